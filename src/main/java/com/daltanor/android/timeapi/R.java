@@ -1,0 +1,6 @@
+package com.daltanor.android.timeapi;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,20 @@
+package com.daltanor.android.timeapi.data
+
+import unnamed.Serializable2
+import kotlinx.serialization.SerialName
+
+/**
+ * The JSON key is utctime; unixtime stays null until a value is set.
+ */
+@Serializable2
+class UnixTimeStampEntity(
+
+  @SerialName("utctime")
+  var unixtime : Long? = null
+) {
+  override fun toString() : String {
+    return "UnixTimeStampEntity(" +
+        "\n\tutctime=$unixtime)" +
+        "\n"
+  }
+}

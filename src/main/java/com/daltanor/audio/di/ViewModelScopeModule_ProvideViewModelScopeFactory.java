@@ -1,0 +1,36 @@
+package com.daltanor.audio.di;
+
+import unnamed.CoroutineScope;
+import unnamed.NoShape;
+import unnamed.Provider2;
+
+/**
+ * Supplies the view-model CoroutineScope from its module and rejects null.
+ */
+public final class ViewModelScopeModule_ProvideViewModelScopeFactory implements Provider2 {
+  private final ViewModelScopeModule module;
+
+  private ViewModelScopeModule_ProvideViewModelScopeFactory(ViewModelScopeModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CoroutineScope get() {
+    return provideViewModelScope(module);
+  }
+
+  public static ViewModelScopeModule_ProvideViewModelScopeFactory create(
+      ViewModelScopeModule module) {
+    return new ViewModelScopeModule_ProvideViewModelScopeFactory(module);
+  }
+
+  /**
+   * Called on every get(), so whether callers share a scope depends on the module and on the
+   * provider that wraps this factory.
+   */
+  public static CoroutineScope provideViewModelScope(ViewModelScopeModule instance) {
+    CoroutineScope scope = instance.provideViewModelScope();
+    NoShape.checkNotNull(scope);
+    return scope;
+  }
+}

@@ -1,0 +1,4 @@
+package com.daltanor.audio.navigation
+
+// All type safety Route key here
+sealed interface Route

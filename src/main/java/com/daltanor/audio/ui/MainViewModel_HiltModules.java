@@ -1,0 +1,30 @@
+package com.daltanor.audio.ui;
+
+import unnamed.ViewModelBinding;
+
+public final class MainViewModel_HiltModules {
+  private MainViewModel_HiltModules() {
+  }
+
+  /**
+   * Abstract binding of the view model into the view model map; it is never called directly.
+   */
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModelBinding binds(MainViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true, marking the class key as present in the key set.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.daltanor.audio.ui;
+
+public final class SpeechRecognitionViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static SpeechRecognitionViewModel keepFieldType;
+
+  /**
+   * Must equal the fully qualified class name, or lookups by class key will miss.
+   */
+  public static String lazyClassKeyName = "com.daltanor.audio.ui.SpeechRecognitionViewModel";
+}

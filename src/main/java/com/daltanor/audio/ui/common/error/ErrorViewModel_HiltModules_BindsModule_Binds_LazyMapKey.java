@@ -1,0 +1,14 @@
+package com.daltanor.audio.ui.common.error;
+
+public final class ErrorViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * The key is the fully qualified class name kept as a string, so renaming or moving the view
+   * model class means this string must change too.
+   */
+  public static String lazyClassKeyName = "com.daltanor.audio.ui.common.error.ErrorViewModel";
+
+  /**
+   * This field is never assigned; it exists only so that the view model type stays referenced.
+   */
+  static ErrorViewModel keepFieldType;
+}

@@ -1,0 +1,17 @@
+package com.daltanor.audio.ui.components.list
+
+import unnamed.GridItemSpan
+import unnamed.GridItemSpanScope
+
+/**
+ * Adapts a span lambda that takes the option to the grid's scope-and-index form, reading the
+ * option from items at that index.
+ */
+class OptionVGridBottomSpan(
+    private val span: (scope: GridItemSpanScope, index: Int, data: ListItem) -> GridItemSpan,
+    private val items: List<ListItem>
+) : Function2<GridItemSpanScope, Int, GridItemSpan> {
+    override fun invoke(scope: GridItemSpanScope, index: Int): GridItemSpan {
+        return span.invoke(scope, index, items[index])
+    }
+}

@@ -1,0 +1,14 @@
+package com.daltanor.audio.ui.components.list
+
+/**
+ * Adapts a key lambda taking the option itself to a lookup by index, reading the option from items
+ * at that index.
+ */
+class OptionVGridHeaderKey(
+    private val key: (index: Int, option: ListItem) -> Any?,
+    private val items: List<ListItem>
+) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? {
+        return key.invoke(index, items[index])
+    }
+}

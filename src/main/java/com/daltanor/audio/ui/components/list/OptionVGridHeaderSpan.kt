@@ -1,0 +1,17 @@
+package com.daltanor.audio.ui.components.list
+
+import unnamed.GridItemSpan
+import unnamed.GridItemSpanScope
+
+/**
+ * Adapts a span lambda that takes the option to the grid's scope-and-index form, so the span can
+ * depend on the option at that index.
+ */
+class OptionVGridHeaderSpan(
+    private val span: (scope: GridItemSpanScope, index: Int, option: ListItem) -> GridItemSpan,
+    private val items: List<ListItem>
+) : Function2<GridItemSpanScope, Int, GridItemSpan> {
+    override fun invoke(scope: GridItemSpanScope, index: Int): GridItemSpan {
+        return span.invoke(scope, index, items[index])
+    }
+}

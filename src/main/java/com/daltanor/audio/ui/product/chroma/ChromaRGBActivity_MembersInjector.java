@@ -1,0 +1,67 @@
+package com.daltanor.audio.ui.product.chroma;
+
+import com.daltanor.common.di.CoroutineScopes;
+import com.daltanor.common.utils.ColorUtils;
+import com.daltanor.device.utils.AnalyticsHelper;
+
+import unnamed.InstanceInjector;
+import unnamed.Provider2;
+
+/**
+ * Injects three fields into ChromaRGBActivity; each provider is read once per injectMembers call.
+ */
+public final class ChromaRGBActivity_MembersInjector implements InstanceInjector {
+  private final Provider2 colorUtilsProvider;
+
+  private final Provider2 coroutineScopesProvider;
+
+  private final Provider2 analyticsHelperProvider;
+
+  private ChromaRGBActivity_MembersInjector(Provider2 colorUtilsProvider,
+      Provider2 coroutineScopesProvider,
+      Provider2 analyticsHelperProvider) {
+    this.colorUtilsProvider = colorUtilsProvider;
+    this.coroutineScopesProvider = coroutineScopesProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+  }
+
+  public void injectMembers(Object instance) {
+    // Untyped entry point; throws ClassCastException if given anything other than a
+    // ChromaRGBActivity.
+    injectMembers((ChromaRGBActivity) instance);
+  }
+
+  /**
+   * Fields are set in a fixed order, and each provider get runs at injection time, not lazily.
+   */
+  public void injectMembers(ChromaRGBActivity instance) {
+    injectColorUtils(instance, (ColorUtils) colorUtilsProvider.get());
+    injectCoroutineScopes(instance, (CoroutineScopes) coroutineScopesProvider.get());
+    injectAnalyticsHelper(instance, (AnalyticsHelper) analyticsHelperProvider.get());
+  }
+
+  public static InstanceInjector create(
+      Provider2 colorUtilsProvider,
+      Provider2 coroutineScopesProvider,
+      Provider2 analyticsHelperProvider) {
+    return new ChromaRGBActivity_MembersInjector(colorUtilsProvider, coroutineScopesProvider, analyticsHelperProvider);
+  }
+
+  /**
+   * Static setters let injection work without a member injector instance; they write the activity
+   * fields directly.
+   */
+  public static void injectColorUtils(ChromaRGBActivity instance, ColorUtils colorUtils) {
+    instance.colorUtils = colorUtils;
+  }
+
+  public static void injectCoroutineScopes(ChromaRGBActivity instance,
+      CoroutineScopes coroutineScopes) {
+    instance.coroutineScopes = coroutineScopes;
+  }
+
+  public static void injectAnalyticsHelper(ChromaRGBActivity instance,
+      AnalyticsHelper analyticsHelper) {
+    instance.analyticsHelper = analyticsHelper;
+  }
+}

@@ -1,0 +1,35 @@
+package com.daltanor.audio.ui.product.common.feature;
+
+import unnamed.Provider2;
+
+/**
+ * Provides the key-module flag for AiMicOptionViewModel as a single shared instance.
+ */
+public final class AiMicOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+
+    /**
+     * Lazy holder: the instance is created on first create call.
+     */
+    public static final class InstanceHolder {
+        static final AiMicOptionViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AiMicOptionViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static AiMicOptionViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return AiMicOptionViewModel_HiltModules.KeyModule.provide();
+    }
+
+    /**
+     * Boxes the always-true flag from the key module.
+     */
+    @Override 
+    public Boolean get() {
+        return Boolean.valueOf(provide());
+    }
+}

@@ -1,0 +1,31 @@
+package com.daltanor.audio.ui.product.common.feature;
+
+import unnamed.BaseViewModel;
+
+/**
+ * Hilt module holder for AncOptionViewModel; never instantiated.
+ */
+public final class AncOptionViewModel_HiltModules {
+
+    public static abstract class BindsModule {
+        public abstract BaseViewModel binds(AncOptionViewModel ancOptionViewModel);
+
+        private BindsModule() {
+        }
+    }
+
+    public static final class KeyModule {
+        /**
+         * Always true, marking the view model key as present.
+         */
+        public static boolean provide() {
+            return true;
+        }
+
+        private KeyModule() {
+        }
+    }
+
+    private AncOptionViewModel_HiltModules() {
+    }
+}

@@ -1,0 +1,37 @@
+package com.daltanor.audio.ui.product.common.feature;
+
+import unnamed.Dependency;
+import unnamed.DependencyProvider;
+import unnamed.Provider2;
+
+/**
+ * Builds HsAudioOptionViewModel from the device manager factory and known-devices disk cache
+ * providers.
+ */
+public final class HsAudioOptionViewModel_Factory implements Provider2 {
+    private final Provider2 deviceManagerFactoryProvider;
+    private final Provider2 knownDevicesDiskCacheProvider;
+
+    private HsAudioOptionViewModel_Factory(Provider2 provider2, Provider2 provider22) {
+        this.deviceManagerFactoryProvider = provider2;
+        this.knownDevicesDiskCacheProvider = provider22;
+    }
+
+    public static HsAudioOptionViewModel_Factory create(Provider2 provider2, Provider2 provider22) {
+        return new HsAudioOptionViewModel_Factory(provider2, provider22);
+    }
+
+    /**
+     * Argument order must match the HsAudioOptionViewModel constructor: device manager factory,
+     * then disk cache.
+     */
+    public static HsAudioOptionViewModel newInstance(Dependency dependency, Dependency dependency2) {
+        return new HsAudioOptionViewModel(dependency, dependency2);
+    }
+
+    @Override // unnamed.Provider2
+    public HsAudioOptionViewModel get() {
+        // Both providers are wrapped as Dependency and resolved later by the view model.
+        return newInstance(DependencyProvider.from(this.deviceManagerFactoryProvider), DependencyProvider.from(this.knownDevicesDiskCacheProvider));
+    }
+}

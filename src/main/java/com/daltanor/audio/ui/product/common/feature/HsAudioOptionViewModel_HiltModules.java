@@ -1,0 +1,31 @@
+package com.daltanor.audio.ui.product.common.feature;
+
+import unnamed.BaseViewModel;
+
+/**
+ * Hilt module holder for HsAudioOptionViewModel; never instantiated.
+ */
+public final class HsAudioOptionViewModel_HiltModules {
+
+    public static abstract class BindsModule {
+        public abstract BaseViewModel binds(HsAudioOptionViewModel hsAudioOptionViewModel);
+
+        private BindsModule() {
+        }
+    }
+
+    public static final class KeyModule {
+        /**
+         * Always true, marking the view model key as present.
+         */
+        public static boolean provide() {
+            return true;
+        }
+
+        private KeyModule() {
+        }
+    }
+
+    private HsAudioOptionViewModel_HiltModules() {
+    }
+}

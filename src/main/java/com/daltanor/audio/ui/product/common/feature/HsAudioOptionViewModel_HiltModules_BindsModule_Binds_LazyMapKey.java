@@ -1,0 +1,9 @@
+package com.daltanor.audio.ui.product.common.feature;
+
+/**
+ * Class name used as the lazy map key for the binds entry.
+ */
+public final class HsAudioOptionViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    static HsAudioOptionViewModel keepFieldType;
+    public static String lazyClassKeyName = "com.daltanor.audio.ui.product.common.feature.HsAudioOptionViewModel";
+}

@@ -1,0 +1,35 @@
+package com.daltanor.audio.ui.product.common.feature;
+
+import unnamed.Provider2;
+
+/**
+ * Provides the key-module flag for InputSourceOptionViewModel as a single shared instance.
+ */
+public final class InputSourceOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+
+    /**
+     * Lazy holder: the instance is created on first create call.
+     */
+    public static final class InstanceHolder {
+        static final InputSourceOptionViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new InputSourceOptionViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static InputSourceOptionViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return InputSourceOptionViewModel_HiltModules.KeyModule.provide();
+    }
+
+    /**
+     * Boxes the always-true flag from the key module.
+     */
+    @Override 
+    public Boolean get() {
+        return Boolean.valueOf(provide());
+    }
+}

@@ -1,0 +1,9 @@
+package com.daltanor.audio.ui.product.common.feature;
+
+/**
+ * Lazy map key name for the key-module entry; must match the view model's class name.
+ */
+public final class LightingOptionViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    static LightingOptionViewModel keepFieldType;
+    public static String lazyClassKeyName = "com.daltanor.audio.ui.product.common.feature.LightingOptionViewModel";
+}

@@ -1,0 +1,28 @@
+package com.daltanor.audio.ui.product.common.feature
+
+import androidx.compose.ui.semantics.Role
+import com.daltanor.audio.ui.components.list.ItemClickable
+import com.daltanor.audio.ui.components.list.ItemPriorityRole
+import com.daltanor.audio.ui.components.list.ItemSelectable
+import com.daltanor.audio.ui.components.list.ItemText
+import com.daltanor.audio.ui.components.list.ItemWidget
+import com.daltanor.audio.ui.components.list.ListItem
+
+/**
+ * Defaults give a radio-button row with a divider and no click handler; id -1 marks an item built
+ * without an explicit id.
+ */
+data class QuickConnectOptionItem(
+    override val id: Int = -1,
+    override val headline: ItemText = ItemText(),
+    override val supportText: ItemText = ItemText(),
+    override val leadingWidgets: List<ItemWidget> = emptyList(),
+    override val trailingWidgets: List<ItemWidget> = emptyList(),
+    override val selectable: ItemSelectable = ItemSelectable(
+        role = Role.RadioButton,
+    ),
+    override val clickable: ItemClickable? = null,
+    override val hasDivider: Boolean = true,
+    override val priorityLevel: ItemPriorityRole = ItemPriorityRole.Default,
+    val progress: Boolean = false,
+) : ListItem

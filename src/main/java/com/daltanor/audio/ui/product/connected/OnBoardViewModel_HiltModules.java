@@ -1,0 +1,34 @@
+package com.daltanor.audio.ui.product.connected;
+
+import unnamed.ViewModelBase;
+
+/**
+ * Holder for the two binding modules of OnBoardViewModel; the private constructor blocks
+ * instantiation.
+ */
+public final class OnBoardViewModel_HiltModules {
+  private OnBoardViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model to its ViewModelBase type.
+     */
+    public abstract ViewModelBase binds(OnBoardViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true; the key only marks the view model as present.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.daltanor.audio.ui.product.dashboard
+
+import com.daltanor.audio.ui.components.CustomSnackBarVisuals
+import unnamed.SnackbarTimeEvent
+
+/**
+ * Both fields default, so an empty instance carries a null time event.
+ */
+data class DashboardFeatureSnackBarUiItem(
+    val timeEvent: SnackbarTimeEvent? = null,
+    val visuals: CustomSnackBarVisuals = CustomSnackBarVisuals()
+)

@@ -1,0 +1,21 @@
+package com.daltanor.audio.ui.product.dashboard.components
+
+import unnamed.ConstraintSet
+import unnamed.MutableState
+
+internal class ConstraintLayoutRemeasure(
+    private val remeasureRequesterState: MutableState<Boolean>,
+    private val constraintSet: ConstraintSet
+) : Function0<Unit> {
+
+    /**
+     * Flipping the flag changes the state the measure policy reads, which forces a remeasure; the
+     * set is also marked with d = true.
+     */
+    override fun invoke() {
+        val mutableState: MutableState<Any> = remeasureRequesterState as MutableState<Any>
+        val current = remeasureRequesterState.value as Boolean
+        mutableState.value = !current
+        constraintSet.d = true
+    }
+}

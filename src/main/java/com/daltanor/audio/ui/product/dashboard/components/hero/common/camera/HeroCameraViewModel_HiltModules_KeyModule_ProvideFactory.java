@@ -1,0 +1,35 @@
+package com.daltanor.audio.ui.product.dashboard.components.hero.common.camera;
+
+import unnamed.Provider2;
+
+/**
+ * Exposes KeyModule.provide() as a provider. Every call yields Boolean.TRUE.
+ */
+public final class HeroCameraViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Returns one shared instance, since the factory holds no state.
+   */
+  public static HeroCameraViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return HeroCameraViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Nested holder, so INSTANCE is created on first use of create(). The JVM's class initialisation
+   * makes that thread-safe.
+   */
+  public static final class InstanceHolder {
+    static final HeroCameraViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HeroCameraViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.daltanor.audio.ui.product.dashboard.components.hero.common.power;
+
+public final class HeroPowerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must match the view model's fully qualified class name, the same as the Binds key.
+   */
+  public static String lazyClassKeyName = "com.daltanor.audio.ui.product.dashboard.components.hero.common.power.HeroPowerViewModel";
+
+  static HeroPowerViewModel keepFieldType;
+}

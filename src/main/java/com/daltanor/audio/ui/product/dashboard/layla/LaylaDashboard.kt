@@ -1,0 +1,240 @@
+package com.daltanor.audio.ui.product.dashboard.layla
+
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.daltanor.audio.ui.components.appbar.AppBarActionIconSettings
+import com.daltanor.audio.ui.components.appbar.TopAppBar
+import com.daltanor.audio.ui.components.dialog.MenuDialog
+import com.daltanor.audio.ui.product.common.HeroProductImage
+import com.daltanor.audio.ui.product.common.LaylaProgressComponentState
+import com.daltanor.audio.ui.product.common.LaylaProgressLayout
+import com.daltanor.audio.ui.product.common.LaylaProgressLayoutState
+import com.daltanor.audio.ui.product.common.layla.LaylaIndicatorGuideDialog
+import com.daltanor.audio.ui.product.dashboard.components.MainScaffoldSheet
+import com.daltanor.audio.ui.product.dashboard.components.common.AnimatedFeatureItem
+import com.daltanor.audio.ui.product.dashboard.components.hero.common.layla.LaylaAnimatedDeviceState
+import com.daltanor.audio.ui.product.dashboard.layla.components.LaylaFeatureUiRow
+import com.daltanor.audio.ui.product.layla.components.LaylaAudioDeviceInfoDialog
+import com.daltanor.audio.ui.product.layla.components.LaylaCommandModeInfoDialog
+import com.daltanor.audio.ui.product.layla.components.LaylaDeviceModeDialog
+import com.daltanor.audio.ui.product.layla.components.LaylaLayoutFooter
+import com.daltanor.audio.ui.product.layla.components.LaylaPairGuideDialog
+import com.daltanor.audio.ui.product.layla.components.LaylaUseItNowDialog
+import com.daltanor.common.R
+import com.daltanor.common.utils.TextUtils
+import timber.log.Timber
+
+@Composable
+internal fun LaylaDashboardScreen(
+    model: LaylaDashboardViewModel,
+    deviceId: String,
+    sharedTransitionScope: SharedTransitionScope,
+    textUtils: TextUtils
+) {
+    Content(model::processAction, model, deviceId, sharedTransitionScope, textUtils)
+}
+
+@Composable
+private fun Content(
+    onAction: (LaylaDashboardUiAction) -> Unit,
+    viewModel: LaylaDashboardViewModel,
+    deviceId: String,
+    sharedTransitionScope: SharedTransitionScope,
+    textUtils: TextUtils
+) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Forwards the host's lifecycle events to the view model while this screen is shown.
+    DisposableEffect(Unit) {
+        val observer = LifecycleEventObserver { _, event ->
+            viewModel.processLifecycleEvent(event, deviceId)
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        // Removing the observer on dispose keeps the view model from receiving events after the
+        // screen is gone.
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+    val uiState by viewModel.uiState.collectAsState()
+    val snackBarHostState = remember { SnackbarHostState() }
+    // Kept locally from onComponentStateChanged because the footer's visibility follows the
+    // progress layout's animation rather than uiState.
+    var progressComponentState by remember {
+        mutableStateOf(LaylaProgressComponentState())
+    }
+    // Keyed on the event's timeEvent, not its content, so two snackbars with identical text still
+    // show twice when a new timeEvent arrives; a null timeEvent or empty message shows nothing.
+    LaunchedEffect(uiState.laylaSnackBar.timeEvent) {
+        if (uiState.laylaSnackBar.timeEvent != null && uiState.laylaSnackBar.visuals.message.isNotEmpty()) {
+            val visuals = uiState.laylaSnackBar.visuals
+            // Suspends until the snackbar is dismissed or its action is tapped; a newer timeEvent
+            // cancels this effect and the pending wait with it.
+            val snackBarResult = snackBarHostState.showSnackbar(visuals)
+            when (snackBarResult) {
+                // The visuals carry a generic action; it is cast back to LaylaDashboardUiAction,
+                // so an action of any other type would throw here.
+                SnackbarResult.ActionPerformed -> visuals.actionPerformed?.let {
+                    onAction(
+                        it as LaylaDashboardUiAction
+                    )
+                }
+
+                SnackbarResult.Dismissed -> Timber.d("SnackbarResult Dismissed")
+            }
+        }
+    }
+    MainScaffoldSheet(
+        snackBarHostState = snackBarHostState,
+        topBar = {
+            TopAppBar(
+                title = uiState.headerTitle,
+                subTitle = uiState.headerSubTitle,
+                onClickStartIcon = { onAction(LaylaDashboardUiAction.ShowKnownDevices) },
+                enabled = !uiState.isUIBlocked,
+                endContent = {
+                    AppBarActionIconSettings(enabled = !uiState.isUIBlocked) {
+                        onAction(LaylaDashboardUiAction.ShowSettings)
+                    }
+                }
+            )
+        },
+        footer = {
+            if (progressComponentState.footerVisible) {
+                LaylaLayoutFooter(textUtils = textUtils, isDeviceConnected = uiState.laylaIsReady) {
+                    onAction(LaylaDashboardUiAction.LaylaUseItNow(true))
+                }
+            }
+        },
+        uiBlock = {
+            if (uiState.isUIBlocked) {
+                // blockInput stops touches reaching the screen while the view model blocks the UI;
+                // the app bar buttons are disabled by the same flag.
+                LoadingIndicator(blockInput = true)
+            }
+        },
+    ) {
+        // Confirming switches to the audio mode info dialog before closing this one; closing it
+        // then reopens this dialog through LaylaUseItNow(true), so the two alternate until
+        // dismissed.
+        if (uiState.laylaShowUseItNowConfirmDialog) {
+            LaylaUseItNowDialog(
+                textUtils = textUtils,
+                onUseItNowClick = {
+                    onAction(LaylaDashboardUiAction.LaylaDeviceModeInfo(true))
+                    onAction(LaylaDashboardUiAction.LaylaUseItNow(false))
+                },
+                onLearnMoreClick = {
+                    onAction(LaylaDashboardUiAction.LaylaUseItNow(false, true))
+                    onAction(LaylaDashboardUiAction.LaylaDeviceMode(true))
+                },
+                onDismiss = { onAction(LaylaDashboardUiAction.LaylaDismissUseItNowDialog) },
+            )
+        }
+        if (uiState.laylaShowAudioModeInfoDialog) {
+            LaylaAudioDeviceInfoDialog(textUtils) {
+                onAction(LaylaDashboardUiAction.LaylaDeviceModeInfo(false))
+                onAction(LaylaDashboardUiAction.LaylaUseItNow(true))
+            }
+        }
+        if (uiState.laylaShowAudioModeDialog) {
+            LaylaDeviceModeDialog(textUtils) {
+                onAction(LaylaDashboardUiAction.LaylaDeviceMode(false))
+            }
+        }
+        if (uiState.laylaShowIndicatorGuideDialog) {
+            LaylaIndicatorGuideDialog(
+                textUtils,
+                uiState.laylaIndicatorItems,
+            ) {
+                onAction(LaylaDashboardUiAction.LaylaIndicatorGuide(false))
+            }
+        }
+        if (uiState.pairGuideMenuDialog.show) {
+            MenuDialog(
+                title = uiState.pairGuideMenuDialog.item.title,
+                items = uiState.pairGuideMenuDialog.item.menuItems,
+                cancelText = textUtils.getString(R.string.cancel),
+                onSelect = {
+                    viewModel.processAction(LaylaDashboardUiAction.LaylaPairGuideDialog(uiState.pairGuideMenuDialog.item.menuItems[it]))
+                },
+                onCancel = { viewModel.processAction(LaylaDashboardUiAction.LaylaPairGuideMenuDialog(false)) }
+            )
+        }
+        if (uiState.showCommandModeInfoDialog) {
+            LaylaCommandModeInfoDialog(textUtils) {
+                viewModel.processAction(LaylaDashboardUiAction.LaylaCommandModeInfo(show = false))
+            }
+        }
+        if (uiState.pairGuideDialog.show) {
+            LaylaPairGuideDialog(
+                textUtils = textUtils,
+                item = uiState.pairGuideDialog.item,
+                onClick = { onAction(LaylaDashboardUiAction.LaylaCommandModeInfo(show = true)) },
+                onDismiss = { viewModel.processAction(LaylaDashboardUiAction.LaylaPairGuideDialog(show = false)) }
+            )
+        }
+        LaylaProgressLayout(
+            sheetState = if (uiState.animateComponent) LaylaProgressLayoutState.Animate else LaylaProgressLayoutState.AnimateEnd,
+            listItems = uiState.featureItems,
+            listScrollPosition = uiState.featureListScrollPosition,
+            onListScrolled = { viewModel.updateFeatureScrollPosition(it) },
+            layoutMotionScene = uiState.heroMotionSceneLayout,
+            heroImage = {
+                HeroProductImage(
+                    sharedTransitionScope = sharedTransitionScope,
+                    imageUrl = uiState.productImage.imageUrl,
+                    imagePlaceholderResId = uiState.productImage.imagePlaceholderResId,
+                    pairImageUrls = uiState.productImage.pairImageUrls,
+                    pairImagePlaceholderResIds = uiState.productImage.pairImagePlaceholderResIds,
+                )
+            },
+            heroMidGroup = { componentState ->
+                if (uiState.hasPairGuide) LaylaAnimatedDeviceState(
+                    visible = componentState.widgetVisible && uiState.showDeviceState,
+                    textUtils = textUtils,
+                    onPairGuide = { onAction(LaylaDashboardUiAction.LaylaPairGuideMenuDialog()) },
+                )
+            },
+            listItem = { componentState, _, feature ->
+                AnimatedFeatureItem(visible = componentState.featureVisible) {
+                    // Items supplied through uiState.featureItems must be
+                    // LaylaDashboardFeatureUiItem, or this cast throws during composition.
+                    val featureItem = feature as LaylaDashboardFeatureUiItem
+                    LaylaFeatureUiRow(
+                        title = featureItem.title,
+                        subTitle = featureItem.subTitle,
+                        startIcon = featureItem.startIconResId,
+                        startIconTint = featureItem.userStartIconTintColor,
+                        action = featureItem.action,
+                        enabled = featureItem.enabled,
+                        clickable = featureItem.clickable,
+                        onClick = {
+                            if (featureItem.ignored) {
+                                onAction(LaylaDashboardUiAction.ShowSnackBar(featureItem.ignoredNote))
+                                return@LaylaFeatureUiRow
+                            }
+                            if (!featureItem.enabled) {
+                                onAction(LaylaDashboardUiAction.ShowSnackBar(featureItem.disabledNote))
+                                return@LaylaFeatureUiRow
+                            }
+                            if (!featureItem.onFlyAction) onAction(it)
+                        },
+                    )
+                }
+            },
+            onComponentStateChanged = { progressComponentState = it },
+            onAnimationEnd = { onAction(LaylaDashboardUiAction.AnimationStateEnd) },
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.daltanor.audio.ui.product.dashboard.layla
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Showing sets only the device mode flag and hiding clears only the audio mode flag, so neither
+ * branch touches the other dialog's flag.
+ */
+internal fun LaylaDashboardViewModel.laylaDeviceMode(showDialog: Boolean) {
+    viewModelScope.launch {
+        if (showDialog) {
+            _uiState.update {
+                it.copy(
+                    showDeviceModeDialog = true,
+                )
+            }
+        } else {
+            _uiState.update {
+                it.copy(
+                    showAudioModeDialog = false,
+                )
+            }
+        }
+    }
+}

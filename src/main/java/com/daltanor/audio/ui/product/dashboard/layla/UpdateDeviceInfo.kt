@@ -1,0 +1,64 @@
+package com.daltanor.audio.ui.product.dashboard.layla
+
+import com.daltanor.bluetooth.data.datasource.common.ConnectionState
+import com.daltanor.common.R
+import com.daltanor.device.manager.DeviceManager
+import com.daltanor.device.manager.impl.layla.LaylaDeviceManager
+import kotlinx.coroutines.flow.update
+import unnamed.Logger
+import unnamed.reconnectSnackbarDuration
+
+internal suspend fun LaylaDashboardViewModel.updateDeviceInfo(
+    connectionState: ConnectionState,
+    deviceManager: DeviceManager,
+) {
+    when (connectionState) {
+        is ConnectionState.Connected -> {
+            // The cast throws ClassCastException for any manager that is not a LaylaDeviceManager.
+            val linkState = (deviceManager as LaylaDeviceManager).laylaLinkState.value
+            val numLinkedDevicesDetected =
+                linkState.linkList.count { it.profileId != -1 }
+            val isAnyEndpointConnected = numLinkedDevicesDetected > 0
+            _uiState.update {
+                it.copy(
+                    showAudioModeDialog = false,
+                    isAnyEndpointConnected = isAnyEndpointConnected,
+                    isReconnectNeeded = false,
+                    showReconnectButton = false,
+                )
+            }
+            // With no linked endpoint, the user gets a prompt to start using the device instead of
+            // a disconnect notice.
+            if (isAnyEndpointConnected.not()) {
+                showSnackBar(
+                    commonUtilsParams.textUtils.get().getString(R.string.start_using_layla),
+                )
+            }
+        }
+        is ConnectionState.SilentDisconnect, is ConnectionState.Disconnected, is ConnectionState.NotConnected -> {
+            _uiState.update {
+                it.copy(
+                    showDeviceModeDialog = false,
+                    // The audio mode dialog is restored only after a silent disconnect
+                    showAudioModeDialog = if (audioModeDialogShowed) {
+                        connectionState is ConnectionState.SilentDisconnect
+                    } else {
+                        false
+                    },
+                    isAnyEndpointConnected = false,
+                    isReconnectNeeded = true,
+                    showReconnectButton = true,
+                )
+            }
+            // The snackbar carries the reconnect action, so acting on it can trigger a reconnect.
+            showSnackBar(
+                message = commonUtilsParams.textUtils.get().getString(R.string.device_disconnected_please_reconnect_again),
+                duration = reconnectSnackbarDuration(),
+                actionPerformed = LaylaDashboardUiAction.LaylaDeviceReconnect,
+            )
+        }
+        else -> {
+            Logger.d("Else block > $connectionState")
+        }
+    }
+}

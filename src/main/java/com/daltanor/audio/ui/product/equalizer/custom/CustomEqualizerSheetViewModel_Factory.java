@@ -1,0 +1,64 @@
+package com.daltanor.audio.ui.product.equalizer.custom;
+
+import com.daltanor.audio.ui.common.viewmodel.CommonCacheParams;
+import com.daltanor.audio.ui.common.viewmodel.CommonParams;
+import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
+import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
+
+import unnamed.Dependency;
+import unnamed.DependencyProvider;
+import unnamed.Provider2;
+
+/**
+ * Builds a CustomEqualizerSheetViewModel with the same dependency order as
+ * EqualizerViewModel_Factory.
+ */
+public final class CustomEqualizerSheetViewModel_Factory implements Provider2 {
+  private final Provider2 commonRepositoryParamsProvider;
+
+  private final Provider2 commonParamsProvider;
+
+  private final Provider2 commonCacheParamsProvider;
+
+  private final Provider2 commonUtilsParamsProvider;
+
+  private final Provider2 navigatorRepositoryProvider;
+
+  private CustomEqualizerSheetViewModel_Factory(Provider2 commonRepositoryParamsProvider,
+      Provider2 commonParamsProvider, Provider2 commonCacheParamsProvider,
+      Provider2 commonUtilsParamsProvider, Provider2 navigatorRepositoryProvider) {
+    this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
+    this.commonParamsProvider = commonParamsProvider;
+    this.commonCacheParamsProvider = commonCacheParamsProvider;
+    this.commonUtilsParamsProvider = commonUtilsParamsProvider;
+    this.navigatorRepositoryProvider = navigatorRepositoryProvider;
+  }
+
+  public static CustomEqualizerSheetViewModel_Factory create(Provider2 commonRepositoryParamsProvider,
+      Provider2 commonParamsProvider, Provider2 commonCacheParamsProvider,
+      Provider2 commonUtilsParamsProvider, Provider2 navigatorRepositoryProvider) {
+    return new CustomEqualizerSheetViewModel_Factory(commonRepositoryParamsProvider, commonParamsProvider,
+        commonCacheParamsProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
+  }
+
+  /**
+   * The order of these arguments must match the CustomEqualizerSheetViewModel constructor. A
+   * change there must also be made in get().
+   */
+  public static CustomEqualizerSheetViewModel newInstance(CommonRepositoryParams commonRepositoryParams,
+      CommonParams commonParams, CommonCacheParams commonCacheParams, CommonUtilsParams commonUtilsParams,
+      Dependency navigatorRepository) {
+    return new CustomEqualizerSheetViewModel(commonRepositoryParams, commonParams, commonCacheParams,
+        commonUtilsParams, navigatorRepository);
+  }
+
+  @Override
+  public CustomEqualizerSheetViewModel get() {
+    // The params are resolved eagerly, and the navigator repository is wrapped lazily, so its
+    // provider is not called during construction. Each call returns a new instance.
+    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(),
+        (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(),
+        (CommonUtilsParams) commonUtilsParamsProvider.get(),
+        DependencyProvider.lazy(navigatorRepositoryProvider));
+  }
+}

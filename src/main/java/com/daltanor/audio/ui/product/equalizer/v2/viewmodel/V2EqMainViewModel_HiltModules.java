@@ -1,0 +1,30 @@
+package com.daltanor.audio.ui.product.equalizer.v2.viewmodel;
+
+import unnamed.ViewModelBinding;
+
+/**
+ * Key and binding modules for V2EqMainViewModel.
+ */
+public final class V2EqMainViewModel_HiltModules {
+  private V2EqMainViewModel_HiltModules() {
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true; presence is all that counts.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModelBinding binds(V2EqMainViewModel vm);
+  }
+}

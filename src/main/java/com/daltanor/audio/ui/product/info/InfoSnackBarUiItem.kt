@@ -1,0 +1,13 @@
+package com.daltanor.audio.ui.product.info
+
+import com.daltanor.audio.ui.components.CustomSnackBarVisuals
+import unnamed.SnackbarTimeEvent
+
+/**
+ * Defaults build an item with no time event and default visuals, so an empty snack bar needs no
+ * arguments.
+ */
+data class InfoSnackBarUiItem(
+    val timeEvent: SnackbarTimeEvent? = null,
+    val visuals: CustomSnackBarVisuals = CustomSnackBarVisuals(),
+)

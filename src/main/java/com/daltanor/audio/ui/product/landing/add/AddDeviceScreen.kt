@@ -1,0 +1,105 @@
+package com.daltanor.audio.ui.product.landing.add
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.daltanor.audio.ui.common.primer.PermissionPrimer
+import com.daltanor.audio.ui.components.MainScaffold
+import com.daltanor.audio.ui.components.ThemeBodyLargeText
+import com.daltanor.audio.ui.components.ThemeFilledButton
+import com.daltanor.audio.ui.components.ThemeHeadlineSmallText
+import com.daltanor.audio.ui.components.appbar.AppBarActionIconSettings
+import com.daltanor.audio.ui.components.appbar.CenterAlignedTopAppBarDefault
+import com.daltanor.audio.ui.components.list.ItemWidget
+import com.daltanor.common.R
+import com.daltanor.device.utils.AnalyticsHelper
+import unnamed.LoadingIndicator
+
+/**
+ * Landing screen shown before any device is added; every button routes through model.processAction
+ * rather than navigating directly.
+ */
+@Composable
+fun AddDeviceScreen(
+    model: AddDeviceViewModel,
+    helper: AnalyticsHelper
+) {
+    // The whole scaffold is passed as PermissionPrimer's content, with the same view model, so the
+    // primer decides when this UI is shown.
+    PermissionPrimer(
+        model = model,
+        helper = helper
+    ) {
+        MainScaffold(
+            topAppbar = {
+                CenterAlignedTopAppBarDefault(
+                    actionIcons = {
+                        AppBarActionIconSettings {
+                            // The settings icon in the top bar only forwards an action; the
+                            // navigation itself lives in the view model.
+                            model.processAction(AddDeviceAction.ShowSettings)
+                        }
+                    }
+                )
+            },
+            bottomBar = {
+                LoadingIndicator {
+                    // The add-device button sits in the bottom bar, wrapped in LoadingIndicator,
+                    // so it stays outside the scrolling content.
+                    ThemeFilledButton(text = stringResource(id = R.string.add_device)) {
+                        // Starts the scan flow through the view model, which marks scanning in the
+                        // cache before navigating.
+                        model.processAction(AddDeviceAction.AddDevice)
+                    }
+                }
+            },
+            content = {
+                Box(
+                    modifier = Modifier
+                        .verticalScroll(rememberScrollState())
+                        .padding(16.dp, 25.dp)
+                ) {
+                    // The image is aligned to the top centre of the Box; the text column below is
+                    // also a Box child.
+                    ItemWidget(
+                        modifier = Modifier
+                            .padding(top = 16.dp)
+                            .align(Alignment.TopCenter),
+                        widget = ItemWidget.Image(
+                            iconAsT = stringResource(id = com.daltanor.common.R.string.add_device),
+                            iconResource = com.daltanor.audiocompanion.R.drawable.ic_onboarding
+                        )
+                    )
+                    // The 32dp vertical padding keeps the title clear of the image drawn in the
+                    // same Box.
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(20.dp, 32.dp),
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        ThemeHeadlineSmallText(
+                            modifier = Modifier.padding(top = 12.dp),
+                            text = stringResource(id = com.daltanor.common.R.string.get_started),
+                            textAlign = TextAlign.Center
+                        )
+                        ThemeBodyLargeText(
+                            modifier = Modifier.padding(top = 12.dp),
+                            text = stringResource(id = com.daltanor.common.R.string.get_started_desc),
+                            textAlign = TextAlign.Center
+                        )
+                    }
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package com.daltanor.audio.ui.product.landing.add
+
+import androidx.lifecycle.viewModelScope
+import com.daltanor.audio.ui.common.primer.PermissionPrimerViewModel
+import com.daltanor.audio.ui.common.viewmodel.CommonCacheParams
+import com.daltanor.audio.ui.common.viewmodel.CommonParams
+import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams
+import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams
+import com.daltanor.common.domain.model.Screen
+import com.daltanor.common.domain.repository.NavigatorRepository
+import com.daltanor.data.entity.AppUiState
+import com.daltanor.domain.repository.memory.AppUiStateMemCache
+import kotlinx.coroutines.launch
+import unnamed.ap4
+
+class AddDeviceViewModel(
+    commonParams: CommonParams,
+    commonUtilsParams: CommonUtilsParams,
+    commonRepositoryParams: CommonRepositoryParams,
+    private val commonCacheParams: CommonCacheParams,
+    private val navigatorRepository: ap4<NavigatorRepository>
+) : PermissionPrimerViewModel(
+    commonParams,
+    commonUtilsParams,
+    commonRepositoryParams,
+    navigatorRepository
+) {
+    private fun addDevice() {
+        viewModelScope.launch {
+            // The unchecked cast throws ClassCastException if the cache is any other
+            // implementation.
+            val cache = commonCacheParams.appUIStateMemCache.get() as AppUiStateMemCache
+            // Scanning is set before navigating so the scan list screen starts in the scanning
+            // state.
+            cache.setCache(entity = AppUiState(isScanning = true))
+            // An empty source route with addDevice = true opens the scan list for adding a device.
+            navigatorRepository.get().navigateTo(
+                Screen.ScanListScreen(
+                    sourceScreenRoute = "",
+                    addDevice = true
+                )
+            )
+        }
+    }
+
+    private fun showSettings() {
+        // Runs synchronously on the caller, unlike addDevice, which launches in viewModelScope.
+        navigatorRepository.get().navigateTo(Screen.SettingScreen(sourceScreenRoute = ""))
+    }
+
+    fun processAction(action: AddDeviceAction) {
+        // The when must list every AddDeviceAction subtype; a new action needs a branch here.
+        when (action) {
+            AddDeviceAction.AddDevice -> addDevice()
+            AddDeviceAction.ShowSettings -> showSettings()
+        }
+    }
+}

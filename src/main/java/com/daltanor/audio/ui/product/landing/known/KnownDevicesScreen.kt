@@ -1,0 +1,247 @@
+package com.daltanor.audio.ui.product.landing.known
+
+import androidx.compose.runtime.Composable
+import com.daltanor.audio.ui.common.primer.PermissionPrimer
+import com.daltanor.audio.ui.components.MainScaffold
+import com.daltanor.audio.ui.components.ProgressDialog
+import com.daltanor.audio.ui.components.ThemeFilledButton
+import com.daltanor.audio.ui.components.appbar.AppBarActionIconSettings
+import com.daltanor.audio.ui.components.appbar.CenterAlignedTopAppBarDefault
+import com.daltanor.audio.ui.components.dialog.ThemeConfirmDialog
+import com.daltanor.audio.ui.product.landing.known.component.KnownDevices
+import com.daltanor.audio.ui.product.landing.known.component.KnownDevicesAdd
+import com.daltanor.common.R
+import com.daltanor.device.utils.AnalyticsHelper
+import unnamed.BottomButtonBar
+import unnamed.DisposableEffect
+import unnamed.DisposableEffectResult
+import unnamed.DisposableEffectScope
+import unnamed.FloatingButton
+import unnamed.LifecycleEvent
+import unnamed.LifecycleEventDispatcher
+import unnamed.LifecycleOwner
+import unnamed.LocalLifecycleOwner
+import unnamed.Logger3
+import unnamed.ProgressBackdrop
+import unnamed.ProgressSpinner
+import unnamed.ScreenController
+import unnamed.SlotContent
+import unnamed.collectAsState
+import unnamed.formatString
+import unnamed.resolveString
+
+@Composable
+@Suppress("FunctionName")
+fun KnownDevicesScreen(model: KnownDevicesViewModel, controller: ScreenController, helper: AnalyticsHelper) {
+  PermissionPrimer(model, helper) {
+    renderScreenContent(model, controller)
+  }
+}
+
+/** Renders the main content of the KnownDevicesScreen, observing view model state. */
+@Composable
+private fun renderScreenContent(
+  model: KnownDevicesViewModel,
+  controller: ScreenController
+) {
+  val lifecycleOwner = LocalLifecycleOwner.current
+  // Keyed on Unit, so the observer is registered once per composition entry and not re-added on
+  // recomposition; dispose removes it when the screen leaves composition.
+  DisposableEffect(Unit) {
+    observeLifecycle(lifecycleOwner, model, this)
+  }
+  val state = model.uiState.collectAsState().value
+
+  MainScaffold(
+    topBar = { renderTopAppBar(state, model) },
+    floatingActionButton = { renderAddDeviceFab(state, model) },
+    bottomBar = { renderAddDeviceBanner(state, model) },
+    bottomSheet = { renderProgress(state, model) },
+    content = { renderDialogsAndList(state, model, controller) }
+  )
+}
+
+/** Registers a lifecycle observer for the view model and removes it on dispose. */
+private fun observeLifecycle(
+  lifecycleOwner: LifecycleOwner,
+  model: KnownDevicesViewModel,
+  effectScope: unnamed.DisposableEffectScope,
+): DisposableEffectResult {
+    val observer = createLifecycleObserver(model)
+    lifecycleOwner.lifecycle.addObserver(observer)
+
+    return object : DisposableEffectResult {
+        override fun dispose() {
+            // Removing the same observer instance that was added keeps it from outliving the
+            // screen and calling onResume on a stale model.
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+}
+
+private fun createLifecycleObserver(
+  model: KnownDevicesViewModel
+): unnamed.LifecycleEventDispatcher =
+  LifecycleEventDispatcher { source, event ->
+    when (event) {
+      // Only ON_RESUME reaches the view model; every other lifecycle event is logged and otherwise
+      // ignored.
+      LifecycleEvent.ON_RESUME -> {
+        model.onResume()
+      }
+      else -> {
+        Logger3.instance.d("Else block => $event")
+      }
+    }
+  }
+
+/** Renders the top app bar for the KnownDevicesScreen. */
+@Composable
+private fun renderTopAppBar(state: KnownDevicesUiState, model: KnownDevicesViewModel) {
+  CenterAlignedTopAppBarDefault(
+    actionStartIcons = {
+      if (!state.progress && !state.isInitializing) {
+        AppBarActionIconSettings(hasDfu = state.hasDfu, onClick = {
+          model.processAction(KnownDeviceAction.ShowSettings)
+        })
+      }
+    }
+  )
+}
+
+/** Renders the add device floating action button. */
+@Composable
+private fun renderAddDeviceFab(state: KnownDevicesUiState, model: KnownDevicesViewModel) {
+  // The floating button and the bottom bar are mutually exclusive on showAddDevice, so exactly one
+  // add-device entry point shows once progress and initialization are both false.
+  if (!state.showAddDevice && !state.progress && !state.isInitializing) {
+    FloatingButton(
+      onClick = { model.processAction(KnownDeviceAction.AddDevice) },
+      content = { addDeviceButtonContent() },
+    )
+  }
+}
+
+/** Renders the button bar with the add device button. */
+@Composable
+private fun renderAddDeviceBanner(
+  state: KnownDevicesUiState,
+  model: KnownDevicesViewModel,
+) {
+  // Mirror of the floating button condition: this bar appears only when showAddDevice is true,
+  // replacing the floating button.
+  if (state.showAddDevice && !state.progress && !state.isInitializing) {
+    BottomButtonBar(
+      topContent = { addDeviceButton { model.processAction(KnownDeviceAction.AddDevice) } }
+    )
+  }
+}
+
+/** Renders the ThemeFilledButton for adding a device. */
+@Composable
+private fun SlotContent.addDeviceButton(onClick: () -> Unit) {
+  ThemeFilledButton(
+    onClick = onClick,
+    buttonText = resolveString(R.string.add_device),
+  )
+}
+
+/** Renders the scan progress dialog or indicator. */
+@Composable
+private fun renderProgress(state: KnownDevicesUiState, model: KnownDevicesViewModel) {
+  // While initializing, no progress UI is drawn even if progress is true, so the initial state
+  // never shows a spinner or dialog.
+  if (state.progress && !state.isInitializing) {
+    // The dialog variant offers a cancel path via CancelScan; the full-screen spinner has none, so
+    // the user cannot abort that kind of progress.
+    if (state.useProgressDialog) {
+        ProgressBackdrop()
+
+      ProgressDialog(
+        resolveString(R.string.searching_title),
+        resolveString(R.string.make_sure_your_razer_device_is_turned_on),
+        false,
+        { model.processAction(KnownDeviceAction.CancelScan) },
+      )
+    } else {
+      ProgressSpinner(fullScreen = true)
+    }
+  }
+}
+
+/** Renders the dialogs and the list of known devices. */
+@Composable
+private fun renderDialogsAndList(
+  state: KnownDevicesUiState,
+  model: KnownDevicesViewModel,
+  controller: ScreenController,
+) {
+  // Nothing renders in the content slot until initialization finishes.
+  if (!state.isInitializing) {
+    // showAddDevice swaps the whole list and its dialogs for the add-device view, so no confirm
+    // dialog can appear over that view.
+    if (!state.showAddDevice) {
+      if (state.showAddDeviceDialog) {
+        ThemeConfirmDialog(
+          title = resolveString(R.string.add_device),
+          desc = resolveString(R.string.add_device_desc),
+          positiveBtnText = resolveString(R.string.continue_txt),
+          onPositiveUserAction = { model.processAction(KnownDeviceAction.AddDeviceDialogConfirm) },
+          negativeBtnText = resolveString(R.string.cancel),
+          onNegativeUserAction = { model.processAction(KnownDeviceAction.AddDeviceDialogDismiss) },
+        )
+      }
+
+      // The null check guards the later state.device!! in the click handler; that handler reads
+      // state captured at this composition, so the id sent is the one shown.
+      if (state.showSwitchDeviceDialog && state.device != null) {
+        ThemeConfirmDialog(
+          title = resolveString(R.string.device_switching),
+          desc = resolveString(R.string.switch_device_desc),
+          positiveBtnText = resolveString(R.string.continue_txt),
+          onPositiveUserAction = {
+            model.processAction(
+              KnownDeviceAction.SwitchDeviceDialogConfirm(state.device!!.id)
+            )
+          },
+          negativeBtnText = resolveString(R.string.cancel),
+          onNegativeUserAction = { model.processAction(KnownDeviceAction.SwitchDeviceDialogDismiss) },
+        )
+      }
+
+      // Dialogs are independent ifs, so several can show together if their flags are set at once.
+      if (state.showDeleteDeviceDialog && state.device != null) {
+        // The headline text fills the forget-device message, so a null device would leave it
+        // without a name; the null check above rules that out.
+        val hl = state.device!!.headline
+        ThemeConfirmDialog(
+          title = resolveString(R.string.forget_device),
+          desc =
+            formatString(
+              R.string.your_are_about_to_upair,
+              hl.text,
+            ),
+          positiveBtnText = resolveString(R.string.forget),
+          onPositiveUserAction = {
+            model.processAction(
+              KnownDeviceAction.DeleteDeviceDialogConfirm(state.device!!.id)
+            )
+          },
+          negativeBtnText = resolveString(R.string.cancel),
+          onNegativeUserAction =
+            { model.processAction(KnownDeviceAction.DeleteDeviceDialogDismiss) },
+        )
+      }
+
+      // KnownDevices
+      KnownDevices(
+        state = state,
+        controller = controller,
+        onAction = model::processAction,
+      )
+    } else {
+      // AddDevice
+      KnownDevicesAdd()
+    }
+  }
+}

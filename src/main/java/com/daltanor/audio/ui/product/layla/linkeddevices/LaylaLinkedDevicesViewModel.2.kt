@@ -1,0 +1,307 @@
+package com.daltanor.audio.ui.product.layla.linkeddevices
+
+import androidx.lifecycle.viewModelScope
+import com.daltanor.audio.ui.common.CommonItem
+import com.daltanor.audio.ui.common.primer.PermissionPrimerViewModel
+import com.daltanor.audio.ui.common.viewmodel.CommonParams
+import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams
+import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams
+import com.daltanor.audio.ui.components.CustomSnackBarVisuals
+import com.daltanor.common.R
+import com.daltanor.common.domain.model.FeatureIds
+import com.daltanor.common.domain.model.Screen
+import com.daltanor.common.domain.repository.NavigatorRepository
+import com.daltanor.device.manager.impl.layla.LaylaDeviceManager
+import com.daltanor.device.manager.layla.link.LaylaLinkProvider
+import com.daltanor.device.manager.layla.remap.LaylaRemapProvider
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import unnamed.ap4
+import unnamed.jt6
+import unnamed.ov4
+import unnamed.u29
+import unnamed.y38
+import unnamed.to8
+import unnamed.gi5
+import unnamed.zo8
+import unnamed.mr3
+import unnamed.jx7
+import unnamed.w4a
+
+class LaylaLinkedDevicesViewModel(
+    private val commonParams: CommonParams,
+    private val commonUtilsParams: CommonUtilsParams,
+    commonRepositoryParams: CommonRepositoryParams,
+    private val laylaLinkedItemMapper: ap4<LaylaLinkedItemMapper>,
+    private val navigatorRepository: ap4<NavigatorRepository>
+) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
+
+    private var jsonData = ""
+    private val _uiState = u29.a(LaylaLinkedDevicesUIState())
+    val uiState: y38<LaylaLinkedDevicesUIState> = jt6(_uiState)
+
+    private var selectedDevices = ArrayList<CommonItem>()
+
+    init {
+        initUI()
+    }
+
+    private var originalDevices: List<CommonItem> = emptyList()
+
+    fun processAction(action: LaylaLinkedDevicesAction) {
+        when (action) {
+            LaylaLinkedDevicesAction.BackPreviousScreen -> backPreviousScreen()
+
+            LaylaLinkedDevicesAction.ScanDevices -> scanDevices()
+
+            LaylaLinkedDevicesAction.UpdateLinkDevice -> {
+                showProgress()
+                updateLinkDevices()
+            }
+
+            LaylaLinkedDevicesAction.ViewSupportedDevices -> navigatorRepository.get().navigateTo(Screen.LaylaSupportedDeviceListScreen(""))
+
+            is LaylaLinkedDevicesAction.SelectDevice -> selectDevice(action.index, action.selected)
+
+            is LaylaLinkedDevicesAction.DismissCommandDialog -> dismissCommandMode(action.isChecked)
+
+            is LaylaLinkedDevicesAction.AudioSequenceDialog -> audioSequenceDialog(action.show)
+
+            is LaylaLinkedDevicesAction.ShowSnackBar -> showSnackBar(action.message)
+        }
+    }
+
+    private fun selectDevice(index: Int, selected: Boolean) {
+        val devices = _uiState.value.devices
+        val selectedCount = devices.count { it.selected }
+
+        val updatedDevices = if (selected) {
+            // The count is taken before this device is added, so a pick is still accepted while
+            // three are already selected; selecting past the limit is prevented only by hiding the
+            // priority badge on unselected rows, and an accepted pick here replaces the whole list
+            // with an empty one.
+            if (selectedCount <= MAX_DEVICES_TO_SELECT) {
+                selectedDevices.add(devices.first { it.id == index })
+                devices.map {
+                    if (it.id == index) {
+                        // Priority is the 1-based position in selectedDevices, so the order of
+                        // taps sets the order: the first tap gets badge "1" and the default label,
+                        // the second gets "2".
+                        val priority = selectedDevices.indexOf(it) + 1
+                        val subText = if (priority == 1) {
+                            commonUtilsParams.textUtils.get().getString(R.string.layla_default)
+                        } else ""
+                        it.copy(selected = true, badgeText = priority.toString(), subText = subText)
+                    } else it
+                }.let {
+                    val tempSelectedCount = it.count { it.selected }
+                    // Once exactly three are selected, unselected rows lose their priority badge,
+                    // which is how the screen stops further picks.
+                    if (tempSelectedCount == MAX_DEVICES_TO_SELECT) {
+                        it.map {
+                            if (!it.selected) it.copy(showPriority = false) else it
+                        }
+                    } else it
+                }
+            } else emptyList()
+        } else {
+            // Removing a device shifts every later entry down one place, so the second map
+            // renumbers the remaining badges; with picks A, B, C, dropping A makes B "1" and the
+            // default, and C "2".
+            selectedDevices.removeIf { it.id == index }
+            devices.map {
+                if (it.id == index) it.copy(selected = false, badgeText = "", subText = "") else it
+            }.map {
+                if (it.selected) {
+                    val priority = selectedDevices.indexOfFirst { item -> item.id == it.id } + 1
+                    val subText = if (priority == 1) {
+                        commonUtilsParams.textUtils.get().getString(R.string.layla_default)
+                    } else ""
+                    it.copy(badgeText = priority.toString(), subText = subText)
+                } else it.copy(showPriority = true)
+            }
+        }
+
+        _uiState.update { it.copy(devices = updatedDevices) }
+        // The order matters here: the same devices picked in a different order still differ from
+        // the original and enable the update button.
+        val newSelectedIds = selectedDevices.map { it.id }
+        val originalSelectedIds = originalDevices.filter { it.selected }.map { it.id }
+        enableUpdateButton(newSelectedIds != originalSelectedIds)
+    }
+
+    private fun initUI() {
+        updateAppBar()
+        scanDevices(true)
+    }
+
+    private fun scanDevices(isInit: Boolean = false) {
+        // The button stays disabled until the user changes the selection, so a rescan cannot send
+        // an unchanged link list.
+        enableUpdateButton(false)
+        viewModelScope.launch {
+            val deviceManager = commonParams.deviceManagerFactory.get().provideCurrentDeviceManager()
+
+            // Screens opened for a device without link support stay in their initial state with no
+            // progress shown.
+            if (deviceManager !is LaylaLinkProvider) return@launch
+
+            showProgress()
+
+            deviceManager.readLaylaLink(true)
+            deviceManager.laylaLinkState.onEach { linkState ->
+                var deviceList = laylaLinkedItemMapper.get().mapFromEntity(linkState)
+                // Every emitted link state resets the baseline and the tap order, discarding any
+                // unsent selection made before it arrived.
+                originalDevices = deviceList
+                selectedDevices = ArrayList(deviceList.filter { item -> item.selected })
+                updateLinkButtonText(selectedDevices)
+
+                // Hide priority badge when 3 devices selected
+                if (selectedDevices.size == MAX_DEVICES_TO_SELECT) {
+                    deviceList = deviceList.map {
+                        if (!it.selected) it.copy(showPriority = false) else it
+                    }
+                }
+
+                _uiState.update {
+                    it.copy(
+                        devices = deviceList,
+                        isError = deviceList.isEmpty(),
+                        isLoading = !linkState.showProgress,
+                        showProgress = linkState.showProgress)
+                }
+            }.launchIn(viewModelScope)
+        }
+    }
+
+    private fun updateLinkDevices() {
+        enableUpdateButton(false)
+        val devices = _uiState.value.devices
+        val deviceIdList = devices.filter { it.selected }.map {
+            // badgeText is parsed as the priority sent with each id; selected rows always carry a
+            // numeric badge from selectDevice or the mapper, and an empty badge would throw here.
+            it.id to it.badgeText.toInt()
+        }
+
+        viewModelScope.launch {
+            val deviceManager = commonParams.deviceManagerFactory.get().provideCurrentDeviceManager()
+
+            if (deviceManager is LaylaLinkProvider) {
+                deviceManager.linkDevice(deviceIdList)
+            }
+
+            // Progress is shown again after linking so the remap read and the dashboard updates
+            // run behind it before the screen closes.
+            showProgress()
+            if (deviceManager is LaylaRemapProvider) {
+                deviceManager.readLaylaRemap()
+            }
+
+            if (deviceManager is LaylaDeviceManager) {
+                deviceManager.updateDashboardFeatureState(FeatureIds.FEATURE_LINK_DEVICE)
+                deviceManager.updateDashboardFeatureState(FeatureIds.FEATURE_LAYLA_REMAP)
+            }
+
+            backPreviousScreen()
+        }
+    }
+
+    private fun enableUpdateButton(enabled: Boolean) {
+        // This runs as a coroutine, so the flag can land after a state update made later on the
+        // caller's thread.
+        viewModelScope.launch {
+            _uiState.update { it.copy(isUpdateButtonEnabled = enabled) }
+        }
+    }
+
+    private fun showProgress() {
+        _uiState.update { it.copy(showProgress = true) }
+    }
+
+    private fun checkIfNeedToShowCommandModeDialog(): Boolean {
+        val sharedPreferencesUtils = commonUtilsParams.sharedPreferencesUtils.get()
+        // The dialog shows until the preference is true; a missing key is treated as not
+        // dismissed, assuming getBooleanValue defaults to false.
+        return !sharedPreferencesUtils.getBooleanValue("layla_command_mode")
+    }
+
+    private fun showSnackBar(
+        message: String,
+        actionIconVector: mr3 = w4a.l(),
+        actionIconResId: Int = -1,
+        duration: jx7 = jx7.Indefinite,
+        actionPerformed: (() -> Unit)? = null,
+    ) {
+        val visuals = CustomSnackBarVisuals(
+            message = message,
+            duration = duration,
+            endIcon = actionIconVector,
+            actionResId = actionIconResId,
+            actionPerformed = actionPerformed
+        )
+        // A fresh sendAt on each call lets the same message be shown twice in a row, because the
+        // state still changes.
+        _uiState.update { it.copy(snackBar = it.snackBar.copy(sendAt = zo8(gi5.a()), visuals = visuals)) }
+    }
+
+    private fun clearSnackBarState() {
+        _uiState.update { it.copy(snackBar = it.snackBar.copy(sendAt = null, visuals = it.snackBar.visuals.copy(message = ""))) }
+    }
+
+    private fun updateAppBar() {
+        viewModelScope.launch {
+            val commandMode = checkIfNeedToShowCommandModeDialog()
+            _uiState.update {
+                it.copy(
+                    showCommandModeDialog = commandMode,
+                    appbarTitle = commonUtilsParams.textUtils.get().getString(R.string.link_settings)
+                )
+            }
+        }
+    }
+
+    private fun updateLinkButtonText(selectedDevices: ArrayList<CommonItem>) {
+        // The flag is true only when nothing is linked.
+        _uiState.update { it.copy(isButtonEnabled = selectedDevices.isEmpty()) }
+    }
+
+    private fun backPreviousScreen() {
+        navigatorRepository.get().backToPrevious()
+    }
+
+    private fun dismissCommandMode(isChecked: Boolean) {
+        if (isChecked) {
+            val sharedPreferencesUtils = commonUtilsParams.sharedPreferencesUtils.get()
+            // The preference is stored only when the box is checked; otherwise the dialog is
+            // hidden just for this screen instance and returns on the next visit.
+            sharedPreferencesUtils.add("layla_command_mode", true)
+        }
+        _uiState.update { it.copy(showCommandModeDialog = false) }
+    }
+
+    private fun audioSequenceDialog(show: Boolean) {
+        _uiState.update { it.copy(showAudioSequenceDialog = show) }
+    }
+
+    fun processLifecycleEvent(event: ov4, jsonData: String = "") {
+        // The value is replaced on every lifecycle event, so an event sent without jsonData clears
+        // it to "".
+        this.jsonData = jsonData
+        when (event) {
+            ov4.ON_RESUME -> {
+                to8.a.i("[processLifecycleEvent] ON_RESUME")
+                // hide showSnackBar state
+                clearSnackBarState()
+            }
+            else -> to8.a.d("Else block => $event")
+        }
+    }
+
+    companion object {
+        const val MAX_DEVICES_TO_SELECT = 3
+    }
+}

@@ -1,0 +1,30 @@
+package com.daltanor.audio.ui.product.layla.linkeddevices;
+
+import unnamed.ViewModelBinding;
+
+public final class LaylaLinkedDevicesViewModel_HiltModules {
+  private LaylaLinkedDevicesViewModel_HiltModules() {
+  }
+
+  /**
+   * Never instantiated. binds declares the mapping of this view model to a ViewModelBinding.
+   */
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModelBinding binds(LaylaLinkedDevicesViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Constant true. The value itself is not meaningful beyond being present.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

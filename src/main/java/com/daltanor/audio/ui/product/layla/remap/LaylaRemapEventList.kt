@@ -1,0 +1,36 @@
+package com.daltanor.audio.ui.product.layla.remap
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.daltanor.audio.ui.common.CommonItem
+import com.daltanor.audio.ui.components.list.VList
+import com.daltanor.audio.ui.product.layla.components.LaylaOptionVListRow
+import unnamed.LocalColors
+
+@Composable
+fun LaylaRemapEventList(
+    modifier: Modifier,
+    list: List<CommonItem>,
+    onItemClick: (Int, CommonItem) -> Unit,
+    selectedIndex: Int = -1
+) {
+    VList(
+        itemCount = list.size,
+        itemContent = { index ->
+            LaylaOptionVListRow(
+                modifier = modifier,
+                index = index,
+                title = list[index].title,
+                icon = list[index].imageUrls.first,
+                isSelected = index == selectedIndex,
+                isHighlight = list[index].enabled
+            ) { onItemClick(index, list[it]) }
+            if (index < list.size - 1) {
+                HorizontalDivider(Modifier.padding(2.dp), color = LocalColors.current.colorScheme.divider)
+            }
+        }
+    )
+}

@@ -1,0 +1,84 @@
+package com.daltanor.audio.ui.product.layla.remap
+
+import com.daltanor.audio.ui.common.CommonItem
+import com.daltanor.common.R
+import com.daltanor.common.core.mapper.OneWayMapper
+import com.daltanor.common.utils.LocaleUtils
+import com.daltanor.common.utils.TextUtils
+import com.daltanor.device.manager.layla.remap.model.LaylaRemapState
+
+class LaylaRemapStateMapper(
+    private val textUtils: TextUtils,
+    private val localeUtils: LocaleUtils,
+) : OneWayMapper<LaylaRemapUIState, LaylaRemapState> {
+    override fun mapFromEntities(entities: List<LaylaRemapState>): List<LaylaRemapUIState> {
+        return entities.map { mapFromEntity(it) }
+    }
+
+    override fun mapFromEntity(entity: LaylaRemapState): LaylaRemapUIState {
+        val deviceList = entity.remapList.map { each ->
+            val actions = each.supportedActions.map { gesture ->
+                val events = gesture.supportedEvents.map {
+                    CommonItem(
+                        gesture = it.eventKey,
+                        title = it.outputString[localeUtils.getLaylaLanguageCode()]
+                            ?: "",
+                        imageUrls = Pair(it.iconList, ""),
+                        selected = it.isSelected
+                    )
+                }
+                // The icon of the selected event becomes the second part of imageUrls; with no
+                // selected event it is an empty string.
+                val iconKey = gesture.supportedEvents.find { event -> event.isSelected }?.iconList ?: ""
+                // Unknown action keys fall back to the generic fixed-control subtitle rather than
+                // failing.
+                val title = when (gesture.actionKey) {
+                    "PRESS_TOP_SOURCE" -> textUtils.getString(R.string.fixed_control_audio_meter)
+                    "SOURCE_CLICK_3" -> textUtils.getString(R.string.fixed_control_tripple_tap)
+                    "PRESS_ROTATE_DIAL" -> textUtils.getString(R.string.fixed_control_chroma)
+                    "SOURCE_HOLD" -> textUtils.getString(R.string.fixed_control_source_hold_headset_toggle)
+                    else -> textUtils.getString(R.string.fixed_control)
+                }
+                CommonItem(
+                    gesture = gesture.actionKey,
+                    title = gesture.outputString[localeUtils.getLaylaLanguageCode()]
+                        ?: "",
+                    settingDescription = textUtils.getString(R.string.customize_and_set_action_for_this_gesture),
+                    images = gesture.icon,
+                    imageUrls = Pair(gesture.iconList, iconKey),
+                    useNewItem = gesture.assignable,
+                    options = events,
+                    selectedOptionIndex = events.indexOfFirst { event -> event.selected },
+                    subtitle = title,
+                )
+            }
+            val settings = listOf(
+                CommonItem(
+                    title = textUtils.getString(R.string.reset_remapping),
+                    settingDescription = textUtils.getString(R.string.reset_remap_for_this_device),
+                    enabled = !each.isUsingDefaultSettings,
+                    type = 2
+                )
+            ).toMutableList()
+            // With more than one device an "apply to other device" entry is inserted at index 0,
+            // so the reset entry moves to index 1; code that finds entries by position must allow
+            // for this.
+            if (entity.remapList.size > 1) {
+                settings.add(
+                    0, CommonItem(
+                        title = textUtils.getString(R.string.apply_to_other_device),
+                        settingDescription = textUtils.getString(R.string.remap_controls),
+                        type = 1
+                    )
+                )
+            }
+            LaylaRemapDevice(
+                id = each.profileId,
+                title = each.deviceName[localeUtils.getProductNameLanguageCode()] ?: "",
+                actions = actions,
+                actionSettings = settings
+            )
+        }
+        return LaylaRemapUIState(list = deviceList)
+    }
+}

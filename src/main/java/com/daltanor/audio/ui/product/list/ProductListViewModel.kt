@@ -1,0 +1,242 @@
+package com.daltanor.audio.ui.product.list
+
+import androidx.lifecycle.viewModelScope
+import com.daltanor.audio.ui.components.ItemChip
+import com.daltanor.audio.ui.components.list.ItemText
+import com.daltanor.audio.ui.components.list.ItemWidget
+import com.daltanor.audio.ui.product.common.getProductEditionColors
+import com.daltanor.common.R
+import com.daltanor.common.core.platform.BaseViewModel
+import com.daltanor.common.domain.model.Screen
+import com.daltanor.common.domain.repository.NavigatorRepository
+import com.daltanor.common.utils.LocaleUtils
+import com.daltanor.common.utils.TextUtils
+import com.daltanor.data.entity.AppUiState
+import com.daltanor.domain.repository.disk.CloudDeviceCategoryDiskCache
+import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
+import com.daltanor.domain.repository.memory.AppUiStateMemCache
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
+import unnamed.Dependency
+import unnamed.LifecycleEvent
+import unnamed.Logger
+import unnamed.PaddingModifier
+import unnamed.SizeUtils
+
+class ProductListViewModel(
+    private val navigatorRepository: Dependency,
+    private val cloudDeviceDiskCache: Dependency,
+    private val cloudDeviceCategoryDiskCache: Dependency,
+    private val appUiStateMemCache: Dependency,
+    private val localeUtils: Dependency,
+    private val textUtils: Dependency,
+) : BaseViewModel() {
+
+    private val _uiState = MutableStateFlow(value = ProductListUiState())
+    val uiState: StateFlow<ProductListUiState> = _uiState.asStateFlow()
+
+    private var jsonData: String = ""
+    private var appUiState: AppUiState = AppUiState()
+
+    private fun getGroup() {
+        _uiState.update { currentState ->
+            currentState.copy(groupItems = getGroupItems())
+        }
+    }
+
+    private fun getGroupItems(): List<ItemChip> {
+        // Chip index is the category's position in the cached list, and a chip is preselected when
+        // it equals the cached productGroupIndex.
+        return listOf<ItemChip>().toMutableList().apply {
+            cloudDeviceCategoryDiskCache.get<CloudDeviceCategoryDiskCache>().cloudCategoryList
+                .forEachIndexed { index, cloudDeviceCategory ->
+                add(
+                    ItemChip(
+                        key = cloudDeviceCategory.catId,
+                        index = index,
+                        selected = appUiState.productList.productGroupIndex == index,
+                        label = cloudDeviceCategory.getCategoryName(
+                            localeUtils = localeUtils.get<LocaleUtils>(),
+                            textUtils = textUtils.get<TextUtils>()
+                        ),
+                    )
+                )
+            }
+        }
+    }
+
+    private fun getList(
+        hasAllButton: Boolean = false,
+        index: Int = 0,
+    ) {
+        viewModelScope.launch {
+            val groupItems: List<ItemChip> = getGroupItems()
+            // Guards against a stale cached index after the category list shrank; an empty
+            // category list also lands in the else branch.
+            if (groupItems.isNotEmpty() && index in groupItems.indices) {
+                val selectedGroup = groupItems[index]
+                // Selection is recomputed from the chips already in state, so getGroup must have
+                // run first or this maps an empty list and the chip row stays blank.
+                var itemChips = _uiState.value.groupItems
+                itemChips = itemChips.map { unchecked ->
+                    unchecked.copy(selected = unchecked.key == selectedGroup.key)
+                }
+                _uiState.update {
+                    it.copy(
+                        products = getProductItems(
+                            if (hasAllButton) "all" else selectedGroup.key
+                        ),
+                        groupIndex = index,
+                        groupItems = itemChips,
+                    )
+                }
+            } else {
+                Logger.e("Skipping getList(): groupIndex $index is out of bounds for groupItems size ${groupItems.size}")
+            }
+        }
+    }
+
+    private fun getProductItems(groupId: String): List<ProductListRow> =
+        listOf<ProductListRow>().toMutableList().apply {
+            // The literal "all" skips category filtering; any other value must match a device's
+            // categoryId exactly.
+            val cloudDeviceList = if (groupId == "all") {
+                cloudDeviceDiskCache.get<CloudDeviceDiskCache>().primaryDeviceList
+            } else {
+                cloudDeviceDiskCache.get<CloudDeviceDiskCache>().primaryDeviceList.filter { it.categoryId == groupId }
+            }
+
+            cloudDeviceList.forEachIndexed { index, entity ->
+                val nameAndEdition = entity.getNameAndEdition(localeUtils.get<LocaleUtils>())
+                var name = nameAndEdition.first
+                var edition = nameAndEdition.second
+                val editionColors = getProductEditionColors(entity.editionImages)
+
+                // hide the edition label when the product has several edition colors
+                if ((editionColors.first.size > 1 || editionColors.second.size > 1) && !entity.isPartnerProduct) {
+                    edition = ""
+                }
+
+                // Set only when the next row belongs to a different parentGroup; the last row
+                // never qualifies, so index + 1 stays in range.
+                val shouldHideDivider = (index < cloudDeviceList.size - 1) &&
+                        (cloudDeviceList[index].parentGroup != cloudDeviceList[index + 1].parentGroup)
+
+                val row = ProductListRow(
+                    name = ItemText(
+                        text = name.uppercase(),
+                        style = 2,
+                    ),
+                    edition = ItemText(
+                        text = edition.uppercase(),
+                        style = 2,
+                    ),
+                    thumb = listOf(
+                        ItemWidget.Image(
+                            padding = PaddingModifier.create(12f, 16f),
+                            thumb = entity.images.productListImage,
+                            placeholder = R.drawable.ic_product_ph_list,
+                            imageSize = SizeUtils.pack(120f, 100f),
+                            cropCircle = false,
+                            showBorder = false,
+                        )
+                    ),
+                    deviceKey = entity.deviceKey,
+                    editionColors = editionColors,
+                    hideDivider = shouldHideDivider
+                )
+                add(row)
+            }
+        }
+
+    private fun goBack() {
+        navigatorRepository.get<NavigatorRepository>().navigateTo(Screen.MainScreen(false))
+    }
+
+    private fun selectProduct(deviceKey: String) {
+        // Scan screen receives a one-element array; key_narrow_search limits scanning to this
+        // deviceKey.
+        val json = JSONArray().apply {
+            put(
+                JSONObject().apply {
+                    put("key_device_key", deviceKey)
+                    put("key_narrow_search", true)
+                }
+            )
+        }.toString()
+        navigatorRepository.get<NavigatorRepository>().navigateTo(Screen.ScanScreen(jsonData = json, false))
+    }
+
+    fun processAction(action: ProductListAction) {
+        when (action) {
+            ProductListAction.GoBack -> goBack()
+            is ProductListAction.SelectProduct -> selectProduct(action.deviceKey)
+            is ProductListAction.SelectGroup -> {
+                // Caching is launched, not awaited, so getGroupItems inside getList can still see
+                // the previous selection in appUiState.
+                setCacheSelectedGroupId(action.groupIndex)
+                getList(index = action.groupIndex)
+            }
+        }
+    }
+
+    fun processLifecycleEvent(event: LifecycleEvent, jsonData: String = "") {
+        // Overwritten on every lifecycle event, including ones handled only by logging, so a later
+        // event with no data clears it.
+        this.jsonData = jsonData
+        when (event) {
+            LifecycleEvent.ON_CREATE -> {
+                Logger.i("[processLifecycleEvent] ON_CREATE")
+                getGroup()
+                // Only an explicit 0 in jsonData shows all products and resets the cached index; a
+                // missing key or bad JSON gives -1 and restores the cached selection instead.
+                if (getSelectedGroupId() == 0) {
+                    getList(hasAllButton = true)
+                    // This runs in its own coroutine, so the cache may still hold the old index
+                    // when the list coroutine reads it.
+                    setCacheSelectedGroupId(0)
+                } else {
+                    getList(index = getCacheSelectedGroupId())
+                }
+            }
+            else -> {
+                Logger.d("Else block => $event")
+            }
+        }
+    }
+
+    /**
+     * Returns -1 for empty, malformed or key-less jsonData, since JSONObject throws in each case.
+     */
+    private fun getSelectedGroupId(): Int {
+        return try {
+            JSONObject(jsonData).getInt("key_product_list_selected_group_id")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            -1
+        }
+    }
+
+    private fun setCacheSelectedGroupId(index: Int) {
+        viewModelScope.launch {
+            appUiStateMemCache.get<AppUiStateMemCache>().apply {
+                // A missing cache entry starts from a fresh AppUiState, which is then stored, so
+                // later reads see the saved index.
+                appUiState = this.cache ?: AppUiState()
+                appUiState.productList.productGroupIndex = index
+                setCache(appUiState)
+            }
+        }
+    }
+
+    /**
+     * Falls back to the default AppUiState index when nothing is cached yet.
+     */
+    private fun getCacheSelectedGroupId(): Int =
+        (appUiStateMemCache.get<AppUiStateMemCache>().cache ?: AppUiState()).productList.productGroupIndex
+}

@@ -1,0 +1,33 @@
+package com.daltanor.audio.ui.product.list;
+
+import unnamed.ViewModelBinding;
+
+/**
+ * Holds the binding modules and cannot be instantiated.
+ */
+public final class ProductListViewModel_HiltModules {
+    private ProductListViewModel_HiltModules() {
+    }
+
+    /**
+     * Always returns true to mark this view model's key.
+     */
+    public static final class KeyModule {
+        public static boolean provide() {
+            return true;
+        }
+
+        private KeyModule() {
+        }
+    }
+
+    /**
+     * Binds the view model into the view model map.
+     */
+    public abstract static class BindsModule {
+        public abstract ViewModelBinding binds(ProductListViewModel param);
+
+        private BindsModule() {
+        }
+    }
+}

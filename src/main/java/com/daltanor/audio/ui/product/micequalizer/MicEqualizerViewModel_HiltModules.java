@@ -1,0 +1,33 @@
+package com.daltanor.audio.ui.product.micequalizer;
+
+import unnamed.ViewModelBinding;
+
+/**
+ * Holds the view model's binding modules and cannot be instantiated.
+ */
+public final class MicEqualizerViewModel_HiltModules {
+    private MicEqualizerViewModel_HiltModules() {
+    }
+
+    public static final class KeyModule {
+        /**
+         * Always returns true to register the view model key.
+         */
+        public static boolean provide() {
+            return true;
+        }
+
+        private KeyModule() {
+        }
+    }
+
+    /**
+     * Binds the view model into the view model map.
+     */
+    public abstract static class BindsModule {
+        public abstract ViewModelBinding binds(MicEqualizerViewModel param);
+
+        private BindsModule() {
+        }
+    }
+}

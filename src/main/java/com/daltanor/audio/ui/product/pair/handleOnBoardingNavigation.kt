@@ -1,0 +1,27 @@
+package com.daltanor.audio.ui.product.pair
+
+import com.daltanor.common.domain.model.RazerDevice
+import com.daltanor.common.domain.model.Screen
+import com.daltanor.common.domain.repository.NavigatorRepository
+import com.daltanor.device.manager.DeviceManager
+import unnamed.Logger3
+
+private suspend fun PairViewModel.handleOnBoardingNavigation(
+    deviceManager: DeviceManager,
+    device: RazerDevice,
+    onBoarding: Boolean
+) {
+    // Outside onboarding the dashboard opens directly for this device.
+    if (!onBoarding) {
+        Logger3.logger.d("[handleOnBoardingNavigation] Device Connection -> Show Dashboard 1")
+        showDashboard(device)
+    } else {
+        Logger3.logger
+            .d("[handleOnBoardingNavigation] Device Connection -> Show Dashboard with OnBoarding")
+        // Onboarding fills the dashboard before navigating, so the connected screen opens with
+        // data; it is shown with an empty string and false.
+        deviceManager.populateDashboard()
+        val repository = (navigatorRepository.get() as NavigatorRepository)
+        repository.navigateTo(Screen.ConnectedScreen("", false))
+    }
+}

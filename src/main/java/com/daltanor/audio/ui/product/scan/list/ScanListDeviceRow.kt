@@ -1,0 +1,34 @@
+package com.daltanor.audio.ui.product.scan.list
+
+import com.daltanor.audio.ui.components.list.ItemClickable
+import com.daltanor.audio.ui.components.list.ItemPriorityRole
+import com.daltanor.audio.ui.components.list.ItemSelectable
+import com.daltanor.audio.ui.components.list.ItemText
+import com.daltanor.audio.ui.components.list.ItemWidget
+import com.daltanor.audio.ui.components.list.ListItem
+
+/**
+ * Row for one scanned device. Only key and address have no default, so every row must be built
+ * with both. The id defaults to -1, and a row can carry its own error title and description for
+ * the error dialog, alongside hasError.
+ */
+data class ScanListDeviceRow(
+    val id: Int = -1,
+    val headline: ItemText = ItemText(),
+    val supportText: ItemText = ItemText(),
+    val leadingWidgets: List<ItemWidget> = listOf(),
+    val trailingWidgets: List<ItemWidget> = listOf(),
+    val selectable: ItemSelectable = ItemSelectable(),
+    val clickable: ItemClickable? = null,
+    val hasDivider: Boolean = true,
+    val priorityLevel: ItemPriorityRole = ItemPriorityRole.Default,
+    val widgetActions: List<ScanListAction> = emptyList(),
+
+    val action: ScanListAction? = null,
+
+    val key: String,
+    val hasError: Boolean = false,
+    val errorTitle: String? = null,
+    val errorDescription: String? = null,
+    val address:String
+): ListItem

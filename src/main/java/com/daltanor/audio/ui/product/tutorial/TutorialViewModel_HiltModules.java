@@ -1,0 +1,30 @@
+package com.daltanor.audio.ui.product.tutorial;
+
+import unnamed.Binding;
+
+public final class TutorialViewModel_HiltModules {
+  private TutorialViewModel_HiltModules() {
+  }
+
+  /**
+   * Never instantiated; it only declares the TutorialViewModel binding.
+   */
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract Binding binds(TutorialViewModel viewModel);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true; presence of the key is all this module conveys.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.daltanor.audio.ui.splash;
+
+import unnamed.Dependency;
+import unnamed.DependencyProvider;
+import unnamed.Provider;
+
+/**
+ * Builds a SplashViewModel from six providers, creating a new instance on every call.
+ */
+public final class SplashViewModel_Factory implements Provider {
+  private final Provider dataRepositoryProvider;
+
+  private final Provider appUpdateManifestMemCacheProvider;
+
+  private final Provider packageInfoProvider;
+
+  private final Provider networkStateRepositoryProvider;
+
+  private final Provider sharedPreferencesUtilsProvider;
+
+  private final Provider regionalUrlProvider;
+
+  private SplashViewModel_Factory(Provider dataRepositoryProvider,
+      Provider appUpdateManifestMemCacheProvider,
+      Provider packageInfoProvider,
+      Provider networkStateRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider regionalUrlProvider) {
+    this.dataRepositoryProvider = dataRepositoryProvider;
+    this.appUpdateManifestMemCacheProvider = appUpdateManifestMemCacheProvider;
+    this.packageInfoProvider = packageInfoProvider;
+    this.networkStateRepositoryProvider = networkStateRepositoryProvider;
+    this.sharedPreferencesUtilsProvider = sharedPreferencesUtilsProvider;
+    this.regionalUrlProvider = regionalUrlProvider;
+  }
+
+  @Override
+  public SplashViewModel get() {
+    // All six dependencies are wrapped lazily, so none of them is resolved while the view model is
+    // being built. The argument order must match the constructor.
+    return newInstance(DependencyProvider.lazy(dataRepositoryProvider), DependencyProvider.lazy(appUpdateManifestMemCacheProvider), DependencyProvider.lazy(packageInfoProvider), DependencyProvider.lazy(networkStateRepositoryProvider), DependencyProvider.lazy(sharedPreferencesUtilsProvider), DependencyProvider.lazy(regionalUrlProvider));
+  }
+
+  public static SplashViewModel_Factory create(
+      Provider dataRepositoryProvider,
+      Provider appUpdateManifestMemCacheProvider,
+      Provider packageInfoProvider,
+      Provider networkStateRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider regionalUrlProvider) {
+    return new SplashViewModel_Factory(dataRepositoryProvider, appUpdateManifestMemCacheProvider, packageInfoProvider, networkStateRepositoryProvider, sharedPreferencesUtilsProvider, regionalUrlProvider);
+  }
+
+  /**
+   * Takes dependencies that are already wrapped; the parameter order matches the factory's fields.
+   */
+  public static SplashViewModel newInstance(Dependency dataRepository,
+      Dependency appUpdateManifestMemCache, Dependency packageInfo,
+      Dependency networkStateRepository,
+      Dependency sharedPreferencesUtils, Dependency regionalUrl) {
+    return new SplashViewModel(dataRepository, appUpdateManifestMemCache, packageInfo, networkStateRepository, sharedPreferencesUtils, regionalUrl);
+  }
+}

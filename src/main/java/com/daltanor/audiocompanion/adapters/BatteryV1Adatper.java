@@ -1,0 +1,9 @@
+package com.daltanor.audiocompanion.adapters;
+
+import com.daltanor.audiocompanion.adapters.interfaces.IBatteryAdapter;
+
+/**
+ * Implements the battery adapter interface and declares no members of its own.
+ */
+public class BatteryV1Adatper implements IBatteryAdapter {
+}

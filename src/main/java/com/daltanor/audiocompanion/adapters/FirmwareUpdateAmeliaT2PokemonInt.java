@@ -1,0 +1,21 @@
+package com.daltanor.audiocompanion.adapters;
+
+import android.content.Context;
+
+import com.daltanor.audiocompanion.R;
+
+public class FirmwareUpdateAmeliaT2PokemonInt extends FirmwareUpdateAmeliaT2Adapter{
+    public FirmwareUpdateAmeliaT2PokemonInt(String assetFolder, String packageSuffix) {
+        super(assetFolder, packageSuffix);
+    }
+
+    @Override
+    public String getProdUrl(Context context) {
+        return context.getString(R.string.firmware_update_prod_poke_int_url);
+    }
+
+    @Override
+    public String getStagingUrl(Context context) {
+        return context.getString(R.string.firmware_update_staging_poke_int_url);
+    }
+}

@@ -1,0 +1,8 @@
+package com.daltanor.audiocompanion.adapters.interfaces;
+
+/**
+ * Marker interface with no methods; implementers take on no obligations.
+ */
+public interface IEqAdapter
+{
+}

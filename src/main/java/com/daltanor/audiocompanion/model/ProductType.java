@@ -1,0 +1,7 @@
+package com.daltanor.audiocompanion.model;
+
+/**
+ * Holds no members.
+ */
+public class ProductType {
+}

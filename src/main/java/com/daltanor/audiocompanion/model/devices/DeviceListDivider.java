@@ -1,0 +1,6 @@
+package com.daltanor.audiocompanion.model.devices;
+
+//row for blank separator
+public class DeviceListDivider extends AudioDevice {
+
+}

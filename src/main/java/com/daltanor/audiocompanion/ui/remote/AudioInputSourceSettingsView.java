@@ -1,0 +1,27 @@
+package com.daltanor.audiocompanion.ui.remote;
+
+import com.daltanor.audiocompanion.model.AudioInputSourceSettings;
+import com.daltanor.audiocompanion.ui.base.AudioDeviceView;
+
+import java.util.List;
+
+public interface AudioInputSourceSettingsView extends AudioDeviceView {
+    void isMuted(boolean z);
+
+    boolean isRemoteView();
+
+    /**
+     * Lets the view block a new input-source query, for example while a switch is still in
+     * progress.
+     */
+    boolean okayToQueryNewInputSourceState();
+
+    void onAudioInputSourceReady(List<AudioInputSourceSettings> list, AudioInputSourceSettings audioInputSourceSettings, Boolean bool, String str);
+
+    /**
+     * Reports the current volume along with two state flags.
+     */
+    void onCurrentVolume(int i, int i2, boolean z, boolean z2);
+
+    void switchedToBtMode();
+}

@@ -1,0 +1,15 @@
+package com.daltanor.audiocompanion.ui.remote
+
+import com.daltanor.audiocompanion.R
+
+/**
+ * Defaults give a green tick as the right icon and start unselected; leftIcon -1 marks no left
+ * icon.
+ */
+data class RemoteOptionData(
+    val id: Int,
+    val leftIcon: Int= -1,
+    val optionTitle: String,
+    var rightIcon: Int = R.drawable.ic_green_tick,
+    var isSelected: Boolean = false
+)

@@ -1,0 +1,11 @@
+package com.daltanor.audiocompanion.ui.tutorial
+
+import kotlinx.coroutines.delay
+
+/**
+ * Third pause (80 ms) in [TutorialFragment.performTripleTap].
+ */
+internal suspend fun tripleTapDelay3() {
+    // Cancellation during this delay throws CancellationException, so later steps never run.
+    delay(80)
+}

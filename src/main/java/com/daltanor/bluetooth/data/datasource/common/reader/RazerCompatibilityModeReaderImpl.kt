@@ -1,0 +1,3 @@
+package com.daltanor.bluetooth.data.datasource.common.reader
+
+class RazerCompatibilityModeReaderImpl : CompatibilityModeReaderImpl()

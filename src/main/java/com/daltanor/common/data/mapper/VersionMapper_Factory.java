@@ -1,0 +1,29 @@
+package com.daltanor.common.data.mapper;
+
+import unnamed.Provider2;
+
+/**
+ * Needs no dependencies, so one shared factory instance is enough for every caller.
+ */
+public final class VersionMapper_Factory implements Provider2 {
+    @Override
+    public VersionMapper get() {
+        return newInstance();
+    }
+
+    public static VersionMapper_Factory create() {
+        // Always returns the same holder instance, created lazily when InstanceHolder is first
+        // touched.
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static VersionMapper newInstance() {
+        return new VersionMapper();
+    }
+
+    public static final class InstanceHolder {
+        static final VersionMapper_Factory INSTANCE = new VersionMapper_Factory();
+
+        private InstanceHolder() {}
+    }
+}

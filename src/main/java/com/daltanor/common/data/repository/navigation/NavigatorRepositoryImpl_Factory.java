@@ -1,0 +1,28 @@
+package com.daltanor.common.data.repository.navigation;
+
+import unnamed.Provider2;
+
+/**
+ * NavigatorRepositoryImpl has no dependencies, so the factory is shared through a lazy holder.
+ */
+public final class NavigatorRepositoryImpl_Factory implements Provider2 {
+    @Override
+    public NavigatorRepositoryImpl get() {
+        return newInstance();
+    }
+
+    public static NavigatorRepositoryImpl_Factory create() {
+        // Always returns the same factory; each get() still builds a new repository.
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static NavigatorRepositoryImpl newInstance() {
+        return new NavigatorRepositoryImpl();
+    }
+
+    public static final class InstanceHolder {
+        static final NavigatorRepositoryImpl_Factory INSTANCE = new NavigatorRepositoryImpl_Factory();
+
+        private InstanceHolder() {}
+    }
+}

@@ -1,0 +1,48 @@
+package com.daltanor.common.domain.model
+
+/**
+ * Entries are ordinal-ordered; reordering or inserting changes ordinal values and the order that
+ * entries() returns, so add new features at the end.
+ */
+enum class FeatureIds {
+    /**
+     * Listed first, so it holds ordinal zero and is the value that entries() returns first.
+     */
+    FEATURE_UNSUPPORTED,
+    FEATURE_FIRMWARE,
+    FEATURE_ANC,
+    FEATURE_ANC_VOICE_PROMPT,
+    FEATURE_EQ,
+    FEATURE_INPUT_SOURCE,
+    FEATURE_OUTPUT_SOURCE,
+    FEATURE_AUDIO_MODE,
+    FEATURE_AUDIO_REACTIVE,
+    FEATURE_SOUND_NORMALIZATION,
+    FEATURE_CHROMA,
+    FEATURE_AUTO_PLAY_PAUSE,
+    FEATURE_AUTO_STANDBY,
+    FEATURE_VOICE_PROMPT_LANGUAGE,
+    FEATURE_AUDIO_PROMPT,
+    FEATURE_DND,
+    FEATURE_GAMING_MODE,
+    FEATURE_QUICK_CONNECT,
+    FEATURE_QUICK_SETTING,
+    FEATURE_FIT_TEST,
+    FEATURE_TUTORIAL,
+    FEATURE_REMAP,
+    FEATURE_LOW_POWER_MODE,
+    FEATURE_COMPATIBILITY_MODE,
+    FEATURE_LIGHTING,
+    FEATURE_AI_MIC,
+    FEATURE_MIC_EQUALIZER,
+    FEATURE_MIC_SIDETONE,
+    FEATURE_MIC_NC,
+    FEATURE_MIC_PROMPT_STATE,
+    FEATURE_HS_AUDIO,
+    FEATURE_HS_MODE,
+    FEATURE_ROLLER_ROLE,
+    FEATURE_GESTURE_STATE,
+    FEATURE_LINK_DEVICE,
+    FEATURE_LAYLA_REMAP,
+    FEATURE_LAYLA_INDICATOR_GUIDE
+}

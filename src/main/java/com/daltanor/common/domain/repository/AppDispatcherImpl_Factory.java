@@ -1,0 +1,28 @@
+package com.daltanor.common.domain.repository;
+
+import unnamed.Provider2;
+
+/**
+ * AppDispatcherImpl takes no dependencies, so one shared factory instance serves every caller.
+ */
+public final class AppDispatcherImpl_Factory implements Provider2 {
+    @Override
+    public AppDispatcherImpl get() {
+        return newInstance();
+    }
+
+    public static AppDispatcherImpl_Factory create() {
+        // The same holder instance is returned on every call.
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static AppDispatcherImpl newInstance() {
+        return new AppDispatcherImpl();
+    }
+
+    public static final class InstanceHolder {
+        static final AppDispatcherImpl_Factory INSTANCE = new AppDispatcherImpl_Factory();
+
+        private InstanceHolder() {}
+    }
+}

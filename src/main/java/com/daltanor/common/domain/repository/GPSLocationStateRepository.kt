@@ -1,0 +1,12 @@
+package com.daltanor.common.domain.repository
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Streams changes to the device location service state.
+ */
+interface GPSLocationStateRepository {
+
+    fun observe(): Flow<GPSLocationState>
+
+}

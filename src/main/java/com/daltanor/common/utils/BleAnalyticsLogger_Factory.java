@@ -1,0 +1,30 @@
+package com.daltanor.common.utils;
+
+import unnamed.Provider2;
+
+/**
+ * Supplies BleAnalyticsLogger instances, each built around the SystemUtils the provider yields.
+ */
+public final class BleAnalyticsLogger_Factory implements Provider2 {
+
+    private final Provider2 systemUtilsProvider;
+
+    private BleAnalyticsLogger_Factory(Provider2 systemUtilsProvider) {
+        this.systemUtilsProvider = systemUtilsProvider;
+    }
+
+    @Override
+    public BleAnalyticsLogger get() {
+        // The provider is read on every call, so each logger receives the SystemUtils it hands out
+        // then.
+        return newInstance((SystemUtils) systemUtilsProvider.get());
+    }
+
+    public static BleAnalyticsLogger_Factory create(Provider2 systemUtilsProvider) {
+        return new BleAnalyticsLogger_Factory(systemUtilsProvider);
+    }
+
+    public static BleAnalyticsLogger newInstance(SystemUtils systemUtils) {
+        return new BleAnalyticsLogger(systemUtils);
+    }
+}

@@ -1,0 +1,28 @@
+package com.daltanor.common.utils;
+
+import unnamed.Provider2;
+
+/**
+ * FileReader needs no inputs, so one factory instance is held in a lazy holder.
+ */
+public final class FileReader_Factory implements Provider2 {
+    @Override
+    public FileReader get() {
+        return newInstance();
+    }
+
+    public static FileReader_Factory create() {
+        // Returns the shared factory; each get() still builds a new FileReader.
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static FileReader newInstance() {
+        return new FileReader();
+    }
+
+    public static final class InstanceHolder {
+        static final FileReader_Factory INSTANCE = new FileReader_Factory();
+
+        private InstanceHolder() {}
+    }
+}

@@ -1,0 +1,28 @@
+package com.daltanor.common.utils;
+
+import unnamed.Provider2;
+
+/**
+ * Supplies ZipUtils instances, each built around the FileUtils the provider yields.
+ */
+public final class ZipUtils_Factory implements Provider2 {
+    private final Provider2 fileUtilsProvider;
+
+    private ZipUtils_Factory(Provider2 fileUtilsProvider) {
+        this.fileUtilsProvider = fileUtilsProvider;
+    }
+
+    @Override
+    public ZipUtils get() {
+        // Every call reads the provider and creates a new ZipUtils.
+        return newInstance((FileUtils) fileUtilsProvider.get());
+    }
+
+    public static ZipUtils_Factory create(Provider2 fileUtilsProvider) {
+        return new ZipUtils_Factory(fileUtilsProvider);
+    }
+
+    public static ZipUtils newInstance(FileUtils fileUtils) {
+        return new ZipUtils(fileUtils);
+    }
+}

@@ -1,0 +1,12 @@
+package com.daltanor.data.entity.json.chroma
+
+import unnamed.CharMatcher
+import unnamed.RealmList
+
+class RealmChromaModeWaveEntity : RealmChromaModeEntity() {
+    var wavePatternList: RealmList<JsonColorPatternEntity> = CharMatcher.realmListOf()
+    /**
+     * -1 means no pattern selected; valid selections index wavePatternList.
+     */
+    var selectedWavePatternIndex = -1
+}

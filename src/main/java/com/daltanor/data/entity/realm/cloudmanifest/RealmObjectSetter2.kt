@@ -1,0 +1,67 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.daltanor.data.entity.realm.cloudmanifest
+
+import io.github.xilinjia.krdb.internal.interop.realmcJNI
+import unnamed.AllocationScope
+import unnamed.ErrorLogger
+import unnamed.NativeLibraryInfo
+import unnamed.ObjectConverter
+import unnamed.ObjectReferenceHolder
+import unnamed.ObjectScope
+import unnamed.RealmModelObject
+import unnamed.RealmObjectCopier
+import unnamed.RealmObjectReference
+import unnamed.UpdatePolicy
+
+/**
+ * Stores an object reference into property key of obj, first copying an unmanaged value into the
+ * Realm.
+ */
+class RealmObjectSetter2(
+    private val obj: RealmObjectReference<*>,
+    private val key: Long,
+    private val updatePolicy: UpdatePolicy,
+    private val cache: MutableMap<Long, Any>
+) :
+    (ObjectScope) -> Unit {
+    override fun invoke(p1: ObjectScope) {
+        var value: RealmModelObject =
+            (p1 as ObjectConverter).asObject(RealmModelObject::class)
+        val updatePolicy = updatePolicy
+        val cache = cache
+        // Fails early if the owning object has been deleted or its Realm is closed.
+        obj.checkValid()
+        val realmPointer = obj.mediator
+        val classInfo = obj.owner
+        val objRef = (value as ObjectReferenceHolder).io_realm_kotlin_objectReference
+        if (objRef != null) {
+            // A managed object from a different Realm version or instance cannot be linked. The
+            // error is reported and nothing is written.
+            if (objRef.owner != classInfo) {
+                ErrorLogger.report("Cannot import an outdated object. Use findLatest(object) to find an\n" +
+                        "up-to-date version of the object in the given context before importing\n" +
+                        "it.")
+                return
+            }
+        } else {
+            // An unmanaged value is copied in first. The cache stops the same instance from being
+            // copied twice within one import.
+            value = RealmObjectCopier.copy(
+                realmPointer,
+                classInfo.realmReference(),
+                value,
+                updatePolicy,
+                cache
+            )
+        }
+        val valueReference = (value as ObjectReferenceHolder).io_realm_kotlin_objectReference
+        // Transport memory is held by this scope and released only after the native set.
+        val scope = AllocationScope(14)
+        val realmValue = scope.objectTransport(valueReference)
+        val pointer = obj.objectPointer.ptr
+        NativeLibraryInfo.initialized
+        realmcJNI.realm_set_value(pointer, key, realmValue.a, realmValue, false)
+        scope.free()
+    }
+}

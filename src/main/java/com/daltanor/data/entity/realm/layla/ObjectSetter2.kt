@@ -1,0 +1,61 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.daltanor.data.entity.realm.layla
+
+import io.github.xilinjia.krdb.internal.interop.realmcJNI
+import unnamed.aw6
+import unnamed.ef0
+import unnamed.f29
+import unnamed.f97
+import unnamed.mu6
+import unnamed.n07
+import unnamed.oo2
+import unnamed.ou6
+import unnamed.sw6
+import unnamed.yv6
+
+/**
+ * Writes an object link into one column, importing unmanaged objects first.
+ */
+class ObjectSetter2(
+    private val obj: aw6,
+    private val key: Long,
+    private val updatePolicy: f29,
+    private val cache: Map<*, *>,
+) : Function1<Any?, Unit> {
+    override fun invoke(optionalScope: Any?) {
+        invoke(optionalScope as mu6)
+    }
+
+    fun invoke(scope: mu6) {
+        val ref = obj
+        var value: ef0 = (scope as ou6).k(n07.a.b(ef0::class.java))
+        ref.a()
+        val mediator = ref.d
+        val classInfo = ref.c
+        val objRef1 = (value as yv6).io_realm_kotlin_objectReference
+        if (objRef1 != null) {
+            // A managed object has to come from the same realm version
+            if (objRef1.c != classInfo) {
+                // The write is abandoned after reporting; the column keeps its old link.
+                oo2.n("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
+                return
+            }
+        } else {
+            // An unmanaged value is copied into the realm with the given policy; cache keeps
+            // repeated objects from being imported twice.
+            value = sw6.a(mediator, classInfo.A(), value, updatePolicy, cache)
+        }
+        val allocator = f97(14)
+        val transport = allocator.J((value as yv6).io_realm_kotlin_objectReference)
+        realmcJNI.realm_set_value(
+            ref.e.ptr,
+            key,
+            transport.a,
+            transport,
+            false,
+        )
+        // The allocator is released only after the native call has consumed the transport value.
+        allocator.E()
+    }
+}

@@ -1,0 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.daltanor.data.entity.realm.layla
+
+import io.github.xilinjia.krdb.internal.interop.realm_value_t
+import io.github.xilinjia.krdb.internal.interop.realmcJNI
+import unnamed.aw6
+import unnamed.bj9
+import unnamed.uw6
+
+/**
+ * Writes an already converted native value into one column of the managed object identified by
+ * key.
+ */
+class SpecialSetValue1(
+    private val `$obj`: aw6<RealmLaylaLinkedDeviceInfoRealmObject>,
+    private val `$key`: Long
+) : Function1<uw6, Unit> {
+    override fun invoke(holder: uw6) {
+        invokeRealmValue(holder.a)
+    }
+
+    fun invokeRealmValue(value: realm_value_t) {
+        val obj = `$obj`
+        val key = `$key`
+        val objectPtr = obj.e.ptr
+        // Static read kept ahead of the native call
+        bj9.a
+        // The false final argument leaves the write as a plain set rather than a default-value
+        // write.
+        realmcJNI.realm_set_value(objectPtr, key, value.a, value, false)
+    }
+}

@@ -1,0 +1,34 @@
+package com.daltanor.data.mapper;
+
+import unnamed.Provider2;
+
+/**
+ * Configuration mapper depends on the zone mapper, which in turn depends on the mode mapper, so
+ * get() builds that chain.
+ */
+public final class RealmChromaConfigurationMapper_Factory implements Provider2<RealmChromaConfigurationMapper> {
+  private final Provider2<RealmChromaZoneMapper> realmChromaZoneMapperProvider;
+
+  private RealmChromaConfigurationMapper_Factory(
+      Provider2<RealmChromaZoneMapper> realmChromaZoneMapperProvider) {
+    this.realmChromaZoneMapperProvider = realmChromaZoneMapperProvider;
+  }
+
+  public static RealmChromaConfigurationMapper_Factory create(
+      Provider2<RealmChromaZoneMapper> realmChromaZoneMapperProvider) {
+    return new RealmChromaConfigurationMapper_Factory(realmChromaZoneMapperProvider);
+  }
+
+  /**
+   * Builds the configuration mapper from an existing zone mapper, bypassing provider lookup.
+   */
+  public static RealmChromaConfigurationMapper newInstance(
+      RealmChromaZoneMapper realmChromaZoneMapper) {
+    return new RealmChromaConfigurationMapper(realmChromaZoneMapper);
+  }
+
+  @Override
+  public RealmChromaConfigurationMapper get() {
+    return newInstance(realmChromaZoneMapperProvider.get());
+  }
+}

@@ -1,0 +1,27 @@
+package com.daltanor.data.mapper;
+
+import unnamed.Provider2;
+
+/**
+ * No dependencies, so a single shared factory instance from the holder is enough for all callers.
+ */
+public final class RealmChromaPropertyCustomizationMapper_Factory implements Provider2<RealmChromaPropertyCustomizationMapper> {
+  @Override
+  public RealmChromaPropertyCustomizationMapper get() {
+    return newInstance();
+  }
+
+  public static RealmChromaPropertyCustomizationMapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static RealmChromaPropertyCustomizationMapper newInstance() {
+    return new RealmChromaPropertyCustomizationMapper();
+  }
+
+  public static final class InstanceHolder {
+    static final RealmChromaPropertyCustomizationMapper_Factory INSTANCE = new RealmChromaPropertyCustomizationMapper_Factory();
+
+    private InstanceHolder() {}
+  }
+}

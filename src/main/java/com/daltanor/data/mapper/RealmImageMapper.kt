@@ -1,0 +1,31 @@
+package com.daltanor.data.mapper
+
+import com.daltanor.common.core.mapper.OneWayMapper
+import com.daltanor.data.entity.realm.cloudmanifest.RealmImageEntity
+import com.daltanor.domain.model.cloudmanifest.Image
+
+class RealmImageMapper: OneWayMapper<RealmImageEntity, Image> {
+    override fun mapFromEntities(entities: List<RealmImageEntity>): List<Image> {
+       return entities.map { mapFromEntity(it) }
+    }
+
+    /**
+     * Every missing image path becomes an empty string. The entity names icProductImage and
+     * knownDevice* are mapped to icProductListImage and knowDevice*, so a rename on either side
+     * must keep these pairs.
+     */
+    override fun mapFromEntity(entity: RealmImageEntity): Image {
+        return Image(
+            productListImage = entity.productListImage ?: "",
+            icProductListImage = entity.icProductImage ?: "",
+            productImageLeft = entity.productImageLeft ?: "",
+            productImageRight = entity.productImageRight ?: "",
+            productImageLeftBack = entity.productImageLeftBack ?: "",
+            productImageRightBack = entity.productImageRightBack ?: "",
+            editionImage = entity.editionImage ?: "",
+            knowDeviceLinearImage = entity.knownDeviceLinearImage ?: "",
+            knowDeviceGridImage = entity.knownDeviceGridImage ?: "",
+            deviceInfoImage = entity.deviceInfoImage ?: ""
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltanor.device;
+
+public final class R {
+  private R() {
+  }
+}

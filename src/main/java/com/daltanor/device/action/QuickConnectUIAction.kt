@@ -1,0 +1,8 @@
+package com.daltanor.device.action
+
+/**
+ * Sealed; SetQuickConnect carries an index that is not validated here.
+ */
+sealed class QuickConnectUIAction {
+    data class SetQuickConnect(val index: Int): QuickConnectUIAction()
+}

@@ -1,0 +1,70 @@
+package com.daltanor.device.di;
+
+import com.daltanor.common.utils.ColorUtils;
+import com.daltanor.device.manager.chroma.ChromaModeHelper;
+import com.daltanor.domain.repository.disk.ChromaColorListDiskCache;
+import com.daltanor.domain.repository.disk.ChromaConfigDiskCache;
+
+import unnamed.NoShape;
+import unnamed.Provider2;
+
+/**
+ * Exposes the ChromaDependencies bundle produced by DeviceManagerModule. It resolves the four
+ * chroma-related inputs on every get(), so no bundle is cached here.
+ */
+public final class DeviceManagerModule_ProvideChromaDependenciesFactory implements Provider2<ChromaDependencies> {
+  /**
+   * The module instance is held directly, not through a provider, because
+   * provideChromaDependencies is an instance method on it.
+   */
+  private final DeviceManagerModule module;
+
+  private final Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
+
+  private final Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
+
+  private final Provider2<ChromaModeHelper> chromaModeHelperProvider;
+
+  private final Provider2<ColorUtils> colorUtilsProvider;
+
+  private DeviceManagerModule_ProvideChromaDependenciesFactory(DeviceManagerModule module,
+      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider2<ChromaModeHelper> chromaModeHelperProvider,
+      Provider2<ColorUtils> colorUtilsProvider) {
+    this.module = module;
+    this.chromaConfigDiskCacheProvider = chromaConfigDiskCacheProvider;
+    this.chromaColorListDiskCacheProvider = chromaColorListDiskCacheProvider;
+    this.chromaModeHelperProvider = chromaModeHelperProvider;
+    this.colorUtilsProvider = colorUtilsProvider;
+  }
+
+  @Override
+  public ChromaDependencies get() {
+    // Each provider is resolved only when get() runs, so a failure while creating a dependency
+    // surfaces here, not at construction.
+    return provideChromaDependencies(module, chromaConfigDiskCacheProvider.get(), chromaColorListDiskCacheProvider.get(), chromaModeHelperProvider.get(), colorUtilsProvider.get());
+  }
+
+  public static DeviceManagerModule_ProvideChromaDependenciesFactory create(
+      DeviceManagerModule module,
+      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider2<ChromaModeHelper> chromaModeHelperProvider,
+      Provider2<ColorUtils> colorUtilsProvider) {
+    return new DeviceManagerModule_ProvideChromaDependenciesFactory(module, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider);
+  }
+
+  public static ChromaDependencies provideChromaDependencies(DeviceManagerModule instance,
+      ChromaConfigDiskCache chromaConfigDiskCache,
+      ChromaColorListDiskCache chromaColorListDiskCache, ChromaModeHelper chromaModeHelper,
+      ColorUtils colorUtils) {
+    // The static form lets callers invoke the module method with explicit arguments while still
+    // getting the null check below.
+    ChromaDependencies dependencies = instance.provideChromaDependencies(chromaConfigDiskCache, chromaColorListDiskCache, chromaModeHelper, colorUtils);
+    // A provides-method must not yield null. This check throws on a null result so the fault shows
+    // up at the binding instead of later in a consumer.
+    NoShape.checkNotNullFromProvides(dependencies);
+    return dependencies;
+  }
+}

@@ -1,0 +1,38 @@
+package com.daltanor.device.di;
+
+import com.daltanor.device.manager.ExtraConfigProviderFactory;
+
+import unnamed.NoShape;
+import unnamed.Provider2;
+
+/**
+ * Supplies ExtraConfigProviderFactory straight from the module. There are no inputs, so every
+ * get() just calls the module method again.
+ */
+public final class DeviceManagerModule_ProvideExtraConfigProviderFactoryFactory implements Provider2<ExtraConfigProviderFactory> {
+  private final DeviceManagerModule module;
+
+  private DeviceManagerModule_ProvideExtraConfigProviderFactoryFactory(DeviceManagerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ExtraConfigProviderFactory get() {
+    return provideExtraConfigProviderFactory(module);
+  }
+
+  public static DeviceManagerModule_ProvideExtraConfigProviderFactoryFactory create(
+      DeviceManagerModule module) {
+    return new DeviceManagerModule_ProvideExtraConfigProviderFactoryFactory(module);
+  }
+
+  public static ExtraConfigProviderFactory provideExtraConfigProviderFactory(
+      DeviceManagerModule instance) {
+    // A new call each time. Whether the same instance comes back depends on the module method, not
+    // on this factory.
+    ExtraConfigProviderFactory factory = instance.provideExtraConfigProviderFactory();
+    // Rejects a null result from the provides-method at the binding.
+    NoShape.checkNotNullFromProvides(factory);
+    return factory;
+  }
+}

@@ -1,0 +1,67 @@
+package com.daltanor.device.di;
+
+import com.daltanor.bluetooth.utils.CRCUtils;
+import com.daltanor.common.utils.ClassicMacUtils;
+import com.daltanor.common.utils.FileUtils;
+import com.daltanor.common.utils.TextUtils;
+import com.daltanor.common.utils.ZipUtils;
+
+import unnamed.NoShape;
+import unnamed.Provider2;
+
+/**
+ * Bundles five utility helpers via DeviceManagerModule into UtilityDependencies. All inputs are
+ * resolved on each get(), with no caching in this class.
+ */
+public final class DeviceManagerModule_ProvideUtilityDependenciesFactory implements Provider2<UtilityDependencies> {
+  private final DeviceManagerModule module;
+
+  private final Provider2<TextUtils> textUtilsProvider;
+
+  private final Provider2<FileUtils> fileUtilsProvider;
+
+  private final Provider2<ZipUtils> zipUtilsProvider;
+
+  private final Provider2<CRCUtils> crcUtilsProvider;
+
+  private final Provider2<ClassicMacUtils> classicMacUtilsProvider;
+
+  private DeviceManagerModule_ProvideUtilityDependenciesFactory(DeviceManagerModule module,
+      Provider2<TextUtils> textUtilsProvider, Provider2<FileUtils> fileUtilsProvider,
+      Provider2<ZipUtils> zipUtilsProvider, Provider2<CRCUtils> crcUtilsProvider,
+      Provider2<ClassicMacUtils> classicMacUtilsProvider) {
+    this.module = module;
+    this.textUtilsProvider = textUtilsProvider;
+    this.fileUtilsProvider = fileUtilsProvider;
+    this.zipUtilsProvider = zipUtilsProvider;
+    this.crcUtilsProvider = crcUtilsProvider;
+    this.classicMacUtilsProvider = classicMacUtilsProvider;
+  }
+
+  @Override
+  public UtilityDependencies get() {
+    // Order: text, file, zip, CRC, then classic MAC utils. It must match the module method's
+    // signature.
+    return provideUtilityDependencies(module, textUtilsProvider.get(), fileUtilsProvider.get(), zipUtilsProvider.get(), crcUtilsProvider.get(), classicMacUtilsProvider.get());
+  }
+
+  public static DeviceManagerModule_ProvideUtilityDependenciesFactory create(
+      DeviceManagerModule module, Provider2<TextUtils> textUtilsProvider,
+      Provider2<FileUtils> fileUtilsProvider, Provider2<ZipUtils> zipUtilsProvider,
+      Provider2<CRCUtils> crcUtilsProvider, Provider2<ClassicMacUtils> classicMacUtilsProvider) {
+    return new DeviceManagerModule_ProvideUtilityDependenciesFactory(module, textUtilsProvider, fileUtilsProvider, zipUtilsProvider, crcUtilsProvider, classicMacUtilsProvider);
+  }
+
+  /**
+   * Static path for calling the module method with explicit instances while keeping the null
+   * check.
+   */
+  public static UtilityDependencies provideUtilityDependencies(DeviceManagerModule instance,
+      TextUtils textUtils, FileUtils fileUtils, ZipUtils zipUtils, CRCUtils crcUtils,
+      ClassicMacUtils classicMacUtils) {
+    UtilityDependencies dependencies = instance.provideUtilityDependencies(textUtils, fileUtils, zipUtils, crcUtils, classicMacUtils);
+    // A null bundle from the module fails here instead of later inside a device manager.
+    NoShape.checkNotNullFromProvides(dependencies);
+    return dependencies;
+  }
+}

@@ -1,0 +1,45 @@
+package com.daltanor.device.manager.anc
+
+import com.daltanor.bluetooth.data.datasource.common.BleProvider
+
+open class ANCModeReadWriteHandlerImpl(
+    private val defaultAncLevel: Int = 10,
+    private val ancModeReader: ANCModeReader = ANCModeReaderImpl(defaultAncLevel = defaultAncLevel),
+    private val ancModeWriter: ANCModeWriter = AmeliaANCModeWriterImpl(),
+) : ANCModeReadWriteHandler {
+    override val ancMode: ANCModeEnum
+        get() = ancModeReader.ancMode
+    override val currentAncLevel: Int
+        get() = ancModeReader.ancLevel
+
+    override fun parseANCMode(bytes: ByteArray) {
+        ancModeReader.parseANCMode(bytes)
+    }
+
+    override suspend fun readANCMode(
+        bleProvider: BleProvider
+    ) {
+        ancModeReader.readANCMode(bleProvider)
+    }
+
+    override suspend fun setANCMode(
+        bleProvider: BleProvider,
+        ancID: Int,
+        ancLevel: Int
+    ) {
+        // The local state is updated after the write whether the device accepted it or reported an
+        // error.
+        ancModeWriter.setANCMode(bleProvider, ancID, ancLevel)
+        // Throws for an ancID with no matching entry, after the command has already been sent.
+        updateANCMode(ANCModeEnum.fromInt(ancID))
+        updateAncLevel(ancLevel)
+    }
+
+    override fun updateANCMode(ancMode: ANCModeEnum) {
+        ancModeReader.updateANCMode(ancMode)
+    }
+
+    override fun updateAncLevel(ancLevel: Int) {
+        ancModeReader.updateAncLevel(ancLevel)
+    }
+}

@@ -1,0 +1,20 @@
+package com.daltanor.device.manager.audio.mode
+
+import com.daltanor.bluetooth.data.datasource.common.BleProvider
+
+/**
+ * Reads and writes are delegated, so the overridden setAudioMode is the only one that keeps the
+ * cached mode in step.
+ */
+internal class AudioModeReadWriteHandlerImpl(
+    private val reader: AudioModeReader = AudioModeReaderImpl(),
+    private val writer: AudioModeWriter = AudioModeWriterImpl()
+) : AudioModeReadWriteHandler, AudioModeReader by reader, AudioModeWriter by writer {
+
+    override suspend fun setAudioMode(bleProvider: BleProvider, id: Int) {
+        writer.setAudioMode(bleProvider, id)
+        // The cached mode is updated even when the write fails, because the writer only logs
+        // errors and never throws or returns a result.
+        updateAudioMode(AudioModeEnum.fromInt(id))
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltanor.device.manager.audio.mute
+
+/**
+ * Currently adds nothing beyond AudioMuteReader.
+ */
+interface AudioMuteReadWriteHandler : AudioMuteReader

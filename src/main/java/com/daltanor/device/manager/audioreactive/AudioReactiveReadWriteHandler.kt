@@ -1,0 +1,3 @@
+package com.daltanor.device.manager.audioreactive
+
+interface AudioReactiveReadWriteHandler: AudioReactiveReader, AudioReactiveWriter

@@ -1,0 +1,3 @@
+package com.daltanor.device.manager.autosleep
+
+interface AutoSleepReadWriteHandler : AutoSleepReader, AutoSleepWriter

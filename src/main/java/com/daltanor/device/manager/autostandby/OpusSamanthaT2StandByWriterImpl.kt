@@ -1,0 +1,8 @@
+package com.daltanor.device.manager.autostandby
+
+/**
+ * Built with the same byte as NoaAutoStandByWriterImpl.
+ */
+class OpusSamanthaT2StandByWriterImpl : AutoStandByWriterImpl(
+    0xAC.toByte(),
+)

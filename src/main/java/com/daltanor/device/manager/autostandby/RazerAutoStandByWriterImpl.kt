@@ -1,0 +1,5 @@
+package com.daltanor.device.manager.autostandby
+
+class RazerAutoStandByWriterImpl constructor() :
+    AutoStandByWriterImpl() {
+}

@@ -1,0 +1,16 @@
+package com.daltanor.device.manager.battery
+
+import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
+import com.daltanor.bluetooth.domain.repository.ble.WriteCommand
+import com.daltanor.common.core.mapper.OneWayMapper
+import com.daltanor.device.model.Battery
+
+internal class SingleBatteryStatusReaderImpl(
+    command: WriteCommand = V3CommonWriteBytesCommand(
+        data = byteArrayOf()
+    ),
+    batteryMapper: OneWayMapper<ByteArray, Battery> = SingleBatteryMapper()
+) : BatteryStatusReaderImpl(
+    command = command,
+    batteryMapper = batteryMapper
+)

@@ -1,0 +1,31 @@
+package com.daltanor.device.manager.battery
+
+import com.daltanor.common.core.mapper.OneWayMapper
+import com.daltanor.device.model.Battery
+
+private fun isValidBatteryData(entity: ByteArray, isTWS: Boolean): Boolean {
+    val sizeLimit = if (isTWS) 5 else 4
+    return entity.size < sizeLimit
+}
+
+internal class V2P4TwsBatteryMapper : OneWayMapper<ByteArray, Battery> {
+    override fun mapFromEntities(entities: List<ByteArray>): List<Battery> {
+        return entities.map {
+            mapFromEntity(it)
+        }
+    }
+
+    override fun mapFromEntity(entity: ByteArray): Battery {
+        return if (isValidBatteryData(entity, isTWS = true)) {
+            Battery.Dummy
+        } else {
+            val leftEarBattery = getValidBatteryValue(entity[3].u8())
+            val rightEarBattery = getValidBatteryValue(entity[4].u8())
+            Battery.TWS(
+                left = rightEarBattery,
+                right = leftEarBattery
+            )
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.daltanor.device.manager.battery
+
+import com.daltanor.bluetooth.domain.repository.ble.V4CommonWriteBytesCommand
+import com.daltanor.bluetooth.domain.repository.ble.WriteCommand
+import com.daltanor.bluetooth.utils.V4ProtocolUtils
+import com.daltanor.common.core.mapper.OneWayMapper
+import com.daltanor.device.model.Battery
+
+internal class V4SingleBatteryStatusReaderImpl(
+    v4ProtocolUtils: V4ProtocolUtils,
+    command: WriteCommand = V4CommonWriteBytesCommand(bytes = byteArrayOf()),
+    batteryMapper: OneWayMapper<ByteArray, Battery> = RazerSingleBatteryMapper(),
+) : BatteryStatusReaderImpl(command, batteryMapper)

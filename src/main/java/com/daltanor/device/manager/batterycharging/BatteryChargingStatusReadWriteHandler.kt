@@ -1,0 +1,3 @@
+package com.daltanor.device.manager.batterycharging
+
+interface BatteryChargingStatusReadWriteHandler : BatteryChargingStatusReader

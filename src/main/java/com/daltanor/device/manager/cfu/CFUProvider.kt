@@ -1,0 +1,11 @@
+package com.daltanor.device.manager.cfu
+
+interface CFUProvider {
+    /**
+     * Fetches an update URL for the given device and stores it for later reads.
+     */
+    suspend fun checkForCFUUpdate(deviceId: Int)
+    fun getCfuUpdateURL(): String
+
+    fun dismissCFUUpdate()
+}

@@ -1,0 +1,44 @@
+package com.daltanor.device.manager.chroma
+
+import com.daltanor.common.domain.model.FeatureItem
+import com.daltanor.device.action.ChromaRGBUIAction
+import unnamed.ChromaConfig
+import unnamed.ChromaConfigFlow
+import unnamed.ChromaStateFlow
+
+/**
+ * Links the chroma feature state, the saved config and the BLE reads and writes for a single
+ * device.
+ */
+interface ChromaProvider {
+    val chromaFeature: FeatureItem
+    /**
+     * The callback runs when the chroma feature changes, so the dashboard entry can refresh.
+     */
+    fun setUpdateChromaFeature(updateDashboardFeature: () -> Unit)
+    val chromaConfigFlow: ChromaConfigFlow
+    val chromaState: ChromaStateFlow
+
+    suspend fun getChromaConfig(): ChromaConfig?
+    suspend fun saveChromaConfig(chromaConfiguration: ChromaConfig)
+    suspend fun updateChromaConfig()
+    /**
+     * The address selects which device's saved config is removed.
+     */
+    suspend fun removeChromaConfig(address: String)
+    fun onCreate()
+
+    /**
+     * Not suspend, so callers do not wait for the action to finish.
+     */
+    fun sendAction(action: ChromaRGBUIAction)
+
+    fun parseChromaEffect(chromaEffectBytes: ByteArray)
+    fun parseChromaBrightness(chromaBrightnessBytes: ByteArray)
+    /**
+     * Unlike the reader, these take no BleProvider, so the implementation supplies its own
+     * connection.
+     */
+    suspend fun readChromaEffect()
+    suspend fun readChromaBrightness()
+}

@@ -1,0 +1,6 @@
+package com.daltanor.device.manager.compatibilitymode
+
+/**
+ * Inherits all writing behaviour from CompatibilityModeWriterImpl unchanged.
+ */
+class AmeliaCompatibilityModeWriterImpl constructor() : CompatibilityModeWriterImpl()

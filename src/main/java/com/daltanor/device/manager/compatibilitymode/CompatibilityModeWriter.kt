@@ -1,0 +1,15 @@
+package com.daltanor.device.manager.compatibilitymode
+
+import com.daltanor.bluetooth.data.datasource.common.BleProvider
+
+/**
+ * Sends a mode id to the device over the given BLE provider.
+ */
+interface CompatibilityModeWriter {
+
+    suspend fun setCompatibilityMode(
+        bleProvider: BleProvider,
+        compatibilityModeId: Int,
+    )
+
+}

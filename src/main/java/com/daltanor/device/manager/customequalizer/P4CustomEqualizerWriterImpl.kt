@@ -1,0 +1,54 @@
+package com.daltanor.device.manager.customequalizer
+
+import com.daltanor.bluetooth.data.datasource.common.BleProvider
+import com.daltanor.bluetooth.domain.repository.ble.BleCharacteristicWriter
+import com.daltanor.bluetooth.domain.repository.ble.CommonWriteBytesCommand
+import com.daltanor.bluetooth.domain.repository.ble.V4CommonWriteBytesCommand
+import com.daltanor.bluetooth.utils.V4ProtocolUtils
+import com.daltanor.common.core.functional.Either
+import com.daltanor.common.utils.toHexString
+import unnamed.Logger
+
+/**
+ * The header is built once per instance, so its transaction id is fixed when the object is created
+ * and every later write reuses the same id.
+ */
+class P4CustomEqualizerWriterImpl(
+    val v4ProtocolUtils: V4ProtocolUtils,
+    // Command header; the band bytes are appended to it when writing.
+    val commandBytes: ByteArray = byteArrayOf(
+        0x00.toByte(),
+        v4ProtocolUtils.getTransactionId(),
+        0x00.toByte(),
+        0x00.toByte(),
+        0x00.toByte(),
+        0x04.toByte(),
+        0x18.toByte(),
+        0x01.toByte(),
+        0x00.toByte(),
+        0x01.toByte()
+    )
+) : CustomEqualizerWriter {
+    /**
+     * One writer is reused for every call, and each call resets its provider and command before
+     * executing.
+     */
+    private val bleCharacteristicWriter = BleCharacteristicWriter()
+    override suspend fun setCustomEqualizer(bleProvider: BleProvider, bytes: ByteArray) {
+        Logger.d("[setCustomEqualizer] command: bands: ${toHexString(bytes)}")
+        Logger.d("[setCustomEqualizer] command: payload: ${toHexString(v4ProtocolUtils.getPayload(commandBytes))}")
+
+        // The band bytes go straight after the ten header bytes, in the order the caller gave
+        // them.
+        val setCustomEqualizerCommand: CommonWriteBytesCommand = V4CommonWriteBytesCommand(command = commandBytes + bytes)
+        bleCharacteristicWriter.setBleManager(bleProvider)
+        bleCharacteristicWriter.setCommand(setCustomEqualizerCommand)
+        Logger.d("[setCustomEqualizer] command: ${toHexString(setCustomEqualizerCommand.command)}")
+        // A Left result holds the response bytes and is cast to ByteArray for logging. A Right
+        // result is logged as an error, and nothing is thrown to the caller.
+        when (val either = bleCharacteristicWriter.executeCommand()) {
+            is Either.Left -> Logger.d("[setCustomEqualizer] response: ${toHexString(either.a as ByteArray)}")
+            is Either.Right -> Logger.e("[setCustomEqualizer] response: ${either.b}")
+        }
+    }
+}

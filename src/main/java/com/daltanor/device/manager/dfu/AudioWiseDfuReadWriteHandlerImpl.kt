@@ -1,0 +1,171 @@
+package com.daltanor.device.manager.dfu
+
+import com.daltanor.bluetooth.data.datasource.common.BleProvider
+import com.daltanor.bluetooth.domain.repository.ble.BleCharacteristicWriter
+import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
+import com.daltanor.bluetooth.utils.CRCUtils
+import com.daltanor.common.core.functional.Either
+import com.daltanor.common.utils.toHexString
+import unnamed.Logger
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+class AudioWiseDfuReadWriteHandlerImpl(
+    private val crcUtils: CRCUtils
+) : DfuReadWriteHandler {
+
+    private val bleCharacteristicWriter = BleCharacteristicWriter()
+
+    private val headerSize = 3
+
+
+    override suspend fun loadOTAInfo(bleProvider: BleProvider, size: Int) {
+        val firmwareByteSize = ByteBuffer.allocate(4).order(java.nio.ByteOrder.BIG_ENDIAN).putInt(size)
+        val data = byteArrayOf(0xB0.toByte(), 0x00, 0x06, 0x03, 0x00, firmwareByteSize.get(0), firmwareByteSize.get(1), firmwareByteSize.get(2), firmwareByteSize.get(3))
+
+        val command = V3CommonWriteBytesCommand(bData = data)
+        bleCharacteristicWriter.apply {
+            setBleManager(bleProvider)
+            setCommand(command)
+        }
+
+        val response = bleCharacteristicWriter.executeCommand()
+        when(response){
+            is Either.Left -> {
+                Logger.d("loadOTAInfo: ${response.a.toHexString()}")
+            }
+            is Either.Right -> {
+                Logger.e(response.b)
+            }
+        }
+    }
+
+    override suspend fun eraseOTARegion(bleProvider: BleProvider) {
+        val data = byteArrayOf()
+        val command = V3CommonWriteBytesCommand(bData = data)
+        bleCharacteristicWriter.apply {
+            setBleManager(bleProvider)
+            setCommand(command)
+        }
+
+        val response = bleCharacteristicWriter.executeCommand()
+        when(response){
+            is Either.Left -> {
+                Logger.d("eraseOTARegion: ${response.a.toHexString()}")
+            }
+            is Either.Right -> {
+                Logger.e(response.b)
+            }
+        }
+    }
+
+    override suspend fun enterOTAMode(bleProvider: BleProvider) {
+        val data = byteArrayOf()
+        val command = V3CommonWriteBytesCommand(bData = data)
+        bleCharacteristicWriter.apply {
+            setBleManager(bleProvider)
+            setCommand(command)
+        }
+
+        val response = bleCharacteristicWriter.executeCommand()
+        when(response){
+            is Either.Left -> {
+                Logger.d("enterOTAMode: ${response.a.toHexString()}")
+            }
+            is Either.Right -> {
+                Logger.e(response.b)
+            }
+        }
+    }
+
+    override suspend fun loadOTAData(bleProvider: BleProvider, data: ByteArray): Boolean {
+        val finalData = byteArrayOf() + data
+
+        Logger.d("Writing chunk size: ${finalData.size} data: ${finalData.toHexString()}")
+
+        val command = V3CommonWriteBytesCommand(bData = finalData)
+        bleCharacteristicWriter.apply {
+            setBleManager(bleProvider)
+            setCommand(command)
+        }
+
+        val response = bleCharacteristicWriter.executeCommand()
+        when(response){
+            is Either.Left -> {
+                Logger.d("loadOTAData: ${response.a.toHexString()}")
+                return true
+            }
+            is Either.Right -> {
+                Logger.e("loadOTAData failed: ${response.b}")
+                return false
+            }
+        }
+    }
+
+    override suspend fun calculateCrc(bleProvider: BleProvider, data: ByteArray): Boolean {
+        val firmwareByteSize = ByteBuffer.allocate(4).order(java.nio.ByteOrder.BIG_ENDIAN).putInt(data.size)
+        val commandData = byteArrayOf(0xB0.toByte(), 0x00, 0x05, 0x05, firmwareByteSize.get(0), firmwareByteSize.get(1), firmwareByteSize.get(2), firmwareByteSize.get(3))
+        val command = V3CommonWriteBytesCommand(bData = commandData)
+        bleCharacteristicWriter.apply {
+            setBleManager(bleProvider)
+            setCommand(command)
+        }
+
+        val response = bleCharacteristicWriter.executeCommand()
+        when(response){
+            is Either.Left -> {
+                // The device reply carries its CRC after a 5-byte prefix
+                val crcOTAInfo = crcUtils.crc16(data).toByteArray()
+                Logger.d("calculateCrcOTAInfo: ${crcOTAInfo.toHexString()}")
+                Logger.d("calculateCrcOTAInfo: ${response.a.toHexString()}")
+                val resultBytes = response.a.copyOfRange(5, response.a.size)
+
+                return crcOTAInfo.contentEquals(resultBytes)
+            }
+            is Either.Right -> {
+                Logger.e(response.b)
+                return false
+            }
+        }
+    }
+
+    override suspend fun rebootCommand(bleProvider: BleProvider) {
+        val data = byteArrayOf()
+        val command = V3CommonWriteBytesCommand(bData = data)
+        bleCharacteristicWriter.apply {
+            setBleManager(bleProvider)
+            setCommand(command)
+        }
+
+        val response = bleCharacteristicWriter.executeCommand()
+        when(response){
+            is Either.Left -> {
+                Logger.d("rebootCommand: ${response.a.toHexString()}")
+            }
+            is Either.Right -> {
+                Logger.e(response.b)
+            }
+        }
+    }
+
+    override suspend fun installFirmware(bleProvider: BleProvider) {
+        val data = byteArrayOf()
+        val command = V3CommonWriteBytesCommand(commandType = 0x01, bData = data)
+        bleCharacteristicWriter.apply {
+            setBleManager(bleProvider)
+            setCommand(command)
+        }
+
+        val response = bleCharacteristicWriter.executeCommand()
+        when(response){
+            is Either.Left -> {
+                Logger.d("installFirmware: ${response.a.toHexString()}")
+            }
+            is Either.Right -> {
+                Logger.e(response.b)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.daltanor.device.manager.equalizer
+
+import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
+import com.daltanor.bluetooth.domain.repository.ble.WriteCommand
+
+class P1EqualizerReaderImpl(
+    command: WriteCommand = V3CommonWriteBytesCommand(
+        bytes = byteArrayOf()
+    )
+) : EqualizerReaderImpl(command = command)

@@ -1,0 +1,10 @@
+package com.daltanor.device.manager.gamemode
+
+import com.daltanor.bluetooth.data.datasource.common.BleProvider
+
+/**
+ * Sends a game mode id to the device over the given BLE provider.
+ */
+interface GameModeWriter {
+    suspend fun setGameMode(bleProvider: BleProvider, gameID: Int)
+}

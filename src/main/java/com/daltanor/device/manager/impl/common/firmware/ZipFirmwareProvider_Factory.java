@@ -1,0 +1,87 @@
+package com.daltanor.device.manager.impl.common.firmware;
+
+import com.daltanor.common.utils.SharedPreferencesUtils;
+import com.daltanor.domain.model.cloudmanifest.CloudDevice;
+import com.daltanor.domain.repository.DataRepository;
+import com.daltanor.domain.repository.ZipFirmwareManagerRepository;
+import com.daltanor.domain.repository.disk.AppEnvironmentDiskCache;
+import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
+
+import unnamed.Provider2;
+
+/**
+ * Builds a ZipFirmwareProvider from six providers. Its shape is the same as
+ * BinaryFirmwareProvider_Factory, but the firmware manager must be a ZipFirmwareManagerRepository.
+ * Each get() re-queries every provider.
+ */
+public final class ZipFirmwareProvider_Factory implements Provider2 {
+   private final Provider2 appEnvironmentDiskCacheProvider;
+
+   private final Provider2 cloudDeviceProvider;
+
+   private final Provider2 dataRepositoryProvider;
+
+   private final Provider2 firmwareManagerProvider;
+
+   private final Provider2 firmwareManifestDiskCacheProvider;
+
+   private final Provider2 sharedPreferencesUtilsProvider;
+
+   /**
+    * Arguments are positional and all typed Provider2. Swapping two of them compiles fine and only
+    * fails on the cast in get(), or passes silently if the types happen to match.
+    */
+   private ZipFirmwareProvider_Factory(
+         Provider2 dataRepositoryProvider,
+         Provider2 cloudDeviceProvider,
+         Provider2 firmwareManifestDiskCacheProvider,
+         Provider2 firmwareManagerProvider,
+         Provider2 sharedPreferencesUtilsProvider,
+         Provider2 appEnvironmentDiskCacheProvider) {
+      this.dataRepositoryProvider = dataRepositoryProvider;
+      this.cloudDeviceProvider = cloudDeviceProvider;
+      this.firmwareManifestDiskCacheProvider = firmwareManifestDiskCacheProvider;
+      this.firmwareManagerProvider = firmwareManagerProvider;
+      this.sharedPreferencesUtilsProvider = sharedPreferencesUtilsProvider;
+      this.appEnvironmentDiskCacheProvider = appEnvironmentDiskCacheProvider;
+   }
+
+   public static ZipFirmwareProvider_Factory create(
+         Provider2 dataRepositoryProvider,
+         Provider2 cloudDeviceProvider,
+         Provider2 firmwareManifestDiskCacheProvider,
+         Provider2 firmwareManagerProvider,
+         Provider2 sharedPreferencesUtilsProvider,
+         Provider2 appEnvironmentDiskCacheProvider) {
+      return new ZipFirmwareProvider_Factory(dataRepositoryProvider, cloudDeviceProvider, firmwareManifestDiskCacheProvider, firmwareManagerProvider, sharedPreferencesUtilsProvider, appEnvironmentDiskCacheProvider);
+   }
+
+   /**
+    * Direct construction path for callers that already hold resolved dependencies. Argument order
+    * matches the ZipFirmwareProvider constructor.
+    */
+   public static ZipFirmwareProvider newInstance(
+         DataRepository dataRepository,
+         CloudDevice cloudDevice,
+         FirmwareManifestDiskCache firmwareManifestDiskCache,
+         ZipFirmwareManagerRepository firmwareManager,
+         SharedPreferencesUtils sharedPreferencesUtils,
+         AppEnvironmentDiskCache appEnvironmentDiskCache) {
+      return new ZipFirmwareProvider(dataRepository, cloudDevice, firmwareManifestDiskCache, firmwareManager, sharedPreferencesUtils, appEnvironmentDiskCache);
+   }
+
+   /**
+    * Each get() call resolves every dependency once, in the order listed, before the constructor
+    * runs. A provider that throws stops construction with nothing built.
+    */
+   @Override
+   public ZipFirmwareProvider get() {
+      return newInstance(
+         (DataRepository)this.dataRepositoryProvider.get(),
+         (CloudDevice)this.cloudDeviceProvider.get(),
+         (FirmwareManifestDiskCache)this.firmwareManifestDiskCacheProvider.get(),
+         (ZipFirmwareManagerRepository)this.firmwareManagerProvider.get(),
+         (SharedPreferencesUtils)this.sharedPreferencesUtilsProvider.get(),
+         (AppEnvironmentDiskCache)this.appEnvironmentDiskCacheProvider.get());
+   }
+}

@@ -1,0 +1,1355 @@
+package com.daltanor.device.manager.impl.hammerhead.t3v3
+
+import android.bluetooth.BluetoothDevice
+import android.content.Context
+import androidx.compose.ui.graphics.Color
+import com.daltanor.bluetooth.data.datasource.common.BleProvider
+import com.daltanor.bluetooth.data.datasource.common.Data
+import com.daltanor.bluetooth.data.datasource.common.TWSBleProvider
+import com.daltanor.bluetooth.data.datasource.common.reader.AutoPauseMode
+import com.daltanor.bluetooth.data.datasource.common.reader.AutoStandBySealedClass
+import com.daltanor.bluetooth.data.datasource.common.reader.EqualizerSealedClass
+import com.daltanor.bluetooth.domain.repository.ble.V4CommonWriteBytesCommand
+import com.daltanor.bluetooth.utils.V4ProtocolUtils
+import com.daltanor.common.R
+import com.daltanor.common.di.CoroutineScopes
+import com.daltanor.common.domain.model.ANCMode
+import com.daltanor.common.domain.model.AutoStandBy
+import com.daltanor.common.domain.model.Connection.StateOption
+import com.daltanor.common.domain.model.Equalizer
+import com.daltanor.common.domain.model.EqualizerBand
+import com.daltanor.common.domain.model.EqualizerBandColor
+import com.daltanor.common.domain.model.FeatureIds
+import com.daltanor.common.domain.model.FeatureItem
+import com.daltanor.common.domain.model.FeatureItemWidget
+import com.daltanor.common.domain.model.InputSource
+import com.daltanor.common.domain.model.RazerDevice
+import com.daltanor.common.domain.repository.NavigatorRepository
+import com.daltanor.common.utils.LocaleUtils
+import com.daltanor.common.utils.PairingHelper
+import com.daltanor.common.utils.SharedPreferencesUtils
+import com.daltanor.common.utils.TextUtils
+import com.daltanor.common.utils.toHexString
+import com.daltanor.data.datasource.firmware.manager.BinFileFirmwareManagerImplRepository
+import com.daltanor.device.action.AutoPauseUIAction
+import com.daltanor.device.action.AutoStandbyUIAction
+import com.daltanor.device.action.DNDUIAction
+import com.daltanor.device.action.DfuUIAction
+import com.daltanor.device.action.FeatureAction
+import com.daltanor.device.action.InputSourceUIAction
+import com.daltanor.device.action.QuickConnectUIAction
+import com.daltanor.device.action.ReleaseNotesUIAction
+import com.daltanor.device.action.SettingFeatureAction
+import com.daltanor.device.manager.AutoStandbyProvider
+import com.daltanor.device.manager.DashboardProvider
+import com.daltanor.device.manager.DfuProvider
+import com.daltanor.device.manager.ExtraConfigProvider
+import com.daltanor.device.manager.ExtraConfigProviderFactory
+import com.daltanor.device.manager.OnBoardingProvider
+import com.daltanor.device.manager.SettingProvider
+import com.daltanor.device.manager.anc.ANCModeEnum
+import com.daltanor.device.manager.audio.mute.AudioMuteProvider
+import com.daltanor.device.manager.audio.mute.AudioMuteProviderImpl
+import com.daltanor.device.manager.audio.mute.AudioMuteReadWriteHandlerImpl
+import com.daltanor.device.manager.audio.mute.P4AudioMuteReaderImpl
+import com.daltanor.device.manager.audio.prompt.AudioPromptEnum
+import com.daltanor.device.manager.audio.prompt.AudioPromptProvider
+import com.daltanor.device.manager.audio.prompt.AudioPromptProviderImpl
+import com.daltanor.device.manager.audio.prompt.P4AudioPromptReadWriteHandler
+import com.daltanor.device.manager.audio.prompt.P4AudioPromptReadWriteHandlerImpl
+import com.daltanor.device.manager.autopause.AmeliaAutoPauseProviderImpl
+import com.daltanor.device.manager.autopause.AutoPauseProvider
+import com.daltanor.device.manager.autopause.AutoPauseReadWriteHandler
+import com.daltanor.device.manager.autopause.AutoPauseReadWriteHandlerImpl
+import com.daltanor.device.manager.autopause.P4AutoPauseReaderImpl
+import com.daltanor.device.manager.autopause.P4AutoPauseWriterImpl
+import com.daltanor.device.manager.autosleep.AutoSleepProvider
+import com.daltanor.device.manager.autosleep.AutoSleepProviderImpl
+import com.daltanor.device.manager.autosleep.AutoSleepReadWriteHandler
+import com.daltanor.device.manager.autosleep.P4AutoSleepReadWriteHandlerImpl
+import com.daltanor.device.manager.autosleep.P4AutoSleepReaderImpl
+import com.daltanor.device.manager.autosleep.P4AutoSleepWriterImpl
+import com.daltanor.device.manager.autostandby.AutoStandByReadWriteHandlerImpl
+import com.daltanor.device.manager.autostandby.P4AutoStandByWriterImpl
+import com.daltanor.device.manager.autostandby.V2P4AutoStandByReaderImpl
+import com.daltanor.device.manager.autostandby.V2P4AutoStandbyProviderImpl
+import com.daltanor.device.manager.battery.BatteryProvider
+import com.daltanor.device.manager.battery.BatteryProviderImpl
+import com.daltanor.device.manager.battery.BatteryStatusReader
+import com.daltanor.device.manager.battery.P4TWSBatteryMapper
+import com.daltanor.device.manager.battery.P4TWSBatteryStatusReaderImpl
+import com.daltanor.device.manager.connection.EarbudConnectionEnum
+import com.daltanor.device.manager.connection.EarbudConnectionProvider
+import com.daltanor.device.manager.connection.EarbudConnectionProviderImpl
+import com.daltanor.device.manager.connection.EarbudConnectionReadWriteHandler
+import com.daltanor.device.manager.connection.EarbudConnectionReadWriteHandlerImpl
+import com.daltanor.device.manager.connection.P4EarbudConnectionReaderImpl
+import com.daltanor.device.manager.donotdisturb.DNDModeEnum
+import com.daltanor.device.manager.donotdisturb.DNDModeProvider
+import com.daltanor.device.manager.donotdisturb.DNDModeReadWriteHandler
+import com.daltanor.device.manager.donotdisturb.P4DNDModeReadWriteHandlerImpl
+import com.daltanor.device.manager.donotdisturb.P4DNDModeReaderImpl
+import com.daltanor.device.manager.donotdisturb.P4DNDModeWriterImpl
+import com.daltanor.device.manager.donotdisturb.P4DNDProviderImpl
+import com.daltanor.device.manager.equalizer.v2.V2EqualizerProvider
+import com.daltanor.device.manager.equalizer.v2.V2EqualizerProviderImpl
+import com.daltanor.device.manager.equalizer.v2.V2P4EqualizerReadWriteHandlerImpl
+import com.daltanor.device.manager.equalizer.v2.V2P4EqualizerReaderImpl
+import com.daltanor.device.manager.equalizer.v2.V2P4EqualizerWriterImpl
+import com.daltanor.device.manager.firmwareversion.V2P4FirmwareVersionProvider
+import com.daltanor.device.manager.firmwareversion.V2P4FirmwareVersionProviderImpl
+import com.daltanor.device.manager.firmwareversion.V2P4FirmwareVersionReader
+import com.daltanor.device.manager.firmwareversion.V2P4MultiFirmwareVersionReaderImpl
+import com.daltanor.device.manager.gesture.GestureStateEnum
+import com.daltanor.device.manager.gesture.GestureStateProvider
+import com.daltanor.device.manager.gesture.GestureStateProviderImpl
+import com.daltanor.device.manager.gesture.P4GestureStateReadWriteHandler
+import com.daltanor.device.manager.gesture.P4GestureStateReadWriteHandlerImpl
+import com.daltanor.device.manager.impl.common.RazerDeviceManager
+import com.daltanor.device.manager.impl.common.dfu.ActionDfuProviderImpl
+import com.daltanor.device.manager.inputsource.InputSourceEnum
+import com.daltanor.device.manager.inputsource.InputSourceProvider
+import com.daltanor.device.manager.inputsource.InputSourceProviderImpl
+import com.daltanor.device.manager.inputsource.InputSourceReadWriteHandler
+import com.daltanor.device.manager.inputsource.InputSourceReadWriteHandlerImpl
+import com.daltanor.device.manager.inputsource.P4InputSourceWriterImpl
+import com.daltanor.device.manager.mic.state.MicMuteProvider
+import com.daltanor.device.manager.mic.state.MicMuteProviderImpl
+import com.daltanor.device.manager.mic.state.MicMuteReadWriteHandler
+import com.daltanor.device.manager.mic.state.P4MicMuteReaderImpl
+import com.daltanor.device.manager.mic.state.P4MicStateReadWriteHandlerImpl
+import com.daltanor.device.manager.onboarding.AmeliaOnBoardingProvider
+import com.daltanor.device.manager.quickconnect.P4QuickConnectProviderImpl
+import com.daltanor.device.manager.quickconnect.P4QuickConnectReaderImpl
+import com.daltanor.device.manager.quickconnect.P4QuickConnectWriterImpl
+import com.daltanor.device.manager.quickconnect.QuickConnectProvider
+import com.daltanor.device.manager.quickconnect.QuickConnectReadWriteHandlerImpl
+import com.daltanor.device.manager.serial.RazerDeviceSerialNumberReader
+import com.daltanor.device.manager.serial.V2P4RazerDeviceSerialNumberReaderImpl
+import com.daltanor.device.manager.tutorial.V2AmeliaTutorialProvider
+import com.daltanor.device.manager.tutorial.V2AmeliaTutorialProviderImpl
+import com.daltanor.device.manager.wearstatus.P4TWSWearStatusReaderImpl
+import com.daltanor.device.manager.wearstatus.WearStatusProvider
+import com.daltanor.device.manager.wearstatus.WearStatusProviderImpl
+import com.daltanor.device.manager.wearstatus.WearStatusReader
+import com.daltanor.device.model.Audio
+import com.daltanor.device.model.Gesture
+import com.daltanor.device.model.MicSettings
+import com.daltanor.device.model.TutorialFeature
+import com.daltanor.device.model.TutorialGesture
+import com.daltanor.device.model.TutorialGestureGroup
+import com.daltanor.device.model.V2EqualizerAction
+import com.daltanor.device.model.V2EqualizerSettings
+import com.daltanor.device.model.V2TutorialItem
+import com.daltanor.device.model.getTutorialFeatures
+import com.daltanor.device.state.FirmwareUpdateSettings
+import com.daltanor.device.state.FirmwareUpdateState
+import com.daltanor.device.state.ItemComponent
+import com.daltanor.device.state.ItemText
+import com.daltanor.device.utils.AnalyticsHelper
+import com.daltanor.domain.model.cloudmanifest.CloudDevice
+import com.daltanor.domain.repository.DataRepository
+import com.daltanor.domain.repository.disk.AppEnvironmentDiskCache
+import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
+import com.daltanor.domain.repository.disk.CloudV2EqualizerLabelDiskCache
+import com.daltanor.domain.repository.disk.CloudV2EqualizerListDiskCache
+import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
+import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class AmeliaT3V3DeviceManager(
+    private val context: Context,
+    private val textUtils: TextUtils,
+    private val navigatorRepository: NavigatorRepository,
+    private val dataRepository: DataRepository,
+    private val cloudDevice: CloudDevice,
+    private val primaryRazerBleManager: TWSBleProvider,
+    private val secondaryRazerBleManager: BleProvider,
+    private val firmwareManager: BinFileFirmwareManagerImplRepository,
+    // cache
+    private val knownDevicesDiskCache: KnownDevicesDiskCache,
+    private val cloudV2EqualizerListDiskCache: CloudV2EqualizerListDiskCache,
+    private val cloudV2EqualizerLabelDiskCache: CloudV2EqualizerLabelDiskCache,
+    private val cloudDeviceDiskCache: CloudDeviceDiskCache,
+    private val firmwareManifestDiskCache: FirmwareManifestDiskCache,
+    // utils
+    private val coroutineScopes: CoroutineScopes,
+    private val sharedPreferencesUtils: SharedPreferencesUtils,
+    private val v4ProtocolUtils: V4ProtocolUtils,
+    private val analyticsHelper: AnalyticsHelper,
+    private val localeUtils: LocaleUtils,
+    private val appEnvironmentDiskCache: AppEnvironmentDiskCache,
+    // helper
+    private val pairingHelper: PairingHelper,
+    // base connection
+    private val connectionReadWriteHandler: EarbudConnectionReadWriteHandler = EarbudConnectionReadWriteHandlerImpl(
+        P4EarbudConnectionReaderImpl(
+            v4ProtocolUtils,
+            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+        )
+    ),
+    private val wearStatusReader: WearStatusReader = P4TWSWearStatusReaderImpl(v4ProtocolUtils),
+    private val earbudConnectionProvider: EarbudConnectionProvider = EarbudConnectionProviderImpl(
+        primaryRazerBleManager,
+        connectionReadWriteHandler
+    ),
+    private val serialNumberReader: RazerDeviceSerialNumberReader = V2P4RazerDeviceSerialNumberReaderImpl(
+        primaryRazerBleManager,
+        v4ProtocolUtils
+    ),
+    // base devices
+    private val batteryStatusReader: BatteryStatusReader = P4TWSBatteryStatusReaderImpl(
+        v4ProtocolUtils,
+        V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf())),
+        P4TWSBatteryMapper()
+    ),
+    private val batteryProvider: BatteryProvider = BatteryProviderImpl(primaryRazerBleManager, batteryStatusReader),
+    private val wearStatusProvider: WearStatusProvider = WearStatusProviderImpl(
+        primaryRazerBleManager,
+        wearStatusReader
+    ),
+    private val audioMuteProvider: AudioMuteProvider = AudioMuteProviderImpl(
+        primaryRazerBleManager,
+        AudioMuteReadWriteHandlerImpl(
+            P4AudioMuteReaderImpl(
+                v4ProtocolUtils,
+                V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+            )
+        )
+    ),
+    private val micStateReadWriteHandler: MicMuteReadWriteHandler = P4MicStateReadWriteHandlerImpl(
+        v4ProtocolUtils,
+        P4MicMuteReaderImpl(
+            v4ProtocolUtils,
+            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+        )
+    ),
+    private val micMuteProvider: MicMuteProvider = MicMuteProviderImpl(
+        primaryRazerBleManager,
+        micStateReadWriteHandler,
+        MicSettings(true)
+    ),
+    private val quickConnectProvider: QuickConnectProvider = P4QuickConnectProviderImpl(
+        primaryRazerBleManager,
+        readWriteHandler = QuickConnectReadWriteHandlerImpl(
+            P4QuickConnectReaderImpl(
+                v4ProtocolUtils = v4ProtocolUtils,
+                quickConnectCommand = V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf())),
+                quickConnectListCommand = V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+            ),
+            P4QuickConnectWriterImpl(v4ProtocolUtils)
+        ),
+        coroutineScopes = coroutineScopes,
+        textUtils = textUtils
+    ),
+    private val inputSourceReadWriteHandler: InputSourceReadWriteHandler = InputSourceReadWriteHandlerImpl(
+        writer = P4InputSourceWriterImpl(v4ProtocolUtils)
+    ),
+    private val inputSourceProvider: InputSourceProvider = InputSourceProviderImpl(
+        primaryRazerBleManager,
+        inputSourceReadWriteHandler,
+        textUtils,
+        getSupportedInputSources(textUtils),
+        coroutineScopes,
+        analyticsHelper
+    ),
+    private val equalizerProvider: V2EqualizerProvider = V2EqualizerProviderImpl(
+        primaryRazerBleManager,
+        localeUtils,
+        textUtils,
+        dataRepository,
+        cloudDevice,
+        V2P4EqualizerReadWriteHandlerImpl(
+            v4ProtocolUtils,
+            V2P4EqualizerReaderImpl(v4ProtocolUtils, byteArrayOf(), byteArrayOf()),
+            V2P4EqualizerWriterImpl(v4ProtocolUtils, byteArrayOf(), byteArrayOf())
+        ),
+        cloudV2EqualizerListDiskCache,
+        cloudV2EqualizerLabelDiskCache,
+        getEqualizerSettings(textUtils),
+        analyticsHelper,
+        coroutineScopes,
+        appEnvironmentDiskCache.getCache().toString()
+    ),
+    private val dndModeReadWriteHandler: DNDModeReadWriteHandler = P4DNDModeReadWriteHandlerImpl(
+        v4ProtocolUtils,
+        P4DNDModeReaderImpl(
+            v4ProtocolUtils,
+            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+        ),
+        P4DNDModeWriterImpl(v4ProtocolUtils, byteArrayOf())
+    ),
+    private val dndModeProvider: DNDModeProvider = P4DNDProviderImpl(
+        primaryRazerBleManager,
+        coroutineScopes,
+        textUtils,
+        dndModeReadWriteHandler
+    ),
+    private val autoPauseReadWriteHandler: AutoPauseReadWriteHandler = AutoPauseReadWriteHandlerImpl(
+        P4AutoPauseReaderImpl(
+            v4ProtocolUtils,
+            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+        ),
+        P4AutoPauseWriterImpl(v4ProtocolUtils)
+    ),
+    private val autoPauseProvider: AutoPauseProvider = AmeliaAutoPauseProviderImpl(
+        primaryRazerBleManager,
+        coroutineScopes,
+        textUtils,
+        autoPauseReadWriteHandler
+    ),
+    private val firmwareVersionReader: V2P4FirmwareVersionReader = V2P4MultiFirmwareVersionReaderImpl(
+        primaryRazerBleManager,
+        v4ProtocolUtils,
+        V4CommonWriteBytesCommand(
+            payload = v4ProtocolUtils.getPayload(
+                byteArrayOf(0, v4ProtocolUtils.getTransactionId(), 0, 0, 0, 0, 0, -121)
+            )
+        )
+    ),
+    private val firmwareVersionProvider: V2P4FirmwareVersionProvider = V2P4FirmwareVersionProviderImpl(
+        firmwareVersionReader,
+        coroutineScopes
+    ),
+    private val autoSleepReadWriteHandler: AutoSleepReadWriteHandler = P4AutoSleepReadWriteHandlerImpl(
+        v4ProtocolUtils,
+        P4AutoSleepReaderImpl(v4ProtocolUtils, byteArrayOf()),
+        P4AutoSleepWriterImpl(v4ProtocolUtils, byteArrayOf())
+    ),
+    private val autoSleepProvider: AutoSleepProvider = AutoSleepProviderImpl(
+        primaryRazerBleManager,
+        autoSleepReadWriteHandler
+    ),
+    private val autoStandByProvider: AutoStandbyProvider = V2P4AutoStandbyProviderImpl(
+        primaryRazerBleManager,
+        v4ProtocolUtils,
+        AutoStandByReadWriteHandlerImpl(
+            V2P4AutoStandByReaderImpl(v4ProtocolUtils, byteArrayOf()),
+            P4AutoStandByWriterImpl(v4ProtocolUtils, byteArrayOf())
+        ),
+        autoSleepReadWriteHandler,
+        coroutineScopes,
+        textUtils,
+        getSupportedAutoStandby(textUtils),
+        analyticsHelper
+    ),
+    private val audioPromptReadWriteHandler: P4AudioPromptReadWriteHandler = P4AudioPromptReadWriteHandlerImpl(
+        v4ProtocolUtils
+    ),
+    private val audioPromptProvider: AudioPromptProvider = AudioPromptProviderImpl(
+        primaryRazerBleManager,
+        coroutineScopes,
+        audioPromptReadWriteHandler,
+        textUtils
+    ),
+    private val gestureStateReadWriteHandler: P4GestureStateReadWriteHandler = P4GestureStateReadWriteHandlerImpl(
+        v4ProtocolUtils
+    ),
+    private val gestureStateProvider: GestureStateProvider = GestureStateProviderImpl(
+        primaryRazerBleManager,
+        coroutineScopes,
+        gestureStateReadWriteHandler,
+        textUtils
+    ),
+    private val tutorialItems: List<@JvmSuppressWildcards V2TutorialItem> = getTutorialFeatures(
+        listOf(TutorialFeature.ANC),
+        gestures = listOf(TutorialGesture.LongPress2SecsLeft to TutorialGestureGroup.Common),
+        tutorialItems = listOf(
+            V2TutorialItem(
+                id = TutorialGesture.LongPress2SecsRight.id,
+                title = textUtils.getString(R.string.long_press_2_secs),
+                description = textUtils.getString(R.string.common) + " " +
+                    textUtils.getString(R.string.long_press_2_secs) + " " +
+                    textUtils.getString(R.string.mic_mute_unmute)
+            )
+        ),
+        textUtils = textUtils
+    ),
+    private val tutorialProvider: V2AmeliaTutorialProvider = V2AmeliaTutorialProviderImpl(textUtils, tutorialItems),
+    // on boarding
+    private val onBoardingProvider: OnBoardingProvider = AmeliaOnBoardingProvider(sharedPreferencesUtils),
+    // DFU
+    private val dfuProvider: DfuProvider = ActionDfuProviderImpl(
+        dataRepository,
+        cloudDevice,
+        primaryRazerBleManager,
+        firmwareManager,
+        knownDevicesDiskCache,
+        cloudDeviceDiskCache,
+        firmwareManifestDiskCache,
+        coroutineScopes,
+        sharedPreferencesUtils,
+        appEnvironmentDiskCache,
+        context,
+        getFirmwareUpdateSettings(textUtils)
+    ),
+    // Extra Config
+    private val extraConfigProviderFactory: ExtraConfigProviderFactory
+) : RazerDeviceManager(
+    navigatorRepository,
+    primaryRazerBleManager,
+    secondaryRazerBleManager,
+    coroutineScopes
+),
+    DashboardProvider,
+    ExtraConfigProvider by extraConfigProviderFactory.provideExtraConfigProvider(
+        cloudDevice
+    ),
+    RazerDeviceSerialNumberReader by serialNumberReader,
+    EarbudConnectionProvider by earbudConnectionProvider,
+    WearStatusProvider by wearStatusProvider,
+    V2P4FirmwareVersionProvider by firmwareVersionProvider,
+    BatteryProvider by batteryProvider,
+    AutoSleepProvider by autoSleepProvider,
+    AutoStandbyProvider by autoStandByProvider,
+    AudioMuteProvider by audioMuteProvider,
+    MicMuteProvider by micMuteProvider,
+    QuickConnectProvider by quickConnectProvider,
+    InputSourceProvider by inputSourceProvider,
+    V2EqualizerProvider by equalizerProvider,
+    DNDModeProvider by dndModeProvider,
+    AutoPauseProvider by autoPauseProvider,
+    AudioPromptProvider by audioPromptProvider,
+    GestureStateProvider by gestureStateProvider,
+    V2AmeliaTutorialProvider by tutorialProvider,
+    OnBoardingProvider by onBoardingProvider,
+    SettingProvider,
+    DfuProvider by dfuProvider {
+
+    private lateinit var quickConnectJob: Job
+
+    // notifications received from both earbuds
+    private val notifications = MutableSharedFlow<Pair<BluetoothDevice?, Data>>(replay = 5, extraBufferCapacity = 5)
+
+    init {
+        Timber.d("registerDataReceivedCallback")
+
+        primaryRazerBleManager.notifications.onEach {
+            val bluetoothDevice = it.first
+            val data = it.second
+            val bytes = data.value
+            if (bytes.size < 3) {
+                Timber.d(
+                    "[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}"
+                )
+                return@onEach
+            }
+            Timber.d(
+                "[DataReceivedCallback] Notification -> valid data received -> device: ${bluetoothDevice?.address} | bytes: ${bytes.toHexString()}"
+            )
+
+            notifications.tryEmit(bluetoothDevice to data)
+        }.launchIn(coroutineScopes.getIo())
+
+        secondaryRazerBleManager.notifications.onEach {
+            val bluetoothDevice = it.first
+            val data = it.second
+            val bytes = data.value
+            if (bytes.size < 3) {
+                Timber.d(
+                    "[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}"
+                )
+                return@onEach
+            }
+            Timber.d(
+                "[DataReceivedCallback] Notification -> valid data received -> device: ${bluetoothDevice?.address} | bytes: ${bytes.toHexString()}"
+            )
+
+            notifications.tryEmit(bluetoothDevice to data)
+        }.launchIn(coroutineScopes.getIo())
+
+        notifications.onEach {
+            if (primaryRazerBleManager.getMacAddress() == it.first?.address) {
+                Timber.d(
+                    "[init] Notification -> device address: ${it.first?.address} | primary isLeft: ${primaryRazerBleManager.isLeft()}"
+                )
+                primaryRazerBleManager.isLeft()
+            }
+
+            if (secondaryRazerBleManager.getMacAddress() == it.first?.address) {
+                Timber.d(
+                    "[init] Notification -> device address: ${it.first?.address} | secondary isLeft: ${primaryRazerBleManager.isLeft()}"
+                )
+                primaryRazerBleManager.isLeft()
+            }
+        }.distinctUntilChangedBy { it.second }.onEach {
+            val data = it.second
+            val bytes = data.value
+
+            // Battery
+            if (bytes.isNotify(7, 128)) {
+                Timber.d("[init] Notification -> battery: ${bytes.toHexString()}")
+                parseBattery(bytes)
+                updateBatteryState()
+            }
+
+            // Mic mute
+            if (bytes.isNotify(132)) {
+                Timber.d("[init] Notification -> mic mute: ${bytes.toHexString()}")
+                parseMicMute(bytes)
+                setupMicMute()
+            }
+
+            // Quick connect
+            if (bytes.isNotify(24, 135)) {
+                Timber.d("[init] Notification -> quick connect hex: ${bytes.toHexString()}")
+                parseQuickConnect(bytes)
+                updateQuickConnectState()
+                updateFeatureListItem(listOf(FeatureIds.FEATURE_QUICK_CONNECT))
+            }
+
+            // Quick connect list
+            if (bytes.isNotify(24, 136)) {
+                Timber.d("[init] Notification -> quick connect hex: ${bytes.toHexString()}")
+                updateQuickConnectList(bytes)
+                updateQuickConnectState()
+                updateFeatureListItem(listOf(FeatureIds.FEATURE_QUICK_CONNECT))
+            }
+
+            // DND mode
+            if (bytes.isNotify(133)) {
+                Timber.d("[init] Notification -> dnd mode: ${bytes.toHexString()}")
+                parseDNDMode(bytes)
+                updateFeatureListItem(listOf(FeatureIds.FEATURE_DND))
+            }
+
+            // Connection
+            if (bytes.isNotify(154)) {
+                Timber.d("[init] Notification -> connection state: ${bytes.toHexString()}")
+                parseEarbudConnection(bytes)
+                updateEarbudConnection()
+                updateFeatureListItem()
+                updateSettingFeatureItem()
+                setupMicMute()
+                updateFirmwareVersionState()
+            }
+
+            // wear status
+            if (bytes.isNotify(159)) {
+                Timber.d("[init] Notification -> wear state: ${bytes.toHexString()}")
+                parseWearStatus(bytes)
+            }
+        }.launchIn(coroutineScopes.getDefault())
+    }
+
+    // notification header 0x0A 0x60 with the command class at byte 6 and the command id at byte 7
+    private fun ByteArray.isNotify(byte1: Int, byte2: Int) =
+        this[0] == 0x0A.toByte() && this[1] == 0x60.toByte() && this[6] == byte1.toByte() && this[7] == byte2.toByte()
+
+    private fun ByteArray.isNotify(byte1: Int) =
+        this[0] == 0x0A.toByte() && this[1] == 0x60.toByte() && this[6] == 24.toByte() && this[7] == byte1.toByte()
+
+    override fun getReadSettingsInDashboard() = true
+
+    override suspend fun pairDevice() {
+        if (_razerDevice == null) return
+        pairingHelper.pairToAndroidSystemIfRequired(primaryRazerBleManager.getMacAddress())
+        _razerDevice?.let {
+            knownDevicesDiskCache.updateClassicMacAddress(
+                it,
+                primaryRazerBleManager.getMacAddress()
+            )
+        }
+    }
+
+    override suspend fun readSerialNumber() {
+        serialNumberReader.readSerialNumber()
+    }
+
+    override suspend fun readEarbudConnection() {
+        earbudConnectionProvider.readEarbudConnection()
+    }
+
+    override suspend fun checkIfNeedToShowOnBoardingScreen(leftEarbudMacAddress: String) {
+        onBoardingProvider.checkIfNeedToShowOnBoardingScreen(
+            leftEarbudMacAddress
+        )
+    }
+
+    override suspend fun readWearStatus() {
+        wearStatusProvider.readWearStatus()
+    }
+
+    override suspend fun readFirmwareVersion() {
+        firmwareVersionProvider.readFirmwareVersion()
+    }
+
+    override suspend fun readBattery() {
+        batteryProvider.readBattery()
+    }
+
+    override suspend fun readAudioMute() {
+        audioMuteProvider.readAudioMute()
+    }
+
+    override suspend fun readMicMute() {
+        micMuteProvider.readMicMute()
+    }
+
+    override suspend fun readQuickConnect() {
+        quickConnectProvider.readQuickConnect()
+    }
+
+    override suspend fun readDNDMode() {
+        dndModeProvider.readDNDMode()
+    }
+
+    override suspend fun readAudioPrompt() {
+        audioPromptProvider.readAudioPrompt()
+    }
+
+    override suspend fun readAutoSleep() {
+        autoSleepProvider.readAutoSleep()
+    }
+
+    override suspend fun readAutoStandBy() {
+        autoStandByProvider.readAutoStandBy()
+    }
+
+    override suspend fun readGestureState() {
+        gestureStateProvider.readGestureState()
+    }
+
+    override suspend fun readAutoPause() {
+        autoPauseProvider.readAutoPause()
+    }
+
+    override suspend fun readEqualizer() {
+        equalizerProvider.readEqualizer()
+    }
+
+    override suspend fun readCustomEqualizer() {
+        equalizerProvider.readCustomEqualizer()
+    }
+
+    override suspend fun readInputSource() {
+        inputSourceProvider.readInputSource()
+    }
+
+    override suspend fun parseEqualizer(bytes: ByteArray) {
+        equalizerProvider.parseEqualizer(bytes)
+    }
+
+    override suspend fun parseCustomEqualizer(bytes: ByteArray) {
+        equalizerProvider.parseCustomEqualizer(bytes)
+    }
+
+    override suspend fun parseEarbudConnection(bytes: ByteArray) {
+        earbudConnectionProvider.parseEarbudConnection(bytes)
+    }
+
+    override suspend fun parseWearStatus(wearStatusBytes: ByteArray) {
+        wearStatusProvider.parseWearStatus(wearStatusBytes)
+    }
+
+    override suspend fun parseAudioMute(bytes: ByteArray) {
+        audioMuteProvider.parseAudioMute(bytes)
+    }
+
+    override suspend fun parseMicMute(bytes: ByteArray) {
+        micMuteProvider.parseMicMute(bytes)
+    }
+
+    override suspend fun updateQuickConnectList(quickConnectBytes: ByteArray) {
+        quickConnectProvider.updateQuickConnectList(
+            quickConnectBytes
+        )
+    }
+
+    override suspend fun parseQuickConnect(quickConnectBytes: ByteArray) {
+        quickConnectProvider.parseQuickConnect(quickConnectBytes)
+    }
+
+    override fun setUpdateInputSourceFeature(updateDashboardFeature: () -> Unit) {
+        inputSourceProvider.setUpdateInputSourceFeature(
+            updateDashboardFeature
+        )
+    }
+
+    override fun setUpdateQuickConnectFeature(updateFeature: () -> Unit) {
+        quickConnectProvider.setUpdateQuickConnectFeature(updateFeature)
+    }
+
+    override suspend fun parseInputSource(bytes: ByteArray) {
+        inputSourceProvider.parseInputSource(bytes)
+    }
+
+    override suspend fun parseDNDMode(dndModeBytes: ByteArray) {
+        dndModeProvider.parseDNDMode(dndModeBytes)
+    }
+
+    override suspend fun parseAutoPause(autoPauseBytes: ByteArray) {
+        autoPauseProvider.parseAutoPause(autoPauseBytes)
+    }
+
+    override suspend fun parseAudioPrompt(bytes: ByteArray) {
+        audioPromptProvider.parseAudioPrompt(bytes)
+    }
+
+    override suspend fun parseAutoSleep(bytes: ByteArray) {
+        autoSleepProvider.parseAutoSleep(bytes)
+    }
+
+    override suspend fun parseGestureState(bytes: ByteArray) {
+        gestureStateProvider.parseGestureState(bytes)
+    }
+
+    override suspend fun updateFirmwareUpdateState(firmwareUpdateState: FirmwareUpdateState) {
+        dfuProvider.updateFirmwareUpdateState(
+            firmwareUpdateState
+        )
+    }
+
+    override suspend fun connect(razerDevice: RazerDevice) {
+        _razerDevice = razerDevice
+        connectDevice(primaryRazerBleManager, (_razerDevice as RazerDevice.TWSDevice).primaryDevice)
+        checkIfNeedToShowOnBoardingScreen(primaryRazerBleManager.getMacAddress())
+    }
+
+    override suspend fun parseBattery(batteryStatusBytes: ByteArray) {
+        batteryProvider.parseBattery(batteryStatusBytes)
+    }
+
+    private fun setupConnectionState() {
+        updateEarbudConnection()
+    }
+
+    private fun setupAudioMute() {
+        updateAudioMuteState()
+    }
+
+    private fun setupQuickConnect() {
+        updateQuickConnectState()
+        updateFeatureListItem(listOf(FeatureIds.FEATURE_QUICK_CONNECT))
+
+        setUpdateQuickConnectFeature {
+            updateFeatureListItem(listOf(FeatureIds.FEATURE_QUICK_CONNECT))
+        }
+    }
+
+    private fun setupDNDMode() {
+        updateFeatureListItem(listOf(FeatureIds.FEATURE_DND))
+
+        setUpdateDNDModeFeature {
+            updateFeatureListItem(listOf(FeatureIds.FEATURE_DND))
+        }
+    }
+
+    private fun setupAudioPrompt() {
+        updateSettingFeatureItem(listOf(FeatureIds.FEATURE_AUDIO_PROMPT))
+
+        setUpdateAudioPromptFeature {
+            updateSettingFeatureItem(listOf(FeatureIds.FEATURE_AUDIO_PROMPT))
+        }
+    }
+
+    private fun setupAutoPause() {
+        updateFeatureListItem(listOf(FeatureIds.FEATURE_AUTO_PLAY_PAUSE))
+
+        setUpdateAutoPauseFeature {
+            updateFeatureListItem(listOf(FeatureIds.FEATURE_AUTO_PLAY_PAUSE))
+        }
+    }
+
+    private fun setupAutoStandBy() {
+        setUpdateAutoStandbyFeature {
+            updateSettingFeatureItem(listOf(FeatureIds.FEATURE_AUTO_STANDBY))
+        }
+
+        updateAutoStandbyState()
+        updateSettingFeatureItem(listOf(FeatureIds.FEATURE_AUTO_STANDBY))
+    }
+
+    private fun setupGestureState() {
+        updateSettingFeatureItem(listOf(FeatureIds.FEATURE_GESTURE_STATE))
+
+        setUpdateGestureStateFeature {
+            updateSettingFeatureItem(listOf(FeatureIds.FEATURE_GESTURE_STATE))
+        }
+    }
+
+    private fun setupTutorial() {
+        updateSettingFeatureItem(listOf(FeatureIds.FEATURE_TUTORIAL))
+        updateTutorialState()
+    }
+
+    private fun setupMicMute() {
+        updateMicMute()
+
+        val mic = micMuteProvider.getMic().value
+        val settings = micMuteProvider.getMic().value.settings.copy(true)
+        val extra = micMuteProvider.getMic().value.extra.copy(
+            description = textUtils.getString(R.string.long_press_2_secs),
+            subDescription = textUtils.getString(R.string.mic_state_desc3)
+        )
+
+        val micStateEnabled =
+            connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.CONNECTED || connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.DISCONNECTED
+
+        val newMic = mic.copy(
+            enabled = micStateEnabled,
+            settings = settings,
+            extra = extra
+        )
+
+        updateMicMute(newMic)
+    }
+
+    private fun setupInputSource() {
+        updateInputSourceState()
+        updateFeatureListItem(listOf(FeatureIds.FEATURE_INPUT_SOURCE))
+
+        setUpdateInputSourceFeature {
+            updateFeatureListItem(listOf(FeatureIds.FEATURE_INPUT_SOURCE))
+        }
+    }
+
+    private fun setupEqualizer() {
+        setUpdateEqualizerFeature {
+            updateFeatureListItem(listOf(FeatureIds.FEATURE_EQ))
+        }
+
+        updateEqualizerState()
+        updateFeatureListItem(listOf(FeatureIds.FEATURE_EQ))
+
+        updateCustomEqualizerState()
+    }
+
+    private fun setupBattery() {
+        updateBatteryState()
+    }
+
+    private suspend fun setupSettingsFeatures() {
+        // audio prompt
+        readAudioPrompt()
+        setupAudioPrompt()
+
+        // auto sleep
+        readAutoSleep()
+
+        // auto standby
+        readAutoStandBy()
+        setupAutoStandBy()
+
+
+        // gesture state
+        readGestureState()
+        setupGestureState()
+
+        // tutorial
+        setupTutorial()
+    }
+
+    override suspend fun readDeviceSettings() {
+        Timber.d("[readDeviceSettings] read settings -> started")
+
+        // start reading from ble device to be ready to show on dashboard
+        primaryRazerBleManager.readAllSettings()
+
+        // firmware version
+        readFirmwareVersion()
+
+        // feature list
+        updateFeatureListItem()
+
+        // connection
+        readEarbudConnection()
+        setupConnectionState()
+
+        // battery
+        readBattery()
+        setupBattery()
+
+        // wear status
+        readWearStatus()
+
+        // audio mute
+        readAudioMute()
+        setupAudioMute()
+
+        // mic state
+        readMicMute()
+        setupMicMute()
+
+        // quick connect
+        readQuickConnect()
+        setupQuickConnect()
+
+        // input source
+        setupInputSource()
+
+        // equalizer
+        readEqualizer()
+        readCustomEqualizer()
+        setupEqualizer()
+
+        // dnd
+        readDNDMode()
+        setupDNDMode()
+
+        readAutoPause()
+        setupAutoPause()
+
+        // other features
+        setupSettingsFeatures()
+
+        if(earbudConnectionProvider.getEarbudConnectionState().value.state == StateOption.Connected){
+            val firmwareVersions = getFirmwareVersions()
+            checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        }
+
+        Timber.d("[readDeviceSettings] read settings -> ended")
+    }
+
+    override fun getFeatureListItem(
+        feature: FeatureIds,
+        forceDisabled: Boolean
+    ): FeatureItem? {
+        // enabled only when not forced off and the earbud connection is CONNECTED or DISCONNECTED
+        val enabled = forceDisabled.not() && (connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.CONNECTED || connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.DISCONNECTED)
+        return when (feature) {
+            FeatureIds.FEATURE_QUICK_CONNECT -> {
+                getQuickConnectFeature().copy(enabled = enabled)
+            }
+            FeatureIds.FEATURE_INPUT_SOURCE -> {
+                getInputSourceFeature().copy(enabled = enabled)
+            }
+            FeatureIds.FEATURE_EQ -> {
+                getEqualizerFeature().copy(enabled = enabled)
+            }
+
+            FeatureIds.FEATURE_DND -> {
+                getDNDModeFeature().copy(
+                    enabled = enabled,
+                    widgets = listOf(
+                        FeatureItemWidget.Switch(
+                            isEnable = enabled,
+                            isSwitchChecked = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED
+                        )
+                    )
+                )
+            }
+
+            FeatureIds.FEATURE_AUTO_PLAY_PAUSE -> {
+                getAutoPauseFeature().copy(
+                    enabled = enabled,
+                    widgets = listOf(
+                        FeatureItemWidget.Switch(
+                            isEnable = enabled,
+                            isSwitchChecked = autoPauseReadWriteHandler.getAutoPause() == AutoPauseMode.ENABLED
+                        )
+                    )
+
+                )
+            }
+            else -> null
+        }
+    }
+
+    private fun getSettingFeatureItem(
+        feature: FeatureIds,
+        forceDisable: Boolean
+    ): FeatureItem? {
+        // enabled only when not forced off and the earbud connection is CONNECTED or DISCONNECTED
+        val enabled = forceDisable.not() && (connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.CONNECTED || connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.DISCONNECTED)
+        return when (feature) {
+            FeatureIds.FEATURE_AUDIO_PROMPT -> {
+                getAudioPromptFeature().copy(
+                    enabled = enabled,
+                    widgets = listOf(
+                        FeatureItemWidget.Switch(
+                            isEnable = enabled,
+                            isSwitchChecked = audioPromptReadWriteHandler.getAudioPrompt() == AudioPromptEnum.ENABLED
+                        )
+                    )
+                )
+            }
+
+            FeatureIds.FEATURE_TUTORIAL -> {
+                getTutorialFeature()
+            }
+
+            FeatureIds.FEATURE_AUTO_STANDBY -> {
+                getAutoStandbyFeature().copy(enabled = enabled)
+            }
+
+            FeatureIds.FEATURE_GESTURE_STATE -> {
+                getGestureStateFeature().copy(
+                    enabled = enabled,
+                    widgets = listOf(
+                        FeatureItemWidget.Switch(
+                            isEnable = enabled,
+                            isSwitchChecked = gestureStateReadWriteHandler.getGestureState() == GestureStateEnum.ENABLED
+                        )
+                    )
+                )
+            }
+            else -> null
+        }
+    }
+
+    private fun updateSettingFeatureItem(items: List<FeatureIds> = listOf(), forceDisabled: Boolean = false) {
+        if (getSettingsListItems().isEmpty()) {
+            getSupportedFeaturesSetting().forEach { feature ->
+                val item = getSettingFeatureItem(feature, forceDisabled)
+                item?.let { getSettingsListItems().add(it) }
+            }
+        } else {
+            val supportedFeatures = if (items.isEmpty()) {
+                getSupportedFeaturesSetting()
+            } else {
+                items
+            }
+
+            supportedFeatures.forEach { feature ->
+                val featureIndex = getSettingsListItems().indexOfFirst { it.id == feature }
+                if (featureIndex == -1) {
+                    val item = getSettingFeatureItem(feature, forceDisabled)
+                    item?.let { getSettingsListItems().add(it) }
+                } else {
+                    val item = getSettingFeatureItem(feature, forceDisabled) ?: return@forEach
+                    getSettingsListItems()[featureIndex] = item
+                }
+            }
+        }
+
+        _settingsListItemState.update { it.copy(getSettingsListItems().toList()) }
+    }
+
+    override fun sendAction(action: AutoPauseUIAction) {
+        autoPauseProvider.sendAction(
+            action
+        )
+    }
+
+    override fun sendAction(action: Audio.Prompt.Action) {
+        audioPromptProvider.sendAction(
+            action
+        )
+    }
+
+    override fun sendAction(action: FeatureAction) {
+        when (action) {
+            is FeatureAction.OptionSelect -> {
+                if (checkListItemSize(getListItems(), action.featureIndex)) return
+                val item = getListItems()[action.featureIndex]
+                when (item.id) {
+                    FeatureIds.FEATURE_QUICK_CONNECT -> {
+                        if (::quickConnectJob.isInitialized && quickConnectJob.isActive) {
+                            quickConnectJob.cancel()
+                        }
+
+                        sendAction(
+                            QuickConnectUIAction.SetQuickConnect(action.index)
+                        )
+
+                        // refresh quick connect state after 10 seconds
+                        quickConnectJob = coroutineScopes.getIo().launch {
+                            delay(10000)
+                            readQuickConnect()
+                            updateQuickConnectState()
+                            updateFeatureListItem(listOf(FeatureIds.FEATURE_QUICK_CONNECT))
+                        }
+                    }
+
+                    FeatureIds.FEATURE_INPUT_SOURCE -> {
+                        sendAction(
+                            InputSourceUIAction.SetInputSource(action.index)
+                        )
+                    }
+
+                    else -> {
+                        Timber.d("Else block => $item")
+                    }
+                }
+            }
+
+            is FeatureAction.ToggleChanged -> {
+                if (checkListItemSize(getListItems(), action.index)) return
+                val item = getListItems()[action.index]
+                when (item.id) {
+                    FeatureIds.FEATURE_DND -> {
+                        sendAction(
+                            DNDUIAction.SetDND(action.isChecked)
+                        )
+                    }
+
+                    FeatureIds.FEATURE_AUTO_PLAY_PAUSE -> {
+                        sendAction(
+                            AutoPauseUIAction.SetAutoPause(action.isChecked)
+                        )
+                    }
+
+                    else -> {
+                        Timber.d("[sendAction] action -> feature: ${item.id}")
+                    }
+                }
+            }
+
+            FeatureAction.InstallFirmware -> sendAction(
+                DfuUIAction.InstallFirmware
+            )
+
+            FeatureAction.ViewReleaseNotes -> sendAction(
+                DfuUIAction.ViewReleaseNotes
+            )
+
+            else -> Timber.d("[sendAction] action -> $action")
+        }
+    }
+
+    override fun sendAction(action: SettingFeatureAction) {
+        when (action) {
+            is SettingFeatureAction.ToggleChanged -> {
+                if (checkListItemSize(getSettingsListItems(), action.index)) return
+                val item = getSettingsListItems()[action.index]
+                when (item.id) {
+                    FeatureIds.FEATURE_AUDIO_PROMPT -> {
+                        sendAction(
+                            Audio.Prompt.Action.SetState(action.isChecked)
+                        )
+                    }
+
+                    FeatureIds.FEATURE_GESTURE_STATE -> {
+                        sendAction(
+                            Gesture.Action.SetState(action.isChecked)
+                        )
+                    }
+
+                    else -> {
+                        Timber.d("[sendAction] action -> feature: ${item.id}")
+                    }
+                }
+            }
+
+            else -> Timber.d("[sendAction] action: $action")
+        }
+    }
+
+    override fun sendAction(action: ReleaseNotesUIAction) {
+        dfuProvider.sendAction(action)
+    }
+
+    override fun sendAction(action: InputSourceUIAction) {
+        inputSourceProvider.sendAction(
+            action
+        )
+    }
+
+    override fun sendAction(action: QuickConnectUIAction) {
+        quickConnectProvider.sendAction(
+            action
+        )
+    }
+
+    override fun sendAction(action: V2EqualizerAction) {
+        equalizerProvider.sendAction(
+            action
+        )
+    }
+
+    override fun sendAction(action: AutoStandbyUIAction) {
+        autoStandByProvider.sendAction(
+            action
+        )
+    }
+
+    override fun sendAction(action: DNDUIAction) {
+        dndModeProvider.sendAction(
+            action
+        )
+    }
+
+    override fun sendAction(action: DfuUIAction) {
+        dfuProvider.sendAction(action)
+    }
+
+    override fun sendAction(action: Gesture.Action) {
+        gestureStateProvider.sendAction(
+            action
+        )
+    }
+
+    override fun getFeatureIds(): List<FeatureIds> = getSupportedFeatures()
+
+    companion object {
+        fun getSupportedFeatures() = listOf(
+            FeatureIds.FEATURE_QUICK_CONNECT,
+            FeatureIds.FEATURE_INPUT_SOURCE,
+            FeatureIds.FEATURE_EQ,
+            FeatureIds.FEATURE_DND,
+            FeatureIds.FEATURE_AUTO_PLAY_PAUSE
+        )
+
+        fun getSupportedFeaturesSetting() = listOf(
+            FeatureIds.FEATURE_AUTO_STANDBY,
+            FeatureIds.FEATURE_AUDIO_PROMPT,
+            FeatureIds.FEATURE_GESTURE_STATE,
+            FeatureIds.FEATURE_TUTORIAL
+        )
+
+        fun getEqualizerSettings(textUtils: TextUtils): V2EqualizerSettings {
+            val bandColor = EqualizerBandColor(
+                colorPosition = listOf(
+                    Pair(0.55f, Color(0xFF44D62C)),
+                    Pair(0.8f, Color(0xFFF7FF00)),
+                    Pair(0.95f, Color(0xFFFF0000)),
+                ),
+                numberColorPosition = listOf(
+                    Pair(10.0f..12.0f, Color(0xFFFF0000)),
+                    Pair(9.0f..10.0f, Color(0xFFF7FF00)),
+                    Pair(0.0f..8.0f, Color(0xFF44D62C)),
+                )
+            )
+
+            return V2EqualizerSettings(
+                equalizers = arrayListOf(
+                    Equalizer(
+                        mode = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MUSIC.id,
+                        feature = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MUSIC.pid,
+                        icon = R.drawable.ic_eq_music,
+                        label = textUtils.getString(R.string.eq_music),
+                        defaultValueSelected = true,
+                        provider = "Music"
+                    ),
+                    Equalizer(
+                        mode = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.GAME.id,
+                        feature = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.GAME.pid,
+                        icon = R.drawable.ic_eq_game,
+                        label = textUtils.getString(R.string.eq_game),
+                        defaultValueSelected = true,
+                        provider = "Game"
+                    ),
+                    Equalizer(
+                        mode = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MOVIE.id,
+                        feature = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MOVIE.pid,
+                        icon = R.drawable.ic_eq_movie,
+                        label = textUtils.getString(R.string.eq_movie),
+                        defaultValueSelected = true,
+                        provider = "Movie"
+                    ),
+                    Equalizer(
+                        mode = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.CUSTOM.id,
+                        feature = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.CUSTOM.pid,
+                        icon = R.drawable.ic_eq_custom,
+                        label = textUtils.getString(R.string.custom),
+                        defaultValueSelected = true,
+                        band = EqualizerBand(
+                            values = listOf(6, 6, 6, 6, 6, 6, 6, 6, 6, 6),
+                            color = listOf(
+                                bandColor, bandColor, bandColor, bandColor, bandColor,
+                                bandColor, bandColor, bandColor, bandColor, bandColor
+                            )
+                        ),
+                        provider = "Custom",
+                        isCustom = true,
+                        isCustomizable = true
+                    )
+                ),
+                maxValue = 12,
+                isBandLabelVisible = false,
+                isResetVisible = false,
+                isSaveVisible = false
+            )
+        }
+
+        fun getSupportedAnc(textUtils: TextUtils) = arrayListOf(
+            ANCMode(
+                id = ANCModeEnum.ON.id,
+                label = textUtils.getString(R.string.switch_on),
+                desc = textUtils.getString(R.string.anc_on_desc),
+                icon = R.drawable.ic_anc_on,
+                isEnabled = true,
+                provider = ""
+            ),
+            ANCMode(
+                id = ANCModeEnum.AMBIENT_50.id,
+                label = textUtils.getString(R.string.ANC_MODE_AMBIENT),
+                desc = textUtils.getString(R.string.anc_ambient_desc),
+                icon = R.drawable.ic_anc_ambient,
+                isEnabled = true,
+                provider = "Ambient"
+            ),
+            ANCMode(
+                id = ANCModeEnum.OFF.id,
+                label = textUtils.getString(R.string.switch_off),
+                desc = textUtils.getString(R.string.anc_off_desc),
+                icon = R.drawable.ic_anc_off,
+                isEnabled = true,
+                provider = ""
+            ),
+        )
+
+        fun getSupportedAutoStandby(textUtils: TextUtils) = arrayListOf(
+            AutoStandBy(
+                id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.NEVER.id,
+                label = textUtils.getString(R.string.never),
+                desc = "Never",
+                value = false
+            ),
+            AutoStandBy(
+                id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.FIVE_MINS.id,
+                label = textUtils.getString(R.string.after_5_minutes),
+                desc = "After 5 minutes",
+                value = false
+            ),
+            AutoStandBy(
+                id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.FIFTEEN_MINS.id,
+                label = textUtils.getString(R.string.after_15_minutes),
+                desc = "After 15 minutes",
+                value = false
+            ),
+            AutoStandBy(
+                id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.THIRTY_MINS.id,
+                label = textUtils.getString(R.string.after_30_minutes),
+                desc = "After 30 minutes",
+                value = false
+            ),
+            AutoStandBy(
+                id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.FOURTY_FIVE_MINS.id,
+                label = textUtils.getString(R.string.after_45_minutes),
+                desc = "After 45 minutes",
+                value = false
+            ),
+            AutoStandBy(
+                id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.ONE_HOUR.id,
+                label = textUtils.getString(R.string.after_1_hour),
+                desc = "After 1 hour",
+                value = false
+            )
+        )
+
+        fun getFirmwareUpdateSettings(textUtils: TextUtils) = FirmwareUpdateSettings(
+            firmwareUpdateItemComponent = ItemComponent(
+                itemText = ItemText(
+                    text = textUtils.getString(R.string.ensure_the_device_is_paired_in_your_phone_bluetooth_settings)
+                )
+            )
+        )
+
+        fun getSupportedInputSources(textUtils: TextUtils) =
+            arrayListOf(
+                InputSource(
+                    id = InputSourceEnum.BLUETOOTH.id,
+                    label = textUtils.getString(R.string.input_source_bluetooth),
+                    value = true,
+                    provider = "Bluetooth"
+                ),
+                InputSource(
+                    id = InputSourceEnum.WIFI_2_4GHZ.id,
+                    label = textUtils.getString(R.string.wifi_2_4ghz),
+                    value = false,
+                    isBeta = true,
+                    provider = ""
+                )
+            )
+    }
+}

@@ -1,0 +1,18 @@
+package com.daltanor.device.manager.inputsource
+
+import com.daltanor.common.core.mapper.OneWayMapper
+
+class InputSourceMapper : OneWayMapper<ByteArray, InputSourceEnum> {
+    override fun mapFromEntities(entities: List<ByteArray>): List<InputSourceEnum> {
+        return entities.map { mapFromEntity(it) }
+    }
+
+    override fun mapFromEntity(entity: ByteArray): InputSourceEnum {
+        return when (entity[3].toInt() and 0xFF) {
+            0x00 -> InputSourceEnum.BLUETOOTH
+            0x02 -> InputSourceEnum.USB
+            else -> InputSourceEnum.BLUETOOTH
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.daltanor.device.manager.inputsource
+
+interface InputSourceReadWriteHandler : InputSourceReader, InputSourceWriter

@@ -1,0 +1,10 @@
+package com.daltanor.device.manager.layla
+
+import com.daltanor.common.domain.model.FeatureItem
+
+/**
+ * Supplies the feature item for the indicator guide.
+ */
+interface IndicatorGuideProvider {
+    fun getIndicatorGuideFeature(): FeatureItem
+}

@@ -1,0 +1,42 @@
+package com.daltanor.device.manager.layla.remap.cache;
+
+import com.daltanor.data.room.dao.JsonCacheDao;
+
+import unnamed.Provider2;
+import unnamed.ClassNameRegistry;
+
+/**
+ * Builds LaylaRemapDiskCacheImpl from a JSON cache DAO and a ClassNameRegistry, the latter held
+ * under the name jsonProvider.
+ */
+public final class LaylaRemapDiskCacheImpl_Factory implements Provider2<LaylaRemapDiskCacheImpl> {
+  private final Provider2<JsonCacheDao> jsonCacheDaoProvider;
+
+  private final Provider2<ClassNameRegistry> jsonProvider;
+
+  private LaylaRemapDiskCacheImpl_Factory(Provider2<JsonCacheDao> jsonCacheDaoProvider,
+      Provider2<ClassNameRegistry> jsonProvider) {
+    this.jsonCacheDaoProvider = jsonCacheDaoProvider;
+    this.jsonProvider = jsonProvider;
+  }
+
+  @Override
+  public LaylaRemapDiskCacheImpl get() {
+    // Both dependencies are resolved per call, so sharing a DAO across caches depends on how its
+    // provider is scoped.
+    return newInstance(jsonCacheDaoProvider.get(), jsonProvider.get());
+  }
+
+  public static LaylaRemapDiskCacheImpl_Factory create(
+      Provider2<JsonCacheDao> jsonCacheDaoProvider, Provider2<ClassNameRegistry> jsonProvider) {
+    return new LaylaRemapDiskCacheImpl_Factory(jsonCacheDaoProvider, jsonProvider);
+  }
+
+  /**
+   * Passes the registry through as the json constructor argument.
+   */
+  public static LaylaRemapDiskCacheImpl newInstance(JsonCacheDao jsonCacheDao,
+      ClassNameRegistry json) {
+    return new LaylaRemapDiskCacheImpl(jsonCacheDao, json);
+  }
+}

@@ -1,0 +1,3 @@
+package com.daltanor.device.manager.lighting
+
+class AmeliaT3LightingModeWriterImpl : LightingModeWriterImpl()

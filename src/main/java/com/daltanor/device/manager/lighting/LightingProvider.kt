@@ -1,0 +1,27 @@
+package com.daltanor.device.manager.lighting
+
+import com.daltanor.common.domain.model.FeatureItem
+import com.daltanor.device.action.LightingModeAction
+import unnamed.y38
+
+interface LightingProvider {
+
+    /**
+     * Observers read the current lighting mode from this state.
+     */
+    val lightingModeState: y38<LightingModeState>
+    val lightingFeature: FeatureItem
+
+    fun sendAction(action: LightingModeAction)
+
+    suspend fun readLightingMode()
+
+    /**
+     * Receives the raw bytes read back from the device.
+     */
+    suspend fun parseLightingMode(lightingModeBytes: ByteArray)
+
+    fun setUpdateLightingFeature(updateDashboardFeature: () -> Unit)
+
+    fun updateLightingState()
+}

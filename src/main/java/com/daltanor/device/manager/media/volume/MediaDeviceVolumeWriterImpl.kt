@@ -1,0 +1,15 @@
+package com.daltanor.device.manager.media.volume
+
+import com.daltanor.bluetooth.data.datasource.common.BleProvider
+
+/**
+ * Write the media device volume
+ */
+internal class MediaDeviceVolumeWriterImpl(
+    commandBytes: ByteArray = byteArrayOf(),
+) : MediaVolumeWriterImpl(commandBytes), MediaDeviceVolumeWriter {
+
+    override suspend fun setMediaDeviceVolume(bleProvider: BleProvider, value: Int) {
+        setMediaVolume(bleProvider, value, "Device")
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltanor.device.manager.mic.equalizer
+
+/**
+ * Merges reading and writing the device mic equalizer id into one handler.
+ */
+interface MicEqualizerReadWriteHandler : MicEqualizerReader, MicEqualizerWriter

@@ -1,0 +1,3 @@
+package com.daltanor.device.manager.mic.nc
+
+interface MicNcReadWriteHandler : MicNcReader, MicNcWriter

@@ -1,0 +1,12 @@
+package com.daltanor.device.manager.mic.promptstate
+
+import com.daltanor.bluetooth.domain.repository.ble.V4CommonWriteBytesCommand
+import com.daltanor.bluetooth.domain.repository.ble.WriteCommand
+import com.daltanor.bluetooth.utils.V4ProtocolUtils
+import com.daltanor.common.core.mapper.OneWayMapper
+
+class P4MicPromptStateReaderImpl(
+    v4ProtocolUtils: V4ProtocolUtils,
+    command: WriteCommand = V4CommonWriteBytesCommand(command = byteArrayOf()),
+    micPromptStateMapper: OneWayMapper<ByteArray, MicPromptStateEnum> = MicPromptStateMapper(11, 10)
+) : P3MicPromptStateReaderImpl(command, micPromptStateMapper)

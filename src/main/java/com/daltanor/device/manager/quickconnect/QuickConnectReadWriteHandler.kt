@@ -1,0 +1,3 @@
+package com.daltanor.device.manager.quickconnect
+
+interface QuickConnectReadWriteHandler: QuickConnectReader, QuickConnectWriter

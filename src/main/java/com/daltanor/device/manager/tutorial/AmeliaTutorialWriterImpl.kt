@@ -1,0 +1,6 @@
+package com.daltanor.device.manager.tutorial
+
+/**
+ * Uses the shared writer behaviour unchanged.
+ */
+class AmeliaTutorialWriterImpl : TutorialWriterImpl()

@@ -1,0 +1,15 @@
+package com.daltanor.device.manager.tutorial
+
+import com.daltanor.common.domain.model.FeatureItem
+import com.daltanor.device.model.V2TutorialState
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Supplies the tutorial menu entry and the tutorial list state.
+ */
+internal interface V2AmeliaTutorialProvider {
+    fun getTutorialFeature(): FeatureItem
+    fun getTutorialState(): StateFlow<V2TutorialState>
+    fun updateTutorialState()
+}

@@ -1,0 +1,9 @@
+package com.daltanor.device.manager.wearstatus
+
+import com.daltanor.bluetooth.utils.V4ProtocolUtils
+
+class P4TWSWearStatusReaderImpl(
+    private val v4ProtocolUtils: V4ProtocolUtils,
+    commandBytes: ByteArray = byteArrayOf(),
+    mapper: P4WearStatusMapper = P4WearStatusMapper()
+) : P4WearStatusReaderImpl(v4ProtocolUtils, commandBytes, mapper)

@@ -1,0 +1,8 @@
+package com.daltanor.device.manager.wearstatus
+
+import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
+import com.daltanor.bluetooth.domain.repository.ble.WriteCommand
+
+class TWSWearStatusReaderImpl(
+    command: WriteCommand = V3CommonWriteBytesCommand(commandBytes = byteArrayOf())
+) : WearStatusReaderImpl(command)

@@ -1,0 +1,8 @@
+package com.daltanor.device.state
+
+/**
+ * Release notes default to an empty string, not null.
+ */
+data class ReleaseNotesState(
+    val releaseNotes: String = ""
+)

@@ -1,0 +1,54 @@
+package com.daltanor.device.utils;
+
+import com.daltanor.common.utils.LocaleUtils;
+import com.daltanor.device.manager.impl.DeviceManagerFactory;
+import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
+import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
+
+import unnamed.Provider2;
+
+/**
+ * Wires four dependencies into AnalyticsHelperImpl. create() and newInstance() take them in the
+ * constructor's order, and get() relies on that order.
+ */
+public final class AnalyticsHelperImpl_Factory implements Provider2 {
+  private final Provider2 deviceManagerFactoryProvider;
+
+  private final Provider2 cloudDeviceDiskCacheProvider;
+
+  private final Provider2 knownDevicesDiskCacheProvider;
+
+  private final Provider2 localeUtilsProvider;
+
+  private AnalyticsHelperImpl_Factory(Provider2 deviceManagerFactoryProvider,
+      Provider2 cloudDeviceDiskCacheProvider, Provider2 knownDevicesDiskCacheProvider,
+      Provider2 localeUtilsProvider) {
+    this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
+    this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
+    this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
+    this.localeUtilsProvider = localeUtilsProvider;
+  }
+
+  @Override
+  public AnalyticsHelperImpl get() {
+    // The four providers are called in this order on every get(). Any provider that builds objects
+    // itself runs again each time.
+    return newInstance((DeviceManagerFactory) deviceManagerFactoryProvider.get(), (CloudDeviceDiskCache) cloudDeviceDiskCacheProvider.get(), (KnownDevicesDiskCache) knownDevicesDiskCacheProvider.get(), (LocaleUtils) localeUtilsProvider.get());
+  }
+
+  public static AnalyticsHelperImpl_Factory create(Provider2 deviceManagerFactoryProvider,
+      Provider2 cloudDeviceDiskCacheProvider, Provider2 knownDevicesDiskCacheProvider,
+      Provider2 localeUtilsProvider) {
+    return new AnalyticsHelperImpl_Factory(deviceManagerFactoryProvider, cloudDeviceDiskCacheProvider, knownDevicesDiskCacheProvider, localeUtilsProvider);
+  }
+
+  /**
+   * The declared types match the casts in get(), so only the providers' runtime types can break
+   * this call.
+   */
+  public static AnalyticsHelperImpl newInstance(DeviceManagerFactory deviceManagerFactory,
+      CloudDeviceDiskCache cloudDeviceDiskCache, KnownDevicesDiskCache knownDevicesDiskCache,
+      LocaleUtils localeUtils) {
+    return new AnalyticsHelperImpl(deviceManagerFactory, cloudDeviceDiskCache, knownDevicesDiskCache, localeUtils);
+  }
+}

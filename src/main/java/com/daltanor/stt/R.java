@@ -1,0 +1,7 @@
+package com.daltanor.stt;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorlaren.model
+
+import java.io.Serializable
+
+/**
+ * Must stay Serializable, since each serializable ChromaKitMode holds one.
+ */
+data class ChromaNotificationProperty(
+    val notificationName: String = "", val showNotification: Boolean, var isNotificationChecked: Boolean
+) : Serializable

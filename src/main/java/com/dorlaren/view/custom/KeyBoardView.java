@@ -1,0 +1,47 @@
+package com.dorlaren.view.custom;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.util.AttributeSet;
+
+import org.jetbrains.annotations.NotNull;
+
+public class KeyBoardView extends KeyboardView {
+
+    public KeyBoardView(@NotNull Context context, @NotNull AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // Draws custom icons over the delete (-5) and done (-4) keys
+    @Override
+    public final void onDraw(@NotNull Canvas canvas) {
+        super.onDraw(canvas);
+        Keyboard keyboard = this.getKeyboard();
+        // Throws if no keyboard has been set, since getKeyboard() then returns null.
+        for (Keyboard.Key key : keyboard.getKeys()) {
+            // Only the first code of each key is checked; keys with an empty codes array would
+            // throw here.
+            int code = key.codes[0];
+            Drawable d2;
+            if (code != -5) {
+                if (code != -4) {
+                    continue;
+                }
+                d2 = this.getContext().getDrawable(2131230964);
+                // The icon fills the whole key rectangle, drawn after super so it covers the
+                // default label.
+                d2.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
+                d2.draw(canvas);
+                continue;
+            }
+
+            d2 = this.getContext().getDrawable(2131230963);
+            d2.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
+            d2.draw(canvas);
+        }
+
+    }
+}

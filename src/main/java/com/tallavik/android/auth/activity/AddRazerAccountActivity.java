@@ -1,0 +1,30 @@
+package com.tallavik.android.auth.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.tallavik.android.auth.certificate.CertAuthenticationModel;
+
+public class AddRazerAccountActivity extends Activity {
+
+    private static final String TAG = "AddRazerAccountActivity";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            // Any failure to get or start the splash intent shows a toast instead of crashing.
+            Intent loginIntent = CertAuthenticationModel.getInstance().getApplicationSplashIntent();
+            startActivity(loginIntent);
+        } catch (Exception ex) {
+            Log.e(TAG, Log.getStackTraceString(ex));
+            Toast.makeText(this, "add account disabled", Toast.LENGTH_SHORT).show();
+        }
+        // Always finishes, whether or not the splash was started, so this activity never stays on
+        // screen.
+        finish();
+    }
+}

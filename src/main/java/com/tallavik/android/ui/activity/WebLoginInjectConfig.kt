@@ -1,0 +1,5 @@
+package com.tallavik.android.ui.activity
+
+private suspend fun WebLogin.hideSplashAfterInject() {
+    hideSplashFragment()
+}

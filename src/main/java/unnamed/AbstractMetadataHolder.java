@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds a mutable metadata slot to the state holder.
+ */
+public abstract class AbstractMetadataHolder extends AbstractStateHolder {
+  public StateMetadata metadata;
+}

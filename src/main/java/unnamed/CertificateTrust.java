@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum CertificateTrust {
+    UNSIGNED,
+    SIGNED,
+    VERIFIED;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum DiagnosticSeverity {
+    WARNING,
+    ERROR,
+    HIDDEN;
+
+    private static final ExtendedList $ENTRIES = EnumEntryFactory.entriesOf(values());
+}

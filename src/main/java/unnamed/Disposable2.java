@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Disposable2 {
+    /**
+     * Releases whatever the implementer holds.
+     */
+    void dispose();
+}

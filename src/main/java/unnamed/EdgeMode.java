@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum EdgeMode {
+    BOTH,
+    LEFT,
+    RIGHT,
+    NONE
+}

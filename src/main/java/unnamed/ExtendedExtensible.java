@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to Extensible; used as a distinct type.
+ */
+public interface ExtendedExtensible extends Extensible {
+
+}

@@ -1,0 +1,573 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
+import com.lorvevel.liblogger.LorvevelLogger;
+import com.lorvevel.sdk.api.control.LorvevelDeviceControl;
+import com.lorvevel.sdk.api.device.LorvevelDevice;
+import com.lorvevel.sdk.api.message.LorvevelFeatureCapabilities;
+import com.lorvevel.sdk.api.ota.LorvevelFOTAControl;
+import com.lorvevel.sdk.api.utils.ChipType;
+import com.lorvevel.sdk.api.utils.DeviceType;
+import com.lorvevel.sdk.api.utils.FotaStatus;
+
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Process-wide singleton. It queues FlowRequests and runs them one at a time. It also caches one
+ * device control and one FOTA control per chip family and rebuilds them when the connected
+ * device's target address changes.
+ */
+public final class FlowManager {
+    public static final FlowManager instance;
+
+    public LorvevelLogger logger;
+    public ChipType chipType;
+    public DeviceType deviceType;
+    public String deviceName;
+    public AB155xDeviceControl ab155xControl;
+    public AB1562DeviceControl ab1562Control;
+    public Ab1568DeviceControl ab1568Control;
+    public LorvevelDeviceControlImpl ab158xControl;
+    public CommonControl commonControl;
+    public Ab155xFotaControl ab155xFotaControl;
+    public Ab1562FotaControl ab1562FotaControl;
+    public FirmwareUpdateControl ab1568FotaControl;
+    public RelayFotaControl relayFotaControl;
+    public FotaStatus fotaStatus;
+    public DeviceContext connector;
+    public LorvevelFeatureCapabilities featureCapabilities;
+    public boolean sessionOpen;
+    public boolean partnerExisting;
+    public boolean chipInitialized;
+    public int deviceRoleIndex;
+    public ConcurrentLinkedQueue flowQueue;
+    public FlowRequest runningFlow;
+    public ReentrantLock flowLock;
+    public Handler handler;
+
+    static {
+        FlowManager instance2 = new FlowManager();
+        // The thread is started before getLooper is read, because getLooper returns null for a
+        // thread that is not running.
+        HandlerThread thread = new HandlerThread("LorvevelSDK");
+        instance2.logger = LorvevelLogger.getInstance();
+        // Fair lock: timed waiters get it in arrival order. The untimed tryLock calls below still
+        // take a free lock ahead of waiters.
+        instance2.flowLock = new ReentrantLock(true);
+        instance2.chipType = ChipType.UNKNOWN;
+        instance2.deviceType = DeviceType.UNKNOWN;
+        instance2.deviceName = "";
+        instance2.fotaStatus = FotaStatus.STATUS_UNKNOWN;
+        instance2.sessionOpen = false;
+        instance2.partnerExisting = false;
+        instance2.chipInitialized = false;
+        // -1 is the starting value until setDeviceRole is called.
+        instance2.deviceRoleIndex = -1;
+        instance2.featureCapabilities = new LorvevelFeatureCapabilities(new byte[0]);
+        instance2.flowQueue = new ConcurrentLinkedQueue();
+        thread.start();
+        instance2.handler = new Handler(thread.getLooper());
+        instance = instance2;
+        new HashMap();
+    }
+
+    /**
+     * The request is queued before the lock is tried, so it stays queued even when the lock is not
+     * obtained within 3000 ms. It is then run by a later runNextFlow.
+     */
+    public final void addFlow(FlowRequest req) {
+        ReentrantLock lock = this.flowLock;
+        this.logger.d("LorvevelSDK", LogUtil.logAndBegin(this.logger, "LorvevelSDK", "function = addFlow-begin", "state = addFlow: ").append(req.flowType).toString());
+        this.flowQueue.add(req);
+        try {
+            if (lock.tryLock() || lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
+                // Only one flow runs at a time. While runningFlow is set, new requests just wait
+                // in the queue.
+                if (this.runningFlow == null) {
+                    runNextFlow();
+                } else {
+                    this.logger.d("LorvevelSDK", "state = mRunningFlow: " + this.runningFlow.flowType);
+                }
+            }
+        } catch (Exception e) {
+            this.logger.e(e);
+        } finally {
+            lock.unlock();
+        }
+        this.logger.d("LorvevelSDK", "function = addFlow-end");
+    }
+
+    /**
+     * Releases the managers held by each cached control. The control fields themselves are not
+     * cleared, so later get*Control calls return the same objects.
+     */
+    public final void destroy() {
+        ReentrantLock reentrantLock = this.flowLock;
+        this.logger.d("LorvevelSDK", "function = destroyMgr-begin");
+        try {
+            if (reentrantLock.tryLock() || reentrantLock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
+                AB155xDeviceControl ab155xDeviceControl = this.ab155xControl;
+                if (ab155xDeviceControl != null) {
+                    ab155xDeviceControl.mmiManager.destroy();
+                }
+                AB1562DeviceControl ab1562DeviceControl = this.ab1562Control;
+                if (ab1562DeviceControl != null) {
+                    ab1562DeviceControl.mmiManager.release();
+                    this.ab1562Control.environmentDetector.release();
+                }
+                Ab1568DeviceControl ab1568DeviceControl = this.ab1568Control;
+                if (ab1568DeviceControl != null) {
+                    ab1568DeviceControl.partnerMmi.destroy();
+                    this.ab1568Control.agentMmi.destroy();
+                    this.ab1568Control.environmentDetectionMmi.release();
+                }
+                LorvevelDeviceControlImpl lorvevelDeviceControlImpl = this.ab158xControl;
+                if (lorvevelDeviceControlImpl != null) {
+                    lorvevelDeviceControlImpl.deviceState.destroy();
+                    this.ab158xControl.ancStage.destroy();
+                    this.ab158xControl.advancedStage.release();
+                }
+                CommonControl commonControl = this.commonControl;
+                if (commonControl != null) {
+                    commonControl.manager.destroy();
+                }
+            }
+        } catch (Exception e) {
+            this.logger.e(e);
+        } finally {
+            reentrantLock.unlock();
+        }
+        this.logger.d("LorvevelSDK", "function = destroyMgr-end");
+    }
+
+    /**
+     * Hands the request to the control for its group. A request that is accepted stays in
+     * runningFlow, which stops addFlow from starting another.
+     */
+    public final void execFlow(FlowRequest req) {
+        this.logger.d("LorvevelSDK", "function = execFlow-begin");
+        boolean handled;
+        switch (req.flowType) {
+            case GET_ALL_EQ_SETTINGS:
+            case GET_RUNNING_EQ_SETTINGS:
+            case SET_EQ_SETTINGS:
+            case RESET_EQ_SETTINGS:
+            case REPLACE_EQ_SETTINGS:
+                throw null;
+            case GET_CHIP_NAME:
+            case GET_DEVICE_TYPE:
+            case GET_NVDM_VERSION:
+            case GET_DEVICE_ROLE:
+                handled = this.commonControl.acceptEvent(req);
+                break;
+            case GET_HEAR_THROUGH_SWITCH_ONOFF:
+            case SET_HEAR_THROUGH_SWITCH_ONOFF:
+            case GET_HA_VOLUME_LEVEL_SETTING:
+            case SET_HA_VOLUME_LEVEL_SETTING:
+            case GET_HA_RUNNING_SPECIFIC_MODE_SETTING:
+            case GET_HA_SPECIFIC_MODE_SETTING:
+            case SET_HA_SPECIFIC_MODE_SETTING:
+            case GET_HA_AEA_SETTING:
+            case SET_HA_AEA_SETTING:
+            case GET_HA_WNR_ONOFF:
+            case SET_HA_WNR_ONOFF:
+            case GET_HA_BEAMFORMING_SETTING:
+            case SET_HA_BEAMFORMING_SETTING:
+            case GET_HA_AFC_SETTING:
+            case SET_HA_AFC_SETTING:
+            case GET_HA_INR_SETTING:
+            case SET_HA_INR_SETTING:
+            case GET_HA_USER_EQ_SETTING:
+            case SET_HA_USER_EQ_SETTING:
+            case GET_HA_COARSE_USER_EQ_SETTING:
+            case SET_HA_COARSE_USER_EQ_SETTING:
+            case GET_HA_SPEAKER_REF_TABLE:
+            case GET_PURETONE_GENERATOR:
+            case SET_PURETONE_GENERATOR:
+            case GET_HA_MIX_MODE_SETTING:
+            case SET_HA_MIX_MODE_SETTING:
+            case GET_HA_TUNING_MODE_STATUS:
+            case SET_HA_TUNING_MODE_STATUS:
+            case GET_HA_TEST_MODE_STATUS:
+            case SET_HA_TEST_MODE_STATUS:
+            case RESTORE_HA_SETTING:
+            case SET_HA_MUTE_STATUS:
+            case GET_HOWLING_DETECTION_SETTING:
+            case SET_HOWLING_DETECTION_SETTING:
+            case GET_MPO_ADJUSTMENT:
+            case SET_MPO_ADJUSTMENT:
+            case GET_HA_INEAR_DETECTION_ONOFF:
+            case SET_HA_INEAR_DETECTION_ONOFF:
+            case GET_HA_MIC_CONTROL_CHANNEL:
+            case SET_HA_MIC_CONTROL_CHANNEL:
+            case CAL_HA_COMPENSATION:
+            case SAVE_HA_COMPENSATION:
+            case GET_AUDIOGRAM_INFO:
+            case GET_HEAR_THROUGH_MODE:
+            case SET_HEAR_THROUGH_MODE:
+            case GET_VIVID_PT_AFC_SETTING:
+            case SET_VIVID_PT_AFC_SETTING:
+            case GET_VIVID_PT_LDNR_SETTING:
+            case SET_VIVID_PT_LDNR_SETTING:
+            case GET_VIVID_PT_MODE:
+            case SET_VIVID_PT_MODE:
+            case GET_VIVID_PT_GAINTABLE_MAXCOUNT:
+            case GET_VIVID_PT_GAINTABLE:
+            case SET_VIVID_PT_GAINTABLE:
+            case GET_HEARING_TEST_MODE:
+            case SET_HEARING_TEST_MODE:
+            case GET_SIDETONE_SWITCH_ONOFF:
+            case SET_SIDETONE_SWITCH_ONOFF:
+            case GET_SIDETONE_VOLUME_LEVEL_SETTING:
+            case SET_SIDETONE_VOLUME_LEVEL_SETTING:
+            case GET_SIDETONE_RUNNING_SPECIFIC_MODE_SETTING:
+            case GET_SIDETONE_SPECIFIC_MODE_SETTING:
+            case SET_SIDETONE_SPECIFIC_MODE_SETTING:
+            case GET_SIDETONE_WNR_ONOFF:
+            case SET_SIDETONE_WNR_ONOFF:
+            case GET_SIDETONE_BEAMFORMING_SETTING:
+            case SET_SIDETONE_BEAMFORMING_SETTING:
+            case GET_SIDETONE_AFC_SETTING:
+            case SET_SIDETONE_AFC_SETTING:
+            case GET_SIDETONE_USER_EQ_SETTING:
+            case SET_SIDETONE_USER_EQ_SETTING:
+            case GET_SIDETONE_COARSE_USER_EQ_SETTING:
+            case SET_SIDETONE_COARSE_USER_EQ_SETTING:
+            case RESTORE_SIDETONE_SETTING:
+                throw null;
+            default:
+                LorvevelDeviceControl dc = getDeviceControl();
+                handled = (dc == null ? null : (AbstractDeviceControl) dc).acceptEvent(req);
+                break;
+        }
+        // A rejected request is dropped and the next queued one is started, so one refusal does
+        // not stall the queue.
+        if (!handled) {
+            this.logger.d("LorvevelSDK", "state = ret is false");
+            this.runningFlow = null;
+            runNextFlow();
+        }
+        this.logger.d("LorvevelSDK", "function = execFlow-end");
+    }
+
+    /**
+     * Returns null when no connector is set. The control is reused while the target address is
+     * unchanged. Otherwise its manager is destroyed and a new control is built.
+     */
+    public final CommonControl getCommonControl() {
+        LorvevelLogger logger = this.logger;
+        if (this.connector == null) {
+            logger.d("LorvevelSDK", "error = mLorvevelConnector is null");
+            return null;
+        }
+        CommonControl existing = this.commonControl;
+        if (existing == null) {
+            logger.d("LorvevelSDK", "state = create LorvevelCommonControl");
+            this.commonControl = new CommonControl(this, this.connector);
+        } else if (isAnotherDevice(existing.device)) {
+            this.commonControl.manager.destroy();
+            logger.d("LorvevelSDK", "state = create another LorvevelCommonControl");
+            this.commonControl = new CommonControl(this, this.connector);
+        }
+        // The chip type name is pushed on every call, so a chip type learnt after the control was
+        // built still reaches its manager.
+        this.commonControl.manager.setChipType(this.chipType.getName());
+        return this.commonControl;
+    }
+
+    /**
+     * Needs both a connector and chipInitialized. Chip types in the same case group share one
+     * cached control, and an unlisted chip type yields null.
+     */
+    public final LorvevelDeviceControl getDeviceControl() {
+        LorvevelLogger logger = this.logger;
+        if (this.connector == null) {
+            logger.d("LorvevelSDK", "error = mLorvevelConnector is null");
+            return null;
+        }
+        if (!this.chipInitialized) {
+            logger.d("LorvevelSDK", "error = chip not initialized");
+            return null;
+        }
+        switch (this.chipType) {
+            case AB155x:
+                AB155xDeviceControl ab155x = this.ab155xControl;
+                if (ab155x == null) {
+                    logger.d("LorvevelSDK", "state = create AB155xDeviceControl");
+                    this.ab155xControl = new AB155xDeviceControl(this, this.connector);
+                } else if (isAnotherDevice(ab155x.agentDevice)) {
+                    this.ab155xControl.mmiManager.destroy();
+                    logger.d("LorvevelSDK", "state = create another AB155xDeviceControl");
+                    this.ab155xControl = new AB155xDeviceControl(this, this.connector);
+                }
+                return this.ab155xControl;
+            case AB1562:
+            case AB1562E:
+                AB1562DeviceControl ab1562 = this.ab1562Control;
+                if (ab1562 == null) {
+                    logger.d("LorvevelSDK", "state = create AB1562DeviceControl");
+                    this.ab1562Control = new AB1562DeviceControl(this, this.connector);
+                } else if (isAnotherDevice(ab1562.localDevice)) {
+                    this.ab1562Control.mmiManager.release();
+                    logger.d("LorvevelSDK", "state = create another AB1562DeviceControl");
+                    this.ab1562Control = new AB1562DeviceControl(this, this.connector);
+                }
+                return this.ab1562Control;
+            case AB1568:
+            case AB1565_DUAL:
+            case AB1568_DUAL:
+                Ab1568DeviceControl ab1568 = this.ab1568Control;
+                if (ab1568 == null) {
+                    logger.d("LorvevelSDK", "state = create AB1568DeviceControl");
+                    this.ab1568Control = new Ab1568DeviceControl(this, this.connector);
+                } else if (isAnotherDevice(ab1568.agentDevice)) {
+                    this.ab1568Control.agentMmi.destroy();
+                    logger.d("LorvevelSDK", "state = create another AB1568DeviceControl");
+                    this.ab1568Control = new Ab1568DeviceControl(this, this.connector);
+                }
+                return this.ab1568Control;
+            case AB1568_V3:
+            case AB158x:
+            case AB157x:
+            case AB159x:
+            case AB1565_DUAL_V3:
+            case AB1568_DUAL_V3:
+            case AB158x_DUAL:
+            case AB157x_DUAL:
+                LorvevelDeviceControlImpl ab158x = this.ab158xControl;
+                if (ab158x == null) {
+                    logger.d("LorvevelSDK", "state = create AB158xDeviceControl");
+                    this.ab158xControl = new LorvevelDeviceControlImpl(this, this.connector);
+                } else if (isAnotherDevice(ab158x.agentDevice)) {
+                    this.ab158xControl.ancStage.destroy();
+                    logger.d("LorvevelSDK", "state = create another AB158xDeviceControl");
+                    this.ab158xControl = new LorvevelDeviceControlImpl(this, this.connector);
+                }
+                return this.ab158xControl;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Same rules as getDeviceControl. AB1568/AB1568_V3 and AB158x/AB157x/AB159x share the
+     * ab1568FotaControl field but use different constructors. A control built for one group is
+     * reused for the other while the address is unchanged.
+     */
+    public final LorvevelFOTAControl getFotaControl() {
+        LorvevelLogger logger = this.logger;
+        if (this.connector == null) {
+            logger.d("LorvevelSDK", "error = mLorvevelConnector is null");
+            return null;
+        }
+        if (!this.chipInitialized) {
+            logger.d("LorvevelSDK", "error = chip not initialized");
+            return null;
+        }
+        switch (this.chipType) {
+            case AB155x:
+                Ab155xFotaControl fota = this.ab155xFotaControl;
+                if (fota == null) {
+                    logger.d("LorvevelSDK", "state = create AB155xFotaControl");
+                    this.ab155xFotaControl = new Ab155xFotaControl(this, this.connector);
+                } else if (isAnotherDevice(fota.device)) {
+                    this.ab155xFotaControl.destroy();
+                    logger.d("LorvevelSDK", "state = create another AB155xFotaControl");
+                    this.ab155xFotaControl = new Ab155xFotaControl(this, this.connector);
+                }
+                return this.ab155xFotaControl;
+            case AB1562:
+            case AB1562E:
+                Ab1562FotaControl fota2 = this.ab1562FotaControl;
+                if (fota2 == null) {
+                    logger.d("LorvevelSDK", "state = create AB1562FotaControl");
+                    this.ab1562FotaControl = new Ab1562FotaControl(this, this.connector);
+                } else if (isAnotherDevice(fota2.device)) {
+                    this.ab1562FotaControl.destroy();
+                    logger.d("LorvevelSDK", "state = create another AB1562FotaControl");
+                    this.ab1562FotaControl = new Ab1562FotaControl(this, this.connector);
+                }
+                return this.ab1562FotaControl;
+            case AB1568:
+            case AB1568_V3:
+                FirmwareUpdateControl fota3 = this.ab1568FotaControl;
+                if (fota3 == null) {
+                    logger.d("LorvevelSDK", "state = create AB1568FotaControl");
+                    this.ab1568FotaControl = new FirmwareUpdateControl(this, this.connector);
+                } else if (isAnotherDevice(fota3.device)) {
+                    this.ab1568FotaControl.destroy();
+                    logger.d("LorvevelSDK", "state = create another AB1568FotaControl");
+                    this.ab1568FotaControl = new FirmwareUpdateControl(this, this.connector);
+                }
+                return this.ab1568FotaControl;
+            case AB158x:
+            case AB157x:
+            case AB159x:
+                FirmwareUpdateControl fota4 = this.ab1568FotaControl;
+                if (fota4 == null) {
+                    logger.d("LorvevelSDK", "state = create AB1568FotaControl");
+                    this.ab1568FotaControl = new FirmwareUpdateControl(this, this.connector, 0);
+                } else if (isAnotherDevice(fota4.device)) {
+                    this.ab1568FotaControl.destroy();
+                    logger.d("LorvevelSDK", "state = create another AB1568FotaControl");
+                    this.ab1568FotaControl = new FirmwareUpdateControl(this, this.connector, 0);
+                }
+                return this.ab1568FotaControl;
+            case AB1565_DUAL:
+            case AB1568_DUAL:
+            case AB1565_DUAL_V3:
+            case AB1568_DUAL_V3:
+                RelayFotaControl rfc = this.relayFotaControl;
+                if (rfc == null) {
+                    logger.d("LorvevelSDK", "state = create AB1568RelayFotaControl");
+                    // Every field, including manager and connector, is assigned before initFlow
+                    // and registerCallbacks are called. pageCount is 1 here and 2 for the
+                    // AB158x_DUAL/AB157x_DUAL group.
+                    RelayFotaControl relay = new RelayFotaControl();
+                    relay.logger = LorvevelLogger.getInstance();
+                    relay.fotaLock = new ReentrantLock();
+                    relay.isRunning = false;
+                    relay.retryCount = 0;
+                    relay.isActive = true;
+                    relay.syncObject = new Object();
+                    relay.pageCount = 1;
+                    relay.action = new RelayFotaAction(relay, 1);
+                    relay.listener = new RelayFotaListener(relay, 1);
+                    relay.manager = this;
+                    relay.connector = this.connector;
+                    relay.initFlow();
+                    relay.registerCallbacks();
+                    this.relayFotaControl = relay;
+                } else if (isAnotherDevice(rfc.device)) {
+                    this.relayFotaControl.destroy();
+                    throw null;
+                }
+                return this.relayFotaControl;
+            case AB158x_DUAL:
+            case AB157x_DUAL:
+                // Both dual groups share the single relayFotaControl field. One created for either
+                // group is returned for the other.
+                RelayFotaControl rfc2 = this.relayFotaControl;
+                if (rfc2 == null) {
+                    logger.d("LorvevelSDK", "state = create AB1568RelayFotaControl:2 pages");
+                    RelayFotaControl relay2 = new RelayFotaControl();
+                    relay2.logger = LorvevelLogger.getInstance();
+                    relay2.fotaLock = new ReentrantLock();
+                    relay2.isRunning = false;
+                    relay2.retryCount = 0;
+                    relay2.isActive = true;
+                    relay2.syncObject = new Object();
+                    relay2.action = new RelayFotaAction(relay2, 1);
+                    relay2.listener = new RelayFotaListener(relay2, 1);
+                    relay2.manager = this;
+                    relay2.connector = this.connector;
+                    relay2.pageCount = 2;
+                    relay2.initFlow();
+                    relay2.registerCallbacks();
+                    this.relayFotaControl = relay2;
+                } else if (isAnotherDevice(rfc2.device)) {
+                    this.relayFotaControl.destroy();
+                    throw null;
+                }
+                return this.relayFotaControl;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Compares target addresses only. It needs a non-null connector and device, which every
+     * get*Control checks before calling it.
+     */
+    public final boolean isAnotherDevice(LorvevelDevice device) {
+        LorvevelDevice a = (LorvevelDevice) this.connector.device;
+        return !device.getTargetAddr().equals(a.getTargetAddr());
+    }
+
+    /**
+     * Polls and runs the next request under flowLock. Because the lock is reentrant, the call back
+     * from execFlow after a rejection takes it again on the same thread. Each rejected request in
+     * a row adds one stack level and one hold.
+     */
+    public final void runNextFlow() {
+        ConcurrentLinkedQueue q = this.flowQueue;
+        ReentrantLock lock = this.flowLock;
+        LorvevelLogger logger = this.logger;
+        logger.d("LorvevelSDK", "function = runNextFlow-begin");
+        try {
+            if (lock.tryLock() || lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
+                // An empty queue clears runningFlow, which lets the next addFlow start work at
+                // once.
+                if (q.isEmpty()) {
+                    this.runningFlow = null;
+                    logger.d("LorvevelSDK", "state = mFlowQueue-isEmpty");
+                    return;
+                } else {
+                    this.runningFlow = (FlowRequest) q.poll();
+                    if (this.runningFlow != null) {
+                        execFlow(this.runningFlow);
+                    } else {
+                        logger.d("LorvevelSDK", "state = mRunningFlow is null");
+                        return;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // A request that throws is dropped, and the next one is tried recursively.
+            logger.e(e);
+            this.runningFlow = null;
+            runNextFlow();
+        } finally {
+            lock.unlock();
+        }
+        logger.d("LorvevelSDK", "function = runNextFlow-end");
+    }
+
+    /**
+     * Stores the role and forwards it to the LEA FOTA state machine as message 16 with
+     * CheckConnectedRolePass. Nothing is forwarded without an ab1568FotaControl holding a state
+     * machine.
+     */
+    public final void setDeviceRole(int index) {
+        this.deviceRoleIndex = index;
+        MessageUtils.appendIntAndLog(new StringBuilder("gDeviceRoleIndex = "), this.deviceRoleIndex, this.logger, "LorvevelSDK");
+        FirmwareUpdateControl fota = this.ab1568FotaControl;
+        if (fota != null && fota.leaStateMachine != null) {
+            LeaStateMachine lsm = this.ab1568FotaControl.leaStateMachine;
+            int role = this.deviceRoleIndex;
+            LorvevelLogger logger = lsm.logger;
+            // Only index 64 counts as a pass. Any other value, including the initial -1, clears
+            // it.
+            lsm.checkConnectedRolePass = role == 64;
+            logger.d("LorvevelLeaFotaStateMachine", "mCheckConnectedRolePass = " + lsm.checkConnectedRolePass);
+            FotaEvent action = FotaEvent.CheckConnectedRolePass;
+            logger.d("LorvevelLeaFotaStateMachine", "onStateUpdate action: " + action);
+            Message msg = new Message();
+            msg.what = 16;
+            msg.obj = action;
+            Handler handler = lsm.stateMachine;
+            // Without a state machine handler, the event is dropped while the flag stays updated.
+            if (handler != null) {
+                handler.sendMessage(msg);
+            }
+        }
+    }
+
+    /**
+     * The value is always stored. It reaches the LEA state machine only when one exists.
+     */
+    public final void setPartnerExisting(boolean isExisting) {
+        this.partnerExisting = isExisting;
+        MessageUtils.appendBooleanAndLog(new StringBuilder("gIsPartnerExisting = "), this.partnerExisting, this.logger, "LorvevelSDK");
+        FirmwareUpdateControl fota = this.ab1568FotaControl;
+        if (fota != null && fota.leaStateMachine != null) {
+            this.ab1568FotaControl.leaStateMachine.setPartnerExisting(this.partnerExisting);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Element that also exposes a text label.
+ */
+public interface Labelled extends Element {
+    String getLabel();
+}

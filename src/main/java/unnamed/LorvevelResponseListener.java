@@ -1,0 +1,91 @@
+package unnamed;
+
+import com.lorvevel.libcommon.LorvevelCommonListener;
+import com.lorvevel.sdk.api.message.LorvevelBaseMsg;
+import com.lorvevel.sdk.api.utils.LorvevelMessageID;
+import com.lorvevel.sdk.api.utils.LorvevelStatusCode;
+import com.lorvevel.sdk.api.utils.DeviceType;
+
+public final class LorvevelResponseListener implements LorvevelCommonListener {
+
+    public final LorvevelDeviceManager host;
+
+    public LorvevelResponseListener(LorvevelDeviceManager host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void OnRespSuccess(String str) {
+    }
+
+    @Override
+    public final void onNotifyAvailableDstId(byte b, byte b2) {
+        LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
+        lorvevelBaseMsg.setMessageId(LorvevelMessageID.AVAILABLE_DST_ID);
+        lorvevelBaseMsg.setMsgContent(Byte.valueOf(b2));
+        // Only the second byte is forwarded as content; the first byte is dropped.
+        LorvevelDeviceManager.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+    }
+
+    @Override
+    public final void onNotifyReadChipName(boolean success, String str) {
+        LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
+        lorvevelBaseMsg.setMessageId(LorvevelMessageID.GET_CHIP_SETTING);
+        lorvevelBaseMsg.setMsgContent(str);
+        LorvevelDeviceManager.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+    }
+
+    @Override
+    public final void onNotifyReadDeviceRole(boolean success, byte b) {
+        LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
+        lorvevelBaseMsg.setMessageId(LorvevelMessageID.DEVICE_ROLE);
+        lorvevelBaseMsg.setMsgContent(Byte.valueOf(b));
+        LorvevelDeviceManager.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+    }
+
+    @Override
+    public final void onNotifyReadDeviceType(byte b, byte b2) {
+        LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
+        lorvevelBaseMsg.setMessageId(LorvevelMessageID.DEVICE_TYPE);
+        // Any nonzero first byte gives HEADSET; otherwise the second byte must be 0 or 2 for
+        // EARBUDS, e.g. (0,2) is EARBUDS and (0,1) is HEADSET.
+        if (b == 0 || !(b2 == 0 || b2 == 2)) {
+            lorvevelBaseMsg.setMsgContent(DeviceType.HEADSET);
+        } else {
+            lorvevelBaseMsg.setMsgContent(DeviceType.EARBUDS);
+        }
+        LorvevelDeviceManager.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+    }
+
+    @Override
+    public final void onNotifyReadNvdmVersion(boolean success, byte b) {
+        LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
+        lorvevelBaseMsg.setMessageId(LorvevelMessageID.NVDM_VERSION);
+        lorvevelBaseMsg.setMsgContent(Byte.valueOf(b));
+        LorvevelDeviceManager.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+    }
+
+    @Override
+    public final void onResponseTimeout() {
+        LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
+        LorvevelDeviceManager manager = this.host;
+        // With no tracked command the message goes out with no message ID set, so receivers must
+        // tolerate an unset ID on timeout.
+        LorvevelCommand command = manager.commandTracker.currentCommand;
+        if (command != null) {
+            lorvevelBaseMsg.setMessageId(command.messageId);
+        }
+        LorvevelDeviceManager.dispatchResult(manager, LorvevelStatusCode.STATUS_TIMEOUT, lorvevelBaseMsg);
+    }
+
+    @Override
+    public final void onStopped(String str) {
+        LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
+        LorvevelDeviceManager manager = this.host;
+        LorvevelCommand command = manager.commandTracker.currentCommand;
+        if (command != null) {
+            lorvevelBaseMsg.setMessageId(command.messageId);
+        }
+        LorvevelDeviceManager.dispatchResult(manager, LorvevelStatusCode.STATUS_FAIL, lorvevelBaseMsg);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MetadataLoader extends ElementLoader {
+   Declaration resolve(String name, SpanExtras extras, boolean flag, AnnotationSource source);
+
+   Exception getError();
+}

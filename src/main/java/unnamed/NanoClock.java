@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Clock source returning a time in nanoseconds.
+ */
+public interface NanoClock
+extends di5 {
+    @Override
+    @gc2
+    long nowNanos();
+}

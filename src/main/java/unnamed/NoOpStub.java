@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseStub.
+ */
+public final class NoOpStub extends BaseStub {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback run when a refresh is requested.
+ */
+public interface OnRefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Optimisation choice: automatic, favour quality or favour speed.
+ */
+public enum OptimizeMode {
+    auto,
+    optimizeQuality,
+    optimizeSpeed
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.bluetooth.BluetoothAdapter;
+
+import com.lorvevel.liblogger.LorvevelLogger;
+
+import java.util.TimerTask;
+
+public final class ProfileCheckTimerTask extends TimerTask {
+    public final int taskType;
+    public final BluetoothSppClient owner;
+
+    public ProfileCheckTimerTask(BluetoothSppClient owner, int taskType) {
+        this.taskType = taskType;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskType) {
+            case 0: {
+                BluetoothSppClient client = this.owner;
+                int maxCount = client.maxProfileCheckCount;
+                BluetoothAdapter adapter = client.bluetoothAdapter;
+                if (adapter != null && adapter.isEnabled()) {
+                    LorvevelLogger logger = (LorvevelLogger) client.logger;
+                    LogFormat.appendAndLog(new StringBuilder("variable = PERIOD_MS_TO_CHECK_PROFILE: "), client.profileCheckPeriodMs, logger, "LorvevelSPP");
+                    LogHelper.logValue("variable = MAX_COUNT_OF_PROFILE_CHECK: ", maxCount, (LorvevelLogger) client.logger, "LorvevelSPP");
+                    LorvevelLogger counterLogger = (LorvevelLogger) client.logger;
+                    LogFormat.appendAndLog(new StringBuilder("variable = mConnectionErrorCounter: "), client.errorCount, counterLogger, "LorvevelSPP");
+                    if (client.errorCount >= maxCount) {
+                        ((LorvevelLogger) client.logger).d("LorvevelSPP", "state = Check Connectable Timeout!!");
+                        client.cancelProfileCheck();
+                        client.connectionListener.notifyTimeout();
+                        client.errorCount = 0;
+                    } else {
+                        String s = "";
+                        int scanMode = client.bluetoothAdapter.getScanMode();
+                        if (scanMode != 20) {
+                            if (scanMode != 21) {
+                                if (scanMode == 23) {
+                                    s = "SCAN_MODE_CONNECTABLE_DISCOVERABLE";
+                                }
+                            } else {
+                                s = "SCAN_MODE_CONNECTABLE";
+                            }
+                        } else {
+                            s = "SCAN_MODE_NONE";
+                        }
+                        ((LorvevelLogger) client.logger).d("LorvevelSPP", "variable = BluetoothAdapter scanMode: ".concat(s));
+                        client.errorCount++;
+                        if (BluetoothSppClient.a2dpProxy == null) {
+                            ((LorvevelLogger) client.logger).d("LorvevelSPP", "state = getProfileProxy: A2DP");
+                            ProfileServiceListener listener = new ProfileServiceListener(2, client);
+                            // 2 is the A2DP profile
+                            client.bluetoothAdapter.getProfileProxy(client.context, listener, 2);
+                        } else {
+                            BluetoothSppClient.checkProfileConnected(client, client.targetDevice.address);
+                        }
+                    }
+                }
+                return;
+            }
+            default:
+                synchronized (this.owner.lock) {
+                    BluetoothSppClient client = this.owner;
+                    client.errorCount = 0;
+                    client.stableTimer.cancel();
+                    this.owner.stableTimer = null;
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+public abstract class ProfileMetricIds
+{
+    public static final long FIRST_ID = BaseMetricIds.FIRST_ID;
+    public static final long SECOND_ID = BaseMetricIds.SECOND_ID;
+    public static final long THIRD_ID = BaseMetricIds.THIRD_ID;
+    public static final long FOURTH_ID = BaseMetricIds.FOURTH_ID;
+    public static final long FIFTH_ID = BaseMetricIds.FIFTH_ID;
+    public static final long SIXTH_ID = BaseMetricIds.SIXTH_ID;
+    public static final long SEVENTH_ID = BaseMetricIds.SEVENTH_ID;
+    public static final long EIGHTH_ID = BaseMetricIds.EIGHTH_ID;
+    public static final long NINTH_ID = BaseMetricIds.NINTH_ID;
+    public static final long TENTH_ID = BaseMetricIds.TENTH_ID;
+    public static final long ELEVENTH_ID = BaseMetricIds.ELEVENTH_ID;
+    public static final long TWELFTH_ID = ProfileMetricIds.ELEVENTH_ID;
+    public static final long THIRTEENTH_ID = BaseMetricIds.THIRTEENTH_ID;
+    public static final long FOURTEENTH_ID = BaseMetricIds.FOURTEENTH_ID;
+    public static final long FIFTEENTH_ID = BaseMetricIds.FIFTEENTH_ID;
+    public static final long SIXTEENTH_ID = ProfileMetricIds.FIFTEENTH_ID;
+    public static final long SEVENTEENTH_ID = BaseMetricIds.SEVENTEENTH_ID;
+    public static final long EIGHTEENTH_ID = ProfileMetricIds.SEVENTH_ID;
+    public static final long NINETEENTH_ID = BaseMetricIds.NINETEENTH_ID;
+    public static final long TWENTIETH_ID = BaseMetricIds.TWENTIETH_ID;
+    public static final long TWENTY_FIRST_ID = BaseMetricIds.TWENTY_FIRST_ID;
+    public static final long TWENTY_SECOND_ID = ProfileMetricIds.TWENTY_FIRST_ID;
+    public static final long TWENTY_THIRD_ID = BaseMetricIds.TWENTY_THIRD_ID;
+    public static final long TWENTY_FOURTH_ID = BaseMetricIds.TWENTY_FOURTH_ID;
+    public static final long TWENTY_FIFTH_ID = BaseMetricIds.TWENTY_FIFTH_ID;
+    public static final long TWENTY_SIXTH_ID = BaseMetricIds.TWENTY_SIXTH_ID;
+    public static final long TWENTY_SEVENTH_ID = BaseMetricIds.TWENTY_SEVENTH_ID;
+    public static final long TWENTY_EIGHTH_ID = ProfileMetricIds.TWENTY_SEVENTH_ID;
+    public static final long TWENTY_NINTH_ID = ProfileMetricIds.FIFTH_ID;
+    public static final long THIRTIETH_ID = BaseMetricIds.THIRTIETH_ID;
+    public static final long THIRTY_FIRST_ID = BaseMetricIds.THIRTY_FIRST_ID;
+    public static final long THIRTY_SECOND_ID = BaseMetricIds.THIRTY_SECOND_ID;
+    public static final long THIRTY_THIRD_ID = ProfileMetricIds.THIRTY_SECOND_ID;
+    public static final long THIRTY_FOURTH_ID = BaseMetricIds.THIRTY_FOURTH_ID;
+    public static final long THIRTY_FIFTH_ID = ProfileMetricIds.FIRST_ID;
+    public static final long THIRTY_SIXTH_ID = ProfileMetricIds.THIRTY_FIFTH_ID;
+    public static final long THIRTY_SEVENTH_ID = BaseMetricIds.THIRTY_SEVENTH_ID;
+    public static final long THIRTY_EIGHTH_ID = BaseMetricIds.THIRTY_EIGHTH_ID;
+    public static final long THIRTY_NINTH_ID = BaseMetricIds.THIRTY_NINTH_ID;
+    public static final long FORTIETH_ID = BaseMetricIds.FORTIETH_ID;
+    public static final long FORTY_FIRST_ID = BaseMetricIds.FORTY_FIRST_ID;
+    public static final long FORTY_SECOND_ID = BaseMetricIds.FORTY_SECOND_ID;
+    public static final long FORTY_THIRD_ID = BaseMetricIds.FORTY_THIRD_ID;
+    public static final long FORTY_FOURTH_ID = BaseMetricIds.FORTY_FOURTH_ID;
+    public static final long FORTY_FIFTH_ID = BaseMetricIds.FORTY_FIFTH_ID;
+    public static final long FORTY_SIXTH_ID = ProfileMetricIds.FORTY_FIFTH_ID;
+    public static final long FORTY_SEVENTH_ID = BaseMetricIds.FORTY_SEVENTH_ID;
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+/**
+ * Attribute id arrays used when reading styled attributes.
+ */
+public abstract class StyleableIds {
+    /**
+     * Indices into each array follow the element order, so reordering, inserting or removing an id
+     * shifts every later index that code reads by position; values in 16842xxx–16844xxx are
+     * framework attribute ids and 2130968xxx–2130970xxx are app attribute ids.
+     */
+    public static final int[] backgroundFocusAttrs = {16842964, 16843919, 16844096, 2130969116, 2130969154, 2130969457, 2130969458,
+            2130969459, 2130969947};
+    /**
+     * Three consecutive app ids; the reader expects exactly these three slots in this order.
+     */
+    public static final int[] tripleAttrs = {2130969453, 2130969454, 2130969455};
+    /**
+     * Entries stay in ascending numeric order, which is the order the platform returns styled
+     * values in; keep that order when adding ids.
+     */
+    public static final int[] customAttrs = {2130968654, 2130968666, 2130968677, 2130968678, 2130968679, 2130968680, 2130968681,
+            2130968682, 2130968684, 2130968685, 2130968686, 2130968687, 2130968688, 2130968689, 2130968690, 2130968691,
+            2130968692, 2130968693, 2130968694, 2130969292, 2130969293, 2130969380, 2130969572, 2130969576, 2130969685,
+            2130969687, 2130970209, 2130970210};
+    /**
+     * Starts with three framework ids before the app ids, matching ascending order since framework
+     * ids are numerically smaller.
+     */
+    public static final int[] maxSizeElevationAttrs = {16843039, 16843040, 16843840, 2130968675, 2130968703, 2130968704, 2130968705,
+            2130968706, 2130968707, 2130968708, 2130968710, 2130968711, 2130968712, 2130968713, 2130969265, 2130969510,
+            2130969511, 2130969512, 2130969704, 2130969706, 2130969707, 2130969711, 2130969841, 2130969852, 2130969865};
+    public static final int[] consecutiveAttrs = {2130968767, 2130968768, 2130968769, 2130968770, 2130968771, 2130968772, 2130968773,
+            2130968774, 2130968775, 2130968776, 2130968777};
+    public static final int[] extendedAttrs = {2130968844, 2130968845, 2130968846, 2130968847, 2130968848, 2130968849, 2130968975,
+            2130969165, 2130969166, 2130969167, 2130969168, 2130969169, 2130969170, 2130969171, 2130969172, 2130969173,
+            2130969174, 2130969175, 2130969187, 2130969259, 2130969575, 2130969820, 2130969822, 2130969948, 2130969961,
+            2130969963, 2130970138, 2130970140, 2130970141, 2130970148, 2130970149, 2130970152, 2130970155};
+    /**
+     * Two-element array, so only indices 0 and 1 are valid for it.
+     */
+    public static final int[] attrPair = {2130969391, 2130969392};
+    public static final int[] adjacentAttrPair = {2130968701, 2130968702};
+    /**
+     * Holds the same id as the first element of adjacentAttrPair; the two arrays are independent
+     * and changing one does not change the other.
+     */
+    public static final int[] singleAttr = {2130968701};
+    public static final int[] frameworkPairAttrs = {16843296, 16843916, 2130969106, 2130969879, 2130969880, 2130969881, 2130969882};
+    /**
+     * Shares several ids with backgroundFocusAttrs and checkableAttrs; each array is read on its
+     * own, so an id's index differs between arrays.
+     */
+    public static final int[] backgroundInsetAttrs = {16842964, 16843014, 16843191, 16843192, 16843193, 16843194, 16843237, 2130968675,
+            2130968676, 2130968985, 2130969116, 2130969295, 2130969297, 2130969299, 2130969300, 2130969303, 2130969304,
+            2130969695, 2130969797, 2130969841, 2130969852, 2130969951, 2130969952, 2130970154};
+    public static final int[] checkableAttrs = {16843237, 2130968762, 2130968788, 2130968790, 2130968791, 2130968792, 2130968793,
+            2130969797, 2130969841, 2130969852, 2130969940, 2130969951, 2130969952};
+    public static final int[] mixedAttrs = {16843015, 2130968746, 2130968748, 2130968750, 2130968751, 2130968757, 2130968778,
+            2130968795, 2130969142, 2130969149, 2130970206};
+    /**
+     * Both ids also appear in mixedAttrs, at indices 5 and 10 there but 0 and 1 here.
+     */
+    public static final int[] mixedSubsetAttrs = {2130968757, 2130970206};
+    /**
+     * These two ids recur in many arrays here; each array is still indexed by its own positions.
+     */
+    public static final int[] sharedAttrPair = {2130969841, 2130969852};
+    public static final int[] distantAttrPair = {2130969050, 2130969950};
+    public static final int[] frameworkTripleAttrs = {16843958, 16844144, 16844159, 2130969257, 2130969461};
+    public static final int[] textAppearanceAttrs = {16842804, 16844159, 2130969461};
+    public static final int[] quintetAttrs = {2130969481, 2130969483, 2130969676, 2130969962, 2130970139};
+    public static final int[] leadingSingleAttr = {2130968709};
+    public static final int[] runAttrs = {2130968980, 2130968981, 2130968982, 2130968983, 2130968984, 2130968986, 2130968987,
+            2130968988, 2130968989, 2130968990};
+    public static final int[] runSharedAttrs = {2130968968, 2130968969, 2130968970, 2130968971, 2130968972, 2130968973, 2130968974,
+            2130969841, 2130969852, 2130969951, 2130969952};
+    /**
+     * Shares its first five ids with maxSizeElevationAttrs at the same indices, then diverges from
+     * index 5 onward.
+     */
+    public static final int[] maxSizeElevationShortAttrs = {16843039, 16843040, 16843840, 2130968675, 2130968703, 2130968979, 2130969841,
+            2130969852};
+    /**
+     * Large array; any index constant that reads it must be updated if an id is inserted before
+     * it.
+     */
+    public static final int[] enabledOrientationAttrs = {16842766, 16842788, 16842948, 16843078, 16843486, 16843487, 2130968779, 2130969268,
+            2130969269, 2130969374, 2130969377, 2130969590, 2130970110, 2130970111, 2130970112, 2130970117, 2130970118,
+            2130970119, 2130970123, 2130970124, 2130970125, 2130970126, 2130970127, 2130970131, 2130970132, 2130970133,
+            2130970134, 2130970168, 2130970169, 2130970170, 2130970172, 2130970176, 2130970177, 2130970178, 2130970179,
+            2130970180, 2130970181, 2130970182, 2130970183, 2130970185, 2130970187};
+    public static final int[] maxWidthAttrs = {16843039, 2130968618, 2130968646, 2130968672, 2130968675, 2130968676, 2130969116,
+            2130969570, 2130969841, 2130969852};
+    public static final int[] iconTextAttrs = {16842754, 16842994, 16843087};
+    public static final int[] longRunAttrs = {2130969983, 2130969984, 2130969985, 2130969986, 2130969987, 2130969988, 2130969989,
+            2130969990, 2130969991, 2130969992, 2130969993, 2130969994, 2130969995, 2130969996, 2130969997, 2130969998,
+            2130969999, 2130970000, 2130970001, 2130970002, 2130970003, 2130970004, 2130970006, 2130970007, 2130970009,
+            2130970010, 2130970011};
+    public static final int[] trailingSingleAttr = {2130970089};
+    /**
+     * The longest array; keep the ascending order, with framework ids first, when editing.
+     */
+    public static final int[] enabledHintAttrs = {16842766, 16842906, 16843039, 16843071, 16843088, 16843095, 16843098, 2130968725,
+            2130968726, 2130968727, 2130968728, 2130968729, 2130968730, 2130968731, 2130968732, 2130968733, 2130968734,
+            2130968735, 2130968991, 2130968992, 2130968993, 2130968994, 2130968995, 2130968996, 2130969034, 2130969035,
+            2130969127, 2130969128, 2130969129, 2130969130, 2130969131, 2130969132, 2130969133, 2130969134, 2130969143,
+            2130969144, 2130969145, 2130969146, 2130969147, 2130969148, 2130969150, 2130969151, 2130969160, 2130969273,
+            2130969274, 2130969275, 2130969276, 2130969282, 2130969283, 2130969284, 2130969285, 2130969286, 2130969715,
+            2130969716, 2130969717, 2130969718, 2130969719, 2130969732, 2130969733, 2130969734, 2130969758, 2130969759,
+            2130969760, 2130969841, 2130969852, 2130969929, 2130969930, 2130969931, 2130969932, 2130969933, 2130969934,
+            2130969935, 2130969967, 2130969968, 2130969969};
+    public static final int[] textAppearanceShortAttrs = {16842804, 2130969136, 2130969137};
+    public static final int[] textAppearancePaddingAttrs = {16842804, 16842904, 16842965, 16842998, 16843071, 16843072, 16843087, 2130968675,
+            2130969870};
+}

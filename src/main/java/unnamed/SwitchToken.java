@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * SVG element whose token name is "switch".
+ */
+public final class SwitchToken extends SvgElement {
+
+  @Override
+  public final String getTokenName() {
+    return "switch";
+  }
+
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Iterator that allows remove; any change to the map not made through this iterator makes next
+ * fail.
+ */
+public class TrieMutableIterator extends TrieIterator {
+    public final TrieSetBuilder map;
+    public int expectedModCount;
+    public boolean canRemove;
+    public Object lastElement;
+
+    public TrieMutableIterator(TrieSetBuilder map, MapBucket[] path) {
+        super(map.root, path);
+        this.map = map;
+        this.expectedModCount = map.modCount;
+    }
+
+    // Re-positions the iterator path at the given element after a removal.
+    public final void removeRecursive(int key, MapNode node, Object element, int level) {
+        // Each level uses five bits of the hash; past level 6 the shift exceeds 30 and the node is
+        // searched linearly as a collision bucket.
+        int index = level * 5;
+        if (index > 30) {
+            MapBucket buffer = this.path[level];
+            buffer.reset(node.buffer.length, 0, node.buffer);
+
+            MapBucket defaultNode;
+            do {
+                defaultNode = this.path[level];
+                if (Equality.areEqual(defaultNode.buffer[defaultNode.index], element)) {
+                    this.pathLastIndex = level;
+                    return;
+                }
+
+                // Stepping by 2 moves past one element slot and its partner slot; the loop ends
+                // only when the element is found.
+                this.path[level].index += 2;
+            } while(true);
+        } else {
+            int bitpos = 1 << ListBuilders.indexSegment(key, index);
+            MapBucket bucket;
+            if (node.hasEntryAt(bitpos)) {
+                int bitIndex = node.entryIndex(bitpos);
+                bucket = this.path[level];
+                // The entry count comes from the bitmap population times two, matching the paired
+                // slot layout.
+                bucket.reset(Integer.bitCount(node.bitmap) * 2, bitIndex, node.buffer);
+                this.pathLastIndex = level;
+            } else {
+                int bitIndex = node.nodeIndex(bitpos);
+                MapNode childNode = node.nodeAt(bitIndex);
+                bucket = this.path[level];
+                bucket.reset(Integer.bitCount(node.bitmap) * 2, bitIndex, node.buffer);
+                // Descends with the same hash until the level that holds the element directly.
+                this.removeRecursive(key, childNode, element, level + 1);
+            }
+
+        }
+    }
+
+    @Override
+    public final Object next() {
+        // Checked before anything else, so a stale iterator fails even when no elements remain.
+        if (this.map.modCount != this.expectedModCount) {
+            throw new ConcurrentModificationException();
+        } else if (this.hasNext) {
+            MapBucket bucket = this.path[this.pathLastIndex];
+            this.lastElement = bucket.buffer[bucket.index];
+            // Only an element returned by next may be removed, and at most once.
+            this.canRemove = true;
+            return super.next();
+        } else {
+            CoroutineErrors.throwNoSuchElement();
+            return null;
+        }
+    }
+
+    @Override
+    public final void remove() {
+        if (this.canRemove) {
+            if (this.hasNext) {
+                if (!this.hasNext) {
+                    CoroutineErrors.throwNoSuchElement();
+                    return;
+                }
+
+                MapBucket bucket = this.path[this.pathLastIndex];
+                Object current = bucket.buffer[bucket.index];
+                // Removing changes the trie, so the path is rebuilt from the root to the next
+                // element, found by its hash; a null element uses hash 0.
+                PersistentMapAccess.asMutableCollection(this.map).remove(this.lastElement);
+                int hash = current != null ? current.hashCode() : 0;
+                this.removeRecursive(hash, this.map.root, current, 0);
+            } else {
+                PersistentMapAccess.asMutableCollection(this.map).remove(this.lastElement);
+            }
+
+            this.lastElement = null;
+            this.canRemove = false;
+            // Takes on the map's new count so this iterator's own removal does not trip the
+            // modification check.
+            this.expectedModCount = this.map.modCount;
+        } else {
+            StateChecks.throwIllegalState();
+        }
+    }
+}

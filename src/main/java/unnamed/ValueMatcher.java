@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Tests objects against a held value.
+ */
+public interface ValueMatcher {
+    boolean matches(Object obj);
+
+    Object getValue();
+}
