@@ -149,9 +149,9 @@ object RazerAnalyticsManager {
      * Record app and device information as an analytics event.
      */
     private fun setAppInformation(deviceInfo: JSONObject) {
-        logEvent("App") { builder ->
-            builder.eventAction("AppInformation")
-            builder.eventDimensions(deviceInfo)
+        logEvent("App") {
+            eventAction("AppInformation")
+            eventDimensions(deviceInfo)
         }
     }
 

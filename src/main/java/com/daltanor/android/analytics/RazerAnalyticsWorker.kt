@@ -17,12 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.nio.ByteBuffer
-import unnamed.HttpClient
-import unnamed.HttpRequest
-import unnamed.MediaTypeRegistry
-import unnamed.RequestBodies
-import unnamed.RequestBuilder
-import unnamed.RequestExecutor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 internal class RazerAnalyticsWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
 
@@ -95,28 +93,28 @@ internal class RazerAnalyticsWorker(context: Context, workerParams: WorkerParame
      * null as failure.
      */
     private fun retrieveSessionCredentials(tokenURL: String, apiKey: String, razerUUID: String, jwtToken: String): BasicSessionCredentials?  {
-        val client = HttpClient()
+        val client = OkHttpClient()
 
         try {
             // An unparseable media type yields null, and the body is then created without a
             // content type.
             val json = try {
-                MediaTypeRegistry.parse("application/json")
+                "application/json".toMediaType()
             } catch (e: IllegalArgumentException) {
                 null
             }
             var requestBody = JSONObject()
             requestBody.put("uuid", razerUUID)
 
-            val request = HttpRequest(RequestBuilder().apply {
+            val request = Request.Builder().apply {
                 url(tokenURL)
-                method("POST", RequestBodies.create(requestBody.toString(), json))
+                method("POST", requestBody.toString().toRequestBody(json))
                 addHeader("X-Api-Key", apiKey)
                 // The token header joins the UUID and the JWT with '&'.
                 addHeader("authorizationToken", "${razerUUID}&${jwtToken}")
-            })
+            }.build()
 
-            RequestExecutor(client, request, false).execute().use { response ->
+            client.newCall(request).execute().use { response ->
                 if (response.isSuccessful) {
                     // Credentials are expected under a nested "body" object. A missing key or an
                     // empty body throws and ends up as null.
@@ -139,7 +137,7 @@ internal class RazerAnalyticsWorker(context: Context, workerParams: WorkerParame
         finally {
             // Shuts down the client's executor so its threads do not outlive this one-shot
             // request, on every path.
-            client.dispatcher.executorService().shutdown()
+            client.dispatcher.executorService.shutdown()
         }
     }
 

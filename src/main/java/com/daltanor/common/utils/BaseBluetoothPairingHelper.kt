@@ -18,8 +18,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.withContext
-import unnamed.Logger3
-import unnamed.getBluetoothDeviceExtra
+import timber.log.Timber
+import androidx.core.content.IntentCompat
 
 /**
  * Base for pairing helpers: holds the device and profile proxy for one connect attempt at a time,
@@ -35,7 +35,7 @@ abstract class BaseBluetoothPairingHelper(
 
     @SuppressLint("MissingPermission")
     fun connectProfile(address: String, profile: Int) {
-        Logger3.d("Connecting to profile for device: $address")
+        Timber.d("Connecting to profile for device: $address")
         // Returns silently when there is no adapter or Bluetooth is off, because the getter yields
         // null when disabled.
         val bluetoothAdapterVal = bluetoothAdapter ?: return
@@ -44,10 +44,10 @@ abstract class BaseBluetoothPairingHelper(
         bluetoothDevice = try {
             bluetoothAdapterVal.getRemoteDevice(address)
         } catch (e: IllegalArgumentException) {
-            Logger3.e(e, "Invalid Bluetooth address: $address")
+            Timber.e(e, "Invalid Bluetooth address: $address")
             return
         }
-        Logger3.d("Connecting to profile type: $profile")
+        Timber.d("Connecting to profile type: $profile")
         // The proxy arrives asynchronously; all connect work happens in the listener callback.
         val profileListener = createProfileListener(profile)
         bluetoothAdapterVal.getProfileProxy(context, profileListener, profile)
@@ -59,7 +59,7 @@ abstract class BaseBluetoothPairingHelper(
     open fun createProfileListener(profile: Int): BluetoothProfile.ServiceListener {
         return object : BluetoothProfile.ServiceListener {
             override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
-                Logger3.d("Profile service connected: $profile")
+                Timber.d("Profile service connected: $profile")
                 this@BaseBluetoothPairingHelper.bluetoothProfile = proxy
                 // connect is looked up reflectively on the profile class; on failure the method
                 // stays null and the connect step is skipped.
@@ -71,7 +71,7 @@ abstract class BaseBluetoothPairingHelper(
                         BluetoothHidDevice::class.java.getDeclaredMethod("connect", BluetoothDevice::class.java)
                     }
                 } catch (e: Exception) {
-                    Logger3.e(e, "Error getting connect method")
+                    Timber.e(e, "Error getting connect method")
                 }
                 // An exception in the connect step is logged and never propagates back into the
                 // Bluetooth callback.
@@ -86,26 +86,26 @@ abstract class BaseBluetoothPairingHelper(
                                 // only happens when the proxy really is one of the two classes.
                                 if (this@BaseBluetoothPairingHelper.bluetoothProfile is BluetoothA2dp || this@BaseBluetoothPairingHelper.bluetoothProfile is BluetoothHidDevice) {
                                     invoke(this@BaseBluetoothPairingHelper.bluetoothProfile, device)
-                                    Logger3.d("Connected to A2DP profile")
+                                    Timber.d("Connected to A2DP profile")
                                 }
                                 // The proxy is closed on both success and failure, so each
                                 // connectProfile call opens and releases one proxy.
                                 closeProfile(adapter, profile)
                             } catch (e: Exception) {
-                                Logger3.e(e, "Error connecting to profile")
+                                Timber.e(e, "Error connecting to profile")
                                 closeProfile(adapter, profile)
                             }
                         } else {
-                            Logger3.d("Bluetooth adapter or device unavailable")
+                            Timber.d("Bluetooth adapter or device unavailable")
                         }
                     }
                 } catch (e: Exception) {
-                    Logger3.e(e, "Error in service connection")
+                    Timber.e(e, "Error in service connection")
                 }
             }
 
             override fun onServiceDisconnected(profile: Int) {
-                Logger3.d("Profile service disconnected: $profile")
+                Timber.d("Profile service disconnected: $profile")
                 // Clears the proxy before notifying subclasses, so onProfileDisconnected sees no
                 // proxy.
                 this@BaseBluetoothPairingHelper.bluetoothProfile = null
@@ -116,14 +116,14 @@ abstract class BaseBluetoothPairingHelper(
 
     @SuppressLint("MissingPermission")
     fun closeProfile(adapter: BluetoothAdapter, profile: Int) {
-        Logger3.d("Closing profile connection")
+        Timber.d("Closing profile connection")
         try {
             // Does nothing if no proxy was ever received.
             bluetoothProfile?.let {
                 adapter.closeProfileProxy(profile, it)
             }
         } catch (e: Exception) {
-            Logger3.e(e, "Error closing profile")
+            Timber.e(e, "Error closing profile")
         }
     }
 
@@ -151,7 +151,7 @@ abstract class BaseBluetoothPairingHelper(
         try {
             unlockMutex(lockSemaphore)
         } catch (e: Exception) {
-            Logger3.e(e, "Error unlocking mutex")
+            Timber.e(e, "Error unlocking mutex")
         }
     }
 
@@ -167,9 +167,9 @@ abstract class BaseBluetoothPairingHelper(
 
                 override fun onReceive(context: Context, intent: Intent) {
                     if (intent.action == BluetoothDevice.ACTION_BOND_STATE_CHANGED) {
-                        val device = intent.getBluetoothDeviceExtra<BluetoothDevice?>()
+                        val device = IntentCompat.getParcelableExtra(intent, BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java)
                         device?.let {
-                            Logger3.d("Bond state changed for ${device.address}: ${device.bondState}")
+                            Timber.d("Bond state changed for ${device.address}: ${device.bondState}")
                             // Duplicate broadcasts for the same state are ignored.
                             if (previousBondState == device.bondState) return
                             previousBondState = device.bondState
@@ -177,19 +177,19 @@ abstract class BaseBluetoothPairingHelper(
                             // pairing finishes or fails.
                             when (device.bondState) {
                                 BluetoothDevice.BOND_NONE -> {
-                                    Logger3.d("Device bond removed: ${device.address}")
+                                    Timber.d("Device bond removed: ${device.address}")
                                     unlockMutex(lockSemaphore)
                                 }
 
                                 BluetoothDevice.BOND_BONDED -> {
-                                    Logger3.d("Device bonded: ${device.address}")
+                                    Timber.d("Device bonded: ${device.address}")
                                     unlockMutex(lockSemaphore)
                                 }
                             }
                         } ?: run {
                             // A broadcast without a device still releases the lock so a waiting
                             // pairing cannot hang.
-                            Logger3.d("Received null device in bond state broadcast")
+                            Timber.d("Received null device in bond state broadcast")
                             unlockMutex(lockSemaphore)
                         }
                     }
@@ -205,7 +205,7 @@ abstract class BaseBluetoothPairingHelper(
                     // registered.
                     context.unregisterReceiver(bondStateReceiver)
                 } catch (e: Exception) {
-                    Logger3.e(e, "Error unregistering bond state receiver")
+                    Timber.e(e, "Error unregistering bond state receiver")
                 }
             }
         }
@@ -255,7 +255,7 @@ abstract class BaseBluetoothPairingHelper(
         val device = try {
             btAdapter.getRemoteDevice(address)
         } catch (e: IllegalArgumentException) {
-            Logger3.e(e, "Invalid Bluetooth address: $address")
+            Timber.e(e, "Invalid Bluetooth address: $address")
             return
         }
         // Only bonded devices are unpaired; other states are left untouched.
@@ -266,9 +266,9 @@ abstract class BaseBluetoothPairingHelper(
                 val method = BluetoothDevice::class.java.getDeclaredMethod("removeBond")
                 method.isAccessible = true
                 val result = method.invoke(device) as Boolean
-                Logger3.d("removeBond() result for $address: $result")
+                Timber.d("removeBond() result for $address: $result")
             } catch (e: Exception) {
-                Logger3.e(e, "Error removing bond for device: $address")
+                Timber.e(e, "Error removing bond for device: $address")
             }
         }
     }

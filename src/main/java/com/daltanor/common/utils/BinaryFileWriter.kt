@@ -5,7 +5,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.flow.MutableStateFlow
-import unnamed.roundPercent
+import kotlin.math.round
 
 /**
  * Copies a stream to the output while publishing percent progress; closing the writer closes the
@@ -30,7 +30,7 @@ class BinaryFileWriter(
             while (bufferedInputStream.read(buffer).also { bytesRead = it } != -1) {
                 totalWritten += bytesRead.toLong()
                 outputStream.write(buffer, 0, bytesRead)
-                progressFlow.value = roundPercent((totalWritten / totalSize) * 100.0)
+                progressFlow.value = round((totalWritten / totalSize) * 100.0)
             }
         }
         return totalWritten

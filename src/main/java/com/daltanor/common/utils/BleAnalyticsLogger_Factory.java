@@ -1,15 +1,15 @@
 package com.daltanor.common.utils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies BleAnalyticsLogger instances, each built around the SystemUtils the provider yields.
  */
-public final class BleAnalyticsLogger_Factory implements Provider2 {
+public final class BleAnalyticsLogger_Factory implements Provider {
 
-    private final Provider2 systemUtilsProvider;
+    private final Provider systemUtilsProvider;
 
-    private BleAnalyticsLogger_Factory(Provider2 systemUtilsProvider) {
+    private BleAnalyticsLogger_Factory(Provider systemUtilsProvider) {
         this.systemUtilsProvider = systemUtilsProvider;
     }
 
@@ -20,7 +20,7 @@ public final class BleAnalyticsLogger_Factory implements Provider2 {
         return newInstance((SystemUtils) systemUtilsProvider.get());
     }
 
-    public static BleAnalyticsLogger_Factory create(Provider2 systemUtilsProvider) {
+    public static BleAnalyticsLogger_Factory create(Provider systemUtilsProvider) {
         return new BleAnalyticsLogger_Factory(systemUtilsProvider);
     }
 

@@ -2,7 +2,7 @@ package com.daltanor.common.utils
 
 import com.daltanor.common.data.mapper.A2dpAddressMapper
 import com.daltanor.common.data.mapper.BTA2dpAddressMapper
-import unnamed.Logger3
+import timber.log.Timber
 
 class ClassicMacUtilsImpl(private val btA2dpAddressMapper: BTA2dpAddressMapper = BTA2dpAddressMapper(),
                           private val a2dpAddressMapper: A2dpAddressMapper = A2dpAddressMapper(0)): ClassicMacUtils {
@@ -20,7 +20,7 @@ class ClassicMacUtilsImpl(private val btA2dpAddressMapper: BTA2dpAddressMapper =
     }
 
     private fun logBytes(label: String, byteArrayVal: ByteArray) {
-        Logger3.d("$label: ${byteArrayVal.toHexString()}")
+        Timber.d("$label: ${byteArrayVal.toHexString()}")
     }
 
     private fun processAddressBytes(addressBytes: ByteArray, modifyIndex: Int): String {
@@ -41,7 +41,7 @@ class ClassicMacUtilsImpl(private val btA2dpAddressMapper: BTA2dpAddressMapper =
 
     // Derives the classic address from whichever address has the lower fourth byte
     override fun getClassicMacAddress(primaryAddress: String, secondaryAddress: String): String {
-        Logger3.d("primaryAddress: $primaryAddress, secondaryAddress: $secondaryAddress")
+        Timber.d("primaryAddress: $primaryAddress, secondaryAddress: $secondaryAddress")
         val primaryAddressBytes = btA2dpAddressMapper.mapFromEntity(primaryAddress)
         val secondaryAddressBytes = btA2dpAddressMapper.mapFromEntity(secondaryAddress)
         logBytes("primaryAddressBytes", primaryAddressBytes)

@@ -3,19 +3,19 @@ package com.daltanor.common.utils;
 import com.daltanor.common.data.mapper.A2dpAddressMapper;
 import com.daltanor.common.data.mapper.BTA2dpAddressMapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies ClassicMacUtilsImpl from two address mappers, a BTA2dpAddressMapper and an
  * A2dpAddressMapper.
  */
-public final class ClassicMacUtilsImpl_Factory implements Provider2 {
-    private final Provider2 btA2dpAddressMapperProvider;
+public final class ClassicMacUtilsImpl_Factory implements Provider {
+    private final Provider btA2dpAddressMapperProvider;
 
-    private final Provider2 a2dpAddressMapperProvider;
+    private final Provider a2dpAddressMapperProvider;
 
-    private ClassicMacUtilsImpl_Factory(Provider2 btA2dpAddressMapperProvider,
-                                        Provider2 a2dpAddressMapperProvider) {
+    private ClassicMacUtilsImpl_Factory(Provider btA2dpAddressMapperProvider,
+                                        Provider a2dpAddressMapperProvider) {
         this.btA2dpAddressMapperProvider = btA2dpAddressMapperProvider;
         this.a2dpAddressMapperProvider = a2dpAddressMapperProvider;
     }
@@ -29,8 +29,8 @@ public final class ClassicMacUtilsImpl_Factory implements Provider2 {
     }
 
     public static ClassicMacUtilsImpl_Factory create(
-            Provider2 btA2dpAddressMapperProvider,
-            Provider2 a2dpAddressMapperProvider) {
+            Provider btA2dpAddressMapperProvider,
+            Provider a2dpAddressMapperProvider) {
         return new ClassicMacUtilsImpl_Factory(btA2dpAddressMapperProvider, a2dpAddressMapperProvider);
     }
 

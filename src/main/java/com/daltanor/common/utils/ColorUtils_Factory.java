@@ -1,11 +1,11 @@
 package com.daltanor.common.utils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * ColorUtils needs no inputs, so one factory instance is held in a lazy holder.
  */
-public final class ColorUtils_Factory implements Provider2 {
+public final class ColorUtils_Factory implements Provider {
     @Override
     public ColorUtils get() {
         return newInstance();

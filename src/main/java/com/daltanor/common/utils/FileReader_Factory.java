@@ -1,11 +1,11 @@
 package com.daltanor.common.utils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * FileReader needs no inputs, so one factory instance is held in a lazy holder.
  */
-public final class FileReader_Factory implements Provider2 {
+public final class FileReader_Factory implements Provider {
     @Override
     public FileReader get() {
         return newInstance();

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.daltanor.common.di.CoroutineScopes;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies LaylaPairingHelperImpl from three providers: Context, SystemUtils and CoroutineScopes.
  */
-public final class LaylaPairingHelperImpl_Factory implements Provider2 {
-    private final Provider2 contextProvider;
+public final class LaylaPairingHelperImpl_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final Provider2 systemUtilsProvider;
+    private final Provider systemUtilsProvider;
 
-    private final Provider2 coroutineScopesProvider;
+    private final Provider coroutineScopesProvider;
 
-    private LaylaPairingHelperImpl_Factory(Provider2 contextProvider,
-                                           Provider2 systemUtilsProvider,
-                                           Provider2 coroutineScopesProvider) {
+    private LaylaPairingHelperImpl_Factory(Provider contextProvider,
+                                           Provider systemUtilsProvider,
+                                           Provider coroutineScopesProvider) {
         this.contextProvider = contextProvider;
         this.systemUtilsProvider = systemUtilsProvider;
         this.coroutineScopesProvider = coroutineScopesProvider;
@@ -33,9 +33,9 @@ public final class LaylaPairingHelperImpl_Factory implements Provider2 {
     }
 
     public static LaylaPairingHelperImpl_Factory create(
-            Provider2 contextProvider,
-            Provider2 systemUtilsProvider,
-            Provider2 coroutineScopesProvider) {
+            Provider contextProvider,
+            Provider systemUtilsProvider,
+            Provider coroutineScopesProvider) {
         return new LaylaPairingHelperImpl_Factory(contextProvider, systemUtilsProvider, coroutineScopesProvider);
     }
 

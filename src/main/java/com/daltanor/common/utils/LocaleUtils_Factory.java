@@ -1,11 +1,11 @@
 package com.daltanor.common.utils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * LocaleUtils needs no inputs, so one shared factory instance is kept in a lazy holder.
  */
-public final class LocaleUtils_Factory implements Provider2 {
+public final class LocaleUtils_Factory implements Provider {
     @Override
     public LocaleUtils get() {
         return newInstance();

@@ -12,7 +12,7 @@ interface PairingHelper {
     /**
      * Devices currently bonded with the system adapter.
      */
-    val bondedDevices: MutableSet<BluetoothDevice>
+    fun getBondedDevices(): Set<BluetoothDevice>
 
     val bondedAudioDevices: MutableSet<BluetoothDevice>
 

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.daltanor.common.di.CoroutineScopes;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies PairingHelperImpl from Context, SystemUtils and CoroutineScopes providers.
  */
-public final class PairingHelperImpl_Factory implements Provider2 {
-    private final Provider2 contextProvider;
+public final class PairingHelperImpl_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final Provider2 systemUtilsProvider;
+    private final Provider systemUtilsProvider;
 
-    private final Provider2 coroutineScopesProvider;
+    private final Provider coroutineScopesProvider;
 
-    private PairingHelperImpl_Factory(Provider2 contextProvider,
-                                      Provider2 systemUtilsProvider,
-                                      Provider2 coroutineScopesProvider) {
+    private PairingHelperImpl_Factory(Provider contextProvider,
+                                      Provider systemUtilsProvider,
+                                      Provider coroutineScopesProvider) {
         this.contextProvider = contextProvider;
         this.systemUtilsProvider = systemUtilsProvider;
         this.coroutineScopesProvider = coroutineScopesProvider;
@@ -33,9 +33,9 @@ public final class PairingHelperImpl_Factory implements Provider2 {
     }
 
     public static PairingHelperImpl_Factory create(
-            Provider2 contextProvider,
-            Provider2 systemUtilsProvider,
-            Provider2 coroutineScopesProvider) {
+            Provider contextProvider,
+            Provider systemUtilsProvider,
+            Provider coroutineScopesProvider) {
         return new PairingHelperImpl_Factory(contextProvider, systemUtilsProvider, coroutineScopesProvider);
     }
 

@@ -2,15 +2,15 @@ package com.daltanor.common.utils;
 
 import android.content.Context;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies SharedPreferencesUtils instances, each built around the Context the provider yields.
  */
-public final class SharedPreferencesUtils_Factory implements Provider2 {
-    private final Provider2 contextProvider;
+public final class SharedPreferencesUtils_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private SharedPreferencesUtils_Factory(Provider2 contextProvider) {
+    private SharedPreferencesUtils_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class SharedPreferencesUtils_Factory implements Provider2 {
         return newInstance((Context) contextProvider.get());
     }
 
-    public static SharedPreferencesUtils_Factory create(Provider2 contextProvider) {
+    public static SharedPreferencesUtils_Factory create(Provider contextProvider) {
         return new SharedPreferencesUtils_Factory(contextProvider);
     }
 

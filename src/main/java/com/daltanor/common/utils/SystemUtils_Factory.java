@@ -2,16 +2,16 @@ package com.daltanor.common.utils;
 
 import android.content.Context;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies SystemUtils instances built from a Context provider.
  */
-public final class SystemUtils_Factory implements Provider2 {
+public final class SystemUtils_Factory implements Provider {
 
-    private final Provider2 contextProvider;
+    private final Provider contextProvider;
 
-    private SystemUtils_Factory(Provider2 contextProvider) {
+    private SystemUtils_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,7 +21,7 @@ public final class SystemUtils_Factory implements Provider2 {
         return newInstance((Context) contextProvider.get());
     }
 
-    public static SystemUtils_Factory create(Provider2 contextProvider) {
+    public static SystemUtils_Factory create(Provider contextProvider) {
         return new SystemUtils_Factory(contextProvider);
     }
 

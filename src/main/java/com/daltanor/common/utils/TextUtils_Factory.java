@@ -2,15 +2,15 @@ package com.daltanor.common.utils;
 
 import android.content.Context;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies TextUtils instances, each built around the Context the provider yields.
  */
-public final class TextUtils_Factory implements Provider2 {
-    private final Provider2 contextProvider;
+public final class TextUtils_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private TextUtils_Factory(Provider2 contextProvider) {
+    private TextUtils_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class TextUtils_Factory implements Provider2 {
         return newInstance((Context) contextProvider.get());
     }
 
-    public static TextUtils_Factory create(Provider2 contextProvider) {
+    public static TextUtils_Factory create(Provider contextProvider) {
         return new TextUtils_Factory(contextProvider);
     }
 

@@ -1,14 +1,14 @@
 package com.daltanor.common.utils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies ZipUtils instances, each built around the FileUtils the provider yields.
  */
-public final class ZipUtils_Factory implements Provider2 {
-    private final Provider2 fileUtilsProvider;
+public final class ZipUtils_Factory implements Provider {
+    private final Provider fileUtilsProvider;
 
-    private ZipUtils_Factory(Provider2 fileUtilsProvider) {
+    private ZipUtils_Factory(Provider fileUtilsProvider) {
         this.fileUtilsProvider = fileUtilsProvider;
     }
 
@@ -18,7 +18,7 @@ public final class ZipUtils_Factory implements Provider2 {
         return newInstance((FileUtils) fileUtilsProvider.get());
     }
 
-    public static ZipUtils_Factory create(Provider2 fileUtilsProvider) {
+    public static ZipUtils_Factory create(Provider fileUtilsProvider) {
         return new ZipUtils_Factory(fileUtilsProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.daltanor.domain.model
 
-import unnamed.Version
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * The equals and hashCode overrides replace the data-class defaults, which would compare the

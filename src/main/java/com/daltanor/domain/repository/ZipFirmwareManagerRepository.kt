@@ -1,7 +1,7 @@
 package com.daltanor.domain.repository
 
 import com.daltanor.domain.model.FirmwareFile
-import unnamed.Version
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * Firmware manager whose firmware files are selected by version and language.

@@ -1,5 +1,16 @@
 package com.daltanor.android.analytics.db;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -7,20 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActionRunner;
-import unnamed.ColumnInfo;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.OpenHelper;
-import unnamed.OpenHelperConfig;
-import unnamed.OpenHelperDelegate;
-import unnamed.RoomCallback;
-import unnamed.SchemaCallback;
-import unnamed.SizeRange;
-import unnamed.SqlAction;
-import unnamed.SqlDatabase;
-import unnamed.TableInfo;
-import unnamed.ValidationResult;
 
 /**
  * This class implements the RazerAnalyticsDatabase.
@@ -61,10 +58,10 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
   public void clearAllTables() {
     // Deleting every row on the main thread would block the UI, so this refuses to run there.
     super.assertNotMainThread();
-    final SqlDatabase _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `RazerEvent`");
+      _db.execSQL("DELETE FROM `razer_events`");
       super.setTransactionSuccessful();
     } finally {
       // The transaction is ended before the checkpoint and VACUUM, because VACUUM cannot run
@@ -87,11 +84,11 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
    */
   @Override
   public InvalidationTracker createInvalidationTracker() {
-    // Empty maps: the table has no shadow tables and no views depend on it, so only "RazerEvent"
+    // Empty maps: the table has no shadow tables and no views depend on it, so only "razer_events"
     // is watched.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "RazerEvent");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "razer_events");
   }
 
   /**
@@ -102,10 +99,10 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
    * @return returns the instance of the open helper.
    */
   @Override
-  public OpenHelper createOpenHelper(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Schema version 1; the two hashes passed below must match the hash stored in
     // room_master_table, or opening the file is treated as a schema mismatch.
-    final OpenHelperDelegate _openCallback = new OpenHelperDelegate(config, new SchemaCallback(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       /**
        * Create all the tables.
        * 
@@ -114,12 +111,12 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
        * @return returns none.
        */
       @Override
-      public void createAllTables(SqlDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The column list here must stay in step with onValidateSchema; eventId is the only key,
         // so inserting a duplicate eventId conflicts.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `RazerEvent` (`eventId` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `productName` TEXT NOT NULL, `editionName` TEXT NOT NULL, `unixTimestamp` INTEGER NOT NULL, `eventCategory` TEXT NOT NULL, `eventAction` TEXT NOT NULL, `eventValue` INTEGER NOT NULL, `eventLabel` TEXT NOT NULL, `eventDimensions` TEXT NOT NULL, PRIMARY KEY(`eventId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `razer_events` (`eventId` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `productName` TEXT NOT NULL, `editionName` TEXT NOT NULL, `unixTimestamp` INTEGER NOT NULL, `eventCategory` TEXT NOT NULL, `eventAction` TEXT NOT NULL, `eventValue` INTEGER NOT NULL, `eventLabel` TEXT NOT NULL, `eventDimensions` TEXT NOT NULL, PRIMARY KEY(`eventId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // Row id 42 holds the identity hash; it has to equal the hash handed to OpenHelperDelegate
+        // Row id 42 holds the identity hash; it has to equal the hash handed to RoomOpenHelper
         // below.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6ac8c2dcdb6da4e9a9976f406ae4120d')");
       }
@@ -132,10 +129,10 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
        * @return returns none.
        */
       @Override
-      public void dropAllTables(SqlDatabase _db) {
-        _db.execSQL("DROP TABLE IF EXISTS `RazerEvent`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `razer_events`");
         if (mCallbacks != null) {
-          for (RoomCallback _callback : mCallbacks) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
             // the callbacks have no work on a destructive migration
           }
         }
@@ -149,9 +146,9 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
        * @return returns none.
        */
       @Override
-      public void onCreate(SqlDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
-          for (RoomCallback _callback : mCallbacks) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
             // the callbacks have no work on creation
           }
         }
@@ -165,13 +162,13 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
        * @return returns none.
        */
       @Override
-      public void onOpen(SqlDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored before the tracker is set up and before callbacks run, so they
         // all see an open database.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
-          for (RoomCallback _callback : mCallbacks) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
             _callback.onOpen(_db);
           }
         }
@@ -185,8 +182,8 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
        * @return returns none.
        */
       @Override
-      public void onPreMigrate(SqlDatabase _db) {
-        ActionRunner.run(new SqlAction(_db));
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       /**
@@ -197,7 +194,7 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
        * @return returns none.
        */
       @Override
-      public void onPostMigrate(SqlDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       /**
@@ -208,37 +205,37 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
        * @return returns the result of the schema validation.
        */
       @Override
-      public ValidationResult onValidateSchema(SqlDatabase _db) {
-        final HashMap<String, ColumnInfo> _columnsRazerEvent = new HashMap<String, ColumnInfo>(10);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsRazerEvent = new HashMap<String, TableInfo.Column>(10);
         // The first number marks the primary key position: only eventId has 1, matching PRIMARY
         // KEY(`eventId`); every column is NOT NULL with no default.
-        _columnsRazerEvent.put("eventId", new ColumnInfo(1, 1, "eventId", "TEXT", true, null));
-        _columnsRazerEvent.put("sessionId", new ColumnInfo(0, 1, "sessionId", "TEXT", true, null));
-        _columnsRazerEvent.put("productName", new ColumnInfo(0, 1, "productName", "TEXT", true, null));
-        _columnsRazerEvent.put("editionName", new ColumnInfo(0, 1, "editionName", "TEXT", true, null));
-        _columnsRazerEvent.put("unixTimestamp", new ColumnInfo(0, 1, "unixTimestamp", "INTEGER", true, null));
-        _columnsRazerEvent.put("eventCategory", new ColumnInfo(0, 1, "eventCategory", "TEXT", true, null));
-        _columnsRazerEvent.put("eventAction", new ColumnInfo(0, 1, "eventAction", "TEXT", true, null));
-        _columnsRazerEvent.put("eventValue", new ColumnInfo(0, 1, "eventValue", "INTEGER", true, null));
-        _columnsRazerEvent.put("eventLabel", new ColumnInfo(0, 1, "eventLabel", "TEXT", true, null));
-        _columnsRazerEvent.put("eventDimensions", new ColumnInfo(0, 1, "eventDimensions", "TEXT", true, null));
+        _columnsRazerEvent.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRazerEvent.put("sessionId", new TableInfo.Column("sessionId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRazerEvent.put("productName", new TableInfo.Column("productName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRazerEvent.put("editionName", new TableInfo.Column("editionName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRazerEvent.put("unixTimestamp", new TableInfo.Column("unixTimestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRazerEvent.put("eventCategory", new TableInfo.Column("eventCategory", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRazerEvent.put("eventAction", new TableInfo.Column("eventAction", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRazerEvent.put("eventValue", new TableInfo.Column("eventValue", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRazerEvent.put("eventLabel", new TableInfo.Column("eventLabel", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRazerEvent.put("eventDimensions", new TableInfo.Column("eventDimensions", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet _foreignKeysRazerEvent = new HashSet(0);
         final HashSet _indicesRazerEvent = new HashSet(0);
-        final TableInfo _infoRazerEvent = new TableInfo("RazerEvent", _columnsRazerEvent, _foreignKeysRazerEvent, _indicesRazerEvent);
-        final TableInfo _existingRazerEvent = TableInfo.read(_db, "RazerEvent");
+        final TableInfo _infoRazerEvent = new TableInfo("razer_events", _columnsRazerEvent, _foreignKeysRazerEvent, _indicesRazerEvent);
+        final TableInfo _existingRazerEvent = TableInfo.read(_db, "razer_events");
         // Any drift between the declared and on-disk table, including an added index or changed
         // type, fails validation and the message shows both forms.
         if (!_infoRazerEvent.equals(_existingRazerEvent)) {
-          return new ValidationResult(false, "RazerEvent(com.daltanor.android.analytics.model.RazerEvent).\n"
+          return new RoomOpenHelper.ValidationResult(false, "razer_events(com.daltanor.android.analytics.model.RazerEvent).\n"
                   + " Expected:\n" + _infoRazerEvent + "\n"
                   + " Found:\n" + _existingRazerEvent);
         }
-        return new ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "6ac8c2dcdb6da4e9a9976f406ae4120d", "058a273840f9a8bafc851d7943d7ecac");
     // The two false flags are passed unchanged to the helper config.
-    final OpenHelperConfig _sqliteConfig = new OpenHelperConfig(config.context, config.name, _openCallback, false, false);
-    final OpenHelper _helper = config.factory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -248,10 +245,10 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
    * @return returns the list of auto migrations.
    */
   @Override
-  public List<SizeRange> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto migrations exist, so a version change beyond 1 needs a migration supplied elsewhere.
-    List<SizeRange> _autoMigrations = new ArrayList<SizeRange>();
+    List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 
@@ -261,8 +258,8 @@ public final class RazerAnalyticsDatabase_Impl extends RazerAnalyticsDatabase {
    * @return returns the set of class required auto migration specs.
    */
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final Set<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

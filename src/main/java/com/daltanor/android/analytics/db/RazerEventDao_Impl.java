@@ -14,16 +14,16 @@ import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import unnamed.Continuation;
-import unnamed.CoroutinesRoom;
-import unnamed.CursorUtil;
-import unnamed.DbUtil;
-import unnamed.DeletionAdapter;
-import unnamed.InsertionAdapter;
-import unnamed.RoomDatabase;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SqlQuery;
-import unnamed.SqlStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for RazerEvent rows; every public operation runs on the database through
@@ -32,9 +32,9 @@ import unnamed.SqlStatement;
 public final class RazerEventDao_Impl implements RazerEventDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter __insertionAdapterOfRazerEvent;
+  private final EntityInsertionAdapter __insertionAdapterOfRazerEvent;
 
-  private final DeletionAdapter __deletionAdapterOfRazerEvent;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfRazerEvent;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllEvents;
 
@@ -42,22 +42,22 @@ public final class RazerEventDao_Impl implements RazerEventDao {
 
   public RazerEventDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRazerEvent = new InsertionAdapter(__db) {
+    this.__insertionAdapterOfRazerEvent = new EntityInsertionAdapter(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means an event whose eventId already exists overwrites the stored row
         // instead of failing, so re-inserting the same event is not an error.
-        return "INSERT OR REPLACE INTO `RazerEvent` (`eventId`,`sessionId`,`productName`,`editionName`,`unixTimestamp`,`eventCategory`,`eventAction`,`eventValue`,`eventLabel`,`eventDimensions`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `razer_events` (`eventId`,`sessionId`,`productName`,`editionName`,`unixTimestamp`,`eventCategory`,`eventAction`,`eventValue`,`eventLabel`,`eventDimensions`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bind(statement, (RazerEvent) value);
       }
 
       // Parameter indexes are 1-based and must follow the column order in createQuery; moving a
       // column there without moving its bind shifts every later value into the wrong column.
-      public void bind(SqlStatement statement, RazerEvent value) {
+      public void bind(SupportSQLiteStatement statement, RazerEvent value) {
         statement.bindString(1, value.getEventId());
         statement.bindString(2, value.getSessionId());
         statement.bindString(3, value.getProductName());
@@ -74,20 +74,20 @@ public final class RazerEventDao_Impl implements RazerEventDao {
         statement.bindString(10, _tmp);
       }
     };
-    this.__deletionAdapterOfRazerEvent = new DeletionAdapter(__db) {
+    this.__deletionAdapterOfRazerEvent = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
       public String createQuery() {
         // Deletion matches on eventId alone, so only the id of each passed event matters; other
         // fields may differ from the stored row.
-        return "DELETE FROM `RazerEvent` WHERE `eventId` = ?";
+        return "DELETE FROM `razer_events` WHERE `eventId` = ?";
       }
 
       @Override
-      public void bind(SqlStatement statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bind(statement, (RazerEvent) value);
       }
 
-      public void bind(SqlStatement statement, RazerEvent value) {
+      public void bind(SupportSQLiteStatement statement, RazerEvent value) {
         statement.bindString(1, value.getEventId());
       }
     };
@@ -96,7 +96,7 @@ public final class RazerEventDao_Impl implements RazerEventDao {
     this.__preparedStmtOfDeleteAllEvents = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM RazerEvent";
+        final String _query = "DELETE FROM razer_events";
         return _query;
       }
     };
@@ -149,7 +149,7 @@ public final class RazerEventDao_Impl implements RazerEventDao {
       public Unit call() throws Exception {
         // The statement is acquired before the transaction and released in the outer finally, so
         // it is returned even when the delete or commit throws.
-        final SqlStatement _stmt = __preparedStmtOfDeleteAllEvents.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllEvents.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -171,10 +171,10 @@ public final class RazerEventDao_Impl implements RazerEventDao {
       Continuation<? super List<RazerEvent>> continuation) {
     // Rows of the given session are excluded; without an ORDER BY, SQLite gives no fixed row
     // order, so consecutive pages may overlap or skip rows if the table changes between calls.
-    final String _sql = "SELECT * FROM RazerEvent WHERE sessionId != ? LIMIT ? OFFSET ?";
+    final String _sql = "SELECT * FROM razer_events WHERE sessionId != ? LIMIT ? OFFSET ?";
     // The 3 must equal the number of ? placeholders in _sql; the binds below fill them in order
     // session, limit, offset.
-    final SqlQuery _introspectedQuery = SqlQuery.acquire(3, _sql);
+    final RoomSQLiteQuery _introspectedQuery = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _introspectedQuery.bindString(_argIndex, sessionId);
     _argIndex = 2;
@@ -184,23 +184,23 @@ public final class RazerEventDao_Impl implements RazerEventDao {
     // The signal lets a cancelled coroutine abort the running query instead of waiting for it to
     // finish.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.executeCancellable(__db, _cancellationSignal, new Callable<List<RazerEvent>>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<RazerEvent>>() {
       @Override
       public List<RazerEvent> call() throws Exception {
-        final Cursor _cursor = unnamed.DbUtil.query(__db, _introspectedQuery);
+        final Cursor _cursor = DBUtil.query(__db, _introspectedQuery, false, _cancellationSignal);
         try {
           // Column indexes are looked up once per query, not per row; a missing column throws here
           // before any row is read.
-          final int _cursorIndexOfEventId = unnamed.CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
-          final int _cursorIndexOfSessionId = unnamed.CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
-          final int _cursorIndexOfProductName = unnamed.CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
-          final int _cursorIndexOfEditionName = unnamed.CursorUtil.getColumnIndexOrThrow(_cursor, "editionName");
-          final int _cursorIndexOfUnixTimestamp = unnamed.CursorUtil.getColumnIndexOrThrow(_cursor, "unixTimestamp");
-          final int _cursorIndexOfEventCategory = unnamed.CursorUtil.getColumnIndexOrThrow(_cursor, "eventCategory");
-          final int _cursorIndexOfEventAction = unnamed.CursorUtil.getColumnIndexOrThrow(_cursor, "eventAction");
-          final int _cursorIndexOfEventValue = unnamed.CursorUtil.getColumnIndexOrThrow(_cursor, "eventValue");
-          final int _cursorIndexOfEventLabel = unnamed.CursorUtil.getColumnIndexOrThrow(_cursor, "eventLabel");
-          final int _cursorIndexOfEventDimensions = unnamed.CursorUtil.getColumnIndexOrThrow(_cursor, "eventDimensions");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+          final int _cursorIndexOfEditionName = CursorUtil.getColumnIndexOrThrow(_cursor, "editionName");
+          final int _cursorIndexOfUnixTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unixTimestamp");
+          final int _cursorIndexOfEventCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "eventCategory");
+          final int _cursorIndexOfEventAction = CursorUtil.getColumnIndexOrThrow(_cursor, "eventAction");
+          final int _cursorIndexOfEventValue = CursorUtil.getColumnIndexOrThrow(_cursor, "eventValue");
+          final int _cursorIndexOfEventLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "eventLabel");
+          final int _cursorIndexOfEventDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "eventDimensions");
           final List<RazerEvent> _result = new ArrayList<RazerEvent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final RazerEvent _item;
@@ -246,11 +246,11 @@ public final class RazerEventDao_Impl implements RazerEventDao {
 	  return __impl.__db;
   }
 
-  public static InsertionAdapter getInsertionAdapter(RazerEventDao_Impl __impl) {
+  public static EntityInsertionAdapter getInsertionAdapter(RazerEventDao_Impl __impl) {
 	  return __impl.__insertionAdapterOfRazerEvent;
   }
 
-  public static DeletionAdapter getDeletionAdapter(RazerEventDao_Impl __impl) {
+  public static EntityDeletionOrUpdateAdapter getDeletionAdapter(RazerEventDao_Impl __impl) {
 	  return __impl.__deletionAdapterOfRazerEvent;
   }
 

@@ -1,12 +1,12 @@
 package com.daltanor.android.timeapi.data
 
-import unnamed.Serializable2
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
 /**
  * The JSON key is utctime; unixtime stays null until a value is set.
  */
-@Serializable2
+@Serializable
 class UnixTimeStampEntity(
 
   @SerialName("utctime")

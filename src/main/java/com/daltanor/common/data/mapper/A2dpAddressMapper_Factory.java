@@ -1,15 +1,15 @@
 package com.daltanor.common.data.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies A2dpAddressMapper instances built from an integer start index that another provider
  * yields.
  */
-public final class A2dpAddressMapper_Factory implements Provider2 {
-    private final Provider2 startIndexProvider;
+public final class A2dpAddressMapper_Factory implements Provider {
+    private final Provider startIndexProvider;
 
-    private A2dpAddressMapper_Factory(Provider2 startIndexProvider) {
+    private A2dpAddressMapper_Factory(Provider startIndexProvider) {
         this.startIndexProvider = startIndexProvider;
     }
 
@@ -20,7 +20,7 @@ public final class A2dpAddressMapper_Factory implements Provider2 {
         return newInstance((Integer) startIndexProvider.get());
     }
 
-    public static A2dpAddressMapper_Factory create(Provider2 startIndexProvider) {
+    public static A2dpAddressMapper_Factory create(Provider startIndexProvider) {
         return new A2dpAddressMapper_Factory(startIndexProvider);
     }
 

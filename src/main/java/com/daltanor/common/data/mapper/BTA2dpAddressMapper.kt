@@ -1,7 +1,7 @@
 package com.daltanor.common.data.mapper
 
 import com.daltanor.common.core.mapper.OneWayMapper
-import unnamed.Logger
+import timber.log.Timber
 
 class BTA2dpAddressMapper : OneWayMapper<String, ByteArray> {
 
@@ -13,11 +13,11 @@ class BTA2dpAddressMapper : OneWayMapper<String, ByteArray> {
      * Expects six colon-separated hex fields, e.g. "AA:BB:CC:DD:EE:0F" becomes six bytes.
      */
     private fun String.macStringToByteArray(): ByteArray {
-        Logger.d("Converting MAC address: $this")
+        Timber.d("Converting MAC address: $this")
         val parts = split(':')
         if (parts.size != 6) {
             "Invalid MAC address format: $this".also {
-                Logger.e(it)
+                Timber.e(it)
                 throw IllegalArgumentException(it)
             }
         }
@@ -28,8 +28,8 @@ class BTA2dpAddressMapper : OneWayMapper<String, ByteArray> {
                 // "-1" still parses and is truncated.
                 parts[index].toInt(16).toByte()
             } catch (e: NumberFormatException) {
-                "Invalid hexadecimal value in MAC address: ${parts[index]}".also {
-                    Logger.e(it)
+                "Invalid hexadecimal value in MAC address: ${parts[index]}".let {
+                    Timber.e(it)
                     // Rethrown as IllegalArgumentException so callers handle one failure type for
                     // bad input.
                     throw IllegalArgumentException(it, e)

@@ -1,7 +1,7 @@
 package com.daltanor.common.data.mapper
 
 import com.daltanor.common.core.mapper.OneWayMapper
-import unnamed.Version
+import io.github.g00fy2.versioncompare.Version
 
 class MultiVersionMapper(
     private val versionMapper: VersionMapper = VersionMapper(),

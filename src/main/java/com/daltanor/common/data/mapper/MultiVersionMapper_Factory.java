@@ -1,15 +1,15 @@
 package com.daltanor.common.data.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies MultiVersionMapper instances wrapped around whatever VersionMapper the injected
  * provider yields.
  */
-public final class MultiVersionMapper_Factory implements Provider2 {
-    private final Provider2 versionMapperProvider;
+public final class MultiVersionMapper_Factory implements Provider {
+    private final Provider versionMapperProvider;
 
-    private MultiVersionMapper_Factory(Provider2 versionMapperProvider) {
+    private MultiVersionMapper_Factory(Provider versionMapperProvider) {
         this.versionMapperProvider = versionMapperProvider;
     }
 
@@ -20,7 +20,7 @@ public final class MultiVersionMapper_Factory implements Provider2 {
         return newInstance((VersionMapper) versionMapperProvider.get());
     }
 
-    public static MultiVersionMapper_Factory create(Provider2 versionMapperProvider) {
+    public static MultiVersionMapper_Factory create(Provider versionMapperProvider) {
         return new MultiVersionMapper_Factory(versionMapperProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.daltanor.common.data.mapper
 
 import com.daltanor.common.core.mapper.OneWayMapper
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 class VersionMapper : OneWayMapper<ByteArray, Version> {
 
@@ -18,7 +18,7 @@ class VersionMapper : OneWayMapper<ByteArray, Version> {
         }
         val versionName =
             "${versionNumbers[0]}.${versionNumbers[1]}.${versionNumbers[2]}.${versionNumbers[3]}"
-        Logger.d("Version: $versionName")
+        Timber.d("Version: $versionName")
         return Version(versionName)
     }
 }

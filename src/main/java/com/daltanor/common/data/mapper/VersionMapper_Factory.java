@@ -1,11 +1,11 @@
 package com.daltanor.common.data.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Needs no dependencies, so one shared factory instance is enough for every caller.
  */
-public final class VersionMapper_Factory implements Provider2 {
+public final class VersionMapper_Factory implements Provider {
     @Override
     public VersionMapper get() {
         return newInstance();

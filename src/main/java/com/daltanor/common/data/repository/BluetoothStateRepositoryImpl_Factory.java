@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.daltanor.common.utils.BleAnalyticsLogger;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies BluetoothStateRepositoryImpl built from a Context and a BleAnalyticsLogger, each taken
  * from its own provider.
  */
-public final class BluetoothStateRepositoryImpl_Factory implements Provider2 {
-    private final Provider2 contextProvider;
+public final class BluetoothStateRepositoryImpl_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final Provider2 bleAnalyticsLoggerProvider;
+    private final Provider bleAnalyticsLoggerProvider;
 
-    private BluetoothStateRepositoryImpl_Factory(Provider2 contextProvider,
-                                                 Provider2 bleAnalyticsLoggerProvider) {
+    private BluetoothStateRepositoryImpl_Factory(Provider contextProvider,
+                                                 Provider bleAnalyticsLoggerProvider) {
         this.contextProvider = contextProvider;
         this.bleAnalyticsLoggerProvider = bleAnalyticsLoggerProvider;
     }
@@ -29,8 +29,8 @@ public final class BluetoothStateRepositoryImpl_Factory implements Provider2 {
     }
 
     public static BluetoothStateRepositoryImpl_Factory create(
-            Provider2 contextProvider,
-            Provider2 bleAnalyticsLoggerProvider) {
+            Provider contextProvider,
+            Provider bleAnalyticsLoggerProvider) {
         return new BluetoothStateRepositoryImpl_Factory(contextProvider, bleAnalyticsLoggerProvider);
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 
-internal class GPSLocationStateRepositoryImpl(
+class GPSLocationStateRepositoryImpl(
     private val context: Context,
     private val utils: SystemUtils,
 ) : GPSLocationStateRepository {

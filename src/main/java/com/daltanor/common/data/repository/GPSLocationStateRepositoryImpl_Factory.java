@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.daltanor.common.utils.SystemUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies GPSLocationStateRepositoryImpl from a Context provider and a SystemUtils provider.
  */
-public final class GPSLocationStateRepositoryImpl_Factory implements Provider2 {
-    private final Provider2 contextProvider;
+public final class GPSLocationStateRepositoryImpl_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final Provider2 utilsProvider;
+    private final Provider utilsProvider;
 
-    private GPSLocationStateRepositoryImpl_Factory(Provider2 contextProvider,
-                                                   Provider2 utilsProvider) {
+    private GPSLocationStateRepositoryImpl_Factory(Provider contextProvider,
+                                                   Provider utilsProvider) {
         this.contextProvider = contextProvider;
         this.utilsProvider = utilsProvider;
     }
@@ -28,8 +28,8 @@ public final class GPSLocationStateRepositoryImpl_Factory implements Provider2 {
     }
 
     public static GPSLocationStateRepositoryImpl_Factory create(
-            Provider2 contextProvider,
-            Provider2 utilsProvider) {
+            Provider contextProvider,
+            Provider utilsProvider) {
         return new GPSLocationStateRepositoryImpl_Factory(contextProvider, utilsProvider);
     }
 

@@ -21,7 +21,7 @@ class NetworkStateRepositoryImpl constructor(context: Context) : NetworkStateRep
      * Emits only on callback events, so a collector gets nothing until the system reports the
      * default network; successive values may repeat.
      */
-    override fun getConnectedState(): Flow<Boolean> = callbackFlow {
+    override val connectedState: Flow<Boolean> get() = callbackFlow {
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)

@@ -2,15 +2,15 @@ package com.daltanor.common.data.repository;
 
 import android.content.Context;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies NetworkStateRepositoryImpl instances built from a Context taken from the provider.
  */
-public final class NetworkStateRepositoryImpl_Factory implements Provider2 {
-    private final Provider2 contextProvider;
+public final class NetworkStateRepositoryImpl_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private NetworkStateRepositoryImpl_Factory(Provider2 contextProvider) {
+    private NetworkStateRepositoryImpl_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class NetworkStateRepositoryImpl_Factory implements Provider2 {
         return newInstance((Context) contextProvider.get());
     }
 
-    public static NetworkStateRepositoryImpl_Factory create(Provider2 contextProvider) {
+    public static NetworkStateRepositoryImpl_Factory create(Provider contextProvider) {
         return new NetworkStateRepositoryImpl_Factory(contextProvider);
     }
 

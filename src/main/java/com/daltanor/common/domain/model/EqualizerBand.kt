@@ -1,7 +1,6 @@
 package com.daltanor.common.domain.model
 
 import kotlin.collections.emptyList
-import unnamed.Pair2
 
 /**
  * The lists are parallel per band but their sizes are never checked against each other, so readers
@@ -13,6 +12,6 @@ data class EqualizerBand(
     val defaultValues: List<Int> = emptyList(),
     val footstepValues: List<Int> = emptyList(),
     val labels: List<EqualizerBandLabel> = emptyList(),
-    val labelIds: List<Pair2> = emptyList(),
+    val labelIds: List<Pair<Int, List<Int>>> = emptyList(),
     val colors: List<EqualizerBandColor> = emptyList()
 )

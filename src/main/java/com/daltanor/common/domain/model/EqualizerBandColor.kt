@@ -1,11 +1,11 @@
 package com.daltanor.common.domain.model
 
-import unnamed.h76
+import androidx.compose.ui.graphics.Color
 
 /**
  * Both lists default to empty, so a color built with no arguments carries no stops and no range.
  */
 data class EqualizerBandColor(
-    val colorStops: List<h76> = emptyList(),
-    val colorRange: List<h76> = emptyList()
+    val colorStops: List<Pair<Float, Color>> = emptyList(),
+    val colorRange: List<Pair<ClosedFloatingPointRange<Float>, Color>> = emptyList()
 )

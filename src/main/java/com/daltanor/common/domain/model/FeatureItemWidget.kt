@@ -1,6 +1,6 @@
 package com.daltanor.common.domain.model
 
-import unnamed.mr3
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Contains information to allow a custom and on demand Feature button/item/entry to show in any view.
@@ -57,7 +57,7 @@ sealed class FeatureItemWidget {
         override val enabledNote: String = "",
         override val disabledNote: String = "",
         val iconResId: Int = -1,
-        val iconVector: mr3? = null,
+        val iconVector: ImageVector? = null,
         val iconUrl: String = "",
     ) : FeatureItemWidget()
 }

@@ -1,6 +1,5 @@
 package com.daltanor.common.domain.model
 
-import unnamed.CustomBandLabelId
 
 /**
  * Every field has a default, so MicEqualizer() builds a placeholder; -1 ids and empty strings and
@@ -21,6 +20,6 @@ data class MicEqualizer(
     val hasCustomBandReset: Boolean = true,
     val customBandDefaultValues: List<Int> = listOf(),
     val customBandValues: List<Int> = listOf(),
-    val customBandLabelIds: List<CustomBandLabelId> = listOf(),
+    val customBandLabelIds: List<Pair<Int, List<Int>>> = listOf(),
     val customBandLabels: List<MicEqualizerCustomBandLabel> = listOf(),
 )

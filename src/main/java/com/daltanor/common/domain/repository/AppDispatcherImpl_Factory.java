@@ -1,11 +1,11 @@
 package com.daltanor.common.domain.repository;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * AppDispatcherImpl takes no dependencies, so one shared factory instance serves every caller.
  */
-public final class AppDispatcherImpl_Factory implements Provider2 {
+public final class AppDispatcherImpl_Factory implements Provider {
     @Override
     public AppDispatcherImpl get() {
         return newInstance();

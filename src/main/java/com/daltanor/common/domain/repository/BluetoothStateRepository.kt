@@ -1,5 +1,8 @@
 package com.daltanor.common.domain.repository
 
+import com.daltanor.common.domain.model.ACLConnectionState
+import com.daltanor.common.domain.model.BluetoothAdapterState
+import com.daltanor.common.domain.model.BluetoothBondState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -7,10 +10,10 @@ import kotlinx.coroutines.flow.Flow
  */
 interface BluetoothStateRepository {
 
-    fun observeBluetoothAdapterState(): Flow<BluetoothState>
+    fun observeBluetoothAdapterState(): Flow<BluetoothAdapterState>
 
-    fun observeACLConnectionState(): Flow<ConnectionState>
+    fun observeACLConnectionState(): Flow<ACLConnectionState>
 
-    fun observeBluetoothBondState(): Flow<BondState>
+    fun observeBluetoothBondState(): Flow<BluetoothBondState>
 
 }

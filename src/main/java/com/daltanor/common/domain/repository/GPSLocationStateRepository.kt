@@ -1,5 +1,6 @@
 package com.daltanor.common.domain.repository
 
+import com.daltanor.common.domain.model.GPSState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.coroutines.flow.Flow
  */
 interface GPSLocationStateRepository {
 
-    fun observe(): Flow<GPSLocationState>
+    fun observe(): Flow<GPSState>
 
 }

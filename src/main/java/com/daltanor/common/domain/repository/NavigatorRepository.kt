@@ -12,7 +12,7 @@ interface NavigatorRepository {
 
     val currentScreen: StateFlow<Screen>
 
-    val activitySharedFlow: SharedFlow<ActivityNavigate>
+    val activitySharedFlow: SharedFlow<Screen>
 
     fun navigateTo(screen: Screen)
 

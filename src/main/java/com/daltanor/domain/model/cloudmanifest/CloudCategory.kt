@@ -15,7 +15,7 @@ data class CloudCategory(val catId: String, val sortWeight: String, val strings:
         }
         // Only an exact match on both key and language counts; with no match the name is empty,
         // never null.
-        return strings.firstOrNull { it.key == "key_category_name" && it.language == localeUtils.getProductNameLanguageCode() }?.value.orEmpty()
+        return strings.firstOrNull { it.key == "key_category_name" && it.language == localeUtils.productNameLanguageCode }?.value.orEmpty()
     }
 
     override fun toString(): String {

@@ -13,7 +13,7 @@ data class CloudV2EqualizerLabelItem(
     fun getName(localeUtils: LocaleUtils): String {
         // Returns the first name whose language code matches exactly, or an empty string when none
         // matches; there is no fallback language.
-        return names.find { it.first == localeUtils.getLaylaLanguageCode() }?.second.orEmpty()
+        return names.find { it.first == localeUtils.laylaLanguageCode }?.second.orEmpty()
     }
 
     /**

@@ -2,8 +2,7 @@ package com.daltanor.domain.model.cloudmanifest
 
 import com.daltanor.common.utils.LocaleUtils
 import kotlinx.serialization.Serializable
-import unnamed.AppLog
-import unnamed.ValuePair
+import timber.log.Timber
 
 /**
  * Every field has a default, so a payload missing any key still deserializes; -1 ids and empty
@@ -15,17 +14,17 @@ data class CloudV2EqualizerListItem(
     var catId: Int = -1,
     var iconUrl: String = "",
     var iconSvgUrl: String = "",
-    var names: List<ValuePair<String, String>> = emptyList(),
+    var names: List<Pair<String, String>> = emptyList(),
     var bandValues: List<Int> = emptyList(),
     var bandLabelIds: List<CloudV2EqualizerListLabel> = emptyList(),
     val bandFootstepValues: List<Int> = emptyList()
 ) {
     /** Returns the name whose language code matches the app's current language, or an empty string. */
     fun getName(utils: LocaleUtils): String {
-        AppLog.instance.d("[getName] lang code: ${utils.laylaLanguageCode} | names: $names")
+        Timber.d("[getName] lang code: ${utils.laylaLanguageCode} | names: $names")
         // Only the first pair whose code matches is used; duplicates are ignored, and no match
         // yields "" rather than null.
-        return names.firstOrNull { it.a == utils.laylaLanguageCode }?.b ?: ""
+        return names.firstOrNull { it.first == utils.laylaLanguageCode }?.second ?: ""
     }
 
     /**

@@ -40,7 +40,7 @@ class NavigatorRepositoryImpl @Inject constructor(): NavigatorRepository {
         _activitySharedFlow.tryEmit(Screen.GoBack(backstackNeeded))
     }
 
-    override fun getActivitySharedFlow(): SharedFlow<Screen> {
+    override val activitySharedFlow: SharedFlow<Screen> get() {
         return _activitySharedFlow.asSharedFlow()
 
     }

@@ -1,11 +1,11 @@
 package com.daltanor.common.data.repository.navigation;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * NavigatorRepositoryImpl has no dependencies, so the factory is shared through a lazy holder.
  */
-public final class NavigatorRepositoryImpl_Factory implements Provider2 {
+public final class NavigatorRepositoryImpl_Factory implements Provider {
     @Override
     public NavigatorRepositoryImpl get() {
         return newInstance();
