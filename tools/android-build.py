@@ -122,13 +122,14 @@ def defined_resources(res_dirs):
 
 
 def stage_app_res(app_res, lib_res_dirs, out_dir):
-    """Copy the app's res/ to out_dir, keeping of values/public.xml only the pins of resources that
+    """Copy the app's res/ to out_dir, keeping of values/public*.xml only the pins of resources that
     are defined (by the app or a library), under the name that defines them."""
     defined = defined_resources([app_res] + lib_res_dirs)
     shutil.rmtree(out_dir, ignore_errors=True)
     shutil.copytree(app_res, out_dir)
-    pub = os.path.join(out_dir, 'values', 'public.xml')
-    if os.path.exists(pub):
+    values = os.path.join(out_dir, 'values')
+    for pub in [os.path.join(values, f) for f in os.listdir(values) if f.startswith('public')] \
+            if os.path.isdir(values) else []:
         lines = []
         for line in open(pub, encoding='utf-8'):
             m = re.search(r'<public type="(\w+)" name="([^"]+)"', line)
