@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.daltanor.common.utils.FileReader;
 
-import unnamed.ClassNameRegistry;
-import unnamed.Provider2;
+import kotlinx.serialization.json.Json;
+import dagger.internal.Provider;
 
 /**
  * Builds a new LocalCloudManifestFileReader on every get(); nothing here caches the result, so any
  * sharing of one instance must come from the provider that wraps this factory.
  */
-public final class LocalCloudManifestFileReader_Factory implements Provider2 {
-  private final Provider2<Context> contextProvider;
+public final class LocalCloudManifestFileReader_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ClassNameRegistry> jsonProvider;
+  private final Provider<Json> jsonProvider;
 
-  private final Provider2<FileReader> fileReaderProvider;
+  private final Provider<FileReader> fileReaderProvider;
 
-  private LocalCloudManifestFileReader_Factory(Provider2<Context> contextProvider,
-      Provider2<ClassNameRegistry> jsonProvider, Provider2<FileReader> fileReaderProvider) {
+  private LocalCloudManifestFileReader_Factory(Provider<Context> contextProvider,
+      Provider<Json> jsonProvider, Provider<FileReader> fileReaderProvider) {
     this.contextProvider = contextProvider;
     this.jsonProvider = jsonProvider;
     this.fileReaderProvider = fileReaderProvider;
@@ -33,15 +33,15 @@ public final class LocalCloudManifestFileReader_Factory implements Provider2 {
   }
 
   public static LocalCloudManifestFileReader_Factory create(
-      Provider2<Context> contextProvider, Provider2<ClassNameRegistry> jsonProvider,
-      Provider2<FileReader> fileReaderProvider) {
+      Provider<Context> contextProvider, Provider<Json> jsonProvider,
+      Provider<FileReader> fileReaderProvider) {
     return new LocalCloudManifestFileReader_Factory(contextProvider, jsonProvider, fileReaderProvider);
   }
 
   /**
    * Direct construction path that bypasses the providers; arguments are passed through unchanged.
    */
-  public static LocalCloudManifestFileReader newInstance(Context context, ClassNameRegistry json,
+  public static LocalCloudManifestFileReader newInstance(Context context, Json json,
       FileReader fileReader) {
     return new LocalCloudManifestFileReader(context, json, fileReader);
   }
