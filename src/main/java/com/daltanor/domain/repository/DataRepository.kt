@@ -13,8 +13,8 @@ interface DataRepository {
     /**
      * Returns a UnixTime directly, not an Either, so no failure is reported here.
      */
-    suspend fun getServerUnixTime(): UnixTime
-    suspend fun getCachedAppUpdateManifest(): AppUpdateManifest
+    suspend fun getServerUnixTime(): UnixTime?
+    suspend fun getCachedAppUpdateManifest(): AppUpdateManifest?
     /**
      * Each downloadAndCache call yields Left on failure and a Boolean on success.
      */

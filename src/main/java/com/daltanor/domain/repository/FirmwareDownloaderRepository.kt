@@ -11,7 +11,7 @@ interface FirmwareDownloaderRepository {
     /**
      * Flow of download progress
      */
-    val downloadProgress: StateFlow<Int>
+    val downloadProgress: StateFlow<Double>
 
     /**
      * Downloads a file from the given URL to the destination directory.

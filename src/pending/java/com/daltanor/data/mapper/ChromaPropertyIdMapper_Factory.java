@@ -1,12 +1,12 @@
 package com.daltanor.data.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless factory; create() always returns the single holder instance.
  */
 public final class ChromaPropertyIdMapper_Factory
-  implements Provider2
+  implements Provider
 {
   @Override
   public ChromaPropertyIdMapper get()

@@ -1,24 +1,24 @@
 package com.daltanor.data.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory for JsonCloudManifestMapper with two dependencies, kept in the same order as the
  * constructor parameters.
  */
 public final class JsonCloudManifestMapper_Factory
-  implements Provider2
+  implements Provider
 {
-  private final Provider2 jsonDeviceMapperProvider;
-  private final Provider2 jsonCategoryMapperProvider;
+  private final Provider jsonDeviceMapperProvider;
+  private final Provider jsonCategoryMapperProvider;
   
-  private JsonCloudManifestMapper_Factory(Provider2 jsonDeviceMapperProvider, Provider2 jsonCategoryMapperProvider)
+  private JsonCloudManifestMapper_Factory(Provider jsonDeviceMapperProvider, Provider jsonCategoryMapperProvider)
   {
     this.jsonDeviceMapperProvider = jsonDeviceMapperProvider;
     this.jsonCategoryMapperProvider = jsonCategoryMapperProvider;
   }
   
-  public static JsonCloudManifestMapper_Factory create(Provider2 jsonDeviceMapperProvider, Provider2 jsonCategoryMapperProvider)
+  public static JsonCloudManifestMapper_Factory create(Provider jsonDeviceMapperProvider, Provider jsonCategoryMapperProvider)
   {
     return new JsonCloudManifestMapper_Factory(jsonDeviceMapperProvider, jsonCategoryMapperProvider);
   }

@@ -1,21 +1,21 @@
 package com.daltanor.data.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Configuration mapper depends on the zone mapper, which in turn depends on the mode mapper, so
  * get() builds that chain.
  */
-public final class RealmChromaConfigurationMapper_Factory implements Provider2<RealmChromaConfigurationMapper> {
-  private final Provider2<RealmChromaZoneMapper> realmChromaZoneMapperProvider;
+public final class RealmChromaConfigurationMapper_Factory implements Provider<RealmChromaConfigurationMapper> {
+  private final Provider<RealmChromaZoneMapper> realmChromaZoneMapperProvider;
 
   private RealmChromaConfigurationMapper_Factory(
-      Provider2<RealmChromaZoneMapper> realmChromaZoneMapperProvider) {
+      Provider<RealmChromaZoneMapper> realmChromaZoneMapperProvider) {
     this.realmChromaZoneMapperProvider = realmChromaZoneMapperProvider;
   }
 
   public static RealmChromaConfigurationMapper_Factory create(
-      Provider2<RealmChromaZoneMapper> realmChromaZoneMapperProvider) {
+      Provider<RealmChromaZoneMapper> realmChromaZoneMapperProvider) {
     return new RealmChromaConfigurationMapper_Factory(realmChromaZoneMapperProvider);
   }
 

@@ -7,7 +7,7 @@ import com.daltanor.data.entity.json.chroma.RealmChromaModeEntity
 import com.daltanor.data.entity.json.chroma.RealmChromaModeWaveEntity
 import unnamed.ChromaKitMode
 import unnamed.NotificationInfo
-import unnamed.toRealmList
+import io.realm.kotlin.ext.toRealmList
 
 class RealmChromaModeMapper(
     private val realmChromaModePropertyMapper: RealmChromaModePropertyMapper,

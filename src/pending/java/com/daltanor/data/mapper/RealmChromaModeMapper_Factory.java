@@ -2,35 +2,35 @@ package com.daltanor.data.mapper;
 
 import com.daltanor.common.utils.TextUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Three providers are stored and each is queried on every get(), so no dependency is shared
  * between results unless its provider shares it.
  */
-public final class RealmChromaModeMapper_Factory implements Provider2<RealmChromaModeMapper> {
-  private final Provider2<RealmChromaModePropertyMapper> realmChromaModePropertyMapperProvider;
+public final class RealmChromaModeMapper_Factory implements Provider<RealmChromaModeMapper> {
+  private final Provider<RealmChromaModePropertyMapper> realmChromaModePropertyMapperProvider;
 
-  private final Provider2<RealmChromaPropertyLevelMapper> realmChromaPropertyLevelMapperProvider;
+  private final Provider<RealmChromaPropertyLevelMapper> realmChromaPropertyLevelMapperProvider;
 
-  private final Provider2<TextUtils> textUtilsProvider;
+  private final Provider<TextUtils> textUtilsProvider;
 
   /**
    * Constructor is private; instances come only from create(), which keeps argument order fixed.
    */
   private RealmChromaModeMapper_Factory(
-      Provider2<RealmChromaModePropertyMapper> realmChromaModePropertyMapperProvider,
-      Provider2<RealmChromaPropertyLevelMapper> realmChromaPropertyLevelMapperProvider,
-      Provider2<TextUtils> textUtilsProvider) {
+      Provider<RealmChromaModePropertyMapper> realmChromaModePropertyMapperProvider,
+      Provider<RealmChromaPropertyLevelMapper> realmChromaPropertyLevelMapperProvider,
+      Provider<TextUtils> textUtilsProvider) {
     this.realmChromaModePropertyMapperProvider = realmChromaModePropertyMapperProvider;
     this.realmChromaPropertyLevelMapperProvider = realmChromaPropertyLevelMapperProvider;
     this.textUtilsProvider = textUtilsProvider;
   }
 
   public static RealmChromaModeMapper_Factory create(
-      Provider2<RealmChromaModePropertyMapper> realmChromaModePropertyMapperProvider,
-      Provider2<RealmChromaPropertyLevelMapper> realmChromaPropertyLevelMapperProvider,
-      Provider2<TextUtils> textUtilsProvider) {
+      Provider<RealmChromaModePropertyMapper> realmChromaModePropertyMapperProvider,
+      Provider<RealmChromaPropertyLevelMapper> realmChromaPropertyLevelMapperProvider,
+      Provider<TextUtils> textUtilsProvider) {
     return new RealmChromaModeMapper_Factory(realmChromaModePropertyMapperProvider, realmChromaPropertyLevelMapperProvider, textUtilsProvider);
   }
 

@@ -3,7 +3,7 @@ package com.daltanor.data.mapper
 import com.daltanor.common.core.mapper.Mapper
 import com.daltanor.data.entity.json.chroma.RealmChromaModePropertyEntity
 import unnamed.ModeProperty
-import unnamed.toRealmList
+import io.realm.kotlin.ext.toRealmList
 
 class RealmChromaModePropertyMapper(
     private val chromaPropertyIdMapper: ChromaPropertyIdMapper,

@@ -1,26 +1,26 @@
 package com.daltanor.data.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory combining a property-id mapper and a customization mapper; both are fetched anew through
  * providers on each get().
  */
-public final class RealmChromaModePropertyMapper_Factory implements Provider2<RealmChromaModePropertyMapper> {
-  private final Provider2<ChromaPropertyIdMapper> chromaPropertyIdMapperProvider;
+public final class RealmChromaModePropertyMapper_Factory implements Provider<RealmChromaModePropertyMapper> {
+  private final Provider<ChromaPropertyIdMapper> chromaPropertyIdMapperProvider;
 
-  private final Provider2<RealmChromaPropertyCustomizationMapper> realmChromaPropertyCustomizationMapperProvider;
+  private final Provider<RealmChromaPropertyCustomizationMapper> realmChromaPropertyCustomizationMapperProvider;
 
   private RealmChromaModePropertyMapper_Factory(
-      Provider2<ChromaPropertyIdMapper> chromaPropertyIdMapperProvider,
-      Provider2<RealmChromaPropertyCustomizationMapper> realmChromaPropertyCustomizationMapperProvider) {
+      Provider<ChromaPropertyIdMapper> chromaPropertyIdMapperProvider,
+      Provider<RealmChromaPropertyCustomizationMapper> realmChromaPropertyCustomizationMapperProvider) {
     this.chromaPropertyIdMapperProvider = chromaPropertyIdMapperProvider;
     this.realmChromaPropertyCustomizationMapperProvider = realmChromaPropertyCustomizationMapperProvider;
   }
 
   public static RealmChromaModePropertyMapper_Factory create(
-      Provider2<ChromaPropertyIdMapper> chromaPropertyIdMapperProvider,
-      Provider2<RealmChromaPropertyCustomizationMapper> realmChromaPropertyCustomizationMapperProvider) {
+      Provider<ChromaPropertyIdMapper> chromaPropertyIdMapperProvider,
+      Provider<RealmChromaPropertyCustomizationMapper> realmChromaPropertyCustomizationMapperProvider) {
     return new RealmChromaModePropertyMapper_Factory(chromaPropertyIdMapperProvider, realmChromaPropertyCustomizationMapperProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.daltanor.data.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * No dependencies, so a single shared factory instance from the holder is enough for all callers.
  */
-public final class RealmChromaPropertyCustomizationMapper_Factory implements Provider2<RealmChromaPropertyCustomizationMapper> {
+public final class RealmChromaPropertyCustomizationMapper_Factory implements Provider<RealmChromaPropertyCustomizationMapper> {
   @Override
   public RealmChromaPropertyCustomizationMapper get() {
     return newInstance();

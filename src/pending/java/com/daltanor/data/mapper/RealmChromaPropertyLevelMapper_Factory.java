@@ -1,12 +1,12 @@
 package com.daltanor.data.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Shared-instance factory; the level mapper takes no arguments, so get() just delegates to
  * newInstance().
  */
-public final class RealmChromaPropertyLevelMapper_Factory implements Provider2<RealmChromaPropertyLevelMapper> {
+public final class RealmChromaPropertyLevelMapper_Factory implements Provider<RealmChromaPropertyLevelMapper> {
   @Override
   public RealmChromaPropertyLevelMapper get() {
     return newInstance();

@@ -1,20 +1,20 @@
 package com.daltanor.data.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Zone mapper wraps a mode mapper; get() resolves that mode mapper through its provider each time.
  */
-public final class RealmChromaZoneMapper_Factory implements Provider2<RealmChromaZoneMapper> {
-  private final Provider2<RealmChromaModeMapper> realmChromaModeMapperProvider;
+public final class RealmChromaZoneMapper_Factory implements Provider<RealmChromaZoneMapper> {
+  private final Provider<RealmChromaModeMapper> realmChromaModeMapperProvider;
 
   private RealmChromaZoneMapper_Factory(
-      Provider2<RealmChromaModeMapper> realmChromaModeMapperProvider) {
+      Provider<RealmChromaModeMapper> realmChromaModeMapperProvider) {
     this.realmChromaModeMapperProvider = realmChromaModeMapperProvider;
   }
 
   public static RealmChromaZoneMapper_Factory create(
-      Provider2<RealmChromaModeMapper> realmChromaModeMapperProvider) {
+      Provider<RealmChromaModeMapper> realmChromaModeMapperProvider) {
     return new RealmChromaZoneMapper_Factory(realmChromaModeMapperProvider);
   }
 

@@ -3,26 +3,26 @@ package com.daltanor.data.mapper;
 import com.daltanor.common.utils.LocaleUtils;
 import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Known-device mapper takes a disk cache and locale utilities; both come from providers and are
  * fetched on each get().
  */
-public final class RealmKnownDeviceMapper_Factory implements Provider2<RealmKnownDeviceMapper> {
-  private final Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
+public final class RealmKnownDeviceMapper_Factory implements Provider<RealmKnownDeviceMapper> {
+  private final Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
 
-  private final Provider2<LocaleUtils> localeUtilsProvider;
+  private final Provider<LocaleUtils> localeUtilsProvider;
 
-  private RealmKnownDeviceMapper_Factory(Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<LocaleUtils> localeUtilsProvider) {
+  private RealmKnownDeviceMapper_Factory(Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<LocaleUtils> localeUtilsProvider) {
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.localeUtilsProvider = localeUtilsProvider;
   }
 
   public static RealmKnownDeviceMapper_Factory create(
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<LocaleUtils> localeUtilsProvider) {
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<LocaleUtils> localeUtilsProvider) {
     return new RealmKnownDeviceMapper_Factory(cloudDeviceDiskCacheProvider, localeUtilsProvider);
   }
 

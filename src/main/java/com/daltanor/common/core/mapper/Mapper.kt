@@ -7,5 +7,5 @@ interface Mapper<Entity : Any, Domain : Any> : OneWayMapper<Entity, Domain> {
 
     fun mapToEntity(model: Domain): Entity
 
-    fun mapToEntities(models: List<Domain>): List<Entity>
+    fun mapToEntities(models: List<Domain>): List<Entity> = models.map { mapToEntity(it) }
 }

@@ -7,5 +7,5 @@ interface OneWayMapper<Entity : Any, Domain : Any> {
 
     fun mapFromEntity(entity: Entity): Domain
 
-    fun mapFromEntities(entities: List<Entity>): List<Domain>
+    fun mapFromEntities(entities: List<Entity>): List<Domain> = entities.map { mapFromEntity(it) }
 }

@@ -31,7 +31,7 @@ class ChromaConfigDiskCacheImpl(
 
     override suspend fun setChromaConfig(address: String, chromaConfiguration: ChromaConfig) {
         val jsonData = json.encodeToString(ChromaConfig.serializer(), chromaConfiguration)
-        jsonCacheDao.put(RoomJsonCacheEntity(key = "$KEY_PREFIX$address", jsonData = jsonData))
+        jsonCacheDao.put(RoomJsonCacheEntity(cacheKey = "$KEY_PREFIX$address", jsonData = jsonData))
     }
 
     override suspend fun removeChromaConfig(address: String) {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * match property names.
  */
 @Serializable
-internal data class JsonV2EqualizerListEntity(
+data class JsonV2EqualizerListEntity(
     val version: String,
     @SerialName("last_updated_ts") val lastUpdated: Long,
     val pid : Int,

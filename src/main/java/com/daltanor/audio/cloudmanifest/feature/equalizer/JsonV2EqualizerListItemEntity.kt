@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * not match band_values in length.
  */
 @Serializable
-internal data class JsonV2EqualizerListItemEntity(
+data class JsonV2EqualizerListItemEntity(
     @SerialName("equalizer_id") val eqId: Int,
     @SerialName("equalizer_category") val catId: Int,
     @SerialName("equalizer_icon") val iconUrl: String,

@@ -1,7 +1,7 @@
 package com.daltanor.data.entity.json.chroma
 
 import unnamed.CharMatcher
-import unnamed.RealmList
+import io.realm.kotlin.types.RealmList
 
 class RealmChromaModeWaveEntity : RealmChromaModeEntity() {
     var wavePatternList: RealmList<JsonColorPatternEntity> = CharMatcher.realmListOf()

@@ -1,0 +1,25 @@
+package com.daltanor.data.entity.realm
+
+import io.realm.kotlin.log.LogCategory
+import io.realm.kotlin.log.LogLevel as LogLevel2
+import timber.log.Timber as Logger3
+import io.realm.kotlin.log.RealmLogger as RealmLogSink
+
+class RealmLogger : RealmLogSink {
+    /**
+     * Category and args are ignored, so message is passed through unformatted and the category is
+     * not logged.
+     */
+    override fun log(category: LogCategory, level: LogLevel2, throwable: Throwable?,
+                     message: String?, vararg args: Any?) {
+        // DEBUG, INFO and ERROR map to matching levels; a null message is still forwarded with the
+        // throwable.
+        when (level) {
+            LogLevel2.DEBUG -> Logger3.d(message, throwable)
+            LogLevel2.INFO -> Logger3.i(message, throwable)
+            LogLevel2.ERROR -> Logger3.e(message, throwable)
+            // Every other level is logged as a warning.
+            else -> Logger3.w(message, throwable)
+        }
+    }
+}
