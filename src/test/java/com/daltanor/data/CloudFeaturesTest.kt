@@ -9,6 +9,7 @@ import com.daltanor.data.datasource.disk.AppEnvironmentDiskCacheImpl
 import com.daltanor.data.datasource.firmware.FirmwareDownloaderRepositoryImpl
 import com.daltanor.data.datasource.firmware.FirmwareManifestDownloaderRepositoryImpl
 import com.daltanor.data.datasource.firmware.manager.BinFileFirmwareManagerImplRepository
+import com.daltanor.di.NetworkModule
 import com.daltanor.domain.model.FileDownloadStatus
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,6 +62,18 @@ class CloudFeaturesTest {
         assertEquals(FileDownloadStatus.DOWNLOAD_SUCCESS, firmware.downloadFirmware())
         val image = firmware.readFirmwareFile(firmwareVersion = "2.1.0")!!
         assertEquals(List(256) { ((it * 7 + 3) and 0xff).toByte() }, image.toList())
+    }
+
+    @Test
+    fun `a CFU update found in the cloud's list is offered until it is dismissed`() = runBlocking {
+        val network = NetworkModule()
+        val cfu = network.provideCfuManager(
+            data.context, data.scopes, network.provideCFUJsonUrl(data.environment, "Common"), data.json, data.okHttpClient
+        )
+        assertEquals(data.server.baseUrl + "Audio/Common/Features/CFU/bin/hammerhead_t2v3_01.02.00.00.bin", cfu.getUpdateUrl(1207))
+        assertEquals(null, cfu.getUpdateUrl(4242))
+        cfu.dismissUpdate()
+        assertEquals(null, cfu.getUpdateUrl(1207))
     }
 
     @Test
