@@ -2,7 +2,7 @@ package com.daltanor.bluetooth.data.mapper;
 
 import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Supplies a BleDeviceMapper built from a CloudDeviceDiskCache; each get builds a new mapper

@@ -9,7 +9,7 @@ import com.daltanor.common.core.mapper.OneWayMapper
 import com.daltanor.common.utils.toHexString
 
 class AiMicModeReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(bytes = byteArrayOf(0x56, 0x00, 0x00)),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x56, 0x00, 0x00)),
     private val aiMicMapper: OneWayMapper<ByteArray, AiMicEnum> = AiMicModeMapper()
 ) : AiMicModeReader {
     private val headerSize = 3

@@ -23,7 +23,7 @@ abstract class AiMicModeWriterImpl(val headerBytes: ByteArray) :
             AiMicEnum.UNSUPPORTED -> headerBytes + byteArrayOf(aiMicId.toByte())
         }
         Logger3.logger.d(bytes.toHexString())
-        val command = V3CommonWriteBytesCommand(bytes = bytes)
+        val command = V3CommonWriteBytesCommand(data = bytes)
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(command)
         // Both outcomes are only logged; callers cannot tell success from failure.

@@ -11,7 +11,7 @@ import unnamed.Logger3
 
 open class ANCModeReaderImpl(
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        command = byteArrayOf(0x12, 0x00, 0x00),
+        data = byteArrayOf(0x12, 0x00, 0x00),
     ),
     private val modeMapper: OneWayMapper<ByteArray, ANCModeEnum> = ANCModeMapper(),
     private val modeLevelMapper: OneWayMapper<ByteArray, Int> =

@@ -23,7 +23,7 @@ abstract class ANCModeWriterImpl(
     ) {
         // a positive level is sent in place of the mode id
         val command: CommonWriteBytesCommand = V3CommonWriteBytesCommand(
-            command = if (ancLevel > 0) {
+            data = if (ancLevel > 0) {
                 // toByte keeps only the low 8 bits, so a level of 256 is sent as 0.
                 headerBytes + byteArrayOf(ancLevel.toByte())
             } else {

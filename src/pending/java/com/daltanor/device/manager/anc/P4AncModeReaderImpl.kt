@@ -9,7 +9,7 @@ class P4AncModeReaderImpl(
     v4ProtocolUtils: V4ProtocolUtils,
     // Read request; the second byte is the current transaction id
     command: WriteCommand = V4CommonWriteBytesCommand(
-        commandBytes = byteArrayOf(
+        data = byteArrayOf(
             0x03,
             v4ProtocolUtils.getTransactionId(),
             0x00,

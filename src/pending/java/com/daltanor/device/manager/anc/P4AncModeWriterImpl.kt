@@ -40,7 +40,7 @@ class P4AncModeWriterImpl(
         }
 
         val command = V4CommonWriteBytesCommand(
-            commandBytes = v4ProtocolUtils.getPayload(cmdBytes)
+            data = v4ProtocolUtils.getPayload(cmdBytes)
         )
 
         writer.setBleManager(bleProvider)

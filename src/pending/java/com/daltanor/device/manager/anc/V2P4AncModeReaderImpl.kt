@@ -34,7 +34,7 @@ class V2P4AncModeReaderImpl(
 
     override suspend fun readANCMode(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(
-            payload = v4ProtocolUtils.getPayload(commandBytes)
+            data = v4ProtocolUtils.getPayload(commandBytes)
         )
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)

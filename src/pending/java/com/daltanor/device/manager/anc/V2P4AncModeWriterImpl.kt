@@ -17,7 +17,7 @@ class V2P4AncModeWriterImpl(
         // The level byte is only sent when the mode is ON; otherwise 0 is sent
         val command = commandBytes + byteArrayOf(ancID.toByte()) + if (ANCModeEnum.fromInt(ancID) == ANCModeEnum.ON) byteArrayOf(ancLevel.toByte()) else byteArrayOf(0)
         val commandObj =
-            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(command))
+            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(command))
         writer.setBleManager(bleProvider)
         writer.setCommand(commandObj)
         AppLogger.d("[setANCMode] command: ${commandObj.command.toHexString()}")

@@ -37,7 +37,7 @@ class AncVoicePromptWriterImpl(
             AncVoicePromptMode.DISABLED -> byteArrayOf(commandByte, 0.toByte(), 1.toByte(), 0.toByte())
         }
         val command = V3CommonWriteBytesCommand(
-            commandBytes = byteValues
+            data = byteValues
         )
         // The writer instance is shared across calls and its fields are set before each run, so
         // calls that overlap could mix up provider and command.

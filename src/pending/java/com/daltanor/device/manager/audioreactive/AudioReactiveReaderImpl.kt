@@ -12,7 +12,7 @@ import unnamed.Logger3
 open class AudioReactiveReaderImpl(
     // Default request that reads the current audio reactive setting
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        bytes = byteArrayOf(
+        data = byteArrayOf(
             0x67.toByte(), 0x00.toByte(), 0x00.toByte()
         )
     ),

@@ -16,7 +16,7 @@ class AudioReactiveWriterImpl : AudioReactiveWriter {
         // Write request carrying the new audio reactive id as its last byte
         val audioToWrite = byteArrayOf(0xE7.toByte(), 0x00.toByte(), 0x01.toByte(), id.toByte())
         Logger3.d("[setAudioReactive] command bytes: ${audioToWrite.toHexString()}")
-        val av = V3CommonWriteBytesCommand(bytes = audioToWrite)
+        val av = V3CommonWriteBytesCommand(data = audioToWrite)
         writer.setBleManager(bleProvider)
         writer.setCommand(av)
         // Both outcomes are only logged, so a failed write is never reported back to the caller.

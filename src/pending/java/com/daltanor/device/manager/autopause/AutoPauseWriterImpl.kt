@@ -43,7 +43,7 @@ abstract class AutoPauseWriterImpl(
         Logger.d(sendBytes.toHexString())
 
         val command = V3CommonWriteBytesCommand(
-            sendBytes = sendBytes
+            data = sendBytes
         )
 
         bleCharacteristicWriter.let {

@@ -15,7 +15,7 @@ import com.daltanor.common.core.mapper.OneWayMapper
 class P4AutoPauseReaderImpl(
     v4ProtocolUtils: V4ProtocolUtils,
     command: WriteCommand = V4CommonWriteBytesCommand(
-        sendBytes = byteArrayOf(
+        data = byteArrayOf(
             0x00,
             v4ProtocolUtils.transactionId,
             0x00, 0x00, 0x00,

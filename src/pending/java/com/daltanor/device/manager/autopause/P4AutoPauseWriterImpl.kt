@@ -33,7 +33,7 @@ class P4AutoPauseWriterImpl(
         // The mode byte comes first in concat, ahead of the header, and getPayload receives both;
         // value is cut to its low byte.
         val command = V4CommonWriteBytesCommand(
-            sendBytes = v4ProtocolUtils.getPayload(concat(value.toByte(), commandBytes))
+            data = v4ProtocolUtils.getPayload(concat(value.toByte(), commandBytes))
         )
 
         // The writer is shared, so provider and command are reset before each execute.

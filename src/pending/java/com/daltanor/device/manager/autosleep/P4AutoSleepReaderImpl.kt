@@ -28,7 +28,7 @@ internal class P4AutoSleepReaderImpl(
 
     override suspend fun readAutoSleep(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(commandBytes)
+            data = v4ProtocolUtils.getPayload(commandBytes)
         )
         writer.setBleManager(bleProvider)
         writer.setCommand(command)

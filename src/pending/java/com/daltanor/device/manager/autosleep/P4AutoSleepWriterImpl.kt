@@ -21,7 +21,7 @@ internal class P4AutoSleepWriterImpl(
             commandBytes + byteArrayOf(0x00.toByte())
         }
         val command = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(requestBytes)
+            data = v4ProtocolUtils.getPayload(requestBytes)
         )
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)

@@ -21,7 +21,7 @@ abstract class AutoStandByWriterImpl constructor(
         // Payload: command byte, 0, 1, then the standby id
         val commandBytes = byteArrayOf(commandByte, 0, 1, autoStandbyId.toByte())
         Logger3.d("[setAutoStandBy] command bytes: ${commandBytes.toHexString()}")
-        val command = V3CommonWriteBytesCommand(commandBytes = commandBytes)
+        val command = V3CommonWriteBytesCommand(data = commandBytes)
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(command)
         // Left is logged as the response bytes and Right as a failure; neither is thrown or

@@ -11,7 +11,7 @@ import com.daltanor.bluetooth.utils.V4ProtocolUtils
 @SuppressLint("MissingPermission")
 class P4AutoStandByReaderImpl constructor(
     v4ProtocolUtils: V4ProtocolUtils,
-    command: WriteCommand = V4CommonWriteBytesCommand(payload = byteArrayOf())
+    command: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf())
 ) : AutoStandByReaderImpl(
     AutoStandBySealedClass.Type.SECOND_BASED,
     command,

@@ -23,7 +23,7 @@ class P4AutoStandByWriterImpl constructor(
         val appendedBytes = autoStandbyId.toTwoByteArray()
         val command: CommonWriteBytesCommand =
             V4CommonWriteBytesCommand(
-                payload = v4ProtocolUtils.getPayload(
+                data = v4ProtocolUtils.getPayload(
                     commandBytes + appendedBytes
                 )
             )

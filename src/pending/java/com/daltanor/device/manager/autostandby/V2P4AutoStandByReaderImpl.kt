@@ -34,7 +34,7 @@ class V2P4AutoStandByReaderImpl  constructor(
     @SuppressLint("MissingPermission")
     override suspend fun readAutoStandBy(bleProvider: BleProvider) {
         val command: CommonWriteBytesCommand =
-            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(commandBytes))
+            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(commandBytes))
 
         bleWriter.bleManager = bleProvider
         bleWriter.command = command

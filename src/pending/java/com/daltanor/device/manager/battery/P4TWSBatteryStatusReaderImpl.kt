@@ -9,7 +9,7 @@ import com.daltanor.device.model.Battery
 internal class P4TWSBatteryStatusReaderImpl(
     v4ProtocolUtils: V4ProtocolUtils,
     command: WriteCommand = V4CommonWriteBytesCommand(
-        writeBytes = byteArrayOf()
+        data = byteArrayOf()
     ),
     batteryMapper: OneWayMapper<ByteArray, Battery> = TWSBatteryMapper()
 ) : BatteryStatusReaderImpl(

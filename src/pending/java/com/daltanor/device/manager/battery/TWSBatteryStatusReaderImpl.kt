@@ -6,6 +6,6 @@ import com.daltanor.common.core.mapper.OneWayMapper
 import com.daltanor.device.model.Battery
 
 internal class TWSBatteryStatusReaderImpl(
-    command: WriteCommand = V3CommonWriteBytesCommand(bytes = byteArrayOf()),
+    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     batteryMapper: OneWayMapper<ByteArray, Battery> = TWSBatteryMapper(),
 ) : BatteryStatusReaderImpl(command, batteryMapper)

@@ -25,7 +25,7 @@ abstract class V2P4BatteryStatusReaderImpl(
     }
 
     override suspend fun readBatteryStatus(bleProvider: BleProvider) {
-        val command = V4CommonWriteBytesCommand(bytes = v4ProtocolUtils.getPayload(commandBytes))
+        val command = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(commandBytes))
         bleWriter.apply {
             setBleManager(bleProvider)
             setCommand(command)

@@ -8,6 +8,6 @@ import com.daltanor.device.model.Battery
 
 internal class V4SingleBatteryStatusReaderImpl(
     v4ProtocolUtils: V4ProtocolUtils,
-    command: WriteCommand = V4CommonWriteBytesCommand(bytes = byteArrayOf()),
+    command: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf()),
     batteryMapper: OneWayMapper<ByteArray, Battery> = RazerSingleBatteryMapper(),
 ) : BatteryStatusReaderImpl(command, batteryMapper)

@@ -10,7 +10,7 @@ import com.daltanor.common.utils.toHexString
 import unnamed.Logger
 
 open class BatteryChargingStatusReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(command = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     private val mapper: OneWayMapper<ByteArray, BatteryChargingStatusEnum> = BatteryChargingStatusMapper()
 ): BatteryChargingStatusReader {
 

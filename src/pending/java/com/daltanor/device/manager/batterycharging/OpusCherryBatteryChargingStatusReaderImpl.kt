@@ -5,6 +5,6 @@ import com.daltanor.bluetooth.domain.repository.ble.WriteCommand
 import com.daltanor.common.core.mapper.OneWayMapper
 
 class OpusCherryBatteryChargingStatusReaderImpl(
-    command: WriteCommand = V3CommonWriteBytesCommand(command = byteArrayOf()),
+    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     mapper: OneWayMapper<ByteArray, BatteryChargingStatusEnum> = BatteryChargingStatusMapper(5, 4),
 ): BatteryChargingStatusReaderImpl(command, mapper)

@@ -7,6 +7,6 @@ import com.daltanor.common.core.mapper.OneWayMapper
 
 class P4BatteryChargingStatusReaderImpl(
     v4ProtocolUtils: V4ProtocolUtils,
-    command: WriteCommand = V4CommonWriteBytesCommand(command = byteArrayOf()),
+    command: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf()),
     mapper: OneWayMapper<ByteArray, BatteryChargingStatusEnum> = BatteryChargingStatusMapper(10, 9),
 ): BatteryChargingStatusReaderImpl(command, mapper)

@@ -27,7 +27,7 @@ class V2P4BatteryChargingStatusReaderImpl(
     }
 
     override suspend fun readBatteryChargingStatus(bleProvider: BleProvider) {
-        val command = V4CommonWriteBytesCommand(bytes = v4ProtocolUtils.getPayload(commandBytes))
+        val command = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(commandBytes))
 
         writer.run {
             setBleManager(bleProvider)

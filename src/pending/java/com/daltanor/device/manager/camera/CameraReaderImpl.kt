@@ -9,7 +9,7 @@ import com.daltanor.common.utils.toHexString
 import unnamed.to8
 
 class CameraReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(bytes = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     private val mapper: OneWayMapper<ByteArray, CameraEnum> = CameraMapper()
 ) : CameraReader {
 

@@ -14,7 +14,7 @@ class CameraWriterImpl: CameraWriter {
         // bytes are fixed at 0, 0, 1.
         val bytes = byteArrayOf(0, 0, 1, id.toByte())
         Logger3.logger.d("[setCamera] command bytes: ${bytes.toHexString()}")
-        val command = V3CommonWriteBytesCommand(bytes = bytes)
+        val command = V3CommonWriteBytesCommand(data = bytes)
         // The writer instance is shared across calls, so the provider and command must be set
         // again before every execution.
         writer.setBleManager(bleProvider)

@@ -14,8 +14,8 @@ import unnamed.Logger
 
 class V4ChromaEffectReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val effectCommand: WriteCommand = V4CommonWriteBytesCommand(command = byteArrayOf()),
-    private val brightnessCommand: WriteCommand = V4CommonWriteBytesCommand(command = byteArrayOf()),
+    private val effectCommand: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf()),
+    private val brightnessCommand: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf()),
     private val v3ChromaEffectMapper: OneWayMapper<ByteArray, ChromaEffect> = V4ChromaEffectMapper()
 ) : ChromaEffectReader {
 

@@ -140,7 +140,7 @@ class V4ChromaEffectWriterImpl(
     override suspend fun setChromaBrightness(bleProvider: BleProvider, brightness: Int) {
         bleCharacteristicWriter.setBleManager(bleProvider)
         val brightnessCommand = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(
+            data = v4ProtocolUtils.getPayload(
                 joinByte(
                     brightness.toByte(),
                     brightnessCommandHeader
@@ -204,7 +204,7 @@ class V4ChromaEffectWriterImpl(
         }
 
         val effectCommand = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(
+            data = v4ProtocolUtils.getPayload(
                 joinBytes(header, effectBytes)
             )
         )

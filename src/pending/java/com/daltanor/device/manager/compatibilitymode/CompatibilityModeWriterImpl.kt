@@ -42,7 +42,7 @@ abstract class CompatibilityModeWriterImpl(
             Logger3.d(it.toHexString())
         }
         val command =
-            V3CommonWriteBytesCommand(command = data)
+            V3CommonWriteBytesCommand(data = data)
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(command)
         // Either.Left carries the response bytes and Either.Right the error here; a failed write

@@ -10,7 +10,7 @@ import com.daltanor.common.utils.toHexString
 import unnamed.Logger3
 
 open class P3EarbudConnectionReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(command = byteArrayOf(0x55, 0x00, 0x00)),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x55, 0x00, 0x00)),
     private val mapper: OneWayMapper<ByteArray, EarbudConnectionEnum> = EarbudConnectionMapper(),
 ) : EarbudConnectionReader {
 

@@ -10,7 +10,7 @@ import unnamed.Logger3
 
 class P3CustomEqualizerReaderImpl(
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        bytes = byteArrayOf(
+        data = byteArrayOf(
             0x15.toByte(), 0x00.toByte(), 0x00.toByte()
         ),
     )

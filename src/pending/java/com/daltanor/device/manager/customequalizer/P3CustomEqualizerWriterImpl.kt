@@ -21,7 +21,7 @@ class P3CustomEqualizerWriterImpl() : CustomEqualizerWriter {
         // prepend e.g: 0x95 0x00 0x0A
         Logger3.d("[setCustomEqualizer] command bytes: ${toHexString(prependedBytes)}")
         val writeBytesCommand = V3CommonWriteBytesCommand(
-            bytes = prependedBytes,
+            data = prependedBytes,
         )
 
         bleCharacteristicWriter.setBleManager(bleProvider)

@@ -12,7 +12,7 @@ import unnamed.to8
 class P4CustomEqualizerReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
     private val command: WriteCommand = V4CommonWriteBytesCommand(
-        bytes = byteArrayOf(0, v4ProtocolUtils.transactionId, 0, 0, 0, 2, 24, -127, 0, 1)
+        data = byteArrayOf(0, v4ProtocolUtils.transactionId, 0, 0, 0, 2, 24, -127, 0, 1)
     ),
 ) : CustomEqualizerReader {
 

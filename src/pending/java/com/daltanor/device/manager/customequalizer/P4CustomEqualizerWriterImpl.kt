@@ -40,7 +40,7 @@ class P4CustomEqualizerWriterImpl(
 
         // The band bytes go straight after the ten header bytes, in the order the caller gave
         // them.
-        val setCustomEqualizerCommand: CommonWriteBytesCommand = V4CommonWriteBytesCommand(command = commandBytes + bytes)
+        val setCustomEqualizerCommand: CommonWriteBytesCommand = V4CommonWriteBytesCommand(data = commandBytes + bytes)
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(setCustomEqualizerCommand)
         Logger.d("[setCustomEqualizer] command: ${toHexString(setCustomEqualizerCommand.command)}")

@@ -23,7 +23,7 @@ class AudioWiseDfuReadWriteHandlerImpl(
         val firmwareByteSize = ByteBuffer.allocate(4).order(java.nio.ByteOrder.BIG_ENDIAN).putInt(size)
         val data = byteArrayOf(0xB0.toByte(), 0x00, 0x06, 0x03, 0x00, firmwareByteSize.get(0), firmwareByteSize.get(1), firmwareByteSize.get(2), firmwareByteSize.get(3))
 
-        val command = V3CommonWriteBytesCommand(bData = data)
+        val command = V3CommonWriteBytesCommand(data = data)
         bleCharacteristicWriter.apply {
             setBleManager(bleProvider)
             setCommand(command)
@@ -42,7 +42,7 @@ class AudioWiseDfuReadWriteHandlerImpl(
 
     override suspend fun eraseOTARegion(bleProvider: BleProvider) {
         val data = byteArrayOf()
-        val command = V3CommonWriteBytesCommand(bData = data)
+        val command = V3CommonWriteBytesCommand(data = data)
         bleCharacteristicWriter.apply {
             setBleManager(bleProvider)
             setCommand(command)
@@ -61,7 +61,7 @@ class AudioWiseDfuReadWriteHandlerImpl(
 
     override suspend fun enterOTAMode(bleProvider: BleProvider) {
         val data = byteArrayOf()
-        val command = V3CommonWriteBytesCommand(bData = data)
+        val command = V3CommonWriteBytesCommand(data = data)
         bleCharacteristicWriter.apply {
             setBleManager(bleProvider)
             setCommand(command)
@@ -83,7 +83,7 @@ class AudioWiseDfuReadWriteHandlerImpl(
 
         Logger.d("Writing chunk size: ${finalData.size} data: ${finalData.toHexString()}")
 
-        val command = V3CommonWriteBytesCommand(bData = finalData)
+        val command = V3CommonWriteBytesCommand(data = finalData)
         bleCharacteristicWriter.apply {
             setBleManager(bleProvider)
             setCommand(command)
@@ -105,7 +105,7 @@ class AudioWiseDfuReadWriteHandlerImpl(
     override suspend fun calculateCrc(bleProvider: BleProvider, data: ByteArray): Boolean {
         val firmwareByteSize = ByteBuffer.allocate(4).order(java.nio.ByteOrder.BIG_ENDIAN).putInt(data.size)
         val commandData = byteArrayOf(0xB0.toByte(), 0x00, 0x05, 0x05, firmwareByteSize.get(0), firmwareByteSize.get(1), firmwareByteSize.get(2), firmwareByteSize.get(3))
-        val command = V3CommonWriteBytesCommand(bData = commandData)
+        val command = V3CommonWriteBytesCommand(data = commandData)
         bleCharacteristicWriter.apply {
             setBleManager(bleProvider)
             setCommand(command)
@@ -131,7 +131,7 @@ class AudioWiseDfuReadWriteHandlerImpl(
 
     override suspend fun rebootCommand(bleProvider: BleProvider) {
         val data = byteArrayOf()
-        val command = V3CommonWriteBytesCommand(bData = data)
+        val command = V3CommonWriteBytesCommand(data = data)
         bleCharacteristicWriter.apply {
             setBleManager(bleProvider)
             setCommand(command)
@@ -150,7 +150,7 @@ class AudioWiseDfuReadWriteHandlerImpl(
 
     override suspend fun installFirmware(bleProvider: BleProvider) {
         val data = byteArrayOf()
-        val command = V3CommonWriteBytesCommand(commandType = 0x01, bData = data)
+        val command = V3CommonWriteBytesCommand(data = 0x01, bData = data)
         bleCharacteristicWriter.apply {
             setBleManager(bleProvider)
             setCommand(command)

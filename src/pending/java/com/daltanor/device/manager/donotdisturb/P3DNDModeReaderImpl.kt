@@ -10,7 +10,7 @@ import com.daltanor.common.core.mapper.OneWayMapper
  */
 class P3DNDModeReaderImpl(
     command: WriteCommand = V3CommonWriteBytesCommand(
-        bytes = byteArrayOf(
+        data = byteArrayOf(
             0x27,
             0x00,
             0x00

@@ -36,7 +36,7 @@ class P3DNDModeWriterImpl : DNDModeWriter {
 
         Logger.logger.d(byteArray.toHexString())
 
-        val wiredConnectionModeCommand = V3CommonWriteBytesCommand(bytes = byteArray)
+        val wiredConnectionModeCommand = V3CommonWriteBytesCommand(data = byteArray)
 
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(items = wiredConnectionModeCommand)

@@ -13,7 +13,7 @@ class P4DNDModeReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
     command: WriteCommand =
         V4CommonWriteBytesCommand(
-            command = byteArrayOf(
+            data = byteArrayOf(
                 0x03,
                 v4ProtocolUtils.transactionId,
                 0x00,

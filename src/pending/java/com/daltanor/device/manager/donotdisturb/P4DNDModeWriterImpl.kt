@@ -34,7 +34,7 @@ class P4DNDModeWriterImpl(
         // The mode byte is appended after the nine fixed bytes, then the whole frame goes through
         // getPayload before sending.
         val command = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(
+            data = v4ProtocolUtils.getPayload(
                 when (dndModeEnum) {
                     // An unrecognised ID is passed through as its low byte, so values outside
                     // 0..255 wrap rather than fail.

@@ -19,7 +19,7 @@ class LegacyEqualizerWriterImpl : EqualizerWriter {
         Timber.d("[setEqualizer] command bytes: ${toHexString(bytes)}")
         with(bleCharacteristicWriter) {
             setBleManager(bleManager = bleProvider)
-            setCommand(command = V3CommonWriteBytesCommand(bytes = bytes))
+            setCommand(command = V3CommonWriteBytesCommand(data = bytes))
             when (val res = executeCommand()) {
                 is Either.Left -> {
                     Timber.e("[setEqualizer] response: ${toHexString(res.a)}")

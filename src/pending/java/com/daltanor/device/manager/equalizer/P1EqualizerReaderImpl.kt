@@ -5,6 +5,6 @@ import com.daltanor.bluetooth.domain.repository.ble.WriteCommand
 
 class P1EqualizerReaderImpl(
     command: WriteCommand = V3CommonWriteBytesCommand(
-        bytes = byteArrayOf()
+        data = byteArrayOf()
     )
 ) : EqualizerReaderImpl(command = command)

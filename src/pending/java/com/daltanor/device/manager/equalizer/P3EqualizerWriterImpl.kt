@@ -34,7 +34,7 @@ class P3EqualizerWriterImpl (
         val commandBytes = withFirstByte(equalizerId.toByte(), command)
         Logger.d("[setEqualizer] Equalizer -> command bytes: ${commandBytes.toHexString()}")
         val writeCommand = V3CommonWriteBytesCommand(
-            command = commandBytes
+            data = commandBytes
         )
         // The provider and command must both be set before executeCommand, because the writer
         // holds them as state.
@@ -55,7 +55,7 @@ class P3EqualizerWriterImpl (
         val commandBytes = withFirstByte(equalizerGroupId.toByte(), groupCommand)
         Logger.d("[setEqualizerGroup] Equalizer -> command bytes: ${commandBytes.toHexString()}")
         val writeCommand = V3CommonWriteBytesCommand(
-            command = commandBytes
+            data = commandBytes
         )
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(writeCommand)

@@ -11,7 +11,7 @@ import com.daltanor.bluetooth.utils.V4ProtocolUtils
 class P4EqualizerReaderImpl (
     private val v4ProtocolUtils: V4ProtocolUtils,
     command: WriteCommand = V4CommonWriteBytesCommand(
-        command = byteArrayOf(
+        data = byteArrayOf(
             0x00,
             v4ProtocolUtils.transactionId,
             0x00,

@@ -36,7 +36,7 @@ class P4EqualizerWriterImpl (
         // The raw bytes are wrapped by getPayload before the write. Only the wrapped form is
         // logged and sent.
         val command: CommonWriteBytesCommand = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(
+            data = v4ProtocolUtils.getPayload(
                 rawData = withFirstByte(equalizerId.toByte(), commandBytes)
             )
         )

@@ -8,7 +8,7 @@ import unnamed.Version
 
 class MultiFirmwareVersionReaderImpl(
     bleProvider: BleProvider,
-    command: WriteCommand = V3CommonWriteBytesCommand(command = byteArrayOf()),
+    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     private val headerSize: Int = 3,
     private val versionMapper: MultiVersionMapper = MultiVersionMapper(),
 ) : FirmwareVersionReaderImpl(bleProvider, command) {

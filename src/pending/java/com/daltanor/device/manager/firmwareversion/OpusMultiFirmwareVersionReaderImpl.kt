@@ -10,7 +10,7 @@ class OpusMultiFirmwareVersionReaderImpl(
     bleProvider: BleProvider,
     private val headerSize: Int = 3,
     command: WriteCommand = V3CommonWriteBytesCommand(
-        command = byteArrayOf(),
+        data = byteArrayOf(),
         writeDelayMs = 15L * 1000
     ),
     private val versionMapper: MultiVersionMapper = MultiVersionMapper(),

@@ -32,7 +32,7 @@ abstract class V2P4FirmwareVersionReaderImpl(
         // The payload is built on every read, so the command bytes are wrapped again each time
         // this runs.
         val command: CommonWriteBytesCommand = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(commandBytes),
+            data = v4ProtocolUtils.getPayload(commandBytes),
         )
 
         bleWriter.setBleManager(bleProvider)

@@ -25,7 +25,7 @@ class V2P4MultiFirmwareVersionReaderImpl(
     private val bleProvider: BleProvider,
     private val v4ProtocolUtils: V4ProtocolUtils,
     private val command: WriteCommand = V4CommonWriteBytesCommand(
-        command = byteArrayOf(
+        data = byteArrayOf(
             0x00,
             v4ProtocolUtils.getTransactionId(),
             0x00,

@@ -11,7 +11,7 @@ class V4MultiFirmwareVersionReaderImpl constructor(
     bleProvider: BleProvider,
     private val v4ProtocolUtils: V4ProtocolUtils,
     command: WriteCommand = V4CommonWriteBytesCommand(
-        command = byteArrayOf(
+        data = byteArrayOf(
             0x00,
             v4ProtocolUtils.getTransactionId(),
             0x00,

@@ -11,7 +11,7 @@ class V4SingleFirmwareVersionReaderImpl constructor(
     bleProvider: BleProvider,
     private val v4ProtocolUtils: V4ProtocolUtils,
     command: WriteCommand = V4CommonWriteBytesCommand(
-        command = byteArrayOf(
+        data = byteArrayOf(
             0x03,
             v4ProtocolUtils.getTransactionId(),
             0x00,

@@ -35,7 +35,7 @@ class FitTestReaderImpl(
         // Three-byte command with opcode 0x51 and two zero bytes.
         val commandBytes = byteArrayOf(0x51, 0x00, 0x00)
         val command = V3CommonWriteBytesCommand(
-            commandBytes = commandBytes
+            data = commandBytes
         )
         bleCharacteristicWriter.run {
             this.bleManager = bleProvider

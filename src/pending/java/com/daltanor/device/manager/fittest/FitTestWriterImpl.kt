@@ -20,7 +20,7 @@ abstract class FitTestWriterImpl : FitTestWriter {
         // because both values exceed the signed Byte range.
         val commandBytes = byteArrayOf(0xD0.toByte(), 0x00, 0x00)
         val command = V3CommonWriteBytesCommand(
-            commandBytes = commandBytes
+            data = commandBytes
         )
         bleCharacteristicWriter.run {
             this.bleManager = bleProvider
@@ -44,7 +44,7 @@ abstract class FitTestWriterImpl : FitTestWriter {
     override suspend fun setStopFitTest(bleProvider: BleProvider) {
         val commandBytes = byteArrayOf(0xD1.toByte(), 0x00, 0x00)
         val command = V3CommonWriteBytesCommand(
-            commandBytes = commandBytes
+            data = commandBytes
         )
         bleCharacteristicWriter.run {
             this.bleManager = bleProvider

@@ -18,7 +18,7 @@ class P4EarbudEarbudFitTestWriterImpl(
 
     override suspend fun setStartFitTest(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(
-            commandData = v4ProtocolUtils.getPayload(
+            data = v4ProtocolUtils.getPayload(
                 byteArrayOf(
                     0x01
                 ) + startTestCommandBytes
@@ -45,7 +45,7 @@ class P4EarbudEarbudFitTestWriterImpl(
 
     override suspend fun setStopFitTest(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(
-            commandData = v4ProtocolUtils.getPayload(
+            data = v4ProtocolUtils.getPayload(
                 byteArrayOf(
                     0x00
                 ) + stopTestCommandBytes

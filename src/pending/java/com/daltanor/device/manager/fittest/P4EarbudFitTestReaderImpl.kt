@@ -46,7 +46,7 @@ class P4EarbudFitTestReaderImpl(
     override suspend fun readEarbudFitStatus(bleProvider: BleProvider) {
         // The payload is rebuilt on each call from the same commandBytes, whose transaction id was
         // fixed at construction.
-        val command = V4CommonWriteBytesCommand(commandBytes = v4ProtocolUtils.getPayload(commandBytes))
+        val command = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(commandBytes))
 
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)

@@ -12,7 +12,7 @@ import timber.log.Timber
 abstract class GameModeReaderImpl(
     // Default command used to query the current game mode
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        commandBytes = byteArrayOf(
+        data = byteArrayOf(
             0x14.toByte(),
             0x00.toByte(),
             0x00.toByte(),

@@ -31,7 +31,7 @@ internal class P3GameModeWriterImpl :
 
         Logger3.d("[setGameMode] command bytes: ${commandBytes.toHexString()}")
 
-        val command = V3CommonWriteBytesCommand(commandBytes = commandBytes)
+        val command = V3CommonWriteBytesCommand(data = commandBytes)
 
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(command)

@@ -6,5 +6,5 @@ import com.daltanor.bluetooth.utils.V4ProtocolUtils
 
 internal class P4GameModeReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    command: WriteCommand = V4CommonWriteBytesCommand(commandBytes = byteArrayOf())
+    command: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf())
 ) : GameModeReaderImpl(command, GameModeMapper(10, 9))

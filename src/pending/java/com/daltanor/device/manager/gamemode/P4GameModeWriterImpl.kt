@@ -31,7 +31,7 @@ internal class P4GameModeWriterImpl(
         }
 
         val command: CommonWriteBytesCommand = V4CommonWriteBytesCommand(
-            commandBytes = v4ProtocolUtils.getPayload(gameModeBytes)
+            data = v4ProtocolUtils.getPayload(gameModeBytes)
         )
 
         bleWriter.setBleManager(bleProvider)

@@ -32,7 +32,7 @@ class P4GestureStateReaderImpl(
 
     override suspend fun readGestureState(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(
-            payload = v4ProtocolUtils.getPayload(commandBytes)
+            data = v4ProtocolUtils.getPayload(commandBytes)
         )
         // One writer is reused, so the manager and command are set again before each execute.
         writer.setBleManager(bleProvider)

@@ -14,7 +14,7 @@ import timber.log.Timber
  * bytes to HsAudioEnum.
  */
 abstract class HsAudioReaderImpl constructor(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(commandId = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     private val mapper: OneWayMapper<ByteArray, HsAudioEnum> = HsAudioMapper(),
 ) : HsAudioReader {
     private val bleWriter = BleCharacteristicWriter()

@@ -11,7 +11,7 @@ import com.daltanor.common.core.mapper.OneWayMapper
 class P4HsAudioReaderImpl constructor(
     v4ProtocolUtils: V4ProtocolUtils,
     command: WriteCommand = V4CommonWriteBytesCommand(
-        commandId = byteArrayOf(
+        data = byteArrayOf(
             0x03.toByte(),
             v4ProtocolUtils.getTransactionId(),
             0x00.toByte(),

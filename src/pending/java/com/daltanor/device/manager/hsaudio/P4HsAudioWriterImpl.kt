@@ -31,7 +31,7 @@ class P4HsAudioWriterImpl constructor(
         // The 9 command bytes plus one value byte go through getPayload; value 258 becomes byte
         // 0x02.
         val command = V4CommonWriteBytesCommand(
-            commandId = v4ProtocolUtils.getPayload(
+            data = v4ProtocolUtils.getPayload(
                 bytes = commandBytes + value.toByte()
             )
         )

@@ -15,7 +15,7 @@ import unnamed.Logger3
  */
 abstract class HsModeReaderImpl(
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        command = byteArrayOf()
+        data = byteArrayOf()
     ),
     private val mapper: OneWayMapper<ByteArray, HsModeEnum> = HsModeMapper()
 ) : HsModeReader {

@@ -11,7 +11,7 @@ class P4HsModeReaderImpl(
     v4ProtocolUtils: V4ProtocolUtils,
     // Default read request; the second byte is the current transaction id
     command: WriteCommand = V4CommonWriteBytesCommand(
-        command = byteArrayOf(
+        data = byteArrayOf(
             0x03,
             v4ProtocolUtils.transactionId,
             0x00,

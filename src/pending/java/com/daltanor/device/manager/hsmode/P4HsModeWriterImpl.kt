@@ -33,7 +33,7 @@ class P4HsModeWriterImpl(
         // The mode value is truncated to one byte and prepended to the header before getPayload
         // wraps it.
         val command = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(commandBytes.prepend(value.toByte()))
+            data = v4ProtocolUtils.getPayload(commandBytes.prepend(value.toByte()))
         )
         writer.setBleManager(bleProvider)
         writer.setCommand(command)

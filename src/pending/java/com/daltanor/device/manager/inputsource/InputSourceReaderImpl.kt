@@ -10,7 +10,7 @@ import com.daltanor.common.utils.toHexString
 import timber.log.Timber
 
 class InputSourceReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(bytes = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     private val mapper: OneWayMapper<ByteArray, InputSourceEnum> = InputSourceMapper()
 ) : InputSourceReader {
 

@@ -18,7 +18,7 @@ class InputSourceWriterImpl : InputSourceWriter {
     override suspend fun setInputSource(bleProvider: BleProvider, id: Int) {
         val bytes = byteArrayOf(0xe2.toByte(), 0x00, 0x01, id.toByte())
         Timber.d("[setInputSource] command: ${bytes.toHexString()}")
-        val command = V3CommonWriteBytesCommand(bytes = bytes)
+        val command = V3CommonWriteBytesCommand(data = bytes)
         writer.setBleManager(bleProvider = bleProvider)
         writer.setCommand(command = command)
         when (val response = writer.executeCommand()) {

@@ -17,7 +17,7 @@ class P4InputSourceWriterImpl(
     private val writer = BleCharacteristicWriter()
 
     override suspend fun setInputSource(bleProvider: BleProvider) {
-        val command: CommonWriteBytesCommand = V4CommonWriteBytesCommand(bytes = v4ProtocolUtils.getPayload(commandBytes))
+        val command: CommonWriteBytesCommand = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(commandBytes))
         writer.setBleManager(bleProvider)
         writer.setCommand(command = command)
         Timber.d("[setInputSource] command: ${command.getCommand().toHexString()}")

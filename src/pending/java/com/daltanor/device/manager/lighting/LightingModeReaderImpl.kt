@@ -11,10 +11,10 @@ import unnamed.Logger3
 
 internal class LightingModeReaderImpl(
     private val getLightingCommand: WriteCommand = V3CommonWriteBytesCommand(
-        writeBytes = byteArrayOf()
+        data = byteArrayOf()
     ),
     private val getBrightnessCommand: WriteCommand = V3CommonWriteBytesCommand(
-        writeBytes = byteArrayOf()
+        data = byteArrayOf()
     ),
     private val lightingModeMapper: OneWayMapper<ByteArray, LightingModeEnum> = LightingModeMapper()
 ) : LightingModeReader {

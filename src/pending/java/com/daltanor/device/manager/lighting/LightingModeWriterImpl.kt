@@ -36,7 +36,7 @@ abstract class LightingModeWriterImpl(
             g30.O0(brightnessLevel.toByte(), setBrightnessCommand)
         to8.a.d(commandBytes.toHexString())
         val internalCommand = V3CommonWriteBytesCommand(
-            commandBytes = commandBytes
+            data = commandBytes
         )
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(internalCommand)
@@ -61,7 +61,7 @@ abstract class LightingModeWriterImpl(
             g30.O0(lightingModeId.toByte(), setLightingCommand)
         to8.a.d(commandBytes.toHexString())
         val internalCommand = V3CommonWriteBytesCommand(
-            commandBytes = commandBytes
+            data = commandBytes
         )
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(internalCommand)

@@ -11,7 +11,7 @@ import com.daltanor.common.utils.toHexString
 import unnamed.Logger3
 
 class LowPowerModeReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(command = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     private val lowerPowerModeMapper: OneWayMapper<ByteArray, LowPowerModeEnum> = LowPowerModeMapper()
 ) :
     LowPowerModeReader {

@@ -29,7 +29,7 @@ abstract class LowPowerModeWriterImpl : LowPowerModeWriter {
 
         Logger3.d("[setLowPowerMode] command bytes: ${command.toHexString()}")
         val commandBytes =
-            V3CommonWriteBytesCommand(command = command)
+            V3CommonWriteBytesCommand(data = command)
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(commandBytes)
         when (val response = bleCharacteristicWriter.executeCommand()) {

@@ -23,7 +23,7 @@ class V2P4BTMacAddressReaderImpl(
     }
 
     override suspend fun readClassicBTAddress(bleProvider: BleProvider) {
-        val command = V4CommonWriteBytesCommand(command = v4ProtocolUtils.getPayload(commandBytes))
+        val command = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(commandBytes))
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)
         Logger3.d("[readClassicBTAddress] command: ${command.command.toHexString()}")

@@ -11,10 +11,10 @@ import unnamed.Logger
 
 class OutputSourceReaderImpl(
     private val sourceCommand: WriteCommand = V3CommonWriteBytesCommand(
-        bytes = byteArrayOf()
+        data = byteArrayOf()
     ),
     private val sourceHeadsetCommand: WriteCommand = V3CommonWriteBytesCommand(
-        bytes = byteArrayOf()
+        data = byteArrayOf()
     ),
     private val mapper: OneWayMapper<ByteArray, OutputSourceEnum> = OutputSourceMapper(),
     private val mapperHeadset: OneWayMapper<ByteArray, OutputSourceHeadsetEnum> = OutputSourceHeadsetMapper(),

@@ -14,7 +14,7 @@ class OutputSourceWriterImpl : OutputSourceWriter {
         val bytes: ByteArray = byteArrayOf(0xE5.toByte(), 0x00, 0x01, id.toByte())
         Logger.d("[setOutputSource] command bytes: ${bytes.toHexString()}")
         val command = V3CommonWriteBytesCommand(
-            bytes = bytes
+            data = bytes
         )
         writer.setBleManager(bleProvider)
         writer.setCommand(command)

@@ -10,7 +10,7 @@ import com.daltanor.common.utils.toHexString
 import unnamed.Logger
 
 class OutputSourceHeadsetReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(commandContent = byteArrayOf(0x64.toByte(), 0x00, 0x00)),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x64.toByte(), 0x00, 0x00)),
     private val mapper: OneWayMapper<ByteArray, OutputSourceHeadsetEnum> = OutputSourceHeadsetMapper()
 ) : OutputSourceHeadsetReader {
 

@@ -10,7 +10,7 @@ import com.daltanor.common.utils.Logger3
 import com.daltanor.common.utils.toHexString
 
 class PowerReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(bytes = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     private val mapper: OneWayMapper<ByteArray, PowerEnum> = PowerMapper()
 ) : PowerReader {
 

@@ -19,7 +19,7 @@ class PowerWriterImpl: PowerWriter {
         ) else byteArrayOf()
         Logger3.d("[setPower] command bytes: ${powerCommandBytes.toHexString()}")
 
-        val command = V3CommonWriteBytesCommand(bytes = powerCommandBytes)
+        val command = V3CommonWriteBytesCommand(data = powerCommandBytes)
         writer.setBleManager(bleProvider)
         writer.setCommand(command)
 

@@ -22,7 +22,7 @@ class P3QuickConnectWriterImpl: QuickConnectWriter {
             macAddress[5]
         )
         Logger3.d(connectCommandBytes.toHexString())
-        val command = V3CommonWriteBytesCommand(bytes = connectCommandBytes)
+        val command = V3CommonWriteBytesCommand(data = connectCommandBytes)
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(command)
 

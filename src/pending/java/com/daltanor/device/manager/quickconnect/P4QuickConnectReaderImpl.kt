@@ -16,7 +16,7 @@ import timber.log.Timber
 class P4QuickConnectReaderImpl(
     private val index: Int = 10,
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val deviceListCommand: WriteCommand = V4CommonWriteBytesCommand(writeBytes = byteArrayOf(
+    private val deviceListCommand: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf(
         0,
         v4ProtocolUtils.getTransactionId(), //TransactionID
         0,
@@ -26,7 +26,7 @@ class P4QuickConnectReaderImpl(
         0x18,
         0x87.toByte()
     )),
-    private val macAddressCommand: WriteCommand = V4CommonWriteBytesCommand(writeBytes = byteArrayOf(
+    private val macAddressCommand: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf(
         0,
         v4ProtocolUtils.getTransactionId(), //TransactionID
         0,

@@ -21,7 +21,7 @@ internal class P4QuickConnectWriterImpl(private val v4ProtocolUtils: V4ProtocolU
 
         ).plus(byteArrayOf(macAddress[0], macAddress[1], macAddress[2], macAddress[3], macAddress[4], macAddress[5]))
 
-        val writeCommand = V4CommonWriteBytesCommand(command = v4ProtocolUtils.getPayload(command))
+        val writeCommand = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(command))
         Logger3.d(writeCommand.command.toHexString())
 
         bleCharacteristicWriter.apply {

@@ -14,7 +14,7 @@ import unnamed.to8
  * UNSUPPORTED until a read or update succeeds.
  */
 class QuickSettingModeReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(bytes = byteArrayOf(
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(
         0x2B,
         0x00,
         0x00

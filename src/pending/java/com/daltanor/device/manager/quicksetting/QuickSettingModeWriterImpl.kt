@@ -20,7 +20,7 @@ abstract class QuickSettingModeWriterImpl(
         quickSettingId: Int
     ) {
         val command = V3CommonWriteBytesCommand(
-            bytes = headerBytes + byteArrayOf(quickSettingId.toByte())
+            data = headerBytes + byteArrayOf(quickSettingId.toByte())
         )
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)

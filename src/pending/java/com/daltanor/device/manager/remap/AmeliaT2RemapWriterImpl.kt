@@ -23,7 +23,7 @@ class AmeliaT2RemapWriterImpl : RemapWriterImpl() {
             0x0C.toByte()
         ) + payload
         bleCharacteristicWriter.setBleManager(bleProvider)
-        bleCharacteristicWriter.setCommand(V3CommonWriteBytesCommand(commandBytes = command))
+        bleCharacteristicWriter.setCommand(V3CommonWriteBytesCommand(data = command))
         // Here Left carries the device response and Right carries the error, the reverse of the
         // usual Either convention.
         when (val result = bleCharacteristicWriter.executeCommand()) {

@@ -9,7 +9,7 @@ import com.daltanor.common.utils.toHexString
 import timber.log.Timber
 
 class RemapReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(bytes = byteArrayOf(0x23,
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x23,
         0x0,
         0x0)
     )

@@ -21,7 +21,7 @@ abstract class RemapWriterImpl: RemapWriter {
             0x2A,
             // Payload
         ) + payload
-        val command = V3CommonWriteBytesCommand(bytes = bytes)
+        val command = V3CommonWriteBytesCommand(data = bytes)
         bleCharacteristicWriter.apply {
             setBleManager(bleProvider)
             setCommand(command)

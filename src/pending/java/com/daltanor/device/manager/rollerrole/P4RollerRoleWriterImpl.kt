@@ -28,7 +28,7 @@ class P4RollerRoleWriterImpl(
         val payload = v4ProtocolUtils.getPayload(commandBytes + value.toByte())
 
         val command: CommonWriteBytesCommand = V4CommonWriteBytesCommand(
-            command = payload
+            data = payload
         )
 
         // Provider and command are set on the shared writer before each execute, so concurrent

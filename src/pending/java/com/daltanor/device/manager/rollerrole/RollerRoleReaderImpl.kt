@@ -14,7 +14,7 @@ import unnamed.to8
  * subclasses supply the command bytes and mapper.
  */
 abstract class RollerRoleReaderImpl (
-    private val command: WriteCommand = V3CommonWriteBytesCommand(command = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     private val mapper: OneWayMapper<ByteArray, RollerRoleEnum> = RollerRoleMapper(),
 ) : RollerRoleReader {
     private val bleWriter = BleCharacteristicWriter()

@@ -15,7 +15,7 @@ import unnamed.to8
  */
 class NoaDeviceSerialNumberReaderImpl(
     private val bleProvider: BleProvider,
-    private val command: WriteCommand = V3CommonWriteBytesCommand(command = byteArrayOf(0, 0, 0)),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0, 0, 0)),
     private val serialNumberMapper: SerialNumberMapper = SerialNumberMapper(),
     private val powerStateProvider: PowerProvider
 ) : RazerDeviceSerialNumberReader {

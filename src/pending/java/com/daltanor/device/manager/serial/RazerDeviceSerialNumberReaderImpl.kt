@@ -14,7 +14,7 @@ import unnamed.to8
  */
 open class RazerDeviceSerialNumberReaderImpl(
     private val bleProvider: BleProvider,
-    private val command: WriteCommand = V3CommonWriteBytesCommand(command = byteArrayOf(0, 0, 0)),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0, 0, 0)),
     private val serialNumberMapper: SerialNumberMapper = SerialNumberMapper(),
 ) : RazerDeviceSerialNumberReader {
     private val bleCharacteristicWriter = BleCharacteristicWriter()

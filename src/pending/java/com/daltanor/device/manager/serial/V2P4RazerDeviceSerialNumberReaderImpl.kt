@@ -33,7 +33,7 @@ open class V2P4RazerDeviceSerialNumberReaderImpl(
     override suspend fun readSerialNumber() {
         val command =
             V4CommonWriteBytesCommand(
-                bytes = v4ProtocolUtils.getPayload(commandBytes)
+                data = v4ProtocolUtils.getPayload(commandBytes)
             )
 
         // The writer is shared, so the provider and command are set on every call before

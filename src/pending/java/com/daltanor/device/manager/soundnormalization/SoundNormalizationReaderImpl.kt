@@ -16,7 +16,7 @@ import unnamed.Logger3
 class SoundNormalizationReaderImpl constructor(
     // Read request for the sound normalization setting
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        commandByteArray = byteArrayOf(
+        data = byteArrayOf(
             0x1D,
             0x00,
             0x00

@@ -18,7 +18,7 @@ class SoundNormalizationWriterImpl constructor() : SoundNormalizationWriter {
     override suspend fun setSoundNormalization(bleProvider: BleProvider, id: Int) {
         // Write request for the sound normalization setting
         val command = V3CommonWriteBytesCommand(
-            commandByteArray = byteArrayOf(
+            data = byteArrayOf(
                 0x9D.toByte(),
                 0x00,
                 0x00

@@ -11,7 +11,7 @@ import timber.log.Timber
 
 class SynapseConnectReaderImpl(
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        writeBytes = byteArrayOf(99, 0x00, 0x00)
+        data = byteArrayOf(99, 0x00, 0x00)
     ),
     private val mapper: OneWayMapper<ByteArray, Boolean> = SynapseConnectMapper(),
 ) : SynapseConnectReader {

@@ -24,7 +24,7 @@ internal abstract class TutorialWriterImpl : TutorialWriter {
 
         // Building write request
         val writeDataRequest = V3CommonWriteBytesCommand(
-            value = command,
+            data = command,
         )
 
         // The single writer instance is reconfigured with provider and command on each call, so
@@ -61,7 +61,7 @@ internal abstract class TutorialWriterImpl : TutorialWriter {
 
         // Building write request
         val writeDataRequest = V3CommonWriteBytesCommand(
-            value = command,
+            data = command,
         )
 
         // The same shared writer is reconfigured here, so the last provider set wins.

@@ -15,7 +15,7 @@ import timber.log.Timber
  */
 class BESVoicePromptLanguageReaderImpl(
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        commandBytes = byteArrayOf(0x24, 0x00, 0x00),
+        data = byteArrayOf(0x24, 0x00, 0x00),
     )
 ) : VoicePromptLanguageReader {
     private val bleCharacteristicWriter = BleCharacteristicWriter()

@@ -51,7 +51,7 @@ class BESVoicePromptLanguageWriterImpl(
         )
 
         val command = V3CommonWriteBytesCommand(
-            commandBytes = commandBytes
+            data = commandBytes
         )
 
         bleCharacteristicWriter.setBleManager(bleProvider)

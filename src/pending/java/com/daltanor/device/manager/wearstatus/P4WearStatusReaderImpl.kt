@@ -30,7 +30,7 @@ abstract class P4WearStatusReaderImpl(
 
     override suspend fun readWearStatus(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(
-            commandBytes = v4ProtocolUtils.getPayload(commandBytes),
+            data = v4ProtocolUtils.getPayload(commandBytes),
         )
 
         bleWriter.setBleManager(bleProvider)

@@ -4,5 +4,5 @@ import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
 import com.daltanor.bluetooth.domain.repository.ble.WriteCommand
 
 class TWSWearStatusReaderImpl(
-    command: WriteCommand = V3CommonWriteBytesCommand(commandBytes = byteArrayOf())
+    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf())
 ) : WearStatusReaderImpl(command)

@@ -5,7 +5,7 @@ import com.daltanor.common.core.functional.Either
 import com.daltanor.common.utils.toHexString
 import no.nordicsemi.android.ble.data.Data
 import no.nordicsemi.android.ble.ktx.suspend
-import unnamed.Logger
+import timber.log.Timber
 
 // Writes the command and waits for a notification that answers it
 private suspend fun RazerBleProviderImpl.performWriteWithNotificationOperation(
@@ -17,7 +17,7 @@ private suspend fun RazerBleProviderImpl.performWriteWithNotificationOperation(
     commandId: ByteArray
 ): Either.Left<ByteArray> {
 
-    Logger.log.d("writeCharacteristicSuspend: ${commandBytes.toHexString()}")
+    Timber.d("writeCharacteristicSuspend: ${commandBytes.toHexString()}")
     // The wait is registered before the write so a notification arriving right after the write is
     // not missed.
     wait = waitForNotification(notifyCharacteristic)

@@ -10,7 +10,7 @@ import com.daltanor.common.utils.toHexString
 import unnamed.Logger3
 
 internal class AudioModeReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(value = byteArrayOf(0x1C, 0x00, 0x00)),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x1C, 0x00, 0x00)),
     private val mapper: OneWayMapper<ByteArray, AudioModeEnum> = AudioModeMapper()
 ): AudioModeReader {
 

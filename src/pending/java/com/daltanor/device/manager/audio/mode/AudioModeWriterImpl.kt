@@ -22,7 +22,7 @@ internal class AudioModeWriterImpl(): AudioModeWriter {
         )
 
         Logger3.d("[setAudioMode] command bytes: ${devCommand.toHexString()}")
-        val command = V3CommonWriteBytesCommand(value = devCommand)
+        val command = V3CommonWriteBytesCommand(data = devCommand)
 
         writer.setBleManager(bleManager = bleProvider)
         writer.setCommand(command)

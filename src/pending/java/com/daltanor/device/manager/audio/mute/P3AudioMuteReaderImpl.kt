@@ -15,7 +15,7 @@ import timber.log.Timber
 open class P3AudioMuteReaderImpl(
     private val command: WriteCommand =
         V3CommonWriteBytesCommand(
-            command = byteArrayOf(0x55.toByte(), 0x00.toByte(), 0x00.toByte())
+            data = byteArrayOf(0x55.toByte(), 0x00.toByte(), 0x00.toByte())
         ),
     private val mapper: OneWayMapper<ByteArray, AudioMuteEnum> = AudioMuteMapper()
 ) : AudioMuteReader {

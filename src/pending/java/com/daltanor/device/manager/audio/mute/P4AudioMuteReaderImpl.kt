@@ -11,7 +11,7 @@ import com.daltanor.common.core.mapper.OneWayMapper
 class P4AudioMuteReaderImpl(
     utils: V4ProtocolUtils,
     command: WriteCommand = V4CommonWriteBytesCommand(
-        command = byteArrayOf(
+        data = byteArrayOf(
             0x00,
             utils.transactionId,
             0x00,

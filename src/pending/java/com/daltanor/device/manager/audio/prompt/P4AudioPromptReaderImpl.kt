@@ -32,7 +32,7 @@ class P4AudioPromptReaderImpl constructor(
 
     override suspend fun readAudioPrompt(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(
-            payload = v4ProtocolUtils.getPayload(commandBytes)
+            data = v4ProtocolUtils.getPayload(commandBytes)
         )
         // The shared writer is reconfigured on every call, so concurrent reads on one instance
         // could overwrite each other's command.

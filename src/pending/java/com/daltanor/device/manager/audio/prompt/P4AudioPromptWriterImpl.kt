@@ -28,7 +28,7 @@ class P4AudioPromptWriterImpl(val v4ProtocolUtils: V4ProtocolUtils, private val 
         val bytes = byteArrayOf(
             value.id.toByte(),
         ) + commandBytes
-        val command = V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(bytes))
+        val command = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(bytes))
 
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)

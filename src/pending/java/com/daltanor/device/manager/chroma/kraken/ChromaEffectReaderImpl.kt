@@ -16,19 +16,19 @@ import unnamed.Logger
 
 class ChromaEffectReaderImpl(
     private val effectCommand: WriteCommand = V3CommonWriteBytesCommand(
-        command = byteArrayOf()
+        data = byteArrayOf()
     ),
     private val staticColorCommand: WriteCommand = V3CommonWriteBytesCommand(
-        command = byteArrayOf()
+        data = byteArrayOf()
     ),
     private val breathingColorsCommand: WriteCommand = V3CommonWriteBytesCommand(
-        command = byteArrayOf()
+        data = byteArrayOf()
     ),
     private val audioMeterColorCommand: WriteCommand = V3CommonWriteBytesCommand(
-        command = byteArrayOf()
+        data = byteArrayOf()
     ),
     private val brightnessCommand: WriteCommand = V3CommonWriteBytesCommand(
-        command = byteArrayOf()
+        data = byteArrayOf()
     ),
     private val v3ChromaEffectMapper: OneWayMapper<ByteArray, ChromaEffect> = V3ChromaEffectMapper()
 ) : ChromaEffectReader {

@@ -89,7 +89,7 @@ class ChromaEffectWriterImpl(
         val commandData =
             audioMeterCommandHeader + audioMeterEffect.size.toByte() + audioMeterEffect
         Logger.d("Chroma Effect Command: ${commandData.toHexString()}")
-        val command = V3CommonWriteBytesCommand(command = commandData)
+        val command = V3CommonWriteBytesCommand(data = commandData)
         bleCharacteristicWriter.apply { setCommand(command) }.executeCommand().also { result ->
             when (result) {
                 is Either.Left -> {
@@ -115,7 +115,7 @@ class ChromaEffectWriterImpl(
         val commandData =
             breathingCommandHeader + breathingEffect.size.toByte() + breathingEffect
         Logger.d("Chroma Effect Command: ${commandData.toHexString()}")
-        val command = V3CommonWriteBytesCommand(command = commandData)
+        val command = V3CommonWriteBytesCommand(data = commandData)
         bleCharacteristicWriter.apply { setCommand(command) }.executeCommand().also { result ->
             when (result) {
                 is Either.Left -> {
@@ -131,7 +131,7 @@ class ChromaEffectWriterImpl(
     private suspend fun setChromaOffEffect(bleProvider: BleProvider) {
         bleCharacteristicWriter.apply { setBleManager(bleProvider) }
         Logger.d("Chroma Effect Command: ${offCommandHeader.toHexString()}")
-        val command = V3CommonWriteBytesCommand(command = offCommandHeader)
+        val command = V3CommonWriteBytesCommand(data = offCommandHeader)
         bleCharacteristicWriter.apply { setCommand(command) }.executeCommand().also { result ->
             when (result) {
                 is Either.Left -> {
@@ -147,7 +147,7 @@ class ChromaEffectWriterImpl(
     private suspend fun setChromaOnEffect(bleProvider: BleProvider) {
         bleCharacteristicWriter.apply { setBleManager(bleProvider) }
         Logger.d("Chroma Effect Command: ${onCommandHeader.toHexString()}")
-        val command = V3CommonWriteBytesCommand(command = onCommandHeader)
+        val command = V3CommonWriteBytesCommand(data = onCommandHeader)
         bleCharacteristicWriter.apply { setCommand(command) }.executeCommand().also { result ->
             when (result) {
                 is Either.Left -> {
@@ -163,7 +163,7 @@ class ChromaEffectWriterImpl(
     private suspend fun setChromaSpectrumEffect(bleProvider: BleProvider) {
         bleCharacteristicWriter.apply { setBleManager(bleProvider) }
         Logger.d("Chroma Effect Command: ${spectrumCommandHeader.toHexString()}")
-        val command = V3CommonWriteBytesCommand(command = spectrumCommandHeader)
+        val command = V3CommonWriteBytesCommand(data = spectrumCommandHeader)
         bleCharacteristicWriter.apply { setCommand(command) }.executeCommand().also { result ->
             when (result) {
                 is Either.Left -> {
@@ -185,7 +185,7 @@ class ChromaEffectWriterImpl(
         val commandData =
             staticCommandHeader + staticEffect.size.toByte() + staticEffect
         Logger.d("Chroma Effect Command: ${commandData.toHexString()}")
-        val command = V3CommonWriteBytesCommand(command = commandData)
+        val command = V3CommonWriteBytesCommand(data = commandData)
         bleCharacteristicWriter.apply { setCommand(command) }.executeCommand().also { result ->
             when (result) {
                 is Either.Left -> {
@@ -201,7 +201,7 @@ class ChromaEffectWriterImpl(
     override suspend fun setChromaBrightness(bleProvider: BleProvider, brightness: Int) {
         bleCharacteristicWriter.apply { setBleManager(bleProvider) }
         val commandData = brightnessCommandHeader + (1).toByte() + brightness.toByte()
-        val command: CommonWriteBytesCommand = V3CommonWriteBytesCommand(command = commandData)
+        val command: CommonWriteBytesCommand = V3CommonWriteBytesCommand(data = commandData)
         bleCharacteristicWriter.apply { setCommand(command) }
         Logger.d("[setChromaBrightness] command: ${command.command.toHexString()}")
         bleCharacteristicWriter.executeCommand().also { result ->

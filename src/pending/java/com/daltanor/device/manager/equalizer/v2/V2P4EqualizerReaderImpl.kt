@@ -62,7 +62,7 @@ open class V2P4EqualizerReaderImpl(
      */
     override suspend fun readEqualizer(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(commandBytes)
+            data = v4ProtocolUtils.getPayload(commandBytes)
         )
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)
@@ -94,7 +94,7 @@ open class V2P4EqualizerReaderImpl(
      */
     override suspend fun readCustomEqualizer(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(commandCustomBytes)
+            data = v4ProtocolUtils.getPayload(commandCustomBytes)
         )
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)

@@ -22,7 +22,7 @@ class V2P4EqualizerWriterImpl(
 
     override suspend fun setEqualizer(bleProvider: BleProvider, eqType: Byte) {
         val command = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(commandBytes + eqType)
+            data = v4ProtocolUtils.getPayload(commandBytes + eqType)
         )
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)
@@ -38,7 +38,7 @@ class V2P4EqualizerWriterImpl(
 
     override suspend fun setCustomEqualizer(bleProvider: BleProvider, bytes: ByteArray) {
         val command = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(commandCustomBytes + bytes)
+            data = v4ProtocolUtils.getPayload(commandCustomBytes + bytes)
         )
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)

@@ -111,7 +111,7 @@ class NoaChromaEffectWriterImpl(
         Logger.d("[setChromaEffect]] Chroma Effect -> command: ${toHexString(command)}")
 
         val characteristicCommand: V3CommonWriteBytesCommand =
-            V3CommonWriteBytesCommand(arg = command)
+            V3CommonWriteBytesCommand(data = command)
 
         bleCharacteristicWriter.setCommand(characteristicCommand)
 
@@ -154,7 +154,7 @@ class NoaChromaEffectWriterImpl(
                 .plus(brightness.toByte())
 
         val characteristicCommand: V3CommonWriteBytesCommand =
-            V3CommonWriteBytesCommand(arg = command)
+            V3CommonWriteBytesCommand(data = command)
 
         Logger.d("brightnessCommand= ${toHexString(command)}")
         bleCharacteristicWriter.setCommand(characteristicCommand)

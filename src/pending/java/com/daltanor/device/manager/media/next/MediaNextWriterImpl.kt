@@ -17,7 +17,7 @@ class MediaNextWriterImpl(
         // The command is sent with a leading 0x01 byte
         val prefixedBytes = 1.toByte().prependByte(commandBytes)
         Logger.d("[setMediaNext] command bytes: ${prefixedBytes.toHexString()}")
-        val command = V3CommonWriteBytesCommand(valueBytes = prefixedBytes)
+        val command = V3CommonWriteBytesCommand(data = prefixedBytes)
         // The same writer is reused on every call, so the manager and command are set again before
         // each execute.
         writer.setBleManager(bleProvider)

@@ -15,7 +15,7 @@ class MediaPlayPauseWriterImpl(
     override suspend fun setMediaPlayPause(bleProvider: BleProvider) {
         Logger.d("[setMediaPlayPause] command bytes: ${commandBytes.toHexString()}")
         // The payload is sent unprefixed, so the default goes out exactly as E0 00 01.
-        val command = V3CommonWriteBytesCommand(valueBytes = commandBytes)
+        val command = V3CommonWriteBytesCommand(data = commandBytes)
         // The same writer is reused on every call, so the manager and command are set again before
         // each execute.
         writer.setBleManager(bleProvider)

@@ -9,7 +9,7 @@ import com.daltanor.common.core.mapper.OneWayMapper
  * Read the media device volume
  */
 internal class MediaDeviceVolumeReaderImpl(
-    command: WriteCommand = V3CommonWriteBytesCommand(bytes = byteArrayOf()),
+    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     mapper: OneWayMapper<ByteArray, Int> = MediaVolumeMapper(),
 ) : MediaVolumeReaderImpl(command, mapper), MediaDeviceVolumeReader {
 

@@ -9,7 +9,7 @@ import com.daltanor.common.core.mapper.OneWayMapper
  * Read the media subwoofer volume
  */
 internal class MediaSubwooferVolumeReaderImpl(
-    command: WriteCommand = V3CommonWriteBytesCommand(bytes = byteArrayOf()),
+    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     mapper: OneWayMapper<ByteArray, Int> = MediaVolumeMapper(),
 ) : MediaVolumeReaderImpl(command, mapper), MediaSubwooferVolumeReader {
 

@@ -11,7 +11,7 @@ import unnamed.Logger3
 
 abstract class MediaVolumeReaderImpl(
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        commandBytes = byteArrayOf(
+        data = byteArrayOf(
             0x11,
             0x00,
             0x00,

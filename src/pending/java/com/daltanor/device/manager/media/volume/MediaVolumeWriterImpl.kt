@@ -22,7 +22,7 @@ abstract class MediaVolumeWriterImpl(
         // keeps only the low eight bits, so 300 sends 0x2C.
         val commandBytes = commandBytes.prepend(value.toByte())
         Logger3.logger.d("[setMediaVolume] $message -> command bytes: ${commandBytes.toHexString()}")
-        val command = V3CommonWriteBytesCommand(commandBytes = commandBytes)
+        val command = V3CommonWriteBytesCommand(data = commandBytes)
         writer.setBleManager(bleProvider)
         writer.setCommand(command)
 

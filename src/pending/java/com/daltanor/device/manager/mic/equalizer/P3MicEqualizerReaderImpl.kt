@@ -15,7 +15,7 @@ import timber.log.Timber
  */
 open class P3MicEqualizerReaderImpl(
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        command = byteArrayOf(
+        data = byteArrayOf(
             0x16.toByte(),
             0x00.toByte(),
             0x00.toByte()

@@ -23,7 +23,7 @@ class P3MicEqualizerWriterImpl(
         // Only the low 8 bits of value are sent: 3 gives 96 00 01 03, and 258 also ends in 02.
         val commandBytes = command + value.toByte()
         Timber.d("[setMicEqualizer] Mic Equalizer -> command bytes: ${commandBytes.toHexString()}")
-        val writeCommand = V3CommonWriteBytesCommand(command = commandBytes)
+        val writeCommand = V3CommonWriteBytesCommand(data = commandBytes)
         writer.setBleManager(bleProvider)
         writer.setCommand(writeCommand)
         // Left holds the reply bytes and Right the error; both are only logged, and nothing is

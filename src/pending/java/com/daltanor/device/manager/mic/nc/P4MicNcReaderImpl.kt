@@ -26,7 +26,7 @@ class P4MicNcReaderImpl(
 
     override suspend fun readMicNc(bleProvider: BleProvider) {
         val command: CommonWriteBytesCommand = V4CommonWriteBytesCommand(
-            payload = v4ProtocolUtils.getPayload(commandBytes),
+            data = v4ProtocolUtils.getPayload(commandBytes),
         )
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)

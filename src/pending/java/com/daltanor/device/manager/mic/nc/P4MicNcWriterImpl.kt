@@ -20,7 +20,7 @@ class P4MicNcWriterImpl(
     override suspend fun setMicNc(bleProvider: BleProvider, value: Int) {
         // The value byte goes in front of the command bytes
         val command: CommonWriteBytesCommand = V4CommonWriteBytesCommand(
-            payload = v4ProtocolUtils.getPayload(prepend(value.toByte(), commandBytes)),
+            data = v4ProtocolUtils.getPayload(prepend(value.toByte(), commandBytes)),
         )
         writer.setBleManager(bleProvider)
         writer.setCommand(command)

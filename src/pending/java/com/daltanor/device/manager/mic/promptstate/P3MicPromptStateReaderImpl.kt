@@ -11,7 +11,7 @@ import timber.log.Timber
 
 open class P3MicPromptStateReaderImpl(
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        command = byteArrayOf()
+        data = byteArrayOf()
     ),
     private val micPromptStateMapper: OneWayMapper<ByteArray, MicPromptStateEnum> = MicPromptStateMapper()
 ) : MicPromptStateReader {

@@ -25,7 +25,7 @@ class P3MicPromptStateWriterImpl(
         val data = stateId.prependByte(command = commandBytes)
         Timber.d("[setMicPromptState] Mic Prompt State -> command bytes: ${data.toHexString()}")
         val command = V3CommonWriteBytesCommand(
-            command = data
+            data = data
         )
         writer.setBleManager(bleProvider)
         writer.setCommand(command)

@@ -7,6 +7,6 @@ import com.daltanor.common.core.mapper.OneWayMapper
 
 class P4MicPromptStateReaderImpl(
     v4ProtocolUtils: V4ProtocolUtils,
-    command: WriteCommand = V4CommonWriteBytesCommand(command = byteArrayOf()),
+    command: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf()),
     micPromptStateMapper: OneWayMapper<ByteArray, MicPromptStateEnum> = MicPromptStateMapper(11, 10)
 ) : P3MicPromptStateReaderImpl(command, micPromptStateMapper)

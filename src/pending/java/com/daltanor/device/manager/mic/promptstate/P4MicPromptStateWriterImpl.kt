@@ -22,7 +22,7 @@ class P4MicPromptStateWriterImpl (
         }.toByte()
         val data = stateId.prependByte(command = commandBytes)
         val command = V4CommonWriteBytesCommand(
-            command = v4ProtocolUtils.getPayload(data)
+            data = v4ProtocolUtils.getPayload(data)
         )
 
         writer.setBleManager(bleProvider)

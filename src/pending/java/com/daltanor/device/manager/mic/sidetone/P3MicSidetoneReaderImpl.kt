@@ -10,8 +10,8 @@ import com.daltanor.common.utils.toHexString
 import unnamed.Logger3
 
 open class P3MicSidetoneReaderImpl(
-    private val stateCommand: WriteCommand = V3CommonWriteBytesCommand(commandBytes = byteArrayOf()),
-    private val volumeCommand: WriteCommand = V3CommonWriteBytesCommand(commandBytes = byteArrayOf()),
+    private val stateCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    private val volumeCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     private val stateMapper: OneWayMapper<ByteArray, Boolean> = MicSidetoneStateMapper(),
     private val volumeReaderMapper: OneWayMapper<ByteArray, Int>
 ) : MicSidetoneReader {

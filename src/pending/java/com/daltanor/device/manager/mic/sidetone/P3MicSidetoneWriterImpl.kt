@@ -25,7 +25,7 @@ class P3MicSidetoneWriterImpl(
         Logger3.d("[setMicSidetoneState] Mic Sidetone -> command bytes: ${bytes.toHexString()}")
 
         val command = V3CommonWriteBytesCommand(
-            commandBytes = bytes
+            data = bytes
         )
 
         writer.setBleManager(bleProvider)
@@ -49,7 +49,7 @@ class P3MicSidetoneWriterImpl(
         val bytes = volumeCommandBytes.prepend(samplePositionValue.toByte())
 
         val command = V3CommonWriteBytesCommand(
-            commandBytes = bytes
+            data = bytes
         )
 
         Logger3.d("[setMicSidetoneVolume] Mic Sidetone -> command: ${bytes.toHexString()}")

@@ -48,7 +48,7 @@ class P4MicSidetoneReaderImpl(
     override suspend fun readMicSidetoneState(bleProvider: BleProvider) {
         val irpBytes = v4ProtocolUtils.getPayload(stateCommandBytes)
         val command = V4CommonWriteBytesCommand(
-            payload = irpBytes
+            data = irpBytes
         )
         writer.bleManager = bleProvider
         writer.command = command
@@ -70,7 +70,7 @@ class P4MicSidetoneReaderImpl(
     override suspend fun readMicSidetoneVolume(bleProvider: BleProvider) {
         val irpBytes = v4ProtocolUtils.getPayload(volumeCommandBytes)
         val command = V4CommonWriteBytesCommand(
-            payload = irpBytes
+            data = irpBytes
         )
         writer.bleManager = bleProvider
         writer.command = command

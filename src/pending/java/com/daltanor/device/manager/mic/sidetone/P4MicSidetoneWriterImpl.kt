@@ -29,7 +29,7 @@ class P4MicSidetoneWriterImpl(
 
         val irpBytes = v4ProtocolUtils.getPayload(bytes)
         val command = V4CommonWriteBytesCommand(
-            payload = irpBytes
+            data = irpBytes
         )
         writer.bleManager = bleProvider
         writer.command = command
@@ -54,7 +54,7 @@ class P4MicSidetoneWriterImpl(
 
         val irpBytes = v4ProtocolUtils.getPayload(bytes)
         val command = V4CommonWriteBytesCommand(
-            payload = irpBytes
+            data = irpBytes
         )
         writer.bleManager = bleProvider
         writer.command = command

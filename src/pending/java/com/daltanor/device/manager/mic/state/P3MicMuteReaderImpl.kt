@@ -11,7 +11,7 @@ import unnamed.AppLogger
 
 open class P3MicMuteReaderImpl(
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        writeBytes = byteArrayOf(
+        data = byteArrayOf(
             0x55.toByte(),
             0x00.toByte(),
             0x00.toByte()

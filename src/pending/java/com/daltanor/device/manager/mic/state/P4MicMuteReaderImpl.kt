@@ -12,7 +12,7 @@ import com.daltanor.common.core.mapper.OneWayMapper
 class P4MicMuteReaderImpl(
     v4ProtocolUtils: V4ProtocolUtils,
     command: WriteCommand = V4CommonWriteBytesCommand(
-        bytes = byteArrayOf(
+        data = byteArrayOf(
             0x00.toByte(),
             v4ProtocolUtils.getTransactionId().toByte(),
             0x00.toByte(),

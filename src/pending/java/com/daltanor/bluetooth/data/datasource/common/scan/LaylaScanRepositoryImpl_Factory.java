@@ -6,7 +6,7 @@ import com.daltanor.bluetooth.data.mapper.LaylaSupportedBleDeviceMapper;
 import com.daltanor.common.utils.BleAnalyticsLogger;
 import com.daltanor.domain.repository.memory.LaylaManifestMemCache;
 
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a LaylaScanRepositoryImpl in two steps: constructor arguments first, then the inherited

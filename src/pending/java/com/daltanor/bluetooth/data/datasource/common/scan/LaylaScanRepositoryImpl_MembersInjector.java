@@ -2,8 +2,8 @@ package com.daltanor.bluetooth.data.datasource.common.scan;
 
 import com.daltanor.common.utils.BleAnalyticsLogger;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Injection for a LaylaScanRepositoryImpl built elsewhere; it only fills the logger field it

@@ -25,7 +25,7 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import java.nio.ByteBuffer
 import java.util.ArrayList
 
-import unnamed.Logger
+import timber.log.Timber
 
 internal class ScanRepositoryImpl constructor(
   context: Context,
@@ -107,9 +107,9 @@ internal class ScanRepositoryImpl constructor(
         )
         scannedList.add(bleDevice)
       }
-      Logger.d("[stopScan] Added bonded device to scanned list: $address")
+      Timber.d("[stopScan] Added bonded device to scanned list: $address")
     } catch (e: Exception) {
-      Logger.e(e, "[stopScan] Error adding bonded device to scanned list")
+      Timber.e(e, "[stopScan] Error adding bonded device to scanned list")
     }
   }
 
@@ -145,7 +145,7 @@ internal class ScanRepositoryImpl constructor(
     // Results that have no manufacturer data are dropped before any parameter comparison.
     val manufacturerData = scanRepositoryImpl.getManufacturerData(scanResult) ?: return
 
-    Logger.d("[onScanResult] Device Scan: =========================================================================")
+    Timber.d("[onScanResult] Device Scan: =========================================================================")
 
     // Check if the device's manufacturer data matches our scan parameters
     val isSupported = synchronized(scanRepositoryImpl._scanParams) {
@@ -153,26 +153,26 @@ internal class ScanRepositoryImpl constructor(
         try {
           // Safely compare manufacturer data subsets
           if (manufacturerData.size < param.manufacturerBytes.size) {
-            Logger.d("[onScanResult] Device Scan -> Data too short: ${manufacturerData.size} < ${param.manufacturerBytes.size}")
+            Timber.d("[onScanResult] Device Scan -> Data too short: ${manufacturerData.size} < ${param.manufacturerBytes.size}")
             return@any false
           }
 
           val deviceSubset = manufacturerData.sliceArray(IntRange(0, param.manufacturerBytes.size - 1))
-          Logger.d("[onScanResult] Device Scan -> SCANNING -> address: ${scanResult.device.address} | data: ${manufacturerData.toHexString()} (${manufacturerData.size})")
+          Timber.d("[onScanResult] Device Scan -> SCANNING -> address: ${scanResult.device.address} | data: ${manufacturerData.toHexString()} (${manufacturerData.size})")
           // A result matches only when its manufacturer data is exactly advertisementLength bytes
           // long and starts with the parameter's manufacturerBytes. For example, with 4 parameter
           // bytes and a length of 20, a 20-byte payload with the same first 4 bytes matches, but a
           // 21-byte payload with the same prefix does not.
           param.advertisementLength == manufacturerData.size && param.manufacturerBytes.contentEquals(deviceSubset)
         } catch (e: Exception) {
-          Logger.e(e, "Error comparing scan parameters for device ${scanResult.device?.address}")
+          Timber.e(e, "Error comparing scan parameters for device ${scanResult.device?.address}")
           false
         }
       }
     }
 
     if (isSupported) {
-      Logger.d("[onScanResult] Device Scan -> SUPPORTED -> address: ${scanResult.device.address} | data: ${manufacturerData.toHexString()}")
+      Timber.d("[onScanResult] Device Scan -> SUPPORTED -> address: ${scanResult.device.address} | data: ${manufacturerData.toHexString()}")
       synchronized(scanRepositoryImpl.scanResults) {
         // Any earlier result from the same address is removed first, so scanResults keeps at most
         // one entry per address: the latest one seen.
@@ -180,7 +180,7 @@ internal class ScanRepositoryImpl constructor(
         scanRepositoryImpl.scanResults.add(scanResult)
       }
     } else {
-      Logger.e("[onScanResult] Device Scan -> NOT SUPPORTED -> address: ${scanResult.device.address} | data: ${manufacturerData.toHexString()}")
+      Timber.e("[onScanResult] Device Scan -> NOT SUPPORTED -> address: ${scanResult.device.address} | data: ${manufacturerData.toHexString()}")
     }
   }
 
@@ -259,7 +259,7 @@ internal class ScanRepositoryImpl constructor(
       _scanParams.clear()
     }
 
-    Logger.d("Scan completed: ${devices.size} devices found")
+    Timber.d("Scan completed: ${devices.size} devices found")
     return devices
   }
 
@@ -298,17 +298,17 @@ internal class ScanRepositoryImpl constructor(
   private fun getDevices(bleDevice: BleDevice, pairBleDevice: BleDevice?): Pair<BleDevice, BleDevice?> {
     return when {
       pairBleDevice == null -> {
-        Logger.d("[getDevices] Only one device found: ${bleDevice.address}, isPrimary: ${bleDevice.isPrimary}")
+        Timber.d("[getDevices] Only one device found: ${bleDevice.address}, isPrimary: ${bleDevice.isPrimary}")
         Pair(bleDevice, null)
       }
       // The device whose isPrimary flag is set becomes primary; otherwise the partner is treated
       // as primary.
       bleDevice.isPrimary -> {
-        Logger.d("[getDevices] Primary: ${bleDevice.address}, Secondary: ${pairBleDevice.address}")
+        Timber.d("[getDevices] Primary: ${bleDevice.address}, Secondary: ${pairBleDevice.address}")
         Pair(bleDevice, pairBleDevice)
       }
       else -> {
-        Logger.d("[getDevices] Primary: ${pairBleDevice.address}, Secondary: ${bleDevice.address}")
+        Timber.d("[getDevices] Primary: ${pairBleDevice.address}, Secondary: ${bleDevice.address}")
         Pair(pairBleDevice, bleDevice)
       }
     }
@@ -347,7 +347,7 @@ internal class ScanRepositoryImpl constructor(
     // of scannedList.
     val currentList = synchronized(scannedList) { scannedList.toList() }
     if (currentList.isEmpty()) {
-      Logger.d("[getRazerDeviceList] No devices found in scan")
+      Timber.d("[getRazerDeviceList] No devices found in scan")
       return emptyList()
     }
 
@@ -367,11 +367,11 @@ internal class ScanRepositoryImpl constructor(
     val deviceAddress = bondedDevice.address
     val deviceClass = bondedDevice.bluetoothClass
     val deviceType = bondedDevice.type
-    Logger.d("[stopScan] Found bonded device: $deviceAddress $deviceType $deviceClass")
-    Logger.d("[stopScan] Bonded device name: ${bondedDevice.name}")
+    Timber.d("[stopScan] Found bonded device: $deviceAddress $deviceType $deviceClass")
+    Timber.d("[stopScan] Bonded device name: ${bondedDevice.name}")
 
     bondedDevice.uuids?.forEach { uuid ->
-      Logger.d("[stopScan] Bonded device UUID: ${uuid.uuid}")
+      Timber.d("[stopScan] Bonded device UUID: ${uuid.uuid}")
     }
   }
 
@@ -410,10 +410,10 @@ internal class ScanRepositoryImpl constructor(
         }
       }
 
-      Logger.i("=== END SCAN RESULTS ===")
+      Timber.i("=== END SCAN RESULTS ===")
 
     } catch (e: Exception) {
-      Logger.e(e, "Error logging scan completion analytics")
+      Timber.e(e, "Error logging scan completion analytics")
     }
   }
 
@@ -427,13 +427,13 @@ internal class ScanRepositoryImpl constructor(
 
       // Check if ameliaT2V3 scan params are in our current scan parameters
       if (cloudDevice.scanParams.isNotEmpty() && _scanParams.containsAll(cloudDevice.scanParams)) {
-        Logger.d("[stopScan] Checking for bonded ameliaT2V3 devices")
+        Timber.d("[stopScan] Checking for bonded ameliaT2V3 devices")
         addBondedAmeliaT2V3DevicesToScanList(cloudDevice)
       } else {
-        Logger.d("[stopScan] ameliaT2V3 scan params not found in current scan parameters")
+        Timber.d("[stopScan] ameliaT2V3 scan params not found in current scan parameters")
       }
     } catch (e: Exception) {
-      Logger.e(e)
+      Timber.e(e)
     }
   }
 
@@ -443,13 +443,13 @@ internal class ScanRepositoryImpl constructor(
 
       // Check if ameliaT3V3 scan params are in our current scan parameters
       if (cloudDevice.scanParams.isNotEmpty() && _scanParams.containsAll(cloudDevice.scanParams)) {
-        Logger.d("[stopScan] Checking for bonded ameliaT3V3 devices")
+        Timber.d("[stopScan] Checking for bonded ameliaT3V3 devices")
         addBondedAmeliaT3V3DevicesToScanList(cloudDevice)
       } else {
-        Logger.d("[stopScan] ameliaT3V3 scan params not found in current scan parameters")
+        Timber.d("[stopScan] ameliaT3V3 scan params not found in current scan parameters")
       }
     } catch (e: Exception) {
-      Logger.e(e)
+      Timber.e(e)
     }
   }
 
@@ -463,13 +463,13 @@ internal class ScanRepositoryImpl constructor(
 
       // Check if Layla T3 scan params are in our current scan parameters
       if (cloudDevice.scanParams.isNotEmpty() && _scanParams.containsAll(cloudDevice.scanParams)) {
-        Logger.d("[stopScan] Checking for bonded Layla T3 devices")
+        Timber.d("[stopScan] Checking for bonded Layla T3 devices")
         addBondedLaylaDevicesToScanList(cloudDevice)
       } else {
-        Logger.d("[stopScan] Layla T3 scan params not found in current scan parameters")
+        Timber.d("[stopScan] Layla T3 scan params not found in current scan parameters")
       }
     } catch (e: Exception) {
-      Logger.e(e, "[stopScan] Error processing bonded devices")
+      Timber.e(e, "[stopScan] Error processing bonded devices")
     }
   }
 
@@ -484,13 +484,13 @@ internal class ScanRepositoryImpl constructor(
         scanResults.forEach { result ->
           try {
             getManufacturerData(result)?.let {
-              Logger.i("[stopScan] Manufacturer data = ${it.toHexString()}")
+              Timber.i("[stopScan] Manufacturer data = ${it.toHexString()}")
             }
             val bleDevice = bleDeviceMapper.mapFromEntity(result)
             bleDevice?.let { newDevices.add(it) }
           } catch (e: Exception) {
-            Logger.e(e, "Error mapping device ${result.device?.address}")
-            Logger.w("Device mapping failed for ${result.device?.address}: ${e.message}")
+            Timber.e(e, "Error mapping device ${result.device?.address}")
+            Timber.w("Device mapping failed for ${result.device?.address}: ${e.message}")
           }
         }
         // Results are cleared once they are mapped, so a later stop does not map them again.
@@ -501,7 +501,7 @@ internal class ScanRepositoryImpl constructor(
         scannedList.addAll(newDevices)
       }
     } catch (e: Exception) {
-      Logger.e(e, "[stopScan] Error processing scan results")
+      Timber.e(e, "[stopScan] Error processing scan results")
     }
   }
 
@@ -515,7 +515,7 @@ internal class ScanRepositoryImpl constructor(
       scannedList.filter { !it.isTWS }
     }
     if (singleDevices.isEmpty()) return
-    Logger.d("[processSingleDevices] Processing ${singleDevices.size} single devices")
+    Timber.d("[processSingleDevices] Processing ${singleDevices.size} single devices")
     razerDevices.addAll(singleDevices.map { createSingleDevice(it) })
   }
 
@@ -530,7 +530,7 @@ internal class ScanRepositoryImpl constructor(
     }
     if (twsList.isEmpty()) return
 
-    Logger.d("[processTwsDevices] Processing ${twsList.size} TWS devices")
+    Timber.d("[processTwsDevices] Processing ${twsList.size} TWS devices")
     // Partners that have already been paired are recorded here. When the loop reaches them, they
     // are skipped, so each pair produces a single TWSDevice.
     val alreadyFoundPair = arrayListOf<String>()
@@ -555,7 +555,7 @@ internal class ScanRepositoryImpl constructor(
    * The clear device list.
    */
   override suspend fun clearDeviceList() {
-    Logger.d("[clearDeviceList] Clearing device list")
+    Timber.d("[clearDeviceList] Clearing device list")
     synchronized(_deviceList) {
       _deviceList.clear()
     }
@@ -628,9 +628,9 @@ internal class ScanRepositoryImpl constructor(
    */
   override suspend fun startScan(scanParams: List<ScanParam>) {
     try {
-      Logger.d("[startScan] Device Scan: =========================================================================")
+      Timber.d("[startScan] Device Scan: =========================================================================")
       scanParams.forEach { param ->
-        Logger.d("[startScan] Device Scan -> supported device manufacturerBytes: ${param.manufacturerBytes.toHexString()} (${param.manufacturerBytes.size}) | advertisementLength: ${param.advertisementLength}")
+        Timber.d("[startScan] Device Scan -> supported device manufacturerBytes: ${param.manufacturerBytes.toHexString()} (${param.manufacturerBytes.size}) | advertisementLength: ${param.advertisementLength}")
       }
 
       val callback: ScanCallback
@@ -638,7 +638,7 @@ internal class ScanRepositoryImpl constructor(
         // A new scan is refused while a callback is still held or the base reports that a scan is
         // running. Only one session is allowed at a time.
         if (currentScanCallback != null || isScanning) {
-          Logger.w("[startScan] Scan already in progress, ignoring start request")
+          Timber.w("[startScan] Scan already in progress, ignoring start request")
           return
         }
 
@@ -664,7 +664,7 @@ internal class ScanRepositoryImpl constructor(
       // call.
       startBleScan(callback)
     } catch (e: Exception) {
-      Logger.e(e, "[startScan] Error starting Razer BLE scan")
+      Timber.e(e, "[startScan] Error starting Razer BLE scan")
       // The callback is released on failure so a later startScan is not refused. The exception is
       // still rethrown to the caller.
       synchronized(callbackLock) {
@@ -686,7 +686,7 @@ internal class ScanRepositoryImpl constructor(
       val callbackToStop = synchronized(callbackLock) {
         currentScanCallback.also {
           if (it == null) {
-            Logger.w("[stopScan] No scan callback to stop")
+            Timber.w("[stopScan] No scan callback to stop")
           }
         }
       }
@@ -703,7 +703,7 @@ internal class ScanRepositoryImpl constructor(
 
       logScanCompletionAnalytics(devices, processingDuration)
     } catch (e: Exception) {
-      Logger.e(e, "Error stopping Razer BLE scan")
+      Timber.e(e, "Error stopping Razer BLE scan")
       throw e
     } finally {
       // The callback is cleared even when processing throws, so the next startScan can proceed.

@@ -10,7 +10,7 @@ import com.daltanor.common.utils.PairingHelper;
 import com.daltanor.common.utils.TextUtils;
 import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a ScanRepositoryImpl from seven constructor dependencies, then sets the inherited

@@ -2,8 +2,8 @@ package com.daltanor.bluetooth.data.datasource.common.scan;
 
 import com.daltanor.common.utils.BleAnalyticsLogger;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injection for a ScanRepositoryImpl built elsewhere; it fills only the inherited logger

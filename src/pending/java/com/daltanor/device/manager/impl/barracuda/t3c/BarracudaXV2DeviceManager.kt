@@ -152,7 +152,7 @@ class BarracudaXV2DeviceManager (
     private val firmwareVersionReader: FirmwareVersionReader = V4SingleFirmwareVersionReaderImpl(razerBleManager, v4ProtocolUtils),
     private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(
         razerBleManager,
-        V4CommonWriteBytesCommand(bytes = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x16, 0x00, 0x82.toByte())), P4SerialNumberMapper()
+        V4CommonWriteBytesCommand(data = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x16, 0x00, 0x82.toByte())), P4SerialNumberMapper()
     ),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(
         V4ChromaEffectReaderImpl(v4ProtocolUtils),

@@ -153,7 +153,7 @@ class BlackSharkV3T3DeviceManager(
         v4ProtocolUtils,
         P4DNDModeReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf())),
+            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf())),
         ),
         P4DNDModeWriterImpl(v4ProtocolUtils, byteArrayOf()),
     ),
@@ -177,7 +177,7 @@ class BlackSharkV3T3DeviceManager(
         v4ProtocolUtils,
         P4MicMuteReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf())),
+            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf())),
         ),
     ),
     private val micNcReadWriteHandler: MicNcReadWriteHandler = P4MicNcReadWriteHandlerImpl(

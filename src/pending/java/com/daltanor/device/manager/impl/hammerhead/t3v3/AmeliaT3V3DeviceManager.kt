@@ -193,7 +193,7 @@ class AmeliaT3V3DeviceManager(
     private val connectionReadWriteHandler: EarbudConnectionReadWriteHandler = EarbudConnectionReadWriteHandlerImpl(
         P4EarbudConnectionReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         )
     ),
     private val wearStatusReader: WearStatusReader = P4TWSWearStatusReaderImpl(v4ProtocolUtils),
@@ -208,7 +208,7 @@ class AmeliaT3V3DeviceManager(
     // base devices
     private val batteryStatusReader: BatteryStatusReader = P4TWSBatteryStatusReaderImpl(
         v4ProtocolUtils,
-        V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf())),
+        V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf())),
         P4TWSBatteryMapper()
     ),
     private val batteryProvider: BatteryProvider = BatteryProviderImpl(primaryRazerBleManager, batteryStatusReader),
@@ -221,7 +221,7 @@ class AmeliaT3V3DeviceManager(
         AudioMuteReadWriteHandlerImpl(
             P4AudioMuteReaderImpl(
                 v4ProtocolUtils,
-                V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+                V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
             )
         )
     ),
@@ -229,7 +229,7 @@ class AmeliaT3V3DeviceManager(
         v4ProtocolUtils,
         P4MicMuteReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         )
     ),
     private val micMuteProvider: MicMuteProvider = MicMuteProviderImpl(
@@ -242,8 +242,8 @@ class AmeliaT3V3DeviceManager(
         readWriteHandler = QuickConnectReadWriteHandlerImpl(
             P4QuickConnectReaderImpl(
                 v4ProtocolUtils = v4ProtocolUtils,
-                quickConnectCommand = V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf())),
-                quickConnectListCommand = V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+                quickConnectCommand = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf())),
+                quickConnectListCommand = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
             ),
             P4QuickConnectWriterImpl(v4ProtocolUtils)
         ),
@@ -283,7 +283,7 @@ class AmeliaT3V3DeviceManager(
         v4ProtocolUtils,
         P4DNDModeReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         ),
         P4DNDModeWriterImpl(v4ProtocolUtils, byteArrayOf())
     ),
@@ -296,7 +296,7 @@ class AmeliaT3V3DeviceManager(
     private val autoPauseReadWriteHandler: AutoPauseReadWriteHandler = AutoPauseReadWriteHandlerImpl(
         P4AutoPauseReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(payload = v4ProtocolUtils.getPayload(byteArrayOf()))
+            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         ),
         P4AutoPauseWriterImpl(v4ProtocolUtils)
     ),
@@ -310,7 +310,7 @@ class AmeliaT3V3DeviceManager(
         primaryRazerBleManager,
         v4ProtocolUtils,
         V4CommonWriteBytesCommand(
-            payload = v4ProtocolUtils.getPayload(
+            data = v4ProtocolUtils.getPayload(
                 byteArrayOf(0, v4ProtocolUtils.getTransactionId(), 0, 0, 0, 0, 0, -121)
             )
         )

@@ -127,7 +127,7 @@ class KrakenV3ProChromaEffectWriterImpl(
         brightnessCommand.put(brightness.toByte())
 
         val command: CommonWriteBytesCommand = V4CommonWriteBytesCommand(
-            payload = v4ProtocolUtils.getPayload(
+            data = v4ProtocolUtils.getPayload(
                 brightnessCommand.array()
             )
         )
@@ -178,7 +178,7 @@ class KrakenV3ProChromaEffectWriterImpl(
             effectCommand.put(byte)
         }
         val command: CommonWriteBytesCommand = V4CommonWriteBytesCommand(
-            payload = v4ProtocolUtils.getPayload(
+            data = v4ProtocolUtils.getPayload(
                 effectCommand.array()
             )
         )

@@ -152,7 +152,7 @@ class KrakenV3ProDeviceManager(
     private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(
         razerBleManager = razerBleManager,
         v4CommonWriteBytesCommand = V4CommonWriteBytesCommand(
-            command = byteArrayOf(
+            data = byteArrayOf(
                 0x03,
                 v4ProtocolUtils.transactionId,
                 0x00,

@@ -14,7 +14,7 @@ import unnamed.Logger
  */
 class MediaVolumeStateReaderImpl(
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        buffer = byteArrayOf(0x1A, 0x00, 0x00)
+        data = byteArrayOf(0x1A, 0x00, 0x00)
     ),
     private val mapper: OneWayMapper<ByteArray, Boolean> = MediaVolumeStateMapper(),
 ) : MediaVolumeStateReader {

@@ -10,7 +10,7 @@ import unnamed.Logger
 
 internal class P3CustomMicEqualizerReaderImpl(
     private val command: WriteCommand = V3CommonWriteBytesCommand(
-        commandBytes = byteArrayOf(0x17, 0x00, 0x00),
+        data = byteArrayOf(0x17, 0x00, 0x00),
     ),
 ) : CustomMicEqualizerReader {
     private val bleCharacteristicWriter = BleCharacteristicWriter()

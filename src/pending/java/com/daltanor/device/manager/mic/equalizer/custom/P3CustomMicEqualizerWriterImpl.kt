@@ -18,7 +18,7 @@ class P3CustomMicEqualizerWriterImpl : CustomMicEqualizerWriter {
         Logger3.d("[setCustomMicEqualizer] Mic Equalizer -> command bytes: ${commonWriteBytes.toHexString()}")
 
         val command = V3CommonWriteBytesCommand(
-            bytes = commonWriteBytes
+            data = commonWriteBytes
         )
 
         // Provider and command are set on a shared writer before executing, so concurrent calls on

@@ -15,8 +15,8 @@ import unnamed.Logger3
  * share one writer, so a call repoints it to its own command and provider before running.
  */
 abstract class V2MicEqualizerReaderImpl(
-    private val writeCommand: WriteCommand = V3CommonWriteBytesCommand(command = byteArrayOf()),
-    private val customWriteCommand: WriteCommand = V3CommonWriteBytesCommand(command = byteArrayOf()),
+    private val writeCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    private val customWriteCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
     private val valueMapper: OneWayMapper<ByteArray, Int> = V2MicEqualizerMapper(12, 11),
     private val bandValueMapper: V2EqualizerBandValueMapper = V2EqualizerBandValueMapper()
 ) : V2MicEqualizerReader {

@@ -11,9 +11,9 @@ import com.daltanor.bluetooth.utils.V4ProtocolUtils
 class V2P4MicEqualizerReaderImpl(
     v4ProtocolUtils: V4ProtocolUtils,
     writeCommand: WriteCommand = V4CommonWriteBytesCommand(
-        command = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02,0x18, 0x80.toByte(), 0x00, 0x02)
+        data = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02,0x18, 0x80.toByte(), 0x00, 0x02)
     ),
     customWriteCommand: WriteCommand = V4CommonWriteBytesCommand(
-        command = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02,0x18, 0x81.toByte() , 0x00, 0x02)
+        data = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02,0x18, 0x81.toByte() , 0x00, 0x02)
     ),
 ) : V2MicEqualizerReaderImpl(writeCommand, customWriteCommand)

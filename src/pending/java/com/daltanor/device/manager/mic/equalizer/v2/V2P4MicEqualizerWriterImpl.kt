@@ -19,7 +19,7 @@ class V2P4MicEqualizerWriterImpl(
 
     override suspend fun setMicCustomEqualizer(bleProvider: BleProvider, value: ByteArray) {
         val finalBytes = customCommandBytes + value
-        val v4Command = V4CommonWriteBytesCommand(commandBytes = v4ProtocolUtils.getPayload(finalBytes))
+        val v4Command = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(finalBytes))
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(v4Command)
         Logger.d("[setCustomMicEqualizer] command: ${v4Command.command.toHexString()}")
@@ -31,7 +31,7 @@ class V2P4MicEqualizerWriterImpl(
 
     override suspend fun setMicEqualizer(bleProvider: BleProvider, value: Int) {
         val finalBytes = commandBytes + value.toByte()
-        val v4Command = V4CommonWriteBytesCommand(commandBytes = v4ProtocolUtils.getPayload(finalBytes))
+        val v4Command = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(finalBytes))
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(v4Command)
         Logger.d("[setMicEqualizer] command: ${v4Command.command.toHexString()}")

@@ -26,7 +26,7 @@ open class BlackSharkV3EqualizerReaderImpl(
     }
 
     override suspend fun readEqualizer(bleProvider: BleProvider) {
-        val writeBytesCommand: CommonWriteBytesCommand = V4CommonWriteBytesCommand(commandBytes = commandBytes)
+        val writeBytesCommand: CommonWriteBytesCommand = V4CommonWriteBytesCommand(data = commandBytes)
         // The single bleWriter is given a new provider and command on every call, so overlapping
         // calls on one instance overwrite each other's setup.
         bleWriter.setBleManager(bleProvider)

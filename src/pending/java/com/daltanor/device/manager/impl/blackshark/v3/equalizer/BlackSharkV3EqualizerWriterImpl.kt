@@ -23,7 +23,7 @@ class BlackSharkV3EqualizerWriterImpl(
         // The command prefix goes before the caller's bytes and the joined array is wrapped as one
         // payload. For example, prefix [a, b] plus bytes [c] becomes getPayload([a, b, c]).
         val payload = v4ProtocolUtils.getPayload(commandBytes + bytes)
-        val writeBytesCommand: CommonWriteBytesCommand = V4CommonWriteBytesCommand(commandBytes = payload)
+        val writeBytesCommand: CommonWriteBytesCommand = V4CommonWriteBytesCommand(data = payload)
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(writeBytesCommand)
         Logger3.d("[setEqualizer] command: ${writeBytesCommand.command.toHexString()}")

@@ -1,0 +1,5 @@
+package com.daltanor.bluetooth.data.datasource.common.reader
+
+import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
+
+class OpusSamanthaT2AutoStandByReaderImpl : AutoStandByReaderImpl(AutoStandBySealedClass.Type.INDEX_BASED, V3CommonWriteBytesCommand(data = byteArrayOf()))

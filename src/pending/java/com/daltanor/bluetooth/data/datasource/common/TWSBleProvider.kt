@@ -1,8 +1,0 @@
-package com.daltanor.bluetooth.data.datasource.common
-
-interface TWSBleProvider : BleProvider {
-    /**
-     * Marks which earbud of the pair this provider serves.
-     */
-    val isLeft: Boolean
-}

@@ -1,7 +1,0 @@
-package com.daltanor.bluetooth.data.datasource.common.reader
-
-import com.daltanor.bluetooth.data.datasource.common.reader.AutoStandBySealedClass.Type
-import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
-
-class AmeliaAutoStandByReaderImpl
-constructor() : AutoStandByReaderImpl(Type.TIME_BASED, V3CommonWriteBytesCommand())

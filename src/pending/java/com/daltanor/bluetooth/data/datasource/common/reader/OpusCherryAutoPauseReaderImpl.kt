@@ -1,5 +1,0 @@
-package com.daltanor.bluetooth.data.datasource.common.reader
-
-import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
-
-class OpusCherryAutoPauseReaderImpl : AutoPauseReaderImpl(V3CommonWriteBytesCommand(commandData = byteArrayOf()))

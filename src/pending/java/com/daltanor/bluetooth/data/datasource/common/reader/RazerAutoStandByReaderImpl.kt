@@ -1,9 +1,0 @@
-package com.daltanor.bluetooth.data.datasource.common.reader
-
-import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
-
-class RazerAutoStandByReaderImpl :
-    AutoStandByReaderImpl(
-        type = AutoStandBySealedClass.Type.INDEX_BASED,
-        command = V3CommonWriteBytesCommand(command = byteArrayOf())
-    )
