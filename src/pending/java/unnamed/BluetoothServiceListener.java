@@ -32,7 +32,7 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                 // addresses are logged.
                 if (i == 22 && PermissionUtils.checkSelfPermission((Context) connectFactory.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                     BluetoothLeAudio bluetoothLeAudio = (BluetoothLeAudio) bluetoothProfile;
-                    connectFactory.leAudioProfile = bluetoothLeAudio;
+                    connectFactory.leAudio = bluetoothLeAudio;
                     List<BluetoothDevice> connectedDevices = bluetoothLeAudio.getConnectedDevices();
                     for (int i2 = 0; i2 < connectedDevices.size(); i2++) {
                         ((LorvevelLogger) connectFactory.logger).d("LorvevelLinker", "LEA_ADDR=" + connectedDevices.get(i2).getAddress());
@@ -41,29 +41,29 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                 }
                 return;
             case 1:
-                GattTransport gattTransport = (GattTransport) this.target;
+                LorvevelGattTransport gattTransport = (LorvevelGattTransport) this.target;
                 // Looks for the configured device, or its secondary address, among connected LE
                 // Audio devices.
                 if (i == 22 && PermissionUtils.checkSelfPermission(gattTransport.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                     List<BluetoothDevice> connectedDevices = ((BluetoothLeAudio) bluetoothProfile).getConnectedDevices();
                     int size = connectedDevices.size();
-                    LogUtil.logValue("variable = mBluetoothProfileLEA.getConnectedDevices(): ", size, (LorvevelLogger) gattTransport.logger, gattTransport.tag);
-                    MessageUtils.appendAndLog(new StringBuilder("variable = mLeaReconnectCnt: "), gattTransport.pendingCount, (LorvevelLogger) gattTransport.logger, gattTransport.tag);
+                    LogUtil.logValue("variable = mBluetoothProfileLEA.getConnectedDevices(): ", size, (LorvevelLogger) gattTransport.payload, gattTransport.tag);
+                    MessageUtils.appendAndLog(new StringBuilder("variable = mLeaReconnectCnt: "), gattTransport.counter, (LorvevelLogger) gattTransport.payload, gattTransport.tag);
                     // alternate the search direction on every reconnect attempt
-                    if (gattTransport.pendingCount % 2 == 0) {
+                    if (gattTransport.counter % 2 == 0) {
                         for (int i3 = 0; i3 < size; i3++) {
-                            ((LorvevelLogger) gattTransport.logger).d(gattTransport.tag, "LEA_device = " + connectedDevices.get(i3).getName() + ", LEA_address=" + connectedDevices.get(i3).getAddress());
+                            ((LorvevelLogger) gattTransport.payload).d(gattTransport.tag, "LEA_device = " + connectedDevices.get(i3).getName() + ", LEA_address=" + connectedDevices.get(i3).getAddress());
                             // Primary address matches case-sensitively, the secondary ignores
                             // case.
-                            if (connectedDevices.get(i3).getAddress().equals(gattTransport.deviceInfo.address)) {
+                            if (connectedDevices.get(i3).getAddress().equals(gattTransport.linkParam.address)) {
                                 gattTransport.scheduleConnectableNotify(connectedDevices.get(i3));
                                 // Counting up flips the scan direction for the next call.
-                                gattTransport.pendingCount = gattTransport.pendingCount + 1;
+                                gattTransport.counter = gattTransport.counter + 1;
                                 return;
                             }
-                            if (gattTransport.deviceInfo.secondaryAddress != null && connectedDevices.get(i3).getAddress().equalsIgnoreCase(gattTransport.deviceInfo.secondaryAddress)) {
+                            if (gattTransport.linkParam.relatedAddress != null && connectedDevices.get(i3).getAddress().equalsIgnoreCase(gattTransport.linkParam.relatedAddress)) {
                                 gattTransport.scheduleConnectableNotify(connectedDevices.get(i3));
-                                gattTransport.pendingCount = gattTransport.pendingCount + 1;
+                                gattTransport.counter = gattTransport.counter + 1;
                                 return;
                             }
                         }
@@ -72,15 +72,15 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                     // Odd count: scan from the last device down to the first.
                     int i4 = size - 1;
                     while (i4 >= 0) {
-                        ((LorvevelLogger) gattTransport.logger).d(gattTransport.tag, "LEA_device = " + connectedDevices.get(i4).getName() + ", LEA_address=" + connectedDevices.get(i4).getAddress());
-                        if (connectedDevices.get(i4).getAddress().equals(gattTransport.deviceInfo.address)) {
+                        ((LorvevelLogger) gattTransport.payload).d(gattTransport.tag, "LEA_device = " + connectedDevices.get(i4).getName() + ", LEA_address=" + connectedDevices.get(i4).getAddress());
+                        if (connectedDevices.get(i4).getAddress().equals(gattTransport.linkParam.address)) {
                             gattTransport.scheduleConnectableNotify(connectedDevices.get(i4));
-                            gattTransport.pendingCount = gattTransport.pendingCount + 1;
+                            gattTransport.counter = gattTransport.counter + 1;
                             return;
                         }
-                        if (gattTransport.deviceInfo.secondaryAddress != null && connectedDevices.get(i4).getAddress().equalsIgnoreCase(gattTransport.deviceInfo.secondaryAddress)) {
+                        if (gattTransport.linkParam.relatedAddress != null && connectedDevices.get(i4).getAddress().equalsIgnoreCase(gattTransport.linkParam.relatedAddress)) {
                             gattTransport.scheduleConnectableNotify(connectedDevices.get(i4));
-                            gattTransport.pendingCount = gattTransport.pendingCount + 1;
+                            gattTransport.counter = gattTransport.counter + 1;
                             return;
                         }
                         i4 += -1;
@@ -89,12 +89,12 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                 }
                 return;
             default:
-                SppHandler sppHandler = (SppHandler) this.target;
+                BluetoothSppClient sppHandler = (BluetoothSppClient) this.target;
                 LogUtil.logValue("function = onServiceConnected, variable = profile is ", i, (LorvevelLogger) sppHandler.logger, "LorvevelSPP");
                 // Profile 2 is A2DP. The proxy is kept in a static field shared by all handlers.
                 if (i == 2) {
-                    SppHandler.a2dpProxy = (BluetoothA2dp) bluetoothProfile;
-                    SppHandler.postA2dpStateCheck(sppHandler, sppHandler.config.address);
+                    BluetoothSppClient.a2dpProxy = (BluetoothA2dp) bluetoothProfile;
+                    BluetoothSppClient.checkProfileConnected(sppHandler, sppHandler.targetDevice.address);
                     return;
                 }
                 return;
@@ -107,17 +107,17 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
             case 0:
                 // Clears the cached LE Audio proxy so it is not used after disconnect.
                 if (i == 22) {
-                    ((ConnectionFactory) this.target).leAudioProfile = null;
+                    ((ConnectionFactory) this.target).leAudio = null;
                     return;
                 }
                 return;
             case 1:
                 return;
             default:
-                SppHandler sppHandler = (SppHandler) this.target;
+                BluetoothSppClient sppHandler = (BluetoothSppClient) this.target;
                 LogUtil.logValue("function = onServiceDisconnected, variable = profile is ", i, (LorvevelLogger) sppHandler.logger, "LorvevelSPP");
                 if (i == 2) {
-                    SppHandler.a2dpProxy = null;
+                    BluetoothSppClient.a2dpProxy = null;
                     return;
                 }
                 return;

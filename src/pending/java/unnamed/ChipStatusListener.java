@@ -32,7 +32,7 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                 FlowManager manager = (FlowManager) this.connector.manager;
                 if (statusCode == LorvevelStatusCode.STATUS_SUCCESS) {
                     String uc = ((String) deviceMessage.getMsgContent()).toUpperCase();
-                    manager.chipName = uc;
+                    manager.deviceName = uc;
                     ((LorvevelLogger) this.connector.logger).d("LorvevelConnector", "variable = ChipName = " + uc);
                     // AB1562E is tested before AB1562 because the shorter name is also a substring
                     // of the longer one.
@@ -69,9 +69,9 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                                 manager.chipType = ChipType.AB1568;
                             }
                             // The NVDM version decides the final chip type before the device type is read.
-                            manager.chipFlow();
+                            manager.clearRunningFlow();
                             FlowRequest nvdmFlow = new FlowRequest(FlowType.GET_NVDM_VERSION, LorvevelMessageID.NVDM_VERSION, (ChipStatusListener) this.connector.nvdmListener);
-                            FlowManager.INSTANCE.submit(nvdmFlow);
+                            FlowManager.instance.addFlow(nvdmFlow);
                             return;
                         }
                     } else if (uc.contains("DUAL_CHIP")) {
@@ -79,9 +79,9 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                     } else {
                         manager.chipType = ChipType.AB158x;
                     }
-                    manager.chipFlow();
+                    manager.clearRunningFlow();
                     FlowRequest typeFlow = new FlowRequest(FlowType.GET_DEVICE_TYPE, LorvevelMessageID.DEVICE_TYPE, (ChipStatusListener) this.connector.deviceTypeListener);
-                    FlowManager.INSTANCE.submit(typeFlow);
+                    FlowManager.instance.addFlow(typeFlow);
                 } else {
                     // On failure the connection is released, so no later step in the chain runs.
                     this.connector.reportError(1032);
@@ -91,16 +91,16 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
             }
             case 1:
                 if (statusCode == LorvevelStatusCode.STATUS_SUCCESS) {
-                    ((FlowManager) connector.manager).setConnected((Boolean) deviceMessage.getMsgContent());
+                    ((FlowManager) connector.manager).setPartnerExisting((Boolean) deviceMessage.getMsgContent());
                 }
                 return;
             case 2: {
                 FlowManager manager = (FlowManager) this.connector.manager;
                 if (statusCode == LorvevelStatusCode.STATUS_SUCCESS) {
                     // A name marking a speaker or dongle overrides the type the device reports.
-                    if (manager.chipName.toUpperCase().contains("SPEAKER")) {
+                    if (manager.deviceName.toUpperCase().contains("SPEAKER")) {
                         manager.deviceType = DeviceType.SPEAKER;
-                    } else if (manager.chipName.toUpperCase().contains("DONGLE")) {
+                    } else if (manager.deviceName.toUpperCase().contains("DONGLE")) {
                         manager.deviceType = DeviceType.DONGLE;
                     } else {
                         manager.deviceType = (DeviceType) deviceMessage.getMsgContent();
@@ -110,15 +110,15 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                     // resolved; other devices finish here.
                     if (((LorvevelDevice) this.connector.device).getPreferredProtocol() == ConnectionProtocol.PROTOCOL_LEA || ((LorvevelDevice) this.connector.device).getPreferredProtocol() == ConnectionProtocol.PROTOCOL_BLE) {
                         if (manager.deviceType == DeviceType.EARBUDS) {
-                            manager.chipFlow();
+                            manager.clearRunningFlow();
                             FlowRequest roleFlow = new FlowRequest(FlowType.GET_DEVICE_ROLE, LorvevelMessageID.DEVICE_ROLE, (ChipStatusListener) this.connector.deviceRoleListener);
-                            FlowManager.INSTANCE.submit(roleFlow);
+                            FlowManager.instance.addFlow(roleFlow);
                             return;
                         }
                     }
-                    manager.roleResolved = true;
+                    manager.chipInitialized = true;
                     this.connector.reportError(1012);
-                    if (manager.audioFeature() != null) {
+                    if (manager.getDeviceControl() != null) {
                         // Only these chip types are asked for audio capability; all still get the
                         // TWS status query.
                         switch (manager.chipType) {
@@ -130,12 +130,12 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                             case AB157x:
                             case AB157x_DUAL:
                             case AB159x:
-                                manager.audioFeature().getAudioFeatureCapability(null);
+                                manager.getDeviceControl().getAudioFeatureCapability(null);
                                 break;
                             default:
                                 break;
                         }
-                        manager.audioFeature().getTwsConnectStatus((ChipStatusListener) this.connector.twsListener);
+                        manager.getDeviceControl().getTwsConnectStatus((ChipStatusListener) this.connector.twsListener);
                     }
                 } else {
                     this.connector.reportError(1032);
@@ -149,13 +149,13 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                     Byte role = (Byte) deviceMessage.getMsgContent();
                     byte roleValue = role;
                     ((LorvevelLogger) this.connector.logger).d("LorvevelConnector", String.format("variable = Role (%d)", role));
-                    manager.setRole(roleValue);
+                    manager.setDeviceRole(roleValue);
                     // Only role 64 completes the connection; any other role ends it with code
                     // 1033.
                     if (roleValue == 64) {
-                        manager.roleResolved = true;
+                        manager.chipInitialized = true;
                         this.connector.reportError(1012);
-                        if (manager.audioFeature() != null) {
+                        if (manager.getDeviceControl() != null) {
                             switch (manager.chipType) {
                                 case AB1568_V3:
                                 case AB1565_DUAL_V3:
@@ -165,12 +165,12 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                                 case AB157x:
                                 case AB157x_DUAL:
                                 case AB159x:
-                                    manager.audioFeature().getAudioFeatureCapability(null);
+                                    manager.getDeviceControl().getAudioFeatureCapability(null);
                                     break;
                                 default:
                                     break;
                             }
-                            manager.audioFeature().getTwsConnectStatus((ChipStatusListener) this.connector.twsListener);
+                            manager.getDeviceControl().getTwsConnectStatus((ChipStatusListener) this.connector.twsListener);
                         }
                     } else {
                         this.connector.reportError(1033);
@@ -189,7 +189,7 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                     Byte role = (Byte) deviceMessage.getMsgContent();
                     byte roleValue = role;
                     ((LorvevelLogger) this.connector.logger).d("LorvevelConnector", String.format("variable = Role (%d)", role));
-                    ((FlowManager) this.connector.manager).setRole(roleValue);
+                    ((FlowManager) this.connector.manager).setDeviceRole(roleValue);
                     if (roleValue != 64) {
                         this.connector.reportError(1033);
                         this.connector.release();
@@ -216,9 +216,9 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                             manager.chipType = ChipType.AB1568_DUAL_V3;
                         }
                     }
-                    manager.chipFlow();
+                    manager.clearRunningFlow();
                     FlowRequest deviceTypeFlow = new FlowRequest(FlowType.GET_DEVICE_TYPE, LorvevelMessageID.DEVICE_TYPE, (ChipStatusListener) this.connector.deviceTypeListener);
-                    FlowManager.INSTANCE.submit(deviceTypeFlow);
+                    FlowManager.instance.addFlow(deviceTypeFlow);
                 } else {
                     this.connector.reportError(1032);
                     this.connector.release();

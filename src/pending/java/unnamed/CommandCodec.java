@@ -145,7 +145,7 @@ public abstract class CommandCodec {
             CommandMask padding = new CommandMask();
             padding.kind = 0;
             padding.commandId = 0;
-            padding.value = 0;
+            padding.mask = 0;
             hexData = LogFormatter.appendMask(padding, HashMix.builderOf(hexData));
         }
 
@@ -411,7 +411,7 @@ public abstract class CommandCodec {
             // survives the loop.
             CommandMask.blockFlag = bytes[1];
             mask.commandId = ByteUtil.toShort(bytes[3], bytes[2]);
-            mask.value = ByteUtil.toInt(new byte[]{bytes[4], bytes[5], bytes[6], bytes[7]});
+            mask.mask = ByteUtil.toInt(new byte[]{bytes[4], bytes[5], bytes[6], bytes[7]});
             parsed.add(mask);
         }
         // Replacing entries here is what makes every later hasEntry call search this packet only;

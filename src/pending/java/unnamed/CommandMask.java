@@ -12,9 +12,11 @@ public final class CommandMask {
     public byte kind;
     public short commandId;
 
-    public static List itemList = new ArrayList<>();
-    public static ArrayList itemPool = new ArrayList<>();
+    public static List<GestureInfo> itemList = new ArrayList<>();
+    public static ArrayList<GestureInfo> itemPool = new ArrayList<>();
     public static byte defaultKind = 24;
+    /** Byte 1 of the last block parsed from the device; written back into encoded blocks. */
+    public static byte blockFlag;
 
     public static final byte TOKEN_1 = 1;
     public static final byte TOKEN_2 = 2;

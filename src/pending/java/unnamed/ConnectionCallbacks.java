@@ -341,7 +341,7 @@ public class ConnectionCallbacks implements Checkable, ContentBuilder, VectorAni
             Iterator iterator = devices.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                SessionHolder holder = (SessionHolder) entry.getValue();
+                SppStateListener holder = (SppStateListener) entry.getValue();
                 holder.cancel();
             }
         }
@@ -354,12 +354,12 @@ public class ConnectionCallbacks implements Checkable, ContentBuilder, VectorAni
             Iterator iterator = devices.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                SessionHolder holder = (SessionHolder) entry.getValue();
+                SppStateListener holder = (SppStateListener) entry.getValue();
                 SessionChannel channel = holder.channel;
-                LorvevelLogger logger = SessionChannel.logger;
-                String tag = channel.tag;
+                LorvevelLogger logger = SessionChannel.sharedLogger;
+                String tag = channel.name;
                 logger.d(tag, "function = onSppWaitingReady");
-                channel.handler.onWaitingReady();
+                channel.onWaitingReady();
             }
         }
     }

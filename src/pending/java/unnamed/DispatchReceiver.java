@@ -252,7 +252,7 @@ public final class DispatchReceiver extends BroadcastReceiver
                 }
             case 5:
                 {
-                    AudioLinkMonitor monitor = (AudioLinkMonitor) target;
+                    LorvevelHostConnection monitor = (LorvevelHostConnection) target;
                     String tag = monitor.tag;
                     String action = intent.getAction();
                     // This assumes the action is non-null; a null action throws
@@ -264,11 +264,11 @@ public final class DispatchReceiver extends BroadcastReceiver
                         monitor.logger.d(tag, "variable = mA2dpListener: ACTION_CONNECTION_STATE_CHANGED");
                         LogHelper.logValue("variable = state: ", state, monitor.logger, tag);
                         BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                        if (device != null && monitor.targetDevice != null) {
+                        if (device != null && monitor.target != null) {
                             monitor.logger.d(tag, "variable = BDA: " + device.getAddress());
                             // Only a disconnect of the monitored device, with the address compared
                             // case-insensitively, reports the link lost.
-                            if (device.getAddress().equalsIgnoreCase(monitor.targetDevice.address) && state == 0) {
+                            if (device.getAddress().equalsIgnoreCase(monitor.target.address) && state == 0) {
                                 monitor.logger.d(tag, "state = BluetoothA2dp STATE_DISCONNECTED");
                                 monitor.onLinkLost();
                             }
@@ -278,11 +278,11 @@ public final class DispatchReceiver extends BroadcastReceiver
                         monitor.logger.d(tag, "variable = mLeaListener: ACTION_LE_AUDIO_CONNECTION_STATE_CHANGED");
                         LogHelper.logValue("variable = state: ", state, monitor.logger, tag);
                         BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                        if (device != null && monitor.targetDevice != null) {
+                        if (device != null && monitor.target != null) {
                             monitor.logger.d(tag, "variable = BDA: " + device.getAddress());
                             // An LE Audio disconnect is ignored while suppressLeaDisconnect is
                             // set; A2DP has no such switch.
-                            if (device.getAddress().equalsIgnoreCase(monitor.targetDevice.address) && state == 0 && !monitor.suppressLeaDisconnect) {
+                            if (device.getAddress().equalsIgnoreCase(monitor.target.address) && state == 0 && !monitor.suppressLeaDisconnect) {
                                 monitor.logger.d(tag, "state = BluetoothLeAudio STATE_DISCONNECTED");
                                 monitor.onLinkLost();
                             }
@@ -313,7 +313,7 @@ public final class DispatchReceiver extends BroadcastReceiver
                 }
             case 6:
                 {
-                    SppLinkMonitor monitor = (SppLinkMonitor) target;
+                    BluetoothSppClient monitor = (BluetoothSppClient) target;
                     // For SPP only the A2DP connected state, value 2, acts, and only for the
                     // monitored device; disconnects are ignored here.
                     if (intent.getAction().equals("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED")) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -40,6 +41,8 @@ public final class FlowManager {
     public FirmwareUpdateControl ab1568FotaControl;
     public RelayFotaControl relayFotaControl;
     public FotaStatus fotaStatus;
+    /** Whether a firmware update is running. */
+    public volatile boolean inProgress;
     public DeviceContext connector;
     public LorvevelFeatureCapabilities featureCapabilities;
     public boolean sessionOpen;
@@ -75,6 +78,34 @@ public final class FlowManager {
         instance2.handler = new Handler(thread.getLooper());
         instance = instance2;
         new HashMap();
+    }
+
+    /**
+     * Sets the SDK up for the app: the linker for the device links and the connector the app
+     * connects through. Calling it again keeps the existing connector.
+     */
+    public final void initialize(Context context) {
+        this.logger.d("LorvevelSDK", "function = initialize");
+        if (this.connector == null) {
+            ConnectionFactory linker = new ConnectionFactory(context.getApplicationContext(), this.handler);
+            this.connector = new DeviceContext(this, context.getApplicationContext(), linker);
+        }
+    }
+
+    /** The connector the app links to its device through; null before initialize. */
+    public final DeviceContext getDeviceContext() {
+        return this.connector;
+    }
+
+    /** The running flow is done; the next queued one waits for the next addFlow or runNextFlow. */
+    public final void clearRunningFlow() {
+        this.runningFlow = null;
+    }
+
+    /** The running flow is done; the next queued one starts. */
+    public final void finishFlow() {
+        this.runningFlow = null;
+        runNextFlow();
     }
 
     /**
@@ -243,7 +274,7 @@ public final class FlowManager {
                 throw null;
             default:
                 LorvevelDeviceControl dc = getDeviceControl();
-                handled = (dc == null ? null : (AbstractDeviceControl) dc).acceptEvent(req);
+                handled = (dc == null ? null : (BaseDeviceControl) dc).acceptEvent(req);
                 break;
         }
         // A rejected request is dropped and the next queued one is started, so one refusal does

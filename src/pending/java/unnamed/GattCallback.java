@@ -22,9 +22,9 @@ public final class GattCallback extends BluetoothGattCallback {
      * successful disconnect report is dropped as a duplicate.
      */
     public int connectionState = BluetoothGatt.STATE_DISCONNECTED;
-    public final GattTransport connection;
+    public final LorvevelGattTransport connection;
 
-    public GattCallback(GattTransport connection) {
+    public GattCallback(LorvevelGattTransport connection) {
         super();
         this.connection = connection;
     }
@@ -40,9 +40,9 @@ public final class GattCallback extends BluetoothGattCallback {
         }
         // getName() can return null, and the log line then shows "null".
         String name = gatt.getDevice().getName();
-        ((LorvevelLogger) this.connection.logger).d(this.connection.tag, "function = " + name + "(" + address + "): onCharacteristicChanged: characteristic UUID: " + characteristic.getUuid().toString());
+        ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "function = " + name + "(" + address + "): onCharacteristicChanged: characteristic UUID: " + characteristic.getUuid().toString());
 
-        ((LorvevelLogger) this.connection.logger).d(this.connection.tag, "recv = " + ByteUtils.toHexString("", characteristic.getValue()));
+        ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "recv = " + ByteUtils.toHexString("", characteristic.getValue()));
 
         // Notifications are passed on whatever task is running and are never retried.
         this.connection.errorReporter.handleCharacteristic(characteristic);
@@ -57,11 +57,11 @@ public final class GattCallback extends BluetoothGattCallback {
                 return;
             }
             String name = gatt.getDevice().getName();
-            ((LorvevelLogger) this.connection.logger).d(this.connection.tag, "function = " + name + "(" + address + "): onCharacteristicRead: status: " + status + "; characteristic UUID: " + characteristic.getUuid().toString());
+            ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "function = " + name + "(" + address + "): onCharacteristicRead: status: " + status + "; characteristic UUID: " + characteristic.getUuid().toString());
             // On failure, a retry takes precedence. Otherwise the GATT is closed first, and the
             // error is reported only when a task is running.
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                if (GattTransport.runTaskRetry(this.connection)) {
+                if (LorvevelGattTransport.retryRunningTask(this.connection)) {
                     return;
                 }
                 this.connection.closeGatt2();
@@ -94,16 +94,16 @@ public final class GattCallback extends BluetoothGattCallback {
                 return;
             }
             String name = gatt.getDevice().getName();
-            ((LorvevelLogger) this.connection.logger).d(
+            ((LorvevelLogger) this.connection.payload).d(
                     this.connection.tag,
                     "function = " + name + "(" + address + "): onCharacteristicWrite: status: " + status + "; characteristic UUID: " + characteristic.getUuid().toString()
             );
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                ((LorvevelLogger) this.connection.logger).d(this.connection.tag, "onCharacteristicWrite, status != BluetoothGatt.GATT_SUCCESS");
+                ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "onCharacteristicWrite, status != BluetoothGatt.GATT_SUCCESS");
 
-                if (!GattTransport.runTaskRetry(this.connection)){
-                    ((LorvevelLogger) this.connection.logger).d(this.connection.tag, "onCharacteristicWrite, runTaskRetry() == false");
+                if (!LorvevelGattTransport.retryRunningTask(this.connection)){
+                    ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "onCharacteristicWrite, runTaskRetry() == false");
                     this.connection.closeGatt2();
 
                     GattTask mRunningTask = this.connection.runningTask;
@@ -115,21 +115,21 @@ public final class GattCallback extends BluetoothGattCallback {
                 }
             } else {
                 if (this.connection.runningTask != null) {
-                    ((LorvevelLogger) this.connection.logger).d(this.connection.tag, "onCharacteristicWrite, mRunningTask != null");
-                    ((LorvevelLogger) this.connection.logger).d(this.connection.tag, "onCharacteristicWrite, mRunningTask is "+this.connection.runningTask.type.name());
+                    ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "onCharacteristicWrite, mRunningTask != null");
+                    ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "onCharacteristicWrite, mRunningTask is "+this.connection.runningTask.type.name());
                     // Precondition: a WRITE_CHARACTERISTIC task carries a
                     // GattCharacteristicOperation as its data.
                     if (this.connection.runningTask.type == GattTaskType.WRITE_CHARACTERISTIC){
-                        ((LorvevelLogger) this.connection.logger).d(this.connection.tag, "onCharacteristicWrite, mRunningTask TargetData: " + ByteUtils.toHexString("",((GattCharacteristicOperation)this.connection.runningTask.data).value));
+                        ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "onCharacteristicWrite, mRunningTask TargetData: " + ByteUtils.toHexString("",((GattCharacteristicOperation)this.connection.runningTask.payload).value));
                     }
                 }else{
-                    ((LorvevelLogger) this.connection.logger).d(this.connection.tag, "onCharacteristicWrite, mRunningTask == null");
+                    ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "onCharacteristicWrite, mRunningTask == null");
                 }
                 GattTask mRunningTask = this.connection.runningTask;
                 // Only a write task advances the queue. A write completion while any other task is
                 // running is just logged.
                 if (mRunningTask != null && mRunningTask.type == GattTaskType.WRITE_CHARACTERISTIC) {
-                    ((LorvevelLogger) this.connection.logger).d(this.connection.tag, "onCharacteristicWrite, mMainHandler.post");
+                    ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "onCharacteristicWrite, mMainHandler.post");
                     this.connection.handler.post(new TaskRunnable(this, 4));
                 }
             }
@@ -142,18 +142,18 @@ public final class GattCallback extends BluetoothGattCallback {
             super.onConnectionStateChange(gatt, status, newState);
             String address = gatt.getDevice().getAddress();
             if (!address.equalsIgnoreCase(this.connection.linkParam.address)) {
-                ((LorvevelLogger) this.connection.logger).d(this.connection.tag,"state = skip! target BDA: "+this.connection.linkParam.address);
+                ((LorvevelLogger) this.connection.payload).d(this.connection.tag,"state = skip! target BDA: "+this.connection.linkParam.address);
                 return;
             }
             String name = gatt.getDevice().getName();
-            ((LorvevelLogger) this.connection.logger).d(
+            ((LorvevelLogger) this.connection.payload).d(
                     this.connection.tag,
                     "function = " + name + "(" + address + "): onConnectionStateChange: status: " + status + "; newState: " + newState
             );
 
             // status 21 is treated like success here
             if (status != BluetoothGatt.GATT_SUCCESS && status != 21) {
-                ((LorvevelLogger) this.connection.logger).d(this.connection.tag,"state = status is not GATT_SUCCESS");
+                ((LorvevelLogger) this.connection.payload).d(this.connection.tag,"state = status is not GATT_SUCCESS");
                 // This is recorded even on failure, which feeds the duplicate check below.
                 this.connectionState = newState;
                 this.connection.connected = false;
@@ -161,8 +161,8 @@ public final class GattCallback extends BluetoothGattCallback {
                 // A retry keeps the GATT open and skips all reporting. Only when no retry happens
                 // is the error reported, the GATT closed and, for a disconnect, onDisconnected
                 // raised.
-                if (!GattTransport.runTaskRetry(this.connection)) {
-                    ((LorvevelLogger) this.connection.logger).d(this.connection.tag,"state = failed to retry");
+                if (!LorvevelGattTransport.retryRunningTask(this.connection)) {
+                    ((LorvevelLogger) this.connection.payload).d(this.connection.tag,"state = failed to retry");
                     GattTask runningTask = this.connection.runningTask;
                     if (runningTask != null) {
                         GattErrorReporter errorReporter = this.connection.errorReporter;
@@ -174,7 +174,7 @@ public final class GattCallback extends BluetoothGattCallback {
                         this.connection.errorReporter.onDisconnected(gatt);
                     }
                 } else {
-                    ((LorvevelLogger) this.connection.logger).d(this.connection.tag,"state = retry");
+                    ((LorvevelLogger) this.connection.payload).d(this.connection.tag,"state = retry");
                 }
 
                 return;
@@ -183,19 +183,19 @@ public final class GattCallback extends BluetoothGattCallback {
             // also records newState, so after a failed callback with newState disconnected, a
             // later successful disconnect report is ignored here.
             if (this.connectionState == newState) {
-                ((LorvevelLogger) this.connection.logger).d(this.connection.tag,"state = currentState is newState");
+                ((LorvevelLogger) this.connection.payload).d(this.connection.tag,"state = currentState is newState");
                 return;
             }
             this.connectionState = newState;
             if (newState == BluetoothGatt.STATE_DISCONNECTED) {
-                ((LorvevelLogger) this.connection.logger).d(this.connection.tag,"state = new State is STATE_DISCONNECTED");
+                ((LorvevelLogger) this.connection.payload).d(this.connection.tag,"state = new State is STATE_DISCONNECTED");
                 this.connection.connected = false;
                 this.connection.closeGatt2();
                 this.connection.errorReporter.onDisconnected(gatt);
                 return;
             }
             if (newState == BluetoothGatt.STATE_CONNECTED) {
-                ((LorvevelLogger) this.connection.logger).d(this.connection.tag,"state = new State is STATE_CONNECTED");
+                ((LorvevelLogger) this.connection.payload).d(this.connection.tag,"state = new State is STATE_CONNECTED");
                 this.connection.connected = true;
                 this.connection.errorReporter.onConnected(gatt);
                 // On connect, a pending task is resumed whatever its type.
@@ -216,7 +216,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 return;
             }
             String name = gatt.getDevice().getName();
-            ((LorvevelLogger) this.connection.logger).d(
+            ((LorvevelLogger) this.connection.payload).d(
                     this.connection.tag,
                     "function = " + name + "(" + address + "): onDescriptorWrite: status: " + status + "; descriptor UUID: " + descriptor.getUuid().toString()
             );
@@ -234,7 +234,7 @@ public final class GattCallback extends BluetoothGattCallback {
                     } else {
                         // Precondition: any running task other than INITIALIZE_TXRX that reaches a
                         // descriptor write must carry a NotificationParam, or this cast throws.
-                        NotificationParam gattNotificationData = (NotificationParam) runningTask.data;
+                        NotificationParam gattNotificationData = (NotificationParam) runningTask.payload;
                         BluetoothGattCharacteristic currentCharacteristic = gattNotificationData.characteristic;
 
                         // Iterates while holding the reporter's lock. getClass() on each value
@@ -257,7 +257,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 return;
             }
 
-            if (GattTransport.runTaskRetry(this.connection)) {
+            if (LorvevelGattTransport.retryRunningTask(this.connection)) {
                 return;
             }
             this.connection.closeGatt2();
@@ -281,13 +281,13 @@ public final class GattCallback extends BluetoothGattCallback {
                 return;
             }
             String name = gatt.getDevice().getName();
-            ((LorvevelLogger) this.connection.logger).d(
+            ((LorvevelLogger) this.connection.payload).d(
                     this.connection.tag,
                     "function = " + name + "(" + address + "): onMtuChanged: status: " + status + "; mtu: " + mtu
             );
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                if (GattTransport.runTaskRetry(this.connection)) {
+                if (LorvevelGattTransport.retryRunningTask(this.connection)) {
                     return;
                 }
                 this.connection.closeGatt2();
@@ -319,18 +319,18 @@ public final class GattCallback extends BluetoothGattCallback {
         super.onReadRemoteRssi(gatt, rssi, status);
         String address = gatt.getDevice().getAddress();
         if (!address.equalsIgnoreCase(this.connection.linkParam.address)) {
-            ((LorvevelLogger) this.connection.logger).d(this.connection.tag,"state = skip! target BDA: "+this.connection.linkParam.address);
+            ((LorvevelLogger) this.connection.payload).d(this.connection.tag,"state = skip! target BDA: "+this.connection.linkParam.address);
             return;
         }
         String name = gatt.getDevice().getName();
-        ((LorvevelLogger) this.connection.logger).d(
+        ((LorvevelLogger) this.connection.payload).d(
                 this.connection.tag,
                 StringConcat.builder("function = ", name, "(", address, "): onReadRemoteRssi: status: ").append(status).append("; rssi: ")
                         .append(rssi).toString()
         );
 
         if (status != BluetoothGatt.GATT_SUCCESS) {
-            if (GattTransport.runTaskRetry(this.connection)) {
+            if (LorvevelGattTransport.retryRunningTask(this.connection)) {
                 return;
             }
             GattTask mRunningTask = this.connection.runningTask;
@@ -369,13 +369,13 @@ public final class GattCallback extends BluetoothGattCallback {
                 return;
             }
             String name = gatt.getDevice().getName();
-            ((LorvevelLogger) this.connection.logger).d(
+            ((LorvevelLogger) this.connection.payload).d(
                     this.connection.tag,
                     "function = " + name + "(" + address + "): onServicesDiscovered: status: " + status
             );
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                if (GattTransport.runTaskRetry(this.connection)) {
+                if (LorvevelGattTransport.retryRunningTask(this.connection)) {
                     return;
                 }
                 this.connection.closeGatt2();

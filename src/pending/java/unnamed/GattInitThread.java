@@ -27,7 +27,7 @@ public final class GattInitThread extends Thread {
     public final void run() {
         LorvevelGattTransport lorvevelGattTransport = this.owner;
         GattErrorReporter gattErrorReporter = lorvevelGattTransport.errorReporter;
-        ((LorvevelLogger) lorvevelGattTransport.logger).d(lorvevelGattTransport.tag, "state = GattInitThread is running");
+        ((LorvevelLogger) lorvevelGattTransport.payload).d(lorvevelGattTransport.tag, "state = GattInitThread is running");
         boolean found = false;
         boolean rxFound = false;
         Iterator iterator = this.services.iterator();
@@ -39,12 +39,12 @@ public final class GattInitThread extends Thread {
                 for (BluetoothGattCharacteristic bluetoothGattCharacteristic : bluetoothGattService.getCharacteristics()) {
                     UUID uuid = bluetoothGattCharacteristic.getUuid();
                     if (uuid.equals(lorvevelGattTransport.linkParam.txCharUuid)) {
-                        ((LorvevelLogger) lorvevelGattTransport.logger).d(lorvevelGattTransport.tag, "state = Tx Characteristic found");
-                        lorvevelGattTransport.writeCharacteristic = bluetoothGattCharacteristic;
+                        ((LorvevelLogger) lorvevelGattTransport.payload).d(lorvevelGattTransport.tag, "state = Tx Characteristic found");
+                        lorvevelGattTransport.txCharacteristic = bluetoothGattCharacteristic;
                         found = true;
                     } else if (uuid.equals(lorvevelGattTransport.linkParam.rxCharUuid)) {
-                        ((LorvevelLogger) lorvevelGattTransport.logger).d(lorvevelGattTransport.tag, "state = Rx Characteristic found");
-                        lorvevelGattTransport.readCharacteristic = bluetoothGattCharacteristic;
+                        ((LorvevelLogger) lorvevelGattTransport.payload).d(lorvevelGattTransport.tag, "state = Rx Characteristic found");
+                        lorvevelGattTransport.rxCharacteristic = bluetoothGattCharacteristic;
                         rxFound = true;
                     }
                 }
@@ -54,11 +54,11 @@ public final class GattInitThread extends Thread {
         found = found && rxFound;
         if (found) {
             // 16 is BluetoothGattCharacteristic.PROPERTY_NOTIFY
-            if ((lorvevelGattTransport.readCharacteristic.getProperties() & 16) == 0) {
-                ((LorvevelLogger) lorvevelGattTransport.logger).e(lorvevelGattTransport.tag, "error = Cannot find PROPERTY_NOTIFY");
+            if ((lorvevelGattTransport.rxCharacteristic.getProperties() & 16) == 0) {
+                ((LorvevelLogger) lorvevelGattTransport.payload).e(lorvevelGattTransport.tag, "error = Cannot find PROPERTY_NOTIFY");
                 found = false;
             } else {
-                BluetoothGattCharacteristic readCharacteristic = lorvevelGattTransport.readCharacteristic;
+                BluetoothGattCharacteristic readCharacteristic = lorvevelGattTransport.rxCharacteristic;
                 NotificationParam notificationParam = new NotificationParam();
                 notificationParam.characteristic = readCharacteristic;
                 lorvevelGattTransport.setNotification(notificationParam);
@@ -66,15 +66,15 @@ public final class GattInitThread extends Thread {
             // Reached only when notify is missing; GATT stays open here, unlike the branch where
             // the characteristics are not found.
             if (!found) {
-                ((LorvevelLogger) lorvevelGattTransport.logger).e(lorvevelGattTransport.tag, "error = failed in setNotification");
+                ((LorvevelLogger) lorvevelGattTransport.payload).e(lorvevelGattTransport.tag, "error = failed in setNotification");
                 gattErrorReporter.reportError(lorvevelGattTransport.gatt, 3010);
             }
         } else {
-            ((LorvevelLogger) lorvevelGattTransport.logger).e(lorvevelGattTransport.tag, "error = failed in isTxRxCharcFound");
+            ((LorvevelLogger) lorvevelGattTransport.payload).e(lorvevelGattTransport.tag, "error = failed in isTxRxCharcFound");
             gattErrorReporter.reportError(lorvevelGattTransport.gatt, 3010);
             // Closes GATT only when the characteristics are missing, after the error has been
             // reported.
-            lorvevelGattTransport.closeGatt();
+            lorvevelGattTransport.closeGatt2();
         }
         // Every failure path also posts task 23 to the handler thread.
         if (!found) {

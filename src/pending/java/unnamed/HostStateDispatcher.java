@@ -99,7 +99,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 fotaManager.logger.d("Airoha1562FotaMgr", "onHostConnected");
 
-                fotaManager.transport.setTransport(HostTransport.H4);
+                fotaManager.transport.setTransport(TransportMode.H4);
 
                 fotaManager.transport.resume();
 
@@ -263,7 +263,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 lorvevelLogger1.d("AirohaFotaMgr1568", "function = onHostConnected()");
 
-                fotaManager2.connection.setTransport(HostTransport.H4);
+                fotaManager2.connection.setTransport(TransportMode.H4);
 
                 fotaManager2.connection.resume();
 
@@ -281,7 +281,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 lorvevelLogger2.d("AirohaFotaMgr1568Relay", "function = onHostConnected()");
 
-                relayFotaManager.connection.setTransport(HostTransport.H4);
+                relayFotaManager.connection.setTransport(TransportMode.H4);
 
                 relayFotaManager.connection.resume();
 
@@ -297,7 +297,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 DeviceConnection connection3 = lorvevelMmiManager.connection;
 
-                connection3.setTransport(HostTransport.H4);
+                connection3.setTransport(TransportMode.H4);
 
                 connection3.resume();
 
@@ -324,7 +324,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 ChangeHandler changeHandler = (ChangeHandler) target;
 
-                changeHandler.connection.setTransport(HostTransport.H4);
+                changeHandler.connection.setTransport(TransportMode.H4);
 
                 changeHandler.connection.resume();
 
@@ -1170,7 +1170,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 ReentrantLock r = m.lock;
 
-                HostTransport property = HostTransport.H4;
+                TransportMode property = TransportMode.H4;
 
                 m.transport.setTransport(property);
 
@@ -1337,7 +1337,7 @@ public final class HostStateDispatcher implements HostStateListener {
                 // Clears the stage queue without a lock; any exception is only logged.
                 try {
 
-                    ancMmi.connection.setTransport(HostTransport.H4);
+                    ancMmi.connection.setTransport(TransportMode.H4);
 
                     ancMmi.stageQueue.clear();
 
@@ -1359,7 +1359,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 ReentrantLock stageLock = m2.stageLock;
 
-                m2.connection.setTransport(HostTransport.H4);
+                m2.connection.setTransport(TransportMode.H4);
 
                 boolean tryLockNameA = true;
 
@@ -1399,7 +1399,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 ReentrantLock stageLock = m3.stageLock;
 
-                m3.connection.setTransport(HostTransport.H4);
+                m3.connection.setTransport(TransportMode.H4);
 
                 boolean tryLockNameA = true;
 
@@ -1439,7 +1439,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 ReentrantLock stageLock = m3.stageLock;
 
-                m3.connection.setTransport(HostTransport.H4);
+                m3.connection.setTransport(TransportMode.H4);
 
                 boolean tryLockNameA = true;
 

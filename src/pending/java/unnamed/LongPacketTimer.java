@@ -52,7 +52,7 @@ public final class LongPacketTimer extends Thread {
                 super.interrupt();
                 return;
             case 4: {
-                RxController controller = (RxController) target;
+                LorvevelHostConnection controller = (LorvevelHostConnection) target;
                 controller.logger.d(controller.tag, "state = RxParsingThread: interrupt");
                 stopRequested = false;
                 return;
@@ -331,14 +331,14 @@ public final class LongPacketTimer extends Thread {
             }
 
             case 4: {
-                RxController controller = (RxController) target;
+                LorvevelHostConnection controller = (LorvevelHostConnection) target;
                 controller.logger.d(controller.tag, "state = RxParsingThread is running");
                 // Each access to rxQueue takes its lock separately, so items may be added between
                 // size, get and remove. Only index 0 is consumed, giving FIFO order.
                 while (stopRequested) {
                     int size;
-                    synchronized (controller.rxQueue) {
-                        size = controller.rxQueue.size();
+                    synchronized (controller.rxBuffer) {
+                        size = controller.rxBuffer.size();
                     }
                     // Polls every 1 ms while the queue is empty.
                     if (size == 0) {
@@ -352,46 +352,46 @@ public final class LongPacketTimer extends Thread {
                     while (stopRequested) {
                         try {
                             int queued;
-                            synchronized (controller.rxQueue) {
-                                queued = controller.rxQueue.size();
+                            synchronized (controller.rxBuffer) {
+                                queued = controller.rxBuffer.size();
                             }
                             if (queued == 0) {
                                 break;
                             }
                             byte[] raw;
-                            synchronized (controller.rxQueue) {
+                            synchronized (controller.rxBuffer) {
                                 try {
-                                    raw = (byte[]) controller.rxQueue.get(0);
+                                    raw = (byte[]) controller.rxBuffer.get(0);
                                 } catch (Exception e) {
                                     controller.logger.e(e);
                                     raw = null;
                                 }
                             }
-                            synchronized (controller.rxQueue) {
+                            synchronized (controller.rxBuffer) {
                                 try {
-                                    controller.rxQueue.remove(0);
+                                    controller.rxBuffer.remove(0);
                                 } catch (Exception e) {
                                     controller.logger.e(e);
                                 }
                             }
                             // A false from append stops draining and returns to the outer poll.
-                            if (!controller.parser.append(raw)) {
+                            if (!controller.rxParser.append(raw)) {
                                 break;
                             }
                             // Hand every complete packet the parser produced to the listener
                             while (true) {
-                                PacketParser parser = controller.parser;
+                                LorvevelPacketParser parser = controller.rxParser;
                                 int packetCount;
-                                synchronized ((ByteQueue) parser.packets) {
-                                    packetCount = ((ByteQueue) parser.packets).size();
+                                synchronized ((BoundedBuffer) parser.packets) {
+                                    packetCount = ((BoundedBuffer) parser.packets).size();
                                 }
                                 if (packetCount <= 0) {
                                     break;
                                 }
                                 byte[] packet;
-                                synchronized ((ByteQueue) parser.packets) {
+                                synchronized ((BoundedBuffer) parser.packets) {
                                     try {
-                                        packet = (byte[]) ((ByteQueue) parser.packets).get(0);
+                                        packet = (byte[]) ((BoundedBuffer) parser.packets).get(0);
                                     } catch (Exception e) {
                                         ((LorvevelLogger) parser.logger).e(e);
                                         packet = null;
@@ -399,8 +399,8 @@ public final class LongPacketTimer extends Thread {
                                 }
                                 // Each packet is read before removal, so the listener sees it
                                 // while it is still at the head of the parser queue.
-                                controller.packetListener.onPacket(packet);
-                                controller.parser.removeFirstPacket();
+                                controller.statusListeners.dispatchHostPacket(packet);
+                                controller.rxParser.removeFirstPacket();
                             }
                         } catch (Exception e) {
                         }
@@ -411,13 +411,13 @@ public final class LongPacketTimer extends Thread {
             }
 
             default: {
-                SppController spp = (SppController) target;
+                BluetoothSppClient spp = (BluetoothSppClient) target;
                 ((LorvevelLogger) spp.logger).d("LorvevelSPP", "state = ConnectedThread running");
                 while (stopRequested) {
                     try {
                         // With no input stream this spins without sleeping until the flag changes.
                         if (spp.inputStream != null) {
-                            SppController.readPacket(spp);
+                            BluetoothSppClient.readPacket(spp);
                         }
                         continue;
                     } catch (IOException e) {

@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * guarded by a timer armed in execTask. The lock field guards the queue, the running task and the
  * timers.
  */
-public final class LorvevelGattTransport extends AbstractUnsafeAccessor {
+public final class LorvevelGattTransport extends PhysicalTransport {
     public final Context context;
     public final Handler handler;
     public BleDeviceLink linkParam;
@@ -257,7 +257,7 @@ public final class LorvevelGattTransport extends AbstractUnsafeAccessor {
     }
 
     @Override
-    public int indexOfEntry(BtTarget target) {
+    public int open(BtTarget target) {
        ((LorvevelLogger) payload).d(this.tag, "function = open()");
         if (target == null) {
                ((LorvevelLogger) payload).e(this.tag, "error = linkParam is invalid");
@@ -288,7 +288,7 @@ public final class LorvevelGattTransport extends AbstractUnsafeAccessor {
             }
             BluetoothDeviceState param = new BluetoothDeviceState();
             param.device = dev;
-            param.state = this.linkParam.linkType.getValue();
+            param.state = this.linkParam.gattLinkType.getValue();
             GattTask task = new GattTask(GattTaskType.CONNECT, null, param);
             task.timeoutMs = this.CONNECT_TIMEOUT_MS;
             this.addTask(task);
@@ -299,7 +299,7 @@ public final class LorvevelGattTransport extends AbstractUnsafeAccessor {
     }
 
     @Override
-    public void beginBlock() {
+    public void startCheckConnectable() {
            ((LorvevelLogger) payload).d(this.tag, "function = startCheckConnectable");
 
         try {
@@ -316,7 +316,7 @@ public final class LorvevelGattTransport extends AbstractUnsafeAccessor {
     }
 
     @Override
-    public void endBlock() {
+    public void stopCheckConnectable() {
         try {
             if ((this.lock.tryLock() || this.lock.tryLock(5000, TimeUnit.MILLISECONDS)) && this.scanning) {
                 this.setScan(false);
@@ -379,7 +379,7 @@ public final class LorvevelGattTransport extends AbstractUnsafeAccessor {
     }
 
     @Override
-    public int readIntFromBytes(byte[] bArray) {
+    public int write(byte[] bArray) {
         BluetoothGattCharacteristic tx = this.txCharacteristic;
         synchronized (this) {
            ((LorvevelLogger) payload).d(this.tag, "function = writeCharacteristic()");
@@ -400,7 +400,7 @@ public final class LorvevelGattTransport extends AbstractUnsafeAccessor {
     }
 
     @Override
-    public int getLength() {
+    public int init() {
            ((LorvevelLogger) payload).d(this.tag, "function = init()");
         if (!this.connected) {
                ((LorvevelLogger) payload).d(this.tag, "error = " + this.linkParam.address + " is not connected!");
@@ -415,7 +415,7 @@ public final class LorvevelGattTransport extends AbstractUnsafeAccessor {
                 this.addTask(task);
             }
         }
-        if (this.linkParam.linkType == LinkType.LE) {
+        if (this.linkParam.gattLinkType == LinkType.LE) {
             int requestedMtu = this.linkParam.mtu;
             synchronized (this) {
                    ((LorvevelLogger) payload).d(this.tag, "function = setMtu(): mtu: " + requestedMtu);
@@ -671,7 +671,7 @@ public final class LorvevelGattTransport extends AbstractUnsafeAccessor {
     }
 
     @Override
-    public int getModifierFlags() {
+    public int close() {
            ((LorvevelLogger) payload).d(LorvevelGattTransport.this.tag, "function = close()");
         if (!this.connected) {
                ((LorvevelLogger) payload).d(LorvevelGattTransport.this.tag, "error = " + LorvevelGattTransport.this.linkParam.address + " is not connected!");

@@ -27,14 +27,16 @@ public final class LorvevelHostConnection extends DeviceConnection {
   public final DragHandler timeoutTask;
   public final SessionChannel stateMachine;
   public final DispatchReceiver connectionReceiver;
-  public ReadThread rxThread;
+  public LongPacketTimer rxThread;
+  /** Set while an LE audio disconnect of the device must not count as losing the link. */
+  public boolean suppressLeaDisconnect;
   public String tag;
   public boolean busOpen;
 
   public LorvevelHostConnection(Context context, BtTarget target,
                               Handler handler) {
     // Set before anything else, so reconnect is enabled even if later setup throws.
-    autoReconnect = true;
+    reopenFlag = true;
     TxDispatchCallback txCallback = new TxDispatchCallback(this);
 
     this.context = context;
@@ -95,8 +97,8 @@ public final class LorvevelHostConnection extends DeviceConnection {
         sppClient.retryLimit = 40;
         sppClient.retryDelayMs = 2000;
         sppClient.retryCount = 0;
-        ListenerRegistry registry = new ListenerRegistry(25, false);
-        registry.entries = new ConcurrentHashMap<>();
+        ConnectionCallbacks registry = new ConnectionCallbacks(25, false);
+        registry.value = new ConcurrentHashMap<>();
         sppClient.stateListeners = registry;
         DispatchReceiver a2dpReceiver = new DispatchReceiver(6, sppClient);
         sppClient.handler = handler;
@@ -120,9 +122,6 @@ public final class LorvevelHostConnection extends DeviceConnection {
       default:
         break;
     }
-    // The state is set before the state machine exists; the machine is created only after this
-    // point.
-    setConnectionState(ConnectionStatus.INITIALIZED);
     parser.logger = this.logger;
     String address = this.target.address;
     PhysicalTransport physical = this.transport;
@@ -176,11 +175,11 @@ public final class LorvevelHostConnection extends DeviceConnection {
     // starts from this state.
     sessionChannel.machine.initialState = idleState;
     if (BluetoothSppClient.class.isInstance(physical)) {
-      ListenerRegistry registry = ((BluetoothSppClient) physical).stateListeners;
+      ConnectionCallbacks registry = ((BluetoothSppClient) physical).stateListeners;
       synchronized (registry) {
         // The key check prevents a second registration of the same machine on a shared SPP client.
-        if (!((ConcurrentHashMap) registry.entries).contains("LorvevelStateMachine")) {
-          ((ConcurrentHashMap) registry.entries).put("LorvevelStateMachine", sppListener);
+        if (!((ConcurrentHashMap) registry.value).containsKey("LorvevelStateMachine")) {
+          ((ConcurrentHashMap) registry.value).put("LorvevelStateMachine", sppListener);
         }
       }
     } else if (LorvevelGattTransport.class.isInstance(physical)) {
@@ -189,9 +188,9 @@ public final class LorvevelHostConnection extends DeviceConnection {
       String machineTag = StringHelper.join("LorvevelStateMachine_", address);
       sessionChannel.name = machineTag;
       SessionChannel.sharedLogger.d(machineTag, "rename TAG");
-      GattListenerMgr gattListeners = ((LorvevelGattTransport) physical).gattListeners;
+      GattErrorReporter gattListeners = ((LorvevelGattTransport) physical).errorReporter;
       synchronized (gattListeners) {
-        if (!gattListeners.listeners.contains(machineTag)) {
+        if (!gattListeners.listeners.containsKey(machineTag)) {
           gattListeners.listeners.put(machineTag, gattListener);
           gattListeners.logger.d("GattListenerMgr", "state = Listener added: ".concat(machineTag));
           gattListeners.logger.d("GattListenerMgr", "variable = Listener count = " + gattListeners.listeners.size());
@@ -205,7 +204,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
       // Depth counts the state and all of its parents; for example, a state with one parent gives
       // a depth of 2.
       int maxDepth = 0;
-      for (StateInfo info : (Collection<StateInfo>) infos.values()) {
+      for (StateNode info : (Collection<StateNode>) infos.values()) {
         int depth = 0;
         while (info != null) {
           info = info.parent;
@@ -215,14 +214,14 @@ public final class LorvevelHostConnection extends DeviceConnection {
           maxDepth = depth;
         }
       }
-      startMachine.states = new StateInfo[maxDepth];
-      startMachine.tempStates = new StateInfo[maxDepth];
-      StateInfo current = (StateInfo) infos.get((SessionState) startMachine.initialState);
+      startMachine.states = new StateNode[maxDepth];
+      startMachine.tempStates = new StateNode[maxDepth];
+      StateNode current = (StateNode) infos.get((SessionState) startMachine.initialState);
       startMachine.tempCount = 0;
       // The temporary stack is filled child-first, then applyTempStack turns it into the active
       // stack with the initial state on top.
       while (current != null) {
-        StateInfo[] tempStates = (StateInfo[]) startMachine.tempStates;
+        StateNode[] tempStates = (StateNode[]) startMachine.tempStates;
         int count = startMachine.tempCount;
         tempStates[count] = current;
         current = current.parent;
@@ -246,12 +245,26 @@ public final class LorvevelHostConnection extends DeviceConnection {
     this.context.registerReceiver(this.connectionReceiver, intentfilter);
   }
 
+  /** Starts the thread that frames the received bytes and offers each packet to the packet listeners. */
+  public final void startRxThread() {
+    if (this.rxThread == null) {
+      this.rxThread = new LongPacketTimer(this, 4, true);
+      this.rxThread.start();
+    }
+  }
+
+  /** The device dropped its audio link or the adapter went off: the link counts as lost. */
+  public final void onLinkLost() {
+    this.logger.d(this.tag, "state = link lost");
+    closeBus2();
+  }
+
   /**
    * The join waits at most one second; the field is cleared even if the join fails or times out.
    */
   public final void stopRxThread() {
     try {
-      ReadThread thread = this.rxThread;
+      LongPacketTimer thread = this.rxThread;
       if (thread != null) {
         synchronized (thread) {
           if (this.rxThread != null) {
@@ -302,7 +315,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
       ChannelStateMachine channelStateMachine = stateMachine.machine;
       // This fails with a NullPointerException if the machine is null, because getStateName is
       // then called on null.
-      String stateName = (channelStateMachine == null ? null : ((StateInfo[]) channelStateMachine.states)[channelStateMachine.currentIndex].state).getStateName();
+      String stateName = (channelStateMachine == null ? null : ((StateNode[]) channelStateMachine.states)[channelStateMachine.currentIndex].state).getName();
       logger.d(tag, "variable = currentState getLinkType: " + this.stateMachine.target.linkType);
       logger.d(tag, "variable = currentState is ".concat(stateName));
       return false;
@@ -392,7 +405,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
   }
 
   @Override
-  public final void enqueueTx(HostScheduleEvent packet) {
+  public final void enqueueTx(MmiStage packet) {
     TxScheduler txScheduler2 = txScheduler;
     switch (packet.getPriority()) {
       // A high-priority packet that carries the same locker key as the in-flight packet cancels
@@ -400,7 +413,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
       case High:
         txScheduler2.highQueue.add(packet);
         synchronized (txScheduler2.lock) {
-          HostScheduleEvent data = txScheduler2.current;
+          MmiStage data = txScheduler2.current;
           if (data != null) {
             if (data.getLockerKey().equals(packet.getLockerKey())) {
               Timer timer = txScheduler2.timer;
@@ -429,7 +442,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
   public final void onTxDone(String uuid) {
     TxScheduler txScheduler2 = txScheduler;
     synchronized (txScheduler2.lock) {
-      HostScheduleEvent data = txScheduler2.current;
+      MmiStage data = txScheduler2.current;
       if (data == null) {
         txScheduler2.logger.d("LorvevelTxScheduler", "state = mCurrentTxData is null");
         return;

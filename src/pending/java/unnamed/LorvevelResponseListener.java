@@ -8,9 +8,9 @@ import com.lorvevel.sdk.api.utils.DeviceType;
 
 public final class LorvevelResponseListener implements LorvevelCommonListener {
 
-    public final LorvevelDeviceManager host;
+    public final CommonControl host;
 
-    public LorvevelResponseListener(LorvevelDeviceManager host) {
+    public LorvevelResponseListener(CommonControl host) {
         this.host = host;
     }
 
@@ -24,7 +24,7 @@ public final class LorvevelResponseListener implements LorvevelCommonListener {
         lorvevelBaseMsg.setMessageId(LorvevelMessageID.AVAILABLE_DST_ID);
         lorvevelBaseMsg.setMsgContent(Byte.valueOf(b2));
         // Only the second byte is forwarded as content; the first byte is dropped.
-        LorvevelDeviceManager.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+        CommonControl.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class LorvevelResponseListener implements LorvevelCommonListener {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
         lorvevelBaseMsg.setMessageId(LorvevelMessageID.GET_CHIP_SETTING);
         lorvevelBaseMsg.setMsgContent(str);
-        LorvevelDeviceManager.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+        CommonControl.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class LorvevelResponseListener implements LorvevelCommonListener {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
         lorvevelBaseMsg.setMessageId(LorvevelMessageID.DEVICE_ROLE);
         lorvevelBaseMsg.setMsgContent(Byte.valueOf(b));
-        LorvevelDeviceManager.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+        CommonControl.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class LorvevelResponseListener implements LorvevelCommonListener {
         } else {
             lorvevelBaseMsg.setMsgContent(DeviceType.EARBUDS);
         }
-        LorvevelDeviceManager.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+        CommonControl.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
     }
 
     @Override
@@ -62,30 +62,30 @@ public final class LorvevelResponseListener implements LorvevelCommonListener {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
         lorvevelBaseMsg.setMessageId(LorvevelMessageID.NVDM_VERSION);
         lorvevelBaseMsg.setMsgContent(Byte.valueOf(b));
-        LorvevelDeviceManager.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+        CommonControl.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
     }
 
     @Override
     public final void onResponseTimeout() {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
-        LorvevelDeviceManager manager = this.host;
+        CommonControl manager = this.host;
         // With no tracked command the message goes out with no message ID set, so receivers must
         // tolerate an unset ID on timeout.
-        LorvevelCommand command = manager.commandTracker.currentCommand;
+        FlowRequest command = manager.flowManager.runningFlow;
         if (command != null) {
             lorvevelBaseMsg.setMessageId(command.messageId);
         }
-        LorvevelDeviceManager.dispatchResult(manager, LorvevelStatusCode.STATUS_TIMEOUT, lorvevelBaseMsg);
+        CommonControl.dispatchResult(manager, LorvevelStatusCode.STATUS_TIMEOUT, lorvevelBaseMsg);
     }
 
     @Override
     public final void onStopped(String str) {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
-        LorvevelDeviceManager manager = this.host;
-        LorvevelCommand command = manager.commandTracker.currentCommand;
+        CommonControl manager = this.host;
+        FlowRequest command = manager.flowManager.runningFlow;
         if (command != null) {
             lorvevelBaseMsg.setMessageId(command.messageId);
         }
-        LorvevelDeviceManager.dispatchResult(manager, LorvevelStatusCode.STATUS_FAIL, lorvevelBaseMsg);
+        CommonControl.dispatchResult(manager, LorvevelStatusCode.STATUS_FAIL, lorvevelBaseMsg);
     }
 }

@@ -21,7 +21,7 @@ public final class ProfileCheckTimerTask extends TimerTask {
             case 0: {
                 BluetoothSppClient client = this.owner;
                 int maxCount = client.maxProfileCheckCount;
-                BluetoothAdapter adapter = client.bluetoothAdapter;
+                BluetoothAdapter adapter = client.adapter;
                 if (adapter != null && adapter.isEnabled()) {
                     LorvevelLogger logger = (LorvevelLogger) client.logger;
                     LogFormat.appendAndLog(new StringBuilder("variable = PERIOD_MS_TO_CHECK_PROFILE: "), client.profileCheckPeriodMs, logger, "LorvevelSPP");
@@ -31,11 +31,11 @@ public final class ProfileCheckTimerTask extends TimerTask {
                     if (client.errorCount >= maxCount) {
                         ((LorvevelLogger) client.logger).d("LorvevelSPP", "state = Check Connectable Timeout!!");
                         client.cancelProfileCheck();
-                        client.connectionListener.notifyTimeout();
+                        client.stateListeners.cancelAll();
                         client.errorCount = 0;
                     } else {
                         String s = "";
-                        int scanMode = client.bluetoothAdapter.getScanMode();
+                        int scanMode = client.adapter.getScanMode();
                         if (scanMode != 20) {
                             if (scanMode != 21) {
                                 if (scanMode == 23) {
@@ -51,9 +51,9 @@ public final class ProfileCheckTimerTask extends TimerTask {
                         client.errorCount++;
                         if (BluetoothSppClient.a2dpProxy == null) {
                             ((LorvevelLogger) client.logger).d("LorvevelSPP", "state = getProfileProxy: A2DP");
-                            ProfileServiceListener listener = new ProfileServiceListener(2, client);
+                            BluetoothServiceListener listener = new BluetoothServiceListener(2, client);
                             // 2 is the A2DP profile
-                            client.bluetoothAdapter.getProfileProxy(client.context, listener, 2);
+                            client.adapter.getProfileProxy(client.context, listener, 2);
                         } else {
                             BluetoothSppClient.checkProfileConnected(client, client.targetDevice.address);
                         }

@@ -14,9 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class SppStateNotifier implements Runnable {
     public final int variant;
-    public final LorvevelSppHandler sppHandler;
+    public final BluetoothSppClient sppHandler;
 
-    public SppStateNotifier(LorvevelSppHandler lorvevelSppHandler, int i) {
+    public SppStateNotifier(BluetoothSppClient lorvevelSppHandler, int i) {
         this.variant = i;
         this.sppHandler = lorvevelSppHandler;
     }
@@ -25,49 +25,49 @@ public final class SppStateNotifier implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0: {
-                ColorSelectCallback yf = sppHandler.connectionSessions;
+                ConnectionCallbacks yf = sppHandler.stateListeners;
                 // Holds the session container's lock for the whole loop, so listeners that are
                 // registered through the same lock cannot change partway through a broadcast.
                 synchronized (yf) {
-                    for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) yf.listeners).entrySet()) {
-                        SessionHolder value = (SessionHolder) entry.getValue();
+                    for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) yf.value).entrySet()) {
+                        SppStateListener value = (SppStateListener) entry.getValue();
                         // Fails with a NullPointerException on a null session before anything is
                         // logged or sent.
                         value.getClass();
-                        LorvevelLogger logger = SppLinkManager.LOGGER;
-                        SppLinkManager manager = value.manager;
-                        logger.d(manager.tag, "function = onSppConnected");
+                        LorvevelLogger logger = SessionChannel.sharedLogger;
+                        SessionChannel manager = value.channel;
+                        logger.d(manager.name, "function = onSppConnected");
                         // Only enqueues the message on each manager's handler, so the state is
                         // handled later on that handler's thread, not inside this loop.
-                        manager.sendMessage(Message.obtain(manager.handler, 12));
+                        manager.sendMessage(Message.obtain(manager.machine, 12));
                     }
                 }
                 return;
             }
             case 1: {
-                ColorSelectCallback yf2 = sppHandler.connectionSessions;
+                ConnectionCallbacks yf2 = sppHandler.stateListeners;
                 synchronized (yf2) {
-                    for (Map.Entry entry2 : (Set<Map.Entry>) ((ConcurrentHashMap) yf2.listeners).entrySet()) {
-                        SessionHolder value = (SessionHolder) entry2.getValue();
+                    for (Map.Entry entry2 : (Set<Map.Entry>) ((ConcurrentHashMap) yf2.value).entrySet()) {
+                        SppStateListener value = (SppStateListener) entry2.getValue();
                         value.getClass();
-                        LorvevelLogger logger = SppLinkManager.LOGGER;
-                        SppLinkManager manager = value.manager;
-                        logger.d(manager.tag, "function = onSppInitialized");
-                        manager.sendMessage(Message.obtain(manager.handler, 32));
+                        LorvevelLogger logger = SessionChannel.sharedLogger;
+                        SessionChannel manager = value.channel;
+                        logger.d(manager.name, "function = onSppInitialized");
+                        manager.sendMessage(Message.obtain(manager.machine, 32));
                     }
                 }
                 return;
             }
             default: {
-                ColorSelectCallback yf3 = sppHandler.connectionSessions;
+                ConnectionCallbacks yf3 = sppHandler.stateListeners;
                 synchronized (yf3) {
-                    for (Map.Entry entry3 : (Set<Map.Entry>) ((ConcurrentHashMap) yf3.listeners).entrySet()) {
-                        SessionHolder value = (SessionHolder) entry3.getValue();
+                    for (Map.Entry entry3 : (Set<Map.Entry>) ((ConcurrentHashMap) yf3.value).entrySet()) {
+                        SppStateListener value = (SppStateListener) entry3.getValue();
                         value.getClass();
-                        LorvevelLogger logger = SppLinkManager.LOGGER;
-                        SppLinkManager manager = value.manager;
-                        logger.d(manager.tag, "function = onSppDisconnected");
-                        manager.sendMessage(Message.obtain(manager.handler, 22));
+                        LorvevelLogger logger = SessionChannel.sharedLogger;
+                        SessionChannel manager = value.channel;
+                        logger.d(manager.name, "function = onSppDisconnected");
+                        manager.sendMessage(Message.obtain(manager.machine, 22));
                     }
                 }
                 return;

@@ -19,29 +19,29 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.taskType) {
             default: {
-                this.owner.transport.runNextTask();
+                this.owner.connection.runNextTask2();
                 return;
             }
             case 4: {
-                final GattTransport transport = this.owner.transport;
-                ((LorvevelLogger) transport.logger).d(transport.tag, "onCharacteristicWrite, run() - runNextTask()");
-                transport.runNextTask();
+                final LorvevelGattTransport transport = this.owner.connection;
+                ((LorvevelLogger) transport.payload).d(transport.tag, "onCharacteristicWrite, run() - runNextTask2()");
+                transport.runNextTask2();
                 return;
             }
             case 3: {
-                this.owner.transport.runNextTask();
+                this.owner.connection.runNextTask2();
                 return;
             }
             case 2: {
-                this.owner.transport.runNextTask();
+                this.owner.connection.runNextTask2();
                 return;
             }
             case 1: {
-                this.owner.transport.runNextTask();
+                this.owner.connection.runNextTask2();
                 return;
             }
             case 0: {
-                this.owner.transport.runNextTask();
+                this.owner.connection.runNextTask2();
             }
         }
     }

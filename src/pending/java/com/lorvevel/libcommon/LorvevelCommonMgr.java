@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import unnamed.ByteUtil;
 import unnamed.BtTarget;
 import unnamed.DeviceConnection;
-import unnamed.HostEvent;
+import unnamed.TransportMode;
 import unnamed.HostPacketListener;
 import unnamed.HostStateListener;
 import unnamed.MmiStage;
@@ -245,7 +245,7 @@ public class LorvevelCommonMgr
         public void onHostInitialized() {      	
             // Initialisation discards any queued or running stage, since commands sent before it
             // can no longer get a response.
-            mAbstractHost.postEvent(HostEvent.H4);
+            mAbstractHost.setTransport(TransportMode.H4);
             
             final int TIMEOUT_FLOW_LOCKER = 5000;
             

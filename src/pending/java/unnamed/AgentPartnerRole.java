@@ -1,0 +1,6 @@
+package unnamed;
+
+// SKELETON
+public enum AgentPartnerRole {
+    AGENT, PARTNER;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+// SKELETON
+public class CommitType {
+    public static class RoleSwitch {
+    }
+}

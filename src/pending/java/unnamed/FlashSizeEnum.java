@@ -1,0 +1,6 @@
+package unnamed;
+
+// SKELETON
+public enum FlashSizeEnum {
+    FLASH_2M, FLASH_4M;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+// SKELETON
+public class FotaPhase {
+    public static class Commit {
+    }
+    public static class StartFota {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+// SKELETON
+public class RaceFotaState {
+    public static class None {
+    }
+}

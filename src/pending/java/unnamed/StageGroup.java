@@ -1,0 +1,15 @@
+package unnamed;
+
+// SKELETON
+public class StageGroup {
+    public static class All_stages {
+    }
+    public static class CompareErase_stages {
+    }
+    public static class Compare_stages {
+    }
+    public static class Erase_stages {
+    }
+    public static class None {
+    }
+}
