@@ -1,0 +1,8 @@
+package com.tallavik.android.core;
+
+/** The unit system of a user's fitness data. */
+public enum FitnessUnit {
+    Undefined,
+    Metric,
+    Imperial
+}

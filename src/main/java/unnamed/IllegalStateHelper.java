@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.tallavik.android.core.RazerArgumentException;
+
+/** Outlined throw of the account SDK: a field of a request failed validation. */
+public final class IllegalStateHelper {
+    private IllegalStateHelper() {
+    }
+
+    public static void throwArgumentException(String field, String message) {
+        throw new RazerArgumentException(field, message);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Outlined warning of the account SDK: a set-up value that the app did not give. */
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static void warn(String message) {
+        Log.w("MobileKit", message);
+    }
+}

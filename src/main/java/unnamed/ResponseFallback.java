@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.tallavik.android.core.InvalidTokenException;
+
+/**
+ * Outlined throw of the account SDK: a COP request was refused because the session token is
+ * invalid or expired.
+ */
+public final class ResponseFallback {
+    private ResponseFallback() {
+    }
+
+    public static void handle() throws InvalidTokenException {
+        throw new InvalidTokenException();
+    }
+}

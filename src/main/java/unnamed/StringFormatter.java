@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Outlined helper of the account SDK that logs a caught exception under a tag. */
+public final class StringFormatter {
+    private StringFormatter() {
+    }
+
+    public static void logException(Throwable throwable, StringBuilder builder, String tag) {
+        Log.e(tag, builder.append(throwable.getMessage()).toString());
+    }
+}
