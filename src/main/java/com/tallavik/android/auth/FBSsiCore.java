@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.tallavik.android.auth.utils.ConfigurationHelper;
 
-import unnamed.ConfigHolder;
-import unnamed.StateBase;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Validate;
 
 public class FBSsiCore {
     /**
@@ -19,11 +19,10 @@ public class FBSsiCore {
         SharedPreferences preferences = ConfigurationHelper.getInstance(context).getPreferences();
         String facebookid = preferences.getString("KEY_STRING_FACEBOOK_ID", null);
         if (!TextUtils.isEmpty(facebookid)) {
-            ConfigHolder configHolder = ConfigHolder.INSTANCE;
-            StateBase.requireNotNull(facebookid, "applicationId");
-            ConfigHolder.applicationId = facebookid;
+            Validate.notNull(facebookid, "applicationId");
+            FacebookSdk.setApplicationId(facebookid);
             // Uses the application context so the holder does not keep an Activity alive.
-            ConfigHolder.initialize(context.getApplicationContext());
+            FacebookSdk.sdkInitialize(context.getApplicationContext());
         }
     }
 }

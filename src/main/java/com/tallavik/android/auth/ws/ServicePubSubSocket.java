@@ -24,17 +24,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import unnamed.ByteString;
-import unnamed.HttpClient;
-import unnamed.HttpClientConfig;
-import unnamed.HttpRequest;
-import unnamed.Logger;
-import unnamed.RequestBuilder;
-import unnamed.Response;
-import unnamed.TimeoutHelper;
-import unnamed.WebSocket;
-import unnamed.WebSocketImpl;
-import unnamed.WebSocketListener;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+import timber.log.Timber;
 
 public class ServicePubSubSocket extends Service
 {
@@ -44,7 +40,7 @@ public class ServicePubSubSocket extends Service
 	private static final int WHAT_ACCOUNT_DELETED = 2;
 
 	private volatile String apiKey;
-	private static HttpClient socketClient;
+	private static OkHttpClient socketClient;
 	private volatile WebSocket mWebSocket;
 	String razerId;
 	private final static String TAG = "ServicePubSubSocket";
@@ -481,16 +477,16 @@ public class ServicePubSubSocket extends Service
 
 			    log("connecting to socket");
 
-				HttpClientConfig clientConfig = new HttpClientConfig();
+				OkHttpClient.Builder clientConfig = new OkHttpClient.Builder();
 				// A zero read timeout disables the read timeout, so an idle socket is not dropped
 				// while it waits for server events.
-				clientConfig.readTimeout = TimeoutHelper.checkDuration(0L, TimeUnit.NANOSECONDS);
-				socketClient = new HttpClient(clientConfig);
+				clientConfig.readTimeout(0L, TimeUnit.NANOSECONDS);
+				socketClient = clientConfig.build();
 			}
 
-			RequestBuilder ub = new RequestBuilder();
+			Request.Builder ub = new Request.Builder();
 			ub.url("wss://pubsub.example/ws");
-			HttpRequest request = new HttpRequest(ub);
+			Request request = ub.build();
 
 			log("connecting to: wss://pubsub.example/ws", false);
 			socketClient.newWebSocket(request, mWebSocketListener);
@@ -506,7 +502,7 @@ public class ServicePubSubSocket extends Service
 		
 		if (mWebSocket != null)
 		{
-			((WebSocketImpl) mWebSocket).close(1000, "force disconnectSocket()");
+			mWebSocket.close(1000, "force disconnectSocket()");
 		}
 		
 		mWebSocket = null;
@@ -525,11 +521,11 @@ public class ServicePubSubSocket extends Service
 
 		try
         {
-			((WebSocketImpl) mWebSocket).send(payload);
+			mWebSocket.send(payload);
         }
         catch (NullPointerException ex)
         {
-            Logger.w("Not connected");
+            Timber.w("Not connected");
         }
 		catch (Exception ex)
         {
@@ -585,7 +581,7 @@ public class ServicePubSubSocket extends Service
 		}
 	};
 
-	public static HttpClient getSocketClient() {
+	public static OkHttpClient getSocketClient() {
 		return socketClient;
 	}
 

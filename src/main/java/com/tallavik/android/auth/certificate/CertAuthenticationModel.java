@@ -88,20 +88,16 @@ import org.json.JSONObject;
 
 import unnamed.UnreachableCode;
 import unnamed.LogUtil;
-import unnamed.FormBody;
-import unnamed.Payload;
-import unnamed.JwtAlgorithm;
-import unnamed.JwtBuilder;
-import unnamed.JwtHeader;
-import unnamed.NvrFileParser;
-import unnamed.RequestBuilder;
-import unnamed.SessionStore;
-import unnamed.HttpRequest;
-import unnamed.LorvevelMmiEventNotifier;
-import unnamed.Signer;
+import com.facebook.login.LoginManager;
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.Payload;
+import com.nimbusds.jose.crypto.ECDSASigner;
+import com.nimbusds.jose.jwk.Curve;
 import unnamed.HashMix;
-import unnamed.CertificateEntry;
-import unnamed.SignatureAlgorithm;
+import okhttp3.Request;
+import okhttp3.FormBody;
 
 public class CertAuthenticationModel {
 
@@ -370,22 +366,22 @@ public class CertAuthenticationModel {
 						claims.put(key,extraMeta.get(key));
 					}
 				}
-				LorvevelMmiEventNotifier headerBuilder = new LorvevelMmiEventNotifier(JwtAlgorithm.DEFAULT);
+				JWSHeader.Builder headerBuilder = new JWSHeader.Builder(JWSAlgorithm.ES256);
 
 
-				List<CertificateEntry> certs = new ArrayList<>();
-				CertificateEntry certificateEntry = new CertificateEntry(certModel.getSignedCert());
+				List<com.nimbusds.jose.util.Base64> certs = new ArrayList<>();
+				com.nimbusds.jose.util.Base64 certificateEntry = new com.nimbusds.jose.util.Base64(certModel.getSignedCert());
 				certs.add(certificateEntry);
 				// The signed cert goes into the x5c header so the token carries the certificate
 				// whose private key signs it below.
-				headerBuilder.addParameter("x5c", certModel.getSignedCert());
+				headerBuilder.x509CertChain(certs);
 
-				headerBuilder.addParameter("exp", Long.toString(exp));
+				headerBuilder.customParam("exp", Long.toString(exp));
 
-				JwtHeader header = new JwtHeader((JwtAlgorithm) headerBuilder.algorithm, (HashMap) headerBuilder.parameters);
-				JwtBuilder builder = new JwtBuilder(header, new Payload(claims.toString()));
-				builder.sign(new Signer(certModel.getKeyPair().getPrivate(), SignatureAlgorithm.DEFAULT));
-				this.cachedJWT = builder.compact();
+				JWSHeader header = headerBuilder.build();
+				JWSObject builder = new JWSObject(header, new Payload(claims.toString()));
+				builder.sign(new ECDSASigner(certModel.getKeyPair().getPrivate(), Curve.P_256));
+				this.cachedJWT = builder.serialize();
 			} catch (Exception ex) {
 				Log.e(TAG, Log.getStackTraceString(ex));
 				Log.e(TAG, ex.getMessage());
@@ -616,17 +612,17 @@ public class CertAuthenticationModel {
 
         String jwtTokenSelf=getLoggedInJWTToken();
 
-        NvrFileParser params = new NvrFileParser(9);
-        params.addPair("grant_type","razer_jwt_bearer");
-        params.addPair("redirect_uri",redirectUrl);
-        FormBody body = params.toCollections();
+        FormBody.Builder params = new FormBody.Builder();
+        params.add("grant_type","razer_jwt_bearer");
+        params.add("redirect_uri",redirectUrl);
+        FormBody body = params.build();
 
 		String url = "https://oauth2.auth-service.example/services/code_sso";
-		RequestBuilder request = OAuthRequest.createRequestBuilder();
+		Request.Builder request = OAuthRequest.createRequestBuilder();
         request.addHeader("Authorization", "Bearer " + jwtTokenSelf);
 		request.url(url);
 		request.method("POST", body);
-        String json = HttpUtility.getInstance().getStringResponse(new HttpRequest(request));
+        String json = HttpUtility.getInstance().getStringResponse(request.build());
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			String code = jsonObject.getString("code");
@@ -1322,7 +1318,7 @@ public class CertAuthenticationModel {
 		// nothing is cleared and false is returned.
 		if(!Looper.getMainLooper().getThread().equals(Thread.currentThread())){
             try{
-                SessionStore.INSTANCE.getSession().clear();
+                LoginManager.getInstance().logOut();
             }
             catch (Exception e){}
             CookieManager.getInstance().removeAllCookie();

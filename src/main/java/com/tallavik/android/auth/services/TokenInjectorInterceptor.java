@@ -15,12 +15,9 @@ import java.security.MessageDigest;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.Assertions;
-import unnamed.Chain;
-import unnamed.HttpRequest;
-import unnamed.Interceptor;
-import unnamed.RealChain;
-import unnamed.RequestBuilder;
-import unnamed.Response;
+import okhttp3.Request;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 public class TokenInjectorInterceptor implements Interceptor {
 
@@ -57,8 +54,8 @@ public class TokenInjectorInterceptor implements Interceptor {
     @NotNull
     @Override
     public Response intercept(@NotNull Chain chain) throws IOException {
-        HttpRequest request = (HttpRequest) ((RealChain) chain).request;
-        RequestBuilder builder = request.newBuilder();
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         builder.addHeader("accept", "application/json, text/plain, */*");
         builder.addHeader("accept-charset", "UTF-8");
         builder.addHeader("content-type", "application/json");
@@ -76,7 +73,7 @@ public class TokenInjectorInterceptor implements Interceptor {
         builder.addHeader("sha", hash);
         // Calls to user existence paths skip the bearer token; every other call gets one while the
         // user is logged in.
-        if (!request.url.path.matches("user/.*/exists")
+        if (!request.url().encodedPath().matches("user/.*/exists")
                 && CertAuthenticationModel.getInstance().isLoggedIn()) {
             try {
                 builder.addHeader("Authorization", "Bearer " + CertAuthenticationModel.getInstance().getLoggedInJWTToken());
@@ -89,7 +86,7 @@ public class TokenInjectorInterceptor implements Interceptor {
 
         }
 
-        HttpRequest newRequest = new HttpRequest(builder);
-        return ((RealChain) chain).proceed(newRequest);
+        Request newRequest = builder.build();
+        return chain.proceed(newRequest);
     }
 }

@@ -8,15 +8,13 @@ import com.tallavik.android.core.NotLoggedInException;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Buffer;
 import unnamed.LogFormatter;
-import unnamed.dq4;
-import unnamed.g67;
-import unnamed.gz3;
-import unnamed.hz3;
-import unnamed.l47;
-import unnamed.ro0;
 
-public class LoggingInterceptor implements hz3 {
+public class LoggingInterceptor implements Interceptor {
     private static final String TAG= "razerAPI";
     private static long TRANSACTION_ID =0;
     private SharedPreferences prefs;
@@ -76,21 +74,21 @@ public class LoggingInterceptor implements hz3 {
     }
 
     @Override
-    public g67 intercept(final gz3 chain) throws IOException {
-        final l47 request = (l47) ((dq4) chain).i;
+    public Response intercept(final Chain chain) throws IOException {
+        final Request request = chain.request();
         long t1 = System.nanoTime();
 
 
         logDebug("----------------", "----------------------------");
         StringBuffer sb = new StringBuffer();
-        sb.append("url:" + request.a + " \n" +
-                "REQUEST type:" + request.b + "\n" +
-                String.format("Sending request %s%n%s", request.a, request.c) + "\n");
+        sb.append("url:" + request.url() + " \n" +
+                "REQUEST type:" + request.method() + "\n" +
+                String.format("Sending request %s%n%s", request.url(), request.headers()) + "\n");
         String toSend = "";
-        ro0 outputBuffer = new ro0();
+        Buffer outputBuffer = new Buffer();
         try {
-            request.d.d(outputBuffer);
-            toSend = outputBuffer.A0();
+            request.body().writeTo(outputBuffer);
+            toSend = outputBuffer.readUtf8();
 
 
             logDebug(LoggingInterceptor.TAG + LoggingInterceptor.TRANSACTION_ID, "toSend:" + toSend);
@@ -101,17 +99,18 @@ public class LoggingInterceptor implements hz3 {
 
         }
 
-        final g67 response = ((dq4) chain).f(request);
-        int code = response.d;
+        final Response response = chain.proceed(request);
+        int code = response.code();
 
         long t2 = System.nanoTime();
         logError(LoggingInterceptor.TAG + LoggingInterceptor.TRANSACTION_ID, "RESPONSE");
         sb.append(String.format("Received response for %s in %.1fms%n%s",
-                response.a.a.i, (t2 - t1) / 1e6d, response.f) + "\nstatuscode:" + code + "\n");
+                response.request().url(), (t2 - t1) / 1e6d, response.headers()) + "\nstatuscode:" + code + "\n");
         try {
 
 
-            String received = response.p().p();
+            // a peek, so the caller can still read the body
+            String received = response.peekBody(Long.MAX_VALUE).string();
             StringBuffer forResp= new StringBuffer(received);
             responseLog(LoggingInterceptor.TAG+LoggingInterceptor.TRANSACTION_ID,forResp);
 

@@ -20,7 +20,6 @@ import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.spongycastle.pkcs.PKCS10CertificationRequest;
 import org.spongycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
 
-import unnamed.CoroutineFlowUtils;
 import unnamed.ErrorLogger;
 
 public class CsrHelper
@@ -92,7 +91,7 @@ public class CsrHelper
             {
                 return id;
             }
-            CoroutineFlowUtils.reportUnsupported(mAlgo, "Does not support algo: ");
+            ErrorLogger.report("Does not support algo: " + mAlgo);
             return null;
         }
 

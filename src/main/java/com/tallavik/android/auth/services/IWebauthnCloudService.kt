@@ -1,16 +1,16 @@
 package com.tallavik.android.auth.services
 
 import com.tallavik.android.auth.model.WebauthnExistResponse
-import unnamed.Body
-import unnamed.Call
-import unnamed.DELETE
-import unnamed.GET
-import unnamed.Header
-import unnamed.POST
-import unnamed.Path
-import unnamed.Query
-import unnamed.RequestBody
-import unnamed.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Paths are relative, so the Retrofit base URL must end with a slash for these endpoints to

@@ -1,11 +1,11 @@
 package com.tallavik.android.auth.model;
 
-import unnamed.RequestHeaders;
+import okhttp3.Headers;
 
 /**
  * Holds request headers together with a WebAuthn public key.
  */
 public class MakeOrAssertGetCredentialsResponse {
-  public RequestHeaders headers;
+  public Headers headers;
   public WebauthnPublicKey publicKey;
 }
