@@ -3,8 +3,9 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Outlined reports of the account SDK for states its code does not expect: logged as errors;
- * throwException throws, for a set-up the SDK cannot work with.
+ * Outlined reports of the account SDK for states its code does not expect: report and
+ * throwException throw (a set-up or call the SDK cannot work with: missing manifest entries, a
+ * model used before initialize, a network call on the main thread); the others are logged.
  */
 public final class UnreachableCode {
     private static final String TAG = "MobileKit";
@@ -13,7 +14,7 @@ public final class UnreachableCode {
     }
 
     public static void report(String message) {
-        Log.e(TAG, message);
+        throw new IllegalStateException(message);
     }
 
     public static void reportUnreachable(String message) {
