@@ -10,6 +10,7 @@ import com.tallavik.android.auth.model.ModelCache
 import com.tallavik.android.core.CustomerSupport
 import com.tallavik.android.core.NotAFeedbackException
 import com.tallavik.android.core.SynapseSDK
+import com.tallavik.android.core.UnauthorizedException
 import com.tallavik.android.core.interceptor.HostSettingInterceptor
 import java.io.ByteArrayInputStream
 import java.security.cert.CertificateFactory
@@ -21,9 +22,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.account.AccountDirectory
 import standin.cloud.CloudServer
 import standin.cloud.FeedbackRoute
 
@@ -91,5 +94,22 @@ class AccountSdkTest {
         }
         assertEquals(NotAFeedbackException::class.java, refused.cause!!.javaClass)
         assertEquals("A report needs a description", refused.cause!!.message)
+    }
+
+    @Test
+    fun `email sign-in, the right password certifies the account's key and a wrong one is refused`() {
+        val uuid = AccountDirectory.add("ana@example.com", "Correct-horse-1")
+        val model = CertAuthenticationModel.getInstance()
+        // as the sign-in presenters do: a new key and CSR, sent with the email and password
+        fun signIn(password: String) = offMain {
+            val certModel = model.getnewCSR()
+            val json = model.login("ana@example.com", password, null, null, certModel.csr, 30758400L, true, true, false, null, null, null)
+            certModel.signedCert = JSONObject(json).getString("cert")
+            certModel
+        }
+
+        assertEquals(uuid, signIn("Correct-horse-1").uUid)
+        val refused = assertThrows(java.util.concurrent.ExecutionException::class.java) { signIn("correct-horse-1") }
+        assertEquals(UnauthorizedException::class.java, refused.cause!!.javaClass)
     }
 }
