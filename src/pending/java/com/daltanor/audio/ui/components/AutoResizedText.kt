@@ -13,7 +13,7 @@ import unnamed.oo8
 import unnamed.pd3
 import unnamed.qh5
 import unnamed.th5
-import unnamed.to8
+import timber.log.Timber as to8
 import unnamed.v85
 import unnamed.vk8
 import unnamed.wl8

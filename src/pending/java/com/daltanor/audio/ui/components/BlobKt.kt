@@ -6,8 +6,8 @@ import unnamed.DrawArea
 import unnamed.DrawCanvas
 import unnamed.LinearGradientBrush
 import unnamed.PackedPoint
-import unnamed.UiColor
-import unnamed.UiModifier
+import androidx.compose.ui.graphics.Color as UiColor
+import androidx.compose.ui.Modifier as UiModifier
 import unnamed.createPath
 import unnamed.withHeight
 import unnamed.withWidth

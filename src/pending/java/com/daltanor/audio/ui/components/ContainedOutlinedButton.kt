@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.widthIn
@@ -10,9 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import unnamed.Color3
+import androidx.compose.ui.graphics.Color as Color3
 import unnamed.EffectHelper
-import unnamed.LocalColors
 import unnamed.PaddingValuesKt
 import unnamed.t53
 
@@ -24,8 +24,8 @@ import unnamed.t53
 fun ContainedOutlinedButton(
     modifier: Modifier = Modifier,
     text: String,
-    textStyle: TextStyle = LocalColors.current.typography.button,
-    contentColor: Color = LocalColors.current.colorScheme.primary,
+    textStyle: TextStyle = MaterialTheme.typography.labelLarge,
+    contentColor: Color = MaterialTheme.colorScheme.primary,
     colors: t53 = t53.l,
     containerColor: Color = Color3.buttonContainer,
     roleList: Any? = null,
@@ -33,7 +33,7 @@ fun ContainedOutlinedButton(
     contentPadding: PaddingValues = PaddingValues(
         start = 22.dp, top = 8.dp, end = 22.dp, bottom = 8.dp
     ),
-    border: BorderStroke? = EffectHelper.border(LocalColors.current.colorScheme.primary,1f),
+    border: BorderStroke? = EffectHelper.border(MaterialTheme.colorScheme.primary,1f),
     cornerRadius: Float = 20f,
     enabled: Boolean = true,
 ) {

@@ -18,21 +18,21 @@ import unnamed.ComposerImpl
 import unnamed.Composers
 import unnamed.CompositionLocals
 import unnamed.CoordinateUtils
-import unnamed.Density
+import androidx.compose.ui.unit.Density
 import unnamed.ImageStyle
-import unnamed.IntOffset
-import unnamed.InteractionSource
-import unnamed.LayoutCoordinates
-import unnamed.Modifier
-import unnamed.ModifierCompanion
-import unnamed.MutableValue
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier as ModifierCompanion
+import androidx.compose.runtime.MutableState as MutableValue
 import unnamed.NodeUpdaters
 import unnamed.PaddingModifiers
 import unnamed.PopupSettings
 import unnamed.Popups
 import unnamed.PositionModifiers
 import unnamed.Rounding
-import unnamed.Shape
+import androidx.compose.ui.graphics.Shape
 import unnamed.SizeModifiers
 import unnamed.StateFactory
 import unnamed.ThemeLocals

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.components
 
-import unnamed.IntOffset
+import androidx.compose.ui.unit.IntOffset
 
 /**
  * This holds the popup anchor offset and the icon's horizontal centre in root coordinates. The

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.common.error
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -26,7 +27,6 @@ import com.daltanor.audio.ui.components.appbar.CenterAlignedTopAppBar
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import unnamed.LoadingIndicator
-import unnamed.LocalColors
 import unnamed.Palette
 import unnamed.SlotContent
 
@@ -81,7 +81,7 @@ private fun Description(modifier: Modifier = Modifier, text: String) {
             fontSize = 15.sp,
             lineHeight = 24.sp,
         ),
-        color = LocalColors.current.colorScheme.onSurfaceVariant,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         text = text,
@@ -98,7 +98,7 @@ private fun Title(modifier: Modifier = Modifier, text: String) {
             fontSize = 24.sp,
             lineHeight = 32.sp,
         ),
-        color = LocalColors.current.colorScheme.onSurface,
+        color = MaterialTheme.colorScheme.onSurface,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         text = text,
@@ -114,9 +114,9 @@ private fun Retry(modifier: Modifier = Modifier, utils: TextUtils, onAction: () 
             modifier = modifier.width(200.dp),
             text = utils.getString(R.string.retry),
             onClick = { onAction() },
-            backgroundColor = LocalColors.current.colorScheme.primary,
+            backgroundColor = MaterialTheme.colorScheme.primary,
             borderColor = Palette.Base,
-            textColor = LocalColors.current.colorScheme.onPrimary,
+            textColor = MaterialTheme.colorScheme.onPrimary,
         )
     }
 }

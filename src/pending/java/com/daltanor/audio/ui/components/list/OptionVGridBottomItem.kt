@@ -8,9 +8,9 @@ import unnamed.ComposeNodeCompanion
 import unnamed.ComposeUpdater
 import unnamed.Composer
 import unnamed.ComposerCore
-import unnamed.GridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope as GridItemScope
 import unnamed.ImageUtils
-import unnamed.ModifierCompanion
+import androidx.compose.ui.Modifier as ModifierCompanion
 
 /**
  * Draws one option cell in the bottom section with no leading spacer, wrapping it in a full-width

@@ -8,10 +8,10 @@ import unnamed.ComposeNodeCompanion
 import unnamed.ComposeUpdater
 import unnamed.Composer
 import unnamed.ComposerCore
-import unnamed.GridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope as GridItemScope
 import unnamed.ImageUtils
 import unnamed.LayoutModifiers
-import unnamed.ModifierCompanion
+import androidx.compose.ui.Modifier as ModifierCompanion
 import unnamed.Spacers
 
 /**

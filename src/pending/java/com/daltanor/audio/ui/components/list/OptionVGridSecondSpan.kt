@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.components.list
 
-import unnamed.GridItemSpan
-import unnamed.GridItemSpanScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as GridItemSpanScope
 
 /**
  * Adapts a span lambda that takes the option to the grid's scope-and-index form, reading the

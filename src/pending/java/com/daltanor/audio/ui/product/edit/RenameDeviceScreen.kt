@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.edit
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Icon
@@ -20,6 +21,6 @@ internal fun renderClearTextAction() {
     Icon(
         imageVector = Icons.Default.Clear,
         contentDescription = "Clear text",
-        tint = LocalColors.current.text.primary
+        tint = MaterialTheme.colorScheme.onSurface
     )
 }

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.pairguide
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -23,7 +24,6 @@ import com.daltanor.audio.ui.components.appbar.TopAppBar
 import com.daltanor.audio.ui.product.layla.components.LaylaCommandModeInfoDialog
 import com.daltanor.common.utils.TextUtils
 import unnamed.GuideMediaLayout
-import unnamed.LocalAppTheme
 import unnamed.LottieView
 
 /**
@@ -106,18 +106,18 @@ private fun Content(
             color = Color.White,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
-            style = LocalAppTheme.current.typography.titleMedium
+            style = MaterialTheme.typography.titleMedium
         )
 
         // No maxLines is set, so ellipsis applies only when the layout constrains the height.
         Text(
             text = data.description,
             modifier = modifier.padding(top = 12.dp),
-            color = LocalAppTheme.current.colors.textSecondary,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Left,
             lineHeight = 20.sp,
             overflow = TextOverflow.Ellipsis,
-            style = LocalAppTheme.current.typography.titleSmall
+            style = MaterialTheme.typography.titleSmall
         )
     }
 }

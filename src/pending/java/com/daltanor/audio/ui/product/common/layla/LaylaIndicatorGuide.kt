@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.common.layla
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -31,7 +32,6 @@ import com.daltanor.audio.ui.components.dialog.ThemeFullDialog
 import com.daltanor.audio.ui.components.list.VList
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
-import unnamed.RazerTheme
 
 @Composable
 fun LaylaIndicatorGuideDialog(
@@ -107,7 +107,7 @@ internal fun ListItemHeader(
                     fontStyle = FontStyle.Normal,
                     lineHeight = 20.sp
                 ),
-                color = RazerTheme.colors.textHeadingColor
+                color = MaterialTheme.colorScheme.onSurface
             )
         }
 
@@ -121,7 +121,7 @@ internal fun ListItemHeader(
                     fontStyle = FontStyle.Normal,
                     lineHeight = 20.sp
                 ),
-                color = RazerTheme.colors.textParagraphColor
+                color = MaterialTheme.colorScheme.onSurfaceVariant
             )
         }
 
@@ -141,7 +141,7 @@ internal fun ListItemHeader(
         Spacer(modifier = Modifier.height(16.dp))
 
         HorizontalDivider(
-            color = RazerTheme.colors.divider
+            color = MaterialTheme.colorScheme.outlineVariant
         )
     }
 }
@@ -176,7 +176,7 @@ internal fun ListItemGroup(
                     fontStyle = FontStyle.Normal,
                     lineHeight = 20.sp
                 ),
-                color = RazerTheme.colors.textHeadingColor
+                color = MaterialTheme.colorScheme.onSurface
             )
         }
 
@@ -194,7 +194,7 @@ internal fun ListItemGroup(
                     fontStyle = FontStyle.Normal,
                     lineHeight = 20.sp
                 ),
-                color = RazerTheme.colors.textParagraphColor
+                color = MaterialTheme.colorScheme.onSurfaceVariant
             )
         }
     }
@@ -242,7 +242,7 @@ internal fun ListItem(
                     fontStyle = FontStyle.Normal,
                     lineHeight = 20.sp
                 ),
-                color = RazerTheme.colors.textHeadingColor
+                color = MaterialTheme.colorScheme.onSurface
             )
 
             // The 4dp spacer sits inside this check so items without a description stay tightly
@@ -259,7 +259,7 @@ internal fun ListItem(
                         fontStyle = FontStyle.Normal,
                         lineHeight = 20.sp
                     ),
-                    color = RazerTheme.colors.textParagraphColor
+                    color = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.csfeedback.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -57,7 +58,6 @@ import com.daltanor.audio.ui.components.ThemeBodyMediumText
 import com.daltanor.audio.ui.components.ThemeBodySmallText
 import com.daltanor.audio.ui.components.ThemeText
 import com.daltanor.audio.ui.components.ThemeTitleMediumText
-import unnamed.LocalColors
 import unnamed.pq1
 import unnamed.q81
 
@@ -183,15 +183,15 @@ private fun Email(
                     }
                 }
             },
-        textStyle = LocalColors.current.typography.bodySmall,
+        textStyle = MaterialTheme.typography.bodySmall,
         label = { ThemeText(text = emailTitle) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Unspecified),
         singleLine = true,
         colors = TextFieldDefaults.colors(
-            focusedContainerColor = LocalColors.current.colorScheme.surface,
-            unfocusedContainerColor = LocalColors.current.colorScheme.surface,
-            focusedLabelColor = LocalColors.current.colorScheme.primary,
-            unfocusedLabelColor = LocalColors.current.colorScheme.tertiary,
+            focusedContainerColor = MaterialTheme.colorScheme.surface,
+            unfocusedContainerColor = MaterialTheme.colorScheme.surface,
+            focusedLabelColor = MaterialTheme.colorScheme.primary,
+            unfocusedLabelColor = MaterialTheme.colorScheme.tertiary,
         )
     )
 }
@@ -225,15 +225,15 @@ private fun Message(
                     }
                 }
             },
-        textStyle = LocalColors.current.typography.bodySmall,
+        textStyle = MaterialTheme.typography.bodySmall,
         label = { ThemeText(text = messageTitle) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Unspecified),
         singleLine = false,
         colors = TextFieldDefaults.colors(
-            focusedContainerColor = LocalColors.current.colorScheme.surface,
-            unfocusedContainerColor = LocalColors.current.colorScheme.surface,
-            focusedLabelColor = LocalColors.current.colorScheme.primary,
-            unfocusedLabelColor = LocalColors.current.colorScheme.tertiary,
+            focusedContainerColor = MaterialTheme.colorScheme.surface,
+            unfocusedContainerColor = MaterialTheme.colorScheme.surface,
+            focusedLabelColor = MaterialTheme.colorScheme.primary,
+            unfocusedLabelColor = MaterialTheme.colorScheme.tertiary,
         )
     )
 }
@@ -249,7 +249,7 @@ private fun HexColorButton(
     onClick: (Int) -> Unit
 ) {
     val borderColor =
-        if (isSelected) LocalColors.current.colorScheme.primary else LocalColors.current.colorScheme.outline
+        if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline
     val interactionSource = remember { MutableInteractionSource() }
 
     Row(
@@ -286,7 +286,7 @@ private fun ImageColor(
     onClick: (Int) -> Unit
 ) {
     val borderColor =
-        if (index == selectedIndex) LocalColors.current.colorScheme.primary else LocalColors.current.colorScheme.outline
+        if (index == selectedIndex) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline
 
     Button(
         onClick = { onClick(index) },
@@ -400,8 +400,8 @@ private fun SelectColorLabel(modifier: Modifier = Modifier) {
     Text(
         modifier = modifier,
         text = stringResource(id = com.daltanor.common.R.string.select_colour),
-        style = LocalColors.current.typography.bodySmall,
-        color = LocalColors.current.colorScheme.tertiary,
+        style = MaterialTheme.typography.bodySmall,
+        color = MaterialTheme.colorScheme.tertiary,
         textAlign = TextAlign.Left,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,

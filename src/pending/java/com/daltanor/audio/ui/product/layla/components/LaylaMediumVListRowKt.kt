@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.layla.components
 
+import androidx.compose.material3.MaterialTheme
 import com.daltanor.audio.ui.components.CloudAsyncImage
 import com.daltanor.audio.ui.components.list.ListItemHeadline
 import com.daltanor.audio.ui.components.list.ListItemSupportText
@@ -28,7 +29,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import unnamed.CloudImageLoader
-import unnamed.LocalAppTheme
 
 /**
  * Shared card row: leading content, then a text column. The whole card is one selectable target,
@@ -39,7 +39,7 @@ private fun BaseRow(
     modifier: Modifier = Modifier,
     cornerRadius: Dp = 0.dp,
     colors: CardColors = CardDefaults.cardColors(containerColor = Color.Transparent),
-    indication: Indication = ripple(color = LocalAppTheme.current.colors.ripple),
+    indication: Indication = ripple(color = MaterialTheme.colorScheme.onSurface),
     contentPadding: PaddingValues = PaddingValues(),
     index: Int,
     headline: String,
@@ -74,7 +74,7 @@ private fun BaseRow(
             Column(modifier = modifier.fillMaxWidth().padding(start = 20.dp)) {
                 ListItemHeadline(
                     headline = headline,
-                    color = LocalAppTheme.current.colors.text,
+                    color = MaterialTheme.colorScheme.onSurface,
                 )
                 // An empty support text emits nothing, so a headline-only row keeps no gap for a
                 // second line.
@@ -82,7 +82,7 @@ private fun BaseRow(
                     ListItemSupportText(
                         modifier = modifier.padding(top = 3.dp),
                         text = supportText,
-                        color = LocalAppTheme.current.colors.text,
+                        color = MaterialTheme.colorScheme.onSurface,
                         maxLines = 2,
                     )
                 }
@@ -107,7 +107,7 @@ fun MediumVListRow(
     modifier: Modifier = Modifier,
     cornerRadius: Dp = 0.dp,
     colors: CardColors = CardDefaults.cardColors(containerColor = Color.Transparent),
-    indication: Indication = ripple(color = LocalAppTheme.current.colors.ripple),
+    indication: Indication = ripple(color = MaterialTheme.colorScheme.onSurface),
     contentPadding: PaddingValues = PaddingValues(start = 16.dp, top = 3.dp, end = 16.dp, bottom = 3.dp),
     footer: @Composable (() -> Unit)? = null,
     imageLoader: CloudImageLoader,
@@ -155,6 +155,6 @@ fun MediumVListRowDivider() {
     // the same width as the row text.
     HorizontalDivider(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp), thickness = 1.dp,
-        color = LocalAppTheme.current.colors.divider
+        color = MaterialTheme.colorScheme.outlineVariant
     )
 }

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.layla.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +19,6 @@ import com.daltanor.audio.ui.components.TextLinkItem
 import com.daltanor.audio.ui.components.dialog.ThemeFullDialog
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
-import unnamed.LocalColors
 
 @Composable
 fun LaylaPairGuideDialog(
@@ -57,8 +57,8 @@ fun LaylaPairGuideDialog(
                     // case.
                     Text(
                         text = item.title.uppercase(),
-                        style = LocalColors.current.typography.h3bold,
-                        color = LocalColors.current.colorScheme.textPrimary,
+                        style = MaterialTheme.typography.h3bold,
+                        color = MaterialTheme.colorScheme.onSurface,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                     )

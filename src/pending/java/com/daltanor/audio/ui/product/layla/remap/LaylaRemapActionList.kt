@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.layla.remap
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,7 +23,6 @@ import com.daltanor.audio.ui.components.list.VList
 import com.daltanor.audio.ui.product.layla.components.LaylaCenterAlignedVListRow
 import com.daltanor.audio.ui.product.layla.components.LaylaOptionVListRow
 import com.daltanor.common.R
-import unnamed.LocalAppTheme
 import unnamed.RowState
 
 /**
@@ -64,7 +64,7 @@ fun LaylaRemapActionList(
                 // single row ends with just the spacer.
                 HorizontalDivider(
                     modifier = Modifier.padding(2.dp),
-                    color = LocalAppTheme.current.colors.divider
+                    color = MaterialTheme.colorScheme.outlineVariant
                 )
             } else {
                 // The last row gets this gap so the settings block below does not sit flush
@@ -111,7 +111,7 @@ private fun SettingContent(
             text = description,
             modifier = Modifier
                 .fillMaxWidth(),
-            color = LocalAppTheme.current.colors.descriptionText,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Left,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,

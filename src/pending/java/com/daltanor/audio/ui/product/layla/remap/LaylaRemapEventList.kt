@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.layla.remap
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
@@ -8,7 +9,6 @@ import androidx.compose.ui.unit.dp
 import com.daltanor.audio.ui.common.CommonItem
 import com.daltanor.audio.ui.components.list.VList
 import com.daltanor.audio.ui.product.layla.components.LaylaOptionVListRow
-import unnamed.LocalColors
 
 @Composable
 fun LaylaRemapEventList(
@@ -29,7 +29,7 @@ fun LaylaRemapEventList(
                 isHighlight = list[index].enabled
             ) { onItemClick(index, list[it]) }
             if (index < list.size - 1) {
-                HorizontalDivider(Modifier.padding(2.dp), color = LocalColors.current.colorScheme.divider)
+                HorizontalDivider(Modifier.padding(2.dp), color = MaterialTheme.colorScheme.outlineVariant)
             }
         }
     )

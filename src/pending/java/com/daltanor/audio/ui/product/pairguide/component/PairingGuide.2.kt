@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.pairguide.component
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -26,7 +27,6 @@ import com.daltanor.audio.ui.product.pair.PairViewModel
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import unnamed.GuideContentLayout
-import unnamed.LocalAppTheme
 
 /**
  * A clickable row with an info icon and the pairing instructions label.
@@ -56,15 +56,15 @@ fun PairingGuideButton(
         ) {
             Image(
                 imageVector = Icons.Rounded.Info,
-                colorFilter = ColorFilter.tint(LocalAppTheme.current.colors.text),
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface),
                 contentDescription = strings.getString(R.string.pairing_instructions) + " " +
                     strings.getString(R.string.icon),
             )
             ThemeText(
                 Modifier.padding(start = 8.dp),
                 strings.getString(R.string.pairing_instructions),
-                LocalAppTheme.current.typography.body,
-                LocalAppTheme.current.colors.text,
+                MaterialTheme.typography.bodyMedium,
+                MaterialTheme.colorScheme.onSurface,
             )
         }
     }
@@ -113,7 +113,7 @@ private fun EarbudsPairingGuide(
         onActionClick = {},
         content = {
             GuideContentLayout(
-                Modifier.background(LocalAppTheme.current.colors.background),
+                Modifier.background(MaterialTheme.colorScheme.background),
                 { EarbudsPairingGuideImage() },
                 { EarbudsPairingGuideInstructions() },
             ) {

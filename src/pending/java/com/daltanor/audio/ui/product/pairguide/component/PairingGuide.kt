@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.pairguide.component
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -12,7 +13,6 @@ import com.daltanor.audio.ui.components.LottieContent
 import com.daltanor.audio.ui.components.ThemeBodyMediumText
 import com.daltanor.audio.ui.components.ThemeTitleLargeText
 import com.daltanor.audio.ui.components.list.ItemDefaults
-import unnamed.LocalColors
 import com.daltanor.audiocompanion.R
 import com.daltanor.common.R as CommonR
 
@@ -23,7 +23,7 @@ fun pairingInstructionLottie() {
     LottieContent(
         resId = R.raw.lottie_amelia_2025_pairing_instruction,
         width = 350f,
-        tint = LocalColors.current.colorScheme.n,
+        tint = MaterialTheme.colorScheme.n,
     )
 }
 

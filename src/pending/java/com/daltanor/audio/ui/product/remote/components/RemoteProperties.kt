@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.remote.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -76,7 +77,7 @@ fun RemoteProperties(
                                 ThemeOutlinedIconButton(
                                     Modifier.size(BUTTON_SIZE.dp),
                                     imageVectorResId = prop.imageResId1,
-                                    tint = LocalColors.current.colorScheme.primary,
+                                    tint = MaterialTheme.colorScheme.primary,
                                     enabled = !prop.blocked,
                                     contentDescription = "",
                                     onClick = { onControlTap(prop) }
@@ -97,8 +98,8 @@ fun RemoteProperties(
                                             Modifier.size(BUTTON_SIZE.dp),
                                             prop.imageResId1,
                                             prop.imageResId2,
-                                            LocalColors.current.colorScheme.primary,
-                                            LocalColors.current.colorScheme.error,
+                                            MaterialTheme.colorScheme.primary,
+                                            MaterialTheme.colorScheme.error,
                                             contentDescription = prop.contentDescription,
                                             enabled = prop.enabled,
                                             checked = prop.toggledOn,
@@ -111,8 +112,8 @@ fun RemoteProperties(
                                             Modifier.size(BUTTON_SIZE.dp),
                                             prop.imageResId1,
                                             prop.imageResId2,
-                                            LocalColors.current.colorScheme.primary,
-                                            LocalColors.current.colorScheme.primary,
+                                            MaterialTheme.colorScheme.primary,
+                                            MaterialTheme.colorScheme.primary,
                                             contentDescription = prop.contentDescription,
                                             enabled = !prop.blocked,
                                             checked = prop.toggledOn,
@@ -125,8 +126,8 @@ fun RemoteProperties(
                                             Modifier.size(BUTTON_SIZE.dp),
                                             prop.imageResId1,
                                             prop.imageResId2,
-                                            LocalColors.current.colorScheme.primary,
-                                            LocalColors.current.colorScheme.primary,
+                                            MaterialTheme.colorScheme.primary,
+                                            MaterialTheme.colorScheme.primary,
                                             contentDescription = prop.contentDescription,
                                             enabled = !prop.blocked,
                                             checked = !prop.toggledOn,
@@ -267,9 +268,9 @@ private fun VolumeContent(
             // An icon id of -1 means no icon, leaving the slider content blank.
             if (iconId != -1) {
                 val iconColor = if (enabled) {
-                    LocalColors.current.colorScheme.onPrimaryContainer
+                    MaterialTheme.colorScheme.onPrimaryContainer
                 } else {
-                    LocalColors.current.colorScheme.onPrimaryContainer.copy(alpha = 0.38f)
+                    MaterialTheme.colorScheme.onPrimaryContainer.copy(alpha = 0.38f)
                 }
                 ThemeImage(
                     imageVectorResId = iconId,

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.tutorial.component
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
@@ -14,7 +15,6 @@ import androidx.compose.ui.unit.sp
 import com.daltanor.audio.ui.components.ThemeLabelLargeText
 import com.daltanor.audio.ui.components.ThemeTitleMediumText
 import com.daltanor.common.R
-import unnamed.LocalColors
 
 /**
  * Footer of three centered lines: a fixed heading from the string resource, then item.first, then
@@ -55,7 +55,7 @@ private fun GestureAssignedLabel(
     Text(
         text = label.uppercase(),
         style = TextStyle(
-            color = LocalColors.current.colorScheme.textSecondary,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 15.sp,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,
@@ -74,7 +74,7 @@ private fun GestureAssigned(
     Text(
         text = assigned.uppercase(),
         style = TextStyle(
-            color = LocalColors.current.colorScheme.textPrimary,
+            color = MaterialTheme.colorScheme.onSurface,
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.tutorial.component
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,7 +23,6 @@ import com.daltanor.audio.ui.components.ThemeHeadlineSmallText
 import com.daltanor.audio.ui.components.ThemeTitleLargeText
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
-import unnamed.LocalAppTheme
 
 /**
  * Tutorial header with three exclusive states: free practice, failed attempt, or a detected
@@ -107,7 +107,7 @@ private fun Title(
     Text(
         text = text,
         modifier = modifier.fillMaxWidth(),
-        color = LocalAppTheme.current.colorScheme.textColor,
+        color = MaterialTheme.colorScheme.onSurface,
         textAlign = TextAlign.Center,
         style = TextStyle(
             fontSize = 24.sp,
@@ -127,7 +127,7 @@ private fun Description(
     Text(
         text = text,
         modifier = modifier.fillMaxWidth(),
-        color = LocalAppTheme.current.colorScheme.textColor,
+        color = MaterialTheme.colorScheme.onSurface,
         textAlign = TextAlign.Center,
         style = TextStyle(
             fontSize = 15.sp,
@@ -149,7 +149,7 @@ private fun GestureName(
         text = text,
         modifier = modifier.fillMaxWidth(),
         style = TextStyle(
-            color = LocalAppTheme.current.colorScheme.textColor,
+            color = MaterialTheme.colorScheme.onSurface,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -167,7 +167,7 @@ private fun GestureLabel(
     Text(
         text = text,
         modifier = modifier.fillMaxWidth(),
-        color = LocalAppTheme.current.colorScheme.labelTextColor,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
         textAlign = TextAlign.Center,
         style = TextStyle(
             fontSize = 20.sp,
@@ -188,7 +188,7 @@ private fun ErrorTitle(
     Text(
         text = text,
         modifier = modifier.fillMaxWidth(),
-        color = LocalAppTheme.current.colorScheme.errorTextColor,
+        color = MaterialTheme.colorScheme.error,
         textAlign = TextAlign.Center,
         style = TextStyle(
             fontSize = 36.sp,
@@ -208,7 +208,7 @@ private fun ErrorDescription(
     Text(
         text = text.uppercase(),
         modifier = modifier.fillMaxWidth(),
-        color = LocalAppTheme.current.colorScheme.textColor,
+        color = MaterialTheme.colorScheme.onSurface,
         textAlign = TextAlign.Center,
         style = TextStyle(
             fontSize = 18.sp,

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.tutorial.component
 
+import androidx.compose.material3.MaterialTheme
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.Easing
@@ -32,7 +33,6 @@ import com.daltanor.audio.ui.components.BasicImage
 import com.daltanor.audio.ui.components.RoundRipple
 import com.daltanor.audiocompanion.R
 import kotlinx.coroutines.delay
-import unnamed.LocalTheme
 import unnamed.kt2
 import unnamed.q81
 import unnamed.s81
@@ -45,7 +45,7 @@ fun TutorialImageGesture(
     isDoubleTap: Boolean = false,
     isCustomImage: Boolean
 ) {
-    val colorScheme = LocalTheme.current.colorScheme
+    val colorScheme = MaterialTheme.colorScheme
     // A custom image wins over the double tap flag when both are set.
     val ImageColor = when {
         isCustomImage -> colorScheme.secondary
@@ -140,7 +140,7 @@ private fun FullProductImageLayout(
 private fun RoundButton1(
     modifier: Modifier = Modifier,
     radius: Dp,
-    backgroundColor: Color = LocalTheme.current.colorScheme.primary,
+    backgroundColor: Color = MaterialTheme.colorScheme.primary,
     borderWidth: Dp = 1.dp,
     borderColor: Color = q81.k,
     @DrawableRes id: Int = -1,

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.equalizer.v2.component
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -52,7 +53,7 @@ fun V2EQRow(
 
     // Active state drives both the highlight colour here and the edit button below. Reading
     // isActive.value makes this row recompose when that state changes.
-    val itemColor = if (item.isActive.value) LocalColors.current.colorScheme.surfaceContainerLow else Color.Unspecified
+    val itemColor = if (item.isActive.value) MaterialTheme.colorScheme.surfaceContainerLow else Color.Unspecified
 
     // Both branches share width, minimum height and background. They differ only in whether the
     // click reaches onClick and shows a ripple.
@@ -108,7 +109,7 @@ fun V2EQRow(
                 padding = PaddingValues(start = 4.dp),
                 url = item.imageUrl,
                 placeHolder = item.placeHolderDrawableResId,
-                iconColor = LocalColors.current.colorScheme.onSurface,
+                iconColor = MaterialTheme.colorScheme.onSurface,
                 size = DpSize(48.dp, 48.dp),
             ),
             imageLoader = imageLoader,
@@ -147,9 +148,9 @@ fun V2EQRow(
                             imageResId = R.drawable.ic_swap,
                             contentDescription = "Swap EQ ${item.name}",
                             iconColor = if (enableSetDefault) {
-                                LocalColors.current.colorScheme.onSurface.copy(alpha = 0.38f)
+                                MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f)
                             } else {
-                                LocalColors.current.colorScheme.onSurface
+                                MaterialTheme.colorScheme.onSurface
                             },
                             enable = !enableSetDefault,
                         ),
@@ -170,9 +171,9 @@ fun V2EQRow(
                             contentDescription = if (item.isEnabled.value) "Remove EQ ${item.name}" else "Add EQ ${item.name}",
                             imageVector = if (item.isEnabled.value) Icons.Outlined.Remove else Icons.Outlined.Add,
                             iconColor = if (removeDisabled) {
-                                LocalColors.current.colorScheme.onSurface.copy(alpha = 0.38f)
+                                MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f)
                             } else {
-                                LocalColors.current.colorScheme.onSurface
+                                MaterialTheme.colorScheme.onSurface
                             },
                             enable = !removeDisabled
                         ),
@@ -188,7 +189,7 @@ fun V2EQRow(
                         imageData = ItemWidget.IconButton(
                             contentDescription = "Customize EQ",
                             imageVector = Icons.Outlined.Edit,
-                            iconColor = LocalColors.current.colorScheme.onSurface
+                            iconColor = MaterialTheme.colorScheme.onSurface
                         ),
                         onClick = { _, _ ->
                             onEdit(item)

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.equalizer.v2.sheet
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
@@ -21,7 +22,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.product.common.equalizer.V2EqCustomiseOption
 import com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqCustomiseSheetViewModel
-import unnamed.LocalAppTheme
 import unnamed.ScreenLoading
 import unnamed.mq3
 
@@ -150,7 +150,7 @@ fun V2EqCustomiseSheet(
         if (uiState.isLoading) {
             // Set on top of the screen
             ScreenLoading(
-                color = LocalAppTheme.current.colors.progressIndicator,
+                color = MaterialTheme.colorScheme.primary,
                 overlay = true
             )
         }

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.micequalizer.custom.v2
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -117,7 +118,7 @@ fun V2MicEqCustomiseSheet(
                 ),
                 contentAlignment = Alignment.Center
             ) {
-                CircularProgressIndicator(color = LocalColors.current.colorScheme.primary)
+                CircularProgressIndicator(color = MaterialTheme.colorScheme.primary)
             }
         }
 

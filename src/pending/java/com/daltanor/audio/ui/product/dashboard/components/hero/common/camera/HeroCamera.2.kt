@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.camera
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
@@ -36,7 +37,6 @@ import kotlinx.coroutines.launch
 import com.daltanor.audio.ui.components.ThemeText
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.theme.md_theme_fixedColorWarningBase
-import unnamed.LocalColors
 import unnamed.q81
 import unnamed.yh2
 
@@ -124,9 +124,9 @@ private fun CameraTracker(
     // The dot colour comes from an exhaustive `when` over the sealed state, so adding a new state
     // fails to compile until it is given a colour here.
     val color = when (state) {
-        HeroCameraState.Tracking -> LocalColors.current.colorScheme.a
+        HeroCameraState.Tracking -> MaterialTheme.colorScheme.a
         HeroCameraState.NotTracking -> md_theme_fixedColorWarningBase
-        HeroCameraState.Disabled -> LocalColors.current.colorScheme.j
+        HeroCameraState.Disabled -> MaterialTheme.colorScheme.j
     }
 
     TooltipBox(
@@ -162,7 +162,7 @@ private fun CameraTracker(
                 itemUi = ItemWidget.IconButton(
                     label = title,
                     iconResId = iconResId,
-                    iconColor = LocalColors.current.colorScheme.q
+                    iconColor = MaterialTheme.colorScheme.q
                 ),
                 onClick = { _, _ ->
                     scope.launch {

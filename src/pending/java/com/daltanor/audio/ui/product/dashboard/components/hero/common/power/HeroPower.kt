@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.power
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -22,7 +23,6 @@ import com.daltanor.common.R
 import androidx.compose.ui.unit.dp
 import org.koin.androidx.compose.koinViewModel
 import unnamed.Color3
-import unnamed.LocalColors
 import unnamed.NoShape
 
 /**
@@ -90,8 +90,8 @@ private fun Power(
         modifier = Modifier.size(70.dp),
         iconResId = R.drawable.ic_remote,
         iconResId2 = R.drawable.ic_power,
-        defaultColor = LocalColors.current.colorScheme.iconButtonDefault,
-        backgroundColor = LocalColors.current.colorScheme.iconButtonBackground,
+        defaultColor = MaterialTheme.colorScheme.onSurface,
+        backgroundColor = MaterialTheme.colorScheme.surfaceVariant,
         contentDescription = if (isAwake) stringResource(R.string.switch_on) else stringResource(R.string.switch_off),
         showDashborder = isAwake && !showProgress,
         onClick = {
