@@ -1,19 +1,19 @@
 package com.daltanor.stt.security;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Each get() yields a new ApiKeyInterceptor around whatever ApiKeyManager the provider returns at
  * that moment.
  */
-public final class ApiKeyInterceptor_Factory implements Provider2 {
-    private final Provider2 apiKeyManagerProvider;
+public final class ApiKeyInterceptor_Factory implements Provider {
+    private final Provider apiKeyManagerProvider;
 
-    private ApiKeyInterceptor_Factory(Provider2 provider2) {
+    private ApiKeyInterceptor_Factory(Provider provider2) {
         this.apiKeyManagerProvider = provider2;
     }
 
-    public static ApiKeyInterceptor_Factory create(Provider2 provider2) {
+    public static ApiKeyInterceptor_Factory create(Provider provider2) {
         return new ApiKeyInterceptor_Factory(provider2);
     }
 

@@ -2,20 +2,20 @@ package com.daltanor.stt;
 
 import android.content.Context;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new SpeechRecognitionManager on every get(), reading the context from the wrapped
  * provider each time; nothing is cached here.
  */
-public final class SpeechRecognitionManager_Factory implements Provider2 {
-    private final Provider2 contextProvider;
+public final class SpeechRecognitionManager_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private SpeechRecognitionManager_Factory(Provider2 provider2) {
+    private SpeechRecognitionManager_Factory(Provider provider2) {
         this.contextProvider = provider2;
     }
 
-    public static SpeechRecognitionManager_Factory create(Provider2 provider2) {
+    public static SpeechRecognitionManager_Factory create(Provider provider2) {
         return new SpeechRecognitionManager_Factory(provider2);
     }
 

@@ -2,20 +2,20 @@ package com.daltanor.stt;
 
 import android.content.Context;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new TextToSpeechManager on every get(); the context is pulled from the provider per
  * call, not held.
  */
-public final class TextToSpeechManager_Factory implements Provider2 {
-    private final Provider2 contextProvider;
+public final class TextToSpeechManager_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private TextToSpeechManager_Factory(Provider2 provider2) {
+    private TextToSpeechManager_Factory(Provider provider2) {
         this.contextProvider = provider2;
     }
 
-    public static TextToSpeechManager_Factory create(Provider2 provider2) {
+    public static TextToSpeechManager_Factory create(Provider provider2) {
         return new TextToSpeechManager_Factory(provider2);
     }
 

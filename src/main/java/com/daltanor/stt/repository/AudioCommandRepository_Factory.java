@@ -2,20 +2,20 @@ package com.daltanor.stt.repository;
 
 import com.daltanor.stt.api.AudioCommandService;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks the service provider for an AudioCommandService and wraps it in a fresh
  * repository, so sharing depends only on that provider.
  */
-public final class AudioCommandRepository_Factory implements Provider2 {
-    private final Provider2 audioCommandServiceProvider;
+public final class AudioCommandRepository_Factory implements Provider {
+    private final Provider audioCommandServiceProvider;
 
-    private AudioCommandRepository_Factory(Provider2 provider2) {
+    private AudioCommandRepository_Factory(Provider provider2) {
         this.audioCommandServiceProvider = provider2;
     }
 
-    public static AudioCommandRepository_Factory create(Provider2 provider2) {
+    public static AudioCommandRepository_Factory create(Provider provider2) {
         return new AudioCommandRepository_Factory(provider2);
     }
 
