@@ -9,12 +9,12 @@ interface PairedDeviceRepository {
     /**
      * Set of unsupported device keys read once, unlike the Flow below.
      */
-    fun getUnsupportedDevices_2(): Set<String>
+    fun getUnsupportedDevices(): Set<String>
 
     /**
      * Observable set of unsupported device keys.
      */
-    fun getUnsupportedDevices(): Flow<Set<String>>
+    val unsupportedDevices: Flow<Set<String>>
 
     /**
      * Suspends while processing devices.

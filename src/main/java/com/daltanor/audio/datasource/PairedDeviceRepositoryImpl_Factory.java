@@ -8,34 +8,34 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.CloudUnsupportedDeviceListDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Produces a fresh PairedDeviceRepositoryImpl per get(); the seven dependencies are resolved
  * lazily from their providers rather than captured once at creation.
  */
-public final class PairedDeviceRepositoryImpl_Factory implements Provider2 {
-  private final Provider2<AppDispatcher> appDispatcherProvider;
+public final class PairedDeviceRepositoryImpl_Factory implements Provider {
+  private final Provider<AppDispatcher> appDispatcherProvider;
 
-  private final Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
+  private final Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
 
-  private final Provider2<CloudUnsupportedDeviceListDiskCache> cloudUnsupportedDeviceListDiskCacheProvider;
+  private final Provider<CloudUnsupportedDeviceListDiskCache> cloudUnsupportedDeviceListDiskCacheProvider;
 
-  private final Provider2<PairingHelper> pairingHelperProvider;
+  private final Provider<PairingHelper> pairingHelperProvider;
 
-  private final Provider2<ScanRepository> scanRepositoryProvider;
+  private final Provider<ScanRepository> scanRepositoryProvider;
 
-  private final Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
+  private final Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
 
-  private final Provider2<ImageDownloader> imageDownloaderProvider;
+  private final Provider<ImageDownloader> imageDownloaderProvider;
 
-  private PairedDeviceRepositoryImpl_Factory(Provider2<AppDispatcher> appDispatcherProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<CloudUnsupportedDeviceListDiskCache> cloudUnsupportedDeviceListDiskCacheProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<ScanRepository> scanRepositoryProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<ImageDownloader> imageDownloaderProvider) {
+  private PairedDeviceRepositoryImpl_Factory(Provider<AppDispatcher> appDispatcherProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<CloudUnsupportedDeviceListDiskCache> cloudUnsupportedDeviceListDiskCacheProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<ScanRepository> scanRepositoryProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<ImageDownloader> imageDownloaderProvider) {
     this.appDispatcherProvider = appDispatcherProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.cloudUnsupportedDeviceListDiskCacheProvider = cloudUnsupportedDeviceListDiskCacheProvider;
@@ -58,13 +58,13 @@ public final class PairedDeviceRepositoryImpl_Factory implements Provider2 {
    * factory has no side effects.
    */
   public static PairedDeviceRepositoryImpl_Factory create(
-      Provider2<AppDispatcher> appDispatcherProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<CloudUnsupportedDeviceListDiskCache> cloudUnsupportedDeviceListDiskCacheProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<ScanRepository> scanRepositoryProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<ImageDownloader> imageDownloaderProvider) {
+      Provider<AppDispatcher> appDispatcherProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<CloudUnsupportedDeviceListDiskCache> cloudUnsupportedDeviceListDiskCacheProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<ScanRepository> scanRepositoryProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<ImageDownloader> imageDownloaderProvider) {
     return new PairedDeviceRepositoryImpl_Factory(appDispatcherProvider, cloudDeviceDiskCacheProvider, cloudUnsupportedDeviceListDiskCacheProvider, pairingHelperProvider, scanRepositoryProvider, knownDevicesDiskCacheProvider, imageDownloaderProvider);
   }
 

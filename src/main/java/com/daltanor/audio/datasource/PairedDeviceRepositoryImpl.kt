@@ -159,7 +159,7 @@ class PairedDeviceRepositoryImpl(
     }
 
     private fun getCTKDSupportedDevicesFromCloud(): List<CloudDevice> {
-        val cloudDevices: List<CloudDevice> = cloudDeviceDiskCache.getDeviceList()
+        val cloudDevices: List<CloudDevice> = cloudDeviceDiskCache.deviceList
 
         // Filter to only CTKD supported devices
         val ctkdSupportedDevices = cloudDevices.filter { it.isCTKDSupported }
@@ -241,7 +241,7 @@ class PairedDeviceRepositoryImpl(
             delay(5000) // Initial scan duration
             scanRepository.stopScan()
 
-            val scannedDeviceList = scanRepository.getDeviceList()
+            val scannedDeviceList = scanRepository.deviceList
             if (scannedDeviceList.isEmpty()) {
                 Timber.d(
                     "[processCTKDSupportedDevices] CTKD -> No new devices found during initial scan, trying extended scan"
@@ -252,7 +252,7 @@ class PairedDeviceRepositoryImpl(
                 delay(7000) // Extended scan duration
                 scanRepository.stopScan()
 
-                val extendedScannedDeviceList = scanRepository.getDeviceList()
+                val extendedScannedDeviceList = scanRepository.deviceList
                 if (extendedScannedDeviceList.isEmpty()) {
                     Timber.d(
                         "[processCTKDSupportedDevices] CTKD -> No new devices found after extended scan"
@@ -338,11 +338,11 @@ class PairedDeviceRepositoryImpl(
 
             // Find matching paired device
             // For TWS devices match by the primary earbud's address, for others use the classic Bluetooth name
-            val isTWSDevice = scannedDevice.getClassicBluetoothName()
+            val isTWSDevice = scannedDevice.classicBluetoothName
                         ?.startsWith("RZR HHV3", ignoreCase = false) == true ||
-                            scannedDevice.getClassicBluetoothName()?.startsWith("RZR HHV3X", false) == true ||
-                            scannedDevice.getClassicBluetoothName()?.startsWith("HHV3X XBX", false) == true ||
-                            scannedDevice.getClassicBluetoothName()?.startsWith("HHV3X PS", false) == true
+                            scannedDevice.classicBluetoothName?.startsWith("RZR HHV3X", false) == true ||
+                            scannedDevice.classicBluetoothName?.startsWith("HHV3X XBX", false) == true ||
+                            scannedDevice.classicBluetoothName?.startsWith("HHV3X PS", false) == true
             val matchedPairedDevice = if (isTWSDevice) {
                 // This cast assumes any device whose classic name starts with one of the TWS
                 // prefixes was built as a TWSDevice. A SingleDevice with such a name makes the
@@ -361,7 +361,7 @@ class PairedDeviceRepositoryImpl(
                 // the first one is used.
                 pairedDevices.firstOrNull { pairedDevice ->
                     pairedDevice.name?.equals(
-                        scannedDevice.getClassicBluetoothName(), ignoreCase = true
+                        scannedDevice.classicBluetoothName, ignoreCase = true
                     ) == true
                 }
             }
@@ -369,7 +369,7 @@ class PairedDeviceRepositoryImpl(
             // Skip this scanned device if no matching paired device is found
             if (matchedPairedDevice == null) {
                 Timber.w(
-                    "[processCTKDSupportedDevices] CTKD -> No matching paired device found for ${scannedDevice.getClassicBluetoothName()}, skipping device"
+                    "[processCTKDSupportedDevices] CTKD -> No matching paired device found for ${scannedDevice.classicBluetoothName}, skipping device"
                 )
                 return@forEach // Skip to next device
             }
@@ -391,11 +391,11 @@ class PairedDeviceRepositoryImpl(
             //make final known device, with the found classic address
             val finalDevice = when (scannedDevice) {
                 is RazerDevice.TWSDevice -> scannedDevice.copy(
-                    address = matchedDeviceClassicMacAddress
+                    classicMacAddress = matchedDeviceClassicMacAddress
                 )
 
                 is RazerDevice.SingleDevice -> scannedDevice.copy(
-                    address = matchedDeviceClassicMacAddress
+                    classicMacAddress = matchedDeviceClassicMacAddress
                 )
             }
             // Add to known devices cache
