@@ -39,7 +39,7 @@ public final class AdaptiveEqIndexRequest extends AncStage {
             // handler updates the wrapper's status.
             case 1: {
                 byte[] param = ByteUtil.shortToBytes(this.moduleId);
-                LorvevelPacket payload = new LorvevelPacket((byte) 90, param, relayRaceId);
+                FotaFlags payload = new FotaFlags((byte) 90, param, relayRaceId);
                 FotaPacket fotaWrapper = wrapRelay(payload);
                 this.commandQueue.offer(fotaWrapper);
                 this.commandMap.put(this.stageName, fotaWrapper);
@@ -49,7 +49,7 @@ public final class AdaptiveEqIndexRequest extends AncStage {
             case 0:
             default: {
                 byte[] param = ByteUtil.shortToBytes(this.moduleId);
-                LorvevelPacket payload = new LorvevelPacket((byte) 90, param, raceId);
+                FotaFlags payload = new FotaFlags((byte) 90, param, raceId);
                 this.commandQueue.offer(payload);
                 this.commandMap.put(this.stageName, payload);
                 break;
@@ -64,7 +64,7 @@ public final class AdaptiveEqIndexRequest extends AncStage {
             case 0:
             case 1: {
                 LogFormatter.logHex(eventPacket, "", new StringBuilder("resp packet: "), this.logger, this.stageName);
-                LorvevelPacket ap = (LorvevelPacket) this.commandMap.get(this.stageName);
+                FotaFlags ap = (FotaFlags) this.commandMap.get(this.stageName);
                 // A response counts only with id 2305, at least 10 bytes and a zero status byte at
                 // index 8; the module id is little-endian in bytes 6 and 7 and the value is byte
                 // 9.
@@ -96,7 +96,7 @@ public final class AdaptiveEqIndexRequest extends AncStage {
             // updateAdaptiveEqIndex instead of notifyAdaptiveEqIndex.
             default: {
                 LogFormatter.logHex(eventPacket, "", new StringBuilder("resp packet: "), this.logger, this.stageName);
-                LorvevelPacket event = (LorvevelPacket) this.commandMap.get(this.stageName);
+                FotaFlags event = (FotaFlags) this.commandMap.get(this.stageName);
                 if (startByte == 2305 && eventPacket.length >= 10 && eventPacket[8] == 0) {
                     short moduleId = ByteUtil.bytesToShort(eventPacket[7], eventPacket[6]);
                     LogHelper.logValue("module id = ", moduleId, this.logger, this.stageName);

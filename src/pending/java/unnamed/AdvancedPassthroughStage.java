@@ -23,7 +23,7 @@ public final class AdvancedPassthroughStage extends BaseCommand {
                 LogFormatter.logBytes(bArr, "", new StringBuilder("resp packet: "), this.logger, this.tag);
                 // enqueueCommand must have stored a packet under tag first; otherwise packet is
                 // null and the status writes below throw.
-                LorvevelPacket packet = (LorvevelPacket) this.pendingCommands.get(this.tag);
+                FotaFlags packet = (FotaFlags) this.pendingCommands.get(this.tag);
                 // A response counts only if its id matches raceId, it has at least 9 bytes, byte 7
                 // echoes the low byte of speakerLevel, and byte 8 is 0. For example, speakerLevel
                 // 0x0102 must echo 0x02.
@@ -55,7 +55,7 @@ public final class AdvancedPassthroughStage extends BaseCommand {
                 }
             default:
                 LogFormatter.logBytes(bArr, "", new StringBuilder("resp packet: "), this.logger, this.tag);
-                LorvevelPacket packet2 = (LorvevelPacket) this.pendingCommands.get(this.tag);
+                FotaFlags packet2 = (FotaFlags) this.pendingCommands.get(this.tag);
                 if (i == this.raceId && bArr.length >= 9 && bArr[7] == ((byte) (this.speakerLevel & 255)) && bArr[8] == 0) {
                     if (bArr[6] != 0) {
                         LorvevelLogger lorvevelLogger2 = this.logger;
@@ -83,12 +83,12 @@ public final class AdvancedPassthroughStage extends BaseCommand {
             case 0:
                 // Payload is the low byte of speakerLevel, a 0, then 1 or 0 for enabled. Both
                 // modes send the same packet; only the response handling differs.
-                LorvevelPacket lorvevelPacket = new LorvevelPacket((byte) 90, new byte[]{(byte) (this.speakerLevel & 255), 0, this.enabled ? (byte) 1 : (byte) 0}, this.raceId);
+                FotaFlags lorvevelPacket = new FotaFlags((byte) 90, new byte[]{(byte) (this.speakerLevel & 255), 0, this.enabled ? (byte) 1 : (byte) 0}, this.raceId);
                 this.cmdQueue.offer(lorvevelPacket);
                 this.pendingCommands.put(this.tag, lorvevelPacket);
                 break;
             default:
-                LorvevelPacket lorvevelPacket2 = new LorvevelPacket((byte) 90, new byte[]{(byte) (this.speakerLevel & 255), 0, this.enabled ? (byte) 1 : (byte) 0}, this.raceId);
+                FotaFlags lorvevelPacket2 = new FotaFlags((byte) 90, new byte[]{(byte) (this.speakerLevel & 255), 0, this.enabled ? (byte) 1 : (byte) 0}, this.raceId);
                 this.cmdQueue.offer(lorvevelPacket2);
                 this.pendingCommands.put(this.tag, lorvevelPacket2);
                 break;

@@ -19,7 +19,7 @@ public final class AgentCommand extends FotaCommand {
         switch (type) {
             case 1:
                 // Only the battery mode sets a response type.
-                this.responseType = 0x5B;
+                this.raceType = 0x5B;
                 this.tag = "00_TwsGetBattery";
                 this.notifyType = 0x5D;
                 return;
@@ -33,29 +33,29 @@ public final class AgentCommand extends FotaCommand {
     @Override
     public final void sendRequest() {
         byte[] payload;
-        ConcurrentLinkedQueue<Object> requestQueue = this.requestQueue;
+        ConcurrentLinkedQueue<FotaFlags> commandQueue = this.commandQueue;
         LorvevelLogger logger = this.logger;
         switch (mode) {
             case 0:
-                Map<String, Object> pendingRequestsMap = this.pendingRequests;
+                Map<String, Object> pendingRequestsMap = this.pending;
                 byte role = this.role;
                 logger.d("", "fota_step = Get Version; role: " + ByteUtil.toHex(role));
                 payload = new byte[]{role};
-                // Request type 90 with the one-byte role as payload. expectedId must equal the
+                // Request type 90 with the one-byte role as payload. raceId must equal the
                 // packet id so the reply can be matched.
-                CommandPacket packet = new CommandPacket((byte) 90, payload, 7175);
-                this.expectedId = 7175;
-                requestQueue.offer(packet);
+                FotaFlags packet = new FotaFlags((byte) 90, payload, 7175);
+                this.raceId = 7175;
+                commandQueue.offer(packet);
                 pendingRequestsMap.put(this.tag, packet);
                 break;
 
             default:
-                pendingRequestsMap = this.pendingRequests;
+                pendingRequestsMap = this.pending;
                 payload = new byte[]{this.role};
                 ByteLog.logByte(this.role, new StringBuilder("fota_step = Get Battery; role: "), logger, "");
-                packet = new CommandPacket((byte) 90, payload, 0xCD6);
-                this.expectedId = 0xCD6;
-                requestQueue.offer(packet);
+                packet = new FotaFlags((byte) 90, payload, 0xCD6);
+                this.raceId = 0xCD6;
+                commandQueue.offer(packet);
                 pendingRequestsMap.put(this.tag, packet);
 
                 break;
@@ -64,7 +64,7 @@ public final class AgentCommand extends FotaCommand {
     }
 
     @Override
-    public final boolean handleResponse(byte status, byte[] eventData, int raceType) {
+    public final boolean onResponse(byte status, byte[] eventData, int raceType) {
         boolean result = false;
 
         switch (mode) {
@@ -75,11 +75,11 @@ public final class AgentCommand extends FotaCommand {
                 if (raceType != 93) {
                     IntLog.logInt("state = raceType: ", raceType, logger, tag);
                 } else if (status == 0) {
-                    FotaFlags flags = (FotaFlags) pendingRequests.get(tag);
-                    if (!flags.isHandled()) {
+                    FotaFlags flags = (FotaFlags) pending.get(tag);
+                    if (!flags.isFinished()) {
                         // Marked handled before the length checks, so a short or malformed reply
                         // is consumed without reporting a version.
-                        flags.markHandled();
+                        flags.markFinished();
                         if (eventData.length < 9) {
                             break;
                         }
@@ -109,36 +109,36 @@ public final class AgentCommand extends FotaCommand {
             }
 
             default:
-                FotaFlags flags = (FotaFlags) pendingRequests.get(this.tag);
+                FotaFlags flags = (FotaFlags) pending.get(this.tag);
                 if (status == 0) {
-                    if (!flags.isHandled() && eventData[1] != (byte) 0x5B) {
-                        flags.markHandled();
+                    if (!flags.isFinished() && eventData[1] != (byte) 0x5B) {
+                        flags.markFinished();
 
                         byte agentOrClient = eventData[7];
                         byte batteryStatus = eventData[8];
                         // Read as unsigned, so byte 0xFF gives 255, not -1.
                         int batteryLevel = batteryStatus & 0xFF;
-                        int threshold = this.callback.getBatteryThreshold();
+                        int threshold = this.callback.getBatteryThrd();
                         FotaCallback callbackxx = this.callback;
                         // A level below the callback's threshold fails the command with
                         // BATTERY_LEVEL_LOW.
                         if (batteryLevel < threshold) {
                             callbackxx.setBatteryOk(false);
                             this.failed = true;
-                            this.error = FotaError.BATTERY_LEVEL_LOW;
+                            this.errorCode = FotaError.BATTERY_LEVEL_LOW;
                         } else {
                             callbackxx.setBatteryOk(true);
                         }
 
                         logger.d(this.tag,
                                 TextFormat.formatPair(agentOrClient, batteryStatus, "state = agentOrClient: ", "; batteryStatus: "));
-                        this.callback.onBatteryLevel(agentOrClient, batteryLevel);
+                        this.callback.notifyBatteryStatus(agentOrClient, batteryLevel);
 
                         return true;
                     }
                 } else if (status == 2) {
-                    flags.markHandled();
-                    this.finished = true;
+                    flags.markFinished();
+                    this.done = true;
                     this.callback.setBatteryOk(true);
                     return true;
                 }

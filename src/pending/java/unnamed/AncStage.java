@@ -47,7 +47,7 @@ public abstract class AncStage implements MmiStage {
     /**
      * Uses the manager's partner pair when one is set; otherwise a fixed default pair.
      */
-    public final PrefixedAttribute createCommandPacket(LorvevelPacket lorvevelPacket) {
+    public final PrefixedAttribute createCommandPacket(FotaFlags lorvevelPacket) {
         BytePair bytePair = this.manager.partner;
         if (bytePair != null) {
             return new PrefixedAttribute(bytePair, lorvevelPacket);
@@ -154,7 +154,7 @@ public abstract class AncStage implements MmiStage {
     public final byte[] getData() {
         this.logger.d(this.logTag, "getData()");
         // Each call consumes one queued command; null tells the caller the queue is drained.
-        LorvevelPacket lorvevelPacket = (LorvevelPacket) this.cmdQueue.poll();
+        FotaFlags lorvevelPacket = (FotaFlags) this.cmdQueue.poll();
         if (lorvevelPacket == null) {
             this.logger.d(this.logTag, "getData(): cmd is null");
             return null;
@@ -188,7 +188,7 @@ public abstract class AncStage implements MmiStage {
                 }
             }
         }
-        return lorvevelPacket.toBytes((byte) 0);
+        return lorvevelPacket.buildFrame((byte) 0);
     }
 
     @Override // unnamed.MmiStage

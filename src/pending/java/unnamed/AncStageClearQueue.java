@@ -34,8 +34,8 @@ public final class AncStageClearQueue extends AncStage {
         byte[] payload;
         byte[] bArr;
         int i = this.kind;
-        Map<String, LorvevelPacket> map2 = this.pendingMap;
-        ConcurrentLinkedQueue<LorvevelPacket> q = this.cmdQueue;
+        Map<String, FotaFlags> map2 = this.pendingMap;
+        ConcurrentLinkedQueue<FotaFlags> q = this.cmdQueue;
         switch (i) {
             // Kind 0 sends the three bytes 0, 11, 1; its reply is matched on byte 7 being 11.
             case 0:
@@ -44,7 +44,7 @@ public final class AncStageClearQueue extends AncStage {
                 out.write(11);
                 out.write(1);
                 bArr = out.toByteArray();
-                LorvevelPacket cmd = new LorvevelPacket((byte) 90, bArr, this.expectedClass);
+                FotaFlags cmd = new FotaFlags((byte) 90, bArr, this.expectedClass);
                 q.offer(cmd);
                 // Stored under logTag so handleResponse can look the command up again and set its
                 // status.
@@ -54,7 +54,7 @@ public final class AncStageClearQueue extends AncStage {
                 // Other kinds send module id 5 as a short, and the reply must carry module id 5 to
                 // be handled.
                 payload = ByteUtil.shortToBytes((short) 5);
-                LorvevelPacket cmd2 = new LorvevelPacket((byte) 90, payload, this.expectedClass);
+                FotaFlags cmd2 = new FotaFlags((byte) 90, payload, this.expectedClass);
                 q.offer(cmd2);
                 map2.put(this.logTag, cmd2);
                 break;
@@ -70,8 +70,8 @@ public final class AncStageClearQueue extends AncStage {
                 byte tid = data[7];
                 if (tid == 11) {
                     LogHelper.logValue("AncStageAncOff resp status: ", status, this.logger, this.logTag);
-                    Map<String, LorvevelPacket> pending = this.pendingMap;
-                    LorvevelPacket cmd = pending.get(this.logTag);
+                    Map<String, FotaFlags> pending = this.pendingMap;
+                    FotaFlags cmd = pending.get(this.logTag);
                     if (status == 0) {
                         cmd.status = CommandStatus.Success;
                         return;
@@ -90,8 +90,8 @@ public final class AncStageClearQueue extends AncStage {
                     short moduleId = ByteUtil.bytesToShort(data[7], data[6]);
                     LogHelper.logValue("module id = ", moduleId, this.logger, this.logTag);
                     if (moduleId == 5) {
-                        Map<String, LorvevelPacket> pendingMap2 = this.pendingMap;
-                        LorvevelPacket cmd2 = pendingMap2.get(this.logTag);
+                        Map<String, FotaFlags> pendingMap2 = this.pendingMap;
+                        FotaFlags cmd2 = pendingMap2.get(this.logTag);
                         // A non-zero status marks the command NotSend, yet the callbacks below
                         // still run.
                         if (status == 0) {

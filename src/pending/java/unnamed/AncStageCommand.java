@@ -27,7 +27,7 @@ public final class AncStageCommand extends MmiCommand {
         }
         baos.write(this.checksum);
         byte[] bArray = baos.toByteArray();
-        CommandPacket command2 = new CommandPacket((byte) 90, bArray, commandId);
+        FotaFlags command2 = new FotaFlags((byte) 90, bArray, commandId);
         this.commandQueue.offer(command2);
         // Kept by name so the response can set its status.
         this.pendingCommands.put(this.name, command2);
@@ -75,7 +75,7 @@ public final class AncStageCommand extends MmiCommand {
                 }
         }
 
-        CommandPacket packet_2 = (CommandPacket)this.pendingCommands.get(this.name);
+        FotaFlags packet_2 = (FotaFlags)this.pendingCommands.get(this.name);
         // Any nonzero status marks the command NotSend.
         switch (orgStatus) {
             case 0:

@@ -23,31 +23,31 @@ public final class AncStageGenericRelay extends AncStage {
         switch (variant) {
             case 0 -> {
                 byte[] data1 = new byte[]{(byte) subCommand};
-                CommandPacket packet1 = new CommandPacket((byte) 90, data1, expectedClass);
+                FotaFlags packet1 = new FotaFlags((byte) 90, data1, expectedClass);
                 cmdQueue.offer(packet1);
                 pendingMap.put(logTag, packet1);
             }
             case 1 -> {
                 byte[] data2 = new byte[]{(byte) subCommand};
-                CommandPacket packet2 = new CommandPacket((byte) 90, data2, expectedClass);
+                FotaFlags packet2 = new FotaFlags((byte) 90, data2, expectedClass);
                 cmdQueue.offer(packet2);
                 pendingMap.put(logTag, packet2);
             }
             case 2 -> {
                 byte[] data3 = new byte[]{0x00, (byte) subCommand};
-                CommandPacket packet3 = new CommandPacket((byte) 90, data3, expectedClass);
+                FotaFlags packet3 = new FotaFlags((byte) 90, data3, expectedClass);
                 cmdQueue.offer(packet3);
                 pendingMap.put(logTag, packet3);
             }
             case 3 -> {
                 byte[] data4 = new byte[]{(byte) subCommand};
-                CommandPacket packet4 = new CommandPacket((byte) 90, data4, expectedClass);
+                FotaFlags packet4 = new FotaFlags((byte) 90, data4, expectedClass);
                 cmdQueue.offer(packet4);
                 pendingMap.put(logTag, packet4);
             }
             default -> {
                 byte[] data5 = new byte[]{0x00, (byte) subCommand};
-                CommandPacket packet5 = new CommandPacket((byte) 90, data5, expectedClass);
+                FotaFlags packet5 = new FotaFlags((byte) 90, data5, expectedClass);
                 cmdQueue.offer(packet5);
                 pendingMap.put(logTag, packet5);
             }
@@ -59,17 +59,17 @@ public final class AncStageGenericRelay extends AncStage {
         switch (variant) {
             case 0 -> {
                 MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
-                CommandPacket cmd1 = (CommandPacket) pendingMap.get(logTag);
+                FotaFlags cmd1 = (FotaFlags) pendingMap.get(logTag);
                 // Replies for variants 0 and 1 must be at least 17 bytes and echo subCommand at
                 // byte 7.
                 if (type == expectedClass && packet.length >= 17 && packet[7] == subCommand) {
                     // Each pair is combined with the higher index passed first, and the result is
                     // divided by 100. Example: a raw 2345 becomes 23.45.
-                    double temp1 = (double) ByteUtils.toShort(packet[9], packet[8]) / 100.0;
-                    double temp2 = (double) ByteUtils.toShort(packet[11], packet[10]) / 100.0;
+                    double temp1 = (double) ByteUtil.toShort(packet[9], packet[8]) / 100.0;
+                    double temp2 = (double) ByteUtil.toShort(packet[11], packet[10]) / 100.0;
                     byte state1 = packet[12];
-                    short percent1 = ByteUtils.toShort(packet[14], packet[13]);
-                    short percent2 = ByteUtils.toShort(packet[16], packet[15]);
+                    short percent1 = ByteUtil.toShort(packet[14], packet[13]);
+                    short percent2 = ByteUtil.toShort(packet[16], packet[15]);
                     EnvironmentDetectionData envData1 =
                             new EnvironmentDetectionData(state1, temp1, temp2, percent1, percent2);
                     // A non-zero status only marks the command NotSend; respSuccess and statusCode
@@ -88,13 +88,13 @@ public final class AncStageGenericRelay extends AncStage {
             }
             case 1 -> {
                 MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
-                CommandPacket cmd2 = (CommandPacket) pendingMap.get(logTag);
+                FotaFlags cmd2 = (FotaFlags) pendingMap.get(logTag);
                 if (type == expectedClass && packet.length >= 17 && packet[7] == subCommand) {
-                    double temp1 = (double) ByteUtils.toShort(packet[9], packet[8]) / 100.0;
-                    double temp2 = (double) ByteUtils.toShort(packet[11], packet[10]) / 100.0;
+                    double temp1 = (double) ByteUtil.toShort(packet[9], packet[8]) / 100.0;
+                    double temp2 = (double) ByteUtil.toShort(packet[11], packet[10]) / 100.0;
                     byte state2 = packet[12];
-                    short percent3 = ByteUtils.toShort(packet[14], packet[13]);
-                    short percent4 = ByteUtils.toShort(packet[16], packet[15]);
+                    short percent3 = ByteUtil.toShort(packet[14], packet[13]);
+                    short percent4 = ByteUtil.toShort(packet[16], packet[15]);
                     EnvironmentDetectionData envData2 =
                             new EnvironmentDetectionData(state2, temp1, temp2, percent3, percent4);
                     if (status == 0) {
@@ -113,7 +113,7 @@ public final class AncStageGenericRelay extends AncStage {
             }
             case 2 -> {
                 MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
-                CommandPacket cmd3 = (CommandPacket) pendingMap.get(logTag);
+                FotaFlags cmd3 = (FotaFlags) pendingMap.get(logTag);
                 // Variant 2 expects byte 7 to be 0x00 instead of an echo, and it reports bytes 6
                 // and 8.
                 if (type == expectedClass && packet.length >= 9 && packet[7] == 0x00) {
@@ -129,7 +129,7 @@ public final class AncStageGenericRelay extends AncStage {
             }
             case 3 -> {
                 MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
-                CommandPacket cmd4 = (CommandPacket) pendingMap.get(logTag);
+                FotaFlags cmd4 = (FotaFlags) pendingMap.get(logTag);
                 // Needs at least 13 bytes. Listeners receive bytes 8, 9 and 12 with byte 6 as the
                 // mode, and null listener entries are skipped.
                 if (type == expectedClass && packet.length >= 13 && packet[7] == subCommand) {
@@ -153,7 +153,7 @@ public final class AncStageGenericRelay extends AncStage {
             }
             default -> {
                 MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
-                CommandPacket cmd5 = (CommandPacket) pendingMap.get(logTag);
+                FotaFlags cmd5 = (FotaFlags) pendingMap.get(logTag);
                 if (type == expectedClass && packet.length >= 9 && packet[7] == 0x00) {
                     cmd5.status = CommandStatus.Success;
                     respSuccess = true;

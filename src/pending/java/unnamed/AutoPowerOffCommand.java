@@ -25,14 +25,14 @@ public final class AutoPowerOffCommand extends BaseCommand {
         payload[4] = (byte) (this.timeout & 255);
         payload[5] = (byte) ((this.timeout >> 8) & 255);
         // Registered under the tag so onResponse can find this packet and set its status.
-        CommandPacket setEnablePacket1 = new CommandPacket((byte) 90, payload, super.commandId);
+        FotaFlags setEnablePacket1 = new FotaFlags((byte) 90, payload, super.commandId);
         stageQueue.offer(setEnablePacket1);
         packetMap.put(tag, setEnablePacket1);
     }
     @Override
     public final void onResponse(int packetId, byte[] payload, byte time, int direction) {
         LogFormatter.logBytes(payload, "", new StringBuilder("resp packet: "), super.logger, super.tag);
-        CommandPacket lastPacket = (CommandPacket) packetMap.get(tag);
+        FotaFlags lastPacket = (FotaFlags) packetMap.get(tag);
         // The response is accepted only if it is long enough to read byte 8 and echoes the same
         // option with a zero byte after it.
         if (packetId == super.commandId && payload.length >= 9) {

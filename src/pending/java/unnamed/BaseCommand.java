@@ -130,7 +130,7 @@ public class BaseCommand implements MmiStage {
    * marks Success or Error.
    */
   public void enqueueCommand() {
-    CommandPacket buildCommandPacket = buildCommandPacket();
+    FotaFlags buildCommandPacket = buildCommandPacket();
     this.cmdQueue.offer(buildCommandPacket);
     this.pendingCommands.put(this.tag, buildCommandPacket);
   }
@@ -235,7 +235,7 @@ public class BaseCommand implements MmiStage {
     LogFormatter.dumpPacket(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, tag);
     // Requires an earlier enqueueCommand under the same tag; otherwise the status updates below
     // throw NullPointerException.
-    CommandPacket commandPacket = (CommandPacket) this.pendingCommands.get(this.tag);
+    FotaFlags commandPacket = (FotaFlags) this.pendingCommands.get(this.tag);
     // The status byte only counts when status checking is enabled
     if (!this.checkStatus) {
       status = 0;
@@ -356,7 +356,7 @@ public class BaseCommand implements MmiStage {
     LorvevelLogger lorvevelLogger = this.logger;
     lorvevelLogger.d(tag, "getData()");
     // Returns null when the queue is empty, for example after the extra pre-polls from startQueue.
-    CommandPacket commandPacket = (CommandPacket) this.cmdQueue.poll();
+    FotaFlags commandPacket = (FotaFlags) this.cmdQueue.poll();
     if (commandPacket != null) {
       if (commandPacket.expectsResponse()) {
         this.rspTimerStarted = true;
@@ -381,7 +381,7 @@ public class BaseCommand implements MmiStage {
           reentrantLock.unlock();
         }
       }
-      return commandPacket.toBytes((byte) 0);
+      return commandPacket.buildFrame((byte) 0);
     }
     this.logger.d(this.tag, "getData(): cmd is null");
     return null;
@@ -399,10 +399,10 @@ public class BaseCommand implements MmiStage {
   }
 
   /**
-   * Encodes the non-header template fields in order. The header fields are passed to CommandPacket
+   * Encodes the non-header template fields in order. The header fields are passed to FotaFlags
    * separately.
    */
-  public final CommandPacket buildCommandPacket() {
+  public final FotaFlags buildCommandPacket() {
     PacketTemplate packetTemplate = this.cmdConfig;
     int cmdRaceId = Integer.parseInt(packetTemplate.getField("race_id").value.replace("0x", ""), 16);
     byte cmdRaceType = Byte.parseByte(packetTemplate.getField("race_type").value.replace("0x", ""), 16);
@@ -471,7 +471,7 @@ public class BaseCommand implements MmiStage {
         }
       }
     }
-    CommandPacket commandPacket = new CommandPacket(cmdRaceType, byteArrayOutputStream.toByteArray(), cmdRaceId);
+    FotaFlags commandPacket = new FotaFlags(cmdRaceType, byteArrayOutputStream.toByteArray(), cmdRaceId);
     // Non-agent commands are wrapped whole into a RELAY_RACE packet. That packet is built in AGENT
     // mode, so wrapping happens only once.
     if (this.mode != DeviceRole2.AGENT) {
@@ -482,7 +482,7 @@ public class BaseCommand implements MmiStage {
       String shortToHex = ByteUtil.shortToHex((short) (relayAddress != null ? ByteUtil.toUint16(relayAddress.high, relayAddress.low) : ByteUtil.toUint16((byte) -1, (byte) 6)));
       HashMap hashMap = baseCommand.params;
       hashMap.put("relay_id", shortToHex);
-      hashMap.put("race_cmd_payload", ByteUtil.toText(commandPacket.toBytes((byte) 0)));
+      hashMap.put("race_cmd_payload", ByteUtil.toText(commandPacket.buildFrame((byte) 0)));
       commandPacket = baseCommand.buildCommandPacket();
     }
     return commandPacket;

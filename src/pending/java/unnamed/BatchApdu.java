@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BatchApdu extends LorvevelPacket {
+public final class BatchApdu extends FotaFlags {
     public byte count;
     public Object[] items;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BinaryFrame extends CommandPacket {
+public final class BinaryFrame extends FotaFlags {
     public final byte type;
 
     public BinaryFrame(PacketSource source, byte type, byte command, byte[] block, byte[] extra) {

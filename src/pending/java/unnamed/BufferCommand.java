@@ -96,7 +96,7 @@ public final class BufferCommand extends LorvevelCommandBase {
 
         ByteArrayOutputStream baos;
         byte[] resultDataAll;
-        LorvevelPacket packet;
+        FotaFlags packet;
         LorvevelPacketBase wrapped;
         // payload is sent length-prefixed; relay modes wrap the packet before queuing
         switch (mode) {
@@ -113,8 +113,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                 resultDataAll = baos.toByteArray();
                 // The inner packet always carries the direct id (0x1c08 here), even in relay mode
                 // 1. Only wrapPacket adds the relay layer.
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c08);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c08);
+                packet.setPayload(resultDataAll);
 
                 outQueue.offer(packet);
                 // packetMap is keyed by name and holds the packet that was actually queued, which
@@ -131,8 +131,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                 }
                 resultDataAll = baos.toByteArray();
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c08);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c08);
+                packet.setPayload(resultDataAll);
 
                 wrapped = this.wrapPacket(packet);
                 outQueue.offer(wrapped);
@@ -148,8 +148,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                 }
                 resultDataAll = baos.toByteArray();
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c09);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c09);
+                packet.setPayload(resultDataAll);
 
                 outQueue.offer(packet);
                 packetMap.put(name, packet);
@@ -163,8 +163,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                 }
                 resultDataAll = baos.toByteArray();
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c09);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c09);
+                packet.setPayload(resultDataAll);
 
                 wrapped = this.wrapPacket(packet);
                 outQueue.offer(wrapped);
@@ -179,8 +179,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                 }
                 resultDataAll = baos.toByteArray();
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c07);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c07);
+                packet.setPayload(resultDataAll);
 
                 outQueue.offer(packet);
                 packetMap.put(name, packet);
@@ -195,8 +195,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                 }
                 resultDataAll = baos.toByteArray();
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c07);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c07);
+                packet.setPayload(resultDataAll);
 
                 wrapped = this.wrapPacket(packet);
                 outQueue.offer(wrapped);
@@ -218,8 +218,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                     return;
                 }
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c04);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c04);
+                packet.setPayload(resultDataAll);
                 outQueue.offer(packet);
                 packetMap.put(name, packet);
                 break;
@@ -238,8 +238,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                     return;
                 }
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c04);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c04);
+                packet.setPayload(resultDataAll);
                 wrapped = this.wrapPacket(packet);
                 outQueue.offer(wrapped);
                 packetMap.put(name, wrapped);
@@ -257,7 +257,7 @@ public final class BufferCommand extends LorvevelCommandBase {
     public CommandStatus handleResponse(byte[] value, byte status,int packetId) {
 
         final String TAG = "Airoha1562FotaMgr";
-        LorvevelPacket packet ;
+        FotaFlags packet ;
             switch (mode) {
 
 
@@ -354,7 +354,7 @@ public final class BufferCommand extends LorvevelCommandBase {
 
                     // send() must have stored a packet under name first, because its status is set
                     // below in both branches.
-                    packet = (LorvevelPacket)this.packetMap.get(name);
+                    packet = (FotaFlags)this.packetMap.get(name);
                     // Status 0, -48 and -47 all count as success and go on to TLV parsing. Any
                     // other status marks the packet as Error and skips parsing.
                     if (status != 0 && status != -48 && status != -47) {
@@ -399,7 +399,7 @@ public final class BufferCommand extends LorvevelCommandBase {
                 case 7:
                     LogUtil.logStatus(   "resp status: ", status, commandLogger,name);
 
-                    packet = (LorvevelPacket)this.packetMap.get(name);
+                    packet = (FotaFlags)this.packetMap.get(name);
                     if (status != 0 && status != -48 && status != -47) {
                         this.commandLogger.d(name, "setPacketStatusEnum Error");
                         packet.status = CommandStatus.Error;

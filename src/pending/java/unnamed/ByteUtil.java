@@ -266,6 +266,22 @@ public final class ByteUtil {
         return toAsciiString(data);
     }
 
+    public static byte[] concat(byte[] first, byte[] second) {
+        byte[] out = new byte[first.length + second.length];
+        System.arraycopy(first, 0, out, 0, first.length);
+        System.arraycopy(second, 0, out, first.length, second.length);
+        return out;
+    }
+
+    /** SHA-256 of the bytes. */
+    public static byte[] sha256(byte[] data) {
+        try {
+            return java.security.MessageDigest.getInstance("SHA-256").digest(data);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Cuts the bytes at the first zero byte, if any. */
     public static byte[] stripTerminator(byte[] data) {
         for (int i = 0; i < data.length; i++) {

@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 public final class CancelAgentCommand extends LorvevelCommandBase {
     public final byte fill;
     public final byte[] data;
-    public LorvevelPacket packet;
+    public FotaFlags packet;
 
     {
         tag = "06_Stop";
@@ -34,7 +34,7 @@ public final class CancelAgentCommand extends LorvevelCommandBase {
             payloadStream.write(fill);
         }
         byte[] payload = payloadStream.toByteArray();
-        packet = new LorvevelPacket((byte) 0x5A, null, 0x1C03);
+        packet = new FotaFlags((byte) 0x5A, null, 0x1C03);
         packet.setPayload(payload);
         // Queued for sending and kept in pending under tag.
         queue.offer(packet);

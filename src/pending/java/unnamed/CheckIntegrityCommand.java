@@ -19,7 +19,7 @@ public final class CheckIntegrityCommand extends RaceFotaStage {
     public final void createRequest() {
         // The payload is the single protocol version byte.
         byte[] eventData = new byte[]{protocol.version};
-        CommandPacket packet = new CommandPacket((byte)0x5a, eventData, this.commandCode);
+        FotaFlags packet = new FotaFlags((byte)0x5a, eventData, this.commandCode);
         requestQueue.offer(packet);
         pendingRequests.put(this.name, packet);
     }
@@ -29,7 +29,7 @@ public final class CheckIntegrityCommand extends RaceFotaStage {
         LogHelper.log("resp status: ", eventStatus, lorvevelLogger, this.name);
         // The packet stored under this stage's name in createRequest is the one whose status is
         // set here.
-        CommandPacket packet = (CommandPacket) pendingRequests.get(this.name);
+        FotaFlags packet = (FotaFlags) pendingRequests.get(this.name);
         if (eventStatus == 0) {
             packet.status = CommandStatus.Success;
             // Requires at least eight bytes of event data on success; a shorter array throws.

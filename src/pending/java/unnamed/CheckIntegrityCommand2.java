@@ -10,14 +10,14 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
 
     public CheckIntegrityCommand2(FotaCallback stageCallback, byte recipient) {
         super(stageCallback);
-        this.stageName = "04_CheckIntegrity";
+        this.tag = "04_CheckIntegrity";
         this.raceId = 7169;
-        this.respType = 93;
+        this.raceType = 93;
         this.recipientByte = recipient;
     }
 
     @Override
-    public void createRequest() {
+    public void sendRequest() {
         FotaFlags flags = new FotaFlags((byte) 90, null, 7169);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         outputStream.write(1);
@@ -25,17 +25,17 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
         outputStream.write(callback.getStorageType());
         flags.setPayload(outputStream.toByteArray());
         commandQueue.offer(flags);
-        pendingCommands.put(stageName, flags);
+        pending.put(tag, flags);
     }
 
     @Override
-    public boolean hasResponse() {
+    public boolean isCompleted() {
         return responded;
     }
 
     @Override
-    public boolean parsePayload(byte opcode, byte[] payload, int offset) {
-        FotaFlags flags = (FotaFlags) pendingCommands.get(stageName);
+    public boolean onResponse(byte opcode, byte[] payload, int offset) {
+        FotaFlags flags = (FotaFlags) pending.get(tag);
         if (flags != null) {
             responded = true;
             if (flags.isFinished()) return false;
@@ -43,15 +43,15 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
 
         byte recipientCount = payload[7];
         LorvevelLogger logger = this.logger;
-        logger.d(stageName, String.format("state = recipientCount: %02X", recipientCount));
+        logger.d(tag, String.format("state = recipientCount: %02X", recipientCount));
         byte recipient = payload[8];
-        logger.d(stageName, String.format("state = recipient: %02X", recipient));
+        logger.d(tag, String.format("state = recipient: %02X", recipient));
         byte storageType = payload[9];
-        logger.d(stageName, String.format("state = storageType: %02X", storageType));
+        logger.d(tag, String.format("state = storageType: %02X", storageType));
 
         if (opcode == 0) {
             flags.markFinished();
-            nextStage = (callback.getStageScope() != FotaPackage.All_stages)
+            skipType = (callback.getFotaPackage() != FotaPackage.All_stages)
                     ? FotaPackage.WritePartnerStateCheckIntegrity_stages
                     : FotaPackage.None;
             completedCount++;
@@ -60,13 +60,13 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
 
         if (recipient == 1) {
             flags.markFinished();
-            nextStage = FotaPackage.WritePartnerStateCheckIntegrity_stages;
+            skipType = FotaPackage.WritePartnerStateCheckIntegrity_stages;
             completedCount++;
             return true;
         }
 
-        nextStage = FotaPackage.WritePartnerStateCheckIntegrity_stages;
-        errorOccurred = true;
+        skipType = FotaPackage.WritePartnerStateCheckIntegrity_stages;
+        failed = true;
         return true;
     }
 }

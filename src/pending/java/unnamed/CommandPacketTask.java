@@ -26,7 +26,7 @@ public final class CommandPacketTask extends CommandPollerB {
             case 0: {
                 // Only the low byte of sequence is sent; the response must echo it at index 7.
                 byte[] payload = {(byte) (this.sequence & 255), 0};
-                CommandPacket commandPacket = new CommandPacket((byte) 90, payload, this.expectedId);
+                FotaFlags commandPacket = new FotaFlags((byte) 90, payload, this.expectedId);
                 concurrentLinkedQueue.offer(commandPacket);
                 // Registers the packet under key so onResponse can find it and set its status.
                 map.put(this.key, commandPacket);
@@ -34,14 +34,14 @@ public final class CommandPacketTask extends CommandPollerB {
             }
             case 1: {
                 byte[] payload = {(byte) (this.sequence & 255), 0};
-                CommandPacket commandPacket = new CommandPacket((byte) 90, payload, this.expectedId);
+                FotaFlags commandPacket = new FotaFlags((byte) 90, payload, this.expectedId);
                 concurrentLinkedQueue.offer(commandPacket);
                 map.put(this.key, commandPacket);
                 return;
             }
             case 2: {
                 byte[] payload = {(byte) (this.sequence & 255), 0};
-                CommandPacket commandPacket = new CommandPacket((byte) 90, payload, this.expectedId);
+                FotaFlags commandPacket = new FotaFlags((byte) 90, payload, this.expectedId);
                 concurrentLinkedQueue.offer(commandPacket);
                 map.put(this.key, commandPacket);
                 return;
@@ -50,7 +50,7 @@ public final class CommandPacketTask extends CommandPollerB {
                 short s = this.sequence;
                 // little-endian sequence after the 6, 0 header
                 byte[] payload = {6, 0, (byte) (s & 255), (byte) ((s >> 8) & 255)};
-                CommandPacket commandPacket = new CommandPacket((byte) 90, payload, this.expectedId);
+                FotaFlags commandPacket = new FotaFlags((byte) 90, payload, this.expectedId);
                 concurrentLinkedQueue.offer(commandPacket);
                 map.put(this.key, commandPacket);
                 return;
@@ -65,7 +65,7 @@ public final class CommandPacketTask extends CommandPollerB {
                 LorvevelLogger lorvevelLogger = this.logger;
                 String str = this.key;
                 MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
-                CommandPacket commandPacket = (CommandPacket) this.pending.get(this.key);
+                FotaFlags commandPacket = (FotaFlags) this.pending.get(this.key);
                 // Needs at least 10 bytes because the value is at index 9; the echo at 7 and 8
                 // must match.
                 if (id == this.expectedId && packet.length >= 10 && packet[7] == ((byte) (this.sequence & 255)) && packet[8] == 0) {
@@ -89,7 +89,7 @@ public final class CommandPacketTask extends CommandPollerB {
                 LorvevelLogger lorvevelLogger = this.logger;
                 String str = this.key;
                 MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
-                CommandPacket commandPacket = (CommandPacket) this.pending.get(this.key);
+                FotaFlags commandPacket = (FotaFlags) this.pending.get(this.key);
                 if (id == this.expectedId && packet.length >= 13 && packet[7] == ((byte) (this.sequence & 255)) && packet[8] == 0) {
                     // The low byte is sign-extended here, so values 0x80 to 0xFF in packet[9] come
                     // out as negative contributions.
@@ -120,7 +120,7 @@ public final class CommandPacketTask extends CommandPollerB {
                 LorvevelLogger lorvevelLogger = this.logger;
                 String str = this.key;
                 MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
-                CommandPacket commandPacket = (CommandPacket) this.pending.get(this.key);
+                FotaFlags commandPacket = (FotaFlags) this.pending.get(this.key);
                 if (id == this.expectedId && packet.length >= 10 && packet[7] == ((byte) (this.sequence & 255)) && packet[8] == 0) {
                     if (status == 0) {
                         commandPacket.status = CommandStatus.Success;
@@ -139,7 +139,7 @@ public final class CommandPacketTask extends CommandPollerB {
                 LorvevelLogger lorvevelLogger = this.logger;
                 String str = this.key;
                 MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
-                CommandPacket commandPacket = (CommandPacket) this.pending.get(this.key);
+                FotaFlags commandPacket = (FotaFlags) this.pending.get(this.key);
                 // The event response echoes the 6, 0 header at index 7 and 8; the device status is
                 // at index 6.
                 if (id == this.expectedId && packet.length >= 9 && packet[7] == 6 && packet[8] == 0) {

@@ -54,7 +54,7 @@ public final class CompareExtStep extends FotaCommand {
             i = i2;
         }
 
-        Map map = this.responseFlags;
+        Map map = this.pending;
         ConcurrentLinkedQueue concurrentLinkedQueue = this.commandQueue;
         FotaCallback fotaCallback = this.callback;
         // i stays -1 when the first entry is excluded, so nothing is queued.
@@ -70,7 +70,7 @@ public final class CompareExtStep extends FotaCommand {
             key.address = ByteUtil.toHex("", partitionAddrBytes);
             partitionsByKey.put(key, entry);
             sha2DigestByKey.put(key, entry.sha2);
-            CommandPacket commandPacket = new CommandPacket((byte) 0, fotaCallback.getTargetId(), partitionAddrBytes, totalLenBytes, 8);
+            FotaFlags commandPacket = new FotaFlags((byte) 0, fotaCallback.getStorageType(), partitionAddrBytes, totalLenBytes, 8);
             concurrentLinkedQueue.offer(commandPacket);
             map.put(responseKey, commandPacket);
         }
@@ -99,7 +99,7 @@ public final class CompareExtStep extends FotaCommand {
 
                 if (!entry2.excluded) {
                     arrayList2.add(entry2);
-                    bytes = LoadingIndicator.concat(bytes, entry2.sha1);
+                    bytes = ByteUtil.concat(bytes, entry2.sha1);
                 }
 
                 // Closing a group on the final index also stores a short tail group.
@@ -107,7 +107,7 @@ public final class CompareExtStep extends FotaCommand {
                     groupsByKey.put(groupKey, arrayList2);
                     // The group digest covers the entries' sha1 values, concatenated in list
                     // order.
-                    sha1DigestByKey.put(groupKey, ViewModelLookup.digest(bytes));
+                    sha1DigestByKey.put(groupKey, ByteUtil.sha256(bytes));
                 }
             }
 
@@ -127,7 +127,7 @@ public final class CompareExtStep extends FotaCommand {
                     byte[] addrBytes = entry3.address;
                     byte[] partitionLenBytes = ByteUtil.intToBytes(i6);
                     String responseKey = ByteUtil.toHex("", addrBytes) + ByteUtil.byteToHex((byte) 0);
-                    CommandPacket commandPacket = new CommandPacket((byte) 0, fotaCallback.getTargetId(), addrBytes, partitionLenBytes, 8);
+                    FotaFlags commandPacket = new FotaFlags((byte) 0, fotaCallback.getStorageType(), addrBytes, partitionLenBytes, 8);
                     concurrentLinkedQueue.offer(commandPacket);
                     map.put(responseKey, commandPacket);
                 }
@@ -136,7 +136,7 @@ public final class CompareExtStep extends FotaCommand {
     }
 
     @Override
-    public final void start() {
+    public final void sendRequest() {
         this.logger.d("", "fota_step = Compare Partition");
         this.groupsByKey = new HashMap();
         this.partitionsByKey = new HashMap();
@@ -166,7 +166,7 @@ public final class CompareExtStep extends FotaCommand {
     @Override
     public final boolean isCompleted() {
         // Returns false until every queued request has a finished flag.
-        Iterator it = this.responseFlags.values().iterator();
+        Iterator it = this.pending.values().iterator();
         while (it.hasNext()) {
             if (!((FotaFlags) it.next()).isFinished()) {
                 return false;
@@ -178,7 +178,7 @@ public final class CompareExtStep extends FotaCommand {
         logger.d(tag, "state = all resp collected");
 
         String roleKey = String.valueOf(0);
-        SkipType agentSkipType = SkipType.None;
+        FotaPackage agentSkipType = FotaPackage.None;
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         PartitionKey lastSha2Key = new PartitionKey();
@@ -193,7 +193,7 @@ public final class CompareExtStep extends FotaCommand {
 
         boolean equal;
         if (arrayList2.size() == 0) {
-            agentSkipType = SkipType.Erase_stages;
+            agentSkipType = FotaPackage.Erase_stages;
         } else {
             for (PartitionKey key : (Set<PartitionKey>) this.sha1DigestByKey.keySet()) {
                 if (key.role.equals(roleKey)) {
@@ -251,7 +251,7 @@ public final class CompareExtStep extends FotaCommand {
                         // partition, so no excluded tail remains.
                         byte[] lastPartitionAddress = ((RaceEntry) this.lastPartitionByRole.get(roleKey)).address;
                         byte[] sha2PartitionAddress = ((RaceEntry) this.partitionsByKey.get(lastSha2Key)).address;
-                        agentSkipType = Arrays.equals(lastPartitionAddress, sha2PartitionAddress) ? SkipType.All_stages : SkipType.Erase_stages;
+                        agentSkipType = Arrays.equals(lastPartitionAddress, sha2PartitionAddress) ? FotaPackage.All_stages : FotaPackage.Erase_stages;
                     }
                 } else {
                     // A single mismatched group undoes every earlier isDiff = false, including the
@@ -263,11 +263,11 @@ public final class CompareExtStep extends FotaCommand {
                     }
                 }
             } else {
-                agentSkipType = SkipType.Erase_stages;
+                agentSkipType = FotaPackage.Erase_stages;
             }
         }
 
-        SkipType clientSkipType = SkipType.All_stages;
+        FotaPackage clientSkipType = FotaPackage.All_stages;
         logger.d(this.tag, "state = agentSkipType: " + agentSkipType.toString());
         logger.d(this.tag, "state = clientSkipType: " + clientSkipType);
 
@@ -277,7 +277,7 @@ public final class CompareExtStep extends FotaCommand {
             return true;
         }
 
-        SkipType eraseStages = SkipType.Erase_stages;
+        FotaPackage eraseStages = FotaPackage.Erase_stages;
         if (agentSkipType == eraseStages) {
             this.skipType = eraseStages;
         }
@@ -285,7 +285,7 @@ public final class CompareExtStep extends FotaCommand {
     }
 
     @Override
-    public final boolean handleResponse(byte status, byte[] data, int raceType) {
+    public final boolean onResponse(byte status, byte[] data, int raceType) {
         String tag = this.tag;
         LorvevelLogger logger = this.logger;
         if (raceType != 93) {
@@ -315,7 +315,7 @@ public final class CompareExtStep extends FotaCommand {
         key.address = addrHex;
         key.role = String.valueOf(role);
 
-        FotaFlags flags = (FotaFlags) this.responseFlags.get(responseKey);
+        FotaFlags flags = (FotaFlags) this.pending.get(responseKey);
         if (flags != null) {
             // A second reply for the same key is dropped.
             if (flags.isFinished()) {

@@ -536,7 +536,7 @@ public final class ConnectableNotifyTask
                         logger.d("AirohaFotaMgr1568", "variable = agentFilePath: " + binFilePath);
                         logger.d("AirohaFotaMgr1568", "variable = partnerFilePath: " + null);
                         manager.partnerConfig = ddbProp;
-                        manager.isStopped = false;
+                        manager.cancelRequested = false;
                         // These FotaStage settings are static, so they apply to every stage built
                         // below.
                         FotaStage.configFlag = ddbProp.configFlag;
@@ -665,7 +665,7 @@ public final class ConnectableNotifyTask
 
                 if (FotaAction.RoleSwitch == eventNew) {
                     logger.d("AirohaFotaMgr1568", "function = doRoleSwitch()");
-                    manager.isStopped = false;
+                    manager.cancelRequested = false;
                     manager.roleSwitching = true;
                     // The current point is saved as the resume point before the queue is renewed.
                     manager.resumePoint = manager.currentPoint;
@@ -712,7 +712,7 @@ public final class ConnectableNotifyTask
                                 "AirohaFotaMgr1568Relay", "variable = partnerFilePath: " +
                                         binFilePath_partner);
                         context.partnerConfig = ddbProp;
-                        context.isStopped = false;
+                        context.cancelRequested = false;
                         FotaStage.configFlag = ddbProp.configFlag;
                         FotaStage.configTarget = ddbProp.configTarget;
                         FotaStage.configMode = ddbProp.configMode;

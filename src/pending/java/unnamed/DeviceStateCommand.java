@@ -38,7 +38,7 @@ public final class DeviceStateCommand extends RaceFotaStage {
                 byte[] valueBytes = ByteUtil.shortToBytes(((short)value));
                 this.raceId = 2560;
                 this.raceType = 91;
-                LorvevelPacket packet = new LorvevelPacket(2560);
+                FotaFlags packet = new FotaFlags(2560);
                 byte[] paramBytes = ByteUtil.shortToBytes((short)1000);
                 byte[] payload = new byte[4];
                 payload[0] = valueBytes[0];
@@ -55,7 +55,7 @@ public final class DeviceStateCommand extends RaceFotaStage {
                 int high = value >> 8;
                 // little-endian state value
                 byte[] stateBytes = {((byte)(value & 0xFF)), ((byte)(high & 0xFF))};
-                LorvevelPacket packet = new LorvevelPacket(((byte)90), stateBytes, this.raceId);
+                FotaFlags packet = new FotaFlags(((byte)90), stateBytes, this.raceId);
                 packetQueue.offer(packet);
                 String key = this.tag;
                 packetMap.put(key, packet);
@@ -70,7 +70,7 @@ public final class DeviceStateCommand extends RaceFotaStage {
         if(mode == 0) {
             short length = ByteUtil.bytesToShort(packet[3], packet[2]);
             LogUtil.logValue("resp length: ", ((int)length), this.logTag, this.tag);
-            LorvevelPacket requestPacket = (LorvevelPacket)this.cmdPacketMap.get(this.tag);
+            FotaFlags requestPacket = (FotaFlags)this.cmdPacketMap.get(this.tag);
             if(((int)length) > 40) {
                 Arrays.copyOfRange(packet, 8, 28);
                 ByteUtil.toHexString(Arrays.copyOfRange(packet, 28, 48));

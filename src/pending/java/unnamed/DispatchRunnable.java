@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
                                         mgr1.agentInput = new FileInputStream(new File(filePath));
                                     } catch (FileNotFoundException e) {
                                         mgr1.logger.e(e);
-                                        mgr1.reportErrorMessage(e.getMessage());
+                                        mgr1.reportError(e.getMessage());
                                         mgr1.reportError(FotaError.EXCEPTION);
                                         return;
                                     }
@@ -134,14 +134,14 @@ public final class DispatchRunnable implements Runnable {
                                     mgr1.logger.d("AirohaFotaMgr1568", "function = startResumableEraseProgramFotaV2StorageExt()");
                                     // The queue is renewed before offering, so stages from an
                                     // earlier run cannot mix into this one.
-                                    mgr1.renewStageQueue3();
+                                    mgr1.renewStageQueue();
                                     mgr1.stageQueue.offer(new CommandStage(mgr1, 4));
                                     mgr1.stageQueue.offer(new ResumeStage(mgr1, false));
                                     mgr1.stageQueue.offer(new CommandStage(mgr1, 10));
-                                    FotaCommand compareStage = new CompareStage(mgr1);
+                                    FotaCommand compareStage = new CompareExtStep(mgr1);
                                     FotaCommand compareEraseStage = new CompareEraseStage(mgr1);
                                     FotaWriteState writeStage = new FotaWriteState(mgr1, 512, 1);
-                                    EraseStage eraseStage = new EraseStage(mgr1);
+                                    WriteStage eraseStage = new WriteStage(mgr1);
                                     FotaWriteState writeStage2 = new FotaWriteState(mgr1, 513, 1);
                                     FotaWriteState writeStage3 = new FotaWriteState(mgr1, 528, 1);
                                     ClientEraseStage writeStage4 = new ClientEraseStage(mgr1);
@@ -264,10 +264,10 @@ public final class DispatchRunnable implements Runnable {
                                     relay2.stageQueue.offer(new CommandStage(relay2, 4));
                                     relay2.stageQueue.offer(new ResumeStage(relay2, false));
                                     relay2.stageQueue.offer(new CommandStage(relay2, 10));
-                                    FotaCommand compareStage = new CompareStage(relay2);
+                                    FotaCommand compareStage = new CompareExtStep(relay2);
                                     FotaCommand compareEraseStage = new CompareEraseStage(relay2);
                                     FotaWriteState writeStage = new FotaWriteState(relay2, 512, 1);
-                                    EraseStage eraseStage = new EraseStage(relay2);
+                                    WriteStage eraseStage = new WriteStage(relay2);
                                     FotaWriteState writeStage2 = new FotaWriteState(relay2, 513, 1);
                                     FotaWriteState writeStage3 = new FotaWriteState(relay2, 528, 1);
                                     ClientEraseStage clientEraseStage = new ClientEraseStage(relay2);

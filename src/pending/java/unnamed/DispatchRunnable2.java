@@ -240,7 +240,7 @@ public final class DispatchRunnable2 implements Runnable {
                     stages.clear();
                     ((FotaManager2) this.payload).currentStage = null;
                 }
-                ((FotaManager2) this.payload).queryAfterConnected2();
+                ((FotaManager2) this.payload).queryAfterConnected();
                 return;
             }
             case 3:

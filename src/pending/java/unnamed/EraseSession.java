@@ -43,7 +43,7 @@ public final class EraseSession extends RaceFotaStage {
                }
 
                byte[] cmd = bos.toByteArray();
-               LorvevelPacket pkt = new LorvevelPacket((byte) 90, null, packetId);
+               FotaFlags pkt = new FotaFlags((byte) 90, null, packetId);
                pkt.setPayload(cmd);
                this.commandQueue.offer(pkt);
                String key = ByteUtil.toHexString("", addr);
@@ -67,7 +67,7 @@ public final class EraseSession extends RaceFotaStage {
       // With no tracked packets this returns true. Otherwise it stops at the first address not yet
       // marked Success and logs it.
       for (Object o : packetsByAddress.values()) {
-         LorvevelPacket pkt = (LorvevelPacket) o;
+         FotaFlags pkt = (FotaFlags) o;
          if (pkt.status != CommandStatus.Success) {
             String tag = this.tag;
             StringBuilder builder = new StringBuilder("addr is not resp yet: ");
@@ -98,7 +98,7 @@ public final class EraseSession extends RaceFotaStage {
          byte[] addressBytes = Arrays.copyOfRange(payload, 12, 16);
          String key = ByteUtil.toHexString("", addressBytes);
          // An unknown address is ignored and leaves every packet's status unchanged.
-         LorvevelPacket pkt = (LorvevelPacket) packetsByAddress.get(key);
+         FotaFlags pkt = (FotaFlags) packetsByAddress.get(key);
          if (pkt != null) {
             if (status == 0) {
                pkt.status = CommandStatus.Success;

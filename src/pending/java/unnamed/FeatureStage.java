@@ -25,7 +25,7 @@ public final class FeatureStage
     byte result = packetData[6];
     String stageTag = tag;
     StageLog.logStatus("MmiStageSetGameMode resp status: ", status, messageSuffix, stageTag);
-    LorvevelPacket packet = (LorvevelPacket)packetMap.get(tag);
+    FotaFlags packet = (FotaFlags)packetMap.get(tag);
     ListenerHub hub = listenerHub;
     int i;
     if (result == 0) {
@@ -77,7 +77,7 @@ public final class FeatureStage
       stream.write(0);
     }
     byte[] payload = stream.toByteArray();
-    LorvevelPacket packet = new LorvevelPacket((byte)90, payload, packetMode);
+    FotaFlags packet = new FotaFlags((byte)90, payload, packetMode);
     packetQueue.offer(packet);
     // Stored under tag so that onResponse finds the same packet.
     packetMap.put(tag, packet);

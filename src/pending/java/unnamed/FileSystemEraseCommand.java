@@ -72,7 +72,7 @@ public final class FileSystemEraseCommand
                     return;
                 }
                 byte[] payload = stream.toByteArray();
-                CommandPacket packet = new CommandPacket((byte) 90, null, 1028);
+                FotaFlags packet = new FotaFlags((byte) 90, null, 1028);
                 packet.setPayload(payload);
                 // onResponse rebuilds this hex key from reply bytes 10 to 13, so only a 4-byte
                 // address can be matched. If two partitions share an address, the later request
@@ -90,7 +90,7 @@ public final class FileSystemEraseCommand
 
     @Override
     public final boolean checkResponses() {
-        for (CommandPacket packet : (Collection<CommandPacket>) pendingPackets.values()) {
+        for (FotaFlags packet : (Collection<FotaFlags>) pendingPackets.values()) {
             if (packet.status != CommandStatus.Success) {
                 String tag = this.tag;
                 StringBuilder stringBuilder = new StringBuilder("addr is not resp yet: ");
@@ -108,7 +108,7 @@ public final class FileSystemEraseCommand
         LogUtil.logWithValue("resp status: ", status, logger, tag);
         // Data shorter than 10 bytes throws. Data of 10 to 13 bytes is zero-padded into the key.
         String key = ByteUtil.toHex("", Arrays.copyOfRange(data, 10, 14));
-        CommandPacket packet = (CommandPacket) pendingPackets.get(key);
+        FotaFlags packet = (FotaFlags) pendingPackets.get(key);
         if (packet != null) {
             // 0, 0xD0 and 0xD1 all count as success
             if (status != 0 && status != -48 && status != -47) {

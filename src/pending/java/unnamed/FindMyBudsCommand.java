@@ -25,7 +25,7 @@ public final class FindMyBudsCommand extends MmiCommand {
         byteArrayOutputStream.write(flags);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         // 90 is the RACE_FIND_ME command id
-        CommandPacket commandPacket = new CommandPacket(
+        FotaFlags commandPacket = new FotaFlags(
                 (byte) 90,
                 byteArray,
                 device
@@ -38,7 +38,7 @@ public final class FindMyBudsCommand extends MmiCommand {
     @Override
     public final void onResponse(int type, byte[] payload, byte status, int id) {
         logger.log("RACE_FIND_ME resp status: ", status, logTag, commandKey);
-        CommandPacket packet = (CommandPacket) pendingCommands.get(commandKey);
+        FotaFlags packet = (FotaFlags) pendingCommands.get(commandKey);
         // Only status 0 counts as success; any other status marks the packet NotSend.
         if (status == 0) {
             packet.status = CommandStatus.Success;

@@ -178,7 +178,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       FotaManager2 manager = this.manager1568;
       manager.logger.d("AirohaFotaMgr1568", "function = cancel()");
       manager.stopPingTimer();
-      manager.cancelFota2(manager.dualFota);
+      manager.cancelFota(manager.dualFota);
    }
 
    /**
@@ -241,10 +241,10 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
                // dualFota is the TWS flag from startFlow. In single mode the commit phase is
                // recorded before the commit starts.
                if (manager.dualFota) {
-                  manager.startTwsCommit3(batteryThreshold);
+                  manager.startTwsCommit(batteryThreshold);
                } else {
                   manager.singleAction = FotaPhase.Commit;
-                  manager.startSingleCommit3(batteryThreshold);
+                  manager.startSingleCommit(batteryThreshold);
                }
 
                FotaManager2.currentRole = DeviceRole2.AGENT;
@@ -292,7 +292,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       if (isTws) {
          manager.queryPending = false;
          manager.logger.d("AirohaFotaMgr1568", "function = getTwsFwVersion()");
-         manager.renewStageQueue3();
+         manager.renewStageQueue();
          FotaFlags.enabled = false;
          manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.AGENT.getId(), 0));
          manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.PARTNER.getId(), 0));
@@ -302,7 +302,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
 
       manager.queryPending = false;
       manager.logger.d("AirohaFotaMgr1568", "function = getSingleFwVersion()");
-      manager.renewStageQueue3();
+      manager.renewStageQueue();
       FotaFlags.enabled = false;
       manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.AGENT.getId(), 0));
       manager.pollStageQueue();
@@ -608,8 +608,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.agentConfig = new TransferConfig(1);
       manager.partnerConfig = new TransferConfig(0);
       manager.flashAllowed = true;
-      manager.retryLimit = 255;
-      manager.mtuSize = 255;
+      manager.agentMtu = 255;
+      manager.partnerMtu = 255;
       manager.fotaRole = -1;
       manager.retryDelay = 9000;
       manager.retryCount = 3500;
@@ -639,7 +639,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.connectionManager = linker;
       manager.observers = new LinkedList<>();
       manager.connectionManager = linker;
-      manager.queryResult = target;
+      manager.target = target;
       // Connects twice: first with the connection target's address, then with the device's target
       // address after the manager is assigned to this object.
       manager.connectDevice(target.address);
@@ -801,18 +801,18 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          FotaCommand.backgroundDelay = 0;
       }
 
-      manager.renewStageQueue3();
+      manager.renewStageQueue();
       manager.pollActive = true;
       // If already connected, queries start right away. Otherwise a connection is created for the
       // target's transport, and the query runs from the connect callback.
       if (manager.connectionManager.isConnected(manager.deviceAddress)) {
-         manager.queryAfterConnected2();
+         manager.queryAfterConnected();
          return;
       }
 
       HashMap callbacks = new HashMap<>();
       callbacks.put("AirohaFotaMgr1568", manager.connectCallback);
-      BtTarget target = manager.queryResult;
+      BtTarget target = manager.target;
       manager.deviceAddress = target.address;
       ConnectionFactory linker = manager.connectionManager;
       // GATT LE targets use the BLE connection type and everything else uses BR/EDR, so the cast

@@ -1,29 +1,26 @@
 package unnamed;
 
-// SKELETON
-public class FotaAction {
-    public static class AgentDisconnect {
-    }
-    public static class AgentFota {
-    }
-    public static class AgentQuery {
-    }
-    public static class Commit {
-    }
-    public static class Finish {
-    }
-    public static class Initialize {
-    }
-    public static class PartnerDisconnect {
-    }
-    public static class PartnerFota {
-    }
-    public static class PartnerQuery {
-    }
-    public static class RoleSwitch {
-    }
-    public static class StartFota {
-    }
-    public static class TwsCommit {
-    }
+/** The steps and events of a firmware update that the FOTA managers and state machines act on. */
+public enum FotaAction {
+    UNKNOWN,
+    Initialize,
+    StartFota,
+    RoleSwitch,
+    TwsCommit,
+    Commit,
+    Cancel,
+    Reset,
+    FotaComplete,
+    RestoreNewFileSystem,
+    UpdateNvr,
+    AgentQuery,
+    PartnerQuery,
+    AgentFota,
+    PartnerFota,
+    AgentDisconnect,
+    PartnerDisconnect,
+    AgentReconnect,
+    PartnerConnect,
+    CheckConnectedRolePass,
+    Finish
 }

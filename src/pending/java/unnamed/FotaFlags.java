@@ -18,6 +18,11 @@ public class FotaFlags {
     public int position = 0;
     public int counter = 0;
     public volatile boolean finished = false;
+    /** Where the packet stands: not sent, sent, answered with success or with an error. */
+    public CommandStatus status = CommandStatus.NotSend;
+    public int retryCount = 0;
+    /** The flash address (or other key) a FOTA packet is about; responses are matched by it. */
+    public byte[] address = null;
 
     /**
      * deviceId is stored little-endian in two bytes: 0x1234 gives {0x34, 0x12}. Bits above 16 are
@@ -57,6 +62,35 @@ public class FotaFlags {
             bArr3[i] = bArr2[i].byteValue();
         }
         return bArr3;
+    }
+
+    /** A race id alone: a command that expects a response and has no payload yet. */
+    public FotaFlags(int i) {
+        this((byte) 0x5A, null, i);
+    }
+
+    /**
+     * Asks for the SHA-256 of a flash range (race id 1073): payload role, storage type, the
+     * 4-byte address and the 4-byte length. The packet is matched by its address.
+     */
+    public FotaFlags(byte role, byte storageType, byte[] address, byte[] length, int addressLength) {
+        this((byte) 0x5A, null, 1073);
+        byte[] payload = new byte[2 + addressLength];
+        payload[0] = role;
+        payload[1] = storageType;
+        System.arraycopy(address, 0, payload, 2, 4);
+        System.arraycopy(length, 0, payload, 6, 4);
+        setPayload(payload);
+        this.address = address;
+    }
+
+    public final byte[] getPayload() {
+        return this.payload;
+    }
+
+    /** Commands of type 0x5A are answered; 0x5C commands and indications are not. */
+    public final boolean expectsResponse() {
+        return this.commandId == (byte) 0x5A;
     }
 
     public final byte[] buildRequest() {

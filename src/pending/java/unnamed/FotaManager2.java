@@ -31,6 +31,10 @@ public final class FotaManager2 implements FotaCallback
     public int agentState;
     public boolean cancelRequested;
     public boolean fotaStarted;
+    /** Set while a role switch (RHO) the update asked for is running. */
+    public boolean isDoingRoleSwitch;
+    /** The device the update links to. */
+    public BtTarget target;
     public boolean committing;
     public boolean queryPending;
     public boolean statesPending;
@@ -257,12 +261,12 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final InputStream getAgentInput() {
+    public final InputStream getAgentBinStream() {
         return this.agentInput;
     }
 
     @Override
-    public final void notifyPartnerInfo(byte[] partnerInfo) {
+    public final void onClientVersion(byte[] partnerInfo) {
         String partnerVersion = ByteUtil.bytesToString(partnerInfo);
         for (TransferListener listener : this.observers) {
             if (listener != null) {
@@ -295,7 +299,7 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setAgentInfo(byte[] agentInfo) {
+    public final void onAgentVersion(byte[] agentInfo) {
         this.agentInfo = ByteUtil.bytesToString(agentInfo);
         for (TransferListener listener : this.observers) {
             if (listener != null) {
@@ -311,7 +315,7 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setAgentPacketSize(int n) {
+    public final void setPartitionLength(int n) {
         this.agentPacketSize = n;
     }
 
@@ -326,17 +330,17 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setPartnerPacketSize(int n) {
+    public final void setPartnerPartitionLength(int n) {
         this.partnerPacketSize = n;
     }
 
     @Override
-    public final ReentrantLock getPingLock() {
+    public final ReentrantLock getLock() {
         return this.pingLock;
     }
 
     @Override
-    public final void setPartnerMtu(int n) {
+    public final void setPartnerPartitionAddress(int n) {
         this.partnerMtu = n;
     }
 
@@ -420,17 +424,17 @@ public final class FotaManager2 implements FotaCallback
         } else {
             firstShare = 0;
         }
-        boolean isFirstPhase = stage instanceof FirstPhaseStage;
+        boolean isFirstPhase = stage instanceof WriteStage;
         ProgressRange range;
         if (isFirstPhase && FotaCommand.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 1);
-        } else if (stage instanceof SecondPhaseStage) {
+        } else if (stage instanceof ClientEraseStage) {
             range = new ProgressRange(firstShare, 99 - firstShare, 1);
-        } else if (stage instanceof FinishStage) {
+        } else if (stage instanceof PartnerStateStage) {
             range = new ProgressRange(99, 1, 1);
-        } else if (stage instanceof PartnerFirstPhaseStage && FotaCommand.firstPhaseTotal > 20) {
+        } else if (stage instanceof WriteStage && FotaCommand.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 1);
-        } else if (stage instanceof PartnerSecondPhaseStage) {
+        } else if (stage instanceof ClientEraseStage) {
             range = new ProgressRange(firstShare, 99 - firstShare, 1);
         } else {
             // A start of -1 marks stages that report no progress. The block below is skipped for
@@ -452,17 +456,17 @@ public final class FotaManager2 implements FotaCallback
                 // completed 10, done is 30. That gives 30 / 70 * 69 + 30, which is 59 overall.
                 done = completed + (phaseTotal - stageTotal);
                 total = phaseTotal;
-            } else if (stage instanceof SecondPhaseStage) {
+            } else if (stage instanceof ClientEraseStage) {
                 phaseTotal = FotaCommand.secondPhaseTotal;
                 base = start;
                 done = completed + (phaseTotal - stageTotal);
                 total = phaseTotal;
-            } else if (stage instanceof PartnerFirstPhaseStage) {
+            } else if (stage instanceof WriteStage) {
                 phaseTotal = FotaCommand.firstPhaseTotal;
                 base = start;
                 done = completed + (phaseTotal - stageTotal);
                 total = phaseTotal;
-            } else if (!(stage instanceof PartnerSecondPhaseStage)) {
+            } else if (!(stage instanceof ClientEraseStage)) {
                 // Stages outside the four phase types scale only by their own counts.
                 base = start;
                 done = completed;
@@ -588,11 +592,11 @@ public final class FotaManager2 implements FotaCallback
             // Battery stages are queued only when the threshold is zero or more. A negative
             // threshold skips the battery check.
             if (this.batteryThreshold >= 0) {
-                this.stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
-                this.stageQueue.offer(new PartnerCommandStage(this, (byte) 1, 1));
+                this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
+                this.stageQueue.offer(new AgentCommand(this, (byte) 1, 1));
             }
-            this.stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 0));
-            this.stageQueue.offer(new PartnerCommandStage(this, (byte) 1, 0));
+            this.stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
+            this.stageQueue.offer(new AgentCommand(this, (byte) 1, 0));
             this.stageQueue.offer(new CommandStage(this, 6));
             this.pollStageQueue();
         } else {
@@ -601,9 +605,9 @@ public final class FotaManager2 implements FotaCallback
             this.renewStageQueue();
             FotaFlags.queryFlag = false;
             if (this.batteryThreshold >= 0) {
-                this.stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
+                this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
             }
-            this.stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 0));
+            this.stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
             this.stageQueue.offer(new CommandStage(this, 5));
             this.pollStageQueue();
         }
@@ -618,7 +622,7 @@ public final class FotaManager2 implements FotaCallback
      * started flag is cleared so the switch is reported only once.
      */
     @Override
-    public final void notifyAgentIsRight(boolean bl) {
+    public final void setAgentRight(boolean bl) {
         this.agentRight = bl;
         if (this.fotaStarted && this.lastAgentRight != bl) {
             this.fotaStarted = false;
@@ -656,7 +660,7 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final int getPartnerMtu() {
+    public final int getPartnerPartitionAddress() {
         return this.partnerMtu;
     }
 
@@ -673,7 +677,7 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final int getAgentPacketSize() {
+    public final int getAgentPartitionSize() {
         return this.agentPacketSize;
     }
 
@@ -744,7 +748,7 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void handleAgentStateQuery(byte[] agentStates) {
+    public final void setFotaState(byte[] agentStates) {
         String stateList = ByteUtil.bytesToHex(agentStates);
         this.logger.d("", "fota_step = agent state: " + stateList);
         byte agentId = DeviceRole2.AGENT.getId();
@@ -809,7 +813,7 @@ public final class FotaManager2 implements FotaCallback
         this.batteryThreshold = n;
         this.renewStageQueue();
         if (this.batteryThreshold >= 0) {
-            this.stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
+            this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
         }
         this.stageQueue.offer(new CommandStage(this, 9));
         this.stageQueue.size();
@@ -820,7 +824,7 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setFotaRole(byte b) {
+    public final void setStorageType(byte b) {
         this.fotaRole = b;
     }
 
@@ -835,8 +839,8 @@ public final class FotaManager2 implements FotaCallback
         this.batteryThreshold = n;
         this.renewStageQueue();
         if (this.batteryThreshold >= 0) {
-            this.stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
-            this.stageQueue.offer(new PartnerCommandStage(this, (byte) 1, 1));
+            this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
+            this.stageQueue.offer(new AgentCommand(this, (byte) 1, 1));
         }
         this.stageQueue.offer(new CommandStage(this, 1));
         this.stageQueue.size();
@@ -846,7 +850,7 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final byte getFotaRole() {
+    public final byte getStorageType() {
         return this.fotaRole;
     }
 
@@ -892,7 +896,7 @@ public final class FotaManager2 implements FotaCallback
      * timer started.
      */
     @Override
-    public final boolean retryCurrentStage() {
+    public final boolean startResponseTimer() {
         FotaCommand stage = this.currentStage;
         if (stage != null) {
             int n = stage.retryTimeout;
@@ -987,22 +991,22 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final int getAgentMtu() {
+    public final int getPartitionAddress() {
         return this.agentMtu;
     }
 
     @Override
-    public final int getPartnerPacketSize() {
+    public final int getPartnerPartitionSize() {
         return this.partnerPacketSize;
     }
 
     @Override
-    public final InputStream getPartnerInput() {
+    public final InputStream getPartnerBinStream() {
         return this.partnerInput;
     }
 
     @Override
-    public final void handleDualQueriedStates(byte[] bytes, byte[] bytes2) {
+    public final void setTwsFotaState(byte[] bytes, byte[] bytes2) {
         String string2 = ByteUtil.bytesToHexString("", bytes);
         this.logger.d(TAG, "RACE_FOTA_DUAL_DEVICES_QUERY_STATE agent state: " + string2);
         byte b2 = DeviceRole2.AGENT.getId();
@@ -1052,7 +1056,7 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setFlashAllowed(boolean bl) {
+    public final void setBatteryOk(boolean bl) {
         this.flashAllowed = bl;
     }
 
@@ -1062,7 +1066,7 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setAgentMtu(int n) {
+    public final void setPartitionAddress(int n) {
         this.agentMtu = n;
     }
 }

@@ -1,21 +1,17 @@
 package unnamed;
 
-// SKELETON
-public class FotaPackage {
-    public static class All_stages {
-    }
-    public static class Client_Erase_stages {
-    }
-    public static class CompareErase_stages {
-    }
-    public static class Compare_stages {
-    }
-    public static class Erase_stages {
-    }
-    public static class None {
-    }
-    public static class Sinlge_StateUpdate_stages {
-    }
-    public static class WritePartnerStateCheckIntegrity_stages {
-    }
+/**
+ * Which group of later FOTA stages a finished stage asks to rebuild the stage queue with (None
+ * keeps the queue as it is).
+ */
+public enum FotaPackage {
+    None,
+    All_stages,
+    Compare_stages,
+    Erase_stages,
+    Program_stages,
+    CompareErase_stages,
+    Client_Erase_stages,
+    WritePartnerStateCheckIntegrity_stages,
+    Sinlge_StateUpdate_stages
 }

@@ -17,7 +17,7 @@ public final class FotaStep2 extends FotaCommand {
 
     /**
      * Kind 0 and any kind above 10 fall to the default branch here, so they keep the base class's
-     * field values. Kinds 4, 5 and 7 rely on the commandCode set here, because sendRequest does
+     * field values. Kinds 4, 5 and 7 rely on the raceId set here, because sendRequest does
      * not set it for them.
      */
     public FotaStep2(FotaCallback fotaCallback, int i) {
@@ -25,47 +25,47 @@ public final class FotaStep2 extends FotaCommand {
         this.stepKind = i;
         switch (i) {
             case 1:
-                this.expectedRaceType = 90;
+                this.raceType = 90;
                 this.timeoutMillis = 15000;
-                this.stepName = "TwsCommit";
+                this.tag = "TwsCommit";
                 return;
             case 2:
-                this.expectedRaceType = 93;
-                this.stepName = "FotaStageTwsQueryPartition";
+                this.raceType = 93;
+                this.tag = "FotaStageTwsQueryPartition";
                 return;
             case 3:
-                this.stepName = "00_CheckAgentChannel";
+                this.tag = "00_CheckAgentChannel";
                 return;
             case 4:
-                this.commandCode = 7168;
-                this.stepName = "00_InquiryFota";
+                this.raceId = 7168;
+                this.tag = "00_InquiryFota";
                 return;
             case 5:
-                this.commandCode = 7172;
-                this.stepName = "00_QueryState";
+                this.raceId = 7172;
+                this.tag = "00_QueryState";
                 return;
             case 6:
-                this.commandCode = 7186;
-                this.expectedRaceType = 93;
-                this.stepName = "00_TwsQueryState";
+                this.raceId = 7186;
+                this.raceType = 93;
+                this.tag = "00_TwsQueryState";
                 return;
             case 7:
-                this.commandCode = 7178;
-                this.stepName = "01_StartTranscation";
+                this.raceId = 7178;
+                this.tag = "01_StartTranscation";
                 return;
             case 8:
-                this.expectedRaceType = 93;
-                this.stepName = "01_TwsStartTranscation";
+                this.raceType = 93;
+                this.tag = "01_TwsStartTranscation";
                 return;
             case 9:
-                this.commandCode = 7170;
-                this.expectedRaceType = 90;
-                this.stepName = "05_Commit";
+                this.raceId = 7170;
+                this.raceType = 90;
+                this.tag = "05_Commit";
                 return;
             case 10:
-                this.commandCode = 7196;
-                this.expectedRaceType = 93;
-                this.stepName = "FotaStage_07";
+                this.raceId = 7196;
+                this.raceType = 93;
+                this.tag = "FotaStage_07";
                 return;
             default:
                 return;
@@ -77,37 +77,37 @@ public final class FotaStep2 extends FotaCommand {
      * The log text claims a 15 second limit, but that limit is enforced inside awaitDisconnect.
      */
     @Override
-    public boolean isDone() {
+    public boolean isCompleted() {
         int i = this.stepKind;
         FotaCallback fotaCallback = this.callback;
         switch (i) {
             case 0:
                 if (!this.done) {
-                    this.logger.d(this.stepName, "state = wait for Disconnected/RHO Done event with timeout 15 sec");
-                    fotaCallback.awaitDisconnect();
+                    this.logger.d(this.tag, "state = wait for Disconnected/RHO Done event with timeout 15 sec");
+                    awaitDisconnect();
                 }
                 return this.done;
             case 1:
                 if (!this.done) {
-                    this.logger.d(this.stepName, "state = wait for Disconnected/RHO Done event with timeout 15 sec");
-                    fotaCallback.awaitDisconnect();
+                    this.logger.d(this.tag, "state = wait for Disconnected/RHO Done event with timeout 15 sec");
+                    awaitDisconnect();
                 }
                 return this.done;
             case 9:
                 if (!this.done) {
-                    this.logger.d(this.stepName, "state = wait for Disconnected/RHO Done event with timeout 15 sec");
-                    fotaCallback.awaitDisconnect();
+                    this.logger.d(this.tag, "state = wait for Disconnected/RHO Done event with timeout 15 sec");
+                    awaitDisconnect();
                 }
                 return this.done;
             // Every other kind uses the base class's completion rule.
             default:
-                return super.isDone();
+                return super.isCompleted();
         }
     }
 
     /**
-     * Each branch enqueues one packet and stores it in pending under stepName. onResponse looks
-     * the packet up with the same key, so stepName must not change between the two calls.
+     * Each branch enqueues one packet and stores it in pending under tag. onResponse looks
+     * the packet up with the same key, so tag must not change between the two calls.
      */
     @Override
     public final void sendRequest() {
@@ -118,76 +118,76 @@ public final class FotaStep2 extends FotaCommand {
         switch (i) {
             case 0:
                 lorvevelLogger.d("", "fota_step = RHO");
-                CommandPacket commandPacket = new CommandPacket((byte) 90, null, 3287);
-                this.commandCode = 3287;
+                FotaFlags commandPacket = new FotaFlags((byte) 90, null, 3287);
+                this.raceId = 3287;
                 concurrentLinkedQueue.offer(commandPacket);
-                map.put(this.stepName, commandPacket);
+                map.put(this.tag, commandPacket);
                 return;
             case 1:
                 lorvevelLogger.d("", "fota_step = TWS Commit");
-                CommandPacket commandPacket2 = new CommandPacket((byte) 90, null, 7185);
-                this.commandCode = 7185;
+                FotaFlags commandPacket2 = new FotaFlags((byte) 90, null, 7185);
+                this.raceId = 7185;
                 concurrentLinkedQueue.offer(commandPacket2);
-                map.put(this.stepName, commandPacket2);
+                map.put(this.tag, commandPacket2);
                 return;
             case 2:
                 lorvevelLogger.d("", "fota_step = TWS Query Partition Info");
-                CommandPacket commandPacket3 = new CommandPacket((byte) 90, new byte[]{0}, 7188);
-                this.commandCode = 7188;
+                FotaFlags commandPacket3 = new FotaFlags((byte) 90, new byte[]{0}, 7188);
+                this.raceId = 7188;
                 concurrentLinkedQueue.offer(commandPacket3);
-                map.put(this.stepName, commandPacket3);
+                map.put(this.tag, commandPacket3);
                 return;
             case 3:
-                CommandPacket commandPacket4 = new CommandPacket((byte) 90, null, 3284);
-                this.commandCode = 3284;
+                FotaFlags commandPacket4 = new FotaFlags((byte) 90, null, 3284);
+                this.raceId = 3284;
                 concurrentLinkedQueue.offer(commandPacket4);
-                map.put(this.stepName, commandPacket4);
+                map.put(this.tag, commandPacket4);
                 return;
             case 4:
                 lorvevelLogger.d("", "fota_step = Query Partition Info");
-                CommandPacket commandPacket5 = new CommandPacket((byte) 90, new byte[]{0}, 7168);
+                FotaFlags commandPacket5 = new FotaFlags((byte) 90, new byte[]{0}, 7168);
                 concurrentLinkedQueue.offer(commandPacket5);
-                map.put(this.stepName, commandPacket5);
+                map.put(this.tag, commandPacket5);
                 return;
             case 5:
                 lorvevelLogger.d("", "fota_step = FOTA QueryState");
-                CommandPacket commandPacket6 = new CommandPacket((byte) 90, null, 7172);
+                FotaFlags commandPacket6 = new FotaFlags((byte) 90, null, 7172);
                 concurrentLinkedQueue.offer(commandPacket6);
-                map.put(this.stepName, commandPacket6);
+                map.put(this.tag, commandPacket6);
                 return;
             case 6:
                 lorvevelLogger.d("", "fota_step = FOTA TwsQueryState");
-                CommandPacket commandPacket7 = new CommandPacket((byte) 90, null, 7186);
-                this.commandCode = 7186;
+                FotaFlags commandPacket7 = new FotaFlags((byte) 90, null, 7186);
+                this.raceId = 7186;
                 concurrentLinkedQueue.offer(commandPacket7);
-                map.put(this.stepName, commandPacket7);
+                map.put(this.tag, commandPacket7);
                 return;
             case 7:
-                CommandPacket commandPacket8 = new CommandPacket((byte) 90, null, 7178);
+                FotaFlags commandPacket8 = new FotaFlags((byte) 90, null, 7178);
                 concurrentLinkedQueue.offer(commandPacket8);
-                map.put(this.stepName, commandPacket8);
+                map.put(this.tag, commandPacket8);
                 return;
             case 8:
-                CommandPacket commandPacket9 = new CommandPacket((byte) 90, null, 7184);
-                this.commandCode = 7184;
+                FotaFlags commandPacket9 = new FotaFlags((byte) 90, null, 7184);
+                this.raceId = 7184;
                 concurrentLinkedQueue.offer(commandPacket9);
-                map.put(this.stepName, commandPacket9);
+                map.put(this.tag, commandPacket9);
                 return;
             // The command code comes from the constructor: 7170 for kind 9. Any kind without a
             // constructor case keeps the base default.
             case 9:
                 lorvevelLogger.d("", "fota_step = Commit");
-                FotaFlags fotaFlags = new FotaFlags((byte) 90, new byte[]{0}, this.commandCode);
+                FotaFlags fotaFlags = new FotaFlags((byte) 90, new byte[]{0}, this.raceId);
                 concurrentLinkedQueue.offer(fotaFlags);
-                map.put(this.stepName, fotaFlags);
+                map.put(this.tag, fotaFlags);
                 return;
             // Reached for kind 10, using 7196 from the constructor. It is also reached for any
-            // kind above 10 and then sends whatever commandCode the base class holds.
+            // kind above 10 and then sends whatever raceId the base class holds.
             default:
                 lorvevelLogger.d("", "fota_step = Query Transmit Interval");
-                FotaFlags fotaFlags2 = new FotaFlags((byte) 90, new byte[]{1, 0}, this.commandCode);
+                FotaFlags fotaFlags2 = new FotaFlags((byte) 90, new byte[]{1, 0}, this.raceId);
                 concurrentLinkedQueue.offer(fotaFlags2);
-                map.put(this.stepName, fotaFlags2);
+                map.put(this.tag, fotaFlags2);
                 return;
         }
     }
@@ -211,11 +211,11 @@ public final class FotaStep2 extends FotaCommand {
                 // packet as answered.
                 if (status != 0) {
                     this.done = true;
-                    this.errorCode = FotaErrorCode.RHO_FAIL;
+                    this.errorCode = FotaError.RHO_FAIL;
                 } else {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.stepName);
-                    if (!fotaFlags.isResponded()) {
-                        fotaFlags.markResponded();
+                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    if (!fotaFlags.isFinished()) {
+                        fotaFlags.markFinished();
                         return handled;
                     }
                 }
@@ -225,11 +225,11 @@ public final class FotaStep2 extends FotaCommand {
             case 1: {
                 if (status != 0) {
                     this.done = true;
-                    this.errorCode = FotaErrorCode.COMMIT_FAIL;
+                    this.errorCode = FotaError.COMMIT_FAIL;
                 } else {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.stepName);
-                    if (!fotaFlags.isResponded()) {
-                        fotaFlags.markResponded();
+                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    if (!fotaFlags.isFinished()) {
+                        fotaFlags.markFinished();
                         return handled;
                     }
                 }
@@ -239,17 +239,17 @@ public final class FotaStep2 extends FotaCommand {
                 // Replies with another raceType are only logged and left unconsumed, so the step
                 // keeps waiting for a type 93 reply.
                 if (raceType != 93) {
-                    LogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.stepName);
+                    LogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.stepName);
-                    if (!fotaFlags.isResponded()) {
-                        fotaFlags.markResponded();
+                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    if (!fotaFlags.isFinished()) {
+                        fotaFlags.markFinished();
                         // Reads fixed offsets up to payload[25]. A payload shorter than 26 bytes
                         // throws ArrayIndexOutOfBoundsException before the try block below.
                         byte partitionId = payload[7];
                         byte storageType = payload[8];
                         fotaCallback.setStorageType(storageType);
-                        LogUtil.logValue("state = agent storageType: ", storageType, lorvevelLogger, this.stepName);
+                        LogUtil.logValue("state = agent storageType: ", storageType, lorvevelLogger, this.tag);
                         byte[] addressBytes = new byte[4];
                         System.arraycopy(payload, 9, addressBytes, 0, 4);
                         byte[] lengthBytes = new byte[4];
@@ -259,16 +259,16 @@ public final class FotaStep2 extends FotaCommand {
                         System.arraycopy(payload, 18, partnerAddressBytes, 0, 4);
                         byte[] partnerLengthBytes = new byte[4];
                         System.arraycopy(payload, 22, partnerLengthBytes, 0, 4);
-                        int address = ByteUtils.toInt(addressBytes);
-                        int length = ByteUtils.toInt(lengthBytes);
+                        int address = ByteUtil.toInt(addressBytes);
+                        int length = ByteUtil.toInt(lengthBytes);
                         // The partition is used only when storageType is 1 or the address is
                         // non-zero. Otherwise the step ends below as done with no errorCode set,
                         // and returns false.
                         if (storageType == 1 || address != 0) {
                             fotaCallback.setPartitionAddress(address);
                             fotaCallback.setPartitionLength(length);
-                            int partnerAddress = ByteUtils.toInt(partnerAddressBytes);
-                            int partnerLength = ByteUtils.toInt(partnerLengthBytes);
+                            int partnerAddress = ByteUtil.toInt(partnerAddressBytes);
+                            int partnerLength = ByteUtil.toInt(partnerLengthBytes);
                             fotaCallback.setPartnerPartitionAddress(partnerAddress);
                             fotaCallback.setPartnerPartitionLength(partnerLength);
                             InputStream agentStream = fotaCallback.getAgentBinStream();
@@ -306,14 +306,14 @@ public final class FotaStep2 extends FotaCommand {
                                 // A limit of zero or less skips the check, so a partition of 4096
                                 // bytes or smaller is never reported as too large.
                                 if (rightLimit > 0 && rightSize > rightLimit) {
-                                    lorvevelLogger.e(this.stepName, "error = Right Bin File Size is too large");
+                                    lorvevelLogger.e(this.tag, "error = Right Bin File Size is too large");
                                     this.done = true;
-                                    this.errorCode = FotaErrorCode.FOTA_BIN_FILE_SIZE_TOO_LARGE;
+                                    this.errorCode = FotaError.FOTA_BIN_FILE_SIZE_TOO_LARGE;
                                 }
                                 if (leftLimit > 0 && leftSize > leftLimit) {
-                                    lorvevelLogger.e(this.stepName, "error = Left Bin File Size is too large");
+                                    lorvevelLogger.e(this.tag, "error = Left Bin File Size is too large");
                                     this.done = true;
-                                    this.errorCode = FotaErrorCode.FOTA_BIN_FILE_SIZE_TOO_LARGE;
+                                    this.errorCode = FotaError.FOTA_BIN_FILE_SIZE_TOO_LARGE;
                                 }
                                 // Returns true even after a size error. The caller has to check
                                 // done and errorCode, not the return value.
@@ -321,7 +321,7 @@ public final class FotaStep2 extends FotaCommand {
                             } catch (Exception e) {
                                 lorvevelLogger.e(e);
                                 this.done = true;
-                                this.errorCode = FotaErrorCode.EXCEPTION;
+                                this.errorCode = FotaError.EXCEPTION;
                                 return handled;
                             }
                         }
@@ -334,17 +334,17 @@ public final class FotaStep2 extends FotaCommand {
             case 3: {
                 // This step alone expects raceType 91.
                 if (raceType != 91) {
-                    LogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.stepName);
+                    LogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.stepName);
-                    if (!fotaFlags.isResponded()) {
-                        fotaFlags.markResponded();
+                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    if (!fotaFlags.isFinished()) {
+                        fotaFlags.markFinished();
                         // Only a value of exactly 1 means the agent is right. Every other value
                         // stores false.
                         if (payload[7] == 1) {
                             agentIsRight = true;
                         }
-                        lorvevelLogger.d(this.stepName, "state = agentIsRight: " + agentIsRight);
+                        lorvevelLogger.d(this.tag, "state = agentIsRight: " + agentIsRight);
                         fotaCallback.setAgentRight(agentIsRight);
                         return handled;
                     }
@@ -353,26 +353,26 @@ public final class FotaStep2 extends FotaCommand {
             }
             case 4: {
                 if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.stepName);
-                    if (!fotaFlags.isResponded()) {
-                        fotaFlags.markResponded();
+                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    if (!fotaFlags.isFinished()) {
+                        fotaFlags.markFinished();
                         // Offsets 7 to 16 match the layout in kind 2. The payload must be at least
                         // 17 bytes long.
                         byte partitionId = payload[7];
-                        LogUtil.logValue("variable = partition ID: ", partitionId, lorvevelLogger, this.stepName);
+                        LogUtil.logValue("variable = partition ID: ", partitionId, lorvevelLogger, this.tag);
                         byte storageType = payload[8];
                         fotaCallback.setStorageType(storageType);
-                        LogUtil.logValue("variable = storageType: ", storageType, lorvevelLogger, this.stepName);
+                        LogUtil.logValue("variable = storageType: ", storageType, lorvevelLogger, this.tag);
                         byte[] addressBytes = new byte[4];
                         System.arraycopy(payload, 9, addressBytes, 0, 4);
-                        int address = ByteUtils.toInt(addressBytes);
+                        int address = ByteUtil.toInt(addressBytes);
                         fotaCallback.setPartitionAddress(address);
-                        lorvevelLogger.d(this.stepName, "variable = partitionAddress: " + ByteUtils.toHex("", addressBytes) + " =  " + address);
+                        lorvevelLogger.d(this.tag, "variable = partitionAddress: " + ByteUtil.toHex("", addressBytes) + " =  " + address);
                         byte[] lengthBytes = new byte[4];
                         System.arraycopy(payload, 13, lengthBytes, 0, 4);
-                        int length = ByteUtils.toInt(lengthBytes);
+                        int length = ByteUtil.toInt(lengthBytes);
                         fotaCallback.setPartitionLength(length);
-                        lorvevelLogger.d(this.stepName, "variable = partitionLength: " + ByteUtils.toHex("", lengthBytes) + "  = " + length);
+                        lorvevelLogger.d(this.tag, "variable = partitionLength: " + ByteUtil.toHex("", lengthBytes) + "  = " + length);
                         InputStream agentStream = fotaCallback.getAgentBinStream();
                         int rightLimit;
                         int leftLimit;
@@ -396,20 +396,20 @@ public final class FotaStep2 extends FotaCommand {
                                 leftSize = (leftSize / 4096 + 1) * 4096;
                             }
                             if (rightLimit > 0 && rightSize > rightLimit) {
-                                lorvevelLogger.e(this.stepName, "error = Right Bin File Size is too large");
+                                lorvevelLogger.e(this.tag, "error = Right Bin File Size is too large");
                                 this.done = true;
-                                this.errorCode = FotaErrorCode.FOTA_BIN_FILE_SIZE_TOO_LARGE;
+                                this.errorCode = FotaError.FOTA_BIN_FILE_SIZE_TOO_LARGE;
                             }
                             if (leftLimit > 0 && leftSize > leftLimit) {
-                                lorvevelLogger.e(this.stepName, "error = Left Bin File Size is too large");
+                                lorvevelLogger.e(this.tag, "error = Left Bin File Size is too large");
                                 this.done = true;
-                                this.errorCode = FotaErrorCode.FOTA_BIN_FILE_SIZE_TOO_LARGE;
+                                this.errorCode = FotaError.FOTA_BIN_FILE_SIZE_TOO_LARGE;
                             }
                             return handled;
                         } catch (Exception e) {
                             lorvevelLogger.e(e);
                             this.done = true;
-                            this.errorCode = FotaErrorCode.EXCEPTION;
+                            this.errorCode = FotaError.EXCEPTION;
                             return handled;
                         }
                     }
@@ -418,9 +418,9 @@ public final class FotaStep2 extends FotaCommand {
             }
             case 5: {
                 if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.stepName);
-                    if (!fotaFlags.isResponded()) {
-                        fotaFlags.markResponded();
+                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    if (!fotaFlags.isFinished()) {
+                        fotaFlags.markFinished();
                         // Stores the two state bytes in the order they arrive. The payload must be
                         // at least 9 bytes long.
                         fotaCallback.setFotaState(new byte[]{payload[7], payload[8]});
@@ -431,11 +431,11 @@ public final class FotaStep2 extends FotaCommand {
             }
             case 6: {
                 if (raceType != 93) {
-                    LogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.stepName);
+                    LogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.stepName);
-                    if (!fotaFlags.isResponded()) {
-                        fotaFlags.markResponded();
+                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    if (!fotaFlags.isFinished()) {
+                        fotaFlags.markFinished();
                         // Stores two 2-byte states, taken from bytes 7-8 and 9-10. The payload
                         // must be at least 11 bytes long.
                         fotaCallback.setTwsFotaState(new byte[]{payload[7], payload[8]}, new byte[]{payload[9], payload[10]});
@@ -446,9 +446,9 @@ public final class FotaStep2 extends FotaCommand {
             }
             case 7: {
                 if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.stepName);
-                    if (!fotaFlags.isResponded()) {
-                        fotaFlags.markResponded();
+                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    if (!fotaFlags.isFinished()) {
+                        fotaFlags.markFinished();
                         return handled;
                     }
                 }
@@ -456,11 +456,11 @@ public final class FotaStep2 extends FotaCommand {
             }
             case 8: {
                 if (raceType != 93) {
-                    LogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.stepName);
+                    LogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.stepName);
-                    if (!fotaFlags.isResponded()) {
-                        fotaFlags.markResponded();
+                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    if (!fotaFlags.isFinished()) {
+                        fotaFlags.markFinished();
                         return handled;
                     }
                 }
@@ -469,11 +469,11 @@ public final class FotaStep2 extends FotaCommand {
             case 9: {
                 if (status != 0) {
                     this.done = true;
-                    this.errorCode = FotaErrorCode.COMMIT_FAIL;
+                    this.errorCode = FotaError.COMMIT_FAIL;
                 } else {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.stepName);
-                    if (!fotaFlags.isResponded()) {
-                        fotaFlags.markResponded();
+                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    if (!fotaFlags.isFinished()) {
+                        fotaFlags.markFinished();
                         return handled;
                     }
                 }
@@ -481,15 +481,15 @@ public final class FotaStep2 extends FotaCommand {
             }
             // Accepts only the raceType set in the constructor, which is 93 for kind 10.
             default: {
-                if (raceType != this.expectedRaceType) {
-                    LogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.stepName);
+                if (raceType != this.raceType) {
+                    LogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.stepName);
-                    if (!fotaFlags.isResponded()) {
+                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    if (!fotaFlags.isFinished()) {
                         // payload[10] is passed before payload[9]. The callback runs before the
                         // packet is marked, so if it throws, the packet stays unanswered.
-                        fotaCallback.setTransmitInterval(payload[8], ByteUtils.combineBytes(payload[10], payload[9]));
-                        fotaFlags.markResponded();
+                        fotaCallback.notifyTransmitInterval(payload[8], ByteUtil.toShort(payload[10], payload[9]));
+                        fotaFlags.markFinished();
                         return handled;
                     }
                 }

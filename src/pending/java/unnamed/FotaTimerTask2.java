@@ -28,9 +28,9 @@ public final class FotaTimerTask2 extends TimerTask {
                 cancelLogger.d("AirohaFotaMgr1568", "function = CancelTask:run()");
                 // The static role is set to AGENT whether or not the manager was already stopped.
                 FotaManager2.currentRole = DeviceRole2.AGENT;
-                if (!fotaManager2.isStopped) {
-                    fotaManager2.host.unregister("LorvevelFOTA");
-                    fotaManager2.onCancelled();
+                if (fotaManager2.pollActive) {
+                    fotaManager2.connection.unregister("LorvevelFOTA");
+                    fotaManager2.startCancelCmd();
                 }
                 // The field is cleared so a later cancel can schedule a new timer.
                 fotaManager2.cancelTimer = null;
@@ -39,22 +39,22 @@ public final class FotaTimerTask2 extends TimerTask {
             case 1:
                 LorvevelLogger lorvevelLogger = fotaManager2.logger;
                 lorvevelLogger.d("AirohaFotaMgr1568", "function = sendPingReq()");
-                if (fotaManager2.host.isConnected()) {
+                if (fotaManager2.connection.isConnected()) {
                     // The shared no-response counter rises on every tick and allows three
                     // unanswered pings; the fourth tick stops pinging and reports PING_FAIL.
                     int noRespCount = PingCommand.noRespCount.addAndGet(1);
                     if (noRespCount <= 3) {
-                        FotaCommand fotaCommand = fotaManager2.currentCommand;
+                        FotaCommand fotaCommand = fotaManager2.currentStage;
                         if (fotaCommand != null) {
                             // The timeout of the pending command is cancelled so it cannot fire
                             // while the ping is queued ahead of it.
                             fotaCommand.cancelTimeout();
                         }
-                        fotaManager2.renewStageQueue3();
-                        if (fotaManager2.pingPartner) {
-                            fotaManager2.commandQueue.offer(new PingCommand(fotaManager2, (byte) 1));
+                        fotaManager2.renewStageQueue();
+                        if (fotaManager2.dualFota) {
+                            fotaManager2.stageQueue.offer(new PingCommand(fotaManager2, (byte) 1));
                         } else {
-                            fotaManager2.commandQueue.offer(new PingCommand(fotaManager2, (byte) 0));
+                            fotaManager2.stageQueue.offer(new PingCommand(fotaManager2, (byte) 0));
                         }
                         fotaManager2.pollStageQueue();
                         return;
@@ -72,51 +72,51 @@ public final class FotaTimerTask2 extends TimerTask {
                 LorvevelLogger lorvevelLogger2 = fotaManager2.logger;
                 DeviceRole2 deviceRole2 = FotaManager2.currentRole;
                 lorvevelLogger2.d("AirohaFotaMgr1568", "function = RetryTask: run()");
-                FotaCommand fotaCommand2 = fotaManager2.currentCommand;
+                FotaCommand fotaCommand2 = fotaManager2.currentStage;
                 // A command that has already been answered needs no retry.
                 if (fotaCommand2 != null && fotaCommand2.isResponded()) {
                     return;
                 }
-                FotaCommand fotaCommand3 = fotaManager2.currentCommand;
+                FotaCommand fotaCommand3 = fotaManager2.currentStage;
                 // A timeout on raceId 7196 is not retried; that command is skipped and the next
                 // queued one is started.
                 if (fotaCommand3 != null && fotaCommand3.raceId == 7196) {
                     lorvevelLogger2.d("AirohaFotaMgr1568", "state = RACE_FOTA_QUERY_TRANSMIT_INTERVAL timeout; skip it!");
-                    fotaManager2.stopRetryTimer();
-                    fotaManager2.resetRetry();
-                    FotaCommand fotaCommand4 = (FotaCommand) fotaManager2.commandQueue.poll();
-                    fotaManager2.currentCommand = fotaCommand4;
+                    fotaManager2.cancelRetryTimers();
+                    fotaManager2.commitCount = 0;
+                    FotaCommand fotaCommand4 = (FotaCommand) fotaManager2.stageQueue.poll();
+                    fotaManager2.currentStage = fotaCommand4;
                     if (fotaCommand4 != null) {
-                        fotaManager2.notifyStatus("Started: " + fotaCommand4.getClass().getSimpleName());
-                        fotaManager2.currentCommand.start();
+                        fotaManager2.notifyAppListenerStatus("Started: " + fotaCommand4.getClass().getSimpleName());
+                        fotaManager2.currentStage.start();
                         return;
                     }
                     return;
                 }
-                if (fotaManager2.isDoingCommit) {
-                    MessageUtils.appendAndLog(LogUtil.logAndPrefix(lorvevelLogger2, "AirohaFotaMgr1568", "state = mIsDoingCommit is true", "variable = mCounterForRhoOrCommit: "), fotaManager2.counterForRhoOrCommit, lorvevelLogger2, "AirohaFotaMgr1568");
+                if (fotaManager2.committing) {
+                    MessageUtils.appendAndLog(LogUtil.logAndPrefix(lorvevelLogger2, "AirohaFotaMgr1568", "state = mIsDoingCommit is true", "variable = mCounterForRhoOrCommit: "), fotaManager2.commitCount, lorvevelLogger2, "AirohaFotaMgr1568");
                     // Commit retries share counterForRhoOrCommit with role switching; above 3 the
                     // FOTA ends with COMMIT_FAIL. Otherwise flow falls through to the role-switch
                     // and stage checks.
-                    if (fotaManager2.counterForRhoOrCommit > 3) {
-                        fotaManager2.isDoingCommit = false;
+                    if (fotaManager2.commitCount > 3) {
+                        fotaManager2.committing = false;
                         FotaError fotaError = FotaError.COMMIT_FAIL;
-                        fotaManager2.logFailure(fotaError.toString());
+                        fotaManager2.reportError(fotaError.toString());
                         fotaManager2.notifyError(fotaError);
-                        fotaManager2.finishFota((byte) 2);
+                        fotaManager2.sendAbortCmd((byte) 2);
                         return;
                     }
                 }
                 if (fotaManager2.isDoingRoleSwitch) {
                     lorvevelLogger2.d("AirohaFotaMgr1568", "state = mIsDoingRoleSwitch is true");
                     // Role switching allows up to three attempts before RHO_FAIL ends the FOTA.
-                    if (fotaManager2.counterForRhoOrCommit > 3) {
-                        fotaManager2.logFailure("RHO more than 3 times");
+                    if (fotaManager2.commitCount > 3) {
+                        fotaManager2.reportError("RHO more than 3 times");
                         fotaManager2.notifyError(FotaError.RHO_FAIL);
-                        fotaManager2.finishFota((byte) 2);
+                        fotaManager2.sendAbortCmd((byte) 2);
                         return;
                     }
-                    FotaManager2.retryRoleSwitch(fotaManager2);
+                    FotaManager2.retryStage(fotaManager2);
                     return;
                 }
                 FotaManager2.retryStage(fotaManager2);

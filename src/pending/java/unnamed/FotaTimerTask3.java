@@ -70,11 +70,11 @@ public final class FotaTimerTask3 extends TimerTask {
                     // The queue is rebuilt from scratch so each unfinished packet is offered once
                     // per check.
                     concurrentQueue.clear();
-                    for (LorvevelPacket packet : (Collection<LorvevelPacket>) command.packets.values()) {
+                    for (FotaFlags packet : (Collection<FotaFlags>) command.packets.values()) {
                         // A packet that has already been retried 3 times ends the whole update:
                         // status is reported and a cancel is sent.
                         if (packet.retryCount >= 3) {
-                            commandLogger.d(command.tag, "retry reach upper limit: " + ByteUtil.join("", packet.payload()));
+                            commandLogger.d(command.tag, "retry reach upper limit: " + ByteUtil.join("", packet.payload));
                             LorvevelCommandBase.retrying = false;
                             mListener.notifyStatus(manager.currentCommand.stage, manager.currentCommand.errorCode);
                             FotaManager.sendCancelCommand(manager, (byte) 2);
@@ -87,12 +87,12 @@ public final class FotaTimerTask3 extends TimerTask {
                         if (commandStatus != CommandStatus.Success) {
                             if (commandStatus != CommandStatus.Sent) {
                                 if (commandStatus == CommandStatus.Error) {
-                                    commandLogger.d(command.tag, "retry cmd: " + ByteUtil.join("", packet.payload()));
+                                    commandLogger.d(command.tag, "retry cmd: " + ByteUtil.join("", packet.payload));
                                     packet.retryCount = packet.retryCount + 1;
                                     packet.status = CommandStatus.NotSend;
                                 }
                             } else {
-                                commandLogger.d(command.tag, "retry cmd: " + ByteUtil.join("", packet.payload()));
+                                commandLogger.d(command.tag, "retry cmd: " + ByteUtil.join("", packet.payload));
                                 packet.retryCount = packet.retryCount + 1;
                                 packet.status = CommandStatus.NotSend;
                             }

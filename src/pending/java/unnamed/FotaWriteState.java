@@ -10,16 +10,16 @@ public final class FotaWriteState extends FotaCommand {
         this.stage = stage;
         this.intParam = param;
         if (stage != 1) {
-            this.expectedCode = 93;
-            this.name = "FotaStageTwsWriteState";
+            this.raceType = 93;
+            this.tag = "FotaStageTwsWriteState";
         } else {
-            this.commandId = 7174;
-            this.name = "FotaStage_WriteState";
+            this.raceId = 7174;
+            this.tag = "FotaStage_WriteState";
         }
     }
 
     @Override
-    public final void sendWriteRequest() {
+    public final void sendRequest() {
         switch (this.stage) {
             case 0:
                 // little-endian value, written twice
@@ -28,43 +28,43 @@ public final class FotaWriteState extends FotaCommand {
                 bDevice[1] = (byte) ((0x0000FF00 & intParam) >> 8);
                 bDevice[2] = bDevice[0];
                 bDevice[3] = bDevice[1];
-                WriteRequest wr = new WriteRequest((byte) 90, bDevice, 7187);
-                commandId = 7187;
-                writeRequests.offer(wr);
-                pendingFlags.put(name, wr);
+                FotaFlags wr = new FotaFlags((byte) 90, bDevice, 7187);
+                raceId = 7187;
+                commandQueue.offer(wr);
+                pending.put(tag, wr);
                 break;
             default:
                 byte[] bSingle = new byte[2];
                 bSingle[0] = (byte) (0x000000FF & intParam);
                 bSingle[1] = (byte) ((0x0000FF00 & intParam) >> 8);
-                wr = new WriteRequest((byte) 90, bSingle, 7174);
-                writeRequests.offer(wr);
-                pendingFlags.put(name, wr);
+                wr = new FotaFlags((byte) 90, bSingle, 7174);
+                commandQueue.offer(wr);
+                pending.put(tag, wr);
                 break;
         }
     }
 
     @Override
-    public final boolean handleWriteResponse(byte op, byte[] payload, int raceType) {
+    public final boolean onResponse(byte op, byte[] payload, int raceType) {
         switch (this.stage) {
             case 0:
                 if (raceType != 93) {
-                    LogUtil.log("state = raceType: ", raceType, tag, name);
+                    LogUtil.logValue("state = raceType: ", raceType, logger, tag);
                     return false;
                 }
                 if (op == 0) {
-                    FotaFlags flags = (FotaFlags) pendingFlags.get(name);
-                    if (!flags.isSet()) {
-                        flags.markSet();
+                    FotaFlags flags = (FotaFlags) pending.get(tag);
+                    if (!flags.isFinished()) {
+                        flags.markFinished();
                         return true;
                     }
                 }
                 break;
             default:
                 if (op == 0) {
-                    FotaFlags flags = (FotaFlags) pendingFlags.get(name);
-                    if (!flags.isSet()) {
-                        flags.markSet();
+                    FotaFlags flags = (FotaFlags) pending.get(tag);
+                    if (!flags.isFinished()) {
+                        flags.markFinished();
                         return true;
                     }
                 }

@@ -42,7 +42,7 @@ public final class GattCallback extends BluetoothGattCallback {
         String name = gatt.getDevice().getName();
         ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "function = " + name + "(" + address + "): onCharacteristicChanged: characteristic UUID: " + characteristic.getUuid().toString());
 
-        ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "recv = " + ByteUtils.toHexString("", characteristic.getValue()));
+        ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "recv = " + ByteUtil.toHexString("", characteristic.getValue()));
 
         // Notifications are passed on whatever task is running and are never retried.
         this.connection.errorReporter.handleCharacteristic(characteristic);
@@ -120,7 +120,7 @@ public final class GattCallback extends BluetoothGattCallback {
                     // Precondition: a WRITE_CHARACTERISTIC task carries a
                     // GattCharacteristicOperation as its data.
                     if (this.connection.runningTask.type == GattTaskType.WRITE_CHARACTERISTIC){
-                        ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "onCharacteristicWrite, mRunningTask TargetData: " + ByteUtils.toHexString("",((GattCharacteristicOperation)this.connection.runningTask.payload).value));
+                        ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "onCharacteristicWrite, mRunningTask TargetData: " + ByteUtil.toHexString("",((GattCharacteristicOperation)this.connection.runningTask.payload).value));
                     }
                 }else{
                     ((LorvevelLogger) this.connection.payload).d(this.connection.tag, "onCharacteristicWrite, mRunningTask == null");

@@ -46,7 +46,7 @@ public final class GetAgentInfoCommand extends RaceFotaStage {
             case 0:
                 int versionRaceId = this.raceId;
                 byte[] versionPayload = {this.agentId};
-                LorvevelPacket versionPacket = new LorvevelPacket((byte) 90, versionPayload, versionRaceId);
+                FotaFlags versionPacket = new FotaFlags((byte) 90, versionPayload, versionRaceId);
                 this.cmdQueue.offer(versionPacket);
                 Map versionMap = this.cmdPackets;
                 String versionName = this.stageName;
@@ -55,7 +55,7 @@ public final class GetAgentInfoCommand extends RaceFotaStage {
             default:
                 byte[] batteryPayload = {this.agentId};
                 int batteryRaceId = this.raceId;
-                LorvevelPacket batteryPacket = new LorvevelPacket((byte) 90, batteryPayload, batteryRaceId);
+                FotaFlags batteryPacket = new FotaFlags((byte) 90, batteryPayload, batteryRaceId);
                 this.cmdQueue.offer(batteryPacket);
                 Map batteryMap = this.cmdPackets;
                 String batteryName = this.stageName;
@@ -69,7 +69,7 @@ public final class GetAgentInfoCommand extends RaceFotaStage {
         switch (this.kind) {
             case 0:
                 ErrorReporter.logStatus("resp status: ", status, this.logger, this.stageName);
-                LorvevelPacket versionPacket = (LorvevelPacket) this.cmdPackets.get(this.stageName);
+                FotaFlags versionPacket = (FotaFlags) this.cmdPackets.get(this.stageName);
                 // A nonzero status marks the packet NotSend and stops; nothing is parsed or
                 // reported.
                 if (status != 0) {
@@ -129,7 +129,7 @@ public final class GetAgentInfoCommand extends RaceFotaStage {
             default:
                 LorvevelLogger lorvevelLogger = this.logger;
                 ErrorReporter.logStatus("resp status: ", status, lorvevelLogger, this.stageName);
-                LorvevelPacket batteryPacket = (LorvevelPacket) this.cmdPackets.get(this.stageName);
+                FotaFlags batteryPacket = (FotaFlags) this.cmdPackets.get(this.stageName);
                 // Bytes 7 and 8 are read without a length check, so a success response must carry
                 // at least 9 bytes.
                 if (status == 0) {

@@ -690,12 +690,12 @@ public final class HostPacketDispatcher implements HostPacketListener {
          // The first tryLock takes the lock at once if it is free. Otherwise the packet thread
          // waits up to 5000 ms. If both attempts fail, nothing below runs and the method still
          // returns true.
-         if (((FotaManager2)this.target).stateLock.tryLock() || ((FotaManager2)this.target).stateLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
+         if (((FotaManager2)this.target).pingLock.tryLock() || ((FotaManager2)this.target).pingLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
             // While a query is pending after a stop notification, every packet is declined and
             // both start flags are reset. This continues until the flag is cleared outside this
             // dispatcher.
             if (((FotaManager2)this.target).queryPending) {
-               ((FotaManager2)this.target).rhoStarted = false;
+               ((FotaManager2)this.target).isDoingRoleSwitch = false;
                ((FotaManager2)this.target).fotaStarted = false;
                return false;
             }
@@ -705,30 +705,30 @@ public final class HostPacketDispatcher implements HostPacketListener {
             // An RHO-done packet is checked before the channel-flag filter below, so it is acted
             // on even without bit 0x10 set. The RHO counts as expected only if fotaStarted was set
             // beforehand.
-            if (FotaManager2.checkRhoDone((FotaManager2)this.target, raceId, packet, raceType)) {
+            if (FotaManager2.handleRhoDone((FotaManager2)this.target, raceId, packet, raceType)) {
                ((FotaManager2)this.target).logger.d("AirohaFotaMgr1568", "state = RHO Done");
-               ((FotaManager2)this.target).cancelTimers();
-               ((FotaManager2)this.target).stopRspTimer();
+               ((FotaManager2)this.target).cancelLongPacketTimer();
+               ((FotaManager2)this.target).cancelRetryTimers();
                // An RHO that arrives while fotaStarted is false aborts the update. The error is
                // reported only if FOTA is running, and a cancel is sent only if no cancel was
                // already requested.
                if (!((FotaManager2)this.target).fotaStarted) {
                   ((FotaManager2)this.target).logger.e("AirohaFotaMgr1568", "error = unexpected RHO; stop FOTA!");
-                  ((FotaManager2)this.target).rhoStarted = false;
+                  ((FotaManager2)this.target).isDoingRoleSwitch = false;
                   ((FotaManager2)this.target).fotaStarted = false;
-                  if (((FotaManager2)this.target).fotaRunning) {
-                     ((FotaManager2)this.target).notifyStatusMessage("unexpected RHO");
+                  if (((FotaManager2)this.target).fotaStarted) {
+                     ((FotaManager2)this.target).notifyAppListenerStatus("unexpected RHO");
                      ((FotaManager2)this.target).notifyError(FotaError.UNEXPECTED_RHO);
-                     if (((FotaManager2)this.target).timerSendCancelCmd != null) {
-                        ((FotaManager2)this.target).timerSendCancelCmd.cancel();
-                        ((FotaManager2)this.target).timerSendCancelCmd = null;
+                     if (((FotaManager2)this.target).cancelTimer != null) {
+                        ((FotaManager2)this.target).cancelTimer.cancel();
+                        ((FotaManager2)this.target).cancelTimer = null;
                         ((FotaManager2)this.target).logger.d("AirohaFotaMgr1568", "state = cancel mTimerSendCancelCmd");
                      }
 
-                     ((FotaManager2)this.target).notifyStatusMessage("Stopped unfinished FOTA stages");
+                     ((FotaManager2)this.target).notifyAppListenerStatus("Stopped unfinished FOTA stages");
                      ((FotaManager2)this.target).connection.releaseLock("LorvevelFOTA");
                      if (!((FotaManager2)this.target).cancelRequested) {
-                        ((FotaManager2)this.target).cancelFota2(((FotaManager2)this.target).dualFota);
+                        ((FotaManager2)this.target).cancelFota(((FotaManager2)this.target).dualFota);
                      }
                   }
 
@@ -739,7 +739,7 @@ public final class HostPacketDispatcher implements HostPacketListener {
                ((FotaManager2)this.target).logger.d("AirohaFotaMgr1568", "state = continue FOTA");
                // An expected RHO clears fotaStarted so a second RHO-done counts as unexpected.
                // Returning true marks the packet as consumed.
-               FotaManager2.resumeFota((FotaManager2)this.target);
+               ((FotaManager2)this.target).queryAfterConnected();
                return true;
             }
 
@@ -751,12 +751,12 @@ public final class HostPacketDispatcher implements HostPacketListener {
 
             // A stop notification sets queryPending. The check at the top of this method then
             // turns away later packets and releases the connection lock.
-            if (FotaManager2.checkStopNotify((FotaManager2)this.target, raceId, packet, raceType)) {
+            if (FotaManager2.handleDeviceCancel((FotaManager2)this.target, raceId, packet, raceType)) {
                ((FotaManager2)this.target).queryPending = true;
-               ((FotaManager2)this.target).rhoStarted = false;
+               ((FotaManager2)this.target).isDoingRoleSwitch = false;
                ((FotaManager2)this.target).fotaStarted = false;
-               ((FotaManager2)this.target).cancelTimers();
-               ((FotaManager2)this.target).stopRspTimer();
+               ((FotaManager2)this.target).cancelLongPacketTimer();
+               ((FotaManager2)this.target).cancelRetryTimers();
                ((FotaManager2)this.target).connection.releaseLock("LorvevelFOTA");
                return true;
             }
@@ -779,32 +779,32 @@ public final class HostPacketDispatcher implements HostPacketListener {
 
             if (((FotaManager2)this.target).currentStage.stopped) {
                ((FotaManager2)this.target).logger.d("AirohaFotaMgr1568", "state = " + ((FotaManager2)this.target).currentStage.getClass().getSimpleName() + " isStopped");
-               ((FotaManager2)this.target).cancelTimers();
-               ((FotaManager2)this.target).stopRspTimer();
-               if (((FotaManager2)this.target).timerSendCancelCmd != null) {
-                  ((FotaManager2)this.target).timerSendCancelCmd.cancel();
-                  ((FotaManager2)this.target).timerSendCancelCmd = null;
+               ((FotaManager2)this.target).cancelLongPacketTimer();
+               ((FotaManager2)this.target).cancelRetryTimers();
+               if (((FotaManager2)this.target).cancelTimer != null) {
+                  ((FotaManager2)this.target).cancelTimer.cancel();
+                  ((FotaManager2)this.target).cancelTimer = null;
                   ((FotaManager2)this.target).logger.d("AirohaFotaMgr1568", "state = cancel mTimerSendCancelCmd");
                }
 
-               ((FotaManager2)this.target).notifyStatusMessage("Stopped unfinished FOTA stages");
+               ((FotaManager2)this.target).notifyAppListenerStatus("Stopped unfinished FOTA stages");
                ((FotaManager2)this.target).connection.releaseLock("LorvevelFOTA");
                if (!((FotaManager2)this.target).cancelRequested) {
-                  ((FotaManager2)this.target).cancelFota2(((FotaManager2)this.target).dualFota);
+                  ((FotaManager2)this.target).cancelFota(((FotaManager2)this.target).dualFota);
                }
 
                return true;
             }
 
-            ((FotaManager2)this.target).cancelTimers();
+            ((FotaManager2)this.target).cancelLongPacketTimer();
             ((FotaManager2)this.target).currentStage.processResult();
             // On a stage error the FOTA lock is released before the abort command is sent. The
             // remaining stages are then dropped, so no next stage is polled.
             if (((FotaManager2)this.target).currentStage.isErrorOccurred()) {
                ((FotaManager2)this.target).logger.d("AirohaFotaMgr1568", "state = mCurrentStage isErrorOccurred");
-               ((FotaManager2)this.target).stopRspTimer();
+               ((FotaManager2)this.target).cancelRetryTimers();
                ((FotaManager2)this.target).currentStage.handleError();
-               ((FotaManager2)this.target).notifyStatusMessage(((FotaManager2)this.target).currentStage.fotaError.toString());
+               ((FotaManager2)this.target).notifyAppListenerStatus(((FotaManager2)this.target).currentStage.fotaError.toString());
                ((FotaManager2)this.target).notifyError(((FotaManager2)this.target).currentStage.fotaError);
                ((FotaManager2)this.target).connection.releaseLock("LorvevelFOTA");
                ((FotaManager2)this.target).sendAbortCmd((byte)1);
@@ -823,7 +823,7 @@ public final class HostPacketDispatcher implements HostPacketListener {
             }
 
             ((FotaManager2)this.target).logger.d("AirohaFotaMgr1568", "state = Completed: " + ((FotaManager2)this.target).currentStage.getClass().getSimpleName());
-            ((FotaManager2)this.target).stopRspTimer();
+            ((FotaManager2)this.target).cancelRetryTimers();
             String stageName = ((FotaManager2)this.target).currentStage.getClass().getSimpleName();
             FotaPackage skipType = ((FotaManager2)this.target).currentStage.getSkipType();
             ((FotaManager2)this.target).logger.d("AirohaFotaMgr1568", "variable = skipType: " + skipType.toString());
@@ -845,7 +845,7 @@ public final class HostPacketDispatcher implements HostPacketListener {
                   // interrupted. The queue is left unchanged, so the poll below still takes its
                   // next entry.
                   if (stages == null) {
-                     ((FotaManager2)this.target).notifyListenersInterrupted();
+                     ((FotaManager2)this.target).notifyInterrupted();
                   } else {
                      ((FotaManager2)this.target).stageQueue = ((FotaManager2)this.target).regenStageQueue(skipType);
                   }
@@ -869,10 +869,10 @@ public final class HostPacketDispatcher implements HostPacketListener {
 
             ((FotaManager2)this.target).currentStage = (FotaCommand)((FotaManager2)this.target).stageQueue.poll();
             if (((FotaManager2)this.target).currentStage != null) {
-               ((FotaManager2)this.target).notifyStatus("Started: " + ((FotaManager2)this.target).currentStage.getClass().getSimpleName());
+               ((FotaManager2)this.target).notifyAppListenerStatus("Started: " + ((FotaManager2)this.target).currentStage.getClass().getSimpleName());
                ((FotaManager2)this.target).currentStage.start();
             } else {
-               FotaManager2.notifyListenersCompleted((FotaManager2)this.target, "Completed:" + stageName);
+               FotaManager2.notifyAppListenerCompleted((FotaManager2)this.target, "Completed:" + stageName);
                ((FotaManager2)this.target).pollActive = false;
             }
 
@@ -881,7 +881,7 @@ public final class HostPacketDispatcher implements HostPacketListener {
       } catch (Exception e) {
          ((FotaManager2)this.target).logger.e(e);
       } finally {
-         ((FotaManager2)this.target).stateLock.unlock();
+         ((FotaManager2)this.target).pingLock.unlock();
       }
 
       return true;

@@ -870,7 +870,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 // Clears the global busy flag so later command packets are not blocked by one lost
                 // in the disconnect.
-                CommandPacket.busy = false;
+                FotaFlags.busy = false;
 
                 if (((ChangeHandler) this.target).stagesQueue != null) {
 
@@ -1032,7 +1032,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 String msg = errorBuilder.toString();
 
-                ((FotaManager2) this.target).notifyErrorMessage(msg);
+                ((FotaManager2) this.target).reportError(msg);
 
                 return;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorvevel.liblogger.LorvevelLogger;
+
 /**
  * Log-text helpers of the chip SDK, written from their callers: each appends its values to the
  * text it is given and, where it takes a logger, writes the result as a debug line.
@@ -8,4 +10,8 @@ public final class IntLog {
     private IntLog() {
     }
 
+
+    public static void logInt(String prefix, int value, LorvevelLogger logger, String tag) {
+        logger.d(tag, prefix + value);
+    }
 }

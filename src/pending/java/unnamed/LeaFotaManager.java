@@ -126,7 +126,7 @@ public final class LeaFotaManager implements FotaCallback {
             // only when every outstanding response has arrived, and the long-packet timer is
             // stopped first so it does not fire against the new command.
             if (manager.currentStage.waitingRespCount == 0) {
-                manager.stopLongPacketTimer();
+                manager.cancelLongPacketTimer();
                 logger.d("LorvevelLeaFotaMgr", "state = send next LongPacket cmd");
                 manager.currentStage.sendNextCmd();
                 return;
@@ -158,7 +158,7 @@ public final class LeaFotaManager implements FotaCallback {
             manager.logger.d("LorvevelLeaFotaMgr",
                     "notify = Device Cancel FOTA, race_id = 0x" + ByteUtil.shortToHex((short) raceId) + ", race_type = 0x"
                     + ByteUtil.byteToHex((byte) raceType) + ", variable = " + detail);
-            manager.notifyErrorMessage(detail);
+            manager.reportError(detail);
             // Type 91 with status 0 acknowledges the cancel. The current stage is then stopped and
             // the queue cleared, so no further stage starts after the device has cancelled.
             FotaFlags response = new FotaFlags((byte) 91, new byte[]{0}, 7171);
@@ -254,7 +254,7 @@ public final class LeaFotaManager implements FotaCallback {
             // A CancelStage that is still waiting is not retried. The user cancel is reported and
             // polling stops.
             if (stage instanceof CancelStage) {
-                manager.notifyErrorMessage("FOTA Cancelled by User");
+                manager.reportError("FOTA Cancelled by User");
                 manager.notifyErrorCode(FotaError.USER_CANCELED);
                 manager.currentConnection.cancelCommands("LorvevelFOTA");
                 manager.pollingActive = false;
@@ -263,7 +263,7 @@ public final class LeaFotaManager implements FotaCallback {
             // Once the stage has used up its retries, the device is sent state command 2, pending
             // commands are dropped, and polling stops.
             if (stage.isRetryExceeded()) {
-                manager.notifyErrorMessage(manager.currentStage.getClass().getSimpleName().concat(" retry failed"));
+                manager.reportError(manager.currentStage.getClass().getSimpleName().concat(" retry failed"));
                 manager.notifyErrorCode(FotaError.CMD_RETRY_FAIL);
                 manager.sendStateCommand((byte) 2);
                 manager.currentConnection.cancelCommands("LorvevelFOTA");
@@ -302,7 +302,7 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public byte getPacketType() {
+    public byte getStorageType() {
         return packetType;
     }
 
@@ -325,7 +325,7 @@ public final class LeaFotaManager implements FotaCallback {
             agentStream = new FileInputStream(new File(filePath));
         } catch (FileNotFoundException ex) {
             logger.e(ex);
-            notifyErrorMessage(ex.getMessage());
+            reportError(ex.getMessage());
             notifyErrorCode(FotaError.EXCEPTION);
             return;
         }
@@ -341,10 +341,10 @@ public final class LeaFotaManager implements FotaCallback {
             stageQueue.offer(new ResumeStage(this, false));
         }
         stageQueue.offer(new CommandStage(this, 10));
-        FotaStage compareStage = new CompareStage(this);
+        FotaStage compareStage = new CompareExtStep(this);
         FotaStage compareEraseStage = new CompareEraseStage(this);
         FotaWriteState w_512 = new FotaWriteState(this, 512, 1);
-        FotaStage eraseStage = new EraseStage(this);
+        FotaStage eraseStage = new WriteStage(this);
         FotaWriteState w_513 = new FotaWriteState(this, 513, 1);
         FotaWriteState w_528 = new FotaWriteState(this, 528, 1);
         FotaStage clientEraseStage = new ClientEraseStage(this);
@@ -424,14 +424,14 @@ public final class LeaFotaManager implements FotaCallback {
                 agentStream = new FileInputStream(new File(agentFilePath));
             }catch (Exception ex){
                 logger.e(ex);
-                notifyErrorMessage(ex.getMessage());
+                reportError(ex.getMessage());
                 return;
             }
             try {
                 partnerStream = new FileInputStream(new File(agentFilePath));
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
-                notifyErrorMessage(ex.getMessage());
+                reportError(ex.getMessage());
                 return;
             }
             logger.d("LorvevelLeaFotaMgr", "function = startTwsResumableEraseFotaV2StorageExt()");
@@ -439,8 +439,8 @@ public final class LeaFotaManager implements FotaCallback {
             stageQueue.offer(new CommandStage(this, 2));
             stageQueue.offer(new ResumeStage(this, true));
             stageQueue.offer(new CommandStage(this, 10));
-            FotaStage dualCompare = new DualCompareStage(this);
-            FotaStage dualErase = new DualEraseStage(this);
+            FotaStage dualCompare = new CompareExtStep(this);
+            FotaStage dualErase = new WriteStage(this);
             FotaStage commandStage7 = new CommandStage(this, 7);
             FotaStage commandStage8 = new CommandStage(this, 8);
             FotaWriteState w_768a = new FotaWriteState(this, 768, 1);
@@ -449,7 +449,7 @@ public final class LeaFotaManager implements FotaCallback {
             FotaWriteState w_769a = new FotaWriteState(this, 769, 1);
             FotaWriteState w_769b = new FotaWriteState(this, 769, 0);
             FotaWriteState w_784 = new FotaWriteState(this, 784, 1);
-            FotaStage verifyStage = new VerifyStage(this);
+            FotaStage verifyStage = new CheckIntegrityCommand2(this, (byte) 0);
             FotaStage partnerVerifyStage = new PartnerStateStage(this, (byte) 0);
             FotaWriteState w_785a = new FotaWriteState(this, 785, 1);
             FotaStage partnerVerifyStage2 = new PartnerStateStage(this, (byte) 1);
@@ -528,9 +528,9 @@ public final class LeaFotaManager implements FotaCallback {
                 // Clears partner routing, so the query goes to the device on the current link.
                 FotaFlags.routeToPartner = false;
                 if (batteryThreshold >= 0) {
-                    stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
+                    stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
                 }
-                stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 0));
+                stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
                 stageQueue.offer(new CommandStage(this, 5));
                 startPollStageQueue();
             }
@@ -555,11 +555,11 @@ public final class LeaFotaManager implements FotaCallback {
                 FotaFlags.routeToPartner = false;
                 stageQueue.offer(new CommandStage(this, 3));
                 if (batteryThreshold >= 0) {
-                    stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
-                    stageQueue.offer(new PartnerCommandStage(this, (byte) 1, 1));
+                    stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
+                    stageQueue.offer(new AgentCommand(this, (byte) 1, 1));
                 }
-                stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 0));
-                stageQueue.offer(new PartnerCommandStage(this, (byte) 1, 0));
+                stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
+                stageQueue.offer(new AgentCommand(this, (byte) 1, 0));
                 stageQueue.offer(new CommandStage(this, 6));
                 startPollStageQueue();
             }
@@ -583,8 +583,8 @@ public final class LeaFotaManager implements FotaCallback {
         commitIndex = 0;
         renewStageQueue2();
         if (batteryThreshold >= 0) {
-            stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
-            stageQueue.offer(new PartnerCommandStage(this, (byte) 1, 1));
+            stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
+            stageQueue.offer(new AgentCommand(this, (byte) 1, 1));
         }
         stageQueue.offer(new CommandStage(this, 1));
         stageQueue.size();
@@ -626,7 +626,7 @@ public final class LeaFotaManager implements FotaCallback {
     public void cancelFota(boolean isReset) {
         logger.d("LorvevelLeaFotaMgr", "function = cancelFota("+isReset+")");
         logger.d("", "fota_step = cancel FOTA");
-        stopLongPacketTimer();
+        cancelLongPacketTimer();
         cancelResponseTimers();
         if (currentStage != null) {
             logger.d("LorvevelLeaFotaMgr", "state = stopping: "+currentStage.getClass().getSimpleName());
@@ -873,7 +873,7 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public void notifyAgentIsRight(boolean right) {
+    public void setAgentRight(boolean right) {
         agentRight = right;
         logger.d("LorvevelLeaFotaMgr", "function = notifyAgentIsRight("+right+")");
         for (TransferListener tl : (LinkedList<TransferListener>) appListeners) {
@@ -884,13 +884,13 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public void notifyErrorMessage(String error) {
+    public void reportError(String error) {
         LogHelper.logConcat(logger, "fota_step = Error, error = ", error, "");
         for (TransferListener l : (LinkedList<TransferListener>) appListeners) {}
     }
 
     @Override
-    public void notifyAgentState(byte[] stateData) {
+    public void onAgentVersion(byte[] stateData) {
         lastStateText = ByteUtil.toText(stateData);
         for (TransferListener l : (LinkedList<TransferListener>) appListeners) {
             if (l != null) {
@@ -900,7 +900,7 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public void notifyPartnerState(byte[] stateData) {
+    public void onClientVersion(byte[] stateData) {
         String partnerState = ByteUtil.toText(stateData);
         for (TransferListener l : (LinkedList<TransferListener>) appListeners) {
             if (l != null) {
@@ -915,7 +915,7 @@ public final class LeaFotaManager implements FotaCallback {
      * the handler.
      */
     @Override
-    public void notifyHistoryState(byte[] data) {
+    public void setFotaState(byte[] data) {
         String detail = ByteUtil.toStateString(data);
         LogHelper.logConcat(logger, "fota_step = agent state: ", detail, "");
         byte agentId = DeviceRole2.AGENT.getId();
@@ -967,11 +967,11 @@ public final class LeaFotaManager implements FotaCallback {
         ProgressRange range;
         if (isWriteStage && FotaStage.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 5);
-        } else if (stage instanceof VerifyStage) {
+        } else if (stage instanceof CheckIntegrityCommand2) {
             range = new ProgressRange(firstShare, 99 - firstShare, 5);
         } else if (stage instanceof PartnerStateStage) {
             range = new ProgressRange(99, 1, 5);
-        } else if (stage instanceof EraseStage && FotaStage.firstPhaseTotal > 20) {
+        } else if (stage instanceof WriteStage && FotaStage.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 5);
         } else if (stage instanceof ClientEraseStage) {
             range = new ProgressRange(firstShare, 99 - firstShare, 5);
@@ -996,12 +996,12 @@ public final class LeaFotaManager implements FotaCallback {
                 // With span 30 and base 0, that reports 15.
                 position = done + (phaseTotal - count);
                 total = phaseTotal;
-            } else if (stage instanceof VerifyStage) {
+            } else if (stage instanceof CheckIntegrityCommand2) {
                 phaseTotal = FotaStage.secondPhaseTotal;
                 base = start;
                 position = done + (phaseTotal - count);
                 total = phaseTotal;
-            } else if (stage instanceof EraseStage) {
+            } else if (stage instanceof WriteStage) {
                 phaseTotal = FotaStage.firstPhaseTotal;
                 base = start;
                 position = done + (phaseTotal - count);
@@ -1046,7 +1046,7 @@ public final class LeaFotaManager implements FotaCallback {
         batteryThreshold = batteryLevel;
         renewStageQueue2();
         if (batteryThreshold >= 0) {
-            stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
+            stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
         }
 
         stageQueue.offer(new CommandStage(this, 9));
@@ -1060,7 +1060,7 @@ public final class LeaFotaManager implements FotaCallback {
     public void startLongPacketTimer() {
         try {
             if (longPacketLock.tryLock() || longPacketLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
-                stopLongPacketTimer();
+                cancelLongPacketTimer();
                 longPacketTimer = new ReadThread(2, this);
                 longPacketTimer.start();
                 logger.d("LorvevelLeaFotaMgr", "timer = new LongPacketTimer start()");
@@ -1073,7 +1073,7 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public void stopLongPacketTimer() {
+    public void cancelLongPacketTimer() {
         try {
             if (longPacketLock.tryLock() || longPacketLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
                 // A thread that has already ended is left as it is, and the field keeps its
@@ -1124,37 +1124,37 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public void setSessionActive(boolean active) {
+    public void setBatteryOk(boolean active) {
         sessionActive = active;
     }
 
     @Override
-    public void setLastProgress(int lastProgress) {
+    public void setPartitionLength(int lastProgress) {
         this.lastProgress = lastProgress;
     }
 
     @Override
-    public TransferConfig getSingleConfig() {
+    public TransferConfig getPartnerConfig() {
         return agentFileInfo;
     }
 
     @Override
-    public TransferConfig getDualConfig() {
+    public TransferConfig getAgentConfig() {
         return partnerFileInfo;
     }
 
     @Override
-    public void setPartnerProgress(int partnerProgress) {
+    public void setPartnerPartitionAddress(int partnerProgress) {
         this.partnerProgress = partnerProgress;
     }
 
     @Override
-    public void setAgentProgress(int agentProgress) {
+    public void setPartitionAddress(int agentProgress) {
         this.agentProgress = agentProgress;
     }
 
     @Override
-    public void setQueryStatus(int queryStatus) {
+    public void setPartnerPartitionLength(int queryStatus) {
         this.queryStatus = queryStatus;
     }
 
@@ -1163,7 +1163,7 @@ public final class LeaFotaManager implements FotaCallback {
      * a commit, 257 on both devices means the commit succeeded.
      */
     @Override
-    public void notifyDualQueryStates(byte[] agentData, byte[] partnerData) {
+    public void setTwsFotaState(byte[] agentData, byte[] partnerData) {
         String agentDevice = ByteUtil.toHexString("", agentData);
         LogHelper.logConcat(logger, "RACE_FOTA_DUAL_DEVICES_QUERY_STATE agent state: ", agentDevice, "LorvevelLeaFotaMgr");
         byte agentRole = DeviceRole2.AGENT.getId();
@@ -1237,17 +1237,17 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public int getPartnerProgress() {
+    public int getPartnerPartitionAddress() {
         return this.partnerProgress;
     }
 
     @Override
-    public int getAgentProgress() {
+    public int getPartitionAddress() {
         return this.agentProgress;
     }
 
     @Override
-    public void setPacketType(byte l) {
+    public void setStorageType(byte l) {
         this.packetType = l;
     }
 
@@ -1258,32 +1258,32 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isReady() {
         return this.connected;
     }
 
     @Override
-    public InputStream getAgentStream() {
+    public InputStream getAgentBinStream() {
         return this.agentStream;
     }
 
     @Override
-    public ReentrantLock getAgentLock() {
+    public ReentrantLock getLock() {
         return this.agentLock;
     }
 
     @Override
-    public InputStream getPartnerStream() {
+    public InputStream getPartnerBinStream() {
         return this.partnerStream;
     }
 
     @Override
-    public FotaPackage getStageGroup() {
+    public FotaPackage getFotaPackage() {
         return this.stageGroup;
     }
 
     @Override
-    public void setStageGroup(FotaPackage stageGroup) {
+    public void setFotaPackage(FotaPackage stageGroup) {
         this.stageGroup = stageGroup;
     }
 
@@ -1293,17 +1293,17 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public int getLastProgress() {
+    public int getAgentPartitionSize() {
         return this.lastProgress;
     }
 
     @Override
-    public DeviceConnection getCurrentConnection() {
+    public DeviceConnection getConnection() {
         return this.currentConnection;
     }
 
     @Override
-    public int getMaxRetry() {
+    public int getAgentState() {
         return this.maxRetry;
     }
 
@@ -1313,7 +1313,7 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public int getQueryStatus() {
+    public int getPartnerPartitionSize() {
         return this.queryStatus;
     }
 }

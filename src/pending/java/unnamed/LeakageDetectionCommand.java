@@ -24,7 +24,7 @@ public final class LeakageDetectionCommand extends MmiCommand {
         byte[] bArr = this.packet;
         bArr[0] = 0;
         bArr[1] = this.side;
-        LorvevelPacket lorvevelPacket = new LorvevelPacket((byte) 90, bArr, this.packetType);
+        FotaFlags lorvevelPacket = new FotaFlags((byte) 90, bArr, this.packetType);
         // The caller's timeout applies only while this request is pending; a successful response
         // resets it to 2000.
         this.config.timeout = this.timeoutMs;
@@ -35,7 +35,7 @@ public final class LeakageDetectionCommand extends MmiCommand {
     @Override
     public final void handleResponse(int i, byte[] bArr, byte b, int i2) {
         CommandLog.logValue("resp status: ", b, this.logger, this.tag);
-        LorvevelPacket lorvevelPacket = (LorvevelPacket) this.packetMap.get(this.tag);
+        FotaFlags lorvevelPacket = (FotaFlags) this.packetMap.get(this.tag);
         // Only response id 3603 with type 93 and a zero status byte at offset 7 counts as success;
         // everything else marks the packet NotSend.
         if (i == 3603 && i2 == 93) {

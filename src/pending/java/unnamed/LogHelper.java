@@ -56,4 +56,8 @@ public final class LogHelper {
         logger.d(tag, message);
         return new StringBuilder(prefix);
     }
+
+    public static void logStateValue(String prefix, int value, LorvevelLogger logger, String tag) {
+        logger.d(tag, prefix + value);
+    }
 }

@@ -124,7 +124,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
       switch (kind)
       {
          case 0: {
-            LorvevelPacket packet;
+            FotaFlags packet;
             // Kinds 0 and 1 send the same two payload bytes; kind 1 wraps them in a relay packet.
             packet = this.createPacket(new byte[]{-75, -14});
             packetQueue.offer(packet);
@@ -157,7 +157,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
                bos.write(ByteUtil.intToBytes(256));
                bos.close();
                byte[] payload = bos.toByteArray();
-               LorvevelPacket packet = new LorvevelPacket((byte) 90, (byte[]) null, 7426);
+               FotaFlags packet = new FotaFlags((byte) 90, (byte[]) null, 7426);
                packet.setPayload(payload);
 
                packetQueue.offer(packet);
@@ -179,7 +179,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
                bos.write(ByteUtil.intToBytes(256));
                bos.close();
                byte[] payload = bos.toByteArray();
-               LorvevelPacket packet = new LorvevelPacket((byte) 90, (byte[]) null, 7426);
+               FotaFlags packet = new FotaFlags((byte) 90, (byte[]) null, 7426);
                packet.setPayload(payload);
                PrefixedAttribute relayPacket = toRelayPacket(packet);
 
@@ -208,7 +208,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
                    bos.write(opcode.value);
                 }
                 byte[] payload = bos.toByteArray();
-                LorvevelPacket packet = new LorvevelPacket((byte) 90, payload, 7178);
+                FotaFlags packet = new FotaFlags((byte) 90, payload, 7178);
                 packetQueue.offer(packet);
                 this.packetMap.put(commandName, packet);
                 break;
@@ -226,7 +226,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
                     bos.write(opcode.value);
                  }
                  byte[] payload = bos.toByteArray();
-                 LorvevelPacket packet = new LorvevelPacket((byte) 90, payload, 7178);
+                 FotaFlags packet = new FotaFlags((byte) 90, payload, 7178);
                  PrefixedAttribute relayPacket = toRelayPacket(packet);
                  packetQueue.offer(relayPacket);
                  this.packetMap.put(commandName, relayPacket);
@@ -245,7 +245,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
                     bos.write(opcode.value);
                  }
                  byte[] payload = bos.toByteArray();
-                 LorvevelPacket packet = new LorvevelPacket((byte) 90, payload, 7170);
+                 FotaFlags packet = new FotaFlags((byte) 90, payload, 7170);
                  packetQueue.offer(packet);
                  this.packetMap.put(commandName, packet);
             // Commit kinds set commitStarted as soon as the packet is queued, before any response
@@ -266,7 +266,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
                     bos.write(opcode.value);
                  }
                  byte[] payload = bos.toByteArray();
-                 LorvevelPacket packet = new LorvevelPacket((byte) 90, payload, 7170);
+                 FotaFlags packet = new FotaFlags((byte) 90, payload, 7170);
                  PrefixedAttribute relayPacket = toRelayPacket(packet);
                  packetQueue.offer(relayPacket);
                  this.packetMap.put(commandName, relayPacket);
@@ -278,7 +278,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
          {
                  // Detach-reset packets are not put into packetMap, so a lookup by command name
                  // finds nothing for kinds 9 and 10.
-                 LorvevelPacket packet = new LorvevelPacket((byte) 90, (byte[]) null, 7173);
+                 FotaFlags packet = new FotaFlags((byte) 90, (byte[]) null, 7173);
                  packetQueue.offer(packet);
 
             commitStarted = true;
@@ -286,7 +286,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
          }
          case 10:
          {
-                 LorvevelPacket packet = new LorvevelPacket((byte) 90, (byte[]) null, 7173);
+                 FotaFlags packet = new FotaFlags((byte) 90, (byte[]) null, 7173);
                  PrefixedAttribute relayPacket = toRelayPacket(packet);
                  packetQueue.offer(relayPacket);
 
@@ -355,7 +355,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
          case 0:
          {
             LogUtils.logStatus("resp status: ", status, logger, this.commandName);
-            LorvevelPacket packet = (LorvevelPacket)this.packetMap.get(this.commandName);
+            FotaFlags packet = (FotaFlags)this.packetMap.get(this.commandName);
             // Responses shorter than 13 bytes clear the info flag to -1 and still count as
             // success.
             if (data.length >= 13) {
@@ -383,7 +383,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
          case 1:
          {
             LogUtils.logStatus("resp status: ", status, logger, this.commandName);
-            LorvevelPacket packet = (LorvevelPacket)this.packetMap.get(this.commandName);
+            FotaFlags packet = (FotaFlags)this.packetMap.get(this.commandName);
             if (data.length < 13) {
                packet.status = CommandStatus.Success;
                this.statusCode = 0;
@@ -422,7 +422,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
                }
             }
 
-            LorvevelPacket packet = (LorvevelPacket)this.packetMap.get(this.commandName);
+            FotaFlags packet = (FotaFlags)this.packetMap.get(this.commandName);
             if (deviceInfo == null) {
                this.errorCode = ErrorCode.PARTNER_NOT_FOUND;
                this.statusCode = -1;
@@ -532,7 +532,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
          case 7:
          {
             LogUtils.logStatus("resp status: ", status, logger, this.commandName);
-            LorvevelPacket packet = (LorvevelPacket)this.packetMap.get(this.commandName);
+            FotaFlags packet = (FotaFlags)this.packetMap.get(this.commandName);
             // Status 0, -48 and -47 all count as success; any other status resets commitStarted.
             if (status != 0 && status != -48 && status != -47) {
                packet.status = CommandStatus.Error;
@@ -552,7 +552,7 @@ public final class LorvevelCommandTask extends LorvevelCommandBase
          case 8:
          {
             LogUtils.logStatus("resp status: ", status, logger, this.commandName);
-            LorvevelPacket packet = (LorvevelPacket)this.packetMap.get(this.commandName);
+            FotaFlags packet = (FotaFlags)this.packetMap.get(this.commandName);
             if (status != 0 && status != -48 && status != -47) {
                packet.status = CommandStatus.Error;
                commitStarted = false;

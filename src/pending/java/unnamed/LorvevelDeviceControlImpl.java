@@ -3158,13 +3158,13 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
                                 nvData[0] = 0;
                             }
                             nvData[1] = (byte) ancPassthruFilter;
-                            byte[] ancGainBytes = ByteUtils.shortToBytes((short) (int) (savedAncGain * 100.0));
+                            byte[] ancGainBytes = ByteUtil.shortToBytes((short) (int) (savedAncGain * 100.0));
                             nvData[4] = ancGainBytes[0];
                             nvData[5] = ancGainBytes[1];
-                            byte[] passthruGainBytes = ByteUtils.shortToBytes((short) (int) (savedPassthruGain * 100.0));
+                            byte[] passthruGainBytes = ByteUtil.shortToBytes((short) (int) (savedPassthruGain * 100.0));
                             nvData[6] = passthruGainBytes[0];
                             nvData[7] = passthruGainBytes[1];
-                            byte[] ancModeBytes = ByteUtils.intToBytes(savedAncMode);
+                            byte[] ancModeBytes = ByteUtil.intToBytes(savedAncMode);
                             nvData[8] = ancModeBytes[0];
                             nvData[9] = ancModeBytes[1];
                             nvData[10] = ancModeBytes[2];

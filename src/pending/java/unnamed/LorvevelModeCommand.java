@@ -57,7 +57,7 @@ extends AncStage {
                     this.payload[9] = 0;
                 }
                 int commandId = this.commandId;
-                CommandPacket packet = new CommandPacket((byte)90, this.payload, commandId);
+                FotaFlags packet = new FotaFlags((byte)90, this.payload, commandId);
                 // The packet goes both into the send queue and into the map under tag. onResponse
                 // later looks it up by that tag, so both steps are needed.
                 this.packetQueue.offer(packet);
@@ -97,7 +97,7 @@ extends AncStage {
                     this.payload[9] = 0;
                 }
                 byte[] payload = this.payload;
-                WrappedPacket wrappedPacket = this.wrapPacket(new CommandPacket((byte)90, payload, 3604));
+                WrappedPacket wrappedPacket = this.wrapPacket(new FotaFlags((byte)90, payload, 3604));
                 this.packetQueue.offer(wrappedPacket);
                 this.packetMap.put(tag, wrappedPacket);
                 return;
@@ -111,7 +111,7 @@ extends AncStage {
             case 0: {
                 byte by2 = this.mode;
                 LogUtil.logByte("resp status: ", by, this.logger, tag);
-                CommandPacket commandPacket = (CommandPacket)this.packetMap.get(tag);
+                FotaFlags commandPacket = (FotaFlags)this.packetMap.get(tag);
                 if (by != 0) {
                     commandPacket.status = CommandStatus.NotSend;
                 } else {
@@ -131,7 +131,7 @@ extends AncStage {
                 // Identical handling for the wrapped variant.
                 byte by3 = this.mode;
                 LogUtil.logByte("resp status: ", by, this.logger, tag);
-                CommandPacket commandPacket = (CommandPacket)this.packetMap.get(tag);
+                FotaFlags commandPacket = (FotaFlags)this.packetMap.get(tag);
                 if (by != 0) {
                     commandPacket.status = CommandStatus.NotSend;
                 } else {

@@ -67,7 +67,7 @@ public final class LorvevelPacketParser {
             int offset = 0;
             while (buffer.length - offset >= 4) {
                 // Bytes before a head byte are noise and are skipped.
-                if ((buffer[offset] & 0x0F) != LorvevelPacket.HEAD) {
+                if ((buffer[offset] & 0x0F) != 5) {
                     offset++;
                     continue;
                 }

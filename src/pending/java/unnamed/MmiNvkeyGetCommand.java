@@ -48,7 +48,7 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
                     baos.write(countBytes[i]);
                 }
                 byte[] payload = baos.toByteArray();
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, payload, this.raceId);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, payload, this.raceId);
                 queue.offer(pkt);
                 // Pending entries are keyed by logTag, so a second enqueue under the same tag
                 // replaces the first. parseResponse looks the sent packet up by this key.
@@ -70,7 +70,7 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
                 byte[] payload = baos.toByteArray();
                 // This variant builds the packet with wrapperRaceId, and the wrapped transfer, not
                 // the bare packet, is what gets queued and stored.
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, payload, this.wrapperRaceId);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, payload, this.wrapperRaceId);
                 PrefixedAttribute wrapped = this.createTransfer(pkt);
                 queue.offer(wrapped);
                 pending.put(this.logTag, wrapped);
@@ -80,7 +80,7 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
             case 2: {
                 // NV id only
                 byte[] idBytes = ByteUtil.toBytes(nvId);
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, idBytes, this.raceId);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, idBytes, this.raceId);
                 queue.offer(pkt);
                 pending.put(this.logTag, pkt);
                 break;
@@ -89,7 +89,7 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
             default: {
                 // NV id only, wrapped for transfer
                 byte[] idBytes = ByteUtil.toBytes(nvId);
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, idBytes, this.wrapperRaceId);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, idBytes, this.wrapperRaceId);
                 PrefixedAttribute wrapped = this.createTransfer(pkt);
                 queue.offer(wrapped);
                 pending.put(this.logTag, wrapped);
@@ -110,7 +110,7 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
                 LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), this.logger, this.logTag);
                 LogFormatter.logBytes(payload, "", new StringBuilder("resp packet: "), this.logger, this.logTag);
 
-                LorvevelPacket sent = (LorvevelPacket) this.pendingCommands.get(this.logTag);
+                FotaFlags sent = (FotaFlags) this.pendingCommands.get(this.logTag);
 
                 // The response must come from 0x0A0C and hold at least the 11 header bytes (index
                 // 0 through the length at 9..10) before indices 6..10 are read.
@@ -171,7 +171,7 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
                 LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), this.logger, this.logTag);
                 LogFormatter.logBytes(payload, "", new StringBuilder("resp packet: "), this.logger, this.logTag);
 
-                LorvevelPacket sent = (LorvevelPacket) this.pendingCommands.get(this.logTag);
+                FotaFlags sent = (FotaFlags) this.pendingCommands.get(this.logTag);
 
                 if (destinationAddr != 0x0A0C || payload.length < 11) {
                     this.responseSuccess = false;
@@ -225,7 +225,7 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
                         this.wrapped ? "Relay" : "",
                         " resp status: ", msgId));
 
-                LorvevelPacket sent = (LorvevelPacket) this.pendingCommands.get(this.logTag);
+                FotaFlags sent = (FotaFlags) this.pendingCommands.get(this.logTag);
                 DeviceRole2 role = isPartner ? DeviceRole2.PARTNER : DeviceRole2.AGENT;
                 // The config is told every status, failures included, before success is decided.
                 cfg.handleStatus(role.getId(), msgId);
@@ -247,7 +247,7 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
                         this.wrapped ? "Relay" : "",
                         " resp status: ", msgId));
 
-                LorvevelPacket sent = (LorvevelPacket) this.pendingCommands.get(this.logTag);
+                FotaFlags sent = (FotaFlags) this.pendingCommands.get(this.logTag);
                 DeviceRole2 role = isPartner ? DeviceRole2.PARTNER : DeviceRole2.AGENT;
                 cfg.handleStatus(role.getId(), msgId);
 

@@ -67,7 +67,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 out.write(0x0B);
                 out.write(0x01);
                 byte[] payload = out.toByteArray();
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, payload, packetId);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, payload, packetId);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
@@ -76,15 +76,15 @@ public final class MmiQueryCommand extends MmiCommand {
                 // Module id 5 is the value handleResponse stage 1 checks for in the reply before
                 // it accepts the data.
                 byte[] payload = ByteUtil.buildPayload((short) 5);
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, payload, packetId);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, payload, packetId);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
             }
             case 2: {
-                // This stage alone goes through buildPacket and not the LorvevelPacket constructor,
+                // This stage alone goes through buildPacket and not the FotaFlags constructor,
                 // so its framing depends on what buildPacket adds.
-                LorvevelPacket pkt = buildPacket(new byte[]{(byte) 0xB5, (byte) 0xF2});
+                FotaFlags pkt = buildPacket(new byte[]{(byte) 0xB5, (byte) 0xF2});
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
@@ -101,7 +101,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 // Module id 6 with packet id 0x901 is fixed and does not use packetId; stage 4
                 // reads pay[6] == 6 to tell if the reply carries the game mode byte.
                 byte[] payload = ByteUtil.buildPayload((short) 6);
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, payload, 0x901);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, payload, 0x901);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
@@ -109,7 +109,7 @@ public final class MmiQueryCommand extends MmiCommand {
             case 5: {
                 // A null payload sends a bare request on 0xA0B; stage 5 and 6 replies are only
                 // accepted when rId is 0xA0B.
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, null, 0xA0B);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, null, 0xA0B);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
@@ -117,7 +117,7 @@ public final class MmiQueryCommand extends MmiCommand {
             case 6: {
                 // Same request as stage 5, but wrapped, which should make it reach the device on
                 // the other side; the reply is parsed the same way.
-                LorvevelPacket inner = new LorvevelPacket((byte) 0x5A, null, 0xA0B);
+                FotaFlags inner = new FotaFlags((byte) 0x5A, null, 0xA0B);
                 PrefixedAttribute wrapped = wrap(inner);
                 queue.offer(wrapped); //enqueue
                 map.put(this.key, wrapped);
@@ -127,7 +127,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 // These three bytes must match pay[7..9] of the reply, because matchesResponse
                 // stage 7 rejects any reply whose bytes differ.
                 byte[] payload = {0x02, 0x01, 0x00};
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, payload, packetId);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, payload, packetId);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
@@ -136,7 +136,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 // Same idea as stage 7 with 0x03 in the middle byte; matchesResponse stage 8
                 // checks it, so both places must change together.
                 byte[] payload = {0x02, 0x03, 0x00};
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, payload, packetId);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, payload, packetId);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
@@ -145,13 +145,13 @@ public final class MmiQueryCommand extends MmiCommand {
                 // Module id 7 is the value stage 9 demands in pay[6..7] before it reads the
                 // pass-through gain.
                 byte[] payload = ByteUtil.buildPayload((short) 7);
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, payload, packetId);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, payload, packetId);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
             }
             case 10: {
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, null, packetId);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, null, packetId);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
@@ -163,7 +163,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 byte[] h = ByteUtil.buildPayload((short) -3350);
                 byte[] l = ByteUtil.buildPayload((short) 100);
                 byte[] payload = new byte[]{h[0], h[1], l[0], l[1]};
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, payload, 0xA00);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, payload, 0xA00);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
@@ -175,7 +175,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 byte[] h = ByteUtil.buildPayload((short) -3350);
                 byte[] l = ByteUtil.buildPayload((short) 100);
                 byte[] payload = new byte[]{h[0], h[1], l[0], l[1]};
-                LorvevelPacket inner = new LorvevelPacket((byte) 0x5A, payload, 0xA00);
+                FotaFlags inner = new FotaFlags((byte) 0x5A, payload, 0xA00);
                 PrefixedAttribute wrapped = wrap(inner);
                 queue.offer(wrapped); //enqueue
                 map.put(this.key, wrapped);
@@ -188,7 +188,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 GestureCodec.relay = relay;
                 GestureCodec.agentRight = agentRight;
                 byte[] payload = GestureCodec.encode(GestureStore.defaults);
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, payload, 0xA0A);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, payload, 0xA0A);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
@@ -199,7 +199,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 GestureCodec.relay = relay;
                 GestureCodec.agentRight = agentRight;
                 byte[] payload = GestureCodec.encode(GestureStore.defaults);
-                LorvevelPacket ataB = new LorvevelPacket((byte) 0x5A, payload, 0xA0A);
+                FotaFlags ataB = new FotaFlags((byte) 0x5A, payload, 0xA0A);
                 PrefixedAttribute wrapped = wrap(ataB);
                 queue.offer(wrapped);
                 map.put(this.key, wrapped);
@@ -211,7 +211,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 byte[] h = ByteUtil.buildPayload((short) -3341);
                 byte[] l = ByteUtil.buildPayload((short) 1);
                 byte[] payload = new byte[]{h[0], h[1], l[0], l[1]};
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, payload, 0xA00);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, payload, 0xA00);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
@@ -219,7 +219,7 @@ public final class MmiQueryCommand extends MmiCommand {
             default: {
                 // Stages with no case of their own send an empty request on packetId, and the
                 // default parser expects a reply of exactly 7 bytes.
-                LorvevelPacket pkt = new LorvevelPacket((byte) 0x5A, null, packetId);
+                FotaFlags pkt = new FotaFlags((byte) 0x5A, null, packetId);
                 queue.offer(pkt);
                 map.put(this.key, pkt);
                 return;
@@ -272,7 +272,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 // isOk is true when pay[7] is anything other than 11, and that path marks the
                 // command failed; only pay[7] == 11 goes on to notify.
                 boolean isOk = pay[7] != (byte) 11;
-                LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                FotaFlags patch = (FotaFlags) pending.get(this.key);
                 if (isOk) {
                     this.success = false;
                     this.state = -1;
@@ -313,7 +313,7 @@ public final class MmiQueryCommand extends MmiCommand {
             }
             case 1: {
                 LogFormatter.formatPayload(pay, "", new StringBuilder("MmiStageGetAncStatus resp packet: "), this.logger, this.key);
-                LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                FotaFlags patch = (FotaFlags) pending.get(this.key);
                 // Replies for another packet id are ignored and leave the pending packet
                 // unchanged.
                 if (rId != packetId) {
@@ -346,7 +346,7 @@ public final class MmiQueryCommand extends MmiCommand {
             }
             case 2: {
                 LogHelper.logValue("resp status: ", code, this.logger, this.key);
-                LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                FotaFlags patch = (FotaFlags) pending.get(this.key);
                 // Role data is read only from replies of at least 13 bytes; a shorter reply still
                 // counts as success.
                 if (pay.length >= 13) {
@@ -437,7 +437,7 @@ public final class MmiQueryCommand extends MmiCommand {
             case 4: {
                 LogFormatter.formatPayload(pay, "", new StringBuilder("resp packet: "), logger, this.key);
                 if (rId == packetId) {
-                    LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                    FotaFlags patch = (FotaFlags) pending.get(this.key);
                     // pay[8] is the status; on nonzero the command is marked Error, not NotSend as
                     // in other stages.
                     boolean condition = (byte) pay[8] == 0;
@@ -519,7 +519,7 @@ public final class MmiQueryCommand extends MmiCommand {
                         notifier.notifyGestureMap((relay ? DeviceRole.PARTNER : DeviceRole.AGENT).getId());
                     }
 
-                    LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                    FotaFlags patch = (FotaFlags) pending.get(this.key);
                     patch.status = CommandStatus.Success;
                     this.success = true;
                     this.state = 0;
@@ -567,7 +567,7 @@ public final class MmiQueryCommand extends MmiCommand {
                         notifier.notifyGestureMap((relay ? DeviceRole.PARTNER : DeviceRole.AGENT).getId());
                     }
 
-                    LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                    FotaFlags patch = (FotaFlags) pending.get(this.key);
                     patch.status = CommandStatus.Success;
                     this.success = true;
                     this.state = 0;
@@ -576,7 +576,7 @@ public final class MmiQueryCommand extends MmiCommand {
             }
             case 7: {
                 LogFormatter.formatPayload(pay, "", new StringBuilder("resp packet: "), this.logger, this.key);
-                LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                FotaFlags patch = (FotaFlags) pending.get(this.key);
                 if (code == (byte) 0) {
                     // pay[10] is a signed byte, so a count over 127 turns negative and no entries
                     // are read.
@@ -634,7 +634,7 @@ public final class MmiQueryCommand extends MmiCommand {
             }
             case 8: {
                 LogFormatter.formatPayload(pay, "", new StringBuilder("resp packet: "), this.logger, this.key);
-                LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                FotaFlags patch = (FotaFlags) pending.get(this.key);
                 if (code == (byte) 0) {
                     patch.status = CommandStatus.Success;
                     this.success = true;
@@ -647,7 +647,7 @@ public final class MmiQueryCommand extends MmiCommand {
             case 9: {
                 LogFormatter.formatPayload(pay, "", new StringBuilder("MmiStageGetPassThruGain resp packet: "), logger, this.key);
 
-                LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                FotaFlags patch = (FotaFlags) pending.get(this.key);
                 // The reply must carry 0x901, the fixed id stage 9 shares with stage 4's request.
                 if (rId != 0x901) {
                     return;
@@ -700,7 +700,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 if (rId != packetId) {
                     return;
                 }
-                LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                FotaFlags patch = (FotaFlags) pending.get(this.key);
                 // For this stage pay[6] is the status and pay[7] the mode.
                 if (pay[6] != (byte) 0) {
                     String logTag = this.key;
@@ -734,7 +734,7 @@ public final class MmiQueryCommand extends MmiCommand {
                     } else {
                         notifier.notifyVaIndex((relay ? DeviceRole.PARTNER : DeviceRole.AGENT).getId(), false, (byte) -1);
                     }
-                    LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                    FotaFlags patch = (FotaFlags) pending.get(this.key);
                     patch.status = CommandStatus.Success;
                     this.success = true;
                     this.state = 0;
@@ -759,7 +759,7 @@ public final class MmiQueryCommand extends MmiCommand {
                     } else {
                         notifier.notifyVaIndex((relay ? DeviceRole.PARTNER : DeviceRole.AGENT).getId(), false, (byte) -1);
                     }
-                    LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                    FotaFlags patch = (FotaFlags) pending.get(this.key);
                     patch.status = CommandStatus.Success;
                     this.success = true;
                     this.state = 0;
@@ -772,7 +772,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 if (rId != 0xA0A) {
                     return;
                 }
-                LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                FotaFlags patch = (FotaFlags) pending.get(this.key);
                 // The partner status is sent before the code is checked, so a failure is also
                 // reported.
                 notifier.notifyPartnerStatus((relay ? DeviceRole.PARTNER : DeviceRole.AGENT).getId(), code);
@@ -792,7 +792,7 @@ public final class MmiQueryCommand extends MmiCommand {
                     return;
                 }
 
-                LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                FotaFlags patch = (FotaFlags) pending.get(this.key);
                 notifier.notifyPartnerStatus((relay ? DeviceRole.PARTNER : DeviceRole.AGENT).getId(), code);
 
                 if (code == (byte) 0) {
@@ -807,7 +807,7 @@ public final class MmiQueryCommand extends MmiCommand {
             }
             case 15: {
                 LogFormatter.formatPayload(pay, "", new StringBuilder("MmiStage_GetTouchOnOff resp packet: "), this.logger, this.key);
-                LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                FotaFlags patch = (FotaFlags) pending.get(this.key);
                 // The reply must be exactly 9 bytes, the header plus a 2-byte length of 1 and one
                 // value byte.
                 if (pay.length != 9) {
@@ -833,7 +833,7 @@ public final class MmiQueryCommand extends MmiCommand {
             }
             default: {
                 LogFormatter.formatPayload(pay, "", new StringBuilder("MmiStage_IR_GetOnOff resp packet: "), logger, this.key);
-                LorvevelPacket patch = (LorvevelPacket) pending.get(this.key);
+                FotaFlags patch = (FotaFlags) pending.get(this.key);
                 // The reply must be exactly 7 bytes, so pay[6] is its only data byte.
                 if (pay.length != 7) {
                     this.success = false;

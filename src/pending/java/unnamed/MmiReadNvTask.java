@@ -14,7 +14,7 @@ public final class MmiReadNvTask extends CommandStage {
     public final void sendRequest() {
         // targetId is cut to 16 bits. The packet is queued and also stored under commandId so the
         // response handler can find it.
-        LorvevelPacket pkt = buildPacket(ByteUtil.shortToBytes((short) targetId));
+        FotaFlags pkt = buildPacket(ByteUtil.shortToBytes((short) targetId));
         packetQueue.offer(pkt);
         packetMap.put(commandId, pkt);
     }
@@ -24,7 +24,7 @@ public final class MmiReadNvTask extends CommandStage {
         // The length is read from bytes 6 and 7 of the response.
         short respLen = ByteUtil.toShort(rawBytes[7], rawBytes[6]);
         LogUtil.logValue("resp length: ", respLen, tag, commandId);
-        LorvevelPacket pkt = (LorvevelPacket) packetMap.get(commandId);
+        FotaFlags pkt = (FotaFlags) packetMap.get(commandId);
 
         // Only a length of 6 counts as success. Any other length marks the packet NotSend without
         // notifying listeners or touching completed and retryCount.

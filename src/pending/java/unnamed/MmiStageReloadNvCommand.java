@@ -65,7 +65,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
                 final byte[] valueBytes = ByteUtil.toBytes(this.value);
                 final byte[] limitBytes = ByteUtil.toBytes((short) 100);
                 final byte[] sendBuffer = {valueBytes[0], valueBytes[1], limitBytes[0], limitBytes[1]};
-                final LorvevelPacket packet0 = new LorvevelPacket((byte) 0x5a, sendBuffer, 2560);
+                final FotaFlags packet0 = new FotaFlags((byte) 0x5a, sendBuffer, 2560);
                 this.stageQueue.offer(packet0);
                 this.pending.put(this.stageName, packet0);
                 break;
@@ -75,7 +75,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
                 byte[] valueBytes = ByteUtil.toBytes(this.value);
                 byte[] limitBytes = ByteUtil.toBytes((short) 100);
                 final byte[] sendBuffer = {valueBytes[0], valueBytes[1], limitBytes[0], limitBytes[1]};
-                final LorvevelPacket partnerPacket0 = new LorvevelPacket((byte) 0x5a, sendBuffer, 2560);
+                final FotaFlags partnerPacket0 = new FotaFlags((byte) 0x5a, sendBuffer, 2560);
                 final RelayCmdPacket packet2 = this.wrap(partnerPacket0);
                 this.stageQueue.offer(packet2);
                 this.pending.put(this.stageName, packet2);
@@ -86,7 +86,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
                 final byte[] valueBytes = ByteUtil.toBytes(this.value);
                 final byte[] limitBytes = ByteUtil.toBytes((short) 100);
                 final byte[] sendBuffer = {valueBytes[0], valueBytes[1], limitBytes[0], limitBytes[1]};
-                final LorvevelPacket agentPacket1 = new LorvevelPacket((byte) 0x5a, sendBuffer, 2560);
+                final FotaFlags agentPacket1 = new FotaFlags((byte) 0x5a, sendBuffer, 2560);
                 this.stageQueue.offer(agentPacket1);
                 this.pending.put(this.stageName, agentPacket1);
                 break;
@@ -96,7 +96,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
                 final byte[] valueBytes = ByteUtil.toBytes(this.value);
                 final byte[] limitBytes = ByteUtil.toBytes((short) 100);
                 final byte[] sendBuffer = {valueBytes[0], valueBytes[1], limitBytes[0], limitBytes[1]};
-                final LorvevelPacket packet3 = new LorvevelPacket((byte) 0x5a, sendBuffer, 2560);
+                final FotaFlags packet3 = new FotaFlags((byte) 0x5a, sendBuffer, 2560);
                 final RelayCmdPacket packet4 = this.wrap(packet3);
                 this.stageQueue.offer(packet4);
                 this.pending.put(this.stageName, packet4);
@@ -106,7 +106,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
             case 4: {
                 // Only the 2-byte value is sent here, with no limit field.
                 byte[] payload = ByteUtil.toBytes(this.value);
-                final LorvevelPacket agentPacket2 = new LorvevelPacket((byte) 0x5a, payload, this.packetId);
+                final FotaFlags agentPacket2 = new FotaFlags((byte) 0x5a, payload, this.packetId);
                 this.stageQueue.offer(agentPacket2);
                 this.pending.put(this.stageName, agentPacket2);
                 break;
@@ -114,7 +114,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
 
             case 5: {
                 byte[] payload = ByteUtil.toBytes(this.value);
-                final RelayCmdPacket packet5 = this.wrap(new LorvevelPacket((byte) 0x5a, payload, this.packetIdRelay));
+                final RelayCmdPacket packet5 = this.wrap(new FotaFlags((byte) 0x5a, payload, this.packetIdRelay));
                 this.stageQueue.offer(packet5);
                 this.pending.put(this.stageName, packet5);
                 break;
@@ -124,7 +124,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
                 final byte[] payload = ByteUtil.toBytes(this.value);
                 // The packet is built with no payload and the payload is set afterwards, so the
                 // payload is the 2-byte value alone.
-                final LorvevelPacket packet6 = new LorvevelPacket((byte) 0x5a, (byte[]) null, 0xa03);
+                final FotaFlags packet6 = new FotaFlags((byte) 0x5a, (byte[]) null, 0xa03);
                 packet6.setPayload(payload);
                 this.stageQueue.offer(packet6);
                 this.pending.put(this.stageName, packet6);
@@ -133,7 +133,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
 
             default: {
                 final byte[] nvkeyId = ByteUtil.toBytes(this.value);
-                final LorvevelPacket rawPacket = new LorvevelPacket((byte) 0x5a, (byte[]) null, 0xa03);
+                final FotaFlags rawPacket = new FotaFlags((byte) 0x5a, (byte[]) null, 0xa03);
                 rawPacket.setPayload(nvkeyId);
                 final RelayCmdPacket agentWrappedPacket = this.wrap(rawPacket);
                 this.stageQueue.offer(agentWrappedPacket);
@@ -153,7 +153,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
             case 5: {
                 this.logger.d(this.stageName, TextHelpers.appendValue(new StringBuilder("MmiStageReloadNv "), this.relay ? "Relay" : "", " resp status: ", status));
 
-                LorvevelPacket packet = (LorvevelPacket) pending.get(stageName);
+                FotaFlags packet = (FotaFlags) pending.get(stageName);
 
                 // The result is reported before status is checked, so the listener sees failures
                 // as well as successes.
@@ -183,7 +183,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
                         return;
                     }
 
-                    final LorvevelPacket packet2 = (LorvevelPacket) this.pending.get(stageName);
+                    final FotaFlags packet2 = (FotaFlags) this.pending.get(stageName);
 
                     // data[7] is passed first and data[6] second; the argument order of toShort
                     // decides which byte is high.
@@ -217,7 +217,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
                         return;
                     }
 
-                    final LorvevelPacket packet2 = (LorvevelPacket) this.pending.get(stageName);
+                    final FotaFlags packet2 = (FotaFlags) this.pending.get(stageName);
 
                     final short length0 = ByteUtil.toShort(data[7], data[6]);
                     this.logger.d(this.stageName, TextHelpers.appendValue(new StringBuilder("GetDefaultDeviceName "), this.relay ? "Relay" : "", " resp length: ", length0));
@@ -248,7 +248,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
                     final short length1 = ByteUtil.toShort(data[7], data[6]);
                     this.logger.d(this.stageName, TextHelpers.appendValue(new StringBuilder("GetUserDeviceName "), this.relay ? "Relay" : "", " resp length: ", length1));
 
-                    final LorvevelPacket packet3 = (LorvevelPacket) this.pending.get(stageName);
+                    final FotaFlags packet3 = (FotaFlags) this.pending.get(stageName);
                     String deviceName2 = "";
 
                     if (length1 != 0) {
@@ -284,7 +284,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
                     final short length1 = ByteUtil.toShort(data[7], data[6]);
                     this.logger.d(this.stageName, TextHelpers.appendValue(new StringBuilder("GetUserDeviceName "), this.relay ? "Relay" : "", " resp length: ", length1));
 
-                    final LorvevelPacket packet3 = (LorvevelPacket) this.pending.get(stageName);
+                    final FotaFlags packet3 = (FotaFlags) this.pending.get(stageName);
                     String deviceName2 = "";
 
                     if (length1 != 0) {
@@ -308,7 +308,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
 
             case 6: {
                 StatusLog.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.stageName);
-                final LorvevelPacket packet6 = (LorvevelPacket) pending.get(stageName);
+                final FotaFlags packet6 = (FotaFlags) pending.get(stageName);
 
                 // Here a nonzero status marks Success and zero marks NotSend, the reverse of the
                 // reload branches, and done is never set.
@@ -323,7 +323,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
 
             default: {
                 StatusLog.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.stageName);
-                final LorvevelPacket packet7 = (LorvevelPacket) pending.get(stageName);
+                final FotaFlags packet7 = (FotaFlags) pending.get(stageName);
 
                 if (status != 0) {
                     packet7.status = CommandStatus.Success;

@@ -28,7 +28,7 @@ public final class MmiStageTask2 extends CommandStage {
     }
     @Override
     public final void enqueueRequest() {
-        LorvevelPacket requestPacket;
+        FotaFlags requestPacket;
         // Every request in this class is sent with mode 0x5A, including the relay branches that
         // write the literal.
         byte commandMode = (byte)0x5A;
@@ -36,7 +36,7 @@ public final class MmiStageTask2 extends CommandStage {
         switch (stageType) {
             case 0:
                 // Build and enqueue the CheckAgentChannel request
-                requestPacket = new LorvevelPacket(commandMode, null, stageCommandId);
+                requestPacket = new FotaFlags(commandMode, null, stageCommandId);
                 queue.offer(requestPacket);
                 // Stage 0 is keyed by a fixed name instead of stageName, so onResponse must read
                 // it back under the same literal.
@@ -48,7 +48,7 @@ public final class MmiStageTask2 extends CommandStage {
                     // The short 5 becomes the module id; the stage 1 response is matched by module
                     // id 5 read from payload[6..7].
                     byte[] cmdBytes = ByteUtil.buildBytes((short) commandId);
-                    requestPacket = new LorvevelPacket(commandMode, cmdBytes, stageCommandId);
+                    requestPacket = new FotaFlags(commandMode, cmdBytes, stageCommandId);
                     queue.offer(requestPacket);
                     pending.put(stageName, requestPacket);
                 }
@@ -64,7 +64,7 @@ public final class MmiStageTask2 extends CommandStage {
                 {
                     commandId = 6;
                     byte[] cmdBytes = ByteUtil.buildBytes((short)commandId);
-                    requestPacket = new LorvevelPacket(commandMode, cmdBytes, stageCommandId);
+                    requestPacket = new FotaFlags(commandMode, cmdBytes, stageCommandId);
                     queue.offer(requestPacket);
                     pending.put(stageName, requestPacket);
                 }
@@ -84,7 +84,7 @@ public final class MmiStageTask2 extends CommandStage {
                     // These key-map reads go out as command 0x0A00, which is why the matching
                     // response branches test cmdId against 0xA00.
                     commandId = 0x0A00;
-                    LorvevelPacket packet = new LorvevelPacket(commandMode, payload, commandId);
+                    FotaFlags packet = new FotaFlags(commandMode, payload, commandId);
                     this.queue.offer(packet);
                     this.pending.put(this.stageName, packet);
                 }
@@ -100,7 +100,7 @@ public final class MmiStageTask2 extends CommandStage {
                     payload[2] = len[0];
                     payload[3] = len[1];
                     commandId = 0x0A00;
-                    LorvevelPacket packet = new LorvevelPacket(commandMode, payload, commandId);
+                    FotaFlags packet = new FotaFlags(commandMode, payload, commandId);
                     // Same request as stage 4, but wrapped so the pending entry is the wrapper,
                     // not the inner packet.
                     PrefixedAttribute framed = wrapPacket(packet);
@@ -110,7 +110,7 @@ public final class MmiStageTask2 extends CommandStage {
                 break;
             case 6:
                 // get pass thru gain
-                requestPacket = new LorvevelPacket(commandMode, ByteUtil.buildBytes((short)7), stageCommandId);
+                requestPacket = new FotaFlags(commandMode, ByteUtil.buildBytes((short)7), stageCommandId);
                 queue.offer(requestPacket);
                 pending.put(stageName, requestPacket);
                 break;
@@ -125,7 +125,7 @@ public final class MmiStageTask2 extends CommandStage {
                     payload[2] = len[0];
                     payload[3] = len[1];
                     commandId = 0x0A00;
-                    LorvevelPacket packet = new LorvevelPacket(commandMode, payload, commandId);
+                    FotaFlags packet = new FotaFlags(commandMode, payload, commandId);
                     this.queue.offer(packet);
                     this.pending.put(this.stageName, packet);
                 }
@@ -141,7 +141,7 @@ public final class MmiStageTask2 extends CommandStage {
                     payload[2] = len[0];
                     payload[3] = len[1];
                     commandId = 0x0A00;
-                    LorvevelPacket packet = new LorvevelPacket(commandMode, payload, commandId);
+                    FotaFlags packet = new FotaFlags(commandMode, payload, commandId);
                     PrefixedAttribute framed = wrapPacket(packet);
                     this.queue.offer(framed);
                     this.pending.put(this.stageName, framed);
@@ -161,7 +161,7 @@ public final class MmiStageTask2 extends CommandStage {
                     framedPayload[0] = (byte) 0xE7;
                     framedPayload[1] = (byte) 0xF2;
                     System.arraycopy(packet, 0, framedPayload, 2, packet.length);
-                    requestPacket = new LorvevelPacket(commandMode, framedPayload, stageCommandId);
+                    requestPacket = new FotaFlags(commandMode, framedPayload, stageCommandId);
                     queue.offer(requestPacket);
                     pending.put(stageName, requestPacket);
                 }
@@ -177,7 +177,7 @@ public final class MmiStageTask2 extends CommandStage {
                     System.arraycopy(packet, 0, framedPayload, 2, packet.length);
                     // The relay variant uses relayCommandId instead of stageCommandId and goes
                     // through wrapPacket.
-                    LorvevelPacket lorvevelPacket = new LorvevelPacket((byte) 0x5A, framedPayload, relayCommandId);
+                    FotaFlags lorvevelPacket = new FotaFlags((byte) 0x5A, framedPayload, relayCommandId);
                     PrefixedAttribute prefixed = wrapPacket(lorvevelPacket);
                     queue.offer(prefixed);
                     pending.put(stageName, prefixed);
@@ -194,7 +194,7 @@ public final class MmiStageTask2 extends CommandStage {
                     framedPayloadA[0] = (byte) 0xEF;
                     framedPayloadA[1] = (byte) 0xF2;
                     System.arraycopy(packetA, 0, framedPayloadA, 2, packetA.length);
-                    requestPacket = new LorvevelPacket(commandMode, framedPayloadA, stageCommandId);
+                    requestPacket = new FotaFlags(commandMode, framedPayloadA, stageCommandId);
                     queue.offer(requestPacket);
                     pending.put(stageName, requestPacket);
                 }
@@ -208,7 +208,7 @@ public final class MmiStageTask2 extends CommandStage {
                     framedPayloadA[0] = (byte) 0xEF;
                     framedPayloadA[1] = (byte) 0xF2;
                     System.arraycopy(packetA, 0, framedPayloadA, 2, packetA.length);
-                    LorvevelPacket lorvevelPacket = new LorvevelPacket((byte) 0x5A, framedPayloadA, relayCommandId);
+                    FotaFlags lorvevelPacket = new FotaFlags((byte) 0x5A, framedPayloadA, relayCommandId);
                     PrefixedAttribute prefixed = wrapPacket(lorvevelPacket);
                     queue.offer(prefixed);
                     pending.put(stageName, prefixed);
@@ -227,7 +227,7 @@ public final class MmiStageTask2 extends CommandStage {
                     payload[2] = len[0];
                     payload[3] = len[1];
                     commandId = 0x0A00;
-                    LorvevelPacket packet = new LorvevelPacket(commandMode, payload, commandId);
+                    FotaFlags packet = new FotaFlags(commandMode, payload, commandId);
                     this.queue.offer(packet);
                     this.pending.put(this.stageName, packet);
                 }
@@ -236,13 +236,13 @@ public final class MmiStageTask2 extends CommandStage {
     }
     @Override
     public final void onResponse(int cmdId, byte[] payload, byte respCode, int expectedCode) {
-        LorvevelPacket p;
+        FotaFlags p;
         switch (stageType) {
             case 0:
                 // Only the expectedCode argument is checked here, not cmdId.
                 if (expectedCode == 0x5B){
                     LogUtil.logValue("resp status: ", respCode,this.logger,"MmiStageCheckAgentChannel");
-                    p = (LorvevelPacket) this.pending.get("MmiStageCheckAgentChannel");
+                    p = (FotaFlags) this.pending.get("MmiStageCheckAgentChannel");
                     if (respCode == 0) {
                         p.status = CommandStatus.Success;
                         // Byte 7 equal to 1 sets the shared static flag that later key-map stages
@@ -266,7 +266,7 @@ public final class MmiStageTask2 extends CommandStage {
                     short moduleId = ByteUtil.toShort(payload[7], payload[6]);
                     LogUtil.logValue("module id = ", moduleId, this.logger, this.stageName);
                     if (moduleId == 5) {
-                        p = (LorvevelPacket) this.pending.get(this.stageName);
+                        p = (FotaFlags) this.pending.get(this.stageName);
                         if (respCode == 0) {
                             p.status = CommandStatus.Success;
                             this.finished = true;
@@ -333,7 +333,7 @@ public final class MmiStageTask2 extends CommandStage {
                 LogFormatter.logPacket(payload, "", new StringBuilder("MmiStageGetGameMode resp packet: "), this.logger, this.stageName);
                 if (cmdId == this.stageCommandId && payload[8] == 0 && payload[6] == 0x06) {
                     byte gameModeStatus = payload[9];
-                    p = (LorvevelPacket) this.pending.get(this.stageName);
+                    p = (FotaFlags) this.pending.get(this.stageName);
                     if (respCode == 0) {
                         p.status = CommandStatus.Success;
                     } else {
@@ -383,7 +383,7 @@ public final class MmiStageTask2 extends CommandStage {
                         }
                         // Success is set only when the payload has at least 8 bytes; shorter
                         // replies leave the stage unfinished.
-                        p = (LorvevelPacket) this.pending.get(this.stageName);
+                        p = (FotaFlags) this.pending.get(this.stageName);
                         p.status = CommandStatus.Success;
                         this.finished = true;
                         this.resultCode = 0;
@@ -420,7 +420,7 @@ public final class MmiStageTask2 extends CommandStage {
                             }
                             this.listenerManager.notifyBatchReceived((relay ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), commands);
                         }
-                        p = (LorvevelPacket) this.pending.get(this.stageName);
+                        p = (FotaFlags) this.pending.get(this.stageName);
                         p.status = CommandStatus.Success;
                         this.finished = true;
                         this.resultCode = 0;
@@ -436,7 +436,7 @@ public final class MmiStageTask2 extends CommandStage {
                         // Gain is read little-endian from bytes 9 and 10, after the status byte at
                         // 8.
                         int gain = ByteUtil.toShort(payload[10], payload[9]);
-                        p = (LorvevelPacket) this.pending.get(this.stageName);
+                        p = (FotaFlags) this.pending.get(this.stageName);
                         if (respCode == 0) {
                             p.status = CommandStatus.Success;
                             this.finished = true;
@@ -470,7 +470,7 @@ public final class MmiStageTask2 extends CommandStage {
                             this.listenerManager.notifyStateChanged((relay ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), (byte) -1);
                         }
 
-                        p = (LorvevelPacket) this.pending.get(this.stageName);
+                        p = (FotaFlags) this.pending.get(this.stageName);
                         p.status = CommandStatus.Success;
                         this.finished = true;
                         this.resultCode = 0;
@@ -493,7 +493,7 @@ public final class MmiStageTask2 extends CommandStage {
                             this.listenerManager.notifyStateChanged((relay ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), (byte) -1);
                         }
 
-                        p = (LorvevelPacket) this.pending.get(this.stageName);
+                        p = (FotaFlags) this.pending.get(this.stageName);
                         p.status = CommandStatus.Success;
                         this.finished = true;
                         this.resultCode = 0;
@@ -505,7 +505,7 @@ public final class MmiStageTask2 extends CommandStage {
                 logger.d(this.stageName,
                         IteratorFailure.formatPacket(new StringBuilder("MmiStageSetKeyMap "), relay ? "Relay" : "", " resp packet: ", payload, ""));
                 if (cmdId == 0xA01) {
-                    p = (LorvevelPacket) this.pending.get(this.stageName);
+                    p = (FotaFlags) this.pending.get(this.stageName);
                     // Listeners get the raw respCode, including failures, before the status is
                     // set.
                     this.listenerManager.notifyRecordChanged((relay ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), respCode);
@@ -523,7 +523,7 @@ public final class MmiStageTask2 extends CommandStage {
                 logger.d(this.stageName,
                         IteratorFailure.formatPacket(new StringBuilder("MmiStageSetKeyMap "), relay ? "Relay" : "", " resp packet: ", payload, ""));
                 if (cmdId == 0xA01) {
-                    p = (LorvevelPacket) this.pending.get(this.stageName);
+                    p = (FotaFlags) this.pending.get(this.stageName);
                     this.listenerManager.notifyRecordChanged((relay ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), respCode);
                     if (respCode == 0) {
                         p.status = CommandStatus.Success;
@@ -540,7 +540,7 @@ public final class MmiStageTask2 extends CommandStage {
                         IteratorFailure.formatPacket(new StringBuilder("MmiStageSetPeerKeyMap "), this.relay ? "Relay" : "", " resp packet: ", payload, ""));
                 // Peer key-map stages set the packet status but never set finished.
                 if (cmdId == this.stageCommandId) {
-                    p = (LorvevelPacket) this.pending.get(this.stageName);
+                    p = (FotaFlags) this.pending.get(this.stageName);
                     if (respCode == 0) {
                         p.status = CommandStatus.Success;
                     } else {
@@ -553,7 +553,7 @@ public final class MmiStageTask2 extends CommandStage {
                 logger.d(this.stageName,
                         IteratorFailure.formatPacket(new StringBuilder("MmiStageSetPeerKeyMap "), this.relay ? "Relay" : "", " resp packet: ", payload, ""));
                 if (cmdId == this.stageCommandId) {
-                    p = (LorvevelPacket) this.pending.get(this.stageName);
+                    p = (FotaFlags) this.pending.get(this.stageName);
                     if (respCode == 0) {
                         p.status = CommandStatus.Success;
                     } else {
@@ -563,7 +563,7 @@ public final class MmiStageTask2 extends CommandStage {
                 break;
             default:
                 LogFormatter.logPacket(payload, "", new StringBuilder("MmiStage_IR_GetOnOff resp packet: "), this.logger, this.stageName);
-                p = (LorvevelPacket) this.pending.get(this.stageName);
+                p = (FotaFlags) this.pending.get(this.stageName);
                 // A valid reply is exactly 9 bytes with a length field of 1; anything else fails
                 // with resultCode -1.
                 if (payload.length != 9) {

@@ -25,7 +25,7 @@ public final class PairRoleStage extends CommandStage {
          case 0:
             // The cast keeps the low 16 bits, so a sequence of 70000 goes out as 4464.
             byte[] sequenceBytes = ByteUtil.shortToBytes((short) this.sequence);
-            CommandPacket packet = this.createPacket(sequenceBytes);
+            FotaFlags packet = this.createPacket(sequenceBytes);
             this.queue.offer(packet);
             pending = this.pending;
             // Stored under key so that onResponse can find the request it answers.
@@ -40,7 +40,7 @@ public final class PairRoleStage extends CommandStage {
             payload[1] = seq[1];
             payload[2] = sampleRate[0];
             payload[3] = sampleRate[1];
-            CommandPacket cmdPacket = new CommandPacket((byte) 90, payload, 2560);
+            FotaFlags cmdPacket = new FotaFlags((byte) 90, payload, 2560);
             WrappedPacket wrapped = this.wrap(cmdPacket);
             this.queue.offer(wrapped);
             pending = this.pending;
@@ -59,7 +59,7 @@ public final class PairRoleStage extends CommandStage {
             ErrorReporter.report("resp length: ", respLength, logTag, key);
             if (respLength == 44) {
                Map pending = this.pending;
-               CommandPacket packet = (CommandPacket) pending.get(key);
+               FotaFlags packet = (FotaFlags) pending.get(key);
                if (respLength > 40) {
                   // Two 20-byte fields at offsets 8–28 and 28–48. copyOfRange pads with zeros past
                   // the end and throws if data is shorter than 28 bytes.
@@ -97,7 +97,7 @@ public final class PairRoleStage extends CommandStage {
             ErrorReporter.report("resp length: ", respLength, logTag, key);
             if (respLength == 44) {
                Map pending = this.pending;
-               CommandPacket packet = (CommandPacket) pending.get(key);
+               FotaFlags packet = (FotaFlags) pending.get(key);
                if (respLength > 40) {
                   byte[] data0 = Arrays.copyOfRange(data, 8, 28);
                   byte[] data1 = Arrays.copyOfRange(data, 28, 48);

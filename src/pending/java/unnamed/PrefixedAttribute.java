@@ -6,24 +6,24 @@ package unnamed;
  * which the device passes to the partner earbud. The int forms build the requests kind names:
  * 1 asks for the available relay destinations (3328), 4 reads the DSP runtime state (3585).
  */
-public final class PrefixedAttribute extends LorvevelPacket {
+public final class PrefixedAttribute extends FotaFlags {
     public static final int RACE_RELAY_GET_AVA_DST = 3328;
     public static final int RACE_RELAY_PASS_TO_DST = 3329;
     public static final int RACE_DSP_GET_REALTIME = 3585;
     public static final int RACE_NVKEY_WRITEFULLKEY = 2561;
 
     public final BytePair destination;
-    public final LorvevelPacket inner;
+    public final FotaFlags inner;
 
     public PrefixedAttribute(int kind) {
-        super(TYPE_CMD_EXPECTS_RESPONSE, null, kind == 1 ? RACE_RELAY_GET_AVA_DST : RACE_DSP_GET_REALTIME);
+        super((byte) 0x5A, null, kind == 1 ? RACE_RELAY_GET_AVA_DST : RACE_DSP_GET_REALTIME);
         this.destination = null;
         this.inner = null;
     }
 
     /** Writes a whole NV key: the key id (little-endian) and its value. */
     public PrefixedAttribute(int nvKeyId, int kind, byte[] value) {
-        super(TYPE_CMD_EXPECTS_RESPONSE, null, RACE_NVKEY_WRITEFULLKEY);
+        super((byte) 0x5A, null, RACE_NVKEY_WRITEFULLKEY);
         byte[] payload = new byte[2 + value.length];
         payload[0] = (byte) nvKeyId;
         payload[1] = (byte) (nvKeyId >> 8);
@@ -33,9 +33,9 @@ public final class PrefixedAttribute extends LorvevelPacket {
         this.inner = null;
     }
 
-    public PrefixedAttribute(BytePair destination, LorvevelPacket inner) {
-        super(TYPE_CMD_EXPECTS_RESPONSE, null, RACE_RELAY_PASS_TO_DST);
-        byte[] innerBytes = inner.toBytes((byte) 0);
+    public PrefixedAttribute(BytePair destination, FotaFlags inner) {
+        super((byte) 0x5A, null, RACE_RELAY_PASS_TO_DST);
+        byte[] innerBytes = inner.buildFrame((byte) 0);
         byte[] payload = new byte[2 + innerBytes.length];
         payload[0] = destination.firstByte;
         payload[1] = destination.secondByte;

@@ -101,7 +101,7 @@ public class RaceCommand implements MmiStage {
         this.strictStatus = true;
     }
 
-    public final TargetedPacket createTargetedPacket(LorvevelPacket packet) {
+    public final TargetedPacket createTargetedPacket(FotaFlags packet) {
         BytePair partner = this.manager.partner;
         if (partner != null) {
             return new TargetedPacket(partner, packet);
@@ -206,7 +206,7 @@ public class RaceCommand implements MmiStage {
         LogFormatter.logHex(pPayload, "", new StringBuilder("resp packet: "), this.logger, this.logTag);
         // Null if enqueueCommand was never run for this tag, and then the status assignment below
         // throws.
-        LorvevelPacket cmdPacket = (LorvevelPacket) this.pendingCommands.get(this.logTag);
+        FotaFlags cmdPacket = (FotaFlags) this.pendingCommands.get(this.logTag);
 
         HashMap rules = this.overrideValues; // <key, value>
         LorvevelLogger logger = this.logger;
@@ -333,10 +333,10 @@ public class RaceCommand implements MmiStage {
 
     /**
      * Header fields (packet_type, race_type, packet_len, race_id) are left out; the id and type go
-     * to LorvevelPacket instead. A field with no template value takes its hex string from
+     * to FotaFlags instead. A field with no template value takes its hex string from
      * requestValues, and a missing entry throws.
      */
-    public final LorvevelPacket buildCommandPacket() {
+    public final FotaFlags buildCommandPacket() {
         int raceId = Integer.parseInt(this.requestTemplate.getField("race_id").value.replace("0x", ""), 16);
         byte raceType = Byte.parseByte(this.requestTemplate.getField("race_type").value.replace("0x", ""), 16);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -386,7 +386,7 @@ public class RaceCommand implements MmiStage {
             }
         }
 
-        LorvevelPacket packet = new LorvevelPacket(raceType, baos.toByteArray(), raceId);
+        FotaFlags packet = new FotaFlags(raceType, baos.toByteArray(), raceId);
         // Non-agent commands are serialised whole and sent as the payload of a RELAY_RACE packet
         // addressed to the partner, or to 0xFF06 when no partner is known.
         if (this.role != DeviceRole2.AGENT) {
@@ -396,7 +396,7 @@ public class RaceCommand implements MmiStage {
                     ? (short) ByteUtil.combineBytes(partner.high, partner.low)
                     : (short) ByteUtil.combineBytes((byte) 0xFF, (byte) 6);
             relay.putShortParam(targetId, "relay_id");
-            byte[] innerBytes = packet.toBytes((byte) 0);
+            byte[] innerBytes = packet.buildFrame((byte) 0);
             relay.requestValues.put("race_cmd_payload", ByteUtil.bytesToHex(innerBytes));
             return relay.buildCommandPacket();
         }
@@ -484,7 +484,7 @@ public class RaceCommand implements MmiStage {
 
     /** Builds the command packet and queues it. */
     public void enqueueCommand() {
-        LorvevelPacket packet = buildCommandPacket();
+        FotaFlags packet = buildCommandPacket();
         this.commandQueue.offer(packet);
         // Keyed by logTag, so a new packet from the same stage replaces the earlier entry
         // parseResponse reads.
@@ -513,12 +513,12 @@ public class RaceCommand implements MmiStage {
     @Override
     public final byte[] getData() {
         this.logger.d(this.logTag, "getData()");
-        LorvevelPacket packet = (LorvevelPacket) this.commandQueue.poll();
+        FotaFlags packet = (FotaFlags) this.commandQueue.poll();
         if (packet == null) {
             this.logger.d(this.logTag, "getData(): cmd is null");
             return null;
         }
-        if (packet.isResponseExpected()) {
+        if (packet.expectsResponse()) {
             this.waitingResponse = true;
             MmiManager manager = this.manager;
             ReentrantLock timerLock = manager.rspTimerLock;
@@ -541,7 +541,7 @@ public class RaceCommand implements MmiStage {
                 timerLock.unlock();
             }
         }
-        return packet.toBytes((byte) 0);
+        return packet.buildFrame((byte) 0);
     }
 
     @Override

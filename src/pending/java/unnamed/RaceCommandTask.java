@@ -35,7 +35,7 @@ public final class RaceCommandTask extends MmiCommand {
                 byte[] id = ByteUtil.shortToBytes(this.opCode);
                 byte[] length = ByteUtil.shortToBytes((short) 100);
                 byte[] payload = {id[0], id[1], length[0], length[1]};
-                LorvevelPacket packet = new LorvevelPacket((byte) 90, payload, 2560);
+                FotaFlags packet = new FotaFlags((byte) 90, payload, 2560);
                 this.cmdQueue.offer(packet);
                 this.cmdMap.put(this.tag, packet);
                 break;
@@ -46,7 +46,7 @@ public final class RaceCommandTask extends MmiCommand {
                 byte[] payload = {id[0], id[1], length[0], length[1]};
                 // The relay packet, not the inner one, is what gets queued and stored, so response
                 // handling reads the wrapper from cmdMap.
-                PrefixedAttribute packet = this.toRelayPacket(new LorvevelPacket((byte) 90, payload, 2560));
+                PrefixedAttribute packet = this.toRelayPacket(new FotaFlags((byte) 90, payload, 2560));
                 this.cmdQueue.offer(packet);
                 this.cmdMap.put(this.tag, packet);
                 break;
@@ -55,7 +55,7 @@ public final class RaceCommandTask extends MmiCommand {
                 byte[] id = ByteUtil.shortToBytes(this.opCode);
                 byte[] length = ByteUtil.shortToBytes((short) 100);
                 byte[] payload = {id[0], id[1], length[0], length[1]};
-                LorvevelPacket packet = new LorvevelPacket((byte) 90, payload, 2560);
+                FotaFlags packet = new FotaFlags((byte) 90, payload, 2560);
                 this.cmdQueue.offer(packet);
                 this.cmdMap.put(this.tag, packet);
                 break;
@@ -64,7 +64,7 @@ public final class RaceCommandTask extends MmiCommand {
                 byte[] id = ByteUtil.shortToBytes(this.opCode);
                 byte[] length = ByteUtil.shortToBytes((short) 100);
                 byte[] payload = {id[0], id[1], length[0], length[1]};
-                PrefixedAttribute packet = this.toRelayPacket(new LorvevelPacket((byte) 90, payload, 2560));
+                PrefixedAttribute packet = this.toRelayPacket(new FotaFlags((byte) 90, payload, 2560));
                 this.cmdQueue.offer(packet);
                 this.cmdMap.put(this.tag, packet);
                 break;
@@ -73,14 +73,14 @@ public final class RaceCommandTask extends MmiCommand {
                 byte[] id = ByteUtil.shortToBytes(this.opCode);
                 // The direct form uses raceId and the relay form uses relayRaceId as the packet's
                 // id.
-                LorvevelPacket packet = new LorvevelPacket((byte) 90, id, this.raceId);
+                FotaFlags packet = new FotaFlags((byte) 90, id, this.raceId);
                 this.cmdQueue.offer(packet);
                 this.cmdMap.put(this.tag, packet);
                 break;
             }
             case 5: { // MmiStageReloadNv over relay
                 byte[] id = ByteUtil.shortToBytes(this.opCode);
-                PrefixedAttribute packet = this.toRelayPacket(new LorvevelPacket((byte) 90, id, this.relayRaceId));
+                PrefixedAttribute packet = this.toRelayPacket(new FotaFlags((byte) 90, id, this.relayRaceId));
                 this.cmdQueue.offer(packet);
                 this.cmdMap.put(this.tag, packet);
                 break;
@@ -89,7 +89,7 @@ public final class RaceCommandTask extends MmiCommand {
                 byte[] id = ByteUtil.shortToBytes(this.opCode);
                 // The packet is created with a null payload, and the opCode bytes are attached
                 // afterwards with setPayload.
-                LorvevelPacket packet = new LorvevelPacket((byte) 90, (byte[]) null, 2563);
+                FotaFlags packet = new FotaFlags((byte) 90, (byte[]) null, 2563);
                 packet.setPayload(id);
                 this.cmdQueue.offer(packet);
                 this.cmdMap.put(this.tag, packet);
@@ -97,7 +97,7 @@ public final class RaceCommandTask extends MmiCommand {
             }
             default: { // RACE_NVKEY_RECLAIM over relay
                 byte[] id = ByteUtil.shortToBytes(this.opCode);
-                LorvevelPacket packet = new LorvevelPacket((byte) 90, (byte[]) null, 2563);
+                FotaFlags packet = new FotaFlags((byte) 90, (byte[]) null, 2563);
                 packet.setPayload(id);
                 PrefixedAttribute relayPacket = this.toRelayPacket(packet);
                 this.cmdQueue.offer(relayPacket);
@@ -123,7 +123,7 @@ public final class RaceCommandTask extends MmiCommand {
                 // Replies with another id, or shorter than the 8-byte header, are ignored and
                 // leave the request status unchanged.
                 if (id == 2560 && data.length >= 8) {
-                    LorvevelPacket request = (LorvevelPacket)this.cmdMap.get(this.tag);
+                    FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                     // The name length is read from bytes 6 and 7, with byte 7 passed first.
                     short length = ByteUtil.bytesToShort(data[7], data[6]);
                     this.logger.d(this.tag,
@@ -159,7 +159,7 @@ public final class RaceCommandTask extends MmiCommand {
                             MessageUtils.buildWithNumber(new StringBuilder("GetUserDeviceName "),
                                     this.isRelay ? "Relay" : "",
                                     " resp length: ", length));
-                    LorvevelPacket request = (LorvevelPacket)this.cmdMap.get(this.tag);
+                    FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                     String name = "";
                     if (length != 0) {
                         byte[] nameBytes = Arrays.copyOfRange(data, 8, nameEnd(data, length));
@@ -191,7 +191,7 @@ public final class RaceCommandTask extends MmiCommand {
                             MessageUtils.buildWithNumber(new StringBuilder("GetUserDeviceName "),
                                     this.isRelay ? "Relay" : "",
                                     " resp length: ", length));
-                    LorvevelPacket request = (LorvevelPacket)this.cmdMap.get(this.tag);
+                    FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                     String name = "";
                     if (length != 0) {
                         byte[] nameBytes = Arrays.copyOfRange(data, 8, nameEnd(data, length));
@@ -216,7 +216,7 @@ public final class RaceCommandTask extends MmiCommand {
                         MessageUtils.buildWithNumber(new StringBuilder("MmiStageReloadNv "),
                                 this.isRelay ? "Relay" : "",
                                 " resp status: ", status));
-                LorvevelPacket request = (LorvevelPacket)this.cmdMap.get(this.tag);
+                FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 // The listener is notified of every status, including failures, before the request
                 // status is set.
                 this.eventNotifier.notifyReloadNv(
@@ -237,7 +237,7 @@ public final class RaceCommandTask extends MmiCommand {
                         MessageUtils.buildWithNumber(new StringBuilder("MmiStageReloadNv "),
                                 this.isRelay ? "Relay" : "",
                                 " resp status: ", status));
-                LorvevelPacket request = (LorvevelPacket)this.cmdMap.get(this.tag);
+                FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 this.eventNotifier.notifyReloadNv(
                         (this.isRelay ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(),
                         status);
@@ -253,7 +253,7 @@ public final class RaceCommandTask extends MmiCommand {
 
             case 6: {// RACE_NVKEY_RECLAIM
                 LogUtil.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.tag);
-                LorvevelPacket request = (LorvevelPacket)this.cmdMap.get(this.tag);
+                FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 // Unlike the other branches, success here is a nonzero status, and status 0 marks
                 // the request NotSend.
                 if (status != 0) {
@@ -267,7 +267,7 @@ public final class RaceCommandTask extends MmiCommand {
 
             default: {// RACE_NVKEY_RECLAIM over relay
                 LogUtil.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.tag);
-                LorvevelPacket request = (LorvevelPacket)this.cmdMap.get(this.tag);
+                FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 if (status != 0) {
                     request.status = CommandStatus.Success;
                     this.retryCount = 0;

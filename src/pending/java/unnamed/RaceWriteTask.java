@@ -44,7 +44,7 @@ public final class RaceWriteTask extends MmiCommand {
                 for (int index = 0; index < this.keyData.length; index++) {
                     payload[index + 4] = this.keyData[index];
                 }
-                LorvevelPacket packet = new LorvevelPacket((byte) 90, payload, this.raceId);
+                FotaFlags packet = new FotaFlags((byte) 90, payload, this.raceId);
                 this.cmdQueue.offer(packet);
                 this.cmdMap.put(this.tag, packet);
                 break;
@@ -68,7 +68,7 @@ public final class RaceWriteTask extends MmiCommand {
         switch (taskType) {
             case 0: {// RACE_NVKEY_WRITEFULLKEY
                 LogUtil.logStatus("RACE_NVKEY_WRITEFULLKEY resp status: ", status, this.logger, this.tag);
-                LorvevelPacket request = (LorvevelPacket)this.cmdMap.get(this.tag);
+                FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 if (status == 0) {
                     request.status = CommandStatus.Success;
                 } else {
@@ -80,7 +80,7 @@ public final class RaceWriteTask extends MmiCommand {
             }
             case 1: {// link device response, reported to the listeners
                 MessageUtils.logBytes(data, "", new StringBuilder("resp packet: "), this.logger, this.tag);
-                LorvevelPacket request = (LorvevelPacket)this.cmdMap.get(this.tag);
+                FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 if (status == 0) {
 
                     int oldStatus;
@@ -116,7 +116,7 @@ public final class RaceWriteTask extends MmiCommand {
             }
             default: {// RACE_NVKEY_WRITEFULLKEY over relay
                 LogUtil.logStatus("RACE_NVKEY_WRITEFULLKEY resp status: ", status, this.logger, this.tag);
-                LorvevelPacket request = (LorvevelPacket)this.cmdMap.get(this.tag);
+                FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 if (status == 0) {
                     request.status = CommandStatus.Success;
                 } else {

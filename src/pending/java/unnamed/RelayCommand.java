@@ -14,7 +14,7 @@ public final class RelayCommand extends CommandStage {
         createCommand[0] = 3;
         createCommand[1] = -14;
         System.arraycopy(payload, 0, createCommand, 2, payload.length);
-        CommandPacket createPacket = new CommandPacket((byte) 90, createCommand, stageCommandId);
+        FotaFlags createPacket = new FotaFlags((byte) 90, createCommand, stageCommandId);
         commandQueue.offer(createPacket);
         pendingCommands.put(name, createPacket);
     }
@@ -27,7 +27,7 @@ public final class RelayCommand extends CommandStage {
         // Status is reported for the partner in relay mode, otherwise for the agent.
         byte id = (relay ? AgentRole.PARTNER : AgentRole.AGENT).getId();
         notifier.notifyStatus(id, orgStatus);
-        CommandPacket pack = (CommandPacket)pendingCommands.get(name);
+        FotaFlags pack = (FotaFlags)pendingCommands.get(name);
         switch (orgStatus) {
             case 0:
                 pack.status = CommandStatus.Success;

@@ -126,7 +126,7 @@ public final class RelayFotaManager implements FotaCallback {
         }
         String resultMessage = String.format("sender:%02X; recipient:%02X; reason:%02X", new Object[]{Byte.valueOf(payload[6]), Byte.valueOf(payload[7]), Byte.valueOf(payload[8])});
         manager.logger.d("AirohaFotaMgr1568Relay", "notify = Device Cancel FOTA, race_id = 0x" + ByteUtil.shortToHex((short) expectedRaceId) + ", race_type = 0x" + ByteUtil.byteToHex((byte) raceType) + ", variable = " + resultMessage);
-        manager.notifyErrorMessage(resultMessage);
+        manager.reportError(resultMessage);
         byte[] ackPayload = new byte[]{(byte) 0};
         FotaFlags ackFlags = new FotaFlags((byte) 91, ackPayload, 7171);
         manager.connection.send(ackFlags.toBytes());
@@ -224,7 +224,7 @@ public final class RelayFotaManager implements FotaCallback {
             }
             try {
                 if (currentStage instanceof CancelStage) {
-                    manager.notifyErrorMessage("FOTA Cancelled by User");
+                    manager.reportError("FOTA Cancelled by User");
                     manager.notifyErrorCode(FotaError.USER_CANCELED);
                     manager.connection.disconnect("LorvevelFOTA");
                     manager.isPolling = false;
@@ -234,7 +234,7 @@ public final class RelayFotaManager implements FotaCallback {
                     StringBuilder errorMsg = new StringBuilder();
                     errorMsg.append(manager.currentStage.getClass().getSimpleName());
                     errorMsg.append(" retry failed");
-                    manager.notifyErrorMessage(errorMsg.toString());
+                    manager.reportError(errorMsg.toString());
                     manager.notifyErrorCode(FotaError.CMD_RETRY_FAIL);
                     manager.sendQueryCommand((byte) 2);
                     manager.connection.disconnect("LorvevelFOTA");
@@ -253,12 +253,12 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final InputStream getInputStream() {
+    public final InputStream getAgentBinStream() {
         return this.inputStream;
     }
 
     @Override
-    public final void onPartnerRaceData(byte[] data) {
+    public final void onClientVersion(byte[] data) {
         ByteUtil.toHexString(data);
         Iterator listenerIterator = this.appListeners.iterator();
         while (listenerIterator.hasNext()) {
@@ -294,7 +294,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void onAgentRaceData(byte[] data) {
+    public final void onAgentVersion(byte[] data) {
         this.address = ByteUtil.toHexString(data);
         Iterator listenerIterator = this.appListeners.iterator();
         while (listenerIterator.hasNext()) {
@@ -315,7 +315,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void setPartnerState(int state) {
+    public final void setPartitionLength(int state) {
         this.partnerState = state;
     }
 
@@ -325,22 +325,22 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final int getRetryTotal() {
+    public final int getAgentState() {
         return this.retryTotal;
     }
 
     @Override
-    public final void setResponseTimeout(int timeout) {
+    public final void setPartnerPartitionAddress(int timeout) {
         this.responseTimeout = timeout;
     }
 
     @Override
-    public final ReentrantLock getPairLock() {
+    public final ReentrantLock getLock() {
         return this.pingLock;
     }
 
     @Override
-    public final void setRetryCount(int count) {
+    public final void setPartnerPartitionLength(int count) {
         this.retryCount = count;
     }
 
@@ -402,7 +402,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     public final void notifyOverallProgress(DeviceRole2 role, FotaCommand stage, int currentCount, int totalCount) {
-        boolean isFinishStage = stage instanceof FinishStage;
+        boolean isFinishStage = stage instanceof PartnerStateStage;
         FotaPhase phase;
         if (isFinishStage) {
             // The finish stage always reports within 0..99. The last point is left for
@@ -412,7 +412,7 @@ public final class RelayFotaManager implements FotaCallback {
             int firstTotal = FotaCommand.firstStageTotal;
             int firstShare;
             // With 20 or fewer first-stage items the first phase gets no share. In that case
-            // RelayWriteStage and EraseStage fall to the -1 start and report nothing.
+            // ClientEraseStage and WriteStage fall to the -1 start and report nothing.
             if (firstTotal > 20) {
                 float firstTotalValue = firstTotal;
                 // The float division keeps the ratio from truncating to zero before it is scaled
@@ -421,15 +421,15 @@ public final class RelayFotaManager implements FotaCallback {
             } else {
                 firstShare = 0;
             }
-            if (stage instanceof RelayWriteStage && FotaCommand.firstStageTotal > 20) {
+            if (stage instanceof ClientEraseStage && FotaCommand.firstStageTotal > 20) {
                 phase = new FotaPhase(0, firstShare, 2);
-            } else if (stage instanceof VerifyStage) {
+            } else if (stage instanceof CheckIntegrityCommand2) {
                 phase = new FotaPhase(firstShare, 99 - firstShare, 2);
             } else if (stage instanceof PartnerStateStage) {
                 phase = new FotaPhase(99, 1, 2);
-            } else if (stage instanceof EraseStage && FotaCommand.firstStageTotal > 20) {
+            } else if (stage instanceof WriteStage && FotaCommand.firstStageTotal > 20) {
                 phase = new FotaPhase(0, firstShare, 2);
-            } else if (stage instanceof RelayEraseStage) {
+            } else if (stage instanceof WriteStage) {
                 phase = new FotaPhase(firstShare, 99 - firstShare, 2);
             } else {
                 // A negative start marks a stage that does not report overall progress, and the
@@ -439,21 +439,21 @@ public final class RelayFotaManager implements FotaCallback {
         }
 
         // Progress is start plus the stage's fraction of weight. For example, with firstStageTotal
-        // 300 and secondStageTotal 700, firstShare is 30. A RelayWriteStage then maps to 0..30 and
-        // a VerifyStage to 30..99.
+        // 300 and secondStageTotal 700, firstShare is 30. A ClientEraseStage then maps to 0..30 and
+        // a CheckIntegrityCommand2 to 30..99.
         int weight = phase.weight;
         int start = phase.start;
         if (start >= 0) {
             int stageTotal;
             float progress;
-            if (stage instanceof RelayWriteStage) {
+            if (stage instanceof ClientEraseStage) {
                 stageTotal = FotaCommand.firstStageTotal;
                 // totalCount is taken as the items still remaining in this run. Adding back
                 // stageTotal - totalCount keeps the percentage continuous when a stage is rebuilt
                 // with fewer items. For example, current 10, total 50 and stageTotal 100 give
                 // (10+50)/100, which is 60% of the weight.
                 progress = (float) (currentCount + (stageTotal - totalCount)) / stageTotal * weight + start;
-            } else if (stage instanceof VerifyStage) {
+            } else if (stage instanceof CheckIntegrityCommand2) {
                 stageTotal = FotaCommand.secondStageTotal;
                 progress = (float) (currentCount + (stageTotal - totalCount)) / stageTotal * weight + start;
             } else if (!isFinishStage) {
@@ -628,7 +628,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void notifyAgentIsRight(boolean agentIsRightResult) {
+    public final void setAgentRight(boolean agentIsRightResult) {
         this.agentIsRight = agentIsRightResult;
         this.logger.d("AirohaFotaMgr1568Relay", "function = notifyAgentIsRight(" + agentIsRightResult + ")");
         Iterator listenerIterator = this.appListeners.iterator();
@@ -650,7 +650,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final int getRetryCount() {
+    public final int getPartnerPartitionSize() {
         return this.retryCount;
     }
 
@@ -668,7 +668,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final int getPartnerState() {
+    public final int getAgentPartitionSize() {
         return this.partnerState;
     }
 
@@ -687,7 +687,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final boolean isFinished() {
+    public final boolean isReady() {
         return this.isFinished;
     }
 
@@ -720,7 +720,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void notifyErrorMessage(String errorMessage) {
+    public final void reportError(String errorMessage) {
         LogUtil.warnWith(this.logger, "fota_step = Error, error = ", errorMessage, "");
         Iterator listenerIterator = this.appListeners.iterator();
         while (listenerIterator.hasNext()) {
@@ -740,7 +740,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void handleQueriedStates(byte[] stateData) {
+    public final void setFotaState(byte[] stateData) {
         String label = ByteUtil.toStateString(stateData);
         LogUtil.warnWith(this.logger, "fota_step = agent state: ", label, "");
         recordDeviceState(label, ByteUtil.combineBytesOrdered(stateData[1], stateData[0]), DeviceRole2.AGENT.getId());
@@ -764,7 +764,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final int getBatteryThreshold() {
+    public final int getBatteryThrd() {
         LorvevelLogger localLogger = this.logger;
         LogFormatter.logValue(LogUtil.startLog(localLogger, "AirohaFotaMgr1568Relay", "function = getBatteryThrd()", "variable = mBatteryThrd: "), this.batteryThreshold, localLogger, "AirohaFotaMgr1568Relay");
         return this.batteryThreshold;
@@ -806,7 +806,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void setVersion(byte version) {
+    public final void setStorageType(byte version) {
         this.version = version;
     }
 
@@ -844,7 +844,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final byte getVersion() {
+    public final byte getStorageType() {
         return this.version;
     }
 
@@ -933,7 +933,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void setDeviceRole(DeviceRole2 role) {
+    public final void setCurrentRole(DeviceRole2 role) {
         RelayFotaManager.deviceRole = role;
     }
 
@@ -949,22 +949,22 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final int getPacketCount() {
+    public final int getPartitionAddress() {
         return this.packetCount;
     }
 
     @Override
-    public final int getResponseTimeout() {
+    public final int getPartnerPartitionAddress() {
         return this.responseTimeout;
     }
 
     @Override
-    public final InputStream getPartnerInputStream() {
+    public final InputStream getPartnerBinStream() {
         return this.partnerInputStream;
     }
 
     @Override
-    public final void handleTwsQueriedStates(byte[] agentData, byte[] partnerData) {
+    public final void setTwsFotaState(byte[] agentData, byte[] partnerData) {
         String agentDesc = ByteUtil.formatBytes("", agentData);
         LogUtil.warnWith(this.logger, "RACE_FOTA_DUAL_DEVICES_QUERY_STATE agent state: ", agentDesc, "AirohaFotaMgr1568Relay");
         recordDeviceState(agentDesc, ByteUtil.combineBytesOrdered(agentData[1], agentData[0]), DeviceRole2.AGENT.getId());
@@ -1008,7 +1008,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void setFlashOperationAllowed(boolean flashOperationAllowed) {
+    public final void setBatteryOk(boolean flashOperationAllowed) {
         this.flashOperationAllowed = flashOperationAllowed;
     }
 
@@ -1018,7 +1018,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void setPacketCount(int packetCount) {
+    public final void setPartitionAddress(int packetCount) {
         this.packetCount = packetCount;
     }
 }

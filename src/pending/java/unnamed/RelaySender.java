@@ -33,7 +33,7 @@ public final class RelaySender extends MmiCommand {
         header[1] = (byte) 242;
         System.arraycopy(payload, 0, header, 2, payload.length);
 
-        CommandPacket command = new CommandPacket((byte) 90, header, packetOption);
+        FotaFlags command = new FotaFlags((byte) 90, header, packetOption);
         requestQueue.offer(command);
         // The packet is stored under tag so onResponse can find it and set its status.
         pendingCommands.put(tag, command);
@@ -64,7 +64,7 @@ public final class RelaySender extends MmiCommand {
         byte roleId = isRelay ? DeviceRole2.PARTNER.getId() : DeviceRole2.AGENT.getId();
         tracker.reportStatus(roleId, status);
 
-        CommandPacket command = (CommandPacket) pendingCommands.get(tag);
+        FotaFlags command = (FotaFlags) pendingCommands.get(tag);
         // Any non-zero status is treated as NotSend; no finer error distinction is kept.
         if (status == 0) {
             command.status = CommandStatus.Success;

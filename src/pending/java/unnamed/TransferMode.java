@@ -1,11 +1,8 @@
 package unnamed;
 
-// SKELETON
-public class TransferMode {
-    public static class Active {
-    }
-    public static class Adaptive {
-    }
-    public static class Background {
-    }
+/** How a firmware image is sent: at full speed, in the background while audio plays, or adapting to the link. */
+public enum TransferMode {
+    Active,
+    Background,
+    Adaptive
 }

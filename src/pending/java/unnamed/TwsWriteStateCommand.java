@@ -30,7 +30,7 @@ public final class TwsWriteStateCommand extends RaceFotaStage {
                 (byte) secondLowByte,
                 (byte) secondHighByte
         };
-        LorvevelPacket packet = new LorvevelPacket((byte)90, payload,raceId);
+        FotaFlags packet = new FotaFlags((byte)90, payload,raceId);
         cmdQueue.offer(packet);
         // Queued for sending and also recorded under the stage name so the response can be matched
         // to this stage.

@@ -29,13 +29,13 @@ public final class VariantRequestTask extends RaceCommand {
         switch (variant) {
             case 0:
                 final byte[] params1 = {0x00, 0x01, 0x00, 0x00, 0x00, 0x00};
-                final CommandPacket packet1 = new CommandPacket((byte) 90, params1, raceId);
+                final FotaFlags packet1 = new FotaFlags((byte) 90, params1, raceId);
                 commandQueue.offer(packet1);
                 pendingCommands.put(logTag, packet1);
                 break;
             case 1:
                 final byte[] params2 = {0x30, 0x00};
-                final CommandPacket packet2 = new CommandPacket((byte) 90, params2, raceId);
+                final FotaFlags packet2 = new FotaFlags((byte) 90, params2, raceId);
                 commandQueue.offer(packet2);
                 pendingCommands.put(logTag, packet2);
                 // Variant 1 shortens the manager timeout while waiting; parseResponse restores
@@ -48,7 +48,7 @@ public final class VariantRequestTask extends RaceCommand {
                 byte[] byteArray1 = ByteUtil.toBytes((short) -3370);
                 byte[] byteArray2 = ByteUtil.toBytes((short) 100);
                 byte[] params3 = {byteArray1[0], byteArray1[1], byteArray2[0], byteArray2[1]};
-                final CommandPacket packet3 = new CommandPacket((byte) 90, params3, 2560);
+                final FotaFlags packet3 = new FotaFlags((byte) 90, params3, 2560);
                 commandQueue.offer(packet3);
                 pendingCommands.put(logTag, packet3);
                 break;
@@ -56,7 +56,7 @@ public final class VariantRequestTask extends RaceCommand {
                 byte[] byteArray3 = ByteUtil.toBytes((short) -3370);
                 byte[] byteArray4 = ByteUtil.toBytes((short) 100);
                 byte[] params4 = {byteArray3[0], byteArray3[1], byteArray4[0], byteArray4[1]};
-                final CommandPacket packet4 = new CommandPacket((byte) 90, params4, 2560);
+                final FotaFlags packet4 = new FotaFlags((byte) 90, params4, 2560);
                 // Odd variants from 3 on send the same request wrapped as a relay packet, using
                 // relayRaceId where a plain one would use raceId.
                 final PrefixedAttribute relayPacket1 = toRelayPacket(packet4);
@@ -64,12 +64,12 @@ public final class VariantRequestTask extends RaceCommand {
                 pendingCommands.put(logTag, relayPacket1);
                 break;
             case 4:
-                final CommandPacket packet5 = new CommandPacket((byte) 90, null, raceId);
+                final FotaFlags packet5 = new FotaFlags((byte) 90, null, raceId);
                 commandQueue.offer(packet5);
                 pendingCommands.put(logTag, packet5);
                 break;
             case 5:
-                final PrefixedAttribute relayPacket2 = toRelayPacket(new CommandPacket((byte) 90, null, relayRaceId));
+                final PrefixedAttribute relayPacket2 = toRelayPacket(new FotaFlags((byte) 90, null, relayRaceId));
                 commandQueue.offer(relayPacket2);
                 pendingCommands.put(logTag, relayPacket2);
                 break;
@@ -85,7 +85,7 @@ public final class VariantRequestTask extends RaceCommand {
                 params5[0] = (byte) 0xD6;
                 params5[1] = (byte) 0xF2;
                 System.arraycopy(configBytes1, 0, params5, 2, configBytes1.length);
-                final CommandPacket packet6 = new CommandPacket((byte) 90, params5, raceId);
+                final FotaFlags packet6 = new FotaFlags((byte) 90, params5, raceId);
                 commandQueue.offer(packet6);
                 pendingCommands.put(logTag, packet6);
                 break;
@@ -97,7 +97,7 @@ public final class VariantRequestTask extends RaceCommand {
                 params6[0] = (byte) 0xD6;
                 params6[1] = (byte) 0xF2;
                 System.arraycopy(configBytes2, 0, params6, 2, configBytes2.length);
-                final PrefixedAttribute relayPacket3 = toRelayPacket(new CommandPacket((byte) 90, params6, relayRaceId));
+                final PrefixedAttribute relayPacket3 = toRelayPacket(new FotaFlags((byte) 90, params6, relayRaceId));
                 commandQueue.offer(relayPacket3);
                 pendingCommands.put(logTag, relayPacket3);
                 break;
@@ -109,7 +109,7 @@ public final class VariantRequestTask extends RaceCommand {
                 params7[0] = (byte) 0xEF;
                 params7[1] = (byte) 0xF2;
                 System.arraycopy(configBytes3, 0, params7, 2, configBytes3.length);
-                final CommandPacket packet7 = new CommandPacket((byte) 90, params7, raceId);
+                final FotaFlags packet7 = new FotaFlags((byte) 90, params7, raceId);
                 commandQueue.offer(packet7);
                 pendingCommands.put(logTag, packet7);
                 break;
@@ -121,17 +121,17 @@ public final class VariantRequestTask extends RaceCommand {
                 params8[0] = (byte) 0xEF;
                 params8[1] = (byte) 0xF2;
                 System.arraycopy(configBytes4, 0, params8, 2, configBytes4.length);
-                final PrefixedAttribute relayPacket4 = toRelayPacket(new CommandPacket((byte) 90, params8, relayRaceId));
+                final PrefixedAttribute relayPacket4 = toRelayPacket(new FotaFlags((byte) 90, params8, relayRaceId));
                 commandQueue.offer(relayPacket4);
                 pendingCommands.put(logTag, relayPacket4);
                 break;
             case 10:
-                final CommandPacket packet9 = new CommandPacket((byte) 90, null, raceId);
+                final FotaFlags packet9 = new FotaFlags((byte) 90, null, raceId);
                 commandQueue.offer(packet9);
                 pendingCommands.put(logTag, packet9);
                 break;
             default:
-                final PrefixedAttribute relayPacket6 = toRelayPacket(new CommandPacket((byte) 90, null, relayRaceId));
+                final PrefixedAttribute relayPacket6 = toRelayPacket(new FotaFlags((byte) 90, null, relayRaceId));
                 commandQueue.offer(relayPacket6);
                 pendingCommands.put(logTag, relayPacket6);
                 break;
@@ -143,7 +143,7 @@ public final class VariantRequestTask extends RaceCommand {
         switch (variant) {
             case 0:
                 LogFormatter.logPacket(payload, "", new StringBuilder("resp packet: "), logger, logTag);
-                final CommandPacket pkt11 = (CommandPacket) pendingCommands.get(logTag);
+                final FotaFlags pkt11 = (FotaFlags) pendingCommands.get(logTag);
                 // Fourteen bytes is the minimum accepted; the capability data is everything after
                 // the first 8 bytes.
                 if (type == raceId && payload.length >= 14) {
@@ -175,7 +175,7 @@ public final class VariantRequestTask extends RaceCommand {
                 break;
             case 1:
                 LogFormatter.logPacket(payload, "", new StringBuilder("resp packet: "), logger, logTag);
-                final CommandPacket pkt12 = (CommandPacket) pendingCommands.get(logTag);
+                final FotaFlags pkt12 = (FotaFlags) pendingCommands.get(logTag);
                 // Bytes 7 and 8 must echo the request parameters; byte 9 is read below, so a
                 // payload of exactly 9 bytes would throw here.
                 if (type == raceId && payload.length >= 9 && payload[7] == 0x30 && payload[8] == 0x00) {
@@ -245,7 +245,7 @@ public final class VariantRequestTask extends RaceCommand {
                         }
                         config.notifyByteListUpdate((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), parseList);
                     }
-                    ((CommandPacket) pendingCommands.get(logTag)).state = CommandStatus.Success;
+                    ((FotaFlags) pendingCommands.get(logTag)).state = CommandStatus.Success;
                     responseSuccess = true;
                     statusCode = 0;
                     break;
@@ -280,7 +280,7 @@ public final class VariantRequestTask extends RaceCommand {
                         }
                         config.notifyByteListUpdate((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), parseList);
                     }
-                    ((CommandPacket) pendingCommands.get(logTag)).state = CommandStatus.Success;
+                    ((FotaFlags) pendingCommands.get(logTag)).state = CommandStatus.Success;
                     responseSuccess = true;
                     statusCode = 0;
                     break;
@@ -290,7 +290,7 @@ public final class VariantRequestTask extends RaceCommand {
                 // These variants accept any reply as success and pass its status on to listeners;
                 // bytes 2 and 3 are logged as the length, so payloads need at least 4 bytes.
                 LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
-                final CommandPacket pkt13 = (CommandPacket) pendingCommands.get(logTag);
+                final FotaFlags pkt13 = (FotaFlags) pendingCommands.get(logTag);
                 responseSuccess = true;
                 statusCode = 0;
                 pkt13.state = CommandStatus.Success;
@@ -298,7 +298,7 @@ public final class VariantRequestTask extends RaceCommand {
                 break;
             case 5:
                 LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
-                final CommandPacket pkt14 = (CommandPacket) pendingCommands.get(logTag);
+                final FotaFlags pkt14 = (FotaFlags) pendingCommands.get(logTag);
                 responseSuccess = true;
                 statusCode = 0;
                 pkt14.state = CommandStatus.Success;
@@ -309,7 +309,7 @@ public final class VariantRequestTask extends RaceCommand {
                 // Only type 2561 replies are handled; the status is forwarded to listeners before
                 // success is decided.
                 if (type == 2561) {
-                    final CommandPacket pkt15 = (CommandPacket) pendingCommands.get(logTag);
+                    final FotaFlags pkt15 = (FotaFlags) pendingCommands.get(logTag);
                     config.notifyStatusUpdate((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), status);
                     if (status == 0) {
                         pkt15.state = CommandStatus.Success;
@@ -325,7 +325,7 @@ public final class VariantRequestTask extends RaceCommand {
             case 7:
                 logger.d(logTag, HexFormatter.append(new StringBuilder("MmiStageSetKeyMap "), wrapped ? "Relay" : "", " resp packet: ", payload, ""));
                 if (type == 2561) {
-                    final CommandPacket pkt16 = (CommandPacket) pendingCommands.get(logTag);
+                    final FotaFlags pkt16 = (FotaFlags) pendingCommands.get(logTag);
                     config.notifyStatusUpdate((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), status);
                     if (status == 0) {
                         pkt16.state = CommandStatus.Success;
@@ -343,7 +343,7 @@ public final class VariantRequestTask extends RaceCommand {
                 // Variant 8 updates only the packet state; responseSuccess and statusCode stay
                 // unchanged and no listener is notified.
                 if (type == raceId) {
-                    final CommandPacket pkt17 = (CommandPacket) pendingCommands.get(logTag);
+                    final FotaFlags pkt17 = (FotaFlags) pendingCommands.get(logTag);
                     if (status == 0) {
                         pkt17.state = CommandStatus.Success;
                         break;
@@ -356,7 +356,7 @@ public final class VariantRequestTask extends RaceCommand {
             case 9:
                 logger.d(logTag, HexFormatter.append(new StringBuilder("MmiStageSetKeyMap "), wrapped ? "Relay" : "", " resp packet: ", payload, ""));
                 if (type == 2561) {
-                    final CommandPacket pkt18 = (CommandPacket) pendingCommands.get(logTag);
+                    final FotaFlags pkt18 = (FotaFlags) pendingCommands.get(logTag);
                     config.notifyStatusUpdate((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), status);
                     if (status == 0) {
                         pkt18.state = CommandStatus.Success;
@@ -371,7 +371,7 @@ public final class VariantRequestTask extends RaceCommand {
                 break;
             case 10:
                 LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
-                final CommandPacket pkt19 = (CommandPacket) pendingCommands.get(logTag);
+                final FotaFlags pkt19 = (FotaFlags) pendingCommands.get(logTag);
                 responseSuccess = true;
                 statusCode = 0;
                 pkt19.state = CommandStatus.Success;
@@ -379,7 +379,7 @@ public final class VariantRequestTask extends RaceCommand {
                 break;
             default:
                 LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
-                final CommandPacket pkt10 = (CommandPacket) pendingCommands.get(logTag);
+                final FotaFlags pkt10 = (FotaFlags) pendingCommands.get(logTag);
                 responseSuccess = true;
                 statusCode = 0;
                 pkt10.state = CommandStatus.Success;

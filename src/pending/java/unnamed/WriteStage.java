@@ -10,38 +10,38 @@ import java.util.Iterator;
  * Queues paired flash-erase commands, one slot for each earbud in a TWS pair, then tracks which
  * responses have arrived.
  */
-public final class WriteStage extends FotaStage {
+public final class WriteStage extends FotaCommand {
     public int totalEraseCount;
 
-    public WriteStage(FotaController fotaController) {
+    public WriteStage(FotaCallback fotaController) {
         super(fotaController);
         this.totalEraseCount = 0;
         this.raceId = 1074;
         this.raceType = 93;
         // totalTaskCount is static and shared across stages, so it is reset here and set again
         // after queuing.
-        FotaStage.totalTaskCount = 0;
+        FotaCommand.totalTaskCount = 0;
         this.isTwsStage = true;
         this.tag = "21_Erase";
     }
 
-    @Override // unnamed.FotaStage
-    public void execute() {
+    @Override 
+    public void sendRequest() {
         Iterator<RaceEntry> it;
         LorvevelLogger lorvevelLogger = this.logger;
         lorvevelLogger.d("", "fota_step = TWS Erase Flash");
         Collection<RaceEntry> values = primaryPartitions.values();
         Collection<RaceEntry> values2 = secondaryPartitions.values();
-        byte[] bArr = FotaStage.eraseSizeBytes;
+        byte[] bArr = FotaCommand.eraseSizeBytes;
         byte[] bArr2 = new byte[4];
         // The local agent's partitions fill the first payload slot, and the partner's fill the
         // second.
-        if (this.controller.isPrimaryAgent()) {
+        if (this.callback.isAgentRight()) {
             it = values.iterator();
         } else {
             it = values2.iterator();
         }
-        if (this.controller.isPrimaryAgent()) {
+        if (this.callback.isAgentRight()) {
             values = values2;
         }
         Iterator<RaceEntry> it2 = values.iterator();
@@ -79,9 +79,9 @@ public final class WriteStage extends FotaStage {
                     } else if (bArr6 == null) {
                         bArr6 = bArr2;
                     }
-                    byte k = this.controller.getEraseType();
-                    byte k2 = this.controller.getEraseType();
-                    CommandPacket commandPacket = new CommandPacket((byte) 90, null, 1074);
+                    byte k = this.callback.getStorageType();
+                    byte k2 = this.callback.getStorageType();
+                    FotaFlags commandPacket = new FotaFlags((byte) 90, null, 1074);
                     // Layout: [0] type, [1-4] length, [5-8] address for the first slot, then [9]
                     // type, [10-13] length, [14-17] address for the second. Total 18 bytes.
                     byte[] bArr7 = new byte[18];
@@ -97,19 +97,18 @@ public final class WriteStage extends FotaStage {
                     // The key is the first address hex followed by the second. checkResponse
                     // rebuilds it from response bytes 12-15 and 21-24. A repeated address pair
                     // replaces the earlier map entry.
-                    commandMap.put(ByteUtils.toHexString("", bArr4) + ByteUtils.toHexString("", bArr3), commandPacket);
+                    commandMap.put(ByteUtil.toHexString("", bArr4) + ByteUtil.toHexString("", bArr3), commandPacket);
                 }
             } else {
                 // The total is taken from the queue size only after every pair has been offered.
                 this.totalEraseCount = commandQueue.size();
                 this.completedCount = 0;
-                FotaStage.totalTaskCount = this.totalEraseCount;
+                FotaCommand.totalTaskCount = this.totalEraseCount;
                 return;
             }
         }
     }
 
-    @Override // unnamed.FotaStage
     public String parseResponse(int i, int i2, byte[] bArr) {
         try {
             // Byte 6 is reported as the status and bytes 12-15 as the flash address. An array
@@ -118,17 +117,17 @@ public final class WriteStage extends FotaStage {
             byte b2 = bArr[7];
             byte[] copyOfRange = Arrays.copyOfRange(bArr, 8, 12);
             byte[] bArr2 = Arrays.copyOfRange(bArr, 12, 16);
-            return "rsp = " + this.tag + ", race_id = 0x" + ByteUtils.shortToHex((short) i) + ", flash_address = " + ByteUtils.toHexString("", bArr2) + ", status = 0x" + ByteUtils.byteToHex(b);
+            return "rsp = " + this.tag + ", race_id = 0x" + ByteUtil.shortToHex((short) i) + ", flash_address = " + ByteUtil.toHexString("", bArr2) + ", status = 0x" + ByteUtil.byteToHex(b);
         } catch (Exception e) {
             this.logger.e(e);
             return "";
         }
     }
 
-    @Override // unnamed.FotaStage
-    public boolean isComplete() {
+    @Override 
+    public boolean isCompleted() {
         // An empty map counts as complete.
-        for (DebugFlags debugFlags : (Collection<DebugFlags>) commandMap.values()) {
+        for (FotaFlags debugFlags : (Collection<FotaFlags>) commandMap.values()) {
             if (!debugFlags.isFinished()) {
                 return false;
             }
@@ -139,8 +138,8 @@ public final class WriteStage extends FotaStage {
         return true;
     }
 
-    @Override // unnamed.FotaStage
-    public boolean checkResponse(byte b, byte[] bArr, int i) {
+    @Override 
+    public boolean onResponse(byte b, byte[] bArr, int i) {
         LorvevelLogger lorvevelLogger = this.logger;
         // Only raceType 93 with status 0 is accepted.
         if (i != 93) {
@@ -153,7 +152,7 @@ public final class WriteStage extends FotaStage {
             System.arraycopy(bArr, 12, bArr2, 0, 4);
             byte[] bArr3 = new byte[4];
             System.arraycopy(bArr, 21, bArr3, 0, 4);
-            DebugFlags debugFlags = (DebugFlags) commandMap.get(ByteUtils.toHexString("", bArr2) + ByteUtils.toHexString("", bArr3));
+            FotaFlags debugFlags = (FotaFlags) commandMap.get(ByteUtil.toHexString("", bArr2) + ByteUtil.toHexString("", bArr3));
             // A response whose key is unknown still returns true. A repeat for a finished command
             // returns false, so it is never counted twice.
             if (debugFlags != null) {

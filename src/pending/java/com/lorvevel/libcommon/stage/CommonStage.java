@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import unnamed.LorvevelPacket;
+import unnamed.FotaFlags;
 import unnamed.ByteUtil;
 import unnamed.CommandPriority;
 import unnamed.CommandStatus;
@@ -40,10 +40,10 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
     protected byte mStatusCode = -1;
     protected int mRaceId = 0;
     protected byte mRaceRespType = 91;
-    protected Queue<LorvevelPacket> mCmdPacketQueue;
+    protected Queue<FotaFlags> mCmdPacketQueue;
     private int mInitQueueSize = 0;
     private int mCompletedTaskCount = 0;
-    protected Map<String, LorvevelPacket> mCmdPacketMap;
+    protected Map<String, FotaFlags> mCmdPacketMap;
     protected String mStrErrorReason = "Unknown";
     protected CommandPriority mTxSchedulePriority = CommandPriority.High;
     protected volatile boolean mIsRespSuccess;
@@ -126,10 +126,10 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
      * The payload is the two id bytes followed by a 1000 read size in the byte order
      * ByteUtil.toBytes gives; the call also switches this stage's expected race id to 2560.
      */
-    public final LorvevelPacket genReadNvKeyPacket(byte[] nvKeyId) {
+    public final FotaFlags genReadNvKeyPacket(byte[] nvKeyId) {
         mRaceId = 2560;
         mRaceRespType = 91;
-        LorvevelPacket pkt = new LorvevelPacket(mRaceId);
+        FotaFlags pkt = new FotaFlags(mRaceId);
         byte[] bytesSize = ByteUtil.toBytes((short) 1000);
         byte[] payload = new byte[]{
                 nvKeyId[0],
@@ -144,10 +144,10 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
     /**
      * Same payload as genReadNvKeyPacket, but the stage then expects race id 2572.
      */
-    public final LorvevelPacket genReadNvKeyPacketWithReturnNvID(byte[] nvKeyId) {
+    public final FotaFlags genReadNvKeyPacketWithReturnNvID(byte[] nvKeyId) {
         mRaceId = 2572;
         mRaceRespType = 91;
-        LorvevelPacket pkt = new LorvevelPacket(mRaceId);
+        FotaFlags pkt = new FotaFlags(mRaceId);
         byte[] bytesSize = ByteUtil.toBytes((short) 1000);
         byte[] payload = new byte[]{
                 nvKeyId[0],
@@ -172,13 +172,13 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
     public final byte[] getData() {
         gLogger.d(TAG, "getData()");
 
-        LorvevelPacket cmd = mCmdPacketQueue.poll();
+        FotaFlags cmd = mCmdPacketQueue.poll();
         if (cmd != null) {
             if (cmd.expectsResponse()) {
                 mIsWaitingResp = true;
                 mCommonMgr.startRspTimer();
             }
-            return cmd.toBytes((byte) 0);
+            return cmd.buildFrame((byte) 0);
         } else {
             gLogger.d(TAG, "getData(): cmd is null");
             return null;
@@ -279,7 +279,7 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
     public final boolean isCompleted() {
         Iterator it = mCmdPacketMap.values().iterator();
         while(it.hasNext()) {
-            LorvevelPacket packet = (LorvevelPacket) it.next();
+            FotaFlags packet = (FotaFlags) it.next();
             if(packet.status != CommandStatus.Success) {
                 return false;
             }
@@ -337,7 +337,7 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
         mCmdPacketQueue.clear();
         Iterator it = mCmdPacketMap.values().iterator();
         while (it.hasNext()) {
-            LorvevelPacket packet = (LorvevelPacket)it.next();
+            FotaFlags packet = (FotaFlags)it.next();
             if(packet.retryCount >= 3) {
                 gLogger.d(TAG,"retry reach upper limit: "+ByteUtil.toHexString("",packet.getPayload()));
                 return true;
@@ -366,11 +366,11 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
         return mIsWaitingResp;
     }
 
-    public void placeCmd(LorvevelPacket packet, String mRaceId) {
+    public void placeCmd(FotaFlags packet, String mRaceId) {
 
     }
 
-    public void placeCmd(LorvevelPacket packet) {
+    public void placeCmd(FotaFlags packet) {
 
     }
 

@@ -2,7 +2,7 @@ package com.lorvevel.libcommon.stage;
 
 import com.lorvevel.libcommon.LorvevelCommonMgr;
 
-import unnamed.LorvevelPacket;
+import unnamed.FotaFlags;
 import unnamed.CommandStatus;
 import unnamed.LogFormatter;
 
@@ -17,7 +17,7 @@ public class CommonStageGetDeviceRole extends CommonStage {
 
     @Override
     public final void genRacePackets() {
-        LorvevelPacket pkt = new LorvevelPacket((byte) 90, null, mRaceId);
+        FotaFlags pkt = new FotaFlags((byte) 90, null, mRaceId);
         mCmdPacketQueue.offer(pkt);
         mCmdPacketMap.put(TAG, pkt);
     }

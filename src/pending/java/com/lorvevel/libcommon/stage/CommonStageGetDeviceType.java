@@ -2,7 +2,7 @@ package com.lorvevel.libcommon.stage;
 
 import com.lorvevel.libcommon.LorvevelCommonMgr;
 
-import unnamed.LorvevelPacket;
+import unnamed.FotaFlags;
 import unnamed.ByteUtil;
 import unnamed.CommandStatus;
 import unnamed.LogFormatter;
@@ -40,7 +40,7 @@ public class CommonStageGetDeviceType extends CommonStage {
                 bytesSize[0],
                 bytesSize[1]
         };
-        LorvevelPacket lorvevelPacket = new LorvevelPacket((byte) 90, payload, mRaceId);
+        FotaFlags lorvevelPacket = new FotaFlags((byte) 90, payload, mRaceId);
         mCmdPacketQueue.offer(lorvevelPacket);
         mCmdPacketMap.put(TAG, lorvevelPacket);
     }
