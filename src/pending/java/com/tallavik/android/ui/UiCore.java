@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tallavik.android.auth.FBSsiCore;
 import com.tallavik.android.auth.utils.ConfigurationHelper;
 import com.tallavik.android.ui.activity.account.AccountActivity;
@@ -14,20 +14,10 @@ import com.tallavik.android.ui.activity.profilenav.ProfileNavActivity;
 import com.tallavik.android.ui.base.UiConfig;
 import com.tallavik.android.ui.utils.UiUtils;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
 import unnamed.Preconditions;
-import unnamed.ConfigFlagSource;
-import unnamed.CountdownHandler;
-import unnamed.FailureReason;
-import unnamed.MathUtils2;
-import unnamed.PipelineContext;
-import unnamed.PipelineSupplier;
-import unnamed.ComposableLambdaHelper;
-import unnamed.PipelineHolder;
-import unnamed.Alignment3;
 
 /**
  * Static entry point for the UI module. Call init before asking for the activity classes, because
@@ -123,65 +113,17 @@ public class UiCore {
     }
 
     /**
-     * Safe to call repeatedly. The pipeline setup is guarded by
-     * ComposableLambdaHelper.initialized, while the display metrics and FBSsiCore.init are applied
-     * on every call.
+     * Safe to call repeatedly. The pipeline setup runs once, while the display metrics and
+     * FBSsiCore.init are applied on every call.
      */
     public static void initInternal(Context context) {
         boolean loaderInitialized = true;
         hasBeenInitialized = true;
         UiUtils.setDisplayMetrics(context.getResources().getDisplayMetrics());
-        // one-time setup of the Fresco image pipeline
-        if (!ComposableLambdaHelper.initialized) {
-            Alignment3.trace();
-            if (ComposableLambdaHelper.initialized) {
-                if (ConfigFlagSource.isLoggable(5)) {
-                    ConfigFlagSource.log(5, ComposableLambdaHelper.class.getSimpleName(),
-                            "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!");
-                }
-            } else {
-                ComposableLambdaHelper.initialized = true;
-            }
-            // Checks under the same lock that MathUtils2 uses whether a loader delegate already
-            // exists, so the native loader is set up only when none exists.
-            synchronized (MathUtils2.class) {
-                if (MathUtils2.delegate == null) {
-                    loaderInitialized = false;
-                }
-            }
-            if (!loaderInitialized) {
-                Alignment3.trace();
-                // Loads the native initializer by reflection so this class has no compile-time
-                // dependency on it. Any reflection failure falls back to MathUtils2.init instead.
-                try {
-                    Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
-                            .getMethod("init", Context.class).invoke(null, context);
-                } catch (ClassNotFoundException e) {
-                    MathUtils2.init(new FailureReason(15));
-                } catch (IllegalAccessException e) {
-                    MathUtils2.init(new FailureReason(15));
-                } catch (InvocationTargetException e) {
-                    MathUtils2.init(new FailureReason(15));
-                } catch (NoSuchMethodException e) {
-                    MathUtils2.init(new FailureReason(15));
-                } finally {
-                    Alignment3.trace();
-                }
-            }
-            // The pipeline keeps the application context rather than the caller's, so an Activity
-            // passed to init is not retained.
-            Context applicationContext = context.getApplicationContext();
-            synchronized (PipelineHolder.class) {
-                Alignment3.trace();
-                PipelineContext pipelineContext = new PipelineContext(applicationContext);
-                PipelineHolder.initialize(new PipelineSupplier(pipelineContext));
-                Alignment3.trace();
-            }
-            Alignment3.trace();
-            // SimpleDraweeView and ComposableLambdaHelper share one CountdownHandler instance.
-            SimpleDraweeView.j = ComposableLambdaHelper.controllerBuilderSupplier = new CountdownHandler(applicationContext);
-            Alignment3.trace();
-            Alignment3.trace();
+        // one-time setup of the Fresco image pipeline (its native code, the pipeline with the
+        // application context, and the drawee controllers of SimpleDraweeView)
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context);
         }
         FBSsiCore.init(context);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.ExceptionLogger;
-import unnamed.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Two-page consent screen: page 0 asks agree or decline, page 1 picks newsletter options and saves
@@ -93,7 +93,7 @@ public class ContactPermissionGDPR extends BaseFragmentActivity implements Fragm
         // first page.
         startService(new Intent(this, IntentServiceNewsLetter.class));
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The first page is not added to the back stack, so Back from it leaves the activity.
         fragmentTransaction.e(new FragmentContactPermissionStart(), R.id.holder);
         fragmentTransaction.commitInternal(true);
@@ -106,7 +106,7 @@ public class ContactPermissionGDPR extends BaseFragmentActivity implements Fragm
                 if (page == 0) {
                     if (aggree) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.mEnterAnim = R.anim.enter_from_right;
                         fragmentTransaction.mExitAnim = R.anim.exit_to_left;
                         fragmentTransaction.mPopEnterAnim = R.anim.enter_from_left;

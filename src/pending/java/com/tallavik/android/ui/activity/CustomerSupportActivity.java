@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.tallavik.android.auth.certificate.CertAuthenticationModel;
@@ -67,7 +67,7 @@ public class CustomerSupportActivity extends BaseActivity implements FeedbackVie
      * Has one page only. Fragments are held weakly, so a fragment the system has released is not
      * kept alive.
      */
-    public class SectionsPagerAdapter extends v {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
         public final HashMap<Integer, WeakReference<PlaceholderFragment>> references = new HashMap<>();
 
         public SectionsPagerAdapter(FragmentManager fm) {

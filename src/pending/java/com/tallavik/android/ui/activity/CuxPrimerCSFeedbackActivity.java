@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -37,7 +37,6 @@ import com.tallavik.android.ui.view.FeedbackView;
 
 import java.util.List;
 
-import unnamed.PopBackStackAction;
 
 public class CuxPrimerCSFeedbackActivity extends BaseActivity
         implements FeedbackView, AlertMkitDialog.ButtonClickListener,
@@ -222,7 +221,7 @@ public class CuxPrimerCSFeedbackActivity extends BaseActivity
         fragment.setArguments(args);
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord t = new BackStackRecord(fm);
+        FragmentTransaction t = fm.beginTransaction();
 
         // last argument 1 is the "add" operation
         t.d(R.id.fl_cs_container, fragment, FragmentCuxPrimerFeedbackList.class.getName(), 1);
@@ -265,7 +264,7 @@ public class CuxPrimerCSFeedbackActivity extends BaseActivity
         args.putBoolean(KEY_SHOW_LIST, showList);
         fragmentCuxPrimerFeedbackList.setArguments(args);
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord t = new BackStackRecord(fm);
+        FragmentTransaction t = fm.beginTransaction();
 
         // last argument 1 is the "add" operation
         t.d(R.id.fl_cs_container, fragmentCuxPrimerFeedbackList, FragmentCuxPrimerFeedbackList.class.getName(), 1);
@@ -321,7 +320,7 @@ public class CuxPrimerCSFeedbackActivity extends BaseActivity
             if (!shouldNotPop) {
                 // Pops the topmost back stack entry; -1 means no specific entry id and 0 means no
                 // inclusive flag.
-                fm.v(new PopBackStackAction(fm, -1, 0), false);
+                fm.popBackStack();
             }
         } else {
             super.onBackPressed();

@@ -30,8 +30,8 @@ import com.tallavik.android.ui.utils.LoginUtils;
 import com.tallavik.android.ui.utils.UiUtils;
 import com.tallavik.android.ui.view.ForgotPasswordView;
 
-import unnamed.MessageBar;
-import unnamed.SessionProvider;
+import com.google.android.material.snackbar.Snackbar;
+import com.facebook.login.LoginManager;
 
 /**
  * Screen for linking an account by entering the password of an existing account. The link key,
@@ -211,7 +211,7 @@ public class CuxV2ActivityLinkAccount extends BaseTFALoginActivity implements Fo
     private void logoutAndFInish() {
         // Logout failures are ignored so the screen always finishes.
         try {
-            SessionProvider.INSTANCE.getSession().logout();
+            LoginManager.getInstance().logOut();
         } catch (Exception e) {
         }
         finish();
@@ -245,14 +245,14 @@ public class CuxV2ActivityLinkAccount extends BaseTFALoginActivity implements Fo
     public void resetLinkSent() {
         fromForgetPass = false;
         // L10N: Callout that password reset link has been sent out to user through email.
-        MessageBar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_sent_activity_forgot_password, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_sent_activity_forgot_password, -1).show();
     }
 
     @Override
     public void resetLinkFailed() {
         fromForgetPass = false;
         // L10N: Error message when attempting to send reset password link, due to server error.
-        MessageBar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_error_send_activity_forgot_password, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_error_send_activity_forgot_password, -1).show();
         // A failed reset mail closes the whole screen, not only the message.
         finish();
     }
@@ -260,7 +260,7 @@ public class CuxV2ActivityLinkAccount extends BaseTFALoginActivity implements Fo
     @Override
     public void userNotFound() {
         fromForgetPass = false;
-        MessageBar.make(findViewById(android.R.id.content), R.string.cux_v7_user_not_found, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_v7_user_not_found, -1).show();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class CuxV2ActivityTFAInput extends BgCustomizableActivity implements Two
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         dontask = findViewById(R.id.dontask);

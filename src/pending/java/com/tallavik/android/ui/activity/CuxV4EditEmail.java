@@ -21,7 +21,7 @@ import com.tallavik.android.ui.presenter.Presenter;
 import com.tallavik.android.ui.utils.UiUtils;
 import com.tallavik.android.ui.view.ChangeEmailView;
 
-import unnamed.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for entering a new email twice; the save action is enabled only when both fields are

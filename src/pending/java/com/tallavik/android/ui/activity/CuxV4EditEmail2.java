@@ -29,7 +29,7 @@ import com.tallavik.android.ui.presenter.Presenter;
 import com.tallavik.android.ui.utils.UiUtils;
 import com.tallavik.android.ui.view.ChangeEmailView;
 
-import unnamed.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen that shows the primary email and either adds a second address or manages an unverified
@@ -82,8 +82,8 @@ public class CuxV4EditEmail2 extends BaseActivity implements ChangeEmailView {
         setContentView(R.layout.cux_v4_edit_email2_edit);
         progress = findViewById(R.id.progressEditEmail);
 
-        mResendVerificationFragment1 = (ResendVerificationFragment) getSupportFragmentManager().A(R.id.emailResender);
-        mResendVerificationFragment2 = (ResendVerificationFragment) getSupportFragmentManager().A(R.id.mResendVerificationFragment2);
+        mResendVerificationFragment1 = (ResendVerificationFragment) getSupportFragmentManager().findFragmentById(R.id.emailResender);
+        mResendVerificationFragment2 = (ResendVerificationFragment) getSupportFragmentManager().findFragmentById(R.id.mResendVerificationFragment2);
         email1Unverified = (AppCompatTextView) findViewById(R.id.email1Unverified);
         verifyEmail2 = findViewById(R.id.verifyEmail2);
         email2 = (AppCompatTextView) findViewById(R.id.email2);

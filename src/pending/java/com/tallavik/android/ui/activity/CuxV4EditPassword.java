@@ -33,8 +33,8 @@ import com.tallavik.android.ui.view.ChangePasswordView;
 import com.tallavik.android.ui.view.CreateAccountView;
 import com.tallavik.android.ui.view.ForgotPasswordView;
 
-import unnamed.PasswordChecker;
-import unnamed.hx7;
+import com.nulabinc.zxcvbn.Zxcvbn;
+import com.google.android.material.snackbar.Snackbar;
 
 public class CuxV4EditPassword extends PasswordMeterActivity implements ChangePasswordView, ForgotPasswordView {
     private static final String TAG = "EditPassword";
@@ -52,7 +52,7 @@ public class CuxV4EditPassword extends PasswordMeterActivity implements ChangePa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        passwordChecker = new PasswordChecker();
+        passwordChecker = new Zxcvbn();
         mPasswordPresenter = new ForgotPasswordPresenter(this, this);
         mPresenter = new ChangePasswordPresenter(this, this);
         setContentView(R.layout.cux_v4_edit_password);
@@ -192,12 +192,12 @@ public class CuxV4EditPassword extends PasswordMeterActivity implements ChangePa
 
     @Override
     public void resetLinkSent() {
-        hx7.f(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_sent_activity_forgot_password, -1).h();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_sent_activity_forgot_password, -1).show();
     }
 
     @Override
     public void resetLinkFailed() {
-        hx7.f(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_error_send_activity_forgot_password, -1).h();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_error_send_activity_forgot_password, -1).show();
     }
 
     @Override
@@ -289,13 +289,13 @@ public class CuxV4EditPassword extends PasswordMeterActivity implements ChangePa
 
     @Override
     public void userNotFound() {
-        hx7.f(findViewById(android.R.id.content), R.string.cux_v7_user_not_found, -1).h();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_v7_user_not_found, -1).show();
     }
 
     @Override
     public void onError(String s) {
         hideProgress();
-        hx7.g(findViewById(android.R.id.content), s, 0).h();
+        Snackbar.make(findViewById(android.R.id.content), s, 0).show();
     }
 
     @Override

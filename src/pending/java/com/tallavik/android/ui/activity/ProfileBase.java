@@ -34,7 +34,7 @@ import com.tallavik.android.ui.presenter.Presenter;
 
 import java.util.Locale;
 
-import unnamed.CropImageOptions;
+import com.canhub.cropper.CropImageOptions;
 import unnamed.CropImageResult;
 import unnamed.CropResult;
 import unnamed.PermissionUtils;

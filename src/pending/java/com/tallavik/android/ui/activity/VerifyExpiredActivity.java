@@ -24,7 +24,7 @@ import com.tallavik.android.ui.activity.base.BaseActivity;
 import com.tallavik.android.ui.base.IntentFactory;
 import com.tallavik.android.ui.presenter.Presenter;
 import com.tallavik.android.ui.presenter.VerifyExpiredPresenter;
-import com.tallavik.android.ui.services.ProfilePubsubListener;
+import com.tallavik.android.auth.services.ProfilePubsubListener;
 import com.tallavik.android.ui.utils.Constants;
 import com.tallavik.android.ui.utils.LoginUtils;
 import com.tallavik.android.ui.utils.UiUtils;
@@ -33,7 +33,7 @@ import com.tallavik.android.ui.view.VerifyExpiredView;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for an account whose email is still unverified. It closes itself once a refresh shows the
@@ -348,7 +348,7 @@ public class VerifyExpiredActivity extends BaseActivity implements VerifyExpired
     @Override
     public void verificationResent() {
         Log.v(TAG, "verificationResent");
-        Snackbar.f(findViewById(android.R.id.content),
+        Snackbar.make(findViewById(android.R.id.content),
                 R.string.cux_email_verify_toast_text_resent,
                 -1).h();
     }

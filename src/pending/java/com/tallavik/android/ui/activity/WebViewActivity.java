@@ -55,12 +55,12 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Url
             Log.d(TAG, "url from extra:" + mPageUrl);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().o();
         }
 
         // The fragment comes from the layout. If it is missing, nothing is loaded.
-        mWebViewFragment = (WebViewFragment) getSupportFragmentManager().A(R.id.mvpWebViewFragment);
+        mWebViewFragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.mvpWebViewFragment);
         if (mWebViewFragment != null) {
             mWebViewFragment.setTitle(mPageTitle);
             mWebViewFragment.loadUrl(mPageUrl);

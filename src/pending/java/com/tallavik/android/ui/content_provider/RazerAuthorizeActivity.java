@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import unnamed.ExceptionLogger;
 
 public final class RazerAuthorizeActivity extends BgCustomizableActivity implements MoviePlayer.PlayerFeedback {
@@ -317,7 +317,7 @@ public final class RazerAuthorizeActivity extends BgCustomizableActivity impleme
                     RazerAuthorizeActivity.this.finish();
                     return;
                 }
-                SnackbarHelper.make(RazerAuthorizeActivity.this.findViewById(android.R.id.content), ((Exception) obj).getMessage(), -1).show();
+                Snackbar.make(RazerAuthorizeActivity.this.findViewById(android.R.id.content), ((Exception) obj).getMessage(), -1).show();
             } else if (obj instanceof TokenObject) {
                 RazerContentTokenProvider.getProviderInstance().accept(RazerAuthorizeActivity.this, ((TokenObject) obj).accessToken, ((TokenObject) obj).refreshToken, ((TokenObject) obj).expiryTime, ((TokenObject) obj).grantedScopes);
                 setFromSucess(RazerAuthorizeActivity.this);

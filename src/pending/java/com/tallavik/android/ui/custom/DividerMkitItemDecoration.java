@@ -9,12 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallavik.android.ui.R;
 
-import unnamed.RecyclerLayoutParams;
-import unnamed.RecyclerState;
-import unnamed.ItemDecoration;
 
 public class DividerMkitItemDecoration
-    extends ItemDecoration
+    extends RecyclerView.ItemDecoration
 {
 	private Drawable divider;
 
@@ -28,7 +25,7 @@ public class DividerMkitItemDecoration
 	 * Draws over the children, below each child's bottom margin, spanning the padded width.
 	 */
 	@Override
-	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerState state)
+	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state)
 	{
 		int dividerLeft = parent.getPaddingLeft();
 		int dividerRight = parent.getWidth() - parent.getPaddingRight();
@@ -39,7 +36,7 @@ public class DividerMkitItemDecoration
 		{
 			View child = parent.getChildAt(i);
 
-			RecyclerLayoutParams params = (RecyclerLayoutParams) child.getLayoutParams();
+			RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
 			int dividerTop = child.getBottom() + params.bottomMargin;
 			int dividerBottom = dividerTop + divider.getIntrinsicHeight();

@@ -30,9 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CuxItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.ErrorLogger;
-import unnamed.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Lets the user pick the device a feedback or support request is about, then hands the chosen id,
@@ -273,11 +273,11 @@ public class FragmentCuxPrimerFeedbackList extends Fragment implements FeedbackP
      * Returns null when the divider drawable is missing. Callers pass the result straight to
      * addItemDecoration.
      */
-    private CuxItemDecoration getItemDecoration() {
-        CuxItemDecoration decoration = new CuxItemDecoration(requireContext());
+    private DividerItemDecoration getItemDecoration() {
+        DividerItemDecoration decoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         Drawable divider = requireContext().getDrawable(R.drawable.cux_rv_divider);
         if (divider != null) {
-            decoration.divider = divider;
+            decoration.setDrawable(divider);
         } else {
             ErrorLogger.logError("Drawable cannot be null.");
             return null;
@@ -405,7 +405,7 @@ public class FragmentCuxPrimerFeedbackList extends Fragment implements FeedbackP
         }
 
         rv.addItemDecoration(getItemDecoration());
-        rv.setItemAnimator(new ListItemAnimator());
+        rv.setItemAnimator(new DefaultItemAnimator());
     }
 
     @Override

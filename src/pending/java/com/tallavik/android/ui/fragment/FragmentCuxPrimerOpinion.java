@@ -20,7 +20,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.tallavik.android.ui.R;
 
-import unnamed.ActionBarHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Free-text step where the user writes feedback or describes an issue. In customer support mode it
@@ -97,8 +97,8 @@ public class FragmentCuxPrimerOpinion extends Fragment {
 
         String appBarTitle = isCustomerSupport ? getString(R.string.customer_support) : getString(R.string.cux_v2_feedback);
 
-        // The host must be an ActionBarHostActivity with a support action bar, or this throws.
-        ActionBarHostActivity hostActivity = (ActionBarHostActivity) getActivity();
+        // The host must be an AppCompatActivity with a support action bar, or this throws.
+        AppCompatActivity hostActivity = (AppCompatActivity) getActivity();
         hostActivity.getSupportActionBar().setTitle(appBarTitle);
 
         if (isCustomerSupport) {

@@ -16,7 +16,7 @@ import com.tallavik.android.ui.view.VerifyAccountView;
 import java.io.IOException;
 import java.util.Locale;
 
-import unnamed.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Inline resend-verification control; showProgress and hideProgress toggle a spinner that also
@@ -102,18 +102,18 @@ public class ResendVerificationFragment extends Fragment implements VerifyAccoun
             // The "already verified" text is shown only for English locales; others get the
             // generic error message.
             if (Locale.getDefault().getLanguage().toLowerCase().contains("en")) {
-                MessageBar.make(parent,
+                Snackbar.make(parent,
                         R.string.email_has_bee_verified,
                         -1).show();
             }
             else
             {
-                MessageBar.make(parent,
+                Snackbar.make(parent,
                         R.string.cux_toast_text_error_send_activity_verify_account,
                         -1).show();
             }
         } else {
-            MessageBar.make(parent,
+            Snackbar.make(parent,
                     R.string.cux_toast_text_error_send_activity_verify_account,
                     -1).show();
         }
@@ -121,7 +121,7 @@ public class ResendVerificationFragment extends Fragment implements VerifyAccoun
 
     @Override
     public void verificationResent() {
-        MessageBar.make(parent,
+        Snackbar.make(parent,
                 R.string.cux_toast_text_sent_activity_verify_account,
                 -1).show();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.Fragment;
 
 import com.tallavik.android.auth.model.SynapseAuthenticationConfig;
 import com.tallavik.android.ui.R;
@@ -17,7 +17,7 @@ import com.tallavik.android.ui.components.ListenableWebView;
  * URL ("url"), and forwards scroll-to-bottom and page-loaded events to the host activity when it
  * is a ScrollListener.
  */
-public class TOSWebViewFragmentNative extends l implements ListenableWebView.ScrollListener
+public class TOSWebViewFragmentNative extends Fragment implements ListenableWebView.ScrollListener
 {
     private ListenableWebView webView;
     private String mUrl;

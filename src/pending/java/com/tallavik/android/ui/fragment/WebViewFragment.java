@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.Fragment;
 
 import com.tallavik.android.core.Utility;
 import com.tallavik.android.ui.R;
@@ -21,7 +21,7 @@ import com.tallavik.android.ui.R;
  * Fragment hosting a general WebView whose page events are forwarded to the host activity for each
  * listener interface it implements.
  */
-public class WebViewFragment extends l {
+public class WebViewFragment extends Fragment {
     private static final String TAG = WebViewFragment.class.getSimpleName();
     private WebView mWebView;
     private ProgressBar mProgressBar;

@@ -31,7 +31,7 @@ import com.tallavik.android.ui.base.IntentFactory;
 import com.tallavik.android.ui.presenter.Presenter;
 import com.tallavik.android.ui.view.View;
 
-import unnamed.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Base for screens that act as a presenter's View; forwards lifecycle events to getPresenter()
@@ -504,7 +504,7 @@ public abstract class BaseActivity extends StatefulBaseActivity implements View 
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
