@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the about screen layout, each looked up once by ID so callers read fields
@@ -238,13 +238,13 @@ public final class ActivityAboutBinding {
     // returned binding never holds a null view.
     missingId: {
       id = R.id.IvHelloKitty;
-      ShapeableImageView IvHelloKitty = (ShapeableImageView) ViewFinder.find(id, rootView);
+      ShapeableImageView IvHelloKitty = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (IvHelloKitty == null) {
         break missingId;
       }
 
       id = R.id.btSendFeedback;
-      RazerButton btSendFeedback = (RazerButton) ViewFinder.find(id, rootView);
+      RazerButton btSendFeedback = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btSendFeedback == null) {
         break missingId;
       }
@@ -252,7 +252,7 @@ public final class ActivityAboutBinding {
       // The included toolbar is found as a plain View and then wrapped in its own binding, which
       // checks its own children in turn.
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -260,25 +260,25 @@ public final class ActivityAboutBinding {
       LayoutToolbarBasicBinding binding_incToolbar = LayoutToolbarBasicBinding.bind(incToolbar);
 
       id = R.id.ivHammerheadMetaLogo;
-      AppCompatImageView ivHammerheadMetaLogo = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivHammerheadMetaLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHammerheadMetaLogo == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivKittyV2GlobalLogo;
-      AppCompatImageView ivKittyV2GlobalLogo = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivKittyV2GlobalLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKittyV2GlobalLogo == null) {
         break missingId;
       }
 
       id = R.id.ivNoaT3SanrioKuromiLogo;
-      AppCompatImageView ivNoaT3SanrioKuromiLogo = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivNoaT3SanrioKuromiLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoaT3SanrioKuromiLogo == null) {
         break missingId;
       }
@@ -286,176 +286,176 @@ public final class ActivityAboutBinding {
       // Typed as a drawee view rather than an image view, so loading into it goes through that
       // library's controller, not setImageResource alone.
       id = R.id.ivProductTrademarkImage;
-      SimpleDraweeView ivProductTrademarkImage = (SimpleDraweeView) ViewFinder.find(id, rootView);
+      SimpleDraweeView ivProductTrademarkImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivProductTrademarkImage == null) {
         break missingId;
       }
 
       id = R.id.ivRobloxIcon;
-      AppCompatImageView ivRobloxIcon = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivRobloxIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRobloxIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSonyIcon;
-      AppCompatImageView ivSonyIcon = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivSonyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSonyIcon == null) {
         break missingId;
       }
 
       id = R.id.linTerms;
-      LinearLayout linTerms = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout linTerms = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linTerms == null) {
         break missingId;
       }
 
       id = R.id.llHHTWT2v2Meta;
-      LinearLayout llHHTWT2v2Meta = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llHHTWT2v2Meta = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHHTWT2v2Meta == null) {
         break missingId;
       }
 
       id = R.id.llKittyV2Global;
-      LinearLayout llKittyV2Global = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llKittyV2Global = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llKittyV2Global == null) {
         break missingId;
       }
 
       id = R.id.llNoaT3SanrioKuromi;
-      LinearLayout llNoaT3SanrioKuromi = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llNoaT3SanrioKuromi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoaT3SanrioKuromi == null) {
         break missingId;
       }
 
       id = R.id.llOpenSource;
-      LinearLayout llOpenSource = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llOpenSource = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOpenSource == null) {
         break missingId;
       }
 
       id = R.id.llProductInfo;
-      LinearLayout llProductInfo = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llProductInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProductInfo == null) {
         break missingId;
       }
 
       id = R.id.llRoblox;
-      LinearLayout llRoblox = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llRoblox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoblox == null) {
         break missingId;
       }
 
       id = R.id.llSony;
-      LinearLayout llSony = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llSony = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSony == null) {
         break missingId;
       }
 
       id = R.id.parentPokemon;
-      LinearLayout parentPokemon = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout parentPokemon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentPokemon == null) {
         break missingId;
       }
 
       id = R.id.tvAllRights;
-      MaterialTextView tvAllRights = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvAllRights = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllRights == null) {
         break missingId;
       }
 
       id = R.id.tvBape;
-      MaterialTextView tvBape = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvBape = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBape == null) {
         break missingId;
       }
 
       id = R.id.tvCopyRight;
-      MaterialTextView tvCopyRight = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvCopyRight = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyRight == null) {
         break missingId;
       }
 
       id = R.id.tvHammerheadMeta;
-      MaterialTextView tvHammerheadMeta = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvHammerheadMeta = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHammerheadMeta == null) {
         break missingId;
       }
 
       id = R.id.tvICPNumber;
-      MaterialTextView tvICPNumber = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvICPNumber = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvICPNumber == null) {
         break missingId;
       }
 
       id = R.id.tvKittyV2Global;
-      MaterialTextView tvKittyV2Global = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvKittyV2Global = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKittyV2Global == null) {
         break missingId;
       }
 
       id = R.id.tvNintendo;
-      MaterialTextView tvNintendo = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvNintendo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNintendo == null) {
         break missingId;
       }
 
       id = R.id.tvNoaT3SanrioKuromi;
-      MaterialTextView tvNoaT3SanrioKuromi = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvNoaT3SanrioKuromi = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoaT3SanrioKuromi == null) {
         break missingId;
       }
 
       id = R.id.tvOpenSource;
-      MaterialTextView tvOpenSource = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvOpenSource = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenSource == null) {
         break missingId;
       }
 
       id = R.id.tvPokemonNoa;
-      MaterialTextView tvPokemonNoa = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvPokemonNoa = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPokemonNoa == null) {
         break missingId;
       }
 
       id = R.id.tvProductTrademark;
-      MaterialTextView tvProductTrademark = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvProductTrademark = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductTrademark == null) {
         break missingId;
       }
 
       id = R.id.tvRoblox;
-      MaterialTextView tvRoblox = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvRoblox = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoblox == null) {
         break missingId;
       }
 
       id = R.id.tvSony;
-      MaterialTextView tvSony = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvSony = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSony == null) {
         break missingId;
       }
 
       id = R.id.tvTermsPrivacy;
-      MaterialTextView tvTermsPrivacy = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvTermsPrivacy = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsPrivacy == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      MaterialTextView tvVersion = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       // Kept as a plain View because the code uses only its generic view properties.
       id = R.id.viewTopLine;
-      View viewTopLine = ViewFinder.find(id, rootView);
+      View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;
       }

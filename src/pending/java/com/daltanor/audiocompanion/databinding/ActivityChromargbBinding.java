@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import unnamed.ViewErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the views in activity_chromargb; the root view itself is the clDashboard layout.
@@ -76,13 +75,13 @@ public final class ActivityChromargbBinding implements ViewBinding {
       ConstraintLayout clDashboard = (ConstraintLayout) rootView;
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.find(id, rootView);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.inc_toolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -94,9 +93,6 @@ public final class ActivityChromargbBinding implements ViewBinding {
           fragmentContainer, binding_incToolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ViewErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only after ViewErrors.fail; the null return satisfies the compiler and is not a
-    // result callers should expect.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

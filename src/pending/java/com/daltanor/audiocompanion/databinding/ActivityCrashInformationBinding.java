@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the crash information screen, including the logo toolbar rather than the
@@ -94,25 +94,25 @@ public final class ActivityCrashInformationBinding {
     // once all seven views are found.
     missingId: {
       id = R.id.closeButton;
-      RazerButton closeButton = (RazerButton) ViewFinder.find(id, rootView);
+      RazerButton closeButton = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.crashDescriptionTextView;
-      MaterialTextView crashDescriptionTextView = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView crashDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (crashDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.crashTitleTextView;
-      MaterialTextView crashTitleTextView = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView crashTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (crashTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class ActivityCrashInformationBinding {
       LayoutToolbarLogoBinding binding_incToolbar = LayoutToolbarLogoBinding.bind(incToolbar);
 
       id = R.id.snekiImageView;
-      ImageView snekiImageView = (ImageView) ViewFinder.find(id, rootView);
+      ImageView snekiImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (snekiImageView == null) {
         break missingId;
       }
@@ -129,14 +129,14 @@ public final class ActivityCrashInformationBinding {
       // Cast to the legacy support Space class, so the layout must use that exact widget type or
       // the cast fails.
       id = R.id.space;
-      Space space = (Space) ViewFinder.find(id, rootView);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       // Kept as a plain View, so any view type in the layout under this ID is accepted.
       id = R.id.spacer;
-      View spacer = ViewFinder.find(id, rootView);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.commonuicomponent.custom.BatteryLevelView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.activity_dashboard_v2, so callers never look
@@ -158,13 +158,13 @@ public final class ActivityDashboardV2Binding {
         // with id holding the resource that was not found.
         missingId: {
             id = R.id.barrierBattery;
-            Barrier barrierBattery = (Barrier) ViewFinder.findChildViewById(id, rootView);
+            Barrier barrierBattery = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrierBattery == null) {
                 break missingId;
             }
 
             id = R.id.cicrcle;
-            CircularProgressIndicator cicrcle = (CircularProgressIndicator) ViewFinder.findChildViewById(id, rootView);
+            CircularProgressIndicator cicrcle = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (cicrcle == null) {
                 break missingId;
             }
@@ -174,115 +174,115 @@ public final class ActivityDashboardV2Binding {
             ConstraintLayout clDashboard = (ConstraintLayout) rootView;
 
             id = R.id.clFeatureHeader;
-            ConstraintLayout clFeatureHeader = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout clFeatureHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clFeatureHeader == null) {
                 break missingId;
             }
 
             id = R.id.clFeatures;
-            ConstraintLayout clFeatures = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout clFeatures = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clFeatures == null) {
                 break missingId;
             }
 
             id = R.id.flKnownDevices;
-            FrameLayout flKnownDevices = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+            FrameLayout flKnownDevices = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flKnownDevices == null) {
                 break missingId;
             }
 
             id = R.id.flowView;
-            Flow flowView = (Flow) ViewFinder.findChildViewById(id, rootView);
+            Flow flowView = (Flow) ViewBindings.findChildViewById(rootView, id);
             if (flowView == null) {
                 break missingId;
             }
 
             id = R.id.ivBatteryCircleLeft;
-            BatteryLevelView ivBatteryCircleLeft = (BatteryLevelView) ViewFinder.findChildViewById(id, rootView);
+            BatteryLevelView ivBatteryCircleLeft = (BatteryLevelView) ViewBindings.findChildViewById(rootView, id);
             if (ivBatteryCircleLeft == null) {
                 break missingId;
             }
 
             id = R.id.ivBatteryCircleRight;
-            BatteryLevelView ivBatteryCircleRight = (BatteryLevelView) ViewFinder.findChildViewById(id, rootView);
+            BatteryLevelView ivBatteryCircleRight = (BatteryLevelView) ViewBindings.findChildViewById(rootView, id);
             if (ivBatteryCircleRight == null) {
                 break missingId;
             }
 
             id = R.id.ivHome;
-            SimpleDraweeView ivHome = (SimpleDraweeView) ViewFinder.findChildViewById(id, rootView);
+            SimpleDraweeView ivHome = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (ivHome == null) {
                 break missingId;
             }
 
             id = R.id.ivHomeFromConnecting;
-            SimpleDraweeView ivHomeFromConnecting = (SimpleDraweeView) ViewFinder.findChildViewById(id, rootView);
+            SimpleDraweeView ivHomeFromConnecting = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (ivHomeFromConnecting == null) {
                 break missingId;
             }
 
             id = R.id.ivHomeLeftEarbud;
-            SimpleDraweeView ivHomeLeftEarbud = (SimpleDraweeView) ViewFinder.findChildViewById(id, rootView);
+            SimpleDraweeView ivHomeLeftEarbud = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (ivHomeLeftEarbud == null) {
                 break missingId;
             }
 
             id = R.id.ivHomeRightEarbud;
-            SimpleDraweeView ivHomeRightEarbud = (SimpleDraweeView) ViewFinder.findChildViewById(id, rootView);
+            SimpleDraweeView ivHomeRightEarbud = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (ivHomeRightEarbud == null) {
                 break missingId;
             }
 
             id = R.id.layRemote;
-            ConstraintLayout layRemote = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout layRemote = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layRemote == null) {
                 break missingId;
             }
 
             id = R.id.llTooltip;
-            LinearLayoutCompat llTooltip = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            LinearLayoutCompat llTooltip = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llTooltip == null) {
                 break missingId;
             }
 
             id = R.id.llUpdater;
-            LinearLayoutCompat llUpdater = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            LinearLayoutCompat llUpdater = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llUpdater == null) {
                 break missingId;
             }
 
             id = R.id.lotRemote;
-            LottieAnimationView lotRemote = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+            LottieAnimationView lotRemote = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotRemote == null) {
                 break missingId;
             }
 
             id = R.id.nsFeatures;
-            NestedScrollView nsFeatures = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+            NestedScrollView nsFeatures = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nsFeatures == null) {
                 break missingId;
             }
 
             id = R.id.rvHomeOptions;
-            RecyclerView rvHomeOptions = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+            RecyclerView rvHomeOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvHomeOptions == null) {
                 break missingId;
             }
 
             id = R.id.shRemote;
-            ShapeableImageView shRemote = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+            ShapeableImageView shRemote = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (shRemote == null) {
                 break missingId;
             }
 
             id = R.id.space1;
-            Space space1 = (Space) ViewFinder.findChildViewById(id, rootView);
+            Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space1 == null) {
                 break missingId;
             }
 
             id = R.id.tracker;
-            AppCompatImageView tracker = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView tracker = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (tracker == null) {
                 break missingId;
             }

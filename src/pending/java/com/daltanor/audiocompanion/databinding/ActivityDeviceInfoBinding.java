@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.activity_device_info. It also holds nested
@@ -132,25 +132,25 @@ public final class ActivityDeviceInfoBinding {
         int id;
         missingId: {
             id = R.id.btFwCta;
-            RazerButton btFwCta = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+            RazerButton btFwCta = (RazerButton) ViewBindings.findChildViewById(rootView, id);
             if (btFwCta == null) {
                 break missingId;
             }
 
             id = R.id.cvFwReleaseNotes;
-            MaterialCardView cvFwReleaseNotes = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+            MaterialCardView cvFwReleaseNotes = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cvFwReleaseNotes == null) {
                 break missingId;
             }
 
             id = R.id.cvFwReleaseNotes1;
-            MaterialCardView cvFwReleaseNotes1 = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+            MaterialCardView cvFwReleaseNotes1 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cvFwReleaseNotes1 == null) {
                 break missingId;
             }
 
             id = R.id.editionNameTextView;
-            MaterialTextView editionNameTextView = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+            MaterialTextView editionNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (editionNameTextView == null) {
                 break missingId;
             }
@@ -158,7 +158,7 @@ public final class ActivityDeviceInfoBinding {
             id = R.id.incToolbar;
             // Looked up as a plain View, because only its presence is checked here. Its type is
             // left to the nested binding.
-            View incToolbar = ViewFinder.findChildViewById(id, rootView);
+            View incToolbar = ViewBindings.findChildViewById(rootView, id);
             if (incToolbar == null) {
                 break missingId;
             }
@@ -167,37 +167,37 @@ public final class ActivityDeviceInfoBinding {
             LayoutToolbarBasicBinding binding_incToolbar = LayoutToolbarBasicBinding.bind(incToolbar);
 
             id = R.id.ivProductImage;
-            SimpleDraweeView ivProductImage = (SimpleDraweeView) ViewFinder.findChildViewById(id, rootView);
+            SimpleDraweeView ivProductImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (ivProductImage == null) {
                 break missingId;
             }
 
             id = R.id.llCta;
-            LinearLayoutCompat llCta = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            LinearLayoutCompat llCta = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llCta == null) {
                 break missingId;
             }
 
             id = R.id.llFwReleaseTitle;
-            LinearLayoutCompat llFwReleaseTitle = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            LinearLayoutCompat llFwReleaseTitle = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llFwReleaseTitle == null) {
                 break missingId;
             }
 
             id = R.id.llProductImage;
-            LinearLayoutCompat llProductImage = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            LinearLayoutCompat llProductImage = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llProductImage == null) {
                 break missingId;
             }
 
             id = R.id.llProductInfo;
-            LinearLayout llProductInfo = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout llProductInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llProductInfo == null) {
                 break missingId;
             }
 
             id = R.id.llUpdater;
-            LinearLayoutCompat llUpdater = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            LinearLayoutCompat llUpdater = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llUpdater == null) {
                 break missingId;
             }
@@ -205,44 +205,44 @@ public final class ActivityDeviceInfoBinding {
             id = R.id.llUpdaterContent;
             // Same pattern as incToolbar: presence is checked here, and the included layout's
             // children are checked by LayoutUpdaterBinding.bind.
-            View llUpdaterContent = ViewFinder.findChildViewById(id, rootView);
+            View llUpdaterContent = ViewBindings.findChildViewById(rootView, id);
             if (llUpdaterContent == null) {
                 break missingId;
             }
             LayoutUpdaterBinding binding_llUpdaterContent = LayoutUpdaterBinding.bind(llUpdaterContent);
 
             id = R.id.tvFwReleaseNotes;
-            MaterialTextView tvFwReleaseNotes = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+            MaterialTextView tvFwReleaseNotes = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFwReleaseNotes == null) {
                 break missingId;
             }
 
             id = R.id.tvFwReleaseTitle;
-            MaterialTextView tvFwReleaseTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+            MaterialTextView tvFwReleaseTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFwReleaseTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvFwReleaseVersion;
-            MaterialTextView tvFwReleaseVersion = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+            MaterialTextView tvFwReleaseVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFwReleaseVersion == null) {
                 break missingId;
             }
 
             id = R.id.tvFwVersion;
-            MaterialTextView tvFwVersion = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+            MaterialTextView tvFwVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFwVersion == null) {
                 break missingId;
             }
 
             id = R.id.tvProductName;
-            MaterialTextView tvProductName = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+            MaterialTextView tvProductName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProductName == null) {
                 break missingId;
             }
 
             id = R.id.wbvNotes;
-            WebView wbvNotes = (WebView) ViewFinder.findChildViewById(id, rootView);
+            WebView wbvNotes = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (wbvNotes == null) {
                 break missingId;
             }

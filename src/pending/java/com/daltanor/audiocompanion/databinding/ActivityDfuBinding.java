@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_dfu, whose only required child is the FrameLayout container.
@@ -54,7 +54,7 @@ public final class ActivityDfuBinding {
         int id;
         missingId: {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

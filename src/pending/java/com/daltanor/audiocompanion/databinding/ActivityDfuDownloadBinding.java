@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the DFU download screen layout; every field holds a view that bind() found in
@@ -144,97 +144,97 @@ public final class ActivityDfuDownloadBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.btFwCta;
-      RazerButton btFwCta = ViewFinder.findChildView(id, rootView);
+      RazerButton btFwCta = ViewBindings.findChildViewById(rootView, id);
       if (btFwCta == null) {
         break missingId;
       }
 
       id = R.id.cvReleaseNotes;
-      MaterialCardView cvReleaseNotes = ViewFinder.findChildView(id, rootView);
+      MaterialCardView cvReleaseNotes = ViewBindings.findChildViewById(rootView, id);
       if (cvReleaseNotes == null) {
         break missingId;
       }
 
       id = R.id.dfuContent;
-      ConstraintLayout dfuContent = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout dfuContent = ViewBindings.findChildViewById(rootView, id);
       if (dfuContent == null) {
         break missingId;
       }
 
       id = R.id.guidelineBottom;
-      Guideline guidelineBottom = ViewFinder.findChildView(id, rootView);
+      Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeft;
-      Guideline guidelineLeft = ViewFinder.findChildView(id, rootView);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guidelineRight;
-      Guideline guidelineRight = ViewFinder.findChildView(id, rootView);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.guidelineTop;
-      Guideline guidelineTop = ViewFinder.findChildView(id, rootView);
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.ivCase;
-      SimpleDraweeView ivCase = ViewFinder.findChildView(id, rootView);
+      SimpleDraweeView ivCase = ViewBindings.findChildViewById(rootView, id);
       if (ivCase == null) {
         break missingId;
       }
 
       id = R.id.llCta;
-      LinearLayoutCompat llCta = ViewFinder.findChildView(id, rootView);
+      LinearLayoutCompat llCta = ViewBindings.findChildViewById(rootView, id);
       if (llCta == null) {
         break missingId;
       }
 
       id = R.id.llViewHideReleaseNotes;
-      LinearLayoutCompat llViewHideReleaseNotes = ViewFinder.findChildView(id, rootView);
+      LinearLayoutCompat llViewHideReleaseNotes = ViewBindings.findChildViewById(rootView, id);
       if (llViewHideReleaseNotes == null) {
         break missingId;
       }
 
       id = R.id.lottieView;
-      LottieAnimationView lottieView = ViewFinder.findChildView(id, rootView);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.textProgress;
-      MaterialTextView textProgress = ViewFinder.findChildView(id, rootView);
+      MaterialTextView textProgress = ViewBindings.findChildViewById(rootView, id);
       if (textProgress == null) {
         break missingId;
       }
 
       id = R.id.tvFirmwareStatus;
-      AppCompatTextView tvFirmwareStatus = ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvFirmwareStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvFirmwareStatus == null) {
         break missingId;
       }
 
       id = R.id.tvReleaseNotes;
-      AppCompatTextView tvReleaseNotes = ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvReleaseNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvReleaseNotes == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      AppCompatTextView tvStatus = ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvViewReleaseNotes;
-      AppCompatTextView tvViewReleaseNotes = ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvViewReleaseNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvViewReleaseNotes == null) {
         break missingId;
       }

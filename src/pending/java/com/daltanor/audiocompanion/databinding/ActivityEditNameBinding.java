@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the edit-name layout; incToolbar is a nested binding for an included layout,
@@ -95,25 +95,25 @@ public final class ActivityEditNameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.characterCounterTextView;
-      MaterialTextView characterCounterTextView = ViewFinder.findChildView(id, rootView);
+      MaterialTextView characterCounterTextView = ViewBindings.findChildViewById(rootView, id);
       if (characterCounterTextView == null) {
         break missingId;
       }
 
       id = R.id.deviceNameDescriptionTextView;
-      MaterialTextView deviceNameDescriptionTextView = ViewFinder.findChildView(id, rootView);
+      MaterialTextView deviceNameDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.deviceNameEditText;
-      TextInputEditText deviceNameEditText = ViewFinder.findChildView(id, rootView);
+      TextInputEditText deviceNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameEditText == null) {
         break missingId;
       }
 
       id = R.id.deviceNameTextView;
-      MaterialTextView deviceNameTextView = ViewFinder.findChildView(id, rootView);
+      MaterialTextView deviceNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTextView == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class ActivityEditNameBinding implements ViewBinding {
       id = R.id.incToolbar;
       // The include is looked up as a plain View because its root type belongs to the included
       // layout, whose own bind() checks its children.
-      View incToolbar = ViewFinder.findChildView(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class ActivityEditNameBinding implements ViewBinding {
       LayoutToolbarBasicBinding binding_incToolbar = LayoutToolbarBasicBinding.bind(incToolbar);
 
       id = R.id.saveButton;
-      MaterialButton saveButton = ViewFinder.findChildView(id, rootView);
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class ActivityEditNameBinding implements ViewBinding {
       // The resource id text_input_layout differs in spelling from the field name, so renaming the
       // id in XML needs this line changed too.
       id = R.id.text_input_layout;
-      TextInputLayout textInputLayout = ViewFinder.findChildView(id, rootView);
+      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

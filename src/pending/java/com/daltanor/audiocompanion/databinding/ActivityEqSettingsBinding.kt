@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.customviews.AudioEQ
 import com.daltanor.audiocompanion.customviews.EqButtonView
-import kotlin.jvm.internal.i_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Typed references to the views of R.layout.activity_eq_settings. The constructor is private, so
@@ -46,8 +46,8 @@ class ActivityEqSettingsBinding private constructor(
 
         @JvmStatic
         fun bind(rootView: View): ActivityEqSettingsBinding {
-            // i_2.e looks up a child view by id and yields null when it is absent
-            val audioEq = i_2.e(R.id.audioEq, rootView) as AudioEQ?
+            // ViewBindings.findChildViewById looks up a child view by id and yields null when it is absent
+            val audioEq = ViewBindings.findChildViewById<View>(rootView, R.id.audioEq) as AudioEQ?
             if (audioEq == null) {
                 // Resolves the id to its full "package:type/name" form for the message. Only the
                 // first missing view, in the order below, is reported.
@@ -55,25 +55,25 @@ class ActivityEqSettingsBinding private constructor(
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
 
-            val guideLeft = i_2.e(R.id.guideLeft, rootView) as Guideline?
+            val guideLeft = ViewBindings.findChildViewById<View>(rootView, R.id.guideLeft) as Guideline?
             if (guideLeft == null) {
                 val missingId = rootView.resources.getResourceName(R.id.guideLeft)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
 
-            val guideRight = i_2.e(R.id.guideRight, rootView) as Guideline?
+            val guideRight = ViewBindings.findChildViewById<View>(rootView, R.id.guideRight) as Guideline?
             if (guideRight == null) {
                 val missingId = rootView.resources.getResourceName(R.id.guideRight)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
 
-            val rvEqSettings = i_2.e(R.id.rvEqSettings, rootView) as EqButtonView?
+            val rvEqSettings = ViewBindings.findChildViewById<View>(rootView, R.id.rvEqSettings) as EqButtonView?
             if (rvEqSettings == null) {
                 val missingId = rootView.resources.getResourceName(R.id.rvEqSettings)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
 
-            val tvEQDescription = i_2.e(R.id.tvEQDescription, rootView) as MaterialTextView?
+            val tvEQDescription = ViewBindings.findChildViewById<View>(rootView, R.id.tvEQDescription) as MaterialTextView?
             if (tvEQDescription == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvEQDescription)
                 throw NullPointerException("Missing required view with ID: $missingId")

@@ -17,7 +17,7 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.AudioEQ;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the EQ settings layout, whose root is a MotionLayout that also serves as
@@ -108,13 +108,13 @@ public final class ActivityEqSettingsNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.audioEq;
-      AudioEQ audioEq = ViewFinder.findChildView(id, rootView);
+      AudioEQ audioEq = ViewBindings.findChildViewById(rootView, id);
       if (audioEq == null) {
         break missingId;
       }
 
       id = R.id.bt_reset_bands;
-      RazerButton btResetBands = ViewFinder.findChildView(id, rootView);
+      RazerButton btResetBands = ViewBindings.findChildViewById(rootView, id);
       if (btResetBands == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class ActivityEqSettingsNewBinding implements ViewBinding {
       MotionLayout clEqLayout = (MotionLayout) rootView;
 
       id = R.id.clEqualizerView;
-      ConstraintLayout clEqualizerView = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout clEqualizerView = ViewBindings.findChildViewById(rootView, id);
       if (clEqualizerView == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class ActivityEqSettingsNewBinding implements ViewBinding {
       id = R.id.incToolbar;
       // The toolbar include is located as a generic View and then handed to its own binding, which
       // validates the views inside it.
-      View incToolbar = ViewFinder.findChildView(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -140,31 +140,31 @@ public final class ActivityEqSettingsNewBinding implements ViewBinding {
 
       id = R.id.overlay;
       // overlay is kept as a plain View, so any view type with this id satisfies the check.
-      View overlay = ViewFinder.findChildView(id, rootView);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.rvEqualizer;
-      RecyclerView rvEqualizer = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvEqualizer = ViewBindings.findChildViewById(rootView, id);
       if (rvEqualizer == null) {
         break missingId;
       }
 
       id = R.id.subparent;
-      ConstraintLayout subparent = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout subparent = ViewBindings.findChildViewById(rootView, id);
       if (subparent == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = ViewFinder.findChildView(id, rootView);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tvCustom;
-      MaterialTextView tvCustom = ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvCustom == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.daltanor.audiocompanion.R
 import com.daltanor.commonuicomponent.custom.BatteryLevelView
-import kotlin.jvm.internal.i_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Typed references to the views of R.layout.activity_layla_dashboard. The constructor is private,
@@ -108,10 +108,10 @@ class ActivityLaylaDashboardBinding private constructor(
          */
         @JvmStatic
         fun bind(rootView: View): ActivityLaylaDashboardBinding {
-            // i_2.e looks up a child view by id and yields null when it is absent
+            // ViewBindings.findChildViewById looks up a child view by id and yields null when it is absent
 
             // region appBarContent
-            val appBarContent = i_2.e(R.id.appBarContent, rootView) as ConstraintLayout?
+            val appBarContent = ViewBindings.findChildViewById<View>(rootView, R.id.appBarContent) as ConstraintLayout?
             if (appBarContent == null) {
                 // getResourceName gives the full "package:type/name" form, so the message names
                 // the missing id.
@@ -121,7 +121,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region barrierBattery
-            val barrierBattery = i_2.e(R.id.barrierBattery, rootView) as Barrier?
+            val barrierBattery = ViewBindings.findChildViewById<View>(rootView, R.id.barrierBattery) as Barrier?
             if (barrierBattery == null) {
                 // Barrier is a View subclass, so it is found by id like any other child and must
                 // be present.
@@ -131,7 +131,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region bottomItemsOwner
-            val bottomItemsOwner = i_2.e(R.id.bottomItemsOwner, rootView) as LinearLayoutCompat?
+            val bottomItemsOwner = ViewBindings.findChildViewById<View>(rootView, R.id.bottomItemsOwner) as LinearLayoutCompat?
             if (bottomItemsOwner == null) {
                 val missingId = rootView.resources.getResourceName(R.id.bottomItemsOwner)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -139,7 +139,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region cfuUpdatePrompt
-            val cfuUpdatePrompt = i_2.e(R.id.cfuUpdatePrompt, rootView) as MaterialCardView?
+            val cfuUpdatePrompt = ViewBindings.findChildViewById<View>(rootView, R.id.cfuUpdatePrompt) as MaterialCardView?
             if (cfuUpdatePrompt == null) {
                 val missingId = rootView.resources.getResourceName(R.id.cfuUpdatePrompt)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -147,7 +147,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region cicrcle
-            val cicrcle = i_2.e(R.id.cicrcle, rootView) as CircularProgressIndicator?
+            val cicrcle = ViewBindings.findChildViewById<View>(rootView, R.id.cicrcle) as CircularProgressIndicator?
             if (cicrcle == null) {
                 val missingId = rootView.resources.getResourceName(R.id.cicrcle)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -160,7 +160,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region closePromptImageView
-            val closePromptImageView = i_2.e(R.id.closePromptImageView, rootView) as ImageView?
+            val closePromptImageView = ViewBindings.findChildViewById<View>(rootView, R.id.closePromptImageView) as ImageView?
             if (closePromptImageView == null) {
                 val missingId = rootView.resources.getResourceName(R.id.closePromptImageView)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -168,7 +168,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region disconnected
-            val disconnected = i_2.e(R.id.disconnected, rootView) as LinearLayoutCompat?
+            val disconnected = ViewBindings.findChildViewById<View>(rootView, R.id.disconnected) as LinearLayoutCompat?
             if (disconnected == null) {
                 val missingId = rootView.resources.getResourceName(R.id.disconnected)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -176,7 +176,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region flowView
-            val flowView = i_2.e(R.id.flowView, rootView) as Flow?
+            val flowView = ViewBindings.findChildViewById<View>(rootView, R.id.flowView) as Flow?
             if (flowView == null) {
                 // Flow is also a View subclass and is required here like the other children.
                 val missingId = rootView.resources.getResourceName(R.id.flowView)
@@ -185,7 +185,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region focusableView
-            val focusableView: View? = i_2.e(R.id.focusableView, rootView)
+            val focusableView: View? = ViewBindings.findChildViewById<View>(rootView, R.id.focusableView)
             // focusableView is kept as a plain View, so no cast can fail for this id; only its
             // absence throws.
             if (focusableView == null) {
@@ -195,7 +195,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region ivBatteryCircleLeft
-            val ivBatteryCircleLeft = i_2.e(R.id.ivBatteryCircleLeft, rootView) as BatteryLevelView?
+            val ivBatteryCircleLeft = ViewBindings.findChildViewById<View>(rootView, R.id.ivBatteryCircleLeft) as BatteryLevelView?
             if (ivBatteryCircleLeft == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivBatteryCircleLeft)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -203,7 +203,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region ivBatteryCircleRight
-            val ivBatteryCircleRight = i_2.e(R.id.ivBatteryCircleRight, rootView) as BatteryLevelView?
+            val ivBatteryCircleRight = ViewBindings.findChildViewById<View>(rootView, R.id.ivBatteryCircleRight) as BatteryLevelView?
             if (ivBatteryCircleRight == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivBatteryCircleRight)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -211,7 +211,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region ivHome
-            val ivHome = i_2.e(R.id.ivHome, rootView) as SimpleDraweeView?
+            val ivHome = ViewBindings.findChildViewById<View>(rootView, R.id.ivHome) as SimpleDraweeView?
             if (ivHome == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivHome)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -219,7 +219,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region ivHomeFromConnecting
-            val ivHomeFromConnecting = i_2.e(R.id.ivHomeFromConnecting, rootView) as SimpleDraweeView?
+            val ivHomeFromConnecting = ViewBindings.findChildViewById<View>(rootView, R.id.ivHomeFromConnecting) as SimpleDraweeView?
             if (ivHomeFromConnecting == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivHomeFromConnecting)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -227,7 +227,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region ivHomeLeftEarbud
-            val ivHomeLeftEarbud = i_2.e(R.id.ivHomeLeftEarbud, rootView) as SimpleDraweeView?
+            val ivHomeLeftEarbud = ViewBindings.findChildViewById<View>(rootView, R.id.ivHomeLeftEarbud) as SimpleDraweeView?
             if (ivHomeLeftEarbud == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivHomeLeftEarbud)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -235,7 +235,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region ivHomeRightEarbud
-            val ivHomeRightEarbud = i_2.e(R.id.ivHomeRightEarbud, rootView) as SimpleDraweeView?
+            val ivHomeRightEarbud = ViewBindings.findChildViewById<View>(rootView, R.id.ivHomeRightEarbud) as SimpleDraweeView?
             if (ivHomeRightEarbud == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivHomeRightEarbud)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -243,7 +243,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region ivHomeShadow
-            val ivHomeShadow = i_2.e(R.id.ivHomeShadow, rootView) as AppCompatImageView?
+            val ivHomeShadow = ViewBindings.findChildViewById<View>(rootView, R.id.ivHomeShadow) as AppCompatImageView?
             if (ivHomeShadow == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivHomeShadow)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -251,7 +251,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region ivRemoteOrig
-            val ivRemoteOrig = i_2.e(R.id.ivRemoteOrig, rootView) as ShapeableImageView?
+            val ivRemoteOrig = ViewBindings.findChildViewById<View>(rootView, R.id.ivRemoteOrig) as ShapeableImageView?
             if (ivRemoteOrig == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivRemoteOrig)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -259,7 +259,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region ivThx
-            val ivThx = i_2.e(R.id.ivThx, rootView) as ShapeableImageView?
+            val ivThx = ViewBindings.findChildViewById<View>(rootView, R.id.ivThx) as ShapeableImageView?
             if (ivThx == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivThx)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -267,7 +267,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region layRemote
-            val layRemote = i_2.e(R.id.layRemote, rootView) as ConstraintLayout?
+            val layRemote = ViewBindings.findChildViewById<View>(rootView, R.id.layRemote) as ConstraintLayout?
             if (layRemote == null) {
                 val missingId = rootView.resources.getResourceName(R.id.layRemote)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -275,7 +275,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region laylaDashboardSpacer
-            val laylaDashboardSpacer: View? = i_2.e(R.id.laylaDashboardSpacer, rootView)
+            val laylaDashboardSpacer: View? = ViewBindings.findChildViewById<View>(rootView, R.id.laylaDashboardSpacer)
             // As with focusableView, any View type under this id is accepted; only its absence
             // throws.
             if (laylaDashboardSpacer == null) {
@@ -285,7 +285,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region llTooltip
-            val llTooltip = i_2.e(R.id.llTooltip, rootView) as LinearLayoutCompat?
+            val llTooltip = ViewBindings.findChildViewById<View>(rootView, R.id.llTooltip) as LinearLayoutCompat?
             if (llTooltip == null) {
                 val missingId = rootView.resources.getResourceName(R.id.llTooltip)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -293,7 +293,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region llUpdater
-            val llUpdater = i_2.e(R.id.llUpdater, rootView) as LinearLayoutCompat?
+            val llUpdater = ViewBindings.findChildViewById<View>(rootView, R.id.llUpdater) as LinearLayoutCompat?
             if (llUpdater == null) {
                 val missingId = rootView.resources.getResourceName(R.id.llUpdater)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -301,7 +301,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region lotRemote
-            val lotRemote = i_2.e(R.id.lotRemote, rootView) as LottieAnimationView?
+            val lotRemote = ViewBindings.findChildViewById<View>(rootView, R.id.lotRemote) as LottieAnimationView?
             if (lotRemote == null) {
                 val missingId = rootView.resources.getResourceName(R.id.lotRemote)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -309,7 +309,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region masterMode
-            val masterMode = i_2.e(R.id.masterMode, rootView) as MaterialButton?
+            val masterMode = ViewBindings.findChildViewById<View>(rootView, R.id.masterMode) as MaterialButton?
             if (masterMode == null) {
                 val missingId = rootView.resources.getResourceName(R.id.masterMode)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -317,7 +317,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region masterModeParent
-            val masterModeParent = i_2.e(R.id.masterModeParent, rootView) as LinearLayoutCompat?
+            val masterModeParent = ViewBindings.findChildViewById<View>(rootView, R.id.masterModeParent) as LinearLayoutCompat?
             if (masterModeParent == null) {
                 val missingId = rootView.resources.getResourceName(R.id.masterModeParent)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -325,7 +325,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region masterModeProgressBar
-            val masterModeProgressBar = i_2.e(R.id.masterModeProgressBar, rootView) as ProgressBar?
+            val masterModeProgressBar = ViewBindings.findChildViewById<View>(rootView, R.id.masterModeProgressBar) as ProgressBar?
             if (masterModeProgressBar == null) {
                 val missingId = rootView.resources.getResourceName(R.id.masterModeProgressBar)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -333,7 +333,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region nestedScrollView
-            val nestedScrollView = i_2.e(R.id.nestedScrollView, rootView) as NestedScrollView?
+            val nestedScrollView = ViewBindings.findChildViewById<View>(rootView, R.id.nestedScrollView) as NestedScrollView?
             if (nestedScrollView == null) {
                 val missingId = rootView.resources.getResourceName(R.id.nestedScrollView)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -341,7 +341,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region noLinkedDevicePrompt
-            val noLinkedDevicePrompt = i_2.e(R.id.noLinkedDevicePrompt, rootView) as MaterialCardView?
+            val noLinkedDevicePrompt = ViewBindings.findChildViewById<View>(rootView, R.id.noLinkedDevicePrompt) as MaterialCardView?
             if (noLinkedDevicePrompt == null) {
                 val missingId = rootView.resources.getResourceName(R.id.noLinkedDevicePrompt)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -349,7 +349,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region rvHomeOptions
-            val rvHomeOptions = i_2.e(R.id.rvHomeOptions, rootView) as RecyclerView?
+            val rvHomeOptions = ViewBindings.findChildViewById<View>(rootView, R.id.rvHomeOptions) as RecyclerView?
             if (rvHomeOptions == null) {
                 val missingId = rootView.resources.getResourceName(R.id.rvHomeOptions)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -357,7 +357,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region shRemote
-            val shRemote = i_2.e(R.id.shRemote, rootView) as ShapeableImageView?
+            val shRemote = ViewBindings.findChildViewById<View>(rootView, R.id.shRemote) as ShapeableImageView?
             if (shRemote == null) {
                 val missingId = rootView.resources.getResourceName(R.id.shRemote)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -365,7 +365,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region shareImageView
-            val shareImageView = i_2.e(R.id.shareImageView, rootView) as ImageView?
+            val shareImageView = ViewBindings.findChildViewById<View>(rootView, R.id.shareImageView) as ImageView?
             if (shareImageView == null) {
                 val missingId = rootView.resources.getResourceName(R.id.shareImageView)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -373,7 +373,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region space1
-            val space1 = i_2.e(R.id.space1, rootView) as Space?
+            val space1 = ViewBindings.findChildViewById<View>(rootView, R.id.space1) as Space?
             if (space1 == null) {
                 // The cast is to androidx.legacy.widget.Space. A layout entry of
                 // android.widget.Space under this id would fail with ClassCastException.
@@ -383,7 +383,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region tracker
-            val tracker = i_2.e(R.id.tracker, rootView) as AppCompatImageView?
+            val tracker = ViewBindings.findChildViewById<View>(rootView, R.id.tracker) as AppCompatImageView?
             if (tracker == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tracker)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -391,7 +391,7 @@ class ActivityLaylaDashboardBinding private constructor(
             // endregion
 
             // region viewPairingInstructions
-            val viewPairingInstructions = i_2.e(R.id.viewPairingInstructions, rootView) as LinearLayoutCompat?
+            val viewPairingInstructions = ViewBindings.findChildViewById<View>(rootView, R.id.viewPairingInstructions) as LinearLayoutCompat?
             if (viewPairingInstructions == null) {
                 // This is the last check. Reaching the constructor means all thirty-four looked-up
                 // views exist with their expected types.

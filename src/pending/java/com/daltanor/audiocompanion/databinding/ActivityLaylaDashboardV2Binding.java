@@ -28,7 +28,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.commonuicomponent.custom.BatteryLevelView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dashboard layout, looked up once in bind() so callers use fields instead
@@ -252,25 +252,25 @@ public final class ActivityLaylaDashboardV2Binding implements ViewBinding {
         // view that was missing.
         missingId: {
             id = R.id.barrierBattery;
-            Barrier barrierBattery = (Barrier) ViewFinder.find(id, rootView);
+            Barrier barrierBattery = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrierBattery == null) {
                 break missingId;
             }
 
             id = R.id.bottomItemsOwner;
-            LinearLayoutCompat bottomItemsOwner = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+            LinearLayoutCompat bottomItemsOwner = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (bottomItemsOwner == null) {
                 break missingId;
             }
 
             id = R.id.cfuUpdatePrompt;
-            MaterialCardView cfuUpdatePrompt = (MaterialCardView) ViewFinder.find(id, rootView);
+            MaterialCardView cfuUpdatePrompt = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cfuUpdatePrompt == null) {
                 break missingId;
             }
 
             id = R.id.cicrcle;
-            CircularProgressIndicator cicrcle = (CircularProgressIndicator) ViewFinder.find(id, rootView);
+            CircularProgressIndicator cicrcle = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (cicrcle == null) {
                 break missingId;
             }
@@ -280,175 +280,175 @@ public final class ActivityLaylaDashboardV2Binding implements ViewBinding {
             ConstraintLayout clDashboard = (ConstraintLayout) rootView;
 
             id = R.id.clFeatureHeader;
-            ConstraintLayout clFeatureHeader = (ConstraintLayout) ViewFinder.find(id, rootView);
+            ConstraintLayout clFeatureHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clFeatureHeader == null) {
                 break missingId;
             }
 
             id = R.id.clFeatures;
-            ConstraintLayout clFeatures = (ConstraintLayout) ViewFinder.find(id, rootView);
+            ConstraintLayout clFeatures = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clFeatures == null) {
                 break missingId;
             }
 
             id = R.id.closePromptImageView;
-            ImageView closePromptImageView = (ImageView) ViewFinder.find(id, rootView);
+            ImageView closePromptImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closePromptImageView == null) {
                 break missingId;
             }
 
             id = R.id.disconnected;
-            LinearLayoutCompat disconnected = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+            LinearLayoutCompat disconnected = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (disconnected == null) {
                 break missingId;
             }
 
             id = R.id.flKnownDevices;
-            FrameLayout flKnownDevices = (FrameLayout) ViewFinder.find(id, rootView);
+            FrameLayout flKnownDevices = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flKnownDevices == null) {
                 break missingId;
             }
 
             id = R.id.flowView;
-            Flow flowView = (Flow) ViewFinder.find(id, rootView);
+            Flow flowView = (Flow) ViewBindings.findChildViewById(rootView, id);
             if (flowView == null) {
                 break missingId;
             }
 
             id = R.id.focusableView;
-            View focusableView = ViewFinder.find(id, rootView);
+            View focusableView = ViewBindings.findChildViewById(rootView, id);
             if (focusableView == null) {
                 break missingId;
             }
 
             id = R.id.ivBatteryCircleLeft;
-            BatteryLevelView ivBatteryCircleLeft = (BatteryLevelView) ViewFinder.find(id, rootView);
+            BatteryLevelView ivBatteryCircleLeft = (BatteryLevelView) ViewBindings.findChildViewById(rootView, id);
             if (ivBatteryCircleLeft == null) {
                 break missingId;
             }
 
             id = R.id.ivBatteryCircleRight;
-            BatteryLevelView ivBatteryCircleRight = (BatteryLevelView) ViewFinder.find(id, rootView);
+            BatteryLevelView ivBatteryCircleRight = (BatteryLevelView) ViewBindings.findChildViewById(rootView, id);
             if (ivBatteryCircleRight == null) {
                 break missingId;
             }
 
             id = R.id.ivHome;
-            SimpleDraweeView ivHome = (SimpleDraweeView) ViewFinder.find(id, rootView);
+            SimpleDraweeView ivHome = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (ivHome == null) {
                 break missingId;
             }
 
             id = R.id.ivHomeFromConnecting;
-            SimpleDraweeView ivHomeFromConnecting = (SimpleDraweeView) ViewFinder.find(id, rootView);
+            SimpleDraweeView ivHomeFromConnecting = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (ivHomeFromConnecting == null) {
                 break missingId;
             }
 
             id = R.id.ivHomeLeftEarbud;
-            SimpleDraweeView ivHomeLeftEarbud = (SimpleDraweeView) ViewFinder.find(id, rootView);
+            SimpleDraweeView ivHomeLeftEarbud = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (ivHomeLeftEarbud == null) {
                 break missingId;
             }
 
             id = R.id.ivHomeRightEarbud;
-            SimpleDraweeView ivHomeRightEarbud = (SimpleDraweeView) ViewFinder.find(id, rootView);
+            SimpleDraweeView ivHomeRightEarbud = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (ivHomeRightEarbud == null) {
                 break missingId;
             }
 
             id = R.id.layRemote;
-            ConstraintLayout layRemote = (ConstraintLayout) ViewFinder.find(id, rootView);
+            ConstraintLayout layRemote = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layRemote == null) {
                 break missingId;
             }
 
             id = R.id.laylaDashboardSpacer;
-            View laylaDashboardSpacer = ViewFinder.find(id, rootView);
+            View laylaDashboardSpacer = ViewBindings.findChildViewById(rootView, id);
             if (laylaDashboardSpacer == null) {
                 break missingId;
             }
 
             id = R.id.llTooltip;
-            LinearLayoutCompat llTooltip = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+            LinearLayoutCompat llTooltip = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llTooltip == null) {
                 break missingId;
             }
 
             id = R.id.llUpdater;
-            LinearLayoutCompat llUpdater = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+            LinearLayoutCompat llUpdater = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llUpdater == null) {
                 break missingId;
             }
 
             id = R.id.lotRemote;
-            LottieAnimationView lotRemote = (LottieAnimationView) ViewFinder.find(id, rootView);
+            LottieAnimationView lotRemote = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotRemote == null) {
                 break missingId;
             }
 
             id = R.id.masterMode;
-            MaterialButton masterMode = (MaterialButton) ViewFinder.find(id, rootView);
+            MaterialButton masterMode = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (masterMode == null) {
                 break missingId;
             }
 
             id = R.id.masterModeParent;
-            LinearLayoutCompat masterModeParent = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+            LinearLayoutCompat masterModeParent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (masterModeParent == null) {
                 break missingId;
             }
 
             id = R.id.masterModeProgressBar;
-            ProgressBar masterModeProgressBar = (ProgressBar) ViewFinder.find(id, rootView);
+            ProgressBar masterModeProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (masterModeProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.noLinkedDevicePrompt;
-            MaterialCardView noLinkedDevicePrompt = (MaterialCardView) ViewFinder.find(id, rootView);
+            MaterialCardView noLinkedDevicePrompt = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (noLinkedDevicePrompt == null) {
                 break missingId;
             }
 
             id = R.id.nsFeatures;
-            NestedScrollView nsFeatures = (NestedScrollView) ViewFinder.find(id, rootView);
+            NestedScrollView nsFeatures = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nsFeatures == null) {
                 break missingId;
             }
 
             id = R.id.rvHomeOptions;
-            RecyclerView rvHomeOptions = (RecyclerView) ViewFinder.find(id, rootView);
+            RecyclerView rvHomeOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvHomeOptions == null) {
                 break missingId;
             }
 
             id = R.id.shRemote;
-            ShapeableImageView shRemote = (ShapeableImageView) ViewFinder.find(id, rootView);
+            ShapeableImageView shRemote = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (shRemote == null) {
                 break missingId;
             }
 
             id = R.id.shareImageView;
-            ImageView shareImageView = (ImageView) ViewFinder.find(id, rootView);
+            ImageView shareImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareImageView == null) {
                 break missingId;
             }
 
             id = R.id.space1;
-            Space space1 = (Space) ViewFinder.find(id, rootView);
+            Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space1 == null) {
                 break missingId;
             }
 
             id = R.id.tracker;
-            AppCompatImageView tracker = (AppCompatImageView) ViewFinder.find(id, rootView);
+            AppCompatImageView tracker = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (tracker == null) {
                 break missingId;
             }
 
             id = R.id.viewPairingInstructions;
-            LinearLayoutCompat viewPairingInstructions = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+            LinearLayoutCompat viewPairingInstructions = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (viewPairingInstructions == null) {
                 break missingId;
             }

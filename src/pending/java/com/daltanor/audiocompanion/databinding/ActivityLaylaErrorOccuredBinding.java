@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the error layout, including the nested toolbar binding. Every field is
@@ -120,19 +120,19 @@ public final class ActivityLaylaErrorOccuredBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btSearch;
-            RazerButton btSearch = (RazerButton) ViewFinder.find(id, rootView);
+            RazerButton btSearch = (RazerButton) ViewBindings.findChildViewById(rootView, id);
             if (btSearch == null) {
                 break missingId;
             }
 
             id = R.id.cicrcle;
-            CircularProgressIndicator cicrcle = (CircularProgressIndicator) ViewFinder.find(id, rootView);
+            CircularProgressIndicator cicrcle = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (cicrcle == null) {
                 break missingId;
             }
 
             id = R.id.holder;
-            ConstraintLayout holder = (ConstraintLayout) ViewFinder.find(id, rootView);
+            ConstraintLayout holder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (holder == null) {
                 break missingId;
             }
@@ -140,7 +140,7 @@ public final class ActivityLaylaErrorOccuredBinding implements ViewBinding {
             id = R.id.incToolbar;
             // The included layout is located by the include's id and kept as a View until its own
             // binding is made.
-            View incToolbar = ViewFinder.find(id, rootView);
+            View incToolbar = ViewBindings.findChildViewById(rootView, id);
             if (incToolbar == null) {
                 break missingId;
             }
@@ -149,43 +149,43 @@ public final class ActivityLaylaErrorOccuredBinding implements ViewBinding {
             LayoutToolbarDefaultBinding binding_incToolbar = LayoutToolbarDefaultBinding.bind(incToolbar);
 
             id = R.id.productImage;
-            SimpleDraweeView productImage = (SimpleDraweeView) ViewFinder.find(id, rootView);
+            SimpleDraweeView productImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (productImage == null) {
                 break missingId;
             }
 
             id = R.id.slProductInfo;
-            ScrollView slProductInfo = (ScrollView) ViewFinder.find(id, rootView);
+            ScrollView slProductInfo = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (slProductInfo == null) {
                 break missingId;
             }
 
             id = R.id.space1;
-            Space space1 = (Space) ViewFinder.find(id, rootView);
+            Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space1 == null) {
                 break missingId;
             }
 
             id = R.id.spacer;
-            View spacer = ViewFinder.find(id, rootView);
+            View spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
 
             id = R.id.tvSearch;
-            MaterialTextView tvSearch = (MaterialTextView) ViewFinder.find(id, rootView);
+            MaterialTextView tvSearch = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSearch == null) {
                 break missingId;
             }
 
             id = R.id.tvSearchHint;
-            MaterialTextView tvSearchHint = (MaterialTextView) ViewFinder.find(id, rootView);
+            MaterialTextView tvSearchHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSearchHint == null) {
                 break missingId;
             }
 
             id = R.id.viewPairingInstructions;
-            LinearLayoutCompat viewPairingInstructions = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+            LinearLayoutCompat viewPairingInstructions = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (viewPairingInstructions == null) {
                 break missingId;
             }

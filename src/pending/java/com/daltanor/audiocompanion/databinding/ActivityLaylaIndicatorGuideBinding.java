@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the indicator guide layout, with the included basic toolbar exposed as its
@@ -83,13 +83,13 @@ public final class ActivityLaylaIndicatorGuideBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.divider;
-            View divider = ViewFinder.find(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.incToolbar;
-            View incToolbar = ViewFinder.find(id, rootView);
+            View incToolbar = ViewBindings.findChildViewById(rootView, id);
             if (incToolbar == null) {
                 break missingId;
             }
@@ -98,19 +98,19 @@ public final class ActivityLaylaIndicatorGuideBinding implements ViewBinding {
             LayoutToolbarBasicBinding binding_incToolbar = LayoutToolbarBasicBinding.bind(incToolbar);
 
             id = R.id.indicatorLinearLayout;
-            LinearLayoutCompat indicatorLinearLayout = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+            LinearLayoutCompat indicatorLinearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (indicatorLinearLayout == null) {
                 break missingId;
             }
 
             id = R.id.nsFeatures;
-            NestedScrollView nsFeatures = (NestedScrollView) ViewFinder.find(id, rootView);
+            NestedScrollView nsFeatures = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nsFeatures == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.daltanor.audiocompanion.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_layla_link that carry an ID, looked up once so callers avoid
@@ -121,13 +121,13 @@ public final class ActivityLaylaLinkBinding implements ViewBinding {
     // when every lookup succeeded.
     missingId: {
       id = R.id.holder;
-      ConstraintLayout holder = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout holder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (holder == null) {
         break missingId;
       }
 
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -136,61 +136,61 @@ public final class ActivityLaylaLinkBinding implements ViewBinding {
       LayoutToolbarBasicBinding binding_incToolbar = LayoutToolbarBasicBinding.bind(incToolbar);
 
       id = R.id.link;
-      MaterialButton link = (MaterialButton) ViewFinder.find(id, rootView);
+      MaterialButton link = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }
 
       id = R.id.linkLabel;
-      AppCompatTextView linkLabel = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView linkLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkLabel == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.notFoundParent;
-      LinearLayoutCompat notFoundParent = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+      LinearLayoutCompat notFoundParent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (notFoundParent == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.find(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.scanAgain;
-      MaterialButton scanAgain = (MaterialButton) ViewFinder.find(id, rootView);
+      MaterialButton scanAgain = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (scanAgain == null) {
         break missingId;
       }
 
       id = R.id.selectedCount;
-      AppCompatTextView selectedCount = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView selectedCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCount == null) {
         break missingId;
       }
 
       id = R.id.supportedDevices;
-      AppCompatButton supportedDevices = (AppCompatButton) ViewFinder.find(id, rootView);
+      AppCompatButton supportedDevices = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (supportedDevices == null) {
         break missingId;
       }
 
       id = R.id.viewSupportedDevices;
-      AppCompatTextView viewSupportedDevices = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView viewSupportedDevices = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (viewSupportedDevices == null) {
         break missingId;
       }
 
       id = R.id.viewSupportedDevices2;
-      AppCompatTextView viewSupportedDevices2 = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView viewSupportedDevices2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (viewSupportedDevices2 == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_layla_mapping. The two included layouts are exposed as their own
@@ -111,32 +111,32 @@ public final class ActivityLaylaMappingBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and goes straight to the error.
     missingId: {
       id = R.id.disconnected;
-      AppCompatTextView disconnected = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView disconnected = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (disconnected == null) {
         break missingId;
       }
 
       id = R.id.header;
-      AppCompatImageView header = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView header = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.imageHeaderParent;
-      ConstraintLayout imageHeaderParent = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout imageHeaderParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageHeaderParent == null) {
         break missingId;
       }
 
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
       LayoutToolbarBasicBinding binding_incToolbar = LayoutToolbarBasicBinding.bind(incToolbar);
 
       id = R.id.laylaDisconnectedView2;
-      View laylaDisconnectedView2 = ViewFinder.find(id, rootView);
+      View laylaDisconnectedView2 = ViewBindings.findChildViewById(rootView, id);
       if (laylaDisconnectedView2 == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class ActivityLaylaMappingBinding implements ViewBinding {
       LaylaDisconnectedViewBinding binding_laylaDisconnectedView2 = LaylaDisconnectedViewBinding.bind(laylaDisconnectedView2);
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -155,25 +155,25 @@ public final class ActivityLaylaMappingBinding implements ViewBinding {
       ConstraintLayout mappingParent = (ConstraintLayout) rootView;
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.find(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.find(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.thisIcon;
-      SimpleDraweeView thisIcon = (SimpleDraweeView) ViewFinder.find(id, rootView);
+      SimpleDraweeView thisIcon = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (thisIcon == null) {
         break missingId;
       }
 
       id = R.id.tvProductNameText;
-      MaterialTextView tvProductNameText = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvProductNameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductNameText == null) {
         break missingId;
       }

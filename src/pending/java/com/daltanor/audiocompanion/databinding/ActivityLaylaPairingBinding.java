@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.daltanor.audiocompanion.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_layla_pairing. The toolbar here uses the default toolbar layout, not
@@ -91,31 +91,31 @@ public final class ActivityLaylaPairingBinding implements ViewBinding {
     // Each failed lookup breaks to the throw; only a complete set reaches the constructor.
     missingId: {
       id = R.id.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) ViewFinder.find(id, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.back;
-      MaterialButton back = (MaterialButton) ViewFinder.find(id, rootView);
+      MaterialButton back = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.bottomTextLayout;
-      LinearLayoutCompat bottomTextLayout = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+      LinearLayoutCompat bottomTextLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (bottomTextLayout == null) {
         break missingId;
       }
 
       id = R.id.holder;
-      ConstraintLayout holder = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout holder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (holder == null) {
         break missingId;
       }
 
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class ActivityLaylaPairingBinding implements ViewBinding {
       LayoutToolbarDefaultBinding binding_incToolbar = LayoutToolbarDefaultBinding.bind(incToolbar);
 
       id = R.id.pairingInstructionTextView;
-      AppCompatTextView pairingInstructionTextView = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView pairingInstructionTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pairingInstructionTextView == null) {
         break missingId;
       }
 
       id = R.id.pairingTitleTextView;
-      AppCompatTextView pairingTitleTextView = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView pairingTitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pairingTitleTextView == null) {
         break missingId;
       }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import unnamed.ViewErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the activity_main layout, whose root must be a ConstraintLayout.
@@ -61,7 +60,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // that failed.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -72,8 +71,6 @@ public final class ActivityMainBinding implements ViewBinding {
     }
     // Converts the numeric id into its resource name so the error message is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    ViewErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Not reached in normal use, since the failure call comes first.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,7 +18,7 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.AudioEQ;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_mic_eq_settings, whose root is a MotionLayout rather than a
@@ -114,7 +114,7 @@ public final class ActivityMicEqSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.audioEq;
-      AudioEQ audioEq = (AudioEQ) ViewFinder.find(id, rootView);
+      AudioEQ audioEq = (AudioEQ) ViewBindings.findChildViewById(rootView, id);
       if (audioEq == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class ActivityMicEqSettingsBinding implements ViewBinding {
       // The resource ID is bt_reset_bands, while the field is btResetBands; the message on failure
       // shows the resource spelling.
       id = R.id.bt_reset_bands;
-      RazerButton btResetBands = (RazerButton) ViewFinder.find(id, rootView);
+      RazerButton btResetBands = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btResetBands == null) {
         break missingId;
       }
@@ -131,26 +131,26 @@ public final class ActivityMicEqSettingsBinding implements ViewBinding {
       MotionLayout clEqLayout = (MotionLayout) rootView;
 
       id = R.id.clEqualizerView;
-      ConstraintLayout clEqualizerView = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout clEqualizerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEqualizerView == null) {
         break missingId;
       }
 
       id = R.id.flDisable;
-      FrameLayout flDisable = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout flDisable = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flDisable == null) {
         break missingId;
       }
 
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
       LayoutToolbarBasicBinding binding_incToolbar = LayoutToolbarBasicBinding.bind(incToolbar);
 
       id = R.id.incTooltip;
-      View incTooltip = ViewFinder.find(id, rootView);
+      View incTooltip = ViewBindings.findChildViewById(rootView, id);
       if (incTooltip == null) {
         break missingId;
       }
@@ -159,32 +159,32 @@ public final class ActivityMicEqSettingsBinding implements ViewBinding {
       LayoutTooltipBinding binding_incTooltip = LayoutTooltipBinding.bind(incTooltip);
 
       id = R.id.llTooltip;
-      LinearLayoutCompat llTooltip = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+      LinearLayoutCompat llTooltip = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llTooltip == null) {
         break missingId;
       }
 
       id = R.id.overlay;
       // overlay is looked up as a plain View, so any view type carrying this ID is accepted.
-      View overlay = ViewFinder.find(id, rootView);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.rvEqualizer;
-      RecyclerView rvEqualizer = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView rvEqualizer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvEqualizer == null) {
         break missingId;
       }
 
       id = R.id.subparent;
-      ConstraintLayout subparent = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout subparent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subparent == null) {
         break missingId;
       }
 
       id = R.id.tvCustom;
-      MaterialTextView tvCustom = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvCustom = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustom == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the no-internet layout, looked up once by bind so callers
@@ -88,20 +88,20 @@ public final class ActivityNoInternetBinding {
     missingId: {
       id = R.id.crashTitleTextView;
       MaterialTextView crashTitleTextView =
-          (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (crashTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
       MaterialTextView descriptionTextView =
-          (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.findChildViewById(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -110,25 +110,25 @@ public final class ActivityNoInternetBinding {
       LayoutToolbarLogoBinding binding_incToolbar = LayoutToolbarLogoBinding.bind(incToolbar);
 
       id = R.id.retryButton;
-      RazerButton retryButton = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton retryButton = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.snekiImageView;
-      ImageView snekiImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView snekiImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (snekiImageView == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) ViewFinder.findChildViewById(id, rootView);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      View spacer = ViewFinder.findChildViewById(id, rootView);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }

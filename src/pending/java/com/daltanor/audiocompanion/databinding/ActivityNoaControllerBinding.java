@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the controller layout; every listed view is required, so
@@ -147,37 +147,37 @@ public final class ActivityNoaControllerBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.cvSwitchOff;
-      MaterialCardView cvSwitchOff = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView cvSwitchOff = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvSwitchOff == null) {
         break missingId;
       }
 
       id = R.id.flowBottomRemote;
-      Flow flowBottomRemote = (Flow) ViewFinder.findChildViewById(id, rootView);
+      Flow flowBottomRemote = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flowBottomRemote == null) {
         break missingId;
       }
 
       id = R.id.flowTopRemote;
-      Flow flowTopRemote = (Flow) ViewFinder.findChildViewById(id, rootView);
+      Flow flowTopRemote = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flowTopRemote == null) {
         break missingId;
       }
 
       id = R.id.guideLeft;
-      Guideline guideLeft = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = R.id.guideRight;
-      Guideline guideRight = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
 
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.findChildViewById(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -187,98 +187,98 @@ public final class ActivityNoaControllerBinding {
 
       id = R.id.ivBrightness;
       ShapeableImageView ivBrightness =
-          (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBrightness == null) {
         break missingId;
       }
 
       id = R.id.ivConnectivity;
       ShapeableImageView ivConnectivity =
-          (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConnectivity == null) {
         break missingId;
       }
 
       id = R.id.ivEQ;
-      ShapeableImageView ivEQ = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView ivEQ = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEQ == null) {
         break missingId;
       }
 
       id = R.id.ivMute;
-      ShapeableImageView ivMute = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView ivMute = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      ShapeableImageView ivNext = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView ivNext = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.ivPlayPause;
       ShapeableImageView ivPlayPause =
-          (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.ivPrevious;
       ShapeableImageView ivPrevious =
-          (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
       id = R.id.ivSubWoofer;
       ShapeableImageView ivSubWoofer =
-          (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubWoofer == null) {
         break missingId;
       }
 
       id = R.id.ivSwitchOnOff;
       AppCompatImageView ivSwitchOnOff =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchOnOff == null) {
         break missingId;
       }
 
       id = R.id.ivThreeD;
       ShapeableImageView ivThreeD =
-          (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThreeD == null) {
         break missingId;
       }
 
       id = R.id.ivVolume;
       AppCompatImageView ivVolume =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVolume == null) {
         break missingId;
       }
 
       id = R.id.layer1;
-      Layer layer1 = (Layer) ViewFinder.findChildViewById(id, rootView);
+      Layer layer1 = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (layer1 == null) {
         break missingId;
       }
 
       id = R.id.layerForT1;
-      Layer layerForT1 = (Layer) ViewFinder.findChildViewById(id, rootView);
+      Layer layerForT1 = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (layerForT1 == null) {
         break missingId;
       }
 
       id = R.id.layerForT2;
-      Layer layerForT2 = (Layer) ViewFinder.findChildViewById(id, rootView);
+      Layer layerForT2 = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (layerForT2 == null) {
         break missingId;
       }
 
       id = R.id.sbVolume;
-      AppCompatSeekBar sbVolume = (AppCompatSeekBar) ViewFinder.findChildViewById(id, rootView);
+      AppCompatSeekBar sbVolume = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbVolume == null) {
         break missingId;
       }

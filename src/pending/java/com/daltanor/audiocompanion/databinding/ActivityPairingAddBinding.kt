@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.daltanor.audiocompanion.R
-import kotlin.jvm.internal.i_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * clScanDeviceInstruction is the root view itself, so it and rootView are one object. incToolbar
@@ -42,16 +42,16 @@ class ActivityPairingAddBinding private constructor(
             // ClassCastException even when every child is present.
             val clScanDeviceInstruction = rootView as ConstraintLayout
 
-            // i_2.e looks up a child view by id and yields null when it is absent
+            // ViewBindings.findChildViewById looks up a child view by id and yields null when it is absent
             val container =
-                i_2.e(com.daltanor.wifiscreen.R.id.container, rootView) as FrameLayout? ?: run {
+                ViewBindings.findChildViewById<View>(rootView, com.daltanor.wifiscreen.R.id.container) as FrameLayout? ?: run {
                     // The container id comes from com.daltanor.wifiscreen.R, so the layout must use
                     // that module's id. The name in the message is resolved from that id.
                     val missingId = rootView.resources.getResourceName(com.daltanor.wifiscreen.R.id.container)
                     throw NullPointerException("Missing required view with ID: $missingId")
                 }
 
-            val incToolbar: View? = i_2.e(R.id.incToolbar, rootView)
+            val incToolbar: View? = ViewBindings.findChildViewById<View>(rootView, R.id.incToolbar)
             if (incToolbar == null) {
                 val missingId = rootView.resources.getResourceName(R.id.incToolbar)
                 throw NullPointerException("Missing required view with ID: $missingId")

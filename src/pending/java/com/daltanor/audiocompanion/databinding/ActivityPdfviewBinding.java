@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for the PDF screen: the root layout, a progress bar and the PDF view.
@@ -66,13 +66,13 @@ public final class ActivityPdfviewBinding {
       ConstraintLayout parentpdfview = (ConstraintLayout) rootView;
 
       id = R.id.pdfProgress;
-      ProgressBar pdfProgress = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar pdfProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pdfProgress == null) {
         break missingId;
       }
 
       id = R.id.pdfView;
-      PDFView pdfView = (PDFView) ViewFinder.findChildViewById(id, rootView);
+      PDFView pdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }

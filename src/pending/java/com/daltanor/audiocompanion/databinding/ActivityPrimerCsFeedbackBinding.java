@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for the feedback screen; all nine views, including the toolbar include,
@@ -92,26 +92,26 @@ public final class ActivityPrimerCsFeedbackBinding {
     int id;
     missingId: {
       id = R.id.btFeedbackNext;
-      RazerButton btFeedbackNext = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btFeedbackNext = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btFeedbackNext == null) {
         break missingId;
       }
 
       id = R.id.btFeedbackSeeAll;
-      RazerButton btFeedbackSeeAll = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btFeedbackSeeAll = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btFeedbackSeeAll == null) {
         break missingId;
       }
 
       id = R.id.editionNameTextView;
       MaterialTextView editionNameTextView =
-          (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (editionNameTextView == null) {
         break missingId;
       }
 
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.findChildViewById(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -121,14 +121,14 @@ public final class ActivityPrimerCsFeedbackBinding {
 
       id = R.id.ivFeedbackProductImage;
       SimpleDraweeView ivFeedbackProductImage =
-          (SimpleDraweeView) ViewFinder.findChildViewById(id, rootView);
+          (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackProductImage == null) {
         break missingId;
       }
 
       id = R.id.ivHeaderName;
       AppCompatImageView ivHeaderName =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderName == null) {
         break missingId;
       }
@@ -136,20 +136,20 @@ public final class ActivityPrimerCsFeedbackBinding {
       // llProduct is a nested ConstraintLayout found by ID, separate from the root, unlike the
       // container fields in the other bindings.
       id = R.id.llProduct;
-      ConstraintLayout llProduct = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout llProduct = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProduct == null) {
         break missingId;
       }
 
       id = R.id.tvFeedbackMsg;
       AppCompatTextView tvFeedbackMsg =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackMsg == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderText;
-      MaterialTextView tvHeaderText = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvHeaderText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderText == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.ui.ui.DottedProgressBar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_remap_latest, looked up once in bind so callers
@@ -127,25 +127,25 @@ public final class ActivityRemapLatestBinding implements ViewBinding {
       MotionLayout clRemap = (MotionLayout) rootView;
 
       id = R.id.cvLeftSide;
-      MaterialCardView cvLeftSide = (MaterialCardView) ViewFinder.find(id, rootView);
+      MaterialCardView cvLeftSide = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvLeftSide == null) {
         break missingId;
       }
 
       id = R.id.cvRemapping;
-      MaterialCardView cvRemapping = (MaterialCardView) ViewFinder.find(id, rootView);
+      MaterialCardView cvRemapping = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvRemapping == null) {
         break missingId;
       }
 
       id = R.id.cvRightSide;
-      MaterialCardView cvRightSide = (MaterialCardView) ViewFinder.find(id, rootView);
+      MaterialCardView cvRightSide = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvRightSide == null) {
         break missingId;
       }
 
       id = R.id.dottedCircle;
-      DottedProgressBar dottedCircle = (DottedProgressBar) ViewFinder.find(id, rootView);
+      DottedProgressBar dottedCircle = (DottedProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (dottedCircle == null) {
         break missingId;
       }
@@ -153,50 +153,50 @@ public final class ActivityRemapLatestBinding implements ViewBinding {
       // An included layout is found as a plain View and then bound by its own binding class. That
       // call can throw for a view missing inside the toolbar layout.
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
       LayoutToolbarBasicBinding binding_incToolbar = LayoutToolbarBasicBinding.bind(incToolbar);
 
       id = R.id.ivLeftEarBird;
-      SimpleDraweeView ivLeftEarBird = (SimpleDraweeView) ViewFinder.find(id, rootView);
+      SimpleDraweeView ivLeftEarBird = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftEarBird == null) {
         break missingId;
       }
 
       id = R.id.ivRemapClose;
-      ShapeableImageView ivRemapClose = (ShapeableImageView) ViewFinder.find(id, rootView);
+      ShapeableImageView ivRemapClose = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRemapClose == null) {
         break missingId;
       }
 
       id = R.id.ivRightEarBird;
-      SimpleDraweeView ivRightEarBird = (SimpleDraweeView) ViewFinder.find(id, rootView);
+      SimpleDraweeView ivRightEarBird = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightEarBird == null) {
         break missingId;
       }
 
       id = R.id.llProgress;
-      LinearLayout llProgress = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
       id = R.id.recyclerRemapLeftRight;
-      RecyclerView recyclerRemapLeftRight = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView recyclerRemapLeftRight = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerRemapLeftRight == null) {
         break missingId;
       }
 
       id = R.id.rvRemap;
-      RecyclerView rvRemap = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView rvRemap = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRemap == null) {
         break missingId;
       }
 
       id = R.id.tvGestureName;
-      MaterialTextView tvGestureName = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvGestureName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGestureName == null) {
         break missingId;
       }

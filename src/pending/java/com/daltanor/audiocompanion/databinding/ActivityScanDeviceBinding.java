@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the container and the default toolbar for activity_scan_device. Both are required, and
@@ -66,13 +66,13 @@ public final class ActivityScanDeviceBinding implements ViewBinding {
       // Lookup order matters only for which ID the error reports. If both views are missing,
       // autoScanContainer is the one named.
       id = R.id.autoScanContainer;
-      FrameLayout autoScanContainer = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout autoScanContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoScanContainer == null) {
         break missingId;
       }
 
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }

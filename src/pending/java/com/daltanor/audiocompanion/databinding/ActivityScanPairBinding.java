@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_scan_pair: a default toolbar and the fragment container for navigation. Both are
@@ -65,7 +65,7 @@ public final class ActivityScanPairBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ActivityScanPairBinding implements ViewBinding {
       // The resource ID nav_host_fragment uses snake case, while the field is named
       // navHostFragment.
       id = R.id.nav_host_fragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) ViewFinder.find(id, rootView);
+      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.daltanor.audiocompanion.R
-import kotlin.jvm.internal.i_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Typed references to the views of R.layout.activity_scan_result. bind has confirmed that all
@@ -42,8 +42,8 @@ class ActivityScanResultBinding private constructor(
 
         @JvmStatic
         fun bind(rootView: View): ActivityScanResultBinding {
-            // i_2.e looks up a child view by id and yields null when it is absent
-            val progressBar = i_2.e(R.id.progressBar, rootView) as ProgressBar?
+            // ViewBindings.findChildViewById looks up a child view by id and yields null when it is absent
+            val progressBar = ViewBindings.findChildViewById<View>(rootView, R.id.progressBar) as ProgressBar?
             if (progressBar == null) {
                 // Reports the first missing id by its full resource name; views after it are not
                 // checked.
@@ -51,13 +51,13 @@ class ActivityScanResultBinding private constructor(
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
 
-            val progressBarContainer = i_2.e(R.id.progressBarContainer, rootView) as FrameLayout?
+            val progressBarContainer = ViewBindings.findChildViewById<View>(rootView, R.id.progressBarContainer) as FrameLayout?
             if (progressBarContainer == null) {
                 val missingId = rootView.resources.getResourceName(R.id.progressBarContainer)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
 
-            val scanResultContainer = i_2.e(R.id.scanResultContainer, rootView) as FrameLayout?
+            val scanResultContainer = ViewBindings.findChildViewById<View>(rootView, R.id.scanResultContainer) as FrameLayout?
             if (scanResultContainer == null) {
                 val missingId = rootView.resources.getResourceName(R.id.scanResultContainer)
                 throw NullPointerException("Missing required view with ID: $missingId")

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_search: two frame containers and a progress bar. All three are required, and the
@@ -72,19 +72,19 @@ public final class ActivitySearchBinding implements ViewBinding {
     // the ID named in the exception.
     missingId: {
       id = R.id.flProgress;
-      FrameLayout flProgress = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout flProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProgress == null) {
         break missingId;
       }
 
       id = R.id.flSearchList;
-      FrameLayout flSearchList = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout flSearchList = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSearchList == null) {
         break missingId;
       }
 
       id = R.id.pbProgress;
-      ProgressBar pbProgress = (ProgressBar) ViewFinder.find(id, rootView);
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }

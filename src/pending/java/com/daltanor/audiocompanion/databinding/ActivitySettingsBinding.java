@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_settings: one FrameLayout container and the basic toolbar. Both must be present,
@@ -64,7 +64,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
       // The toolbar is found as a generic View because it is an included layout. It is wrapped in
       // its own binding only after the null check.
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }

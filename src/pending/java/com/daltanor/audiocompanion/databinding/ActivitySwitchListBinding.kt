@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.daltanor.audiocompanion.R
-import kotlin.jvm.internal.i_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * settings is the root view itself, so rootView and settings are the same object.
@@ -37,8 +37,8 @@ class ActivitySwitchListBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): ActivitySwitchListBinding {
             // region container
-            // i_2.e looks up a child view by id and yields null when it is absent
-            val container = i_2.e(com.daltanor.wifiscreen.R.id.container, rootView) as FrameLayout?
+            // ViewBindings.findChildViewById looks up a child view by id and yields null when it is absent
+            val container = ViewBindings.findChildViewById<View>(rootView, com.daltanor.wifiscreen.R.id.container) as FrameLayout?
             if (container == null) {
                 val missingId = rootView.resources.getResourceName(com.daltanor.wifiscreen.R.id.container)
                 throw NullPointerException("Missing required view with ID: $missingId")

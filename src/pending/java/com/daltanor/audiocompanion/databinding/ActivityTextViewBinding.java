@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_text_view, which has a single required text view. A missing tvText makes bind
@@ -60,7 +60,7 @@ public final class ActivityTextViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvText;
-      AppCompatTextView tvText = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView tvText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_webview. The root doubles as parentWebview, and the progress bar and WebView are
@@ -76,13 +76,13 @@ public final class ActivityWebviewBinding implements ViewBinding {
       // Only the two child views can trigger the missing-ID path. webProgress is checked first and
       // so wins the report if both are absent.
       id = R.id.webProgress;
-      ProgressBar webProgress = (ProgressBar) ViewFinder.find(id, rootView);
+      ProgressBar webProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webProgress == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) ViewFinder.find(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

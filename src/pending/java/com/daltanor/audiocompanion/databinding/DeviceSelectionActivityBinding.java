@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds device_selection_activity: a container, the root again as deviceSelection, and the basic
@@ -71,7 +71,7 @@ public final class DeviceSelectionActivityBinding implements ViewBinding {
       // container is looked up first, so it is the ID reported if both required children are
       // missing.
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class DeviceSelectionActivityBinding implements ViewBinding {
       ConstraintLayout deviceSelection = (ConstraintLayout) rootView;
 
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.find(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }

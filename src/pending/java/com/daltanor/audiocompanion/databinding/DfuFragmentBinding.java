@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dfu_fragment layout, all looked up once in bind(). Every field is
@@ -152,97 +152,97 @@ public final class DfuFragmentBinding implements ViewBinding {
       id = R.id.btFwCta;
       // A null result counts as absent. Nothing is found lazily later, so a view added to the
       // layout needs its own lookup here and a matching field and constructor slot.
-      RazerButton btFwCta = ViewFinder.find(id, rootView);
+      RazerButton btFwCta = ViewBindings.findChildViewById(rootView, id);
       if (btFwCta == null) {
         break missingId;
       }
 
       id = R.id.cvReleaseNotes;
-      MaterialCardView cvReleaseNotes = ViewFinder.find(id, rootView);
+      MaterialCardView cvReleaseNotes = ViewBindings.findChildViewById(rootView, id);
       if (cvReleaseNotes == null) {
         break missingId;
       }
 
       id = R.id.dfuContent;
-      ConstraintLayout dfuContent = ViewFinder.find(id, rootView);
+      ConstraintLayout dfuContent = ViewBindings.findChildViewById(rootView, id);
       if (dfuContent == null) {
         break missingId;
       }
 
       id = R.id.guidelineBottom;
-      Guideline guidelineBottom = ViewFinder.find(id, rootView);
+      Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeft;
-      Guideline guidelineLeft = ViewFinder.find(id, rootView);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guidelineRight;
-      Guideline guidelineRight = ViewFinder.find(id, rootView);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.guidelineTop;
-      Guideline guidelineTop = ViewFinder.find(id, rootView);
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.ivCase;
-      SimpleDraweeView ivCase = ViewFinder.find(id, rootView);
+      SimpleDraweeView ivCase = ViewBindings.findChildViewById(rootView, id);
       if (ivCase == null) {
         break missingId;
       }
 
       id = R.id.llCta;
-      LinearLayoutCompat llCta = ViewFinder.find(id, rootView);
+      LinearLayoutCompat llCta = ViewBindings.findChildViewById(rootView, id);
       if (llCta == null) {
         break missingId;
       }
 
       id = R.id.llViewHideReleaseNotes;
-      LinearLayoutCompat llViewHideReleaseNotes = ViewFinder.find(id, rootView);
+      LinearLayoutCompat llViewHideReleaseNotes = ViewBindings.findChildViewById(rootView, id);
       if (llViewHideReleaseNotes == null) {
         break missingId;
       }
 
       id = R.id.lottieView;
-      LottieAnimationView lottieView = ViewFinder.find(id, rootView);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.textProgress;
-      MaterialTextView textProgress = ViewFinder.find(id, rootView);
+      MaterialTextView textProgress = ViewBindings.findChildViewById(rootView, id);
       if (textProgress == null) {
         break missingId;
       }
 
       id = R.id.tvFirmwareStatus;
-      AppCompatTextView tvFirmwareStatus = ViewFinder.find(id, rootView);
+      AppCompatTextView tvFirmwareStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvFirmwareStatus == null) {
         break missingId;
       }
 
       id = R.id.tvReleaseNotes;
-      AppCompatTextView tvReleaseNotes = ViewFinder.find(id, rootView);
+      AppCompatTextView tvReleaseNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvReleaseNotes == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      AppCompatTextView tvStatus = ViewFinder.find(id, rootView);
+      AppCompatTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvViewReleaseNotes;
-      AppCompatTextView tvViewReleaseNotes = ViewFinder.find(id, rootView);
+      AppCompatTextView tvViewReleaseNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvViewReleaseNotes == null) {
         break missingId;
       }

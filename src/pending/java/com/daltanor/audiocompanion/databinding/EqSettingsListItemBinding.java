@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of one eq_settings_list_item row. The root is a LinearLayout, and both
@@ -68,13 +68,13 @@ public final class EqSettingsListItemBinding implements ViewBinding {
     // content is checked before item_number, so if both are missing the message names content.
     missingId: {
       id = R.id.content;
-      TextView content = ViewFinder.find(id, rootView);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.item_number;
-      TextView itemNumber = ViewFinder.find(id, rootView);
+      TextView itemNumber = ViewBindings.findChildViewById(rootView, id);
       if (itemNumber == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the add-device screen's views. Here the root itself is exposed as clScanDeviceInstruction
@@ -78,7 +78,7 @@ public final class FragmentAddDeviceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_add_devices;
-      RazerButton btnAddDevices = ViewFinder.find(id, rootView);
+      RazerButton btnAddDevices = ViewBindings.findChildViewById(rootView, id);
       if (btnAddDevices == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class FragmentAddDeviceBinding implements ViewBinding {
       // id is set again only for views actually searched, so a failure after the root alias still
       // reports the right ID.
       id = R.id.tvGetStarted;
-      MaterialTextView tvGetStarted = ViewFinder.find(id, rootView);
+      MaterialTextView tvGetStarted = ViewBindings.findChildViewById(rootView, id);
       if (tvGetStarted == null) {
         break missingId;
       }
 
       id = R.id.tvGetStartedDesc;
-      MaterialTextView tvGetStartedDesc = ViewFinder.find(id, rootView);
+      MaterialTextView tvGetStartedDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvGetStartedDesc == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the audio-mode alert card, whose root is a CardView. The root is also exposed as
@@ -95,25 +95,25 @@ public final class FragmentAlertAudioModeLessPaddingBinding implements ViewBindi
     // alertLayout, audioModeImageView, btCancel, btOk, tvMessage and tvTitle.
     missingId: {
       id = R.id.alertLayout;
-      ConstraintLayout alertLayout = ViewFinder.find(id, rootView);
+      ConstraintLayout alertLayout = ViewBindings.findChildViewById(rootView, id);
       if (alertLayout == null) {
         break missingId;
       }
 
       id = R.id.audioModeImageView;
-      ImageView audioModeImageView = ViewFinder.find(id, rootView);
+      ImageView audioModeImageView = ViewBindings.findChildViewById(rootView, id);
       if (audioModeImageView == null) {
         break missingId;
       }
 
       id = R.id.btCancel;
-      RazerButton btCancel = ViewFinder.find(id, rootView);
+      RazerButton btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.btOk;
-      RazerButton btOk = ViewFinder.find(id, rootView);
+      RazerButton btOk = ViewBindings.findChildViewById(rootView, id);
       if (btOk == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class FragmentAlertAudioModeLessPaddingBinding implements ViewBindi
       CardView cvAlertBody = (CardView) rootView;
 
       id = R.id.tvMessage;
-      AppCompatTextView tvMessage = ViewFinder.find(id, rootView);
+      AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = ViewFinder.find(id, rootView);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the custom alert card: the CardView root, with the same root exposed again as cvAlertBody,
@@ -88,19 +88,19 @@ public final class FragmentAlertCustomBinding implements ViewBinding {
     // Check order fixes which ID is reported when several views are missing.
     missingId: {
       id = R.id.alertLayout;
-      ConstraintLayout alertLayout = ViewFinder.find(id, rootView);
+      ConstraintLayout alertLayout = ViewBindings.findChildViewById(rootView, id);
       if (alertLayout == null) {
         break missingId;
       }
 
       id = R.id.btCancel;
-      RazerButton btCancel = ViewFinder.find(id, rootView);
+      RazerButton btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.btOk;
-      RazerButton btOk = ViewFinder.find(id, rootView);
+      RazerButton btOk = ViewBindings.findChildViewById(rootView, id);
       if (btOk == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class FragmentAlertCustomBinding implements ViewBinding {
       CardView cvAlertBody = (CardView) rootView;
 
       id = R.id.tvMessage;
-      AppCompatTextView tvMessage = ViewFinder.find(id, rootView);
+      AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = ViewFinder.find(id, rootView);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

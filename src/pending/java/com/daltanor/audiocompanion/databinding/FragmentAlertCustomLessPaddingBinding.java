@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same card as the custom alert plus a required checkbox. The CardView root doubles as
@@ -94,19 +94,19 @@ public final class FragmentAlertCustomLessPaddingBinding implements ViewBinding 
     // custom_checkbox, tvMessage, tvTitle.
     missingId: {
       id = R.id.alertLayout;
-      ConstraintLayout alertLayout = ViewFinder.find(id, rootView);
+      ConstraintLayout alertLayout = ViewBindings.findChildViewById(rootView, id);
       if (alertLayout == null) {
         break missingId;
       }
 
       id = R.id.btCancel;
-      RazerButton btCancel = ViewFinder.find(id, rootView);
+      RazerButton btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.btOk;
-      RazerButton btOk = ViewFinder.find(id, rootView);
+      RazerButton btOk = ViewBindings.findChildViewById(rootView, id);
       if (btOk == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class FragmentAlertCustomLessPaddingBinding implements ViewBinding 
       // The checkbox is mandatory, so a layout variant without custom_checkbox cannot be bound by
       // this class.
       id = R.id.custom_checkbox;
-      CheckBox customCheckbox = ViewFinder.find(id, rootView);
+      CheckBox customCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (customCheckbox == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class FragmentAlertCustomLessPaddingBinding implements ViewBinding 
       CardView cvAlertBody = (CardView) rootView;
 
       id = R.id.tvMessage;
-      AppCompatTextView tvMessage = ViewFinder.find(id, rootView);
+      AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = ViewFinder.find(id, rootView);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Binding class for layout fragment_alert_custom_lottie_less_padding.xml
 // Used to access views of the layout programmatically (e.g., findViewById)
@@ -87,19 +87,19 @@ public final class FragmentAlertCustomLottieLessPaddingBinding {
         // The labelled block is left only on a missing view; a full match returns from inside it.
         missingId: {
             id = R.id.alertLayout;
-            ConstraintLayout alertLayout = (ConstraintLayout) ViewFinder.find(id, rootView);
+            ConstraintLayout alertLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (alertLayout == null) {
                 break missingId;
             }
 
             id = R.id.btCancel;
-            RazerButton btCancel = (RazerButton) ViewFinder.find(id, rootView);
+            RazerButton btCancel = (RazerButton) ViewBindings.findChildViewById(rootView, id);
             if (btCancel == null) {
                 break missingId;
             }
 
             id = R.id.btOk;
-            RazerButton btOk = (RazerButton) ViewFinder.find(id, rootView);
+            RazerButton btOk = (RazerButton) ViewBindings.findChildViewById(rootView, id);
             if (btOk == null) {
                 break missingId;
             }
@@ -108,19 +108,19 @@ public final class FragmentAlertCustomLottieLessPaddingBinding {
             CardView cvAlertBody = (CardView) rootView;
 
             id = R.id.lottie_animation_view;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(id, rootView);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieAnimationView == null) {
                 break missingId;
             }
 
             id = R.id.tvMessage;
-            AppCompatTextView tvMessage = (AppCompatTextView) ViewFinder.find(id, rootView);
+            AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.find(id, rootView);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

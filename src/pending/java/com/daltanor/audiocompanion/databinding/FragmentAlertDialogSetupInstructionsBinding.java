@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Binding class for layout fragment_alert_dialog_setup_instructions.xml
 // Used to access views of the layout programmatically (e.g., findViewById)
@@ -79,7 +79,7 @@ public final class FragmentAlertDialogSetupInstructionsBinding {
         int id;
         missingId: {
             id = R.id.alertLayout;
-            ConstraintLayout alertLayout = (ConstraintLayout) ViewFinder.find(id, rootView);
+            ConstraintLayout alertLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (alertLayout == null) {
                 break missingId;
             }
@@ -88,25 +88,25 @@ public final class FragmentAlertDialogSetupInstructionsBinding {
             CardView cvAlertBody = (CardView) rootView;
 
             id = R.id.firstTimeSetupButton;
-            RazerButton firstTimeSetupButton = (RazerButton) ViewFinder.find(id, rootView);
+            RazerButton firstTimeSetupButton = (RazerButton) ViewBindings.findChildViewById(rootView, id);
             if (firstTimeSetupButton == null) {
                 break missingId;
             }
 
             id = R.id.reactivatingPairingModeButton;
-            RazerButton reactivatingPairingModeButton = (RazerButton) ViewFinder.find(id, rootView);
+            RazerButton reactivatingPairingModeButton = (RazerButton) ViewBindings.findChildViewById(rootView, id);
             if (reactivatingPairingModeButton == null) {
                 break missingId;
             }
 
             id = R.id.switchModesButton;
-            RazerButton switchModesButton = (RazerButton) ViewFinder.find(id, rootView);
+            RazerButton switchModesButton = (RazerButton) ViewBindings.findChildViewById(rootView, id);
             if (switchModesButton == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.find(id, rootView);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

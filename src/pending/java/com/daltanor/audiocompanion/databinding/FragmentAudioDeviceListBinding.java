@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Binding class for layout fragment_audio_device_list.xml
 // Used to access views of the layout programmatically (e.g., findViewById)
@@ -68,13 +68,13 @@ public final class FragmentAudioDeviceListBinding {
         int id;
         missingId: {
             id = R.id.rvDeviceList;
-            RecyclerView rvDeviceList = (RecyclerView) ViewFinder.find(id, rootView);
+            RecyclerView rvDeviceList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvDeviceList == null) {
                 break missingId;
             }
 
             id = R.id.tlCategory;
-            TabLayout tlCategory = (TabLayout) ViewFinder.find(id, rootView);
+            TabLayout tlCategory = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tlCategory == null) {
                 break missingId;
             }
@@ -82,7 +82,7 @@ public final class FragmentAudioDeviceListBinding {
             id = R.id.vwBorder;
             // Kept as a plain View, so any view type with this id is accepted and no cast can
             // fail.
-            View vwBorder = ViewFinder.find(id, rootView);
+            View vwBorder = ViewBindings.findChildViewById(rootView, id);
             if (vwBorder == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Binding class for layout fragment_bottom_sheet_list_with_slider.xml
 // Used to access views of the layout programmatically (e.g., findViewById)
@@ -90,43 +90,43 @@ public final class FragmentBottomSheetListWithSliderBinding {
             id = R.id.brightnessSeekBar;
             // The field is called a seek bar but holds a Material Slider; a view of another type
             // under this id fails the cast.
-            Slider brightnessSeekBar = (Slider) ViewFinder.find(id, rootView);
+            Slider brightnessSeekBar = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (brightnessSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.featureValue;
-            AppCompatTextView featureValue = (AppCompatTextView) ViewFinder.find(id, rootView);
+            AppCompatTextView featureValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (featureValue == null) {
                 break missingId;
             }
 
             id = R.id.rvBottomSheet;
-            RecyclerView rvBottomSheet = (RecyclerView) ViewFinder.find(id, rootView);
+            RecyclerView rvBottomSheet = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvBottomSheet == null) {
                 break missingId;
             }
 
             id = R.id.tvBottomDescription;
-            MaterialTextView tvBottomDescription = (MaterialTextView) ViewFinder.find(id, rootView);
+            MaterialTextView tvBottomDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBottomDescription == null) {
                 break missingId;
             }
 
             id = R.id.tvBottomTitle;
-            MaterialTextView tvBottomTitle = (MaterialTextView) ViewFinder.find(id, rootView);
+            MaterialTextView tvBottomTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBottomTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvBrightness;
-            AppCompatTextView tvBrightness = (AppCompatTextView) ViewFinder.find(id, rootView);
+            AppCompatTextView tvBrightness = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBrightness == null) {
                 break missingId;
             }
 
             id = R.id.tvMin;
-            AppCompatTextView tvMin = (AppCompatTextView) ViewFinder.find(id, rootView);
+            AppCompatTextView tvMin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMin == null) {
                 break missingId;
             }

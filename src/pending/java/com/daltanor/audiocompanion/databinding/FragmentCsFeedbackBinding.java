@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Binding class for layout fragment_cs_feedback.xml
 // Used to access views of the layout programmatically (e.g., findViewById)
@@ -125,49 +125,49 @@ public final class FragmentCsFeedbackBinding {
             id = R.id.cb_send_log_files;
             // Each cast assumes the layout declares this exact widget type; a different type under
             // the same id throws ClassCastException, not the missing-view error.
-            MaterialCheckBox cbSendLogFiles = (MaterialCheckBox) ViewFinder.find(id, rootView);
+            MaterialCheckBox cbSendLogFiles = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbSendLogFiles == null) {
                 break missingId;
             }
 
             id = R.id.clProductName;
-            ConstraintLayout clProductName = (ConstraintLayout) ViewFinder.find(id, rootView);
+            ConstraintLayout clProductName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clProductName == null) {
                 break missingId;
             }
 
             id = R.id.cvItem;
-            MaterialCardView cvItem = (MaterialCardView) ViewFinder.find(id, rootView);
+            MaterialCardView cvItem = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cvItem == null) {
                 break missingId;
             }
 
             id = R.id.dottedCircle;
-            ProgressBar dottedCircle = (ProgressBar) ViewFinder.find(id, rootView);
+            ProgressBar dottedCircle = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (dottedCircle == null) {
                 break missingId;
             }
 
             id = R.id.et_form_email;
-            TextInputEditText etFormEmail = (TextInputEditText) ViewFinder.find(id, rootView);
+            TextInputEditText etFormEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etFormEmail == null) {
                 break missingId;
             }
 
             id = R.id.et_form_message;
-            TextInputEditText etFormMessage = (TextInputEditText) ViewFinder.find(id, rootView);
+            TextInputEditText etFormMessage = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etFormMessage == null) {
                 break missingId;
             }
 
             id = R.id.fl_send_logs;
-            FrameLayout flSendLogs = (FrameLayout) ViewFinder.find(id, rootView);
+            FrameLayout flSendLogs = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSendLogs == null) {
                 break missingId;
             }
 
             id = R.id.ivEditions;
-            AppCompatImageView ivEditions = (AppCompatImageView) ViewFinder.find(id, rootView);
+            AppCompatImageView ivEditions = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEditions == null) {
                 break missingId;
             }
@@ -175,7 +175,7 @@ public final class FragmentCsFeedbackBinding {
             id = R.id.ivProductImage;
             // Must be a SimpleDraweeView from the Fresco library; a plain image view with this id
             // fails the cast.
-            SimpleDraweeView ivProductImage = (SimpleDraweeView) ViewFinder.find(id, rootView);
+            SimpleDraweeView ivProductImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (ivProductImage == null) {
                 break missingId;
             }
@@ -183,62 +183,62 @@ public final class FragmentCsFeedbackBinding {
             id = R.id.llProductColor;
             // llProductColor and llShareLogs are LinearLayoutCompat while llProgress is a
             // framework LinearLayout. These types are not interchangeable in the casts.
-            LinearLayoutCompat llProductColor = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+            LinearLayoutCompat llProductColor = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llProductColor == null) {
                 break missingId;
             }
 
             id = R.id.llProgress;
-            LinearLayout llProgress = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout llProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llProgress == null) {
                 break missingId;
             }
 
             id = R.id.llShareLogs;
-            LinearLayoutCompat llShareLogs = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+            LinearLayoutCompat llShareLogs = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llShareLogs == null) {
                 break missingId;
             }
 
             id = R.id.rgColors;
             // Found like any other view; nothing here checks which radio buttons the group holds.
-            RadioGroup rgColors = (RadioGroup) ViewFinder.find(id, rootView);
+            RadioGroup rgColors = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (rgColors == null) {
                 break missingId;
             }
 
             id = R.id.tv_description_send_log_files;
-            AppCompatTextView tvDescriptionSendLogFiles = (AppCompatTextView) ViewFinder.find(id, rootView);
+            AppCompatTextView tvDescriptionSendLogFiles = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescriptionSendLogFiles == null) {
                 break missingId;
             }
 
             id = R.id.tv_note_send_log_files;
-            AppCompatTextView tvNoteSendLogFiles = (AppCompatTextView) ViewFinder.find(id, rootView);
+            AppCompatTextView tvNoteSendLogFiles = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoteSendLogFiles == null) {
                 break missingId;
             }
 
             id = R.id.tvProductEdition;
-            MaterialTextView tvProductEdition = (MaterialTextView) ViewFinder.find(id, rootView);
+            MaterialTextView tvProductEdition = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProductEdition == null) {
                 break missingId;
             }
 
             id = R.id.tvProductNameText;
-            MaterialTextView tvProductNameText = (MaterialTextView) ViewFinder.find(id, rootView);
+            MaterialTextView tvProductNameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProductNameText == null) {
                 break missingId;
             }
 
             id = R.id.tv_select_colors;
-            MaterialTextView tvSelectColors = (MaterialTextView) ViewFinder.find(id, rootView);
+            MaterialTextView tvSelectColors = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectColors == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_send_log_files;
-            AppCompatTextView tvTitleSendLogFiles = (AppCompatTextView) ViewFinder.find(id, rootView);
+            AppCompatTextView tvTitleSendLogFiles = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitleSendLogFiles == null) {
                 break missingId;
             }

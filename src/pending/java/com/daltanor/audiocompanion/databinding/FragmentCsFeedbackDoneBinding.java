@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_cs_feedback_done. Each is looked up once in bind and is non-null
@@ -75,19 +75,19 @@ public final class FragmentCsFeedbackDoneBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.iv_cs_feedback_success;
-      AppCompatImageView ivCsFeedbackSuccess = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivCsFeedbackSuccess = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCsFeedbackSuccess == null) {
         break missingId;
       }
 
       id = R.id.tv_cs_feedback_success;
-      AppCompatTextView tvCsFeedbackSuccess = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvCsFeedbackSuccess = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCsFeedbackSuccess == null) {
         break missingId;
       }
 
       id = R.id.tv_cs_feedback_success_title;
-      AppCompatTextView tvCsFeedbackSuccessTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvCsFeedbackSuccessTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCsFeedbackSuccessTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_cs_product_list. bind fails unless all three views are present.
@@ -69,20 +69,20 @@ public final class FragmentCsProductListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvDeviceList;
-      RecyclerView rvDeviceList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvDeviceList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDeviceList == null) {
         break missingId;
       }
 
       id = R.id.tlCategory;
-      TabLayout tlCategory = (TabLayout) ViewFinder.findChildViewById(id, rootView);
+      TabLayout tlCategory = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlCategory == null) {
         break missingId;
       }
 
       id = R.id.vwBorder;
       // vwBorder is kept as a plain View, so a view of any type with this id passes.
-      View vwBorder = ViewFinder.findChildViewById(id, rootView);
+      View vwBorder = ViewBindings.findChildViewById(rootView, id);
       if (vwBorder == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.daltanor.audiocompanion.R;
 import com.tallavik.android.ui.components.CuxV2WhiteButton3Dp;
 import com.tallavik.android.ui.components.CuxV2hollowBlackStroke3Dp;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_feedback_email_dialog. The parent field and rootView are the same
@@ -89,19 +89,19 @@ public final class FragmentFeedbackEmailDialogBinding implements ViewBinding {
       id = R.id.cancel;
       // Each cast throws ClassCastException if the view under that id is of another type; this
       // block does not catch it.
-      CuxV2hollowBlackStroke3Dp cancel = (CuxV2hollowBlackStroke3Dp) ViewFinder.findChildViewById(id, rootView);
+      CuxV2hollowBlackStroke3Dp cancel = (CuxV2hollowBlackStroke3Dp) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.email;
-      AppCompatEditText email = (AppCompatEditText) ViewFinder.findChildViewById(id, rootView);
+      AppCompatEditText email = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      CuxV2WhiteButton3Dp ok = (CuxV2WhiteButton3Dp) ViewFinder.findChildViewById(id, rootView);
+      CuxV2WhiteButton3Dp ok = (CuxV2WhiteButton3Dp) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class FragmentFeedbackEmailDialogBinding implements ViewBinding {
       FrameLayout parent = (FrameLayout) rootView;
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 import com.daltanor.audiocompanion.customviews.RippleBackground;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_fit_test: fifteen fields, all required. Fourteen are found by id, and
@@ -136,13 +136,13 @@ public final class FragmentFitTestBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null; views after that one are not checked.
     missingId: {
       id = R.id.btFit;
-      RazerButton btFit = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btFit = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btFit == null) {
         break missingId;
       }
 
       id = R.id.cvEarbudsDesc;
-      MaterialCardView cvEarbudsDesc = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView cvEarbudsDesc = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvEarbudsDesc == null) {
         break missingId;
       }
@@ -152,13 +152,13 @@ public final class FragmentFitTestBinding implements ViewBinding {
       ConstraintLayout fitContainer = (ConstraintLayout) rootView;
 
       id = R.id.guideLeft;
-      Guideline guideLeft = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = R.id.guideRight;
-      Guideline guideRight = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class FragmentFitTestBinding implements ViewBinding {
       id = R.id.incToolbar;
       // The include is fetched as a plain View and checked for null before its own binding is
       // built from it.
-      View incToolbar = ViewFinder.findChildViewById(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -175,55 +175,55 @@ public final class FragmentFitTestBinding implements ViewBinding {
       LayoutToolbarBasicBinding binding_incToolbar = LayoutToolbarBasicBinding.bind(incToolbar);
 
       id = R.id.ivFitImage;
-      AppCompatImageView ivFitImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivFitImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFitImage == null) {
         break missingId;
       }
 
       id = R.id.ivLeftSide;
-      MaterialTextView ivLeftSide = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView ivLeftSide = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftSide == null) {
         break missingId;
       }
 
       id = R.id.ivRightSide;
-      MaterialTextView ivRightSide = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView ivRightSide = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightSide == null) {
         break missingId;
       }
 
       id = R.id.leftRipple;
-      RippleBackground leftRipple = (RippleBackground) ViewFinder.findChildViewById(id, rootView);
+      RippleBackground leftRipple = (RippleBackground) ViewBindings.findChildViewById(rootView, id);
       if (leftRipple == null) {
         break missingId;
       }
 
       id = R.id.rightRipple;
-      RippleBackground rightRipple = (RippleBackground) ViewFinder.findChildViewById(id, rootView);
+      RippleBackground rightRipple = (RippleBackground) ViewBindings.findChildViewById(rootView, id);
       if (rightRipple == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionMsg;
-      MaterialTextView tvDescriptionMsg = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvDescriptionMsg = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionMsg == null) {
         break missingId;
       }
 
       id = R.id.tvEarbudsDesc;
-      MaterialTextView tvEarbudsDesc = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvEarbudsDesc = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEarbudsDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTestMsg;
-      MaterialTextView tvTestMsg = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvTestMsg = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTestMsg == null) {
         break missingId;
       }
 
       id = R.id.tvTestTitle;
-      MaterialTextView tvTestTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvTestTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTestTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_gaming_mode; only tvFeatureDescription is required.
@@ -59,7 +59,7 @@ public final class FragmentGamingModeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvFeatureDescription;
-      AppCompatTextView tvFeatureDescription = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvFeatureDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureDescription == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_known_devices. All eight views must be present or bind throws.
@@ -98,14 +98,14 @@ public final class FragmentKnownDevicesBinding implements ViewBinding {
     // this order are not checked.
     missingId: {
       id = R.id.btAddDevice;
-      RazerButton btAddDevice = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btAddDevice = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btAddDevice == null) {
         break missingId;
       }
 
       id = R.id.clViewOption;
       // clViewOption is a ConstraintLayout found by id, unlike the root, which is cast directly.
-      ConstraintLayout clViewOption = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clViewOption = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clViewOption == null) {
         break missingId;
       }
@@ -113,37 +113,37 @@ public final class FragmentKnownDevicesBinding implements ViewBinding {
       id = R.id.rbViewTypeGrid;
       // A view with this id that is not a RadioButton throws ClassCastException; no other type is
       // tried.
-      RadioButton rbViewTypeGrid = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbViewTypeGrid = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbViewTypeGrid == null) {
         break missingId;
       }
 
       id = R.id.rbViewTypeList;
-      RadioButton rbViewTypeList = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbViewTypeList = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbViewTypeList == null) {
         break missingId;
       }
 
       id = R.id.rgViewType;
-      RadioGroup rgViewType = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
+      RadioGroup rgViewType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgViewType == null) {
         break missingId;
       }
 
       id = R.id.rvDeviceList;
-      RecyclerView rvDeviceList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvDeviceList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDeviceList == null) {
         break missingId;
       }
 
       id = R.id.svDevices;
-      NestedScrollView svDevices = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView svDevices = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svDevices == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

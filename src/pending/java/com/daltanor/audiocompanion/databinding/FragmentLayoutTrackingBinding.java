@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tracking layout, resolved once in bind so callers read fields instead of
@@ -105,62 +105,62 @@ public final class FragmentLayoutTrackingBinding implements ViewBinding {
     // Each lookup breaks out on null; the constructor runs only when every view is present.
     missingId: {
       id = R.id.textDisabled;
-      MaterialCardView textDisabled = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView textDisabled = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (textDisabled == null) {
         break missingId;
       }
 
       id = R.id.textDisabledDesc;
-      MaterialTextView textDisabledDesc = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView textDisabledDesc = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDisabledDesc == null) {
         break missingId;
       }
 
       id = R.id.textDisabledTitle;
-      MaterialTextView textDisabledTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView textDisabledTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDisabledTitle == null) {
         break missingId;
       }
 
       id = R.id.textNotTracked;
-      MaterialCardView textNotTracked = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView textNotTracked = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (textNotTracked == null) {
         break missingId;
       }
 
       id = R.id.textNotTrackedDesc;
-      MaterialTextView textNotTrackedDesc = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView textNotTrackedDesc = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNotTrackedDesc == null) {
         break missingId;
       }
 
       id = R.id.textNotTrackedTitle;
-      MaterialTextView textNotTrackedTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView textNotTrackedTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNotTrackedTitle == null) {
         break missingId;
       }
 
       id = R.id.textTracked;
-      MaterialCardView textTracked = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView textTracked = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (textTracked == null) {
         break missingId;
       }
 
       id = R.id.textTrackedDesc;
-      MaterialTextView textTrackedDesc = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView textTrackedDesc = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTrackedDesc == null) {
         break missingId;
       }
 
       id = R.id.textTrackedTitle;
-      MaterialTextView textTrackedTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView textTrackedTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTrackedTitle == null) {
         break missingId;
       }
 
       id = R.id.topGuide;
       // The guideline is required like the cards; a layout variant without it fails here.
-      Guideline topGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline topGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuide == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the mic AI layout; the root is exposed both as rootView and as the field
@@ -92,13 +92,13 @@ public final class FragmentMicAiBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_mic_ai_container;
-      ConstraintLayout clMicAiContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clMicAiContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMicAiContainer == null) {
         break missingId;
       }
 
       id = R.id.flContainer;
-      FrameLayout flContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
@@ -108,25 +108,25 @@ public final class FragmentMicAiBinding implements ViewBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.rv_mic_ai;
-      RecyclerView rvMicAi = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvMicAi = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMicAi == null) {
         break missingId;
       }
 
       id = R.id.tv_mic_ai_desc;
-      AppCompatTextView tvMicAiDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvMicAiDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMicAiDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_mic_ai_title;
-      AppCompatTextView tvMicAiTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvMicAiTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMicAiTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_no_known_mic_ai;
-      MaterialTextView tvNoKnownMicAi = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvNoKnownMicAi = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoKnownMicAi == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the quick-connect views; root is the same object as the root view, and clMicAiContainer
@@ -93,13 +93,13 @@ public final class FragmentNewQuickConnectBinding implements ViewBinding {
       // The container shares the cl_mic_ai_container id, so any code that looks it up by id finds
       // it in both layouts.
       id = R.id.cl_mic_ai_container;
-      ConstraintLayout clMicAiContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clMicAiContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMicAiContainer == null) {
         break missingId;
       }
 
       id = R.id.flContainer;
-      FrameLayout flContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
@@ -108,25 +108,25 @@ public final class FragmentNewQuickConnectBinding implements ViewBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.rv_quick_connect;
-      RecyclerView rvQuickConnect = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvQuickConnect = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvQuickConnect == null) {
         break missingId;
       }
 
       id = R.id.tv_no_known_quick_pair;
-      MaterialTextView tvNoKnownQuickPair = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvNoKnownQuickPair = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoKnownQuickPair == null) {
         break missingId;
       }
 
       id = R.id.tv_quick_connect_desc;
-      AppCompatTextView tvQuickConnectDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvQuickConnectDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuickConnectDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_quick_connect_title;
-      AppCompatTextView tvQuickConnectTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvQuickConnectTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuickConnectTitle == null) {
         break missingId;
       }

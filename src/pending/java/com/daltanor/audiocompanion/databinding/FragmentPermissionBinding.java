@@ -18,7 +18,7 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 import com.daltanor.commonbluetooth.base.bluetooth.custom.RippleBackground;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the permission screen's views, including nested bindings for the included alert and
@@ -116,20 +116,20 @@ public final class FragmentPermissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btDialogEnable;
-      RazerButton btDialogEnable = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btDialogEnable = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btDialogEnable == null) {
         break missingId;
       }
 
       id = R.id.cardGps;
-      LinearLayoutCompat cardGps = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat cardGps = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (cardGps == null) {
         break missingId;
       }
 
       id = R.id.customAlert;
       // Looked up as a plain View because the included layout gets its own binding below.
-      View customAlert = ViewFinder.findChildViewById(id, rootView);
+      View customAlert = ViewBindings.findChildViewById(rootView, id);
       if (customAlert == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class FragmentPermissionBinding implements ViewBinding {
       FragmentAlertCustomBinding binding_customAlert = FragmentAlertCustomBinding.bind(customAlert);
 
       id = R.id.groupPermission;
-      Group groupPermission = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group groupPermission = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPermission == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeft;
-      Guideline guidelineLeft = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guidelineRight1;
-      Guideline guidelineRight1 = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guidelineRight1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight1 == null) {
         break missingId;
       }
@@ -158,7 +158,7 @@ public final class FragmentPermissionBinding implements ViewBinding {
       id = R.id.incToolbar;
       // The toolbar include is found by its id in this layout, then bound with its own binding
       // class.
-      View incToolbar = ViewFinder.findChildViewById(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class FragmentPermissionBinding implements ViewBinding {
       LayoutToolbarLogoBinding binding_incToolbar = LayoutToolbarLogoBinding.bind(incToolbar);
 
       id = R.id.ivDialogImage;
-      AppCompatImageView ivDialogImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivDialogImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDialogImage == null) {
         break missingId;
       }
@@ -176,19 +176,19 @@ public final class FragmentPermissionBinding implements ViewBinding {
       ConstraintLayout permissionRoot = (ConstraintLayout) rootView;
 
       id = R.id.ripple;
-      RippleBackground ripple = (RippleBackground) ViewFinder.findChildViewById(id, rootView);
+      RippleBackground ripple = (RippleBackground) ViewBindings.findChildViewById(rootView, id);
       if (ripple == null) {
         break missingId;
       }
 
       id = R.id.tvDialogMessage;
-      AppCompatTextView tvDialogMessage = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvDialogMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      AppCompatTextView tvDialogTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvDialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the quick-connect layout; this layout uses camel-case ids, unlike the newer
@@ -77,25 +77,25 @@ public final class FragmentQuickConnectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flContainer;
-      FrameLayout flContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.rvQuickConnect;
-      RecyclerView rvQuickConnect = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvQuickConnect = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvQuickConnect == null) {
         break missingId;
       }
 
       id = R.id.tvFeatureDescription;
-      AppCompatTextView tvFeatureDescription = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvFeatureDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureDescription == null) {
         break missingId;
       }
 
       id = R.id.tvNoKnownAudioSource;
-      MaterialTextView tvNoKnownAudioSource = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvNoKnownAudioSource = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoKnownAudioSource == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the remote option picker views: a list and its title and description texts.
@@ -69,19 +69,19 @@ public final class FragmentRemoteOptionPickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvRemoteOptions;
-      RecyclerView rvRemoteOptions = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvRemoteOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRemoteOptions == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      MaterialTextView tvDescription = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the fragment_scan layout; every field is non-null once bind returns, because
@@ -123,31 +123,31 @@ public final class FragmentScanBinding implements ViewBinding {
     // a required view was missing.
     missingId: {
       id = R.id.btn_cancel;
-      RazerButton btnCancel = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btnCancel = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_connect;
-      RazerButton btnConnect = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btnConnect = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConnect == null) {
         break missingId;
       }
 
       id = R.id.btn_product_list;
-      RazerButton btnProductList = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btnProductList = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btnProductList == null) {
         break missingId;
       }
 
       id = R.id.btn_scan_again;
-      RazerButton btnScanAgain = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btnScanAgain = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btnScanAgain == null) {
         break missingId;
       }
 
       id = R.id.btn_try_again;
-      RazerButton btnTryAgain = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btnTryAgain = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
@@ -155,50 +155,50 @@ public final class FragmentScanBinding implements ViewBinding {
       id = R.id.cicrcle;
       // The id is spelled cicrcle here and in the layout, so renaming one side alone makes this
       // lookup return null.
-      CircularProgressIndicator cicrcle = (CircularProgressIndicator) ViewFinder.findChildViewById(id, rootView);
+      CircularProgressIndicator cicrcle = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (cicrcle == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      SimpleDraweeView iconImage = (SimpleDraweeView) ViewFinder.findChildViewById(id, rootView);
+      SimpleDraweeView iconImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.pairingInstructions;
-      AppCompatTextView pairingInstructions = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView pairingInstructions = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pairingInstructions == null) {
         break missingId;
       }
 
       id = R.id.space1;
-      Space space1 = (Space) ViewFinder.findChildViewById(id, rootView);
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
       id = R.id.spacer;
       // No cast is applied, so spacer may be any View type in the layout.
-      View spacer = ViewFinder.findChildViewById(id, rootView);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.tvSearch;
-      MaterialTextView tvSearch = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSearch = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = R.id.tvSearchHint;
-      MaterialTextView tvSearchHint = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSearchHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchHint == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the fragment_scan_pair layout; bind either returns every view or throws
@@ -119,74 +119,74 @@ public final class FragmentScanPairBinding implements ViewBinding {
     // through the return.
     missingId: {
       id = R.id.btAddNew;
-      RazerButton btAddNew = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btAddNew = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btAddNew == null) {
         break missingId;
       }
 
       id = R.id.btSearch;
-      RazerButton btSearch = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btSearch = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btSearch == null) {
         break missingId;
       }
 
       id = R.id.cicrcle;
-      CircularProgressIndicator cicrcle = (CircularProgressIndicator) ViewFinder.findChildViewById(id, rootView);
+      CircularProgressIndicator cicrcle = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (cicrcle == null) {
         break missingId;
       }
 
       id = R.id.pairingInstructions;
-      AppCompatTextView pairingInstructions = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView pairingInstructions = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pairingInstructions == null) {
         break missingId;
       }
 
       id = R.id.productImage;
-      SimpleDraweeView productImage = (SimpleDraweeView) ViewFinder.findChildViewById(id, rootView);
+      SimpleDraweeView productImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.slProductInfo;
-      ScrollView slProductInfo = (ScrollView) ViewFinder.findChildViewById(id, rootView);
+      ScrollView slProductInfo = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (slProductInfo == null) {
         break missingId;
       }
 
       id = R.id.space1;
-      Space space1 = (Space) ViewFinder.findChildViewById(id, rootView);
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
       id = R.id.spacer;
       // Kept as a plain View, so the layout may use any view type for spacer.
-      View spacer = ViewFinder.findChildViewById(id, rootView);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.tvHelp;
-      MaterialTextView tvHelp = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvHelp = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
 
       id = R.id.tvSearch;
-      MaterialTextView tvSearch = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSearch = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = R.id.tvSearchHint;
-      MaterialTextView tvSearchHint = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSearchHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchHint == null) {
         break missingId;
       }
 
       id = R.id.viewPairingInstructions;
-      LinearLayoutCompat viewPairingInstructions = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat viewPairingInstructions = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (viewPairingInstructions == null) {
         break missingId;
       }

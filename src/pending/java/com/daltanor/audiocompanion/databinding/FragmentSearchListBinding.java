@@ -22,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_search_list, including a nested binding for the included toolbar layout.
@@ -156,31 +156,31 @@ public final class FragmentSearchListBinding implements ViewBinding {
     // Every null check breaks out of this block into the error path after it.
     missingId: {
       id = R.id.btProductList;
-      RazerButton btProductList = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btProductList = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btProductList == null) {
         break missingId;
       }
 
       id = R.id.btSearchErrorButton;
-      RazerButton btSearchErrorButton = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btSearchErrorButton = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btSearchErrorButton == null) {
         break missingId;
       }
 
       id = R.id.cvProgress;
-      CardView cvProgress = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cvProgress = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvProgress == null) {
         break missingId;
       }
 
       id = R.id.flBtPairingProgress;
-      FrameLayout flBtPairingProgress = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flBtPairingProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBtPairingProgress == null) {
         break missingId;
       }
 
       id = R.id.flProgress;
-      FrameLayout flProgress = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProgress == null) {
         break missingId;
       }
@@ -188,7 +188,7 @@ public final class FragmentSearchListBinding implements ViewBinding {
       id = R.id.incToolbar;
       // The include is found as a plain View because its contents are bound separately by the line
       // after the null check.
-      View incToolbar = ViewFinder.findChildViewById(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -197,85 +197,85 @@ public final class FragmentSearchListBinding implements ViewBinding {
       LayoutToolbarBasicBinding binding_incToolbar = LayoutToolbarBasicBinding.bind(incToolbar);
 
       id = R.id.ivSearchError;
-      AppCompatImageView ivSearchError = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivSearchError = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearchError == null) {
         break missingId;
       }
 
       id = R.id.listHeader;
-      LinearLayoutCompat listHeader = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat listHeader = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (listHeader == null) {
         break missingId;
       }
 
       id = R.id.llScanStopSearch;
-      LinearLayoutCompat llScanStopSearch = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat llScanStopSearch = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llScanStopSearch == null) {
         break missingId;
       }
 
       id = R.id.llSearchError;
-      LinearLayoutCompat llSearchError = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat llSearchError = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llSearchError == null) {
         break missingId;
       }
 
       id = R.id.lvScanAnim;
-      LottieAnimationView lvScanAnim = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+      LottieAnimationView lvScanAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lvScanAnim == null) {
         break missingId;
       }
 
       id = R.id.pbProgress;
-      ProgressBar pbProgress = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = R.id.rvSearchList;
-      RecyclerView rvSearchList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvSearchList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchList == null) {
         break missingId;
       }
 
       id = R.id.svDevices;
-      NestedScrollView svDevices = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView svDevices = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svDevices == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      MaterialTextView tvDescription = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvScanDesc;
-      AppCompatTextView tvScanDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvScanDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanDesc == null) {
         break missingId;
       }
 
       id = R.id.tvScanTitle;
-      AppCompatTextView tvScanTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvScanTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSearchErrorDesc;
-      AppCompatTextView tvSearchErrorDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvSearchErrorDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchErrorDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSearchErrorTitle;
-      AppCompatTextView tvSearchErrorTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvSearchErrorTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchErrorTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.HorizontalInterceptNestedScrollView;
 import com.daltanor.commonuicomponent.custom.DeviceListView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_settings, with nested bindings for two included layouts; settings refers to the
@@ -91,19 +91,19 @@ public final class FragmentSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.deviceListContainer;
-      HorizontalInterceptNestedScrollView deviceListContainer = (HorizontalInterceptNestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      HorizontalInterceptNestedScrollView deviceListContainer = (HorizontalInterceptNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (deviceListContainer == null) {
         break missingId;
       }
 
       id = R.id.deviceListView;
-      DeviceListView deviceListView = (DeviceListView) ViewFinder.findChildViewById(id, rootView);
+      DeviceListView deviceListView = (DeviceListView) ViewBindings.findChildViewById(rootView, id);
       if (deviceListView == null) {
         break missingId;
       }
 
       id = R.id.laylaDisconnectedView;
-      View laylaDisconnectedView = ViewFinder.findChildViewById(id, rootView);
+      View laylaDisconnectedView = ViewBindings.findChildViewById(rootView, id);
       if (laylaDisconnectedView == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class FragmentSettingsBinding implements ViewBinding {
       LaylaDisconnectedViewBinding binding_laylaDisconnectedView = LaylaDisconnectedViewBinding.bind(laylaDisconnectedView);
 
       id = R.id.llUpdater;
-      LinearLayoutCompat llUpdater = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat llUpdater = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llUpdater == null) {
         break missingId;
       }
 
       id = R.id.llUpdater2;
-      View llUpdater2 = ViewFinder.findChildViewById(id, rootView);
+      View llUpdater2 = ViewBindings.findChildViewById(rootView, id);
       if (llUpdater2 == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
       LayoutUpdaterBinding binding_llUpdater2 = LayoutUpdaterBinding.bind(llUpdater2);
 
       id = R.id.rvSettings;
-      RecyclerView rvSettings = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvSettings = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSettings == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_sheet_dialog_with_slider layout; every field is non-null once
@@ -88,31 +88,31 @@ public final class FragmentSheetDialogWithSliderBinding {
       ConstraintLayout bottomLayout = (ConstraintLayout) rootView;
 
       id = R.id.slLevel;
-      Slider slLevel = (Slider) ViewFinder.findChildViewById(id, rootView);
+      Slider slLevel = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (slLevel == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      MaterialTextView tvDescription = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_label_value;
-      AppCompatTextView tvLabelValue = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvLabelValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelValue == null) {
         break missingId;
       }
 
       id = R.id.tvSliderLabel;
-      AppCompatTextView tvSliderLabel = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvSliderLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSliderLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

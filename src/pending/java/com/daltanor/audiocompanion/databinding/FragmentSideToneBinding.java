@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.ui.ui.BrightnessSeekBar;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_side_tone layout; bind fails on the first child id not found.
@@ -100,31 +100,31 @@ public final class FragmentSideToneBinding {
     // so it always names the view that was missing.
     missingId: {
       id = R.id.brightness_container;
-      ConstraintLayout brightnessContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout brightnessContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (brightnessContainer == null) {
         break missingId;
       }
 
       id = R.id.brightness_seekbar;
-      BrightnessSeekBar brightnessSeekbar = (BrightnessSeekBar) ViewFinder.findChildViewById(id, rootView);
+      BrightnessSeekBar brightnessSeekbar = (BrightnessSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (brightnessSeekbar == null) {
         break missingId;
       }
 
       id = R.id.brightness_value;
-      TextView brightnessValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView brightnessValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brightnessValue == null) {
         break missingId;
       }
 
       id = R.id.guide_left;
-      Guideline guideLeft = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = R.id.guide_right;
-      Guideline guideRight = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
@@ -134,19 +134,19 @@ public final class FragmentSideToneBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.side_tone_desc;
-      AppCompatTextView sideToneDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView sideToneDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sideToneDesc == null) {
         break missingId;
       }
 
       id = R.id.side_tone_title;
-      AppCompatTextView sideToneTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView sideToneTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sideToneTitle == null) {
         break missingId;
       }
 
       id = R.id.value_title;
-      MaterialTextView valueTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView valueTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTitle == null) {
         break missingId;
       }

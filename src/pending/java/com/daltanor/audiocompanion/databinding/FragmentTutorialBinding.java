@@ -18,7 +18,7 @@ import com.daltanor.audiocompanion.customviews.RazerButton;
 import com.daltanor.audiocompanion.customviews.RippleView;
 import com.daltanor.commonbluetooth.base.bluetooth.custom.RippleBackground;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_tutorial layout, including a nested binding for the included
@@ -129,13 +129,13 @@ public final class FragmentTutorialBinding {
     // message.
     missingId: {
       id = R.id.btPlayAgain;
-      MaterialButton btPlayAgain = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btPlayAgain = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btPlayAgain == null) {
         break missingId;
       }
 
       id = R.id.btTryOtherGesture;
-      RazerButton btTryOtherGesture = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btTryOtherGesture = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btTryOtherGesture == null) {
         break missingId;
       }
@@ -145,56 +145,56 @@ public final class FragmentTutorialBinding {
 
       id = R.id.cover;
       // cover is kept as a plain View, so any view type under that id is accepted without a cast.
-      View cover = ViewFinder.findChildViewById(id, rootView);
+      View cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.guideLeft;
-      Guideline guideLeft = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = R.id.guideRight;
-      Guideline guideRight = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
 
       id = R.id.rippleBg;
-      RippleBackground rippleBg = (RippleBackground) ViewFinder.findChildViewById(id, rootView);
+      RippleBackground rippleBg = (RippleBackground) ViewBindings.findChildViewById(rootView, id);
       if (rippleBg == null) {
         break missingId;
       }
 
       id = R.id.rippleView;
-      RippleView rippleView = (RippleView) ViewFinder.findChildViewById(id, rootView);
+      RippleView rippleView = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (rippleView == null) {
         break missingId;
       }
 
       id = R.id.singleTapGroup;
-      Group singleTapGroup = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group singleTapGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (singleTapGroup == null) {
         break missingId;
       }
 
       id = R.id.statusButton;
-      MaterialButton statusButton = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton statusButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (statusButton == null) {
         break missingId;
       }
 
       id = R.id.tapButton;
-      AppCompatImageView tapButton = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView tapButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tapButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // The included toolbar is found as a plain View and then wrapped in its own binding.
-      View toolbar = ViewFinder.findChildViewById(id, rootView);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -203,19 +203,19 @@ public final class FragmentTutorialBinding {
       LayoutToolbarBasicBinding binding_toolbar = LayoutToolbarBasicBinding.bind(toolbar);
 
       id = R.id.tvLabel;
-      MaterialTextView tvLabel = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLabelDes;
-      MaterialTextView tvLabelDes = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvLabelDes = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelDes == null) {
         break missingId;
       }
 
       id = R.id.tvLabelLastSync;
-      MaterialTextView tvLabelLastSync = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvLabelLastSync = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelLastSync == null) {
         break missingId;
       }

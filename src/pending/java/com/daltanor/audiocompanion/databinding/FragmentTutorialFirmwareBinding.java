@@ -17,7 +17,7 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 import com.daltanor.audiocompanion.ui.ui.RazerT1Tutorial;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_tutorial_firmware layout; its Group fields are included, and the
@@ -150,49 +150,49 @@ public final class FragmentTutorialFirmwareBinding {
     // the field order, not the layout order.
     missingId: {
       id = R.id.btReassign;
-      RazerButton btReassign = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btReassign = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btReassign == null) {
         break missingId;
       }
 
       id = R.id.btStart;
-      RazerButton btStart = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btStart = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btStart == null) {
         break missingId;
       }
 
       id = R.id.clTutorial;
-      ConstraintLayout clTutorial = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clTutorial = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTutorial == null) {
         break missingId;
       }
 
       id = R.id.dvImage;
-      SimpleDraweeView dvImage = (SimpleDraweeView) ViewFinder.findChildViewById(id, rootView);
+      SimpleDraweeView dvImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (dvImage == null) {
         break missingId;
       }
 
       id = R.id.groupDefault;
-      Group groupDefault = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group groupDefault = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupDefault == null) {
         break missingId;
       }
 
       id = R.id.groupFailure;
-      Group groupFailure = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group groupFailure = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupFailure == null) {
         break missingId;
       }
 
       id = R.id.groupSuccessMsg;
-      Group groupSuccessMsg = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group groupSuccessMsg = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSuccessMsg == null) {
         break missingId;
       }
 
       id = R.id.groupSuccessReassign;
-      Group groupSuccessReassign = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group groupSuccessReassign = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSuccessReassign == null) {
         break missingId;
       }
@@ -200,7 +200,7 @@ public final class FragmentTutorialFirmwareBinding {
       id = R.id.incToolbar;
       // The included toolbar is looked up as a View under the include's id and passed to the child
       // binding.
-      View incToolbar = ViewFinder.findChildViewById(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -209,7 +209,7 @@ public final class FragmentTutorialFirmwareBinding {
       LayoutToolbarBasicBinding binding_incToolbar = LayoutToolbarBasicBinding.bind(incToolbar);
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -219,55 +219,55 @@ public final class FragmentTutorialFirmwareBinding {
       ConstraintLayout layoutTutorial = (ConstraintLayout) rootView;
 
       id = R.id.successScroll;
-      NestedScrollView successScroll = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView successScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (successScroll == null) {
         break missingId;
       }
 
       id = R.id.tvActionName;
-      MaterialTextView tvActionName = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvActionName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActionName == null) {
         break missingId;
       }
 
       id = R.id.tvAssignedTo;
-      MaterialTextView tvAssignedTo = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvAssignedTo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAssignedTo == null) {
         break missingId;
       }
 
       id = R.id.tvFailureGestureMSg;
-      MaterialTextView tvFailureGestureMSg = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvFailureGestureMSg = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailureGestureMSg == null) {
         break missingId;
       }
 
       id = R.id.tvFailureTitle;
-      MaterialTextView tvFailureTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvFailureTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailureTitle == null) {
         break missingId;
       }
 
       id = R.id.tvStartHint;
-      MaterialTextView tvStartHint = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvStartHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartHint == null) {
         break missingId;
       }
 
       id = R.id.tvSuccessGestureName;
-      MaterialTextView tvSuccessGestureName = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSuccessGestureName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessGestureName == null) {
         break missingId;
       }
 
       id = R.id.tvSuccessTitle;
-      MaterialTextView tvSuccessTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSuccessTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessTitle == null) {
         break missingId;
       }
 
       id = R.id.vwTutorial;
-      RazerT1Tutorial vwTutorial = (RazerT1Tutorial) ViewFinder.findChildViewById(id, rootView);
+      RazerT1Tutorial vwTutorial = (RazerT1Tutorial) ViewBindings.findChildViewById(rootView, id);
       if (vwTutorial == null) {
         break missingId;
       }

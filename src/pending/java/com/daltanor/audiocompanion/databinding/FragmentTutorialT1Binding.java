@@ -15,7 +15,7 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.ui.ui.RazerButton;
 import com.daltanor.audiocompanion.ui.ui.RazerT1Tutorial;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the T1 tutorial layout; every field except the root is looked up once in bind
@@ -117,37 +117,37 @@ public final class FragmentTutorialT1Binding implements ViewBinding {
     // below reports.
     missingId: {
       id = R.id.btReplay;
-      RazerButton btReplay = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btReplay = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btReplay == null) {
         break missingId;
       }
 
       id = R.id.btTryOtherGesture;
-      RazerButton btTryOtherGesture = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btTryOtherGesture = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btTryOtherGesture == null) {
         break missingId;
       }
 
       id = R.id.clTutorial;
-      ConstraintLayout clTutorial = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clTutorial = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTutorial == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      View cover = ViewFinder.findChildViewById(id, rootView);
+      View cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.groupTap;
-      Group groupTap = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group groupTap = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTap == null) {
         break missingId;
       }
 
       id = R.id.incToolbar;
-      View incToolbar = ViewFinder.findChildViewById(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -159,19 +159,19 @@ public final class FragmentTutorialT1Binding implements ViewBinding {
       ConstraintLayout layoutTutorial = (ConstraintLayout) rootView;
 
       id = R.id.tvLabel;
-      MaterialTextView tvLabel = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLabelDes;
-      MaterialTextView tvLabelDes = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvLabelDes = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelDes == null) {
         break missingId;
       }
 
       id = R.id.vwTutorial;
-      RazerT1Tutorial vwTutorial = (RazerT1Tutorial) ViewFinder.findChildViewById(id, rootView);
+      RazerT1Tutorial vwTutorial = (RazerT1Tutorial) ViewBindings.findChildViewById(rootView, id);
       if (vwTutorial == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bottom-sheet list layout; the root doubles as bottomLayout.
@@ -72,13 +72,13 @@ public final class FragmnetBottomSheetListBinding implements ViewBinding {
       ConstraintLayout bottomLayout = (ConstraintLayout) rootView;
 
       id = R.id.rvBottomSheet;
-      RecyclerView rvBottomSheet = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvBottomSheet = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.tvBottomTitle;
-      MaterialTextView tvBottomTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvBottomTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the headset and soundbar toggle sheet; all seven child views are required and looked up in
@@ -92,44 +92,44 @@ public final class HeadsetSoundbarToggleBottomSheetBinding implements ViewBindin
     // even if several are absent.
     missingId: {
       id = R.id.description;
-      AppCompatTextView description = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.headset;
-      MaterialButton headset = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton headset = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (headset == null) {
         break missingId;
       }
 
       id = R.id.infoicon;
-      AppCompatImageView infoicon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView infoicon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoicon == null) {
         break missingId;
       }
 
       id = R.id.separator;
       // Looked up as a plain View with no cast, so any view type with this id is accepted.
-      View separator = ViewFinder.findChildViewById(id, rootView);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.soundbar;
-      MaterialButton soundbar = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton soundbar = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (soundbar == null) {
         break missingId;
       }
 
       id = R.id.switchHolder;
-      ConstraintLayout switchHolder = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout switchHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (switchHolder == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the feedback toolbar include, whose root is an AppBarLayout also exposed as appbarlayout.
@@ -83,25 +83,25 @@ public final class IncludeToolbarFeedbackBinding implements ViewBinding {
       id = R.id.tabItem;
       // Lookups stop at the first missing view; tabItem and tabItem2 must both be present as
       // TabItem instances in the inflated tree.
-      TabItem tabItem = (TabItem) ViewFinder.findChildViewById(id, rootView);
+      TabItem tabItem = (TabItem) ViewBindings.findChildViewById(rootView, id);
       if (tabItem == null) {
         break missingId;
       }
 
       id = R.id.tabItem2;
-      TabItem tabItem2 = (TabItem) ViewFinder.findChildViewById(id, rootView);
+      TabItem tabItem2 = (TabItem) ViewBindings.findChildViewById(rootView, id);
       if (tabItem2 == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) ViewFinder.findChildViewById(id, rootView);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a header with a title and a description text, both required, under a LinearLayout root.
@@ -65,13 +65,13 @@ public final class IndicatorHeaderLayoutBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.headerDescTextView;
-      MaterialTextView headerDescTextView = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView headerDescTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerDescTextView == null) {
         break missingId;
       }
 
       id = R.id.headerTextView;
-      MaterialTextView headerTextView = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView headerTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one bottom-sheet list row whose root is a MaterialCardView.
@@ -83,31 +83,31 @@ public final class ItemBottomSheetListBinding implements ViewBinding {
     missingId: {
       id = R.id.barrierEnd;
       // A Barrier is looked up like any child view and must exist in the inflated tree.
-      Barrier barrierEnd = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barrierEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.ivSelectedIcon;
-      AppCompatImageView ivSelectedIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivSelectedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedIcon == null) {
         break missingId;
       }
 
       id = R.id.tvSettingsSubTitle;
-      MaterialTextView tvSettingsSubTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSettingsSubTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSettingsTitle;
-      MaterialTextView tvSettingsTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSettingsTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsTitle == null) {
         break missingId;
       }

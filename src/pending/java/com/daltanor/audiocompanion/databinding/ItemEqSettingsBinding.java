@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one EQ settings row; the root also serves as remapCommon.
@@ -70,7 +70,7 @@ public final class ItemEqSettingsBinding implements ViewBinding {
     // The tick icon is checked before the title, so it is the one reported when both are absent.
     missingId: {
       id = R.id.ivRightTick;
-      AppCompatImageView ivRightTick = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivRightTick = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightTick == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ItemEqSettingsBinding implements ViewBinding {
       ConstraintLayout remapCommon = (ConstraintLayout) rootView;
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

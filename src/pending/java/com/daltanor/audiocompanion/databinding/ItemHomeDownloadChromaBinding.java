@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout item_home_download_chroma.xml.
@@ -60,19 +60,19 @@ public final class ItemHomeDownloadChromaBinding {
       id = R.id.ivOptionLeft;
       // A child with this id but of another view type throws ClassCastException here instead of
       // the missing-id error.
-      AppCompatImageView ivOptionLeft = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivOptionLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOptionLeft == null) {
         break missingId;
       }
 
       id = R.id.tvOptionDescription;
-      MaterialTextView tvOptionDescription = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvOptionDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionDescription == null) {
         break missingId;
       }
 
       id = R.id.tvOptionTitle;
-      MaterialTextView tvOptionTitle = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvOptionTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTitle == null) {
         break missingId;
       }

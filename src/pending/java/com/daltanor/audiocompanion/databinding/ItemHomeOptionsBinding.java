@@ -17,7 +17,7 @@ import com.daltanor.audiocompanion.customviews.FeatureMaterialCardView;
 import com.daltanor.audiocompanion.ui.ui.RazerSwitch;
 import com.daltanor.commonuicomponent.custom.RazerButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout item_home_options.xml.
@@ -91,7 +91,7 @@ public final class ItemHomeOptionsBinding {
     // absent, not whether binding fails.
     missingId: {
       id = R.id.actionSeparator;
-      View actionSeparator = ViewFinder.findChildView(id, rootView);
+      View actionSeparator = ViewBindings.findChildViewById(rootView, id);
       if (actionSeparator == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ItemHomeOptionsBinding {
       id = R.id.barrierEnd;
       // The cast happens before the null check, so a view of the wrong type throws
       // ClassCastException, not the missing-id error.
-      Barrier barrierEnd = (Barrier) ViewFinder.findChildView(id, rootView);
+      Barrier barrierEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
       id = R.id.btOption;
-      RazerButton btOption = (RazerButton) ViewFinder.findChildView(id, rootView);
+      RazerButton btOption = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btOption == null) {
         break missingId;
       }
 
       id = R.id.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
@@ -121,37 +121,37 @@ public final class ItemHomeOptionsBinding {
       FeatureMaterialCardView container = (FeatureMaterialCardView) rootView;
 
       id = R.id.guideForText;
-      Guideline guideForText = (Guideline) ViewFinder.findChildView(id, rootView);
+      Guideline guideForText = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideForText == null) {
         break missingId;
       }
 
       id = R.id.ivOptionLeft;
-      AppCompatImageView ivOptionLeft = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivOptionLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOptionLeft == null) {
         break missingId;
       }
 
       id = R.id.ivOptionRight;
-      AppCompatImageView ivOptionRight = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivOptionRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOptionRight == null) {
         break missingId;
       }
 
       id = R.id.switchRight;
-      RazerSwitch switchRight = (RazerSwitch) ViewFinder.findChildView(id, rootView);
+      RazerSwitch switchRight = (RazerSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchRight == null) {
         break missingId;
       }
 
       id = R.id.tvOptionDescription;
-      MaterialTextView tvOptionDescription = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvOptionDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionDescription == null) {
         break missingId;
       }
 
       id = R.id.tvOptionTitle;
-      MaterialTextView tvOptionTitle = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvOptionTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout item_known_devices_grid.xml.
@@ -92,62 +92,62 @@ public final class ItemKnownDevicesGridBinding {
       CardView cvDevice = (CardView) rootView;
 
       id = R.id.ivDeviceFeature;
-      AppCompatImageView ivDeviceFeature = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivDeviceFeature = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceFeature == null) {
         break missingId;
       }
 
       id = R.id.ivDeviceImage;
       // A view with this id but not a SimpleDraweeView fails the cast before the null check.
-      SimpleDraweeView ivDeviceImage = (SimpleDraweeView) ViewFinder.findChildView(id, rootView);
+      SimpleDraweeView ivDeviceImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceImage == null) {
         break missingId;
       }
 
       id = R.id.llDeviceBattery;
-      LinearLayoutCompat llDeviceBattery = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+      LinearLayoutCompat llDeviceBattery = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceBattery == null) {
         break missingId;
       }
 
       id = R.id.llDeviceFeature;
-      LinearLayoutCompat llDeviceFeature = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+      LinearLayoutCompat llDeviceFeature = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceFeature == null) {
         break missingId;
       }
 
       id = R.id.llDeviceImage;
-      ConstraintLayout llDeviceImage = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout llDeviceImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceImage == null) {
         break missingId;
       }
 
       id = R.id.llDeviceInfo;
-      LinearLayoutCompat llDeviceInfo = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+      LinearLayoutCompat llDeviceInfo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceInfo == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceBatteryLevel;
-      AppCompatTextView tvDeviceBatteryLevel = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvDeviceBatteryLevel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceBatteryLevel == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceEdition;
-      AppCompatTextView tvDeviceEdition = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvDeviceEdition = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceEdition == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceFeature;
-      AppCompatTextView tvDeviceFeature = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvDeviceFeature = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceFeature == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceName;
-      AppCompatTextView tvDeviceName = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvDeviceName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }

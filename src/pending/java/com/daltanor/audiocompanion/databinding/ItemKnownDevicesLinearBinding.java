@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout item_known_devices_linear.xml.
@@ -81,43 +81,43 @@ public final class ItemKnownDevicesLinearBinding {
       CardView cvDevice = (CardView) rootView;
 
       id = R.id.ivDeviceImage;
-      SimpleDraweeView ivDeviceImage = (SimpleDraweeView) ViewFinder.findChildView(id, rootView);
+      SimpleDraweeView ivDeviceImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceImage == null) {
         break missingId;
       }
 
       id = R.id.llDeviceBattery;
-      LinearLayoutCompat llDeviceBattery = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+      LinearLayoutCompat llDeviceBattery = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceBattery == null) {
         break missingId;
       }
 
       id = R.id.llDeviceImage;
-      ConstraintLayout llDeviceImage = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout llDeviceImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceImage == null) {
         break missingId;
       }
 
       id = R.id.llDeviceInfo;
-      LinearLayoutCompat llDeviceInfo = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+      LinearLayoutCompat llDeviceInfo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceInfo == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceBatteryLevel;
-      AppCompatTextView tvDeviceBatteryLevel = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvDeviceBatteryLevel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceBatteryLevel == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceEdition;
-      AppCompatTextView tvDeviceEdition = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvDeviceEdition = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceEdition == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceName;
-      AppCompatTextView tvDeviceName = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvDeviceName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout item_product_category.xml.
@@ -49,7 +49,7 @@ public final class ItemProductCategoryBinding {
   public static ItemProductCategoryBinding bind(@NonNull View rootView) {
     // With a single child no labelled block is needed; the missing-id error is thrown inline.
     int id = R.id.tvProductCategory;
-    MaterialTextView tvProductCategory = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+    MaterialTextView tvProductCategory = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvProductCategory == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

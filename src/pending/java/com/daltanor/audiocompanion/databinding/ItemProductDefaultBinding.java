@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the item_product_default layout, whose root is a
@@ -96,43 +96,43 @@ public final class ItemProductDefaultBinding implements ViewBinding {
     // breaks out of the block with id still naming it, and that id is used for the error message.
     missingId: {
       id = R.id.cvItem;
-      MaterialCardView cvItem = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView cvItem = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvItem == null) {
         break missingId;
       }
 
       id = R.id.ivEditions;
-      AppCompatImageView ivEditions = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivEditions = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEditions == null) {
         break missingId;
       }
 
       id = R.id.ivProductDefaultImage;
-      AppCompatImageView ivProductDefaultImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivProductDefaultImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProductDefaultImage == null) {
         break missingId;
       }
 
       id = R.id.ivProductImage;
-      SimpleDraweeView ivProductImage = (SimpleDraweeView) ViewFinder.findChildViewById(id, rootView);
+      SimpleDraweeView ivProductImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivProductImage == null) {
         break missingId;
       }
 
       id = R.id.llColorEdition;
-      LinearLayout llColorEdition = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llColorEdition = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llColorEdition == null) {
         break missingId;
       }
 
       id = R.id.tvProductEdition;
-      MaterialTextView tvProductEdition = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvProductEdition = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductEdition == null) {
         break missingId;
       }
 
       id = R.id.tvProductNameText;
-      MaterialTextView tvProductNameText = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvProductNameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductNameText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to the single title view of the item_product_header layout, whose root
@@ -62,7 +62,7 @@ public final class ItemProductHeaderBinding implements ViewBinding {
     // reported by name.
     missingId: {
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for the item_product_linear layout. It has the same views as the default
@@ -87,37 +87,37 @@ public final class ItemProductLinearBinding implements ViewBinding {
     // view that is not found is the one named in the exception.
     missingId: {
       id = R.id.cvItem;
-      MaterialCardView cvItem = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView cvItem = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvItem == null) {
         break missingId;
       }
 
       id = R.id.ivEditions;
-      AppCompatImageView ivEditions = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivEditions = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEditions == null) {
         break missingId;
       }
 
       id = R.id.ivProduct;
-      SimpleDraweeView ivProduct = (SimpleDraweeView) ViewFinder.findChildViewById(id, rootView);
+      SimpleDraweeView ivProduct = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
       id = R.id.llColorEdition;
-      LinearLayout llColorEdition = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llColorEdition = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llColorEdition == null) {
         break missingId;
       }
 
       id = R.id.tvProductEdition;
-      MaterialTextView tvProductEdition = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvProductEdition = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductEdition == null) {
         break missingId;
       }
 
       id = R.id.tvProductNameText;
-      MaterialTextView tvProductNameText = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvProductNameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductNameText == null) {
         break missingId;
       }

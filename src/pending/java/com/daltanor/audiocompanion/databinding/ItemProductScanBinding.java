@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for the item_product_scan layout. clWifiDevice is the root
@@ -96,13 +96,13 @@ public final class ItemProductScanBinding implements ViewBinding {
     // other view and must also be present.
     missingId: {
       id = R.id.barrierEnd;
-      Barrier barrierEnd = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barrierEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
       id = R.id.barrierStart;
-      Barrier barrierStart = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barrierStart = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierStart == null) {
         break missingId;
       }
@@ -113,31 +113,31 @@ public final class ItemProductScanBinding implements ViewBinding {
       // From here on, id no longer refers to clWifiDevice, because the root is taken without a
       // lookup and can never be reported missing.
       id = R.id.cvWifiDevice;
-      MaterialCardView cvWifiDevice = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView cvWifiDevice = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvWifiDevice == null) {
         break missingId;
       }
 
       id = R.id.ivIconLeft;
-      AppCompatImageView ivIconLeft = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivIconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconLeft == null) {
         break missingId;
       }
 
       id = R.id.ivIconRight;
-      ShapeableImageView ivIconRight = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView ivIconRight = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconRight == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      MaterialTextView tvDescription = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceName;
-      MaterialTextView tvDeviceName = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvDeviceName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for the item_remap_multi layout, whose root is a MaterialCardView. It has
@@ -99,56 +99,56 @@ public final class ItemRemapMultiBinding implements ViewBinding {
     // the title and the spacers. id always names the first view not found.
     missingId: {
       id = R.id.btLeft;
-      MaterialButton btLeft = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btLeft = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btLeft == null) {
         break missingId;
       }
 
       id = R.id.btLeftContainer;
-      MaterialCardView btLeftContainer = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView btLeftContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (btLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.btLeftContainerInner;
-      ConstraintLayout btLeftContainerInner = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout btLeftContainerInner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btLeftContainerInner == null) {
         break missingId;
       }
 
       id = R.id.btRight;
-      MaterialButton btRight = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btRight = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btRight == null) {
         break missingId;
       }
 
       id = R.id.btRightContainer;
-      MaterialCardView btRightContainer = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView btRightContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (btRightContainer == null) {
         break missingId;
       }
 
       id = R.id.btRightContainerInner;
-      ConstraintLayout btRightContainerInner = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout btRightContainerInner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btRightContainerInner == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewLeft;
       // No cast is done here, so any view type with this id is accepted.
-      View viewLeft = ViewFinder.findChildViewById(id, rootView);
+      View viewLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft == null) {
         break missingId;
       }
 
       id = R.id.viewRight;
-      View viewRight = ViewFinder.findChildViewById(id, rootView);
+      View viewRight = ViewBindings.findChildViewById(rootView, id);
       if (viewRight == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for the item_remote_options layout, whose root is a MaterialCardView. The
@@ -95,49 +95,49 @@ public final class ItemRemoteOptionsBinding implements ViewBinding {
     // lookup jumps to the error with id naming that view.
     missingId: {
       id = R.id.barrierEnd;
-      Barrier barrierEnd = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barrierEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
       id = R.id.guideLeft;
-      Guideline guideLeft = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = R.id.guideRight;
-      Guideline guideRight = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
 
       id = R.id.iconContainer;
-      LinearLayout iconContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout iconContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.ivOptionRight;
-      AppCompatImageView ivOptionRight = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivOptionRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOptionRight == null) {
         break missingId;
       }
 
       id = R.id.optionalIcon;
-      AppCompatImageView optionalIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView optionalIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionalIcon == null) {
         break missingId;
       }
 
       id = R.id.tvSettingsSubTitle;
-      MaterialTextView tvSettingsSubTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSettingsSubTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSettingsTitle;
-      MaterialTextView tvSettingsTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSettingsTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsTitle == null) {
         break missingId;
       }

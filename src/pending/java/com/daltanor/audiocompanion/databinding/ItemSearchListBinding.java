@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item_search_list layout. Its root ConstraintLayout also serves as clWifiDevice,
@@ -103,13 +103,13 @@ public final class ItemSearchListBinding implements ViewBinding {
       id = R.id.barInfoEnd;
       // A null result means the child is absent. Seen from the outside, a wrong type would surface
       // as ClassCastException from the cast, not as the missing-id error.
-      Barrier barInfoEnd = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barInfoEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barInfoEnd == null) {
         break missingId;
       }
 
       id = R.id.barInfoStart;
-      Barrier barInfoStart = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barInfoStart = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barInfoStart == null) {
         break missingId;
       }
@@ -119,31 +119,31 @@ public final class ItemSearchListBinding implements ViewBinding {
       ConstraintLayout clWifiDevice = (ConstraintLayout) rootView;
 
       id = R.id.cvScanList;
-      MaterialCardView cvScanList = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView cvScanList = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvScanList == null) {
         break missingId;
       }
 
       id = R.id.ivIconLeft;
-      AppCompatImageView ivIconLeft = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivIconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconLeft == null) {
         break missingId;
       }
 
       id = R.id.ivIconRight;
-      ShapeableImageView ivIconRight = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView ivIconRight = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconRight == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceName;
-      MaterialTextView tvDeviceName = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvDeviceName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tvEdition;
-      MaterialTextView tvEdition = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvEdition = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdition == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_search_list_error. It has the same field set as the empty-state binding but
@@ -73,13 +73,13 @@ public final class ItemSearchListErrorBinding implements ViewBinding {
       ConstraintLayout clScanError = (ConstraintLayout) rootView;
 
       id = R.id.tvScanErrorDesc;
-      AppCompatTextView tvScanErrorDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvScanErrorDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanErrorDesc == null) {
         break missingId;
       }
 
       id = R.id.tvScanErrorTitle;
-      AppCompatTextView tvScanErrorTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvScanErrorTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanErrorTitle == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.ui.ui.RazerSwitch;
 import com.daltanor.commonuicomponent.custom.RazerButton;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_settings. All eleven children are required, including the Guidelines, the
@@ -118,68 +118,68 @@ public final class ItemSettingsBinding implements ViewBinding {
       // The order of lookups decides which id is reported when several are absent. For example, if
       // btForgot and switchRight are both missing, btForgot is named.
       id = R.id.barrierEnd;
-      Barrier barrierEnd = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barrierEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
       id = R.id.btForgot;
-      RazerButton btForgot = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btForgot = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btForgot == null) {
         break missingId;
       }
 
       id = R.id.guideLeft;
-      Guideline guideLeft = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = R.id.guideRight;
-      Guideline guideRight = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
 
       id = R.id.iconContainer;
-      LinearLayout iconContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout iconContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.ivOptionRight;
-      AppCompatImageView ivOptionRight = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivOptionRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOptionRight == null) {
         break missingId;
       }
 
       // Despite its name, optionalIcon is checked like the others, and its absence aborts binding.
       id = R.id.optionalIcon;
-      AppCompatImageView optionalIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView optionalIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionalIcon == null) {
         break missingId;
       }
 
       id = R.id.switchRight;
-      RazerSwitch switchRight = (RazerSwitch) ViewFinder.findChildViewById(id, rootView);
+      RazerSwitch switchRight = (RazerSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchRight == null) {
         break missingId;
       }
 
       id = R.id.tvSettingsDes;
-      MaterialTextView tvSettingsDes = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSettingsDes = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsDes == null) {
         break missingId;
       }
 
       id = R.id.tvSettingsSubTitle;
-      MaterialTextView tvSettingsSubTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSettingsSubTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSettingsTitle;
-      MaterialTextView tvSettingsTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSettingsTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.ui.ui.DottedProgressBar;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_smart_link. Unlike the other item bindings here, its root is a MaterialCardView
@@ -77,19 +77,19 @@ public final class ItemSmartLinkBinding implements ViewBinding {
       // The lookups run in the order ivTick, spinner, tvAudioSource. The first one that is absent
       // is the one reported.
       id = R.id.ivTick;
-      AppCompatImageView ivTick = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivTick = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTick == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      DottedProgressBar spinner = (DottedProgressBar) ViewFinder.findChildViewById(id, rootView);
+      DottedProgressBar spinner = (DottedProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.tvAudioSource;
-      MaterialTextView tvAudioSource = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvAudioSource = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioSource == null) {
         break missingId;
       }

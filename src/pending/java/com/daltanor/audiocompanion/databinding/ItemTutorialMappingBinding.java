@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_tutorial_mapping. Its root ConstraintLayout doubles as remapCommon.
@@ -73,7 +73,7 @@ public final class ItemTutorialMappingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivRightTick;
-      AppCompatImageView ivRightTick = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivRightTick = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightTick == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ItemTutorialMappingBinding implements ViewBinding {
       ConstraintLayout remapCommon = (ConstraintLayout) rootView;
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card layout; cardParent is the root CardView itself, while deviceName and icon are
@@ -73,13 +73,13 @@ public final class LaylaConnectableDeviceAddBinding implements ViewBinding {
       CardView cardParent = (CardView) rootView;
 
       id = R.id.deviceName;
-      AppCompatTextView deviceName = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView deviceName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

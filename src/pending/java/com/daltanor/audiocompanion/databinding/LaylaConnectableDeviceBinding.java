@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerCheckBox;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card layout with seven required children; cardParent is the root CardView, not a
@@ -101,43 +101,43 @@ public final class LaylaConnectableDeviceBinding implements ViewBinding {
       // Children are checked in field order and the first null stops the scan, so only one missing
       // id is ever reported even if several are absent.
       id = R.id.checkBox;
-      RazerCheckBox checkBox = (RazerCheckBox) ViewFinder.findChildViewById(id, rootView);
+      RazerCheckBox checkBox = (RazerCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.defaultDevice;
-      AppCompatTextView defaultDevice = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView defaultDevice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (defaultDevice == null) {
         break missingId;
       }
 
       id = R.id.deviceEdition;
-      AppCompatTextView deviceEdition = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView deviceEdition = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceEdition == null) {
         break missingId;
       }
 
       id = R.id.deviceName;
-      AppCompatTextView deviceName = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView deviceName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
       id = R.id.flAccessState;
-      FrameLayout flAccessState = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flAccessState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAccessState == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.llIcon;
-      ConstraintLayout llIcon = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout llIcon = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIcon == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root ConstraintLayout is also exposed as clDisconnected; ivReconnect and
@@ -73,13 +73,13 @@ public final class LaylaDisconnectedBinding implements ViewBinding {
 
       // The first absent child ends the scan; its id is what the exception names.
       id = R.id.ivReconnect;
-      ImageView ivReconnect = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivReconnect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReconnect == null) {
         break missingId;
       }
 
       id = R.id.tvDisconnectedDesc;
-      AppCompatTextView tvDisconnectedDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvDisconnectedDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisconnectedDesc == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root ConstraintLayout is exposed as disconnectedParent between two required
@@ -72,7 +72,7 @@ public final class LaylaDisconnectedViewBinding implements ViewBinding {
       // The lookup order is the field order, so a missing description is reported before retry is
       // checked.
       id = R.id.description;
-      AppCompatTextView description = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class LaylaDisconnectedViewBinding implements ViewBinding {
       ConstraintLayout disconnectedParent = (ConstraintLayout) rootView;
 
       id = R.id.retry;
-      ImageView retry = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView retry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }

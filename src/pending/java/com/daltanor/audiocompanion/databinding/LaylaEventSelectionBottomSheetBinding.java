@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a bottom-sheet layout whose CoordinatorLayout root is not exposed as a field; all
@@ -77,13 +77,13 @@ public final class LaylaEventSelectionBottomSheetBinding implements ViewBinding 
       // Each required child is checked in turn and the first null ends the block; later children
       // are then never looked up.
       id = R.id.description;
-      AppCompatTextView description = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.eventIcon;
-      AppCompatImageView eventIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView eventIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventIcon == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class LaylaEventSelectionBottomSheetBinding implements ViewBinding 
       id = R.id.list;
       // The result is cast to RecyclerView; a view of another type under this id throws
       // ClassCastException rather than reporting it missing.
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

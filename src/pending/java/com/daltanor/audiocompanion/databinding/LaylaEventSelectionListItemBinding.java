@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list-item card; cardParent is the root itself, and eventIcon, selection and title
@@ -76,20 +76,20 @@ public final class LaylaEventSelectionListItemBinding implements ViewBinding {
       CardView cardParent = (CardView) rootView;
 
       id = R.id.eventIcon;
-      AppCompatImageView eventIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView eventIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventIcon == null) {
         break missingId;
       }
 
       // A null here stops the scan, so title is not checked when selection is absent.
       id = R.id.selection;
-      AppCompatImageView selection = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView selection = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selection == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

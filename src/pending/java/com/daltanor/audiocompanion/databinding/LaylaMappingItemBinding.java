@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a mapping card with seven required children; cardParent is the root CardView and is
@@ -94,20 +94,20 @@ public final class LaylaMappingItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionName;
-      AppCompatTextView actionName = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView actionName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionName == null) {
         break missingId;
       }
 
       id = R.id.assignedActionIcon;
-      AppCompatImageView assignedActionIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView assignedActionIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (assignedActionIcon == null) {
         break missingId;
       }
 
       id = R.id.bottomSeparator;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View bottomSeparator = ViewFinder.findChildViewById(id, rootView);
+      View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class LaylaMappingItemBinding implements ViewBinding {
       id = R.id.cardAssignedAction;
       // MaterialCardView extends CardView, so this child has the same base type as the root but is
       // a separate view.
-      MaterialCardView cardAssignedAction = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView cardAssignedAction = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAssignedAction == null) {
         break missingId;
       }
@@ -125,20 +125,20 @@ public final class LaylaMappingItemBinding implements ViewBinding {
       CardView cardParent = (CardView) rootView;
 
       id = R.id.clAssignedAction;
-      ConstraintLayout clAssignedAction = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clAssignedAction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAssignedAction == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.iconContainer;
       // A second CardView, distinct from cardParent, found by its own id.
-      CardView iconContainer = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView iconContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other card layouts, the root here is a ConstraintLayout and cardParent is a child
@@ -73,19 +73,19 @@ public final class LaylaMappingItemCopyToBinding implements ViewBinding {
       id = R.id.cardParent;
       // cardParent is searched for, so it can be the missing id reported, unlike bindings where it
       // is the root.
-      CardView cardParent = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cardParent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardParent == null) {
         break missingId;
       }
 
       id = R.id.label;
-      AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the footer row, which holds one required text view under a ConstraintLayout root.
@@ -53,7 +53,7 @@ public final class LaylaMappingItemFooterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionname;
-      AppCompatTextView actionname = ViewFinder.findView(id, rootView);
+      AppCompatTextView actionname = ViewBindings.findChildViewById(rootView, id);
       if (actionname == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the reset row; actionName, cardParent and label are all required.
@@ -61,19 +61,19 @@ public final class LaylaMappingItemResetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionName;
-      AppCompatTextView actionName = ViewFinder.findView(id, rootView);
+      AppCompatTextView actionName = ViewBindings.findChildViewById(rootView, id);
       if (actionName == null) {
         break missingId;
       }
 
       id = R.id.cardParent;
-      CardView cardParent = ViewFinder.findView(id, rootView);
+      CardView cardParent = ViewBindings.findChildViewById(rootView, id);
       if (cardParent == null) {
         break missingId;
       }
 
       id = R.id.label;
-      AppCompatTextView label = ViewFinder.findView(id, rootView);
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

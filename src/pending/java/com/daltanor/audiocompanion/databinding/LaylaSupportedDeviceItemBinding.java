@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a supported-device list item. Two image views and two text views sit inside a card,
@@ -71,31 +71,31 @@ public final class LaylaSupportedDeviceItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card;
-      CardView card = ViewFinder.findView(id, rootView);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.ivDeviceName;
-      AppCompatImageView ivDeviceName = ViewFinder.findView(id, rootView);
+      AppCompatImageView ivDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceName == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = ViewFinder.findView(id, rootView);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceNameText;
-      MaterialTextView tvDeviceNameText = ViewFinder.findView(id, rootView);
+      MaterialTextView tvDeviceNameText = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceNameText == null) {
         break missingId;
       }
 
       id = R.id.tvProductEdition;
-      MaterialTextView tvProductEdition = ViewFinder.findView(id, rootView);
+      MaterialTextView tvProductEdition = ViewBindings.findChildViewById(rootView, id);
       if (tvProductEdition == null) {
         break missingId;
       }

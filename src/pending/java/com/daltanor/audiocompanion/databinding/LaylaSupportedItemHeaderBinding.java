@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a section header holding a single required text view, tv.
@@ -52,7 +52,7 @@ public final class LaylaSupportedItemHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv;
-      MaterialTextView tv = ViewFinder.findView(id, rootView);
+      MaterialTextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }

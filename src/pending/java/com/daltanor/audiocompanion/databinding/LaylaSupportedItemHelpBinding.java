@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the help item, made of an icon, a description, a learn-more text and a title, all
@@ -65,25 +65,25 @@ public final class LaylaSupportedItemHelpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = ViewFinder.findView(id, rootView);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvHelpDesc;
-      MaterialTextView tvHelpDesc = ViewFinder.findView(id, rootView);
+      MaterialTextView tvHelpDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpDesc == null) {
         break missingId;
       }
 
       id = R.id.tvHelpLearnMore;
-      MaterialTextView tvHelpLearnMore = ViewFinder.findView(id, rootView);
+      MaterialTextView tvHelpLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpLearnMore == null) {
         break missingId;
       }
 
       id = R.id.tvHelpTitle;
-      MaterialTextView tvHelpTitle = ViewFinder.findView(id, rootView);
+      MaterialTextView tvHelpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 import com.daltanor.audiocompanion.ui.ui.DottedProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom sheet. The root LinearLayout is also exposed as baseLayout, and the other
@@ -108,7 +108,7 @@ public final class LayoutBottomSheetBinding implements ViewBinding {
       // Lookups follow field order from bottomLayout to txtHeader, so the first absent view in
       // that order is the one reported.
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = ViewFinder.findView(id, rootView);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -116,20 +116,20 @@ public final class LayoutBottomSheetBinding implements ViewBinding {
       // The field btnCancel binds the id written btn_cancel; renaming the field does not change
       // which view is looked up.
       id = R.id.btn_cancel;
-      RazerButton btnCancel = ViewFinder.findView(id, rootView);
+      RazerButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       // Likewise btnOk binds the id written btn_ok.
       id = R.id.btn_ok;
-      RazerButton btnOk = ViewFinder.findView(id, rootView);
+      RazerButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.dottedCircle;
-      DottedProgressBar dottedCircle = ViewFinder.findView(id, rootView);
+      DottedProgressBar dottedCircle = ViewBindings.findChildViewById(rootView, id);
       if (dottedCircle == null) {
         break missingId;
       }
@@ -137,49 +137,49 @@ public final class LayoutBottomSheetBinding implements ViewBinding {
       // Guidelines are required like any other view, so removing one from the layout makes bind
       // throw.
       id = R.id.guidelineBottom;
-      Guideline guidelineBottom = ViewFinder.findView(id, rootView);
+      Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeft1;
-      Guideline guidelineLeft1 = ViewFinder.findView(id, rootView);
+      Guideline guidelineLeft1 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft1 == null) {
         break missingId;
       }
 
       id = R.id.guidelineRight1;
-      Guideline guidelineRight1 = ViewFinder.findView(id, rootView);
+      Guideline guidelineRight1 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight1 == null) {
         break missingId;
       }
 
       id = R.id.guidelineTop;
-      Guideline guidelineTop = ViewFinder.findView(id, rootView);
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.noController;
-      AppCompatImageView noController = ViewFinder.findView(id, rootView);
+      AppCompatImageView noController = ViewBindings.findChildViewById(rootView, id);
       if (noController == null) {
         break missingId;
       }
 
       id = R.id.progressLayout;
-      RelativeLayout progressLayout = ViewFinder.findView(id, rootView);
+      RelativeLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.txtContent;
-      AppCompatTextView txtContent = ViewFinder.findView(id, rootView);
+      AppCompatTextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = R.id.txtHeader;
-      AppCompatTextView txtHeader = ViewFinder.findView(id, rootView);
+      AppCompatTextView txtHeader = ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the gestures card, each looked up once by id in bind, so callers reach them
@@ -100,55 +100,55 @@ public final class LayoutGesturesBinding {
       id = R.id.btClose;
       // The cast assumes the layout declares this id as a RazerButton; a different view type fails
       // with ClassCastException, not the missing-view error.
-      RazerButton btClose = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btClose = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }
 
       id = R.id.btDoubleTap;
-      RazerButton btDoubleTap = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btDoubleTap = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btDoubleTap == null) {
         break missingId;
       }
 
       id = R.id.btHold;
-      RazerButton btHold = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btHold = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btHold == null) {
         break missingId;
       }
 
       id = R.id.btSinglePress;
-      RazerButton btSinglePress = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btSinglePress = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btSinglePress == null) {
         break missingId;
       }
 
       id = R.id.btTrippleTap;
-      RazerButton btTrippleTap = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btTrippleTap = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btTrippleTap == null) {
         break missingId;
       }
 
       id = R.id.btTrippleTapHold;
-      RazerButton btTrippleTapHold = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btTrippleTapHold = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btTrippleTapHold == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.tvGesture;
-      AppCompatTextView tvGesture = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvGesture = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGesture == null) {
         break missingId;
       }
 
       id = R.id.tvGestureDesc;
-      AppCompatTextView tvGestureDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvGestureDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGestureDesc == null) {
         break missingId;
       }

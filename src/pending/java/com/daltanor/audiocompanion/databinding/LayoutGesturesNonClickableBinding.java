@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the non-clickable gestures card; every field is non-null once bind returns.
@@ -81,31 +81,31 @@ public final class LayoutGesturesNonClickableBinding {
       id = R.id.closeButton;
       // The close control here is an image view, so the cast fails if the layout declares a
       // different type under this id.
-      ShapeableImageView closeButton = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView closeButton = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.doubleTapHold;
-      MaterialTextView doubleTapHold = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView doubleTapHold = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (doubleTapHold == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.tripleTap;
-      MaterialTextView tripleTap = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tripleTap = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tripleTap == null) {
         break missingId;
       }
 
       id = R.id.tvGesture;
-      AppCompatTextView tvGesture = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvGesture = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGesture == null) {
         break missingId;
       }

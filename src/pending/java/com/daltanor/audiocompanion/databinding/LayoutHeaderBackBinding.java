@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the back-header views; toolbarContent and the root are the same view object.
@@ -73,13 +73,13 @@ public final class LayoutHeaderBackBinding {
     // The first id that fails the lookup ends the block and is reported.
     missingId: {
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.menu_settings;
-      MaterialCardView menuSettings = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView menuSettings = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (menuSettings == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class LayoutHeaderBackBinding {
       ConstraintLayout toolbarContent = (ConstraintLayout) rootView;
 
       id = R.id.toolbar_title;
-      AppCompatTextView toolbarTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the plain header views; toolbarContent is the root view itself.
@@ -59,7 +59,7 @@ public final class LayoutHeaderBinding {
   public static LayoutHeaderBinding bind(@NonNull View rootView) {
     // With only one child to find, a single check replaces the labeled block used elsewhere.
     int id = R.id.icon;
-    AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+    AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
     if (icon == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the home header views, including two plain View spacers and a Guideline, all required.
@@ -82,40 +82,40 @@ public final class LayoutHeaderHomeBinding {
     // Lookups run in field order; the first null ends the block and its id is reported.
     missingId: {
       id = R.id.editionNameTextView;
-      MaterialTextView editionNameTextView = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView editionNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (editionNameTextView == null) {
         break missingId;
       }
 
       id = R.id.endEmptyView;
       // No cast here since the field is a plain View, so any view type under this id is accepted.
-      View endEmptyView = ViewFinder.findChildViewById(id, rootView);
+      View endEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (endEmptyView == null) {
         break missingId;
       }
 
       id = R.id.guideLeft;
       // A Guideline is a view, so it is looked up and required like any other child.
-      Guideline guideLeft = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = R.id.ivHeader;
-      AppCompatImageView ivHeader = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.startEmptyView;
       // Like endEmptyView, accepted as any View type.
-      View startEmptyView = ViewFinder.findChildViewById(id, rootView);
+      View startEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (startEmptyView == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderText;
-      MaterialTextView tvHeaderText = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvHeaderText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderText == null) {
         break missingId;
       }

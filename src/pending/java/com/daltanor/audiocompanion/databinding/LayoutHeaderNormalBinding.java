@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the normal header's two text views; both must exist for bind to succeed.
@@ -63,13 +63,13 @@ public final class LayoutHeaderNormalBinding {
     // tvAddDevices.
     missingId: {
       id = R.id.tvAddDevices;
-      MaterialTextView tvAddDevices = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvAddDevices = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddDevices == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarTitle;
-      MaterialTextView tvToolbarTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvToolbarTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one indicator row: a title, a description and a Lottie animation view, all required.
@@ -70,7 +70,7 @@ public final class LayoutIndicatorItemBinding {
     // The description is looked up first, so it is the one reported if several views are absent.
     missingId: {
       id = R.id.indicatorDescriptionTextView;
-      MaterialTextView indicatorDescriptionTextView = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView indicatorDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorDescriptionTextView == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class LayoutIndicatorItemBinding {
       id = R.id.indicatorImageView;
       // The cast requires a LottieAnimationView under this id; another view type throws
       // ClassCastException.
-      LottieAnimationView indicatorImageView = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+      LottieAnimationView indicatorImageView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorImageView == null) {
         break missingId;
       }
 
       id = R.id.indicatorTitleTextView;
-      MaterialTextView indicatorTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView indicatorTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorTitleTextView == null) {
         break missingId;
       }

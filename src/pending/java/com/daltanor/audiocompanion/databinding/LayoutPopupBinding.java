@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the popup views; clPopup and the root are the same CardView.
@@ -72,7 +72,7 @@ public final class LayoutPopupBinding {
     // The first id whose lookup fails is reported.
     missingId: {
       id = R.id.btCloseAlert;
-      RazerButton btCloseAlert = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btCloseAlert = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btCloseAlert == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class LayoutPopupBinding {
       CardView clPopup = (CardView) rootView;
 
       id = R.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

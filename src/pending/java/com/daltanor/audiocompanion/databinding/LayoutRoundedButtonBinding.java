@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daltanor.audiocompanion.R;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the rounded button views; container is the root view itself.
@@ -71,13 +71,13 @@ public final class LayoutRoundedButtonBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.drawableRight;
-      AppCompatImageView drawableRight = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView drawableRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawableRight == null) {
         break missingId;
       }
 
       id = R.id.label;
-      AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

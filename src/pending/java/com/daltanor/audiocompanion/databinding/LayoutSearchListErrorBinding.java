@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daltanor.audiocompanion.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_search_list_error. Every reference is non-null
@@ -74,13 +74,13 @@ public final class LayoutSearchListErrorBinding {
       ConstraintLayout clSearchError = (ConstraintLayout) rootView;
 
       id = R.id.tvSearchErrorDesc;
-      AppCompatTextView tvSearchErrorDesc = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvSearchErrorDesc, rootView);
+      AppCompatTextView tvSearchErrorDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvSearchErrorDesc);
       if (tvSearchErrorDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSearchErrorTitle;
-      AppCompatTextView tvSearchErrorTitle = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvSearchErrorTitle, rootView);
+      AppCompatTextView tvSearchErrorTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvSearchErrorTitle);
       if (tvSearchErrorTitle == null) {
         break missingId;
       }

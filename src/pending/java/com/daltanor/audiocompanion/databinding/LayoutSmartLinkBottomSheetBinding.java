@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.SmartLinkBottomSheetViewPager;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_smart_link_bottom_sheet. Both the pager and the tab layout must be present, or bind
@@ -65,13 +65,13 @@ public final class LayoutSmartLinkBottomSheetBinding {
     // view's id is reported, even if later ones are also absent.
     missingId: {
       id = R.id.bottomSheetViewPager;
-      SmartLinkBottomSheetViewPager bottomSheetViewPager = (SmartLinkBottomSheetViewPager) ViewFinder.findChildViewById(R.id.bottomSheetViewPager, rootView);
+      SmartLinkBottomSheetViewPager bottomSheetViewPager = (SmartLinkBottomSheetViewPager) ViewBindings.findChildViewById(rootView, R.id.bottomSheetViewPager);
       if (bottomSheetViewPager == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(R.id.tabLayout, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_tap_title, whose only required child is tvCommon.
@@ -59,7 +59,7 @@ public final class LayoutTapTitleBinding {
     // resource name.
     missingId: {
       id = R.id.tvCommon;
-      MaterialTextView tvCommon = (MaterialTextView) ViewFinder.findChildViewById(R.id.tvCommon, rootView);
+      MaterialTextView tvCommon = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tvCommon);
       if (tvCommon == null) {
         break missingId;
       }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.daltanor.audiocompanion.R;
 
-import unnamed.ViewErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_toolbar_basic; the root view doubles as llToolbar, so both fields hold the
@@ -69,7 +68,7 @@ public final class LayoutToolbarBasicBinding implements ViewBinding {
       id = R.id.toolbar;
       // A view with this id that is not a MaterialToolbar throws a ClassCastException; only an
       // absent view takes the missing-id path.
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.find(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -78,7 +77,6 @@ public final class LayoutToolbarBasicBinding implements ViewBinding {
     }
     // The id still holds the toolbar id here, because it is the only lookup made before the break.
     String missingId = rootView.getResources().getResourceName(id);
-    ViewErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_toolbar_default. Seven children are required, and llToolbar is the root itself.
@@ -92,25 +92,25 @@ public final class LayoutToolbarDefaultBinding {
     // that one view, and later missing views go unreported.
     missingId: {
       id = R.id.editionNameTextView;
-      MaterialTextView editionNameTextView = (MaterialTextView) ViewFinder.findChildViewById(R.id.editionNameTextView, rootView);
+      MaterialTextView editionNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.editionNameTextView);
       if (editionNameTextView == null) {
         break missingId;
       }
 
       id = R.id.ivHeader;
-      AppCompatImageView ivHeader = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ivHeader, rootView);
+      AppCompatImageView ivHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivHeader);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.llHeader;
-      LinearLayoutCompat llHeader = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.llHeader, rootView);
+      LinearLayoutCompat llHeader = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llHeader);
       if (llHeader == null) {
         break missingId;
       }
 
       id = R.id.llHeaderText;
-      LinearLayoutCompat llHeaderText = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.llHeaderText, rootView);
+      LinearLayoutCompat llHeaderText = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llHeaderText);
       if (llHeaderText == null) {
         break missingId;
       }
@@ -120,20 +120,20 @@ public final class LayoutToolbarDefaultBinding {
       LinearLayoutCompat llToolbar = (LinearLayoutCompat) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderText;
-      MaterialTextView tvHeaderText = (MaterialTextView) ViewFinder.findChildViewById(R.id.tvHeaderText, rootView);
+      MaterialTextView tvHeaderText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tvHeaderText);
       if (tvHeaderText == null) {
         break missingId;
       }
 
       id = R.id.vwHeaderInsetLeft;
       // vwHeaderInsetLeft is kept as a plain View, so any view type is accepted for it.
-      View vwHeaderInsetLeft = ViewFinder.findChildViewById(R.id.vwHeaderInsetLeft, rootView);
+      View vwHeaderInsetLeft = ViewBindings.findChildViewById(rootView, R.id.vwHeaderInsetLeft);
       if (vwHeaderInsetLeft == null) {
         break missingId;
       }

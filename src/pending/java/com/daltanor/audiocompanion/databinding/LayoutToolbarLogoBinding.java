@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daltanor.audiocompanion.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_toolbar_logo. Five children are required, and llToolbar is the root itself.
@@ -83,13 +83,13 @@ public final class LayoutToolbarLogoBinding {
     // searched.
     missingId: {
       id = R.id.clHeader;
-      ConstraintLayout clHeader = (ConstraintLayout) ViewFinder.findChildViewById(R.id.clHeader, rootView);
+      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clHeader);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.ivHeader;
-      AppCompatImageView ivHeader = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ivHeader, rootView);
+      AppCompatImageView ivHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivHeader);
       if (ivHeader == null) {
         break missingId;
       }
@@ -99,20 +99,20 @@ public final class LayoutToolbarLogoBinding {
       LinearLayoutCompat llToolbar = (LinearLayoutCompat) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vwHeaderInsetLeft;
-      View vwHeaderInsetLeft = ViewFinder.findChildViewById(R.id.vwHeaderInsetLeft, rootView);
+      View vwHeaderInsetLeft = ViewBindings.findChildViewById(rootView, R.id.vwHeaderInsetLeft);
       if (vwHeaderInsetLeft == null) {
         break missingId;
       }
 
       id = R.id.vwHeaderInsetLeftActionMenu;
       // Both inset views are plain View references, so the layout may use any view type for them.
-      View vwHeaderInsetLeftActionMenu = ViewFinder.findChildViewById(R.id.vwHeaderInsetLeftActionMenu, rootView);
+      View vwHeaderInsetLeftActionMenu = ViewBindings.findChildViewById(rootView, R.id.vwHeaderInsetLeftActionMenu);
       if (vwHeaderInsetLeftActionMenu == null) {
         break missingId;
       }

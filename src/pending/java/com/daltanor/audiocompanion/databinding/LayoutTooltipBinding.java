@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_tooltip. It requires a close icon and a title text, both found under the root.
@@ -64,13 +64,13 @@ public final class LayoutTooltipBinding {
     // named in the error.
     missingId: {
       id = R.id.ivTooltipClose;
-      AppCompatImageView ivTooltipClose = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ivTooltipClose, rootView);
+      AppCompatImageView ivTooltipClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivTooltipClose);
       if (ivTooltipClose == null) {
         break missingId;
       }
 
       id = R.id.tvTooltipTitle;
-      MaterialTextView tvTooltipTitle = (MaterialTextView) ViewFinder.findChildViewById(R.id.tvTooltipTitle, rootView);
+      MaterialTextView tvTooltipTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tvTooltipTitle);
       if (tvTooltipTitle == null) {
         break missingId;
       }

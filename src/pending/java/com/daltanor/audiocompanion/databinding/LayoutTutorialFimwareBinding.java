@@ -18,7 +18,7 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.customviews.RazerButton;
 import com.daltanor.audiocompanion.ui.ui.RazerT1Tutorial;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_tutorial_fimware. Every field is assigned once, in
@@ -151,13 +151,13 @@ public final class LayoutTutorialFimwareBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btReassign;
-      RazerButton btReassign = (RazerButton) ViewFinder.find(id, rootView);
+      RazerButton btReassign = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btReassign == null) {
         break missingId;
       }
 
       id = R.id.btStart;
-      RazerButton btStart = (RazerButton) ViewFinder.find(id, rootView);
+      RazerButton btStart = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btStart == null) {
         break missingId;
       }
@@ -168,91 +168,91 @@ public final class LayoutTutorialFimwareBinding implements ViewBinding {
       ConstraintLayout clContentLayout = (ConstraintLayout) rootView;
 
       id = R.id.groupDefault;
-      Group groupDefault = (Group) ViewFinder.find(id, rootView);
+      Group groupDefault = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupDefault == null) {
         break missingId;
       }
 
       id = R.id.groupFailure;
-      Group groupFailure = (Group) ViewFinder.find(id, rootView);
+      Group groupFailure = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupFailure == null) {
         break missingId;
       }
 
       id = R.id.groupSuccessMsg;
-      Group groupSuccessMsg = (Group) ViewFinder.find(id, rootView);
+      Group groupSuccessMsg = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSuccessMsg == null) {
         break missingId;
       }
 
       id = R.id.groupSuccessReassign;
-      Group groupSuccessReassign = (Group) ViewFinder.find(id, rootView);
+      Group groupSuccessReassign = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSuccessReassign == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.successScroll;
-      NestedScrollView successScroll = (NestedScrollView) ViewFinder.find(id, rootView);
+      NestedScrollView successScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (successScroll == null) {
         break missingId;
       }
 
       id = R.id.tutorialBackground;
-      SimpleDraweeView tutorialBackground = (SimpleDraweeView) ViewFinder.find(id, rootView);
+      SimpleDraweeView tutorialBackground = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialBackground == null) {
         break missingId;
       }
 
       id = R.id.tutorialView;
-      RazerT1Tutorial tutorialView = (RazerT1Tutorial) ViewFinder.find(id, rootView);
+      RazerT1Tutorial tutorialView = (RazerT1Tutorial) ViewBindings.findChildViewById(rootView, id);
       if (tutorialView == null) {
         break missingId;
       }
 
       id = R.id.tvActionName;
-      MaterialTextView tvActionName = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvActionName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActionName == null) {
         break missingId;
       }
 
       id = R.id.tvAssignedTo;
-      MaterialTextView tvAssignedTo = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvAssignedTo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAssignedTo == null) {
         break missingId;
       }
 
       id = R.id.tvFailureGestureMSg;
-      MaterialTextView tvFailureGestureMSg = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvFailureGestureMSg = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailureGestureMSg == null) {
         break missingId;
       }
 
       id = R.id.tvFailureTitle;
-      MaterialTextView tvFailureTitle = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvFailureTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailureTitle == null) {
         break missingId;
       }
 
       id = R.id.tvStartHint;
-      MaterialTextView tvStartHint = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvStartHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartHint == null) {
         break missingId;
       }
 
       id = R.id.tvSuccessGestureName;
-      MaterialTextView tvSuccessGestureName = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvSuccessGestureName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessGestureName == null) {
         break missingId;
       }
 
       id = R.id.tvSuccessTitle;
-      MaterialTextView tvSuccessTitle = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvSuccessTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessTitle == null) {
         break missingId;
       }

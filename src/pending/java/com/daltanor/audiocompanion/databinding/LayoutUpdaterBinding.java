@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_updater. The root ConstraintLayout has no field of its own and is reached
@@ -73,19 +73,19 @@ public final class LayoutUpdaterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivFwUpdate;
-      AppCompatImageView ivFwUpdate = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivFwUpdate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFwUpdate == null) {
         break missingId;
       }
 
       id = R.id.llFirmwareUpdate;
-      MaterialCardView llFirmwareUpdate = (MaterialCardView) ViewFinder.find(id, rootView);
+      MaterialCardView llFirmwareUpdate = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (llFirmwareUpdate == null) {
         break missingId;
       }
 
       id = R.id.tvFwUpdateTitle;
-      MaterialTextView tvFwUpdateTitle = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvFwUpdateTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFwUpdateTitle == null) {
         break missingId;
       }

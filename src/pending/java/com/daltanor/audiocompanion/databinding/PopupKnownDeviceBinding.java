@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_known_device. clMenu1 and clMenu2 are nested ConstraintLayouts found by ID,
@@ -86,37 +86,37 @@ public final class PopupKnownDeviceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clMenu1;
-      ConstraintLayout clMenu1 = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout clMenu1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMenu1 == null) {
         break missingId;
       }
 
       id = R.id.clMenu2;
-      ConstraintLayout clMenu2 = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout clMenu2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMenu2 == null) {
         break missingId;
       }
 
       id = R.id.ivMenu1;
-      AppCompatImageView ivMenu1 = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivMenu1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenu1 == null) {
         break missingId;
       }
 
       id = R.id.ivMenu2;
-      AppCompatImageView ivMenu2 = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivMenu2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenu2 == null) {
         break missingId;
       }
 
       id = R.id.tvMenu1Title;
-      AppCompatTextView tvMenu1Title = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView tvMenu1Title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenu1Title == null) {
         break missingId;
       }
 
       id = R.id.tvMenu2Title;
-      AppCompatTextView tvMenu2Title = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView tvMenu2Title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenu2Title == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for remapping_dialog, whose root is a NestedScrollView. reassingDialogParent and getRoot
@@ -119,31 +119,31 @@ public final class RemappingDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.callLabel;
-      LinearLayout callLabel = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout callLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (callLabel == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.cvLeftSide;
-      MaterialCardView cvLeftSide = (MaterialCardView) ViewFinder.find(id, rootView);
+      MaterialCardView cvLeftSide = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvLeftSide == null) {
         break missingId;
       }
 
       id = R.id.cvRemapping;
-      MaterialCardView cvRemapping = (MaterialCardView) ViewFinder.find(id, rootView);
+      MaterialCardView cvRemapping = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvRemapping == null) {
         break missingId;
       }
 
       id = R.id.cvRightSide;
-      MaterialCardView cvRightSide = (MaterialCardView) ViewFinder.find(id, rootView);
+      MaterialCardView cvRightSide = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvRightSide == null) {
         break missingId;
       }
@@ -154,37 +154,37 @@ public final class RemappingDialogBinding implements ViewBinding {
       NestedScrollView reassingDialogParent = (NestedScrollView) rootView;
 
       id = R.id.recyclerRemapCall;
-      RecyclerView recyclerRemapCall = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView recyclerRemapCall = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerRemapCall == null) {
         break missingId;
       }
 
       id = R.id.recyclerRemapStream;
-      RecyclerView recyclerRemapStream = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView recyclerRemapStream = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerRemapStream == null) {
         break missingId;
       }
 
       id = R.id.streamLabel;
-      LinearLayout streamLabel = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout streamLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (streamLabel == null) {
         break missingId;
       }
 
       id = R.id.tvGestureName;
-      MaterialTextView tvGestureName = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvGestureName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGestureName == null) {
         break missingId;
       }
 
       id = R.id.tvLeft;
-      MaterialTextView tvLeft = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvLeft = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
       id = R.id.tvRight;
-      MaterialTextView tvRight = (MaterialTextView) ViewFinder.find(id, rootView);
+      MaterialTextView tvRight = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

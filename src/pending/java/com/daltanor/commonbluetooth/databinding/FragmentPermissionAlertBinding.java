@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.daltanor.commonbluetooth.R;
 import com.daltanor.commonbluetooth.base.custom.ChromaRoundedButton;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the permission alert card: holds the card root and its five child views, each
@@ -81,31 +81,31 @@ public final class FragmentPermissionAlertBinding {
     // so the error names that view.
     missingId: {
       id = R.id.alertLayout;
-      ConstraintLayout alertLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout alertLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertLayout == null) {
         break missingId;
       }
 
       id = R.id.btCancel;
-      ChromaRoundedButton btCancel = (ChromaRoundedButton) ViewFinder.findChildViewById(id, rootView);
+      ChromaRoundedButton btCancel = (ChromaRoundedButton) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.btOk;
-      ChromaRoundedButton btOk = (ChromaRoundedButton) ViewFinder.findChildViewById(id, rootView);
+      ChromaRoundedButton btOk = (ChromaRoundedButton) ViewBindings.findChildViewById(rootView, id);
       if (btOk == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      AppCompatTextView tvMessage = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

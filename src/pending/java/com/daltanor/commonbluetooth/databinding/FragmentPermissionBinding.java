@@ -18,7 +18,7 @@ import com.daltanor.commonbluetooth.R;
 import com.daltanor.commonbluetooth.base.bluetooth.custom.RippleBackground;
 import com.daltanor.commonbluetooth.base.custom.ChromaRoundedButton;
 
-import o7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the permission screen: the ConstraintLayout root, its child views, and a nested
@@ -127,56 +127,56 @@ public final class FragmentPermissionBinding {
     // reports.
     missingId: {
       id = R.id.btDialogEnable;
-      ChromaRoundedButton btDialogEnable = (ChromaRoundedButton) ViewFinder.findChildViewById(id, rootView);
+      ChromaRoundedButton btDialogEnable = (ChromaRoundedButton) ViewBindings.findChildViewById(rootView, id);
       if (btDialogEnable == null) {
         break missingId;
       }
 
       id = R.id.cardGps;
-      LinearLayoutCompat cardGps = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat cardGps = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (cardGps == null) {
         break missingId;
       }
 
       id = R.id.groupPermission;
-      Group groupPermission = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group groupPermission = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPermission == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeft;
-      Guideline guidelineLeft = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guidelineRight1;
-      Guideline guidelineRight1 = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guidelineRight1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight1 == null) {
         break missingId;
       }
 
       id = R.id.ivDialogImage;
-      AppCompatImageView ivDialogImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivDialogImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDialogImage == null) {
         break missingId;
       }
 
       id = R.id.ivHeader;
-      AppCompatImageView ivHeader = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.ivSettings;
-      AppCompatImageView ivSettings = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivSettings = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
       }
 
       id = R.id.permissionAlert;
       // Looked up as a plain View because it is handed to the alert binding rather than cast here.
-      View permissionAlert = ViewFinder.findChildViewById(id, rootView);
+      View permissionAlert = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlert == null) {
         break missingId;
       }
@@ -189,25 +189,25 @@ public final class FragmentPermissionBinding {
       ConstraintLayout permissionRoot = (ConstraintLayout) rootView;
 
       id = R.id.ripple;
-      RippleBackground ripple = (RippleBackground) ViewFinder.findChildViewById(id, rootView);
+      RippleBackground ripple = (RippleBackground) ViewBindings.findChildViewById(rootView, id);
       if (ripple == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvDialogMessage;
-      AppCompatTextView tvDialogMessage = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvDialogMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      AppCompatTextView tvDialogTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvDialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }

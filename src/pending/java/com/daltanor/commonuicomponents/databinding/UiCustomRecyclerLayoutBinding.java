@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.commonuicomponents.R;
 
-import o7.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for ui_custom_recycler_layout; the empty, error and loading views are nested
@@ -58,21 +58,21 @@ public final class UiCustomRecyclerLayoutBinding implements ViewBinding {
      */
     public static UiCustomRecyclerLayoutBinding bind(final View view) {
         int id = R.id.custom_empty_view;
-        final View emptyView = n_2.g(id, view);
+        final View emptyView = ViewBindings.findChildViewById(view, id);
         if (emptyView != null) {
             // A nested bind can throw on its own if the included layout lacks one of its required
             // children.
             final UiRecyclerEmptyViewBinding uiRecyclerEmptyViewBinding = UiRecyclerEmptyViewBinding.bind(emptyView);
             id = R.id.custom_error_view;
-            final View errorView = n_2.g(id, view);
+            final View errorView = ViewBindings.findChildViewById(view, id);
             if (errorView != null) {
                 final UiRecyclerErrorViewBinding uiRecyclerErrorViewBinding = UiRecyclerErrorViewBinding.bind(errorView);
                 id = R.id.custom_progress_view;
-                final View progressView = n_2.g(id, view);
+                final View progressView = ViewBindings.findChildViewById(view, id);
                 if (progressView != null) {
                     final UiRecyclerLoadingViewBinding uiRecyclerLoadingViewBinding = UiRecyclerLoadingViewBinding.bind(progressView);
                     id = R.id.custom_recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) n_2.g(id, view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         // The cast assumes the layout root is a ConstraintLayout; any other root
                         // type throws ClassCastException.

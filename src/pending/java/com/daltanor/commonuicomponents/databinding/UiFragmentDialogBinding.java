@@ -13,7 +13,7 @@ import com.daltanor.commonuicomponent.custom.RazerButton;
 import com.daltanor.commonuicomponent.custom.RazerDottedProgressBar;
 import com.daltanor.commonuicomponents.R;
 
-import o7.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for ui_fragment_dialog; the root card doubles as alertCard, so both fields hold the
@@ -69,22 +69,22 @@ public final class UiFragmentDialogBinding implements ViewBinding {
         // child lookup.
         final MaterialCardView alertCard = (MaterialCardView) view;
         int id = R.id.btCancel;
-        final RazerButton razerButton = (RazerButton) n_2.g(id, view);
+        final RazerButton razerButton = (RazerButton) ViewBindings.findChildViewById(view, id);
         if (razerButton != null) {
             id = R.id.btOk;
-            final RazerButton razerButton2 = (RazerButton) n_2.g(id, view);
+            final RazerButton razerButton2 = (RazerButton) ViewBindings.findChildViewById(view, id);
             if (razerButton2 != null) {
                 id = R.id.clAlert;
-                final ConstraintLayout constraintLayout = (ConstraintLayout) n_2.g(id, view);
+                final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout != null) {
                     id = R.id.dottedProgress;
-                    final RazerDottedProgressBar razerDottedProgressBar = (RazerDottedProgressBar) n_2.g(id, view);
+                    final RazerDottedProgressBar razerDottedProgressBar = (RazerDottedProgressBar) ViewBindings.findChildViewById(view, id);
                     if (razerDottedProgressBar != null) {
                         id = R.id.tvMessage;
-                        final AppCompatTextView appCompatTextView = (AppCompatTextView) n_2.g(id, view);
+                        final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (appCompatTextView != null) {
                             id = R.id.tvTitle;
-                            final AppCompatTextView appCompatTextView2 = (AppCompatTextView) n_2.g(id, view);
+                            final AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (appCompatTextView2 != null) {
                                 // alertCard is passed twice, as both the root and the alertCard
                                 // field.

@@ -15,7 +15,7 @@ import com.daltanor.commonuicomponent.custom.RazerButton;
 import com.daltanor.commonuicomponent.custom.RazerSwitch;
 import com.daltanor.commonuicomponents.R;
 
-import o7.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for ui_item_home_options; every listed child is required, including the barrier and
@@ -72,28 +72,28 @@ public final class UiItemHomeOptionsBinding implements ViewBinding {
         int id = R.id.barrierEnd;
         // Barrier and Guideline are required too, so deleting either from the layout makes bind
         // throw even though they draw nothing.
-        final Barrier barrier = (Barrier) n_2.g(id, view);
+        final Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
         if (barrier != null) {
             id = R.id.btOption;
-            RazerButton razerButton = (RazerButton) n_2.g(id, view);
+            RazerButton razerButton = (RazerButton) ViewBindings.findChildViewById(view, id);
             if (razerButton != null) {
                 id = R.id.guideForText;
-                final Guideline guideline = (Guideline) n_2.g(id, view);
+                final Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline != null) {
                     id = R.id.ivOptionLeft;
-                    final AppCompatImageView appCompatImageView = (AppCompatImageView) n_2.g(id, view);
+                    final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (appCompatImageView != null) {
                         id = R.id.ivOptionRight;
-                        final AppCompatImageView appCompatImageView2 = (AppCompatImageView) n_2.g(id, view);
+                        final AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (appCompatImageView2 != null) {
                             id = R.id.switchRight;
-                            final RazerSwitch razerSwitch = (RazerSwitch) n_2.g(id, view);
+                            final RazerSwitch razerSwitch = (RazerSwitch) ViewBindings.findChildViewById(view, id);
                             if (razerSwitch != null) {
                                 id = R.id.tvOptionDescription;
-                                final MaterialTextView materialTextView = (MaterialTextView) n_2.g(id, view);
+                                final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                 if (materialTextView != null) {
                                     id = R.id.tvOptionTitle;
-                                    final MaterialTextView materialTextView2 = (MaterialTextView) n_2.g(id, view);
+                                    final MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                     if (materialTextView2 != null) {
                                         // Casting the root assumes the layout root is a
                                         // MaterialCardView; any other root throws

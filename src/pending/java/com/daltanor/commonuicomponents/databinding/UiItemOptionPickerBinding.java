@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.commonuicomponents.R;
 
-import o7.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for ui_item_option_picker, whose root is a ConstraintLayout; all six children must
@@ -67,22 +67,22 @@ public final class UiItemOptionPickerBinding implements ViewBinding {
         int id = R.id.barrierEnd;
         // The barrier and both guidelines are required, so removing them from the layout makes
         // bind throw.
-        final Barrier barrier = (Barrier) n_2.g(id, view);
+        final Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
         if (barrier != null) {
             id = R.id.guideLeft;
-            final Guideline guideline = (Guideline) n_2.g(id, view);
+            final Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline != null) {
                 id = R.id.guideRight;
-                final Guideline guideline2 = (Guideline) n_2.g(id, view);
+                final Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline2 != null) {
                     id = R.id.ivOptionRight;
-                    final AppCompatImageView appCompatImageView = (AppCompatImageView) n_2.g(id, view);
+                    final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (appCompatImageView != null) {
                         id = R.id.tvSettingsSubTitle;
-                        final MaterialTextView materialTextView = (MaterialTextView) n_2.g(id, view);
+                        final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                         if (materialTextView != null) {
                             id = R.id.tvSettingsTitle;
-                            final MaterialTextView materialTextView2 = (MaterialTextView) n_2.g(id, view);
+                            final MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                             if (materialTextView2 != null) {
                                 // Casting the root to ConstraintLayout happens only after every
                                 // child has been found.

@@ -15,7 +15,7 @@ import com.daltanor.commonuicomponent.custom.RazerButton;
 import com.daltanor.commonuicomponent.custom.RazerSwitch;
 import com.daltanor.commonuicomponents.R;
 
-import o7.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for ui_item_settings; all nine children are required, including the forgot button
@@ -74,31 +74,31 @@ public final class UiItemSettingsBinding implements ViewBinding {
         int id = R.id.barrierEnd;
         // Layout-only helpers such as the barrier and the guidelines are required like any other
         // child.
-        final Barrier barrier = (Barrier) n_2.g(id, view);
+        final Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
         if (barrier != null) {
             id = R.id.btForgot;
-            final RazerButton razerButton = (RazerButton) n_2.g(id, view);
+            final RazerButton razerButton = (RazerButton) ViewBindings.findChildViewById(view, id);
             if (razerButton != null) {
                 id = R.id.guideLeft;
-                final Guideline guideline = (Guideline) n_2.g(id, view);
+                final Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline != null) {
                     id = R.id.guideRight;
-                    final Guideline guideline2 = (Guideline) n_2.g(id, view);
+                    final Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (guideline2 != null) {
                         id = R.id.ivOptionRight;
-                        final AppCompatImageView appCompatImageView = (AppCompatImageView) n_2.g(id, view);
+                        final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (appCompatImageView != null) {
                             id = R.id.switchRight;
-                            final RazerSwitch razerSwitch = (RazerSwitch) n_2.g(id, view);
+                            final RazerSwitch razerSwitch = (RazerSwitch) ViewBindings.findChildViewById(view, id);
                             if (razerSwitch != null) {
                                 id = R.id.tvSettingsDes;
-                                final MaterialTextView materialTextView = (MaterialTextView) n_2.g(id, view);
+                                final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                 if (materialTextView != null) {
                                     id = R.id.tvSettingsSubTitle;
-                                    final MaterialTextView materialTextView2 = (MaterialTextView) n_2.g(id, view);
+                                    final MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                     if (materialTextView2 != null) {
                                         id = R.id.tvSettingsTitle;
-                                        final MaterialTextView materialTextView3 = (MaterialTextView) n_2.g(id, view);
+                                        final MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                         if (materialTextView3 != null) {
                                             // Casting the root assumes the layout root is a
                                             // ConstraintLayout; any other root throws

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.commonuicomponent.custom.RazerButton;
 import com.daltanor.commonuicomponents.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the ui_item_settings_connected layout, whose root is a MotionLayout. Every
@@ -119,20 +119,20 @@ public final class UiItemSettingsConnectedBinding implements ViewBinding {
     // Each lookup stores its id before searching. The first missing view breaks out with that id
     // still set, so the exception names exactly the view that was absent.
     missingId: {
-      id = R.ViewIds.bottomLine;
-      View bottomLine = ViewFinder.findView(id, rootView);
+      id = R.id.bottomLine;
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btConnect;
-      RazerButton btConnect = (RazerButton) ViewFinder.findView(id, rootView);
+      id = R.id.btConnect;
+      RazerButton btConnect = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clDeviceName;
-      ConstraintLayout clDeviceName = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      id = R.id.clDeviceName;
+      ConstraintLayout clDeviceName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDeviceName == null) {
         break missingId;
       }
@@ -142,58 +142,58 @@ public final class UiItemSettingsConnectedBinding implements ViewBinding {
       // missing-view exception.
       MotionLayout container = (MotionLayout) rootView;
 
-      id = R.ViewIds.cvDeviceName;
-      MaterialCardView cvDeviceName = (MaterialCardView) ViewFinder.findView(id, rootView);
+      id = R.id.cvDeviceName;
+      MaterialCardView cvDeviceName = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvDeviceName == null) {
         break missingId;
       }
 
       // The resource id uses the snake_case name iv_dummy, while the field is ivDummy. Renaming
       // either side must keep this pairing.
-      id = R.ViewIds.iv_dummy;
-      AppCompatImageView ivDummy = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      id = R.id.iv_dummy;
+      AppCompatImageView ivDummy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDummy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEdit;
-      AppCompatImageView ivEdit = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      id = R.id.ivEdit;
+      AppCompatImageView ivEdit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivForget;
-      AppCompatImageView ivForget = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      id = R.id.ivForget;
+      AppCompatImageView ivForget = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivForget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIsConnectedTick;
-      AppCompatImageView ivIsConnectedTick = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      id = R.id.ivIsConnectedTick;
+      AppCompatImageView ivIsConnectedTick = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIsConnectedTick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightBarrier;
-      Barrier rightBarrier = (Barrier) ViewFinder.findView(id, rootView);
+      id = R.id.rightBarrier;
+      Barrier rightBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (rightBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeviceEditionName;
-      MaterialTextView tvDeviceEditionName = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvDeviceEditionName;
+      MaterialTextView tvDeviceEditionName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceEditionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeviceName;
-      MaterialTextView tvDeviceName = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvDeviceName;
+      MaterialTextView tvDeviceName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvForgot;
-      MaterialTextView tvForgot = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvForgot;
+      MaterialTextView tvForgot = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForgot == null) {
         break missingId;
       }

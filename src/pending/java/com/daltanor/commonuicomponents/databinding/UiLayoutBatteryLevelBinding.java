@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.daltanor.commonuicomponents.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ui_layout_battery_level layout. All eleven fields are guaranteed non-null after bind
@@ -115,64 +115,64 @@ public final class UiLayoutBatteryLevelBinding implements ViewBinding {
       // missing-view check runs.
       ConstraintLayout batteryContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.batteryProgress;
-      CircularProgressIndicator batteryProgress = (CircularProgressIndicator) ViewFinder.findView(id, rootView);
+      id = R.id.batteryProgress;
+      CircularProgressIndicator batteryProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (batteryProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupLeft;
+      id = R.id.groupLeft;
       // Group and Guideline are constraint helpers, but they are still found by id and are
       // required like ordinary views. Removing one from the layout makes bind throw.
-      Group groupLeft = (Group) ViewFinder.findView(id, rootView);
+      Group groupLeft = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupRight;
-      Group groupRight = (Group) ViewFinder.findView(id, rootView);
+      id = R.id.groupRight;
+      Group groupRight = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineCenter;
-      Guideline guidelineCenter = (Guideline) ViewFinder.findView(id, rootView);
+      id = R.id.guidelineCenter;
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBatteryPower;
-      AppCompatImageView ivBatteryPower = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      id = R.id.ivBatteryPower;
+      AppCompatImageView ivBatteryPower = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBatteryPower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLeftCircle;
-      ShapeableImageView ivLeftCircle = (ShapeableImageView) ViewFinder.findView(id, rootView);
+      id = R.id.ivLeftCircle;
+      ShapeableImageView ivLeftCircle = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRightCircle;
-      ShapeableImageView ivRightCircle = (ShapeableImageView) ViewFinder.findView(id, rootView);
+      id = R.id.ivRightCircle;
+      ShapeableImageView ivRightCircle = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBatteryLevel;
-      AppCompatTextView tvBatteryLevel = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvBatteryLevel;
+      AppCompatTextView tvBatteryLevel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLeft;
-      AppCompatTextView tvLeft = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvLeft;
+      AppCompatTextView tvLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRight;
-      AppCompatTextView tvRight = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvRight;
+      AppCompatTextView tvRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

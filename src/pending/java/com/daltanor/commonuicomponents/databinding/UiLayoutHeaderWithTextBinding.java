@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.commonuicomponents.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ui_layout_header_with_text layout. It is also reused as a nested binding by
@@ -70,20 +70,20 @@ public final class UiLayoutHeaderWithTextBinding implements ViewBinding {
     // The ids are checked in order ivHeader, tvAddDevices, tvToolbarTitle. The first one not found
     // is the one reported.
     missingId: {
-      id = R.ViewIds.ivHeader;
-      AppCompatImageView ivHeader = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      id = R.id.ivHeader;
+      AppCompatImageView ivHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddDevices;
-      MaterialTextView tvAddDevices = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvAddDevices;
+      MaterialTextView tvAddDevices = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddDevices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvToolbarTitle;
-      MaterialTextView tvToolbarTitle = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvToolbarTitle;
+      MaterialTextView tvToolbarTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

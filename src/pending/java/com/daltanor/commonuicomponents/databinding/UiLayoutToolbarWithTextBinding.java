@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.daltanor.commonuicomponents.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ui_layout_toolbar_with_text layout, whose Toolbar root contains an included header
@@ -63,8 +63,8 @@ public final class UiLayoutToolbarWithTextBinding implements ViewBinding {
     missingId: {
       // The included header is located by its include id, layout_header_main, not by any id inside
       // it.
-      id = R.ViewIds.layout_header_main;
-      View layoutHeaderMain = ViewFinder.findView(id, rootView);
+      id = R.id.layout_header_main;
+      View layoutHeaderMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeaderMain == null) {
         break missingId;
       }

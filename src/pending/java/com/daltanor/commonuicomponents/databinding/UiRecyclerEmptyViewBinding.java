@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.commonuicomponents.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ui_recycler_empty_view layout, made of a title, a description and an image.
@@ -69,20 +69,20 @@ public final class UiRecyclerEmptyViewBinding implements ViewBinding {
     // Each id is set before its lookup, so a break leaves id naming the first view that was not
     // found.
     missingId: {
-      id = R.ViewIds.emptyDescription;
-      MaterialTextView emptyDescription = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.emptyDescription;
+      MaterialTextView emptyDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyImage;
-      AppCompatImageView emptyImage = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      id = R.id.emptyImage;
+      AppCompatImageView emptyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyTitle;
-      MaterialTextView emptyTitle = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.emptyTitle;
+      MaterialTextView emptyTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }

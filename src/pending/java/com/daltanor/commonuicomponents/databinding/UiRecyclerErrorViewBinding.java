@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.commonuicomponent.custom.RazerButton;
 import com.daltanor.commonuicomponents.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ui_recycler_error_view layout. It uses the same empty* ids as the empty-view layout,
@@ -75,28 +75,28 @@ public final class UiRecyclerErrorViewBinding implements ViewBinding {
     // The ids are checked in order. The first missing one is reported, and the views after it are
     // not searched.
     missingId: {
-      id = R.ViewIds.emptyDescription;
-      MaterialTextView emptyDescription = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.emptyDescription;
+      MaterialTextView emptyDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyImage;
-      AppCompatImageView emptyImage = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      id = R.id.emptyImage;
+      AppCompatImageView emptyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyTitle;
-      MaterialTextView emptyTitle = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.emptyTitle;
+      MaterialTextView emptyTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
       // errorButton is required. A layout without it makes bind throw even when all three empty*
       // views exist.
-      id = R.ViewIds.errorButton;
-      RazerButton errorButton = (RazerButton) ViewFinder.findView(id, rootView);
+      id = R.id.errorButton;
+      RazerButton errorButton = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (errorButton == null) {
         break missingId;
       }

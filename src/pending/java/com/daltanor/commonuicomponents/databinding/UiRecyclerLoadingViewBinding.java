@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.daltanor.commonuicomponent.custom.RazerDottedProgressBar;
 import com.daltanor.commonuicomponents.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ui_recycler_loading_view layout, which has a single required progress view.
@@ -59,8 +59,8 @@ public final class UiRecyclerLoadingViewBinding implements ViewBinding {
     missingId: {
       // dottedProgress is the only lookup, so any failure here is always reported as
       // dottedProgress.
-      id = R.ViewIds.dottedProgress;
-      RazerDottedProgressBar dottedProgress = (RazerDottedProgressBar) ViewFinder.findView(id, rootView);
+      id = R.id.dottedProgress;
+      RazerDottedProgressBar dottedProgress = (RazerDottedProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (dottedProgress == null) {
         break missingId;
       }

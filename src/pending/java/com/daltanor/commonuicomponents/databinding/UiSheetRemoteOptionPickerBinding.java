@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.commonuicomponent.custom.RazerButton;
 import com.daltanor.commonuicomponents.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the remote option picker sheet; every field is checked non-null in bind, so
@@ -83,25 +83,25 @@ public final class UiSheetRemoteOptionPickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btDialog;
-      RazerButton btDialog = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btDialog = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btDialog == null) {
         break missingId;
       }
 
       id = R.id.rvRemoteOptions;
-      RecyclerView rvRemoteOptions = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvRemoteOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRemoteOptions == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      MaterialTextView tvSubTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSubTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.wifiscreen.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one wifi device card; the card itself serves as both root and cvWifiDevice.
@@ -93,13 +93,13 @@ public final class ItemWifiDeviceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barrierEnd;
-      Barrier barrierEnd = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barrierEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
       id = R.id.barrierStart;
-      Barrier barrierStart = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barrierStart = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierStart == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class ItemWifiDeviceBinding implements ViewBinding {
       MaterialCardView cvWifiDevice = (MaterialCardView) rootView;
 
       id = R.id.ivIconLeft;
-      AppCompatImageView ivIconLeft = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivIconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconLeft == null) {
         break missingId;
       }
 
       id = R.id.ivIconRight;
-      AppCompatImageView ivIconRight = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivIconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconRight == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      MaterialTextView tvDescription = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceName;
-      MaterialTextView tvDeviceName = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvDeviceName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }

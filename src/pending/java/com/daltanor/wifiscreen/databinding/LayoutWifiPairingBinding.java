@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.commonuicomponent.custom.RazerButton;
 import com.daltanor.wifiscreen.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the wifi pairing screen; both Space views are bound as well, so deleting
@@ -101,13 +101,13 @@ public final class LayoutWifiPairingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btCancel;
-      RazerButton btCancel = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btCancel = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.btTryAgain;
-      RazerButton btTryAgain = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btTryAgain = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btTryAgain == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class LayoutWifiPairingBinding implements ViewBinding {
       // The cast assumes the view with this id is a CircularProgressIndicator; a different widget
       // under the same id throws ClassCastException instead of the missing-view error.
       CircularProgressIndicator circularProgress =
-          (CircularProgressIndicator) ViewFinder.findChildViewById(id, rootView);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (circularProgress == null) {
         break missingId;
       }
 
       id = R.id.productImage;
-      AppCompatImageView productImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView productImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
@@ -130,25 +130,25 @@ public final class LayoutWifiPairingBinding implements ViewBinding {
       id = R.id.space1;
       // Spacers are bound like any other view, so renaming space1 or space2 in the layout also
       // needs this lookup changed.
-      Space space1 = (Space) ViewFinder.findChildViewById(id, rootView);
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
       id = R.id.space2;
-      Space space2 = (Space) ViewFinder.findChildViewById(id, rootView);
+      Space space2 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
       id = R.id.tvSearch;
-      MaterialTextView tvSearch = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSearch = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = R.id.tvSearchHint;
-      MaterialTextView tvSearchHint = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSearchHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchHint == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.daltanor.commonuicomponent.custom.RazerDottedProgressBar;
 import com.daltanor.commonuicomponent.custom.RazerPasswordEditText;
 import com.daltanor.wifiscreen.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the wifi password entry layout; every field is guaranteed non-null once bind
@@ -87,7 +87,7 @@ public final class LayoutWifiPasswordBinding implements ViewBinding {
     missingId: {
       id = R.id.dottedProgress;
       RazerDottedProgressBar dottedProgress =
-          (RazerDottedProgressBar) ViewFinder.findChildViewById(id, rootView);
+          (RazerDottedProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (dottedProgress == null) {
         break missingId;
       }
@@ -96,26 +96,26 @@ public final class LayoutWifiPasswordBinding implements ViewBinding {
       // The cast assumes etPassword is a RazerPasswordEditText in the layout; a plain edit text
       // under this id throws ClassCastException, not the missing-view error.
       RazerPasswordEditText etPassword =
-          (RazerPasswordEditText) ViewFinder.findChildViewById(id, rootView);
+          (RazerPasswordEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.tvEnterPassword;
-      MaterialTextView tvEnterPassword = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvEnterPassword = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnterPassword == null) {
         break missingId;
       }
 
       id = R.id.tvPasswordErrorMsg;
       MaterialTextView tvPasswordErrorMsg =
-          (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordErrorMsg == null) {
         break missingId;
       }

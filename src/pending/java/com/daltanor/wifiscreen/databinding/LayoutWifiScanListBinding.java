@@ -17,7 +17,7 @@ import com.daltanor.commonuicomponent.custom.LERecyclerView;
 import com.daltanor.commonuicomponent.custom.RazerButton;
 import com.daltanor.wifiscreen.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the wifi scan list screen; ten fields, all required, with the coordinator and
@@ -108,38 +108,38 @@ public final class LayoutWifiScanListBinding implements ViewBinding {
       id = R.id.CoLParent;
       // The field name CoLParent starts with a capital letter because it mirrors the layout id;
       // renaming the id means renaming this field as well.
-      CoordinatorLayout CoLParent = (CoordinatorLayout) ViewFinder.findChildViewById(id, rootView);
+      CoordinatorLayout CoLParent = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (CoLParent == null) {
         break missingId;
       }
 
       id = R.id.appBarContent;
       LinearLayoutCompat appBarContent =
-          (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (appBarContent == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btSearchAgain;
-      RazerButton btSearchAgain = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btSearchAgain = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btSearchAgain == null) {
         break missingId;
       }
 
       id = R.id.btWifiPairing;
-      RazerButton btWifiPairing = (RazerButton) ViewFinder.findChildViewById(id, rootView);
+      RazerButton btWifiPairing = (RazerButton) ViewBindings.findChildViewById(rootView, id);
       if (btWifiPairing == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
@@ -147,20 +147,20 @@ public final class LayoutWifiScanListBinding implements ViewBinding {
       id = R.id.rvDeviceList;
       // The cast expects LERecyclerView; a plain RecyclerView under this id throws
       // ClassCastException instead of the missing-view error.
-      LERecyclerView rvDeviceList = (LERecyclerView) ViewFinder.findChildViewById(id, rootView);
+      LERecyclerView rvDeviceList = (LERecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDeviceList == null) {
         break missingId;
       }
 
       id = R.id.tvSelectDevice;
-      MaterialTextView tvSelectDevice = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView tvSelectDevice = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDevice == null) {
         break missingId;
       }
 
       id = R.id.tvSelectDeviceDescription;
       MaterialTextView tvSelectDeviceDescription =
-          (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDeviceDescription == null) {
         break missingId;
       }
