@@ -2,7 +2,7 @@ package com.daltanor.audio.app
 
 import com.daltanor.android.analytics.RazerAnalyticsManager
 import unnamed.DefaultLifecycleObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 class AppLifecycleObserver: DefaultLifecycleObserver {
 

@@ -1,14 +1,14 @@
 package com.daltanor.audio.di;
 
 import unnamed.CoroutineScope;
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the CoroutineScope returned by the module; a null from the module is rejected instead
  * of being handed to consumers.
  */
-public final class ActivityRetainedScopeModule_ProvideActivityRetainedScopeFactory implements Provider2 {
+public final class ActivityRetainedScopeModule_ProvideActivityRetainedScopeFactory implements Provider {
   private final ActivityRetainedScopeModule module;
 
   private ActivityRetainedScopeModule_ProvideActivityRetainedScopeFactory(
@@ -33,7 +33,7 @@ public final class ActivityRetainedScopeModule_ProvideActivityRetainedScopeFacto
   public static CoroutineScope provideActivityRetainedScope(ActivityRetainedScopeModule instance) {
     CoroutineScope scope = instance.provideActivityRetainedScope();
     // Fails fast here so a missing scope surfaces at injection time, not at first launch.
-    NoShape.checkNotNull(scope);
+    Preconditions.checkNotNull(scope);
     return scope;
   }
 }

@@ -2,13 +2,13 @@ package com.daltanor.audio.di;
 
 import com.daltanor.stt.security.ApiKeyManager;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Delegates to AppModule.provideApiKeyManager and rejects a null result before returning it.
  */
-public final class AppModule_ProvideApiKeyManagerFactory implements Provider2 {
+public final class AppModule_ProvideApiKeyManagerFactory implements Provider {
   private final AppModule module;
 
   private AppModule_ProvideApiKeyManagerFactory(AppModule module) {
@@ -30,7 +30,7 @@ public final class AppModule_ProvideApiKeyManagerFactory implements Provider2 {
    */
   public static ApiKeyManager provideApiKeyManager(AppModule instance) {
     ApiKeyManager manager = instance.provideApiKeyManager();
-    NoShape.checkNotNull(manager);
+    Preconditions.checkNotNull(manager);
     return manager;
   }
 }

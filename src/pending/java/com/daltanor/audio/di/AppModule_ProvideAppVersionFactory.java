@@ -1,11 +1,11 @@
 package com.daltanor.audio.di;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Boxes the module's int into an Integer for the provider contract.
  */
-public final class AppModule_ProvideAppVersionFactory implements Provider2 {
+public final class AppModule_ProvideAppVersionFactory implements Provider {
   private final AppModule module;
 
   private AppModule_ProvideAppVersionFactory(AppModule module) {

@@ -2,14 +2,14 @@ package com.daltanor.audio.di;
 
 import com.daltanor.common.utils.ClassicMacUtils;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ClassicMacUtils from the module; a null result is rejected with checkNotNull rather
  * than injected.
  */
-public final class AppModule_ProvideClassicMacAddressFactory implements Provider2 {
+public final class AppModule_ProvideClassicMacAddressFactory implements Provider {
   private final AppModule module;
 
   private AppModule_ProvideClassicMacAddressFactory(AppModule module) {
@@ -30,7 +30,7 @@ public final class AppModule_ProvideClassicMacAddressFactory implements Provider
    */
   public static ClassicMacUtils provideClassicMacAddress(AppModule instance) {
     ClassicMacUtils utils = instance.provideClassicMacAddress();
-    NoShape.checkNotNull(utils);
+    Preconditions.checkNotNull(utils);
     return utils;
   }
 }

@@ -2,13 +2,13 @@ package com.daltanor.audio.di;
 
 import com.daltanor.common.di.CoroutineScopes;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the app-wide CoroutineScopes bundle that other factories here take as a dependency.
  */
-public final class AppModule_ProvideCoroutineScopesFactory implements Provider2 {
+public final class AppModule_ProvideCoroutineScopesFactory implements Provider {
   private final AppModule module;
 
   private AppModule_ProvideCoroutineScopesFactory(AppModule module) {
@@ -27,7 +27,7 @@ public final class AppModule_ProvideCoroutineScopesFactory implements Provider2 
   public static CoroutineScopes provideCoroutineScopes(AppModule instance) {
     // Null is rejected so dependents never receive a missing scope set.
     CoroutineScopes scopes = instance.provideCoroutineScopes();
-    NoShape.checkNotNull(scopes);
+    Preconditions.checkNotNull(scopes);
     return scopes;
   }
 }

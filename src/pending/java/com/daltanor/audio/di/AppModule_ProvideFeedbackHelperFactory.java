@@ -5,22 +5,22 @@ import android.content.Context;
 import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.util.FeedbackHelper;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a FeedbackHelper from the module using a Context and CommonParams resolved freshly on
  * each get().
  */
-public final class AppModule_ProvideFeedbackHelperFactory implements Provider2 {
+public final class AppModule_ProvideFeedbackHelperFactory implements Provider {
   private final AppModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<CommonParams> commonParamsProvider;
+  private final Provider<CommonParams> commonParamsProvider;
 
   private AppModule_ProvideFeedbackHelperFactory(AppModule module,
-      Provider2<Context> contextProvider, Provider2<CommonParams> commonParamsProvider) {
+      Provider<Context> contextProvider, Provider<CommonParams> commonParamsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.commonParamsProvider = commonParamsProvider;
@@ -34,7 +34,7 @@ public final class AppModule_ProvideFeedbackHelperFactory implements Provider2 {
   }
 
   public static AppModule_ProvideFeedbackHelperFactory create(AppModule module,
-      Provider2<Context> contextProvider, Provider2<CommonParams> commonParamsProvider) {
+      Provider<Context> contextProvider, Provider<CommonParams> commonParamsProvider) {
     return new AppModule_ProvideFeedbackHelperFactory(module, contextProvider, commonParamsProvider);
   }
 
@@ -44,7 +44,7 @@ public final class AppModule_ProvideFeedbackHelperFactory implements Provider2 {
   public static FeedbackHelper provideFeedbackHelper(AppModule instance, Context context,
       CommonParams commonParams) {
     FeedbackHelper helper = instance.provideFeedbackHelper(context, commonParams);
-    NoShape.checkNotNull(helper);
+    Preconditions.checkNotNull(helper);
     return helper;
   }
 }

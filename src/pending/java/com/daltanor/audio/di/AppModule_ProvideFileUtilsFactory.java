@@ -2,13 +2,13 @@ package com.daltanor.audio.di;
 
 import com.daltanor.common.utils.FileUtils;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Delegates to AppModule.provideFileUtils and rejects a null result.
  */
-public final class AppModule_ProvideFileUtilsFactory implements Provider2 {
+public final class AppModule_ProvideFileUtilsFactory implements Provider {
   private final AppModule module;
 
   private AppModule_ProvideFileUtilsFactory(AppModule module) {
@@ -29,7 +29,7 @@ public final class AppModule_ProvideFileUtilsFactory implements Provider2 {
    */
   public static FileUtils provideFileUtils(AppModule instance) {
     FileUtils utils = instance.provideFileUtils();
-    NoShape.checkNotNull(utils);
+    Preconditions.checkNotNull(utils);
     return utils;
   }
 }

@@ -6,25 +6,25 @@ import com.daltanor.common.di.CoroutineScopes;
 import com.daltanor.common.utils.LaylaPairingHelper;
 import com.daltanor.common.utils.SystemUtils;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a LaylaPairingHelper from Context, CoroutineScopes and SystemUtils; all three are
  * resolved per get(), so this helper picks up whatever instances those providers currently return.
  */
-public final class AppModule_ProvideLaylaPairingHelperFactory implements Provider2 {
+public final class AppModule_ProvideLaylaPairingHelperFactory implements Provider {
   private final AppModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<SystemUtils> systemUtilsProvider;
+  private final Provider<SystemUtils> systemUtilsProvider;
 
   private AppModule_ProvideLaylaPairingHelperFactory(AppModule module,
-      Provider2<Context> contextProvider, Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<SystemUtils> systemUtilsProvider) {
+      Provider<Context> contextProvider, Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<SystemUtils> systemUtilsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.coroutineScopesProvider = coroutineScopesProvider;
@@ -39,8 +39,8 @@ public final class AppModule_ProvideLaylaPairingHelperFactory implements Provide
   }
 
   public static AppModule_ProvideLaylaPairingHelperFactory create(AppModule module,
-      Provider2<Context> contextProvider, Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<SystemUtils> systemUtilsProvider) {
+      Provider<Context> contextProvider, Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<SystemUtils> systemUtilsProvider) {
     return new AppModule_ProvideLaylaPairingHelperFactory(module, contextProvider, coroutineScopesProvider, systemUtilsProvider);
   }
 
@@ -51,7 +51,7 @@ public final class AppModule_ProvideLaylaPairingHelperFactory implements Provide
   public static LaylaPairingHelper provideLaylaPairingHelper(AppModule instance, Context context,
       CoroutineScopes coroutineScopes, SystemUtils systemUtils) {
     LaylaPairingHelper helper = instance.provideLaylaPairingHelper(context, coroutineScopes, systemUtils);
-    NoShape.checkNotNull(helper);
+    Preconditions.checkNotNull(helper);
     return helper;
   }
 }

@@ -2,14 +2,14 @@ package com.daltanor.audio.di;
 
 import com.daltanor.common.utils.LocalBroadcastUtils;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies LocalBroadcastUtils from the module, failing at injection time if the module returns
  * null.
  */
-public final class AppModule_ProvideLocalBroadcastUtilsFactory implements Provider2 {
+public final class AppModule_ProvideLocalBroadcastUtilsFactory implements Provider {
   private final AppModule module;
 
   private AppModule_ProvideLocalBroadcastUtilsFactory(AppModule module) {
@@ -30,7 +30,7 @@ public final class AppModule_ProvideLocalBroadcastUtilsFactory implements Provid
    */
   public static LocalBroadcastUtils provideLocalBroadcastUtils(AppModule instance) {
     LocalBroadcastUtils utils = instance.provideLocalBroadcastUtils();
-    NoShape.checkNotNull(utils);
+    Preconditions.checkNotNull(utils);
     return utils;
   }
 }

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.daltanor.common.domain.repository.NetworkStateRepository;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Despite the method name, the bound type is NetworkStateRepository; consumers inject that
  * interface, not a utils class.
  */
-public final class AppModule_ProvideNetworkUtilsFactory implements Provider2 {
+public final class AppModule_ProvideNetworkUtilsFactory implements Provider {
   private final AppModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AppModule_ProvideNetworkUtilsFactory(AppModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class AppModule_ProvideNetworkUtilsFactory implements Provider2 {
   }
 
   public static AppModule_ProvideNetworkUtilsFactory create(AppModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppModule_ProvideNetworkUtilsFactory(module, contextProvider);
   }
 
@@ -37,7 +37,7 @@ public final class AppModule_ProvideNetworkUtilsFactory implements Provider2 {
    */
   public static NetworkStateRepository provideNetworkUtils(AppModule instance, Context context) {
     NetworkStateRepository repository = instance.provideNetworkUtils(context);
-    NoShape.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

@@ -3,19 +3,19 @@ package com.daltanor.audio.di;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies PackageInfo obtained from the module with the injected Context.
  */
-public final class AppModule_ProvidePackageInfoFactory implements Provider2 {
+public final class AppModule_ProvidePackageInfoFactory implements Provider {
   private final AppModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AppModule_ProvidePackageInfoFactory(AppModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,7 +26,7 @@ public final class AppModule_ProvidePackageInfoFactory implements Provider2 {
   }
 
   public static AppModule_ProvidePackageInfoFactory create(AppModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppModule_ProvidePackageInfoFactory(module, contextProvider);
   }
 
@@ -36,7 +36,7 @@ public final class AppModule_ProvidePackageInfoFactory implements Provider2 {
    */
   public static PackageInfo providePackageInfo(AppModule instance, Context context) {
     PackageInfo info = instance.providePackageInfo(context);
-    NoShape.checkNotNull(info);
+    Preconditions.checkNotNull(info);
     return info;
   }
 }

@@ -6,25 +6,25 @@ import com.daltanor.common.di.CoroutineScopes;
 import com.daltanor.common.utils.PairingHelper;
 import com.daltanor.common.utils.SystemUtils;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the PairingHelper that PairedDeviceRepositoryImpl depends on, from Context,
  * CoroutineScopes and SystemUtils resolved on each get().
  */
-public final class AppModule_ProvidePairingHelperFactory implements Provider2 {
+public final class AppModule_ProvidePairingHelperFactory implements Provider {
   private final AppModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<SystemUtils> systemUtilsProvider;
+  private final Provider<SystemUtils> systemUtilsProvider;
 
   private AppModule_ProvidePairingHelperFactory(AppModule module,
-      Provider2<Context> contextProvider, Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<SystemUtils> systemUtilsProvider) {
+      Provider<Context> contextProvider, Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<SystemUtils> systemUtilsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.coroutineScopesProvider = coroutineScopesProvider;
@@ -39,8 +39,8 @@ public final class AppModule_ProvidePairingHelperFactory implements Provider2 {
   }
 
   public static AppModule_ProvidePairingHelperFactory create(AppModule module,
-      Provider2<Context> contextProvider, Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<SystemUtils> systemUtilsProvider) {
+      Provider<Context> contextProvider, Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<SystemUtils> systemUtilsProvider) {
     return new AppModule_ProvidePairingHelperFactory(module, contextProvider, coroutineScopesProvider, systemUtilsProvider);
   }
 
@@ -51,7 +51,7 @@ public final class AppModule_ProvidePairingHelperFactory implements Provider2 {
   public static PairingHelper providePairingHelper(AppModule instance, Context context,
       CoroutineScopes coroutineScopes, SystemUtils systemUtils) {
     PairingHelper helper = instance.providePairingHelper(context, coroutineScopes, systemUtils);
-    NoShape.checkNotNull(helper);
+    Preconditions.checkNotNull(helper);
     return helper;
   }
 }

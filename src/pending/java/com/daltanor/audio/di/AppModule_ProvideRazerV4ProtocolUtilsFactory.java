@@ -2,13 +2,13 @@ package com.daltanor.audio.di;
 
 import com.daltanor.bluetooth.utils.V4ProtocolUtils;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies V4ProtocolUtils from the module, rejecting a null result at injection time.
  */
-public final class AppModule_ProvideRazerV4ProtocolUtilsFactory implements Provider2 {
+public final class AppModule_ProvideRazerV4ProtocolUtilsFactory implements Provider {
   private final AppModule module;
 
   private AppModule_ProvideRazerV4ProtocolUtilsFactory(AppModule module) {
@@ -29,7 +29,7 @@ public final class AppModule_ProvideRazerV4ProtocolUtilsFactory implements Provi
    */
   public static V4ProtocolUtils provideRazerV4ProtocolUtils(AppModule instance) {
     V4ProtocolUtils utils = instance.provideRazerV4ProtocolUtils();
-    NoShape.checkNotNull(utils);
+    Preconditions.checkNotNull(utils);
     return utils;
   }
 }

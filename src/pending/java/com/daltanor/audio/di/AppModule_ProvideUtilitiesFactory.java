@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.daltanor.common.utils.SystemUtils;
 
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SystemUtils built from the Context; the pairing helper factories take this binding as
  * input.
  */
-public final class AppModule_ProvideUtilitiesFactory implements Provider2 {
+public final class AppModule_ProvideUtilitiesFactory implements Provider {
   private final AppModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private AppModule_ProvideUtilitiesFactory(AppModule module, Provider2<Context> contextProvider) {
+  private AppModule_ProvideUtilitiesFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +27,7 @@ public final class AppModule_ProvideUtilitiesFactory implements Provider2 {
   }
 
   public static AppModule_ProvideUtilitiesFactory create(AppModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppModule_ProvideUtilitiesFactory(module, contextProvider);
   }
 
@@ -36,7 +36,7 @@ public final class AppModule_ProvideUtilitiesFactory implements Provider2 {
    */
   public static SystemUtils provideUtilities(AppModule instance, Context context) {
     SystemUtils utils = instance.provideUtilities(context);
-    NoShape.checkNotNull(utils);
+    Preconditions.checkNotNull(utils);
     return utils;
   }
 }

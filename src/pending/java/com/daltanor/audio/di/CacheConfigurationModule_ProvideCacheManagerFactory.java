@@ -3,23 +3,23 @@ package com.daltanor.audio.di;
 import com.daltanor.common.di.CoroutineScopes;
 
 import unnamed.Modifier2;
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the CacheManager from the shared CoroutineScopes and the image loader provider, typed
  * here as Modifier2.
  */
-public final class CacheConfigurationModule_ProvideCacheManagerFactory implements Provider2 {
+public final class CacheConfigurationModule_ProvideCacheManagerFactory implements Provider {
   private final CacheConfigurationModule module;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<Modifier2> imageLoaderProvider;
+  private final Provider<Modifier2> imageLoaderProvider;
 
   private CacheConfigurationModule_ProvideCacheManagerFactory(CacheConfigurationModule module,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<Modifier2> imageLoaderProvider) {
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<Modifier2> imageLoaderProvider) {
     this.module = module;
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -32,8 +32,8 @@ public final class CacheConfigurationModule_ProvideCacheManagerFactory implement
   }
 
   public static CacheConfigurationModule_ProvideCacheManagerFactory create(
-      CacheConfigurationModule module, Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<Modifier2> imageLoaderProvider) {
+      CacheConfigurationModule module, Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<Modifier2> imageLoaderProvider) {
     return new CacheConfigurationModule_ProvideCacheManagerFactory(module, coroutineScopesProvider, imageLoaderProvider);
   }
 
@@ -44,7 +44,7 @@ public final class CacheConfigurationModule_ProvideCacheManagerFactory implement
   public static CacheManager provideCacheManager(CacheConfigurationModule instance,
       CoroutineScopes coroutineScopes, Modifier2 imageLoader) {
     CacheManager manager = instance.provideCacheManager(coroutineScopes, imageLoader);
-    NoShape.checkNotNull(manager);
+    Preconditions.checkNotNull(manager);
     return manager;
   }
 }

@@ -1,13 +1,13 @@
 package com.daltanor.audio.di;
 
 import unnamed.CoroutineScope;
-import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the view-model CoroutineScope from its module and rejects null.
  */
-public final class ViewModelScopeModule_ProvideViewModelScopeFactory implements Provider2 {
+public final class ViewModelScopeModule_ProvideViewModelScopeFactory implements Provider {
   private final ViewModelScopeModule module;
 
   private ViewModelScopeModule_ProvideViewModelScopeFactory(ViewModelScopeModule module) {
@@ -30,7 +30,7 @@ public final class ViewModelScopeModule_ProvideViewModelScopeFactory implements 
    */
   public static CoroutineScope provideViewModelScope(ViewModelScopeModule instance) {
     CoroutineScope scope = instance.provideViewModelScope();
-    NoShape.checkNotNull(scope);
+    Preconditions.checkNotNull(scope);
     return scope;
   }
 }

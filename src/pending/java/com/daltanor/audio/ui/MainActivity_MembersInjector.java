@@ -2,8 +2,8 @@ package com.daltanor.audio.ui;
 
 import com.daltanor.common.domain.repository.NavigatorRepository;
 
-import unnamed.MembersInjector;
-import unnamed.Provider2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -13,9 +13,9 @@ import unnamed.Provider2;
 })
 public final class MainActivity_MembersInjector implements MembersInjector {
   // Asked for a fresh value on every injectMembers call; nothing is cached here.
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private MainActivity_MembersInjector(Provider2 navigatorRepositoryProvider) {
+  private MainActivity_MembersInjector(Provider navigatorRepositoryProvider) {
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
   }
 
@@ -28,7 +28,7 @@ public final class MainActivity_MembersInjector implements MembersInjector {
     injectNavigatorRepository(instance, (NavigatorRepository) navigatorRepositoryProvider.get());
   }
 
-  public static MembersInjector create(Provider2 navigatorRepositoryProvider) {
+  public static MembersInjector create(Provider navigatorRepositoryProvider) {
     return new MainActivity_MembersInjector(navigatorRepositoryProvider);
   }
 

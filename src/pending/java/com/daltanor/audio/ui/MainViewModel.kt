@@ -11,9 +11,9 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.DependencyProvider
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 class MainViewModel(
     private val deviceManagerFactory: Dependency,

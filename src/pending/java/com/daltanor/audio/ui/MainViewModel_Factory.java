@@ -1,8 +1,8 @@
 package com.daltanor.audio.ui;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,23 +10,23 @@ import unnamed.Provider2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class MainViewModel_Factory implements Provider2 {
+public final class MainViewModel_Factory implements Provider {
   // Each provider is wrapped lazily in get, so none of these dependencies is built until the view
   // model first uses it.
-  private final Provider2 deviceManagerFactoryProvider;
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 pairedDeviceRepositoryProvider;
+  private final Provider pairedDeviceRepositoryProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 systemUtilsProvider;
+  private final Provider systemUtilsProvider;
 
-  private MainViewModel_Factory(Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 pairedDeviceRepositoryProvider,
-      Provider2 pairingHelperProvider, Provider2 systemUtilsProvider) {
+  private MainViewModel_Factory(Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider pairedDeviceRepositoryProvider,
+      Provider pairingHelperProvider, Provider systemUtilsProvider) {
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
     this.pairedDeviceRepositoryProvider = pairedDeviceRepositoryProvider;
@@ -38,22 +38,22 @@ public final class MainViewModel_Factory implements Provider2 {
   // providers' own scoping.
   @Override
   public MainViewModel get() {
-    return newInstance(DependencyProvider.lazy(deviceManagerFactoryProvider), DependencyProvider.lazy(knownDevicesDiskCacheProvider), DependencyProvider.lazy(pairedDeviceRepositoryProvider), DependencyProvider.lazy(pairingHelperProvider), DependencyProvider.lazy(systemUtilsProvider));
+    return newInstance(DoubleCheck.lazy(deviceManagerFactoryProvider), DoubleCheck.lazy(knownDevicesDiskCacheProvider), DoubleCheck.lazy(pairedDeviceRepositoryProvider), DoubleCheck.lazy(pairingHelperProvider), DoubleCheck.lazy(systemUtilsProvider));
   }
 
   public static MainViewModel_Factory create(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 pairedDeviceRepositoryProvider,
-      Provider2 pairingHelperProvider, Provider2 systemUtilsProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider pairedDeviceRepositoryProvider,
+      Provider pairingHelperProvider, Provider systemUtilsProvider) {
     return new MainViewModel_Factory(deviceManagerFactoryProvider, knownDevicesDiskCacheProvider, pairedDeviceRepositoryProvider, pairingHelperProvider, systemUtilsProvider);
   }
 
   // Callers must pass arguments in the constructor's order, since all five share the same
-  // Dependency type and the compiler cannot catch a swap.
-  public static MainViewModel newInstance(Dependency deviceManagerFactory,
-      Dependency knownDevicesDiskCache, Dependency pairedDeviceRepository,
-      Dependency pairingHelper, Dependency systemUtils) {
+  // Lazy type and the compiler cannot catch a swap.
+  public static MainViewModel newInstance(Lazy deviceManagerFactory,
+      Lazy knownDevicesDiskCache, Lazy pairedDeviceRepository,
+      Lazy pairingHelper, Lazy systemUtils) {
     return new MainViewModel(deviceManagerFactory, knownDevicesDiskCache, pairedDeviceRepository, pairingHelper, systemUtils);
   }
 }

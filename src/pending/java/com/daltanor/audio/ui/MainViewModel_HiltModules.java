@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 public final class MainViewModel_HiltModules {
   private MainViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class MainViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract ViewModelBinding binds(MainViewModel vm);
+    public abstract ViewModel binds(MainViewModel vm);
   }
 
   public static final class KeyModule {

@@ -14,7 +14,7 @@ import java.io.IOException
 
 import kotlinx.coroutines.withContext
 
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 import unnamed.Preconditions
 
 class FeedbackHelperImpl(

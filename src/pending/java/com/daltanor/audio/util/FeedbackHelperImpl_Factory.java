@@ -5,22 +5,22 @@ import android.content.Context;
 import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.tallavik.android.auth.model.SynapseAuthenticationModel;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a FeedbackHelperImpl from a context, an authentication model and common params, all taken
  * from providers.
  */
-public final class FeedbackHelperImpl_Factory implements Provider2 {
-  private final Provider2 contextProvider;
+public final class FeedbackHelperImpl_Factory implements Provider {
+  private final Provider contextProvider;
 
-  private final Provider2 mAuthModelProvider;
+  private final Provider mAuthModelProvider;
 
-  private final Provider2 commonParamsProvider;
+  private final Provider commonParamsProvider;
 
-  private FeedbackHelperImpl_Factory(Provider2 contextProvider,
-      Provider2 mAuthModelProvider,
-      Provider2 commonParamsProvider) {
+  private FeedbackHelperImpl_Factory(Provider contextProvider,
+      Provider mAuthModelProvider,
+      Provider commonParamsProvider) {
     this.contextProvider = contextProvider;
     this.mAuthModelProvider = mAuthModelProvider;
     this.commonParamsProvider = commonParamsProvider;
@@ -33,9 +33,9 @@ public final class FeedbackHelperImpl_Factory implements Provider2 {
     return newInstance((Context) contextProvider.get(), (SynapseAuthenticationModel) mAuthModelProvider.get(), (CommonParams) commonParamsProvider.get());
   }
 
-  public static FeedbackHelperImpl_Factory create(Provider2 contextProvider,
-      Provider2 mAuthModelProvider,
-      Provider2 commonParamsProvider) {
+  public static FeedbackHelperImpl_Factory create(Provider contextProvider,
+      Provider mAuthModelProvider,
+      Provider commonParamsProvider) {
     return new FeedbackHelperImpl_Factory(contextProvider, mAuthModelProvider, commonParamsProvider);
   }
 

@@ -1,6 +1,9 @@
 package com.daltanor.audio.ui.components
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -9,26 +12,34 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * The frame of every screen: a top bar, the content between the bars, an optional bottom bar, the
  * snackbars of [snackbarHostState], and an [overlay] drawn over all of it (a loading indicator).
+ * A [topBackground] is drawn across the top, behind the bars and the content.
  */
 @Composable
 fun MainScaffold(
     modifier: Modifier = Modifier,
+    topBackground: Painter? = null,
     snackbarHostState: SnackbarHostState? = null,
     topBar: (@Composable () -> Unit)? = null,
     bottomBar: (@Composable () -> Unit)? = null,
     overlay: @Composable () -> Unit = {},
     content: @Composable () -> Unit
 ) {
-    Box(modifier.fillMaxSize()) {
+    Box(modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
+        topBackground?.let {
+            Image(it, null, Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
+        }
         Scaffold(
             topBar = { topBar?.invoke() },
             bottomBar = { bottomBar?.invoke() },
             snackbarHost = { snackbarHostState?.let { SnackbarHost(it) } },
-            containerColor = MaterialTheme.colorScheme.background
+            containerColor = Color.Transparent
         ) { padding ->
             Box(Modifier.padding(padding).fillMaxSize()) {
                 content()

@@ -16,3 +16,6 @@ val md_theme_dark_onSurface = Color(0xFFFFFFFF)
 // Fixed colours that do not follow the scheme: a warning amber and the system-link blue.
 val md_theme_fixedColorWarningBase = Color(0xFFFFB300)
 val md_theme_fixedColorFF007AFF = Color(0xFF007AFF)
+val md_theme_fixedColorNeutralBase = Color(0xFF9E9E9E)
+val md_theme_fixedColorErrorBase = Color(0xFFE53935)
+val md_theme_fixedColorSuccessBase = Color(0xFF44D62C)

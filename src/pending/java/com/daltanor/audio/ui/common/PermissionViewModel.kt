@@ -13,7 +13,7 @@ import com.daltanor.common.domain.repository.GPSLocationStateRepository
 import com.daltanor.common.utils.SystemUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.NavigatorRepository
+import com.daltanor.common.domain.repository.NavigatorRepository
 
 open class PermissionViewModel(
     commonParams: CommonParams,

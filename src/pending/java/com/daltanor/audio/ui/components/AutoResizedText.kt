@@ -5,14 +5,14 @@ import unnamed.cf1
 import unnamed.cl1
 import unnamed.cl8
 import unnamed.cm8
-import unnamed.cn5
+import androidx.compose.runtime.MutableState as cn5
 import unnamed.ho4
 import unnamed.hy5
 import unnamed.mt5
 import unnamed.oo8
 import unnamed.pd3
 import unnamed.qh5
-import unnamed.th5
+import androidx.compose.ui.Modifier as th5
 import timber.log.Timber as to8
 import unnamed.v85
 import unnamed.vk8

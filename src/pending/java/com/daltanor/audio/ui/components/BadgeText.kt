@@ -19,7 +19,7 @@ import unnamed.q95
 import unnamed.qb6
 import unnamed.qh5
 import unnamed.te1
-import unnamed.th5
+import androidx.compose.ui.Modifier as th5
 import unnamed.v85
 import unnamed.vk8
 import unnamed.wl8

@@ -15,8 +15,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.Dependency
-import unnamed.Logger3
+import dagger.Lazy as Dependency
+import timber.log.Timber as Logger3
 
 class SplashActivity : Hilt_SplashActivity() {
 

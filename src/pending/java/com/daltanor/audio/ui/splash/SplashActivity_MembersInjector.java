@@ -1,9 +1,9 @@
 package com.daltanor.audio.ui.splash;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Assigns SplashActivity's injected fields, each wrapped lazily.
@@ -29,8 +29,8 @@ public final class SplashActivity_MembersInjector implements MembersInjector {
   public void injectMembers(SplashActivity instance) {
     // Both fields get lazy wrappers, so neither text utils nor the analytics helper is resolved at
     // injection time.
-    injectTextUtils(instance, DependencyProvider.lazy(textUtilsProvider));
-    injectAnalyticsHelper(instance, DependencyProvider.lazy(analyticsHelperProvider));
+    injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+    injectAnalyticsHelper(instance, DoubleCheck.lazy(analyticsHelperProvider));
   }
 
   public static MembersInjector create(
@@ -43,14 +43,14 @@ public final class SplashActivity_MembersInjector implements MembersInjector {
    * Writes the field directly, so it must stay reachable from this package.
    */
   public static void injectAnalyticsHelper(SplashActivity instance,
-      Dependency analyticsHelper) {
+      Lazy analyticsHelper) {
     instance.analyticsHelper = analyticsHelper;
   }
 
   /**
    * Writes the field directly, so it must stay reachable from this package.
    */
-  public static void injectTextUtils(SplashActivity instance, Dependency textUtils) {
+  public static void injectTextUtils(SplashActivity instance, Lazy textUtils) {
     instance.textUtils = textUtils;
   }
 }

@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import unnamed.ap4
-import unnamed.to8
+import dagger.Lazy as ap4
+import timber.log.Timber as to8
 
 /**
  * ViewModel for the Splash screen.

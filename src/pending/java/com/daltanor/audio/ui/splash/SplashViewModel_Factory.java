@@ -1,8 +1,8 @@
 package com.daltanor.audio.ui.splash;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a SplashViewModel from six providers, creating a new instance on every call.
@@ -38,7 +38,7 @@ public final class SplashViewModel_Factory implements Provider {
   public SplashViewModel get() {
     // All six dependencies are wrapped lazily, so none of them is resolved while the view model is
     // being built. The argument order must match the constructor.
-    return newInstance(DependencyProvider.lazy(dataRepositoryProvider), DependencyProvider.lazy(appUpdateManifestMemCacheProvider), DependencyProvider.lazy(packageInfoProvider), DependencyProvider.lazy(networkStateRepositoryProvider), DependencyProvider.lazy(sharedPreferencesUtilsProvider), DependencyProvider.lazy(regionalUrlProvider));
+    return newInstance(DoubleCheck.lazy(dataRepositoryProvider), DoubleCheck.lazy(appUpdateManifestMemCacheProvider), DoubleCheck.lazy(packageInfoProvider), DoubleCheck.lazy(networkStateRepositoryProvider), DoubleCheck.lazy(sharedPreferencesUtilsProvider), DoubleCheck.lazy(regionalUrlProvider));
   }
 
   public static SplashViewModel_Factory create(
@@ -54,10 +54,10 @@ public final class SplashViewModel_Factory implements Provider {
   /**
    * Takes dependencies that are already wrapped; the parameter order matches the factory's fields.
    */
-  public static SplashViewModel newInstance(Dependency dataRepository,
-      Dependency appUpdateManifestMemCache, Dependency packageInfo,
-      Dependency networkStateRepository,
-      Dependency sharedPreferencesUtils, Dependency regionalUrl) {
+  public static SplashViewModel newInstance(Lazy dataRepository,
+      Lazy appUpdateManifestMemCache, Lazy packageInfo,
+      Lazy networkStateRepository,
+      Lazy sharedPreferencesUtils, Lazy regionalUrl) {
     return new SplashViewModel(dataRepository, appUpdateManifestMemCache, packageInfo, networkStateRepository, sharedPreferencesUtils, regionalUrl);
   }
 }

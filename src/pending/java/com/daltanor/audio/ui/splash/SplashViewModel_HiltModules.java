@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.splash;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class SplashViewModel_HiltModules {
   private SplashViewModel_HiltModules() {

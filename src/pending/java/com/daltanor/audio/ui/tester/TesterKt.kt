@@ -19,7 +19,7 @@ import com.daltanor.audio.ui.components.modified.rememberModalBottomSheetState
 import com.daltanor.audio.ui.product.dashboard.components.MainScaffoldSheet
 import com.daltanor.common.utils.TextUtils
 import kotlinx.coroutines.launch
-import unnamed.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 @Composable
 fun TesterScreen(

@@ -12,7 +12,7 @@ import com.daltanor.common.domain.repository.NavigatorRepository
 import com.daltanor.data.entity.AppUiState
 import com.daltanor.device.model.Battery
 import com.daltanor.device.state.BatteryState
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 import androidx.lifecycle.viewModelScope
 import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow

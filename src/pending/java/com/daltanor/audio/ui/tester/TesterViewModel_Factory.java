@@ -5,30 +5,30 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a TesterViewModel from five providers; each get() call builds a new view model and reads
  * the providers again.
  */
-public final class TesterViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class TesterViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private TesterViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private TesterViewModel_Factory(Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonCacheParamsProvider = commonCacheParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -39,19 +39,19 @@ public final class TesterViewModel_Factory implements Provider2 {
   @Override
   public TesterViewModel get() {
     // The four common parameters are fetched eagerly, but the navigator repository is wrapped with
-    // DependencyProvider.lazy, so it is not fetched while the view model is being built.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+    // DoubleCheck.lazy, so it is not fetched while the view model is being built.
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**
    * Static entry point used in place of the private constructor; it only stores the providers and
    * resolves none of them.
    */
-  public static TesterViewModel_Factory create(Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  public static TesterViewModel_Factory create(Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new TesterViewModel_Factory(commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, commonRepositoryParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -61,7 +61,7 @@ public final class TesterViewModel_Factory implements Provider2 {
    */
   public static TesterViewModel newInstance(CommonParams commonParams,
       CommonCacheParams commonCacheParams, CommonUtilsParams commonUtilsParams,
-      CommonRepositoryParams commonRepositoryParams, Dependency navigatorRepository) {
+      CommonRepositoryParams commonRepositoryParams, Lazy navigatorRepository) {
     return new TesterViewModel(commonParams, commonCacheParams, commonUtilsParams, commonRepositoryParams, navigatorRepository);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.tester;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 public final class TesterViewModel_HiltModules {
   private TesterViewModel_HiltModules() {
@@ -14,7 +14,7 @@ public final class TesterViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract ViewModelBinding binds(TesterViewModel viewmodel);
+    public abstract ViewModel binds(TesterViewModel viewmodel);
   }
 
   public static final class KeyModule {

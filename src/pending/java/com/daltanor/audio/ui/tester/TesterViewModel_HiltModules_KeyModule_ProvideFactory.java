@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.tester;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless, so a single shared instance serves every caller.
  */
-public final class TesterViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class TesterViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Boxes the constant from KeyModule.provide, which is always true.

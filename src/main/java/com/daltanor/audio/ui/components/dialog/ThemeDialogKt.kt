@@ -1,7 +1,19 @@
 package com.daltanor.audio.ui.components.dialog
 
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -63,4 +75,149 @@ internal fun itemRadio(
             }
         )
     }
+}
+
+/**
+ * A dialog with a confirm and a cancel button. The body is [content] when given, else [message];
+ * tapping outside it cancels.
+ */
+@Composable
+fun ThemeConfirmDialog(
+    title: String,
+    message: String = "",
+    confirmText: String,
+    cancelText: String,
+    onConfirm: () -> Unit,
+    onCancel: () -> Unit,
+    content: (@Composable () -> Unit)? = null
+) {
+    AlertDialog(
+        onDismissRequest = onCancel,
+        confirmButton = { TextButton(onClick = onConfirm) { Text(confirmText) } },
+        dismissButton = { TextButton(onClick = onCancel) { Text(cancelText) } },
+        title = { Text(title) },
+        text = { content?.invoke() ?: Text(message) }
+    )
+}
+
+/** A dialog with one button that closes it, as tapping outside does. */
+@Composable
+fun ThemeInfoDialog(
+    title: String,
+    message: String = "",
+    confirmText: String,
+    onDismiss: () -> Unit,
+    content: (@Composable () -> Unit)? = null
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text(confirmText) } },
+        title = { Text(title) },
+        text = { content?.invoke() ?: Text(message) }
+    )
+}
+
+/** A dialog around [content] with one button under it; tapping outside calls [onDismiss]. */
+@Composable
+fun ThemeContentDialog(
+    modifier: Modifier = Modifier,
+    title: String,
+    buttonTitle: String,
+    onButtonClick: () -> Unit,
+    onDismiss: () -> Unit = {},
+    content: @Composable () -> Unit
+) {
+    AlertDialog(
+        modifier = modifier,
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onButtonClick) { Text(buttonTitle) } },
+        title = { Text(title) },
+        text = content
+    )
+}
+
+/**
+ * A full-screen dialog: a bar with a back button and [title] (or the [iconRes] logo in its place),
+ * then [content]. Back and the system back call [onDismiss].
+ */
+@Composable
+fun ThemeFullDialog(
+    modifier: Modifier = Modifier,
+    title: String,
+    iconRes: Int = -1,
+    onDismiss: () -> Unit = {},
+    content: @Composable () -> Unit
+) {
+    ThemeScreenDialog(modifier = modifier, title = title, iconRes = iconRes, onBack = onDismiss, content = content)
+}
+
+/**
+ * The full-screen dialog with an optional [actionIcon] at the end of its bar, which reports taps
+ * through [onActionClick].
+ */
+@Composable
+fun ThemeScreenDialog(
+    modifier: Modifier = Modifier,
+    title: String,
+    iconRes: Int = -1,
+    onBack: () -> Unit,
+    actionIcon: (@Composable () -> Unit)? = null,
+    onActionClick: () -> Unit = {},
+    content: @Composable () -> Unit
+) {
+    Dialog(onDismissRequest = onBack, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        Surface(modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+            Column {
+                Row(Modifier.fillMaxWidth().height(64.dp), verticalAlignment = Alignment.CenterVertically) {
+                    IconButton(onClick = onBack) { renderBackButton() }
+                    if (iconRes != -1) {
+                        Image(painterResource(iconRes), contentDescription = title, Modifier.weight(1f))
+                    } else {
+                        Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
+                    }
+                    if (actionIcon != null) {
+                        IconButton(onClick = onActionClick) { actionIcon() }
+                    }
+                }
+                content()
+            }
+        }
+    }
+}
+
+/** A dialog listing [items] to pick one of; a pick reports its index. */
+@Composable
+fun MenuDialog(
+    title: String,
+    items: List<MenuDialogOptionItem>,
+    onSelect: (Int) -> Unit,
+    cancelText: String,
+    onCancel: () -> Unit
+) {
+    AlertDialog(
+        onDismissRequest = onCancel,
+        confirmButton = { },
+        dismissButton = { TextButton(onClick = onCancel) { Text(cancelText) } },
+        title = { Text(title) },
+        text = {
+            Column {
+                items.forEachIndexed { index, item ->
+                    Row(
+                        Modifier.fillMaxWidth().height(56.dp).clickable { onSelect(index) },
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        if (item.startIconResId != -1) {
+                            Image(painterResource(item.startIconResId), contentDescription = null)
+                        }
+                        Column(Modifier.padding(start = 12.dp)) {
+                            Text(item.title)
+                            if (item.subTitle.isNotEmpty()) {
+                                Text(item.subTitle, style = MaterialTheme.typography.bodySmall)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    )
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.DpSize
+import coil.ImageLoader
 import com.daltanor.audio.ui.components.ThemeFilledButton
 import com.daltanor.audio.ui.components.ThemeFilledIconButton
 import com.daltanor.audio.ui.components.ThemeFilledTonalIconButton
@@ -36,6 +37,7 @@ fun ItemWidget(
     index: Int = -1,
     widget: ItemWidget,
     contentScale: ContentScale? = null,
+    imageLoader: ImageLoader? = null,
     onClickWidget: ((index: Int, widget: ItemWidget) -> Unit)? = null
 ) {
     when (widget) {
@@ -183,6 +185,7 @@ fun ItemWidget(
             ) {
                 ThemeImage(
                     imageModifier,
+                    placeholder = imageLoader,
                     url = widget.imageUrl,
                     iconRes = widget.imageResId,
                     imageVector = widget.imageVector,

@@ -10,7 +10,7 @@ import com.daltanor.common.domain.repository.NavigatorRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 
 /**
  * Base ViewModel that holds permission-related state and logic.

@@ -4,23 +4,23 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-public final class PermissionPrimerViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class PermissionPrimerViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private PermissionPrimerViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private PermissionPrimerViewModel_Factory(Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
@@ -32,17 +32,17 @@ public final class PermissionPrimerViewModel_Factory implements Provider2 {
     // The three parameter groups are fetched eagerly on every call and cast to their types, so a
     // provider that returns the wrong type fails here with a ClassCastException. Only the
     // navigator repository is deferred behind a lazy wrapper.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**
    * The argument order must match the constructor, because all four parameters share the type
-   * Provider2, and a swapped pair would compile but then fail at the casts in get().
+   * Provider, and a swapped pair would compile but then fail at the casts in get().
    */
   public static PermissionPrimerViewModel_Factory create(
-      Provider2 commonParamsProvider, Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonParamsProvider, Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new PermissionPrimerViewModel_Factory(commonParamsProvider, commonUtilsParamsProvider, commonRepositoryParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -52,7 +52,7 @@ public final class PermissionPrimerViewModel_Factory implements Provider2 {
    */
   public static PermissionPrimerViewModel newInstance(CommonParams commonParams,
       CommonUtilsParams commonUtilsParams, CommonRepositoryParams commonRepositoryParams,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     return new PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository);
   }
 }

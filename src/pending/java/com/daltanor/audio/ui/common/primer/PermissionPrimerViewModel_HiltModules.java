@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.common.primer;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 public final class PermissionPrimerViewModel_HiltModules {
   private PermissionPrimerViewModel_HiltModules() {}
@@ -11,7 +11,7 @@ public final class PermissionPrimerViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {}
 
-    public abstract ViewModelBinding binds(PermissionPrimerViewModel vm);
+    public abstract ViewModel binds(PermissionPrimerViewModel vm);
   }
 
   public static final class KeyModule {

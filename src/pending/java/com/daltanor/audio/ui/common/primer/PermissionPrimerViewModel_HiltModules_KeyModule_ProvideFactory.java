@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.common.primer;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * This is a stateless factory, so one shared instance serves every caller.
  */
-public final class PermissionPrimerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class PermissionPrimerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -1,6 +1,14 @@
 package com.daltanor.audio.ui.common.viewmodel
 
-import unnamed.Dependency
+import com.daltanor.domain.repository.disk.CloudDeviceCategoryDiskCache
+import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
+import com.daltanor.domain.repository.disk.CloudV2EqualizerLabelDiskCache
+import com.daltanor.domain.repository.disk.CloudV2EqualizerListDiskCache
+import com.daltanor.domain.repository.disk.CustomEqualizerListDiskCache
+import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
+import com.daltanor.domain.repository.disk.KnownDevicesSettingsDiskCache
+import com.daltanor.domain.repository.memory.AppUiStateMemCache
+import dagger.Lazy as Dependency
 
 /**
  * Groups the cache dependencies into one object so they are passed as a single constructor
@@ -14,7 +22,7 @@ data class CommonCacheParams constructor(
     val cloudDeviceCategoryDiskCache: Dependency<CloudDeviceCategoryDiskCache>,
 
     // app cache
-    val appUIStateMemCache: Dependency<AppUIStateMemCache>,
+    val appUIStateMemCache: Dependency<AppUiStateMemCache>,
 
     // custom equalizer cache
     val customEqualizerListDiskCache: Dependency<CustomEqualizerListDiskCache>,

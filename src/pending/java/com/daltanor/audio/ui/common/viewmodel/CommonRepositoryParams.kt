@@ -1,14 +1,18 @@
 package com.daltanor.audio.ui.common.viewmodel
 
-import unnamed.Dependency
+import com.daltanor.bluetooth.domain.repository.ScanRepository
+import com.daltanor.common.domain.repository.BluetoothStateRepository
+import com.daltanor.common.domain.repository.GPSLocationStateRepository
+import com.daltanor.domain.repository.PairedDeviceRepository
+import dagger.Lazy as Dependency
 
 /**
  * Groups four repository dependencies; being a data class, equality compares each field in
  * declared order.
  */
 data class CommonRepositoryParams(
-  val scanRepository: Dependency,
-  val bluetoothStateRepository: Dependency,
-  val gpsLocationStateRepository: Dependency,
-  val pairedDeviceRepository: Dependency,
+  val scanRepository: Dependency<ScanRepository>,
+  val bluetoothStateRepository: Dependency<BluetoothStateRepository>,
+  val gpsLocationStateRepository: Dependency<GPSLocationStateRepository>,
+  val pairedDeviceRepository: Dependency<PairedDeviceRepository>,
 )

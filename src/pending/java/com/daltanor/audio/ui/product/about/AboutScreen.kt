@@ -50,7 +50,7 @@ import com.daltanor.audio.ui.model.AboutUIModel
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.utils.AnalyticsHelper
-import unnamed.mq3
+import coil.ImageLoader as mq3
 
 @Composable
 fun AboutContent(

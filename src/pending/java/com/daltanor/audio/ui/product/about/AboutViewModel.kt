@@ -32,7 +32,7 @@ import org.json.JSONObject
 import java.time.LocalDateTime
 import java.util.Locale
 import kotlin.system.exitProcess
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.LogUtil
 
 class AboutViewModel(

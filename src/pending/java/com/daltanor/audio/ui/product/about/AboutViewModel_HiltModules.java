@@ -1,17 +1,17 @@
 package com.daltanor.audio.ui.product.about;
 
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModel;
 
 public final class AboutViewModel_HiltModules {
   private AboutViewModel_HiltModules() {}
 
   /**
-   * Binds AboutViewModel to the ViewModelBase type so it can be looked up under its class key.
+   * Binds AboutViewModel to the ViewModel type so it can be looked up under its class key.
    */
   public abstract static class BindsModule {
     private BindsModule() {}
 
-    public abstract ViewModelBase binds(AboutViewModel vm);
+    public abstract ViewModel binds(AboutViewModel vm);
   }
 
   public static final class KeyModule {

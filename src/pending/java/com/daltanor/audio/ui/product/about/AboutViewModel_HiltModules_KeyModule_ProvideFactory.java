@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.about;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory for the key module's constant; get boxes the boolean into a Boolean.
  */
-public final class AboutViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class AboutViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -25,7 +25,7 @@ import unnamed.ChromaProperty
 import unnamed.ColorPickerFragment
 import unnamed.ColorPickerListener
 import unnamed.DirectionType
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.NotificationInfo
 
 @AndroidEntryPoint

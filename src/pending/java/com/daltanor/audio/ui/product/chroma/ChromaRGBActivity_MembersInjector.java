@@ -5,21 +5,21 @@ import com.daltanor.common.utils.ColorUtils;
 import com.daltanor.device.utils.AnalyticsHelper;
 
 import unnamed.InstanceInjector;
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Injects three fields into ChromaRGBActivity; each provider is read once per injectMembers call.
  */
 public final class ChromaRGBActivity_MembersInjector implements InstanceInjector {
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private ChromaRGBActivity_MembersInjector(Provider2 colorUtilsProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 analyticsHelperProvider) {
+  private ChromaRGBActivity_MembersInjector(Provider colorUtilsProvider,
+      Provider coroutineScopesProvider,
+      Provider analyticsHelperProvider) {
     this.colorUtilsProvider = colorUtilsProvider;
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.analyticsHelperProvider = analyticsHelperProvider;
@@ -41,9 +41,9 @@ public final class ChromaRGBActivity_MembersInjector implements InstanceInjector
   }
 
   public static InstanceInjector create(
-      Provider2 colorUtilsProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 analyticsHelperProvider) {
+      Provider colorUtilsProvider,
+      Provider coroutineScopesProvider,
+      Provider analyticsHelperProvider) {
     return new ChromaRGBActivity_MembersInjector(colorUtilsProvider, coroutineScopesProvider, analyticsHelperProvider);
   }
 

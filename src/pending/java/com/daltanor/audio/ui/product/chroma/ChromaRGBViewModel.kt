@@ -27,8 +27,8 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.ChromaConfig
 import unnamed.ChromaKitMode
-import unnamed.Dependency
-import unnamed.Logger
+import dagger.Lazy as Dependency
+import timber.log.Timber as Logger
 
 class ChromaRGBViewModel constructor(
     private val deviceManagerFactory: Dependency<DeviceManagerFactory>,

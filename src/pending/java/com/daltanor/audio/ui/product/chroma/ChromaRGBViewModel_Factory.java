@@ -1,30 +1,30 @@
 package com.daltanor.audio.ui.product.chroma;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds ChromaRGBViewModel from four providers, each wrapped lazily on every get.
  */
-public final class ChromaRGBViewModel_Factory implements Provider2 {
-  private final Provider2 deviceManagerFactoryProvider;
+public final class ChromaRGBViewModel_Factory implements Provider {
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 realmChromaColorListMapperProvider;
+  private final Provider realmChromaColorListMapperProvider;
 
   /**
-   * All parameters are Provider2, so their order must match create and newInstance or values land
+   * All parameters are Provider, so their order must match create and newInstance or values land
    * in the wrong slot without a compile error.
    */
   private ChromaRGBViewModel_Factory(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 realmChromaColorListMapperProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider coroutineScopesProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider realmChromaColorListMapperProvider) {
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.chromaColorListDiskCacheProvider = chromaColorListDiskCacheProvider;
@@ -35,17 +35,17 @@ public final class ChromaRGBViewModel_Factory implements Provider2 {
   public ChromaRGBViewModel get() {
     // A new view model and new lazy wrappers are created per call; nothing is fetched until first
     // use.
-    return newInstance(DependencyProvider.lazy(deviceManagerFactoryProvider),
-        DependencyProvider.lazy(coroutineScopesProvider),
-        DependencyProvider.lazy(chromaColorListDiskCacheProvider),
-        DependencyProvider.lazy(realmChromaColorListMapperProvider));
+    return newInstance(DoubleCheck.lazy(deviceManagerFactoryProvider),
+        DoubleCheck.lazy(coroutineScopesProvider),
+        DoubleCheck.lazy(chromaColorListDiskCacheProvider),
+        DoubleCheck.lazy(realmChromaColorListMapperProvider));
   }
 
   public static ChromaRGBViewModel_Factory create(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 realmChromaColorListMapperProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider coroutineScopesProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider realmChromaColorListMapperProvider) {
     return new ChromaRGBViewModel_Factory(deviceManagerFactoryProvider, coroutineScopesProvider, chromaColorListDiskCacheProvider, realmChromaColorListMapperProvider);
   }
 
@@ -53,10 +53,10 @@ public final class ChromaRGBViewModel_Factory implements Provider2 {
    * Direct construction path for callers that already hold wrapped dependencies.
    */
   public static ChromaRGBViewModel newInstance(
-      Dependency deviceManagerFactory,
-      Dependency coroutineScopes,
-      Dependency chromaColorListDiskCache,
-      Dependency realmChromaColorListMapper) {
+      Lazy deviceManagerFactory,
+      Lazy coroutineScopes,
+      Lazy chromaColorListDiskCache,
+      Lazy realmChromaColorListMapper) {
     return new ChromaRGBViewModel(deviceManagerFactory, coroutineScopes, chromaColorListDiskCache, realmChromaColorListMapper);
   }
 }

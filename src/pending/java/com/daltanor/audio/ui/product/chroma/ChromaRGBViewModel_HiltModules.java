@@ -1,17 +1,17 @@
 package com.daltanor.audio.ui.product.chroma;
 
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModel;
 
 public final class ChromaRGBViewModel_HiltModules {
   private ChromaRGBViewModel_HiltModules() {}
 
   /**
-   * Binds ChromaRGBViewModel under the ViewModelBase type for keyed lookup.
+   * Binds ChromaRGBViewModel under the ViewModel type for keyed lookup.
    */
   public abstract static class BindsModule {
     private BindsModule() {}
 
-    public abstract ViewModelBase binds(ChromaRGBViewModel vm);
+    public abstract ViewModel binds(ChromaRGBViewModel vm);
   }
 
   public static final class KeyModule {

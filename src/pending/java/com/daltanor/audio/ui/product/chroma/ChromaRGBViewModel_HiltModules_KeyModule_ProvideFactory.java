@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.chroma;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Boxes the key module's constant into a Boolean for provider callers.
  */
-public final class ChromaRGBViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class ChromaRGBViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -19,7 +19,7 @@ import unnamed.ColorConversions
 import unnamed.Colors
 import unnamed.ColumnLayouts
 import unnamed.ColumnMeasurePolicies
-import unnamed.ColumnScope
+import androidx.compose.foundation.layout.ColumnScope
 import unnamed.ComposableLambdaImpl
 import unnamed.ComposableLambdas
 import unnamed.ComposeHelpers
@@ -31,27 +31,27 @@ import unnamed.ComposerImpl
 import unnamed.CompositionLocals
 import unnamed.CompositionSource
 import unnamed.CompositionSourceHolder
-import unnamed.ContentScope
-import unnamed.Density
+import androidx.compose.foundation.layout.ColumnScope as ContentScope
+import androidx.compose.ui.unit.Density
 import unnamed.Dividers
 import unnamed.HeaderLayouts
 import unnamed.HeaderStates
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.InvalidationStrategy
 import unnamed.LayoutWeightElement
-import unnamed.LazyItemScope
-import unnamed.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import unnamed.LazyListStates
-import unnamed.Logger
-import unnamed.Modifier
-import unnamed.ModifierCompanion
+import timber.log.Timber as Logger
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier as ModifierCompanion
 import unnamed.MutableIntState
 import unnamed.MutableIntStateImpl
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 import unnamed.MutableStateImpl
 import unnamed.MutationPolicy
 import unnamed.PaddingModifiers
-import unnamed.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import unnamed.PaddingValuesImpl
 import unnamed.RectangleShapes
 import unnamed.RoundedShapes
@@ -61,13 +61,13 @@ import unnamed.SnapshotStates
 import unnamed.SpacedArrangement
 import unnamed.Spacers
 import unnamed.SpacingAlignment
-import unnamed.State
+import androidx.compose.runtime.State
 import unnamed.Surfaces
 import unnamed.TagModifiers
 import unnamed.Theme
 import unnamed.ThemeLocals
 import unnamed.Updater
-import unnamed.ValuePair
+import kotlin.Pair as ValuePair
 
 /**
  * This is an empty content body for the color swatch surfaces, shared so every swatch reuses one

@@ -13,7 +13,7 @@ import com.daltanor.audio.ui.product.common.StateHeaderText
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import java.util.Locale
-import unnamed.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 /**
  * Draws the connected-device onboarding page. The progress layout is pinned to StandbySuccess, so

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.connected;
 
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the two binding modules of OnBoardViewModel; the private constructor blocks
@@ -15,9 +15,9 @@ public final class OnBoardViewModel_HiltModules {
     }
 
     /**
-     * Binds the view model to its ViewModelBase type.
+     * Binds the view model to its ViewModel type.
      */
-    public abstract ViewModelBase binds(OnBoardViewModel vm);
+    public abstract ViewModel binds(OnBoardViewModel vm);
   }
 
   public static final class KeyModule {

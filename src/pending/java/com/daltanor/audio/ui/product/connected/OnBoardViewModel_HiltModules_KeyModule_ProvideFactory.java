@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.connected;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless factory for the key module's constant.
  */
-public final class OnBoardViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class OnBoardViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

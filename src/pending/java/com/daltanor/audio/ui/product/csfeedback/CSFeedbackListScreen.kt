@@ -35,7 +35,7 @@ import com.daltanor.audio.ui.components.list.VListItemHorizontalDivider
 import com.daltanor.audio.ui.product.common.ContentHeader
 import com.daltanor.audio.ui.product.common.ProductEditionIndicators
 import com.daltanor.common.R
-import unnamed.ImageLoader
+import coil.ImageLoader
 
 @Composable
 fun CSFeedbackScreen(

@@ -28,9 +28,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.LifecycleEvent
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 class CSFeedbackListViewModel(
     commonParams: CommonParams,

@@ -5,32 +5,32 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a CSFeedbackListViewModel; each get() returns a new instance.
  */
-public final class CSFeedbackListViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class CSFeedbackListViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
   /**
    * Private; use create(). The five providers are stored in constructor order.
    */
-  private CSFeedbackListViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private CSFeedbackListViewModel_Factory(Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonCacheParamsProvider = commonCacheParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -42,19 +42,19 @@ public final class CSFeedbackListViewModel_Factory implements Provider2 {
   public CSFeedbackListViewModel get() {
     // The four params objects are resolved at once, so failures from their providers surface here;
     // the navigator is wrapped lazily and runs only on first use.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**
-   * All parameters are Provider2, so the compiler cannot catch a reordered argument list; keep it
+   * All parameters are Provider, so the compiler cannot catch a reordered argument list; keep it
    * in step with the constructor.
    */
   public static CSFeedbackListViewModel_Factory create(
-      Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new CSFeedbackListViewModel_Factory(commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, commonRepositoryParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -63,7 +63,7 @@ public final class CSFeedbackListViewModel_Factory implements Provider2 {
    */
   public static CSFeedbackListViewModel newInstance(CommonParams commonParams,
       CommonCacheParams commonCacheParams, CommonUtilsParams commonUtilsParams,
-      CommonRepositoryParams commonRepositoryParams, Dependency navigatorRepository) {
+      CommonRepositoryParams commonRepositoryParams, Lazy navigatorRepository) {
     return new CSFeedbackListViewModel(commonParams, commonCacheParams, commonUtilsParams, commonRepositoryParams, navigatorRepository);
   }
 }

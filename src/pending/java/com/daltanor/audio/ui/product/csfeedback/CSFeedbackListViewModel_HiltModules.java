@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.csfeedback;
 
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for CSFeedbackListViewModel's binding modules; it is not instantiable.
@@ -14,9 +14,9 @@ public final class CSFeedbackListViewModel_HiltModules {
     }
 
     /**
-     * Exposes the view model under the ViewModelBase type.
+     * Exposes the view model under the ViewModel type.
      */
-    public abstract ViewModelBase binds(CSFeedbackListViewModel vm);
+    public abstract ViewModel binds(CSFeedbackListViewModel vm);
   }
 
   public static final class KeyModule {

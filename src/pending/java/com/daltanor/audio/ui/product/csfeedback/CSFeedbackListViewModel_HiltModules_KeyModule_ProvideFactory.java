@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.csfeedback;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless provider that returns the key module's boolean, boxed.
  */
-public final class CSFeedbackListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class CSFeedbackListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

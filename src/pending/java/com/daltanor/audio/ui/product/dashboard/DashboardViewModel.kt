@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.SystemBarEvent
 import unnamed.ic_info
 import unnamed.nextEventId

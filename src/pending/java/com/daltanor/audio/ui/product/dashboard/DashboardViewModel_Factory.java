@@ -6,32 +6,32 @@ import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
 import unnamed.LazyFactory;
-import unnamed.LazyValue;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.Provider;
 
 /**
  * Builds a DashboardViewModel; every get() returns a fresh view model.
  */
-public final class DashboardViewModel_Factory implements Provider2<DashboardViewModel> {
-    private final Provider2<CommonRepositoryParams> commonRepositoryParamsProvider;
+public final class DashboardViewModel_Factory implements Provider<DashboardViewModel> {
+    private final Provider<CommonRepositoryParams> commonRepositoryParamsProvider;
 
-    private final Provider2<CommonParams> commonParamsProvider;
+    private final Provider<CommonParams> commonParamsProvider;
 
-    private final Provider2<CommonCacheParams> commonCacheParamsProvider;
+    private final Provider<CommonCacheParams> commonCacheParamsProvider;
 
-    private final Provider2<CommonUtilsParams> commonUtilsParamsProvider;
+    private final Provider<CommonUtilsParams> commonUtilsParamsProvider;
 
     /**
      * Element type is unchecked; this provider is only passed to LazyFactory.lazy.
      */
-    private final Provider2<?> navigatorRepositoryProvider;
+    private final Provider<?> navigatorRepositoryProvider;
 
     private DashboardViewModel_Factory(
-            Provider2<CommonRepositoryParams> commonRepositoryParamsProvider,
-            Provider2<CommonParams> commonParamsProvider,
-            Provider2<CommonCacheParams> commonCacheParamsProvider,
-            Provider2<CommonUtilsParams> commonUtilsParamsProvider,
-            Provider2<?> navigatorRepositoryProvider) {
+            Provider<CommonRepositoryParams> commonRepositoryParamsProvider,
+            Provider<CommonParams> commonParamsProvider,
+            Provider<CommonCacheParams> commonCacheParamsProvider,
+            Provider<CommonUtilsParams> commonUtilsParamsProvider,
+            Provider<?> navigatorRepositoryProvider) {
         this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
         this.commonParamsProvider = commonParamsProvider;
         this.commonCacheParamsProvider = commonCacheParamsProvider;
@@ -58,11 +58,11 @@ public final class DashboardViewModel_Factory implements Provider2<DashboardView
      * factory; swapping same-typed arguments would still compile.
      */
     public static DashboardViewModel_Factory create(
-            Provider2<CommonRepositoryParams> commonRepositoryParamsProvider,
-            Provider2<CommonParams> commonParamsProvider,
-            Provider2<CommonCacheParams> commonCacheParamsProvider,
-            Provider2<CommonUtilsParams> commonUtilsParamsProvider,
-            Provider2<?> navigatorRepositoryProvider) {
+            Provider<CommonRepositoryParams> commonRepositoryParamsProvider,
+            Provider<CommonParams> commonParamsProvider,
+            Provider<CommonCacheParams> commonCacheParamsProvider,
+            Provider<CommonUtilsParams> commonUtilsParamsProvider,
+            Provider<?> navigatorRepositoryProvider) {
         return new DashboardViewModel_Factory(
                 commonRepositoryParamsProvider,
                 commonParamsProvider,
@@ -78,7 +78,7 @@ public final class DashboardViewModel_Factory implements Provider2<DashboardView
                                                  CommonParams commonParams,
                                                  CommonCacheParams commonCacheParams,
                                                  CommonUtilsParams commonUtilsParams,
-                                                 LazyValue navigatorRepository) {
+                                                 Lazy navigatorRepository) {
         return new DashboardViewModel(commonRepositoryParams, commonParams, commonCacheParams,
                 commonUtilsParams, navigatorRepository);
     }

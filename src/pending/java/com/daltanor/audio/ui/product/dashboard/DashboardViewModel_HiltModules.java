@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.dashboard;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Non-instantiable holder for the dashboard binding and key modules.
@@ -13,7 +13,7 @@ public final class DashboardViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract ViewModelBinding binds(DashboardViewModel viewModel);
+    public abstract ViewModel binds(DashboardViewModel viewModel);
   }
 
   public static final class KeyModule {

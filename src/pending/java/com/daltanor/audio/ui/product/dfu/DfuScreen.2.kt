@@ -38,7 +38,7 @@ import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import java.util.Locale
 import unnamed.ButtonContainer
-import unnamed.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 @Composable
 fun DfuScreen(viewModel: DfuViewModel, modifier: Modifier2, textUtils: TextUtils, voicePrompt: String) {

@@ -32,9 +32,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.LifecycleEvent
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 
 class DfuViewModel(
     private val commonParams: CommonParams,

@@ -5,28 +5,28 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a DfuViewModel from five providers. Each call to get() returns a new instance, and the
  * four params objects are fetched from their providers at that moment.
  */
-public final class DfuViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class DfuViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private DfuViewModel_Factory(Provider2 commonParamsProvider, Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider, Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private DfuViewModel_Factory(Provider commonParamsProvider, Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider, Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonCacheParamsProvider = commonCacheParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -34,9 +34,9 @@ public final class DfuViewModel_Factory implements Provider2 {
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
   }
 
-  public static DfuViewModel_Factory create(Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider, Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider, Provider2 navigatorRepositoryProvider) {
+  public static DfuViewModel_Factory create(Provider commonParamsProvider,
+      Provider commonCacheParamsProvider, Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider, Provider navigatorRepositoryProvider) {
     return new DfuViewModel_Factory(commonParamsProvider, commonCacheParamsProvider,
         commonUtilsParamsProvider, commonRepositoryParamsProvider, navigatorRepositoryProvider);
   }
@@ -47,7 +47,7 @@ public final class DfuViewModel_Factory implements Provider2 {
    */
   public static DfuViewModel newInstance(CommonParams commonParams, CommonCacheParams commonCacheParams,
       CommonUtilsParams commonUtilsParams, CommonRepositoryParams commonRepositoryParams,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     return new DfuViewModel(commonParams, commonCacheParams, commonUtilsParams, commonRepositoryParams,
         navigatorRepository);
   }
@@ -55,12 +55,12 @@ public final class DfuViewModel_Factory implements Provider2 {
   @Override
   public DfuViewModel get() {
     // The four params are resolved eagerly and cast to their types. The navigator repository is
-    // only wrapped by DependencyProvider.lazy, so its provider is not called while the view model
+    // only wrapped by DoubleCheck.lazy, so its provider is not called while the view model
     // is being built.
     return newInstance((CommonParams) commonParamsProvider.get(),
         (CommonCacheParams) commonCacheParamsProvider.get(),
         (CommonUtilsParams) commonUtilsParamsProvider.get(),
         (CommonRepositoryParams) commonRepositoryParamsProvider.get(),
-        DependencyProvider.lazy(navigatorRepositoryProvider));
+        DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 }

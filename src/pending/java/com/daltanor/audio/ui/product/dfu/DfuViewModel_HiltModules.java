@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.dfu;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the two nested binding classes. The private constructor keeps it from being
@@ -16,7 +16,7 @@ public final class DfuViewModel_HiltModules {
      * Exposes DfuViewModel under the BaseViewModel type. The method is abstract, so no body runs
      * here.
      */
-    public abstract BaseViewModel binds(DfuViewModel viewModel);
+    public abstract ViewModel binds(DfuViewModel viewModel);
   }
 
   public static final class KeyModule {

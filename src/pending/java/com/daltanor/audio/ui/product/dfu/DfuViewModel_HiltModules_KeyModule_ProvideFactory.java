@@ -1,12 +1,12 @@
 package com.daltanor.audio.ui.product.dfu;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Provider for the constant key value. Only one instance is used, and it comes from
  * InstanceHolder.
  */
-public final class DfuViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class DfuViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // The primitive true from provide() is autoboxed to Boolean.

@@ -56,7 +56,7 @@ import unnamed.ActionsContainer
 import unnamed.ActionsSection
 import unnamed.ContentSection
 import unnamed.ContentWithActions
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 @Composable
 fun RenameDeviceScreen(

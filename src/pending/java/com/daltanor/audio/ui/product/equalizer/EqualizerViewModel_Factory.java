@@ -5,28 +5,28 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds an EqualizerViewModel. Its parameter order differs from the DFU factory's, because the
  * repository params come first here.
  */
-public final class EqualizerViewModel_Factory implements Provider2 {
-  private final Provider2 commonRepositoryParamsProvider;
+public final class EqualizerViewModel_Factory implements Provider {
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 commonParamsProvider;
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private EqualizerViewModel_Factory(Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider, Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider, Provider2 navigatorRepositoryProvider) {
+  private EqualizerViewModel_Factory(Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider, Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider, Provider navigatorRepositoryProvider) {
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.commonParamsProvider = commonParamsProvider;
     this.commonCacheParamsProvider = commonCacheParamsProvider;
@@ -34,9 +34,9 @@ public final class EqualizerViewModel_Factory implements Provider2 {
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
   }
 
-  public static EqualizerViewModel_Factory create(Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider, Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider, Provider2 navigatorRepositoryProvider) {
+  public static EqualizerViewModel_Factory create(Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider, Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider, Provider navigatorRepositoryProvider) {
     return new EqualizerViewModel_Factory(commonRepositoryParamsProvider, commonParamsProvider,
         commonCacheParamsProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
   }
@@ -47,7 +47,7 @@ public final class EqualizerViewModel_Factory implements Provider2 {
    */
   public static EqualizerViewModel newInstance(CommonRepositoryParams commonRepositoryParams,
       CommonParams commonParams, CommonCacheParams commonCacheParams, CommonUtilsParams commonUtilsParams,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     return new EqualizerViewModel(commonRepositoryParams, commonParams, commonCacheParams, commonUtilsParams,
         navigatorRepository);
   }
@@ -59,6 +59,6 @@ public final class EqualizerViewModel_Factory implements Provider2 {
     return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(),
         (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(),
         (CommonUtilsParams) commonUtilsParamsProvider.get(),
-        DependencyProvider.lazy(navigatorRepositoryProvider));
+        DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 }

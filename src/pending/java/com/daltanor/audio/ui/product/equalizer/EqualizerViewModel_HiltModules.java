@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.equalizer;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the binding classes of EqualizerViewModel. It cannot be instantiated.
@@ -14,7 +14,7 @@ public final class EqualizerViewModel_HiltModules {
     /**
      * Exposes EqualizerViewModel under the BaseViewModel type.
      */
-    public abstract BaseViewModel binds(EqualizerViewModel viewModel);
+    public abstract ViewModel binds(EqualizerViewModel viewModel);
   }
 
   public static final class KeyModule {

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.fittest;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the binding and key modules for FitTestViewModel; the private constructor keeps it from
@@ -17,7 +17,7 @@ public final class FitTestViewModel_HiltModules {
     /**
      * Binds FitTestViewModel under the BaseViewModel type.
      */
-    public abstract BaseViewModel binds(FitTestViewModel vm);
+    public abstract ViewModel binds(FitTestViewModel vm);
   }
 
   public static final class KeyModule {

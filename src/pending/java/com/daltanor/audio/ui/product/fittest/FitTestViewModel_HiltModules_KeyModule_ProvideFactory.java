@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.fittest;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
- * Supplies the key module's boolean value through Provider2.
+ * Supplies the key module's boolean value through Provider.
  */
-public final class FitTestViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class FitTestViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Autoboxes the primitive result into Boolean.

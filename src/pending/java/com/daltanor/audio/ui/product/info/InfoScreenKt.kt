@@ -34,8 +34,8 @@ import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import unnamed.e
 import unnamed.hz5
-import unnamed.mq3
-import unnamed.to8
+import coil.ImageLoader as mq3
+import timber.log.Timber as to8
 import unnamed.x85
 
 @Composable

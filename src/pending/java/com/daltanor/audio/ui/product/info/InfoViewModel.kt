@@ -28,11 +28,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.IdGenerator
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.SnackBarId
-import unnamed.ap4
-import unnamed.jx7
-import unnamed.mr3
+import dagger.Lazy as ap4
+import androidx.compose.material3.SnackbarDuration as jx7
+import androidx.compose.ui.graphics.vector.ImageVector as mr3
 import unnamed.ov4
 
 class InfoViewModel(

@@ -5,27 +5,27 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Creates an InfoViewModel on each get() call from five stored providers.
  */
-public final class InfoViewModel_Factory implements Provider2 {
-  private final Provider2 commonRepositoryParamsProvider;
+public final class InfoViewModel_Factory implements Provider {
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 commonParamsProvider;
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private InfoViewModel_Factory(Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider, Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider, Provider2 navigatorRepositoryProvider) {
+  private InfoViewModel_Factory(Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider, Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider, Provider navigatorRepositoryProvider) {
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.commonParamsProvider = commonParamsProvider;
     this.commonCacheParamsProvider = commonCacheParamsProvider;
@@ -34,9 +34,9 @@ public final class InfoViewModel_Factory implements Provider2 {
   }
 
   public static InfoViewModel_Factory create(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider, Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider, Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider, Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider, Provider navigatorRepositoryProvider) {
     return new InfoViewModel_Factory(commonRepositoryParamsProvider, commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -46,7 +46,7 @@ public final class InfoViewModel_Factory implements Provider2 {
    */
   public static InfoViewModel newInstance(CommonRepositoryParams commonRepositoryParams,
       CommonParams commonParams, CommonCacheParams commonCacheParams,
-      CommonUtilsParams commonUtilsParams, Dependency navigatorRepository) {
+      CommonUtilsParams commonUtilsParams, Lazy navigatorRepository) {
     return new InfoViewModel(commonRepositoryParams, commonParams, commonCacheParams, commonUtilsParams, navigatorRepository);
   }
 
@@ -55,6 +55,6 @@ public final class InfoViewModel_Factory implements Provider2 {
     // The four common parameter objects are fetched at once and cast, so a provider returning the
     // wrong type fails here with ClassCastException; only the navigator repository is wrapped
     // lazily.
-    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 }

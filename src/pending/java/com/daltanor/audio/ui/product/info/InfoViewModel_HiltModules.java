@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.info;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the binding and key modules for InfoViewModel; it cannot be instantiated.
@@ -16,7 +16,7 @@ public final class InfoViewModel_HiltModules {
     /**
      * Exposes InfoViewModel as a BaseViewModel binding.
      */
-    public abstract BaseViewModel binds(InfoViewModel vm);
+    public abstract ViewModel binds(InfoViewModel vm);
   }
 
   public static final class KeyModule {

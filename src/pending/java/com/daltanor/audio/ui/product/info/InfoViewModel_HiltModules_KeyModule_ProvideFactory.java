@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.info;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Provider of the boolean from InfoViewModel_HiltModules.KeyModule.
  */
-public final class InfoViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class InfoViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

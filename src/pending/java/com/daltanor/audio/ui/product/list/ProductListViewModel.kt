@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.LifecycleEvent
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.PaddingModifier
 import unnamed.SizeUtils
 

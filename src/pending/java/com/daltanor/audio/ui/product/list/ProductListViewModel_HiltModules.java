@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.list;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the binding modules and cannot be instantiated.
@@ -25,7 +25,7 @@ public final class ProductListViewModel_HiltModules {
      * Binds the view model into the view model map.
      */
     public abstract static class BindsModule {
-        public abstract ViewModelBinding binds(ProductListViewModel param);
+        public abstract ViewModel binds(ProductListViewModel param);
 
         private BindsModule() {
         }

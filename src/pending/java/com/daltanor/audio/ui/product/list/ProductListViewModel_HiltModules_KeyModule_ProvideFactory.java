@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.list;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * A singleton factory that always provides true for the key.
  */
-public final class ProductListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class ProductListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
     public static ProductListViewModel_HiltModules_KeyModule_ProvideFactory create() {
         // Always returns the same shared instance.
         return ProductListViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;

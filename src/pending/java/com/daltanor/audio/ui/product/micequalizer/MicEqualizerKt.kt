@@ -27,7 +27,7 @@ import com.daltanor.common.utils.TextUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.LoadingIndicator
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 @Composable
 fun MicEqualizerScreen(

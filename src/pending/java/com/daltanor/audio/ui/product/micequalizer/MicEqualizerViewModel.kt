@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.EqCategory
 import unnamed.customEqualizerIcon
 

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.micequalizer;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the view model's binding modules and cannot be instantiated.
@@ -25,7 +25,7 @@ public final class MicEqualizerViewModel_HiltModules {
      * Binds the view model into the view model map.
      */
     public abstract static class BindsModule {
-        public abstract ViewModelBinding binds(MicEqualizerViewModel param);
+        public abstract ViewModel binds(MicEqualizerViewModel param);
 
         private BindsModule() {
         }

@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.micequalizer;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * A singleton factory that always yields true.
  */
-public final class MicEqualizerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class MicEqualizerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
     public static MicEqualizerViewModel_HiltModules_KeyModule_ProvideFactory create() {
         // Returns the one shared instance on every call.
         return MicEqualizerViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;

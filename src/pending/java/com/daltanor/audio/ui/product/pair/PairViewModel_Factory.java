@@ -5,33 +5,33 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a PairViewModel from five providers; each call to get makes a new instance rather than
  * caching one.
  */
-public final class PairViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class PairViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
   /**
    * Private, so instances come only through create, which keeps the argument order in one place.
    */
-  private PairViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private PairViewModel_Factory(Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonCacheParamsProvider = commonCacheParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -43,7 +43,7 @@ public final class PairViewModel_Factory implements Provider2 {
   public PairViewModel get() {
     // The four common params are fetched eagerly on every get, while the navigator repository is
     // wrapped lazily and resolved only when the view model first uses it.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**
@@ -51,11 +51,11 @@ public final class PairViewModel_Factory implements Provider2 {
    * one type and a swap would not be caught at compile time.
    */
   public static PairViewModel_Factory create(
-      Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new PairViewModel_Factory(commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, commonRepositoryParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -64,7 +64,7 @@ public final class PairViewModel_Factory implements Provider2 {
    */
   public static PairViewModel newInstance(CommonParams commonParams,
       CommonCacheParams commonCacheParams, CommonUtilsParams commonUtilsParams,
-      CommonRepositoryParams commonRepositoryParams, Dependency navigatorRepository) {
+      CommonRepositoryParams commonRepositoryParams, Lazy navigatorRepository) {
     return new PairViewModel(commonParams, commonCacheParams, commonUtilsParams, commonRepositoryParams, navigatorRepository);
   }
 }

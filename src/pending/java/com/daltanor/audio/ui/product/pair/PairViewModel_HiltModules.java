@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.pair;
 
-import unnamed.Binding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the two nested modules; the private constructor keeps it from being instantiated.
@@ -26,6 +26,6 @@ public final class PairViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract Binding binds(PairViewModel vm);
+    public abstract ViewModel binds(PairViewModel vm);
   }
 }

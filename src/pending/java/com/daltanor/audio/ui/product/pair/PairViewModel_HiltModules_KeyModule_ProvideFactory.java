@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.pair;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Exposes KeyModule.provide as a provider; it holds no state, so one shared instance is enough.
  */
-public final class PairViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class PairViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -4,7 +4,7 @@ import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.common.domain.model.Screen
 import com.daltanor.common.domain.repository.NavigatorRepository
 import com.daltanor.device.manager.DeviceManager
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 
 private suspend fun PairViewModel.handleOnBoardingNavigation(
     deviceManager: DeviceManager,

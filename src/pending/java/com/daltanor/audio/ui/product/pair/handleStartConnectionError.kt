@@ -3,7 +3,7 @@ package com.daltanor.audio.ui.product.pair
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.device.utils.AnalyticsHelper
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 
 /**
  * Needs a device manager to run the full failure handling; with no device or a factory error, only

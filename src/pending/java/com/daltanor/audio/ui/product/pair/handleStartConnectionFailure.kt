@@ -3,7 +3,7 @@ package com.daltanor.audio.ui.product.pair
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.device.utils.AnalyticsHelper
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 
 /**
  * Same flow as handleStartConnectionError, but public: a missing device or a factory exception

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.ap4
+import dagger.Lazy as ap4
 import unnamed.ov4
-import unnamed.to8
+import timber.log.Timber as to8
 
 /**
  * ViewModel to perform pair guide screen functionality related to :

@@ -2,16 +2,16 @@ package com.daltanor.audio.ui.product.remap;
 
 import com.daltanor.common.utils.TextUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a RemapGestureItemMapper from a TextUtils provider; each get resolves TextUtils again and
  * returns a new mapper.
  */
-public final class RemapGestureItemMapper_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class RemapGestureItemMapper_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private RemapGestureItemMapper_Factory(Provider2 textUtilsProvider) {
+  private RemapGestureItemMapper_Factory(Provider textUtilsProvider) {
     this.textUtilsProvider = textUtilsProvider;
   }
 
@@ -21,7 +21,7 @@ public final class RemapGestureItemMapper_Factory implements Provider2 {
     return newInstance((TextUtils) textUtilsProvider.get());
   }
 
-  public static RemapGestureItemMapper_Factory create(Provider2 textUtilsProvider) {
+  public static RemapGestureItemMapper_Factory create(Provider textUtilsProvider) {
     return new RemapGestureItemMapper_Factory(textUtilsProvider);
   }
 

@@ -1,35 +1,35 @@
 package com.daltanor.audio.ui.product.remap;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a RemapViewModel whose six dependencies are all passed lazily.
  */
-public final class RemapViewModel_Factory implements Provider2 {
-  private final Provider2 deviceManagerFactoryProvider;
+public final class RemapViewModel_Factory implements Provider {
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 remapGestureItemMapperProvider;
+  private final Provider remapGestureItemMapperProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
   /**
    * Private, so instances come only through create; all six parameters share one type, so the
    * order must match newInstance.
    */
-  private RemapViewModel_Factory(Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 remapGestureItemMapperProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 textUtilsProvider) {
+  private RemapViewModel_Factory(Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider navigatorRepositoryProvider,
+      Provider remapGestureItemMapperProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider textUtilsProvider) {
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
@@ -42,7 +42,7 @@ public final class RemapViewModel_Factory implements Provider2 {
   public RemapViewModel get() {
     // Each dependency is wrapped lazily, so none of them is resolved while the view model is
     // built, only on first use.
-    return newInstance(DependencyProvider.lazy(deviceManagerFactoryProvider), DependencyProvider.lazy(knownDevicesDiskCacheProvider), DependencyProvider.lazy(navigatorRepositoryProvider), DependencyProvider.lazy(remapGestureItemMapperProvider), DependencyProvider.lazy(cloudDeviceDiskCacheProvider), DependencyProvider.lazy(textUtilsProvider));
+    return newInstance(DoubleCheck.lazy(deviceManagerFactoryProvider), DoubleCheck.lazy(knownDevicesDiskCacheProvider), DoubleCheck.lazy(navigatorRepositoryProvider), DoubleCheck.lazy(remapGestureItemMapperProvider), DoubleCheck.lazy(cloudDeviceDiskCacheProvider), DoubleCheck.lazy(textUtilsProvider));
   }
 
   /**
@@ -50,22 +50,22 @@ public final class RemapViewModel_Factory implements Provider2 {
    * these same-typed providers would still compile.
    */
   public static RemapViewModel_Factory create(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 remapGestureItemMapperProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 textUtilsProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider navigatorRepositoryProvider,
+      Provider remapGestureItemMapperProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider textUtilsProvider) {
     return new RemapViewModel_Factory(deviceManagerFactoryProvider, knownDevicesDiskCacheProvider, navigatorRepositoryProvider, remapGestureItemMapperProvider, cloudDeviceDiskCacheProvider, textUtilsProvider);
   }
 
   /**
    * Takes lazy wrappers, so callers can build the view model without resolving any dependency.
    */
-  public static RemapViewModel newInstance(Dependency deviceManagerFactory,
-      Dependency knownDevicesDiskCache, Dependency navigatorRepository,
-      Dependency remapGestureItemMapper, Dependency cloudDeviceDiskCache,
-      Dependency textUtils) {
+  public static RemapViewModel newInstance(Lazy deviceManagerFactory,
+      Lazy knownDevicesDiskCache, Lazy navigatorRepository,
+      Lazy remapGestureItemMapper, Lazy cloudDeviceDiskCache,
+      Lazy textUtils) {
     return new RemapViewModel(deviceManagerFactory, knownDevicesDiskCache, navigatorRepository, remapGestureItemMapper, cloudDeviceDiskCache, textUtils);
   }
 }

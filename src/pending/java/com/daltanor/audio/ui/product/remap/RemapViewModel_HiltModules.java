@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.remap;
 
-import unnamed.Binding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the key and binds modules; the private constructor blocks instances.
@@ -25,6 +25,6 @@ public final class RemapViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract Binding binds(RemapViewModel vm);
+    public abstract ViewModel binds(RemapViewModel vm);
   }
 }

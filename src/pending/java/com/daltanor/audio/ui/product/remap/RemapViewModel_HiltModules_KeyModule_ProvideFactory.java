@@ -1,12 +1,12 @@
 package com.daltanor.audio.ui.product.remap;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Wraps KeyModule.provide as a provider; it has no state, so one shared instance serves all
  * callers.
  */
-public final class RemapViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class RemapViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

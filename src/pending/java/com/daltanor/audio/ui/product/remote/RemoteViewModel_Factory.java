@@ -5,32 +5,32 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a RemoteViewModel from five providers; each get() call yields a new view model instance.
  */
-public final class RemoteViewModel_Factory implements Provider2 {
-    private final Provider2 commonRepositoryParamsProvider;
+public final class RemoteViewModel_Factory implements Provider {
+    private final Provider commonRepositoryParamsProvider;
 
-    private final Provider2 commonParamsProvider;
+    private final Provider commonParamsProvider;
 
-    private final Provider2 commonCacheParamsProvider;
+    private final Provider commonCacheParamsProvider;
 
-    private final Provider2 commonUtilsParamsProvider;
+    private final Provider commonUtilsParamsProvider;
 
-    private final Provider2 navigatorRepositoryProvider;
+    private final Provider navigatorRepositoryProvider;
 
     /**
      * Providers are stored, not resolved, so nothing is fetched until get() runs.
      */
-    private RemoteViewModel_Factory(Provider2 commonRepositoryParamsProvider,
-                                    Provider2 commonParamsProvider,
-                                    Provider2 commonCacheParamsProvider,
-                                    Provider2 commonUtilsParamsProvider,
-                                    Provider2 navigatorRepositoryProvider) {
+    private RemoteViewModel_Factory(Provider commonRepositoryParamsProvider,
+                                    Provider commonParamsProvider,
+                                    Provider commonCacheParamsProvider,
+                                    Provider commonUtilsParamsProvider,
+                                    Provider navigatorRepositoryProvider) {
         this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
         this.commonParamsProvider = commonParamsProvider;
         this.commonCacheParamsProvider = commonCacheParamsProvider;
@@ -39,14 +39,14 @@ public final class RemoteViewModel_Factory implements Provider2 {
     }
 
     /**
-     * Parameter order must match the constructor order, since all arguments share the Provider2
+     * Parameter order must match the constructor order, since all arguments share the Provider
      * type and a swap would still compile.
      */
-    public static RemoteViewModel_Factory create(Provider2 commonRepositoryParamsProvider,
-                                                 Provider2 commonParamsProvider,
-                                                 Provider2 commonCacheParamsProvider,
-                                                 Provider2 commonUtilsParamsProvider,
-                                                 Provider2 navigatorRepositoryProvider) {
+    public static RemoteViewModel_Factory create(Provider commonRepositoryParamsProvider,
+                                                 Provider commonParamsProvider,
+                                                 Provider commonCacheParamsProvider,
+                                                 Provider commonUtilsParamsProvider,
+                                                 Provider navigatorRepositoryProvider) {
         return new RemoteViewModel_Factory(commonRepositoryParamsProvider, commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
     }
 
@@ -58,7 +58,7 @@ public final class RemoteViewModel_Factory implements Provider2 {
                                               CommonParams commonParams,
                                               CommonCacheParams commonCacheParams,
                                               CommonUtilsParams commonUtilsParams,
-                                              Dependency navigatorRepository) {
+                                              Lazy navigatorRepository) {
         return new RemoteViewModel(commonRepositoryParams, commonParams, commonCacheParams, commonUtilsParams, navigatorRepository);
     }
 
@@ -67,6 +67,6 @@ public final class RemoteViewModel_Factory implements Provider2 {
         // The four common params are resolved now; the navigator repository is wrapped lazily, so
         // its provider is only queried when the view model first asks for it. The casts fail at
         // runtime if a provider yields the wrong type.
-        return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+        return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
     }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.remote;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the key and binding declarations for RemoteViewModel; the private constructor keeps it
@@ -26,6 +26,6 @@ public final class RemoteViewModel_HiltModules {
         private BindsModule() {
         }
 
-        public abstract ViewModelBinding binds(RemoteViewModel vm);
+        public abstract ViewModel binds(RemoteViewModel vm);
     }
 }

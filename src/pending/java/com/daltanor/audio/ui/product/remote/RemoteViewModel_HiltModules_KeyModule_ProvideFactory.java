@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.remote;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless, so a single shared instance serves every create() call.
  */
-public final class RemoteViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class RemoteViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
     public static RemoteViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;
     }

@@ -8,8 +8,8 @@ import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams
 import com.daltanor.common.domain.model.ScanParam
 import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import org.json.JSONArray
-import unnamed.Dependency
-import unnamed.Logger3
+import dagger.Lazy as Dependency
+import timber.log.Timber as Logger3
 
 abstract class ScanBaseViewModel(
     commonParams: CommonParams,

@@ -5,33 +5,33 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-public final class SettingViewModel_Factory implements Provider2 {
-  private final Provider2 commonRepositoryParamsProvider;
+public final class SettingViewModel_Factory implements Provider {
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 commonParamsProvider;
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
   /**
    * Private so instances come only from create(); each provider is kept, not its value, so values
    * are fetched per get().
    */
-  private SettingViewModel_Factory(Provider2 commonRepositoryParamsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private SettingViewModel_Factory(Provider commonRepositoryParamsProvider,
+      Provider pairingHelperProvider,
+      Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.pairingHelperProvider = pairingHelperProvider;
     this.commonParamsProvider = commonParamsProvider;
@@ -43,18 +43,18 @@ public final class SettingViewModel_Factory implements Provider2 {
   @Override
   public SettingViewModel get() {
     // Arguments are taken in constructor order; the four common params are fetched with get()
-    // directly while pairingHelper and navigatorRepository go through DependencyProvider.resolve,
+    // directly while pairingHelper and navigatorRepository go through DoubleCheck.resolve,
     // so each get() builds a new SettingViewModel.
-    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.resolve(pairingHelperProvider), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DependencyProvider.resolve(navigatorRepositoryProvider));
+    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.resolve(pairingHelperProvider), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.resolve(navigatorRepositoryProvider));
   }
 
   public static SettingViewModel_Factory create(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider pairingHelperProvider,
+      Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new SettingViewModel_Factory(commonRepositoryParamsProvider, pairingHelperProvider, commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -64,8 +64,8 @@ public final class SettingViewModel_Factory implements Provider2 {
    */
   public static SettingViewModel newInstance(CommonRepositoryParams commonRepositoryParams,
 
-      Dependency pairingHelper, CommonParams commonParams, CommonCacheParams commonCacheParams,
-      CommonUtilsParams commonUtilsParams, Dependency navigatorRepository) {
+      Lazy pairingHelper, CommonParams commonParams, CommonCacheParams commonCacheParams,
+      CommonUtilsParams commonUtilsParams, Lazy navigatorRepository) {
     return new SettingViewModel(commonRepositoryParams, pairingHelper, commonParams, commonCacheParams, commonUtilsParams, navigatorRepository);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.setting;
 
-import unnamed.Binding;
+import androidx.lifecycle.ViewModel;
 
 public final class SettingViewModel_HiltModules {
   private SettingViewModel_HiltModules() {
@@ -14,7 +14,7 @@ public final class SettingViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract Binding binds(SettingViewModel viewModel);
+    public abstract ViewModel binds(SettingViewModel viewModel);
   }
 
   public static final class KeyModule {

@@ -1,8 +1,8 @@
 package com.daltanor.audio.ui.product.setting;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
-public final class SettingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class SettingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Autoboxes the primitive true into a Boolean to satisfy the provider contract.

@@ -2,15 +2,15 @@ package com.daltanor.audio.ui.product.tutorial;
 
 import com.daltanor.common.utils.TextUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
-public final class TutorialGestureItemMapper_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class TutorialGestureItemMapper_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
   /**
    * Private; callers go through create() so the provider is stored, not its current value.
    */
-  private TutorialGestureItemMapper_Factory(Provider2 textUtilsProvider) {
+  private TutorialGestureItemMapper_Factory(Provider textUtilsProvider) {
     this.textUtilsProvider = textUtilsProvider;
   }
 
@@ -21,7 +21,7 @@ public final class TutorialGestureItemMapper_Factory implements Provider2 {
   }
 
   public static TutorialGestureItemMapper_Factory create(
-      Provider2 textUtilsProvider) {
+      Provider textUtilsProvider) {
     return new TutorialGestureItemMapper_Factory(textUtilsProvider);
   }
 

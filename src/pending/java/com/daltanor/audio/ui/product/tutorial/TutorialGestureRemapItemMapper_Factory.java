@@ -2,15 +2,15 @@ package com.daltanor.audio.ui.product.tutorial;
 
 import com.daltanor.common.utils.TextUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
-public final class TutorialGestureRemapItemMapper_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class TutorialGestureRemapItemMapper_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
   /**
    * Private; instances come only from create(), which keeps the provider for later lookups.
    */
-  private TutorialGestureRemapItemMapper_Factory(Provider2 textUtilsProvider) {
+  private TutorialGestureRemapItemMapper_Factory(Provider textUtilsProvider) {
     this.textUtilsProvider = textUtilsProvider;
   }
 
@@ -21,7 +21,7 @@ public final class TutorialGestureRemapItemMapper_Factory implements Provider2 {
   }
 
   public static TutorialGestureRemapItemMapper_Factory create(
-      Provider2 textUtilsProvider) {
+      Provider textUtilsProvider) {
     return new TutorialGestureRemapItemMapper_Factory(textUtilsProvider);
   }
 

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DependencyProvider
 import unnamed.LifecycleEvent
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 
 class TutorialViewModel(
     private val navigatorRepository: DependencyProvider<NavigatorRepository>,

@@ -1,31 +1,31 @@
 package com.daltanor.audio.ui.product.tutorial;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-public final class TutorialViewModel_Factory implements Provider2 {
-  private final Provider2 navigatorRepositoryProvider;
+public final class TutorialViewModel_Factory implements Provider {
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 deviceManagerFactoryProvider;
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
   /**
    * Stores providers rather than values so each get() resolves dependencies afresh.
    */
-  private TutorialViewModel_Factory(Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 textUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider) {
+  private TutorialViewModel_Factory(Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider deviceManagerFactoryProvider,
+      Provider textUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider) {
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
@@ -36,28 +36,28 @@ public final class TutorialViewModel_Factory implements Provider2 {
 
   @Override
   public TutorialViewModel get() {
-    // All six arguments go through DependencyProvider.resolve, in constructor order; swapping any
-    // two silently miswires the view model because every parameter has the same Dependency type.
-    return newInstance(DependencyProvider.resolve(navigatorRepositoryProvider), DependencyProvider.resolve(knownDevicesDiskCacheProvider), DependencyProvider.resolve(deviceManagerFactoryProvider), DependencyProvider.resolve(textUtilsProvider), DependencyProvider.resolve(analyticsHelperProvider), DependencyProvider.resolve(coroutineScopesProvider));
+    // All six arguments go through DoubleCheck.resolve, in constructor order; swapping any
+    // two silently miswires the view model because every parameter has the same Lazy type.
+    return newInstance(DoubleCheck.resolve(navigatorRepositoryProvider), DoubleCheck.resolve(knownDevicesDiskCacheProvider), DoubleCheck.resolve(deviceManagerFactoryProvider), DoubleCheck.resolve(textUtilsProvider), DoubleCheck.resolve(analyticsHelperProvider), DoubleCheck.resolve(coroutineScopesProvider));
   }
 
   public static TutorialViewModel_Factory create(
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 textUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider) {
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider deviceManagerFactoryProvider,
+      Provider textUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider) {
     return new TutorialViewModel_Factory(navigatorRepositoryProvider, knownDevicesDiskCacheProvider, deviceManagerFactoryProvider, textUtilsProvider, analyticsHelperProvider, coroutineScopesProvider);
   }
 
   /**
-   * Every parameter shares the type Dependency, so the compiler cannot catch a reordered argument
+   * Every parameter shares the type Lazy, so the compiler cannot catch a reordered argument
    * here.
    */
-  public static TutorialViewModel newInstance(Dependency navigatorRepository,
-      Dependency knownDevicesDiskCache, Dependency deviceManagerFactory, Dependency textUtils,
-      Dependency analyticsHelper, Dependency coroutineScopes) {
+  public static TutorialViewModel newInstance(Lazy navigatorRepository,
+      Lazy knownDevicesDiskCache, Lazy deviceManagerFactory, Lazy textUtils,
+      Lazy analyticsHelper, Lazy coroutineScopes) {
     return new TutorialViewModel(navigatorRepository, knownDevicesDiskCache, deviceManagerFactory, textUtils, analyticsHelper, coroutineScopes);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.tutorial;
 
-import unnamed.Binding;
+import androidx.lifecycle.ViewModel;
 
 public final class TutorialViewModel_HiltModules {
   private TutorialViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class TutorialViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract Binding binds(TutorialViewModel viewModel);
+    public abstract ViewModel binds(TutorialViewModel viewModel);
   }
 
   public static final class KeyModule {

@@ -1,8 +1,8 @@
 package com.daltanor.audio.ui.product.tutorial;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
-public final class TutorialViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class TutorialViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Boxes the constant true into a Boolean for the provider interface.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 /**
  * Drives the voice prompt language screen: a selection passes a battery check, then an optional

@@ -4,9 +4,9 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a VoicePromptViewModel from four providers; a new instance is made on every get call, and
@@ -35,7 +35,7 @@ public final class VoicePromptViewModel_Factory implements Provider {
   public VoicePromptViewModel get() {
     // The three params objects are resolved at once on each call, while the navigator repository
     // is wrapped lazily, so it is only obtained when the view model first uses it.
-    return newInstance((CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**
@@ -55,7 +55,7 @@ public final class VoicePromptViewModel_Factory implements Provider {
    */
   public static VoicePromptViewModel newInstance(CommonUtilsParams commonUtilsParams,
       CommonRepositoryParams commonRepositoryParams, CommonParams commonParams,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     return new VoicePromptViewModel(commonUtilsParams, commonRepositoryParams, commonParams, navigatorRepository);
   }
 }

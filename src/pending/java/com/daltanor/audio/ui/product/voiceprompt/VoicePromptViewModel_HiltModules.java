@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.voiceprompt;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class VoicePromptViewModel_HiltModules {
   private VoicePromptViewModel_HiltModules() {

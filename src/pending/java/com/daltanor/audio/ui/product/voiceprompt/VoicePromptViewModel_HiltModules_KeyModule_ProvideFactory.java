@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.voiceprompt;
 
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the key module's constant; get boxes the same true value every time.

@@ -6,9 +6,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.LifecycleEvent
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 
 class WebViewViewModel @Inject constructor(
     private val navigatorRepository: Dependency,

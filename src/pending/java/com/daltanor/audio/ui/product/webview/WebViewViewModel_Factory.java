@@ -1,8 +1,8 @@
 package com.daltanor.audio.ui.product.webview;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a WebViewViewModel whose only dependency is the navigator repository.
@@ -18,7 +18,7 @@ public final class WebViewViewModel_Factory implements Provider {
   @Override
   public WebViewViewModel get() {
     // The repository is passed lazily, so building the view model does not resolve it.
-    return newInstance(DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance(DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   public static WebViewViewModel_Factory create(
@@ -26,7 +26,7 @@ public final class WebViewViewModel_Factory implements Provider {
     return new WebViewViewModel_Factory(navigatorRepositoryProvider);
   }
 
-  public static WebViewViewModel newInstance(Dependency navigatorRepository) {
+  public static WebViewViewModel newInstance(Lazy navigatorRepository) {
     return new WebViewViewModel(navigatorRepository);
   }
 }

@@ -23,7 +23,7 @@ import com.daltanor.audio.ui.components.list.OptionColumn
 import com.daltanor.audio.ui.product.common.ContentHeader
 import com.daltanor.common.R
 import unnamed.hz5
-import unnamed.mq3
+import coil.ImageLoader as mq3
 
 @Composable
 fun V2EqCustomiseOption(

@@ -1,25 +1,25 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds AiMicOptionViewModel from two providers, resolving both on every get call.
  */
-public final class AiMicOptionViewModel_Factory implements Provider2 {
-    private final Provider2 deviceManagerFactoryProvider;
-    private final Provider2 textUtilsProvider;
+public final class AiMicOptionViewModel_Factory implements Provider {
+    private final Provider deviceManagerFactoryProvider;
+    private final Provider textUtilsProvider;
 
     /**
      * Private so instances come only through create.
      */
-    private AiMicOptionViewModel_Factory(Provider2 provider2, Provider2 provider22) {
+    private AiMicOptionViewModel_Factory(Provider provider2, Provider provider22) {
         this.deviceManagerFactoryProvider = provider2;
         this.textUtilsProvider = provider22;
     }
 
-    public static AiMicOptionViewModel_Factory create(Provider2 provider2, Provider2 provider22) {
+    public static AiMicOptionViewModel_Factory create(Provider provider2, Provider provider22) {
         return new AiMicOptionViewModel_Factory(provider2, provider22);
     }
 
@@ -27,14 +27,14 @@ public final class AiMicOptionViewModel_Factory implements Provider2 {
      * Argument order must match the AiMicOptionViewModel constructor: device manager factory
      * first, then text utils.
      */
-    public static AiMicOptionViewModel newInstance(Dependency dependency, Dependency dependency2) {
+    public static AiMicOptionViewModel newInstance(Lazy dependency, Lazy dependency2) {
         return new AiMicOptionViewModel(dependency, dependency2);
     }
 
     @Override // unnamed.Provider2
     public AiMicOptionViewModel get() {
-        // Each provider is wrapped as a Dependency rather than resolved here, so the view model
+        // Each provider is wrapped as a Lazy rather than resolved here, so the view model
         // decides when to fetch it.
-        return newInstance(DependencyProvider.from(this.deviceManagerFactoryProvider), DependencyProvider.from(this.textUtilsProvider));
+        return newInstance(DoubleCheck.from(this.deviceManagerFactoryProvider), DoubleCheck.from(this.textUtilsProvider));
     }
 }

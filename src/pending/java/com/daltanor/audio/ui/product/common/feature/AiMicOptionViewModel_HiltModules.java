@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Hilt module holder for AiMicOptionViewModel; never instantiated.
@@ -11,7 +11,7 @@ public final class AiMicOptionViewModel_HiltModules {
      * Binds the view model into the BaseViewModel map.
      */
     public static abstract class BindsModule {
-        public abstract BaseViewModel binds(AiMicOptionViewModel aiMicOptionViewModel);
+        public abstract ViewModel binds(AiMicOptionViewModel aiMicOptionViewModel);
 
         private BindsModule() {
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import unnamed.AncAction
 import unnamed.AncOptionItem
 import unnamed.AncUiState
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.SetAncLevel
 import unnamed.SetFeatureValue
 

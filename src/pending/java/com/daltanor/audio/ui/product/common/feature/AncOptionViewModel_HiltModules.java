@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Hilt module holder for AncOptionViewModel; never instantiated.
@@ -8,7 +8,7 @@ import unnamed.BaseViewModel;
 public final class AncOptionViewModel_HiltModules {
 
     public static abstract class BindsModule {
-        public abstract BaseViewModel binds(AncOptionViewModel ancOptionViewModel);
+        public abstract ViewModel binds(AncOptionViewModel ancOptionViewModel);
 
         private BindsModule() {
         }

@@ -1,23 +1,23 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds HsAudioOptionViewModel from the device manager factory and known-devices disk cache
  * providers.
  */
-public final class HsAudioOptionViewModel_Factory implements Provider2 {
-    private final Provider2 deviceManagerFactoryProvider;
-    private final Provider2 knownDevicesDiskCacheProvider;
+public final class HsAudioOptionViewModel_Factory implements Provider {
+    private final Provider deviceManagerFactoryProvider;
+    private final Provider knownDevicesDiskCacheProvider;
 
-    private HsAudioOptionViewModel_Factory(Provider2 provider2, Provider2 provider22) {
+    private HsAudioOptionViewModel_Factory(Provider provider2, Provider provider22) {
         this.deviceManagerFactoryProvider = provider2;
         this.knownDevicesDiskCacheProvider = provider22;
     }
 
-    public static HsAudioOptionViewModel_Factory create(Provider2 provider2, Provider2 provider22) {
+    public static HsAudioOptionViewModel_Factory create(Provider provider2, Provider provider22) {
         return new HsAudioOptionViewModel_Factory(provider2, provider22);
     }
 
@@ -25,13 +25,13 @@ public final class HsAudioOptionViewModel_Factory implements Provider2 {
      * Argument order must match the HsAudioOptionViewModel constructor: device manager factory,
      * then disk cache.
      */
-    public static HsAudioOptionViewModel newInstance(Dependency dependency, Dependency dependency2) {
+    public static HsAudioOptionViewModel newInstance(Lazy dependency, Lazy dependency2) {
         return new HsAudioOptionViewModel(dependency, dependency2);
     }
 
     @Override // unnamed.Provider2
     public HsAudioOptionViewModel get() {
-        // Both providers are wrapped as Dependency and resolved later by the view model.
-        return newInstance(DependencyProvider.from(this.deviceManagerFactoryProvider), DependencyProvider.from(this.knownDevicesDiskCacheProvider));
+        // Both providers are wrapped as Lazy and resolved later by the view model.
+        return newInstance(DoubleCheck.from(this.deviceManagerFactoryProvider), DoubleCheck.from(this.knownDevicesDiskCacheProvider));
     }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Hilt module holder for HsAudioOptionViewModel; never instantiated.
@@ -8,7 +8,7 @@ import unnamed.BaseViewModel;
 public final class HsAudioOptionViewModel_HiltModules {
 
     public static abstract class BindsModule {
-        public abstract BaseViewModel binds(HsAudioOptionViewModel hsAudioOptionViewModel);
+        public abstract ViewModel binds(HsAudioOptionViewModel hsAudioOptionViewModel);
 
         private BindsModule() {
         }

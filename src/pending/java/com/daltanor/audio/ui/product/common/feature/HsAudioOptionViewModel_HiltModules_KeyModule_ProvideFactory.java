@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Provides the key-module flag for HsAudioOptionViewModel as a single shared instance.
  */
-public final class HsAudioOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class HsAudioOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     /**
      * Lazy holder: the instance is created on first create call.

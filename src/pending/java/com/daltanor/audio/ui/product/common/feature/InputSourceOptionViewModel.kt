@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 
 class InputSourceOptionViewModel(
     private val deviceManagerFactory: Dependency<DeviceManagerFactory>,

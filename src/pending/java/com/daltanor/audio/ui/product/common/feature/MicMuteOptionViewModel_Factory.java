@@ -1,33 +1,33 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds MicMuteOptionViewModel from the device manager factory provider alone.
  */
-public final class MicMuteOptionViewModel_Factory implements Provider2 {
-    private final Provider2 deviceManagerFactoryProvider;
+public final class MicMuteOptionViewModel_Factory implements Provider {
+    private final Provider deviceManagerFactoryProvider;
 
-    private MicMuteOptionViewModel_Factory(Provider2 provider2) {
+    private MicMuteOptionViewModel_Factory(Provider provider2) {
         this.deviceManagerFactoryProvider = provider2;
     }
 
-    public static MicMuteOptionViewModel_Factory create(Provider2 provider2) {
+    public static MicMuteOptionViewModel_Factory create(Provider provider2) {
         return new MicMuteOptionViewModel_Factory(provider2);
     }
 
     /**
-     * The single Dependency goes straight to the constructor.
+     * The single Lazy goes straight to the constructor.
      */
-    public static MicMuteOptionViewModel newInstance(Dependency dependency) {
+    public static MicMuteOptionViewModel newInstance(Lazy dependency) {
         return new MicMuteOptionViewModel(dependency);
     }
 
     @Override // unnamed.Provider2
     public MicMuteOptionViewModel get() {
-        // The provider is wrapped as Dependency and resolved later by the view model.
-        return newInstance(DependencyProvider.from(this.deviceManagerFactoryProvider));
+        // The provider is wrapped as Lazy and resolved later by the view model.
+        return newInstance(DoubleCheck.from(this.deviceManagerFactoryProvider));
     }
 }

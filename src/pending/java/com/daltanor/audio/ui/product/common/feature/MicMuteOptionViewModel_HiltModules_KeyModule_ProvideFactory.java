@@ -1,12 +1,12 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Always supplies the key module's constant; it holds no state, so one shared instance serves
  * every caller.
  */
-public final class MicMuteOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class MicMuteOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -1,34 +1,34 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a new view model on every get() call, resolving the device manager dependency at that
  * moment rather than at construction.
  */
-public final class MicSidetoneOptionViewModel_Factory implements Provider2 {
-  private final Provider2 deviceManagerFactoryProvider;
+public final class MicSidetoneOptionViewModel_Factory implements Provider {
+  private final Provider deviceManagerFactoryProvider;
 
   private MicSidetoneOptionViewModel_Factory(
-      Provider2 deviceManagerFactoryProvider) {
+      Provider deviceManagerFactoryProvider) {
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
   }
 
   @Override
   public MicSidetoneOptionViewModel get() {
     // Resolution is deferred to here, so each view model sees whatever the provider yields now.
-    return newInstance(DependencyProvider.resolve(deviceManagerFactoryProvider));
+    return newInstance(DoubleCheck.resolve(deviceManagerFactoryProvider));
   }
 
   public static MicSidetoneOptionViewModel_Factory create(
-      Provider2 deviceManagerFactoryProvider) {
+      Provider deviceManagerFactoryProvider) {
     return new MicSidetoneOptionViewModel_Factory(deviceManagerFactoryProvider);
   }
 
   public static MicSidetoneOptionViewModel newInstance(
-      Dependency deviceManagerFactory) {
+      Lazy deviceManagerFactory) {
     return new MicSidetoneOptionViewModel(deviceManagerFactory);
   }
 }

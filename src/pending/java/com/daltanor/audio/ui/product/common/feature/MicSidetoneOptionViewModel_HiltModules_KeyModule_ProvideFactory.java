@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless factory for the key module constant; one shared instance is returned by create().
  */
-public final class MicSidetoneOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class MicSidetoneOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

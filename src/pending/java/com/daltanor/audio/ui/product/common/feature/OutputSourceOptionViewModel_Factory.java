@@ -1,21 +1,21 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Creates a new view model on each get() call from a device manager and a known devices disk
  * cache.
  */
-public final class OutputSourceOptionViewModel_Factory implements Provider2 {
-  private final Provider2 deviceManagerFactoryProvider;
+public final class OutputSourceOptionViewModel_Factory implements Provider {
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
   private OutputSourceOptionViewModel_Factory(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider) {
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
   }
@@ -24,18 +24,18 @@ public final class OutputSourceOptionViewModel_Factory implements Provider2 {
   public OutputSourceOptionViewModel get() {
     // Both dependencies are resolved per call, in constructor argument order: device manager
     // first, then disk cache.
-    return newInstance(DependencyProvider.resolve(deviceManagerFactoryProvider), DependencyProvider.resolve(knownDevicesDiskCacheProvider));
+    return newInstance(DoubleCheck.resolve(deviceManagerFactoryProvider), DoubleCheck.resolve(knownDevicesDiskCacheProvider));
   }
 
   public static OutputSourceOptionViewModel_Factory create(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider) {
     return new OutputSourceOptionViewModel_Factory(deviceManagerFactoryProvider, knownDevicesDiskCacheProvider);
   }
 
   public static OutputSourceOptionViewModel newInstance(
-      Dependency deviceManagerFactory,
-      Dependency knownDevicesDiskCache) {
+      Lazy deviceManagerFactory,
+      Lazy knownDevicesDiskCache) {
     return new OutputSourceOptionViewModel(deviceManagerFactory, knownDevicesDiskCache);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Container for this view model's bind and key declarations; the private constructor prevents

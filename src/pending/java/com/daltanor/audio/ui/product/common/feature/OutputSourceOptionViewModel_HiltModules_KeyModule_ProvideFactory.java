@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless provider of the key module constant, shared through the holder singleton.
  */
-public final class OutputSourceOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class OutputSourceOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Dependency
-import unnamed.Logger
+import dagger.Lazy as Dependency
+import timber.log.Timber as Logger
 
 class QuickConnectOptionViewModel(
     private val deviceManagerFactory: Dependency<DeviceManagerFactory>,

@@ -1,20 +1,20 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Creates a new view model on each get() call from a device manager and an analytics helper.
  */
-public final class QuickConnectOptionViewModel_Factory implements Provider2 {
-  private final Provider2 deviceManagerFactoryProvider;
+public final class QuickConnectOptionViewModel_Factory implements Provider {
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
   private QuickConnectOptionViewModel_Factory(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 analyticsHelperProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider analyticsHelperProvider) {
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
     this.analyticsHelperProvider = analyticsHelperProvider;
   }
@@ -22,18 +22,18 @@ public final class QuickConnectOptionViewModel_Factory implements Provider2 {
   @Override
   public QuickConnectOptionViewModel get() {
     // Argument order must match the constructor: device manager first, analytics helper second.
-    return newInstance(DependencyProvider.resolve(deviceManagerFactoryProvider), DependencyProvider.resolve(analyticsHelperProvider));
+    return newInstance(DoubleCheck.resolve(deviceManagerFactoryProvider), DoubleCheck.resolve(analyticsHelperProvider));
   }
 
   public static QuickConnectOptionViewModel_Factory create(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 analyticsHelperProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider analyticsHelperProvider) {
     return new QuickConnectOptionViewModel_Factory(deviceManagerFactoryProvider, analyticsHelperProvider);
   }
 
   public static QuickConnectOptionViewModel newInstance(
-      Dependency deviceManagerFactory,
-      Dependency analyticsHelper) {
+      Lazy deviceManagerFactory,
+      Lazy analyticsHelper) {
     return new QuickConnectOptionViewModel(deviceManagerFactory, analyticsHelper);
   }
 }

@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless key module provider; create() hands out one shared instance.
  */
-public final class QuickConnectOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class QuickConnectOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -1,20 +1,20 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Creates a new view model per get() call from a device manager and a known devices disk cache.
  */
-public final class RollerRoleOptionViewModel_Factory implements Provider2 {
-  private final Provider2 deviceManagerFactoryProvider;
+public final class RollerRoleOptionViewModel_Factory implements Provider {
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
   private RollerRoleOptionViewModel_Factory(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider) {
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
   }
@@ -22,18 +22,18 @@ public final class RollerRoleOptionViewModel_Factory implements Provider2 {
   @Override
   public RollerRoleOptionViewModel get() {
     // Argument order must follow the constructor: device manager, then disk cache.
-    return newInstance(DependencyProvider.resolve(deviceManagerFactoryProvider), DependencyProvider.resolve(knownDevicesDiskCacheProvider));
+    return newInstance(DoubleCheck.resolve(deviceManagerFactoryProvider), DoubleCheck.resolve(knownDevicesDiskCacheProvider));
   }
 
   public static RollerRoleOptionViewModel_Factory create(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider) {
     return new RollerRoleOptionViewModel_Factory(deviceManagerFactoryProvider, knownDevicesDiskCacheProvider);
   }
 
   public static RollerRoleOptionViewModel newInstance(
-      Dependency deviceManagerFactory,
-      Dependency knownDevicesDiskCache) {
+      Lazy deviceManagerFactory,
+      Lazy knownDevicesDiskCache) {
     return new RollerRoleOptionViewModel(deviceManagerFactory, knownDevicesDiskCache);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.common.feature;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the bind and key declarations for this view model and is never instantiated.

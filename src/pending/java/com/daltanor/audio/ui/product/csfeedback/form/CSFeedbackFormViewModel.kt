@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.LifecycleEvent
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 class CSFeedbackFormViewModel(
     private val commonParams: CommonParams,

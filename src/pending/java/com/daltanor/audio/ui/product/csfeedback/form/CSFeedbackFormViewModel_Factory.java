@@ -5,35 +5,35 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a CSFeedbackFormViewModel; there is no caching, so each get() returns a fresh instance.
  */
-public final class CSFeedbackFormViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class CSFeedbackFormViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 feedbackHelperProvider;
+  private final Provider feedbackHelperProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
   /**
    * Private; instances come from create(). The six providers are kept in constructor order.
    */
-  private CSFeedbackFormViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 feedbackHelperProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private CSFeedbackFormViewModel_Factory(Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider feedbackHelperProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonCacheParamsProvider = commonCacheParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -46,20 +46,20 @@ public final class CSFeedbackFormViewModel_Factory implements Provider2 {
   public CSFeedbackFormViewModel get() {
     // The four params objects are resolved eagerly; the feedback helper and navigator are lazy and
     // are fetched only when the view model first asks.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(feedbackHelperProvider), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(feedbackHelperProvider), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**
-   * Argument order must mirror newInstance; identical Provider2 types let a swap compile
+   * Argument order must mirror newInstance; identical Provider types let a swap compile
    * unnoticed.
    */
   public static CSFeedbackFormViewModel_Factory create(
-      Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 feedbackHelperProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider feedbackHelperProvider,
+      Provider navigatorRepositoryProvider) {
     return new CSFeedbackFormViewModel_Factory(commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, commonRepositoryParamsProvider, feedbackHelperProvider, navigatorRepositoryProvider);
   }
 
@@ -68,8 +68,8 @@ public final class CSFeedbackFormViewModel_Factory implements Provider2 {
    */
   public static CSFeedbackFormViewModel newInstance(CommonParams commonParams,
       CommonCacheParams commonCacheParams, CommonUtilsParams commonUtilsParams,
-      CommonRepositoryParams commonRepositoryParams, Dependency feedbackHelper,
-      Dependency navigatorRepository) {
+      CommonRepositoryParams commonRepositoryParams, Lazy feedbackHelper,
+      Lazy navigatorRepository) {
     return new CSFeedbackFormViewModel(commonParams, commonCacheParams, commonUtilsParams, commonRepositoryParams, feedbackHelper, navigatorRepository);
   }
 }

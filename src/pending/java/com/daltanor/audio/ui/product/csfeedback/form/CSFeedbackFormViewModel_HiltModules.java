@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.csfeedback.form;
 
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for CSFeedbackFormViewModel's binding modules; not instantiable.
@@ -14,9 +14,9 @@ public final class CSFeedbackFormViewModel_HiltModules {
     }
 
     /**
-     * Registers the view model under ViewModelBase.
+     * Registers the view model under ViewModel.
      */
-    public abstract ViewModelBase binds(CSFeedbackFormViewModel vm);
+    public abstract ViewModel binds(CSFeedbackFormViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.csfeedback.form;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless factory; get() boxes the boolean from provide().
  */
-public final class CSFeedbackFormViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class CSFeedbackFormViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -28,7 +28,7 @@ import com.daltanor.audio.ui.components.appbar.TopAppBar
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
-import unnamed.mq3
+import coil.ImageLoader as mq3
 
 @Composable
 fun CSFeedbackProductScreen(

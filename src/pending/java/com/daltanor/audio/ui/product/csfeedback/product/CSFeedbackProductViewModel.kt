@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.LifecycleEvent
 
 class CSFeedbackProductViewModel(

@@ -10,17 +10,17 @@ import unnamed.ComposerImpl
 import unnamed.ComposeLocals
 import unnamed.ColorFilterHolder
 import unnamed.EffectHelper
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 import unnamed.ConnectionHandler
 import unnamed.ComposeUpdater
 import unnamed.ComposeSupport
 import unnamed.ConstraintLayoutOperation
 import unnamed.ContainerSnapshot
 import unnamed.CoroutineSupport
-import unnamed.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import unnamed.Modifier2Companion
-import unnamed.ModifierCompanion
-import unnamed.Combinable
+import androidx.compose.ui.Modifier as ModifierCompanion
+import androidx.compose.ui.Modifier as Combinable
 import unnamed.Alignment3
 import unnamed.ColorSchemeValues
 import unnamed.ColumnModifier
@@ -33,7 +33,7 @@ import unnamed.FontWeights
 import unnamed.FormDataPartFactory
 import unnamed.HorizontalAnchorLinks
 import unnamed.IconHelper
-import unnamed.InteractionTracker
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionTracker
 import unnamed.LocalColors
 import unnamed.SpacerHelper
 import unnamed.SpreadMarker

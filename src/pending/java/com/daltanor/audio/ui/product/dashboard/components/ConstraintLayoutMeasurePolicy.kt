@@ -2,11 +2,11 @@ package com.daltanor.audio.ui.product.dashboard.components
 
 import java.util.LinkedHashMap
 
-import unnamed.ConstraintSet
-import unnamed.Measurable
+import androidx.constraintlayout.compose.ConstraintSet
+import androidx.compose.ui.layout.Measurable
 import unnamed.MeasureResult
-import unnamed.MeasureScope
-import unnamed.MutableState
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.runtime.MutableState
 import unnamed.MeasurerHolder
 import unnamed.EmptyMap
 import unnamed.MeasurePolicy

@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.dashboard.components
 
-import unnamed.ConstraintSet
-import unnamed.MutableState
+import androidx.constraintlayout.compose.ConstraintSet
+import androidx.compose.runtime.MutableState
 
 internal class ConstraintLayoutRemeasure(
     private val remeasureRequesterState: MutableState<Boolean>,

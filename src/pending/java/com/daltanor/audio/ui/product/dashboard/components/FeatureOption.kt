@@ -13,7 +13,7 @@ import com.daltanor.audio.ui.product.dashboard.DashboardUiAction
 import unnamed.AiMicOption
 import unnamed.AncOption
 import unnamed.LightingOption
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.MicSidetoneOption
 
 @Composable

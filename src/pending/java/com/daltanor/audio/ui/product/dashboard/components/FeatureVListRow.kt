@@ -42,7 +42,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.daltanor.audio.ui.components.BasicMiniButton
 import com.daltanor.audio.ui.product.dashboard.DashboardUiAction
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 @Composable
 fun FeatureUiBlockedWidgetRow(

@@ -16,13 +16,13 @@ import unnamed.DefaultComposer
 import unnamed.DividerLayout
 import unnamed.Effects
 import unnamed.ImageLayout
-import unnamed.ImageLoader
-import unnamed.InteractionSource
+import coil.ImageLoader
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
 import unnamed.LambdaBase
 import unnamed.LayoutTarget
-import unnamed.ModifierCompanion
+import androidx.compose.ui.Modifier as ModifierCompanion
 import unnamed.ModifierMaterializer
-import unnamed.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import unnamed.NodeOps
 import unnamed.NodeUpdater
 import unnamed.PainterResources

@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.dashboard.components
 
 import com.daltanor.audio.ui.product.dashboard.DashboardUiAction
-import unnamed.IconVector
+import androidx.compose.ui.graphics.vector.ImageVector as IconVector
 
 /**
  * Closed set of trailing widgets for a dashboard feature row; every variant shares the same

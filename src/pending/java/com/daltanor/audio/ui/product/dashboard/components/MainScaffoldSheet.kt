@@ -7,24 +7,24 @@ import com.daltanor.audio.ui.components.modified.ModalBottomSheetValue
 import unnamed.AlignmentValues
 import unnamed.Arrangements
 import unnamed.ChangedFlags
-import unnamed.Color3
+import androidx.compose.ui.graphics.Color as Color3
 import unnamed.ColumnLayouts
 import unnamed.ComposableLambdaHelper
 import unnamed.Composer
 import unnamed.ComposerImpl
 import unnamed.Dividers
 import unnamed.InsetModifiers
-import unnamed.ModifierCompanion
+import androidx.compose.ui.Modifier as ModifierCompanion
 import unnamed.ModifierMaterializer
 import unnamed.NodeCompanion
 import unnamed.NodeUpdater
 import unnamed.PaddingModifier
 import unnamed.RememberScope
-import unnamed.ScaffoldHostState
+import androidx.compose.material3.SnackbarHostState as ScaffoldHostState
 import unnamed.ScaffoldPadding
-import unnamed.SheetState
+import androidx.compose.material3.SheetState
 import unnamed.SizeModifiers
-import unnamed.SlotContent
+import androidx.compose.foundation.layout.ColumnScope as SlotContent
 import unnamed.SlotContentImpl
 import unnamed.SlotMarker
 import unnamed.Spacers

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.dashboard.layla
 
-import unnamed.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * A -1 resource id or empty URL means unset; the paired fields hold two images, defaulting to

@@ -5,31 +5,31 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a LaylaDashboardViewModel from five providers. Each get() call returns a new view model,
  * because nothing here caches the result.
  */
-public final class LaylaDashboardViewModel_Factory implements Provider2 {
-  private final Provider2 commonRepositoryParamsProvider;
+public final class LaylaDashboardViewModel_Factory implements Provider {
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 commonParamsProvider;
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
   private LaylaDashboardViewModel_Factory(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.commonParamsProvider = commonParamsProvider;
     this.commonCacheParamsProvider = commonCacheParamsProvider;
@@ -41,19 +41,19 @@ public final class LaylaDashboardViewModel_Factory implements Provider2 {
   public LaylaDashboardViewModel get() {
     // The four Common*Params values are resolved right away with get() and cast. If a provider
     // yields a different type, the cast throws ClassCastException. The navigator is instead passed
-    // wrapped through DependencyProvider.from. Argument order must match the constructor's.
-    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DependencyProvider.from(navigatorRepositoryProvider));
+    // wrapped through DoubleCheck.from. Argument order must match the constructor's.
+    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.from(navigatorRepositoryProvider));
   }
 
   /**
    * Stores the providers without calling them, so no dependency is resolved until get().
    */
   public static LaylaDashboardViewModel_Factory create(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new LaylaDashboardViewModel_Factory(commonRepositoryParamsProvider, commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -64,7 +64,7 @@ public final class LaylaDashboardViewModel_Factory implements Provider2 {
   public static LaylaDashboardViewModel newInstance(
       CommonRepositoryParams commonRepositoryParams, CommonParams commonParams,
       CommonCacheParams commonCacheParams, CommonUtilsParams commonUtilsParams,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     return new LaylaDashboardViewModel(commonRepositoryParams, commonParams, commonCacheParams, commonUtilsParams, navigatorRepository);
   }
 }

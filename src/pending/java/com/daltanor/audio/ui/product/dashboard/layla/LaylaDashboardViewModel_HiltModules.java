@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.dashboard.layla;
 
-import unnamed.Binding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder class with no instances, because the constructor is private.
@@ -13,7 +13,7 @@ public final class LaylaDashboardViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract Binding binds(LaylaDashboardViewModel vm);
+    public abstract ViewModel binds(LaylaDashboardViewModel vm);
   }
 
   public static final class KeyModule {

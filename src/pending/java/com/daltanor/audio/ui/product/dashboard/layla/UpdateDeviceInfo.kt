@@ -5,7 +5,7 @@ import com.daltanor.common.R
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.layla.LaylaDeviceManager
 import kotlinx.coroutines.flow.update
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.reconnectSnackbarDuration
 
 internal suspend fun LaylaDashboardViewModel.updateDeviceInfo(

@@ -26,9 +26,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.LifecycleEvent
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 
 class CustomEqualizerSheetViewModel(
     commonRepositoryParams: CommonRepositoryParams,

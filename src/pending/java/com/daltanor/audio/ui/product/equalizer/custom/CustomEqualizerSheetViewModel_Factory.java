@@ -5,28 +5,28 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a CustomEqualizerSheetViewModel with the same dependency order as
  * EqualizerViewModel_Factory.
  */
-public final class CustomEqualizerSheetViewModel_Factory implements Provider2 {
-  private final Provider2 commonRepositoryParamsProvider;
+public final class CustomEqualizerSheetViewModel_Factory implements Provider {
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 commonParamsProvider;
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private CustomEqualizerSheetViewModel_Factory(Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider, Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider, Provider2 navigatorRepositoryProvider) {
+  private CustomEqualizerSheetViewModel_Factory(Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider, Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider, Provider navigatorRepositoryProvider) {
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.commonParamsProvider = commonParamsProvider;
     this.commonCacheParamsProvider = commonCacheParamsProvider;
@@ -34,9 +34,9 @@ public final class CustomEqualizerSheetViewModel_Factory implements Provider2 {
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
   }
 
-  public static CustomEqualizerSheetViewModel_Factory create(Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider, Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider, Provider2 navigatorRepositoryProvider) {
+  public static CustomEqualizerSheetViewModel_Factory create(Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider, Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider, Provider navigatorRepositoryProvider) {
     return new CustomEqualizerSheetViewModel_Factory(commonRepositoryParamsProvider, commonParamsProvider,
         commonCacheParamsProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
   }
@@ -47,7 +47,7 @@ public final class CustomEqualizerSheetViewModel_Factory implements Provider2 {
    */
   public static CustomEqualizerSheetViewModel newInstance(CommonRepositoryParams commonRepositoryParams,
       CommonParams commonParams, CommonCacheParams commonCacheParams, CommonUtilsParams commonUtilsParams,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     return new CustomEqualizerSheetViewModel(commonRepositoryParams, commonParams, commonCacheParams,
         commonUtilsParams, navigatorRepository);
   }
@@ -59,6 +59,6 @@ public final class CustomEqualizerSheetViewModel_Factory implements Provider2 {
     return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(),
         (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(),
         (CommonUtilsParams) commonUtilsParamsProvider.get(),
-        DependencyProvider.lazy(navigatorRepositoryProvider));
+        DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.equalizer.custom;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the binding classes of CustomEqualizerSheetViewModel. Its private constructor blocks
@@ -15,7 +15,7 @@ public final class CustomEqualizerSheetViewModel_HiltModules {
     /**
      * Exposes CustomEqualizerSheetViewModel under the BaseViewModel type.
      */
-    public abstract BaseViewModel binds(CustomEqualizerSheetViewModel viewModel);
+    public abstract ViewModel binds(CustomEqualizerSheetViewModel viewModel);
   }
 
   public static final class KeyModule {

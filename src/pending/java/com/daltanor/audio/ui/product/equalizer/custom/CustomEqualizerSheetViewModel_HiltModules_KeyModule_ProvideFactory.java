@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.equalizer.custom;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Provider for the constant key value. A single shared instance is handed out.
  */
-public final class CustomEqualizerSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class CustomEqualizerSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // The true from provide() is autoboxed to Boolean.

@@ -11,7 +11,7 @@ import com.daltanor.common.domain.repository.NavigatorRepository
 import com.daltanor.data.entity.AppUiState
 import com.daltanor.domain.repository.memory.AppUiStateMemCache
 import kotlinx.coroutines.launch
-import unnamed.ap4
+import dagger.Lazy as ap4
 
 class AddDeviceViewModel(
     commonParams: CommonParams,

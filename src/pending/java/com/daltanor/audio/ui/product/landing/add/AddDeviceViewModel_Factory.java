@@ -5,29 +5,29 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Creates an AddDeviceViewModel on each get() call; the providers are stored in the same order as
  * the constructor parameters.
  */
-public final class AddDeviceViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class AddDeviceViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private AddDeviceViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonCacheParamsProvider, Provider2 navigatorRepositoryProvider) {
+  private AddDeviceViewModel_Factory(Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider commonCacheParamsProvider, Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
@@ -35,10 +35,10 @@ public final class AddDeviceViewModel_Factory implements Provider2 {
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
   }
 
-  public static AddDeviceViewModel_Factory create(Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonCacheParamsProvider, Provider2 navigatorRepositoryProvider) {
+  public static AddDeviceViewModel_Factory create(Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider commonCacheParamsProvider, Provider navigatorRepositoryProvider) {
     return new AddDeviceViewModel_Factory(commonParamsProvider, commonUtilsParamsProvider, commonRepositoryParamsProvider, commonCacheParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -48,14 +48,14 @@ public final class AddDeviceViewModel_Factory implements Provider2 {
    */
   public static AddDeviceViewModel newInstance(CommonParams commonParams,
       CommonUtilsParams commonUtilsParams, CommonRepositoryParams commonRepositoryParams,
-      CommonCacheParams commonCacheParams, Dependency navigatorRepository) {
+      CommonCacheParams commonCacheParams, Lazy navigatorRepository) {
     return new AddDeviceViewModel(commonParams, commonUtilsParams, commonRepositoryParams, commonCacheParams, navigatorRepository);
   }
 
   @Override
   public AddDeviceViewModel get() {
     // The common parameter objects are resolved and cast immediately, and a wrong type throws
-    // ClassCastException; the navigator repository is deferred through DependencyProvider.lazy.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+    // ClassCastException; the navigator repository is deferred through DoubleCheck.lazy.
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 }

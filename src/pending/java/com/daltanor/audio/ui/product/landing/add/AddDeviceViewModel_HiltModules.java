@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.landing.add;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the binding and key modules for AddDeviceViewModel; the private constructor prevents
@@ -17,7 +17,7 @@ public final class AddDeviceViewModel_HiltModules {
     /**
      * Makes AddDeviceViewModel available as a BaseViewModel.
      */
-    public abstract BaseViewModel binds(AddDeviceViewModel vm);
+    public abstract ViewModel binds(AddDeviceViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.landing.add;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
- * Wraps the key module's boolean as a Provider2 returning Boolean.
+ * Wraps the key module's boolean as a Provider returning Boolean.
  */
-public final class AddDeviceViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class AddDeviceViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -19,13 +19,13 @@ import unnamed.DisposableEffectScope
 import unnamed.FloatingButton
 import unnamed.LifecycleEvent
 import unnamed.LifecycleEventDispatcher
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LocalLifecycleOwner
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 import unnamed.ProgressBackdrop
 import unnamed.ProgressSpinner
 import unnamed.ScreenController
-import unnamed.SlotContent
+import androidx.compose.foundation.layout.ColumnScope as SlotContent
 import unnamed.collectAsState
 import unnamed.formatString
 import unnamed.resolveString

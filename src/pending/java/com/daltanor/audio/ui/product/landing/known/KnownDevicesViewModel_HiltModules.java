@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.landing.known;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 public final class KnownDevicesViewModel_HiltModules {
   private KnownDevicesViewModel_HiltModules() {
@@ -14,7 +14,7 @@ public final class KnownDevicesViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract ViewModelBinding binds(KnownDevicesViewModel vm);
+    public abstract ViewModel binds(KnownDevicesViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.landing.known;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless provider of the key module's constant, shared through a single holder instance.
  */
-public final class KnownDevicesViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class KnownDevicesViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.daltanor.audio.ui.common.CommonItem
 import com.daltanor.audio.ui.components.list.VGrid
 import com.daltanor.audio.ui.product.layla.components.LaylaMultiSelectVGridRow
-import unnamed.Color3
+import androidx.compose.ui.graphics.Color as Color3
 
 /**
  * Clicks report the CommonItem itself rather than its index, so callers need not index into the

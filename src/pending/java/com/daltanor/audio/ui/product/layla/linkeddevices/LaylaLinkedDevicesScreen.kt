@@ -53,7 +53,7 @@ import com.daltanor.common.utils.TextUtils
 import timber.log.Timber
 import unnamed.BottomButtonsColumn
 import unnamed.LoadingIndicator
-import unnamed.mq3
+import coil.ImageLoader as mq3
 
 @Composable
 fun LaylaLinkedDevicesScreen(

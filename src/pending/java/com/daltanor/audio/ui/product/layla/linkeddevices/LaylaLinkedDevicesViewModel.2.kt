@@ -19,16 +19,16 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import unnamed.ap4
+import dagger.Lazy as ap4
 import unnamed.jt6
 import unnamed.ov4
 import unnamed.u29
 import unnamed.y38
-import unnamed.to8
+import timber.log.Timber as to8
 import unnamed.gi5
 import unnamed.zo8
-import unnamed.mr3
-import unnamed.jx7
+import androidx.compose.ui.graphics.vector.ImageVector as mr3
+import androidx.compose.material3.SnackbarDuration as jx7
 import unnamed.w4a
 
 class LaylaLinkedDevicesViewModel(

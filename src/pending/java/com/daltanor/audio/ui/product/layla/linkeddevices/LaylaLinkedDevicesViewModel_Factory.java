@@ -4,29 +4,29 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a LaylaLinkedDevicesViewModel. A new instance is created on every get().
  */
-public final class LaylaLinkedDevicesViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class LaylaLinkedDevicesViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 laylaLinkedItemMapperProvider;
+  private final Provider laylaLinkedItemMapperProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private LaylaLinkedDevicesViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 laylaLinkedItemMapperProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private LaylaLinkedDevicesViewModel_Factory(Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider laylaLinkedItemMapperProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
@@ -38,28 +38,28 @@ public final class LaylaLinkedDevicesViewModel_Factory implements Provider2 {
   public LaylaLinkedDevicesViewModel get() {
     // Order follows the constructor: the common params are resolved immediately. The item mapper
     // and the navigator are lazy, so they are not created until the view model first uses them.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(laylaLinkedItemMapperProvider), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(laylaLinkedItemMapperProvider), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**
    * Only way to build the factory, since the constructor is private.
    */
   public static LaylaLinkedDevicesViewModel_Factory create(
-      Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 laylaLinkedItemMapperProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider laylaLinkedItemMapperProvider,
+      Provider navigatorRepositoryProvider) {
     return new LaylaLinkedDevicesViewModel_Factory(commonParamsProvider, commonUtilsParamsProvider, commonRepositoryParamsProvider, laylaLinkedItemMapperProvider, navigatorRepositoryProvider);
   }
 
   /**
-   * Takes already-resolved params plus Dependency wrappers for the mapper and navigator.
+   * Takes already-resolved params plus Lazy wrappers for the mapper and navigator.
    */
   public static LaylaLinkedDevicesViewModel newInstance(CommonParams params,
       CommonUtilsParams params1, CommonRepositoryParams params2,
-      Dependency laylaLinkedItemMapper,
-      Dependency navigatorRepository) {
+      Lazy laylaLinkedItemMapper,
+      Lazy navigatorRepository) {
     return new LaylaLinkedDevicesViewModel(params, params1, params2, laylaLinkedItemMapper, navigatorRepository);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.layla.linkeddevices;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 public final class LaylaLinkedDevicesViewModel_HiltModules {
   private LaylaLinkedDevicesViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class LaylaLinkedDevicesViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract ViewModelBinding binds(LaylaLinkedDevicesViewModel vm);
+    public abstract ViewModel binds(LaylaLinkedDevicesViewModel vm);
   }
 
   public static final class KeyModule {

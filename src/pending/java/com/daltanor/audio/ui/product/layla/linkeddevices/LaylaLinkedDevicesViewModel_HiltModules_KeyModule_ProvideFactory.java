@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.layla.linkeddevices;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless provider returning the key module's constant true.
  */
-public final class LaylaLinkedDevicesViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class LaylaLinkedDevicesViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -3,19 +3,19 @@ package com.daltanor.audio.ui.product.layla.linkeddevices;
 import com.daltanor.common.utils.LocaleUtils;
 import com.daltanor.common.utils.TextUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new LaylaLinkedItemMapper per get() from text and locale utilities, both resolved
  * eagerly.
  */
-public final class LaylaLinkedItemMapper_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class LaylaLinkedItemMapper_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 localeUtilsProvider;
+  private final Provider localeUtilsProvider;
 
-  private LaylaLinkedItemMapper_Factory(Provider2 textUtilsProvider,
-      Provider2 localeUtilsProvider) {
+  private LaylaLinkedItemMapper_Factory(Provider textUtilsProvider,
+      Provider localeUtilsProvider) {
     this.textUtilsProvider = textUtilsProvider;
     this.localeUtilsProvider = localeUtilsProvider;
   }
@@ -27,8 +27,8 @@ public final class LaylaLinkedItemMapper_Factory implements Provider2 {
     return newInstance((TextUtils) textUtilsProvider.get(), (LocaleUtils) localeUtilsProvider.get());
   }
 
-  public static LaylaLinkedItemMapper_Factory create(Provider2 textUtilsProvider,
-      Provider2 localeUtilsProvider) {
+  public static LaylaLinkedItemMapper_Factory create(Provider textUtilsProvider,
+      Provider localeUtilsProvider) {
     return new LaylaLinkedItemMapper_Factory(textUtilsProvider, localeUtilsProvider);
   }
 

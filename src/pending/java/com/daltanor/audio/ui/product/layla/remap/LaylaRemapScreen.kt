@@ -11,7 +11,7 @@ import com.daltanor.audio.ui.product.dashboard.components.MainScaffoldSheet
 import com.daltanor.audio.ui.product.layla.components.LaylaResetRemapDialog
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.LoadingIndicator
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

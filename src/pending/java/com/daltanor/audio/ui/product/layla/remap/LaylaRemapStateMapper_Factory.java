@@ -3,18 +3,18 @@ package com.daltanor.audio.ui.product.layla.remap;
 import com.daltanor.common.utils.LocaleUtils;
 import com.daltanor.common.utils.TextUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new LaylaRemapStateMapper on each get() from text and locale utilities.
  */
-public final class LaylaRemapStateMapper_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class LaylaRemapStateMapper_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 localeUtilsProvider;
+  private final Provider localeUtilsProvider;
 
-  private LaylaRemapStateMapper_Factory(Provider2 textUtilsProvider,
-      Provider2 localeUtilsProvider) {
+  private LaylaRemapStateMapper_Factory(Provider textUtilsProvider,
+      Provider localeUtilsProvider) {
     this.textUtilsProvider = textUtilsProvider;
     this.localeUtilsProvider = localeUtilsProvider;
   }
@@ -25,8 +25,8 @@ public final class LaylaRemapStateMapper_Factory implements Provider2 {
     return newInstance((TextUtils) textUtilsProvider.get(), (LocaleUtils) localeUtilsProvider.get());
   }
 
-  public static LaylaRemapStateMapper_Factory create(Provider2 textUtilsProvider,
-      Provider2 localeUtilsProvider) {
+  public static LaylaRemapStateMapper_Factory create(Provider textUtilsProvider,
+      Provider localeUtilsProvider) {
     return new LaylaRemapStateMapper_Factory(textUtilsProvider, localeUtilsProvider);
   }
 

@@ -24,10 +24,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.Error
-import unnamed.IconVector
+import androidx.compose.ui.graphics.vector.ImageVector as IconVector
 import unnamed.LifecycleEvent
-import unnamed.Logger
-import unnamed.SnackBarDuration
+import timber.log.Timber as Logger
+import androidx.compose.material3.SnackbarDuration as SnackBarDuration
 import unnamed.SnackBarId
 import unnamed.Unpair
 import unnamed.currentTimeMillis

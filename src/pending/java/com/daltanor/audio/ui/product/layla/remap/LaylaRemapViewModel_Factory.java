@@ -5,33 +5,33 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a LaylaRemapViewModel from six providers, with a new instance on each get().
  */
-public final class LaylaRemapViewModel_Factory implements Provider2 {
-  private final Provider2 commonRepositoryParamsProvider;
+public final class LaylaRemapViewModel_Factory implements Provider {
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 laylaRemapStateMapperProvider;
+  private final Provider laylaRemapStateMapperProvider;
 
-  private final Provider2 commonParamsProvider;
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonCacheParamsProvider;
+  private final Provider commonCacheParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
   private LaylaRemapViewModel_Factory(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 laylaRemapStateMapperProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider laylaRemapStateMapperProvider,
+      Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.laylaRemapStateMapperProvider = laylaRemapStateMapperProvider;
     this.commonParamsProvider = commonParamsProvider;
@@ -44,19 +44,19 @@ public final class LaylaRemapViewModel_Factory implements Provider2 {
   public LaylaRemapViewModel get() {
     // Order must match the constructor. The state mapper and the navigator are lazy, so they are
     // created only on first use. The remaining params are resolved now.
-    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(laylaRemapStateMapperProvider), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(laylaRemapStateMapperProvider), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**
    * Only factory entry point, because the constructor is private.
    */
   public static LaylaRemapViewModel_Factory create(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 laylaRemapStateMapperProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonCacheParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider laylaRemapStateMapperProvider,
+      Provider commonParamsProvider,
+      Provider commonCacheParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new LaylaRemapViewModel_Factory(commonRepositoryParamsProvider, laylaRemapStateMapperProvider, commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -64,9 +64,9 @@ public final class LaylaRemapViewModel_Factory implements Provider2 {
    * Takes already-resolved common params and lazy wrappers for the state mapper and navigator.
    */
   public static LaylaRemapViewModel newInstance(CommonRepositoryParams params,
-      Dependency laylaRemapStateMapper, CommonParams params1,
+      Lazy laylaRemapStateMapper, CommonParams params1,
       CommonCacheParams params2, CommonUtilsParams params3,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     return new LaylaRemapViewModel(params, laylaRemapStateMapper, params1, params2, params3, navigatorRepository);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.layla.remap;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 public final class LaylaRemapViewModel_HiltModules {
   private LaylaRemapViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class LaylaRemapViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract ViewModelBinding binds(LaylaRemapViewModel vm);
+    public abstract ViewModel binds(LaylaRemapViewModel vm);
   }
 
   public static final class KeyModule {

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.daltanor.audio.ui.product.common.ContentHeader
 import com.daltanor.common.R
-import unnamed.ContentScope
+import androidx.compose.foundation.layout.ColumnScope as ContentScope
 
 /**
  * Extension on ContentScope, so it can only be called inside that scope; draws the fixed list

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.DependencyProvider
 import unnamed.LifecycleEvent
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 
 /**
  * Builds the supported-device screen state from the cached manifest and turns user actions into

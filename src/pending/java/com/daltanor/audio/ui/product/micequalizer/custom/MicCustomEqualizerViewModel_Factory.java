@@ -4,28 +4,28 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds MicCustomEqualizerViewModel from four providers. A new instance is made on each get();
  * nothing is cached here.
  */
-public final class MicCustomEqualizerViewModel_Factory implements Provider2 {
-  private final Provider2 commonRepositoryParamsProvider;
+public final class MicCustomEqualizerViewModel_Factory implements Provider {
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 commonParamsProvider;
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
   private MicCustomEqualizerViewModel_Factory(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.commonParamsProvider = commonParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -34,12 +34,12 @@ public final class MicCustomEqualizerViewModel_Factory implements Provider2 {
 
   /**
    * The three common params are resolved on every call. The navigator repository is passed as a
-   * Dependency and is not resolved at this point.
+   * Lazy and is not resolved at this point.
    */
   @Override
   public MicCustomEqualizerViewModel get() {
     // The navigator repository is handed over wrapped around its provider, not resolved here.
-    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DependencyProvider.of(navigatorRepositoryProvider));
+    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.of(navigatorRepositoryProvider));
   }
 
   /**
@@ -47,10 +47,10 @@ public final class MicCustomEqualizerViewModel_Factory implements Provider2 {
    * the casts in get() will fail at runtime.
    */
   public static MicCustomEqualizerViewModel_Factory create(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new MicCustomEqualizerViewModel_Factory(commonRepositoryParamsProvider, commonParamsProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -60,7 +60,7 @@ public final class MicCustomEqualizerViewModel_Factory implements Provider2 {
    */
   public static MicCustomEqualizerViewModel newInstance(
       CommonRepositoryParams commonRepositoryParams, CommonParams commonParams,
-      CommonUtilsParams commonUtilsParams, Dependency navigatorRepository) {
+      CommonUtilsParams commonUtilsParams, Lazy navigatorRepository) {
     return new MicCustomEqualizerViewModel(commonRepositoryParams, commonParams, commonUtilsParams, navigatorRepository);
   }
 }

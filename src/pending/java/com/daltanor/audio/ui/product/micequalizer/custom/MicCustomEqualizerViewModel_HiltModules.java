@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.micequalizer.custom;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the binding module and key module for MicCustomEqualizerViewModel. The private constructor
@@ -15,7 +15,7 @@ public final class MicCustomEqualizerViewModel_HiltModules {
     /**
      * This binds the view model as a BaseViewModel, so it can be looked up by its class key.
      */
-    public abstract BaseViewModel binds(MicCustomEqualizerViewModel vm);
+    public abstract ViewModel binds(MicCustomEqualizerViewModel vm);
   }
 
   public static final class KeyModule {

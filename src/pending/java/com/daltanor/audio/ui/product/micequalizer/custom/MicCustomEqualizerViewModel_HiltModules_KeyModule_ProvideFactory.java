@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.micequalizer.custom;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * A stateless provider for the key flag, shared as a single instance through InstanceHolder.
  */
-public final class MicCustomEqualizerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class MicCustomEqualizerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // This boxes the constant true from KeyModule.provide().

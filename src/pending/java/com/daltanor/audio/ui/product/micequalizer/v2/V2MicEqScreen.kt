@@ -26,8 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import unnamed.LoadingIndicator
-import unnamed.mq3
-import unnamed.to8
+import coil.ImageLoader as mq3
+import timber.log.Timber as to8
 
 // Helper function to show SnackBar
 private fun showSnackBar(

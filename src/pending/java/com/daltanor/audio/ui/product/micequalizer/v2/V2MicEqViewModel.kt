@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.ColorUtils
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 class V2MicEqViewModel constructor(
     commonRepositoryParams: CommonRepositoryParams,

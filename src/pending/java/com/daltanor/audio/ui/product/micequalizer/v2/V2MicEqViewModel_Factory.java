@@ -4,27 +4,27 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds V2MicEqViewModel. It creates a new instance on every get() and keeps no cache.
  */
-public final class V2MicEqViewModel_Factory implements Provider2 {
-  private final Provider2 commonRepositoryParamsProvider;
+public final class V2MicEqViewModel_Factory implements Provider {
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 commonParamsProvider;
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
   private V2MicEqViewModel_Factory(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.commonParamsProvider = commonParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -33,12 +33,12 @@ public final class V2MicEqViewModel_Factory implements Provider2 {
 
   /**
    * The three common params are resolved per call, while the navigator repository stays wrapped as
-   * a Dependency.
+   * a Lazy.
    */
   @Override
   public V2MicEqViewModel get() {
     // The navigator repository is handed over wrapped around its provider, not resolved here.
-    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DependencyProvider.of(navigatorRepositoryProvider));
+    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.of(navigatorRepositoryProvider));
   }
 
   /**
@@ -46,10 +46,10 @@ public final class V2MicEqViewModel_Factory implements Provider2 {
    * get().
    */
   public static V2MicEqViewModel_Factory create(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new V2MicEqViewModel_Factory(commonRepositoryParamsProvider, commonParamsProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -58,7 +58,7 @@ public final class V2MicEqViewModel_Factory implements Provider2 {
    */
   public static V2MicEqViewModel newInstance(CommonRepositoryParams commonRepositoryParams,
       CommonParams commonParams, CommonUtilsParams commonUtilsParams,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     return new V2MicEqViewModel(commonRepositoryParams, commonParams, commonUtilsParams, navigatorRepository);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.micequalizer.v2;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the binding module and key module for V2MicEqViewModel. It is not instantiable.
@@ -14,7 +14,7 @@ public final class V2MicEqViewModel_HiltModules {
     /**
      * This registers V2MicEqViewModel as a BaseViewModel under its class key.
      */
-    public abstract BaseViewModel binds(V2MicEqViewModel vm);
+    public abstract ViewModel binds(V2MicEqViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.micequalizer.v2;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * A stateless provider of the key flag, shared through InstanceHolder.
  */
-public final class V2MicEqViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class V2MicEqViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // This boxes the constant true on each call.

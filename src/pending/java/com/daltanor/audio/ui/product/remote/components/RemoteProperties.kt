@@ -28,7 +28,6 @@ import com.daltanor.audio.ui.components.VSlider
 import com.daltanor.audio.ui.components.list.VGrid
 import com.daltanor.audio.ui.product.remote.RemoteControl
 import com.daltanor.audio.ui.product.remote.RemoteControlAction
-import unnamed.LocalColors
 
 private const val GRID_COLUMN_COUNT = 3
 /**
@@ -210,7 +209,7 @@ private fun VolumeTrack(
 ) {
     // Track colors are read from the theme on each composition, so a theme change recolors the
     // track.
-    val colors = LocalColors.current.colorScheme
+    val colors = MaterialTheme.colorScheme
     var inactiveTrackColor = colors.surfaceDim
     var activeTrackColor = colors.primaryContainer
     // Disabled state fades both track colors to 38% alpha, the same level used for the icon in

@@ -5,36 +5,36 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a ScanListViewModel from six providers, with a new instance on each get() call.
  */
-public final class ScanListViewModel_Factory implements Provider2 {
-    private final Provider2 commonParamsProvider;
+public final class ScanListViewModel_Factory implements Provider {
+    private final Provider commonParamsProvider;
 
-    private final Provider2 commonCacheParamsProvider;
+    private final Provider commonCacheParamsProvider;
 
-    private final Provider2 commonUtilsParamsProvider;
+    private final Provider commonUtilsParamsProvider;
 
-    private final Provider2 commonRepositoryParamsProvider;
+    private final Provider commonRepositoryParamsProvider;
 
-    private final Provider2 imageDownloaderProvider;
+    private final Provider imageDownloaderProvider;
 
-    private final Provider2 navigatorRepositoryProvider;
+    private final Provider navigatorRepositoryProvider;
 
     /**
      * Constructor order differs from RemoteViewModel_Factory: common params come first and
      * repository params fourth.
      */
-    private ScanListViewModel_Factory(Provider2 commonParamsProvider,
-                                      Provider2 commonCacheParamsProvider,
-                                      Provider2 commonUtilsParamsProvider,
-                                      Provider2 commonRepositoryParamsProvider,
-                                      Provider2 imageDownloaderProvider,
-                                      Provider2 navigatorRepositoryProvider) {
+    private ScanListViewModel_Factory(Provider commonParamsProvider,
+                                      Provider commonCacheParamsProvider,
+                                      Provider commonUtilsParamsProvider,
+                                      Provider commonRepositoryParamsProvider,
+                                      Provider imageDownloaderProvider,
+                                      Provider navigatorRepositoryProvider) {
         this.commonParamsProvider = commonParamsProvider;
         this.commonCacheParamsProvider = commonCacheParamsProvider;
         this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -44,15 +44,15 @@ public final class ScanListViewModel_Factory implements Provider2 {
     }
 
     /**
-     * Arguments are all Provider2, so a reordered call still compiles but casts fail at get()
+     * Arguments are all Provider, so a reordered call still compiles but casts fail at get()
      * time.
      */
-    public static ScanListViewModel_Factory create(Provider2 commonParamsProvider,
-                                                   Provider2 commonCacheParamsProvider,
-                                                   Provider2 commonUtilsParamsProvider,
-                                                   Provider2 commonRepositoryParamsProvider,
-                                                   Provider2 imageDownloaderProvider,
-                                                   Provider2 navigatorRepositoryProvider) {
+    public static ScanListViewModel_Factory create(Provider commonParamsProvider,
+                                                   Provider commonCacheParamsProvider,
+                                                   Provider commonUtilsParamsProvider,
+                                                   Provider commonRepositoryParamsProvider,
+                                                   Provider imageDownloaderProvider,
+                                                   Provider navigatorRepositoryProvider) {
         return new ScanListViewModel_Factory(commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, commonRepositoryParamsProvider, imageDownloaderProvider, navigatorRepositoryProvider);
     }
 
@@ -64,8 +64,8 @@ public final class ScanListViewModel_Factory implements Provider2 {
                                                 CommonCacheParams commonCacheParams,
                                                 CommonUtilsParams commonUtilsParams,
                                                 CommonRepositoryParams commonRepositoryParams,
-                                                Dependency imageDownloader,
-                                                Dependency navigatorRepository) {
+                                                Lazy imageDownloader,
+                                                Lazy navigatorRepository) {
         return new ScanListViewModel(commonParams, commonCacheParams, commonUtilsParams, commonRepositoryParams, imageDownloader, navigatorRepository);
     }
 
@@ -74,6 +74,6 @@ public final class ScanListViewModel_Factory implements Provider2 {
         // Common params are resolved eagerly; the image downloader and navigator repository are
         // wrapped lazily, so their providers run only when first used. Each cast throws if a
         // provider yields the wrong type.
-        return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(imageDownloaderProvider), DependencyProvider.lazy(navigatorRepositoryProvider));
+        return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(imageDownloaderProvider), DoubleCheck.lazy(navigatorRepositoryProvider));
     }
 }

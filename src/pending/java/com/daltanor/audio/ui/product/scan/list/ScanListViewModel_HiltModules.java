@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.scan.list;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Groups the key and binding declarations for ScanListViewModel; it is never instantiated.
@@ -25,6 +25,6 @@ public final class ScanListViewModel_HiltModules {
         private BindsModule() {
         }
 
-        public abstract ViewModelBinding binds(ScanListViewModel vm);
+        public abstract ViewModel binds(ScanListViewModel vm);
     }
 }

@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.scan.list;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Has no state, so the single holder instance is returned from every create() call.
  */
-public final class ScanListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class ScanListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
     public static ScanListViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;
     }

@@ -15,7 +15,7 @@ import com.daltanor.audio.ui.product.common.StateHeaderText
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.utils.AnalyticsHelper
-import unnamed.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import unnamed.SdkUtils
 
 @Composable

@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
-import unnamed.ap4
-import unnamed.to8
+import dagger.Lazy as ap4
+import timber.log.Timber as to8
 
 /**
  * Scan screen state holder: checks permission, scans for a fixed period using parameters derived

@@ -5,33 +5,33 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a ScanViewModel from five providers, with a fresh instance per get().
  */
-public final class ScanViewModel_Factory implements Provider2 {
-    private final Provider2 commonParamsProvider;
+public final class ScanViewModel_Factory implements Provider {
+    private final Provider commonParamsProvider;
 
-    private final Provider2 commonCacheParamsProvider;
+    private final Provider commonCacheParamsProvider;
 
-    private final Provider2 commonUtilsParamsProvider;
+    private final Provider commonUtilsParamsProvider;
 
-    private final Provider2 commonRepositoryParamsProvider;
+    private final Provider commonRepositoryParamsProvider;
 
-    private final Provider2 navigatorRepositoryProvider;
+    private final Provider navigatorRepositoryProvider;
 
     /**
      * Order matches ScanListViewModel_Factory without the image downloader, not
      * RemoteViewModel_Factory.
      */
-    private ScanViewModel_Factory(Provider2 commonParamsProvider,
-                                  Provider2 commonCacheParamsProvider,
-                                  Provider2 commonUtilsParamsProvider,
-                                  Provider2 commonRepositoryParamsProvider,
-                                  Provider2 navigatorRepositoryProvider) {
+    private ScanViewModel_Factory(Provider commonParamsProvider,
+                                  Provider commonCacheParamsProvider,
+                                  Provider commonUtilsParamsProvider,
+                                  Provider commonRepositoryParamsProvider,
+                                  Provider navigatorRepositoryProvider) {
         this.commonParamsProvider = commonParamsProvider;
         this.commonCacheParamsProvider = commonCacheParamsProvider;
         this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -43,11 +43,11 @@ public final class ScanViewModel_Factory implements Provider2 {
      * All parameters share one type, so a swapped argument compiles and then fails on a cast in
      * get().
      */
-    public static ScanViewModel_Factory create(Provider2 commonParamsProvider,
-                                               Provider2 commonCacheParamsProvider,
-                                               Provider2 commonUtilsParamsProvider,
-                                               Provider2 commonRepositoryParamsProvider,
-                                               Provider2 navigatorRepositoryProvider) {
+    public static ScanViewModel_Factory create(Provider commonParamsProvider,
+                                               Provider commonCacheParamsProvider,
+                                               Provider commonUtilsParamsProvider,
+                                               Provider commonRepositoryParamsProvider,
+                                               Provider navigatorRepositoryProvider) {
         return new ScanViewModel_Factory(commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, commonRepositoryParamsProvider, navigatorRepositoryProvider);
     }
 
@@ -58,13 +58,13 @@ public final class ScanViewModel_Factory implements Provider2 {
                                             CommonCacheParams commonCacheParams,
                                             CommonUtilsParams commonUtilsParams,
                                             CommonRepositoryParams commonRepositoryParams,
-                                            Dependency navigatorRepository) {
+                                            Lazy navigatorRepository) {
         return new ScanViewModel(commonParams, commonCacheParams, commonUtilsParams, commonRepositoryParams, navigatorRepository);
     }
 
     @Override
     public ScanViewModel get() {
         // Only the navigator repository is deferred; the other four are fetched on every call.
-        return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+        return newInstance((CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
     }
 }

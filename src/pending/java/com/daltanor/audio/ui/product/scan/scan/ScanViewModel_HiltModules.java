@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.scan.scan;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Key and binding declarations for ScanViewModel; it is never instantiated.
@@ -25,6 +25,6 @@ public final class ScanViewModel_HiltModules {
         private BindsModule() {
         }
 
-        public abstract ViewModelBinding binds(ScanViewModel vm);
+        public abstract ViewModel binds(ScanViewModel vm);
     }
 }

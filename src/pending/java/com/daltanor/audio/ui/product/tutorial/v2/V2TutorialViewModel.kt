@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import unnamed.ap4
+import dagger.Lazy as ap4
 
 class V2TutorialViewModel(
     private val navigatorRepository: ap4<NavigatorRepository>,

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.tutorial.v2;
 
-import unnamed.Binding;
+import androidx.lifecycle.ViewModel;
 
 public final class V2TutorialViewModel_HiltModules {
   private V2TutorialViewModel_HiltModules() {
@@ -14,7 +14,7 @@ public final class V2TutorialViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract Binding binds(V2TutorialViewModel viewModel);
+    public abstract ViewModel binds(V2TutorialViewModel viewModel);
   }
 
   public static final class KeyModule {

@@ -1,8 +1,8 @@
 package com.daltanor.audio.ui.product.tutorial.v2;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
-public final class V2TutorialViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class V2TutorialViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Boxes the constant true into a Boolean to meet the provider interface.

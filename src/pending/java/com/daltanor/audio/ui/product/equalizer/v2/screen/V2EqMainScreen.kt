@@ -40,7 +40,7 @@ import com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqMainViewModel
 import com.daltanor.common.utils.TextUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 /**
  * Main V2 Equalizer Screen

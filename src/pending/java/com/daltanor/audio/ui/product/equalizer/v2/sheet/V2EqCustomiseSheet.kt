@@ -23,7 +23,7 @@ import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.product.common.equalizer.V2EqCustomiseOption
 import com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqCustomiseSheetViewModel
 import unnamed.ScreenLoading
-import unnamed.mq3
+import coil.ImageLoader as mq3
 
 /**
  * Equalizer customization sheet

@@ -4,31 +4,31 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds V2EqCustomiseSheetViewModel from five providers; the three parameter bundles are resolved
  * eagerly, the mapper and navigator repository only on first use.
  */
-public final class V2EqCustomiseSheetViewModel_Factory implements Provider2 {
-  private final Provider2 commonRepositoryParamsProvider;
+public final class V2EqCustomiseSheetViewModel_Factory implements Provider {
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 commonParamsProvider;
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 eqStateMapperProvider;
+  private final Provider eqStateMapperProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
   private V2EqCustomiseSheetViewModel_Factory(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 eqStateMapperProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider eqStateMapperProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.commonParamsProvider = commonParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -43,19 +43,19 @@ public final class V2EqCustomiseSheetViewModel_Factory implements Provider2 {
   @Override
   public V2EqCustomiseSheetViewModel get() {
     // the last two dependencies are handed over lazily
-    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DependencyProvider.lazy(eqStateMapperProvider), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.lazy(eqStateMapperProvider), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**
    * Provider order must match the constructor order; swapping two of them still compiles, because
-   * all five share the type Provider2.
+   * all five share the type Provider.
    */
   public static V2EqCustomiseSheetViewModel_Factory create(
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 eqStateMapperProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonRepositoryParamsProvider,
+      Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider eqStateMapperProvider,
+      Provider navigatorRepositoryProvider) {
     return new V2EqCustomiseSheetViewModel_Factory(commonRepositoryParamsProvider, commonParamsProvider, commonUtilsParamsProvider, eqStateMapperProvider, navigatorRepositoryProvider);
   }
 
@@ -65,8 +65,8 @@ public final class V2EqCustomiseSheetViewModel_Factory implements Provider2 {
    */
   public static V2EqCustomiseSheetViewModel newInstance(
       CommonRepositoryParams commonRepositoryParams, CommonParams commonParams,
-      CommonUtilsParams commonUtilsParams, Dependency eqStateMapper,
-      Dependency navigatorRepository) {
+      CommonUtilsParams commonUtilsParams, Lazy eqStateMapper,
+      Lazy navigatorRepository) {
     return new V2EqCustomiseSheetViewModel(commonRepositoryParams, commonParams, commonUtilsParams, eqStateMapper, navigatorRepository);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.equalizer.v2.viewmodel;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the pair of modules that register V2EqCustomiseSheetViewModel: one gives its key, one
@@ -26,6 +26,6 @@ public final class V2EqCustomiseSheetViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract ViewModelBinding binds(V2EqCustomiseSheetViewModel vm);
+    public abstract ViewModel binds(V2EqCustomiseSheetViewModel vm);
   }
 }

@@ -1,26 +1,26 @@
 package com.daltanor.audio.ui.product.equalizer.v2.viewmodel;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds V2EqEditViewModel with all four dependencies deferred, so none is resolved until the view
  * model uses it.
  */
-public final class V2EqEditViewModel_Factory implements Provider2 {
-  private final Provider2 navigatorRepositoryProvider;
+public final class V2EqEditViewModel_Factory implements Provider {
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 deviceManagerFactoryProvider;
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 eqStateMapperProvider;
+  private final Provider eqStateMapperProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private V2EqEditViewModel_Factory(Provider2 navigatorRepositoryProvider,
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 eqStateMapperProvider,
-      Provider2 textUtilsProvider) {
+  private V2EqEditViewModel_Factory(Provider navigatorRepositoryProvider,
+      Provider deviceManagerFactoryProvider,
+      Provider eqStateMapperProvider,
+      Provider textUtilsProvider) {
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
     this.eqStateMapperProvider = eqStateMapperProvider;
@@ -32,7 +32,7 @@ public final class V2EqEditViewModel_Factory implements Provider2 {
    */
   @Override
   public V2EqEditViewModel get() {
-    return newInstance(DependencyProvider.lazy(navigatorRepositoryProvider), DependencyProvider.lazy(deviceManagerFactoryProvider), DependencyProvider.lazy(eqStateMapperProvider), DependencyProvider.lazy(textUtilsProvider));
+    return newInstance(DoubleCheck.lazy(navigatorRepositoryProvider), DoubleCheck.lazy(deviceManagerFactoryProvider), DoubleCheck.lazy(eqStateMapperProvider), DoubleCheck.lazy(textUtilsProvider));
   }
 
   /**
@@ -40,16 +40,16 @@ public final class V2EqEditViewModel_Factory implements Provider2 {
    * at compile time.
    */
   public static V2EqEditViewModel_Factory create(
-      Provider2 navigatorRepositoryProvider,
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 eqStateMapperProvider,
-      Provider2 textUtilsProvider) {
+      Provider navigatorRepositoryProvider,
+      Provider deviceManagerFactoryProvider,
+      Provider eqStateMapperProvider,
+      Provider textUtilsProvider) {
     return new V2EqEditViewModel_Factory(navigatorRepositoryProvider, deviceManagerFactoryProvider, eqStateMapperProvider, textUtilsProvider);
   }
 
-  public static V2EqEditViewModel newInstance(Dependency navigatorRepository,
-      Dependency deviceManagerFactory, Dependency eqStateMapper,
-      Dependency textUtils) {
+  public static V2EqEditViewModel newInstance(Lazy navigatorRepository,
+      Lazy deviceManagerFactory, Lazy eqStateMapper,
+      Lazy textUtils) {
     return new V2EqEditViewModel(navigatorRepository, deviceManagerFactory, eqStateMapper, textUtils);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.equalizer.v2.viewmodel;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Key and binding modules for V2EqEditViewModel.
@@ -25,6 +25,6 @@ public final class V2EqEditViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract ViewModelBinding binds(V2EqEditViewModel vm);
+    public abstract ViewModel binds(V2EqEditViewModel vm);
   }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 
 class V2EqMainViewModel(
     private val navigatorRepository: Dependency<NavigatorRepository>,

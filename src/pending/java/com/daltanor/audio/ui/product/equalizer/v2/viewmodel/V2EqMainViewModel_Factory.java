@@ -1,29 +1,29 @@
 package com.daltanor.audio.ui.product.equalizer.v2.viewmodel;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds V2EqMainViewModel; all five dependencies, the network state repository among them, are
  * deferred until first use.
  */
-public final class V2EqMainViewModel_Factory implements Provider2 {
-  private final Provider2 navigatorRepositoryProvider;
+public final class V2EqMainViewModel_Factory implements Provider {
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 networkStateRepositoryProvider;
+  private final Provider networkStateRepositoryProvider;
 
-  private final Provider2 deviceManagerFactoryProvider;
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 eqStateMapperProvider;
+  private final Provider eqStateMapperProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private V2EqMainViewModel_Factory(Provider2 navigatorRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 eqStateMapperProvider,
-      Provider2 textUtilsProvider) {
+  private V2EqMainViewModel_Factory(Provider navigatorRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider deviceManagerFactoryProvider,
+      Provider eqStateMapperProvider,
+      Provider textUtilsProvider) {
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.networkStateRepositoryProvider = networkStateRepositoryProvider;
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
@@ -36,25 +36,25 @@ public final class V2EqMainViewModel_Factory implements Provider2 {
    */
   @Override
   public V2EqMainViewModel get() {
-    return newInstance(DependencyProvider.lazy(navigatorRepositoryProvider), DependencyProvider.lazy(networkStateRepositoryProvider), DependencyProvider.lazy(deviceManagerFactoryProvider), DependencyProvider.lazy(eqStateMapperProvider), DependencyProvider.lazy(textUtilsProvider));
+    return newInstance(DoubleCheck.lazy(navigatorRepositoryProvider), DoubleCheck.lazy(networkStateRepositoryProvider), DoubleCheck.lazy(deviceManagerFactoryProvider), DoubleCheck.lazy(eqStateMapperProvider), DoubleCheck.lazy(textUtilsProvider));
   }
 
   /**
    * Order of the five providers must match the constructor; the shared type hides a mix-up.
    */
   public static V2EqMainViewModel_Factory create(
-      Provider2 navigatorRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 eqStateMapperProvider,
-      Provider2 textUtilsProvider) {
+      Provider navigatorRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider deviceManagerFactoryProvider,
+      Provider eqStateMapperProvider,
+      Provider textUtilsProvider) {
     return new V2EqMainViewModel_Factory(navigatorRepositoryProvider, networkStateRepositoryProvider, deviceManagerFactoryProvider, eqStateMapperProvider, textUtilsProvider);
   }
 
-  public static V2EqMainViewModel newInstance(Dependency navigatorRepository,
-      Dependency networkStateRepository,
-      Dependency deviceManagerFactory, Dependency eqStateMapper,
-      Dependency textUtils) {
+  public static V2EqMainViewModel newInstance(Lazy navigatorRepository,
+      Lazy networkStateRepository,
+      Lazy deviceManagerFactory, Lazy eqStateMapper,
+      Lazy textUtils) {
     return new V2EqMainViewModel(navigatorRepository, networkStateRepository, deviceManagerFactory, eqStateMapper, textUtils);
   }
 }

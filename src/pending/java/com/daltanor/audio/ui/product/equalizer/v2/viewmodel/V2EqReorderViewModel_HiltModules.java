@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.equalizer.v2.viewmodel;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Key and binding modules for V2EqReorderViewModel.
@@ -25,6 +25,6 @@ public final class V2EqReorderViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract ViewModelBinding binds(V2EqReorderViewModel vm);
+    public abstract ViewModel binds(V2EqReorderViewModel vm);
   }
 }

@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.equalizer.v2.viewmodel;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Wraps KeyModule.provide(); it always yields true.
  */
-public final class V2EqReorderViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class V2EqReorderViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.daltanor.audio.ui.product.landing.known.KnownDeviceAction
 import com.daltanor.audio.ui.product.landing.known.KnownDevicesUiState
-import unnamed.mq3
+import coil.ImageLoader as mq3
 
 /**
  * Picks the device layout from state.viewType and passes the same state, dialog state and action

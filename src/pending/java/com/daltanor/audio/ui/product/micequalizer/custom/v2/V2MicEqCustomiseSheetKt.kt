@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.micequalizer.custom.v2
 
 import androidx.compose.runtime.Composable
-import unnamed.ix7
+import androidx.compose.material3.SnackbarData as ix7
 import unnamed.mx7
 import unnamed.q81
 import unnamed.q95

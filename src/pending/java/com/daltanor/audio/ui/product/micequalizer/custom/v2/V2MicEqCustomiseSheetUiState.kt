@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.micequalizer.custom.v2
 
 import com.daltanor.audio.ui.product.common.equalizer.V2EqCustomiseWidgetBandLabel
-import unnamed.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * Immutable UI snapshot for the mic EQ customise sheet; the defaults give an empty state with no

@@ -4,27 +4,27 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds V2MicEqCustomiseSheetViewModel. Note that common params come first here, unlike the other
  * two factories.
  */
-public final class V2MicEqCustomiseSheetViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class V2MicEqCustomiseSheetViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private V2MicEqCustomiseSheetViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private V2MicEqCustomiseSheetViewModel_Factory(Provider commonParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -33,12 +33,12 @@ public final class V2MicEqCustomiseSheetViewModel_Factory implements Provider2 {
 
   /**
    * Common, repository and utils params are resolved fresh on each call. The navigator repository
-   * is passed on as a Dependency wrapping its provider.
+   * is passed on as a Lazy wrapping its provider.
    */
   @Override
   public V2MicEqCustomiseSheetViewModel get() {
     // The navigator repository is handed over wrapped around its provider, not resolved here.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DependencyProvider.of(navigatorRepositoryProvider));
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.of(navigatorRepositoryProvider));
   }
 
   /**
@@ -46,10 +46,10 @@ public final class V2MicEqCustomiseSheetViewModel_Factory implements Provider2 {
    * ClassCastException in get().
    */
   public static V2MicEqCustomiseSheetViewModel_Factory create(
-      Provider2 commonParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new V2MicEqCustomiseSheetViewModel_Factory(commonParamsProvider, commonRepositoryParamsProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -59,7 +59,7 @@ public final class V2MicEqCustomiseSheetViewModel_Factory implements Provider2 {
    */
   public static V2MicEqCustomiseSheetViewModel newInstance(CommonParams commonParams,
       CommonRepositoryParams commonRepositoryParams, CommonUtilsParams commonUtilsParams,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     return new V2MicEqCustomiseSheetViewModel(commonParams, commonRepositoryParams, commonUtilsParams, navigatorRepository);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.micequalizer.custom.v2;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the binding module and key module for V2MicEqCustomiseSheetViewModel. It cannot be
@@ -15,7 +15,7 @@ public final class V2MicEqCustomiseSheetViewModel_HiltModules {
     /**
      * This exposes the sheet view model as a BaseViewModel under its class key.
      */
-    public abstract BaseViewModel binds(V2MicEqCustomiseSheetViewModel vm);
+    public abstract ViewModel binds(V2MicEqCustomiseSheetViewModel vm);
   }
 
   public static final class KeyModule {

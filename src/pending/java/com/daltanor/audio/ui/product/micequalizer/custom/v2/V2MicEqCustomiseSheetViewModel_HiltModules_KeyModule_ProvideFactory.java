@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.micequalizer.custom.v2;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * A stateless provider of the sheet's key flag, shared through a lazily created holder instance.
  */
-public final class V2MicEqCustomiseSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class V2MicEqCustomiseSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // This wraps the constant true as a Boolean on each call.

@@ -1,21 +1,21 @@
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.battery;
 
 import unnamed.LazyFactory;
-import unnamed.LazyValue;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.Provider;
 
 /**
  * Both dependencies are deferred, so neither provider runs while the view model is being
  * constructed.
  */
-public final class HeroBatteryViewModel_Factory implements Provider2<HeroBatteryViewModel> {
-    private final Provider2<?> deviceManagerFactoryProvider;
+public final class HeroBatteryViewModel_Factory implements Provider<HeroBatteryViewModel> {
+    private final Provider<?> deviceManagerFactoryProvider;
 
-    private final Provider2<?> knownDevicesDiskCacheProvider;
+    private final Provider<?> knownDevicesDiskCacheProvider;
 
     private HeroBatteryViewModel_Factory(
-            Provider2<?> deviceManagerFactoryProvider,
-            Provider2<?> knownDevicesDiskCacheProvider) {
+            Provider<?> deviceManagerFactoryProvider,
+            Provider<?> knownDevicesDiskCacheProvider) {
         this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
         this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
     }
@@ -28,17 +28,17 @@ public final class HeroBatteryViewModel_Factory implements Provider2<HeroBattery
     }
 
     public static HeroBatteryViewModel_Factory create(
-            Provider2<?> deviceManagerFactoryProvider,
-            Provider2<?> knownDevicesDiskCacheProvider) {
+            Provider<?> deviceManagerFactoryProvider,
+            Provider<?> knownDevicesDiskCacheProvider) {
         return new HeroBatteryViewModel_Factory(deviceManagerFactoryProvider, knownDevicesDiskCacheProvider);
     }
 
     /**
-     * Takes LazyValue wrappers rather than resolved objects; callers must wrap the providers
+     * Takes Lazy wrappers rather than resolved objects; callers must wrap the providers
      * themselves.
      */
-    public static HeroBatteryViewModel newInstance(LazyValue deviceManagerFactory,
-                                                   LazyValue knownDevicesDiskCache) {
+    public static HeroBatteryViewModel newInstance(Lazy deviceManagerFactory,
+                                                   Lazy knownDevicesDiskCache) {
         return new HeroBatteryViewModel(deviceManagerFactory, knownDevicesDiskCache);
     }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.battery;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Non-instantiable holder for the battery view model's binding and key modules.
@@ -16,7 +16,7 @@ public final class HeroBatteryViewModel_HiltModules {
         /**
          * Registers HeroBatteryViewModel under the ViewModelBinding map.
          */
-        public abstract ViewModelBinding binds(HeroBatteryViewModel viewModel);
+        public abstract ViewModel binds(HeroBatteryViewModel viewModel);
     }
 
     public static final class KeyModule {

@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.battery;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless provider of the constant key value; create() hands out a single shared instance.
  */
-public final class HeroBatteryViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2<Boolean> {
+public final class HeroBatteryViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
   public Boolean get() {
     return provide();

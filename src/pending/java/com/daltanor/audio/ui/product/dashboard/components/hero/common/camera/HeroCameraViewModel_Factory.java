@@ -1,42 +1,42 @@
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.camera;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a HeroCameraViewModel from two providers. Each get() call returns a new view model,
  * because nothing here caches the result.
  */
-public final class HeroCameraViewModel_Factory implements Provider2 {
-  private final Provider2 deviceManagerFactoryProvider;
+public final class HeroCameraViewModel_Factory implements Provider {
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private HeroCameraViewModel_Factory(Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider) {
+  private HeroCameraViewModel_Factory(Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider) {
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
   }
 
   @Override
   public HeroCameraViewModel get() {
-    // Both providers are wrapped through DependencyProvider.from instead of being resolved here.
+    // Both providers are wrapped through DoubleCheck.from instead of being resolved here.
     // Argument order must match the constructor's parameter order.
-    return newInstance(DependencyProvider.from(deviceManagerFactoryProvider), DependencyProvider.from(knownDevicesDiskCacheProvider));
+    return newInstance(DoubleCheck.from(deviceManagerFactoryProvider), DoubleCheck.from(knownDevicesDiskCacheProvider));
   }
 
   public static HeroCameraViewModel_Factory create(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider) {
     return new HeroCameraViewModel_Factory(deviceManagerFactoryProvider, knownDevicesDiskCacheProvider);
   }
 
   /**
    * Static entry point that builds the view model from dependencies that are already resolved.
    */
-  public static HeroCameraViewModel newInstance(Dependency deviceManagerFactory,
-      Dependency knownDevicesDiskCache) {
+  public static HeroCameraViewModel newInstance(Lazy deviceManagerFactory,
+      Lazy knownDevicesDiskCache) {
     return new HeroCameraViewModel(deviceManagerFactory, knownDevicesDiskCache);
   }
 }

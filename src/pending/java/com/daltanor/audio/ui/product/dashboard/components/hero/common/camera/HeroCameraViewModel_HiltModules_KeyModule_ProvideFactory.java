@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.camera;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Exposes KeyModule.provide() as a provider. Every call yields Boolean.TRUE.
  */
-public final class HeroCameraViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class HeroCameraViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -68,7 +68,7 @@ fun LaylaAnimatedDeviceState(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 PairingGuideButton(
-                    textUtils = textUtils,
+                    strings = textUtils,
                     onClick = onPairingGuideRequested
                 )
             }

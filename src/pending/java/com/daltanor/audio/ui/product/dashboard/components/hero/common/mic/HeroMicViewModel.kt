@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 
 /**
  * Shows the current device's mic mute state and visibility; the state stays at its defaults until

@@ -1,42 +1,42 @@
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.mic;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a HeroMicViewModel from two providers. Each get() call returns a new view model, because
  * nothing here caches the result.
  */
-public final class HeroMicViewModel_Factory implements Provider2 {
-  private final Provider2 deviceManagerFactoryProvider;
+public final class HeroMicViewModel_Factory implements Provider {
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private HeroMicViewModel_Factory(Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider) {
+  private HeroMicViewModel_Factory(Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider) {
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
   }
 
   @Override
   public HeroMicViewModel get() {
-    // Providers are wrapped with DependencyProvider.from and not resolved here. Argument order
+    // Providers are wrapped with DoubleCheck.from and not resolved here. Argument order
     // must follow the constructor's.
-    return newInstance(DependencyProvider.from(deviceManagerFactoryProvider), DependencyProvider.from(knownDevicesDiskCacheProvider));
+    return newInstance(DoubleCheck.from(deviceManagerFactoryProvider), DoubleCheck.from(knownDevicesDiskCacheProvider));
   }
 
   public static HeroMicViewModel_Factory create(
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider) {
+      Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider) {
     return new HeroMicViewModel_Factory(deviceManagerFactoryProvider, knownDevicesDiskCacheProvider);
   }
 
   /**
    * Static entry point that takes dependencies that are already resolved.
    */
-  public static HeroMicViewModel newInstance(Dependency deviceManagerFactory,
-      Dependency knownDevicesDiskCache) {
+  public static HeroMicViewModel newInstance(Lazy deviceManagerFactory,
+      Lazy knownDevicesDiskCache) {
     return new HeroMicViewModel(deviceManagerFactory, knownDevicesDiskCache);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.mic;
 
-import unnamed.Binding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder class with no instances, because the constructor is private.
@@ -13,7 +13,7 @@ public final class HeroMicViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract Binding binds(HeroMicViewModel vm);
+    public abstract ViewModel binds(HeroMicViewModel vm);
   }
 
   public static final class KeyModule {

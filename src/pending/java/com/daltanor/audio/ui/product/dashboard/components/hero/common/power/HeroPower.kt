@@ -22,8 +22,8 @@ import com.daltanor.audio.ui.components.ThemeCustomOutlinedIconButtonResource
 import com.daltanor.common.R
 import androidx.compose.ui.unit.dp
 import org.koin.androidx.compose.koinViewModel
-import unnamed.Color3
-import unnamed.NoShape
+import androidx.compose.ui.graphics.Color as Color3
+import androidx.compose.ui.graphics.RectangleShape as NoShape
 
 /**
  * Draws nothing while the power state is Unsupported; otherwise reports showProgress to the caller

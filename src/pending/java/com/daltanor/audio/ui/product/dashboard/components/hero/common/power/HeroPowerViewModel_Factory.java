@@ -1,23 +1,23 @@
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.power;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a HeroPowerViewModel from three providers. Each get() call returns a new view model,
  * because nothing here caches the result.
  */
-public final class HeroPowerViewModel_Factory implements Provider2 {
-  private final Provider2 navigatorRepositoryProvider;
+public final class HeroPowerViewModel_Factory implements Provider {
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 deviceManagerFactoryProvider;
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private HeroPowerViewModel_Factory(Provider2 navigatorRepositoryProvider,
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider) {
+  private HeroPowerViewModel_Factory(Provider navigatorRepositoryProvider,
+      Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider) {
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
@@ -25,17 +25,17 @@ public final class HeroPowerViewModel_Factory implements Provider2 {
 
   @Override
   public HeroPowerViewModel get() {
-    // All three providers are wrapped with DependencyProvider.from. The order is navigator, then
+    // All three providers are wrapped with DoubleCheck.from. The order is navigator, then
     // device manager factory, then disk cache, matching the constructor. Swapping any two breaks
-    // construction, because all three share the Dependency type and the compiler will not catch
+    // construction, because all three share the Lazy type and the compiler will not catch
     // the mistake.
-    return newInstance(DependencyProvider.from(navigatorRepositoryProvider), DependencyProvider.from(deviceManagerFactoryProvider), DependencyProvider.from(knownDevicesDiskCacheProvider));
+    return newInstance(DoubleCheck.from(navigatorRepositoryProvider), DoubleCheck.from(deviceManagerFactoryProvider), DoubleCheck.from(knownDevicesDiskCacheProvider));
   }
 
   public static HeroPowerViewModel_Factory create(
-      Provider2 navigatorRepositoryProvider,
-      Provider2 deviceManagerFactoryProvider,
-      Provider2 knownDevicesDiskCacheProvider) {
+      Provider navigatorRepositoryProvider,
+      Provider deviceManagerFactoryProvider,
+      Provider knownDevicesDiskCacheProvider) {
     return new HeroPowerViewModel_Factory(navigatorRepositoryProvider, deviceManagerFactoryProvider, knownDevicesDiskCacheProvider);
   }
 
@@ -43,8 +43,8 @@ public final class HeroPowerViewModel_Factory implements Provider2 {
    * Static entry point that takes dependencies that are already resolved, in the same order as the
    * constructor.
    */
-  public static HeroPowerViewModel newInstance(Dependency navigatorRepository,
-      Dependency deviceManagerFactory, Dependency knownDevicesDiskCache) {
+  public static HeroPowerViewModel newInstance(Lazy navigatorRepository,
+      Lazy deviceManagerFactory, Lazy knownDevicesDiskCache) {
     return new HeroPowerViewModel(navigatorRepository, deviceManagerFactory, knownDevicesDiskCache);
   }
 }

@@ -1,0 +1,18 @@
+package com.daltanor.audio.ui.common.viewmodel
+
+import com.daltanor.common.utils.LocaleUtils
+import com.daltanor.common.utils.SharedPreferencesUtils
+import com.daltanor.common.utils.SystemUtils
+import com.daltanor.common.utils.TextUtils
+import dagger.Lazy as Dependency
+
+/**
+ * Bundles four utility dependencies into one value; data class equality and copy() cover every
+ * field.
+ */
+data class CommonUtilsParams(
+  val localeUtils: Dependency<LocaleUtils>,
+  val textUtils: Dependency<TextUtils>,
+  val utils: Dependency<SystemUtils>,
+  val sharedPreferencesUtils: Dependency<SharedPreferencesUtils>,
+)
