@@ -82,6 +82,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.animation.ExitTransition
 import androidx.hilt.navigation.compose.hiltViewModel
 import dagger.hilt.android.EntryPointAccessors
@@ -134,9 +135,9 @@ fun AppNavHost(
             // entry leaves the back stack.
             val vm = hiltViewModel<KnownDevicesViewModel>()
             KnownDevicesScreen(
-                viewModel = vm,
-                imageLoader = imageLoader,
-                analyticsHelper = analyticsHelper
+                model = vm,
+                controller = imageLoader,
+                helper = analyticsHelper
             )
         }
 
@@ -144,7 +145,7 @@ fun AppNavHost(
         // would make one of the registrations unreachable.
         composable<AddDeviceRoute> {
             val vm = hiltViewModel<AddDeviceViewModel>()
-            AddDeviceScreen(viewModel = vm, analyticsHelper = analyticsHelper)
+            AddDeviceScreen(model = vm, helper = analyticsHelper)
         }
 
         // ── Settings ──────────────────────────────────────────────────────
@@ -163,9 +164,9 @@ fun AppNavHost(
                 // entry after process death. The ViewModel is created fresh for this entry.
                 val vm = hiltViewModel<SettingViewModel>()
                 SettingScreen(
-                    viewModel = vm,
-                    jsonInput = route.data,
-                    textUtils = textUtils
+                    model = vm,
+                        deviceAddress = route.data,
+                        utils = textUtils
                 )
             }
 
@@ -177,11 +178,11 @@ fun AppNavHost(
                 // later recomposition share one instance for this entry.
                 val vm = hiltViewModel<ScanViewModel>()
                 ScanScreen(
-                    jsonInput = route.data,
-                    viewModel = vm,
-                    textUtils = textUtils,
-                    imageLoader = imageLoader,
-                    analyticsHelper = analyticsHelper
+                    data = route.data,
+                        viewModel = vm,
+                        utils = textUtils,
+                        modifier = imageLoader,
+                        analyticsHelper = analyticsHelper
                 )
             }
 
@@ -196,9 +197,9 @@ fun AppNavHost(
                 // value.
                 vm.setJsonData(route.data)
                 ScanListScreen(
-                    viewModel = vm,
-                    textUtils = textUtils,
-                    analyticsHelper = analyticsHelper
+                    model = vm,
+                        utils = textUtils,
+                        helper = analyticsHelper
                 )
             }
 
@@ -210,10 +211,10 @@ fun AppNavHost(
                 // empty or malformed string are left to the screen.
                 val vm = hiltViewModel<ProductListViewModel>()
                 ProductListScreen(
-                    viewModel = vm,
-                    imageLoader = imageLoader,
-                    textUtils = textUtils,
-                    jsonInput = route.data
+                    model = vm,
+                        uiUtils = imageLoader,
+                        utils = textUtils,
+                        screenId = route.data
                 )
             }
 
@@ -229,9 +230,9 @@ fun AppNavHost(
                 val speechRecognitionVm = hiltViewModel<SpeechRecognitionViewModel>()
                 DashboardScreen(
                     viewModel = vm,
-                    speechRecognitionViewModel = speechRecognitionVm,
-                    jsonInput = route.data,
-                    imageLoader = imageLoader
+                        speechRecognitionViewModel = speechRecognitionVm,
+                        screenId = route.data,
+                        modifier = imageLoader
                 )
             }
 
@@ -240,12 +241,14 @@ fun AppNavHost(
             composable<LaylaDashboardRoute> { backStackEntry ->
                 val route = backStackEntry.toRoute<LaylaDashboardRoute>()
                 val vm = hiltViewModel<LaylaDashboardViewModel>()
-                LaylaDashboardScreen(
-                    viewModel = vm,
-                    jsonData = route.data,
-                    imageLoader = imageLoader,
-                    textUtils = textUtils
-                )
+                SharedTransitionLayout {
+                    LaylaDashboardScreen(
+                        model = vm,
+                        deviceId = route.data,
+                        sharedTransitionScope = this,
+                        textUtils = textUtils
+                    )
+                }
             }
 
             // ── Pairing ───────────────────────────────────────────────────────
@@ -256,10 +259,10 @@ fun AppNavHost(
                 val vm = hiltViewModel<PairViewModel>()
                 PairScreen(
                     viewModel = vm,
-                    imageLoader = imageLoader,
-                    textUtils = textUtils,
-                    jsonInput = route.data,
-                    analyticsHelper = analyticsHelper
+                        deviceModifier = imageLoader,
+                        textUtils = textUtils,
+                        productId = route.data,
+                        dispatcherProvider = analyticsHelper
                 )
             }
 
@@ -270,9 +273,9 @@ fun AppNavHost(
                 // ViewModel.
                 val vm = hiltViewModel<OnBoardViewModel>()
                 OnBoardScreen(
-                    viewModel = vm,
-                    textUtils = textUtils,
-                    imageLoader = imageLoader
+                    model = vm,
+                        utils = textUtils,
+                        modifier = imageLoader
                 )
             }
 
@@ -283,10 +286,10 @@ fun AppNavHost(
                 // stack entries, each with its own ViewModel.
                 val vm = hiltViewModel<AboutViewModel>()
                 AboutScreen(
-                    viewModel = vm,
-                    textUtils = textUtils,
-                    imageLoader = imageLoader,
-                    analyticsHelper = analyticsHelper
+                    model = vm,
+                        utils = textUtils,
+                        imageLoader = imageLoader,
+                        helper = analyticsHelper
                 )
             }
 
@@ -305,9 +308,9 @@ fun AppNavHost(
                 // Both can coexist in the graph.
                 val vm = hiltViewModel<EqualizerViewModel>()
                 EqualizerScreen(
-                    viewModel = vm,
-                    textUtils = textUtils,
-                    analyticsHelper = analyticsHelper
+                    model = vm,
+                        utils = textUtils,
+                        helper = analyticsHelper
                 )
             }
 
@@ -316,7 +319,7 @@ fun AppNavHost(
                 val vm = hiltViewModel<MicEqualizerViewModel>()
                 MicEqualizerScreen(
                     viewModel = vm,
-                    textUtils = textUtils
+                        stringFormatter = textUtils
                 )
             }
 
@@ -324,8 +327,8 @@ fun AppNavHost(
             composable<VoicePromptRoute> {
                 val vm = hiltViewModel<VoicePromptViewModel>()
                 VoicePromptScreen(
-                    viewModel = vm,
-                    textUtils = textUtils
+                    model = vm,
+                        utils = textUtils
                 )
             }
 
@@ -333,8 +336,8 @@ fun AppNavHost(
             composable<FitTestRoute> {
                 val vm = hiltViewModel<FitTestViewModel>()
                 FitTestScreen(
-                    viewModel = vm,
-                    textUtils = textUtils
+                    model = vm,
+                        utils = textUtils
                 )
             }
 
@@ -343,10 +346,10 @@ fun AppNavHost(
             composable<RemapRoute> {
                 val vm = hiltViewModel<RemapViewModel>()
                 RemapScreen(
-                    viewModel = vm,
-                    imageLoader = imageLoader,
-                    textUtils = textUtils,
-                    analyticsHelper = analyticsHelper
+                    remapViewModel = vm,
+                        modifierQuery = imageLoader,
+                        utils = textUtils,
+                        analyticsHelper = analyticsHelper
                 )
             }
 
@@ -359,9 +362,9 @@ fun AppNavHost(
                 val vm = hiltViewModel<DfuViewModel>()
                 DfuScreen(
                     viewModel = vm,
-                    imageLoader = imageLoader,
-                    textUtils = textUtils,
-                    jsonInput = route.data
+                        modifier = imageLoader,
+                        textUtils = textUtils,
+                        voicePrompt = route.data
                 )
             }
 
@@ -372,9 +375,9 @@ fun AppNavHost(
                 // separate ViewModels.
                 val vm = hiltViewModel<TutorialViewModel>()
                 TutorialScreen(
-                    viewModel = vm,
-                    textUtils = textUtils,
-                    analyticsHelper = analyticsHelper
+                    model = vm,
+                        utils = textUtils,
+                        helper = analyticsHelper
                 )
             }
 
@@ -382,8 +385,8 @@ fun AppNavHost(
             composable<V2TutorialRoute> {
                 val vm = hiltViewModel<V2TutorialViewModel>()
                 V2TutorialScreen(
-                    viewModel = vm,
-                    analyticsHelper = analyticsHelper
+                    model = vm,
+                        helper = analyticsHelper
                 )
             }
 
@@ -395,9 +398,9 @@ fun AppNavHost(
                 // stands.
                 val vm = hiltViewModel<RenameDeviceViewModel>()
                 RenameDeviceScreen(
-                    viewModel = vm,
-                    initialName = route.deviceHashKey,
-                    textUtils = textUtils
+                    model = vm,
+                        deviceId = route.deviceHashKey,
+                        resourceUtils = textUtils
                 )
             }
 
@@ -407,9 +410,9 @@ fun AppNavHost(
                 // This route carries no arguments.
                 val vm = hiltViewModel<InfoViewModel>()
                 InfoScreen(
-                    viewModel = vm,
-                    imageLoader = imageLoader,
-                    textUtils = textUtils
+                    model = vm,
+                        imageLoader = imageLoader,
+                        utils = textUtils
                 )
             }
 
@@ -421,9 +424,9 @@ fun AppNavHost(
                 // PairGuideScreen expects for that parameter.
                 val vm = hiltViewModel<PairGuideViewModel>()
                 PairGuideScreen(
-                    viewModel = vm,
-                    textUtils = textUtils,
-                    imageGuideId = route.data
+                    model = vm,
+                        utils = textUtils,
+                        productID = route.data
                 )
             }
 
@@ -441,9 +444,9 @@ fun AppNavHost(
                 // between them only through route arguments.
                 val vm = hiltViewModel<CSFeedbackListViewModel>()
                 CSFeedbackScreen(
-                    viewModel = vm,
-                    imageLoader = imageLoader,
-                    jsonData = route.data
+                    model = vm,
+                        imageLoader = imageLoader,
+                        source = route.data
                 )
             }
 
@@ -452,10 +455,10 @@ fun AppNavHost(
                 val route = backStackEntry.toRoute<CSFeedbackProductRoute>()
                 val vm = hiltViewModel<CSFeedbackProductViewModel>()
                 CSFeedbackProductScreen(
-                    viewModel = vm,
-                    textUtils = textUtils,
-                    imageLoader = imageLoader,
-                    jsonData = route.data
+                    model = vm,
+                        utils = textUtils,
+                        imageLoader = imageLoader,
+                        title = route.data
                 )
             }
 
@@ -465,8 +468,8 @@ fun AppNavHost(
                 val vm = hiltViewModel<CSFeedbackFormViewModel>()
                 CSFeedbackFormScreen(
                     viewModel = vm,
-                    imageLoader = imageLoader,
-                    jsonData = route.data
+                        modifier = imageLoader,
+                        screenHeaderTitle = route.data
                 )
             }
 
@@ -478,10 +481,10 @@ fun AppNavHost(
                 // loader.
                 val vm = hiltViewModel<LaylaSupportedDeviceListViewModel>()
                 LaylaSupportedDeviceListScreen(
-                    viewModel = vm,
-                    textUtils = textUtils,
-                    imageLoader = imageLoader,
-                    jsonData = route.data
+                    model = vm,
+                        textUtils = textUtils,
+                        imageLoader = imageLoader,
+                        from = route.data
                 )
             }
 
@@ -491,9 +494,9 @@ fun AppNavHost(
                 val vm = hiltViewModel<LaylaLinkedDevicesViewModel>()
                 LaylaLinkedDevicesScreen(
                     viewModel = vm,
-                    textUtils = textUtils,
-                    imageLoader = imageLoader,
-                    jsonData = route.data
+                        textUtils = textUtils,
+                        imageLoader = imageLoader,
+                        deviceId = route.data
                 )
             }
 
@@ -503,10 +506,10 @@ fun AppNavHost(
                 val route = backStackEntry.toRoute<LaylaRemapRoute>()
                 val vm = hiltViewModel<LaylaRemapViewModel>()
                 LaylaRemapScreen(
-                    viewModel = vm,
-                    textUtils = textUtils,
-                    imageLoader = imageLoader,
-                    jsonInput = route.data
+                    model = vm,
+                        utils = textUtils,
+                        imageLoader = imageLoader,
+                        deviceId = route.data
                 )
             }
 
@@ -517,8 +520,8 @@ fun AppNavHost(
                 // through its ViewModel.
                 val vm = hiltViewModel<ErrorViewModel>()
                 ErrorScreen(
-                    viewModel = vm,
-                    textUtils = textUtils
+                    model = vm,
+                        utils = textUtils
                 )
             }
 
@@ -530,9 +533,9 @@ fun AppNavHost(
                 val vm = hiltViewModel<V2EqEditViewModel>()
                 V2EqEditScreen(
                     viewModel = vm,
-                    imageLoader = imageLoader,
-                    textUtils = textUtils,
-                    enabled = route.isSwapEnabled
+                        imageLoader = imageLoader,
+                        textUtils = textUtils,
+                        isSwapEnabled = route.isSwapEnabled
                 )
             }
 
@@ -541,9 +544,9 @@ fun AppNavHost(
             composable<V2EqRoute> {
                 val vm = hiltViewModel<V2EqMainViewModel>()
                 V2EqMainScreen(
-                    viewModel = vm,
-                    textUtils = textUtils,
-                    imageLoader = imageLoader
+                    model = vm,
+                        utils = textUtils,
+                        imageLoader = imageLoader
                 )
             }
 
@@ -564,8 +567,8 @@ fun AppNavHost(
                 val vm = hiltViewModel<V2MicEqViewModel>()
                 V2MicEqScreen(
                     viewModel = vm,
-                    imageLoader = imageLoader,
-                    textUtils = textUtils
+                        controller = imageLoader,
+                        textUtils = textUtils
                 )
             }
 
@@ -576,9 +579,9 @@ fun AppNavHost(
                 // whenever something navigates to TesterRoute.
                 val vm = hiltViewModel<TesterViewModel>()
                 TesterScreen(
-                    viewModel = vm,
-                    imageLoader = imageLoader,
-                    textUtils = textUtils
+                    model = vm,
+                        modifier = imageLoader,
+                        utils = textUtils
                 )
             }
         }
