@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless factory; get never caches, so each call returns a new ProductListMapper.
  */
-public final class ProductListMapper_Factory implements Provider2 {
+public final class ProductListMapper_Factory implements Provider {
   @Override
   public ProductListMapper get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.layla.supporteddevices;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the view model's binding modules and cannot be instantiated.
@@ -25,7 +25,7 @@ public final class LaylaSupportedDeviceListViewModel_HiltModules {
      * Binds the view model into the view model map under its key.
      */
     public abstract static class BindsModule {
-        public abstract ViewModelBinding binds(LaylaSupportedDeviceListViewModel param);
+        public abstract ViewModel binds(LaylaSupportedDeviceListViewModel param);
 
         private BindsModule() {
         }
