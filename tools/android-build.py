@@ -307,7 +307,8 @@ def main():
     apk = os.path.join(aapt_dir, 'resources.ap_')
     rtxt = os.path.join(aapt_dir, 'R.txt')
     app_assets = os.path.join(o.basedir, 'src/main/assets')
-    inputs = max([mtime(f) for f in flats] + [mtime(merged), newest(app_assets)])
+    inputs = max([mtime(f) for f in flats] + [mtime(merged), newest(app_assets)]
+                 + [mtime(os.path.join(d, '.unpacked')) for _, d in libs])   # AAR assets
     if mtime(apk) < inputs:
         cmd = [o.aapt2, 'link', '-o', apk, '-I', o.framework_res, '--manifest', merged,
                '--java', gen_dir, '--custom-package', o.package, '--auto-add-overlay',
