@@ -15,6 +15,9 @@ import com.daltanor.data.datasource.cloud.V2EqualizerManifestService
 import com.daltanor.data.network.RegionalUrlProvider
 import com.daltanor.data.network.RetryInterceptor
 import com.daltanor.device.BuildConfig
+import com.daltanor.stt.api.AudioCommandService
+import com.daltanor.stt.security.ApiKeyInterceptor
+import com.daltanor.stt.security.ApiKeyManager
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -61,6 +64,17 @@ class NetworkModule {
 
     fun provideRetrofitBuilder(okHttpClient: OkHttpClient, converterFactory: Converter.Factory): Retrofit.Builder =
         Retrofit.Builder().client(okHttpClient).addConverterFactory(converterFactory)
+
+    /**
+     * The assistant's client: the app's client with the command API's key added to each request.
+     */
+    fun provideRetrofitBuilderWithAPIKey(okHttpClient: OkHttpClient, apiKeyManager: ApiKeyManager, converterFactory: Converter.Factory): Retrofit.Builder =
+        Retrofit.Builder()
+            .client(okHttpClient.newBuilder().addInterceptor(ApiKeyInterceptor(apiKeyManager)).build())
+            .addConverterFactory(converterFactory)
+
+    fun provideAudioCommandService(retrofitBuilder: Retrofit.Builder, environment: String): AudioCommandService =
+        retrofitBuilder.cloud().create(AudioCommandService::class.java)
 
     fun provideCloudWhiteListService(retrofitBuilder: Retrofit.Builder, environment: String): RazerCloudService =
         retrofitBuilder.cloud().create(RazerCloudService::class.java)

@@ -2,36 +2,36 @@ package com.daltanor.di;
 
 import com.daltanor.stt.security.ApiKeyManager;
 
-import unnamed.ConverterFactory;
-import unnamed.HttpClient;
-import unnamed.NullChecks;
-import unnamed.Provider2;
-import unnamed.RetrofitBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * Factory that provides instances of the {@link RetrofitBuilder} type.
+ * Factory that provides instances of the {@link Retrofit.Builder} type.
  *
- * @see NetworkModule#provideRetrofitBuilderWithAPIKey(HttpClient, ApiKeyManager, ConverterFactory)
+ * @see NetworkModule#provideRetrofitBuilderWithAPIKey(OkHttpClient, ApiKeyManager, Converter.Factory)
  */
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory implements Provider2<RetrofitBuilder> {
+public final class NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory implements Provider<Retrofit.Builder> {
   private final NetworkModule module;
 
-  private final Provider2<HttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   // The key manager is the only dependency that sets this builder apart from the plain Retrofit
   // builder factory.
-  private final Provider2<ApiKeyManager> apiKeyManagerProvider;
+  private final Provider<ApiKeyManager> apiKeyManagerProvider;
 
-  private final Provider2<ConverterFactory> converterFactoryProvider;
+  private final Provider<Converter.Factory> converterFactoryProvider;
 
   private NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory(NetworkModule module,
-      Provider2<HttpClient> okHttpClientProvider,
-      Provider2<ApiKeyManager> apiKeyManagerProvider,
-      Provider2<ConverterFactory> converterFactoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<ApiKeyManager> apiKeyManagerProvider,
+      Provider<Converter.Factory> converterFactoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.apiKeyManagerProvider = apiKeyManagerProvider;
@@ -39,7 +39,7 @@ public final class NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory impleme
   }
 
   @Override
-  public RetrofitBuilder get() {
+  public Retrofit.Builder get() {
     // The three providers are resolved in argument order, client first, then key manager, then
     // converter, on every call.
     return provideRetrofitBuilderWithAPIKey(module, okHttpClientProvider.get(), apiKeyManagerProvider.get(), converterFactoryProvider.get());
@@ -50,25 +50,25 @@ public final class NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory impleme
    * given {@link NetworkModule}.
    */
   public static NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory create(NetworkModule module,
-      Provider2<HttpClient> okHttpClientProvider,
-      Provider2<ApiKeyManager> apiKeyManagerProvider,
-      Provider2<ConverterFactory> converterFactoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<ApiKeyManager> apiKeyManagerProvider,
+      Provider<Converter.Factory> converterFactoryProvider) {
     // The private constructor makes create() the only entry point.
     return new NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory(module, okHttpClientProvider, apiKeyManagerProvider, converterFactoryProvider);
   }
 
   /**
-   * Returns the {@link RetrofitBuilder} provided by {@code module}.
+   * Returns the {@link Retrofit.Builder} provided by {@code module}.
    *
-   * @see NetworkModule#provideRetrofitBuilderWithAPIKey(HttpClient, ApiKeyManager, ConverterFactory)
+   * @see NetworkModule#provideRetrofitBuilderWithAPIKey(OkHttpClient, ApiKeyManager, Converter.Factory)
    */
-  public static RetrofitBuilder provideRetrofitBuilderWithAPIKey(NetworkModule module,
-      HttpClient okHttpClient, ApiKeyManager apiKeyManager,
-      ConverterFactory converterFactory) {
+  public static Retrofit.Builder provideRetrofitBuilderWithAPIKey(NetworkModule module,
+      OkHttpClient okHttpClient, ApiKeyManager apiKeyManager,
+      Converter.Factory converterFactory) {
     // How the key manager affects the builder is decided only by the module.
-    RetrofitBuilder retrofitBuilder = module.provideRetrofitBuilderWithAPIKey(okHttpClient, apiKeyManager, converterFactory);
+    Retrofit.Builder retrofitBuilder = module.provideRetrofitBuilderWithAPIKey(okHttpClient, apiKeyManager, converterFactory);
     // A null builder is rejected here, so services that depend on it never receive null.
-    NullChecks.checkNotNull(retrofitBuilder);
+    Preconditions.checkNotNull(retrofitBuilder);
     return retrofitBuilder;
   }
 }
