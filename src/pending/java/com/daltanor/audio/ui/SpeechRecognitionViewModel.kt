@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.daltanor.audio.ui.common.viewmodel.CommonParams
 import com.daltanor.common.core.platform.BaseViewModel
 import com.daltanor.common.di.CoroutineScopes
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import com.daltanor.device.manager.AIDeviceManager
 import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.stt.ISpeechRecognitionManager
@@ -28,9 +28,9 @@ import kotlinx.coroutines.withContext
 
 class SpeechRecognitionViewModel(
     private val commonParams: CommonParams,
-    private val speechRecognitionManager: Dependency,
-    private val ttsManager: Dependency,
-    private val audioCommandRepository: Dependency
+    private val speechRecognitionManager: Dependency<ISpeechRecognitionManager>,
+    private val ttsManager: Dependency<ITextToSpeechManager>,
+    private val audioCommandRepository: Dependency<AudioCommandRepository>
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(SpeechRecognitionUiState())
@@ -54,7 +54,7 @@ class SpeechRecognitionViewModel(
     }
 
     private fun initializeTts() {
-        val textToSpeechManager = ttsManager.get<ITextToSpeechManager>()
+        val textToSpeechManager = ttsManager.get()
         textToSpeechManager.initialize { success ->
             _uiState.value = _uiState.value.copy(isTtsInitialized = success)
         }
@@ -104,8 +104,8 @@ class SpeechRecognitionViewModel(
 
     private fun observeSpeechRecognition() {
         viewModelScope.launch {
-            val manager = speechRecognitionManager.get<ISpeechRecognitionManager>()
-            manager.getRecognitionState().collect { result ->
+            val manager = speechRecognitionManager.get()
+            manager.recognitionState.collect { result ->
                 when (result) {
                     is SpeechRecognitionResult.Listening -> {
                         _uiState.value = _uiState.value.copy(isListening = true)
@@ -130,7 +130,7 @@ class SpeechRecognitionViewModel(
     }
 
     private fun observeTtsSpeakingState() {
-        val textToSpeechManager = ttsManager.get<ITextToSpeechManager>()
+        val textToSpeechManager = ttsManager.get()
         textToSpeechManager.setOnSpeakingStateChanged { isSpeaking ->
             _uiState.value = _uiState.value.copy(isSpeaking = isSpeaking)
         }
@@ -222,7 +222,7 @@ class SpeechRecognitionViewModel(
         super.onCleared()
         // The TTS manager is released when the view model is cleared, after the base class
         // cleanup.
-        ttsManager.get<ITextToSpeechManager>().cleanup()
+        ttsManager.get().cleanup()
     }
 
     fun sendAudioCommand() {
@@ -235,13 +235,13 @@ class SpeechRecognitionViewModel(
             // The repository call and the command fan-out run on the IO context taken from the
             // shared scopes; the surrounding launch still starts on the view model scope, so
             // isLoading is set before leaving the main context.
-            commonParams.coroutineScopes.get<CoroutineScopes>().io.coroutineContext.let { context ->
+            commonParams.coroutineScopes.get().io.coroutineContext.let { context ->
                 withContext(context) {
-                    audioCommandRepository.get<AudioCommandRepository>().sendAudioCommand(command)
+                    audioCommandRepository.get().sendAudioCommand(command)
                         .onSuccess { response ->
                             val result = response.answer
                             val currentDeviceManager =
-                                commonParams.deviceManagerFactory.get<DeviceManagerFactory>()
+                                commonParams.deviceManagerFactory.get()
                                     .provideCurrentDeviceManager()
                             // With no current device manager, the success branch does nothing:
                             // isLoading stays true, resultText is unchanged and no log is written.
@@ -290,11 +290,11 @@ class SpeechRecognitionViewModel(
     }
 
     fun startListening() {
-        speechRecognitionManager.get<ISpeechRecognitionManager>().startListening()
+        speechRecognitionManager.get().startListening()
     }
 
     fun stopListening() {
-        speechRecognitionManager.get<ISpeechRecognitionManager>().stopListening()
+        speechRecognitionManager.get().stopListening()
     }
 
     fun toggleListening() {
@@ -311,7 +311,7 @@ class SpeechRecognitionViewModel(
         val currentState = _uiState.value
 
         if (currentState.isSpeaking) {
-            ttsManager.get<ITextToSpeechManager>().stop()
+            ttsManager.get().stop()
         } else {
             // Speech starts only when there is non-error text and the engine reported a successful
             // initialize; otherwise the call does nothing.
@@ -319,7 +319,7 @@ class SpeechRecognitionViewModel(
                 !isErrorMessage(currentState.resultText) &&
                 currentState.isTtsInitialized
             ) {
-                ttsManager.get<ITextToSpeechManager>().speak(currentState.resultText)
+                ttsManager.get().speak(currentState.resultText)
             }
         }
     }

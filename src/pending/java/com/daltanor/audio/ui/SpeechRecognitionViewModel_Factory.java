@@ -2,9 +2,9 @@ package com.daltanor.audio.ui;
 
 import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,20 +12,20 @@ import unnamed.Provider2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SpeechRecognitionViewModel_Factory implements Provider2 {
+public final class SpeechRecognitionViewModel_Factory implements Provider {
   // Unlike the other three, this one is resolved eagerly on each get.
-  private final Provider2 commonParamsProvider;
+  private final Provider commonParamsProvider;
 
-  private final Provider2 speechRecognitionManagerProvider;
+  private final Provider speechRecognitionManagerProvider;
 
-  private final Provider2 ttsManagerProvider;
+  private final Provider ttsManagerProvider;
 
-  private final Provider2 audioCommandRepositoryProvider;
+  private final Provider audioCommandRepositoryProvider;
 
-  private SpeechRecognitionViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 speechRecognitionManagerProvider,
-      Provider2 ttsManagerProvider,
-      Provider2 audioCommandRepositoryProvider) {
+  private SpeechRecognitionViewModel_Factory(Provider commonParamsProvider,
+      Provider speechRecognitionManagerProvider,
+      Provider ttsManagerProvider,
+      Provider audioCommandRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.speechRecognitionManagerProvider = speechRecognitionManagerProvider;
     this.ttsManagerProvider = ttsManagerProvider;
@@ -36,21 +36,21 @@ public final class SpeechRecognitionViewModel_Factory implements Provider2 {
   public SpeechRecognitionViewModel get() {
     // CommonParams is fetched right away, while the three managers stay lazy until the view model
     // touches them.
-    return newInstance((CommonParams) commonParamsProvider.get(), DependencyProvider.lazy(speechRecognitionManagerProvider), DependencyProvider.lazy(ttsManagerProvider), DependencyProvider.lazy(audioCommandRepositoryProvider));
+    return newInstance((CommonParams) commonParamsProvider.get(), DoubleCheck.lazy(speechRecognitionManagerProvider), DoubleCheck.lazy(ttsManagerProvider), DoubleCheck.lazy(audioCommandRepositoryProvider));
   }
 
   public static SpeechRecognitionViewModel_Factory create(
-      Provider2 commonParamsProvider,
-      Provider2 speechRecognitionManagerProvider,
-      Provider2 ttsManagerProvider,
-      Provider2 audioCommandRepositoryProvider) {
+      Provider commonParamsProvider,
+      Provider speechRecognitionManagerProvider,
+      Provider ttsManagerProvider,
+      Provider audioCommandRepositoryProvider) {
     return new SpeechRecognitionViewModel_Factory(commonParamsProvider, speechRecognitionManagerProvider, ttsManagerProvider, audioCommandRepositoryProvider);
   }
 
-  // The three Dependency arguments share one type, so their order must match the constructor's.
+  // The three Lazy arguments share one type, so their order must match the constructor's.
   public static SpeechRecognitionViewModel newInstance(CommonParams commonParams,
-      Dependency speechRecognitionManager, Dependency ttsManager,
-      Dependency audioCommandRepository) {
+      Lazy speechRecognitionManager, Lazy ttsManager,
+      Lazy audioCommandRepository) {
     return new SpeechRecognitionViewModel(commonParams, speechRecognitionManager, ttsManager, audioCommandRepository);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 public final class SpeechRecognitionViewModel_HiltModules {
   private SpeechRecognitionViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class SpeechRecognitionViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract ViewModelBinding binds(SpeechRecognitionViewModel vm);
+    public abstract ViewModel binds(SpeechRecognitionViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -8,7 +8,7 @@ import unnamed.Provider2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SpeechRecognitionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class SpeechRecognitionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   // Boxes the constant true from KeyModule.provide.
   @Override
   public Boolean get() {
