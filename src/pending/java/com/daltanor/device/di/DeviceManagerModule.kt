@@ -24,7 +24,7 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import com.daltanor.device.manager.chroma.ChromaModeHelper
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 
 class DeviceManagerModule {
     /**

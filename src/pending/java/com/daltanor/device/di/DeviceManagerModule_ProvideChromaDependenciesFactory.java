@@ -6,32 +6,32 @@ import com.daltanor.domain.repository.disk.ChromaColorListDiskCache;
 import com.daltanor.domain.repository.disk.ChromaConfigDiskCache;
 
 import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Exposes the ChromaDependencies bundle produced by DeviceManagerModule. It resolves the four
  * chroma-related inputs on every get(), so no bundle is cached here.
  */
-public final class DeviceManagerModule_ProvideChromaDependenciesFactory implements Provider2<ChromaDependencies> {
+public final class DeviceManagerModule_ProvideChromaDependenciesFactory implements Provider<ChromaDependencies> {
   /**
    * The module instance is held directly, not through a provider, because
    * provideChromaDependencies is an instance method on it.
    */
   private final DeviceManagerModule module;
 
-  private final Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
+  private final Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
 
-  private final Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
+  private final Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
 
-  private final Provider2<ChromaModeHelper> chromaModeHelperProvider;
+  private final Provider<ChromaModeHelper> chromaModeHelperProvider;
 
-  private final Provider2<ColorUtils> colorUtilsProvider;
+  private final Provider<ColorUtils> colorUtilsProvider;
 
   private DeviceManagerModule_ProvideChromaDependenciesFactory(DeviceManagerModule module,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<ColorUtils> colorUtilsProvider) {
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<ColorUtils> colorUtilsProvider) {
     this.module = module;
     this.chromaConfigDiskCacheProvider = chromaConfigDiskCacheProvider;
     this.chromaColorListDiskCacheProvider = chromaColorListDiskCacheProvider;
@@ -48,10 +48,10 @@ public final class DeviceManagerModule_ProvideChromaDependenciesFactory implemen
 
   public static DeviceManagerModule_ProvideChromaDependenciesFactory create(
       DeviceManagerModule module,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<ColorUtils> colorUtilsProvider) {
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<ColorUtils> colorUtilsProvider) {
     return new DeviceManagerModule_ProvideChromaDependenciesFactory(module, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider);
   }
 

@@ -17,46 +17,46 @@ import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
 import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds the CommonDependencies bundle from fourteen providers plus the module. Every get()
  * resolves all fourteen afresh, so the cost and any side effects of each provider's get() recur
  * per call.
  */
-public final class DeviceManagerModule_ProvideCommonDependenciesFactory implements Provider2<CommonDependencies> {
+public final class DeviceManagerModule_ProvideCommonDependenciesFactory implements Provider<CommonDependencies> {
   /**
    * Kept as a plain reference because provideCommonDependencies is called on this module instance.
    */
   private final DeviceManagerModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
+  private final Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<NetworkStateRepository> networkStateRepositoryProvider;
+  private final Provider<NetworkStateRepository> networkStateRepositoryProvider;
 
-  private final Provider2<DataRepository> dataRepositoryProvider;
+  private final Provider<DataRepository> dataRepositoryProvider;
 
-  private final Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
+  private final Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
 
-  private final Provider2<FirmwareDownloaderRepository> firmwareDownloaderRepositoryProvider;
+  private final Provider<FirmwareDownloaderRepository> firmwareDownloaderRepositoryProvider;
 
-  private final Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
+  private final Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
 
-  private final Provider2<FileReader> fileReaderProvider;
+  private final Provider<FileReader> fileReaderProvider;
 
-  private final Provider2<NavigatorRepository> navigatorRepositoryProvider;
+  private final Provider<NavigatorRepository> navigatorRepositoryProvider;
 
-  private final Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
+  private final Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
 
-  private final Provider2<AnalyticsHelper> analyticsHelperProvider;
+  private final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  private final Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
+  private final Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
 
-  private final Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
+  private final Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
 
   /**
    * The field set mirrors the module method's parameter list one to one. Adding or removing a
@@ -64,20 +64,20 @@ public final class DeviceManagerModule_ProvideCommonDependenciesFactory implemen
    * and the static method.
    */
   private DeviceManagerModule_ProvideCommonDependenciesFactory(DeviceManagerModule module,
-      Provider2<Context> contextProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<NetworkStateRepository> networkStateRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<FirmwareDownloaderRepository> firmwareDownloaderRepositoryProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<FileReader> fileReaderProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider) {
+      Provider<Context> contextProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<NetworkStateRepository> networkStateRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<FirmwareDownloaderRepository> firmwareDownloaderRepositoryProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<FileReader> fileReaderProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
@@ -108,20 +108,20 @@ public final class DeviceManagerModule_ProvideCommonDependenciesFactory implemen
    * only way to obtain the factory.
    */
   public static DeviceManagerModule_ProvideCommonDependenciesFactory create(
-      DeviceManagerModule module, Provider2<Context> contextProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<NetworkStateRepository> networkStateRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<FirmwareDownloaderRepository> firmwareDownloaderRepositoryProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<FileReader> fileReaderProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider) {
+      DeviceManagerModule module, Provider<Context> contextProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<NetworkStateRepository> networkStateRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<FirmwareDownloaderRepository> firmwareDownloaderRepositoryProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<FileReader> fileReaderProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider) {
     return new DeviceManagerModule_ProvideCommonDependenciesFactory(module, contextProvider, cloudDeviceDiskCacheProvider, coroutineScopesProvider, networkStateRepositoryProvider, dataRepositoryProvider, firmwareManifestDiskCacheProvider, firmwareDownloaderRepositoryProvider, sharedPreferencesUtilsProvider, fileReaderProvider, navigatorRepositoryProvider, knownDevicesDiskCacheProvider, analyticsHelperProvider, extraConfigProviderFactoryProvider, appEnvironmentDiskCacheProvider);
   }
 

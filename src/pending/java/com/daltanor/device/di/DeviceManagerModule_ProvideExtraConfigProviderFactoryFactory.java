@@ -3,13 +3,13 @@ package com.daltanor.device.di;
 import com.daltanor.device.manager.ExtraConfigProviderFactory;
 
 import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies ExtraConfigProviderFactory straight from the module. There are no inputs, so every
  * get() just calls the module method again.
  */
-public final class DeviceManagerModule_ProvideExtraConfigProviderFactoryFactory implements Provider2<ExtraConfigProviderFactory> {
+public final class DeviceManagerModule_ProvideExtraConfigProviderFactoryFactory implements Provider<ExtraConfigProviderFactory> {
   private final DeviceManagerModule module;
 
   private DeviceManagerModule_ProvideExtraConfigProviderFactoryFactory(DeviceManagerModule module) {

@@ -7,29 +7,29 @@ import com.daltanor.common.utils.TextUtils;
 import com.daltanor.common.utils.ZipUtils;
 
 import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Bundles five utility helpers via DeviceManagerModule into UtilityDependencies. All inputs are
  * resolved on each get(), with no caching in this class.
  */
-public final class DeviceManagerModule_ProvideUtilityDependenciesFactory implements Provider2<UtilityDependencies> {
+public final class DeviceManagerModule_ProvideUtilityDependenciesFactory implements Provider<UtilityDependencies> {
   private final DeviceManagerModule module;
 
-  private final Provider2<TextUtils> textUtilsProvider;
+  private final Provider<TextUtils> textUtilsProvider;
 
-  private final Provider2<FileUtils> fileUtilsProvider;
+  private final Provider<FileUtils> fileUtilsProvider;
 
-  private final Provider2<ZipUtils> zipUtilsProvider;
+  private final Provider<ZipUtils> zipUtilsProvider;
 
-  private final Provider2<CRCUtils> crcUtilsProvider;
+  private final Provider<CRCUtils> crcUtilsProvider;
 
-  private final Provider2<ClassicMacUtils> classicMacUtilsProvider;
+  private final Provider<ClassicMacUtils> classicMacUtilsProvider;
 
   private DeviceManagerModule_ProvideUtilityDependenciesFactory(DeviceManagerModule module,
-      Provider2<TextUtils> textUtilsProvider, Provider2<FileUtils> fileUtilsProvider,
-      Provider2<ZipUtils> zipUtilsProvider, Provider2<CRCUtils> crcUtilsProvider,
-      Provider2<ClassicMacUtils> classicMacUtilsProvider) {
+      Provider<TextUtils> textUtilsProvider, Provider<FileUtils> fileUtilsProvider,
+      Provider<ZipUtils> zipUtilsProvider, Provider<CRCUtils> crcUtilsProvider,
+      Provider<ClassicMacUtils> classicMacUtilsProvider) {
     this.module = module;
     this.textUtilsProvider = textUtilsProvider;
     this.fileUtilsProvider = fileUtilsProvider;
@@ -46,9 +46,9 @@ public final class DeviceManagerModule_ProvideUtilityDependenciesFactory impleme
   }
 
   public static DeviceManagerModule_ProvideUtilityDependenciesFactory create(
-      DeviceManagerModule module, Provider2<TextUtils> textUtilsProvider,
-      Provider2<FileUtils> fileUtilsProvider, Provider2<ZipUtils> zipUtilsProvider,
-      Provider2<CRCUtils> crcUtilsProvider, Provider2<ClassicMacUtils> classicMacUtilsProvider) {
+      DeviceManagerModule module, Provider<TextUtils> textUtilsProvider,
+      Provider<FileUtils> fileUtilsProvider, Provider<ZipUtils> zipUtilsProvider,
+      Provider<CRCUtils> crcUtilsProvider, Provider<ClassicMacUtils> classicMacUtilsProvider) {
     return new DeviceManagerModule_ProvideUtilityDependenciesFactory(module, textUtilsProvider, fileUtilsProvider, zipUtilsProvider, crcUtilsProvider, classicMacUtilsProvider);
   }
 

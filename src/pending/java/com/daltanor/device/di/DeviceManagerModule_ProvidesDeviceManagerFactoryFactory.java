@@ -2,52 +2,52 @@ package com.daltanor.device.di;
 
 import com.daltanor.device.manager.impl.DeviceManagerFactory;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import unnamed.NoShape;
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
- * Supplies DeviceManagerFactory. Unlike the sibling factories, the nine inputs are raw Provider2
- * values that are never resolved here. Each is wrapped with DependencyProvider.of and handed to
- * the module as a Dependency, leaving the module to decide when, or whether, to resolve each
+ * Supplies DeviceManagerFactory. Unlike the sibling factories, the nine inputs are raw Provider
+ * values that are never resolved here. Each is wrapped with DoubleCheck.of and handed to
+ * the module as a Lazy, leaving the module to decide when, or whether, to resolve each
  * per-device-family factory.
  */
-public final class DeviceManagerModule_ProvidesDeviceManagerFactoryFactory implements Provider2<DeviceManagerFactory> {
+public final class DeviceManagerModule_ProvidesDeviceManagerFactoryFactory implements Provider<DeviceManagerFactory> {
   private final DeviceManagerModule module;
 
   /**
    * Raw-typed providers, so no compile-time check ties each one to its intended type. Passing them
    * to create in the wrong order is accepted silently.
    */
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 opusDeviceManagerFactoryProvider;
+  private final Provider opusDeviceManagerFactoryProvider;
 
-  private final Provider2 hammerheadDeviceManagerFactoryProvider;
+  private final Provider hammerheadDeviceManagerFactoryProvider;
 
-  private final Provider2 leviathanDeviceManagerFactoryProvider;
+  private final Provider leviathanDeviceManagerFactoryProvider;
 
-  private final Provider2 kairaDeviceManagerFactoryProvider;
+  private final Provider kairaDeviceManagerFactoryProvider;
 
-  private final Provider2 krakenDeviceManagerFactoryProvider;
+  private final Provider krakenDeviceManagerFactoryProvider;
 
-  private final Provider2 blackSharkDeviceManagerFactoryProvider;
+  private final Provider blackSharkDeviceManagerFactoryProvider;
 
-  private final Provider2 barracudaDeviceManagerFactoryProvider;
+  private final Provider barracudaDeviceManagerFactoryProvider;
 
-  private final Provider2 laylaDeviceManagerFactoryProvider;
+  private final Provider laylaDeviceManagerFactoryProvider;
 
   private DeviceManagerModule_ProvidesDeviceManagerFactoryFactory(DeviceManagerModule module,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 opusDeviceManagerFactoryProvider,
-      Provider2 hammerheadDeviceManagerFactoryProvider,
-      Provider2 leviathanDeviceManagerFactoryProvider,
-      Provider2 kairaDeviceManagerFactoryProvider,
-      Provider2 krakenDeviceManagerFactoryProvider,
-      Provider2 blackSharkDeviceManagerFactoryProvider,
-      Provider2 barracudaDeviceManagerFactoryProvider,
-      Provider2 laylaDeviceManagerFactoryProvider) {
+      Provider knownDevicesDiskCacheProvider,
+      Provider opusDeviceManagerFactoryProvider,
+      Provider hammerheadDeviceManagerFactoryProvider,
+      Provider leviathanDeviceManagerFactoryProvider,
+      Provider kairaDeviceManagerFactoryProvider,
+      Provider krakenDeviceManagerFactoryProvider,
+      Provider blackSharkDeviceManagerFactoryProvider,
+      Provider barracudaDeviceManagerFactoryProvider,
+      Provider laylaDeviceManagerFactoryProvider) {
     this.module = module;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
     this.opusDeviceManagerFactoryProvider = opusDeviceManagerFactoryProvider;
@@ -62,10 +62,10 @@ public final class DeviceManagerModule_ProvidesDeviceManagerFactoryFactory imple
 
   @Override
   public DeviceManagerFactory get() {
-    // Each provider is wrapped on every get(), so the module receives fresh Dependency wrappers
+    // Each provider is wrapped on every get(), so the module receives fresh Lazy wrappers
     // per call. The wrapping defers resolution, meaning construction errors in a device-family
     // factory surface only when the module asks for it.
-    return providesDeviceManagerFactory(module, DependencyProvider.of(knownDevicesDiskCacheProvider), DependencyProvider.of(opusDeviceManagerFactoryProvider), DependencyProvider.of(hammerheadDeviceManagerFactoryProvider), DependencyProvider.of(leviathanDeviceManagerFactoryProvider), DependencyProvider.of(kairaDeviceManagerFactoryProvider), DependencyProvider.of(krakenDeviceManagerFactoryProvider), DependencyProvider.of(blackSharkDeviceManagerFactoryProvider), DependencyProvider.of(barracudaDeviceManagerFactoryProvider), DependencyProvider.of(laylaDeviceManagerFactoryProvider));
+    return providesDeviceManagerFactory(module, DoubleCheck.of(knownDevicesDiskCacheProvider), DoubleCheck.of(opusDeviceManagerFactoryProvider), DoubleCheck.of(hammerheadDeviceManagerFactoryProvider), DoubleCheck.of(leviathanDeviceManagerFactoryProvider), DoubleCheck.of(kairaDeviceManagerFactoryProvider), DoubleCheck.of(krakenDeviceManagerFactoryProvider), DoubleCheck.of(blackSharkDeviceManagerFactoryProvider), DoubleCheck.of(barracudaDeviceManagerFactoryProvider), DoubleCheck.of(laylaDeviceManagerFactoryProvider));
   }
 
   /**
@@ -75,28 +75,28 @@ public final class DeviceManagerModule_ProvidesDeviceManagerFactoryFactory imple
    */
   public static DeviceManagerModule_ProvidesDeviceManagerFactoryFactory create(
       DeviceManagerModule module,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 opusDeviceManagerFactoryProvider,
-      Provider2 hammerheadDeviceManagerFactoryProvider,
-      Provider2 leviathanDeviceManagerFactoryProvider,
-      Provider2 kairaDeviceManagerFactoryProvider,
-      Provider2 krakenDeviceManagerFactoryProvider,
-      Provider2 blackSharkDeviceManagerFactoryProvider,
-      Provider2 barracudaDeviceManagerFactoryProvider,
-      Provider2 laylaDeviceManagerFactoryProvider) {
+      Provider knownDevicesDiskCacheProvider,
+      Provider opusDeviceManagerFactoryProvider,
+      Provider hammerheadDeviceManagerFactoryProvider,
+      Provider leviathanDeviceManagerFactoryProvider,
+      Provider kairaDeviceManagerFactoryProvider,
+      Provider krakenDeviceManagerFactoryProvider,
+      Provider blackSharkDeviceManagerFactoryProvider,
+      Provider barracudaDeviceManagerFactoryProvider,
+      Provider laylaDeviceManagerFactoryProvider) {
     return new DeviceManagerModule_ProvidesDeviceManagerFactoryFactory(module, knownDevicesDiskCacheProvider, opusDeviceManagerFactoryProvider, hammerheadDeviceManagerFactoryProvider, leviathanDeviceManagerFactoryProvider, kairaDeviceManagerFactoryProvider, krakenDeviceManagerFactoryProvider, blackSharkDeviceManagerFactoryProvider, barracudaDeviceManagerFactoryProvider, laylaDeviceManagerFactoryProvider);
   }
 
   public static DeviceManagerFactory providesDeviceManagerFactory(DeviceManagerModule instance,
-      Dependency knownDevicesDiskCache,
-      Dependency opusDeviceManagerFactory,
-      Dependency hammerheadDeviceManagerFactory,
-      Dependency leviathanDeviceManagerFactory,
-      Dependency kairaDeviceManagerFactory,
-      Dependency krakenDeviceManagerFactory,
-      Dependency blackSharkDeviceManagerFactory,
-      Dependency barracudaDeviceManagerFactory,
-      Dependency laylaDeviceManagerFactory) {
+      Lazy knownDevicesDiskCache,
+      Lazy opusDeviceManagerFactory,
+      Lazy hammerheadDeviceManagerFactory,
+      Lazy leviathanDeviceManagerFactory,
+      Lazy kairaDeviceManagerFactory,
+      Lazy krakenDeviceManagerFactory,
+      Lazy blackSharkDeviceManagerFactory,
+      Lazy barracudaDeviceManagerFactory,
+      Lazy laylaDeviceManagerFactory) {
     // Only the returned DeviceManagerFactory is null-checked. The individual dependencies are not
     // checked at this point.
     DeviceManagerFactory factory = instance.providesDeviceManagerFactory(knownDevicesDiskCache, opusDeviceManagerFactory, hammerheadDeviceManagerFactory, leviathanDeviceManagerFactory, kairaDeviceManagerFactory, krakenDeviceManagerFactory, blackSharkDeviceManagerFactory, barracudaDeviceManagerFactory, laylaDeviceManagerFactory);

@@ -9,7 +9,7 @@ import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import org.json.JSONObject
-import unnamed.LogUtil
+import timber.log.Timber
 
 class AnalyticsHelperImpl(
     private val deviceManagerFactory: DeviceManagerFactory,
@@ -41,7 +41,7 @@ class AnalyticsHelperImpl(
                 }
             }
         } catch (e: Exception) {
-            LogUtil.d("Failed to log analytics event: $e")
+            Timber.d("Failed to log analytics event: $e")
         }
     }
 
@@ -74,7 +74,7 @@ class AnalyticsHelperImpl(
 
             else -> {
                 // ON, OFF, Spectrum and Wheel send only the effect event.
-                LogUtil.d("Else block => $chromaEffect")
+                Timber.d("Else block => $chromaEffect")
             }
         }
     }
@@ -162,7 +162,7 @@ class AnalyticsHelperImpl(
                 null
             }
         } catch (e: Exception) {
-            LogUtil.d("Failed to get connected device: $e")
+            Timber.d("Failed to get connected device: $e")
             null
         }
     }

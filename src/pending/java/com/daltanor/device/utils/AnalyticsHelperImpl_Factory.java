@@ -5,24 +5,24 @@ import com.daltanor.device.manager.impl.DeviceManagerFactory;
 import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Wires four dependencies into AnalyticsHelperImpl. create() and newInstance() take them in the
  * constructor's order, and get() relies on that order.
  */
-public final class AnalyticsHelperImpl_Factory implements Provider2 {
-  private final Provider2 deviceManagerFactoryProvider;
+public final class AnalyticsHelperImpl_Factory implements Provider {
+  private final Provider deviceManagerFactoryProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 localeUtilsProvider;
+  private final Provider localeUtilsProvider;
 
-  private AnalyticsHelperImpl_Factory(Provider2 deviceManagerFactoryProvider,
-      Provider2 cloudDeviceDiskCacheProvider, Provider2 knownDevicesDiskCacheProvider,
-      Provider2 localeUtilsProvider) {
+  private AnalyticsHelperImpl_Factory(Provider deviceManagerFactoryProvider,
+      Provider cloudDeviceDiskCacheProvider, Provider knownDevicesDiskCacheProvider,
+      Provider localeUtilsProvider) {
     this.deviceManagerFactoryProvider = deviceManagerFactoryProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
@@ -36,9 +36,9 @@ public final class AnalyticsHelperImpl_Factory implements Provider2 {
     return newInstance((DeviceManagerFactory) deviceManagerFactoryProvider.get(), (CloudDeviceDiskCache) cloudDeviceDiskCacheProvider.get(), (KnownDevicesDiskCache) knownDevicesDiskCacheProvider.get(), (LocaleUtils) localeUtilsProvider.get());
   }
 
-  public static AnalyticsHelperImpl_Factory create(Provider2 deviceManagerFactoryProvider,
-      Provider2 cloudDeviceDiskCacheProvider, Provider2 knownDevicesDiskCacheProvider,
-      Provider2 localeUtilsProvider) {
+  public static AnalyticsHelperImpl_Factory create(Provider deviceManagerFactoryProvider,
+      Provider cloudDeviceDiskCacheProvider, Provider knownDevicesDiskCacheProvider,
+      Provider localeUtilsProvider) {
     return new AnalyticsHelperImpl_Factory(deviceManagerFactoryProvider, cloudDeviceDiskCacheProvider, knownDevicesDiskCacheProvider, localeUtilsProvider);
   }
 

@@ -8,7 +8,7 @@ sealed class Either<out L, out R> {
     data class Left<out L>(val a: L) : Either<L, Nothing>()
     data class Right<out R>(val b: R) : Either<Nothing, R>()
 
-    fun <C> fold(ifLeft: (L) -> C, ifRight: (R) -> C): C = when (this) {
+    inline fun <C> fold(ifLeft: (L) -> C, ifRight: (R) -> C): C = when (this) {
         is Left -> ifLeft(a)
         is Right -> ifRight(b)
     }

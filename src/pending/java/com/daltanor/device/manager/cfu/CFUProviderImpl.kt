@@ -2,7 +2,7 @@ package com.daltanor.device.manager.cfu
 
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
 import com.daltanor.domain.model.cloudmanifest.CloudDevice
-import unnamed.Logger3
+import timber.log.Timber
 
 open class CFUProviderImpl (
     private val cloudDevice: CloudDevice,
@@ -12,7 +12,7 @@ open class CFUProviderImpl (
     private var _cfuUpdateURL: String = ""
 
     override suspend fun checkForCFUUpdate(deviceId: Int) {
-        Logger3.logger.d("Checking for CFU Update")
+        Timber.d("Checking for CFU Update")
         // When cfuNotification is off, the previously stored URL is left unchanged.
         if (cloudDevice.cfuNotification) {
             // A null URL is stored as an empty string; an empty value means no update is pending.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.ChromaKitMode
-import unnamed.Logger3
+import timber.log.Timber
 
 abstract class AbstractChromaProviderImpl(
     val bleProvider: BleProvider,
@@ -64,7 +64,7 @@ abstract class AbstractChromaProviderImpl(
                 try {
                     chromaEffectReaderWriteHandler.setChromaEffect(bleProvider, effect)
                 } catch (e: Exception) {
-                    Logger3.e(e)
+                    Timber.e(e)
                 }
             }
 
@@ -79,7 +79,7 @@ abstract class AbstractChromaProviderImpl(
                     }
                 }
             } catch (e: Exception) {
-                Logger3.e("Skipping _updateFeature.invoke(): ${e.message}")
+                Timber.e("Skipping _updateFeature.invoke(): ${e.message}")
             }
         }.launchIn(coroutineScopes.singleThread)
 
@@ -88,7 +88,7 @@ abstract class AbstractChromaProviderImpl(
                 try {
                     chromaEffectReaderWriteHandler.setChromaBrightness(bleProvider, brightness)
                 } catch (e: Exception) {
-                    Logger3.e(e)
+                    Timber.e(e)
                 }
             }
         }.launchIn(coroutineScopes.singleThread)

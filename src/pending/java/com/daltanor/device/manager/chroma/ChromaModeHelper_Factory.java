@@ -2,19 +2,19 @@ package com.daltanor.device.manager.chroma;
 
 import com.daltanor.common.utils.TextUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Creates a new ChromaModeHelper on each get() call, depending only on TextUtils.
  */
-public final class ChromaModeHelper_Factory implements Provider2 {
-    private final Provider2 textUtilsProvider;
+public final class ChromaModeHelper_Factory implements Provider {
+    private final Provider textUtilsProvider;
 
-    private ChromaModeHelper_Factory(Provider2 textUtilsProvider) {
+    private ChromaModeHelper_Factory(Provider textUtilsProvider) {
         this.textUtilsProvider = textUtilsProvider;
     }
 
-    public static ChromaModeHelper_Factory create(Provider2 textUtilsProvider) {
+    public static ChromaModeHelper_Factory create(Provider textUtilsProvider) {
         return new ChromaModeHelper_Factory(textUtilsProvider);
     }
 
@@ -22,7 +22,7 @@ public final class ChromaModeHelper_Factory implements Provider2 {
         return new ChromaModeHelper(textUtils);
     }
 
-    @Override // unnamed.Provider2
+    @Override // unnamed.Provider
     public ChromaModeHelper get() {
         // The cast is unchecked at compile time, so a mismatched binding fails only at runtime.
         return newInstance((TextUtils) this.textUtilsProvider.get());

@@ -3,8 +3,9 @@ package com.daltanor.device.manager.chroma
 import com.daltanor.common.domain.model.FeatureItem
 import com.daltanor.device.action.ChromaRGBUIAction
 import unnamed.ChromaConfig
-import unnamed.ChromaConfigFlow
-import unnamed.ChromaStateFlow
+import com.daltanor.device.state.ChromaState
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Links the chroma feature state, the saved config and the BLE reads and writes for a single
@@ -16,8 +17,8 @@ interface ChromaProvider {
      * The callback runs when the chroma feature changes, so the dashboard entry can refresh.
      */
     fun setUpdateChromaFeature(updateDashboardFeature: () -> Unit)
-    val chromaConfigFlow: ChromaConfigFlow
-    val chromaState: ChromaStateFlow
+    val chromaConfigFlow: SharedFlow<ChromaConfig>
+    val chromaState: StateFlow<ChromaState>
 
     suspend fun getChromaConfig(): ChromaConfig?
     suspend fun saveChromaConfig(chromaConfiguration: ChromaConfig)

@@ -5,24 +5,24 @@ import com.daltanor.common.di.CoroutineScopes;
 import com.daltanor.common.utils.SharedPreferencesUtils;
 import com.daltanor.common.utils.TextUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory for AmeliaFitTestProviderImpl; unlike FitTestProviderImpl_Factory it takes no read/write
  * handler, only BLE, scopes, text and preference helpers.
  */
-public final class AmeliaFitTestProviderImpl_Factory implements Provider2 {
-  private final Provider2 bleProvider;
+public final class AmeliaFitTestProviderImpl_Factory implements Provider {
+  private final Provider bleProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private AmeliaFitTestProviderImpl_Factory(Provider2 bleProvider,
-      Provider2 coroutineScopesProvider, Provider2 textUtilsProvider,
-      Provider2 sharedPreferencesUtilsProvider) {
+  private AmeliaFitTestProviderImpl_Factory(Provider bleProvider,
+      Provider coroutineScopesProvider, Provider textUtilsProvider,
+      Provider sharedPreferencesUtilsProvider) {
     this.bleProvider = bleProvider;
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.textUtilsProvider = textUtilsProvider;
@@ -40,9 +40,9 @@ public final class AmeliaFitTestProviderImpl_Factory implements Provider2 {
    * Argument order must match the constructor and get(): BLE, scopes, text utils, shared
    * preferences; swapping two providers compiles but fails at the cast in get().
    */
-  public static AmeliaFitTestProviderImpl_Factory create(Provider2 bleProvider,
-      Provider2 coroutineScopesProvider, Provider2 textUtilsProvider,
-      Provider2 sharedPreferencesUtilsProvider) {
+  public static AmeliaFitTestProviderImpl_Factory create(Provider bleProvider,
+      Provider coroutineScopesProvider, Provider textUtilsProvider,
+      Provider sharedPreferencesUtilsProvider) {
     return new AmeliaFitTestProviderImpl_Factory(bleProvider, coroutineScopesProvider, textUtilsProvider, sharedPreferencesUtilsProvider);
   }
 

@@ -68,7 +68,7 @@ internal class FitTestProviderImpl(
     override val fitTestFeature: FeatureItem
         get() = FeatureItem(
             id = FeatureIds.FEATURE_FIT_TEST,
-            name = textUtils.getString(R.string.earbud_fitting_test),
+            title = textUtils.getString(R.string.earbud_fitting_test),
             description = textUtils.getString(R.string.use_to_achieve_proper_seal)
         )
 

@@ -5,27 +5,27 @@ import com.daltanor.common.di.CoroutineScopes;
 import com.daltanor.common.utils.SharedPreferencesUtils;
 import com.daltanor.common.utils.TextUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory for FitTestProviderImpl; adds a FitTestReadWriteHandler between the BLE provider and the
  * coroutine scopes compared with the Amelia variant.
  */
-public final class FitTestProviderImpl_Factory implements Provider2 {
-  private final Provider2 bleProvider;
+public final class FitTestProviderImpl_Factory implements Provider {
+  private final Provider bleProvider;
 
-  private final Provider2 fitTestReadWriteHandlerProvider;
+  private final Provider fitTestReadWriteHandlerProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private FitTestProviderImpl_Factory(Provider2 bleProvider,
-      Provider2 fitTestReadWriteHandlerProvider,
-      Provider2 coroutineScopesProvider, Provider2 textUtilsProvider,
-      Provider2 sharedPreferencesUtilsProvider) {
+  private FitTestProviderImpl_Factory(Provider bleProvider,
+      Provider fitTestReadWriteHandlerProvider,
+      Provider coroutineScopesProvider, Provider textUtilsProvider,
+      Provider sharedPreferencesUtilsProvider) {
     this.bleProvider = bleProvider;
     this.fitTestReadWriteHandlerProvider = fitTestReadWriteHandlerProvider;
     this.coroutineScopesProvider = coroutineScopesProvider;
@@ -41,13 +41,13 @@ public final class FitTestProviderImpl_Factory implements Provider2 {
   }
 
   /**
-   * Parameters are all untyped Provider2, so order is the only guard: BLE, handler, scopes, text
+   * Parameters are all untyped Provider, so order is the only guard: BLE, handler, scopes, text
    * utils, preferences, matching the constructor and get().
    */
-  public static FitTestProviderImpl_Factory create(Provider2 bleProvider,
-      Provider2 fitTestReadWriteHandlerProvider,
-      Provider2 coroutineScopesProvider, Provider2 textUtilsProvider,
-      Provider2 sharedPreferencesUtilsProvider) {
+  public static FitTestProviderImpl_Factory create(Provider bleProvider,
+      Provider fitTestReadWriteHandlerProvider,
+      Provider coroutineScopesProvider, Provider textUtilsProvider,
+      Provider sharedPreferencesUtilsProvider) {
     return new FitTestProviderImpl_Factory(bleProvider, fitTestReadWriteHandlerProvider, coroutineScopesProvider, textUtilsProvider, sharedPreferencesUtilsProvider);
   }
 

@@ -48,8 +48,8 @@ class P4EarbudFitTestProviderImpl(
      */
     override val fitTestFeature: FeatureItem
         get() = FeatureItem(
-            featureId = FeatureIds.FEATURE_FIT_TEST,
-            featureName = textUtils.getString(R.string.earbud_fitting_test),
+            id = FeatureIds.FEATURE_FIT_TEST,
+            title = textUtils.getString(R.string.earbud_fitting_test),
             featureDesc = textUtils.getString(R.string.use_to_achieve_proper_seal)
         )
 

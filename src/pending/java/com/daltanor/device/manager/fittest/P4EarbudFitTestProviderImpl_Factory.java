@@ -6,30 +6,30 @@ import com.daltanor.common.di.CoroutineScopes;
 import com.daltanor.common.utils.SharedPreferencesUtils;
 import com.daltanor.common.utils.TextUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory for P4EarbudFitTestProviderImpl, the only fit test variant here that also needs
  * V4ProtocolUtils and a P4EarbudFitTestReadWriteHandler.
  */
-public final class P4EarbudFitTestProviderImpl_Factory implements Provider2 {
-  private final Provider2 bleProvider;
+public final class P4EarbudFitTestProviderImpl_Factory implements Provider {
+  private final Provider bleProvider;
 
-  private final Provider2 v4ProtocolUtilsProvider;
+  private final Provider v4ProtocolUtilsProvider;
 
-  private final Provider2 readWriteHandlerProvider;
+  private final Provider readWriteHandlerProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private P4EarbudFitTestProviderImpl_Factory(Provider2 bleProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 readWriteHandlerProvider,
-      Provider2 coroutineScopesProvider, Provider2 textUtilsProvider,
-      Provider2 sharedPreferencesUtilsProvider) {
+  private P4EarbudFitTestProviderImpl_Factory(Provider bleProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider readWriteHandlerProvider,
+      Provider coroutineScopesProvider, Provider textUtilsProvider,
+      Provider sharedPreferencesUtilsProvider) {
     this.bleProvider = bleProvider;
     this.v4ProtocolUtilsProvider = v4ProtocolUtilsProvider;
     this.readWriteHandlerProvider = readWriteHandlerProvider;
@@ -49,11 +49,11 @@ public final class P4EarbudFitTestProviderImpl_Factory implements Provider2 {
    * Six untyped providers in fixed order: BLE, V4 protocol utils, handler, scopes, text utils,
    * preferences; a swap compiles and only fails in get().
    */
-  public static P4EarbudFitTestProviderImpl_Factory create(Provider2 bleProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 readWriteHandlerProvider,
-      Provider2 coroutineScopesProvider, Provider2 textUtilsProvider,
-      Provider2 sharedPreferencesUtilsProvider) {
+  public static P4EarbudFitTestProviderImpl_Factory create(Provider bleProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider readWriteHandlerProvider,
+      Provider coroutineScopesProvider, Provider textUtilsProvider,
+      Provider sharedPreferencesUtilsProvider) {
     return new P4EarbudFitTestProviderImpl_Factory(bleProvider, v4ProtocolUtilsProvider, readWriteHandlerProvider, coroutineScopesProvider, textUtilsProvider, sharedPreferencesUtilsProvider);
   }
 

@@ -42,7 +42,7 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import java.util.UUID
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.ErrorLogger
 
 /**

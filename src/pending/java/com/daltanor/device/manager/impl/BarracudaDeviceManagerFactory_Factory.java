@@ -1,96 +1,96 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds BarracudaDeviceManagerFactory by field injection: a no-argument construction followed by
  * 27 member-injection calls. Unlike the other factories, the dependencies are not passed to a
  * constructor.
  */
-public final class BarracudaDeviceManagerFactory_Factory implements Provider2 {
-  private final Provider2 analyticsHelperProvider;
+public final class BarracudaDeviceManagerFactory_Factory implements Provider {
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 audioWiseVersionMapperProvider;
+  private final Provider audioWiseVersionMapperProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 fileReaderProvider;
+  private final Provider fileReaderProvider;
 
-  private final Provider2 fileUtilsProvider;
+  private final Provider fileUtilsProvider;
 
-  private final Provider2 firmwareDownloaderRepositoryProvider;
+  private final Provider firmwareDownloaderRepositoryProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 networkStateRepositoryProvider;
+  private final Provider networkStateRepositoryProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 v4ProtocolUtilsProvider;
+  private final Provider v4ProtocolUtilsProvider;
 
-  private final Provider2 zipUtilsProvider;
+  private final Provider zipUtilsProvider;
 
   /**
    * The 27 providers are taken in one fixed order that create() repeats; it is not the field
    * declaration order. Adding a dependency means updating the fields, this signature, create(),
    * and get() together.
    */
-  private BarracudaDeviceManagerFactory_Factory(Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 cfuUpdateManagerProvider, Provider2 fileReaderProvider,
-      Provider2 pairingHelperProvider, Provider2 textUtilsProvider,
-      Provider2 fileUtilsProvider, Provider2 zipUtilsProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider, Provider2 colorUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+  private BarracudaDeviceManagerFactory_Factory(Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider dataRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider cfuUpdateManagerProvider, Provider fileReaderProvider,
+      Provider pairingHelperProvider, Provider textUtilsProvider,
+      Provider fileUtilsProvider, Provider zipUtilsProvider,
+      Provider crcUtilsProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider, Provider colorUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider classicMacUtilsProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.firmwareDownloaderRepositoryProvider = firmwareDownloaderRepositoryProvider;
@@ -121,32 +121,32 @@ public final class BarracudaDeviceManagerFactory_Factory implements Provider2 {
   }
 
   /**
-   * All parameters share the type Provider2, so the compiler cannot catch two providers passed in
+   * All parameters share the type Provider, so the compiler cannot catch two providers passed in
    * swapped positions; a swap shows up only when that dependency is used or cast.
    */
-  public static BarracudaDeviceManagerFactory_Factory create(Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 cfuUpdateManagerProvider, Provider2 fileReaderProvider,
-      Provider2 pairingHelperProvider, Provider2 textUtilsProvider,
-      Provider2 fileUtilsProvider, Provider2 zipUtilsProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider, Provider2 colorUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+  public static BarracudaDeviceManagerFactory_Factory create(Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider dataRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider cfuUpdateManagerProvider, Provider fileReaderProvider,
+      Provider pairingHelperProvider, Provider textUtilsProvider,
+      Provider fileUtilsProvider, Provider zipUtilsProvider,
+      Provider crcUtilsProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider, Provider colorUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider classicMacUtilsProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     return new BarracudaDeviceManagerFactory_Factory(contextProvider, cloudDeviceDiskCacheProvider, firmwareDownloaderRepositoryProvider, networkStateRepositoryProvider, firmwareManifestDiskCacheProvider, dataRepositoryProvider, sharedPreferencesUtilsProvider, cfuUpdateManagerProvider, fileReaderProvider, pairingHelperProvider, textUtilsProvider, fileUtilsProvider, zipUtilsProvider, crcUtilsProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider, audioWiseVersionMapperProvider, navigatorRepositoryProvider, knownDevicesDiskCacheProvider, classicMacUtilsProvider, v4ProtocolUtilsProvider, analyticsHelperProvider, coroutineScopesProvider, extraConfigProviderFactoryProvider, appEnvironmentDiskCacheProvider);
   }
 
@@ -164,38 +164,38 @@ public final class BarracudaDeviceManagerFactory_Factory implements Provider2 {
     // BarracudaDeviceManagerFactory constructor therefore cannot use any injected member, because
     // none are set yet.
     BarracudaDeviceManagerFactory instance = newInstance();
-    // Each injection resolves its provider through DependencyProvider.resolve at call time, so
+    // Each injection resolves its provider through DoubleCheck.resolve at call time, so
     // each get() asks every provider again, in the order listed, and an exception thrown by one
     // provider leaves the rest uninjected.
-    BarracudaDeviceManagerFactory_MembersInjector.injectContext(instance, DependencyProvider.resolve(contextProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DependencyProvider.resolve(cloudDeviceDiskCacheProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DependencyProvider.resolve(firmwareDownloaderRepositoryProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DependencyProvider.resolve(networkStateRepositoryProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DependencyProvider.resolve(firmwareManifestDiskCacheProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DependencyProvider.resolve(dataRepositoryProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DependencyProvider.resolve(sharedPreferencesUtilsProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DependencyProvider.resolve(cfuUpdateManagerProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectFileReader(instance, DependencyProvider.resolve(fileReaderProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DependencyProvider.resolve(pairingHelperProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DependencyProvider.resolve(textUtilsProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DependencyProvider.resolve(fileUtilsProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DependencyProvider.resolve(zipUtilsProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DependencyProvider.resolve(crcUtilsProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DependencyProvider.resolve(chromaConfigDiskCacheProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DependencyProvider.resolve(chromaColorListDiskCacheProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DependencyProvider.resolve(chromaModeHelperProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DependencyProvider.resolve(colorUtilsProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DependencyProvider.resolve(audioWiseVersionMapperProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DependencyProvider.resolve(navigatorRepositoryProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DependencyProvider.resolve(knownDevicesDiskCacheProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DependencyProvider.resolve(classicMacUtilsProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(instance, DependencyProvider.resolve(v4ProtocolUtilsProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DependencyProvider.resolve(analyticsHelperProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DependencyProvider.resolve(coroutineScopesProvider));
-    BarracudaDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DependencyProvider.resolve(extraConfigProviderFactoryProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectContext(instance, DoubleCheck.resolve(contextProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DoubleCheck.resolve(cloudDeviceDiskCacheProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DoubleCheck.resolve(firmwareDownloaderRepositoryProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DoubleCheck.resolve(networkStateRepositoryProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DoubleCheck.resolve(firmwareManifestDiskCacheProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DoubleCheck.resolve(dataRepositoryProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DoubleCheck.resolve(sharedPreferencesUtilsProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DoubleCheck.resolve(cfuUpdateManagerProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectFileReader(instance, DoubleCheck.resolve(fileReaderProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DoubleCheck.resolve(pairingHelperProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DoubleCheck.resolve(textUtilsProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DoubleCheck.resolve(fileUtilsProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DoubleCheck.resolve(zipUtilsProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DoubleCheck.resolve(crcUtilsProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DoubleCheck.resolve(chromaConfigDiskCacheProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DoubleCheck.resolve(chromaColorListDiskCacheProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DoubleCheck.resolve(chromaModeHelperProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DoubleCheck.resolve(colorUtilsProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DoubleCheck.resolve(audioWiseVersionMapperProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DoubleCheck.resolve(navigatorRepositoryProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DoubleCheck.resolve(knownDevicesDiskCacheProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DoubleCheck.resolve(classicMacUtilsProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(instance, DoubleCheck.resolve(v4ProtocolUtilsProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DoubleCheck.resolve(analyticsHelperProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DoubleCheck.resolve(coroutineScopesProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DoubleCheck.resolve(extraConfigProviderFactoryProvider));
     // This is the last injection. A new dependency added to the fields but left out of this list
     // would stay unset on every instance while everything still compiles.
-    BarracudaDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DependencyProvider.resolve(appEnvironmentDiskCacheProvider));
+    BarracudaDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DoubleCheck.resolve(appEnvironmentDiskCacheProvider));
     return instance;
   }
 }

@@ -1,9 +1,9 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.MembersInjector;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Field injector for BarracudaDeviceManagerFactory: it holds one provider per injected field and
@@ -12,91 +12,91 @@ import unnamed.Provider2;
  * and a call in injectMembers, all kept in step.
  */
 public final class BarracudaDeviceManagerFactory_MembersInjector implements MembersInjector<BarracudaDeviceManagerFactory> {
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareDownloaderRepositoryProvider;
+  private final Provider firmwareDownloaderRepositoryProvider;
 
-  private final Provider2 networkStateRepositoryProvider;
+  private final Provider networkStateRepositoryProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 fileReaderProvider;
+  private final Provider fileReaderProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 fileUtilsProvider;
+  private final Provider fileUtilsProvider;
 
-  private final Provider2 zipUtilsProvider;
+  private final Provider zipUtilsProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 audioWiseVersionMapperProvider;
+  private final Provider audioWiseVersionMapperProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 v4ProtocolUtilsProvider;
+  private final Provider v4ProtocolUtilsProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
   /**
-   * Every parameter has the same type Provider2, so the compiler cannot catch two arguments
+   * Every parameter has the same type Provider, so the compiler cannot catch two arguments
    * swapped in position; callers must pass them in exactly this order or a field silently receives
    * the wrong dependency.
    */
   private BarracudaDeviceManagerFactory_MembersInjector(
-      Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 fileReaderProvider,
-      Provider2 pairingHelperProvider, Provider2 textUtilsProvider,
-      Provider2 fileUtilsProvider, Provider2 zipUtilsProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+      Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider dataRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider fileReaderProvider,
+      Provider pairingHelperProvider, Provider textUtilsProvider,
+      Provider fileUtilsProvider, Provider zipUtilsProvider,
+      Provider crcUtilsProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider classicMacUtilsProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.firmwareDownloaderRepositoryProvider = firmwareDownloaderRepositoryProvider;
@@ -131,31 +131,31 @@ public final class BarracudaDeviceManagerFactory_MembersInjector implements Memb
    * the constructor one to one, 27 providers in all.
    */
   public static MembersInjector<BarracudaDeviceManagerFactory> create(
-      Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 fileReaderProvider,
-      Provider2 pairingHelperProvider, Provider2 textUtilsProvider,
-      Provider2 fileUtilsProvider, Provider2 zipUtilsProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+      Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider dataRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider fileReaderProvider,
+      Provider pairingHelperProvider, Provider textUtilsProvider,
+      Provider fileUtilsProvider, Provider zipUtilsProvider,
+      Provider crcUtilsProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider classicMacUtilsProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     // Forwards the providers in declaration order; reordering any argument here would bind a
     // provider to the wrong field without a compile error.
     return new BarracudaDeviceManagerFactory_MembersInjector(contextProvider, cloudDeviceDiskCacheProvider, firmwareDownloaderRepositoryProvider, networkStateRepositoryProvider, firmwareManifestDiskCacheProvider, dataRepositoryProvider, sharedPreferencesUtilsProvider, cfuUpdateManagerProvider, fileReaderProvider, pairingHelperProvider, textUtilsProvider, fileUtilsProvider, zipUtilsProvider, crcUtilsProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider, audioWiseVersionMapperProvider, navigatorRepositoryProvider, knownDevicesDiskCacheProvider, classicMacUtilsProvider, v4ProtocolUtilsProvider, analyticsHelperProvider, coroutineScopesProvider, extraConfigProviderFactoryProvider, appEnvironmentDiskCacheProvider);
@@ -167,52 +167,52 @@ public final class BarracudaDeviceManagerFactory_MembersInjector implements Memb
    * is passed, null included.
    */
   public static void injectAnalyticsHelper(BarracudaDeviceManagerFactory instance,
-      Dependency analyticsHelper) {
+      Lazy analyticsHelper) {
     instance.analyticsHelper = analyticsHelper;
   }
 
   public static void injectAppEnvironmentDiskCache(BarracudaDeviceManagerFactory instance,
-      Dependency appEnvironmentDiskCache) {
+      Lazy appEnvironmentDiskCache) {
     instance.appEnvironmentDiskCache = appEnvironmentDiskCache;
   }
 
   public static void injectAudioWiseVersionMapper(BarracudaDeviceManagerFactory instance,
-      Dependency audioWiseVersionMapper) {
+      Lazy audioWiseVersionMapper) {
     instance.audioWiseVersionMapper = audioWiseVersionMapper;
   }
 
   public static void injectCfuUpdateManager(BarracudaDeviceManagerFactory instance,
-      Dependency cfuUpdateManager) {
+      Lazy cfuUpdateManager) {
     instance.cfuUpdateManager = cfuUpdateManager;
   }
 
   public static void injectChromaColorListDiskCache(BarracudaDeviceManagerFactory instance,
-      Dependency chromaColorListDiskCache) {
+      Lazy chromaColorListDiskCache) {
     instance.chromaColorListDiskCache = chromaColorListDiskCache;
   }
 
   public static void injectChromaConfigDiskCache(BarracudaDeviceManagerFactory instance,
-      Dependency chromaConfigDiskCache) {
+      Lazy chromaConfigDiskCache) {
     instance.chromaConfigDiskCache = chromaConfigDiskCache;
   }
 
   public static void injectChromaModeHelper(BarracudaDeviceManagerFactory instance,
-      Dependency chromaModeHelper) {
+      Lazy chromaModeHelper) {
     instance.chromaModeHelper = chromaModeHelper;
   }
 
   public static void injectClassicMacUtils(BarracudaDeviceManagerFactory instance,
-      Dependency classicMacUtils) {
+      Lazy classicMacUtils) {
     instance.classicMacUtils = classicMacUtils;
   }
 
   public static void injectCloudDeviceDiskCache(BarracudaDeviceManagerFactory instance,
-      Dependency cloudDeviceDiskCache) {
+      Lazy cloudDeviceDiskCache) {
     instance.cloudDeviceDiskCache = cloudDeviceDiskCache;
   }
 
   public static void injectColorUtils(BarracudaDeviceManagerFactory instance,
-      Dependency colorUtils) {
+      Lazy colorUtils) {
     instance.colorUtils = colorUtils;
   }
 
@@ -221,93 +221,93 @@ public final class BarracudaDeviceManagerFactory_MembersInjector implements Memb
    * earlier value.
    */
   public static void injectContext(BarracudaDeviceManagerFactory instance,
-      Dependency context) {
+      Lazy context) {
     instance.context = context;
   }
 
   public static void injectCoroutineScopes(BarracudaDeviceManagerFactory instance,
-      Dependency coroutineScopes) {
+      Lazy coroutineScopes) {
     instance.coroutineScopes = coroutineScopes;
   }
 
   public static void injectCrcUtils(BarracudaDeviceManagerFactory instance,
-      Dependency crcUtils) {
+      Lazy crcUtils) {
     instance.crcUtils = crcUtils;
   }
 
   public static void injectDataRepository(BarracudaDeviceManagerFactory instance,
-      Dependency dataRepository) {
+      Lazy dataRepository) {
     instance.dataRepository = dataRepository;
   }
 
   public static void injectExtraConfigProviderFactory(BarracudaDeviceManagerFactory instance,
-      Dependency extraConfigProviderFactory) {
+      Lazy extraConfigProviderFactory) {
     instance.extraConfigProviderFactory = extraConfigProviderFactory;
   }
 
   public static void injectFileReader(BarracudaDeviceManagerFactory instance,
-      Dependency fileReader) {
+      Lazy fileReader) {
     instance.fileReader = fileReader;
   }
 
   public static void injectFileUtils(BarracudaDeviceManagerFactory instance,
-      Dependency fileUtils) {
+      Lazy fileUtils) {
     instance.fileUtils = fileUtils;
   }
 
   public static void injectFirmwareDownloaderRepository(BarracudaDeviceManagerFactory instance,
-      Dependency firmwareDownloaderRepository) {
+      Lazy firmwareDownloaderRepository) {
     instance.firmwareDownloaderRepository = firmwareDownloaderRepository;
   }
 
   public static void injectFirmwareManifestDiskCache(BarracudaDeviceManagerFactory instance,
-      Dependency firmwareManifestDiskCache) {
+      Lazy firmwareManifestDiskCache) {
     instance.firmwareManifestDiskCache = firmwareManifestDiskCache;
   }
 
   public static void injectKnownDevicesDiskCache(BarracudaDeviceManagerFactory instance,
-      Dependency knownDevicesDiskCache) {
+      Lazy knownDevicesDiskCache) {
     instance.knownDevicesDiskCache = knownDevicesDiskCache;
   }
 
   public static void injectNavigatorRepository(BarracudaDeviceManagerFactory instance,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     instance.navigatorRepository = navigatorRepository;
   }
 
   public static void injectNetworkStateRepository(BarracudaDeviceManagerFactory instance,
-      Dependency networkStateRepository) {
+      Lazy networkStateRepository) {
     instance.networkStateRepository = networkStateRepository;
   }
 
   public static void injectPairingHelper(BarracudaDeviceManagerFactory instance,
-      Dependency pairingHelper) {
+      Lazy pairingHelper) {
     instance.pairingHelper = pairingHelper;
   }
 
   public static void injectSharedPreferencesUtils(BarracudaDeviceManagerFactory instance,
-      Dependency sharedPreferencesUtils) {
+      Lazy sharedPreferencesUtils) {
     instance.sharedPreferencesUtils = sharedPreferencesUtils;
   }
 
   public static void injectTextUtils(BarracudaDeviceManagerFactory instance,
-      Dependency textUtils) {
+      Lazy textUtils) {
     instance.textUtils = textUtils;
   }
 
   public static void injectV4ProtocolUtils(BarracudaDeviceManagerFactory instance,
-      Dependency v4ProtocolUtils) {
+      Lazy v4ProtocolUtils) {
     instance.v4ProtocolUtils = v4ProtocolUtils;
   }
 
   public static void injectZipUtils(BarracudaDeviceManagerFactory instance,
-      Dependency zipUtils) {
+      Lazy zipUtils) {
     instance.zipUtils = zipUtils;
   }
 
   /**
    * Assigns every injected field on an already constructed instance. Each call pulls a value
-   * through DependencyProvider.provide at injection time, so a provider is consulted once per
+   * through DoubleCheck.provide at injection time, so a provider is consulted once per
    * injectMembers call, not once per injector.
    */
   @Override
@@ -315,33 +315,33 @@ public final class BarracudaDeviceManagerFactory_MembersInjector implements Memb
     // Fields are set in the order the providers were declared, which also fixes the order in which
     // providers are asked for their values; a provider that throws stops injection and leaves the
     // later fields unset.
-    injectContext(instance, DependencyProvider.provide(contextProvider));
-    injectCloudDeviceDiskCache(instance, DependencyProvider.provide(cloudDeviceDiskCacheProvider));
-    injectFirmwareDownloaderRepository(instance, DependencyProvider.provide(firmwareDownloaderRepositoryProvider));
-    injectNetworkStateRepository(instance, DependencyProvider.provide(networkStateRepositoryProvider));
-    injectFirmwareManifestDiskCache(instance, DependencyProvider.provide(firmwareManifestDiskCacheProvider));
-    injectDataRepository(instance, DependencyProvider.provide(dataRepositoryProvider));
-    injectSharedPreferencesUtils(instance, DependencyProvider.provide(sharedPreferencesUtilsProvider));
-    injectCfuUpdateManager(instance, DependencyProvider.provide(cfuUpdateManagerProvider));
-    injectFileReader(instance, DependencyProvider.provide(fileReaderProvider));
-    injectPairingHelper(instance, DependencyProvider.provide(pairingHelperProvider));
-    injectTextUtils(instance, DependencyProvider.provide(textUtilsProvider));
-    injectFileUtils(instance, DependencyProvider.provide(fileUtilsProvider));
-    injectZipUtils(instance, DependencyProvider.provide(zipUtilsProvider));
-    injectCrcUtils(instance, DependencyProvider.provide(crcUtilsProvider));
-    injectChromaConfigDiskCache(instance, DependencyProvider.provide(chromaConfigDiskCacheProvider));
-    injectChromaColorListDiskCache(instance, DependencyProvider.provide(chromaColorListDiskCacheProvider));
-    injectChromaModeHelper(instance, DependencyProvider.provide(chromaModeHelperProvider));
-    injectColorUtils(instance, DependencyProvider.provide(colorUtilsProvider));
-    injectAudioWiseVersionMapper(instance, DependencyProvider.provide(audioWiseVersionMapperProvider));
-    injectNavigatorRepository(instance, DependencyProvider.provide(navigatorRepositoryProvider));
-    injectKnownDevicesDiskCache(instance, DependencyProvider.provide(knownDevicesDiskCacheProvider));
-    injectClassicMacUtils(instance, DependencyProvider.provide(classicMacUtilsProvider));
-    injectV4ProtocolUtils(instance, DependencyProvider.provide(v4ProtocolUtilsProvider));
-    injectAnalyticsHelper(instance, DependencyProvider.provide(analyticsHelperProvider));
-    injectCoroutineScopes(instance, DependencyProvider.provide(coroutineScopesProvider));
-    injectExtraConfigProviderFactory(instance, DependencyProvider.provide(extraConfigProviderFactoryProvider));
+    injectContext(instance, DoubleCheck.provide(contextProvider));
+    injectCloudDeviceDiskCache(instance, DoubleCheck.provide(cloudDeviceDiskCacheProvider));
+    injectFirmwareDownloaderRepository(instance, DoubleCheck.provide(firmwareDownloaderRepositoryProvider));
+    injectNetworkStateRepository(instance, DoubleCheck.provide(networkStateRepositoryProvider));
+    injectFirmwareManifestDiskCache(instance, DoubleCheck.provide(firmwareManifestDiskCacheProvider));
+    injectDataRepository(instance, DoubleCheck.provide(dataRepositoryProvider));
+    injectSharedPreferencesUtils(instance, DoubleCheck.provide(sharedPreferencesUtilsProvider));
+    injectCfuUpdateManager(instance, DoubleCheck.provide(cfuUpdateManagerProvider));
+    injectFileReader(instance, DoubleCheck.provide(fileReaderProvider));
+    injectPairingHelper(instance, DoubleCheck.provide(pairingHelperProvider));
+    injectTextUtils(instance, DoubleCheck.provide(textUtilsProvider));
+    injectFileUtils(instance, DoubleCheck.provide(fileUtilsProvider));
+    injectZipUtils(instance, DoubleCheck.provide(zipUtilsProvider));
+    injectCrcUtils(instance, DoubleCheck.provide(crcUtilsProvider));
+    injectChromaConfigDiskCache(instance, DoubleCheck.provide(chromaConfigDiskCacheProvider));
+    injectChromaColorListDiskCache(instance, DoubleCheck.provide(chromaColorListDiskCacheProvider));
+    injectChromaModeHelper(instance, DoubleCheck.provide(chromaModeHelperProvider));
+    injectColorUtils(instance, DoubleCheck.provide(colorUtilsProvider));
+    injectAudioWiseVersionMapper(instance, DoubleCheck.provide(audioWiseVersionMapperProvider));
+    injectNavigatorRepository(instance, DoubleCheck.provide(navigatorRepositoryProvider));
+    injectKnownDevicesDiskCache(instance, DoubleCheck.provide(knownDevicesDiskCacheProvider));
+    injectClassicMacUtils(instance, DoubleCheck.provide(classicMacUtilsProvider));
+    injectV4ProtocolUtils(instance, DoubleCheck.provide(v4ProtocolUtilsProvider));
+    injectAnalyticsHelper(instance, DoubleCheck.provide(analyticsHelperProvider));
+    injectCoroutineScopes(instance, DoubleCheck.provide(coroutineScopesProvider));
+    injectExtraConfigProviderFactory(instance, DoubleCheck.provide(extraConfigProviderFactoryProvider));
     // Last field assigned; after this returns all 27 fields have been written.
-    injectAppEnvironmentDiskCache(instance, DependencyProvider.provide(appEnvironmentDiskCacheProvider));
+    injectAppEnvironmentDiskCache(instance, DoubleCheck.provide(appEnvironmentDiskCacheProvider));
   }
 }

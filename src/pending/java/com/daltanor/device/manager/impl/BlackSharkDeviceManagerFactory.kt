@@ -44,7 +44,7 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 
 import java.util.UUID
 
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.ErrorLogger
 
 /**

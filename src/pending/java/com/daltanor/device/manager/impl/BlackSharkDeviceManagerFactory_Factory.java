@@ -1,7 +1,7 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Provider for BlackSharkDeviceManagerFactory that builds the object with its no-argument
@@ -9,91 +9,91 @@ import unnamed.Provider2;
  * BlackSharkDeviceManagerFactory_MembersInjector, instead of passing dependencies to a
  * constructor.
  */
-public final class BlackSharkDeviceManagerFactory_Factory implements Provider2<BlackSharkDeviceManagerFactory> {
-  private final Provider2 contextProvider;
+public final class BlackSharkDeviceManagerFactory_Factory implements Provider<BlackSharkDeviceManagerFactory> {
+  private final Provider contextProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareDownloaderRepositoryProvider;
+  private final Provider firmwareDownloaderRepositoryProvider;
 
-  private final Provider2 networkStateRepositoryProvider;
+  private final Provider networkStateRepositoryProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 fileReaderProvider;
+  private final Provider fileReaderProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
   /**
    * Compared with the Barracuda injector this set adds locale utilities and the two cloud V2
    * equalizer disk caches, and has no chroma or color providers; the field list must match what
    * BlackSharkDeviceManagerFactory_MembersInjector exposes.
    */
-  private final Provider2 localeUtilsProvider;
+  private final Provider localeUtilsProvider;
 
-  private final Provider2 fileUtilsProvider;
+  private final Provider fileUtilsProvider;
 
-  private final Provider2 zipUtilsProvider;
+  private final Provider zipUtilsProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 audioWiseVersionMapperProvider;
+  private final Provider audioWiseVersionMapperProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerListDiskCacheProvider;
+  private final Provider cloudV2EqualizerListDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerLabelDiskCacheProvider;
+  private final Provider cloudV2EqualizerLabelDiskCacheProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 v4ProtocolUtilsProvider;
+  private final Provider v4ProtocolUtilsProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
   /**
-   * All 26 parameters share the type Provider2, so argument order is the only thing tying a
+   * All 26 parameters share the type Provider, so argument order is the only thing tying a
    * provider to its field; keep it identical to create and to the calls in get.
    */
-  private BlackSharkDeviceManagerFactory_Factory(Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 fileReaderProvider, Provider2 pairingHelperProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 textUtilsProvider, Provider2 localeUtilsProvider,
-      Provider2 fileUtilsProvider, Provider2 zipUtilsProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+  private BlackSharkDeviceManagerFactory_Factory(Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider dataRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider fileReaderProvider, Provider pairingHelperProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider textUtilsProvider, Provider localeUtilsProvider,
+      Provider fileUtilsProvider, Provider zipUtilsProvider,
+      Provider crcUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider classicMacUtilsProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.firmwareDownloaderRepositoryProvider = firmwareDownloaderRepositoryProvider;
@@ -128,29 +128,29 @@ public final class BlackSharkDeviceManagerFactory_Factory implements Provider2<B
    * cannot be copied between the two.
    */
   public static BlackSharkDeviceManagerFactory_Factory create(
-      Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 fileReaderProvider, Provider2 pairingHelperProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 textUtilsProvider, Provider2 localeUtilsProvider,
-      Provider2 fileUtilsProvider, Provider2 zipUtilsProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+      Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider dataRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider fileReaderProvider, Provider pairingHelperProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider textUtilsProvider, Provider localeUtilsProvider,
+      Provider fileUtilsProvider, Provider zipUtilsProvider,
+      Provider crcUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider classicMacUtilsProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     return new BlackSharkDeviceManagerFactory_Factory(contextProvider, cloudDeviceDiskCacheProvider, firmwareDownloaderRepositoryProvider, networkStateRepositoryProvider, firmwareManifestDiskCacheProvider, dataRepositoryProvider, sharedPreferencesUtilsProvider, fileReaderProvider, pairingHelperProvider, cfuUpdateManagerProvider, textUtilsProvider, localeUtilsProvider, fileUtilsProvider, zipUtilsProvider, crcUtilsProvider, audioWiseVersionMapperProvider, navigatorRepositoryProvider, knownDevicesDiskCacheProvider, cloudV2EqualizerListDiskCacheProvider, cloudV2EqualizerLabelDiskCacheProvider, classicMacUtilsProvider, v4ProtocolUtilsProvider, analyticsHelperProvider, coroutineScopesProvider, extraConfigProviderFactoryProvider, appEnvironmentDiskCacheProvider);
   }
 
@@ -167,34 +167,34 @@ public final class BlackSharkDeviceManagerFactory_Factory implements Provider2<B
     BlackSharkDeviceManagerFactory instance = newInstance();
     // Field assignment happens in declaration order; if a provider throws, get fails and the
     // partly filled instance is never returned.
-    BlackSharkDeviceManagerFactory_MembersInjector.injectContext(instance, DependencyProvider.provide(contextProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DependencyProvider.provide(cloudDeviceDiskCacheProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DependencyProvider.provide(firmwareDownloaderRepositoryProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DependencyProvider.provide(networkStateRepositoryProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DependencyProvider.provide(firmwareManifestDiskCacheProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DependencyProvider.provide(dataRepositoryProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DependencyProvider.provide(sharedPreferencesUtilsProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectFileReader(instance, DependencyProvider.provide(fileReaderProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DependencyProvider.provide(pairingHelperProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DependencyProvider.provide(cfuUpdateManagerProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DependencyProvider.provide(textUtilsProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectContext(instance, DoubleCheck.provide(contextProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DoubleCheck.provide(cloudDeviceDiskCacheProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DoubleCheck.provide(firmwareDownloaderRepositoryProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DoubleCheck.provide(networkStateRepositoryProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DoubleCheck.provide(firmwareManifestDiskCacheProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DoubleCheck.provide(dataRepositoryProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DoubleCheck.provide(sharedPreferencesUtilsProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectFileReader(instance, DoubleCheck.provide(fileReaderProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DoubleCheck.provide(pairingHelperProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DoubleCheck.provide(cfuUpdateManagerProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DoubleCheck.provide(textUtilsProvider));
     // Locale utilities are injected here for this device type only; removing this call leaves that
     // field unset while the instance is still returned.
-    BlackSharkDeviceManagerFactory_MembersInjector.injectLocaleUtils(instance, DependencyProvider.provide(localeUtilsProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DependencyProvider.provide(fileUtilsProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DependencyProvider.provide(zipUtilsProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DependencyProvider.provide(crcUtilsProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DependencyProvider.provide(audioWiseVersionMapperProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DependencyProvider.provide(navigatorRepositoryProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DependencyProvider.provide(knownDevicesDiskCacheProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerListDiskCache(instance, DependencyProvider.provide(cloudV2EqualizerListDiskCacheProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerLabelDiskCache(instance, DependencyProvider.provide(cloudV2EqualizerLabelDiskCacheProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DependencyProvider.provide(classicMacUtilsProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(instance, DependencyProvider.provide(v4ProtocolUtilsProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DependencyProvider.provide(analyticsHelperProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DependencyProvider.provide(coroutineScopesProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DependencyProvider.provide(extraConfigProviderFactoryProvider));
-    BlackSharkDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DependencyProvider.provide(appEnvironmentDiskCacheProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectLocaleUtils(instance, DoubleCheck.provide(localeUtilsProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DoubleCheck.provide(fileUtilsProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DoubleCheck.provide(zipUtilsProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DoubleCheck.provide(crcUtilsProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DoubleCheck.provide(audioWiseVersionMapperProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DoubleCheck.provide(navigatorRepositoryProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DoubleCheck.provide(knownDevicesDiskCacheProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerListDiskCache(instance, DoubleCheck.provide(cloudV2EqualizerListDiskCacheProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerLabelDiskCache(instance, DoubleCheck.provide(cloudV2EqualizerLabelDiskCacheProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DoubleCheck.provide(classicMacUtilsProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(instance, DoubleCheck.provide(v4ProtocolUtilsProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DoubleCheck.provide(analyticsHelperProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DoubleCheck.provide(coroutineScopesProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DoubleCheck.provide(extraConfigProviderFactoryProvider));
+    BlackSharkDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DoubleCheck.provide(appEnvironmentDiskCacheProvider));
     // Only reached once all 26 fields have been assigned.
     return instance;
   }

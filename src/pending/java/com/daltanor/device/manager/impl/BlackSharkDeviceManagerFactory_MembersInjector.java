@@ -1,13 +1,13 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import unnamed.InstanceInjector;
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Fills the injectable fields of a BlackSharkDeviceManagerFactory that already exists, rather than
- * building one. It holds one provider per field and wraps each in DependencyProvider.lazy when
+ * building one. It holds one provider per field and wraps each in DoubleCheck.lazy when
  * injecting, so nothing is resolved while injection runs.
  */
 public final class BlackSharkDeviceManagerFactory_MembersInjector implements InstanceInjector {
@@ -16,57 +16,57 @@ public final class BlackSharkDeviceManagerFactory_MembersInjector implements Ins
    * dependency needs a new field, a new constructor and create parameter, a static setter and a
    * line in injectMembers, all kept in the same order.
    */
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareDownloaderRepositoryProvider;
+  private final Provider firmwareDownloaderRepositoryProvider;
 
-  private final Provider2 networkStateRepositoryProvider;
+  private final Provider networkStateRepositoryProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 fileReaderProvider;
+  private final Provider fileReaderProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 localeUtilsProvider;
+  private final Provider localeUtilsProvider;
 
-  private final Provider2 fileUtilsProvider;
+  private final Provider fileUtilsProvider;
 
-  private final Provider2 zipUtilsProvider;
+  private final Provider zipUtilsProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 audioWiseVersionMapperProvider;
+  private final Provider audioWiseVersionMapperProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerListDiskCacheProvider;
+  private final Provider cloudV2EqualizerListDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerLabelDiskCacheProvider;
+  private final Provider cloudV2EqualizerLabelDiskCacheProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 v4ProtocolUtilsProvider;
+  private final Provider v4ProtocolUtilsProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
   /**
    * Untyped entry point required by InstanceInjector. The cast throws ClassCastException if given
@@ -78,35 +78,35 @@ public final class BlackSharkDeviceManagerFactory_MembersInjector implements Ins
 
   /**
    * Private so instances come only from create. The arguments are positional and all share the
-   * type Provider2, so a swapped pair still compiles but wires the wrong dependency to a field.
+   * type Provider, so a swapped pair still compiles but wires the wrong dependency to a field.
    */
   private BlackSharkDeviceManagerFactory_MembersInjector(
-      Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 fileReaderProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 textUtilsProvider,
-      Provider2 localeUtilsProvider,
-      Provider2 fileUtilsProvider,
-      Provider2 zipUtilsProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+      Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider dataRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider fileReaderProvider,
+      Provider pairingHelperProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider textUtilsProvider,
+      Provider localeUtilsProvider,
+      Provider fileUtilsProvider,
+      Provider zipUtilsProvider,
+      Provider crcUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider classicMacUtilsProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.firmwareDownloaderRepositoryProvider = firmwareDownloaderRepositoryProvider;
@@ -141,57 +141,57 @@ public final class BlackSharkDeviceManagerFactory_MembersInjector implements Ins
    * parameters of the same type.
    */
   public static InstanceInjector create(
-      Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 fileReaderProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 textUtilsProvider,
-      Provider2 localeUtilsProvider,
-      Provider2 fileUtilsProvider,
-      Provider2 zipUtilsProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+      Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider dataRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider fileReaderProvider,
+      Provider pairingHelperProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider textUtilsProvider,
+      Provider localeUtilsProvider,
+      Provider fileUtilsProvider,
+      Provider zipUtilsProvider,
+      Provider crcUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider classicMacUtilsProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     return new BlackSharkDeviceManagerFactory_MembersInjector(contextProvider, cloudDeviceDiskCacheProvider, firmwareDownloaderRepositoryProvider, networkStateRepositoryProvider, firmwareManifestDiskCacheProvider, dataRepositoryProvider, sharedPreferencesUtilsProvider, fileReaderProvider, pairingHelperProvider, cfuUpdateManagerProvider, textUtilsProvider, localeUtilsProvider, fileUtilsProvider, zipUtilsProvider, crcUtilsProvider, audioWiseVersionMapperProvider, navigatorRepositoryProvider, knownDevicesDiskCacheProvider, cloudV2EqualizerListDiskCacheProvider, cloudV2EqualizerLabelDiskCacheProvider, classicMacUtilsProvider, v4ProtocolUtilsProvider, analyticsHelperProvider, coroutineScopesProvider, extraConfigProviderFactoryProvider, appEnvironmentDiskCacheProvider);
   }
 
   public static void injectAnalyticsHelper(BlackSharkDeviceManagerFactory instance,
-      Dependency analyticsHelper) {
+      Lazy analyticsHelper) {
     instance.analyticsHelper = analyticsHelper;
   }
 
   public static void injectAppEnvironmentDiskCache(BlackSharkDeviceManagerFactory instance,
-      Dependency appEnvironmentDiskCache) {
+      Lazy appEnvironmentDiskCache) {
     instance.appEnvironmentDiskCache = appEnvironmentDiskCache;
   }
 
   public static void injectAudioWiseVersionMapper(BlackSharkDeviceManagerFactory instance,
-      Dependency audioWiseVersionMapper) {
+      Lazy audioWiseVersionMapper) {
     instance.audioWiseVersionMapper = audioWiseVersionMapper;
   }
 
   public static void injectCfuUpdateManager(BlackSharkDeviceManagerFactory instance,
-      Dependency cfuUpdateManager) {
+      Lazy cfuUpdateManager) {
     instance.cfuUpdateManager = cfuUpdateManager;
   }
 
   public static void injectClassicMacUtils(BlackSharkDeviceManagerFactory instance,
-      Dependency classicMacUtils) {
+      Lazy classicMacUtils) {
     instance.classicMacUtils = classicMacUtils;
   }
 
@@ -200,107 +200,107 @@ public final class BlackSharkDeviceManagerFactory_MembersInjector implements Ins
    * replaces every field with a fresh lazy wrapper.
    */
   public static void injectCloudDeviceDiskCache(BlackSharkDeviceManagerFactory instance,
-      Dependency cloudDeviceDiskCache) {
+      Lazy cloudDeviceDiskCache) {
     instance.cloudDeviceDiskCache = cloudDeviceDiskCache;
   }
 
   public static void injectCloudV2EqualizerLabelDiskCache(BlackSharkDeviceManagerFactory instance,
-      Dependency cloudV2EqualizerLabelDiskCache) {
+      Lazy cloudV2EqualizerLabelDiskCache) {
     instance.cloudV2EqualizerLabelDiskCache = cloudV2EqualizerLabelDiskCache;
   }
 
   public static void injectCloudV2EqualizerListDiskCache(BlackSharkDeviceManagerFactory instance,
-      Dependency cloudV2EqualizerListDiskCache) {
+      Lazy cloudV2EqualizerListDiskCache) {
     instance.cloudV2EqualizerListDiskCache = cloudV2EqualizerListDiskCache;
   }
 
   public static void injectContext(BlackSharkDeviceManagerFactory instance,
-      Dependency context) {
+      Lazy context) {
     instance.context = context;
   }
 
   public static void injectCoroutineScopes(BlackSharkDeviceManagerFactory instance,
-      Dependency coroutineScopes) {
+      Lazy coroutineScopes) {
     instance.coroutineScopes = coroutineScopes;
   }
 
   public static void injectCrcUtils(BlackSharkDeviceManagerFactory instance,
-      Dependency crcUtils) {
+      Lazy crcUtils) {
     instance.crcUtils = crcUtils;
   }
 
   public static void injectDataRepository(BlackSharkDeviceManagerFactory instance,
-      Dependency dataRepository) {
+      Lazy dataRepository) {
     instance.dataRepository = dataRepository;
   }
 
   public static void injectExtraConfigProviderFactory(BlackSharkDeviceManagerFactory instance,
-      Dependency extraConfigProviderFactory) {
+      Lazy extraConfigProviderFactory) {
     instance.extraConfigProviderFactory = extraConfigProviderFactory;
   }
 
   public static void injectFileReader(BlackSharkDeviceManagerFactory instance,
-      Dependency fileReader) {
+      Lazy fileReader) {
     instance.fileReader = fileReader;
   }
 
   public static void injectFileUtils(BlackSharkDeviceManagerFactory instance,
-      Dependency fileUtils) {
+      Lazy fileUtils) {
     instance.fileUtils = fileUtils;
   }
 
   public static void injectFirmwareDownloaderRepository(BlackSharkDeviceManagerFactory instance,
-      Dependency firmwareDownloaderRepository) {
+      Lazy firmwareDownloaderRepository) {
     instance.firmwareDownloaderRepository = firmwareDownloaderRepository;
   }
 
   public static void injectFirmwareManifestDiskCache(BlackSharkDeviceManagerFactory instance,
-      Dependency firmwareManifestDiskCache) {
+      Lazy firmwareManifestDiskCache) {
     instance.firmwareManifestDiskCache = firmwareManifestDiskCache;
   }
 
   public static void injectKnownDevicesDiskCache(BlackSharkDeviceManagerFactory instance,
-      Dependency knownDevicesDiskCache) {
+      Lazy knownDevicesDiskCache) {
     instance.knownDevicesDiskCache = knownDevicesDiskCache;
   }
 
   public static void injectLocaleUtils(BlackSharkDeviceManagerFactory instance,
-      Dependency localeUtils) {
+      Lazy localeUtils) {
     instance.localeUtils = localeUtils;
   }
 
   public static void injectNavigatorRepository(BlackSharkDeviceManagerFactory instance,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     instance.navigatorRepository = navigatorRepository;
   }
 
   public static void injectNetworkStateRepository(BlackSharkDeviceManagerFactory instance,
-      Dependency networkStateRepository) {
+      Lazy networkStateRepository) {
     instance.networkStateRepository = networkStateRepository;
   }
 
   public static void injectPairingHelper(BlackSharkDeviceManagerFactory instance,
-      Dependency pairingHelper) {
+      Lazy pairingHelper) {
     instance.pairingHelper = pairingHelper;
   }
 
   public static void injectSharedPreferencesUtils(BlackSharkDeviceManagerFactory instance,
-      Dependency sharedPreferencesUtils) {
+      Lazy sharedPreferencesUtils) {
     instance.sharedPreferencesUtils = sharedPreferencesUtils;
   }
 
   public static void injectTextUtils(BlackSharkDeviceManagerFactory instance,
-      Dependency textUtils) {
+      Lazy textUtils) {
     instance.textUtils = textUtils;
   }
 
   public static void injectV4ProtocolUtils(BlackSharkDeviceManagerFactory instance,
-      Dependency v4ProtocolUtils) {
+      Lazy v4ProtocolUtils) {
     instance.v4ProtocolUtils = v4ProtocolUtils;
   }
 
   public static void injectZipUtils(BlackSharkDeviceManagerFactory instance,
-      Dependency zipUtils) {
+      Lazy zipUtils) {
     instance.zipUtils = zipUtils;
   }
 
@@ -312,37 +312,37 @@ public final class BlackSharkDeviceManagerFactory_MembersInjector implements Ins
   public void injectMembers(BlackSharkDeviceManagerFactory instance) {
     // The context field is filled through the same lazy wrapper as every other dependency, so it
     // is not resolved during injection.
-    injectContext(instance, DependencyProvider.lazy(contextProvider));
-    injectCloudDeviceDiskCache(instance, DependencyProvider.lazy(cloudDeviceDiskCacheProvider));
-    injectFirmwareDownloaderRepository(instance, DependencyProvider.lazy(firmwareDownloaderRepositoryProvider));
-    injectNetworkStateRepository(instance, DependencyProvider.lazy(networkStateRepositoryProvider));
-    injectFirmwareManifestDiskCache(instance, DependencyProvider.lazy(firmwareManifestDiskCacheProvider));
-    injectDataRepository(instance, DependencyProvider.lazy(dataRepositoryProvider));
-    injectSharedPreferencesUtils(instance, DependencyProvider.lazy(sharedPreferencesUtilsProvider));
-    injectFileReader(instance, DependencyProvider.lazy(fileReaderProvider));
-    injectPairingHelper(instance, DependencyProvider.lazy(pairingHelperProvider));
-    injectCfuUpdateManager(instance, DependencyProvider.lazy(cfuUpdateManagerProvider));
-    injectTextUtils(instance, DependencyProvider.lazy(textUtilsProvider));
-    injectLocaleUtils(instance, DependencyProvider.lazy(localeUtilsProvider));
-    injectFileUtils(instance, DependencyProvider.lazy(fileUtilsProvider));
-    injectZipUtils(instance, DependencyProvider.lazy(zipUtilsProvider));
-    injectCrcUtils(instance, DependencyProvider.lazy(crcUtilsProvider));
-    injectAudioWiseVersionMapper(instance, DependencyProvider.lazy(audioWiseVersionMapperProvider));
-    injectNavigatorRepository(instance, DependencyProvider.lazy(navigatorRepositoryProvider));
+    injectContext(instance, DoubleCheck.lazy(contextProvider));
+    injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(cloudDeviceDiskCacheProvider));
+    injectFirmwareDownloaderRepository(instance, DoubleCheck.lazy(firmwareDownloaderRepositoryProvider));
+    injectNetworkStateRepository(instance, DoubleCheck.lazy(networkStateRepositoryProvider));
+    injectFirmwareManifestDiskCache(instance, DoubleCheck.lazy(firmwareManifestDiskCacheProvider));
+    injectDataRepository(instance, DoubleCheck.lazy(dataRepositoryProvider));
+    injectSharedPreferencesUtils(instance, DoubleCheck.lazy(sharedPreferencesUtilsProvider));
+    injectFileReader(instance, DoubleCheck.lazy(fileReaderProvider));
+    injectPairingHelper(instance, DoubleCheck.lazy(pairingHelperProvider));
+    injectCfuUpdateManager(instance, DoubleCheck.lazy(cfuUpdateManagerProvider));
+    injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+    injectLocaleUtils(instance, DoubleCheck.lazy(localeUtilsProvider));
+    injectFileUtils(instance, DoubleCheck.lazy(fileUtilsProvider));
+    injectZipUtils(instance, DoubleCheck.lazy(zipUtilsProvider));
+    injectCrcUtils(instance, DoubleCheck.lazy(crcUtilsProvider));
+    injectAudioWiseVersionMapper(instance, DoubleCheck.lazy(audioWiseVersionMapperProvider));
+    injectNavigatorRepository(instance, DoubleCheck.lazy(navigatorRepositoryProvider));
     // knownDevicesDiskCache is also a constructor dependency of DeviceManagerFactory. Whether both
     // receive the same instance depends on how the provider is scoped, not on this class.
-    injectKnownDevicesDiskCache(instance, DependencyProvider.lazy(knownDevicesDiskCacheProvider));
-    injectCloudV2EqualizerListDiskCache(instance, DependencyProvider.lazy(cloudV2EqualizerListDiskCacheProvider));
-    injectCloudV2EqualizerLabelDiskCache(instance, DependencyProvider.lazy(cloudV2EqualizerLabelDiskCacheProvider));
-    injectClassicMacUtils(instance, DependencyProvider.lazy(classicMacUtilsProvider));
-    injectV4ProtocolUtils(instance, DependencyProvider.lazy(v4ProtocolUtilsProvider));
-    injectAnalyticsHelper(instance, DependencyProvider.lazy(analyticsHelperProvider));
+    injectKnownDevicesDiskCache(instance, DoubleCheck.lazy(knownDevicesDiskCacheProvider));
+    injectCloudV2EqualizerListDiskCache(instance, DoubleCheck.lazy(cloudV2EqualizerListDiskCacheProvider));
+    injectCloudV2EqualizerLabelDiskCache(instance, DoubleCheck.lazy(cloudV2EqualizerLabelDiskCacheProvider));
+    injectClassicMacUtils(instance, DoubleCheck.lazy(classicMacUtilsProvider));
+    injectV4ProtocolUtils(instance, DoubleCheck.lazy(v4ProtocolUtilsProvider));
+    injectAnalyticsHelper(instance, DoubleCheck.lazy(analyticsHelperProvider));
     // Each injection wraps coroutineScopes in a separate lazy wrapper. Two factories injected by
     // this injector therefore hold distinct wrappers over the same provider.
-    injectCoroutineScopes(instance, DependencyProvider.lazy(coroutineScopesProvider));
-    injectExtraConfigProviderFactory(instance, DependencyProvider.lazy(extraConfigProviderFactoryProvider));
+    injectCoroutineScopes(instance, DoubleCheck.lazy(coroutineScopesProvider));
+    injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(extraConfigProviderFactoryProvider));
     // This is the last assignment. Once it returns, every listed field is non-null, provided
-    // DependencyProvider.lazy returns a non-null wrapper.
-    injectAppEnvironmentDiskCache(instance, DependencyProvider.lazy(appEnvironmentDiskCacheProvider));
+    // DoubleCheck.lazy returns a non-null wrapper.
+    injectAppEnvironmentDiskCache(instance, DoubleCheck.lazy(appEnvironmentDiskCacheProvider));
   }
 }

@@ -1,47 +1,47 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a DeviceManagerFactory through its constructor. The knownDevicesDiskCache and the eight
  * per-family manager factories are each passed as a lazy wrapper, so none of them is created until
  * it is needed.
  */
-public final class DeviceManagerFactory_Factory implements Provider2 {
-  private final Provider2 knownDevicesDiskCacheProvider;
+public final class DeviceManagerFactory_Factory implements Provider {
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 opusDeviceManagerFactoryProvider;
+  private final Provider opusDeviceManagerFactoryProvider;
 
-  private final Provider2 kairaDeviceManagerFactoryProvider;
+  private final Provider kairaDeviceManagerFactoryProvider;
 
-  private final Provider2 krakenDeviceManagerFactoryProvider;
+  private final Provider krakenDeviceManagerFactoryProvider;
 
-  private final Provider2 blackSharkDeviceManagerFactoryProvider;
+  private final Provider blackSharkDeviceManagerFactoryProvider;
 
-  private final Provider2 barracudaDeviceManagerFactoryProvider;
+  private final Provider barracudaDeviceManagerFactoryProvider;
 
-  private final Provider2 leviathanDeviceManagerFactoryProvider;
+  private final Provider leviathanDeviceManagerFactoryProvider;
 
-  private final Provider2 hammerheadDeviceManagerFactoryProvider;
+  private final Provider hammerheadDeviceManagerFactoryProvider;
 
-  private final Provider2 laylaDeviceManagerFactoryProvider;
+  private final Provider laylaDeviceManagerFactoryProvider;
 
   /**
-   * Private so instances come only from create. The nine Provider2 arguments are positional, and
+   * Private so instances come only from create. The nine Provider arguments are positional, and
    * reordering them silently swaps dependencies.
    */
   private DeviceManagerFactory_Factory(
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 opusDeviceManagerFactoryProvider,
-      Provider2 kairaDeviceManagerFactoryProvider,
-      Provider2 krakenDeviceManagerFactoryProvider,
-      Provider2 blackSharkDeviceManagerFactoryProvider,
-      Provider2 barracudaDeviceManagerFactoryProvider,
-      Provider2 leviathanDeviceManagerFactoryProvider,
-      Provider2 hammerheadDeviceManagerFactoryProvider,
-      Provider2 laylaDeviceManagerFactoryProvider) {
+      Provider knownDevicesDiskCacheProvider,
+      Provider opusDeviceManagerFactoryProvider,
+      Provider kairaDeviceManagerFactoryProvider,
+      Provider krakenDeviceManagerFactoryProvider,
+      Provider blackSharkDeviceManagerFactoryProvider,
+      Provider barracudaDeviceManagerFactoryProvider,
+      Provider leviathanDeviceManagerFactoryProvider,
+      Provider hammerheadDeviceManagerFactoryProvider,
+      Provider laylaDeviceManagerFactoryProvider) {
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
     this.opusDeviceManagerFactoryProvider = opusDeviceManagerFactoryProvider;
     this.kairaDeviceManagerFactoryProvider = kairaDeviceManagerFactoryProvider;
@@ -54,32 +54,32 @@ public final class DeviceManagerFactory_Factory implements Provider2 {
   }
 
   public static DeviceManagerFactory_Factory create(
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 opusDeviceManagerFactoryProvider,
-      Provider2 kairaDeviceManagerFactoryProvider,
-      Provider2 krakenDeviceManagerFactoryProvider,
-      Provider2 blackSharkDeviceManagerFactoryProvider,
-      Provider2 barracudaDeviceManagerFactoryProvider,
-      Provider2 leviathanDeviceManagerFactoryProvider,
-      Provider2 hammerheadDeviceManagerFactoryProvider,
-      Provider2 laylaDeviceManagerFactoryProvider) {
+      Provider knownDevicesDiskCacheProvider,
+      Provider opusDeviceManagerFactoryProvider,
+      Provider kairaDeviceManagerFactoryProvider,
+      Provider krakenDeviceManagerFactoryProvider,
+      Provider blackSharkDeviceManagerFactoryProvider,
+      Provider barracudaDeviceManagerFactoryProvider,
+      Provider leviathanDeviceManagerFactoryProvider,
+      Provider hammerheadDeviceManagerFactoryProvider,
+      Provider laylaDeviceManagerFactoryProvider) {
     return new DeviceManagerFactory_Factory(knownDevicesDiskCacheProvider, opusDeviceManagerFactoryProvider, kairaDeviceManagerFactoryProvider, krakenDeviceManagerFactoryProvider, blackSharkDeviceManagerFactoryProvider, barracudaDeviceManagerFactoryProvider, leviathanDeviceManagerFactoryProvider, hammerheadDeviceManagerFactoryProvider, laylaDeviceManagerFactoryProvider);
   }
 
   /**
-   * Lets code build a DeviceManagerFactory directly from Dependency values, without any providers.
+   * Lets code build a DeviceManagerFactory directly from Lazy values, without any providers.
    * The argument order must match the DeviceManagerFactory constructor.
    */
   public static DeviceManagerFactory newInstance(
-      Dependency knownDevicesDiskCache,
-      Dependency opusDeviceManagerFactory,
-      Dependency kairaDeviceManagerFactory,
-      Dependency krakenDeviceManagerFactory,
-      Dependency blackSharkDeviceManagerFactory,
-      Dependency barracudaDeviceManagerFactory,
-      Dependency leviathanDeviceManagerFactory,
-      Dependency hammerheadDeviceManagerFactory,
-      Dependency laylaDeviceManagerFactory) {
+      Lazy knownDevicesDiskCache,
+      Lazy opusDeviceManagerFactory,
+      Lazy kairaDeviceManagerFactory,
+      Lazy krakenDeviceManagerFactory,
+      Lazy blackSharkDeviceManagerFactory,
+      Lazy barracudaDeviceManagerFactory,
+      Lazy leviathanDeviceManagerFactory,
+      Lazy hammerheadDeviceManagerFactory,
+      Lazy laylaDeviceManagerFactory) {
     return new DeviceManagerFactory(knownDevicesDiskCache, opusDeviceManagerFactory, kairaDeviceManagerFactory, krakenDeviceManagerFactory, blackSharkDeviceManagerFactory, barracudaDeviceManagerFactory, leviathanDeviceManagerFactory, hammerheadDeviceManagerFactory, laylaDeviceManagerFactory);
   }
 
@@ -90,6 +90,6 @@ public final class DeviceManagerFactory_Factory implements Provider2 {
    */
   @Override
   public DeviceManagerFactory get() {
-    return newInstance(DependencyProvider.lazy(knownDevicesDiskCacheProvider), DependencyProvider.lazy(opusDeviceManagerFactoryProvider), DependencyProvider.lazy(kairaDeviceManagerFactoryProvider), DependencyProvider.lazy(krakenDeviceManagerFactoryProvider), DependencyProvider.lazy(blackSharkDeviceManagerFactoryProvider), DependencyProvider.lazy(barracudaDeviceManagerFactoryProvider), DependencyProvider.lazy(leviathanDeviceManagerFactoryProvider), DependencyProvider.lazy(hammerheadDeviceManagerFactoryProvider), DependencyProvider.lazy(laylaDeviceManagerFactoryProvider));
+    return newInstance(DoubleCheck.lazy(knownDevicesDiskCacheProvider), DoubleCheck.lazy(opusDeviceManagerFactoryProvider), DoubleCheck.lazy(kairaDeviceManagerFactoryProvider), DoubleCheck.lazy(krakenDeviceManagerFactoryProvider), DoubleCheck.lazy(blackSharkDeviceManagerFactoryProvider), DoubleCheck.lazy(barracudaDeviceManagerFactoryProvider), DoubleCheck.lazy(leviathanDeviceManagerFactoryProvider), DoubleCheck.lazy(hammerheadDeviceManagerFactoryProvider), DoubleCheck.lazy(laylaDeviceManagerFactoryProvider));
   }
 }

@@ -1,12 +1,12 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.MembersInjector;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
- * Members injector for HammerheadDeviceManagerFactory: holds one Provider2 per injected field and,
+ * Members injector for HammerheadDeviceManagerFactory: holds one Provider per injected field and,
  * on injectMembers, assigns each field a lazy wrapper instead of a resolved instance. Nothing is
  * resolved while injecting, so a provider whose object is expensive or not yet buildable is only
  * touched when the factory first reads that field.
@@ -16,88 +16,88 @@ public final class HammerheadDeviceManagerFactory_MembersInjector implements Mem
    * Source for the context field; like every provider field below, it is read only in
    * injectMembers and never resolved directly by this class.
    */
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareDownloaderRepositoryProvider;
+  private final Provider firmwareDownloaderRepositoryProvider;
 
-  private final Provider2 networkStateRepositoryProvider;
+  private final Provider networkStateRepositoryProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 fileReaderProvider;
+  private final Provider fileReaderProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 v4ProtocolUtilsProvider;
+  private final Provider v4ProtocolUtilsProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 fileUtilsProvider;
+  private final Provider fileUtilsProvider;
 
-  private final Provider2 zipUtilsProvider;
+  private final Provider zipUtilsProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 audioWiseVersionMapperProvider;
+  private final Provider audioWiseVersionMapperProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerListDiskCacheProvider;
+  private final Provider cloudV2EqualizerListDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerLabelDiskCacheProvider;
+  private final Provider cloudV2EqualizerLabelDiskCacheProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 localeUtilsProvider;
+  private final Provider localeUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
   /**
    * Private so instances come only from create; each argument is stored as is, with no null check,
    * so a null provider surfaces only when injectMembers wraps it or the field is first used.
    */
   private HammerheadDeviceManagerFactory_MembersInjector(
-      Provider2 contextProvider, Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider, Provider2 dataRepositoryProvider, Provider2 sharedPreferencesUtilsProvider, Provider2 fileReaderProvider,
-      Provider2 pairingHelperProvider, Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider, Provider2 v4ProtocolUtilsProvider,
-      Provider2 colorUtilsProvider, Provider2 textUtilsProvider, Provider2 fileUtilsProvider,
-      Provider2 zipUtilsProvider, Provider2 crcUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 cfuUpdateManagerProvider, Provider2 classicMacUtilsProvider, Provider2 analyticsHelperProvider, Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 localeUtilsProvider, Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider) {
+      Provider contextProvider, Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider, Provider dataRepositoryProvider, Provider sharedPreferencesUtilsProvider, Provider fileReaderProvider,
+      Provider pairingHelperProvider, Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider, Provider v4ProtocolUtilsProvider,
+      Provider colorUtilsProvider, Provider textUtilsProvider, Provider fileUtilsProvider,
+      Provider zipUtilsProvider, Provider crcUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider cfuUpdateManagerProvider, Provider classicMacUtilsProvider, Provider analyticsHelperProvider, Provider appEnvironmentDiskCacheProvider,
+      Provider localeUtilsProvider, Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider) {
     // Plain assignments in declaration order; the fields are final, so the set of providers is
     // fixed for the injector's lifetime and every instance it injects shares them.
     this.contextProvider = contextProvider;
@@ -135,34 +135,34 @@ public final class HammerheadDeviceManagerFactory_MembersInjector implements Mem
   /**
    * Static entry point; the thirty providers are taken positionally and passed through unchanged,
    * so callers must keep the same order as the constructor. Two swapped arguments of the same
-   * Provider2 type still compile and would bind a field to the wrong dependency.
+   * Provider type still compile and would bind a field to the wrong dependency.
    */
-  public static MembersInjector create(Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 fileReaderProvider, Provider2 pairingHelperProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 v4ProtocolUtilsProvider, Provider2 colorUtilsProvider,
-      Provider2 textUtilsProvider, Provider2 fileUtilsProvider,
-      Provider2 zipUtilsProvider, Provider2 crcUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 localeUtilsProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider) {
+  public static MembersInjector create(Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider dataRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider fileReaderProvider, Provider pairingHelperProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider v4ProtocolUtilsProvider, Provider colorUtilsProvider,
+      Provider textUtilsProvider, Provider fileUtilsProvider,
+      Provider zipUtilsProvider, Provider crcUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider classicMacUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider localeUtilsProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider) {
     // Argument order here must match the private constructor's parameter order exactly, because
     // every parameter has the same type and the compiler cannot catch a mismatch.
     return new HammerheadDeviceManagerFactory_MembersInjector(contextProvider, cloudDeviceDiskCacheProvider, firmwareDownloaderRepositoryProvider, networkStateRepositoryProvider, firmwareManifestDiskCacheProvider, dataRepositoryProvider, sharedPreferencesUtilsProvider, fileReaderProvider, pairingHelperProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, v4ProtocolUtilsProvider, colorUtilsProvider, textUtilsProvider, fileUtilsProvider, zipUtilsProvider, crcUtilsProvider, audioWiseVersionMapperProvider, navigatorRepositoryProvider, knownDevicesDiskCacheProvider, cloudV2EqualizerListDiskCacheProvider, cloudV2EqualizerLabelDiskCacheProvider, cfuUpdateManagerProvider, classicMacUtilsProvider, analyticsHelperProvider, appEnvironmentDiskCacheProvider, localeUtilsProvider, coroutineScopesProvider, extraConfigProviderFactoryProvider);
@@ -174,83 +174,83 @@ public final class HammerheadDeviceManagerFactory_MembersInjector implements Mem
    * must stay accessible from this package for these writes to compile.
    */
   public static void injectAnalyticsHelper(HammerheadDeviceManagerFactory instance,
-      Dependency analyticsHelper) {
+      Lazy analyticsHelper) {
     instance.analyticsHelper = analyticsHelper;
   }
 
   public static void injectAppEnvironmentDiskCache(HammerheadDeviceManagerFactory instance,
-      Dependency appEnvironmentDiskCache) {
+      Lazy appEnvironmentDiskCache) {
     instance.appEnvironmentDiskCache = appEnvironmentDiskCache;
   }
 
   public static void injectAudioWiseVersionMapper(HammerheadDeviceManagerFactory instance,
-      Dependency audioWiseVersionMapper) {
+      Lazy audioWiseVersionMapper) {
     instance.audioWiseVersionMapper = audioWiseVersionMapper;
   }
 
   public static void injectCfuUpdateManager(HammerheadDeviceManagerFactory instance,
-      Dependency cfuUpdateManager) {
+      Lazy cfuUpdateManager) {
     instance.cfuUpdateManager = cfuUpdateManager;
   }
 
   public static void injectChromaColorListDiskCache(HammerheadDeviceManagerFactory instance,
-      Dependency chromaColorListDiskCache) {
+      Lazy chromaColorListDiskCache) {
     instance.chromaColorListDiskCache = chromaColorListDiskCache;
   }
 
   public static void injectChromaConfigDiskCache(HammerheadDeviceManagerFactory instance,
-      Dependency chromaConfigDiskCache) {
+      Lazy chromaConfigDiskCache) {
     instance.chromaConfigDiskCache = chromaConfigDiskCache;
   }
 
   public static void injectChromaModeHelper(HammerheadDeviceManagerFactory instance,
-      Dependency chromaModeHelper) {
+      Lazy chromaModeHelper) {
     instance.chromaModeHelper = chromaModeHelper;
   }
 
   public static void injectClassicMacUtils(HammerheadDeviceManagerFactory instance,
-      Dependency classicMacUtils) {
+      Lazy classicMacUtils) {
     instance.classicMacUtils = classicMacUtils;
   }
 
   public static void injectCloudDeviceDiskCache(HammerheadDeviceManagerFactory instance,
-      Dependency cloudDeviceDiskCache) {
+      Lazy cloudDeviceDiskCache) {
     instance.cloudDeviceDiskCache = cloudDeviceDiskCache;
   }
 
   public static void injectCloudV2EqualizerLabelDiskCache(HammerheadDeviceManagerFactory instance,
-      Dependency cloudV2EqualizerLabelDiskCache) {
+      Lazy cloudV2EqualizerLabelDiskCache) {
     instance.cloudV2EqualizerLabelDiskCache = cloudV2EqualizerLabelDiskCache;
   }
 
   public static void injectCloudV2EqualizerListDiskCache(HammerheadDeviceManagerFactory instance,
-      Dependency cloudV2EqualizerListDiskCache) {
+      Lazy cloudV2EqualizerListDiskCache) {
     instance.cloudV2EqualizerListDiskCache = cloudV2EqualizerListDiskCache;
   }
 
   public static void injectColorUtils(HammerheadDeviceManagerFactory instance,
-      Dependency colorUtils) {
+      Lazy colorUtils) {
     instance.colorUtils = colorUtils;
   }
 
   /**
    * Assigns the supplied wrapper as is; passing null leaves the field null with no check here.
    */
-  public static void injectContext(HammerheadDeviceManagerFactory instance, Dependency context) {
+  public static void injectContext(HammerheadDeviceManagerFactory instance, Lazy context) {
     instance.context = context;
   }
 
   public static void injectCoroutineScopes(HammerheadDeviceManagerFactory instance,
-      Dependency coroutineScopes) {
+      Lazy coroutineScopes) {
     instance.coroutineScopes = coroutineScopes;
   }
 
-  public static void injectCrcUtils(HammerheadDeviceManagerFactory instance, Dependency crcUtils) {
+  public static void injectCrcUtils(HammerheadDeviceManagerFactory instance, Lazy crcUtils) {
     instance.crcUtils = crcUtils;
   }
 
   public static void injectDataRepository(HammerheadDeviceManagerFactory instance,
-      Dependency dataRepository) {
+      Lazy dataRepository) {
     instance.dataRepository = dataRepository;
   }
 
@@ -259,68 +259,68 @@ public final class HammerheadDeviceManagerFactory_MembersInjector implements Mem
    * fields at once sees all of them set only after injectMembers returns.
    */
   public static void injectExtraConfigProviderFactory(HammerheadDeviceManagerFactory instance,
-      Dependency extraConfigProviderFactory) {
+      Lazy extraConfigProviderFactory) {
     instance.extraConfigProviderFactory = extraConfigProviderFactory;
   }
 
-  public static void injectFileReader(HammerheadDeviceManagerFactory instance, Dependency fileReader) {
+  public static void injectFileReader(HammerheadDeviceManagerFactory instance, Lazy fileReader) {
     instance.fileReader = fileReader;
   }
 
-  public static void injectFileUtils(HammerheadDeviceManagerFactory instance, Dependency fileUtils) {
+  public static void injectFileUtils(HammerheadDeviceManagerFactory instance, Lazy fileUtils) {
     instance.fileUtils = fileUtils;
   }
 
   public static void injectFirmwareDownloaderRepository(HammerheadDeviceManagerFactory instance,
-      Dependency firmwareDownloaderRepository) {
+      Lazy firmwareDownloaderRepository) {
     instance.firmwareDownloaderRepository = firmwareDownloaderRepository;
   }
 
   public static void injectFirmwareManifestDiskCache(HammerheadDeviceManagerFactory instance,
-      Dependency firmwareManifestDiskCache) {
+      Lazy firmwareManifestDiskCache) {
     instance.firmwareManifestDiskCache = firmwareManifestDiskCache;
   }
 
   public static void injectKnownDevicesDiskCache(HammerheadDeviceManagerFactory instance,
-      Dependency knownDevicesDiskCache) {
+      Lazy knownDevicesDiskCache) {
     instance.knownDevicesDiskCache = knownDevicesDiskCache;
   }
 
   public static void injectLocaleUtils(HammerheadDeviceManagerFactory instance,
-      Dependency localeUtils) {
+      Lazy localeUtils) {
     instance.localeUtils = localeUtils;
   }
 
   public static void injectNavigatorRepository(HammerheadDeviceManagerFactory instance,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     instance.navigatorRepository = navigatorRepository;
   }
 
   public static void injectNetworkStateRepository(HammerheadDeviceManagerFactory instance,
-      Dependency networkStateRepository) {
+      Lazy networkStateRepository) {
     instance.networkStateRepository = networkStateRepository;
   }
 
   public static void injectPairingHelper(HammerheadDeviceManagerFactory instance,
-      Dependency pairingHelper) {
+      Lazy pairingHelper) {
     instance.pairingHelper = pairingHelper;
   }
 
   public static void injectSharedPreferencesUtils(HammerheadDeviceManagerFactory instance,
-      Dependency sharedPreferencesUtils) {
+      Lazy sharedPreferencesUtils) {
     instance.sharedPreferencesUtils = sharedPreferencesUtils;
   }
 
-  public static void injectTextUtils(HammerheadDeviceManagerFactory instance, Dependency textUtils) {
+  public static void injectTextUtils(HammerheadDeviceManagerFactory instance, Lazy textUtils) {
     instance.textUtils = textUtils;
   }
 
   public static void injectV4ProtocolUtils(HammerheadDeviceManagerFactory instance,
-      Dependency v4ProtocolUtils) {
+      Lazy v4ProtocolUtils) {
     instance.v4ProtocolUtils = v4ProtocolUtils;
   }
 
-  public static void injectZipUtils(HammerheadDeviceManagerFactory instance, Dependency zipUtils) {
+  public static void injectZipUtils(HammerheadDeviceManagerFactory instance, Lazy zipUtils) {
     instance.zipUtils = zipUtils;
   }
 
@@ -330,41 +330,41 @@ public final class HammerheadDeviceManagerFactory_MembersInjector implements Mem
    */
   @Override
   public void injectMembers(HammerheadDeviceManagerFactory instance) {
-    // Each field receives DependencyProvider.lazy(provider) rather than a value, so the order of
+    // Each field receives DoubleCheck.lazy(provider) rather than a value, so the order of
     // these calls does not decide construction order of the dependencies themselves; it only
     // decides assignment order. A new field needs a provider field, a constructor and create
     // parameter, a static inject method and a line here, or it stays unset.
-    injectContext(instance, DependencyProvider.lazy(contextProvider));
-    injectCloudDeviceDiskCache(instance, DependencyProvider.lazy(cloudDeviceDiskCacheProvider));
-    injectFirmwareDownloaderRepository(instance, DependencyProvider.lazy(firmwareDownloaderRepositoryProvider));
-    injectNetworkStateRepository(instance, DependencyProvider.lazy(networkStateRepositoryProvider));
-    injectFirmwareManifestDiskCache(instance, DependencyProvider.lazy(firmwareManifestDiskCacheProvider));
-    injectDataRepository(instance, DependencyProvider.lazy(dataRepositoryProvider));
-    injectSharedPreferencesUtils(instance, DependencyProvider.lazy(sharedPreferencesUtilsProvider));
-    injectFileReader(instance, DependencyProvider.lazy(fileReaderProvider));
-    injectPairingHelper(instance, DependencyProvider.lazy(pairingHelperProvider));
-    injectChromaConfigDiskCache(instance, DependencyProvider.lazy(chromaConfigDiskCacheProvider));
-    injectChromaColorListDiskCache(instance, DependencyProvider.lazy(chromaColorListDiskCacheProvider));
-    injectChromaModeHelper(instance, DependencyProvider.lazy(chromaModeHelperProvider));
-    injectV4ProtocolUtils(instance, DependencyProvider.lazy(v4ProtocolUtilsProvider));
-    injectColorUtils(instance, DependencyProvider.lazy(colorUtilsProvider));
-    injectTextUtils(instance, DependencyProvider.lazy(textUtilsProvider));
-    injectFileUtils(instance, DependencyProvider.lazy(fileUtilsProvider));
-    injectZipUtils(instance, DependencyProvider.lazy(zipUtilsProvider));
-    injectCrcUtils(instance, DependencyProvider.lazy(crcUtilsProvider));
-    injectAudioWiseVersionMapper(instance, DependencyProvider.lazy(audioWiseVersionMapperProvider));
-    injectNavigatorRepository(instance, DependencyProvider.lazy(navigatorRepositoryProvider));
-    injectKnownDevicesDiskCache(instance, DependencyProvider.lazy(knownDevicesDiskCacheProvider));
-    injectCloudV2EqualizerListDiskCache(instance, DependencyProvider.lazy(cloudV2EqualizerListDiskCacheProvider));
-    injectCloudV2EqualizerLabelDiskCache(instance, DependencyProvider.lazy(cloudV2EqualizerLabelDiskCacheProvider));
-    injectCfuUpdateManager(instance, DependencyProvider.lazy(cfuUpdateManagerProvider));
-    injectClassicMacUtils(instance, DependencyProvider.lazy(classicMacUtilsProvider));
-    injectAnalyticsHelper(instance, DependencyProvider.lazy(analyticsHelperProvider));
-    injectAppEnvironmentDiskCache(instance, DependencyProvider.lazy(appEnvironmentDiskCacheProvider));
-    injectLocaleUtils(instance, DependencyProvider.lazy(localeUtilsProvider));
-    injectCoroutineScopes(instance, DependencyProvider.lazy(coroutineScopesProvider));
+    injectContext(instance, DoubleCheck.lazy(contextProvider));
+    injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(cloudDeviceDiskCacheProvider));
+    injectFirmwareDownloaderRepository(instance, DoubleCheck.lazy(firmwareDownloaderRepositoryProvider));
+    injectNetworkStateRepository(instance, DoubleCheck.lazy(networkStateRepositoryProvider));
+    injectFirmwareManifestDiskCache(instance, DoubleCheck.lazy(firmwareManifestDiskCacheProvider));
+    injectDataRepository(instance, DoubleCheck.lazy(dataRepositoryProvider));
+    injectSharedPreferencesUtils(instance, DoubleCheck.lazy(sharedPreferencesUtilsProvider));
+    injectFileReader(instance, DoubleCheck.lazy(fileReaderProvider));
+    injectPairingHelper(instance, DoubleCheck.lazy(pairingHelperProvider));
+    injectChromaConfigDiskCache(instance, DoubleCheck.lazy(chromaConfigDiskCacheProvider));
+    injectChromaColorListDiskCache(instance, DoubleCheck.lazy(chromaColorListDiskCacheProvider));
+    injectChromaModeHelper(instance, DoubleCheck.lazy(chromaModeHelperProvider));
+    injectV4ProtocolUtils(instance, DoubleCheck.lazy(v4ProtocolUtilsProvider));
+    injectColorUtils(instance, DoubleCheck.lazy(colorUtilsProvider));
+    injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+    injectFileUtils(instance, DoubleCheck.lazy(fileUtilsProvider));
+    injectZipUtils(instance, DoubleCheck.lazy(zipUtilsProvider));
+    injectCrcUtils(instance, DoubleCheck.lazy(crcUtilsProvider));
+    injectAudioWiseVersionMapper(instance, DoubleCheck.lazy(audioWiseVersionMapperProvider));
+    injectNavigatorRepository(instance, DoubleCheck.lazy(navigatorRepositoryProvider));
+    injectKnownDevicesDiskCache(instance, DoubleCheck.lazy(knownDevicesDiskCacheProvider));
+    injectCloudV2EqualizerListDiskCache(instance, DoubleCheck.lazy(cloudV2EqualizerListDiskCacheProvider));
+    injectCloudV2EqualizerLabelDiskCache(instance, DoubleCheck.lazy(cloudV2EqualizerLabelDiskCacheProvider));
+    injectCfuUpdateManager(instance, DoubleCheck.lazy(cfuUpdateManagerProvider));
+    injectClassicMacUtils(instance, DoubleCheck.lazy(classicMacUtilsProvider));
+    injectAnalyticsHelper(instance, DoubleCheck.lazy(analyticsHelperProvider));
+    injectAppEnvironmentDiskCache(instance, DoubleCheck.lazy(appEnvironmentDiskCacheProvider));
+    injectLocaleUtils(instance, DoubleCheck.lazy(localeUtilsProvider));
+    injectCoroutineScopes(instance, DoubleCheck.lazy(coroutineScopesProvider));
     // Final assignment; the instance is fully injected only after this line, so the factory should
     // not read its fields from code that runs before injection completes.
-    injectExtraConfigProviderFactory(instance, DependencyProvider.lazy(extraConfigProviderFactoryProvider));
+    injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(extraConfigProviderFactoryProvider));
   }
 }

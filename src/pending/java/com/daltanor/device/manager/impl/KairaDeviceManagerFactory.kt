@@ -38,7 +38,7 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import java.util.UUID
-import unnamed.DependencyProvider
+import dagger.internal.DoubleCheck as DependencyProvider
 import unnamed.ErrorLogger
 
 class KairaDeviceManagerFactory {

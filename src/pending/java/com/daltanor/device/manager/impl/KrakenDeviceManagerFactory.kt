@@ -43,7 +43,7 @@ import com.daltanor.domain.repository.disk.CloudV2EqualizerListDiskCache
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import java.util.UUID
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.ErrorLogger
 
 /**

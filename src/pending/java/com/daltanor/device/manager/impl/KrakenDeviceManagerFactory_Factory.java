@@ -1,103 +1,103 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.DependencyProvider;
+import dagger.internal.DoubleCheck;
 import unnamed.LazyProviders;
 
 /**
  * Supplies KrakenDeviceManagerFactory through member injection rather than constructor arguments.
  * The target is created empty, then filled field by field from the thirty providers held here.
  */
-public final class KrakenDeviceManagerFactory_Factory implements DependencyProvider {
-  private final DependencyProvider contextProvider;
+public final class KrakenDeviceManagerFactory_Factory implements DoubleCheck {
+  private final DoubleCheck contextProvider;
 
-  private final DependencyProvider cloudDeviceDiskCacheProvider;
+  private final DoubleCheck cloudDeviceDiskCacheProvider;
 
-  private final DependencyProvider firmwareDownloaderRepositoryProvider;
+  private final DoubleCheck firmwareDownloaderRepositoryProvider;
 
-  private final DependencyProvider networkStateRepositoryProvider;
+  private final DoubleCheck networkStateRepositoryProvider;
 
-  private final DependencyProvider firmwareManifestDiskCacheProvider;
+  private final DoubleCheck firmwareManifestDiskCacheProvider;
 
-  private final DependencyProvider dataRepositoryProvider;
+  private final DoubleCheck dataRepositoryProvider;
 
-  private final DependencyProvider sharedPreferencesUtilsProvider;
+  private final DoubleCheck sharedPreferencesUtilsProvider;
 
-  private final DependencyProvider fileReaderProvider;
+  private final DoubleCheck fileReaderProvider;
 
-  private final DependencyProvider pairingHelperProvider;
+  private final DoubleCheck pairingHelperProvider;
 
-  private final DependencyProvider chromaConfigDiskCacheProvider;
+  private final DoubleCheck chromaConfigDiskCacheProvider;
 
-  private final DependencyProvider chromaColorListDiskCacheProvider;
+  private final DoubleCheck chromaColorListDiskCacheProvider;
 
-  private final DependencyProvider chromaModeHelperProvider;
+  private final DoubleCheck chromaModeHelperProvider;
 
-  private final DependencyProvider colorUtilsProvider;
+  private final DoubleCheck colorUtilsProvider;
 
-  private final DependencyProvider textUtilsProvider;
+  private final DoubleCheck textUtilsProvider;
 
-  private final DependencyProvider fileUtilsProvider;
+  private final DoubleCheck fileUtilsProvider;
 
-  private final DependencyProvider zipUtilsProvider;
+  private final DoubleCheck zipUtilsProvider;
 
-  private final DependencyProvider crcUtilsProvider;
+  private final DoubleCheck crcUtilsProvider;
 
-  private final DependencyProvider cfuUpdateManagerProvider;
+  private final DoubleCheck cfuUpdateManagerProvider;
 
-  private final DependencyProvider v4ProtocolUtilsProvider;
+  private final DoubleCheck v4ProtocolUtilsProvider;
 
-  private final DependencyProvider audioWiseVersionMapperProvider;
+  private final DoubleCheck audioWiseVersionMapperProvider;
 
-  private final DependencyProvider navigatorRepositoryProvider;
+  private final DoubleCheck navigatorRepositoryProvider;
 
-  private final DependencyProvider knownDevicesDiskCacheProvider;
+  private final DoubleCheck knownDevicesDiskCacheProvider;
 
-  private final DependencyProvider cloudV2EqualizerListDiskCacheProvider;
+  private final DoubleCheck cloudV2EqualizerListDiskCacheProvider;
 
-  private final DependencyProvider cloudV2EqualizerLabelDiskCacheProvider;
+  private final DoubleCheck cloudV2EqualizerLabelDiskCacheProvider;
 
-  private final DependencyProvider classicMacUtilsProvider;
+  private final DoubleCheck classicMacUtilsProvider;
 
-  private final DependencyProvider analyticsHelperProvider;
+  private final DoubleCheck analyticsHelperProvider;
 
-  private final DependencyProvider localeUtilsProvider;
+  private final DoubleCheck localeUtilsProvider;
 
-  private final DependencyProvider coroutineScopesProvider;
+  private final DoubleCheck coroutineScopesProvider;
 
-  private final DependencyProvider appEnvironmentDiskCacheProvider;
+  private final DoubleCheck appEnvironmentDiskCacheProvider;
 
-  private final DependencyProvider extraConfigProviderFactoryProvider;
+  private final DoubleCheck extraConfigProviderFactoryProvider;
 
   /**
    * The constructor is private, so instances come only through create(). It stores the providers
    * without calling them, so nothing is resolved until get() runs.
    */
-  private KrakenDeviceManagerFactory_Factory(DependencyProvider contextProvider,
-      DependencyProvider cloudDeviceDiskCacheProvider,
-      DependencyProvider firmwareDownloaderRepositoryProvider,
-      DependencyProvider networkStateRepositoryProvider,
-      DependencyProvider firmwareManifestDiskCacheProvider,
-      DependencyProvider dataRepositoryProvider,
-      DependencyProvider sharedPreferencesUtilsProvider,
-      DependencyProvider fileReaderProvider, DependencyProvider pairingHelperProvider,
-      DependencyProvider chromaConfigDiskCacheProvider,
-      DependencyProvider chromaColorListDiskCacheProvider,
-      DependencyProvider chromaModeHelperProvider,
-      DependencyProvider colorUtilsProvider, DependencyProvider textUtilsProvider,
-      DependencyProvider fileUtilsProvider, DependencyProvider zipUtilsProvider,
-      DependencyProvider crcUtilsProvider, DependencyProvider cfuUpdateManagerProvider,
-      DependencyProvider v4ProtocolUtilsProvider,
-      DependencyProvider audioWiseVersionMapperProvider,
-      DependencyProvider navigatorRepositoryProvider,
-      DependencyProvider knownDevicesDiskCacheProvider,
-      DependencyProvider cloudV2EqualizerListDiskCacheProvider,
-      DependencyProvider cloudV2EqualizerLabelDiskCacheProvider,
-      DependencyProvider classicMacUtilsProvider,
-      DependencyProvider analyticsHelperProvider,
-      DependencyProvider localeUtilsProvider,
-      DependencyProvider coroutineScopesProvider,
-      DependencyProvider appEnvironmentDiskCacheProvider,
-      DependencyProvider extraConfigProviderFactoryProvider) {
+  private KrakenDeviceManagerFactory_Factory(DoubleCheck contextProvider,
+      DoubleCheck cloudDeviceDiskCacheProvider,
+      DoubleCheck firmwareDownloaderRepositoryProvider,
+      DoubleCheck networkStateRepositoryProvider,
+      DoubleCheck firmwareManifestDiskCacheProvider,
+      DoubleCheck dataRepositoryProvider,
+      DoubleCheck sharedPreferencesUtilsProvider,
+      DoubleCheck fileReaderProvider, DoubleCheck pairingHelperProvider,
+      DoubleCheck chromaConfigDiskCacheProvider,
+      DoubleCheck chromaColorListDiskCacheProvider,
+      DoubleCheck chromaModeHelperProvider,
+      DoubleCheck colorUtilsProvider, DoubleCheck textUtilsProvider,
+      DoubleCheck fileUtilsProvider, DoubleCheck zipUtilsProvider,
+      DoubleCheck crcUtilsProvider, DoubleCheck cfuUpdateManagerProvider,
+      DoubleCheck v4ProtocolUtilsProvider,
+      DoubleCheck audioWiseVersionMapperProvider,
+      DoubleCheck navigatorRepositoryProvider,
+      DoubleCheck knownDevicesDiskCacheProvider,
+      DoubleCheck cloudV2EqualizerListDiskCacheProvider,
+      DoubleCheck cloudV2EqualizerLabelDiskCacheProvider,
+      DoubleCheck classicMacUtilsProvider,
+      DoubleCheck analyticsHelperProvider,
+      DoubleCheck localeUtilsProvider,
+      DoubleCheck coroutineScopesProvider,
+      DoubleCheck appEnvironmentDiskCacheProvider,
+      DoubleCheck extraConfigProviderFactoryProvider) {
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.firmwareDownloaderRepositoryProvider = firmwareDownloaderRepositoryProvider;
@@ -179,36 +179,36 @@ public final class KrakenDeviceManagerFactory_Factory implements DependencyProvi
   }
 
   /**
-   * Every parameter has the same type, DependencyProvider, so the compiler cannot catch two
+   * Every parameter has the same type, DoubleCheck, so the compiler cannot catch two
    * arguments passed in the wrong order. Callers must keep this order exactly, matching the field
    * each one is meant to feed.
    */
-  public static KrakenDeviceManagerFactory_Factory create(DependencyProvider contextProvider,
-      DependencyProvider cloudDeviceDiskCacheProvider,
-      DependencyProvider firmwareDownloaderRepositoryProvider,
-      DependencyProvider networkStateRepositoryProvider,
-      DependencyProvider firmwareManifestDiskCacheProvider,
-      DependencyProvider dataRepositoryProvider,
-      DependencyProvider sharedPreferencesUtilsProvider,
-      DependencyProvider fileReaderProvider, DependencyProvider pairingHelperProvider,
-      DependencyProvider chromaConfigDiskCacheProvider,
-      DependencyProvider chromaColorListDiskCacheProvider,
-      DependencyProvider chromaModeHelperProvider,
-      DependencyProvider colorUtilsProvider, DependencyProvider textUtilsProvider,
-      DependencyProvider fileUtilsProvider, DependencyProvider zipUtilsProvider,
-      DependencyProvider crcUtilsProvider, DependencyProvider cfuUpdateManagerProvider,
-      DependencyProvider v4ProtocolUtilsProvider,
-      DependencyProvider audioWiseVersionMapperProvider,
-      DependencyProvider navigatorRepositoryProvider,
-      DependencyProvider knownDevicesDiskCacheProvider,
-      DependencyProvider cloudV2EqualizerListDiskCacheProvider,
-      DependencyProvider cloudV2EqualizerLabelDiskCacheProvider,
-      DependencyProvider classicMacUtilsProvider,
-      DependencyProvider analyticsHelperProvider,
-      DependencyProvider localeUtilsProvider,
-      DependencyProvider coroutineScopesProvider,
-      DependencyProvider appEnvironmentDiskCacheProvider,
-      DependencyProvider extraConfigProviderFactoryProvider) {
+  public static KrakenDeviceManagerFactory_Factory create(DoubleCheck contextProvider,
+      DoubleCheck cloudDeviceDiskCacheProvider,
+      DoubleCheck firmwareDownloaderRepositoryProvider,
+      DoubleCheck networkStateRepositoryProvider,
+      DoubleCheck firmwareManifestDiskCacheProvider,
+      DoubleCheck dataRepositoryProvider,
+      DoubleCheck sharedPreferencesUtilsProvider,
+      DoubleCheck fileReaderProvider, DoubleCheck pairingHelperProvider,
+      DoubleCheck chromaConfigDiskCacheProvider,
+      DoubleCheck chromaColorListDiskCacheProvider,
+      DoubleCheck chromaModeHelperProvider,
+      DoubleCheck colorUtilsProvider, DoubleCheck textUtilsProvider,
+      DoubleCheck fileUtilsProvider, DoubleCheck zipUtilsProvider,
+      DoubleCheck crcUtilsProvider, DoubleCheck cfuUpdateManagerProvider,
+      DoubleCheck v4ProtocolUtilsProvider,
+      DoubleCheck audioWiseVersionMapperProvider,
+      DoubleCheck navigatorRepositoryProvider,
+      DoubleCheck knownDevicesDiskCacheProvider,
+      DoubleCheck cloudV2EqualizerListDiskCacheProvider,
+      DoubleCheck cloudV2EqualizerLabelDiskCacheProvider,
+      DoubleCheck classicMacUtilsProvider,
+      DoubleCheck analyticsHelperProvider,
+      DoubleCheck localeUtilsProvider,
+      DoubleCheck coroutineScopesProvider,
+      DoubleCheck appEnvironmentDiskCacheProvider,
+      DoubleCheck extraConfigProviderFactoryProvider) {
     // The argument order here must match the private constructor one for one. A swap would compile
     // and silently inject one dependency into another's slot.
     return new KrakenDeviceManagerFactory_Factory(contextProvider, cloudDeviceDiskCacheProvider, firmwareDownloaderRepositoryProvider, networkStateRepositoryProvider, firmwareManifestDiskCacheProvider, dataRepositoryProvider, sharedPreferencesUtilsProvider, fileReaderProvider, pairingHelperProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider, textUtilsProvider, fileUtilsProvider, zipUtilsProvider, crcUtilsProvider, cfuUpdateManagerProvider, v4ProtocolUtilsProvider, audioWiseVersionMapperProvider, navigatorRepositoryProvider, knownDevicesDiskCacheProvider, cloudV2EqualizerListDiskCacheProvider, cloudV2EqualizerLabelDiskCacheProvider, classicMacUtilsProvider, analyticsHelperProvider, localeUtilsProvider, coroutineScopesProvider, appEnvironmentDiskCacheProvider, extraConfigProviderFactoryProvider);

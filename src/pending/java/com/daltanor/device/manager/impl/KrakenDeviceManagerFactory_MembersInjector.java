@@ -1,9 +1,9 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.MembersInjector;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills the injectable fields of an already constructed KrakenDeviceManagerFactory. It holds one
@@ -15,65 +15,65 @@ public final class KrakenDeviceManagerFactory_MembersInjector implements Members
    * Each provider field lines up with the one same-named field on the target; the order of the
    * declarations here has no effect, only the order of the constructor parameters does.
    */
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareDownloaderRepositoryProvider;
+  private final Provider firmwareDownloaderRepositoryProvider;
 
-  private final Provider2 networkStateRepositoryProvider;
+  private final Provider networkStateRepositoryProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 fileReaderProvider;
+  private final Provider fileReaderProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 fileUtilsProvider;
+  private final Provider fileUtilsProvider;
 
-  private final Provider2 zipUtilsProvider;
+  private final Provider zipUtilsProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 v4ProtocolUtilsProvider;
+  private final Provider v4ProtocolUtilsProvider;
 
-  private final Provider2 audioWiseVersionMapperProvider;
+  private final Provider audioWiseVersionMapperProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerListDiskCacheProvider;
+  private final Provider cloudV2EqualizerListDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerLabelDiskCacheProvider;
+  private final Provider cloudV2EqualizerLabelDiskCacheProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 localeUtilsProvider;
+  private final Provider localeUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
   @Override
   public void injectMembers(Object instance) {
@@ -84,34 +84,34 @@ public final class KrakenDeviceManagerFactory_MembersInjector implements Members
 
   /**
    * Parameter order is the contract that create and every caller rely on. Since all thirty share
-   * the type Provider2, swapping two neighbours still compiles but wires the wrong dependency into
+   * the type Provider, swapping two neighbours still compiles but wires the wrong dependency into
    * the field, with no error until use.
    */
   private KrakenDeviceManagerFactory_MembersInjector(
-      Provider2 contextProvider, Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 fileReaderProvider, Provider2 pairingHelperProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 textUtilsProvider,
-      Provider2 fileUtilsProvider, Provider2 zipUtilsProvider,
-      Provider2 crcUtilsProvider, Provider2 cfuUpdateManagerProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 localeUtilsProvider, Provider2 coroutineScopesProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 extraConfigProviderFactoryProvider) {
+      Provider contextProvider, Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider dataRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider fileReaderProvider, Provider pairingHelperProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider textUtilsProvider,
+      Provider fileUtilsProvider, Provider zipUtilsProvider,
+      Provider crcUtilsProvider, Provider cfuUpdateManagerProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider classicMacUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider localeUtilsProvider, Provider coroutineScopesProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider extraConfigProviderFactoryProvider) {
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.firmwareDownloaderRepositoryProvider = firmwareDownloaderRepositoryProvider;
@@ -150,30 +150,30 @@ public final class KrakenDeviceManagerFactory_MembersInjector implements Members
    * constructor applies here as well.
    */
   public static MembersInjector create(
-      Provider2 contextProvider, Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareDownloaderRepositoryProvider,
-      Provider2 networkStateRepositoryProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 fileReaderProvider, Provider2 pairingHelperProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 textUtilsProvider,
-      Provider2 fileUtilsProvider, Provider2 zipUtilsProvider,
-      Provider2 crcUtilsProvider, Provider2 cfuUpdateManagerProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 audioWiseVersionMapperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 localeUtilsProvider, Provider2 coroutineScopesProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 extraConfigProviderFactoryProvider) {
+      Provider contextProvider, Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareDownloaderRepositoryProvider,
+      Provider networkStateRepositoryProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider dataRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider fileReaderProvider, Provider pairingHelperProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider textUtilsProvider,
+      Provider fileUtilsProvider, Provider zipUtilsProvider,
+      Provider crcUtilsProvider, Provider cfuUpdateManagerProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider audioWiseVersionMapperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider classicMacUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider localeUtilsProvider, Provider coroutineScopesProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider extraConfigProviderFactoryProvider) {
     return new KrakenDeviceManagerFactory_MembersInjector(contextProvider, cloudDeviceDiskCacheProvider, firmwareDownloaderRepositoryProvider, networkStateRepositoryProvider, firmwareManifestDiskCacheProvider, dataRepositoryProvider, sharedPreferencesUtilsProvider, fileReaderProvider, pairingHelperProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider, textUtilsProvider, fileUtilsProvider, zipUtilsProvider, crcUtilsProvider, cfuUpdateManagerProvider, v4ProtocolUtilsProvider, audioWiseVersionMapperProvider, navigatorRepositoryProvider, knownDevicesDiskCacheProvider, cloudV2EqualizerListDiskCacheProvider, cloudV2EqualizerLabelDiskCacheProvider, classicMacUtilsProvider, analyticsHelperProvider, localeUtilsProvider, coroutineScopesProvider, appEnvironmentDiskCacheProvider, extraConfigProviderFactoryProvider);
   }
 
@@ -183,145 +183,145 @@ public final class KrakenDeviceManagerFactory_MembersInjector implements Members
    * single fields without creating an injector.
    */
   public static void injectAnalyticsHelper(KrakenDeviceManagerFactory instance,
-      Dependency analyticsHelper) {
+      Lazy analyticsHelper) {
     instance.analyticsHelper = analyticsHelper;
   }
 
   public static void injectAppEnvironmentDiskCache(KrakenDeviceManagerFactory instance,
-      Dependency appEnvironmentDiskCache) {
+      Lazy appEnvironmentDiskCache) {
     instance.appEnvironmentDiskCache = appEnvironmentDiskCache;
   }
 
   public static void injectAudioWiseVersionMapper(KrakenDeviceManagerFactory instance,
-      Dependency audioWiseVersionMapper) {
+      Lazy audioWiseVersionMapper) {
     instance.audioWiseVersionMapper = audioWiseVersionMapper;
   }
 
   public static void injectCfuUpdateManager(KrakenDeviceManagerFactory instance,
-      Dependency cfuUpdateManager) {
+      Lazy cfuUpdateManager) {
     instance.cfuUpdateManager = cfuUpdateManager;
   }
 
   public static void injectChromaColorListDiskCache(KrakenDeviceManagerFactory instance,
-      Dependency chromaColorListDiskCache) {
+      Lazy chromaColorListDiskCache) {
     instance.chromaColorListDiskCache = chromaColorListDiskCache;
   }
 
   public static void injectChromaConfigDiskCache(KrakenDeviceManagerFactory instance,
-      Dependency chromaConfigDiskCache) {
+      Lazy chromaConfigDiskCache) {
     instance.chromaConfigDiskCache = chromaConfigDiskCache;
   }
 
   public static void injectChromaModeHelper(KrakenDeviceManagerFactory instance,
-      Dependency chromaModeHelper) {
+      Lazy chromaModeHelper) {
     instance.chromaModeHelper = chromaModeHelper;
   }
 
   public static void injectClassicMacUtils(KrakenDeviceManagerFactory instance,
-      Dependency classicMacUtils) {
+      Lazy classicMacUtils) {
     instance.classicMacUtils = classicMacUtils;
   }
 
   public static void injectCloudDeviceDiskCache(KrakenDeviceManagerFactory instance,
-      Dependency cloudDeviceDiskCache) {
+      Lazy cloudDeviceDiskCache) {
     instance.cloudDeviceDiskCache = cloudDeviceDiskCache;
   }
 
   public static void injectCloudV2EqualizerLabelDiskCache(KrakenDeviceManagerFactory instance,
-      Dependency cloudV2EqualizerLabelDiskCache) {
+      Lazy cloudV2EqualizerLabelDiskCache) {
     instance.cloudV2EqualizerLabelDiskCache = cloudV2EqualizerLabelDiskCache;
   }
 
   public static void injectCloudV2EqualizerListDiskCache(KrakenDeviceManagerFactory instance,
-      Dependency cloudV2EqualizerListDiskCache) {
+      Lazy cloudV2EqualizerListDiskCache) {
     instance.cloudV2EqualizerListDiskCache = cloudV2EqualizerListDiskCache;
   }
 
-  public static void injectColorUtils(KrakenDeviceManagerFactory instance, Dependency colorUtils) {
+  public static void injectColorUtils(KrakenDeviceManagerFactory instance, Lazy colorUtils) {
     instance.colorUtils = colorUtils;
   }
 
-  public static void injectContext(KrakenDeviceManagerFactory instance, Dependency context) {
+  public static void injectContext(KrakenDeviceManagerFactory instance, Lazy context) {
     instance.context = context;
   }
 
   public static void injectCoroutineScopes(KrakenDeviceManagerFactory instance,
-      Dependency coroutineScopes) {
+      Lazy coroutineScopes) {
     instance.coroutineScopes = coroutineScopes;
   }
 
-  public static void injectCrcUtils(KrakenDeviceManagerFactory instance, Dependency crcUtils) {
+  public static void injectCrcUtils(KrakenDeviceManagerFactory instance, Lazy crcUtils) {
     instance.crcUtils = crcUtils;
   }
 
   public static void injectDataRepository(KrakenDeviceManagerFactory instance,
-      Dependency dataRepository) {
+      Lazy dataRepository) {
     instance.dataRepository = dataRepository;
   }
 
   public static void injectExtraConfigProviderFactory(KrakenDeviceManagerFactory instance,
-      Dependency extraConfigProviderFactory) {
+      Lazy extraConfigProviderFactory) {
     instance.extraConfigProviderFactory = extraConfigProviderFactory;
   }
 
-  public static void injectFileReader(KrakenDeviceManagerFactory instance, Dependency fileReader) {
+  public static void injectFileReader(KrakenDeviceManagerFactory instance, Lazy fileReader) {
     instance.fileReader = fileReader;
   }
 
-  public static void injectFileUtils(KrakenDeviceManagerFactory instance, Dependency fileUtils) {
+  public static void injectFileUtils(KrakenDeviceManagerFactory instance, Lazy fileUtils) {
     instance.fileUtils = fileUtils;
   }
 
   public static void injectFirmwareDownloaderRepository(KrakenDeviceManagerFactory instance,
-      Dependency firmwareDownloaderRepository) {
+      Lazy firmwareDownloaderRepository) {
     instance.firmwareDownloaderRepository = firmwareDownloaderRepository;
   }
 
   public static void injectFirmwareManifestDiskCache(KrakenDeviceManagerFactory instance,
-      Dependency firmwareManifestDiskCache) {
+      Lazy firmwareManifestDiskCache) {
     instance.firmwareManifestDiskCache = firmwareManifestDiskCache;
   }
 
   public static void injectKnownDevicesDiskCache(KrakenDeviceManagerFactory instance,
-      Dependency knownDevicesDiskCache) {
+      Lazy knownDevicesDiskCache) {
     instance.knownDevicesDiskCache = knownDevicesDiskCache;
   }
 
   public static void injectLocaleUtils(KrakenDeviceManagerFactory instance,
-      Dependency localeUtils) {
+      Lazy localeUtils) {
     instance.localeUtils = localeUtils;
   }
 
   public static void injectNavigatorRepository(KrakenDeviceManagerFactory instance,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     instance.navigatorRepository = navigatorRepository;
   }
 
   public static void injectNetworkStateRepository(KrakenDeviceManagerFactory instance,
-      Dependency networkStateRepository) {
+      Lazy networkStateRepository) {
     instance.networkStateRepository = networkStateRepository;
   }
 
   public static void injectPairingHelper(KrakenDeviceManagerFactory instance,
-      Dependency pairingHelper) {
+      Lazy pairingHelper) {
     instance.pairingHelper = pairingHelper;
   }
 
   public static void injectSharedPreferencesUtils(KrakenDeviceManagerFactory instance,
-      Dependency sharedPreferencesUtils) {
+      Lazy sharedPreferencesUtils) {
     instance.sharedPreferencesUtils = sharedPreferencesUtils;
   }
 
-  public static void injectTextUtils(KrakenDeviceManagerFactory instance, Dependency textUtils) {
+  public static void injectTextUtils(KrakenDeviceManagerFactory instance, Lazy textUtils) {
     instance.textUtils = textUtils;
   }
 
   public static void injectV4ProtocolUtils(KrakenDeviceManagerFactory instance,
-      Dependency v4ProtocolUtils) {
+      Lazy v4ProtocolUtils) {
     instance.v4ProtocolUtils = v4ProtocolUtils;
   }
 
-  public static void injectZipUtils(KrakenDeviceManagerFactory instance, Dependency zipUtils) {
+  public static void injectZipUtils(KrakenDeviceManagerFactory instance, Lazy zipUtils) {
     instance.zipUtils = zipUtils;
   }
 
@@ -333,35 +333,35 @@ public final class KrakenDeviceManagerFactory_MembersInjector implements Members
   public void injectMembers(KrakenDeviceManagerFactory instance) {
     // Each provider is handed over wrapped rather than resolved, so nothing is built at injection
     // time; whatever the wrapper does on first use happens later, inside the factory.
-    injectContext(instance, DependencyProvider.wrap(contextProvider));
-    injectCloudDeviceDiskCache(instance, DependencyProvider.wrap(cloudDeviceDiskCacheProvider));
-    injectFirmwareDownloaderRepository(instance, DependencyProvider.wrap(firmwareDownloaderRepositoryProvider));
-    injectNetworkStateRepository(instance, DependencyProvider.wrap(networkStateRepositoryProvider));
-    injectFirmwareManifestDiskCache(instance, DependencyProvider.wrap(firmwareManifestDiskCacheProvider));
-    injectDataRepository(instance, DependencyProvider.wrap(dataRepositoryProvider));
-    injectSharedPreferencesUtils(instance, DependencyProvider.wrap(sharedPreferencesUtilsProvider));
-    injectFileReader(instance, DependencyProvider.wrap(fileReaderProvider));
-    injectPairingHelper(instance, DependencyProvider.wrap(pairingHelperProvider));
-    injectChromaConfigDiskCache(instance, DependencyProvider.wrap(chromaConfigDiskCacheProvider));
-    injectChromaColorListDiskCache(instance, DependencyProvider.wrap(chromaColorListDiskCacheProvider));
-    injectChromaModeHelper(instance, DependencyProvider.wrap(chromaModeHelperProvider));
-    injectColorUtils(instance, DependencyProvider.wrap(colorUtilsProvider));
-    injectTextUtils(instance, DependencyProvider.wrap(textUtilsProvider));
-    injectFileUtils(instance, DependencyProvider.wrap(fileUtilsProvider));
-    injectZipUtils(instance, DependencyProvider.wrap(zipUtilsProvider));
-    injectCrcUtils(instance, DependencyProvider.wrap(crcUtilsProvider));
-    injectCfuUpdateManager(instance, DependencyProvider.wrap(cfuUpdateManagerProvider));
-    injectV4ProtocolUtils(instance, DependencyProvider.wrap(v4ProtocolUtilsProvider));
-    injectAudioWiseVersionMapper(instance, DependencyProvider.wrap(audioWiseVersionMapperProvider));
-    injectNavigatorRepository(instance, DependencyProvider.wrap(navigatorRepositoryProvider));
-    injectKnownDevicesDiskCache(instance, DependencyProvider.wrap(knownDevicesDiskCacheProvider));
-    injectCloudV2EqualizerListDiskCache(instance, DependencyProvider.wrap(cloudV2EqualizerListDiskCacheProvider));
-    injectCloudV2EqualizerLabelDiskCache(instance, DependencyProvider.wrap(cloudV2EqualizerLabelDiskCacheProvider));
-    injectClassicMacUtils(instance, DependencyProvider.wrap(classicMacUtilsProvider));
-    injectAnalyticsHelper(instance, DependencyProvider.wrap(analyticsHelperProvider));
-    injectLocaleUtils(instance, DependencyProvider.wrap(localeUtilsProvider));
-    injectCoroutineScopes(instance, DependencyProvider.wrap(coroutineScopesProvider));
-    injectAppEnvironmentDiskCache(instance, DependencyProvider.wrap(appEnvironmentDiskCacheProvider));
-    injectExtraConfigProviderFactory(instance, DependencyProvider.wrap(extraConfigProviderFactoryProvider));
+    injectContext(instance, DoubleCheck.lazy(contextProvider));
+    injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(cloudDeviceDiskCacheProvider));
+    injectFirmwareDownloaderRepository(instance, DoubleCheck.lazy(firmwareDownloaderRepositoryProvider));
+    injectNetworkStateRepository(instance, DoubleCheck.lazy(networkStateRepositoryProvider));
+    injectFirmwareManifestDiskCache(instance, DoubleCheck.lazy(firmwareManifestDiskCacheProvider));
+    injectDataRepository(instance, DoubleCheck.lazy(dataRepositoryProvider));
+    injectSharedPreferencesUtils(instance, DoubleCheck.lazy(sharedPreferencesUtilsProvider));
+    injectFileReader(instance, DoubleCheck.lazy(fileReaderProvider));
+    injectPairingHelper(instance, DoubleCheck.lazy(pairingHelperProvider));
+    injectChromaConfigDiskCache(instance, DoubleCheck.lazy(chromaConfigDiskCacheProvider));
+    injectChromaColorListDiskCache(instance, DoubleCheck.lazy(chromaColorListDiskCacheProvider));
+    injectChromaModeHelper(instance, DoubleCheck.lazy(chromaModeHelperProvider));
+    injectColorUtils(instance, DoubleCheck.lazy(colorUtilsProvider));
+    injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+    injectFileUtils(instance, DoubleCheck.lazy(fileUtilsProvider));
+    injectZipUtils(instance, DoubleCheck.lazy(zipUtilsProvider));
+    injectCrcUtils(instance, DoubleCheck.lazy(crcUtilsProvider));
+    injectCfuUpdateManager(instance, DoubleCheck.lazy(cfuUpdateManagerProvider));
+    injectV4ProtocolUtils(instance, DoubleCheck.lazy(v4ProtocolUtilsProvider));
+    injectAudioWiseVersionMapper(instance, DoubleCheck.lazy(audioWiseVersionMapperProvider));
+    injectNavigatorRepository(instance, DoubleCheck.lazy(navigatorRepositoryProvider));
+    injectKnownDevicesDiskCache(instance, DoubleCheck.lazy(knownDevicesDiskCacheProvider));
+    injectCloudV2EqualizerListDiskCache(instance, DoubleCheck.lazy(cloudV2EqualizerListDiskCacheProvider));
+    injectCloudV2EqualizerLabelDiskCache(instance, DoubleCheck.lazy(cloudV2EqualizerLabelDiskCacheProvider));
+    injectClassicMacUtils(instance, DoubleCheck.lazy(classicMacUtilsProvider));
+    injectAnalyticsHelper(instance, DoubleCheck.lazy(analyticsHelperProvider));
+    injectLocaleUtils(instance, DoubleCheck.lazy(localeUtilsProvider));
+    injectCoroutineScopes(instance, DoubleCheck.lazy(coroutineScopesProvider));
+    injectAppEnvironmentDiskCache(instance, DoubleCheck.lazy(appEnvironmentDiskCacheProvider));
+    injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(extraConfigProviderFactoryProvider));
   }
 }

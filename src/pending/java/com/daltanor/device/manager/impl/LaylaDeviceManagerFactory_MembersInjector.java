@@ -1,9 +1,9 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.MembersInjector;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Injects the thirteen dependency fields of a LaylaDeviceManagerFactory that was built elsewhere.
@@ -14,47 +14,47 @@ public final class LaylaDeviceManagerFactory_MembersInjector implements MembersI
    * Each provider is kept unresolved; a lazy handle around it is created for every injectMembers
    * call.
    */
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 laylaManifestMemCacheProvider;
+  private final Provider laylaManifestMemCacheProvider;
 
-  private final Provider2 laylaRemapDiskCacheProvider;
+  private final Provider laylaRemapDiskCacheProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 localeUtilsProvider;
+  private final Provider localeUtilsProvider;
 
-  private final Provider2 laylaScanRepositoryProvider;
+  private final Provider laylaScanRepositoryProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
   /**
    * Private so that instances come only from create; the argument order must match the field order
    * used by create.
    */
-  private LaylaDeviceManagerFactory_MembersInjector(Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 pairingHelperProvider, Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 laylaManifestMemCacheProvider,
-      Provider2 laylaRemapDiskCacheProvider,
-      Provider2 dataRepositoryProvider, Provider2 localeUtilsProvider,
-      Provider2 laylaScanRepositoryProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider) {
+  private LaylaDeviceManagerFactory_MembersInjector(Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider pairingHelperProvider, Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider laylaManifestMemCacheProvider,
+      Provider laylaRemapDiskCacheProvider,
+      Provider dataRepositoryProvider, Provider localeUtilsProvider,
+      Provider laylaScanRepositoryProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider) {
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.pairingHelperProvider = pairingHelperProvider;
@@ -74,17 +74,17 @@ public final class LaylaDeviceManagerFactory_MembersInjector implements MembersI
    * Takes all thirteen providers positionally. Since they share one type, swapping two arguments
    * still compiles but wires the wrong dependency into a field.
    */
-  public static MembersInjector create(Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 pairingHelperProvider, Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 laylaManifestMemCacheProvider,
-      Provider2 laylaRemapDiskCacheProvider,
-      Provider2 dataRepositoryProvider, Provider2 localeUtilsProvider,
-      Provider2 laylaScanRepositoryProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider) {
+  public static MembersInjector create(Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider pairingHelperProvider, Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider laylaManifestMemCacheProvider,
+      Provider laylaRemapDiskCacheProvider,
+      Provider dataRepositoryProvider, Provider localeUtilsProvider,
+      Provider laylaScanRepositoryProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider) {
     return new LaylaDeviceManagerFactory_MembersInjector(contextProvider, cloudDeviceDiskCacheProvider, pairingHelperProvider, textUtilsProvider, navigatorRepositoryProvider, laylaManifestMemCacheProvider, laylaRemapDiskCacheProvider, dataRepositoryProvider, localeUtilsProvider, laylaScanRepositoryProvider, cfuUpdateManagerProvider, coroutineScopesProvider, extraConfigProviderFactoryProvider);
   }
 
@@ -100,87 +100,87 @@ public final class LaylaDeviceManagerFactory_MembersInjector implements MembersI
    * instance fresh lazy handles rather than reusing the old ones.
    */
   public void injectMembers(LaylaDeviceManagerFactory instance) {
-    // Wrapping in DependencyProvider.lazy defers getting the value until the factory first reads
+    // Wrapping in DoubleCheck.lazy defers getting the value until the factory first reads
     // the field.
-    injectContext(instance, DependencyProvider.lazy(contextProvider));
-    injectCloudDeviceDiskCache(instance, DependencyProvider.lazy(cloudDeviceDiskCacheProvider));
-    injectPairingHelper(instance, DependencyProvider.lazy(pairingHelperProvider));
-    injectTextUtils(instance, DependencyProvider.lazy(textUtilsProvider));
-    injectNavigatorRepository(instance, DependencyProvider.lazy(navigatorRepositoryProvider));
-    injectLaylaManifestMemCache(instance, DependencyProvider.lazy(laylaManifestMemCacheProvider));
-    injectLaylaRemapDiskCache(instance, DependencyProvider.lazy(laylaRemapDiskCacheProvider));
-    injectDataRepository(instance, DependencyProvider.lazy(dataRepositoryProvider));
-    injectLocaleUtils(instance, DependencyProvider.lazy(localeUtilsProvider));
-    injectLaylaScanRepository(instance, DependencyProvider.lazy(laylaScanRepositoryProvider));
-    injectCfuUpdateManager(instance, DependencyProvider.lazy(cfuUpdateManagerProvider));
-    injectCoroutineScopes(instance, DependencyProvider.lazy(coroutineScopesProvider));
-    injectExtraConfigProviderFactory(instance, DependencyProvider.lazy(extraConfigProviderFactoryProvider));
+    injectContext(instance, DoubleCheck.lazy(contextProvider));
+    injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(cloudDeviceDiskCacheProvider));
+    injectPairingHelper(instance, DoubleCheck.lazy(pairingHelperProvider));
+    injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+    injectNavigatorRepository(instance, DoubleCheck.lazy(navigatorRepositoryProvider));
+    injectLaylaManifestMemCache(instance, DoubleCheck.lazy(laylaManifestMemCacheProvider));
+    injectLaylaRemapDiskCache(instance, DoubleCheck.lazy(laylaRemapDiskCacheProvider));
+    injectDataRepository(instance, DoubleCheck.lazy(dataRepositoryProvider));
+    injectLocaleUtils(instance, DoubleCheck.lazy(localeUtilsProvider));
+    injectLaylaScanRepository(instance, DoubleCheck.lazy(laylaScanRepositoryProvider));
+    injectCfuUpdateManager(instance, DoubleCheck.lazy(cfuUpdateManagerProvider));
+    injectCoroutineScopes(instance, DoubleCheck.lazy(coroutineScopesProvider));
+    injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(extraConfigProviderFactoryProvider));
   }
 
   /**
    * The static setters let the field assignments be reused without a full injector, and they need
    * the target fields to be reachable from this package.
    */
-  public static void injectContext(LaylaDeviceManagerFactory instance, Dependency context) {
+  public static void injectContext(LaylaDeviceManagerFactory instance, Lazy context) {
     instance.context = context;
   }
 
   public static void injectCloudDeviceDiskCache(LaylaDeviceManagerFactory instance,
-      Dependency cloudDeviceDiskCache) {
+      Lazy cloudDeviceDiskCache) {
     instance.cloudDeviceDiskCache = cloudDeviceDiskCache;
   }
 
   public static void injectPairingHelper(LaylaDeviceManagerFactory instance,
-      Dependency pairingHelper) {
+      Lazy pairingHelper) {
     instance.pairingHelper = pairingHelper;
   }
 
-  public static void injectTextUtils(LaylaDeviceManagerFactory instance, Dependency textUtils) {
+  public static void injectTextUtils(LaylaDeviceManagerFactory instance, Lazy textUtils) {
     instance.textUtils = textUtils;
   }
 
   public static void injectNavigatorRepository(LaylaDeviceManagerFactory instance,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     instance.navigatorRepository = navigatorRepository;
   }
 
   public static void injectLaylaManifestMemCache(LaylaDeviceManagerFactory instance,
-      Dependency laylaManifestMemCache) {
+      Lazy laylaManifestMemCache) {
     instance.laylaManifestMemCache = laylaManifestMemCache;
   }
 
   public static void injectLaylaRemapDiskCache(LaylaDeviceManagerFactory instance,
-      Dependency laylaRemapDiskCache) {
+      Lazy laylaRemapDiskCache) {
     instance.laylaRemapDiskCache = laylaRemapDiskCache;
   }
 
   public static void injectDataRepository(LaylaDeviceManagerFactory instance,
-      Dependency dataRepository) {
+      Lazy dataRepository) {
     instance.dataRepository = dataRepository;
   }
 
   public static void injectLocaleUtils(LaylaDeviceManagerFactory instance,
-      Dependency localeUtils) {
+      Lazy localeUtils) {
     instance.localeUtils = localeUtils;
   }
 
   public static void injectLaylaScanRepository(LaylaDeviceManagerFactory instance,
-      Dependency laylaScanRepository) {
+      Lazy laylaScanRepository) {
     instance.laylaScanRepository = laylaScanRepository;
   }
 
   public static void injectCfuUpdateManager(LaylaDeviceManagerFactory instance,
-      Dependency cfuUpdateManager) {
+      Lazy cfuUpdateManager) {
     instance.cfuUpdateManager = cfuUpdateManager;
   }
 
   public static void injectCoroutineScopes(LaylaDeviceManagerFactory instance,
-      Dependency coroutineScopes) {
+      Lazy coroutineScopes) {
     instance.coroutineScopes = coroutineScopes;
   }
 
   public static void injectExtraConfigProviderFactory(LaylaDeviceManagerFactory instance,
-      Dependency extraConfigProviderFactory) {
+      Lazy extraConfigProviderFactory) {
     instance.extraConfigProviderFactory = extraConfigProviderFactory;
   }
 }

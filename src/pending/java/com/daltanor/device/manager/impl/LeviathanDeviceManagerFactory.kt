@@ -26,8 +26,8 @@ import com.daltanor.domain.repository.disk.CurrentChromaEffectDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 
 import unnamed.BleProvider2
-import unnamed.Dependency
-import unnamed.DependencyProvider
+import dagger.Lazy as Dependency
+import dagger.internal.DoubleCheck as DependencyProvider
 import unnamed.ErrorLogger
 
 /**

@@ -1,61 +1,61 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Provider that builds a LeviathanDeviceManagerFactory with its no-argument constructor and then
  * fills its fourteen fields through the static setters of the members injector.
  */
-public final class LeviathanDeviceManagerFactory_Factory implements Provider2 {
+public final class LeviathanDeviceManagerFactory_Factory implements Provider {
   /**
    * Stored providers are wrapped anew for each get call, so separate instances never share a lazy
    * handle.
    */
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 currentChromaEffectDiskCacheProvider;
+  private final Provider currentChromaEffectDiskCacheProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
   /**
    * Private; use create. The parameter order here is the contract with create and with get.
    */
-  private LeviathanDeviceManagerFactory_Factory(Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 currentChromaEffectDiskCacheProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider) {
+  private LeviathanDeviceManagerFactory_Factory(Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider currentChromaEffectDiskCacheProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider) {
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
@@ -81,42 +81,42 @@ public final class LeviathanDeviceManagerFactory_Factory implements Provider2 {
     LeviathanDeviceManagerFactory instance = newInstance();
     // Fields are set right after construction, so code that runs inside the constructor cannot yet
     // see them.
-    LeviathanDeviceManagerFactory_MembersInjector.injectContext(instance, DependencyProvider.lazy(contextProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DependencyProvider.lazy(cloudDeviceDiskCacheProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DependencyProvider.lazy(knownDevicesDiskCacheProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DependencyProvider.lazy(chromaConfigDiskCacheProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DependencyProvider.lazy(chromaColorListDiskCacheProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DependencyProvider.lazy(chromaModeHelperProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DependencyProvider.lazy(colorUtilsProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DependencyProvider.lazy(textUtilsProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DependencyProvider.lazy(navigatorRepositoryProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DependencyProvider.lazy(cfuUpdateManagerProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectCurrentChromaEffectDiskCache(instance, DependencyProvider.lazy(currentChromaEffectDiskCacheProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DependencyProvider.lazy(analyticsHelperProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DependencyProvider.lazy(coroutineScopesProvider));
-    LeviathanDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DependencyProvider.lazy(extraConfigProviderFactoryProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectContext(instance, DoubleCheck.lazy(contextProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(cloudDeviceDiskCacheProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DoubleCheck.lazy(knownDevicesDiskCacheProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DoubleCheck.lazy(chromaConfigDiskCacheProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DoubleCheck.lazy(chromaColorListDiskCacheProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DoubleCheck.lazy(chromaModeHelperProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DoubleCheck.lazy(colorUtilsProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DoubleCheck.lazy(navigatorRepositoryProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DoubleCheck.lazy(cfuUpdateManagerProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectCurrentChromaEffectDiskCache(instance, DoubleCheck.lazy(currentChromaEffectDiskCacheProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DoubleCheck.lazy(analyticsHelperProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DoubleCheck.lazy(coroutineScopesProvider));
+    LeviathanDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(extraConfigProviderFactoryProvider));
     // By this point every one of the fourteen fields is set; if a field is added to the members
     // injector, a matching line must be added here as well.
     return instance;
   }
 
   /**
-   * All fourteen arguments share the type Provider2, so the compiler cannot catch swapped
+   * All fourteen arguments share the type Provider, so the compiler cannot catch swapped
    * positions; keep the order the same as in the constructor.
    */
-  public static LeviathanDeviceManagerFactory_Factory create(Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 currentChromaEffectDiskCacheProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider) {
+  public static LeviathanDeviceManagerFactory_Factory create(Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider currentChromaEffectDiskCacheProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider) {
     return new LeviathanDeviceManagerFactory_Factory(contextProvider, cloudDeviceDiskCacheProvider, knownDevicesDiskCacheProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider, textUtilsProvider, navigatorRepositoryProvider, cfuUpdateManagerProvider, currentChromaEffectDiskCacheProvider, analyticsHelperProvider, coroutineScopesProvider, extraConfigProviderFactoryProvider);
   }
 

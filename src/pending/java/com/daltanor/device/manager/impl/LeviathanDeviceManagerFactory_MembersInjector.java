@@ -1,9 +1,9 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.MembersInjector;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Injects fourteen dependency fields into a LeviathanDeviceManagerFactory. Its static setters are
@@ -12,53 +12,53 @@ import unnamed.Provider2;
  */
 public final class LeviathanDeviceManagerFactory_MembersInjector implements MembersInjector {
   /**
-   * Providers are held unresolved and handed to DependencyProvider.lazy only when injecting.
+   * Providers are held unresolved and handed to DoubleCheck.lazy only when injecting.
    */
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 currentChromaEffectDiskCacheProvider;
+  private final Provider currentChromaEffectDiskCacheProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
   /**
    * Private; instances come only from create, and the order of the fourteen arguments is
    * positional.
    */
-  private LeviathanDeviceManagerFactory_MembersInjector(Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 currentChromaEffectDiskCacheProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider) {
+  private LeviathanDeviceManagerFactory_MembersInjector(Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider currentChromaEffectDiskCacheProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider) {
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
@@ -80,19 +80,19 @@ public final class LeviathanDeviceManagerFactory_MembersInjector implements Memb
    * overload's cast.
    */
   public static MembersInjector create(
-      Provider2 contextProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 currentChromaEffectDiskCacheProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 extraConfigProviderFactoryProvider) {
+      Provider contextProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider currentChromaEffectDiskCacheProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider extraConfigProviderFactoryProvider) {
     return new LeviathanDeviceManagerFactory_MembersInjector(contextProvider, cloudDeviceDiskCacheProvider, knownDevicesDiskCacheProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider, textUtilsProvider, navigatorRepositoryProvider, cfuUpdateManagerProvider, currentChromaEffectDiskCacheProvider, analyticsHelperProvider, coroutineScopesProvider, extraConfigProviderFactoryProvider);
   }
 
@@ -108,70 +108,70 @@ public final class LeviathanDeviceManagerFactory_MembersInjector implements Memb
    */
   public void injectMembers(LeviathanDeviceManagerFactory instance) {
     // The lazy wrapper means the provider is not asked for a value until the field is first read.
-    injectContext(instance, DependencyProvider.lazy(contextProvider));
-    injectCloudDeviceDiskCache(instance, DependencyProvider.lazy(cloudDeviceDiskCacheProvider));
-    injectKnownDevicesDiskCache(instance, DependencyProvider.lazy(knownDevicesDiskCacheProvider));
-    injectChromaConfigDiskCache(instance, DependencyProvider.lazy(chromaConfigDiskCacheProvider));
-    injectChromaColorListDiskCache(instance, DependencyProvider.lazy(chromaColorListDiskCacheProvider));
-    injectChromaModeHelper(instance, DependencyProvider.lazy(chromaModeHelperProvider));
-    injectColorUtils(instance, DependencyProvider.lazy(colorUtilsProvider));
-    injectTextUtils(instance, DependencyProvider.lazy(textUtilsProvider));
-    injectNavigatorRepository(instance, DependencyProvider.lazy(navigatorRepositoryProvider));
-    injectCfuUpdateManager(instance, DependencyProvider.lazy(cfuUpdateManagerProvider));
-    injectCurrentChromaEffectDiskCache(instance, DependencyProvider.lazy(currentChromaEffectDiskCacheProvider));
-    injectAnalyticsHelper(instance, DependencyProvider.lazy(analyticsHelperProvider));
-    injectCoroutineScopes(instance, DependencyProvider.lazy(coroutineScopesProvider));
-    injectExtraConfigProviderFactory(instance, DependencyProvider.lazy(extraConfigProviderFactoryProvider));
+    injectContext(instance, DoubleCheck.lazy(contextProvider));
+    injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(cloudDeviceDiskCacheProvider));
+    injectKnownDevicesDiskCache(instance, DoubleCheck.lazy(knownDevicesDiskCacheProvider));
+    injectChromaConfigDiskCache(instance, DoubleCheck.lazy(chromaConfigDiskCacheProvider));
+    injectChromaColorListDiskCache(instance, DoubleCheck.lazy(chromaColorListDiskCacheProvider));
+    injectChromaModeHelper(instance, DoubleCheck.lazy(chromaModeHelperProvider));
+    injectColorUtils(instance, DoubleCheck.lazy(colorUtilsProvider));
+    injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+    injectNavigatorRepository(instance, DoubleCheck.lazy(navigatorRepositoryProvider));
+    injectCfuUpdateManager(instance, DoubleCheck.lazy(cfuUpdateManagerProvider));
+    injectCurrentChromaEffectDiskCache(instance, DoubleCheck.lazy(currentChromaEffectDiskCacheProvider));
+    injectAnalyticsHelper(instance, DoubleCheck.lazy(analyticsHelperProvider));
+    injectCoroutineScopes(instance, DoubleCheck.lazy(coroutineScopesProvider));
+    injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(extraConfigProviderFactoryProvider));
   }
 
   /**
    * Public static so that the factory can set fields without creating an injector; it needs the
    * fields of LeviathanDeviceManagerFactory to be visible from this package.
    */
-  public static void injectContext(LeviathanDeviceManagerFactory instance, Dependency context) {
+  public static void injectContext(LeviathanDeviceManagerFactory instance, Lazy context) {
     instance.context = context;
   }
 
   public static void injectCloudDeviceDiskCache(LeviathanDeviceManagerFactory instance,
-      Dependency cloudDeviceDiskCache) {
+      Lazy cloudDeviceDiskCache) {
     instance.cloudDeviceDiskCache = cloudDeviceDiskCache;
   }
 
   public static void injectKnownDevicesDiskCache(LeviathanDeviceManagerFactory instance,
-      Dependency knownDevicesDiskCache) {
+      Lazy knownDevicesDiskCache) {
     instance.knownDevicesDiskCache = knownDevicesDiskCache;
   }
 
   public static void injectChromaConfigDiskCache(LeviathanDeviceManagerFactory instance,
-      Dependency chromaConfigDiskCache) {
+      Lazy chromaConfigDiskCache) {
     instance.chromaConfigDiskCache = chromaConfigDiskCache;
   }
 
   public static void injectChromaColorListDiskCache(LeviathanDeviceManagerFactory instance,
-      Dependency chromaColorListDiskCache) {
+      Lazy chromaColorListDiskCache) {
     instance.chromaColorListDiskCache = chromaColorListDiskCache;
   }
 
   public static void injectChromaModeHelper(LeviathanDeviceManagerFactory instance,
-      Dependency chromaModeHelper) {
+      Lazy chromaModeHelper) {
     instance.chromaModeHelper = chromaModeHelper;
   }
 
-  public static void injectColorUtils(LeviathanDeviceManagerFactory instance, Dependency colorUtils) {
+  public static void injectColorUtils(LeviathanDeviceManagerFactory instance, Lazy colorUtils) {
     instance.colorUtils = colorUtils;
   }
 
-  public static void injectTextUtils(LeviathanDeviceManagerFactory instance, Dependency textUtils) {
+  public static void injectTextUtils(LeviathanDeviceManagerFactory instance, Lazy textUtils) {
     instance.textUtils = textUtils;
   }
 
   public static void injectNavigatorRepository(LeviathanDeviceManagerFactory instance,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     instance.navigatorRepository = navigatorRepository;
   }
 
   public static void injectCfuUpdateManager(LeviathanDeviceManagerFactory instance,
-      Dependency cfuUpdateManager) {
+      Lazy cfuUpdateManager) {
     instance.cfuUpdateManager = cfuUpdateManager;
   }
 
@@ -180,22 +180,22 @@ public final class LeviathanDeviceManagerFactory_MembersInjector implements Memb
    * name.
    */
   public static void injectCurrentChromaEffectDiskCache(LeviathanDeviceManagerFactory instance,
-      Dependency currentChromaEffectDiskCache) {
+      Lazy currentChromaEffectDiskCache) {
     instance.currentChromaEffectDiskCache = currentChromaEffectDiskCache;
   }
 
   public static void injectAnalyticsHelper(LeviathanDeviceManagerFactory instance,
-      Dependency analyticsHelper) {
+      Lazy analyticsHelper) {
     instance.analyticsHelper = analyticsHelper;
   }
 
   public static void injectCoroutineScopes(LeviathanDeviceManagerFactory instance,
-      Dependency coroutineScopes) {
+      Lazy coroutineScopes) {
     instance.coroutineScopes = coroutineScopes;
   }
 
   public static void injectExtraConfigProviderFactory(LeviathanDeviceManagerFactory instance,
-      Dependency extraConfigProviderFactory) {
+      Lazy extraConfigProviderFactory) {
     instance.extraConfigProviderFactory = extraConfigProviderFactory;
   }
 }

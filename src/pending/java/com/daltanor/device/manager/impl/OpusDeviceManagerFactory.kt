@@ -35,8 +35,8 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 
 import java.util.UUID
 
-import unnamed.Dependency
-import unnamed.DependencyProvider
+import dagger.Lazy as Dependency
+import dagger.internal.DoubleCheck as DependencyProvider
 import unnamed.ErrorLogger
 
 /**

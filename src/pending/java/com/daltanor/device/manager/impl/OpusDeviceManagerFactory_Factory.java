@@ -1,6 +1,6 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.DependencyProvider;
+import dagger.internal.DoubleCheck;
 import unnamed.LazyProviders;
 
 /**
@@ -8,74 +8,74 @@ import unnamed.LazyProviders;
  * dependencies by field injection. Every field receives a lazy wrapper, never a resolved value, so
  * building the factory does not resolve any of the twenty dependencies.
  */
-public final class OpusDeviceManagerFactory_Factory implements DependencyProvider<OpusDeviceManagerFactory> {
+public final class OpusDeviceManagerFactory_Factory implements DoubleCheck<OpusDeviceManagerFactory> {
   /**
    * Each provider here maps one to one onto a field of OpusDeviceManagerFactory. The wiring
    * depends only on the constructor argument order, because every parameter has the same raw
-   * DependencyProvider type and the compiler cannot catch two swapped arguments.
+   * DoubleCheck type and the compiler cannot catch two swapped arguments.
    */
-  private final DependencyProvider contextProvider;
+  private final DoubleCheck contextProvider;
 
-  private final DependencyProvider cloudDeviceDiskCacheProvider;
+  private final DoubleCheck cloudDeviceDiskCacheProvider;
 
-  private final DependencyProvider firmwareDownloaderRepositoryProvider;
+  private final DoubleCheck firmwareDownloaderRepositoryProvider;
 
-  private final DependencyProvider networkStateRepositoryProvider;
+  private final DoubleCheck networkStateRepositoryProvider;
 
-  private final DependencyProvider firmwareManifestDiskCacheProvider;
+  private final DoubleCheck firmwareManifestDiskCacheProvider;
 
-  private final DependencyProvider dataRepositoryProvider;
+  private final DoubleCheck dataRepositoryProvider;
 
-  private final DependencyProvider sharedPreferencesUtilsProvider;
+  private final DoubleCheck sharedPreferencesUtilsProvider;
 
-  private final DependencyProvider fileReaderProvider;
+  private final DoubleCheck fileReaderProvider;
 
-  private final DependencyProvider pairingHelperProvider;
+  private final DoubleCheck pairingHelperProvider;
 
-  private final DependencyProvider zipUtilsProvider;
+  private final DoubleCheck zipUtilsProvider;
 
-  private final DependencyProvider textUtilsProvider;
+  private final DoubleCheck textUtilsProvider;
 
-  private final DependencyProvider fileUtilsProvider;
+  private final DoubleCheck fileUtilsProvider;
 
-  private final DependencyProvider crcUtilsProvider;
+  private final DoubleCheck crcUtilsProvider;
 
-  private final DependencyProvider navigatorRepositoryProvider;
+  private final DoubleCheck navigatorRepositoryProvider;
 
-  private final DependencyProvider knownDevicesDiskCacheProvider;
+  private final DoubleCheck knownDevicesDiskCacheProvider;
 
-  private final DependencyProvider classicMacUtilsProvider;
+  private final DoubleCheck classicMacUtilsProvider;
 
-  private final DependencyProvider analyticsHelperProvider;
+  private final DoubleCheck analyticsHelperProvider;
 
-  private final DependencyProvider coroutineScopesProvider;
+  private final DoubleCheck coroutineScopesProvider;
 
-  private final DependencyProvider extraConfigProviderFactoryProvider;
+  private final DoubleCheck extraConfigProviderFactoryProvider;
 
-  private final DependencyProvider appEnvironmentDiskCacheProvider;
+  private final DoubleCheck appEnvironmentDiskCacheProvider;
 
   /**
    * The parameter order must match create() and the field list exactly. Swapping two of these raw
    * providers would still compile but would inject the wrong object into a field, and the fault
    * would only appear when that lazy value is first read.
    */
-  private OpusDeviceManagerFactory_Factory(DependencyProvider contextProvider,
-      DependencyProvider cloudDeviceDiskCacheProvider,
-      DependencyProvider firmwareDownloaderRepositoryProvider,
-      DependencyProvider networkStateRepositoryProvider,
-      DependencyProvider firmwareManifestDiskCacheProvider,
-      DependencyProvider dataRepositoryProvider,
-      DependencyProvider sharedPreferencesUtilsProvider,
-      DependencyProvider fileReaderProvider, DependencyProvider pairingHelperProvider,
-      DependencyProvider zipUtilsProvider, DependencyProvider textUtilsProvider,
-      DependencyProvider fileUtilsProvider, DependencyProvider crcUtilsProvider,
-      DependencyProvider navigatorRepositoryProvider,
-      DependencyProvider knownDevicesDiskCacheProvider,
-      DependencyProvider classicMacUtilsProvider,
-      DependencyProvider analyticsHelperProvider,
-      DependencyProvider coroutineScopesProvider,
-      DependencyProvider extraConfigProviderFactoryProvider,
-      DependencyProvider appEnvironmentDiskCacheProvider) {
+  private OpusDeviceManagerFactory_Factory(DoubleCheck contextProvider,
+      DoubleCheck cloudDeviceDiskCacheProvider,
+      DoubleCheck firmwareDownloaderRepositoryProvider,
+      DoubleCheck networkStateRepositoryProvider,
+      DoubleCheck firmwareManifestDiskCacheProvider,
+      DoubleCheck dataRepositoryProvider,
+      DoubleCheck sharedPreferencesUtilsProvider,
+      DoubleCheck fileReaderProvider, DoubleCheck pairingHelperProvider,
+      DoubleCheck zipUtilsProvider, DoubleCheck textUtilsProvider,
+      DoubleCheck fileUtilsProvider, DoubleCheck crcUtilsProvider,
+      DoubleCheck navigatorRepositoryProvider,
+      DoubleCheck knownDevicesDiskCacheProvider,
+      DoubleCheck classicMacUtilsProvider,
+      DoubleCheck analyticsHelperProvider,
+      DoubleCheck coroutineScopesProvider,
+      DoubleCheck extraConfigProviderFactoryProvider,
+      DoubleCheck appEnvironmentDiskCacheProvider) {
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.firmwareDownloaderRepositoryProvider = firmwareDownloaderRepositoryProvider;
@@ -143,23 +143,23 @@ public final class OpusDeviceManagerFactory_Factory implements DependencyProvide
    * resolves none of them, so a provider that fails will not fail here. It fails only when a
    * field's lazy value is first read.
    */
-  public static OpusDeviceManagerFactory_Factory create(DependencyProvider contextProvider,
-      DependencyProvider cloudDeviceDiskCacheProvider,
-      DependencyProvider firmwareDownloaderRepositoryProvider,
-      DependencyProvider networkStateRepositoryProvider,
-      DependencyProvider firmwareManifestDiskCacheProvider,
-      DependencyProvider dataRepositoryProvider,
-      DependencyProvider sharedPreferencesUtilsProvider,
-      DependencyProvider fileReaderProvider, DependencyProvider pairingHelperProvider,
-      DependencyProvider zipUtilsProvider, DependencyProvider textUtilsProvider,
-      DependencyProvider fileUtilsProvider, DependencyProvider crcUtilsProvider,
-      DependencyProvider navigatorRepositoryProvider,
-      DependencyProvider knownDevicesDiskCacheProvider,
-      DependencyProvider classicMacUtilsProvider,
-      DependencyProvider analyticsHelperProvider,
-      DependencyProvider coroutineScopesProvider,
-      DependencyProvider extraConfigProviderFactoryProvider,
-      DependencyProvider appEnvironmentDiskCacheProvider) {
+  public static OpusDeviceManagerFactory_Factory create(DoubleCheck contextProvider,
+      DoubleCheck cloudDeviceDiskCacheProvider,
+      DoubleCheck firmwareDownloaderRepositoryProvider,
+      DoubleCheck networkStateRepositoryProvider,
+      DoubleCheck firmwareManifestDiskCacheProvider,
+      DoubleCheck dataRepositoryProvider,
+      DoubleCheck sharedPreferencesUtilsProvider,
+      DoubleCheck fileReaderProvider, DoubleCheck pairingHelperProvider,
+      DoubleCheck zipUtilsProvider, DoubleCheck textUtilsProvider,
+      DoubleCheck fileUtilsProvider, DoubleCheck crcUtilsProvider,
+      DoubleCheck navigatorRepositoryProvider,
+      DoubleCheck knownDevicesDiskCacheProvider,
+      DoubleCheck classicMacUtilsProvider,
+      DoubleCheck analyticsHelperProvider,
+      DoubleCheck coroutineScopesProvider,
+      DoubleCheck extraConfigProviderFactoryProvider,
+      DoubleCheck appEnvironmentDiskCacheProvider) {
     return new OpusDeviceManagerFactory_Factory(contextProvider, cloudDeviceDiskCacheProvider, firmwareDownloaderRepositoryProvider, networkStateRepositoryProvider, firmwareManifestDiskCacheProvider, dataRepositoryProvider, sharedPreferencesUtilsProvider, fileReaderProvider, pairingHelperProvider, zipUtilsProvider, textUtilsProvider, fileUtilsProvider, crcUtilsProvider, navigatorRepositoryProvider, knownDevicesDiskCacheProvider, classicMacUtilsProvider, analyticsHelperProvider, coroutineScopesProvider, extraConfigProviderFactoryProvider, appEnvironmentDiskCacheProvider);
   }
 

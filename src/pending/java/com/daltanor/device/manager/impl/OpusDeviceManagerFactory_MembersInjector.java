@@ -1,9 +1,9 @@
 package com.daltanor.device.manager.impl;
 
-import unnamed.DependencyProvider;
+import dagger.internal.DoubleCheck;
 import unnamed.LazyProviders;
 import unnamed.LazyValue;
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the twenty lazy dependency fields on an existing OpusDeviceManagerFactory. Because it
@@ -15,67 +15,67 @@ public final class OpusDeviceManagerFactory_MembersInjector implements MembersIn
    * The two classes must change together, or instances built by one path will be wired differently
    * from those built by the other.
    */
-  private final DependencyProvider contextProvider;
+  private final DoubleCheck contextProvider;
 
-  private final DependencyProvider cloudDeviceDiskCacheProvider;
+  private final DoubleCheck cloudDeviceDiskCacheProvider;
 
-  private final DependencyProvider firmwareDownloaderRepositoryProvider;
+  private final DoubleCheck firmwareDownloaderRepositoryProvider;
 
-  private final DependencyProvider networkStateRepositoryProvider;
+  private final DoubleCheck networkStateRepositoryProvider;
 
-  private final DependencyProvider firmwareManifestDiskCacheProvider;
+  private final DoubleCheck firmwareManifestDiskCacheProvider;
 
-  private final DependencyProvider dataRepositoryProvider;
+  private final DoubleCheck dataRepositoryProvider;
 
-  private final DependencyProvider sharedPreferencesUtilsProvider;
+  private final DoubleCheck sharedPreferencesUtilsProvider;
 
-  private final DependencyProvider fileReaderProvider;
+  private final DoubleCheck fileReaderProvider;
 
-  private final DependencyProvider pairingHelperProvider;
+  private final DoubleCheck pairingHelperProvider;
 
-  private final DependencyProvider zipUtilsProvider;
+  private final DoubleCheck zipUtilsProvider;
 
-  private final DependencyProvider textUtilsProvider;
+  private final DoubleCheck textUtilsProvider;
 
-  private final DependencyProvider fileUtilsProvider;
+  private final DoubleCheck fileUtilsProvider;
 
-  private final DependencyProvider crcUtilsProvider;
+  private final DoubleCheck crcUtilsProvider;
 
-  private final DependencyProvider navigatorRepositoryProvider;
+  private final DoubleCheck navigatorRepositoryProvider;
 
-  private final DependencyProvider knownDevicesDiskCacheProvider;
+  private final DoubleCheck knownDevicesDiskCacheProvider;
 
-  private final DependencyProvider classicMacUtilsProvider;
+  private final DoubleCheck classicMacUtilsProvider;
 
-  private final DependencyProvider analyticsHelperProvider;
+  private final DoubleCheck analyticsHelperProvider;
 
-  private final DependencyProvider coroutineScopesProvider;
+  private final DoubleCheck coroutineScopesProvider;
 
-  private final DependencyProvider extraConfigProviderFactoryProvider;
+  private final DoubleCheck extraConfigProviderFactoryProvider;
 
-  private final DependencyProvider appEnvironmentDiskCacheProvider;
+  private final DoubleCheck appEnvironmentDiskCacheProvider;
 
   /**
    * The argument order is all that ties each provider to its field, because every parameter has
    * the same raw type. A swapped pair compiles cleanly and injects the wrong object.
    */
-  private OpusDeviceManagerFactory_MembersInjector(DependencyProvider contextProvider,
-      DependencyProvider cloudDeviceDiskCacheProvider,
-      DependencyProvider firmwareDownloaderRepositoryProvider,
-      DependencyProvider networkStateRepositoryProvider,
-      DependencyProvider firmwareManifestDiskCacheProvider,
-      DependencyProvider dataRepositoryProvider,
-      DependencyProvider sharedPreferencesUtilsProvider,
-      DependencyProvider fileReaderProvider, DependencyProvider pairingHelperProvider,
-      DependencyProvider zipUtilsProvider, DependencyProvider textUtilsProvider,
-      DependencyProvider fileUtilsProvider, DependencyProvider crcUtilsProvider,
-      DependencyProvider navigatorRepositoryProvider,
-      DependencyProvider knownDevicesDiskCacheProvider,
-      DependencyProvider classicMacUtilsProvider,
-      DependencyProvider analyticsHelperProvider,
-      DependencyProvider coroutineScopesProvider,
-      DependencyProvider extraConfigProviderFactoryProvider,
-      DependencyProvider appEnvironmentDiskCacheProvider) {
+  private OpusDeviceManagerFactory_MembersInjector(DoubleCheck contextProvider,
+      DoubleCheck cloudDeviceDiskCacheProvider,
+      DoubleCheck firmwareDownloaderRepositoryProvider,
+      DoubleCheck networkStateRepositoryProvider,
+      DoubleCheck firmwareManifestDiskCacheProvider,
+      DoubleCheck dataRepositoryProvider,
+      DoubleCheck sharedPreferencesUtilsProvider,
+      DoubleCheck fileReaderProvider, DoubleCheck pairingHelperProvider,
+      DoubleCheck zipUtilsProvider, DoubleCheck textUtilsProvider,
+      DoubleCheck fileUtilsProvider, DoubleCheck crcUtilsProvider,
+      DoubleCheck navigatorRepositoryProvider,
+      DoubleCheck knownDevicesDiskCacheProvider,
+      DoubleCheck classicMacUtilsProvider,
+      DoubleCheck analyticsHelperProvider,
+      DoubleCheck coroutineScopesProvider,
+      DoubleCheck extraConfigProviderFactoryProvider,
+      DoubleCheck appEnvironmentDiskCacheProvider) {
     this.contextProvider = contextProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
     this.firmwareDownloaderRepositoryProvider = firmwareDownloaderRepositoryProvider;
@@ -134,23 +134,23 @@ public final class OpusDeviceManagerFactory_MembersInjector implements MembersIn
    * injectMembers and not on this concrete class.
    */
   public static MembersInjector<OpusDeviceManagerFactory> create(
-      DependencyProvider contextProvider,
-      DependencyProvider cloudDeviceDiskCacheProvider,
-      DependencyProvider firmwareDownloaderRepositoryProvider,
-      DependencyProvider networkStateRepositoryProvider,
-      DependencyProvider firmwareManifestDiskCacheProvider,
-      DependencyProvider dataRepositoryProvider,
-      DependencyProvider sharedPreferencesUtilsProvider,
-      DependencyProvider fileReaderProvider, DependencyProvider pairingHelperProvider,
-      DependencyProvider zipUtilsProvider, DependencyProvider textUtilsProvider,
-      DependencyProvider fileUtilsProvider, DependencyProvider crcUtilsProvider,
-      DependencyProvider navigatorRepositoryProvider,
-      DependencyProvider knownDevicesDiskCacheProvider,
-      DependencyProvider classicMacUtilsProvider,
-      DependencyProvider analyticsHelperProvider,
-      DependencyProvider coroutineScopesProvider,
-      DependencyProvider extraConfigProviderFactoryProvider,
-      DependencyProvider appEnvironmentDiskCacheProvider) {
+      DoubleCheck contextProvider,
+      DoubleCheck cloudDeviceDiskCacheProvider,
+      DoubleCheck firmwareDownloaderRepositoryProvider,
+      DoubleCheck networkStateRepositoryProvider,
+      DoubleCheck firmwareManifestDiskCacheProvider,
+      DoubleCheck dataRepositoryProvider,
+      DoubleCheck sharedPreferencesUtilsProvider,
+      DoubleCheck fileReaderProvider, DoubleCheck pairingHelperProvider,
+      DoubleCheck zipUtilsProvider, DoubleCheck textUtilsProvider,
+      DoubleCheck fileUtilsProvider, DoubleCheck crcUtilsProvider,
+      DoubleCheck navigatorRepositoryProvider,
+      DoubleCheck knownDevicesDiskCacheProvider,
+      DoubleCheck classicMacUtilsProvider,
+      DoubleCheck analyticsHelperProvider,
+      DoubleCheck coroutineScopesProvider,
+      DoubleCheck extraConfigProviderFactoryProvider,
+      DoubleCheck appEnvironmentDiskCacheProvider) {
     return new OpusDeviceManagerFactory_MembersInjector(contextProvider, cloudDeviceDiskCacheProvider, firmwareDownloaderRepositoryProvider, networkStateRepositoryProvider, firmwareManifestDiskCacheProvider, dataRepositoryProvider, sharedPreferencesUtilsProvider, fileReaderProvider, pairingHelperProvider, zipUtilsProvider, textUtilsProvider, fileUtilsProvider, crcUtilsProvider, navigatorRepositoryProvider, knownDevicesDiskCacheProvider, classicMacUtilsProvider, analyticsHelperProvider, coroutineScopesProvider, extraConfigProviderFactoryProvider, appEnvironmentDiskCacheProvider);
   }
 
@@ -222,7 +222,7 @@ public final class OpusDeviceManagerFactory_MembersInjector implements MembersIn
 
   /**
    * The member name ends in "Provider" but, like every other field, it receives a LazyValue, not a
-   * DependencyProvider.
+   * DoubleCheck.
    */
   public static void injectFirmwareManifestDiskCacheProvider(OpusDeviceManagerFactory instance,
       LazyValue firmwareManifestDiskCacheProvider) {

@@ -2,17 +2,17 @@ package com.daltanor.device.manager.onboarding;
 
 import com.daltanor.common.utils.SharedPreferencesUtils;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds an AmeliaOnBoardingProvider around a single preferences dependency, and each get()
  * creates a new instance.
  */
-public final class AmeliaOnBoardingProvider_Factory implements Provider2 {
-  private final Provider2 sharedPreferencesUtilsProvider;
+public final class AmeliaOnBoardingProvider_Factory implements Provider {
+  private final Provider sharedPreferencesUtilsProvider;
 
   private AmeliaOnBoardingProvider_Factory(
-      Provider2 sharedPreferencesUtilsProvider) {
+      Provider sharedPreferencesUtilsProvider) {
     this.sharedPreferencesUtilsProvider = sharedPreferencesUtilsProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AmeliaOnBoardingProvider_Factory implements Provider2 {
   }
 
   public static AmeliaOnBoardingProvider_Factory create(
-      Provider2 sharedPreferencesUtilsProvider) {
+      Provider sharedPreferencesUtilsProvider) {
     return new AmeliaOnBoardingProvider_Factory(sharedPreferencesUtilsProvider);
   }
 

@@ -4,17 +4,15 @@ import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.common.core.functional.Either
 
 class BleCharacteristicWriter {
-    @set:JvmName("assignCommand")
-    var command: WriteCommand? = null
-    @set:JvmName("assignBleManager")
-    var bleManager: BleProvider? = null
+    private var command: WriteCommand? = null
+    private var bleProvider: BleProvider? = null
 
     suspend fun executeCommand(): Either<ByteArray, Exception> {
-        if (bleManager == null) {
+        if (bleProvider == null) {
             throw IllegalStateException("No razerBleManager set!")
         }
         return if (command != null) {
-            command!!.writeCommand(bleManager!!)
+            command!!.writeCommand(bleProvider!!)
         } else {
             throw IllegalStateException("No command set!")
         }
@@ -25,6 +23,6 @@ class BleCharacteristicWriter {
     }
 
     fun setBleManager(bleProvider: BleProvider) {
-        this.bleManager = bleProvider
+        this.bleProvider = bleProvider
     }
 }

@@ -89,10 +89,10 @@ class V2EqualizerProviderImpl(
     override fun getEqualizerFeature(): FeatureItem {
         val selectedItem = getSelectedListItem(_list)
         return FeatureItem(
-            name = FeatureIds.FEATURE_EQ,
-            icon = selectedItem?.iconResId ?: R.drawable.ic_eq_default,
+            title = FeatureIds.FEATURE_EQ,
+            iconResId = selectedItem?.iconResId ?: R.drawable.ic_eq_default,
             label = textUtils.getString(R.string.equalizer),
-            description = selectedItem?.title ?: "",
+            description = selectedItem?.title ?: ""
         )
     }
 
@@ -122,7 +122,7 @@ class V2EqualizerProviderImpl(
                     updateFeature()
                     analyticsHelper.logAnalyticsEvent(key = "Equalizer",
                         event = "SetEqualizer",
-                        value = _settings.list.singleOrNull { it.id == action.id }?.analyticsName
+                        eventValue = _settings.list.singleOrNull { it.id == action.id }?.analyticsName
                             ?: _settings.list[0].analyticsName)
                 }
             }
@@ -169,7 +169,7 @@ class V2EqualizerProviderImpl(
                     readWriteHandler.getEqualizerValue().id,
                     readWriteHandler.getEqualizerCustomBandValues())
                 updateEqualizerState()
-                analyticsHelper.logAnalyticsEvent(key = "Equalizer", event = "SetEqualizerUpdate", value = "")
+                analyticsHelper.logAnalyticsEvent(key = "Equalizer", event = "SetEqualizerUpdate", eventValue = "")
             }
             .launchIn(coroutineScopes.default)
     }
@@ -197,7 +197,7 @@ class V2EqualizerProviderImpl(
                         readWriteHandler.setEqualizer(bleProvider, equalizer)
                     }
                     readWriteHandler.setCustomEqualizer(bleProvider, action.index, action.value)
-                    analyticsHelper.logAnalyticsEvent(key = "Equalizer", event = "SetEqualizerUpdate", value = "")
+                    analyticsHelper.logAnalyticsEvent(key = "Equalizer", event = "SetEqualizerUpdate", eventValue = "")
                 }
             }
         }
@@ -459,7 +459,7 @@ class V2EqualizerProviderImpl(
                 id = item.eqId,
                 icon = item.iconUrl,
                 title = item.getName(localeUtils),
-                name = item.getName(localeUtils),
+                title = item.getName(localeUtils),
                 catId = item.catId,
                 catName = eqSettings.group.singleOrNull { it.second == item.catId }?.third ?: "",
                 analyticsName = item.getName(localeUtils))

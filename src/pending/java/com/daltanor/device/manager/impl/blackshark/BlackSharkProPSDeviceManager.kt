@@ -116,8 +116,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 class BlackSharkProPSDeviceManager(
     private val textUtils: TextUtils,
@@ -491,11 +491,11 @@ class BlackSharkProPSDeviceManager(
 
             // Frames shorter than 3 bytes are treated as invalid
             if (bytes.size < 3) {
-                Logger.d(message = "[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
+                Timber.d(message = "[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
                 return
             }
 
-            Logger.d(message = "[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
+            Timber.d(message = "[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
             // tryEmit never suspends, so the BLE callback thread is not blocked; the result is
             // ignored, so a full buffer drops the frame silently.
             notifications.tryEmit(device to data)
@@ -507,7 +507,7 @@ class BlackSharkProPSDeviceManager(
     private val notifications = MutableSharedFlow<Pair<BluetoothDevice, Data>>(extraBufferCapacity = 5)
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // The callback is registered before the collector is launched, so a frame arriving in
         // between is buffered by the shared flow only if a subscriber exists; with none, it is
         // dropped.
@@ -519,13 +519,13 @@ class BlackSharkProPSDeviceManager(
                 val device = notification.first
                 // Only logs; frames from any device address are processed the same way.
                 if (razerBleManager.macAddress == device.address) {
-                    Logger.d("[init] Notification -> device address: ${device.address}")
+                    Timber.d("[init] Notification -> device address: ${device.address}")
                 }
                 val value = notification.second.value
                 // Dispatch is on the first byte as a command id; each branch is an independent if,
                 // so a frame matches at most one branch only because the ids differ.
                 if (value[0].toInt() == 34) {
-                    Logger.d("[init] Notification -> battery: ${value.toHexString()}")
+                    Timber.d("[init] Notification -> battery: ${value.toHexString()}")
                     // Battery frames carry the level at index 2; values outside 0..100 are ignored
                     // so the stored level and the battery state stay unchanged.
                     if (value[2].toInt() in 0..100) {
@@ -534,7 +534,7 @@ class BlackSharkProPSDeviceManager(
                     }
                 }
                 if (value[0].toInt() == 43) {
-                    Logger.d("[init] Notification -> game mode: ${value.toHexString()}")
+                    Timber.d("[init] Notification -> game mode: ${value.toHexString()}")
                     parseGameMode(value)
                     // Quick connect availability depends on game mode, so both items are refreshed
                     // when game mode changes.
@@ -546,7 +546,7 @@ class BlackSharkProPSDeviceManager(
                     )
                 }
                 if (value[0].toInt() == 45) {
-                    Logger.d("[init] Notification -> quick connect: ${value.toHexString()}")
+                    Timber.d("[init] Notification -> quick connect: ${value.toHexString()}")
                     updateQuickConnectList(value)
                     updateQuickConnectState()
                     // The list is updated before the state so the refreshed item sees the new
@@ -554,18 +554,18 @@ class BlackSharkProPSDeviceManager(
                     updateFeatureListItem(listOf(FeatureIds.FEATURE_QUICK_CONNECT))
                 }
                 if (value[0].toInt() == 39) {
-                    Logger.d("[init] Notification -> dnd mode: ${value.toHexString()}")
+                    Timber.d("[init] Notification -> dnd mode: ${value.toHexString()}")
                     parseDNDMode(value)
                     updateFeatureListItem(listOf(FeatureIds.FEATURE_DND))
                 }
                 if (value[0].toInt() == 19) {
-                    Logger.d("[init] Notification -> eq: ${value.toHexString()}")
+                    Timber.d("[init] Notification -> eq: ${value.toHexString()}")
                     parseEqualizer(value)
                     updateEqualizerState()
                     updateFeatureListItem(listOf(FeatureIds.FEATURE_EQ))
                 }
                 if (value[0].toInt() == 85) {
-                    Logger.d("[init] Notification -> mic state: ${value.toHexString()}")
+                    Timber.d("[init] Notification -> mic state: ${value.toHexString()}")
                     parseMicMute(value)
                     updateMicStateFeature()
                     // Mic mute enables or disables the mic equalizer and sidetone items, so both
@@ -578,7 +578,7 @@ class BlackSharkProPSDeviceManager(
                     )
                 }
                 if (value[0].toInt() == 42) {
-                    Logger.d("[init] Notification -> battery charging status: ${value.toHexString()}")
+                    Timber.d("[init] Notification -> battery charging status: ${value.toHexString()}")
                     parseBatteryChargingStatus(value)
                     updateBatteryChargingStatusState()
                 }
@@ -650,7 +650,7 @@ class BlackSharkProPSDeviceManager(
                     FeatureIds.FEATURE_DND -> sendAction(DNDUIAction.SetDND(action.isChecked))
                     FeatureIds.FEATURE_GAMING_MODE -> sendAction(GameModeUIAction.SetGameMode(action.isChecked))
                     FeatureIds.FEATURE_MIC_SIDETONE -> sendAction(MicAction.SidetoneState(action.isChecked))
-                    else -> Logger.d("feature: ${item.id}")
+                    else -> Timber.d("feature: ${item.id}")
                 }
             }
 
@@ -659,7 +659,7 @@ class BlackSharkProPSDeviceManager(
                 val item = listItems[action.featureIndex]
                 when (item.id) {
                     FeatureIds.FEATURE_QUICK_CONNECT -> sendAction(QuickConnectUIAction.SetQuickConnect(action.index))
-                    else -> Logger.d("feature: ${item.id}")
+                    else -> Timber.d("feature: ${item.id}")
                 }
             }
 
@@ -668,13 +668,13 @@ class BlackSharkProPSDeviceManager(
                 val item = listItems[action.featureIndex]
                 when (item.id) {
                     FeatureIds.FEATURE_MIC_SIDETONE -> sendAction(MicAction.SidetoneVolume(action.level))
-                    else -> Logger.d("Else block => $item")
+                    else -> Timber.d("Else block => $item")
                 }
             }
 
             FeatureAction.InstallFirmware -> sendAction(DfuUIAction.InstallFirmware)
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
-            else -> Logger.d("action: $action")
+            else -> Timber.d("action: $action")
         }
     }
     // endregion
@@ -684,7 +684,7 @@ class BlackSharkProPSDeviceManager(
         when (action) {
             else -> {
                 // Taps are ignored silently; other setting actions are only logged.
-                if (action !is SettingFeatureAction.Tap) Logger.d(message = "action: $action")
+                if (action !is SettingFeatureAction.Tap) Timber.d(message = "action: $action")
             }
         }
     }
@@ -747,7 +747,7 @@ class BlackSharkProPSDeviceManager(
 
     // region Override Dashboard
     private fun setupDashboardFeatures() {
-        Logger.d("[setupDashboardFeatures] -> Started")
+        Timber.d("[setupDashboardFeatures] -> Started")
 
         // Order of setup sets the order of the initial item updates.
         setupBattery()
@@ -759,7 +759,7 @@ class BlackSharkProPSDeviceManager(
         setupMicEqualizer()
         setupMicSidetone()
 
-        Logger.d("[setupDashboardFeatures] -> End")
+        Timber.d("[setupDashboardFeatures] -> End")
     }
 
     // endregion
@@ -872,7 +872,7 @@ class BlackSharkProPSDeviceManager(
 
             FeatureIds.FEATURE_GAMING_MODE -> getGameModeFeature().copy(
                 featureWidgets = listOf(
-                    FeatureItemWidget.Switch(isChecked = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED)
+                    FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED)
                 )
             )
 
@@ -891,7 +891,7 @@ class BlackSharkProPSDeviceManager(
                     featureWidgets = listOf(
                         FeatureItemWidget.Switch(
                             isWidgetEnabled = !getMic().value.mute,
-                            isChecked = micSidetoneReadWriteHandler.micSidetoneStateOn
+                            stateOn = micSidetoneReadWriteHandler.micSidetoneStateOn
                         )
                     )
                 )
@@ -901,7 +901,7 @@ class BlackSharkProPSDeviceManager(
                 getDNDModeFeature().copy(
                     featureWidgets = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
+                            stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
                         )
                     )
                 )
@@ -937,7 +937,7 @@ class BlackSharkProPSDeviceManager(
         if (address.isEmpty()) return
         // The BLE address is passed as both arguments when deriving the classic address.
         val classicMacAddress = classicMacUtils.getClassicMacAddress(address, address)
-        Logger.d("classicMacAddress = $classicMacAddress")
+        Timber.d("classicMacAddress = $classicMacAddress")
         _razerDevice?.let {
             // The classic address is stored before system pairing, so it is kept even if pairing
             // does not complete.
@@ -947,7 +947,7 @@ class BlackSharkProPSDeviceManager(
     }
 
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> Started")
+        Timber.d("[readDeviceSettings] read settings -> Started")
         // Reads run in sequence; the dashboard and settings setup follow so they build items from
         // freshly read values.
         razerBleManager.readAllSettings()
@@ -973,7 +973,7 @@ class BlackSharkProPSDeviceManager(
         // Firmware versions are read earlier in this method, so the check compares against current
         // values.
         checkFirmwareUpdateRequired(*getFirmwareVersions().toTypedArray())
-        Logger.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
     // endregion
 

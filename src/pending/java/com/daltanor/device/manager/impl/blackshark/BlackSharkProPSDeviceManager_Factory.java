@@ -45,87 +45,87 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 import java.util.ArrayList;
 
 import unnamed.EqCategory;
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds BlackSharkProPSDeviceManager instances from forty-two providers. The fields, both
  * parameter lists and the argument lists must all keep the same order. Every provider has the same
- * type, Provider2, so the compiler cannot catch two swapped providers. A swap only shows up as a
+ * type, Provider, so the compiler cannot catch two swapped providers. A swap only shows up as a
  * ClassCastException in get(), or goes unnoticed if both values share a type.
  */
-public final class BlackSharkProPSDeviceManager_Factory implements Provider2 {
-    private final Provider2 textUtilsProvider;
+public final class BlackSharkProPSDeviceManager_Factory implements Provider {
+    private final Provider textUtilsProvider;
 
-    private final Provider2 navigatorRepositoryProvider;
+    private final Provider navigatorRepositoryProvider;
 
-    private final Provider2 dataRepositoryProvider;
+    private final Provider dataRepositoryProvider;
 
-    private final Provider2 cloudDeviceProvider;
+    private final Provider cloudDeviceProvider;
 
-    private final Provider2 razerBleManagerProvider;
+    private final Provider razerBleManagerProvider;
 
-    private final Provider2 firmwareManagerProvider;
+    private final Provider firmwareManagerProvider;
 
-    private final Provider2 cloudDeviceDiskCacheProvider;
+    private final Provider cloudDeviceDiskCacheProvider;
 
-    private final Provider2 knownDevicesDiskCacheProvider;
+    private final Provider knownDevicesDiskCacheProvider;
 
-    private final Provider2 firmwareManifestDiskCacheProvider;
+    private final Provider firmwareManifestDiskCacheProvider;
 
-    private final Provider2 cfuUpdateManagerProvider;
+    private final Provider cfuUpdateManagerProvider;
 
-    private final Provider2 crcUtilsProvider;
+    private final Provider crcUtilsProvider;
 
-    private final Provider2 coroutineScopesProvider;
+    private final Provider coroutineScopesProvider;
 
-    private final Provider2 sharedPreferencesUtilsProvider;
-    private final Provider2 classicMacUtilsProvider;
-    private final Provider2 pairingHelperProvider;
-    private final Provider2 analyticsHelperProvider;
-    private final Provider2 appEnvironmentDiskCacheProvider;
-    private final Provider2 dndModeReadWriteHandlerProvider;
-    private final Provider2 gameModeReadWriteHandlerProvider;
-    private final Provider2 customEqualizerReadWriteHandlerProvider;
-    private final Provider2 firmwareVersionReaderProvider;
-    private final Provider2 batteryStatusReaderProvider;
-    private final Provider2 extraConfigProviderFactoryProvider;
-    private final Provider2 firmwareVersionProvider;
-    private final Provider2 batteryProvider;
+    private final Provider sharedPreferencesUtilsProvider;
+    private final Provider classicMacUtilsProvider;
+    private final Provider pairingHelperProvider;
+    private final Provider analyticsHelperProvider;
+    private final Provider appEnvironmentDiskCacheProvider;
+    private final Provider dndModeReadWriteHandlerProvider;
+    private final Provider gameModeReadWriteHandlerProvider;
+    private final Provider customEqualizerReadWriteHandlerProvider;
+    private final Provider firmwareVersionReaderProvider;
+    private final Provider batteryStatusReaderProvider;
+    private final Provider extraConfigProviderFactoryProvider;
+    private final Provider firmwareVersionProvider;
+    private final Provider batteryProvider;
     /**
      * The field is spelled autoStandBy, while the newInstance parameter is autoStandby. Both refer
      * to the same AutoStandbyProvider dependency.
      */
-    private final Provider2 autoStandByProvider;
-    private final Provider2 gameModeProvider;
-    private final Provider2 dndModeProvider;
-    private final Provider2 quickConnectReadWriteHandlerProvider;
-    private final Provider2 quickConnectProvider;
-    private final Provider2 cfuAndDfuProvider;
+    private final Provider autoStandByProvider;
+    private final Provider gameModeProvider;
+    private final Provider dndModeProvider;
+    private final Provider quickConnectReadWriteHandlerProvider;
+    private final Provider quickConnectProvider;
+    private final Provider cfuAndDfuProvider;
     /**
      * get() casts this provider's value to ArrayList<EqCategory>. Generic types are erased at run
      * time, so only the ArrayList part is checked. An element that is not an EqCategory passes
      * this point and fails later, wherever the manager reads it.
      */
-    private final Provider2 eqCategoriesProvider;
-    private final Provider2 customEqualizerProvider;
-    private final Provider2 equalizerProvider;
+    private final Provider eqCategoriesProvider;
+    private final Provider customEqualizerProvider;
+    private final Provider equalizerProvider;
     /**
      * This field and the next supply the MicMuteReadWriteHandler and MicMuteProvider arguments of
      * newInstance, despite the mic state wording in their names.
      */
-    private final Provider2 micMicStateReadWriteHandlerProvider;
-    private final Provider2 micMicStateProvider;
-    private final Provider2 micEqualizerProvider;
+    private final Provider micMicStateReadWriteHandlerProvider;
+    private final Provider micMicStateProvider;
+    private final Provider micEqualizerProvider;
     /**
      * This provider's value is cast to RazerDeviceSerialNumberReader. It sits between the mic
      * equalizer and custom mic equalizer providers in every list, so its position must be kept
      * when entries are added.
      */
-    private final Provider2 serialNumberReaderProvider;
-    private final Provider2 micCustomEqualizerProvider;
-    private final Provider2 micSidetoneReadWriteHandlerProvider;
-    private final Provider2 micSidetoneProvider;
-    private final Provider2 batteryChargingStatusProvider;
+    private final Provider serialNumberReaderProvider;
+    private final Provider micCustomEqualizerProvider;
+    private final Provider micSidetoneReadWriteHandlerProvider;
+    private final Provider micSidetoneProvider;
+    private final Provider batteryChargingStatusProvider;
 
     /**
      * Stores the providers without calling them. Nothing is resolved until get(), so building the
@@ -133,48 +133,48 @@ public final class BlackSharkProPSDeviceManager_Factory implements Provider2 {
      * NullPointerException when get() reaches it.
      */
     private BlackSharkProPSDeviceManager_Factory(
-            Provider2 textUtilsProvider,
-            Provider2 navigatorRepositoryProvider,
-            Provider2 dataRepositoryProvider,
-            Provider2 cloudDeviceProvider,
-            Provider2 razerBleManagerProvider,
-            Provider2 firmwareManagerProvider,
-            Provider2 cloudDeviceDiskCacheProvider,
-            Provider2 knownDevicesDiskCacheProvider,
-            Provider2 firmwareManifestDiskCacheProvider,
-            Provider2 cfuUpdateManagerProvider,
-            Provider2 crcUtilsProvider,
-            Provider2 coroutineScopesProvider,
-            Provider2 sharedPreferencesUtilsProvider,
-            Provider2 classicMacUtilsProvider,
-            Provider2 pairingHelperProvider,
-            Provider2 analyticsHelperProvider,
-            Provider2 appEnvironmentDiskCacheProvider,
-            Provider2 dndModeReadWriteHandlerProvider,
-            Provider2 gameModeReadWriteHandlerProvider,
-            Provider2 customEqualizerReadWriteHandlerProvider,
-            Provider2 firmwareVersionReaderProvider,
-            Provider2 batteryStatusReaderProvider,
-            Provider2 extraConfigProviderFactoryProvider,
-            Provider2 firmwareVersionProvider,
-            Provider2 batteryProvider,
-            Provider2 autoStandByProvider,
-            Provider2 gameModeProvider,
-            Provider2 dndModeProvider,
-            Provider2 quickConnectReadWriteHandlerProvider,
-            Provider2 quickConnectProvider,
-            Provider2 cfuAndDfuProvider,
-            Provider2 eqCategoriesProvider,
-            Provider2 customEqualizerProvider,
-            Provider2 equalizerProvider,
-            Provider2 micMicStateReadWriteHandlerProvider,
-            Provider2 micMicStateProvider,
-            Provider2 micEqualizerProvider,
-            Provider2 serialNumberReaderProvider,
-            Provider2 micCustomEqualizerProvider,
-            Provider2 micSidetoneReadWriteHandlerProvider,
-            Provider2 micSidetoneProvider,
-            Provider2 batteryChargingStatusProvider) {
+            Provider textUtilsProvider,
+            Provider navigatorRepositoryProvider,
+            Provider dataRepositoryProvider,
+            Provider cloudDeviceProvider,
+            Provider razerBleManagerProvider,
+            Provider firmwareManagerProvider,
+            Provider cloudDeviceDiskCacheProvider,
+            Provider knownDevicesDiskCacheProvider,
+            Provider firmwareManifestDiskCacheProvider,
+            Provider cfuUpdateManagerProvider,
+            Provider crcUtilsProvider,
+            Provider coroutineScopesProvider,
+            Provider sharedPreferencesUtilsProvider,
+            Provider classicMacUtilsProvider,
+            Provider pairingHelperProvider,
+            Provider analyticsHelperProvider,
+            Provider appEnvironmentDiskCacheProvider,
+            Provider dndModeReadWriteHandlerProvider,
+            Provider gameModeReadWriteHandlerProvider,
+            Provider customEqualizerReadWriteHandlerProvider,
+            Provider firmwareVersionReaderProvider,
+            Provider batteryStatusReaderProvider,
+            Provider extraConfigProviderFactoryProvider,
+            Provider firmwareVersionProvider,
+            Provider batteryProvider,
+            Provider autoStandByProvider,
+            Provider gameModeProvider,
+            Provider dndModeProvider,
+            Provider quickConnectReadWriteHandlerProvider,
+            Provider quickConnectProvider,
+            Provider cfuAndDfuProvider,
+            Provider eqCategoriesProvider,
+            Provider customEqualizerProvider,
+            Provider equalizerProvider,
+            Provider micMicStateReadWriteHandlerProvider,
+            Provider micMicStateProvider,
+            Provider micEqualizerProvider,
+            Provider serialNumberReaderProvider,
+            Provider micCustomEqualizerProvider,
+            Provider micSidetoneReadWriteHandlerProvider,
+            Provider micSidetoneProvider,
+            Provider batteryChargingStatusProvider) {
         // Each assignment pairs a parameter with the field of the same name. get() relies on these
         // pairings to send each value to the right constructor slot.
         this.textUtilsProvider = textUtilsProvider;
@@ -233,48 +233,48 @@ public final class BlackSharkProPSDeviceManager_Factory implements Provider2 {
      * exactly this order.
      */
     public static BlackSharkProPSDeviceManager_Factory create(
-            Provider2 textUtilsProvider,
-            Provider2 navigatorRepositoryProvider,
-            Provider2 dataRepositoryProvider,
-            Provider2 cloudDeviceProvider,
-            Provider2 razerBleManagerProvider,
-            Provider2 firmwareManagerProvider,
-            Provider2 cloudDeviceDiskCacheProvider,
-            Provider2 knownDevicesDiskCacheProvider,
-            Provider2 firmwareManifestDiskCacheProvider,
-            Provider2 cfuUpdateManagerProvider,
-            Provider2 crcUtilsProvider,
-            Provider2 coroutineScopesProvider,
-            Provider2 sharedPreferencesUtilsProvider,
-            Provider2 classicMacUtilsProvider,
-            Provider2 pairingHelperProvider,
-            Provider2 analyticsHelperProvider,
-            Provider2 appEnvironmentDiskCacheProvider,
-            Provider2 dndModeReadWriteHandlerProvider,
-            Provider2 gameModeReadWriteHandlerProvider,
-            Provider2 customEqualizerReadWriteHandlerProvider,
-            Provider2 firmwareVersionReaderProvider,
-            Provider2 batteryStatusReaderProvider,
-            Provider2 extraConfigProviderFactoryProvider,
-            Provider2 firmwareVersionProvider,
-            Provider2 batteryProvider,
-            Provider2 autoStandByProvider,
-            Provider2 gameModeProvider,
-            Provider2 dndModeProvider,
-            Provider2 quickConnectReadWriteHandlerProvider,
-            Provider2 quickConnectProvider,
-            Provider2 cfuAndDfuProvider,
-            Provider2 eqCategoriesProvider,
-            Provider2 customEqualizerProvider,
-            Provider2 equalizerProvider,
-            Provider2 micMicStateReadWriteHandlerProvider,
-            Provider2 micMicStateProvider,
-            Provider2 micEqualizerProvider,
-            Provider2 serialNumberReaderProvider,
-            Provider2 micCustomEqualizerProvider,
-            Provider2 micSidetoneReadWriteHandlerProvider,
-            Provider2 micSidetoneProvider,
-            Provider2 batteryChargingStatusProvider) {
+            Provider textUtilsProvider,
+            Provider navigatorRepositoryProvider,
+            Provider dataRepositoryProvider,
+            Provider cloudDeviceProvider,
+            Provider razerBleManagerProvider,
+            Provider firmwareManagerProvider,
+            Provider cloudDeviceDiskCacheProvider,
+            Provider knownDevicesDiskCacheProvider,
+            Provider firmwareManifestDiskCacheProvider,
+            Provider cfuUpdateManagerProvider,
+            Provider crcUtilsProvider,
+            Provider coroutineScopesProvider,
+            Provider sharedPreferencesUtilsProvider,
+            Provider classicMacUtilsProvider,
+            Provider pairingHelperProvider,
+            Provider analyticsHelperProvider,
+            Provider appEnvironmentDiskCacheProvider,
+            Provider dndModeReadWriteHandlerProvider,
+            Provider gameModeReadWriteHandlerProvider,
+            Provider customEqualizerReadWriteHandlerProvider,
+            Provider firmwareVersionReaderProvider,
+            Provider batteryStatusReaderProvider,
+            Provider extraConfigProviderFactoryProvider,
+            Provider firmwareVersionProvider,
+            Provider batteryProvider,
+            Provider autoStandByProvider,
+            Provider gameModeProvider,
+            Provider dndModeProvider,
+            Provider quickConnectReadWriteHandlerProvider,
+            Provider quickConnectProvider,
+            Provider cfuAndDfuProvider,
+            Provider eqCategoriesProvider,
+            Provider customEqualizerProvider,
+            Provider equalizerProvider,
+            Provider micMicStateReadWriteHandlerProvider,
+            Provider micMicStateProvider,
+            Provider micEqualizerProvider,
+            Provider serialNumberReaderProvider,
+            Provider micCustomEqualizerProvider,
+            Provider micSidetoneReadWriteHandlerProvider,
+            Provider micSidetoneProvider,
+            Provider batteryChargingStatusProvider) {
         return new BlackSharkProPSDeviceManager_Factory(
                 textUtilsProvider,
                 navigatorRepositoryProvider,

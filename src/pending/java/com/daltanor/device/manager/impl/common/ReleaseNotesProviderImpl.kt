@@ -10,7 +10,7 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.Logger
+import timber.log.Timber
 
 class ReleaseNotesProviderImpl(
 	private val coroutineScopes: CoroutineScopes,
@@ -45,7 +45,7 @@ class ReleaseNotesProviderImpl(
 			}
 			// Close needs no state change; it is only logged.
 			ReleaseNotesUIAction.Close -> {
-				Logger.d("action: ReleaseNotesUIAction.Close")
+				Timber.d("action: ReleaseNotesUIAction.Close")
 			}
 		}
 	}

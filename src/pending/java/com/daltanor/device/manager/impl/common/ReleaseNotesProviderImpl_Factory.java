@@ -5,25 +5,25 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ReleaseNotesProviderImpl_Factory implements Provider2 {
-  private final Provider2 coroutineScopesProvider;
+public final class ReleaseNotesProviderImpl_Factory implements Provider {
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private ReleaseNotesProviderImpl_Factory(Provider2 coroutineScopesProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider) {
+  private ReleaseNotesProviderImpl_Factory(Provider coroutineScopesProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider) {
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.knownDevicesDiskCacheProvider = knownDevicesDiskCacheProvider;
     this.cloudDeviceDiskCacheProvider = cloudDeviceDiskCacheProvider;
@@ -39,10 +39,10 @@ public final class ReleaseNotesProviderImpl_Factory implements Provider2 {
 
   // Argument order must match the private constructor; the providers are only stored, not called.
   public static ReleaseNotesProviderImpl_Factory create(
-      Provider2 coroutineScopesProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider) {
+      Provider coroutineScopesProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider) {
     return new ReleaseNotesProviderImpl_Factory(coroutineScopesProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider);
   }
 

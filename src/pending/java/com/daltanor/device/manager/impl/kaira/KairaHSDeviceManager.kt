@@ -88,7 +88,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import unnamed.FlowWrapper
-import unnamed.Logger3
+import timber.log.Timber
 
 /**
  * Each provider interface is delegated to the instance passed in or built by default, so
@@ -261,35 +261,35 @@ class KairaHSDeviceManager(
                     id = eqMode.id,
                     pid = eqMode.pid,
                     image = imageDefault,
-                    name = nameDefault,
+                    title = nameDefault,
                     configId = "Default"
                 ),
                 Equalizer(
                     id = eqMode2.id,
                     pid = eqMode2.pid,
                     image = imageAmplified,
-                    name = nameAmplified,
+                    title = nameAmplified,
                     configId = "Amplified"
                 ),
                 Equalizer(
                     id = eqMode3.id,
                     pid = eqMode3.pid,
                     image = imageEnhancedBass,
-                    name = nameEnhancedBass,
+                    title = nameEnhancedBass,
                     configId = "Enhanced Bass"
                 ),
                 Equalizer(
                     id = eqMode4.id,
                     pid = eqMode4.pid,
                     image = imageFPS,
-                    name = nameFPS,
+                    title = nameFPS,
                     configId = "FPS (Enhanced Footsteps)"
                 ),
                 Equalizer(
                     id = eqMode5.id,
                     pid = eqMode5.pid,
                     image = imageCustom,
-                    name = nameCustom,
+                    title = nameCustom,
                     isCustomEq = true,
                     isCustomizable = true,
                     configId = "Custom"
@@ -306,10 +306,10 @@ class KairaHSDeviceManager(
             // Frames shorter than 3 bytes never reach the flow. The handlers below index value[0]
             // and value[2] with no length check of their own, so they depend on this guard.
             if (receivedBytes.size < 3) {
-                Logger3.d("Invalid data received: bytes=${receivedBytes.toHexString()}")
+                Timber.d("Invalid data received: bytes=${receivedBytes.toHexString()}")
                 return
             }
-            Logger3.d("Valid data received: device=${device.address} bytes=${receivedBytes.toHexString()}")
+            Timber.d("Valid data received: device=${device.address} bytes=${receivedBytes.toHexString()}")
             // tryEmit never suspends the Bluetooth callback. Its result is ignored, so a
             // notification is dropped when a slow collector leaves the buffer full.
             notifications.tryEmit(FlowWrapper(device, data))
@@ -345,7 +345,7 @@ class KairaHSDeviceManager(
                 getDNDModeFeature().copy(
                     withUpdatedWidgetList = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED
+                            stateOn = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED
                         )
                     )
                 )
@@ -355,7 +355,7 @@ class KairaHSDeviceManager(
                 getGameModeFeature().copy(
                     withUpdatedWidgetList = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
+                            stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
                         )
                     )
                 )
@@ -380,7 +380,7 @@ class KairaHSDeviceManager(
     }
 
     init {
-        Logger3.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // Registration happens during construction, so notifications can arrive before connect or
         // readDeviceSettings have run. Handlers then update state that may not be set up yet.
         razerBleManager.setDataReceivedCallback(DataCallback())
@@ -394,11 +394,11 @@ class KairaHSDeviceManager(
             // This comparison only decides whether the address is logged. Notifications from any
             // device are handled below.
             if (razerBleManager.getMacAddress() == device.address) {
-                Logger3.d("[init] Notification -> device address: ${device.address}")
+                Timber.d("[init] Notification -> device address: ${device.address}")
             }
             val value = data.value
-            Logger3.d("[init] Notification -> device: ${razerBleManager.getMacAddress()}")
-            Logger3.d(
+            Timber.d("[init] Notification -> device: ${razerBleManager.getMacAddress()}")
+            Timber.d(
                 "[init] Notification -> data hex: " +
                     value[0].toHexString()
             )
@@ -407,7 +407,7 @@ class KairaHSDeviceManager(
             // logged.
             if (value[0] == 0x22.toByte()) {
                 // read and update battery
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> battery: ${
                         value.toHexString()
                     }"
@@ -421,7 +421,7 @@ class KairaHSDeviceManager(
             }
 
             if (value[0] == 0x2B.toByte()) {
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> game mode: ${
                         value.toHexString()
                     }"
@@ -433,7 +433,7 @@ class KairaHSDeviceManager(
             }
 
             if (value[0] == 0x2D.toByte()) {
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> quick connect: ${
                         value.toHexString()
                     }"
@@ -444,7 +444,7 @@ class KairaHSDeviceManager(
             }
 
             if (value[0] == 0x27.toByte()) {
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> dnd: ${
                         value.toHexString()
                     }"
@@ -454,7 +454,7 @@ class KairaHSDeviceManager(
             }
 
             if (value[0] == 0x13.toByte()) { // updating eq - 13
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> equalizer: ${
                         value.toHexString()
                     }"
@@ -465,7 +465,7 @@ class KairaHSDeviceManager(
             }
 
             if (value[0] == 0x2A.toByte()) {
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> battery charging status: ${
                         value.toHexString()
                     }"
@@ -579,7 +579,7 @@ class KairaHSDeviceManager(
         if (bleMacAddress.isNotEmpty()) {
             // The BLE address is passed as both arguments.
             val classicMacAddress = classicMacUtils.getClassicMacAddress(bleMacAddress, bleMacAddress)
-            Logger3.d("classicMacAddress = $classicMacAddress")
+            Timber.d("classicMacAddress = $classicMacAddress")
             _razerDevice?.let {
                 knownDevicesDiskCache.updateClassicMacAddress(it, classicMacAddress)
             }
@@ -591,7 +591,7 @@ class KairaHSDeviceManager(
     // quick connect is set up before game mode. The firmware update check runs last, using the
     // versions read at the start.
     override suspend fun readDeviceSettings() {
-        Logger3.d("[readDeviceSettings] read settings -> Start")
+        Timber.d("[readDeviceSettings] read settings -> Start")
         razerBleManager.readAllSettings()
         readFirmwareVersion()
         // Called with no ids, which refreshes the default set of features before any feature value
@@ -614,7 +614,7 @@ class KairaHSDeviceManager(
         // The collected versions are spread into the vararg parameter. An empty list passes no
         // arguments.
         checkFirmwareUpdateRequired(*getFirmwareVersions().toTypedArray())
-        Logger3.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
 
@@ -671,7 +671,7 @@ class KairaHSDeviceManager(
                         FeatureIds.FEATURE_DND -> sendAction(DNDUIAction.SetDND(action.isChecked))
                         FeatureIds.FEATURE_GAMING_MODE -> sendAction(GameModeUIAction.SetGameMode(action.isChecked))
                         else -> {
-                            Logger3.d("feature: ${feature.id}")
+                            Timber.d("feature: ${feature.id}")
                         }
                     }
 
@@ -687,7 +687,7 @@ class KairaHSDeviceManager(
                         // Features other than quick connect are only logged.
                         FeatureIds.FEATURE_QUICK_CONNECT -> sendAction(QuickConnectUIAction.SetQuickConnect(action.index))
                         else -> {
-                            Logger3.d("feature: ${feature.id}")
+                            Timber.d("feature: ${feature.id}")
                         }
                     }
                 }
@@ -698,7 +698,7 @@ class KairaHSDeviceManager(
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
 
             else -> {
-                Logger3.d("action: $action")
+                Timber.d("action: $action")
             }
         }
     }

@@ -36,98 +36,98 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a KairaHSDeviceManager from 35 injected dependencies. Each field holds the source for one
  * constructor argument, and get() is what the injection graph calls to get a manager. No
  * dependency is resolved when the factory is built, only when get() runs.
  */
-public final class KairaHSDeviceManager_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class KairaHSDeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
   /**
    * The CloudDevice comes from the graph like every other argument, so which cloud device record a
    * manager is built with is decided by the binding, not by this factory.
    */
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
   /**
    * The field name says BLE manager, but get() casts its result to BleProvider, and that is the
    * type the manager receives.
    */
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
   /**
    * get() casts this to ZipFirmwareManagerRepository, not to a class named for a firmware manager.
    */
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 dndModeReadWriteHandlerProvider;
+  private final Provider dndModeReadWriteHandlerProvider;
 
-  private final Provider2 gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final Provider2 customEqualizerReadWriteHandlerProvider;
+  private final Provider customEqualizerReadWriteHandlerProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
   /**
    * This supplies the ExtraConfigProviderFactory itself, not an object made by that factory; get()
    * passes the factory object through to the manager unchanged.
    */
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
-  private final Provider2 autoStandByProvider;
+  private final Provider autoStandByProvider;
 
-  private final Provider2 gameModeProvider;
+  private final Provider gameModeProvider;
 
-  private final Provider2 dndModeProvider;
+  private final Provider dndModeProvider;
 
-  private final Provider2 quickConnectReadWriteHandlerProvider;
+  private final Provider quickConnectReadWriteHandlerProvider;
 
-  private final Provider2 quickConnectProvider;
+  private final Provider quickConnectProvider;
 
-  private final Provider2 cfuAndDfuProvider;
+  private final Provider cfuAndDfuProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 customEqualizerProvider;
+  private final Provider customEqualizerProvider;
 
-  private final Provider2 batteryChargingStatusProvider;
+  private final Provider batteryChargingStatusProvider;
 
   /**
    * Private so that instances come only through create(). The constructor only stores the
@@ -135,38 +135,38 @@ public final class KairaHSDeviceManager_Factory implements Provider2 {
    * caches or coroutine scopes. Null checks are not made here; a null provider shows up only when
    * get() dereferences it.
    */
-  private KairaHSDeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 crcUtilsProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider,
-      Provider2 autoStandByProvider,
-      Provider2 gameModeProvider, Provider2 dndModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider,
-      Provider2 cfuAndDfuProvider, Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 batteryChargingStatusProvider) {
+  private KairaHSDeviceManager_Factory(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider crcUtilsProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider,
+      Provider autoStandByProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider,
+      Provider cfuAndDfuProvider, Provider equalizerProvider,
+      Provider customEqualizerProvider,
+      Provider batteryChargingStatusProvider) {
     this.textUtilsProvider = textUtilsProvider;
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
@@ -216,42 +216,42 @@ public final class KairaHSDeviceManager_Factory implements Provider2 {
 
   /**
    * The parameter list mirrors the constructor one to one and in the same order. All 35 arguments
-   * are typed Provider2, so the compiler cannot catch two of them passed in the wrong order; a
+   * are typed Provider, so the compiler cannot catch two of them passed in the wrong order; a
    * swap shows up only as a ClassCastException or a wrong binding when get() runs.
    */
   public static KairaHSDeviceManager_Factory create(
-      Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 crcUtilsProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider, Provider2 autoStandByProvider,
-      Provider2 gameModeProvider, Provider2 dndModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider,
-      Provider2 cfuAndDfuProvider,
-      Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 batteryChargingStatusProvider) {
+      Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider crcUtilsProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider, Provider autoStandByProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider,
+      Provider cfuAndDfuProvider,
+      Provider equalizerProvider,
+      Provider customEqualizerProvider,
+      Provider batteryChargingStatusProvider) {
     return new KairaHSDeviceManager_Factory(textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, crcUtilsProvider, razerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, cfuUpdateManagerProvider, sharedPreferencesUtilsProvider, classicMacUtilsProvider, pairingHelperProvider, analyticsHelperProvider, appEnvironmentDiskCacheProvider, dndModeReadWriteHandlerProvider, gameModeReadWriteHandlerProvider, customEqualizerReadWriteHandlerProvider, serialNumberReaderProvider, firmwareVersionReaderProvider, batteryStatusReaderProvider, extraConfigProviderFactoryProvider, firmwareVersionProvider, batteryProvider, autoStandByProvider, gameModeProvider, dndModeProvider, quickConnectReadWriteHandlerProvider, quickConnectProvider, cfuAndDfuProvider, equalizerProvider, customEqualizerProvider, batteryChargingStatusProvider);
   }
 

@@ -42,150 +42,150 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory that builds a KairaProHSDeviceManager from 41 injected suppliers. Every dependency is
- * held as an untyped Provider2, so the compiler cannot check that each supplier yields the type
+ * held as an untyped Provider, so the compiler cannot check that each supplier yields the type
  * its slot expects. Any mismatch only shows up as a ClassCastException when get runs, not when the
  * factory is wired.
  */
-public final class KairaProHSDeviceManager_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class KairaProHSDeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
   /**
    * This supplier's name does not match what it yields. It is cast to BleProvider and passed as
    * the razerBleManager argument, so anything registered here must produce a BleProvider.
    */
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
   /**
    * This supplier is cast to ZipFirmwareManagerRepository, not to a type named after
    * "firmwareManager". Bind a ZipFirmwareManagerRepository here, whatever the name suggests.
    */
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 dndModeReadWriteHandlerProvider;
+  private final Provider dndModeReadWriteHandlerProvider;
 
-  private final Provider2 gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final Provider2 chromaEffectReadWriteHandlerProvider;
+  private final Provider chromaEffectReadWriteHandlerProvider;
 
-  private final Provider2 customEqualizerReadWriteHandlerProvider;
+  private final Provider customEqualizerReadWriteHandlerProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
-  private final Provider2 autoStandByProvider;
+  private final Provider autoStandByProvider;
 
-  private final Provider2 gameModeProvider;
+  private final Provider gameModeProvider;
 
-  private final Provider2 dndModeProvider;
+  private final Provider dndModeProvider;
 
-  private final Provider2 quickConnectReadWriteHandlerProvider;
+  private final Provider quickConnectReadWriteHandlerProvider;
 
-  private final Provider2 quickConnectProvider;
+  private final Provider quickConnectProvider;
 
-  private final Provider2 cfuAndDfuProvider;
+  private final Provider cfuAndDfuProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 customEqualizerProvider;
+  private final Provider customEqualizerProvider;
 
-  private final Provider2 chromaProvider;
+  private final Provider chromaProvider;
 
-  private final Provider2 batteryChargingStatusProvider;
+  private final Provider batteryChargingStatusProvider;
 
   /**
    * The constructor is private, so create is the only way to get an instance. The parameter order
    * here, in create, in get and in newInstance must stay identical. All 41 parameters share the
-   * type Provider2, so swapping two of them still compiles. Because every slot expects a distinct
+   * type Provider, so swapping two of them still compiles. Because every slot expects a distinct
    * type, a swap then fails at the cast in get.
    */
-  private KairaProHSDeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 crcUtilsProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider,
-      Provider2 autoStandByProvider,
-      Provider2 gameModeProvider, Provider2 dndModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider,
-      Provider2 cfuAndDfuProvider,
-      Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 chromaProvider,
-      Provider2 batteryChargingStatusProvider) {
+  private KairaProHSDeviceManager_Factory(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider crcUtilsProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider,
+      Provider coroutineScopesProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider,
+      Provider autoStandByProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider,
+      Provider cfuAndDfuProvider,
+      Provider equalizerProvider,
+      Provider customEqualizerProvider,
+      Provider chromaProvider,
+      Provider batteryChargingStatusProvider) {
     // All fields are final and set once here, so a factory keeps the same 41 suppliers for its
     // whole life. Supply different dependencies by creating a new factory through create.
     this.textUtilsProvider = textUtilsProvider;
@@ -295,47 +295,47 @@ public final class KairaProHSDeviceManager_Factory implements Provider2 {
    * called.
    */
   public static KairaProHSDeviceManager_Factory create(
-      Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 crcUtilsProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider,
-      Provider2 autoStandByProvider,
-      Provider2 gameModeProvider, Provider2 dndModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider,
-      Provider2 cfuAndDfuProvider,
-      Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 chromaProvider,
-      Provider2 batteryChargingStatusProvider) {
+      Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider crcUtilsProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider,
+      Provider coroutineScopesProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider,
+      Provider autoStandByProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider,
+      Provider cfuAndDfuProvider,
+      Provider equalizerProvider,
+      Provider customEqualizerProvider,
+      Provider chromaProvider,
+      Provider batteryChargingStatusProvider) {
     // The argument list must mirror the create signature exactly. A shift of one position still
-    // compiles, because every argument is a Provider2. It then moves each later supplier into the
+    // compiles, because every argument is a Provider. It then moves each later supplier into the
     // wrong field, which surfaces as a cast failure in get.
     return new KairaProHSDeviceManager_Factory(
         textUtilsProvider,

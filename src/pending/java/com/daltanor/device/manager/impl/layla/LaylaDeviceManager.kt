@@ -49,9 +49,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import unnamed.ChannelFactory
 import unnamed.LinkDeviceItem
-import unnamed.LogUtil
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 import unnamed.copyOfList
 
 class LaylaDeviceManager(
@@ -110,7 +109,7 @@ class LaylaDeviceManager(
     private val notifications = ChannelFactory.create(5, 5, null)
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         bleProvider.setDataReceivedCallback(DataCallback())
     }
 
@@ -119,11 +118,11 @@ class LaylaDeviceManager(
             val bytes = LogUtil.extractBytes(device, data)
             when {
                 bytes.size < 3 -> {
-                    Logger.d("Invalid data received: bytes=${bytes.toHexString()}")
+                    Timber.d("Invalid data received: bytes=${bytes.toHexString()}")
                 }
 
                 else -> {
-                    Logger.d("Valid data received: device=${device.address} bytes=${bytes.toHexString()}")
+                    Timber.d("Valid data received: device=${device.address} bytes=${bytes.toHexString()}")
                     LogUtil.dispatchData(device, data, notifications)
                 }
             }
@@ -136,10 +135,10 @@ class LaylaDeviceManager(
     }
 
     private suspend fun downloadAndCacheLaylaManifest() {
-        Logger.i("Getting Layla Manifest from Server")
+        Timber.i("Getting Layla Manifest from Server")
         when (val result = dataRepository.downloadAndCacheLaylaManifest()) {
-            is Either.Left -> Logger.d("Getting Layla Manifest ${result.a}")
-            is Either.Right -> Logger.i("Getting Layla Manifest from Server Success")
+            is Either.Left -> Timber.d("Getting Layla Manifest ${result.a}")
+            is Either.Right -> Timber.i("Getting Layla Manifest from Server Success")
         }
     }
 
@@ -148,7 +147,7 @@ class LaylaDeviceManager(
     }
 
     private fun setupIndicatorGuide() {
-        Logger.d("setup Indicator Guide Feature UI Setup -> Start")
+        Timber.d("setup Indicator Guide Feature UI Setup -> Start")
         val index =
             listItems.indexOfFirst { it.id == FeatureIds.FEATURE_LAYLA_INDICATOR_GUIDE }
         if (index == -1) {
@@ -156,11 +155,11 @@ class LaylaDeviceManager(
         } else {
             listItems[index] = indicatorGuideFeature
         }
-        Logger.d("setup Indicator Guide Feature UI Setup -> End")
+        Timber.d("setup Indicator Guide Feature UI Setup -> End")
     }
 
     private fun setupLink() {
-        Logger.d("setup Link Feature UI Setup -> Start")
+        Timber.d("setup Link Feature UI Setup -> Start")
         val index =
             listItems.indexOfFirst { it.id == FeatureIds.FEATURE_LINK_DEVICE }
         if (index == -1) {
@@ -168,11 +167,11 @@ class LaylaDeviceManager(
         } else {
             listItems[index] = linkFeature
         }
-        Logger.d("setup Link Feature UI Setup -> End")
+        Timber.d("setup Link Feature UI Setup -> End")
     }
 
     private fun setupRemap() {
-        Logger.d("setup Remap Feature UI Setup -> Start")
+        Timber.d("setup Remap Feature UI Setup -> Start")
         val index =
             listItems.indexOfFirst { it.id == FeatureIds.FEATURE_LAYLA_REMAP }
         if (index == -1) {
@@ -180,7 +179,7 @@ class LaylaDeviceManager(
         } else {
             listItems[index] = remapFeature
         }
-        Logger.d("setup Remap Feature UI Setup -> End")
+        Timber.d("setup Remap Feature UI Setup -> End")
     }
 
     private fun setupSettingsFeatures() {
@@ -207,27 +206,27 @@ class LaylaDeviceManager(
 
     override suspend fun connectDevice(bleProvider: BleProvider, bleDevice: BleDevice) {
         if (pairingHelper.containsBondedDevice(bleDevice.address)) {
-            Logger.d("Device is already bonded")
+            Timber.d("Device is already bonded")
             isDeviceAlreadyBonded = true
         } else {
             isDeviceAlreadyBonded = false
-            Logger.d("Bonding device")
+            Timber.d("Bonding device")
             pairingHelper.pairToAndroidSystemIfRequired(bleDevice.address)
             delay(1000)
             if (pairingHelper.containsBondedDevice(bleDevice.address)) {
-                Logger.d("Bonding device success")
+                Timber.d("Bonding device success")
                 isDeviceAlreadyBonded = true
             } else {
-                Logger.d("Bonding device failed")
+                Timber.d("Bonding device failed")
                 return
             }
         }
 
-        Logger.d("Connecting to device: ${bleDevice.address}")
+        Timber.d("Connecting to device: ${bleDevice.address}")
         when (val result = bleProvider.connectDevice(bleDevice.address)) {
-            is Either.Left -> Logger.d("Connected")
+            is Either.Left -> Timber.d("Connected")
             is Either.Right -> {
-                Logger.e(result.b, "Connection failed after all retries")
+                Timber.e(result.b, "Connection failed after all retries")
                 throw result.b
             }
         }
@@ -285,7 +284,7 @@ class LaylaDeviceManager(
         when {
             _isConnected -> {
                 updateDashboardFeatureState(FeatureIds.FEATURE_LINK_DEVICE)
-                Logger.d("handleDisconnectedState")
+                Timber.d("handleDisconnectedState")
                 _isConnected = false
                 _connectionState.update {
                     ConnectionState.Disconnected
@@ -319,14 +318,14 @@ class LaylaDeviceManager(
     }
 
     override suspend fun readDeviceSettings() {
-        Logger.d("readDeviceSettings -> Started")
+        Timber.d("readDeviceSettings -> Started")
 
         readFirmwareVersion()
         readLaylaLink(false)
         readLaylaRemap()
         checkForCFUUpdate(cloudDevice.deviceId.toInt())
 
-        Logger.d("readAllSettings -> End")
+        Timber.d("readAllSettings -> End")
         setupDashboardFeatures()
         setupSettingsFeatures()
     }
@@ -360,7 +359,7 @@ class LaylaDeviceManager(
     }
 
     fun setupDashboardFeatures() {
-        Logger.d("setupDashboardFeatures -> Started")
+        Timber.d("setupDashboardFeatures -> Started")
 
         setupLink()
         setupRemap()
@@ -368,14 +367,14 @@ class LaylaDeviceManager(
         _dashboardlistItemState.update {
             it.copy(copyOfList(listItems))
         }
-        Logger.d("setupDashboardFeatures -> End")
+        Timber.d("setupDashboardFeatures -> End")
     }
 
     fun unpairDevice() {
         try {
             pairingHelper.unPairDevice((_razerDevice!! as RazerDevice.SingleDevice).bleDevice.address)
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
         }
     }
 
@@ -387,7 +386,7 @@ class LaylaDeviceManager(
 
                 FeatureIds.FEATURE_LAYLA_REMAP -> listItems[index] = remapFeature
 
-                else -> Logger.e("featureEnums = $featureIds")
+                else -> Timber.e("featureEnums = $featureIds")
             }
             _dashboardlistItemState.update {
                 it.copy(copyOfList(listItems))

@@ -21,74 +21,74 @@ import com.daltanor.domain.model.cloudmanifest.CloudDevice;
 import com.daltanor.domain.repository.DataRepository;
 import com.daltanor.domain.repository.memory.LaylaManifestMemCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a LaylaDeviceManager from twenty separately supplied dependencies. Each dependency is
  * held as a provider, so nothing is resolved until get() is called.
  */
-public final class LaylaDeviceManager_Factory implements Provider2<LaylaDeviceManager> {
-  private final Provider2<TextUtils> textUtilsProvider;
+public final class LaylaDeviceManager_Factory implements Provider<LaylaDeviceManager> {
+  private final Provider<TextUtils> textUtilsProvider;
 
-  private final Provider2<LocaleUtils> localeUtilsProvider;
+  private final Provider<LocaleUtils> localeUtilsProvider;
 
-  private final Provider2<CloudDevice> cloudDeviceProvider;
+  private final Provider<CloudDevice> cloudDeviceProvider;
 
-  private final Provider2<BleProvider> bleProvider;
+  private final Provider<BleProvider> bleProvider;
 
-  private final Provider2<NavigatorRepository> navigatorRepositoryProvider;
+  private final Provider<NavigatorRepository> navigatorRepositoryProvider;
 
-  private final Provider2<LaylaPairingHelper> pairingHelperProvider;
+  private final Provider<LaylaPairingHelper> pairingHelperProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<CFUUpdateManager> cfuUpdateManagerProvider;
+  private final Provider<CFUUpdateManager> cfuUpdateManagerProvider;
 
-  private final Provider2<LaylaManifestMemCache> laylaManifestMemCacheProvider;
+  private final Provider<LaylaManifestMemCache> laylaManifestMemCacheProvider;
 
-  private final Provider2<LaylaRemapDiskCache> laylaRemapDiskCacheProvider;
+  private final Provider<LaylaRemapDiskCache> laylaRemapDiskCacheProvider;
 
-  private final Provider2<DataRepository> dataRepositoryProvider;
+  private final Provider<DataRepository> dataRepositoryProvider;
 
-  private final Provider2<LaylaScanRepository> laylaScanRepositoryProvider;
+  private final Provider<LaylaScanRepository> laylaScanRepositoryProvider;
 
-  private final Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
+  private final Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
 
-  private final Provider2<FirmwareVersionReader> firmwareVersionReaderProvider;
+  private final Provider<FirmwareVersionReader> firmwareVersionReaderProvider;
 
-  private final Provider2<FirmwareVersionProvider> firmwareVersionProvider;
+  private final Provider<FirmwareVersionProvider> firmwareVersionProvider;
 
-  private final Provider2<LaylaRemapProvider> remapProvider;
+  private final Provider<LaylaRemapProvider> remapProvider;
 
-  private final Provider2<LaylaLinkProvider> linkProvider;
+  private final Provider<LaylaLinkProvider> linkProvider;
 
-  private final Provider2<CFUProvider> cfuProvider;
+  private final Provider<CFUProvider> cfuProvider;
 
-  private final Provider2<IndicatorGuideProvider> indicatorGuideProvider;
+  private final Provider<IndicatorGuideProvider> indicatorGuideProvider;
 
-  private final Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
+  private final Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
 
   /**
    * Private, so instances come only through create(). The provider fields are assigned once here
    * and never change.
    */
   private LaylaDeviceManager_Factory(
-      Provider2<TextUtils> textUtilsProvider, Provider2<LocaleUtils> localeUtilsProvider,
-      Provider2<CloudDevice> cloudDeviceProvider, Provider2<BleProvider> bleProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<LaylaPairingHelper> pairingHelperProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<LaylaManifestMemCache> laylaManifestMemCacheProvider,
-      Provider2<LaylaRemapDiskCache> laylaRemapDiskCacheProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<LaylaScanRepository> laylaScanRepositoryProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<LaylaRemapProvider> remapProvider, Provider2<LaylaLinkProvider> linkProvider,
-      Provider2<CFUProvider> cfuProvider, Provider2<IndicatorGuideProvider> indicatorGuideProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider) {
+      Provider<TextUtils> textUtilsProvider, Provider<LocaleUtils> localeUtilsProvider,
+      Provider<CloudDevice> cloudDeviceProvider, Provider<BleProvider> bleProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<LaylaPairingHelper> pairingHelperProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<LaylaManifestMemCache> laylaManifestMemCacheProvider,
+      Provider<LaylaRemapDiskCache> laylaRemapDiskCacheProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<LaylaScanRepository> laylaScanRepositoryProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<LaylaRemapProvider> remapProvider, Provider<LaylaLinkProvider> linkProvider,
+      Provider<CFUProvider> cfuProvider, Provider<IndicatorGuideProvider> indicatorGuideProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider) {
     this.textUtilsProvider = textUtilsProvider;
     this.localeUtilsProvider = localeUtilsProvider;
     this.cloudDeviceProvider = cloudDeviceProvider;
@@ -127,22 +127,22 @@ public final class LaylaDeviceManager_Factory implements Provider2<LaylaDeviceMa
    * Entry point for wiring. It only stores the providers and calls none of them, so a provider
    * that fails is not noticed until the first get().
    */
-  public static LaylaDeviceManager_Factory create(Provider2<TextUtils> textUtilsProvider,
-      Provider2<LocaleUtils> localeUtilsProvider, Provider2<CloudDevice> cloudDeviceProvider,
-      Provider2<BleProvider> bleProvider, Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<LaylaPairingHelper> pairingHelperProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<LaylaManifestMemCache> laylaManifestMemCacheProvider,
-      Provider2<LaylaRemapDiskCache> laylaRemapDiskCacheProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<LaylaScanRepository> laylaScanRepositoryProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<LaylaRemapProvider> remapProvider, Provider2<LaylaLinkProvider> linkProvider,
-      Provider2<CFUProvider> cfuProvider, Provider2<IndicatorGuideProvider> indicatorGuideProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider) {
+  public static LaylaDeviceManager_Factory create(Provider<TextUtils> textUtilsProvider,
+      Provider<LocaleUtils> localeUtilsProvider, Provider<CloudDevice> cloudDeviceProvider,
+      Provider<BleProvider> bleProvider, Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<LaylaPairingHelper> pairingHelperProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<LaylaManifestMemCache> laylaManifestMemCacheProvider,
+      Provider<LaylaRemapDiskCache> laylaRemapDiskCacheProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<LaylaScanRepository> laylaScanRepositoryProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<LaylaRemapProvider> remapProvider, Provider<LaylaLinkProvider> linkProvider,
+      Provider<CFUProvider> cfuProvider, Provider<IndicatorGuideProvider> indicatorGuideProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider) {
     return new LaylaDeviceManager_Factory(textUtilsProvider, localeUtilsProvider, cloudDeviceProvider, bleProvider, navigatorRepositoryProvider, pairingHelperProvider, coroutineScopesProvider, cfuUpdateManagerProvider, laylaManifestMemCacheProvider, laylaRemapDiskCacheProvider, dataRepositoryProvider, laylaScanRepositoryProvider, extraConfigProviderFactoryProvider, firmwareVersionReaderProvider, firmwareVersionProvider, remapProvider, linkProvider, cfuProvider, indicatorGuideProvider, serialNumberReaderProvider);
   }
 

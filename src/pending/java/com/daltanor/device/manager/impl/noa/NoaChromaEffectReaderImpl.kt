@@ -13,7 +13,7 @@ import com.daltanor.device.manager.chroma.ChromaEffectReader
 import com.daltanor.domain.repository.disk.CurrentChromaEffectDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import kotlinx.coroutines.launch
-import unnamed.Logger3
+import timber.log.Timber
 
 class NoaChromaEffectReaderImpl(
     private val coroutineScopes: CoroutineScopes,
@@ -56,12 +56,12 @@ class NoaChromaEffectReaderImpl(
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(brightnessCommand)
         val command = brightnessCommand.command
-        Logger3.d("[readChromaBrightness] command: ${toHexString(command)}")
+        Timber.d("[readChromaBrightness] command: ${toHexString(command)}")
         val result = bleCharacteristicWriter.executeCommand()
         when (result) {
-            is Either.Right -> Logger3.e("[readChromaBrightness] response: ${result.b}")
+            is Either.Right -> Timber.e("[readChromaBrightness] response: ${result.b}")
             is Either.Left -> {
-                Logger3.d("[readChromaBrightness] response: ${toHexString(result.a)}")
+                Timber.d("[readChromaBrightness] response: ${toHexString(result.a)}")
                 parseChromaBrightness(result.a)
             }
         }
@@ -70,13 +70,13 @@ class NoaChromaEffectReaderImpl(
     override suspend fun readChromaEffect(bleProvider: BleProvider) {
         bleCharacteristicWriter.setBleManager(bleProvider)
         val command = effectCommand.command
-        Logger3.d("[readChromaEffect] command: ${toHexString(command)}")
+        Timber.d("[readChromaEffect] command: ${toHexString(command)}")
         bleCharacteristicWriter.setCommand(effectCommand)
         val result = bleCharacteristicWriter.executeCommand()
         when (result) {
-            is Either.Right -> Logger3.e("[readChromaEffect] response: ${result.b}")
+            is Either.Right -> Timber.e("[readChromaEffect] response: ${result.b}")
             is Either.Left -> {
-                Logger3.d("[readChromaEffect] response: ${toHexString(result.a)}")
+                Timber.d("[readChromaEffect] response: ${toHexString(result.a)}")
                 parseChromaEffect(result.a)
             }
         }

@@ -13,7 +13,7 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 
 import java.nio.ByteBuffer
 
-import unnamed.Logger
+import timber.log.Timber
 
 private const val BYTE_SIZE = 1
 private const val COLOR_VALUE_BYTES = 3
@@ -108,7 +108,7 @@ class NoaChromaEffectWriterImpl(
             .plus(effectValueBytes.size.toByte())
             .plus(effectValueBytes)
 
-        Logger.d("[setChromaEffect]] Chroma Effect -> command: ${toHexString(command)}")
+        Timber.d("[setChromaEffect]] Chroma Effect -> command: ${toHexString(command)}")
 
         val characteristicCommand: V3CommonWriteBytesCommand =
             V3CommonWriteBytesCommand(data = command)
@@ -118,11 +118,11 @@ class NoaChromaEffectWriterImpl(
         // Here Left carries the device response and Right the failure.
         when (val result = bleCharacteristicWriter.executeCommand()) {
             is Either.Left -> {
-                Logger.d("[setChromaEffect] Chroma Effect -> response: ${toHexString(result.a as ByteArray)}")
+                Timber.d("[setChromaEffect] Chroma Effect -> response: ${toHexString(result.a as ByteArray)}")
             }
 
             is Either.Right -> {
-                Logger.e(result.b)
+                Timber.e(result.b)
                 // Nothing is cached on failure, so the cache keeps the last effect the device
                 // accepted.
                 return
@@ -156,16 +156,16 @@ class NoaChromaEffectWriterImpl(
         val characteristicCommand: V3CommonWriteBytesCommand =
             V3CommonWriteBytesCommand(data = command)
 
-        Logger.d("brightnessCommand= ${toHexString(command)}")
+        Timber.d("brightnessCommand= ${toHexString(command)}")
         bleCharacteristicWriter.setCommand(characteristicCommand)
 
         when (val result = bleCharacteristicWriter.executeCommand()) {
             is Either.Left -> {
-                Logger.d("Chroma Brightness Response: ${toHexString(result.a as ByteArray)}")
+                Timber.d("Chroma Brightness Response: ${toHexString(result.a as ByteArray)}")
             }
 
             is Either.Right -> {
-                Logger.e(result.b)
+                Timber.e(result.b)
             }
         }
     }

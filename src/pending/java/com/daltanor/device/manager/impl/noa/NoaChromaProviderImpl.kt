@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
 import unnamed.ChromaKitMode
 import unnamed.ChromaParameterType
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.WaveDirection
 
 /**
@@ -72,12 +72,12 @@ internal class NoaChromaProviderImpl (
 
         return FeatureItem(
             id = FeatureIds.FEATURE_CHROMA,
-            icon = R.drawable.ic_chroma,
+            iconResId = R.drawable.ic_chroma,
             iconUrl = null,
-            name = textUtils.getString(R.string.chroma),
+            title = textUtils.getString(R.string.chroma),
             categoryName = categoryName,
             hasSwitch = false,
-            hasBottomDivider = (chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF),
+            hasBottomDivider = (chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF)
         )
     }
 
@@ -99,7 +99,7 @@ internal class NoaChromaProviderImpl (
      */
     override suspend fun updateChromaConfig() = withContext(coroutineScopes.singleThread.coroutineContext) {
         val chromaEffect = chromaEffectReaderWriteHandler.chromaEffect
-        Logger.logger.d("[updateChromaConfig] Config: Chroma Effect > effect id: ${chromaEffect.chromaMode.modeId} | effect name: ${chromaEffect.chromaMode.name}")
+        Timber.d("[updateChromaConfig] Config: Chroma Effect > effect id: ${chromaEffect.chromaMode.modeId} | effect name: ${chromaEffect.chromaMode.name}")
 
         _chromaState.update { it.copy(chromaEffect = chromaEffect) }
         var presetIndex = -1
@@ -193,12 +193,12 @@ internal class NoaChromaProviderImpl (
                 }
             }
         } else if (chromaEffect is ChromaEffect.ON) {
-            Logger.logger.d("Chroma ON Effect")
+            Timber.d("Chroma ON Effect")
 
         } else if  (chromaEffect is ChromaEffect.OFF) {
-            Logger.logger.d("Chroma OFF Effect")
+            Timber.d("Chroma OFF Effect")
         }  else {
-            Logger.logger.d("Unsupported Effect")
+            Timber.d("Unsupported Effect")
         }
 
         // Brightness is applied after the mode selection above, and for ON, OFF and unsupported

@@ -13,57 +13,57 @@ import com.daltanor.domain.repository.disk.ChromaConfigDiskCache;
 import java.util.ArrayList;
 
 import unnamed.ChromaKitMode;
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a NoaChromaProviderImpl from eleven providers. Among them are a maximum brightness and
  * the list of chroma modes the device supports.
  */
-public final class NoaChromaProviderImpl_Factory implements Provider2<NoaChromaProviderImpl> {
-  private final Provider2<BleProvider> bleProvider;
+public final class NoaChromaProviderImpl_Factory implements Provider<NoaChromaProviderImpl> {
+  private final Provider<BleProvider> bleProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<TextUtils> textUtilsProvider;
+  private final Provider<TextUtils> textUtilsProvider;
 
-  private final Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
+  private final Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
 
-  private final Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
+  private final Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
 
-  private final Provider2<ChromaEffectReadWriteHandler> chromaEffectReaderWriteHandlerProvider;
+  private final Provider<ChromaEffectReadWriteHandler> chromaEffectReaderWriteHandlerProvider;
 
-  private final Provider2<ChromaModeHelper> chromaModeHelperProvider;
+  private final Provider<ChromaModeHelper> chromaModeHelperProvider;
 
-  private final Provider2<ColorUtils> colorUtilsProvider;
+  private final Provider<ColorUtils> colorUtilsProvider;
 
-  private final Provider2<ChromaAnalyticsHandler> chromaAnalyticsHandlerProvider;
+  private final Provider<ChromaAnalyticsHandler> chromaAnalyticsHandlerProvider;
 
   /**
    * The brightness is held as a boxed Integer, but newInstance takes a primitive int. If this
    * provider returns null, get() throws a NullPointerException during unboxing, before any
    * instance is built.
    */
-  private final Provider2<Integer> maxBrightnessProvider;
+  private final Provider<Integer> maxBrightnessProvider;
 
   /**
    * The supported modes arrive as a mutable ArrayList. Whether instances share one list depends on
    * this provider.
    */
-  private final Provider2<ArrayList<ChromaKitMode>> supportedChromaModesProvider;
+  private final Provider<ArrayList<ChromaKitMode>> supportedChromaModesProvider;
 
   /**
    * Private; use create(). The fields are assigned once here.
    */
-  private NoaChromaProviderImpl_Factory(Provider2<BleProvider> bleProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider, Provider2<TextUtils> textUtilsProvider,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaEffectReadWriteHandler> chromaEffectReaderWriteHandlerProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<ColorUtils> colorUtilsProvider,
-      Provider2<ChromaAnalyticsHandler> chromaAnalyticsHandlerProvider,
-      Provider2<Integer> maxBrightnessProvider,
-      Provider2<ArrayList<ChromaKitMode>> supportedChromaModesProvider) {
+  private NoaChromaProviderImpl_Factory(Provider<BleProvider> bleProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider, Provider<TextUtils> textUtilsProvider,
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaEffectReadWriteHandler> chromaEffectReaderWriteHandlerProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<ColorUtils> colorUtilsProvider,
+      Provider<ChromaAnalyticsHandler> chromaAnalyticsHandlerProvider,
+      Provider<Integer> maxBrightnessProvider,
+      Provider<ArrayList<ChromaKitMode>> supportedChromaModesProvider) {
     this.bleProvider = bleProvider;
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.textUtilsProvider = textUtilsProvider;
@@ -93,16 +93,16 @@ public final class NoaChromaProviderImpl_Factory implements Provider2<NoaChromaP
    * Stores the providers without calling them. A null or failing brightness value is therefore not
    * detected until get().
    */
-  public static NoaChromaProviderImpl_Factory create(Provider2<BleProvider> bleProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider, Provider2<TextUtils> textUtilsProvider,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaEffectReadWriteHandler> chromaEffectReaderWriteHandlerProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<ColorUtils> colorUtilsProvider,
-      Provider2<ChromaAnalyticsHandler> chromaAnalyticsHandlerProvider,
-      Provider2<Integer> maxBrightnessProvider,
-      Provider2<ArrayList<ChromaKitMode>> supportedChromaModesProvider) {
+  public static NoaChromaProviderImpl_Factory create(Provider<BleProvider> bleProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider, Provider<TextUtils> textUtilsProvider,
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaEffectReadWriteHandler> chromaEffectReaderWriteHandlerProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<ColorUtils> colorUtilsProvider,
+      Provider<ChromaAnalyticsHandler> chromaAnalyticsHandlerProvider,
+      Provider<Integer> maxBrightnessProvider,
+      Provider<ArrayList<ChromaKitMode>> supportedChromaModesProvider) {
     return new NoaChromaProviderImpl_Factory(bleProvider, coroutineScopesProvider, textUtilsProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaEffectReaderWriteHandlerProvider, chromaModeHelperProvider, colorUtilsProvider, chromaAnalyticsHandlerProvider, maxBrightnessProvider, supportedChromaModesProvider);
   }
 

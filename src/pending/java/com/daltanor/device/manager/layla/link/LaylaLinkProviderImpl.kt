@@ -40,11 +40,11 @@ class LaylaLinkProviderImpl(
             }
             return FeatureItem(
                 id = FeatureIds.FEATURE_LINK_DEVICE,
-                iconRes = R.drawable.ic_layla_link_device,
+                iconResId = R.drawable.ic_layla_link_device,
                 title = textUtils.getString(R.string.link_device),
                 description = description,
                 isConnected = bleProvider.isDeviceConnected,
-                isLoading = false,
+                isLoading = false
             )
         }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
-import unnamed.Logger3
+import timber.log.Timber
 import java.util.Locale
 
 class LaylaRemapProviderImpl(
@@ -194,7 +194,7 @@ class LaylaRemapProviderImpl(
 
     // Maps the event keys of one button group to its press and hold codes
     private fun getPressHoldValues(actions: List<Pair<String, String>>): List<Int> {
-        Logger3.d("Actions: $actions")
+        Timber.d("Actions: $actions")
 
         // An unknown or null event key is sent as 0x00 and logged, instead of failing the whole
         // copy. The lookup uses Locale.ROOT so that uppercasing does not depend on the device
@@ -204,7 +204,7 @@ class LaylaRemapProviderImpl(
             return try {
                 LaylaRemapEvent.valueOf(eventKey.uppercase(Locale.ROOT)).code
             } catch (e: IllegalArgumentException) {
-                Logger3.e("Invalid eventKey: $eventKey")
+                Timber.e("Invalid eventKey: $eventKey")
                 0x00
             }
         }
@@ -215,7 +215,7 @@ class LaylaRemapProviderImpl(
         val press2 = getEventCode(actions.firstOrNull { it.first.contains("CLICK_2") }?.second)
         val press3 = getEventCode(actions.firstOrNull { it.first.contains("CLICK_3") }?.second)
         val hold = getEventCode(actions.firstOrNull { it.first.contains("HOLD") }?.second)
-        Logger3.d(
+        Timber.d(
             "Press1: ${String.format("0x%02x", press1)}, Press2: ${String.format("0x%02x", press2)}, " +
                 "Press3: ${String.format("0x%02x", press3)}, Hold: ${String.format("0x%02x", hold)}",
         )
@@ -273,11 +273,11 @@ class LaylaRemapProviderImpl(
 
     override fun getRemapFeature(): FeatureItem = FeatureItem(
         id = FeatureIds.FEATURE_LAYLA_REMAP,
-        icon = com.daltanor.common.R.drawable.ic_remap,
-        name = textUtils.getString(com.daltanor.common.R.string.remap_audio_mode),
-        desc = textUtils.getString(com.daltanor.common.R.string.personalize_your_experience),
+        iconResId = com.daltanor.common.R.drawable.ic_remap,
+        title = textUtils.getString(com.daltanor.common.R.string.remap_audio_mode),
+        description = textUtils.getString(com.daltanor.common.R.string.personalize_your_experience),
         isDownloaded = getLaylaRemapState().value.remapList.isNotEmpty(),
-        subTitle = textUtils.getString(com.daltanor.common.R.string.to_remap_control_for_your_audio),
+        subTitle = textUtils.getString(com.daltanor.common.R.string.to_remap_control_for_your_audio)
     )
 
     override fun getLaylaRemapState(): StateFlow<LaylaRemapState> = _laylaRemapState
@@ -308,7 +308,7 @@ class LaylaRemapProviderImpl(
             _laylaRemapState.update { state -> state.copy(remapList = deviceInfoList) }
             saveLaylaRemapStateToDisk(_laylaRemapState.value)
         } ?: run {
-            Logger3.e("Manifest is null")
+            Timber.e("Manifest is null")
         }
     }
 
@@ -328,14 +328,14 @@ class LaylaRemapProviderImpl(
         // A set that would select the event already selected does nothing and sends nothing. A
         // null selection never matches, so the command is sent.
         if (selectedEvent?.eventKey == eventKey) {
-            Logger3.d("The event for profileId: $profileId, actionKey: $actionKey is already set to eventKey: $eventKey. Skipping set operation.")
+            Timber.d("The event for profileId: $profileId, actionKey: $actionKey is already set to eventKey: $eventKey. Skipping set operation.")
             return
         }
         val command = buildSetRemapCommand(profileId, actionKey, eventKey)
         if (command == null) {
-            Logger3.d("Failed to build command for profileId: $profileId, actionKey: $actionKey, eventKey: $eventKey")
+            Timber.d("Failed to build command for profileId: $profileId, actionKey: $actionKey, eventKey: $eventKey")
         } else {
-            Logger3.d("Set Remap Command: ${toHexString(command)}")
+            Timber.d("Set Remap Command: ${toHexString(command)}")
             laylaRemapReadWriteHandler.setRemap(bleProvider, command)
             // State is updated only after the write call returns, and the disk save happens
             // asynchronously.
@@ -386,7 +386,7 @@ class LaylaRemapProviderImpl(
                         dialActions.add(actionKey to selectedEventKey)
                     }
                 } else {
-                    Logger3.d("Action $actionKey with event $selectedEventKey is not supported by target device with profileId: ${targetDevice.profileId}")
+                    Timber.d("Action $actionKey with event $selectedEventKey is not supported by target device with profileId: ${targetDevice.profileId}")
                 }
             }
             if (topActions.isNotEmpty()) {
@@ -400,7 +400,7 @@ class LaylaRemapProviderImpl(
                         pressHoldValues[2],
                         pressHoldValues[3],
                     )
-                Logger3.d("TOP_ Command Bytes: ${toHexString(commandBytes)}")
+                Timber.d("TOP_ Command Bytes: ${toHexString(commandBytes)}")
                 applyDeferred +=
                     coroutineScopes.singleThread.async {
                         laylaRemapReadWriteHandler.setRemap(bleProvider, commandBytes)
@@ -418,7 +418,7 @@ class LaylaRemapProviderImpl(
                         pressHoldValues[2],
                         pressHoldValues[3],
                     )
-                Logger3.d("SOURCE_ Command Bytes: ${toHexString(commandBytes)}")
+                Timber.d("SOURCE_ Command Bytes: ${toHexString(commandBytes)}")
                 applyDeferred +=
                     coroutineScopes.singleThread.async {
                         laylaRemapReadWriteHandler.setRemap(bleProvider, commandBytes)
@@ -436,7 +436,7 @@ class LaylaRemapProviderImpl(
                         pressHoldValues[2],
                         pressHoldValues[3],
                     )
-                Logger3.d("DIAL Command Bytes: ${toHexString(commandBytes)}")
+                Timber.d("DIAL Command Bytes: ${toHexString(commandBytes)}")
                 applyDeferred +=
                     coroutineScopes.singleThread.async {
                         laylaRemapReadWriteHandler.setRemap(bleProvider, commandBytes)

@@ -22,9 +22,8 @@ internal class P4BTMacAddressReaderImpl(
     override val classicBTAddress: String get() = _macAddress
 
     override suspend fun readClassicBTAddress(bleProvider: BleProvider) {
-        bleCharacteristicWriter.bleManager = bleProvider
-        bleCharacteristicWriter.command = command
-
+        bleCharacteristicWriter.setBleManager(bleProvider)
+        bleCharacteristicWriter.setCommand(command)
         Timber.d("[readClassicBTAddress] command: ${command.command.toHexString()}")
         bleCharacteristicWriter.executeCommand().apply {
             when (this) {

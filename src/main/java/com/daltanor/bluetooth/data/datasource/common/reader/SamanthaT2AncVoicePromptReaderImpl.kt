@@ -20,9 +20,8 @@ class SamanthaT2AncVoicePromptReaderImpl(
     override val ancVoicePromptMode: AncVoicePromptMode get() = _ancVoicePromptMode
 
     override suspend fun readAncVoicePrompt(bleProvider: BleProvider) {
-        bleCharacteristicWriter.bleManager = bleProvider
-        bleCharacteristicWriter.command = command
-
+        bleCharacteristicWriter.setBleManager(bleProvider)
+        bleCharacteristicWriter.setCommand(command)
         bleCharacteristicWriter.executeCommand().apply {
             when (this) {
                 is Either.Left -> {

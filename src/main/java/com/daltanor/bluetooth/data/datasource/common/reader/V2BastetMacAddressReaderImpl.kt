@@ -24,9 +24,8 @@ internal class V2BastetMacAddressReaderImpl(
     override suspend fun readClassicBTAddress(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(commandBytes))
 
-        bleWriter.bleManager = bleProvider
-        bleWriter.command = command
-
+        bleWriter.setBleManager(bleProvider)
+        bleWriter.setCommand(command)
         Timber.d("[readClassicBTAddress] command: ${command.command.toHexString()}")
         bleWriter.executeCommand().apply {
             when (this) {

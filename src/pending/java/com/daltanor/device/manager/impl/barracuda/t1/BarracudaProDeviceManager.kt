@@ -100,7 +100,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import unnamed.Logger
+import timber.log.Timber
 
 class BarracudaProDeviceManager(
     private val textUtils: TextUtils,
@@ -239,9 +239,9 @@ class BarracudaProDeviceManager(
             // that. It reads bytes[0] and bytes[1] for every frame and bytes[2] for battery frames
             // without checking the length.
             when (bytes.size < 3) {
-                true -> Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
+                true -> Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
                 else -> {
-                    Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
+                    Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
                     // tryEmit does not suspend. Once the five replay and five extra buffer slots
                     // are full and a collector is slow, the frame is not emitted and the dropped
                     // frame is not logged.
@@ -252,7 +252,7 @@ class BarracudaProDeviceManager(
     }
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // The callback is registered before the collector below is launched. Frames that arrive in
         // between are kept by the shared flow's replay buffer.
         razerBleManager.setDataReceivedCallback(DataCallback())
@@ -261,7 +261,7 @@ class BarracudaProDeviceManager(
         // reaches the parsers below. This depends on how Data defines equality.
         notifications.distinctUntilChangedBy { it.second }.onEach { (device, data) ->
             if (razerBleManager.getMacAddress() == device.address) {
-                Logger.d("[init] Notification -> device address: ${device.address}")
+                Timber.d("[init] Notification -> device address: ${device.address}")
             }
             val bytes = data.value
             // A frame whose leading byte matches none of these branches is ignored silently.
@@ -270,7 +270,7 @@ class BarracudaProDeviceManager(
                 // third byte, read as a signed byte, falls within 0..100. A value of 0x80 or above
                 // becomes negative and is ignored, as is anything above 100.
                 bytes[0] == 0x22.toByte() && bytes[1] == 0x02.toByte() -> {
-                    Logger.d("[init] Notification -> battery: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> battery: ${bytes.toHexString()}")
                     bytes[2].toInt().let { battery ->
                         if (battery in 0..100) {
                             parseBattery(bytes)
@@ -281,7 +281,7 @@ class BarracudaProDeviceManager(
                 // Unlike the battery, game mode and quick connect branches, this one checks only
                 // the first byte and then refreshes both the ANC state and the dashboard item.
                 bytes[0] == 0x12.toByte() -> {
-                    Logger.d("[init] Notification -> anc mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> anc mode: ${bytes.toHexString()}")
                     parseANCMode(bytes)
                     updateANCModeState()
                     updateFeatureListItem(
@@ -291,7 +291,7 @@ class BarracudaProDeviceManager(
                     )
                 }
                 bytes[0] == 0x2B.toByte() -> {
-                    Logger.d("[init] Notification -> game mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> game mode: ${bytes.toHexString()}")
                     // Game mode also controls whether quick connect is enabled in
                     // getFeatureListItem, so both items are refreshed together.
                     parseGameMode(bytes)
@@ -303,7 +303,7 @@ class BarracudaProDeviceManager(
                     )
                 }
                 bytes[0] == 0x2D.toByte() -> {
-                    Logger.d("[init] Notification -> quick connect: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> quick connect: ${bytes.toHexString()}")
                     updateQuickConnectList(bytes)
                     updateQuickConnectState()
                     updateFeatureListItem(
@@ -313,7 +313,7 @@ class BarracudaProDeviceManager(
                     )
                 }
                 bytes[0] == 0x27.toByte() -> {
-                    Logger.d("[init] Notification -> dnd: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> dnd: ${bytes.toHexString()}")
                     parseDNDMode(bytes)
                     updateFeatureListItem(
                         listOf(
@@ -322,7 +322,7 @@ class BarracudaProDeviceManager(
                     )
                 }
                 bytes[0] == 0x2A.toByte() -> {
-                    Logger.d("[init] Notification -> battery charging status: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> battery charging status: ${bytes.toHexString()}")
                     parseBatteryChargingStatus(bytes)
                     updateBatteryChargingStatusState()
                 }
@@ -599,7 +599,7 @@ class BarracudaProDeviceManager(
     // pushes it to the UI. setupGameMode runs after readQuickConnect because it refreshes the
     // quick connect item as well.
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> Start")
+        Timber.d("[readDeviceSettings] read settings -> Start")
         razerBleManager.readAllSettings()
         // Firmware versions must be read here, before checkFirmwareUpdateRequired, which uses
         // firmwareVersions.
@@ -628,7 +628,7 @@ class BarracudaProDeviceManager(
         // determines.
         checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
         setupVoicePrompt()
-        Logger.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
     /**
@@ -736,7 +736,7 @@ class BarracudaProDeviceManager(
                     when (item.id) {
                         FeatureIds.FEATURE_DND -> sendAction(DNDUIAction.SetDND(action.isChecked))
                         FeatureIds.FEATURE_GAMING_MODE -> sendAction(GameModeUIAction.SetGameMode(action.isChecked))
-                        else -> Logger.d("feature: ${item.id}")
+                        else -> Timber.d("feature: ${item.id}")
                     }
                 }
             }
@@ -747,7 +747,7 @@ class BarracudaProDeviceManager(
                         FeatureIds.FEATURE_QUICK_CONNECT -> sendAction(QuickConnectUIAction.SetQuickConnect(action.index))
                         FeatureIds.FEATURE_ANC -> sendAction(ANCAction.SetANCMode(action.index))
                         FeatureIds.FEATURE_AI_MIC -> sendAction(AiMicAction.SetAiMic(action.index))
-                        else -> Logger.d("feature: ${item.id}")
+                        else -> Timber.d("feature: ${item.id}")
                     }
                 }
             }
@@ -757,12 +757,12 @@ class BarracudaProDeviceManager(
                 val item = listItems[action.featureIndex]
                 when (item.id) {
                     FeatureIds.FEATURE_ANC -> sendAction(ANCAction.SetANCLevel(action.level))
-                    else -> Logger.d("Else block => $item")
+                    else -> Timber.d("Else block => $item")
                 }
             }
             FeatureAction.InstallFirmware -> sendAction(DfuUIAction.InstallFirmware)
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
-            else -> Logger.d("action: $action")
+            else -> Timber.d("action: $action")
         }
     }
 
@@ -796,7 +796,7 @@ class BarracudaProDeviceManager(
             if (macAddress.isNotEmpty()) {
                 val classicMacAddress =
                     classicMacUtils.getClassicMacAddress(macAddress, macAddress)
-                Logger.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
+                Timber.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
                 _razerDevice?.let {
                     // The derived classic address is persisted before the system pairing attempt,
                     // so it is recorded even if pairing does not complete.

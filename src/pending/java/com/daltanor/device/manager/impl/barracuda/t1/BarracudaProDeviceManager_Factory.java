@@ -41,162 +41,162 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory that builds a new BarracudaProDeviceManager from forty injected providers. It holds only
  * the providers, never a built manager, so each get() call constructs a fresh instance unless the
  * caller wraps this factory in its own caching provider.
  */
-public final class BarracudaProDeviceManager_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class BarracudaProDeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
   /**
    * Supplies the BleProvider that get() hands to the manager under the name razerBleManager.
    */
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
   /**
    * Supplies the ZipFirmwareManagerRepository that the manager receives as firmwareManager.
    */
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
   /**
    * Supplies the CoroutineScopes passed to the manager; which scope the manager launches work in
    * is decided there, not here.
    */
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 dndModeReadWriteHandlerProvider;
+  private final Provider dndModeReadWriteHandlerProvider;
 
-  private final Provider2 gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final Provider2 ancModeReadWriteHandlerProvider;
+  private final Provider ancModeReadWriteHandlerProvider;
 
-  private final Provider2 customEqualizerReadWriteHandlerProvider;
+  private final Provider customEqualizerReadWriteHandlerProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final Provider2 voicePromptLanguageReaderProvider;
+  private final Provider voicePromptLanguageReaderProvider;
 
   /**
    * Supplies the ExtraConfigProviderFactory; only the factory itself is passed on, and nothing is
    * built from it in this class.
    */
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
-  private final Provider2 autoStandByProvider;
+  private final Provider autoStandByProvider;
 
-  private final Provider2 ancProvider;
+  private final Provider ancProvider;
 
-  private final Provider2 gameModeProvider;
+  private final Provider gameModeProvider;
 
-  private final Provider2 dndModeProvider;
+  private final Provider dndModeProvider;
 
   /**
    * The quick-connect read/write handler and its provider sit together near the end of the
    * argument list, out of the grouping used for the other handlers; keep this position when
    * editing, since the constructor order depends on it.
    */
-  private final Provider2 quickConnectReadWriteHandlerProvider;
+  private final Provider quickConnectReadWriteHandlerProvider;
 
-  private final Provider2 quickConnectProvider;
+  private final Provider quickConnectProvider;
 
-  private final Provider2 aiMicProvider;
+  private final Provider aiMicProvider;
 
-  private final Provider2 cfuAndDfuProvider;
+  private final Provider cfuAndDfuProvider;
 
-  private final Provider2 voicePromptLanguageProvider;
+  private final Provider voicePromptLanguageProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 customEqualizerProvider;
+  private final Provider customEqualizerProvider;
 
   /**
    * Last constructor argument; any new dependency must be appended consistently in the fields, the
    * constructor, create(), get() and newInstance().
    */
-  private final Provider2 batteryChargingStatusProvider;
+  private final Provider batteryChargingStatusProvider;
 
   /**
    * Private so that instances are only made through create(). The parameter order here is the
    * contract used by create() and must stay aligned with the field list and with get().
    */
   private BarracudaProDeviceManager_Factory(
-      Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 ancModeReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider,
-      Provider2 autoStandByProvider,
-      Provider2 ancProvider,
-      Provider2 gameModeProvider,
-      Provider2 dndModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider,
-      Provider2 aiMicProvider,
-      Provider2 cfuAndDfuProvider,
-      Provider2 voicePromptLanguageProvider,
-      Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 batteryChargingStatusProvider) {
+      Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider crcUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider ancModeReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider,
+      Provider autoStandByProvider,
+      Provider ancProvider,
+      Provider gameModeProvider,
+      Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider,
+      Provider aiMicProvider,
+      Provider cfuAndDfuProvider,
+      Provider voicePromptLanguageProvider,
+      Provider equalizerProvider,
+      Provider customEqualizerProvider,
+      Provider batteryChargingStatusProvider) {
     // Each provider is stored as given, with no null check; a null provider surfaces only later,
     // as a NullPointerException inside get().
     this.textUtilsProvider = textUtilsProvider;
@@ -300,47 +300,47 @@ public final class BarracudaProDeviceManager_Factory implements Provider2 {
    * dependency is created until get() is called.
    */
   public static BarracudaProDeviceManager_Factory create(
-      Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 ancModeReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider,
-      Provider2 autoStandByProvider,
-      Provider2 ancProvider,
-      Provider2 gameModeProvider,
-      Provider2 dndModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider,
-      Provider2 aiMicProvider,
-      Provider2 cfuAndDfuProvider,
-      Provider2 voicePromptLanguageProvider,
-      Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 batteryChargingStatusProvider) {
-    // Arguments are forwarded positionally; since all parameters share the type Provider2,
+      Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider crcUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider ancModeReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider,
+      Provider autoStandByProvider,
+      Provider ancProvider,
+      Provider gameModeProvider,
+      Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider,
+      Provider aiMicProvider,
+      Provider cfuAndDfuProvider,
+      Provider voicePromptLanguageProvider,
+      Provider equalizerProvider,
+      Provider customEqualizerProvider,
+      Provider batteryChargingStatusProvider) {
+    // Arguments are forwarded positionally; since all parameters share the type Provider,
     // reordering here would still compile while silently crossing dependencies.
     return new BarracudaProDeviceManager_Factory(
         textUtilsProvider,

@@ -1175,37 +1175,37 @@ class BarracudaDeviceManager(
                 epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.NEVER.id,
                 name = textUtils.getString(R.string.never),
                 debugName = "Never",
-                isSelected = false
+                selected = false
             ),
             AutoStandBy(
                 epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FIVE_MINS.id,
                 name = textUtils.getString(R.string.after_5_minutes),
                 debugName = "After 5 minutes",
-                isSelected = false
+                selected = false
             ),
             AutoStandBy(
                 epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FIFTEEN_MINS.id,
                 name = textUtils.getString(R.string.after_15_minutes),
                 debugName = "After 15 minutes",
-                isSelected = false
+                selected = false
             ),
             AutoStandBy(
                 epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.THIRTY_MINS.id,
                 name = textUtils.getString(R.string.after_30_minutes),
                 debugName = "After 30 minutes",
-                isSelected = false
+                selected = false
             ),
             AutoStandBy(
                 epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FOURTY_FIVE_MINS.id,
                 name = textUtils.getString(R.string.after_45_minutes),
                 debugName = "After 45 minutes",
-                isSelected = false
+                selected = false
             ),
             AutoStandBy(
                 epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.ONE_HOUR.id,
                 name = textUtils.getString(R.string.after_1_hour),
                 debugName = "After 1 hour",
-                isSelected = false
+                selected = false
             )
         )
 

@@ -39,7 +39,7 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new BarracudaDeviceManager from 38 dependency providers. Nothing is cached here, so
@@ -47,149 +47,149 @@ import unnamed.Provider2;
  * two managers share a dependency depends only on the provider that was passed in, not on this
  * class.
  */
-public final class BarracudaDeviceManager_Factory implements Provider2<BarracudaDeviceManager> {
-  private final Provider2<TextUtils> textUtilsProvider;
+public final class BarracudaDeviceManager_Factory implements Provider<BarracudaDeviceManager> {
+  private final Provider<TextUtils> textUtilsProvider;
 
-  private final Provider2<NavigatorRepository> navigatorRepositoryProvider;
+  private final Provider<NavigatorRepository> navigatorRepositoryProvider;
 
-  private final Provider2<DataRepository> dataRepositoryProvider;
+  private final Provider<DataRepository> dataRepositoryProvider;
 
   /**
    * The CloudDevice comes from a provider just like the services do. The device model handed to
    * each new manager therefore depends on whatever that provider returns at the moment get() is
    * called, not when the factory was created.
    */
-  private final Provider2<CloudDevice> cloudDeviceProvider;
+  private final Provider<CloudDevice> cloudDeviceProvider;
 
-  private final Provider2<CRCUtils> crcUtilsProvider;
+  private final Provider<CRCUtils> crcUtilsProvider;
 
   /**
    * Supplies the BleProvider that newInstance passes on as razerBleManager. The field name and the
    * parameter name differ from the type name, but they refer to the same dependency.
    */
-  private final Provider2<BleProvider> razerBleManagerProvider;
+  private final Provider<BleProvider> razerBleManagerProvider;
 
   /**
    * Supplies the ZipFirmwareManagerRepository that is passed on as firmwareManager. As with the
    * BLE provider, the name used here differs from the type name.
    */
-  private final Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider;
+  private final Provider<ZipFirmwareManagerRepository> firmwareManagerProvider;
 
-  private final Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
+  private final Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
 
-  private final Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
+  private final Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
 
-  private final Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
+  private final Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<CFUUpdateManager> cfuUpdateManagerProvider;
+  private final Provider<CFUUpdateManager> cfuUpdateManagerProvider;
 
-  private final Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
+  private final Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
 
-  private final Provider2<ClassicMacUtils> classicMacUtilsProvider;
+  private final Provider<ClassicMacUtils> classicMacUtilsProvider;
 
-  private final Provider2<PairingHelper> pairingHelperProvider;
+  private final Provider<PairingHelper> pairingHelperProvider;
 
-  private final Provider2<AnalyticsHelper> analyticsHelperProvider;
+  private final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  private final Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
+  private final Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
 
-  private final Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider;
+  private final Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider;
 
-  private final Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider;
+  private final Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider;
 
-  private final Provider2<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider;
+  private final Provider<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider;
 
-  private final Provider2<FirmwareVersionReader> firmwareVersionReaderProvider;
+  private final Provider<FirmwareVersionReader> firmwareVersionReaderProvider;
 
-  private final Provider2<BatteryStatusReader> batteryStatusReaderProvider;
+  private final Provider<BatteryStatusReader> batteryStatusReaderProvider;
 
-  private final Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
+  private final Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
 
-  private final Provider2<VoicePromptLanguageReader> voicePromptLanguageReaderProvider;
+  private final Provider<VoicePromptLanguageReader> voicePromptLanguageReaderProvider;
 
   /**
    * The factory type is supplied through a provider like everything else, and it is not called by
    * this class. Any extra configuration providers are created inside the manager, not here.
    */
-  private final Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
+  private final Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
 
   /**
    * From here to the end of the list, the fields hold providers of feature providers rather than
    * readers or handlers. Each field is named after the type it supplies and has no "Provider"
    * suffix added, unlike the fields above.
    */
-  private final Provider2<FirmwareVersionProvider> firmwareVersionProvider;
+  private final Provider<FirmwareVersionProvider> firmwareVersionProvider;
 
-  private final Provider2<BatteryProvider> batteryProvider;
+  private final Provider<BatteryProvider> batteryProvider;
 
-  private final Provider2<AutoStandbyProvider> autoStandByProvider;
+  private final Provider<AutoStandbyProvider> autoStandByProvider;
 
-  private final Provider2<GameModeProvider> gameModeProvider;
+  private final Provider<GameModeProvider> gameModeProvider;
 
-  private final Provider2<DNDModeProvider> dndModeProvider;
+  private final Provider<DNDModeProvider> dndModeProvider;
 
   /**
    * The quick connect handler and the quick connect provider are two separate dependencies, each
    * with its own provider. They are passed one after the other, so they must not be swapped.
    */
-  private final Provider2<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider;
+  private final Provider<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider;
 
-  private final Provider2<QuickConnectProvider> quickConnectProvider;
+  private final Provider<QuickConnectProvider> quickConnectProvider;
 
-  private final Provider2<AiMicProvider> aiMicProvider;
+  private final Provider<AiMicProvider> aiMicProvider;
 
-  private final Provider2<CFUAndDfuProvider> cfuAndDfuProvider;
+  private final Provider<CFUAndDfuProvider> cfuAndDfuProvider;
 
-  private final Provider2<VoicePromptLanguageProvider> voicePromptLanguageProvider;
+  private final Provider<VoicePromptLanguageProvider> voicePromptLanguageProvider;
 
-  private final Provider2<EqualizerProvider> equalizerProvider;
+  private final Provider<EqualizerProvider> equalizerProvider;
 
-  private final Provider2<CustomEqualizerProvider> customEqualizerProvider;
+  private final Provider<CustomEqualizerProvider> customEqualizerProvider;
 
-  private final Provider2<BatteryChargingStatusProvider> batteryChargingStatusProvider;
+  private final Provider<BatteryChargingStatusProvider> batteryChargingStatusProvider;
 
   /**
    * Stores each provider in the field of the matching name and does nothing else. No dependency is
    * resolved while the factory is being built, so a provider may be wired up before the thing it
    * supplies is ready, as long as it is ready by the time get() is called.
    */
-  private BarracudaDeviceManager_Factory(Provider2<TextUtils> textUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<CloudDevice> cloudDeviceProvider, Provider2<CRCUtils> crcUtilsProvider,
-      Provider2<BleProvider> razerBleManagerProvider,
-      Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<ClassicMacUtils> classicMacUtilsProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
-      Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
-      Provider2<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<BatteryProvider> batteryProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider,
-      Provider2<GameModeProvider> gameModeProvider, Provider2<DNDModeProvider> dndModeProvider,
-      Provider2<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
-      Provider2<QuickConnectProvider> quickConnectProvider, Provider2<AiMicProvider> aiMicProvider,
-      Provider2<CFUAndDfuProvider> cfuAndDfuProvider,
-      Provider2<VoicePromptLanguageProvider> voicePromptLanguageProvider,
-      Provider2<EqualizerProvider> equalizerProvider,
-      Provider2<CustomEqualizerProvider> customEqualizerProvider,
-      Provider2<BatteryChargingStatusProvider> batteryChargingStatusProvider) {
+  private BarracudaDeviceManager_Factory(Provider<TextUtils> textUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<CloudDevice> cloudDeviceProvider, Provider<CRCUtils> crcUtilsProvider,
+      Provider<BleProvider> razerBleManagerProvider,
+      Provider<ZipFirmwareManagerRepository> firmwareManagerProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<ClassicMacUtils> classicMacUtilsProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
+      Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
+      Provider<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<BatteryProvider> batteryProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider,
+      Provider<GameModeProvider> gameModeProvider, Provider<DNDModeProvider> dndModeProvider,
+      Provider<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
+      Provider<QuickConnectProvider> quickConnectProvider, Provider<AiMicProvider> aiMicProvider,
+      Provider<CFUAndDfuProvider> cfuAndDfuProvider,
+      Provider<VoicePromptLanguageProvider> voicePromptLanguageProvider,
+      Provider<EqualizerProvider> equalizerProvider,
+      Provider<CustomEqualizerProvider> customEqualizerProvider,
+      Provider<BatteryChargingStatusProvider> batteryChargingStatusProvider) {
     this.textUtilsProvider = textUtilsProvider;
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
@@ -235,41 +235,41 @@ public final class BarracudaDeviceManager_Factory implements Provider2<Barracuda
    * is given and nothing else. No provider is called and no argument is checked here, so a null
    * provider only fails later, on the first get(), when its get() is called.
    */
-  public static BarracudaDeviceManager_Factory create(Provider2<TextUtils> textUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<CloudDevice> cloudDeviceProvider, Provider2<CRCUtils> crcUtilsProvider,
-      Provider2<BleProvider> razerBleManagerProvider,
-      Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<ClassicMacUtils> classicMacUtilsProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
-      Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
-      Provider2<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<BatteryProvider> batteryProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider,
-      Provider2<GameModeProvider> gameModeProvider, Provider2<DNDModeProvider> dndModeProvider,
-      Provider2<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
-      Provider2<QuickConnectProvider> quickConnectProvider, Provider2<AiMicProvider> aiMicProvider,
-      Provider2<CFUAndDfuProvider> cfuAndDfuProvider,
-      Provider2<VoicePromptLanguageProvider> voicePromptLanguageProvider,
-      Provider2<EqualizerProvider> equalizerProvider,
-      Provider2<CustomEqualizerProvider> customEqualizerProvider,
-      Provider2<BatteryChargingStatusProvider> batteryChargingStatusProvider) {
+  public static BarracudaDeviceManager_Factory create(Provider<TextUtils> textUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<CloudDevice> cloudDeviceProvider, Provider<CRCUtils> crcUtilsProvider,
+      Provider<BleProvider> razerBleManagerProvider,
+      Provider<ZipFirmwareManagerRepository> firmwareManagerProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<ClassicMacUtils> classicMacUtilsProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
+      Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
+      Provider<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<BatteryProvider> batteryProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider,
+      Provider<GameModeProvider> gameModeProvider, Provider<DNDModeProvider> dndModeProvider,
+      Provider<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
+      Provider<QuickConnectProvider> quickConnectProvider, Provider<AiMicProvider> aiMicProvider,
+      Provider<CFUAndDfuProvider> cfuAndDfuProvider,
+      Provider<VoicePromptLanguageProvider> voicePromptLanguageProvider,
+      Provider<EqualizerProvider> equalizerProvider,
+      Provider<CustomEqualizerProvider> customEqualizerProvider,
+      Provider<BatteryChargingStatusProvider> batteryChargingStatusProvider) {
     return new BarracudaDeviceManager_Factory(textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, crcUtilsProvider, razerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, cfuUpdateManagerProvider, sharedPreferencesUtilsProvider, classicMacUtilsProvider, pairingHelperProvider, analyticsHelperProvider, appEnvironmentDiskCacheProvider, dndModeReadWriteHandlerProvider, gameModeReadWriteHandlerProvider, customEqualizerReadWriteHandlerProvider, firmwareVersionReaderProvider, batteryStatusReaderProvider, serialNumberReaderProvider, voicePromptLanguageReaderProvider, extraConfigProviderFactoryProvider, firmwareVersionProvider, batteryProvider, autoStandByProvider, gameModeProvider, dndModeProvider, quickConnectReadWriteHandlerProvider, quickConnectProvider, aiMicProvider, cfuAndDfuProvider, voicePromptLanguageProvider, equalizerProvider, customEqualizerProvider, batteryChargingStatusProvider);
   }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ChromaKitMode
 import unnamed.ChromaProperty
 import unnamed.DirectionType
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Chroma provider offering Breathing, Spectrum, Static and Wheel, each defaulting to 60% of
@@ -83,7 +83,7 @@ class BarracudaXV2ChromaProviderImpl(
         when (action) {
             is ChromaRGBUIAction.SetChromaEffect -> emitChromaEffect(action.chromaEffect)
             is ChromaRGBUIAction.SetChromaBrightness -> {
-                Logger.d("[sendAction] BRIGHTNESS DEBUG -> brightness: ${action.value}")
+                Timber.d("[sendAction] BRIGHTNESS DEBUG -> brightness: ${action.value}")
                 emitChromaBrightness(action.value)
             }
             is ChromaRGBUIAction.ReadChromaEffect -> coroutineScopes.singleThread.launch { readChromaEffect() }
@@ -197,13 +197,13 @@ class BarracudaXV2ChromaProviderImpl(
                 is ChromaEffect.ON -> {
                     // ON, OFF and unsupported effects change no mode; the state update above
                     // already recorded them.
-                    Logger.d("Chroma ON Effect")
+                    Timber.d("Chroma ON Effect")
                 }
                 is ChromaEffect.OFF -> {
-                    Logger.d("Chroma OFF Effect")
+                    Timber.d("Chroma OFF Effect")
                 }
                 else -> {
-                    Logger.d("Unsupported Effect")
+                    Timber.d("Unsupported Effect")
                 }
             }
 
@@ -238,8 +238,8 @@ class BarracudaXV2ChromaProviderImpl(
         return FeatureItem(
             id = FeatureIds.FEATURE_CHROMA,
             iconResource = R.drawable.ic_chroma,
-            name = textUtils.getString(R.string.chroma),
-            value = name,
+            title = textUtils.getString(R.string.chroma),
+            description = name,
             isLoading = false,
             // Active unless chroma is turned OFF
             isActive = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF

@@ -13,53 +13,53 @@ import com.daltanor.domain.repository.disk.ChromaConfigDiskCache;
 import java.util.ArrayList;
 
 import unnamed.ChromaKitMode;
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a BarracudaXV2ChromaProviderImpl from thirteen dependency providers, asking each provider
  * for its value anew on every get() call.
  */
-public final class BarracudaXV2ChromaProviderImpl_Factory implements Provider2 {
-  private final Provider2 bleProvider;
+public final class BarracudaXV2ChromaProviderImpl_Factory implements Provider {
+  private final Provider bleProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaEffectReaderWriteHandlerProvider;
+  private final Provider chromaEffectReaderWriteHandlerProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 chromaAnalyticsHandlerProvider;
+  private final Provider chromaAnalyticsHandlerProvider;
 
-  private final Provider2 maxBrightnessProvider;
+  private final Provider maxBrightnessProvider;
 
-  private final Provider2 defaultStaticColorProvider;
+  private final Provider defaultStaticColorProvider;
 
-  private final Provider2 defaultStaticIntensityProvider;
+  private final Provider defaultStaticIntensityProvider;
 
-  private final Provider2 supportedChromaModesProvider;
+  private final Provider supportedChromaModesProvider;
 
   /**
    * Keeps the providers without calling them, so no dependency is built until get() runs.
    */
-  private BarracudaXV2ChromaProviderImpl_Factory(Provider2 bleProvider,
-      Provider2 coroutineScopesProvider, Provider2 textUtilsProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaEffectReaderWriteHandlerProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider,
-      Provider2 chromaAnalyticsHandlerProvider,
-      Provider2 maxBrightnessProvider, Provider2 defaultStaticColorProvider,
-      Provider2 defaultStaticIntensityProvider,
-      Provider2 supportedChromaModesProvider) {
+  private BarracudaXV2ChromaProviderImpl_Factory(Provider bleProvider,
+      Provider coroutineScopesProvider, Provider textUtilsProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaEffectReaderWriteHandlerProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider,
+      Provider chromaAnalyticsHandlerProvider,
+      Provider maxBrightnessProvider, Provider defaultStaticColorProvider,
+      Provider defaultStaticIntensityProvider,
+      Provider supportedChromaModesProvider) {
     this.bleProvider = bleProvider;
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.textUtilsProvider = textUtilsProvider;
@@ -85,19 +85,19 @@ public final class BarracudaXV2ChromaProviderImpl_Factory implements Provider2 {
 
   /**
    * Parameter order here must match the private constructor one for one, because every parameter
-   * has the same Provider2 type and a swap would only show up later as a cast failure in get().
+   * has the same Provider type and a swap would only show up later as a cast failure in get().
    */
-  public static BarracudaXV2ChromaProviderImpl_Factory create(Provider2 bleProvider,
-      Provider2 coroutineScopesProvider, Provider2 textUtilsProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaEffectReaderWriteHandlerProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider,
-      Provider2 chromaAnalyticsHandlerProvider,
-      Provider2 maxBrightnessProvider, Provider2 defaultStaticColorProvider,
-      Provider2 defaultStaticIntensityProvider,
-      Provider2 supportedChromaModesProvider) {
+  public static BarracudaXV2ChromaProviderImpl_Factory create(Provider bleProvider,
+      Provider coroutineScopesProvider, Provider textUtilsProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaEffectReaderWriteHandlerProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider,
+      Provider chromaAnalyticsHandlerProvider,
+      Provider maxBrightnessProvider, Provider defaultStaticColorProvider,
+      Provider defaultStaticIntensityProvider,
+      Provider supportedChromaModesProvider) {
     return new BarracudaXV2ChromaProviderImpl_Factory(bleProvider, coroutineScopesProvider, textUtilsProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaEffectReaderWriteHandlerProvider, chromaModeHelperProvider, colorUtilsProvider, chromaAnalyticsHandlerProvider, maxBrightnessProvider, defaultStaticColorProvider, defaultStaticIntensityProvider, supportedChromaModesProvider);
   }
 

@@ -119,8 +119,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
 import unnamed.ChromaConfig
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 class BarracudaXV2DeviceManager (
     private val textUtils: TextUtils,
@@ -408,7 +408,7 @@ class BarracudaXV2DeviceManager (
                                 sendAction(ChromaRGBUIAction.SetChromaEffect(ChromaEffect.OFF()))
                             }
                         }
-                        else -> Logger.d("feature: ${item.id}")
+                        else -> Timber.d("feature: ${item.id}")
                     }
                 }
             }
@@ -419,13 +419,13 @@ class BarracudaXV2DeviceManager (
                         // For quick connect, action.index is the chosen option, while featureIndex
                         // picks the list item.
                         FeatureIds.FEATURE_QUICK_CONNECT -> sendAction(QuickConnectUIAction.SetQuickConnect(action.index))
-                        else -> Logger.d("feature: ${item.id}")
+                        else -> Timber.d("feature: ${item.id}")
                     }
                 }
             }
             FeatureAction.InstallFirmware -> sendAction(DfuUIAction.InstallFirmware)
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
-            else -> Logger.d("action: $action")
+            else -> Timber.d("action: $action")
         }
     }
 
@@ -461,7 +461,7 @@ class BarracudaXV2DeviceManager (
     }
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // The callback is registered before the collector is launched; frames arriving in between
         // are buffered in the shared flow only if a subscriber exists, otherwise tryEmit discards
         // them.
@@ -474,7 +474,7 @@ class BarracudaXV2DeviceManager (
         notifications.distinctUntilChangedBy { it.second }.onEach {
             // Only logs; frames from other device addresses are still processed below.
             if (razerBleManager.macAddress == it.first.address) {
-                Logger.d("[init] Notification -> device address: ${it.first.address}")
+                Timber.d("[init] Notification -> device address: ${it.first.address}")
             }
 
             val data = it.second.value
@@ -484,7 +484,7 @@ class BarracudaXV2DeviceManager (
 
             // BATTERY
             if (data.first() == 0x22.toByte() && data.size >= 3) {
-                Logger.d("[init] Notification -> battery: ${data.toHexString()}")
+                Timber.d("[init] Notification -> battery: ${data.toHexString()}")
                 val battery = data[2]
                 // Byte is signed, so raw values 0x80 to 0xFF read as negative and are rejected
                 // along with anything above 100; only 0 to 100 is accepted as a percentage.
@@ -503,7 +503,7 @@ class BarracudaXV2DeviceManager (
 
             // GAME MODE
             if (data[6].toInt() == 0x18 && data[7] == 0x89.toByte()) {
-                Logger.d("[init] Notification -> game mode: ${data.toHexString()}")
+                Timber.d("[init] Notification -> game mode: ${data.toHexString()}")
                 parseGameMode(data)
                 updateFeatureListItem(
                     listOf(
@@ -515,7 +515,7 @@ class BarracudaXV2DeviceManager (
 
             // EQ
             if (data[6].toInt() == 0x18 && data[7] == 0x80.toByte()) {
-                Logger.d("[init] Notification -> eq: ${data.toHexString()}")
+                Timber.d("[init] Notification -> eq: ${data.toHexString()}")
                 parseEqualizer(data)
                 updateEqualizerState()
                 updateFeatureListItem(listOf(FeatureIds.FEATURE_EQ))
@@ -527,7 +527,7 @@ class BarracudaXV2DeviceManager (
                 data[6].toInt() == 0x18 &&
                 data[7] == 0x88.toByte()
             ) {
-                Logger.d("[init] Notification -> quick connect: ${data.toHexString()}")
+                Timber.d("[init] Notification -> quick connect: ${data.toHexString()}")
                 // Quick-connect notifications are not parsed from the frame itself; after a 100 ms
                 // pause the state is re-read from the device, so removing the delay may read the
                 // value before the device has settled.
@@ -539,7 +539,7 @@ class BarracudaXV2DeviceManager (
 
             // CHROMA EFFECT
             if (data[6].toInt() == 0x18 && data[7] == 0x82.toByte()) {
-                Logger.d("[init] Notification -> chroma effect: ${data.toHexString()}")
+                Timber.d("[init] Notification -> chroma effect: ${data.toHexString()}")
                 parseChromaEffect(data)
                 // The 50 ms pause lets the parsed effect settle before the config is rebuilt from
                 // it; the same pause is used after brightness.
@@ -550,7 +550,7 @@ class BarracudaXV2DeviceManager (
 
             // CHROMA BRIGHTNESS
             if (data[6].toInt() == 0x18 && data[7] == 0x84.toByte()) {
-                Logger.d("[init] Notification -> chroma brightness: ${data.toHexString()}")
+                Timber.d("[init] Notification -> chroma brightness: ${data.toHexString()}")
                 parseChromaBrightness(data)
                 delay(50)
                 updateChromaConfig()
@@ -562,7 +562,7 @@ class BarracudaXV2DeviceManager (
                 data[6].toInt() == 0x07 &&
                 data[7] == 0x84.toByte()
             ) {
-                Logger.d("[init] Notification -> battery charging status: ${data.toHexString()}")
+                Timber.d("[init] Notification -> battery charging status: ${data.toHexString()}")
                 parseBatteryChargingStatus(data)
                 updateBatteryChargingStatusState()
             }
@@ -580,11 +580,11 @@ class BarracudaXV2DeviceManager (
             // can read data[2] after only checking size >= 3 and why the collector's empty check
             // rarely fires.
             if (dataValues.size < 3) {
-                Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${dataValues.toHexString()}")
+                Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${dataValues.toHexString()}")
                 return
             }
 
-            Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${dataValues.toHexString()}")
+            Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${dataValues.toHexString()}")
             // tryEmit never suspends the BLE callback thread; with no subscriber lag it always
             // succeeds, but if the collector is busy (it can sit in delay for up to 100 ms) and
             // more than five frames are pending, further frames are dropped silently.
@@ -630,7 +630,7 @@ class BarracudaXV2DeviceManager (
                 dndModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED,
+                            stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED,
                         )
                     )
                 )
@@ -639,7 +639,7 @@ class BarracudaXV2DeviceManager (
                 gameModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED,
+                            stateOn = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED,
                         )
                     )
                 )
@@ -649,7 +649,7 @@ class BarracudaXV2DeviceManager (
                 chromaFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
+                            stateOn = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
                         )
                     )
                 )
@@ -664,7 +664,7 @@ class BarracudaXV2DeviceManager (
     // Steps run in sequence on the device link; firmware version is read first so the feature list
     // and the final update check have versions to use.
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> Started")
+        Timber.d("[readDeviceSettings] read settings -> Started")
         razerBleManager.readAllSettings()
         readFirmwareVersion()
         updateFeatureListItem()
@@ -703,7 +703,7 @@ class BarracudaXV2DeviceManager (
         // Uses the versions read at the start of this sequence; if that read failed the list may
         // be empty.
         checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
-        Logger.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
     private fun setupBattery() {

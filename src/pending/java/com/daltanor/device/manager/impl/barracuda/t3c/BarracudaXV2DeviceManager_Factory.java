@@ -42,136 +42,136 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a BarracudaXV2DeviceManager from forty-one dependency providers. Each get() call asks
  * every provider again, so whether the dependencies are shared between managers depends only on
  * how each provider is scoped.
  */
-public final class BarracudaXV2DeviceManager_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class BarracudaXV2DeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 v4ProtocolUtilsProvider;
+  private final Provider v4ProtocolUtilsProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 macAddressReaderProvider;
+  private final Provider macAddressReaderProvider;
 
-  private final Provider2 dndModeReadWriteHandlerProvider;
+  private final Provider dndModeReadWriteHandlerProvider;
 
-  private final Provider2 gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 chromaEffectReadWriteHandlerProvider;
+  private final Provider chromaEffectReadWriteHandlerProvider;
 
-  private final Provider2 customEqualizerReadWriteHandlerProvider;
+  private final Provider customEqualizerReadWriteHandlerProvider;
 
-  private final Provider2 customEqualizerProvider;
+  private final Provider customEqualizerProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
-  private final Provider2 autoStandByProvider;
+  private final Provider autoStandByProvider;
 
-  private final Provider2 gameModeProvider;
+  private final Provider gameModeProvider;
 
-  private final Provider2 dndModeProvider;
+  private final Provider dndModeProvider;
 
-  private final Provider2 quickConnectProvider;
+  private final Provider quickConnectProvider;
 
-  private final Provider2 cfuAndDfuProvider;
+  private final Provider cfuAndDfuProvider;
 
-  private final Provider2 chromaProvider;
+  private final Provider chromaProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 batteryChargingStatusProvider;
+  private final Provider batteryChargingStatusProvider;
 
   /**
    * Only stores the providers. Nothing is resolved at construction time, so a cycle or a failing
    * dependency only appears on the first get().
    */
-  private BarracudaXV2DeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-      Provider2 crcUtilsProvider, Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 coroutineScopesProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 macAddressReaderProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider,
-      Provider2 autoStandByProvider,
-      Provider2 gameModeProvider, Provider2 dndModeProvider,
-      Provider2 quickConnectProvider,
-      Provider2 cfuAndDfuProvider, Provider2 chromaProvider,
-      Provider2 equalizerProvider,
-      Provider2 batteryChargingStatusProvider) {
+  private BarracudaXV2DeviceManager_Factory(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider crcUtilsProvider, Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider coroutineScopesProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider macAddressReaderProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider serialNumberReaderProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider customEqualizerProvider,
+      Provider batteryStatusReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider,
+      Provider autoStandByProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectProvider,
+      Provider cfuAndDfuProvider, Provider chromaProvider,
+      Provider equalizerProvider,
+      Provider batteryChargingStatusProvider) {
     this.textUtilsProvider = textUtilsProvider;
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
@@ -227,46 +227,46 @@ public final class BarracudaXV2DeviceManager_Factory implements Provider2 {
   }
 
   /**
-   * Every parameter is a Provider2, so the compiler cannot catch a reordering. This list, the
+   * Every parameter is a Provider, so the compiler cannot catch a reordering. This list, the
    * private constructor and the casts in get() must stay in the same order, or a provider will be
    * cast to the type of its neighbour and fail at runtime.
    */
-  public static BarracudaXV2DeviceManager_Factory create(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-      Provider2 crcUtilsProvider, Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 coroutineScopesProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 macAddressReaderProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider,
-      Provider2 autoStandByProvider,
-      Provider2 gameModeProvider, Provider2 dndModeProvider,
-      Provider2 quickConnectProvider,
-      Provider2 cfuAndDfuProvider, Provider2 chromaProvider,
-      Provider2 equalizerProvider,
-      Provider2 batteryChargingStatusProvider) {
+  public static BarracudaXV2DeviceManager_Factory create(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider crcUtilsProvider, Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider coroutineScopesProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider macAddressReaderProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider serialNumberReaderProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider customEqualizerProvider,
+      Provider batteryStatusReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider,
+      Provider autoStandByProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectProvider,
+      Provider cfuAndDfuProvider, Provider chromaProvider,
+      Provider equalizerProvider,
+      Provider batteryChargingStatusProvider) {
     return new BarracudaXV2DeviceManager_Factory(textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, crcUtilsProvider, razerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider, coroutineScopesProvider, cfuUpdateManagerProvider, sharedPreferencesUtilsProvider, pairingHelperProvider, v4ProtocolUtilsProvider, analyticsHelperProvider, appEnvironmentDiskCacheProvider, macAddressReaderProvider, dndModeReadWriteHandlerProvider, gameModeReadWriteHandlerProvider, firmwareVersionReaderProvider, serialNumberReaderProvider, chromaEffectReadWriteHandlerProvider, customEqualizerReadWriteHandlerProvider, customEqualizerProvider, batteryStatusReaderProvider, extraConfigProviderFactoryProvider, firmwareVersionProvider, batteryProvider, autoStandByProvider, gameModeProvider, dndModeProvider, quickConnectProvider, cfuAndDfuProvider, chromaProvider, equalizerProvider, batteryChargingStatusProvider);
   }
 

@@ -53,190 +53,190 @@ import com.daltanor.domain.repository.disk.CloudV2EqualizerListDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a BlackSharkV3T1DeviceManager from 52 dependency providers. Each field holds one
  * provider, and get() resolves them all into a new manager. The class is final and its constructor
  * is private, so create() is the only way to get an instance from outside. The suppressed warnings
- * cover the generic Provider2 fields and calls.
+ * cover the generic Provider fields and calls.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class BlackSharkV3T1DeviceManager_Factory implements Provider2<BlackSharkV3T1DeviceManager> {
-  private final Provider2<TextUtils> textUtilsProvider;
+public final class BlackSharkV3T1DeviceManager_Factory implements Provider<BlackSharkV3T1DeviceManager> {
+  private final Provider<TextUtils> textUtilsProvider;
 
-  private final Provider2<LocaleUtils> localeUtilsProvider;
+  private final Provider<LocaleUtils> localeUtilsProvider;
 
-  private final Provider2<NavigatorRepository> navigatorRepositoryProvider;
+  private final Provider<NavigatorRepository> navigatorRepositoryProvider;
 
-  private final Provider2<DataRepository> dataRepositoryProvider;
+  private final Provider<DataRepository> dataRepositoryProvider;
 
   // The CloudDevice is resolved through a provider like every other dependency. Each manager built
   // by get() gets whatever CloudDevice this provider returns at that moment.
-  private final Provider2<CloudDevice> cloudDeviceProvider;
+  private final Provider<CloudDevice> cloudDeviceProvider;
 
   // The name mentions a manager, but the declared type is BleProvider.
-  private final Provider2<BleProvider> razerBleManagerProvider;
+  private final Provider<BleProvider> razerBleManagerProvider;
 
   // The name mentions a firmware manager, but the declared type is ZipFirmwareManagerRepository.
-  private final Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider;
+  private final Provider<ZipFirmwareManagerRepository> firmwareManagerProvider;
 
-  private final Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
+  private final Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
 
-  private final Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
+  private final Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
 
-  private final Provider2<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider;
+  private final Provider<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider;
 
-  private final Provider2<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider;
+  private final Provider<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider;
 
-  private final Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
+  private final Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
 
-  private final Provider2<CFUUpdateManager> cfuUpdateManagerProvider;
+  private final Provider<CFUUpdateManager> cfuUpdateManagerProvider;
 
-  private final Provider2<CRCUtils> crcUtilsProvider;
+  private final Provider<CRCUtils> crcUtilsProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
+  private final Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
 
-  private final Provider2<V4ProtocolUtils> v4ProtocolUtilsProvider;
+  private final Provider<V4ProtocolUtils> v4ProtocolUtilsProvider;
 
-  private final Provider2<PairingHelper> pairingHelperProvider;
+  private final Provider<PairingHelper> pairingHelperProvider;
 
-  private final Provider2<AnalyticsHelper> analyticsHelperProvider;
+  private final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  private final Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
+  private final Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
 
-  private final Provider2<MacAddressReader> macAddressReaderProvider;
+  private final Provider<MacAddressReader> macAddressReaderProvider;
 
-  private final Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider;
+  private final Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider;
 
   // The name says V2 but the declared type is BlackSharkV3EqualizerReadWriteHandler. The type
   // decides which handler is injected; the name does not.
-  private final Provider2<BlackSharkV3EqualizerReadWriteHandler> v2EqualizerReadWriteHandlerProvider;
+  private final Provider<BlackSharkV3EqualizerReadWriteHandler> v2EqualizerReadWriteHandlerProvider;
 
-  private final Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider;
+  private final Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider;
 
-  private final Provider2<HsAudioReadWriteHandler> hsAudioReadWriteHandlerProvider;
+  private final Provider<HsAudioReadWriteHandler> hsAudioReadWriteHandlerProvider;
 
-  private final Provider2<HsModeReadWriteHandler> hsModeReadWriteHandlerProvider;
+  private final Provider<HsModeReadWriteHandler> hsModeReadWriteHandlerProvider;
 
-  private final Provider2<V2MicEqualizerReadWriteHandler> micEqualizerReadWriteHandlerProvider;
+  private final Provider<V2MicEqualizerReadWriteHandler> micEqualizerReadWriteHandlerProvider;
 
-  private final Provider2<MicSidetoneReadWriteHandler> micSidetoneReadWriteHandlerProvider;
+  private final Provider<MicSidetoneReadWriteHandler> micSidetoneReadWriteHandlerProvider;
 
   // The name says state, but the field holds a MicMuteReadWriteHandler. Go by the type when
   // matching this field to a constructor parameter.
-  private final Provider2<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider;
+  private final Provider<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider;
 
-  private final Provider2<MicPromptStateReadWriteHandler> micPromptStateReadWriteHandlerProvider;
+  private final Provider<MicPromptStateReadWriteHandler> micPromptStateReadWriteHandlerProvider;
 
-  private final Provider2<RollerRoleReadWriteHandler> rollerRoleReadWriteHandlerProvider;
+  private final Provider<RollerRoleReadWriteHandler> rollerRoleReadWriteHandlerProvider;
 
-  private final Provider2<FirmwareVersionReader> firmwareVersionReaderProvider;
+  private final Provider<FirmwareVersionReader> firmwareVersionReaderProvider;
 
-  private final Provider2<BatteryStatusReader> batteryStatusReaderProvider;
+  private final Provider<BatteryStatusReader> batteryStatusReaderProvider;
 
   // This holds a factory of extra config providers, not a config value. The factory object itself
   // is what gets passed to the manager.
-  private final Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
+  private final Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
 
-  private final Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
+  private final Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
 
-  private final Provider2<FirmwareVersionProvider> firmwareVersionProvider;
+  private final Provider<FirmwareVersionProvider> firmwareVersionProvider;
 
-  private final Provider2<BatteryProvider> batteryProvider;
+  private final Provider<BatteryProvider> batteryProvider;
 
-  private final Provider2<BatteryChargingStatusProvider> batteryChargingStatusProvider;
+  private final Provider<BatteryChargingStatusProvider> batteryChargingStatusProvider;
 
-  private final Provider2<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider;
+  private final Provider<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider;
 
-  private final Provider2<AutoSleepProvider> autoSleepProvider;
+  private final Provider<AutoSleepProvider> autoSleepProvider;
 
   // Spelled autoStandBy, with a capital B, while the type is AutoStandbyProvider. Keep the
   // spelling as it is when renaming so every use of the name still matches.
-  private final Provider2<AutoStandbyProvider> autoStandByProvider;
+  private final Provider<AutoStandbyProvider> autoStandByProvider;
 
-  private final Provider2<HsAudioProvider> hsAudioProvider;
+  private final Provider<HsAudioProvider> hsAudioProvider;
 
-  private final Provider2<ANCProvider> ancProvider;
+  private final Provider<ANCProvider> ancProvider;
 
-  private final Provider2<GameModeProvider> gameModeProvider;
+  private final Provider<GameModeProvider> gameModeProvider;
 
   // The equalizer provider is typed V2EqualizerProvider, while the handler above is the
   // BlackSharkV3 type. Both are passed to the manager side by side.
-  private final Provider2<V2EqualizerProvider> equalizerProvider;
+  private final Provider<V2EqualizerProvider> equalizerProvider;
 
-  private final Provider2<HsModeProvider> hsModeProvider;
+  private final Provider<HsModeProvider> hsModeProvider;
 
-  private final Provider2<V2MicEqualizerProvider> micEqualizerProvider;
+  private final Provider<V2MicEqualizerProvider> micEqualizerProvider;
 
-  private final Provider2<MicSidetoneProvider> micSidetoneProvider;
+  private final Provider<MicSidetoneProvider> micSidetoneProvider;
 
   // The name says state, but the field holds a MicMuteProvider. This mirrors the handler field of
   // the same naming above.
-  private final Provider2<MicMuteProvider> micStateProvider;
+  private final Provider<MicMuteProvider> micStateProvider;
 
-  private final Provider2<MicPromptStateProvider> micPromptStateProvider;
+  private final Provider<MicPromptStateProvider> micPromptStateProvider;
 
-  private final Provider2<RollerRoleProvider> rollerRoleProvider;
+  private final Provider<RollerRoleProvider> rollerRoleProvider;
 
   // The last dependency, so it is also the last argument in get(), create() and newInstance().
-  private final Provider2<CFUAndDfuProvider> cfuAndDfuProvider;
+  private final Provider<CFUAndDfuProvider> cfuAndDfuProvider;
 
   // Only stores the providers given to it. No provider is called and no argument is checked, so a
   // null provider is accepted here and fails later in get().
-  private BlackSharkV3T1DeviceManager_Factory(Provider2<TextUtils> textUtilsProvider,
-      Provider2<LocaleUtils> localeUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<CloudDevice> cloudDeviceProvider, Provider2<BleProvider> razerBleManagerProvider,
-      Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
-      Provider2<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider, Provider2<CRCUtils> crcUtilsProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<V4ProtocolUtils> v4ProtocolUtilsProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<MacAddressReader> macAddressReaderProvider,
-      Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
-      Provider2<BlackSharkV3EqualizerReadWriteHandler> v2EqualizerReadWriteHandlerProvider,
-      Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
-      Provider2<HsAudioReadWriteHandler> hsAudioReadWriteHandlerProvider,
-      Provider2<HsModeReadWriteHandler> hsModeReadWriteHandlerProvider,
-      Provider2<V2MicEqualizerReadWriteHandler> micEqualizerReadWriteHandlerProvider,
-      Provider2<MicSidetoneReadWriteHandler> micSidetoneReadWriteHandlerProvider,
-      Provider2<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
-      Provider2<MicPromptStateReadWriteHandler> micPromptStateReadWriteHandlerProvider,
-      Provider2<RollerRoleReadWriteHandler> rollerRoleReadWriteHandlerProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<BatteryProvider> batteryProvider,
-      Provider2<BatteryChargingStatusProvider> batteryChargingStatusProvider,
-      Provider2<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
-      Provider2<AutoSleepProvider> autoSleepProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider, Provider2<HsAudioProvider> hsAudioProvider,
-      Provider2<ANCProvider> ancProvider, Provider2<GameModeProvider> gameModeProvider,
-      Provider2<V2EqualizerProvider> equalizerProvider,
-      Provider2<HsModeProvider> hsModeProvider,
-      Provider2<V2MicEqualizerProvider> micEqualizerProvider,
-      Provider2<MicSidetoneProvider> micSidetoneProvider,
-      Provider2<MicMuteProvider> micStateProvider,
-      Provider2<MicPromptStateProvider> micPromptStateProvider,
-      Provider2<RollerRoleProvider> rollerRoleProvider,
-      Provider2<CFUAndDfuProvider> cfuAndDfuProvider) {
+  private BlackSharkV3T1DeviceManager_Factory(Provider<TextUtils> textUtilsProvider,
+      Provider<LocaleUtils> localeUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<CloudDevice> cloudDeviceProvider, Provider<BleProvider> razerBleManagerProvider,
+      Provider<ZipFirmwareManagerRepository> firmwareManagerProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
+      Provider<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider, Provider<CRCUtils> crcUtilsProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<V4ProtocolUtils> v4ProtocolUtilsProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<MacAddressReader> macAddressReaderProvider,
+      Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
+      Provider<BlackSharkV3EqualizerReadWriteHandler> v2EqualizerReadWriteHandlerProvider,
+      Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
+      Provider<HsAudioReadWriteHandler> hsAudioReadWriteHandlerProvider,
+      Provider<HsModeReadWriteHandler> hsModeReadWriteHandlerProvider,
+      Provider<V2MicEqualizerReadWriteHandler> micEqualizerReadWriteHandlerProvider,
+      Provider<MicSidetoneReadWriteHandler> micSidetoneReadWriteHandlerProvider,
+      Provider<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
+      Provider<MicPromptStateReadWriteHandler> micPromptStateReadWriteHandlerProvider,
+      Provider<RollerRoleReadWriteHandler> rollerRoleReadWriteHandlerProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<BatteryProvider> batteryProvider,
+      Provider<BatteryChargingStatusProvider> batteryChargingStatusProvider,
+      Provider<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
+      Provider<AutoSleepProvider> autoSleepProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider, Provider<HsAudioProvider> hsAudioProvider,
+      Provider<ANCProvider> ancProvider, Provider<GameModeProvider> gameModeProvider,
+      Provider<V2EqualizerProvider> equalizerProvider,
+      Provider<HsModeProvider> hsModeProvider,
+      Provider<V2MicEqualizerProvider> micEqualizerProvider,
+      Provider<MicSidetoneProvider> micSidetoneProvider,
+      Provider<MicMuteProvider> micStateProvider,
+      Provider<MicPromptStateProvider> micPromptStateProvider,
+      Provider<RollerRoleProvider> rollerRoleProvider,
+      Provider<CFUAndDfuProvider> cfuAndDfuProvider) {
     // These are plain assignments in declared order. All fields are final, so after construction a
     // factory always hands every manager it builds the same set of providers.
     this.textUtilsProvider = textUtilsProvider;
@@ -298,7 +298,7 @@ public final class BlackSharkV3T1DeviceManager_Factory implements Provider2<Blac
   public BlackSharkV3T1DeviceManager get() {
     // Every provider is resolved on each call, in the same order as the parameters of newInstance.
     // Each get() therefore builds a new manager. Whether the dependencies inside it are shared
-    // with other callers depends only on what each Provider2 returns. If any provider throws, no
+    // with other callers depends only on what each Provider returns. If any provider throws, no
     // manager is built and the exception goes to the caller. The arguments are passed by position,
     // so all of them need to stay in the order newInstance declares.
     return newInstance(textUtilsProvider.get(), localeUtilsProvider.get(), navigatorRepositoryProvider.get(), dataRepositoryProvider.get(), cloudDeviceProvider.get(), razerBleManagerProvider.get(), firmwareManagerProvider.get(), cloudDeviceDiskCacheProvider.get(), knownDevicesDiskCacheProvider.get(), cloudV2EqualizerListDiskCacheProvider.get(), cloudV2EqualizerLabelDiskCacheProvider.get(), firmwareManifestDiskCacheProvider.get(), cfuUpdateManagerProvider.get(), crcUtilsProvider.get(), coroutineScopesProvider.get(), sharedPreferencesUtilsProvider.get(), v4ProtocolUtilsProvider.get(), pairingHelperProvider.get(), analyticsHelperProvider.get(), appEnvironmentDiskCacheProvider.get(), macAddressReaderProvider.get(), ancModeReadWriteHandlerProvider.get(), v2EqualizerReadWriteHandlerProvider.get(), gameModeReadWriteHandlerProvider.get(), hsAudioReadWriteHandlerProvider.get(), hsModeReadWriteHandlerProvider.get(), micEqualizerReadWriteHandlerProvider.get(), micSidetoneReadWriteHandlerProvider.get(), micStateReadWriteHandlerProvider.get(), micPromptStateReadWriteHandlerProvider.get(), rollerRoleReadWriteHandlerProvider.get(), firmwareVersionReaderProvider.get(), batteryStatusReaderProvider.get(), extraConfigProviderFactoryProvider.get(), serialNumberReaderProvider.get(), firmwareVersionProvider.get(), batteryProvider.get(), batteryChargingStatusProvider.get(), autoSleepReadWriteHandlerProvider.get(), autoSleepProvider.get(), autoStandByProvider.get(), hsAudioProvider.get(), ancProvider.get(), gameModeProvider.get(), equalizerProvider.get(), hsModeProvider.get(), micEqualizerProvider.get(), micSidetoneProvider.get(), micStateProvider.get(), micPromptStateProvider.get(), rollerRoleProvider.get(), cfuAndDfuProvider.get());
@@ -308,53 +308,53 @@ public final class BlackSharkV3T1DeviceManager_Factory implements Provider2<Blac
   // none of them. Nothing is fetched until get() is called, so a provider that fails only shows up
   // at that point.
   public static BlackSharkV3T1DeviceManager_Factory create(
-      Provider2<TextUtils> textUtilsProvider, Provider2<LocaleUtils> localeUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<CloudDevice> cloudDeviceProvider, Provider2<BleProvider> razerBleManagerProvider,
-      Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
-      Provider2<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<CRCUtils> crcUtilsProvider, Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<V4ProtocolUtils> v4ProtocolUtilsProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<MacAddressReader> macAddressReaderProvider,
-      Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
-      Provider2<BlackSharkV3EqualizerReadWriteHandler> v2EqualizerReadWriteHandlerProvider,
-      Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
-      Provider2<HsAudioReadWriteHandler> hsAudioReadWriteHandlerProvider,
-      Provider2<HsModeReadWriteHandler> hsModeReadWriteHandlerProvider,
-      Provider2<V2MicEqualizerReadWriteHandler> micEqualizerReadWriteHandlerProvider,
-      Provider2<MicSidetoneReadWriteHandler> micSidetoneReadWriteHandlerProvider,
-      Provider2<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
-      Provider2<MicPromptStateReadWriteHandler> micPromptStateReadWriteHandlerProvider,
-      Provider2<RollerRoleReadWriteHandler> rollerRoleReadWriteHandlerProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<BatteryProvider> batteryProvider,
-      Provider2<BatteryChargingStatusProvider> batteryChargingStatusProvider,
-      Provider2<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
-      Provider2<AutoSleepProvider> autoSleepProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider, Provider2<HsAudioProvider> hsAudioProvider,
-      Provider2<ANCProvider> ancProvider, Provider2<GameModeProvider> gameModeProvider,
-      Provider2<V2EqualizerProvider> equalizerProvider,
-      Provider2<HsModeProvider> hsModeProvider,
-      Provider2<V2MicEqualizerProvider> micEqualizerProvider,
-      Provider2<MicSidetoneProvider> micSidetoneProvider,
-      Provider2<MicMuteProvider> micStateProvider,
-      Provider2<MicPromptStateProvider> micPromptStateProvider,
-      Provider2<RollerRoleProvider> rollerRoleProvider,
-      Provider2<CFUAndDfuProvider> cfuAndDfuProvider) {
+      Provider<TextUtils> textUtilsProvider, Provider<LocaleUtils> localeUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<CloudDevice> cloudDeviceProvider, Provider<BleProvider> razerBleManagerProvider,
+      Provider<ZipFirmwareManagerRepository> firmwareManagerProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
+      Provider<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<CRCUtils> crcUtilsProvider, Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<V4ProtocolUtils> v4ProtocolUtilsProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<MacAddressReader> macAddressReaderProvider,
+      Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
+      Provider<BlackSharkV3EqualizerReadWriteHandler> v2EqualizerReadWriteHandlerProvider,
+      Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
+      Provider<HsAudioReadWriteHandler> hsAudioReadWriteHandlerProvider,
+      Provider<HsModeReadWriteHandler> hsModeReadWriteHandlerProvider,
+      Provider<V2MicEqualizerReadWriteHandler> micEqualizerReadWriteHandlerProvider,
+      Provider<MicSidetoneReadWriteHandler> micSidetoneReadWriteHandlerProvider,
+      Provider<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
+      Provider<MicPromptStateReadWriteHandler> micPromptStateReadWriteHandlerProvider,
+      Provider<RollerRoleReadWriteHandler> rollerRoleReadWriteHandlerProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<BatteryProvider> batteryProvider,
+      Provider<BatteryChargingStatusProvider> batteryChargingStatusProvider,
+      Provider<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
+      Provider<AutoSleepProvider> autoSleepProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider, Provider<HsAudioProvider> hsAudioProvider,
+      Provider<ANCProvider> ancProvider, Provider<GameModeProvider> gameModeProvider,
+      Provider<V2EqualizerProvider> equalizerProvider,
+      Provider<HsModeProvider> hsModeProvider,
+      Provider<V2MicEqualizerProvider> micEqualizerProvider,
+      Provider<MicSidetoneProvider> micSidetoneProvider,
+      Provider<MicMuteProvider> micStateProvider,
+      Provider<MicPromptStateProvider> micPromptStateProvider,
+      Provider<RollerRoleProvider> rollerRoleProvider,
+      Provider<CFUAndDfuProvider> cfuAndDfuProvider) {
     // Passes the providers through in their declared order. A change to the list of dependencies
     // has to be made the same way in create, the private constructor, the field list, get() and
     // newInstance, or the positions stop matching.

@@ -142,7 +142,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-import unnamed.to8
+import timber.log.Timber
 
 import com.daltanor.common.R
 
@@ -426,14 +426,14 @@ class BlackSharkV3T2DeviceManager constructor(
                         }
 
                         else -> {
-                            to8.a.d("feature: ${feature.id}")
+                            Timber.d("feature: ${feature.id}")
                         }
                     }
                 }
             }
 
             else -> {
-                to8.a.d("action: $action")
+                Timber.d("action: $action")
             }
         }
     }
@@ -609,7 +609,7 @@ class BlackSharkV3T2DeviceManager constructor(
     // Order matters: the firmware version is read before the feature list is built, and every read
     // runs before the dashboard and settings are set up from the values read.
     override suspend fun readDeviceSettings() {
-        to8.a.d("[readDeviceSettings] read settings -> Started")
+        Timber.d("[readDeviceSettings] read settings -> Started")
 
         razerBleManager.readAllSettings()
 
@@ -643,7 +643,7 @@ class BlackSharkV3T2DeviceManager constructor(
 
         // Firmware versions collected during the reads are passed as varargs to the update check.
         checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
-        to8.a.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
     override suspend fun readEqualizer() {
@@ -718,7 +718,7 @@ class BlackSharkV3T2DeviceManager constructor(
                         }
 
                         else -> {
-                            to8.a.d("feature: ${feature.id}")
+                            Timber.d("feature: ${feature.id}")
                         }
                     }
                 }
@@ -733,7 +733,7 @@ class BlackSharkV3T2DeviceManager constructor(
                         }
 
                         else -> {
-                            to8.a.d("Else block => $feature")
+                            Timber.d("Else block => $feature")
                         }
                     }
                 }
@@ -760,7 +760,7 @@ class BlackSharkV3T2DeviceManager constructor(
                         }
 
                         else -> {
-                            to8.a.d("feature: ${feature.id}")
+                            Timber.d("feature: ${feature.id}")
                         }
                     }
                 }
@@ -775,7 +775,7 @@ class BlackSharkV3T2DeviceManager constructor(
             }
 
             else -> {
-                to8.a.d("action: $action")
+                Timber.d("action: $action")
             }
         }
     }
@@ -987,7 +987,7 @@ class BlackSharkV3T2DeviceManager constructor(
     // Battery comes first, and mic state is set before the mic equalizer and sidetone because
     // their items read the mute flag.
     private fun setupDashboardFeatures() {
-        to8.a.d("[setupDashboardFeatures] -> Started")
+        Timber.d("[setupDashboardFeatures] -> Started")
         setupBattery()
         setupHsAudio()
         setupGameMode()
@@ -997,7 +997,7 @@ class BlackSharkV3T2DeviceManager constructor(
         setupMicEqualizer()
         setupMicSidetone()
         setupRollerRole()
-        to8.a.d("[setupDashboardFeatures] -> End")
+        Timber.d("[setupDashboardFeatures] -> End")
     }
 
     // The current state is pushed before the callback is registered; both paths rebuild only the
@@ -1164,11 +1164,11 @@ class BlackSharkV3T2DeviceManager constructor(
             // the battery branch reads index 9, so a frame of 3 to 9 bytes that passes this check
             // can still throw an index error in the collector.
             if (bytes.size < 3) { // 3 is the min length
-                to8.a.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${toHexString(bytes)}")
+                Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${toHexString(bytes)}")
                 return
             }
 
-            to8.a.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${toHexString(bytes)}")
+            Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${toHexString(bytes)}")
             // tryEmit is used because onDataReceived is not a coroutine; it returns false and the
             // frame is lost when the buffer is full.
             notifications.tryEmit(device to data)
@@ -1183,7 +1183,7 @@ class BlackSharkV3T2DeviceManager constructor(
     // The collector runs on the default scope for the life of that scope; nothing shown here
     // cancels it.
     init {
-        to8.a.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // The callback is registered before the collector starts, and replay on the flow keeps
         // frames that come in between.
         razerBleManager.setDataReceivedCallback(DataCallback())
@@ -1196,13 +1196,13 @@ class BlackSharkV3T2DeviceManager constructor(
             // A frame from another device is still parsed below; the address match only decides
             // whether the log line is written.
             if (macAddress == device.address) {
-                to8.a.d("[init] Notification -> device address: ${device.address}")
+                Timber.d("[init] Notification -> device address: ${device.address}")
             }
             val data = notification.value
             // Battery level is taken from byte 9; values outside 0..100 are ignored so that a bad
             // frame never reaches the battery state.
             if (isNotify(data, cmdClass = 0x07, cmdId = 0x80)) {
-                to8.a.d("[init] Notification -> battery: ${toHexString(data)}")
+                Timber.d("[init] Notification -> battery: ${toHexString(data)}")
 
                 // data[9] is a signed Byte, so raw values 0x80..0xFF read as negative numbers and
                 // fail this range check.
@@ -1213,28 +1213,28 @@ class BlackSharkV3T2DeviceManager constructor(
             }
 
             if (isNotify(data, cmdClass = 0x07, cmdId = 0x84)) {
-                to8.a.d("[init] Notification -> battery charging status: ${toHexString(data)}")
+                Timber.d("[init] Notification -> battery charging status: ${toHexString(data)}")
 
                 parseBatteryChargingStatus(data)
                 updateBatteryChargingStatusState()
             }
 
             if (isNotify(data, cmdId = 0x8B)) {
-                to8.a.d("[init] Notification -> hs audio: ${toHexString(data)}")
+                Timber.d("[init] Notification -> hs audio: ${toHexString(data)}")
 
                 parseHsAudio(data)
                 updateFeatureListItem(listOf(FeatureIds.FEATURE_HS_AUDIO))
             }
 
             if (isNotify(data, cmdId = 0x89)) {
-                to8.a.d("[init] Notification -> game mode: ${toHexString(data)}")
+                Timber.d("[init] Notification -> game mode: ${toHexString(data)}")
 
                 parseGameMode(data)
                 updateFeatureListItem(listOf(FeatureIds.FEATURE_GAMING_MODE))
             }
 
             if (isNotify(data, cmdId = 0x8C)) {
-                to8.a.d("[init] Notification -> eq: ${toHexString(data)}")
+                Timber.d("[init] Notification -> eq: ${toHexString(data)}")
 
                 parseEqualizer(data)
                 updateEqualizerState()
@@ -1242,14 +1242,14 @@ class BlackSharkV3T2DeviceManager constructor(
             }
 
             if (isNotify(data, cmdId = 0x8E)) {
-                to8.a.d("[init] Notification -> hs mode: ${toHexString(data)}")
+                Timber.d("[init] Notification -> hs mode: ${toHexString(data)}")
 
                 parseHsMode(data)
                 updateFeatureListItem(listOf(FeatureIds.FEATURE_HS_MODE))
             }
 
             if (isNotify(data, cmdId = 0x80)) {
-                to8.a.d("[init] Notification -> mic equalizer: ${toHexString(data)}")
+                Timber.d("[init] Notification -> mic equalizer: ${toHexString(data)}")
 
                 parseMicEqualizer(data)
                 updateMicEqualizerState()
@@ -1260,7 +1260,7 @@ class BlackSharkV3T2DeviceManager constructor(
                 // Only a frame whose byte 8 is 0x00 and byte 9 is 0x02 is handled as a mic state
                 // change; other frames with command id 0x84 in class 0x18 are skipped.
                 if (data[8] == 0x00.toByte() && data[9].toInt() == 0x02) {
-                    to8.a.d("[init] Notification -> mic state: ${toHexString(data)}")
+                    Timber.d("[init] Notification -> mic state: ${toHexString(data)}")
 
                     parseMicMute(data)
                     updateMicStateFeature()
@@ -1273,7 +1273,7 @@ class BlackSharkV3T2DeviceManager constructor(
             // Command id 0x83 carries the sidetone volume even though the log line calls it roller
             // role.
             if (isNotify(data, cmdId = 0x83)) {
-                to8.a.d("[init] Notification -> roller role : ${toHexString(data)}")
+                Timber.d("[init] Notification -> roller role : ${toHexString(data)}")
 
                 parseMicSidetoneVolume(data)
                 updateMicSidetoneVolumeState()
@@ -1368,7 +1368,7 @@ class BlackSharkV3T2DeviceManager constructor(
                     pid = EqualizerSealedClass.BlackSharkV3Equalizer.Mode.DEFAULT.pid,
                     iconResId = R.drawable.ic_eq_default,
                     desc = textUtils.getString(R.string.default_eq),
-                    name = textUtils.getString(R.string.default_eq),
+                    title = textUtils.getString(R.string.default_eq),
                     enabled = true,
                     categoryTypeId = eqCategories[0].first,
                     categoryPid = eqCategories[0].second,

@@ -50,7 +50,7 @@ import com.daltanor.domain.repository.disk.CloudV2EqualizerListDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * This factory builds a BlackSharkV3T2DeviceManager from 49 providers. Each one supplies a helper,
@@ -58,177 +58,177 @@ import unnamed.Provider2;
  * The fields hold only providers, not instances, so each dependency is fetched when get() runs,
  * not when the factory is created.
  */
-public final class BlackSharkV3T2DeviceManager_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class BlackSharkV3T2DeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 localeUtilsProvider;
+  private final Provider localeUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
   /**
    * get() casts this provider's value to CloudDevice, a domain model rather than a service. That
    * means each manager receives whichever cloud device this provider yields at the moment get() is
    * called.
    */
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
   /**
    * The name refers to a BLE manager, but get() casts this provider's value to BleProvider.
    * Whatever this provider supplies must therefore be a BleProvider.
    */
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
   /**
    * get() casts this provider's value to ZipFirmwareManagerRepository.
    */
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerListDiskCacheProvider;
+  private final Provider cloudV2EqualizerListDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerLabelDiskCacheProvider;
+  private final Provider cloudV2EqualizerLabelDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 v4ProtocolUtilsProvider;
+  private final Provider v4ProtocolUtilsProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 macAddressReaderProvider;
+  private final Provider macAddressReaderProvider;
 
-  private final Provider2 gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final Provider2 hsAudioReadWriteHandlerProvider;
+  private final Provider hsAudioReadWriteHandlerProvider;
 
-  private final Provider2 hsModeReadWriteHandlerProvider;
+  private final Provider hsModeReadWriteHandlerProvider;
 
   /**
    * get() casts this provider's value to V2MicEqualizerReadWriteHandler.
    */
-  private final Provider2 micEqualizerReadWriteHandlerProvider;
+  private final Provider micEqualizerReadWriteHandlerProvider;
 
-  private final Provider2 micSidetoneReadWriteHandlerProvider;
+  private final Provider micSidetoneReadWriteHandlerProvider;
 
   /**
    * get() casts this provider's value to MicMuteReadWriteHandler, not to a type named after the
    * state.
    */
-  private final Provider2 micStateReadWriteHandlerProvider;
+  private final Provider micStateReadWriteHandlerProvider;
 
-  private final Provider2 micPromptStateReadWriteHandlerProvider;
+  private final Provider micPromptStateReadWriteHandlerProvider;
 
-  private final Provider2 rollerRoleReadWriteHandlerProvider;
+  private final Provider rollerRoleReadWriteHandlerProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
   /**
    * get() casts this provider's value to RazerDeviceSerialNumberReader. The field name is shorter
    * than the type name.
    */
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
-  private final Provider2 batteryChargingStatusProvider;
+  private final Provider batteryChargingStatusProvider;
 
-  private final Provider2 autoSleepReadWriteHandlerProvider;
+  private final Provider autoSleepReadWriteHandlerProvider;
 
-  private final Provider2 autoSleepProvider;
+  private final Provider autoSleepProvider;
 
   /**
    * The field name capitalizes StandBy, while the cast type is AutoStandbyProvider. Searches by
    * name have to allow for both spellings.
    */
-  private final Provider2 autoStandByProvider;
+  private final Provider autoStandByProvider;
 
-  private final Provider2 hsAudioProvider;
+  private final Provider hsAudioProvider;
 
-  private final Provider2 gameModeProvider;
+  private final Provider gameModeProvider;
 
   /**
    * get() casts this provider's value to V2EqualizerProvider.
    */
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 hsModeProvider;
+  private final Provider hsModeProvider;
 
   /**
    * get() casts this provider's value to V2MicEqualizerProvider.
    */
-  private final Provider2 micEqualizerProvider;
+  private final Provider micEqualizerProvider;
 
-  private final Provider2 micSidetoneProvider;
+  private final Provider micSidetoneProvider;
 
   /**
    * get() casts this provider's value to MicMuteProvider, matching the handler cast above.
    */
-  private final Provider2 micStateProvider;
+  private final Provider micStateProvider;
 
-  private final Provider2 micPromptStateProvider;
+  private final Provider micPromptStateProvider;
 
-  private final Provider2 rollerRoleProvider;
+  private final Provider rollerRoleProvider;
 
-  private final Provider2 cfuAndDfuProvider;
+  private final Provider cfuAndDfuProvider;
 
   /**
    * The parameters are positional and all have the same type, so the caller must supply them in
    * the order declared. A misplaced provider compiles cleanly and only fails, as a
    * ClassCastException, on the first get().
    */
-  private BlackSharkV3T2DeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 localeUtilsProvider, Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider, Provider2 firmwareManagerProvider,
-      Provider2 cloudDeviceDiskCacheProvider, Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider, Provider2 cfuUpdateManagerProvider,
-      Provider2 crcUtilsProvider, Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider, Provider2 v4ProtocolUtilsProvider,
-      Provider2 pairingHelperProvider, Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider, Provider2 macAddressReaderProvider,
-      Provider2 gameModeReadWriteHandlerProvider, Provider2 hsAudioReadWriteHandlerProvider,
-      Provider2 hsModeReadWriteHandlerProvider,
-      Provider2 micEqualizerReadWriteHandlerProvider,
-      Provider2 micSidetoneReadWriteHandlerProvider,
-      Provider2 micStateReadWriteHandlerProvider,
-      Provider2 micPromptStateReadWriteHandlerProvider,
-      Provider2 rollerRoleReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider, Provider2 batteryStatusReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionProvider, Provider2 batteryProvider,
-      Provider2 batteryChargingStatusProvider,
-      Provider2 autoSleepReadWriteHandlerProvider, Provider2 autoSleepProvider,
-      Provider2 autoStandByProvider, Provider2 hsAudioProvider,
-      Provider2 gameModeProvider, Provider2 equalizerProvider,
-      Provider2 hsModeProvider, Provider2 micEqualizerProvider,
-      Provider2 micSidetoneProvider, Provider2 micStateProvider,
-      Provider2 micPromptStateProvider, Provider2 rollerRoleProvider,
-      Provider2 cfuAndDfuProvider) {
+  private BlackSharkV3T2DeviceManager_Factory(Provider textUtilsProvider,
+      Provider localeUtilsProvider, Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider, Provider firmwareManagerProvider,
+      Provider cloudDeviceDiskCacheProvider, Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider, Provider cfuUpdateManagerProvider,
+      Provider crcUtilsProvider, Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider, Provider v4ProtocolUtilsProvider,
+      Provider pairingHelperProvider, Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider, Provider macAddressReaderProvider,
+      Provider gameModeReadWriteHandlerProvider, Provider hsAudioReadWriteHandlerProvider,
+      Provider hsModeReadWriteHandlerProvider,
+      Provider micEqualizerReadWriteHandlerProvider,
+      Provider micSidetoneReadWriteHandlerProvider,
+      Provider micStateReadWriteHandlerProvider,
+      Provider micPromptStateReadWriteHandlerProvider,
+      Provider rollerRoleReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider, Provider batteryStatusReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionProvider, Provider batteryProvider,
+      Provider batteryChargingStatusProvider,
+      Provider autoSleepReadWriteHandlerProvider, Provider autoSleepProvider,
+      Provider autoStandByProvider, Provider hsAudioProvider,
+      Provider gameModeProvider, Provider equalizerProvider,
+      Provider hsModeProvider, Provider micEqualizerProvider,
+      Provider micSidetoneProvider, Provider micStateProvider,
+      Provider micPromptStateProvider, Provider rollerRoleProvider,
+      Provider cfuAndDfuProvider) {
     // Each field is assigned once and never reassigned, so the factory holds a fixed wiring for
     // its whole life. The assignment order has no effect; only the parameter order matters.
     this.textUtilsProvider = textUtilsProvider;
@@ -297,37 +297,37 @@ public final class BlackSharkV3T2DeviceManager_Factory implements Provider2 {
    * providers but does not call them, so nothing is resolved until get() runs. A provider passed
    * here is not checked for null; a null one only fails when get() dereferences it.
    */
-  public static BlackSharkV3T2DeviceManager_Factory create(Provider2 textUtilsProvider,
-      Provider2 localeUtilsProvider, Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider, Provider2 firmwareManagerProvider,
-      Provider2 cloudDeviceDiskCacheProvider, Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider, Provider2 cfuUpdateManagerProvider,
-      Provider2 crcUtilsProvider, Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider, Provider2 v4ProtocolUtilsProvider,
-      Provider2 pairingHelperProvider, Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider, Provider2 macAddressReaderProvider,
-      Provider2 gameModeReadWriteHandlerProvider, Provider2 hsAudioReadWriteHandlerProvider,
-      Provider2 hsModeReadWriteHandlerProvider,
-      Provider2 micEqualizerReadWriteHandlerProvider,
-      Provider2 micSidetoneReadWriteHandlerProvider,
-      Provider2 micStateReadWriteHandlerProvider,
-      Provider2 micPromptStateReadWriteHandlerProvider,
-      Provider2 rollerRoleReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider, Provider2 batteryStatusReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionProvider, Provider2 batteryProvider,
-      Provider2 batteryChargingStatusProvider,
-      Provider2 autoSleepReadWriteHandlerProvider, Provider2 autoSleepProvider,
-      Provider2 autoStandByProvider, Provider2 hsAudioProvider,
-      Provider2 gameModeProvider, Provider2 equalizerProvider,
-      Provider2 hsModeProvider, Provider2 micEqualizerProvider,
-      Provider2 micSidetoneProvider, Provider2 micStateProvider,
-      Provider2 micPromptStateProvider, Provider2 rollerRoleProvider,
-      Provider2 cfuAndDfuProvider) {
+  public static BlackSharkV3T2DeviceManager_Factory create(Provider textUtilsProvider,
+      Provider localeUtilsProvider, Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider, Provider firmwareManagerProvider,
+      Provider cloudDeviceDiskCacheProvider, Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider, Provider cfuUpdateManagerProvider,
+      Provider crcUtilsProvider, Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider, Provider v4ProtocolUtilsProvider,
+      Provider pairingHelperProvider, Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider, Provider macAddressReaderProvider,
+      Provider gameModeReadWriteHandlerProvider, Provider hsAudioReadWriteHandlerProvider,
+      Provider hsModeReadWriteHandlerProvider,
+      Provider micEqualizerReadWriteHandlerProvider,
+      Provider micSidetoneReadWriteHandlerProvider,
+      Provider micStateReadWriteHandlerProvider,
+      Provider micPromptStateReadWriteHandlerProvider,
+      Provider rollerRoleReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider, Provider batteryStatusReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionProvider, Provider batteryProvider,
+      Provider batteryChargingStatusProvider,
+      Provider autoSleepReadWriteHandlerProvider, Provider autoSleepProvider,
+      Provider autoStandByProvider, Provider hsAudioProvider,
+      Provider gameModeProvider, Provider equalizerProvider,
+      Provider hsModeProvider, Provider micEqualizerProvider,
+      Provider micSidetoneProvider, Provider micStateProvider,
+      Provider micPromptStateProvider, Provider rollerRoleProvider,
+      Provider cfuAndDfuProvider) {
     return new BlackSharkV3T2DeviceManager_Factory(textUtilsProvider, localeUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, razerBleManagerProvider, firmwareManagerProvider, cloudDeviceDiskCacheProvider, knownDevicesDiskCacheProvider, cloudV2EqualizerListDiskCacheProvider, cloudV2EqualizerLabelDiskCacheProvider, firmwareManifestDiskCacheProvider, cfuUpdateManagerProvider, crcUtilsProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, v4ProtocolUtilsProvider, pairingHelperProvider, analyticsHelperProvider, appEnvironmentDiskCacheProvider, macAddressReaderProvider, gameModeReadWriteHandlerProvider, hsAudioReadWriteHandlerProvider, hsModeReadWriteHandlerProvider, micEqualizerReadWriteHandlerProvider, micSidetoneReadWriteHandlerProvider, micStateReadWriteHandlerProvider, micPromptStateReadWriteHandlerProvider, rollerRoleReadWriteHandlerProvider, firmwareVersionReaderProvider, batteryStatusReaderProvider, extraConfigProviderFactoryProvider, serialNumberReaderProvider, firmwareVersionProvider, batteryProvider, batteryChargingStatusProvider, autoSleepReadWriteHandlerProvider, autoSleepProvider, autoStandByProvider, hsAudioProvider, gameModeProvider, equalizerProvider, hsModeProvider, micEqualizerProvider, micSidetoneProvider, micStateProvider, micPromptStateProvider, rollerRoleProvider, cfuAndDfuProvider);
   }
 

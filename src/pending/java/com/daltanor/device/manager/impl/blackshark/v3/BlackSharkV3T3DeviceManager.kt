@@ -595,7 +595,7 @@ class BlackSharkV3T3DeviceManager(
                 getDNDModeFeature().copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED,
+                            stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED,
                         )
                     )
                 )
@@ -637,7 +637,7 @@ class BlackSharkV3T3DeviceManager(
                     enable = !getMic().value.mute,
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = micNcReadWriteHandler.micNc == MicNcEnum.ENABLED,
+                            stateOn = micNcReadWriteHandler.micNc == MicNcEnum.ENABLED,
                             enable = !getMic().value.mute,
                         ),
                     ),

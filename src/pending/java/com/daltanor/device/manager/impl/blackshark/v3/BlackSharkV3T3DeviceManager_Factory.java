@@ -42,197 +42,197 @@ import com.daltanor.domain.repository.disk.CloudV2EqualizerListDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory that builds a fresh BlackSharkV3T3DeviceManager from forty-one injected providers. It
  * keeps no instance of its own, so every get() call yields a new manager and asks every provider
  * again.
  */
-public final class BlackSharkV3T3DeviceManager_Factory implements Provider2 {
+public final class BlackSharkV3T3DeviceManager_Factory implements Provider {
     /**
      * The first argument, both in every parameter list and in get().
      */
-    private final Provider2 textUtilsProvider;
+    private final Provider textUtilsProvider;
 
-    private final Provider2 localeUtilsProvider;
+    private final Provider localeUtilsProvider;
 
-    private final Provider2 navigatorRepositoryProvider;
+    private final Provider navigatorRepositoryProvider;
 
-    private final Provider2 dataRepositoryProvider;
+    private final Provider dataRepositoryProvider;
 
     /**
      * Resolved anew on every get(), so a provider that returns a different CloudDevice each time
      * gives each manager its own device.
      */
-    private final Provider2 cloudDeviceProvider;
+    private final Provider cloudDeviceProvider;
 
     /**
      * Passed to the manager as its BleProvider argument, despite the field's name.
      */
-    private final Provider2 razerBleManagerProvider;
+    private final Provider razerBleManagerProvider;
 
     /**
      * Yields the ZipFirmwareManagerRepository argument.
      */
-    private final Provider2 firmwareManagerProvider;
+    private final Provider firmwareManagerProvider;
 
-    private final Provider2 cloudDeviceDiskCacheProvider;
+    private final Provider cloudDeviceDiskCacheProvider;
 
-    private final Provider2 knownDevicesDiskCacheProvider;
+    private final Provider knownDevicesDiskCacheProvider;
 
-    private final Provider2 cloudV2EqualizerListDiskCacheProvider;
+    private final Provider cloudV2EqualizerListDiskCacheProvider;
 
-    private final Provider2 cloudV2EqualizerLabelDiskCacheProvider;
+    private final Provider cloudV2EqualizerLabelDiskCacheProvider;
 
-    private final Provider2 firmwareManifestDiskCacheProvider;
+    private final Provider firmwareManifestDiskCacheProvider;
 
-    private final Provider2 cfuUpdateManagerProvider;
+    private final Provider cfuUpdateManagerProvider;
 
     /**
      * Yields CRCUtils.
      */
-    private final Provider2 crcUtilsProvider;
+    private final Provider crcUtilsProvider;
 
-    private final Provider2 coroutineScopesProvider;
+    private final Provider coroutineScopesProvider;
 
-    private final Provider2 sharedPreferencesUtilsProvider;
+    private final Provider sharedPreferencesUtilsProvider;
 
     /**
      * Yields V4ProtocolUtils, even though the manager is named V3.
      */
-    private final Provider2 v4ProtocolUtilsProvider;
+    private final Provider v4ProtocolUtilsProvider;
 
-    private final Provider2 pairingHelperProvider;
+    private final Provider pairingHelperProvider;
 
-    private final Provider2 analyticsHelperProvider;
+    private final Provider analyticsHelperProvider;
 
-    private final Provider2 appEnvironmentDiskCacheProvider;
+    private final Provider appEnvironmentDiskCacheProvider;
 
     /**
      * Yields a V2MacAddressReader.
      */
-    private final Provider2 macAddressReaderProvider;
+    private final Provider macAddressReaderProvider;
 
-    private final Provider2 dndModeReadWriteHandlerProvider;
+    private final Provider dndModeReadWriteHandlerProvider;
 
-    private final Provider2 micSidetoneReadWriteHandlerProvider;
+    private final Provider micSidetoneReadWriteHandlerProvider;
 
     /**
      * Yields a MicMuteReadWriteHandler. See the cast in get().
      */
-    private final Provider2 micStateReadWriteHandlerProvider;
+    private final Provider micStateReadWriteHandlerProvider;
 
-    private final Provider2 micNcReadWriteHandlerProvider;
+    private final Provider micNcReadWriteHandlerProvider;
 
-    private final Provider2 firmwareVersionReaderProvider;
+    private final Provider firmwareVersionReaderProvider;
 
-    private final Provider2 batteryStatusReaderProvider;
+    private final Provider batteryStatusReaderProvider;
 
     /**
      * Yields an ExtraConfigProviderFactory, which is itself a factory object handed to the
      * manager.
      */
-    private final Provider2 extraConfigProviderFactoryProvider;
+    private final Provider extraConfigProviderFactoryProvider;
 
     /**
      * Yields a RazerDeviceSerialNumberReader.
      */
-    private final Provider2 serialNumberReaderProvider;
+    private final Provider serialNumberReaderProvider;
 
     /**
      * Yields a FirmwareVersionProvider. Do not mix it up with firmwareVersionReaderProvider, which
      * yields a FirmwareVersionReader.
      */
-    private final Provider2 firmwareVersionProvider;
+    private final Provider firmwareVersionProvider;
 
     /**
      * Yields a BatteryProvider. batteryStatusReaderProvider separately yields the
      * BatteryStatusReader.
      */
-    private final Provider2 batteryProvider;
+    private final Provider batteryProvider;
 
-    private final Provider2 batteryChargingStatusProvider;
+    private final Provider batteryChargingStatusProvider;
 
-    private final Provider2 autoSleepReadWriteHandlerProvider;
+    private final Provider autoSleepReadWriteHandlerProvider;
 
     /**
      * Yields an AutoSleepProvider. The matching read/write handler comes from
      * autoSleepReadWriteHandlerProvider.
      */
-    private final Provider2 autoSleepProvider;
+    private final Provider autoSleepProvider;
 
     /**
      * Feeds the AutoStandbyProvider parameter.
      */
-    private final Provider2 autoStandByProvider;
+    private final Provider autoStandByProvider;
 
     /**
      * Yields a DNDModeProvider. The matching handler comes from dndModeReadWriteHandlerProvider.
      */
-    private final Provider2 dndModeProvider;
+    private final Provider dndModeProvider;
 
     /**
      * Yields a V2EqualizerProvider.
      */
-    private final Provider2 equalizerProvider;
+    private final Provider equalizerProvider;
 
     /**
      * Yields a MicSidetoneProvider. Its handler comes from micSidetoneReadWriteHandlerProvider.
      */
-    private final Provider2 micSidetoneProvider;
+    private final Provider micSidetoneProvider;
 
     /**
      * Yields a MicMuteProvider. See the cast in get().
      */
-    private final Provider2 micStateProvider;
+    private final Provider micStateProvider;
 
     /**
      * Yields a MicNcProvider. Its handler comes from micNcReadWriteHandlerProvider.
      */
-    private final Provider2 micNcProvider;
+    private final Provider micNcProvider;
 
     /**
      * The last argument, both in every parameter list and in get().
      */
-    private final Provider2 cfuAndDfuProvider;
+    private final Provider cfuAndDfuProvider;
 
     /**
      * Private so that instances come only through create(). The constructor only stores its
      * arguments. It checks none of them for null, and a null provider shows up only as a
      * NullPointerException in get().
      */
-    private BlackSharkV3T3DeviceManager_Factory(Provider2 textUtilsProvider,
-            Provider2 localeUtilsProvider, Provider2 navigatorRepositoryProvider,
-            Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-            Provider2 razerBleManagerProvider, Provider2 firmwareManagerProvider,
-            Provider2 cloudDeviceDiskCacheProvider,
-            Provider2 knownDevicesDiskCacheProvider,
-            Provider2 cloudV2EqualizerListDiskCacheProvider,
-            Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-            Provider2 firmwareManifestDiskCacheProvider,
-            Provider2 cfuUpdateManagerProvider, Provider2 crcUtilsProvider,
-            Provider2 coroutineScopesProvider,
-            Provider2 sharedPreferencesUtilsProvider,
-            Provider2 v4ProtocolUtilsProvider, Provider2 pairingHelperProvider,
-            Provider2 analyticsHelperProvider,
-            Provider2 appEnvironmentDiskCacheProvider,
-            Provider2 macAddressReaderProvider,
-            Provider2 dndModeReadWriteHandlerProvider,
-            Provider2 micSidetoneReadWriteHandlerProvider,
-            Provider2 micStateReadWriteHandlerProvider,
-            Provider2 micNcReadWriteHandlerProvider,
-            Provider2 firmwareVersionReaderProvider,
-            Provider2 batteryStatusReaderProvider,
-            Provider2 extraConfigProviderFactoryProvider,
-            Provider2 serialNumberReaderProvider,
-            Provider2 firmwareVersionProvider, Provider2 batteryProvider,
-            Provider2 batteryChargingStatusProvider,
-            Provider2 autoSleepReadWriteHandlerProvider,
-            Provider2 autoSleepProvider, Provider2 autoStandByProvider,
-            Provider2 dndModeProvider, Provider2 equalizerProvider,
-            Provider2 micSidetoneProvider, Provider2 micStateProvider,
-            Provider2 micNcProvider, Provider2 cfuAndDfuProvider) {
+    private BlackSharkV3T3DeviceManager_Factory(Provider textUtilsProvider,
+            Provider localeUtilsProvider, Provider navigatorRepositoryProvider,
+            Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+            Provider razerBleManagerProvider, Provider firmwareManagerProvider,
+            Provider cloudDeviceDiskCacheProvider,
+            Provider knownDevicesDiskCacheProvider,
+            Provider cloudV2EqualizerListDiskCacheProvider,
+            Provider cloudV2EqualizerLabelDiskCacheProvider,
+            Provider firmwareManifestDiskCacheProvider,
+            Provider cfuUpdateManagerProvider, Provider crcUtilsProvider,
+            Provider coroutineScopesProvider,
+            Provider sharedPreferencesUtilsProvider,
+            Provider v4ProtocolUtilsProvider, Provider pairingHelperProvider,
+            Provider analyticsHelperProvider,
+            Provider appEnvironmentDiskCacheProvider,
+            Provider macAddressReaderProvider,
+            Provider dndModeReadWriteHandlerProvider,
+            Provider micSidetoneReadWriteHandlerProvider,
+            Provider micStateReadWriteHandlerProvider,
+            Provider micNcReadWriteHandlerProvider,
+            Provider firmwareVersionReaderProvider,
+            Provider batteryStatusReaderProvider,
+            Provider extraConfigProviderFactoryProvider,
+            Provider serialNumberReaderProvider,
+            Provider firmwareVersionProvider, Provider batteryProvider,
+            Provider batteryChargingStatusProvider,
+            Provider autoSleepReadWriteHandlerProvider,
+            Provider autoSleepProvider, Provider autoStandByProvider,
+            Provider dndModeProvider, Provider equalizerProvider,
+            Provider micSidetoneProvider, Provider micStateProvider,
+            Provider micNcProvider, Provider cfuAndDfuProvider) {
         // The fields are final and set once here, so one factory always resolves through the same
         // providers.
         this.textUtilsProvider = textUtilsProvider;
@@ -282,40 +282,40 @@ public final class BlackSharkV3T3DeviceManager_Factory implements Provider2 {
      * Takes the providers in the same order as newInstance takes the values they yield. The Nth
      * provider here must produce the type of newInstance's Nth parameter.
      */
-    public static BlackSharkV3T3DeviceManager_Factory create(Provider2 textUtilsProvider,
-            Provider2 localeUtilsProvider, Provider2 navigatorRepositoryProvider,
-            Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-            Provider2 razerBleManagerProvider, Provider2 firmwareManagerProvider,
-            Provider2 cloudDeviceDiskCacheProvider,
-            Provider2 knownDevicesDiskCacheProvider,
-            Provider2 cloudV2EqualizerListDiskCacheProvider,
-            Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-            Provider2 firmwareManifestDiskCacheProvider,
-            Provider2 cfuUpdateManagerProvider, Provider2 crcUtilsProvider,
-            Provider2 coroutineScopesProvider,
-            Provider2 sharedPreferencesUtilsProvider,
-            Provider2 v4ProtocolUtilsProvider, Provider2 pairingHelperProvider,
-            Provider2 analyticsHelperProvider,
-            Provider2 appEnvironmentDiskCacheProvider,
-            Provider2 macAddressReaderProvider,
-            Provider2 dndModeReadWriteHandlerProvider,
-            Provider2 micSidetoneReadWriteHandlerProvider,
-            Provider2 micStateReadWriteHandlerProvider,
-            Provider2 micNcReadWriteHandlerProvider,
-            Provider2 firmwareVersionReaderProvider,
-            Provider2 batteryStatusReaderProvider,
-            Provider2 extraConfigProviderFactoryProvider,
-            Provider2 serialNumberReaderProvider,
-            Provider2 firmwareVersionProvider, Provider2 batteryProvider,
-            Provider2 batteryChargingStatusProvider,
-            Provider2 autoSleepReadWriteHandlerProvider,
-            Provider2 autoSleepProvider, Provider2 autoStandByProvider,
-            Provider2 dndModeProvider, Provider2 equalizerProvider,
-            Provider2 micSidetoneProvider, Provider2 micStateProvider,
-            Provider2 micNcProvider, Provider2 cfuAndDfuProvider) {
+    public static BlackSharkV3T3DeviceManager_Factory create(Provider textUtilsProvider,
+            Provider localeUtilsProvider, Provider navigatorRepositoryProvider,
+            Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+            Provider razerBleManagerProvider, Provider firmwareManagerProvider,
+            Provider cloudDeviceDiskCacheProvider,
+            Provider knownDevicesDiskCacheProvider,
+            Provider cloudV2EqualizerListDiskCacheProvider,
+            Provider cloudV2EqualizerLabelDiskCacheProvider,
+            Provider firmwareManifestDiskCacheProvider,
+            Provider cfuUpdateManagerProvider, Provider crcUtilsProvider,
+            Provider coroutineScopesProvider,
+            Provider sharedPreferencesUtilsProvider,
+            Provider v4ProtocolUtilsProvider, Provider pairingHelperProvider,
+            Provider analyticsHelperProvider,
+            Provider appEnvironmentDiskCacheProvider,
+            Provider macAddressReaderProvider,
+            Provider dndModeReadWriteHandlerProvider,
+            Provider micSidetoneReadWriteHandlerProvider,
+            Provider micStateReadWriteHandlerProvider,
+            Provider micNcReadWriteHandlerProvider,
+            Provider firmwareVersionReaderProvider,
+            Provider batteryStatusReaderProvider,
+            Provider extraConfigProviderFactoryProvider,
+            Provider serialNumberReaderProvider,
+            Provider firmwareVersionProvider, Provider batteryProvider,
+            Provider batteryChargingStatusProvider,
+            Provider autoSleepReadWriteHandlerProvider,
+            Provider autoSleepProvider, Provider autoStandByProvider,
+            Provider dndModeProvider, Provider equalizerProvider,
+            Provider micSidetoneProvider, Provider micStateProvider,
+            Provider micNcProvider, Provider cfuAndDfuProvider) {
         // Static entry point for the wiring code. It forwards the providers unchanged, and the
         // argument order must match the private constructor exactly. Every parameter has the same
-        // Provider2 type, so a swap compiles cleanly and only shows up later as a cast failure in
+        // Provider type, so a swap compiles cleanly and only shows up later as a cast failure in
         // get().
         return new BlackSharkV3T3DeviceManager_Factory(textUtilsProvider, localeUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, razerBleManagerProvider, firmwareManagerProvider, cloudDeviceDiskCacheProvider, knownDevicesDiskCacheProvider, cloudV2EqualizerListDiskCacheProvider, cloudV2EqualizerLabelDiskCacheProvider, firmwareManifestDiskCacheProvider, cfuUpdateManagerProvider, crcUtilsProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, v4ProtocolUtilsProvider, pairingHelperProvider, analyticsHelperProvider, appEnvironmentDiskCacheProvider, macAddressReaderProvider, dndModeReadWriteHandlerProvider, micSidetoneReadWriteHandlerProvider, micStateReadWriteHandlerProvider, micNcReadWriteHandlerProvider, firmwareVersionReaderProvider, batteryStatusReaderProvider, extraConfigProviderFactoryProvider, serialNumberReaderProvider, firmwareVersionProvider, batteryProvider, batteryChargingStatusProvider, autoSleepReadWriteHandlerProvider, autoSleepProvider, autoStandByProvider, dndModeProvider, equalizerProvider, micSidetoneProvider, micStateProvider, micNcProvider, cfuAndDfuProvider);
     }

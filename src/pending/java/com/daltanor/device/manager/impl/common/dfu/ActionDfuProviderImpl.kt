@@ -42,12 +42,12 @@ import unnamed.DfuCallback
 import unnamed.DfuPacketQueue
 import unnamed.DfuReadBuffer
 import unnamed.IBluzIO
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.OtaCallback
 import unnamed.OtaManager
 import unnamed.OtaState
 import unnamed.RemoteStatus
-import unnamed.Version
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * Firmware update provider that transfers firmware files to the device over BLE using OtaManager.
@@ -106,11 +106,11 @@ class ActionDfuProviderImpl(
     private fun monitorConnection() {
         primaryRazerBleManager.connectionStateFlow
             .onEach { state ->
-                Logger.d("[ActionDfu] Connection state: $state")
+                Timber.d("[ActionDfu] Connection state: $state")
 
                 // If disconnected during OTA, cancel the process
                 if (state != ConnectionState.Connected && isOtaInProgress.get()) {
-                    Logger.e("[ActionDfu] Device disconnected during OTA, cancelling...")
+                    Timber.e("[ActionDfu] Device disconnected during OTA, cancelling...")
                     isOtaInProgress.set(false)
 
                     // Cancel OTA manager
@@ -120,7 +120,7 @@ class ActionDfuProviderImpl(
                         otaManager.stop()
                         otaManager.closeFile()
                     } catch (e: Exception) {
-                        Logger.e(e, "[ActionDfu] Error cancelling OTA")
+                        Timber.e(e, "[ActionDfu] Error cancelling OTA")
                     }
 
                     _firmwareUpdateState.update {
@@ -148,11 +148,11 @@ class ActionDfuProviderImpl(
                 if (bytes.isEmpty() || bytes[0] != 0x09.toByte()) {
                     // During OTA, ignore non-OTA notifications
                     if (isOtaInProgress.get()) {
-                        Logger.v("[ActionDfu] Ignoring non-OTA notification during OTA: ${bytes.size} bytes")
+                        Timber.v("[ActionDfu] Ignoring non-OTA notification during OTA: ${bytes.size} bytes")
                     }
                 } else {
-                    Logger.d("[ActionDfu] OTA notification received: ${bytes.size} bytes")
-                    Logger.v("[ActionDfu] OTA data: ${bytes.joinToString(" ") { "%02X".format(it) }}")
+                    Timber.d("[ActionDfu] OTA notification received: ${bytes.size} bytes")
+                    Timber.v("[ActionDfu] OTA data: ${bytes.joinToString(" ") { "%02X".format(it) }}")
 
                     // The buffer is reset to this notification's size before its bytes are added.
                     mReadBuffer.reset(bytes.size)
@@ -173,10 +173,10 @@ class ActionDfuProviderImpl(
         // readInt and readShort rely on this value.
         return try {
             mReadBuffer.read(buffer, byteOffset, byteCount)
-            Logger.v("[IBluzIO] Read $byteCount bytes (requested: $byteCount)")
+            Timber.v("[IBluzIO] Read $byteCount bytes (requested: $byteCount)")
             byteCount
         } catch (e: Exception) {
-            Logger.e(e, "[IBluzIO] Read exception")
+            Timber.e(e, "[IBluzIO] Read exception")
             throw e
         }
     }
@@ -191,16 +191,16 @@ class ActionDfuProviderImpl(
             val result = read(bytes, 0, 1)
 
             if (result < 1) {
-                Logger.e("[IBluzIO] read failed: no bytes read")
+                Timber.e("[IBluzIO] read failed: no bytes read")
                 throw Exception("Insufficient data for byte read")
             }
 
             // The mask maps the signed byte to 0..255, so 0xFF reads as 255 rather than -1.
             val value = bytes[0].toInt() and 0xFF
-            Logger.v("[IBluzIO] read: 0x${value.toString(16).padStart(2, '0').uppercase()}")
+            Timber.v("[IBluzIO] read: 0x${value.toString(16).padStart(2, '0').uppercase()}")
             value
         } catch (e: Exception) {
-            Logger.e(e, "[IBluzIO] read exception")
+            Timber.e(e, "[IBluzIO] read exception")
             throw e
         }
     }
@@ -215,17 +215,17 @@ class ActionDfuProviderImpl(
             val result = read(bytes, 0, 4)
 
             if (result < 4) {
-                Logger.e("[IBluzIO] readInt failed: only read $result bytes")
+                Timber.e("[IBluzIO] readInt failed: only read $result bytes")
                 throw Exception("Insufficient data for int read")
             }
 
             // ByteBuffer defaults to big-endian order: bytes 00 00 01 02 give 258.
             val buffer = ByteBuffer.wrap(bytes)
             val value = buffer.int
-            Logger.v("[IBluzIO] readInt: $value")
+            Timber.v("[IBluzIO] readInt: $value")
             value
         } catch (e: Exception) {
-            Logger.e(e, "[IBluzIO] readInt exception")
+            Timber.e(e, "[IBluzIO] readInt exception")
             throw e
         }
     }
@@ -240,17 +240,17 @@ class ActionDfuProviderImpl(
             val result = read(bytes, 0, 2)
 
             if (result < 2) {
-                Logger.e("[IBluzIO] readShort failed: only read $result bytes")
+                Timber.e("[IBluzIO] readShort failed: only read $result bytes")
                 throw Exception("Insufficient data for short read")
             }
 
             // Big-endian: bytes 01 02 give 258.
             val buffer = ByteBuffer.wrap(bytes)
             val value = buffer.short
-            Logger.v("[IBluzIO] readShort: ${value.toInt()}")
+            Timber.v("[IBluzIO] readShort: ${value.toInt()}")
             value
         } catch (e: Exception) {
-            Logger.e(e, "[IBluzIO] readShort exception")
+            Timber.e(e, "[IBluzIO] readShort exception")
             throw e
         }
     }
@@ -267,11 +267,11 @@ class ActionDfuProviderImpl(
                 0
             } else {
                 // Buffer full, return -1
-                Logger.e("[IBluzIO] OTA write buffer full, dropping packet")
+                Timber.e("[IBluzIO] OTA write buffer full, dropping packet")
                 -1
             }
         } catch (e: Exception) {
-            Logger.e(e, "[IBluzIO] Write exception")
+            Timber.e(e, "[IBluzIO] Write exception")
             -1
         }
     }
@@ -281,9 +281,9 @@ class ActionDfuProviderImpl(
      */
     override fun flush() {
         try {
-            Logger.v("[IBluzIO] Flush called")
+            Timber.v("[IBluzIO] Flush called")
         } catch (e: Exception) {
-            Logger.e(e, "[IBluzIO] Flush exception")
+            Timber.e(e, "[IBluzIO] Flush exception")
         }
     }
 
@@ -339,12 +339,12 @@ class ActionDfuProviderImpl(
                 // stops. isOtaInProgress is not touched here.
                 coroutineScopes.singleThread.launch {
 
-                    Logger.d("[ActionDfu] Firmware update required, performing pre-flight checks...")
+                    Timber.d("[ActionDfu] Firmware update required, performing pre-flight checks...")
 
                     // Pre-flight checks before starting OTA
                     // 1. Check BLE connection state
                     if (!primaryRazerBleManager.isDeviceConnected()) {
-                        Logger.e("[ActionDfu] Pre-flight check failed: Device not connected")
+                        Timber.e("[ActionDfu] Pre-flight check failed: Device not connected")
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
@@ -358,7 +358,7 @@ class ActionDfuProviderImpl(
                     // Cast to TWS provider to access OTA-specific features
                     val twsProvider = primaryRazerBleManager as? ActionTWSBleProviderImpl
                     if (twsProvider == null) {
-                        Logger.e("[ActionDfu] Pre-flight check failed: BLE provider is not ActionTWSBleProviderImpl")
+                        Timber.e("[ActionDfu] Pre-flight check failed: BLE provider is not ActionTWSBleProviderImpl")
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
@@ -369,7 +369,7 @@ class ActionDfuProviderImpl(
                     }
 
                     if (twsProvider.otaWriteCharacteristic == null) {
-                        Logger.e("[ActionDfu] Pre-flight check failed: OTA write characteristic not available")
+                        Timber.e("[ActionDfu] Pre-flight check failed: OTA write characteristic not available")
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
@@ -380,7 +380,7 @@ class ActionDfuProviderImpl(
                     }
 
                     if (twsProvider.otaNotifyCharacteristic1 == null) {
-                        Logger.e("[ActionDfu] Pre-flight check failed: OTA notify characteristic not available")
+                        Timber.e("[ActionDfu] Pre-flight check failed: OTA notify characteristic not available")
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
@@ -390,7 +390,7 @@ class ActionDfuProviderImpl(
                         return@launch
                     }
 
-                    Logger.d("[ActionDfu] All pre-flight checks passed, starting OTA transfer...")
+                    Timber.d("[ActionDfu] All pre-flight checks passed, starting OTA transfer...")
 
                     // Set MTU size for OTA transfer
                     val negotiatedMtu = twsProvider.maxPacketSize
@@ -401,7 +401,7 @@ class ActionDfuProviderImpl(
                     } else {
                         twsProvider.maxPacketSize - 5
                     }
-                    Logger.d("effectiveMtu: $effectiveMtu")
+                    Timber.d("effectiveMtu: $effectiveMtu")
                     // This is set before startFileTransfer, so every packet the OTA manager writes
                     // is sliced to this size.
                     mOtaWriteBuffer?.let {
@@ -414,7 +414,7 @@ class ActionDfuProviderImpl(
                 }
             }
             else -> {
-                Logger.d("Else block => $action")
+                Timber.d("Else block => $action")
             }
         }
     }
@@ -424,7 +424,7 @@ class ActionDfuProviderImpl(
      * Locates the firmware file, initializes the OTA manager, and manages the transfer lifecycle (preparing, transferring, installing).
      */
     private suspend fun startFileTransfer() {
-        Logger.d("[ActionDfu] Starting firmware transfer...")
+        Timber.d("[ActionDfu] Starting firmware transfer...")
 
         // Get firmware manifest
         val firmwareManifest = firmwareManifestDiskCache.get(cloudDevice.deviceKey)
@@ -432,7 +432,7 @@ class ActionDfuProviderImpl(
         // Fails when either the manifest or its firmwareVersion is null, which makes the !! below
         // hold.
         if (firmwareManifest?.firmwareVersion == null) {
-            Logger.e("[ActionDfu] Firmware manifest not found")
+            Timber.e("[ActionDfu] Firmware manifest not found")
             _firmwareUpdateState.update {
                 FirmwareUpdateState.UpdateFailed(
                     errorCode = -1,
@@ -447,7 +447,7 @@ class ActionDfuProviderImpl(
 
         // A null result and a missing file are reported the same way.
         if (firmwareFile == null || !firmwareFile.exists()) {
-            Logger.e("[ActionDfu] Firmware file not found at expected location")
+            Timber.e("[ActionDfu] Firmware file not found at expected location")
             _firmwareUpdateState.update {
                 FirmwareUpdateState.UpdateFailed(
                     errorCode = -1,
@@ -457,7 +457,7 @@ class ActionDfuProviderImpl(
             return
         }
 
-        Logger.d("[ActionDfu] Firmware file found: ${firmwareFile.absolutePath}, size: ${firmwareFile.length()} bytes")
+        Timber.d("[ActionDfu] Firmware file found: ${firmwareFile.absolutePath}, size: ${firmwareFile.length()} bytes")
 
         // Setup callbacks for OTAManager
         isOtaInProgress.set(true)
@@ -466,11 +466,11 @@ class ActionDfuProviderImpl(
         // the success path clears it after a 3000 ms delay.
         otaManager.transferCallback = object : OtaCallback {
             override fun onAudioDataReceived(psn: Int, len: Int, data: ByteArray?) {
-                Logger.v("[ActionDfu] Audio data received: psn=$psn, len=$len")
+                Timber.v("[ActionDfu] Audio data received: psn=$psn, len=$len")
             }
 
             override fun onError(errcode: Int, errmsg: String?) {
-                Logger.e("[ActionDfu] OTA Error - Code: $errcode, Message: $errmsg")
+                Timber.e("[ActionDfu] OTA Error - Code: $errcode, Message: $errmsg")
                 isOtaInProgress.set(false)
 
                 // Code 110000 gets a fixed message. Any other code uses errmsg, or a generic text
@@ -491,7 +491,7 @@ class ActionDfuProviderImpl(
                     otaManager.stop()
                     otaManager.closeFile()
                 } catch (e: Exception) {
-                    Logger.e(e, "[ActionDfu] Error during error cleanup")
+                    Timber.e(e, "[ActionDfu] Error during error cleanup")
                 }
             }
 
@@ -499,7 +499,7 @@ class ActionDfuProviderImpl(
                 // Integer percentage: progress 512 of 2048 gives 25, and 2047 of 2048 gives 99. A
                 // total of 0 gives 0 and avoids dividing by zero.
                 val percentage = if (total > 0) ((progress.toFloat() / total) * 100).toInt() else 0
-                Logger.d("[ActionDfu] Progress: $percentage% ($progress/$total bytes)")
+                Timber.d("[ActionDfu] Progress: $percentage% ($progress/$total bytes)")
 
                 _firmwareUpdateState.update {
                     FirmwareUpdateState.Transferring(
@@ -510,23 +510,23 @@ class ActionDfuProviderImpl(
             }
 
             override fun onRemoteStatusReceived(status: RemoteStatus?) {
-                Logger.d("[ActionDfu] Remote status received: $status")
+                Timber.d("[ActionDfu] Remote status received: $status")
 
                 status?.let {
-                    Logger.d("[ActionDfu] Device info - Version: ${it.version}, Board: ${it.board}, HW: ${it.hardwareVersion}")
+                    Timber.d("[ActionDfu] Device info - Version: ${it.version}, Board: ${it.board}, HW: ${it.hardwareVersion}")
                     // Bit 0 of features is read as CRC support.
-                    Logger.d("[ActionDfu] Battery threshold: ${it.batteryThreshold}%, CRC support: ${(it.features and 0x01) == 1}")
+                    Timber.d("[ActionDfu] Battery threshold: ${it.batteryThreshold}%, CRC support: ${(it.features and 0x01) == 1}")
                 }
             }
 
             override fun onStatus(status: OtaState) {
-                Logger.d("[ActionDfu] ====== OTA Status: $status ======")
+                Timber.d("[ActionDfu] ====== OTA Status: $status ======")
                 when (status) {
                     OtaState.STATE_IDLE -> {
-                        Logger.d("[ActionDfu] STATE_IDLE - Initial state")
+                        Timber.d("[ActionDfu] STATE_IDLE - Initial state")
                     }
                     OtaState.STATE_PREPARING -> {
-                        Logger.d("[ActionDfu] STATE_PREPARING - Handshaking with device")
+                        Timber.d("[ActionDfu] STATE_PREPARING - Handshaking with device")
                         _firmwareUpdateState.update {
                             FirmwareUpdateState.Transferring(
                                 0,
@@ -535,7 +535,7 @@ class ActionDfuProviderImpl(
                         }
                     }
                     OtaState.STATE_PREPARED -> {
-                        Logger.d("[ActionDfu] STATE_PREPARED - Device ready, starting upgrade")
+                        Timber.d("[ActionDfu] STATE_PREPARED - Device ready, starting upgrade")
                         _firmwareUpdateState.update {
                             FirmwareUpdateState.Transferring(
                                 0,
@@ -547,10 +547,10 @@ class ActionDfuProviderImpl(
                         otaManager.sendEndOfFile()
                     }
                     OtaState.STATE_TRANSFERRING -> {
-                        Logger.d("[ActionDfu] STATE_TRANSFERRING - Data transfer in progress")
+                        Timber.d("[ActionDfu] STATE_TRANSFERRING - Data transfer in progress")
                     }
                     OtaState.STATE_TRANSFERRED -> {
-                        Logger.d("[ActionDfu] STATE_TRANSFERRED - Transfer complete, device installing")
+                        Timber.d("[ActionDfu] STATE_TRANSFERRED - Transfer complete, device installing")
                         // isOtaInProgress stays true for the 3000 ms wait. A disconnect reported
                         // in that window makes monitorConnection publish UpdateFailed.
                         _firmwareUpdateState.update { FirmwareUpdateState.Installing() }
@@ -560,7 +560,7 @@ class ActionDfuProviderImpl(
                             // Give device time to install
                             kotlinx.coroutines.delay(3000)
 
-                            Logger.d("[ActionDfu] OTA completed successfully")
+                            Timber.d("[ActionDfu] OTA completed successfully")
                             isOtaInProgress.set(false)
                             _firmwareUpdateState.update { FirmwareUpdateState.UpdateSuccess }
 
@@ -568,13 +568,13 @@ class ActionDfuProviderImpl(
                             try {
                                 otaManager.closeFile()
                             } catch (e: Exception) {
-                                Logger.e(e, "[ActionDfu] Error releasing OTA manager")
+                                Timber.e(e, "[ActionDfu] Error releasing OTA manager")
                             }
                         }
                     }
                     // Clears the flag and releases the file the same way as onError.
                     OtaState.STATE_UNKNOWN -> {
-                        Logger.e("[ActionDfu] STATE_UNKNOWN - Timeout or connection issue")
+                        Timber.e("[ActionDfu] STATE_UNKNOWN - Timeout or connection issue")
                         isOtaInProgress.set(false)
                         _firmwareUpdateState.update {
                             FirmwareUpdateState.UpdateFailed(
@@ -587,17 +587,17 @@ class ActionDfuProviderImpl(
                             otaManager.stop()
                             otaManager.closeFile()
                         } catch (e: Exception) {
-                            Logger.e(e, "[ActionDfu] Error during cleanup")
+                            Timber.e(e, "[ActionDfu] Error during cleanup")
                         }
                     }
                     else -> {
-                        Logger.w("[ActionDfu] Unhandled OTA status: $status")
+                        Timber.w("[ActionDfu] Unhandled OTA status: $status")
                     }
                 }
             }
 
             override fun onWriteBytes(count: Int) {
-                Logger.v("[ActionDfu] Total bytes written: $count")
+                Timber.v("[ActionDfu] Total bytes written: $count")
             }
         }
 
@@ -632,7 +632,7 @@ class ActionDfuProviderImpl(
             // take their first branch. startTransfer is never reached from here, and the transfer
             // moves on through the STATE_PREPARED callback.
             otaManager.fileMapIndex = 2
-            Logger.d("[ActionDfu] OTA file set successfully, starting preparation...")
+            Timber.d("[ActionDfu] OTA file set successfully, starting preparation...")
 
             if (otaManager.multiPart) {
                 otaManager.secondThreadStarted = false
@@ -660,7 +660,7 @@ class ActionDfuProviderImpl(
             }
         } else {
             // Failed to set firmware file in OTAManager
-            Logger.e("[ActionDfu] Failed to set OTA file in OTAManager")
+            Timber.e("[ActionDfu] Failed to set OTA file in OTAManager")
             // Clears the flag set before the callbacks were installed, so a later disconnect does
             // not report a second failure.
             isOtaInProgress.set(false)
@@ -752,7 +752,7 @@ class ActionDfuProviderImpl(
                 }
             }
         } else {
-            Logger.e("[IBluzIO] Failed to write OTA packet after $attempt retries")
+            Timber.e("[IBluzIO] Failed to write OTA packet after $attempt retries")
         }
     }
 }

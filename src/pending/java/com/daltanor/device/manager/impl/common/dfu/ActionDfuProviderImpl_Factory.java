@@ -14,53 +14,53 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ActionDfuProviderImpl_Factory implements Provider2 {
-  private final Provider2 dataRepositoryProvider;
+public final class ActionDfuProviderImpl_Factory implements Provider {
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
   // Despite its name, this provider must yield a BleProvider, as the cast in get() requires.
-  private final Provider2 primaryRazerBleManagerProvider;
+  private final Provider primaryRazerBleManagerProvider;
 
   // Must yield a BinFileFirmwareManagerImplRepository; any other firmware manager type fails at
   // the cast in get().
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  private final Provider2 dfuSettingsProvider;
+  private final Provider dfuSettingsProvider;
 
   // Parameter order here, in create() and in newInstance() must stay aligned; swapping two
   // providers of compatible types compiles and wires the wrong dependency silently.
-  private ActionDfuProviderImpl_Factory(Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 contextProvider, Provider2 dfuSettingsProvider) {
+  private ActionDfuProviderImpl_Factory(Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider contextProvider, Provider dfuSettingsProvider) {
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.cloudDeviceProvider = cloudDeviceProvider;
     this.primaryRazerBleManagerProvider = primaryRazerBleManagerProvider;
@@ -84,17 +84,17 @@ public final class ActionDfuProviderImpl_Factory implements Provider2 {
 
   // Only stores the providers; nothing is resolved until get() is called.
   public static ActionDfuProviderImpl_Factory create(
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 contextProvider, Provider2 dfuSettingsProvider) {
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider contextProvider, Provider dfuSettingsProvider) {
     return new ActionDfuProviderImpl_Factory(dataRepositoryProvider, cloudDeviceProvider, primaryRazerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, appEnvironmentDiskCacheProvider, contextProvider, dfuSettingsProvider);
   }
 

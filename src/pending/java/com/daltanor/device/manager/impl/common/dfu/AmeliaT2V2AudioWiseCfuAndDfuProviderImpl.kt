@@ -37,8 +37,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import no.nordicsemi.android.ble.exception.DeviceDisconnectedException
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
         private val dataRepository: DataRepository,
@@ -87,7 +87,7 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
         get() = _cfuUpdateURL
 
     override suspend fun checkFirmwareUpdateRequired(vararg firmwareVersions:Version) {
-        Logger.d("checkFirmwareUpdateRequired: ${firmwareVersions.toList()}")
+        Timber.d("checkFirmwareUpdateRequired: ${firmwareVersions.toList()}")
         this.firmwareVersions = firmwareVersions.toList()
         downloadFirmwareIfRequired(*firmwareVersions)
         if (cloudDevice.cfuNotification) {
@@ -112,7 +112,7 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
 
     //MARK: AudioWise CFU special implementation
     override suspend fun checkForCFUUpdate(deviceId: Int) {
-        Logger.d("Checking for CFU Update")
+        Timber.d("Checking for CFU Update")
         // A missing URL becomes an empty string, which is also what dismissCFUUpdate sets.
         _cfuUpdateURL = cfuUpdateManager.getUpdateUrl(deviceId) ?: ""
     }
@@ -157,7 +157,7 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
                 }
             }
 
-            else -> Logger.d("Else block = $action")
+            else -> Timber.d("Else block = $action")
         }
     }
 
@@ -214,7 +214,7 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
                     chunkIndex,
                     chunkIndex + actualLength
             )
-            Logger.d("Writing chunk " + chunk.size + ": " + i + " of " + numberOfChunks)
+            Timber.d("Writing chunk " + chunk.size + ": " + i + " of " + numberOfChunks)
             withContext(coroutineScopes.singleThread.coroutineContext) {
                 dfuReadWriteHandler.loadOTAData(bleProvider, chunk)
             }
@@ -228,7 +228,7 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
             // it climbs over the whole install rather than restarting per file. With totalBytes
             // still 0 this division throws, so install must set it first.
             val percentage = (100 * bytesTransferred / totalBytes).toInt()
-            Logger.d("percentage=$percentage% bytesTransferred / totalBytes = $bytesTransferred / $totalBytes")
+            Timber.d("percentage=$percentage% bytesTransferred / totalBytes = $bytesTransferred / $totalBytes")
             updateFirmwareUpdateState(FirmwareUpdateState.Transferring(percentage,"$percentage%"))
         }
     }
@@ -249,14 +249,14 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
         }
         try{
             val data = firmwareFile.data ?: run {
-                Logger.e("calculateCrc: Firmware file data is NULL")
+                Timber.e("calculateCrc: Firmware file data is NULL")
                 return false
             }
             return withContext(coroutineScopes.singleThread.coroutineContext){
                 dfuReadWriteHandler.calculateCrc(bleProvider, data)
             }
         } catch (e:Exception){
-            Logger.e(e, "Error in calculateCrc")
+            Timber.e(e, "Error in calculateCrc")
         }
         return  false
     }
@@ -274,7 +274,7 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
                 dfuReadWriteHandler.rebootCommand(primaryRazerBleManager)
             }
         } catch (e:Exception){
-            Logger.e(e)
+            Timber.e(e)
         }
 
     }
@@ -303,7 +303,7 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
 
                 return calculateCrc(bleProvider, firmwareFile)
             } catch (e:DeviceDisconnectedException){
-                Logger.d(e)
+                Timber.d(e)
                 return false
             }
         }
@@ -336,7 +336,7 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
         }
 
         firmwareTypes.forEach {
-           Logger.d("Supported Firmware Types: $it")
+           Timber.d("Supported Firmware Types: $it")
         }
 
         val requiredFirmwareFiles = firmwareFiles.filter { f ->
@@ -344,16 +344,16 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
         }
 
         requiredFirmwareFiles.forEach {
-            Logger.d("Required Firmware Files: $it")
+            Timber.d("Required Firmware Files: $it")
         }
 
         // The total counts only the filtered files for the requested types, the same set the
         // per-chunk percentage is measured against.
         totalBytes = firmwareManager.getTotalFileSize(files = requiredFirmwareFiles)
 
-        Logger.d("Total bytes to transfer: $totalBytes")
+        Timber.d("Total bytes to transfer: $totalBytes")
 
-        Logger.d("Entering OTA Mode")
+        Timber.d("Entering OTA Mode")
         withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.enterOTAMode(primaryRazerBleManager)
         }
@@ -362,14 +362,14 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
         updateFirmwareUpdateState(FirmwareUpdateState.Transferring(0,"0%"))
 
         firmwareTypes.forEach { firmwareType ->
-            Logger.d("Installing Firmware Type: $firmwareType")
+            Timber.d("Installing Firmware Type: $firmwareType")
 
             //Multi buds
 
             //Always primary first, then secondary
             if (primaryRazerBleManager is AudioWiseTWSBleProviderImpl){
                 val firmwareFileLocation = if (primaryRazerBleManager.isLeft()) FirmwareLocation.TWS_LEFT else FirmwareLocation.TWS_RIGHT
-                Logger.d("Primary Firmware Location: $firmwareFileLocation")
+                Timber.d("Primary Firmware Location: $firmwareFileLocation")
                 // sendOTAData returns null when no file matches this type and location, false on
                 // failure, true on a CRC match; only true moves on.
                 sendOTAData(firmwareFiles, firmwareType, firmwareFileLocation, primaryRazerBleManager).apply {
@@ -379,9 +379,9 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
                         return
                     }
                     if (this == true) {
-                        Logger.d("crcMatching: proceed to secondary")
+                        Timber.d("crcMatching: proceed to secondary")
                         val firmwareFileLocation2 = if (firmwareFileLocation == FirmwareLocation.TWS_LEFT) FirmwareLocation.TWS_RIGHT else FirmwareLocation.TWS_LEFT
-                        Logger.d("Secondary Firmware Location: $firmwareFileLocation2")
+                        Timber.d("Secondary Firmware Location: $firmwareFileLocation2")
                         // The secondary manager is force-unwrapped, so a TWS primary with no
                         // secondary throws here once the primary CRC passes.
                         sendOTAData(firmwareFiles, firmwareType, firmwareFileLocation2, secondaryRazerBleManager!!).apply {
@@ -393,7 +393,7 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
                             updateBasedOnCrcMatch(this)
                         }
                     } else {
-                        Logger.d("crc failed reboot")
+                        Timber.d("crc failed reboot")
                         updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(errorCode = -1))
                     }
                 }
@@ -444,10 +444,10 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
 
     private suspend fun updateBasedOnCrcMatch(crcMatching: Boolean?){
         if (crcMatching == true) {
-            Logger.d("crcMatching: proceed to flash")
+            Timber.d("crcMatching: proceed to flash")
             writeToFlash()
         } else {
-            Logger.d("crc failed reboot")
+            Timber.d("crc failed reboot")
             updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(errorCode = -1))
         }
     }

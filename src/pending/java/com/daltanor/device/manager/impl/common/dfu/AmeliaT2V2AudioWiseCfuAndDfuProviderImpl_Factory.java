@@ -14,62 +14,62 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl_Factory implements Provider2 {
-  private final Provider2 dataRepositoryProvider;
+public final class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl_Factory implements Provider {
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 dfuReadWriteHandlerProvider;
+  private final Provider dfuReadWriteHandlerProvider;
 
   // The primary and secondary managers are both cast to BleProvider, so swapping them compiles and
   // runs but connects the roles the wrong way round.
-  private final Provider2 primaryRazerBleManagerProvider;
+  private final Provider primaryRazerBleManagerProvider;
 
-  private final Provider2 secondaryRazerBleManagerProvider;
+  private final Provider secondaryRazerBleManagerProvider;
 
   // Must yield a ZipFirmwareManagerRepository, unlike the bin-file manager the other DFU factories
   // use.
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
   // Constructor, create() and newInstance() must list the fourteen providers in the same order;
   // the two BleProvider slots are the easiest to swap unnoticed.
   private AmeliaT2V2AudioWiseCfuAndDfuProviderImpl_Factory(
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 dfuReadWriteHandlerProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider dfuReadWriteHandlerProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider navigatorRepositoryProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.cloudDeviceProvider = cloudDeviceProvider;
     this.dfuReadWriteHandlerProvider = dfuReadWriteHandlerProvider;
@@ -95,20 +95,20 @@ public final class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl_Factory implements P
 
   // Only stores the providers; nothing is resolved until get() is called.
   public static AmeliaT2V2AudioWiseCfuAndDfuProviderImpl_Factory create(
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 dfuReadWriteHandlerProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider dfuReadWriteHandlerProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider navigatorRepositoryProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     return new AmeliaT2V2AudioWiseCfuAndDfuProviderImpl_Factory(dataRepositoryProvider, cloudDeviceProvider, dfuReadWriteHandlerProvider, primaryRazerBleManagerProvider, secondaryRazerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, navigatorRepositoryProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, cfuUpdateManagerProvider, appEnvironmentDiskCacheProvider);
   }
 

@@ -32,11 +32,11 @@ import no.nordicsemi.android.ble.exception.DeviceDisconnectedException
 import java.nio.ByteBuffer
 import kotlin.math.ceil
 import kotlin.math.min
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.MutableStateFlow
 import unnamed.ReadOnlyStateFlowWrapper
 import unnamed.StateFlowFactory
-import unnamed.Version
+import io.github.g00fy2.versioncompare.Version
 import unnamed.StateFlow
 import unnamed.launch
 import unnamed.withContext
@@ -76,7 +76,7 @@ class AudioWiseDfuProviderImpl(
     private var lastProgressUpdate = 0
 
     override suspend fun checkFirmwareUpdateRequired(firmwareVersions: Array<Version>) {
-        Logger.d("checkFirmwareUpdateRequired: ${firmwareVersions.toList()}")
+        Timber.d("checkFirmwareUpdateRequired: ${firmwareVersions.toList()}")
         this.firmwareVersions = firmwareVersions.toList()
 
         downloadFirmwareIfRequired(*firmwareVersions)
@@ -124,7 +124,7 @@ class AudioWiseDfuProviderImpl(
             action == DfuUIAction.InstallFirmware -> coroutineScopes.default.launch { installFirmware() }
             action is DfuUIAction.InstallVoicePrompt -> coroutineScopes.default.launch { installVP(action.languageId) }
             action is DfuUIAction.ResetFWUpdateState -> coroutineScopes.default.launch { updateFirmwareUpdateState(FirmwareUpdateState.NotAvailable) }
-            else -> Logger.d("Else block => $action")
+            else -> Timber.d("Else block => $action")
         }
     }
     /*endregion */
@@ -148,7 +148,7 @@ class AudioWiseDfuProviderImpl(
     private suspend fun eraseRegion(bleProvider: BleProvider?) {
         val razerBleManager = bleProvider as? RazerBleProviderImpl
         if (razerBleManager == null) {
-            Logger.e("BLE provider is not RazerBleProviderImpl")
+            Timber.e("BLE provider is not RazerBleProviderImpl")
             return
         }
         if (!razerBleManager.isConnected()) return
@@ -163,7 +163,7 @@ class AudioWiseDfuProviderImpl(
     ) {
         val razerBleManager = bleProvider as? RazerBleProviderImpl
         if (razerBleManager == null) {
-            Logger.e("BLE provider is not RazerBleProviderImpl")
+            Timber.e("BLE provider is not RazerBleProviderImpl")
             return
         }
         if (!razerBleManager.isConnected()) return
@@ -182,7 +182,7 @@ class AudioWiseDfuProviderImpl(
             ceil(inputStreamSize.toDouble() / maxPacketSize).toInt()
         val razerBleManager = bleProvider as? RazerBleProviderImpl
         if (razerBleManager == null) {
-            Logger.e("BLE provider is not RazerBleProviderImpl")
+            Timber.e("BLE provider is not RazerBleProviderImpl")
             updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(-4, "Invalid BLE provider"))
             return
         }
@@ -196,7 +196,7 @@ class AudioWiseDfuProviderImpl(
             val data = ByteArray(payloadSize)
             ins[data]
 
-            Logger.d("Writing chunk $payloadSize: $x of $dataChunkCount")
+            Timber.d("Writing chunk $payloadSize: $x of $dataChunkCount")
             withContext(coroutineScopes.singleThread.coroutineContext) {
                 dfuReadWriteHandler.loadOTAData(razerBleManager, data)
             }
@@ -204,7 +204,7 @@ class AudioWiseDfuProviderImpl(
 
             val percentage = ((bytesTransferred * 100) / totalBytes).toInt()
             if (percentage > lastProgressUpdate) {
-                Logger.d("FirmwareType = ${file.firmwareType} firmwareLocation = ${file.firmwareLocation} percentage=$percentage% bytesTransferred / totalBytes = $bytesTransferred / $totalBytes")
+                Timber.d("FirmwareType = ${file.firmwareType} firmwareLocation = ${file.firmwareLocation} percentage=$percentage% bytesTransferred / totalBytes = $bytesTransferred / $totalBytes")
                 updateFirmwareUpdateState(
                     FirmwareUpdateState.Transferring(
                         percentage,
@@ -223,7 +223,7 @@ class AudioWiseDfuProviderImpl(
     ): Boolean {
         val razerBleManager = bleProvider as? RazerBleProviderImpl
         if (razerBleManager == null) {
-            Logger.e("BLE provider is not RazerBleProviderImpl")
+            Timber.e("BLE provider is not RazerBleProviderImpl")
             return false
         }
         val otaSize = file.data ?: return false
@@ -244,7 +244,7 @@ class AudioWiseDfuProviderImpl(
         val firmwareFile = firmwareFiles.firstOrNull {
             it.firmwareType == firmwareType && it.firmwareLocation == firmwareLocation
         } ?: return null
-        Logger.d("Firmware File: $firmwareFile")
+        Timber.d("Firmware File: $firmwareFile")
         return if (firmwareFile.data == null) {
             false
         } else {
@@ -257,13 +257,13 @@ class AudioWiseDfuProviderImpl(
                 }
                 calculateCrc(bleProvider, firmwareFile)
             } catch (e: DeviceDisconnectedException) {
-                Logger.e("Device disconnected during OTA transfer: ${e.message}")
+                Timber.e("Device disconnected during OTA transfer: ${e.message}")
                 updateFirmwareUpdateState(
                     FirmwareUpdateState.UpdateFailed(-1, "Device disconnected")
                 )
                 false
             } catch (e: Exception) {
-                Logger.e("Unexpected error during OTA transfer: ${e.message}")
+                Timber.e("Unexpected error during OTA transfer: ${e.message}")
                 updateFirmwareUpdateState(
                     FirmwareUpdateState.UpdateFailed(
                         -7,
@@ -281,7 +281,7 @@ class AudioWiseDfuProviderImpl(
                 dfuReadWriteHandler.rebootCommand(primaryRazerBleManager)
             }
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
         }
     }
 
@@ -296,9 +296,9 @@ class AudioWiseDfuProviderImpl(
      */
     private suspend fun installFirmware() {
         val firmwareTypes = firmwareManager.getFirmwareTypes()
-        Logger.d("Firmware Types: $firmwareTypes")
+        Timber.d("Firmware Types: $firmwareTypes")
         val languageVersion = firmwareVersions.first()
-            .also { Logger.d("Language Version: $it") }
+            .also { Timber.d("Language Version: $it") }
 
         val languageId = languageVersion.numericParts[3].toInt()
 
@@ -310,10 +310,10 @@ class AudioWiseDfuProviderImpl(
 
     private suspend fun updateBasedOnCrcMatch(crcMatching: Boolean?) {
         if (crcMatching == true) {
-            Logger.d("crcMatching: proceed to flash")
+            Timber.d("crcMatching: proceed to flash")
             writeToFlash()
         } else {
-            Logger.d("crc failed reboot")
+            Timber.d("crc failed reboot")
             updateFirmwareUpdateState(
                 FirmwareUpdateState.UpdateFailed(
                     -1
@@ -337,7 +337,7 @@ class AudioWiseDfuProviderImpl(
             ?: firmwareManifestDiskCache.get(cloudDevice.getDeviceKey())
 
         if (manifest?.firmwareVersion == null) {
-            Logger.e("Firmware manifest not found or missing version")
+            Timber.e("Firmware manifest not found or missing version")
             updateFirmwareUpdateState(
                 FirmwareUpdateState.UpdateFailed(
                     -2,
@@ -350,7 +350,7 @@ class AudioWiseDfuProviderImpl(
         cachedFirmwareManifest = manifest
 
         val firmwareVersion = manifest.firmwareVersion ?: run {
-            Logger.e("Firmware version is null")
+            Timber.e("Firmware version is null")
             updateFirmwareUpdateState(
                 FirmwareUpdateState.UpdateFailed(
                     -5,
@@ -370,7 +370,7 @@ class AudioWiseDfuProviderImpl(
         }
 
         firmwareTypes.forEach { firmwareType ->
-            Logger.d("Supported Firmware Types: $firmwareType")
+            Timber.d("Supported Firmware Types: $firmwareType")
         }
 
         val requiredFirmwareFiles = firmwareFiles.filter { file ->
@@ -380,7 +380,7 @@ class AudioWiseDfuProviderImpl(
         }
 
         requiredFirmwareFiles.forEach { firmwareFile ->
-            Logger.d("Required Firmware Files: $firmwareFile")
+            Timber.d("Required Firmware Files: $firmwareFile")
         }
 
         val filteredFirmwareFiles = requiredFirmwareFiles.filter { file ->
@@ -390,10 +390,10 @@ class AudioWiseDfuProviderImpl(
         }
 
         totalBytes = firmwareManager.getTotalFileSize(filteredFirmwareFiles)
-        Logger.d("Total bytes to transfer: $totalBytes")
+        Timber.d("Total bytes to transfer: $totalBytes")
 
         // Enter OTA mode on the single-thread scope
-        Logger.d("Entering OTA Mode")
+        Timber.d("Entering OTA Mode")
         withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.enterOTAMode(bleProvider)
         }
@@ -401,12 +401,12 @@ class AudioWiseDfuProviderImpl(
         updateFirmwareUpdateState(FirmwareUpdateState.Transferring(0, "0%"))
 
         firmwareTypes.forEachIndexed { index, firmwareType ->
-            Logger.d("Installing Firmware Type: $firmwareType (${index + 1}/${firmwareTypes.size})")
+            Timber.d("Installing Firmware Type: $firmwareType (${index + 1}/${firmwareTypes.size})")
             when (bleProvider) {
                 is AudioWiseTWSBleProviderImpl -> {
                     val primaryLocation = if (bleProvider.isLeft()) FirmwareLocation.TWS_LEFT
                     else FirmwareLocation.TWS_RIGHT
-                    Logger.d("Primary Firmware Location: $primaryLocation")
+                    Timber.d("Primary Firmware Location: $primaryLocation")
                     val firmwareFilesForInstall = cachedFilteredFirmwareFiles ?: filteredFirmwareFiles
                     val crcMatching = sendOTAData(
                         firmwareFilesForInstall,
@@ -420,14 +420,14 @@ class AudioWiseDfuProviderImpl(
                     }
 
                     if (crcMatching == true) {
-                        Logger.d("crcMatching: proceed to secondary")
+                        Timber.d("crcMatching: proceed to secondary")
                         val secondaryLocation =
                             if (primaryLocation == FirmwareLocation.TWS_LEFT) FirmwareLocation.TWS_RIGHT else FirmwareLocation.TWS_LEFT
-                        Logger.d("Secondary Firmware Location: $secondaryLocation")
+                        Timber.d("Secondary Firmware Location: $secondaryLocation")
 
                         // proceed to secondary manager only if it is available
                         if (secondaryRazerBleManager == null) {
-                            Logger.e("Secondary BLE manager is null")
+                            Timber.e("Secondary BLE manager is null")
                             updateFirmwareUpdateState(
                                 FirmwareUpdateState.UpdateFailed(
                                     -3,
@@ -450,7 +450,7 @@ class AudioWiseDfuProviderImpl(
 
                         updateBasedOnCrcMatch(crcMatchingSecondary)
                     } else {
-                        Logger.d("crc failed reboot")
+                        Timber.d("crc failed reboot")
                         updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(-1))
                         return
                     }
@@ -478,13 +478,13 @@ class AudioWiseDfuProviderImpl(
 
         // Check connection state before reboot
         if (!bleProvider.isDeviceConnected()) {
-            Logger.w("Device disconnected after firmware update, skipping reboot")
+            Timber.w("Device disconnected after firmware update, skipping reboot")
             return
         }
 
         secondaryRazerBleManager?.let {
             if (!it.isDeviceConnected()) {
-                Logger.w("Device disconnected after firmware update, skipping reboot")
+                Timber.w("Device disconnected after firmware update, skipping reboot")
                 return
             }
         }

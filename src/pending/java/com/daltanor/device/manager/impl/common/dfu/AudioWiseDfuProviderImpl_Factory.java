@@ -12,58 +12,58 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds an AudioWiseDfuProviderImpl from twelve providers. Their order in the constructor, create
  * and newInstance must match the AudioWiseDfuProviderImpl constructor exactly, because most of
- * them share the Provider2 type and a swap still compiles.
+ * them share the Provider type and a swap still compiles.
  */
-public final class AudioWiseDfuProviderImpl_Factory implements Provider2 {
-  private final Provider2 dataRepositoryProvider;
+public final class AudioWiseDfuProviderImpl_Factory implements Provider {
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 dfuReadWriteHandlerProvider;
+  private final Provider dfuReadWriteHandlerProvider;
 
   /**
    * Both BLE providers cast to the same BleProvider type, so swapping the primary and secondary
    * wiring compiles but passes them in the wrong roles.
    */
-  private final Provider2 primaryRazerBleManagerProvider;
+  private final Provider primaryRazerBleManagerProvider;
 
-  private final Provider2 secondaryRazerBleManagerProvider;
+  private final Provider secondaryRazerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
   /**
    * Private, so instances come only from create; the constructor stores the providers and never
    * calls them, so nothing is built until get runs.
    */
-  private AudioWiseDfuProviderImpl_Factory(Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 dfuReadWriteHandlerProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+  private AudioWiseDfuProviderImpl_Factory(Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider dfuReadWriteHandlerProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.cloudDeviceProvider = cloudDeviceProvider;
     this.dfuReadWriteHandlerProvider = dfuReadWriteHandlerProvider;
@@ -91,18 +91,18 @@ public final class AudioWiseDfuProviderImpl_Factory implements Provider2 {
    * provider only fails later when get dereferences it.
    */
   public static AudioWiseDfuProviderImpl_Factory create(
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 dfuReadWriteHandlerProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider dfuReadWriteHandlerProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     return new AudioWiseDfuProviderImpl_Factory(dataRepositoryProvider, cloudDeviceProvider, dfuReadWriteHandlerProvider, primaryRazerBleManagerProvider, secondaryRazerBleManagerProvider, firmwareManagerProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, knownDevicesDiskCacheProvider, appEnvironmentDiskCacheProvider);
   }
 

@@ -36,8 +36,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.math.ceil
 import unnamed.LogFormatter
-import unnamed.Logger3
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 class BESDfuProviderImpl(
     private val dataRepository: DataRepository,
@@ -112,7 +112,7 @@ class BESDfuProviderImpl(
         // This value is only logged. It is a ceiling division, so a short final chunk still counts
         // as one round.
         val crcTimes = (imageSize + onePercentBytes - 1) / onePercentBytes
-        Logger3.instance.d("imageSize = $imageSize onePercentBytes = $onePercentBytes crc total Count $crcTimes")
+        Timber.d("imageSize = $imageSize onePercentBytes = $onePercentBytes crc total Count $crcTimes")
 
         return onePercentBytes
     }
@@ -198,7 +198,7 @@ class BESDfuProviderImpl(
                 }
                 val chunk = chuckBytes.copyOfRange(pos, pos + sendLen)
 
-                Logger3.instance.d("Writing chunk ${chunk.size} bytes: ${chunkIndex} of $totalCount ${chunk.toHexString()}")
+                Timber.d("Writing chunk ${chunk.size} bytes: ${chunkIndex} of $totalCount ${chunk.toHexString()}")
 
                 withContext(coroutineScopes.singleThread.coroutineContext) {
                     razerBleManager.sendChunk(chunk)
@@ -246,19 +246,19 @@ class BESDfuProviderImpl(
             // 256-byte blocks. The buffer below is zero-filled past the file data.
             val dataSize =
                 roundDataSize(firmwareBytes.size - 4, 256)
-            Logger3.instance.d("dataSize: ${dataSize}")
+            Timber.d("dataSize: ${dataSize}")
 
             val packetPayload =
                 calculateBLESinglePacketLen(dataSize, razerBleManager.getMaxPacketSize())
             val onePercentBytes = calculateBLEOnePercentBytes(dataSize)
-            Logger3.instance.d("packetPayload: ${packetPayload}")
-            Logger3.instance.d("onePercentBytes: ${onePercentBytes}")
+            Timber.d("packetPayload: ${packetPayload}")
+            Timber.d("onePercentBytes: ${onePercentBytes}")
 
             // A resume offset maps to whole chunks, and at one chunk per percent this also gives
             // the starting progress value. For example, offset 40,960 with 10,240-byte chunks
             // resumes at chunk 4, shown as 4%.
             val alreadyTransferredPackets = segment / onePercentBytes
-            Logger3.instance.d("segment: ${segment} alreadyTransferredPackets: ${alreadyTransferredPackets}")
+            Timber.d("segment: ${segment} alreadyTransferredPackets: ${alreadyTransferredPackets}")
             updateFirmwareUpdateState(FirmwareUpdateState.Downloading(alreadyTransferredPackets,"$alreadyTransferredPackets%"))
 
             remainingFileBytes = dataSize
@@ -291,7 +291,7 @@ class BESDfuProviderImpl(
                             firmwareBufferPos + chunkBytesRemaining
                         )
 
-                    Logger3.instance.d("start index: $firmwareBufferPos")
+                    Timber.d("start index: $firmwareBufferPos")
 
                     // The position and remaining count advance even for skipped chunks, so later
                     // chunks are still cut from the right offset.
@@ -346,7 +346,7 @@ class BESDfuProviderImpl(
                 )
             }
         } catch (e: Exception) {
-            Logger3.instance.e(e)
+            Timber.e(e)
             updateFirmwareUpdateState(
                 FirmwareUpdateState.UpdateFailed(
                     -1,
@@ -387,7 +387,7 @@ class BESDfuProviderImpl(
                 val bytes = firmwareManager.readFirmwareFile(firmwareVersion = firmwareVersion)
 
                 if (bytes == null) {
-                    Logger3.instance.e("Firmware bytes is null")
+                    Timber.e("Firmware bytes is null")
                     return
                 }
 
@@ -411,7 +411,7 @@ class BESDfuProviderImpl(
                         razerBleManager.getResumeSegment(randomCodeValue, randomCode)
                     }
                     if (queryResult is Either.Right) {
-                        Logger3.instance.e(queryResult.b as Throwable)
+                        Timber.e(queryResult.b as Throwable)
                     } else {
                         val response =
                             (queryResult as Either.Left<*>).a as ByteArray
@@ -419,7 +419,7 @@ class BESDfuProviderImpl(
                         // The reply must hold at least 37 bytes for the slices below. A shorter
                         // reply leaves the state unchanged.
                         if (response.size < 37) {
-                            Logger3.instance.e("Unexpected resume response length: ${response.size}")
+                            Timber.e("Unexpected resume response length: ${response.size}")
                             return
                         }
 
@@ -437,17 +437,17 @@ class BESDfuProviderImpl(
                         val segmentBytes = response.copyOfRange(1, 5)
                         // Negative offsets are treated as 0, which means no resume.
                         segment = segmentBytes.toInt(ByteOrder.LITTLE_ENDIAN).coerceAtLeast(0)
-                        Logger3.instance.d("Segment: $segment")
+                        Timber.d("Segment: $segment")
                         if (segment > 0) {
                             val bytes = firmwareManager.readFirmwareFile(firmwareVersion = firmwareVersion)
                             if (bytes != null) {
                                 val dataSize = roundDataSize(bytes.size - 4, 256)
-                                Logger3.instance.d("dataSize: ${dataSize}")
+                                Timber.d("dataSize: ${dataSize}")
 
                                 // An offset beyond the padded image cannot belong to this file, so
                                 // the transfer restarts from 0.
                                 if (segment > dataSize) {
-                                    Logger3.instance.e("Resume segment $segment exceeds data size $dataSize")
+                                    Timber.e("Resume segment $segment exceeds data size $dataSize")
                                     segment = 0
                                     updateFirmwareUpdateState(
                                         FirmwareUpdateState.Available
@@ -459,7 +459,7 @@ class BESDfuProviderImpl(
                                     // resume at.
                                     val alreadyTransferredSegments = segment / onePercentBytes
 
-                                    Logger3.instance.d("alreadyTransferredSegments = $alreadyTransferredSegments")
+                                    Timber.d("alreadyTransferredSegments = $alreadyTransferredSegments")
                                     updateFirmwareUpdateState(
                                         FirmwareUpdateState.Transferring(alreadyTransferredSegments,"$alreadyTransferredSegments%")
                                     )
@@ -526,7 +526,7 @@ class BESDfuProviderImpl(
             }
 
             else -> {
-                Logger3.instance.d("Else block = $action")
+                Timber.d("Else block = $action")
             }
         }
     }

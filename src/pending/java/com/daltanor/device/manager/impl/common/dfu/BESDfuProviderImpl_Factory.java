@@ -11,48 +11,48 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a BESDfuProviderImpl from ten providers. In this class the known-devices cache comes
  * fourth and the app-environment cache comes last, unlike the audio factory, so the orders cannot
  * be copied across.
  */
-public final class BESDfuProviderImpl_Factory implements Provider2 {
-  private final Provider2 dataRepositoryProvider;
+public final class BESDfuProviderImpl_Factory implements Provider {
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
   /**
    * Private; create is the only way to get an instance, and the providers are stored without being
    * called.
    */
-  private BESDfuProviderImpl_Factory(Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+  private BESDfuProviderImpl_Factory(Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.cloudDeviceProvider = cloudDeviceProvider;
     this.razerBleManagerProvider = razerBleManagerProvider;
@@ -74,19 +74,19 @@ public final class BESDfuProviderImpl_Factory implements Provider2 {
   }
 
   /**
-   * Arguments are taken by position and every one is a Provider2, so reordering them compiles but
+   * Arguments are taken by position and every one is a Provider, so reordering them compiles but
    * wires the wrong dependency.
    */
-  public static BESDfuProviderImpl_Factory create(Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+  public static BESDfuProviderImpl_Factory create(Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     return new BESDfuProviderImpl_Factory(dataRepositoryProvider, cloudDeviceProvider, razerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, appEnvironmentDiskCacheProvider);
   }
 

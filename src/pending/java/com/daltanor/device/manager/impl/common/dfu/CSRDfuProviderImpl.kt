@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 class CSRDfuProviderImpl(
     private val dataRepository: DataRepository,
@@ -105,7 +105,7 @@ class CSRDfuProviderImpl(
                 razerBleManager.startFileTransfer(firmwareFilePartial, dfuSizeInt, latestFWVersion)
             }
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
             updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(-1, "Disconnected"))
         }
     }
@@ -147,7 +147,7 @@ class CSRDfuProviderImpl(
                         }
                         is CherryT1BleProviderImpl.OTAStatus.OTAReady -> {
                             // OTAReady leaves the state unchanged.
-                            Logger.d(otaStatus.toString())
+                            Timber.d(otaStatus.toString())
                         }
                         is CherryT1BleProviderImpl.OTAStatus.Installing -> {
                             // A device already installing is treated as success.
@@ -196,7 +196,7 @@ class CSRDfuProviderImpl(
                 }
             }
             else -> {
-                Logger.d("Else block => $action")
+                Timber.d("Else block => $action")
             }
         }
     }

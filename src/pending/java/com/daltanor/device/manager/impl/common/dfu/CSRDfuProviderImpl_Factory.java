@@ -11,48 +11,48 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a CSRDfuProviderImpl. The parameter layout is the same as the BES factory but with a
  * different concrete BLE type, so any change to one constructor's order needs a matching change in
  * its own factory.
  */
-public final class CSRDfuProviderImpl_Factory implements Provider2 {
-  private final Provider2 dataRepositoryProvider;
+public final class CSRDfuProviderImpl_Factory implements Provider {
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
   /**
    * Private; instances come only from create, and no provider is called here, so wiring errors
    * surface only when get runs.
    */
-  private CSRDfuProviderImpl_Factory(Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+  private CSRDfuProviderImpl_Factory(Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.cloudDeviceProvider = cloudDeviceProvider;
     this.razerBleManagerProvider = razerBleManagerProvider;
@@ -74,19 +74,19 @@ public final class CSRDfuProviderImpl_Factory implements Provider2 {
   }
 
   /**
-   * Positional Provider2 arguments; order must track the constructor because the compiler cannot
+   * Positional Provider arguments; order must track the constructor because the compiler cannot
    * tell the providers apart.
    */
-  public static CSRDfuProviderImpl_Factory create(Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider) {
+  public static CSRDfuProviderImpl_Factory create(Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider) {
     return new CSRDfuProviderImpl_Factory(dataRepositoryProvider, cloudDeviceProvider, razerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, appEnvironmentDiskCacheProvider);
   }
 

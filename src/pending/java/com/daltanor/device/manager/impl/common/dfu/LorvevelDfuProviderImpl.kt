@@ -34,9 +34,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.FlowManager
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.StatusListener
-import unnamed.Version
+import io.github.g00fy2.versioncompare.Version
 import java.time.Instant
 import java.util.UUID
 
@@ -84,23 +84,23 @@ class LorvevelDfuProviderImpl(
 
     private val lorvevelFOTAStatusListener = object : LorvevelFOTAControl.LorvevelFOTAStatusListener {
         override fun onFotaProgressChanged(progress: Int) {
-            Logger.d("[onFotaStatusChanged] DFU -> progress: $progress")
+            Timber.d("[onFotaStatusChanged] DFU -> progress: $progress")
             // Every progress callback replaces the whole state with Transferring, whatever state
             // was set before.
             _firmwareUpdateState.update { _ -> FirmwareUpdateState.Transferring(progress) }
         }
 
         override fun onFotaStatusChanged(newStatus: FotaStatus) {
-            Logger.d("[onFotaStatusChanged] DFU -> fotaStatus = ${newStatus.name}")
+            Timber.d("[onFotaStatusChanged] DFU -> fotaStatus = ${newStatus.name}")
             when (newStatus) {
                 FotaStatus.STATUS_SUCCEED -> {
-                    Logger.d("[onFotaStatusChanged] DFU -> Firmware Install Completed Successfully")
+                    Timber.d("[onFotaStatusChanged] DFU -> Firmware Install Completed Successfully")
                     // On success the state is not changed here. It keeps the last value set
                     // earlier, such as Rebooting.
                     disconnectBluetoothDevice()
                 }
                 FotaStatus.STATUS_REBOOT -> {
-                    Logger.d("[onFotaStatusChanged] DFU -> Firmware Transfer completed. Installing Firmware")
+                    Timber.d("[onFotaStatusChanged] DFU -> Firmware Transfer completed. Installing Firmware")
                     _firmwareUpdateState.update { _ -> FirmwareUpdateState.Rebooting }
                     // The firmware is applied only after the transfer reports STATUS_REBOOT. The
                     // state moves to Rebooting first, so observers see it before the apply call
@@ -109,7 +109,7 @@ class LorvevelDfuProviderImpl(
                     // The duration is in whole seconds. If no transfer set startTime it stays -1,
                     // so the logged value is endTime plus one.
                     endTime = Instant.now().epochSecond
-                    Logger.d("[onFotaStatusChanged] DFU -> FW Update took ${endTime - startTime} seconds")
+                    Timber.d("[onFotaStatusChanged] DFU -> FW Update took ${endTime - startTime} seconds")
                 }
                 FotaStatus.RHO_FAIL,
                 FotaStatus.PING_FAIL,
@@ -119,7 +119,7 @@ class LorvevelDfuProviderImpl(
                 FotaStatus.ABNORMALLY_DISCONNECTED,
                 FotaStatus.FILESYSTEM_SIZE_FAIL,
                 FotaStatus.DEVICE_CANCELLED_FOTA_FAIL -> {
-                    Logger.d("[onFotaStatusChanged] DFU -> Firmware Transfer failed")
+                    Timber.d("[onFotaStatusChanged] DFU -> Firmware Transfer failed")
                     // The listeners are removed and the device context released before the failure
                     // state is published, so no further progress callback can replace
                     // UpdateFailed.
@@ -132,7 +132,7 @@ class LorvevelDfuProviderImpl(
                     }
                 }
                 else -> {
-                    Logger.d("[onFotaStatusChanged] DFU -> ignored fotaStatus: ${newStatus.name}")
+                    Timber.d("[onFotaStatusChanged] DFU -> ignored fotaStatus: ${newStatus.name}")
                 }
             }
         }
@@ -140,11 +140,11 @@ class LorvevelDfuProviderImpl(
 
     val connectionListener = object : StatusListener() {
         fun onDataReceived(deviceMessage: LorvevelBaseMsg?) {
-            Logger.d("[onDataReceived] DFU -> deviceMessage: $deviceMessage")
+            Timber.d("[onDataReceived] DFU -> deviceMessage: $deviceMessage")
         }
 
         override fun onStatusChanged(status: Int) {
-            Logger.d("[onStatusChanged] DFU -> connectionStatus: ${status}")
+            Timber.d("[onStatusChanged] DFU -> connectionStatus: ${status}")
             when (status) {
                 // On this status a transfer is started with the stored path, or, if the path is
                 // empty, the update fails without a transfer.
@@ -167,7 +167,7 @@ class LorvevelDfuProviderImpl(
                         ).apply {
                             fotaMode = FotaSettings.FotaModeEnum.Active
                         }
-                        Logger.d("[onStatusChanged] DFU -> Firmware file transfer started")
+                        Timber.d("[onStatusChanged] DFU -> Firmware file transfer started")
                         startTime = Instant.now().epochSecond
                         fotaControl.startDataTransfer(
                             fotaSettings,
@@ -194,7 +194,7 @@ class LorvevelDfuProviderImpl(
                     binFilePath = ""
                 }
                 else -> {
-                    Logger.d("[onStatusChanged] DFU -> ignored connectionStatus = $status")
+                    Timber.d("[onStatusChanged] DFU -> ignored connectionStatus = $status")
                 }
             }
         }
@@ -239,7 +239,7 @@ class LorvevelDfuProviderImpl(
                 }
             }
             DfuUIAction.ViewReleaseNotes -> sendAction(ReleaseNotesUIAction.ViewReleaseNotes)
-            else -> Logger.d("[sendAction] DFU -> Else block => $action")
+            else -> Timber.d("[sendAction] DFU -> Else block => $action")
         }
     }
 
@@ -278,7 +278,7 @@ class LorvevelDfuProviderImpl(
                 // provider.
                 preferredProtocol = ConnectionProtocol.PROTOCOL_SPP
             }
-            Logger.d("[disconnectBluetoothDevice] DFU -> Connection to Classic BT ${connectionTarget.targetAddr}")
+            Timber.d("[disconnectBluetoothDevice] DFU -> Connection to Classic BT ${connectionTarget.targetAddr}")
 
             // The UUID string is parsed on every call, and an invalid string throws here.
             val uuid = UUID.fromString(SPPUUID)
@@ -294,7 +294,7 @@ class LorvevelDfuProviderImpl(
      * connectBluetoothDevice again to register the connection listener.
      */
     fun disconnectBluetoothDevice() {
-        Logger.d("[disconnectBluetoothDevice] DFU -> Disconnecting Classic BT")
+        Timber.d("[disconnectBluetoothDevice] DFU -> Disconnecting Classic BT")
         FlowManager.instance.apply {
             // The FOTA listener is removed here even though it is passed anew to each
             // startDataTransfer call.

@@ -14,52 +14,52 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class LorvevelDfuProviderImpl_Factory implements Provider2 {
-  private final Provider2 contextProvider;
+public final class LorvevelDfuProviderImpl_Factory implements Provider {
+  private final Provider contextProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
   // Must yield a TWSBleProvider; a plain BleProvider fails at the cast in get().
-  private final Provider2 primaryRazerBleManagerProvider;
+  private final Provider primaryRazerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 dfuSettingsProvider;
+  private final Provider dfuSettingsProvider;
 
   // The order of these twelve providers must match create() and newInstance(), since several share
   // compatible types and a swap would not be caught at compile time.
-  private LorvevelDfuProviderImpl_Factory(Provider2 contextProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 dfuSettingsProvider) {
+  private LorvevelDfuProviderImpl_Factory(Provider contextProvider,
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dfuSettingsProvider) {
     this.contextProvider = contextProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.cloudDeviceProvider = cloudDeviceProvider;
@@ -82,18 +82,18 @@ public final class LorvevelDfuProviderImpl_Factory implements Provider2 {
   }
 
   // Only stores the providers; nothing is resolved until get() is called.
-  public static LorvevelDfuProviderImpl_Factory create(Provider2 contextProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 dfuSettingsProvider) {
+  public static LorvevelDfuProviderImpl_Factory create(Provider contextProvider,
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dfuSettingsProvider) {
     return new LorvevelDfuProviderImpl_Factory(contextProvider, dataRepositoryProvider, cloudDeviceProvider, primaryRazerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, appEnvironmentDiskCacheProvider, dfuSettingsProvider);
   }
 

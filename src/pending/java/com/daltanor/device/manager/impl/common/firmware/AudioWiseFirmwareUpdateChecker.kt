@@ -4,8 +4,8 @@ import com.daltanor.device.model.FirmwareStatus
 import com.daltanor.domain.model.cloudmanifest.CloudDevice
 import com.daltanor.domain.repository.ZipFirmwareManagerRepository
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * @param cloudDevice the cloudDevice information
@@ -39,7 +39,7 @@ class AudioWiseFirmwareUpdateChecker(
             val enumeratedVersions = currentVersions.toMutableList()
             // If the list is empty, no need to do anything
             if (enumeratedVersions.isEmpty()) {
-                Logger.d("Already has latest Firmware")
+                Timber.d("Already has latest Firmware")
                 return FirmwareStatus.ALREADY_HAS_LATEST_FIRMWARE
             }
             // If there are more than 1 entry in latestVersion
@@ -54,10 +54,10 @@ class AudioWiseFirmwareUpdateChecker(
             }
         }
         if (updateRequired <= 0) {
-            Logger.d("Already has latest Firmware")
+            Timber.d("Already has latest Firmware")
             return FirmwareStatus.ALREADY_HAS_LATEST_FIRMWARE
         } else {
-            Logger.d("Need Firmware Update")
+            Timber.d("Need Firmware Update")
             return FirmwareStatus.NEED_FIRMWARE_UPDATE
         }
     }

@@ -3,8 +3,8 @@ package com.daltanor.device.manager.impl.common.firmware
 import com.daltanor.device.model.FirmwareStatus
 import com.daltanor.domain.model.cloudmanifest.CloudDevice
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * @param cloudDevice the cloudDevice information
@@ -32,10 +32,10 @@ class BESFirmwareUpdateChecker(
         // Equal or newer device firmware counts as up to date; only a strictly older version needs
         // an update.
         return if (deviceFirmwareVersion.compareVersions(latestFirmwareVersion) >= 0) {
-            Logger.d("[isFirmwareUpdateRequired - compareVersion] DFU -> Already has latest Firmware")
+            Timber.d("[isFirmwareUpdateRequired - compareVersion] DFU -> Already has latest Firmware")
             FirmwareStatus.ALREADY_HAS_LATEST_FIRMWARE
         } else {
-            Logger.d("[isFirmwareUpdateRequired - compareVersion] DFU -> Need Firmware Update")
+            Timber.d("[isFirmwareUpdateRequired - compareVersion] DFU -> Need Firmware Update")
             FirmwareStatus.NEED_FIRMWARE_UPDATE
         }
     }

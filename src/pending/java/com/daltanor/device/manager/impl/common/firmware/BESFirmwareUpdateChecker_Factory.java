@@ -3,18 +3,18 @@ package com.daltanor.device.manager.impl.common.firmware;
 import com.daltanor.domain.model.cloudmanifest.CloudDevice;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a BESFirmwareUpdateChecker from two providers. Each call to get() asks both providers
  * again, so whether instances are shared depends only on how those providers scope them.
  */
-public final class BESFirmwareUpdateChecker_Factory implements Provider2 {
-   private final Provider2 cloudDeviceProvider;
+public final class BESFirmwareUpdateChecker_Factory implements Provider {
+   private final Provider cloudDeviceProvider;
 
-   private final Provider2 firmwareManifestDiskCacheProvider;
+   private final Provider firmwareManifestDiskCacheProvider;
 
-   private BESFirmwareUpdateChecker_Factory(Provider2 cloudDeviceProvider, Provider2 firmwareManifestDiskCacheProvider) {
+   private BESFirmwareUpdateChecker_Factory(Provider cloudDeviceProvider, Provider firmwareManifestDiskCacheProvider) {
       this.cloudDeviceProvider = cloudDeviceProvider;
       this.firmwareManifestDiskCacheProvider = firmwareManifestDiskCacheProvider;
    }
@@ -24,7 +24,7 @@ public final class BESFirmwareUpdateChecker_Factory implements Provider2 {
     * caught here and only fails as a ClassCastException on get().
     */
    public static BESFirmwareUpdateChecker_Factory create(
-         Provider2 cloudDeviceProvider, Provider2 firmwareManifestDiskCacheProvider) {
+         Provider cloudDeviceProvider, Provider firmwareManifestDiskCacheProvider) {
       return new BESFirmwareUpdateChecker_Factory(cloudDeviceProvider, firmwareManifestDiskCacheProvider);
    }
 

@@ -7,24 +7,24 @@ import com.daltanor.domain.repository.DataRepository;
 import com.daltanor.domain.repository.disk.AppEnvironmentDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a BinaryFirmwareProvider from six providers. Each get() pulls fresh values from every
  * provider, so sharing is decided by the providers, not by this factory.
  */
-public final class BinaryFirmwareProvider_Factory implements Provider2 {
-   private final Provider2 appEnvironmentDiskCacheProvider;
+public final class BinaryFirmwareProvider_Factory implements Provider {
+   private final Provider appEnvironmentDiskCacheProvider;
 
-   private final Provider2 cloudDeviceProvider;
+   private final Provider cloudDeviceProvider;
 
-   private final Provider2 dataRepositoryProvider;
+   private final Provider dataRepositoryProvider;
 
-   private final Provider2 firmwareManagerProvider;
+   private final Provider firmwareManagerProvider;
 
-   private final Provider2 firmwareManifestDiskCacheProvider;
+   private final Provider firmwareManifestDiskCacheProvider;
 
-   private final Provider2 sharedPreferencesUtilsProvider;
+   private final Provider sharedPreferencesUtilsProvider;
 
    /**
     * The parameter order here differs from the field declaration order. Callers of create() must
@@ -32,12 +32,12 @@ public final class BinaryFirmwareProvider_Factory implements Provider2 {
     * preferences, app environment cache.
     */
    private BinaryFirmwareProvider_Factory(
-         Provider2 dataRepositoryProvider,
-         Provider2 cloudDeviceProvider,
-         Provider2 firmwareManifestDiskCacheProvider,
-         Provider2 firmwareManagerProvider,
-         Provider2 sharedPreferencesUtilsProvider,
-         Provider2 appEnvironmentDiskCacheProvider) {
+         Provider dataRepositoryProvider,
+         Provider cloudDeviceProvider,
+         Provider firmwareManifestDiskCacheProvider,
+         Provider firmwareManagerProvider,
+         Provider sharedPreferencesUtilsProvider,
+         Provider appEnvironmentDiskCacheProvider) {
       this.dataRepositoryProvider = dataRepositoryProvider;
       this.cloudDeviceProvider = cloudDeviceProvider;
       this.firmwareManifestDiskCacheProvider = firmwareManifestDiskCacheProvider;
@@ -47,12 +47,12 @@ public final class BinaryFirmwareProvider_Factory implements Provider2 {
    }
 
    public static BinaryFirmwareProvider_Factory create(
-         Provider2 dataRepositoryProvider,
-         Provider2 cloudDeviceProvider,
-         Provider2 firmwareManifestDiskCacheProvider,
-         Provider2 firmwareManagerProvider,
-         Provider2 sharedPreferencesUtilsProvider,
-         Provider2 appEnvironmentDiskCacheProvider) {
+         Provider dataRepositoryProvider,
+         Provider cloudDeviceProvider,
+         Provider firmwareManifestDiskCacheProvider,
+         Provider firmwareManagerProvider,
+         Provider sharedPreferencesUtilsProvider,
+         Provider appEnvironmentDiskCacheProvider) {
       return new BinaryFirmwareProvider_Factory(dataRepositoryProvider, cloudDeviceProvider, firmwareManifestDiskCacheProvider, firmwareManagerProvider, sharedPreferencesUtilsProvider, appEnvironmentDiskCacheProvider);
    }
 

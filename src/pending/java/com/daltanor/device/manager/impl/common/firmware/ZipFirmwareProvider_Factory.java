@@ -7,37 +7,37 @@ import com.daltanor.domain.repository.ZipFirmwareManagerRepository;
 import com.daltanor.domain.repository.disk.AppEnvironmentDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a ZipFirmwareProvider from six providers. Its shape is the same as
  * BinaryFirmwareProvider_Factory, but the firmware manager must be a ZipFirmwareManagerRepository.
  * Each get() re-queries every provider.
  */
-public final class ZipFirmwareProvider_Factory implements Provider2 {
-   private final Provider2 appEnvironmentDiskCacheProvider;
+public final class ZipFirmwareProvider_Factory implements Provider {
+   private final Provider appEnvironmentDiskCacheProvider;
 
-   private final Provider2 cloudDeviceProvider;
+   private final Provider cloudDeviceProvider;
 
-   private final Provider2 dataRepositoryProvider;
+   private final Provider dataRepositoryProvider;
 
-   private final Provider2 firmwareManagerProvider;
+   private final Provider firmwareManagerProvider;
 
-   private final Provider2 firmwareManifestDiskCacheProvider;
+   private final Provider firmwareManifestDiskCacheProvider;
 
-   private final Provider2 sharedPreferencesUtilsProvider;
+   private final Provider sharedPreferencesUtilsProvider;
 
    /**
-    * Arguments are positional and all typed Provider2. Swapping two of them compiles fine and only
+    * Arguments are positional and all typed Provider. Swapping two of them compiles fine and only
     * fails on the cast in get(), or passes silently if the types happen to match.
     */
    private ZipFirmwareProvider_Factory(
-         Provider2 dataRepositoryProvider,
-         Provider2 cloudDeviceProvider,
-         Provider2 firmwareManifestDiskCacheProvider,
-         Provider2 firmwareManagerProvider,
-         Provider2 sharedPreferencesUtilsProvider,
-         Provider2 appEnvironmentDiskCacheProvider) {
+         Provider dataRepositoryProvider,
+         Provider cloudDeviceProvider,
+         Provider firmwareManifestDiskCacheProvider,
+         Provider firmwareManagerProvider,
+         Provider sharedPreferencesUtilsProvider,
+         Provider appEnvironmentDiskCacheProvider) {
       this.dataRepositoryProvider = dataRepositoryProvider;
       this.cloudDeviceProvider = cloudDeviceProvider;
       this.firmwareManifestDiskCacheProvider = firmwareManifestDiskCacheProvider;
@@ -47,12 +47,12 @@ public final class ZipFirmwareProvider_Factory implements Provider2 {
    }
 
    public static ZipFirmwareProvider_Factory create(
-         Provider2 dataRepositoryProvider,
-         Provider2 cloudDeviceProvider,
-         Provider2 firmwareManifestDiskCacheProvider,
-         Provider2 firmwareManagerProvider,
-         Provider2 sharedPreferencesUtilsProvider,
-         Provider2 appEnvironmentDiskCacheProvider) {
+         Provider dataRepositoryProvider,
+         Provider cloudDeviceProvider,
+         Provider firmwareManifestDiskCacheProvider,
+         Provider firmwareManagerProvider,
+         Provider sharedPreferencesUtilsProvider,
+         Provider appEnvironmentDiskCacheProvider) {
       return new ZipFirmwareProvider_Factory(dataRepositoryProvider, cloudDeviceProvider, firmwareManifestDiskCacheProvider, firmwareManagerProvider, sharedPreferencesUtilsProvider, appEnvironmentDiskCacheProvider);
    }
 

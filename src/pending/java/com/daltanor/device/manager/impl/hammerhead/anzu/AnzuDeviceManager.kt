@@ -289,7 +289,7 @@ public class AnzuDeviceManager(
             FeatureIds.FEATURE_GAMING_MODE -> gameModeFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        isChecked = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
+                        stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
                     )
                 )
             )

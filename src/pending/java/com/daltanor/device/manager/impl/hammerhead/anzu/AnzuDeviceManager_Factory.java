@@ -33,126 +33,126 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds an AnzuDeviceManager from 32 providers. The factory holds no instance itself. Every get()
  * resolves all 32 providers again and constructs a new manager, so any sharing of BLE providers,
  * caches or scopes comes only from how those providers are scoped.
  */
-public final class AnzuDeviceManager_Factory implements Provider2 {
-   private final Provider2 analyticsHelperProvider;
+public final class AnzuDeviceManager_Factory implements Provider {
+   private final Provider analyticsHelperProvider;
 
-   private final Provider2 appEnvironmentDiskCacheProvider;
+   private final Provider appEnvironmentDiskCacheProvider;
 
-   private final Provider2 batteryProvider;
+   private final Provider batteryProvider;
 
-   private final Provider2 batteryStatusReaderProvider;
+   private final Provider batteryStatusReaderProvider;
 
-   private final Provider2 classicMacUtilsProvider;
+   private final Provider classicMacUtilsProvider;
 
-   private final Provider2 cloudDeviceDiskCacheProvider;
+   private final Provider cloudDeviceDiskCacheProvider;
 
-   private final Provider2 cloudDeviceProvider;
+   private final Provider cloudDeviceProvider;
 
-   private final Provider2 coroutineScopesProvider;
+   private final Provider coroutineScopesProvider;
 
-   private final Provider2 crcUtilsProvider;
+   private final Provider crcUtilsProvider;
 
-   private final Provider2 dataRepositoryProvider;
+   private final Provider dataRepositoryProvider;
 
-   private final Provider2 dfuProvider;
+   private final Provider dfuProvider;
 
-   private final Provider2 equalizerProvider;
+   private final Provider equalizerProvider;
 
-   private final Provider2 extraConfigProviderFactoryProvider;
+   private final Provider extraConfigProviderFactoryProvider;
 
-   private final Provider2 firmwareManagerProvider;
+   private final Provider firmwareManagerProvider;
 
-   private final Provider2 firmwareManifestDiskCacheProvider;
+   private final Provider firmwareManifestDiskCacheProvider;
 
-   private final Provider2 firmwareVersionProvider;
+   private final Provider firmwareVersionProvider;
 
-   private final Provider2 firmwareVersionReaderProvider;
+   private final Provider firmwareVersionReaderProvider;
 
-   private final Provider2 gameModeProvider;
+   private final Provider gameModeProvider;
 
-   private final Provider2 gameModeReadWriteHandlerProvider;
+   private final Provider gameModeReadWriteHandlerProvider;
 
-   private final Provider2 knownDevicesDiskCacheProvider;
+   private final Provider knownDevicesDiskCacheProvider;
 
-   private final Provider2 navigatorRepositoryProvider;
+   private final Provider navigatorRepositoryProvider;
 
-   private final Provider2 onBoardingProvider;
+   private final Provider onBoardingProvider;
 
-   private final Provider2 pairingHelperProvider;
+   private final Provider pairingHelperProvider;
 
    /**
     * Must yield a TWSBleProvider. get() casts it to that type, which is narrower than the
     * BleProvider required for the secondary slot.
     */
-   private final Provider2 primaryRazerBleManagerProvider;
+   private final Provider primaryRazerBleManagerProvider;
 
-   private final Provider2 remapProvider;
+   private final Provider remapProvider;
 
    /**
     * Must yield a BleProvider. Because the primary and secondary slots have different types,
     * giving the same provider to both fails unless it returns a TWSBleProvider.
     */
-   private final Provider2 secondaryRazerBleManagerProvider;
+   private final Provider secondaryRazerBleManagerProvider;
 
-   private final Provider2 serialNumberReaderProvider;
+   private final Provider serialNumberReaderProvider;
 
-   private final Provider2 sharedPreferencesUtilsProvider;
+   private final Provider sharedPreferencesUtilsProvider;
 
-   private final Provider2 textUtilsProvider;
+   private final Provider textUtilsProvider;
 
-   private final Provider2 tutorialProvider;
+   private final Provider tutorialProvider;
 
-   private final Provider2 voicePromptLanguageProvider;
+   private final Provider voicePromptLanguageProvider;
 
-   private final Provider2 voicePromptLanguageReaderProvider;
+   private final Provider voicePromptLanguageReaderProvider;
 
    /**
     * The parameter order is the contract for create() and newInstance(), and it differs from the
-    * alphabetical field order. Since every parameter is a Provider2, swapping two of them
+    * alphabetical field order. Since every parameter is a Provider, swapping two of them
     * compiles. The error shows up only as a ClassCastException in get(), or not at all when both
     * types match. Examples are firmwareVersionProvider against firmwareVersionReaderProvider, or
     * batteryProvider against batteryStatusReaderProvider.
     */
    private AnzuDeviceManager_Factory(
-         Provider2 textUtilsProvider,
-         Provider2 navigatorRepositoryProvider,
-         Provider2 dataRepositoryProvider,
-         Provider2 cloudDeviceProvider,
-         Provider2 crcUtilsProvider,
-         Provider2 primaryRazerBleManagerProvider,
-         Provider2 secondaryRazerBleManagerProvider,
-         Provider2 firmwareManagerProvider,
-         Provider2 knownDevicesDiskCacheProvider,
-         Provider2 cloudDeviceDiskCacheProvider,
-         Provider2 firmwareManifestDiskCacheProvider,
-         Provider2 coroutineScopesProvider,
-         Provider2 sharedPreferencesUtilsProvider,
-         Provider2 classicMacUtilsProvider,
-         Provider2 pairingHelperProvider,
-         Provider2 analyticsHelperProvider,
-         Provider2 appEnvironmentDiskCacheProvider,
-         Provider2 gameModeReadWriteHandlerProvider,
-         Provider2 firmwareVersionReaderProvider,
-         Provider2 batteryStatusReaderProvider,
-         Provider2 voicePromptLanguageReaderProvider,
-         Provider2 extraConfigProviderFactoryProvider,
-         Provider2 firmwareVersionProvider,
-         Provider2 batteryProvider,
-         Provider2 gameModeProvider,
-         Provider2 serialNumberReaderProvider,
-         Provider2 dfuProvider,
-         Provider2 voicePromptLanguageProvider,
-         Provider2 tutorialProvider,
-         Provider2 equalizerProvider,
-         Provider2 remapProvider,
-         Provider2 onBoardingProvider) {
+         Provider textUtilsProvider,
+         Provider navigatorRepositoryProvider,
+         Provider dataRepositoryProvider,
+         Provider cloudDeviceProvider,
+         Provider crcUtilsProvider,
+         Provider primaryRazerBleManagerProvider,
+         Provider secondaryRazerBleManagerProvider,
+         Provider firmwareManagerProvider,
+         Provider knownDevicesDiskCacheProvider,
+         Provider cloudDeviceDiskCacheProvider,
+         Provider firmwareManifestDiskCacheProvider,
+         Provider coroutineScopesProvider,
+         Provider sharedPreferencesUtilsProvider,
+         Provider classicMacUtilsProvider,
+         Provider pairingHelperProvider,
+         Provider analyticsHelperProvider,
+         Provider appEnvironmentDiskCacheProvider,
+         Provider gameModeReadWriteHandlerProvider,
+         Provider firmwareVersionReaderProvider,
+         Provider batteryStatusReaderProvider,
+         Provider voicePromptLanguageReaderProvider,
+         Provider extraConfigProviderFactoryProvider,
+         Provider firmwareVersionProvider,
+         Provider batteryProvider,
+         Provider gameModeProvider,
+         Provider serialNumberReaderProvider,
+         Provider dfuProvider,
+         Provider voicePromptLanguageProvider,
+         Provider tutorialProvider,
+         Provider equalizerProvider,
+         Provider remapProvider,
+         Provider onBoardingProvider) {
       this.textUtilsProvider = textUtilsProvider;
       this.navigatorRepositoryProvider = navigatorRepositoryProvider;
       this.dataRepositoryProvider = dataRepositoryProvider;
@@ -193,38 +193,38 @@ public final class AnzuDeviceManager_Factory implements Provider2 {
     * the constructor, newInstance and get() in step.
     */
    public static AnzuDeviceManager_Factory create(
-         Provider2 textUtilsProvider,
-         Provider2 navigatorRepositoryProvider,
-         Provider2 dataRepositoryProvider,
-         Provider2 cloudDeviceProvider,
-         Provider2 crcUtilsProvider,
-         Provider2 primaryRazerBleManagerProvider,
-         Provider2 secondaryRazerBleManagerProvider,
-         Provider2 firmwareManagerProvider,
-         Provider2 knownDevicesDiskCacheProvider,
-         Provider2 cloudDeviceDiskCacheProvider,
-         Provider2 firmwareManifestDiskCacheProvider,
-         Provider2 coroutineScopesProvider,
-         Provider2 sharedPreferencesUtilsProvider,
-         Provider2 classicMacUtilsProvider,
-         Provider2 pairingHelperProvider,
-         Provider2 analyticsHelperProvider,
-         Provider2 appEnvironmentDiskCacheProvider,
-         Provider2 gameModeReadWriteHandlerProvider,
-         Provider2 firmwareVersionReaderProvider,
-         Provider2 batteryStatusReaderProvider,
-         Provider2 voicePromptLanguageReaderProvider,
-         Provider2 extraConfigProviderFactoryProvider,
-         Provider2 firmwareVersionProvider,
-         Provider2 batteryProvider,
-         Provider2 gameModeProvider,
-         Provider2 serialNumberReaderProvider,
-         Provider2 dfuProvider,
-         Provider2 voicePromptLanguageProvider,
-         Provider2 tutorialProvider,
-         Provider2 equalizerProvider,
-         Provider2 remapProvider,
-         Provider2 onBoardingProvider) {
+         Provider textUtilsProvider,
+         Provider navigatorRepositoryProvider,
+         Provider dataRepositoryProvider,
+         Provider cloudDeviceProvider,
+         Provider crcUtilsProvider,
+         Provider primaryRazerBleManagerProvider,
+         Provider secondaryRazerBleManagerProvider,
+         Provider firmwareManagerProvider,
+         Provider knownDevicesDiskCacheProvider,
+         Provider cloudDeviceDiskCacheProvider,
+         Provider firmwareManifestDiskCacheProvider,
+         Provider coroutineScopesProvider,
+         Provider sharedPreferencesUtilsProvider,
+         Provider classicMacUtilsProvider,
+         Provider pairingHelperProvider,
+         Provider analyticsHelperProvider,
+         Provider appEnvironmentDiskCacheProvider,
+         Provider gameModeReadWriteHandlerProvider,
+         Provider firmwareVersionReaderProvider,
+         Provider batteryStatusReaderProvider,
+         Provider voicePromptLanguageReaderProvider,
+         Provider extraConfigProviderFactoryProvider,
+         Provider firmwareVersionProvider,
+         Provider batteryProvider,
+         Provider gameModeProvider,
+         Provider serialNumberReaderProvider,
+         Provider dfuProvider,
+         Provider voicePromptLanguageProvider,
+         Provider tutorialProvider,
+         Provider equalizerProvider,
+         Provider remapProvider,
+         Provider onBoardingProvider) {
       return new AnzuDeviceManager_Factory(
          textUtilsProvider,
          navigatorRepositoryProvider,

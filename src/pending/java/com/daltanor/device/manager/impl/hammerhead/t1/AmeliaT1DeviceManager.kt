@@ -310,7 +310,7 @@ class AmeliaT1DeviceManager(
                     imageRes = R.drawable.ic_eq_thx,
                     tag = textUtils.getString(R.string.eq_default_thx),
                     description = textUtils.getString(R.string.eq_default),
-                    isSelected = false,
+                    selected = false,
                     analyticsName = "Default (THX)"
                 ),
                 Equalizer(
@@ -318,7 +318,7 @@ class AmeliaT1DeviceManager(
                     pid = EqualizerSealedClass.AmeliaT1Equalizer.Mode.AMPLIFIED.pid,
                     imageRes = R.drawable.ic_eq_amplified,
                     tag = textUtils.getString(R.string.eq_amplified),
-                    isSelected = false,
+                    selected = false,
                     analyticsName = "Amplified"
                 ),
                 Equalizer(
@@ -326,7 +326,7 @@ class AmeliaT1DeviceManager(
                     pid = EqualizerSealedClass.AmeliaT1Equalizer.Mode.ENHANCED_BASS.pid,
                     imageRes = R.drawable.ic_eq_enhanced_bass,
                     tag = textUtils.getString(R.string.eq_enhanced_bass),
-                    isSelected = false,
+                    selected = false,
                     analyticsName = "Enhanced Bass"
                 ),
                 Equalizer(
@@ -334,7 +334,7 @@ class AmeliaT1DeviceManager(
                     pid = EqualizerSealedClass.AmeliaT1Equalizer.Mode.ENHANCED_CLARITY.pid,
                     imageRes = R.drawable.ic_eq_enhanced_clarity,
                     tag = textUtils.getString(R.string.eq_enhanced_clarity),
-                    isSelected = false,
+                    selected = false,
                     analyticsName = "Enhanced Clarity"
                 ),
                 Equalizer(
@@ -342,7 +342,7 @@ class AmeliaT1DeviceManager(
                     pid = EqualizerSealedClass.AmeliaT1Equalizer.Mode.VOCAL.pid,
                     imageRes = R.drawable.ic_eq_vocal,
                     tag = textUtils.getString(R.string.eq_vocal),
-                    isSelected = false,
+                    selected = false,
                     analyticsName = "Vocal"
                 ),
                 Equalizer(
@@ -350,7 +350,7 @@ class AmeliaT1DeviceManager(
                     pid = EqualizerSealedClass.AmeliaT1Equalizer.Mode.CUSTOM.pid,
                     imageRes = R.drawable.ic_eq_custom,
                     tag = textUtils.getString(R.string.custom),
-                    isSelected = false,
+                    selected = false,
                     showCustomEq = true,
                     analyticsName = "Custom"
                 )

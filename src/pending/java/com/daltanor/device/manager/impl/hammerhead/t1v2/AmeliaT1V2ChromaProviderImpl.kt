@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ChromaKitMode
-import unnamed.Logger
+import timber.log.Timber
 
 class AmeliaT1V2ChromaProviderImpl constructor(
     bleProvider: BleProvider,
@@ -82,7 +82,7 @@ class AmeliaT1V2ChromaProviderImpl constructor(
             FeatureIds.FEATURE_CHROMA,
             R.drawable.ic_chroma,
             title = textUtils.getString(R.string.chroma),
-            subTitle = subTitle,
+            description = subTitle,
             hasSwitch = false,
             isActive = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF
         )
@@ -113,7 +113,7 @@ class AmeliaT1V2ChromaProviderImpl constructor(
         // readChromaEffect, which sendAction also launches there.
         withContext(coroutineScopes.singleThread.coroutineContext) {
             val effect = chromaEffectReaderWriteHandler.chromaEffect
-            chromaZone.modes.forEach { Logger.d("updateChromaConfig: $it") }
+            chromaZone.modes.forEach { Timber.d("updateChromaConfig: $it") }
             // The state takes the current effect before any mode lookup, so it is updated even
             // when a missing mode ends the method early.
             _chromaState.update {
@@ -248,13 +248,13 @@ class AmeliaT1V2ChromaProviderImpl constructor(
                 }
 
                 is ChromaEffect.ON -> {
-                    Logger.d("Chroma ON Effect")
+                    Timber.d("Chroma ON Effect")
                 }
                 is ChromaEffect.OFF -> {
-                    Logger.d("Chroma OFF Effect")
+                    Timber.d("Chroma OFF Effect")
                 }
                 else -> {
-                    Logger.d("Unsupported Effect")
+                    Timber.d("Unsupported Effect")
                 }
             }
             // Brightness is applied after the mode and color changes, and the base update runs

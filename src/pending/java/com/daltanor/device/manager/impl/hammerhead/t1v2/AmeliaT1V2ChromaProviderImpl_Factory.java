@@ -14,53 +14,53 @@ import com.daltanor.domain.repository.disk.ChromaConfigDiskCache;
 import java.util.ArrayList;
 
 import unnamed.ChromaKitMode;
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * A factory for creating Provider instances of Amelia T1v2 Chroma implementation.
  */
-public final class AmeliaT1V2ChromaProviderImpl_Factory implements Provider2 {
-  private final Provider2 bleProvider;
+public final class AmeliaT1V2ChromaProviderImpl_Factory implements Provider {
+  private final Provider bleProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaEffectReaderWriteHandlerProvider;
+  private final Provider chromaEffectReaderWriteHandlerProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 chromaAnalyticsHandlerProvider;
+  private final Provider chromaAnalyticsHandlerProvider;
 
   /**
    * Supplies a boxed Integer that get() unboxes to int, so this provider must never return null.
    */
-  private final Provider2 maxBrightnessProvider;
+  private final Provider maxBrightnessProvider;
 
   /**
    * Must return an ArrayList, not just any List, because get() casts to ArrayList before passing
    * it on.
    */
-  private final Provider2 supportedChromaModesProvider;
+  private final Provider supportedChromaModesProvider;
 
   /**
    * Private so that instances come only from create(), keeping one construction path.
    */
-  private AmeliaT1V2ChromaProviderImpl_Factory(Provider2 bleProvider,
-      Provider2 coroutineScopesProvider, Provider2 textUtilsProvider,
-      Provider2 chromaConfigDiskCacheProvider, Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaEffectReaderWriteHandlerProvider, Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 analyticsHelperProvider,
-      Provider2 chromaAnalyticsHandlerProvider, Provider2 maxBrightnessProvider,
-      Provider2 supportedChromaModesProvider) {
+  private AmeliaT1V2ChromaProviderImpl_Factory(Provider bleProvider,
+      Provider coroutineScopesProvider, Provider textUtilsProvider,
+      Provider chromaConfigDiskCacheProvider, Provider chromaColorListDiskCacheProvider,
+      Provider chromaEffectReaderWriteHandlerProvider, Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider analyticsHelperProvider,
+      Provider chromaAnalyticsHandlerProvider, Provider maxBrightnessProvider,
+      Provider supportedChromaModesProvider) {
     this.bleProvider = bleProvider;
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.textUtilsProvider = textUtilsProvider;
@@ -93,16 +93,16 @@ public final class AmeliaT1V2ChromaProviderImpl_Factory implements Provider2 {
   }
 
   /**
-   * Arguments must keep this exact order; all are typed Provider2, so swapping two compiles
+   * Arguments must keep this exact order; all are typed Provider, so swapping two compiles
    * without error and only fails later as a cast error in get().
    */
-  public static AmeliaT1V2ChromaProviderImpl_Factory create(Provider2 bleProvider,
-      Provider2 coroutineScopesProvider, Provider2 textUtilsProvider,
-      Provider2 chromaConfigDiskCacheProvider, Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaEffectReaderWriteHandlerProvider, Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 analyticsHelperProvider,
-      Provider2 chromaAnalyticsHandlerProvider, Provider2 maxBrightnessProvider,
-      Provider2 supportedChromaModesProvider) {
+  public static AmeliaT1V2ChromaProviderImpl_Factory create(Provider bleProvider,
+      Provider coroutineScopesProvider, Provider textUtilsProvider,
+      Provider chromaConfigDiskCacheProvider, Provider chromaColorListDiskCacheProvider,
+      Provider chromaEffectReaderWriteHandlerProvider, Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider analyticsHelperProvider,
+      Provider chromaAnalyticsHandlerProvider, Provider maxBrightnessProvider,
+      Provider supportedChromaModesProvider) {
     return new AmeliaT1V2ChromaProviderImpl_Factory(bleProvider, coroutineScopesProvider,
         textUtilsProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider,
         chromaEffectReaderWriteHandlerProvider, chromaModeHelperProvider, colorUtilsProvider,

@@ -54,183 +54,183 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds one AmeliaT1V2DeviceManager from 53 separately injected providers. The factory itself
  * holds no state beyond these provider references, so one factory instance can serve any number of
  * get() calls, and each call asks every provider for its value afresh.
  */
-public final class AmeliaT1V2DeviceManager_Factory implements Provider2 {
+public final class AmeliaT1V2DeviceManager_Factory implements Provider {
   /**
-   * Every field holds a raw Provider2, so the element type each one yields is fixed only by the
+   * Every field holds a raw Provider, so the element type each one yields is fixed only by the
    * cast applied in get(); the field names record which type is expected.
    */
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
   /**
    * The primary and secondary links have separate providers; get() casts the primary to
    * TWSBleProvider and the secondary to BleProvider.
    */
-  private final Provider2 primaryRazerBleManagerProvider;
+  private final Provider primaryRazerBleManagerProvider;
 
-  private final Provider2 secondaryRazerBleManagerProvider;
+  private final Provider secondaryRazerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 wearStatusReaderProvider;
+  private final Provider wearStatusReaderProvider;
 
-  private final Provider2 dndModeReadWriteHandlerProvider;
+  private final Provider dndModeReadWriteHandlerProvider;
 
-  private final Provider2 lowPowerModeReadWriteHandlerProvider;
+  private final Provider lowPowerModeReadWriteHandlerProvider;
 
-  private final Provider2 gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final Provider2 ancModeReadWriteHandlerProvider;
+  private final Provider ancModeReadWriteHandlerProvider;
 
-  private final Provider2 chromaEffectReadWriteHandlerProvider;
+  private final Provider chromaEffectReadWriteHandlerProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 customEqualizerReadWriteHandlerProvider;
+  private final Provider customEqualizerReadWriteHandlerProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final Provider2 voicePromptLanguageReaderProvider;
+  private final Provider voicePromptLanguageReaderProvider;
 
   /**
    * The extra-config provider factory is resolved per build like every other dependency, so its
    * own scoping governs whether managers share it.
    */
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
-  private final Provider2 wearStatusProvider;
+  private final Provider wearStatusProvider;
 
-  private final Provider2 autoPauseReadWriteHandlerProvider;
+  private final Provider autoPauseReadWriteHandlerProvider;
 
-  private final Provider2 autoPauseProvider;
+  private final Provider autoPauseProvider;
 
-  private final Provider2 ancProvider;
+  private final Provider ancProvider;
 
-  private final Provider2 gameModeProvider;
+  private final Provider gameModeProvider;
 
-  private final Provider2 dndModeProvider;
+  private final Provider dndModeProvider;
 
-  private final Provider2 quickConnectReadWriteHandlerProvider;
+  private final Provider quickConnectReadWriteHandlerProvider;
 
-  private final Provider2 quickConnectProvider;
+  private final Provider quickConnectProvider;
 
-  private final Provider2 dfuProvider;
+  private final Provider dfuProvider;
 
-  private final Provider2 voicePromptLanguageProvider;
+  private final Provider voicePromptLanguageProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 customEqualizerProvider;
+  private final Provider customEqualizerProvider;
 
-  private final Provider2 chromaProvider;
+  private final Provider chromaProvider;
 
-  private final Provider2 lowPowerModeProvider;
+  private final Provider lowPowerModeProvider;
 
-  private final Provider2 remapProvider;
+  private final Provider remapProvider;
 
-  private final Provider2 tutorialProvider;
+  private final Provider tutorialProvider;
 
-  private final Provider2 fitTestProvider;
+  private final Provider fitTestProvider;
 
-  private final Provider2 onBoardingProvider;
+  private final Provider onBoardingProvider;
 
   /**
    * Stores each provider without calling it. No provider is checked for null here, so a missing
    * binding only surfaces later as a NullPointerException at the matching get() inside get() of
    * this factory.
    */
-  private AmeliaT1V2DeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider, Provider2 colorUtilsProvider,
-      Provider2 crcUtilsProvider, Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 wearStatusReaderProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 lowPowerModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 ancModeReadWriteHandlerProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider, Provider2 wearStatusProvider,
-      Provider2 autoPauseReadWriteHandlerProvider,
-      Provider2 autoPauseProvider, Provider2 ancProvider,
-      Provider2 gameModeProvider, Provider2 dndModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider, Provider2 dfuProvider,
-      Provider2 voicePromptLanguageProvider,
-      Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 chromaProvider, Provider2 lowPowerModeProvider,
-      Provider2 remapProvider, Provider2 tutorialProvider,
-      Provider2 fitTestProvider,
-      Provider2 onBoardingProvider) {
+  private AmeliaT1V2DeviceManager_Factory(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider, Provider colorUtilsProvider,
+      Provider crcUtilsProvider, Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider wearStatusReaderProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider lowPowerModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider ancModeReadWriteHandlerProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider analyticsHelperProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider, Provider wearStatusProvider,
+      Provider autoPauseReadWriteHandlerProvider,
+      Provider autoPauseProvider, Provider ancProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider, Provider dfuProvider,
+      Provider voicePromptLanguageProvider,
+      Provider equalizerProvider,
+      Provider customEqualizerProvider,
+      Provider chromaProvider, Provider lowPowerModeProvider,
+      Provider remapProvider, Provider tutorialProvider,
+      Provider fitTestProvider,
+      Provider onBoardingProvider) {
     // Each assignment pairs a parameter with the field of the same name; as all fields share the
-    // raw Provider2 type, the names are the only guard against crossing two of them.
+    // raw Provider type, the names are the only guard against crossing two of them.
     this.textUtilsProvider = textUtilsProvider;
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
@@ -291,50 +291,50 @@ public final class AmeliaT1V2DeviceManager_Factory implements Provider2 {
    * same order, and does not resolve any provider. Resolution is deferred until get(), so building
    * the factory never touches the dependency graph.
    */
-  public static AmeliaT1V2DeviceManager_Factory create(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider, Provider2 colorUtilsProvider,
-      Provider2 crcUtilsProvider, Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 wearStatusReaderProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 lowPowerModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 ancModeReadWriteHandlerProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider, Provider2 wearStatusProvider,
-      Provider2 autoPauseReadWriteHandlerProvider,
-      Provider2 autoPauseProvider, Provider2 ancProvider,
-      Provider2 gameModeProvider, Provider2 dndModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider, Provider2 dfuProvider,
-      Provider2 voicePromptLanguageProvider,
-      Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 chromaProvider, Provider2 lowPowerModeProvider,
-      Provider2 remapProvider, Provider2 tutorialProvider,
-      Provider2 fitTestProvider,
-      Provider2 onBoardingProvider) {
+  public static AmeliaT1V2DeviceManager_Factory create(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider, Provider colorUtilsProvider,
+      Provider crcUtilsProvider, Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider wearStatusReaderProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider lowPowerModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider ancModeReadWriteHandlerProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider analyticsHelperProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider, Provider wearStatusProvider,
+      Provider autoPauseReadWriteHandlerProvider,
+      Provider autoPauseProvider, Provider ancProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider, Provider dfuProvider,
+      Provider voicePromptLanguageProvider,
+      Provider equalizerProvider,
+      Provider customEqualizerProvider,
+      Provider chromaProvider, Provider lowPowerModeProvider,
+      Provider remapProvider, Provider tutorialProvider,
+      Provider fitTestProvider,
+      Provider onBoardingProvider) {
     // The forwarding order here must match the private constructor's parameter order exactly;
     // because every parameter has the same raw type, a reordering would compile and quietly attach
     // each provider to the wrong field.

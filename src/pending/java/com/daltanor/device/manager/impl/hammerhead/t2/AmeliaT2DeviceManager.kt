@@ -358,7 +358,7 @@ class AmeliaT2DeviceManager(
                 return compatibilityModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = compatibilityModeReadWriteHandler.compatibilityMode == CompatibilityMode.ENABLED
+                            stateOn = compatibilityModeReadWriteHandler.compatibilityMode == CompatibilityMode.ENABLED
                         )
                     )
                 )
@@ -519,7 +519,7 @@ class AmeliaT2DeviceManager(
                 gameModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED
+                            stateOn = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED
                         )
                     )
                 )

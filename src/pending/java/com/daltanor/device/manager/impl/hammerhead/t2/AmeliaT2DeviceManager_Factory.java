@@ -33,110 +33,110 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory that assembles AmeliaT2DeviceManager from thirty-two injected providers. It holds only
  * the providers, never a built manager, so each get() creates a separate instance.
  */
-public final class AmeliaT2DeviceManager_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class AmeliaT2DeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 primaryRazerBleManagerProvider;
+  private final Provider primaryRazerBleManagerProvider;
 
-  private final Provider2 secondaryRazerBleManagerProvider;
+  private final Provider secondaryRazerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final Provider2 voicePromptLanguageReaderProvider;
+  private final Provider voicePromptLanguageReaderProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
-  private final Provider2 gameModeProvider;
+  private final Provider gameModeProvider;
 
-  private final Provider2 dfuProvider;
+  private final Provider dfuProvider;
 
-  private final Provider2 voicePromptLanguageProvider;
+  private final Provider voicePromptLanguageProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 remapProvider;
+  private final Provider remapProvider;
 
-  private final Provider2 compatibilityModeReadWriteHandlerProvider;
+  private final Provider compatibilityModeReadWriteHandlerProvider;
 
-  private final Provider2 compatibilityModeProvider;
+  private final Provider compatibilityModeProvider;
 
   /**
    * Private so that instances are made only through create(); the argument order here must match
    * create() and the field list exactly.
    */
-  private AmeliaT2DeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 crcUtilsProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider, Provider2 gameModeProvider,
-      Provider2 dfuProvider,
-      Provider2 voicePromptLanguageProvider,
-      Provider2 equalizerProvider, Provider2 remapProvider,
-      Provider2 compatibilityModeReadWriteHandlerProvider,
-      Provider2 compatibilityModeProvider) {
+  private AmeliaT2DeviceManager_Factory(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider crcUtilsProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider, Provider gameModeProvider,
+      Provider dfuProvider,
+      Provider voicePromptLanguageProvider,
+      Provider equalizerProvider, Provider remapProvider,
+      Provider compatibilityModeReadWriteHandlerProvider,
+      Provider compatibilityModeProvider) {
     // Providers are stored as given and not called here, so nothing is resolved until get() runs;
     // a null provider is not rejected and only fails when get() dereferences it.
     this.textUtilsProvider = textUtilsProvider;
@@ -187,35 +187,35 @@ public final class AmeliaT2DeviceManager_Factory implements Provider2 {
    * mirrors the private constructor one-for-one, so adding or moving a dependency means updating
    * the constructor, this method, get() and newInstance() together.
    */
-  public static AmeliaT2DeviceManager_Factory create(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 crcUtilsProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider, Provider2 gameModeProvider,
-      Provider2 dfuProvider,
-      Provider2 voicePromptLanguageProvider,
-      Provider2 equalizerProvider, Provider2 remapProvider,
-      Provider2 compatibilityModeReadWriteHandlerProvider,
-      Provider2 compatibilityModeProvider) {
+  public static AmeliaT2DeviceManager_Factory create(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider crcUtilsProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider serialNumberReaderProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider, Provider gameModeProvider,
+      Provider dfuProvider,
+      Provider voicePromptLanguageProvider,
+      Provider equalizerProvider, Provider remapProvider,
+      Provider compatibilityModeReadWriteHandlerProvider,
+      Provider compatibilityModeProvider) {
     return new AmeliaT2DeviceManager_Factory(textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, crcUtilsProvider, primaryRazerBleManagerProvider, secondaryRazerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, classicMacUtilsProvider, pairingHelperProvider, analyticsHelperProvider, appEnvironmentDiskCacheProvider, gameModeReadWriteHandlerProvider, firmwareVersionReaderProvider, batteryStatusReaderProvider, voicePromptLanguageReaderProvider, extraConfigProviderFactoryProvider, serialNumberReaderProvider, firmwareVersionProvider, batteryProvider, gameModeProvider, dfuProvider, voicePromptLanguageProvider, equalizerProvider, remapProvider, compatibilityModeReadWriteHandlerProvider, compatibilityModeProvider);
   }
 

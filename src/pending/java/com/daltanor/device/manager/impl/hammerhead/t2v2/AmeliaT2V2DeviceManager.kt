@@ -111,7 +111,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.ChromaConfiguration
-import unnamed.Logger
+import timber.log.Timber
 
 private const val QUICK_CONNECT_CONNECTION_TIME: Long = 10000L
 
@@ -279,7 +279,7 @@ class AmeliaT2V2DeviceManager(
     private val notifications = MutableSharedFlow<Pair<BluetoothDevice, Data>>(extraBufferCapacity = 5)
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // Both earbuds feed one shared flow, so the handler below has to work out from the MAC
         // address which side sent each notification.
         primaryRazerBleManager.setDataReceivedCallback(DataCallback())
@@ -290,8 +290,8 @@ class AmeliaT2V2DeviceManager(
                 var isChromaFromLeft = false
 
                 if (primaryRazerBleManager.macAddress == device.address) {
-                    Logger.d("Primary Device Notification Received")
-                    Logger.d("primary isLeft = ${primaryRazerBleManager.isLeft()}")
+                    Timber.d("Primary Device Notification Received")
+                    Timber.d("primary isLeft = ${primaryRazerBleManager.isLeft()}")
 
                     // The primary earbud may be on either side, so the side is read from the
                     // manager rather than assumed.
@@ -299,8 +299,8 @@ class AmeliaT2V2DeviceManager(
                 }
 
                 if (secondaryRazerBleManager.macAddress == device.address) {
-                    Logger.d("Secondary Device Notification Received")
-                    Logger.d("secondary isLeft = ${!primaryRazerBleManager.isLeft()}")
+                    Timber.d("Secondary Device Notification Received")
+                    Timber.d("secondary isLeft = ${!primaryRazerBleManager.isLeft()}")
 
                     // The secondary earbud is always taken to be on the side opposite the primary.
                     isChromaFromLeft = !primaryRazerBleManager.isLeft()
@@ -313,7 +313,7 @@ class AmeliaT2V2DeviceManager(
 
                 // Tutorial gesture notifications
                 if (bytes[0] == 0x62.toByte() || bytes[0] == 0xe1.toByte()) {
-                    Logger.d("[init] Notification ${if (isChromaFromLeft) "left" else "right"} -> tutorial gesture: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification ${if (isChromaFromLeft) "left" else "right"} -> tutorial gesture: ${bytes.toHexString()}")
                     updateTutorialGestureType(bytes, isChromaFromLeft)
                 }
             }
@@ -324,7 +324,7 @@ class AmeliaT2V2DeviceManager(
                 // Each block below checks byte 0 on its own, so exactly one matching command id is
                 // handled per notification.
                 if (bytes[0] == 0x22.toByte()) {
-                    Logger.d("Battery notification received ${bytes.toHexString()}")
+                    Timber.d("Battery notification received ${bytes.toHexString()}")
                     // A battery level outside 0..100 in byte 2 is ignored, leaving the last parsed
                     // battery state in place.
                     if (bytes[2] in 0..100) {
@@ -334,14 +334,14 @@ class AmeliaT2V2DeviceManager(
                 }
 
                 if (bytes[0] == 0x12.toByte()) {
-                    Logger.d("ANC mode notification received ${bytes.toHexString()}")
+                    Timber.d("ANC mode notification received ${bytes.toHexString()}")
                     parseANCMode(bytes)
                     updateANCModeState()
                     updateFeatureListItem(listOf(FeatureIds.FEATURE_ANC))
                 }
 
                 if (bytes[0] == 0x14.toByte()) {
-                    Logger.d("Game mode notification received ${bytes.toHexString()}")
+                    Timber.d("Game mode notification received ${bytes.toHexString()}")
                     parseGameMode(bytes)
                     // Game mode also controls whether quick connect is enabled, so both list items
                     // are refreshed.
@@ -349,14 +349,14 @@ class AmeliaT2V2DeviceManager(
                 }
 
                 if (bytes[0] == 0x2D.toByte()) {
-                    Logger.d("Quick connect notification received ${bytes.toHexString()}")
+                    Timber.d("Quick connect notification received ${bytes.toHexString()}")
                     updateQuickConnectList(bytes)
                     updateQuickConnectState()
                     updateFeatureListItem(listOf(FeatureIds.FEATURE_QUICK_CONNECT))
                 }
 
                 if (bytes[0] == 0x40.toByte()) {
-                    Logger.d("Chroma effect notification received ${bytes.toHexString()}")
+                    Timber.d("Chroma effect notification received ${bytes.toHexString()}")
                     parseChromaEffect(bytes)
                     // The short pause lets the parsed chroma effect settle before the
                     // configuration is rebuilt from it; removing it can rebuild the config from
@@ -367,7 +367,7 @@ class AmeliaT2V2DeviceManager(
                 }
 
                 if (bytes[0] == 0x41.toByte()) {
-                    Logger.d("Chroma brightness notification received ${bytes.toHexString()}")
+                    Timber.d("Chroma brightness notification received ${bytes.toHexString()}")
                     parseChromaBrightness(bytes)
                     // Same pause as for the effect notification, so the brightness is applied
                     // before the configuration is rebuilt.
@@ -394,7 +394,7 @@ class AmeliaT2V2DeviceManager(
             FeatureIds.FEATURE_GAMING_MODE -> {
                 // The switch reflects the cached game mode, not the item's default widget.
                 getGameModeFeature().copy(
-                    widgets = listOf(FeatureItemWidget.Switch(isChecked = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED))
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED))
                 )
             }
             FeatureIds.FEATURE_QUICK_CONNECT -> {
@@ -409,7 +409,7 @@ class AmeliaT2V2DeviceManager(
             FeatureIds.FEATURE_REMAP -> getRemapFeature()
             FeatureIds.FEATURE_CHROMA -> {
                 getChromaFeature().copy(
-                    widgets = listOf(FeatureItemWidget.Switch(isChecked = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF()))
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF()))
                 )
             }
             else -> null
@@ -478,7 +478,7 @@ class AmeliaT2V2DeviceManager(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.DEFAULT.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.DEFAULT.pid,
                     icon = R.drawable.ic_eq_flat,
-                    name = textUtils.getString(R.string.eq_default),
+                    title = textUtils.getString(R.string.eq_default),
                     demoName = "Default"
                 )
             )
@@ -487,7 +487,7 @@ class AmeliaT2V2DeviceManager(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.AMPLIFIED.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.AMPLIFIED.pid,
                     icon = R.drawable.ic_eq_amplified,
-                    name = textUtils.getString(R.string.eq_amplified),
+                    title = textUtils.getString(R.string.eq_amplified),
                     demoName = "Amplified"
                 )
             )
@@ -496,7 +496,7 @@ class AmeliaT2V2DeviceManager(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.ENHANCED_BASS.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.ENHANCED_BASS.pid,
                     icon = R.drawable.ic_eq_enhanced_bass,
-                    name = textUtils.getString(R.string.eq_enhanced_bass),
+                    title = textUtils.getString(R.string.eq_enhanced_bass),
                     demoName = "Enhanced Bass"
                 )
             )
@@ -505,7 +505,7 @@ class AmeliaT2V2DeviceManager(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.ENHANCED_CLARITY.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.ENHANCED_CLARITY.pid,
                     icon = R.drawable.ic_eq_enhanced_clarity,
-                    name = textUtils.getString(R.string.eq_enhanced_clarity),
+                    title = textUtils.getString(R.string.eq_enhanced_clarity),
                     demoName = "Enhanced Clarity"
                 )
             )
@@ -514,7 +514,7 @@ class AmeliaT2V2DeviceManager(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.VOCAL.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.VOCAL.pid,
                     icon = R.drawable.ic_eq_vocal,
-                    name = textUtils.getString(R.string.eq_vocal),
+                    title = textUtils.getString(R.string.eq_vocal),
                     demoName = "Vocal"
                 )
             )
@@ -523,7 +523,7 @@ class AmeliaT2V2DeviceManager(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.CUSTOM.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.CUSTOM.pid,
                     icon = R.drawable.ic_eq_custom,
-                    name = textUtils.getString(R.string.custom),
+                    title = textUtils.getString(R.string.custom),
                     showCustomization = true,
                     isEnable = true,
                     demoName = "Custom"
@@ -568,10 +568,10 @@ class AmeliaT2V2DeviceManager(
         ) {
             val bytes = data.value
             if (bytes.size < 3) {
-                Logger.d("Invalid data received: bytes=${bytes.toHexString()}")
+                Timber.d("Invalid data received: bytes=${bytes.toHexString()}")
                 return
             }
-            Logger.d("Valid data received: device=${device.address} bytes=${bytes.toHexString()}")
+            Timber.d("Valid data received: device=${device.address} bytes=${bytes.toHexString()}")
             notifications.tryEmit(device to data)
         }
     }
@@ -684,7 +684,7 @@ class AmeliaT2V2DeviceManager(
 
     override suspend fun pairDevice() {
         if (_razerDevice == null) {
-            Logger.d("[readDeviceSettings] _razerDevice is null")
+            Timber.d("[readDeviceSettings] _razerDevice is null")
             return
         }
 
@@ -698,7 +698,7 @@ class AmeliaT2V2DeviceManager(
         }
 
         val classicMacAddress = classicMacUtils.getClassicMacAddress(primaryAddress, secondaryAddress)
-        Logger.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
+        Timber.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
 
         _razerDevice?.let {
             knownDevicesDiskCache.updateClassicMacAddress(it, classicMacAddress)
@@ -708,7 +708,7 @@ class AmeliaT2V2DeviceManager(
     }
 
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] -> Started")
+        Timber.d("[readDeviceSettings] -> Started")
         // Reads run in a fixed order: the firmware version first, so the firmware status used for
         // voice prompts is known before setupVoicePrompt runs last.
         primaryRazerBleManager.readAllSettings()
@@ -749,7 +749,7 @@ class AmeliaT2V2DeviceManager(
         checkFirmwareUpdateRequired(*versions.toTypedArray())
 
         setupVoicePrompt()
-        Logger.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
     override fun sendAction(action: SettingFeatureAction) {
@@ -796,7 +796,7 @@ class AmeliaT2V2DeviceManager(
                             sendAction(ChromaRGBUIAction.SetChromaEffect(newEffect))
                         }
 
-                        else -> Logger.d("feature: $id")
+                        else -> Timber.d("feature: $id")
                     }
                 }
             }
@@ -830,7 +830,7 @@ class AmeliaT2V2DeviceManager(
                             sendAction(ANCAction.SetANCMode(action.index))
                         }
 
-                        else -> Logger.d("feature: $id")
+                        else -> Timber.d("feature: $id")
                     }
                 }
             }
@@ -844,7 +844,7 @@ class AmeliaT2V2DeviceManager(
                         FeatureIds.FEATURE_ANC -> {
                             sendAction(ANCAction.SetANCLevel(action.level))
                         }
-                        else -> Logger.d("feature: $id")
+                        else -> Timber.d("feature: $id")
                     }
                 }
             }
@@ -854,7 +854,7 @@ class AmeliaT2V2DeviceManager(
             FeatureAction.ViewReleaseNotes -> {
                 sendAction(DfuUIAction.ViewReleaseNotes)
             }
-            else -> Logger.d("action: $action")
+            else -> Timber.d("action: $action")
         }
     }
 

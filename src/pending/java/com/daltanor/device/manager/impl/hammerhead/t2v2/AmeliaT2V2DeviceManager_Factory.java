@@ -46,153 +46,153 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
- * Supplies AmeliaT2V2DeviceManager instances through Provider2. The factory holds one provider per
+ * Supplies AmeliaT2V2DeviceManager instances through Provider. The factory holds one provider per
  * constructor dependency and defers all resolution until get(). Adding, removing or reordering a
  * dependency of the manager requires the same change in the fields, the constructor, create(),
  * newInstance() and get().
  */
-public final class AmeliaT2V2DeviceManager_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class AmeliaT2V2DeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
   /**
    * Feeds the TWSBleProvider argument. Its counterpart at the next field feeds the plain
    * BleProvider, so the two must not be swapped when wiring.
    */
-  private final Provider2 primaryRazerBleManagerProvider;
+  private final Provider primaryRazerBleManagerProvider;
 
-  private final Provider2 secondaryRazerBleManagerProvider;
+  private final Provider secondaryRazerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final Provider2 ancModeReadWriteHandlerProvider;
+  private final Provider ancModeReadWriteHandlerProvider;
 
-  private final Provider2 chromaEffectReadWriteHandlerProvider;
+  private final Provider chromaEffectReadWriteHandlerProvider;
 
-  private final Provider2 customEqualizerReadWriteHandlerProvider;
+  private final Provider customEqualizerReadWriteHandlerProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final Provider2 voicePromptLanguageReaderProvider;
+  private final Provider voicePromptLanguageReaderProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
   /**
-   * Unlike most fields, this name lacks the Provider suffix even though it holds a Provider2. Its
+   * Unlike most fields, this name lacks the Provider suffix even though it holds a Provider. Its
    * get() result is cast to FirmwareVersionProvider. The same pattern applies to the other
    * ...Provider-named fields that follow.
    */
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
   /**
    * The field is spelled autoStandByProvider, while the newInstance parameter is
    * autoStandbyProvider. They refer to the same dependency despite the different capitalisation.
    */
-  private final Provider2 autoStandByProvider;
+  private final Provider autoStandByProvider;
 
-  private final Provider2 ancProvider;
+  private final Provider ancProvider;
 
-  private final Provider2 gameModeProvider;
+  private final Provider gameModeProvider;
 
-  private final Provider2 quickConnectReadWriteHandlerProvider;
+  private final Provider quickConnectReadWriteHandlerProvider;
 
-  private final Provider2 quickConnectProvider;
+  private final Provider quickConnectProvider;
 
-  private final Provider2 dfuProvider;
+  private final Provider dfuProvider;
 
-  private final Provider2 voicePromptLanguageProvider;
+  private final Provider voicePromptLanguageProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 customEqualizerProvider;
+  private final Provider customEqualizerProvider;
 
-  private final Provider2 chromaProvider;
+  private final Provider chromaProvider;
 
-  private final Provider2 remapProvider;
+  private final Provider remapProvider;
 
-  private final Provider2 tutorialProvider;
+  private final Provider tutorialProvider;
 
-  private final Provider2 onBoardingProvider;
+  private final Provider onBoardingProvider;
 
   /**
    * Private so that instances come only from create(). All 45 providers are kept as given, and
    * none is invoked or checked for null. A null provider surfaces only later, as a
    * NullPointerException inside get().
    */
-  private AmeliaT2V2DeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider, Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 crcUtilsProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider, Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider, Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider, Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider, Provider2 colorUtilsProvider,
-      Provider2 coroutineScopesProvider, Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider, Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider, Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 ancModeReadWriteHandlerProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 serialNumberReaderProvider, Provider2 batteryProvider,
-      Provider2 autoStandByProvider, Provider2 ancProvider,
-      Provider2 gameModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider, Provider2 dfuProvider,
-      Provider2 voicePromptLanguageProvider, Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider, Provider2 chromaProvider,
-      Provider2 remapProvider, Provider2 tutorialProvider,
-      Provider2 onBoardingProvider) {
+  private AmeliaT2V2DeviceManager_Factory(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider, Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider crcUtilsProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider, Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider, Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider, Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider, Provider colorUtilsProvider,
+      Provider coroutineScopesProvider, Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider, Provider pairingHelperProvider,
+      Provider analyticsHelperProvider, Provider appEnvironmentDiskCacheProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider ancModeReadWriteHandlerProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider serialNumberReaderProvider, Provider batteryProvider,
+      Provider autoStandByProvider, Provider ancProvider,
+      Provider gameModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider, Provider dfuProvider,
+      Provider voicePromptLanguageProvider, Provider equalizerProvider,
+      Provider customEqualizerProvider, Provider chromaProvider,
+      Provider remapProvider, Provider tutorialProvider,
+      Provider onBoardingProvider) {
     this.textUtilsProvider = textUtilsProvider;
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
@@ -243,39 +243,39 @@ public final class AmeliaT2V2DeviceManager_Factory implements Provider2 {
   /**
    * Static entry point that pairs with the private constructor. Providers are stored, not
    * resolved, so no dependency is created until get() is called. The parameter order must match
-   * the constructor exactly, because every parameter is Provider2 and a transposition would still
+   * the constructor exactly, because every parameter is Provider and a transposition would still
    * compile.
    */
-  public static AmeliaT2V2DeviceManager_Factory create(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider, Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 crcUtilsProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider, Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider, Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider, Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider, Provider2 colorUtilsProvider,
-      Provider2 coroutineScopesProvider, Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider, Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider, Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 ancModeReadWriteHandlerProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 serialNumberReaderProvider, Provider2 batteryProvider,
-      Provider2 autoStandByProvider, Provider2 ancProvider,
-      Provider2 gameModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider, Provider2 dfuProvider,
-      Provider2 voicePromptLanguageProvider, Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider, Provider2 chromaProvider,
-      Provider2 remapProvider, Provider2 tutorialProvider,
-      Provider2 onBoardingProvider) {
+  public static AmeliaT2V2DeviceManager_Factory create(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider, Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider crcUtilsProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider, Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider, Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider, Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider, Provider colorUtilsProvider,
+      Provider coroutineScopesProvider, Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider, Provider pairingHelperProvider,
+      Provider analyticsHelperProvider, Provider appEnvironmentDiskCacheProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider ancModeReadWriteHandlerProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider serialNumberReaderProvider, Provider batteryProvider,
+      Provider autoStandByProvider, Provider ancProvider,
+      Provider gameModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider, Provider dfuProvider,
+      Provider voicePromptLanguageProvider, Provider equalizerProvider,
+      Provider customEqualizerProvider, Provider chromaProvider,
+      Provider remapProvider, Provider tutorialProvider,
+      Provider onBoardingProvider) {
     return new AmeliaT2V2DeviceManager_Factory(textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, crcUtilsProvider, primaryRazerBleManagerProvider, secondaryRazerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, classicMacUtilsProvider, pairingHelperProvider, analyticsHelperProvider, appEnvironmentDiskCacheProvider, gameModeReadWriteHandlerProvider, ancModeReadWriteHandlerProvider, chromaEffectReadWriteHandlerProvider, customEqualizerReadWriteHandlerProvider, firmwareVersionReaderProvider, batteryStatusReaderProvider, voicePromptLanguageReaderProvider, extraConfigProviderFactoryProvider, firmwareVersionProvider, serialNumberReaderProvider, batteryProvider, autoStandByProvider, ancProvider, gameModeProvider, quickConnectReadWriteHandlerProvider, quickConnectProvider, dfuProvider, voicePromptLanguageProvider, equalizerProvider, customEqualizerProvider, chromaProvider, remapProvider, tutorialProvider, onBoardingProvider);
   }
 

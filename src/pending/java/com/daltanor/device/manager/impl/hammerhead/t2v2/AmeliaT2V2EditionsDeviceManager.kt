@@ -136,7 +136,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import unnamed.ChromaConfig
-import unnamed.Version
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * Device manager for a two-earbud device: it implements every provider interface by delegating to

@@ -51,167 +51,167 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
- * Supplies AmeliaT2V2EditionsDeviceManager instances from fifty Provider2 dependencies. Every
- * field has the same raw type Provider2, so the compiler cannot catch two providers swapped in the
+ * Supplies AmeliaT2V2EditionsDeviceManager instances from fifty Provider dependencies. Every
+ * field has the same raw type Provider, so the compiler cannot catch two providers swapped in the
  * constructor, create or get. A swap only shows up at run time as a ClassCastException in get(),
  * or as a wrong object passed along if both types happen to match.
  */
-public final class AmeliaT2V2EditionsDeviceManager_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class AmeliaT2V2EditionsDeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 primaryRazerBleManagerProvider;
+  private final Provider primaryRazerBleManagerProvider;
 
-  private final Provider2 secondaryRazerBleManagerProvider;
+  private final Provider secondaryRazerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 dndModeReadWriteHandlerProvider;
+  private final Provider dndModeReadWriteHandlerProvider;
 
-  private final Provider2 lowPowerModeReadWriteHandlerProvider;
+  private final Provider lowPowerModeReadWriteHandlerProvider;
 
-  private final Provider2 gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final Provider2 ancModeReadWriteHandlerProvider;
+  private final Provider ancModeReadWriteHandlerProvider;
 
-  private final Provider2 chromaEffectReadWriteHandlerProvider;
+  private final Provider chromaEffectReadWriteHandlerProvider;
 
-  private final Provider2 customEqualizerReadWriteHandlerProvider;
+  private final Provider customEqualizerReadWriteHandlerProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final Provider2 voicePromptLanguageReaderProvider;
+  private final Provider voicePromptLanguageReaderProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
-  private final Provider2 autoStandByProvider;
+  private final Provider autoStandByProvider;
 
-  private final Provider2 ancProvider;
+  private final Provider ancProvider;
 
-  private final Provider2 gameModeProvider;
+  private final Provider gameModeProvider;
 
-  private final Provider2 dndModeProvider;
+  private final Provider dndModeProvider;
 
-  private final Provider2 quickConnectReadWriteHandlerProvider;
+  private final Provider quickConnectReadWriteHandlerProvider;
 
-  private final Provider2 quickConnectProvider;
+  private final Provider quickConnectProvider;
 
-  private final Provider2 cfuAndDfuProvider;
+  private final Provider cfuAndDfuProvider;
 
-  private final Provider2 voicePromptLanguageProvider;
+  private final Provider voicePromptLanguageProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 remapProvider;
+  private final Provider remapProvider;
 
-  private final Provider2 customEqualizerProvider;
+  private final Provider customEqualizerProvider;
 
-  private final Provider2 chromaProvider;
+  private final Provider chromaProvider;
 
-  private final Provider2 lowPowerModeProvider;
+  private final Provider lowPowerModeProvider;
 
-  private final Provider2 tutorialProvider;
+  private final Provider tutorialProvider;
 
-  private final Provider2 onBoardingProvider;
+  private final Provider onBoardingProvider;
 
   /**
    * The constructor is private, so create is the only way to get a factory. It only stores the
    * providers and calls none of them, so nothing is resolved until get() is called. Null providers
    * are not rejected here; they fail later with a NullPointerException in get().
    */
-  private AmeliaT2V2EditionsDeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 coroutineScopesProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 lowPowerModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 ancModeReadWriteHandlerProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 batteryProvider,
-      Provider2 autoStandByProvider, Provider2 ancProvider,
-      Provider2 gameModeProvider, Provider2 dndModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider,
-      Provider2 cfuAndDfuProvider,
-      Provider2 voicePromptLanguageProvider,
-      Provider2 equalizerProvider, Provider2 remapProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 chromaProvider,
-      Provider2 lowPowerModeProvider,
-      Provider2 tutorialProvider,
-      Provider2 onBoardingProvider) {
+  private AmeliaT2V2EditionsDeviceManager_Factory(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider crcUtilsProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider coroutineScopesProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider lowPowerModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider ancModeReadWriteHandlerProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider serialNumberReaderProvider,
+      Provider batteryProvider,
+      Provider autoStandByProvider, Provider ancProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider,
+      Provider cfuAndDfuProvider,
+      Provider voicePromptLanguageProvider,
+      Provider equalizerProvider, Provider remapProvider,
+      Provider customEqualizerProvider,
+      Provider chromaProvider,
+      Provider lowPowerModeProvider,
+      Provider tutorialProvider,
+      Provider onBoardingProvider) {
     // Each assignment maps a parameter to the field of the same name. Positional mistakes in the
-    // caller of create pass through unnoticed because all the types are Provider2.
+    // caller of create pass through unnoticed because all the types are Provider.
     this.textUtilsProvider = textUtilsProvider;
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
@@ -269,13 +269,13 @@ public final class AmeliaT2V2EditionsDeviceManager_Factory implements Provider2 
   }
 
   /**
-   * The return type is narrowed from the Provider2 contract to AmeliaT2V2EditionsDeviceManager, so
+   * The return type is narrowed from the Provider contract to AmeliaT2V2EditionsDeviceManager, so
    * callers holding this class get a typed result without a cast.
    */
   @Override
   public AmeliaT2V2EditionsDeviceManager get() {
     // Each call asks every provider for a value and builds a new manager, so this factory does not
-    // cache the manager itself. Whether the dependencies are shared depends on what each Provider2
+    // cache the manager itself. Whether the dependencies are shared depends on what each Provider
     // returns. The casts are unchecked until run time: a provider that returns the wrong type
     // throws ClassCastException before the manager is built. The argument order here must match
     // the parameter order of newInstance exactly.
@@ -288,51 +288,51 @@ public final class AmeliaT2V2EditionsDeviceManager_Factory implements Provider2 
    * this list, the constructor, the fields, get() and newInstance together.
    */
   public static AmeliaT2V2EditionsDeviceManager_Factory create(
-      Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-      Provider2 crcUtilsProvider,
-      Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider,
-      Provider2 colorUtilsProvider, Provider2 coroutineScopesProvider,
-      Provider2 cfuUpdateManagerProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 lowPowerModeReadWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 ancModeReadWriteHandlerProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 batteryProvider,
-      Provider2 autoStandByProvider, Provider2 ancProvider,
-      Provider2 gameModeProvider, Provider2 dndModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider,
-      Provider2 cfuAndDfuProvider,
-      Provider2 voicePromptLanguageProvider,
-      Provider2 equalizerProvider, Provider2 remapProvider,
-      Provider2 customEqualizerProvider,
-      Provider2 chromaProvider,
-      Provider2 lowPowerModeProvider,
-      Provider2 tutorialProvider,
-      Provider2 onBoardingProvider) {
+      Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider crcUtilsProvider,
+      Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider,
+      Provider colorUtilsProvider, Provider coroutineScopesProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider pairingHelperProvider,
+      Provider analyticsHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider lowPowerModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider ancModeReadWriteHandlerProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider serialNumberReaderProvider,
+      Provider batteryProvider,
+      Provider autoStandByProvider, Provider ancProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider,
+      Provider cfuAndDfuProvider,
+      Provider voicePromptLanguageProvider,
+      Provider equalizerProvider, Provider remapProvider,
+      Provider customEqualizerProvider,
+      Provider chromaProvider,
+      Provider lowPowerModeProvider,
+      Provider tutorialProvider,
+      Provider onBoardingProvider) {
     // Forwards the providers unchanged and in declaration order, without checking or wrapping
     // them.
     return new AmeliaT2V2EditionsDeviceManager_Factory(textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, crcUtilsProvider, primaryRazerBleManagerProvider, secondaryRazerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider, coroutineScopesProvider, cfuUpdateManagerProvider, sharedPreferencesUtilsProvider, classicMacUtilsProvider, pairingHelperProvider, analyticsHelperProvider, appEnvironmentDiskCacheProvider, dndModeReadWriteHandlerProvider, lowPowerModeReadWriteHandlerProvider, gameModeReadWriteHandlerProvider, ancModeReadWriteHandlerProvider, chromaEffectReadWriteHandlerProvider, customEqualizerReadWriteHandlerProvider, firmwareVersionReaderProvider, batteryStatusReaderProvider, voicePromptLanguageReaderProvider, extraConfigProviderFactoryProvider, firmwareVersionProvider, serialNumberReaderProvider, batteryProvider, autoStandByProvider, ancProvider, gameModeProvider, dndModeProvider, quickConnectReadWriteHandlerProvider, quickConnectProvider, cfuAndDfuProvider, voicePromptLanguageProvider, equalizerProvider, remapProvider, customEqualizerProvider, chromaProvider, lowPowerModeProvider, tutorialProvider, onBoardingProvider);

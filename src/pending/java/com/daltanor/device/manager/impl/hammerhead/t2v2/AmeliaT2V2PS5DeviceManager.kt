@@ -129,8 +129,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.ChromaConfig
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * Most features are handled by the default providers, each wired to the primary BLE manager.
@@ -331,7 +331,7 @@ class AmeliaT2V2PS5DeviceManager(
      * Registers the data callbacks and starts handling the received notifications
      */
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         primaryRazerBleManager.setDataReceivedCallback(DataCallback())
         secondaryRazerBleManager.setDataReceivedCallback(DataCallback())
         // Both BLE providers feed this one flow, so every handler below runs on a single collector
@@ -339,20 +339,20 @@ class AmeliaT2V2PS5DeviceManager(
         notifications
             .onEach { (device, data) ->
                 var isLeft = if (primaryRazerBleManager.macAddress == device.address) {
-                    Logger.d("[init] Notification -> device address: ${device.address} | primary isLeft: ${primaryRazerBleManager.isLeft()}")
+                    Timber.d("[init] Notification -> device address: ${device.address} | primary isLeft: ${primaryRazerBleManager.isLeft()}")
                     primaryRazerBleManager.isLeft()
                 } else {
                     false
                 }
                 if (secondaryRazerBleManager.macAddress == device.address) {
-                    Logger.d("[init] Notification -> device address: ${device.address} | secondary isLeft: ${primaryRazerBleManager.isLeft()}")
+                    Timber.d("[init] Notification -> device address: ${device.address} | secondary isLeft: ${primaryRazerBleManager.isLeft()}")
                     isLeft = !primaryRazerBleManager.isLeft() // NOTE: reverse the primary boolean
                 }
                 val value = data.value
                 val command = value[0].toInt()
                 // tutorial gesture notifications
                 if (command == 98 || command == -31) {
-                    Logger.d("[init] Notification ${if (isLeft) "left" else "right"} -> tutorial gesture: ${value.toHexString()}")
+                    Timber.d("[init] Notification ${if (isLeft) "left" else "right"} -> tutorial gesture: ${value.toHexString()}")
                     updateTutorialGestureType(data = value, isFromLeftEarbud = isLeft)
                 }
             }
@@ -362,7 +362,7 @@ class AmeliaT2V2PS5DeviceManager(
                 when (value[0].toInt()) {
                     // battery
                     34 -> {
-                        Logger.d("[init] Notification -> battery: ${value.toHexString()}")
+                        Timber.d("[init] Notification -> battery: ${value.toHexString()}")
                         val level = value[2]
                         // The byte is signed, so raw values 128 to 255 read as negative and are
                         // rejected along with 101 to 127. Only 0..100 updates the battery state.
@@ -377,14 +377,14 @@ class AmeliaT2V2PS5DeviceManager(
                     }
                     // ANC mode
                     18 -> {
-                        Logger.d("[init] Notification -> anc mode: ${value.toHexString()}")
+                        Timber.d("[init] Notification -> anc mode: ${value.toHexString()}")
                         parseANCMode(ancModeBytes = value)
                         updateANCModeState()
                         updateFeatureListItem(featureIds = listOf<FeatureIds>(FeatureIds.FEATURE_ANC))
                     }
                     // game mode, which also affects quick connect
                     43 -> {
-                        Logger.d("[init] Notification -> game mode: ${value.toHexString()}")
+                        Timber.d("[init] Notification -> game mode: ${value.toHexString()}")
                         parseGameMode(gameModeBytes = value)
                         // The quick connect item is refreshed too because its switch in
                         // getFeatureListItem depends on the game mode.
@@ -392,20 +392,20 @@ class AmeliaT2V2PS5DeviceManager(
                     }
                     // quick connect
                     45 -> {
-                        Logger.d("[init] Notification -> quick connect hex: ${value.toHexString()}")
+                        Timber.d("[init] Notification -> quick connect hex: ${value.toHexString()}")
                         updateQuickConnectList(quickConnectBytes = value)
                         updateQuickConnectState()
                         updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_QUICK_CONNECT))
                     }
                     // DND mode
                     39 -> {
-                        Logger.d("[init] Notification -> dnd mode: ${value.toHexString()}")
+                        Timber.d("[init] Notification -> dnd mode: ${value.toHexString()}")
                         parseDNDMode(dndModeBytes = value)
                         updateFeatureListItem(featureIds = listOf<FeatureIds>(FeatureIds.FEATURE_DND))
                     }
                     // chroma effect
                     64 -> {
-                        Logger.d("[init] Notification -> chroma effect: ${value.toHexString()}")
+                        Timber.d("[init] Notification -> chroma effect: ${value.toHexString()}")
                         parseChromaEffect(chromaEffectBytes = value)
                         // This delay suspends the only collector, so every other notification
                         // waits in the buffer for these 50 ms before it is handled.
@@ -415,7 +415,7 @@ class AmeliaT2V2PS5DeviceManager(
                     }
                     // chroma brightness
                     65 -> {
-                        Logger.d("[init] Notification -> chroma brightness: ${value.toHexString()}")
+                        Timber.d("[init] Notification -> chroma brightness: ${value.toHexString()}")
                         parseChromaBrightness(chromaBrightnessBytes = value)
                         // This is the same 50 ms hold as for the effect packet, taken between
                         // parsing the brightness and reading back the chroma config.
@@ -500,7 +500,7 @@ class AmeliaT2V2PS5DeviceManager(
                     }
 
                     else -> {
-                        Logger.d("[sendAction] action -> feature: ${feature.id}")
+                        Timber.d("[sendAction] action -> feature: ${feature.id}")
                     }
                 }
             }
@@ -543,7 +543,7 @@ class AmeliaT2V2PS5DeviceManager(
                         )
                     }
                     else -> {
-                        Logger.d("Else block => $featureItem")
+                        Timber.d("Else block => $featureItem")
                     }
                 }
             }
@@ -558,7 +558,7 @@ class AmeliaT2V2PS5DeviceManager(
                     action = DfuUIAction.ViewReleaseNotes
                 )
             }
-            else -> Logger.d("[sendAction] action -> $action")
+            else -> Timber.d("[sendAction] action -> $action")
         }
     }
 
@@ -634,7 +634,7 @@ class AmeliaT2V2PS5DeviceManager(
     // firmware check, so the firmware version is read first. The firmware check runs before
     // setupVoicePrompt because setupVoicePrompt branches on firmwareStatus.
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> started")
+        Timber.d("[readDeviceSettings] read settings -> started")
 
         primaryRazerBleManager.readAllSettings()
 
@@ -674,7 +674,7 @@ class AmeliaT2V2PS5DeviceManager(
 
         setupVoicePrompt()
 
-        Logger.d("[readDeviceSettings] read settings -> ended")
+        Timber.d("[readDeviceSettings] read settings -> ended")
     }
 
     private fun setupSettingsFeatures() {
@@ -733,7 +733,7 @@ class AmeliaT2V2PS5DeviceManager(
                 getDNDModeFeature().copy(
                     availableDataList = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED
+                            stateOn = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED
                         )
                     )
                 )
@@ -745,7 +745,7 @@ class AmeliaT2V2PS5DeviceManager(
                 gameModeFeature.copy(
                     availableDataList = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
+                            stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
                         )
                     )
                 )
@@ -760,7 +760,7 @@ class AmeliaT2V2PS5DeviceManager(
                 chromaFeature.copy(
                     availableDataList = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF()
+                            stateOn = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF()
                         )
                     )
                 )
@@ -989,7 +989,7 @@ class AmeliaT2V2PS5DeviceManager(
         // from both BLE addresses, and a missing secondary becomes an empty string that skips it.
         if (primary.isNotEmpty() && secondary.isNotEmpty()) {
             val primaryMacAddress = classicMacUtils.getClassicMacAddress(bleMacAddress1 = primary, bleMacAddress2 = secondary)
-            Logger.d("[readDeviceSettings] classicMacAddress: $primaryMacAddress")
+            Timber.d("[readDeviceSettings] classicMacAddress: $primaryMacAddress")
             _razerDevice?.let {
                 knownDevicesDiskCache.updateClassicMacAddress(
                     addressKey = it,
@@ -1114,10 +1114,10 @@ class AmeliaT2V2PS5DeviceManager(
             // Packets shorter than three bytes are dropped here, so the collector in init can read
             // value[0] and value[2] without a bounds check.
             if (_data.size < 3) {
-                Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${_data.toHexString()}")
+                Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${_data.toHexString()}")
                 return
             }
-            Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${_data.toHexString()}")
+            Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${_data.toHexString()}")
             // tryEmit never suspends the BLE callback. With 5 replay slots and 5 extra, up to 10
             // packets can wait for a slow collector. Once those are full, tryEmit returns false
             // and the packet is lost, because the result is ignored.

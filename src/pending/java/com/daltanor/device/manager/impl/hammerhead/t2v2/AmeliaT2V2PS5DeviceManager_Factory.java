@@ -49,179 +49,179 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds an AmeliaT2V2PS5DeviceManager from forty-eight injected providers. It holds no instance
  * of its own, so every get() call builds a new manager rather than reusing an earlier one.
  */
-public final class AmeliaT2V2PS5DeviceManager_Factory implements Provider2<AmeliaT2V2PS5DeviceManager> {
+public final class AmeliaT2V2PS5DeviceManager_Factory implements Provider<AmeliaT2V2PS5DeviceManager> {
   /**
    * Each field keeps the provider, not the value, so nothing is resolved when the factory is
    * built. Each dependency is asked for only when get() runs.
    */
-  private final Provider2<TextUtils> textUtilsProvider;
+  private final Provider<TextUtils> textUtilsProvider;
 
-  private final Provider2<NavigatorRepository> navigatorRepositoryProvider;
+  private final Provider<NavigatorRepository> navigatorRepositoryProvider;
 
-  private final Provider2<DataRepository> dataRepositoryProvider;
+  private final Provider<DataRepository> dataRepositoryProvider;
 
   /**
    * The CloudDevice comes from a provider like every other argument. Each manager therefore gets
    * whatever device description this provider returns at the time get() is called.
    */
-  private final Provider2<CloudDevice> cloudDeviceProvider;
+  private final Provider<CloudDevice> cloudDeviceProvider;
 
-  private final Provider2<CRCUtils> crcUtilsProvider;
+  private final Provider<CRCUtils> crcUtilsProvider;
 
   /**
    * The primary link is typed as TWSBleProvider while the secondary link below is a plain
    * BleProvider. Swapping the two providers would not compile unless the primary one also fits
    * BleProvider.
    */
-  private final Provider2<TWSBleProvider> primaryRazerBleManagerProvider;
+  private final Provider<TWSBleProvider> primaryRazerBleManagerProvider;
 
   /**
    * This is the second BLE link. Its position in the argument lists must stay right after the
    * primary link, because both sit next to each other in every call below.
    */
-  private final Provider2<BleProvider> secondaryRazerBleManagerProvider;
+  private final Provider<BleProvider> secondaryRazerBleManagerProvider;
 
-  private final Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider;
+  private final Provider<ZipFirmwareManagerRepository> firmwareManagerProvider;
 
-  private final Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
+  private final Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
 
-  private final Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
+  private final Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
 
-  private final Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
+  private final Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
 
-  private final Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
+  private final Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
 
-  private final Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
+  private final Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
 
-  private final Provider2<ChromaModeHelper> chromaModeHelperProvider;
+  private final Provider<ChromaModeHelper> chromaModeHelperProvider;
 
-  private final Provider2<ColorUtils> colorUtilsProvider;
+  private final Provider<ColorUtils> colorUtilsProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<CFUUpdateManager> cfuUpdateManagerProvider;
+  private final Provider<CFUUpdateManager> cfuUpdateManagerProvider;
 
-  private final Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
+  private final Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
 
-  private final Provider2<ClassicMacUtils> classicMacUtilsProvider;
+  private final Provider<ClassicMacUtils> classicMacUtilsProvider;
 
-  private final Provider2<PairingHelper> pairingHelperProvider;
+  private final Provider<PairingHelper> pairingHelperProvider;
 
-  private final Provider2<AnalyticsHelper> analyticsHelperProvider;
+  private final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  private final Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
+  private final Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
 
-  private final Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider;
+  private final Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider;
 
-  private final Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider;
+  private final Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider;
 
-  private final Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider;
+  private final Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider;
 
-  private final Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider;
+  private final Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider;
 
-  private final Provider2<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider;
+  private final Provider<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider;
 
-  private final Provider2<FirmwareVersionReader> firmwareVersionReaderProvider;
+  private final Provider<FirmwareVersionReader> firmwareVersionReaderProvider;
 
-  private final Provider2<BatteryStatusReader> batteryStatusReaderProvider;
+  private final Provider<BatteryStatusReader> batteryStatusReaderProvider;
 
-  private final Provider2<VoicePromptLanguageReader> voicePromptLanguageReaderProvider;
+  private final Provider<VoicePromptLanguageReader> voicePromptLanguageReaderProvider;
 
-  private final Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
+  private final Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
 
-  private final Provider2<FirmwareVersionProvider> firmwareVersionProvider;
+  private final Provider<FirmwareVersionProvider> firmwareVersionProvider;
 
-  private final Provider2<BatteryProvider> batteryProvider;
+  private final Provider<BatteryProvider> batteryProvider;
 
   /**
    * The field is spelled autoStandByProvider while the matching newInstance parameter is
    * autoStandbyProvider. Both refer to the same value, passed in the same position.
    */
-  private final Provider2<AutoStandbyProvider> autoStandByProvider;
+  private final Provider<AutoStandbyProvider> autoStandByProvider;
 
-  private final Provider2<ANCProvider> ancProvider;
+  private final Provider<ANCProvider> ancProvider;
 
-  private final Provider2<GameModeProvider> gameModeProvider;
+  private final Provider<GameModeProvider> gameModeProvider;
 
-  private final Provider2<DNDModeProvider> dndModeProvider;
+  private final Provider<DNDModeProvider> dndModeProvider;
 
-  private final Provider2<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider;
+  private final Provider<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider;
 
-  private final Provider2<QuickConnectProvider> quickConnectProvider;
+  private final Provider<QuickConnectProvider> quickConnectProvider;
 
-  private final Provider2<CFUAndDfuProvider> cfuAndDfuProvider;
+  private final Provider<CFUAndDfuProvider> cfuAndDfuProvider;
 
-  private final Provider2<VoicePromptLanguageProvider> voicePromptLanguageProvider;
+  private final Provider<VoicePromptLanguageProvider> voicePromptLanguageProvider;
 
-  private final Provider2<EqualizerProvider> equalizerProvider;
+  private final Provider<EqualizerProvider> equalizerProvider;
 
-  private final Provider2<CustomEqualizerProvider> customEqualizerProvider;
+  private final Provider<CustomEqualizerProvider> customEqualizerProvider;
 
-  private final Provider2<ChromaProvider> chromaProvider;
+  private final Provider<ChromaProvider> chromaProvider;
 
-  private final Provider2<RemapProvider> remapProvider;
+  private final Provider<RemapProvider> remapProvider;
 
-  private final Provider2<TutorialProvider> tutorialProvider;
+  private final Provider<TutorialProvider> tutorialProvider;
 
-  private final Provider2<OnBoardingProvider> onBoardingProvider;
+  private final Provider<OnBoardingProvider> onBoardingProvider;
 
-  private final Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
+  private final Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
 
   /**
    * The constructor is private, so callers must go through create(). It only stores references and
    * does no null checks, so a null provider surfaces later, as a NullPointerException inside
    * get().
    */
-  private AmeliaT2V2PS5DeviceManager_Factory(Provider2<TextUtils> textUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<CloudDevice> cloudDeviceProvider, Provider2<CRCUtils> crcUtilsProvider,
-      Provider2<TWSBleProvider> primaryRazerBleManagerProvider,
-      Provider2<BleProvider> secondaryRazerBleManagerProvider,
-      Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<ColorUtils> colorUtilsProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<ClassicMacUtils> classicMacUtilsProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
-      Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
-      Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
-      Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
-      Provider2<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<BatteryProvider> batteryProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider, Provider2<ANCProvider> ancProvider,
-      Provider2<GameModeProvider> gameModeProvider, Provider2<DNDModeProvider> dndModeProvider,
-      Provider2<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
-      Provider2<QuickConnectProvider> quickConnectProvider,
-      Provider2<CFUAndDfuProvider> cfuAndDfuProvider,
-      Provider2<VoicePromptLanguageProvider> voicePromptLanguageProvider,
-      Provider2<EqualizerProvider> equalizerProvider,
-      Provider2<CustomEqualizerProvider> customEqualizerProvider,
-      Provider2<ChromaProvider> chromaProvider, Provider2<RemapProvider> remapProvider,
-      Provider2<TutorialProvider> tutorialProvider,
-      Provider2<OnBoardingProvider> onBoardingProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider) {
+  private AmeliaT2V2PS5DeviceManager_Factory(Provider<TextUtils> textUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<CloudDevice> cloudDeviceProvider, Provider<CRCUtils> crcUtilsProvider,
+      Provider<TWSBleProvider> primaryRazerBleManagerProvider,
+      Provider<BleProvider> secondaryRazerBleManagerProvider,
+      Provider<ZipFirmwareManagerRepository> firmwareManagerProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<ColorUtils> colorUtilsProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<ClassicMacUtils> classicMacUtilsProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
+      Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
+      Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
+      Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
+      Provider<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<BatteryProvider> batteryProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider, Provider<ANCProvider> ancProvider,
+      Provider<GameModeProvider> gameModeProvider, Provider<DNDModeProvider> dndModeProvider,
+      Provider<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
+      Provider<QuickConnectProvider> quickConnectProvider,
+      Provider<CFUAndDfuProvider> cfuAndDfuProvider,
+      Provider<VoicePromptLanguageProvider> voicePromptLanguageProvider,
+      Provider<EqualizerProvider> equalizerProvider,
+      Provider<CustomEqualizerProvider> customEqualizerProvider,
+      Provider<ChromaProvider> chromaProvider, Provider<RemapProvider> remapProvider,
+      Provider<TutorialProvider> tutorialProvider,
+      Provider<OnBoardingProvider> onBoardingProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider) {
     // Assignment order here does not matter. What matters is that each field is passed to
     // newInstance in the position that matches its constructor parameter in get().
     this.textUtilsProvider = textUtilsProvider;
@@ -292,50 +292,50 @@ public final class AmeliaT2V2PS5DeviceManager_Factory implements Provider2<Ameli
    * constructor, create(), get() and newInstance together.
    */
   public static AmeliaT2V2PS5DeviceManager_Factory create(
-      Provider2<TextUtils> textUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<CloudDevice> cloudDeviceProvider, Provider2<CRCUtils> crcUtilsProvider,
-      Provider2<TWSBleProvider> primaryRazerBleManagerProvider,
-      Provider2<BleProvider> secondaryRazerBleManagerProvider,
-      Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<ColorUtils> colorUtilsProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<ClassicMacUtils> classicMacUtilsProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
-      Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
-      Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
-      Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
-      Provider2<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<BatteryProvider> batteryProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider, Provider2<ANCProvider> ancProvider,
-      Provider2<GameModeProvider> gameModeProvider, Provider2<DNDModeProvider> dndModeProvider,
-      Provider2<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
-      Provider2<QuickConnectProvider> quickConnectProvider,
-      Provider2<CFUAndDfuProvider> cfuAndDfuProvider,
-      Provider2<VoicePromptLanguageProvider> voicePromptLanguageProvider,
-      Provider2<EqualizerProvider> equalizerProvider,
-      Provider2<CustomEqualizerProvider> customEqualizerProvider,
-      Provider2<ChromaProvider> chromaProvider, Provider2<RemapProvider> remapProvider,
-      Provider2<TutorialProvider> tutorialProvider,
-      Provider2<OnBoardingProvider> onBoardingProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider) {
+      Provider<TextUtils> textUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<CloudDevice> cloudDeviceProvider, Provider<CRCUtils> crcUtilsProvider,
+      Provider<TWSBleProvider> primaryRazerBleManagerProvider,
+      Provider<BleProvider> secondaryRazerBleManagerProvider,
+      Provider<ZipFirmwareManagerRepository> firmwareManagerProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<ColorUtils> colorUtilsProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<ClassicMacUtils> classicMacUtilsProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
+      Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
+      Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
+      Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
+      Provider<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<BatteryProvider> batteryProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider, Provider<ANCProvider> ancProvider,
+      Provider<GameModeProvider> gameModeProvider, Provider<DNDModeProvider> dndModeProvider,
+      Provider<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
+      Provider<QuickConnectProvider> quickConnectProvider,
+      Provider<CFUAndDfuProvider> cfuAndDfuProvider,
+      Provider<VoicePromptLanguageProvider> voicePromptLanguageProvider,
+      Provider<EqualizerProvider> equalizerProvider,
+      Provider<CustomEqualizerProvider> customEqualizerProvider,
+      Provider<ChromaProvider> chromaProvider, Provider<RemapProvider> remapProvider,
+      Provider<TutorialProvider> tutorialProvider,
+      Provider<OnBoardingProvider> onBoardingProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider) {
     // Passes the providers through unchanged and in the same order as the constructor's
     // parameters.
     return new AmeliaT2V2PS5DeviceManager_Factory(textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, crcUtilsProvider, primaryRazerBleManagerProvider, secondaryRazerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider, coroutineScopesProvider, cfuUpdateManagerProvider, sharedPreferencesUtilsProvider, classicMacUtilsProvider, pairingHelperProvider, analyticsHelperProvider, appEnvironmentDiskCacheProvider, dndModeReadWriteHandlerProvider, gameModeReadWriteHandlerProvider, ancModeReadWriteHandlerProvider, chromaEffectReadWriteHandlerProvider, customEqualizerReadWriteHandlerProvider, firmwareVersionReaderProvider, batteryStatusReaderProvider, voicePromptLanguageReaderProvider, extraConfigProviderFactoryProvider, firmwareVersionProvider, batteryProvider, autoStandByProvider, ancProvider, gameModeProvider, dndModeProvider, quickConnectReadWriteHandlerProvider, quickConnectProvider, cfuAndDfuProvider, voicePromptLanguageProvider, equalizerProvider, customEqualizerProvider, chromaProvider, remapProvider, tutorialProvider, onBoardingProvider, serialNumberReaderProvider);

@@ -134,7 +134,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import unnamed.Logger
+import timber.log.Timber
 
 class AmeliaT2V2XboxDeviceManager(
     private val textUtils: TextUtils,
@@ -322,28 +322,28 @@ class AmeliaT2V2XboxDeviceManager(
                 Equalizer(
                     id = defaultEq.id,
                     pid = defaultEq.pid,
-                    name = textUtils.getString(R.string.eq_default),
+                    title = textUtils.getString(R.string.eq_default),
                     imageResId = R.drawable.ic_eq_flat,
                     analyticsName = "Default"
                 ),
                 Equalizer(
                     id = amplifiedEq.id,
                     pid = amplifiedEq.pid,
-                    name = textUtils.getString(R.string.eq_amplified),
+                    title = textUtils.getString(R.string.eq_amplified),
                     imageResId = R.drawable.ic_eq_amplified,
                     analyticsName = "Amplified"
                 ),
                 Equalizer(
                     id = enhancedBassEq.id,
                     pid = enhancedBassEq.pid,
-                    name = textUtils.getString(R.string.eq_enhanced_bass),
+                    title = textUtils.getString(R.string.eq_enhanced_bass),
                     imageResId = R.drawable.ic_eq_enhanced_bass,
                     analyticsName = "Enhanced Bass"
                 ),
                 Equalizer(
                     id = fpsEq.id,
                     pid = fpsEq.pid,
-                    name = textUtils.getString(R.string.eq_FPS_enhanced_footsteps),
+                    title = textUtils.getString(R.string.eq_FPS_enhanced_footsteps),
                     imageResId = R.drawable.ic_eq_fps,
                     analyticsName = "FPS (Enhanced Footsteps)"
                 ),
@@ -352,7 +352,7 @@ class AmeliaT2V2XboxDeviceManager(
                     pid = customEq.pid,
                     isShowSeeMore = true,
                     isSelectable = true,
-                    name = textUtils.getString(R.string.custom),
+                    title = textUtils.getString(R.string.custom),
                     imageResId = R.drawable.ic_eq_custom,
                     analyticsName = "Custom"
                 )
@@ -390,7 +390,7 @@ class AmeliaT2V2XboxDeviceManager(
     private val notifications = MutableSharedFlow<Pair<BluetoothDevice, Data>>(extraBufferCapacity = 5)
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // Each manager gets its own callback, but both feed the same flow, so frames from both
         // earbuds are handled in arrival order by one collector.
         primaryRazerBleManager.setDataReceivedCallback(DataCallback())
@@ -402,12 +402,12 @@ class AmeliaT2V2XboxDeviceManager(
                 // managers report the same address, the secondary check runs last and wins.
                 var isFromLeftEarbud = false
                 if (primaryRazerBleManager.macAddress == it.first.address) {
-                    Logger.d("[init] Notification -> device address: ${it.first.address} " +
+                    Timber.d("[init] Notification -> device address: ${it.first.address} " +
                             "| primary isLeft: ${primaryRazerBleManager.isLeft}")
                     isFromLeftEarbud = primaryRazerBleManager.isLeft
                 }
                 if (secondaryRazerBleManager.macAddress == it.first.address) {
-                    Logger.d("[init] Notification -> device address: ${it.first.address} " +
+                    Timber.d("[init] Notification -> device address: ${it.first.address} " +
                             "| secondary isLeft: ${primaryRazerBleManager.isLeft}")
                     // The secondary earbud is taken to be on the opposite side from the primary,
                     // so only the primary's isLeft flag is consulted here.
@@ -418,7 +418,7 @@ class AmeliaT2V2XboxDeviceManager(
                 // the same gesture repeated twice in a row still reaches updateTutorialGestureType
                 // instead of being filtered as a duplicate.
                 if (bytes[0] == 98.toByte() || bytes[0] == 0xE1.toByte()) {
-                    Logger.d("[init] Notification ${ if (isFromLeftEarbud) "left" else "right" }" +
+                    Timber.d("[init] Notification ${ if (isFromLeftEarbud) "left" else "right" }" +
                             " -> tutorial gesture: ${bytes.toHexString()}")
                     updateTutorialGestureType(bytes, isFromLeftEarbud)
                 }
@@ -427,7 +427,7 @@ class AmeliaT2V2XboxDeviceManager(
             .onEach {
                 val bytes = it.second.value
                 if (bytes[0] == 34.toByte()) {
-                    Logger.d("[init] Notification -> battery: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> battery: ${bytes.toHexString()}")
                     // Only a level from 0 to 100 inclusive is accepted; a byte above 127 is
                     // negative as a signed Byte and is rejected too, so the previous battery state
                     // stays shown.
@@ -437,36 +437,36 @@ class AmeliaT2V2XboxDeviceManager(
                     }
                 }
                 if (bytes[0] == 18.toByte()) {
-                    Logger.d("[init] Notification -> anc mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> anc mode: ${bytes.toHexString()}")
                     parseANCMode(ancModeBytes = bytes)
                     updateANCModeState()
                     updateFeatureListItem(listOf(FEATURE_ANC))
                 }
                 if (bytes[0] == 43.toByte()) {
-                    Logger.d("[init] Notification -> game mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> game mode: ${bytes.toHexString()}")
                     parseGameMode(gameModeBytes = bytes)
                     // Game mode also refreshes the quick connect item because getFeatureListItem
                     // disables quick connect based on the game mode state.
                     updateFeatureListItem(listOf(FEATURE_GAMING_MODE, FEATURE_QUICK_CONNECT))
                 }
                 if (bytes[0] == 45.toByte()) {
-                    Logger.d("[init] Notification -> quick connect hex: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> quick connect hex: ${bytes.toHexString()}")
                     updateQuickConnectList(quickConnectBytes = bytes)
                     updateQuickConnectState()
                     updateFeatureListItem(listOf(FEATURE_QUICK_CONNECT))
                 }
                 if (bytes[0] == 47.toByte()) {
-                    Logger.d("[init] Notification -> low power mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> low power mode: ${bytes.toHexString()}")
                     parseLowPowerMode(bytes)
                     updateFeatureListItem(listOf(FEATURE_LOW_POWER_MODE))
                 }
                 if (bytes[0] == 39.toByte()) {
-                    Logger.d("[init] Notification -> dnd mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> dnd mode: ${bytes.toHexString()}")
                     parseDNDMode(dndModeBytes = bytes)
                     updateFeatureListItem(listOf(FEATURE_DND))
                 }
                 if (bytes[0] == 64.toByte()) {
-                    Logger.d("[init] Notification -> chroma effect: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> chroma effect: ${bytes.toHexString()}")
                     parseChromaEffect(chromaEffectBytes = bytes)
                     // The 50 ms pause sits between parsing the chroma frame and rebuilding the
                     // chroma config; because it suspends the collector, later notifications wait
@@ -476,7 +476,7 @@ class AmeliaT2V2XboxDeviceManager(
                     updateFeatureListItem(listOf(FEATURE_CHROMA))
                 }
                 if (bytes[0] == 65.toByte()) {
-                    Logger.d("[init] Notification -> chroma brightness: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> chroma brightness: ${bytes.toHexString()}")
                     parseChromaBrightness(chromaBrightnessBytes = bytes)
                     delay(50)
                     updateChromaConfig()
@@ -492,7 +492,7 @@ class AmeliaT2V2XboxDeviceManager(
         get() = true
 
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> started")
+        Timber.d("[readDeviceSettings] read settings -> started")
         // readAllSettings on the primary runs before any individual read so the per-feature reads
         // below start from that state.
         primaryRazerBleManager.readAllSettings()
@@ -529,7 +529,7 @@ class AmeliaT2V2XboxDeviceManager(
         // check produces.
         checkFirmwareUpdateRequired(*getFirmwareVersions().toTypedArray())
         setupVoicePrompt()
-        Logger.d("[readDeviceSettings] read settings -> ended")
+        Timber.d("[readDeviceSettings] read settings -> ended")
     }
 
     private fun setupBattery() {
@@ -636,7 +636,7 @@ class AmeliaT2V2XboxDeviceManager(
         // missing nothing is cached and no system pairing is attempted.
         if (primaryAddress.isNotEmpty() && secondaryAddress.isNotEmpty()) {
             val classicMacAddress = classicMacUtils.getClassicMacAddress(primaryAddress, secondaryAddress)
-            Logger.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
+            Timber.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
             _razerDevice?.let {
                 knownDevicesDiskCache.updateClassicMacAddress(it, classicMacAddress)
             }
@@ -698,7 +698,7 @@ class AmeliaT2V2XboxDeviceManager(
                             }
                         }
                         else -> {
-                            Logger.d("Else block => $featureItem")
+                            Timber.d("Else block => $featureItem")
                         }
                     }
                 }
@@ -747,7 +747,7 @@ class AmeliaT2V2XboxDeviceManager(
                             }
                         }
                         else -> {
-                            Logger.d("[sendAction] action -> feature: ${featureItem.id}")
+                            Timber.d("[sendAction] action -> feature: ${featureItem.id}")
                         }
                     }
                 }
@@ -755,7 +755,7 @@ class AmeliaT2V2XboxDeviceManager(
             // Firmware install and release notes actions are passed on as DFU actions.
             FeatureAction.InstallFirmware -> sendAction(DfuUIAction.InstallFirmware)
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
-            else -> Logger.d("[sendAction] action -> $action")
+            else -> Timber.d("[sendAction] action -> $action")
         }
     }
 
@@ -875,10 +875,10 @@ class AmeliaT2V2XboxDeviceManager(
             // notification type and index 2 for the battery level; shorter frames are dropped here
             // so those reads cannot go out of bounds.
             if (bytes.size < 3) {
-                Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
+                Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
                 return
             }
-            Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address}" +
+            Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address}" +
                     " | bytes: ${bytes.toHexString()}")
             // tryEmit never suspends; with no replay and an extra buffer of 5, a burst of more
             // than five pending frames while the collector is busy makes tryEmit return false and

@@ -51,126 +51,126 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds AmeliaT2V2XboxDeviceManager from fifty supplier objects, one per constructor argument of
  * the manager. The factory keeps no instance of its own, so every get() call builds a new manager.
  * Whether the dependencies inside it are shared depends only on what each supplier returns.
  */
-public final class AmeliaT2V2XboxDeviceManager_Factory implements Provider2<AmeliaT2V2XboxDeviceManager> {
+public final class AmeliaT2V2XboxDeviceManager_Factory implements Provider<AmeliaT2V2XboxDeviceManager> {
   /**
    * Each field holds the supplier, not the dependency itself. Nothing is resolved until get()
    * runs, so building the factory never touches any dependency.
    */
-  private final Provider2<TextUtils> textUtilsProvider;
+  private final Provider<TextUtils> textUtilsProvider;
 
-  private final Provider2<NavigatorRepository> navigatorRepositoryProvider;
+  private final Provider<NavigatorRepository> navigatorRepositoryProvider;
 
-  private final Provider2<DataRepository> dataRepositoryProvider;
+  private final Provider<DataRepository> dataRepositoryProvider;
 
-  private final Provider2<CloudDevice> cloudDeviceProvider;
+  private final Provider<CloudDevice> cloudDeviceProvider;
 
-  private final Provider2<CRCUtils> crcUtilsProvider;
+  private final Provider<CRCUtils> crcUtilsProvider;
 
   /**
    * The primary link is typed as TWSBleProvider and the secondary as the plainer BleProvider.
    * Swapping the two suppliers would not compile, so the types also guard against mixing up the
    * roles.
    */
-  private final Provider2<TWSBleProvider> primaryRazerBleManagerProvider;
+  private final Provider<TWSBleProvider> primaryRazerBleManagerProvider;
 
   /**
    * This is a separate supplier from the primary one. If both should point at the same connection
    * object, that has to be arranged by whoever supplies them; this class never links the two.
    */
-  private final Provider2<BleProvider> secondaryRazerBleManagerProvider;
+  private final Provider<BleProvider> secondaryRazerBleManagerProvider;
 
-  private final Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider;
+  private final Provider<ZipFirmwareManagerRepository> firmwareManagerProvider;
 
-  private final Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
+  private final Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
 
-  private final Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
+  private final Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
 
-  private final Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
+  private final Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
 
-  private final Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
+  private final Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
 
-  private final Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
+  private final Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
 
-  private final Provider2<ChromaModeHelper> chromaModeHelperProvider;
+  private final Provider<ChromaModeHelper> chromaModeHelperProvider;
 
-  private final Provider2<ColorUtils> colorUtilsProvider;
+  private final Provider<ColorUtils> colorUtilsProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<CFUUpdateManager> cfuUpdateManagerProvider;
+  private final Provider<CFUUpdateManager> cfuUpdateManagerProvider;
 
-  private final Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
+  private final Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
 
-  private final Provider2<ClassicMacUtils> classicMacUtilsProvider;
+  private final Provider<ClassicMacUtils> classicMacUtilsProvider;
 
-  private final Provider2<PairingHelper> pairingHelperProvider;
+  private final Provider<PairingHelper> pairingHelperProvider;
 
-  private final Provider2<AnalyticsHelper> analyticsHelperProvider;
+  private final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  private final Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
+  private final Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
 
-  private final Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider;
+  private final Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider;
 
-  private final Provider2<LowPowerModeReadWriteHandler> lowPowerModeReadWriteHandlerProvider;
+  private final Provider<LowPowerModeReadWriteHandler> lowPowerModeReadWriteHandlerProvider;
 
-  private final Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider;
+  private final Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider;
 
-  private final Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider;
+  private final Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider;
 
-  private final Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider;
+  private final Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider;
 
-  private final Provider2<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider;
+  private final Provider<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider;
 
-  private final Provider2<FirmwareVersionReader> firmwareVersionReaderProvider;
+  private final Provider<FirmwareVersionReader> firmwareVersionReaderProvider;
 
-  private final Provider2<BatteryStatusReader> batteryStatusReaderProvider;
+  private final Provider<BatteryStatusReader> batteryStatusReaderProvider;
 
-  private final Provider2<VoicePromptLanguageReader> voicePromptLanguageReaderProvider;
+  private final Provider<VoicePromptLanguageReader> voicePromptLanguageReaderProvider;
 
-  private final Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
+  private final Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
 
-  private final Provider2<FirmwareVersionProvider> firmwareVersionProvider;
+  private final Provider<FirmwareVersionProvider> firmwareVersionProvider;
 
-  private final Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
+  private final Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
 
-  private final Provider2<BatteryProvider> batteryProvider;
+  private final Provider<BatteryProvider> batteryProvider;
 
-  private final Provider2<AutoStandbyProvider> autoStandByProvider;
+  private final Provider<AutoStandbyProvider> autoStandByProvider;
 
-  private final Provider2<ANCProvider> ancProvider;
+  private final Provider<ANCProvider> ancProvider;
 
-  private final Provider2<GameModeProvider> gameModeProvider;
+  private final Provider<GameModeProvider> gameModeProvider;
 
-  private final Provider2<DNDModeProvider> dndModeProvider;
+  private final Provider<DNDModeProvider> dndModeProvider;
 
-  private final Provider2<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider;
+  private final Provider<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider;
 
-  private final Provider2<QuickConnectProvider> quickConnectProvider;
+  private final Provider<QuickConnectProvider> quickConnectProvider;
 
-  private final Provider2<CFUAndDfuProvider> cfuAndDfuProvider;
+  private final Provider<CFUAndDfuProvider> cfuAndDfuProvider;
 
-  private final Provider2<VoicePromptLanguageProvider> voicePromptLanguageProvider;
+  private final Provider<VoicePromptLanguageProvider> voicePromptLanguageProvider;
 
-  private final Provider2<EqualizerProvider> equalizerProvider;
+  private final Provider<EqualizerProvider> equalizerProvider;
 
-  private final Provider2<CustomEqualizerProvider> customEqualizerProvider;
+  private final Provider<CustomEqualizerProvider> customEqualizerProvider;
 
-  private final Provider2<ChromaProvider> chromaProvider;
+  private final Provider<ChromaProvider> chromaProvider;
 
-  private final Provider2<LowPowerModeProvider> lowPowerModeProvider;
+  private final Provider<LowPowerModeProvider> lowPowerModeProvider;
 
-  private final Provider2<RemapProvider> remapProvider;
+  private final Provider<RemapProvider> remapProvider;
 
-  private final Provider2<TutorialProvider> tutorialProvider;
+  private final Provider<TutorialProvider> tutorialProvider;
 
-  private final Provider2<OnBoardingProvider> onBoardingProvider;
+  private final Provider<OnBoardingProvider> onBoardingProvider;
 
   /**
    * The constructor is private, so callers go through create(). The parameter order is the
@@ -178,52 +178,52 @@ public final class AmeliaT2V2XboxDeviceManager_Factory implements Provider2<Amel
    * reordering a dependency means changing all four in step. Neighbouring parameters of the same
    * supplier type would still compile if swapped, and the mistake would only show at run time.
    */
-  private AmeliaT2V2XboxDeviceManager_Factory(Provider2<TextUtils> textUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<CloudDevice> cloudDeviceProvider, Provider2<CRCUtils> crcUtilsProvider,
-      Provider2<TWSBleProvider> primaryRazerBleManagerProvider,
-      Provider2<BleProvider> secondaryRazerBleManagerProvider,
-      Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<ColorUtils> colorUtilsProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<ClassicMacUtils> classicMacUtilsProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
-      Provider2<LowPowerModeReadWriteHandler> lowPowerModeReadWriteHandlerProvider,
-      Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
-      Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
-      Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
-      Provider2<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<BatteryProvider> batteryProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider, Provider2<ANCProvider> ancProvider,
-      Provider2<GameModeProvider> gameModeProvider, Provider2<DNDModeProvider> dndModeProvider,
-      Provider2<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
-      Provider2<QuickConnectProvider> quickConnectProvider,
-      Provider2<CFUAndDfuProvider> cfuAndDfuProvider,
-      Provider2<VoicePromptLanguageProvider> voicePromptLanguageProvider,
-      Provider2<EqualizerProvider> equalizerProvider,
-      Provider2<CustomEqualizerProvider> customEqualizerProvider,
-      Provider2<ChromaProvider> chromaProvider,
-      Provider2<LowPowerModeProvider> lowPowerModeProvider, Provider2<RemapProvider> remapProvider,
-      Provider2<TutorialProvider> tutorialProvider,
-      Provider2<OnBoardingProvider> onBoardingProvider) {
+  private AmeliaT2V2XboxDeviceManager_Factory(Provider<TextUtils> textUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<CloudDevice> cloudDeviceProvider, Provider<CRCUtils> crcUtilsProvider,
+      Provider<TWSBleProvider> primaryRazerBleManagerProvider,
+      Provider<BleProvider> secondaryRazerBleManagerProvider,
+      Provider<ZipFirmwareManagerRepository> firmwareManagerProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<ColorUtils> colorUtilsProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<ClassicMacUtils> classicMacUtilsProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
+      Provider<LowPowerModeReadWriteHandler> lowPowerModeReadWriteHandlerProvider,
+      Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
+      Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
+      Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
+      Provider<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<BatteryProvider> batteryProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider, Provider<ANCProvider> ancProvider,
+      Provider<GameModeProvider> gameModeProvider, Provider<DNDModeProvider> dndModeProvider,
+      Provider<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
+      Provider<QuickConnectProvider> quickConnectProvider,
+      Provider<CFUAndDfuProvider> cfuAndDfuProvider,
+      Provider<VoicePromptLanguageProvider> voicePromptLanguageProvider,
+      Provider<EqualizerProvider> equalizerProvider,
+      Provider<CustomEqualizerProvider> customEqualizerProvider,
+      Provider<ChromaProvider> chromaProvider,
+      Provider<LowPowerModeProvider> lowPowerModeProvider, Provider<RemapProvider> remapProvider,
+      Provider<TutorialProvider> tutorialProvider,
+      Provider<OnBoardingProvider> onBoardingProvider) {
     // These are plain assignments with no null checks. A null supplier is stored as is and only
     // fails with a NullPointerException when get() dereferences it, not here.
     this.textUtilsProvider = textUtilsProvider;
@@ -299,52 +299,52 @@ public final class AmeliaT2V2XboxDeviceManager_Factory implements Provider2<Amel
    * these supplier references for its whole life.
    */
   public static AmeliaT2V2XboxDeviceManager_Factory create(
-      Provider2<TextUtils> textUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider,
-      Provider2<CloudDevice> cloudDeviceProvider, Provider2<CRCUtils> crcUtilsProvider,
-      Provider2<TWSBleProvider> primaryRazerBleManagerProvider,
-      Provider2<BleProvider> secondaryRazerBleManagerProvider,
-      Provider2<ZipFirmwareManagerRepository> firmwareManagerProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<ColorUtils> colorUtilsProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<ClassicMacUtils> classicMacUtilsProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
-      Provider2<LowPowerModeReadWriteHandler> lowPowerModeReadWriteHandlerProvider,
-      Provider2<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
-      Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
-      Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
-      Provider2<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<BatteryProvider> batteryProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider, Provider2<ANCProvider> ancProvider,
-      Provider2<GameModeProvider> gameModeProvider, Provider2<DNDModeProvider> dndModeProvider,
-      Provider2<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
-      Provider2<QuickConnectProvider> quickConnectProvider,
-      Provider2<CFUAndDfuProvider> cfuAndDfuProvider,
-      Provider2<VoicePromptLanguageProvider> voicePromptLanguageProvider,
-      Provider2<EqualizerProvider> equalizerProvider,
-      Provider2<CustomEqualizerProvider> customEqualizerProvider,
-      Provider2<ChromaProvider> chromaProvider,
-      Provider2<LowPowerModeProvider> lowPowerModeProvider,
-      Provider2<RemapProvider> remapProvider, Provider2<TutorialProvider> tutorialProvider,
-      Provider2<OnBoardingProvider> onBoardingProvider) {
+      Provider<TextUtils> textUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<CloudDevice> cloudDeviceProvider, Provider<CRCUtils> crcUtilsProvider,
+      Provider<TWSBleProvider> primaryRazerBleManagerProvider,
+      Provider<BleProvider> secondaryRazerBleManagerProvider,
+      Provider<ZipFirmwareManagerRepository> firmwareManagerProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<ColorUtils> colorUtilsProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<ClassicMacUtils> classicMacUtilsProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
+      Provider<LowPowerModeReadWriteHandler> lowPowerModeReadWriteHandlerProvider,
+      Provider<GameModeReadWriteHandler> gameModeReadWriteHandlerProvider,
+      Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
+      Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
+      Provider<CustomEqualizerReadWriteHandler> customEqualizerReadWriteHandlerProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<VoicePromptLanguageReader> voicePromptLanguageReaderProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<BatteryProvider> batteryProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider, Provider<ANCProvider> ancProvider,
+      Provider<GameModeProvider> gameModeProvider, Provider<DNDModeProvider> dndModeProvider,
+      Provider<QuickConnectReadWriteHandler> quickConnectReadWriteHandlerProvider,
+      Provider<QuickConnectProvider> quickConnectProvider,
+      Provider<CFUAndDfuProvider> cfuAndDfuProvider,
+      Provider<VoicePromptLanguageProvider> voicePromptLanguageProvider,
+      Provider<EqualizerProvider> equalizerProvider,
+      Provider<CustomEqualizerProvider> customEqualizerProvider,
+      Provider<ChromaProvider> chromaProvider,
+      Provider<LowPowerModeProvider> lowPowerModeProvider,
+      Provider<RemapProvider> remapProvider, Provider<TutorialProvider> tutorialProvider,
+      Provider<OnBoardingProvider> onBoardingProvider) {
     // The argument list is positional and matches the private constructor one to one. Several
     // neighbours share a supplier type, for example the read/write handler and provider pairs for
     // each feature. A misordered call here could still compile, so keep the names lined up with

@@ -57,7 +57,7 @@ import com.daltanor.domain.repository.disk.CloudV2EqualizerListDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds an AmeliaT2V3DeviceManager from 55 dependency providers. Each field holds a provider
@@ -66,182 +66,182 @@ import unnamed.Provider2;
  * that order must match the AmeliaT2V3DeviceManager constructor. Adding, removing or reordering a
  * dependency means changing all five places together.
  */
-public final class AmeliaT2V3DeviceManager_Factory implements Provider2<AmeliaT2V3DeviceManager> {
-  private final Provider2<Context> contextProvider;
+public final class AmeliaT2V3DeviceManager_Factory implements Provider<AmeliaT2V3DeviceManager> {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<TextUtils> textUtilsProvider;
+  private final Provider<TextUtils> textUtilsProvider;
 
-  private final Provider2<NavigatorRepository> navigatorRepositoryProvider;
+  private final Provider<NavigatorRepository> navigatorRepositoryProvider;
 
-  private final Provider2<DataRepository> dataRepositoryProvider;
+  private final Provider<DataRepository> dataRepositoryProvider;
 
   /**
    * The CloudDevice is fetched through a provider like every other dependency. It is read again on
    * each get() call, so successive managers can be built for different CloudDevice values if the
    * provider returns different ones.
    */
-  private final Provider2<CloudDevice> cloudDeviceProvider;
+  private final Provider<CloudDevice> cloudDeviceProvider;
 
   /**
    * The primary link is typed as TWSBleProvider and the secondary as BleProvider. The two
    * positions are not interchangeable in the signatures below, so keep primary before secondary
    * wherever they appear.
    */
-  private final Provider2<TWSBleProvider> primaryRazerBleManagerProvider;
+  private final Provider<TWSBleProvider> primaryRazerBleManagerProvider;
 
-  private final Provider2<BleProvider> secondaryRazerBleManagerProvider;
+  private final Provider<BleProvider> secondaryRazerBleManagerProvider;
 
-  private final Provider2<BinFileFirmwareManagerImplRepository> firmwareManagerProvider;
+  private final Provider<BinFileFirmwareManagerImplRepository> firmwareManagerProvider;
 
-  private final Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
+  private final Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
 
-  private final Provider2<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider;
+  private final Provider<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider;
 
-  private final Provider2<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider;
+  private final Provider<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider;
 
-  private final Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
+  private final Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
 
-  private final Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
+  private final Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
+  private final Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
 
-  private final Provider2<V4ProtocolUtils> v4ProtocolUtilsProvider;
+  private final Provider<V4ProtocolUtils> v4ProtocolUtilsProvider;
 
-  private final Provider2<PairingHelper> pairingHelperProvider;
+  private final Provider<PairingHelper> pairingHelperProvider;
 
-  private final Provider2<AnalyticsHelper> analyticsHelperProvider;
+  private final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  private final Provider2<LocaleUtils> localeUtilsProvider;
+  private final Provider<LocaleUtils> localeUtilsProvider;
 
-  private final Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
+  private final Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
 
-  private final Provider2<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider;
+  private final Provider<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider;
 
-  private final Provider2<WearStatusReader> wearStatusReaderProvider;
+  private final Provider<WearStatusReader> wearStatusReaderProvider;
 
-  private final Provider2<EarbudConnectionProvider> earbudConnectionProvider;
+  private final Provider<EarbudConnectionProvider> earbudConnectionProvider;
 
-  private final Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
+  private final Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
 
-  private final Provider2<BatteryStatusReader> batteryStatusReaderProvider;
+  private final Provider<BatteryStatusReader> batteryStatusReaderProvider;
 
-  private final Provider2<BatteryProvider> batteryProvider;
+  private final Provider<BatteryProvider> batteryProvider;
 
-  private final Provider2<WearStatusProvider> wearStatusProvider;
+  private final Provider<WearStatusProvider> wearStatusProvider;
 
-  private final Provider2<AudioMuteProvider> audioMuteProvider;
+  private final Provider<AudioMuteProvider> audioMuteProvider;
 
-  private final Provider2<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider;
+  private final Provider<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider;
 
-  private final Provider2<MicMuteProvider> micMuteProvider;
+  private final Provider<MicMuteProvider> micMuteProvider;
 
-  private final Provider2<P4QuickConnectReaderImpl> quickConnectReaderProvider;
+  private final Provider<P4QuickConnectReaderImpl> quickConnectReaderProvider;
 
-  private final Provider2<QuickConnectProvider> quickConnectProvider;
+  private final Provider<QuickConnectProvider> quickConnectProvider;
 
-  private final Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider;
+  private final Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider;
 
-  private final Provider2<InputSourceProvider> inputSourceProvider;
+  private final Provider<InputSourceProvider> inputSourceProvider;
 
-  private final Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider;
+  private final Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider;
 
-  private final Provider2<ANCProvider> ancProvider;
+  private final Provider<ANCProvider> ancProvider;
 
-  private final Provider2<V2EqualizerProvider> equalizerProvider;
+  private final Provider<V2EqualizerProvider> equalizerProvider;
 
-  private final Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider;
+  private final Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider;
 
-  private final Provider2<DNDModeProvider> dndModeProvider;
+  private final Provider<DNDModeProvider> dndModeProvider;
 
-  private final Provider2<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider;
+  private final Provider<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider;
 
-  private final Provider2<AutoPauseProvider> autoPauseProvider;
+  private final Provider<AutoPauseProvider> autoPauseProvider;
 
-  private final Provider2<V2P4FirmwareVersionReader> firmwareVersionReaderProvider;
+  private final Provider<V2P4FirmwareVersionReader> firmwareVersionReaderProvider;
 
-  private final Provider2<V2P4FirmwareVersionProvider> firmwareVersionProvider;
+  private final Provider<V2P4FirmwareVersionProvider> firmwareVersionProvider;
 
-  private final Provider2<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider;
+  private final Provider<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider;
 
-  private final Provider2<AutoSleepProvider> autoSleepProvider;
+  private final Provider<AutoSleepProvider> autoSleepProvider;
 
-  private final Provider2<AutoStandbyProvider> autoStandByProvider;
+  private final Provider<AutoStandbyProvider> autoStandByProvider;
 
-  private final Provider2<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider;
+  private final Provider<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider;
 
-  private final Provider2<AudioPromptProvider> audioPromptProvider;
+  private final Provider<AudioPromptProvider> audioPromptProvider;
 
-  private final Provider2<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider;
+  private final Provider<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider;
 
-  private final Provider2<GestureStateProvider> gestureStateProvider;
+  private final Provider<GestureStateProvider> gestureStateProvider;
 
-  private final Provider2<FitTestProvider> fitTestProvider;
+  private final Provider<FitTestProvider> fitTestProvider;
 
-  private final Provider2<V2AmeliaTutorialProvider> tutorialProvider;
+  private final Provider<V2AmeliaTutorialProvider> tutorialProvider;
 
-  private final Provider2<OnBoardingProvider> onBoardingProvider;
+  private final Provider<OnBoardingProvider> onBoardingProvider;
 
-  private final Provider2<DfuProvider> dfuProvider;
+  private final Provider<DfuProvider> dfuProvider;
 
-  private final Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
+  private final Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
 
   /**
    * Private so that instances come only from create(). No argument is null-checked here. A null
    * provider is stored silently and only fails with a NullPointerException when get() dereferences
    * it, not at construction time.
    */
-  private AmeliaT2V3DeviceManager_Factory(Provider2<Context> contextProvider,
-      Provider2<TextUtils> textUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider, Provider2<CloudDevice> cloudDeviceProvider,
-      Provider2<TWSBleProvider> primaryRazerBleManagerProvider,
-      Provider2<BleProvider> secondaryRazerBleManagerProvider,
-      Provider2<BinFileFirmwareManagerImplRepository> firmwareManagerProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
-      Provider2<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<V4ProtocolUtils> v4ProtocolUtilsProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider, Provider2<LocaleUtils> localeUtilsProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider,
-      Provider2<WearStatusReader> wearStatusReaderProvider,
-      Provider2<EarbudConnectionProvider> earbudConnectionProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<BatteryProvider> batteryProvider,
-      Provider2<WearStatusProvider> wearStatusProvider,
-      Provider2<AudioMuteProvider> audioMuteProvider,
-      Provider2<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
-      Provider2<MicMuteProvider> micMuteProvider,
-      Provider2<P4QuickConnectReaderImpl> quickConnectReaderProvider,
-      Provider2<QuickConnectProvider> quickConnectProvider,
-      Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
-      Provider2<InputSourceProvider> inputSourceProvider,
-      Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
-      Provider2<ANCProvider> ancProvider, Provider2<V2EqualizerProvider> equalizerProvider,
-      Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
-      Provider2<DNDModeProvider> dndModeProvider,
-      Provider2<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider,
-      Provider2<AutoPauseProvider> autoPauseProvider,
-      Provider2<V2P4FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<V2P4FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
-      Provider2<AutoSleepProvider> autoSleepProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider,
-      Provider2<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider,
-      Provider2<AudioPromptProvider> audioPromptProvider,
-      Provider2<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider,
-      Provider2<GestureStateProvider> gestureStateProvider,
-      Provider2<FitTestProvider> fitTestProvider, Provider2<V2AmeliaTutorialProvider> tutorialProvider,
-      Provider2<OnBoardingProvider> onBoardingProvider, Provider2<DfuProvider> dfuProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider) {
+  private AmeliaT2V3DeviceManager_Factory(Provider<Context> contextProvider,
+      Provider<TextUtils> textUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider, Provider<CloudDevice> cloudDeviceProvider,
+      Provider<TWSBleProvider> primaryRazerBleManagerProvider,
+      Provider<BleProvider> secondaryRazerBleManagerProvider,
+      Provider<BinFileFirmwareManagerImplRepository> firmwareManagerProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
+      Provider<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<V4ProtocolUtils> v4ProtocolUtilsProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider, Provider<LocaleUtils> localeUtilsProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider,
+      Provider<WearStatusReader> wearStatusReaderProvider,
+      Provider<EarbudConnectionProvider> earbudConnectionProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<BatteryProvider> batteryProvider,
+      Provider<WearStatusProvider> wearStatusProvider,
+      Provider<AudioMuteProvider> audioMuteProvider,
+      Provider<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
+      Provider<MicMuteProvider> micMuteProvider,
+      Provider<P4QuickConnectReaderImpl> quickConnectReaderProvider,
+      Provider<QuickConnectProvider> quickConnectProvider,
+      Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
+      Provider<InputSourceProvider> inputSourceProvider,
+      Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
+      Provider<ANCProvider> ancProvider, Provider<V2EqualizerProvider> equalizerProvider,
+      Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
+      Provider<DNDModeProvider> dndModeProvider,
+      Provider<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider,
+      Provider<AutoPauseProvider> autoPauseProvider,
+      Provider<V2P4FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<V2P4FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
+      Provider<AutoSleepProvider> autoSleepProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider,
+      Provider<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider,
+      Provider<AudioPromptProvider> audioPromptProvider,
+      Provider<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider,
+      Provider<GestureStateProvider> gestureStateProvider,
+      Provider<FitTestProvider> fitTestProvider, Provider<V2AmeliaTutorialProvider> tutorialProvider,
+      Provider<OnBoardingProvider> onBoardingProvider, Provider<DfuProvider> dfuProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider) {
     // Assignments only. No provider is invoked during construction, so building the factory has no
     // side effects and cannot fail because a dependency is unavailable.
     this.contextProvider = contextProvider;
@@ -319,56 +319,56 @@ public final class AmeliaT2V3DeviceManager_Factory implements Provider2<AmeliaT2
    * The only way to obtain a factory, since the constructor is private. It stores the given
    * providers unchanged, and the same null rules as the constructor apply.
    */
-  public static AmeliaT2V3DeviceManager_Factory create(Provider2<Context> contextProvider,
-      Provider2<TextUtils> textUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider, Provider2<CloudDevice> cloudDeviceProvider,
-      Provider2<TWSBleProvider> primaryRazerBleManagerProvider,
-      Provider2<BleProvider> secondaryRazerBleManagerProvider,
-      Provider2<BinFileFirmwareManagerImplRepository> firmwareManagerProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
-      Provider2<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<V4ProtocolUtils> v4ProtocolUtilsProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider, Provider2<LocaleUtils> localeUtilsProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider,
-      Provider2<WearStatusReader> wearStatusReaderProvider,
-      Provider2<EarbudConnectionProvider> earbudConnectionProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<BatteryProvider> batteryProvider,
-      Provider2<WearStatusProvider> wearStatusProvider,
-      Provider2<AudioMuteProvider> audioMuteProvider,
-      Provider2<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
-      Provider2<MicMuteProvider> micMuteProvider,
-      Provider2<P4QuickConnectReaderImpl> quickConnectReaderProvider,
-      Provider2<QuickConnectProvider> quickConnectProvider,
-      Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
-      Provider2<InputSourceProvider> inputSourceProvider,
-      Provider2<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
-      Provider2<ANCProvider> ancProvider, Provider2<V2EqualizerProvider> equalizerProvider,
-      Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
-      Provider2<DNDModeProvider> dndModeProvider,
-      Provider2<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider,
-      Provider2<AutoPauseProvider> autoPauseProvider,
-      Provider2<V2P4FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<V2P4FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
-      Provider2<AutoSleepProvider> autoSleepProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider,
-      Provider2<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider,
-      Provider2<AudioPromptProvider> audioPromptProvider,
-      Provider2<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider,
-      Provider2<GestureStateProvider> gestureStateProvider,
-      Provider2<FitTestProvider> fitTestProvider, Provider2<V2AmeliaTutorialProvider> tutorialProvider,
-      Provider2<OnBoardingProvider> onBoardingProvider, Provider2<DfuProvider> dfuProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider) {
+  public static AmeliaT2V3DeviceManager_Factory create(Provider<Context> contextProvider,
+      Provider<TextUtils> textUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider, Provider<CloudDevice> cloudDeviceProvider,
+      Provider<TWSBleProvider> primaryRazerBleManagerProvider,
+      Provider<BleProvider> secondaryRazerBleManagerProvider,
+      Provider<BinFileFirmwareManagerImplRepository> firmwareManagerProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
+      Provider<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<V4ProtocolUtils> v4ProtocolUtilsProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider, Provider<LocaleUtils> localeUtilsProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider,
+      Provider<WearStatusReader> wearStatusReaderProvider,
+      Provider<EarbudConnectionProvider> earbudConnectionProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<BatteryProvider> batteryProvider,
+      Provider<WearStatusProvider> wearStatusProvider,
+      Provider<AudioMuteProvider> audioMuteProvider,
+      Provider<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
+      Provider<MicMuteProvider> micMuteProvider,
+      Provider<P4QuickConnectReaderImpl> quickConnectReaderProvider,
+      Provider<QuickConnectProvider> quickConnectProvider,
+      Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
+      Provider<InputSourceProvider> inputSourceProvider,
+      Provider<ANCModeReadWriteHandler> ancModeReadWriteHandlerProvider,
+      Provider<ANCProvider> ancProvider, Provider<V2EqualizerProvider> equalizerProvider,
+      Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
+      Provider<DNDModeProvider> dndModeProvider,
+      Provider<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider,
+      Provider<AutoPauseProvider> autoPauseProvider,
+      Provider<V2P4FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<V2P4FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
+      Provider<AutoSleepProvider> autoSleepProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider,
+      Provider<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider,
+      Provider<AudioPromptProvider> audioPromptProvider,
+      Provider<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider,
+      Provider<GestureStateProvider> gestureStateProvider,
+      Provider<FitTestProvider> fitTestProvider, Provider<V2AmeliaTutorialProvider> tutorialProvider,
+      Provider<OnBoardingProvider> onBoardingProvider, Provider<DfuProvider> dfuProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider) {
     // Arguments are forwarded positionally. Keep this list in the same order as the constructor
     // parameters, or a provider lands in the wrong field wherever the types allow it.
     return new AmeliaT2V3DeviceManager_Factory(contextProvider, textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, primaryRazerBleManagerProvider, secondaryRazerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudV2EqualizerListDiskCacheProvider, cloudV2EqualizerLabelDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, v4ProtocolUtilsProvider, pairingHelperProvider, analyticsHelperProvider, localeUtilsProvider, appEnvironmentDiskCacheProvider, connectionReadWriteHandlerProvider, wearStatusReaderProvider, earbudConnectionProvider, serialNumberReaderProvider, batteryStatusReaderProvider, batteryProvider, wearStatusProvider, audioMuteProvider, micStateReadWriteHandlerProvider, micMuteProvider, quickConnectReaderProvider, quickConnectProvider, inputSourceReadWriteHandlerProvider, inputSourceProvider, ancModeReadWriteHandlerProvider, ancProvider, equalizerProvider, dndModeReadWriteHandlerProvider, dndModeProvider, autoPauseReadWriteHandlerProvider, autoPauseProvider, firmwareVersionReaderProvider, firmwareVersionProvider, autoSleepReadWriteHandlerProvider, autoSleepProvider, autoStandByProvider, audioPromptReadWriteHandlerProvider, audioPromptProvider, gestureStateReadWriteHandlerProvider, gestureStateProvider, fitTestProvider, tutorialProvider, onBoardingProvider, dfuProvider, extraConfigProviderFactoryProvider);

@@ -262,7 +262,7 @@ class AmeliaT3DeviceManager(
                 gameModeFeature.copy(
                     widgetItems = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED
+                            stateOn = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED
                         )
                     )
                 )
@@ -282,7 +282,7 @@ class AmeliaT3DeviceManager(
                     } else {
                         textUtils.getString(R.string.switch_off)
                     },
-                    widgetItems = listOf(FeatureItemWidget.Switch(isChecked = isEnabled))
+                    widgetItems = listOf(FeatureItemWidget.Switch(stateOn = isEnabled))
                 )
             }
 
@@ -715,7 +715,7 @@ class AmeliaT3DeviceManager(
                     Equalizer(
                         id = mode.id,
                         pid = mode.pid,
-                        name = textUtils.getString(R.string.default_eq),
+                        title = textUtils.getString(R.string.default_eq),
                         iconRes = R.drawable.ic_eq_flat,
                         deviceEdition = "Default"
                     )
@@ -726,7 +726,7 @@ class AmeliaT3DeviceManager(
                     Equalizer(
                         id = mode.id,
                         pid = mode.pid,
-                        name = textUtils.getString(R.string.eq_amplified),
+                        title = textUtils.getString(R.string.eq_amplified),
                         iconRes = R.drawable.ic_eq_amplified,
                         deviceEdition = "Amplified"
                     )
@@ -737,7 +737,7 @@ class AmeliaT3DeviceManager(
                     Equalizer(
                         id = mode.id,
                         pid = mode.pid,
-                        name = textUtils.getString(R.string.eq_enhanced_bass),
+                        title = textUtils.getString(R.string.eq_enhanced_bass),
                         iconRes = R.drawable.ic_eq_enhanced_bass,
                         deviceEdition = "Enhanced Bass"
                     )
@@ -748,7 +748,7 @@ class AmeliaT3DeviceManager(
                     Equalizer(
                         id = mode.id,
                         pid = mode.pid,
-                        name = textUtils.getString(R.string.eq_enhanced_clarity),
+                        title = textUtils.getString(R.string.eq_enhanced_clarity),
                         iconRes = R.drawable.ic_eq_enhanced_clarity,
                         deviceEdition = "Enhanced Clarity"
                     )
@@ -759,7 +759,7 @@ class AmeliaT3DeviceManager(
                     Equalizer(
                         id = mode.id,
                         pid = mode.pid,
-                        name = textUtils.getString(R.string.eq_vocal),
+                        title = textUtils.getString(R.string.eq_vocal),
                         iconRes = R.drawable.ic_eq_vocal,
                         deviceEdition = "Vocal"
                     )
@@ -770,7 +770,7 @@ class AmeliaT3DeviceManager(
                     Equalizer(
                         id = mode.id,
                         pid = mode.pid,
-                        name = textUtils.getString(R.string.custom),
+                        title = textUtils.getString(R.string.custom),
                         iconRes = R.drawable.ic_eq_custom,
                         showCustomEq = true,
                         showReset = true,

@@ -40,131 +40,131 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds an AmeliaT3DeviceManager from 39 separately supplied dependencies. Each field holds a
  * source that is asked for its value only when get() runs, so building the factory itself fetches
  * nothing.
  */
-public final class AmeliaT3DeviceManager_Factory implements Provider2 {
+public final class AmeliaT3DeviceManager_Factory implements Provider {
   /**
-   * Every field has the same type, Provider2, so the compiler cannot catch two of them being
+   * Every field has the same type, Provider, so the compiler cannot catch two of them being
    * swapped. The position in the constructor, create and get() is what ties each field to its
    * dependency.
    */
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 primaryRazerBleManagerProvider;
+  private final Provider primaryRazerBleManagerProvider;
 
-  private final Provider2 secondaryRazerBleManagerProvider;
+  private final Provider secondaryRazerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 lightingModeReaderWriteHandlerProvider;
+  private final Provider lightingModeReaderWriteHandlerProvider;
 
-  private final Provider2 gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final Provider2 customEqualizerReadWriteHandlerProvider;
+  private final Provider customEqualizerReadWriteHandlerProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final Provider2 voicePromptLanguageReaderProvider;
+  private final Provider voicePromptLanguageReaderProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
   /**
    * From here on, several fields share a name with the type they yield, such as
    * firmwareVersionProvider yielding a FirmwareVersionProvider. The field is the source, and the
    * object it yields is what gets passed on.
    */
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 autoStandByProvider;
+  private final Provider autoStandByProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
-  private final Provider2 gameModeProvider;
+  private final Provider gameModeProvider;
 
-  private final Provider2 quickConnectReadWriteHandlerProvider;
+  private final Provider quickConnectReadWriteHandlerProvider;
 
-  private final Provider2 quickConnectProvider;
+  private final Provider quickConnectProvider;
 
-  private final Provider2 dfuProvider;
+  private final Provider dfuProvider;
 
-  private final Provider2 voicePromptLanguageProvider;
+  private final Provider voicePromptLanguageProvider;
 
-  private final Provider2 lightingProvider;
+  private final Provider lightingProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 customEqualizerProvider;
+  private final Provider customEqualizerProvider;
 
-  private final Provider2 remapProvider;
+  private final Provider remapProvider;
 
-  private final Provider2 tutorialProvider;
+  private final Provider tutorialProvider;
 
-  private final Provider2 onBoardingProvider;
+  private final Provider onBoardingProvider;
 
   /**
    * Private, so instances come only through create(). The arguments are stored as given, with no
    * null check. A null source surfaces only later, as a NullPointerException when get() calls it.
    */
-  private AmeliaT3DeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider, Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider, Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider, Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider, Provider2 crcUtilsProvider,
-      Provider2 coroutineScopesProvider, Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider, Provider2 analyticsHelperProvider,
-      Provider2 pairingHelperProvider, Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 lightingModeReaderWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider, Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider, Provider2 firmwareVersionProvider,
-      Provider2 serialNumberReaderProvider, Provider2 autoStandByProvider,
-      Provider2 batteryProvider, Provider2 gameModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider, Provider2 dfuProvider,
-      Provider2 voicePromptLanguageProvider, Provider2 lightingProvider,
-      Provider2 equalizerProvider, Provider2 customEqualizerProvider,
-      Provider2 remapProvider, Provider2 tutorialProvider,
-      Provider2 onBoardingProvider) {
+  private AmeliaT3DeviceManager_Factory(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider, Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider, Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider, Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider, Provider crcUtilsProvider,
+      Provider coroutineScopesProvider, Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider, Provider analyticsHelperProvider,
+      Provider pairingHelperProvider, Provider appEnvironmentDiskCacheProvider,
+      Provider lightingModeReaderWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider, Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider, Provider firmwareVersionProvider,
+      Provider serialNumberReaderProvider, Provider autoStandByProvider,
+      Provider batteryProvider, Provider gameModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider, Provider dfuProvider,
+      Provider voicePromptLanguageProvider, Provider lightingProvider,
+      Provider equalizerProvider, Provider customEqualizerProvider,
+      Provider remapProvider, Provider tutorialProvider,
+      Provider onBoardingProvider) {
     // Each assignment pairs a parameter with the field of the same name. Order does not matter
-    // here, but a name mismatch would silently wire the wrong source, since all are Provider2.
+    // here, but a name mismatch would silently wire the wrong source, since all are Provider.
     this.textUtilsProvider = textUtilsProvider;
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
@@ -208,33 +208,33 @@ public final class AmeliaT3DeviceManager_Factory implements Provider2 {
 
   /**
    * The only way to obtain this factory. The parameter order must match the private constructor
-   * exactly. Because every parameter is Provider2, passing sources in a different order still
+   * exactly. Because every parameter is Provider, passing sources in a different order still
    * compiles. The mismatch then shows up only in get(), as a ClassCastException or as the wrong
    * object of a compatible type.
    */
-  public static AmeliaT3DeviceManager_Factory create(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider, Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 primaryRazerBleManagerProvider,
-      Provider2 secondaryRazerBleManagerProvider, Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider, Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider, Provider2 crcUtilsProvider,
-      Provider2 coroutineScopesProvider, Provider2 sharedPreferencesUtilsProvider,
-      Provider2 classicMacUtilsProvider, Provider2 analyticsHelperProvider,
-      Provider2 pairingHelperProvider, Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 lightingModeReaderWriteHandlerProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 customEqualizerReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider, Provider2 batteryStatusReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider, Provider2 firmwareVersionProvider,
-      Provider2 serialNumberReaderProvider, Provider2 autoStandByProvider,
-      Provider2 batteryProvider, Provider2 gameModeProvider,
-      Provider2 quickConnectReadWriteHandlerProvider,
-      Provider2 quickConnectProvider, Provider2 dfuProvider,
-      Provider2 voicePromptLanguageProvider, Provider2 lightingProvider,
-      Provider2 equalizerProvider, Provider2 customEqualizerProvider,
-      Provider2 remapProvider, Provider2 tutorialProvider,
-      Provider2 onBoardingProvider) {
+  public static AmeliaT3DeviceManager_Factory create(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider, Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider, Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider, Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider, Provider crcUtilsProvider,
+      Provider coroutineScopesProvider, Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider, Provider analyticsHelperProvider,
+      Provider pairingHelperProvider, Provider appEnvironmentDiskCacheProvider,
+      Provider lightingModeReaderWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider, Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider, Provider firmwareVersionProvider,
+      Provider serialNumberReaderProvider, Provider autoStandByProvider,
+      Provider batteryProvider, Provider gameModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider, Provider dfuProvider,
+      Provider voicePromptLanguageProvider, Provider lightingProvider,
+      Provider equalizerProvider, Provider customEqualizerProvider,
+      Provider remapProvider, Provider tutorialProvider,
+      Provider onBoardingProvider) {
     // Passes every source straight through in declaration order. Nothing is resolved yet.
     return new AmeliaT3DeviceManager_Factory(textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, primaryRazerBleManagerProvider, secondaryRazerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, crcUtilsProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, classicMacUtilsProvider, analyticsHelperProvider, pairingHelperProvider, appEnvironmentDiskCacheProvider, lightingModeReaderWriteHandlerProvider, gameModeReadWriteHandlerProvider, customEqualizerReadWriteHandlerProvider, firmwareVersionReaderProvider, batteryStatusReaderProvider, voicePromptLanguageReaderProvider, extraConfigProviderFactoryProvider, firmwareVersionProvider, serialNumberReaderProvider, autoStandByProvider, batteryProvider, gameModeProvider, quickConnectReadWriteHandlerProvider, quickConnectProvider, dfuProvider, voicePromptLanguageProvider, lightingProvider, equalizerProvider, customEqualizerProvider, remapProvider, tutorialProvider, onBoardingProvider);
   }

@@ -56,7 +56,7 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
 import java.util.List;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * These suppressions cover the raw and unchecked conversions this wiring may need. They hide
@@ -69,166 +69,166 @@ import unnamed.Provider2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class AmeliaT3V3DeviceManager_Factory implements Provider2<AmeliaT3V3DeviceManager> {
-  private final Provider2<Context> contextProvider;
+public final class AmeliaT3V3DeviceManager_Factory implements Provider<AmeliaT3V3DeviceManager> {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<TextUtils> textUtilsProvider;
+  private final Provider<TextUtils> textUtilsProvider;
 
-  private final Provider2<NavigatorRepository> navigatorRepositoryProvider;
+  private final Provider<NavigatorRepository> navigatorRepositoryProvider;
 
-  private final Provider2<DataRepository> dataRepositoryProvider;
+  private final Provider<DataRepository> dataRepositoryProvider;
 
-  private final Provider2<CloudDevice> cloudDeviceProvider;
+  private final Provider<CloudDevice> cloudDeviceProvider;
 
   // The primary and secondary BLE links have different declared types, TWSBleProvider and
   // BleProvider. Their relative order in every parameter list must stay as it is.
-  private final Provider2<TWSBleProvider> primaryRazerBleManagerProvider;
+  private final Provider<TWSBleProvider> primaryRazerBleManagerProvider;
 
-  private final Provider2<BleProvider> secondaryRazerBleManagerProvider;
+  private final Provider<BleProvider> secondaryRazerBleManagerProvider;
 
-  private final Provider2<BinFileFirmwareManagerImplRepository> firmwareManagerProvider;
+  private final Provider<BinFileFirmwareManagerImplRepository> firmwareManagerProvider;
 
-  private final Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
+  private final Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
 
-  private final Provider2<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider;
+  private final Provider<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider;
 
-  private final Provider2<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider;
+  private final Provider<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider;
 
-  private final Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
+  private final Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider;
 
-  private final Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
+  private final Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
+  private final Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
 
-  private final Provider2<V4ProtocolUtils> v4ProtocolUtilsProvider;
+  private final Provider<V4ProtocolUtils> v4ProtocolUtilsProvider;
 
-  private final Provider2<AnalyticsHelper> analyticsHelperProvider;
+  private final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  private final Provider2<LocaleUtils> localeUtilsProvider;
+  private final Provider<LocaleUtils> localeUtilsProvider;
 
-  private final Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
+  private final Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider;
 
-  private final Provider2<PairingHelper> pairingHelperProvider;
+  private final Provider<PairingHelper> pairingHelperProvider;
 
-  private final Provider2<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider;
+  private final Provider<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider;
 
-  private final Provider2<WearStatusReader> wearStatusReaderProvider;
+  private final Provider<WearStatusReader> wearStatusReaderProvider;
 
-  private final Provider2<EarbudConnectionProvider> earbudConnectionProvider;
+  private final Provider<EarbudConnectionProvider> earbudConnectionProvider;
 
-  private final Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
+  private final Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
 
-  private final Provider2<BatteryStatusReader> batteryStatusReaderProvider;
+  private final Provider<BatteryStatusReader> batteryStatusReaderProvider;
 
-  private final Provider2<BatteryProvider> batteryProvider;
+  private final Provider<BatteryProvider> batteryProvider;
 
-  private final Provider2<WearStatusProvider> wearStatusProvider;
+  private final Provider<WearStatusProvider> wearStatusProvider;
 
-  private final Provider2<AudioMuteProvider> audioMuteProvider;
+  private final Provider<AudioMuteProvider> audioMuteProvider;
 
-  private final Provider2<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider;
+  private final Provider<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider;
 
-  private final Provider2<MicMuteProvider> micMuteProvider;
+  private final Provider<MicMuteProvider> micMuteProvider;
 
-  private final Provider2<QuickConnectProvider> quickConnectProvider;
+  private final Provider<QuickConnectProvider> quickConnectProvider;
 
-  private final Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider;
+  private final Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider;
 
-  private final Provider2<InputSourceProvider> inputSourceProvider;
+  private final Provider<InputSourceProvider> inputSourceProvider;
 
-  private final Provider2<V2EqualizerProvider> equalizerProvider;
+  private final Provider<V2EqualizerProvider> equalizerProvider;
 
-  private final Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider;
+  private final Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider;
 
-  private final Provider2<DNDModeProvider> dndModeProvider;
+  private final Provider<DNDModeProvider> dndModeProvider;
 
-  private final Provider2<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider;
+  private final Provider<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider;
 
-  private final Provider2<AutoPauseProvider> autoPauseProvider;
+  private final Provider<AutoPauseProvider> autoPauseProvider;
 
-  private final Provider2<V2P4FirmwareVersionReader> firmwareVersionReaderProvider;
+  private final Provider<V2P4FirmwareVersionReader> firmwareVersionReaderProvider;
 
-  private final Provider2<V2P4FirmwareVersionProvider> firmwareVersionProvider;
+  private final Provider<V2P4FirmwareVersionProvider> firmwareVersionProvider;
 
-  private final Provider2<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider;
+  private final Provider<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider;
 
-  private final Provider2<AutoSleepProvider> autoSleepProvider;
+  private final Provider<AutoSleepProvider> autoSleepProvider;
 
-  private final Provider2<AutoStandbyProvider> autoStandByProvider;
+  private final Provider<AutoStandbyProvider> autoStandByProvider;
 
-  private final Provider2<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider;
+  private final Provider<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider;
 
-  private final Provider2<AudioPromptProvider> audioPromptProvider;
+  private final Provider<AudioPromptProvider> audioPromptProvider;
 
-  private final Provider2<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider;
+  private final Provider<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider;
 
-  private final Provider2<GestureStateProvider> gestureStateProvider;
+  private final Provider<GestureStateProvider> gestureStateProvider;
 
   // This provider yields the whole List of V2TutorialItem in one call. Whatever list it returns,
   // including an empty one, is passed through unchanged.
-  private final Provider2<List<V2TutorialItem>> tutorialItemsProvider;
+  private final Provider<List<V2TutorialItem>> tutorialItemsProvider;
 
-  private final Provider2<V2AmeliaTutorialProvider> tutorialProvider;
+  private final Provider<V2AmeliaTutorialProvider> tutorialProvider;
 
-  private final Provider2<OnBoardingProvider> onBoardingProvider;
+  private final Provider<OnBoardingProvider> onBoardingProvider;
 
-  private final Provider2<DfuProvider> dfuProvider;
+  private final Provider<DfuProvider> dfuProvider;
 
-  private final Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
+  private final Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
 
   // This is private so that instances come only from create(). Each provider is stored as given,
   // with no null check. A null provider fails only later, when get() calls it.
-  private AmeliaT3V3DeviceManager_Factory(Provider2<Context> contextProvider,
-      Provider2<TextUtils> textUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider, Provider2<CloudDevice> cloudDeviceProvider,
-      Provider2<TWSBleProvider> primaryRazerBleManagerProvider,
-      Provider2<BleProvider> secondaryRazerBleManagerProvider,
-      Provider2<BinFileFirmwareManagerImplRepository> firmwareManagerProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
-      Provider2<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<V4ProtocolUtils> v4ProtocolUtilsProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<LocaleUtils> localeUtilsProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider,
-      Provider2<WearStatusReader> wearStatusReaderProvider,
-      Provider2<EarbudConnectionProvider> earbudConnectionProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<BatteryProvider> batteryProvider, Provider2<WearStatusProvider> wearStatusProvider,
-      Provider2<AudioMuteProvider> audioMuteProvider,
-      Provider2<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
-      Provider2<MicMuteProvider> micMuteProvider,
-      Provider2<QuickConnectProvider> quickConnectProvider,
-      Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
-      Provider2<InputSourceProvider> inputSourceProvider,
-      Provider2<V2EqualizerProvider> equalizerProvider,
-      Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
-      Provider2<DNDModeProvider> dndModeProvider,
-      Provider2<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider,
-      Provider2<AutoPauseProvider> autoPauseProvider,
-      Provider2<V2P4FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<V2P4FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
-      Provider2<AutoSleepProvider> autoSleepProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider,
-      Provider2<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider,
-      Provider2<AudioPromptProvider> audioPromptProvider,
-      Provider2<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider,
-      Provider2<GestureStateProvider> gestureStateProvider,
-      Provider2<List<V2TutorialItem>> tutorialItemsProvider,
-      Provider2<V2AmeliaTutorialProvider> tutorialProvider,
-      Provider2<OnBoardingProvider> onBoardingProvider, Provider2<DfuProvider> dfuProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider) {
+  private AmeliaT3V3DeviceManager_Factory(Provider<Context> contextProvider,
+      Provider<TextUtils> textUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider, Provider<CloudDevice> cloudDeviceProvider,
+      Provider<TWSBleProvider> primaryRazerBleManagerProvider,
+      Provider<BleProvider> secondaryRazerBleManagerProvider,
+      Provider<BinFileFirmwareManagerImplRepository> firmwareManagerProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
+      Provider<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<V4ProtocolUtils> v4ProtocolUtilsProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<LocaleUtils> localeUtilsProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider,
+      Provider<WearStatusReader> wearStatusReaderProvider,
+      Provider<EarbudConnectionProvider> earbudConnectionProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<BatteryProvider> batteryProvider, Provider<WearStatusProvider> wearStatusProvider,
+      Provider<AudioMuteProvider> audioMuteProvider,
+      Provider<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
+      Provider<MicMuteProvider> micMuteProvider,
+      Provider<QuickConnectProvider> quickConnectProvider,
+      Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
+      Provider<InputSourceProvider> inputSourceProvider,
+      Provider<V2EqualizerProvider> equalizerProvider,
+      Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
+      Provider<DNDModeProvider> dndModeProvider,
+      Provider<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider,
+      Provider<AutoPauseProvider> autoPauseProvider,
+      Provider<V2P4FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<V2P4FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
+      Provider<AutoSleepProvider> autoSleepProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider,
+      Provider<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider,
+      Provider<AudioPromptProvider> audioPromptProvider,
+      Provider<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider,
+      Provider<GestureStateProvider> gestureStateProvider,
+      Provider<List<V2TutorialItem>> tutorialItemsProvider,
+      Provider<V2AmeliaTutorialProvider> tutorialProvider,
+      Provider<OnBoardingProvider> onBoardingProvider, Provider<DfuProvider> dfuProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider) {
     // The field assignments follow the constructor's parameter order. Keep that order so the four
     // parallel lists stay easy to check against each other.
     this.contextProvider = contextProvider;
@@ -300,57 +300,57 @@ public final class AmeliaT3V3DeviceManager_Factory implements Provider2<AmeliaT3
 
   // This is the public entry point, since the constructor is private. It takes the same 52
   // providers in the same order as the constructor.
-  public static AmeliaT3V3DeviceManager_Factory create(Provider2<Context> contextProvider,
-      Provider2<TextUtils> textUtilsProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<DataRepository> dataRepositoryProvider, Provider2<CloudDevice> cloudDeviceProvider,
-      Provider2<TWSBleProvider> primaryRazerBleManagerProvider,
-      Provider2<BleProvider> secondaryRazerBleManagerProvider,
-      Provider2<BinFileFirmwareManagerImplRepository> firmwareManagerProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
-      Provider2<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
-      Provider2<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      Provider2<V4ProtocolUtils> v4ProtocolUtilsProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<LocaleUtils> localeUtilsProvider,
-      Provider2<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
-      Provider2<PairingHelper> pairingHelperProvider,
-      Provider2<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider,
-      Provider2<WearStatusReader> wearStatusReaderProvider,
-      Provider2<EarbudConnectionProvider> earbudConnectionProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<BatteryStatusReader> batteryStatusReaderProvider,
-      Provider2<BatteryProvider> batteryProvider, Provider2<WearStatusProvider> wearStatusProvider,
-      Provider2<AudioMuteProvider> audioMuteProvider,
-      Provider2<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
-      Provider2<MicMuteProvider> micMuteProvider,
-      Provider2<QuickConnectProvider> quickConnectProvider,
-      Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
-      Provider2<InputSourceProvider> inputSourceProvider,
-      Provider2<V2EqualizerProvider> equalizerProvider,
-      Provider2<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
-      Provider2<DNDModeProvider> dndModeProvider,
-      Provider2<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider,
-      Provider2<AutoPauseProvider> autoPauseProvider,
-      Provider2<V2P4FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<V2P4FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
-      Provider2<AutoSleepProvider> autoSleepProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider,
-      Provider2<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider,
-      Provider2<AudioPromptProvider> audioPromptProvider,
-      Provider2<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider,
-      Provider2<GestureStateProvider> gestureStateProvider,
-      Provider2<List<V2TutorialItem>> tutorialItemsProvider,
-      Provider2<V2AmeliaTutorialProvider> tutorialProvider,
-      Provider2<OnBoardingProvider> onBoardingProvider, Provider2<DfuProvider> dfuProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider) {
+  public static AmeliaT3V3DeviceManager_Factory create(Provider<Context> contextProvider,
+      Provider<TextUtils> textUtilsProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider, Provider<CloudDevice> cloudDeviceProvider,
+      Provider<TWSBleProvider> primaryRazerBleManagerProvider,
+      Provider<BleProvider> secondaryRazerBleManagerProvider,
+      Provider<BinFileFirmwareManagerImplRepository> firmwareManagerProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CloudV2EqualizerListDiskCache> cloudV2EqualizerListDiskCacheProvider,
+      Provider<CloudV2EqualizerLabelDiskCache> cloudV2EqualizerLabelDiskCacheProvider,
+      Provider<CloudDeviceDiskCache> cloudDeviceDiskCacheProvider,
+      Provider<FirmwareManifestDiskCache> firmwareManifestDiskCacheProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<V4ProtocolUtils> v4ProtocolUtilsProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<LocaleUtils> localeUtilsProvider,
+      Provider<AppEnvironmentDiskCache> appEnvironmentDiskCacheProvider,
+      Provider<PairingHelper> pairingHelperProvider,
+      Provider<EarbudConnectionReadWriteHandler> connectionReadWriteHandlerProvider,
+      Provider<WearStatusReader> wearStatusReaderProvider,
+      Provider<EarbudConnectionProvider> earbudConnectionProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<BatteryStatusReader> batteryStatusReaderProvider,
+      Provider<BatteryProvider> batteryProvider, Provider<WearStatusProvider> wearStatusProvider,
+      Provider<AudioMuteProvider> audioMuteProvider,
+      Provider<MicMuteReadWriteHandler> micStateReadWriteHandlerProvider,
+      Provider<MicMuteProvider> micMuteProvider,
+      Provider<QuickConnectProvider> quickConnectProvider,
+      Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
+      Provider<InputSourceProvider> inputSourceProvider,
+      Provider<V2EqualizerProvider> equalizerProvider,
+      Provider<DNDModeReadWriteHandler> dndModeReadWriteHandlerProvider,
+      Provider<DNDModeProvider> dndModeProvider,
+      Provider<AutoPauseReadWriteHandler> autoPauseReadWriteHandlerProvider,
+      Provider<AutoPauseProvider> autoPauseProvider,
+      Provider<V2P4FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<V2P4FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<AutoSleepReadWriteHandler> autoSleepReadWriteHandlerProvider,
+      Provider<AutoSleepProvider> autoSleepProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider,
+      Provider<P4AudioPromptReadWriteHandler> audioPromptReadWriteHandlerProvider,
+      Provider<AudioPromptProvider> audioPromptProvider,
+      Provider<P4GestureStateReadWriteHandler> gestureStateReadWriteHandlerProvider,
+      Provider<GestureStateProvider> gestureStateProvider,
+      Provider<List<V2TutorialItem>> tutorialItemsProvider,
+      Provider<V2AmeliaTutorialProvider> tutorialProvider,
+      Provider<OnBoardingProvider> onBoardingProvider, Provider<DfuProvider> dfuProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider) {
     // The factory holds the provider references exactly as passed and does not call get() on any
-    // of them here. Dependency resolution is deferred until get() runs.
+    // of them here. Lazy resolution is deferred until get() runs.
     return new AmeliaT3V3DeviceManager_Factory(contextProvider, textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, primaryRazerBleManagerProvider, secondaryRazerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudV2EqualizerListDiskCacheProvider, cloudV2EqualizerLabelDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, sharedPreferencesUtilsProvider, v4ProtocolUtilsProvider, analyticsHelperProvider, localeUtilsProvider, appEnvironmentDiskCacheProvider, pairingHelperProvider, connectionReadWriteHandlerProvider, wearStatusReaderProvider, earbudConnectionProvider, serialNumberReaderProvider, batteryStatusReaderProvider, batteryProvider, wearStatusProvider, audioMuteProvider, micStateReadWriteHandlerProvider, micMuteProvider, quickConnectProvider, inputSourceReadWriteHandlerProvider, inputSourceProvider, equalizerProvider, dndModeReadWriteHandlerProvider, dndModeProvider, autoPauseReadWriteHandlerProvider, autoPauseProvider, firmwareVersionReaderProvider, firmwareVersionProvider, autoSleepReadWriteHandlerProvider, autoSleepProvider, autoStandByProvider, audioPromptReadWriteHandlerProvider, audioPromptProvider, gestureStateReadWriteHandlerProvider, gestureStateProvider, tutorialItemsProvider, tutorialProvider, onBoardingProvider, dfuProvider, extraConfigProviderFactoryProvider);
   }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 import unnamed.ChromaKitMode
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Each default mode starts at 60% of maxBrightness, rounded; for example, maxBrightness 255 gives
@@ -76,24 +76,24 @@ internal class KrakenChromaProviderImpl(
         }
 
         return FeatureItem(
-            featureId = FeatureIds.FEATURE_CHROMA,
+            id = FeatureIds.FEATURE_CHROMA,
             featureImage = R.drawable.ic_chroma,
-            itemTitle = textUtils.getString(R.string.chroma),
+            title = textUtils.getString(R.string.chroma),
             itemSubtitle = chromaEffectName,
             isSelected = false,
-            isSwitchOn = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF,
+            isSwitchOn = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF
         )
     }
 
     override fun sendAction(action: ChromaRGBUIAction) {
         when (action) {
             is ChromaRGBUIAction.SetChromaEffect -> {
-                Logger.d("[sendAction] Set Chroma Effect: $action")
+                Timber.d("[sendAction] Set Chroma Effect: $action")
                 emitChromaEffect(action.chromaEffect)
             }
 
             is ChromaRGBUIAction.SetChromaBrightness -> {
-                Logger.d("[sendAction] Set Chroma Brightness: $action")
+                Timber.d("[sendAction] Set Chroma Brightness: $action")
                 emitChromaBrightness(action.value)
             }
 
@@ -232,11 +232,11 @@ internal class KrakenChromaProviderImpl(
         } else if (chromaEffect is ChromaEffect.ON) {
             // ON and OFF change no zone mode; the effect is still pushed into _chromaState above
             // and brightness is refreshed below.
-            Logger.d("Chroma ON Effect")
+            Timber.d("Chroma ON Effect")
         } else if (chromaEffect is ChromaEffect.OFF) {
-            Logger.d("Chroma OFF Effect")
+            Timber.d("Chroma OFF Effect")
         } else {
-            Logger.d("Unsupported Effect")
+            Timber.d("Unsupported Effect")
         }
 
         // Brightness is refreshed before the base class update, and after the zone's selected mode

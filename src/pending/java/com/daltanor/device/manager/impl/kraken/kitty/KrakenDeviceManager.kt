@@ -96,7 +96,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import unnamed.ChromaConfig
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.ObservableFlow
 
 class KrakenDeviceManager(
@@ -224,7 +224,7 @@ class KrakenDeviceManager(
     private val notifications = MutableSharedFlow<Pair<BluetoothDevice, Data>>(extraBufferCapacity = 5)
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // The callback is registered before the collector is launched, so any notification emitted
         // before collection starts goes into the shared flow, which has no replay and keeps
         // nothing for a subscriber that arrives later.
@@ -234,7 +234,7 @@ class KrakenDeviceManager(
         // a different payload arrives in between.
         notifications.distinctUntilChangedBy { it.second }.onEach { (device, data) ->
             if (razerBleManager.macAddress == device.address) {
-                Logger.d("[init] Notification -> device address: ${device.address}")
+                Timber.d("[init] Notification -> device address: ${device.address}")
             }
 
             // Every item here passed DataCallback's check of at least 3 bytes, so indexing up to
@@ -243,7 +243,7 @@ class KrakenDeviceManager(
 
             // 0x22 carries the battery level, 0x14 the game mode state
             if (bytes[0] == 0x22.toByte()) {
-                Logger.d("[init] Notification -> battery: ${bytes.toHexString()}")
+                Timber.d("[init] Notification -> battery: ${bytes.toHexString()}")
                 // Byte 2 is read as a signed value, so anything from 0x80 up becomes negative and
                 // is skipped along with values above 100; only a 0..100 level updates the battery
                 // state.
@@ -252,7 +252,7 @@ class KrakenDeviceManager(
                     updateBatteryState()
                 }
             } else if (bytes[0] == 0x14.toByte()) {
-                Logger.d("[init] Notification -> game mode: ${bytes.toHexString()}")
+                Timber.d("[init] Notification -> game mode: ${bytes.toHexString()}")
                 parseGameMode(bytes)
                 updateFeatureListItem(listOf(FeatureIds.FEATURE_GAMING_MODE))
             }
@@ -288,42 +288,42 @@ class KrakenDeviceManager(
                     mode = DEFAULT.id,
                     pid = DEFAULT.pid,
                     techName = "Default",
-                    name = textUtils.getString(R.string.eq_default),
+                    title = textUtils.getString(R.string.eq_default),
                     drawableId = R.drawable.ic_eq_flat
                 ),
                 Equalizer(
                     mode = AMPLIFIED.id,
                     pid = AMPLIFIED.pid,
                     techName = "Amplified",
-                    name = textUtils.getString(R.string.eq_amplified),
+                    title = textUtils.getString(R.string.eq_amplified),
                     drawableId = R.drawable.ic_eq_amplified
                 ),
                 Equalizer(
                     mode = ENHANCED_BASS.id,
                     pid = ENHANCED_BASS.pid,
                     techName = "Enhanced Bass",
-                    name = textUtils.getString(R.string.eq_enhanced_bass),
+                    title = textUtils.getString(R.string.eq_enhanced_bass),
                     drawableId = R.drawable.ic_eq_enhanced_bass
                 ),
                 Equalizer(
                     mode = ENHANCED_CLARITY.id,
                     pid = ENHANCED_CLARITY.pid,
                     techName = "Enhanced Clarity",
-                    name = textUtils.getString(R.string.eq_enhanced_clarity),
+                    title = textUtils.getString(R.string.eq_enhanced_clarity),
                     drawableId = R.drawable.ic_eq_enhanced_clarity
                 ),
                 Equalizer(
                     mode = VOCAL.id,
                     pid = VOCAL.pid,
                     techName = "Vocal",
-                    name = textUtils.getString(R.string.eq_vocal),
+                    title = textUtils.getString(R.string.eq_vocal),
                     drawableId = R.drawable.ic_eq_vocal
                 ),
                 Equalizer(
                     mode = CUSTOM.id,
                     pid = CUSTOM.pid,
                     techName = "Custom",
-                    name = textUtils.getString(R.string.custom),
+                    title = textUtils.getString(R.string.custom),
                     drawableId = R.drawable.ic_eq_custom,
                     enabled = true,
                     backgroundedApplied = true
@@ -382,7 +382,7 @@ class KrakenDeviceManager(
                     }
 
                     else -> {
-                        Logger.d("feature: ${item.id}")
+                        Timber.d("feature: ${item.id}")
                     }
                 }
             }
@@ -391,7 +391,7 @@ class KrakenDeviceManager(
 
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
 
-            else -> Logger.d("action: $action")
+            else -> Timber.d("action: $action")
         }
     }
 
@@ -454,7 +454,7 @@ class KrakenDeviceManager(
         // The BLE address is passed as both arguments; the classic address is stored for this
         // device before system pairing is attempted.
         val classicMacAddress = classicMacUtils.getClassicMacAddress(macAddress, macAddress)
-        Logger.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
+        Timber.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
 
         _razerDevice?.let {
             knownDevicesDiskCache.updateClassicMacAddress(it, classicMacAddress)
@@ -471,7 +471,7 @@ class KrakenDeviceManager(
     }
 
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> Started")
+        Timber.d("[readDeviceSettings] read settings -> Started")
 
         // Order matters: each read fills the handler state that the following setup step turns
         // into list items, and the firmware versions read first feed checkFirmwareUpdateRequired,
@@ -497,7 +497,7 @@ class KrakenDeviceManager(
         checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
         setupVoicePrompt()
 
-        Logger.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
     override fun getFeatureListItem(feature: FeatureIds, forceDisabled: Boolean): FeatureItem? {
@@ -507,7 +507,7 @@ class KrakenDeviceManager(
             FeatureIds.FEATURE_GAMING_MODE -> gameModeFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        isChecked = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED,
+                        stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED,
                     )
                 )
             )
@@ -516,7 +516,7 @@ class KrakenDeviceManager(
             FeatureIds.FEATURE_CHROMA -> chromaFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        isChecked = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF(),
+                        stateOn = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF(),
                     )
                 )
             )
@@ -693,11 +693,11 @@ class KrakenDeviceManager(
 
             // discard all invalid notifications that are less than 3 bytes
             if (bytes.size < 3) {
-                Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
+                Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
                 return
             }
 
-            Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
+            Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
 
             // Both tryEmit's result and thus any dropped notification are ignored.
             notifications.tryEmit(device to data)

@@ -38,7 +38,7 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a KrakenDeviceManager from thirty-eight providers. Every dependency is fetched again on

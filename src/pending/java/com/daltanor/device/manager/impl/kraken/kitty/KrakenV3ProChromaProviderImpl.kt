@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ChromaKitMode
 import unnamed.ChromaProperty
 import unnamed.DirectionType
-import unnamed.Logger3
+import timber.log.Timber
 import unnamed.ModeProperty
 
 internal class KrakenV3ProChromaProviderImpl(
@@ -56,11 +56,11 @@ internal class KrakenV3ProChromaProviderImpl(
             else -> textUtils.getString( com.daltanor.common.R.string.switch_off )
         }
         val mFeatureItem = FeatureItem(
-            featureId = FeatureIds.FEATURE_CHROMA,
+            id = FeatureIds.FEATURE_CHROMA,
             iconResourceId = com.daltanor.common.R.drawable.ic_chroma,
             title = textUtils.getString( com.daltanor.common.R.string.chroma ),
             description = effectDescription,
-            isEnable = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF
+            enabled = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF
         )
         return mFeatureItem
     }
@@ -69,7 +69,7 @@ internal class KrakenV3ProChromaProviderImpl(
         when(action){
             is ChromaRGBUIAction.SetChromaEffect -> emitChromaEffect(action.chromaEffect)
             is ChromaRGBUIAction.SetChromaBrightness -> {
-                Logger3.d("[sendAction] BRIGHTNESS DEBUG -> brightness: ${action.value}")
+                Timber.d("[sendAction] BRIGHTNESS DEBUG -> brightness: ${action.value}")
                 emitChromaBrightness(action.value)
             }
             is ChromaRGBUIAction.ReadChromaEffect -> coroutineScopes.singleThread.launch { readChromaEffect() }
@@ -189,13 +189,13 @@ internal class KrakenV3ProChromaProviderImpl(
                     }
                 }
                 is ChromaEffect.ON -> {
-                    Logger3.d("Chroma ON Effect")
+                    Timber.d("Chroma ON Effect")
                 }
                 is ChromaEffect.OFF -> {
-                    Logger3.d("Chroma OFF Effect")
+                    Timber.d("Chroma OFF Effect")
                 }
                 else -> {
-                    Logger3.d("Unsupported Effect")
+                    Timber.d("Unsupported Effect")
                 }
             }
             // Brightness and the base update run after the zone's selected mode has been changed,

@@ -13,7 +13,7 @@ import com.daltanor.domain.repository.disk.ChromaConfigDiskCache;
 import java.util.ArrayList;
 
 import unnamed.ChromaKitMode;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a KrakenV3ProChromaProviderImpl. It needs the same eleven dependencies as the Kraken

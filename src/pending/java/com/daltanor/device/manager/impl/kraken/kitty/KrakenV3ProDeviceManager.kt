@@ -107,8 +107,8 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * Kraken V3 Pro device manager — Kitty family.
@@ -349,7 +349,7 @@ class KrakenV3ProDeviceManager(
     // The callback is registered before the collector is launched; packets that arrive in between
     // are kept by the flow's replay buffer rather than lost.
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         razerBleManager.setDataReceivedCallback(DataCallback())
 
         // Each notification is dispatched by its command bytes; one packet may match several checks
@@ -359,14 +359,14 @@ class KrakenV3ProDeviceManager(
                 if (razerBleManager.macAddress == device.address) {
                     // A mismatched address is only left unlogged; the packet is still dispatched
                     // below.
-                    Logger.d("[init] Notification -> device address: ${device.address}")
+                    Timber.d("[init] Notification -> device address: ${device.address}")
                 }
 
                 // Byte 0 of 0x22 marks a battery packet; byte 2 holds the level and is accepted
                 // only in 0..100, so a value such as 0xFF, which reads as -1 as a signed byte,
                 // never reaches parseBattery.
                 if (data.value[0] == 0x22.toByte()) {
-                    Logger.d("[init] Notification -> battery: ${data.value.toHexString()}")
+                    Timber.d("[init] Notification -> battery: ${data.value.toHexString()}")
                     if (data.value[2] in 0..100) {
                         parseBattery(data.value)
                         updateBatteryState()
@@ -376,7 +376,7 @@ class KrakenV3ProDeviceManager(
                 // Bytes 6 and 7 equal to 0x18 0x80 match the response to the equalizer-type read
                 // command, which carries the same two bytes at those offsets.
                 if (data.value[6] == 0x18.toByte() && data.value[7] == 0x80.toByte()) {
-                    Logger.d("[init] Notification -> eq: ${data.value.toHexString()}")
+                    Timber.d("[init] Notification -> eq: ${data.value.toHexString()}")
                     parseEqualizer(data.value)
                     updateEqualizerState()
                     updateFeatureListItem(listOf(FeatureIds.FEATURE_EQ))
@@ -386,7 +386,7 @@ class KrakenV3ProDeviceManager(
                 // updateChromaConfig gives the parse time to settle before the config is rebuilt
                 // from the handler state.
                 if (data.value[6] == 0x18.toByte() && data.value[7] == 0x82.toByte()) {
-                    Logger.d("[init] Notification -> chroma effect: ${data.value.toHexString()}")
+                    Timber.d("[init] Notification -> chroma effect: ${data.value.toHexString()}")
                     parseChromaEffect(data.value)
                     delay(50)
                     updateChromaConfig()
@@ -397,7 +397,7 @@ class KrakenV3ProDeviceManager(
                 // packet, except that the dashboard item is not refreshed because its switch
                 // depends only on the effect.
                 if (data.value[6] == 0x18.toByte() && data.value[7] == 0x84.toByte()) {
-                    Logger.d("[init] Notification -> chroma brightness: ${data.value.toHexString()}")
+                    Timber.d("[init] Notification -> chroma brightness: ${data.value.toHexString()}")
                     parseChromaBrightness(data.value)
                     delay(50)
                     updateChromaConfig()
@@ -411,7 +411,7 @@ class KrakenV3ProDeviceManager(
                     && data.value[6] == 0x07.toByte()
                     && data.value[7] == 0x84.toByte()
                 ) {
-                    Logger.d("[init] Notification -> battery charging status: ${data.value.toHexString()}")
+                    Timber.d("[init] Notification -> battery charging status: ${data.value.toHexString()}")
                     parseBatteryChargingStatus(data.value)
                     updateBatteryChargingStatusState()
                 }
@@ -451,7 +451,7 @@ class KrakenV3ProDeviceManager(
     // the end uses firmwareVersions, and each read runs before its setup so the first UI update
     // shows device values rather than defaults.
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> Started")
+        Timber.d("[readDeviceSettings] read settings -> Started")
         // Issues the bulk settings read; the individual reads below then fill each provider's
         // state.
         razerBleManager.readAllSettings()
@@ -485,7 +485,7 @@ class KrakenV3ProDeviceManager(
         // empty and the check runs with no arguments.
         checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
 
-        Logger.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
     override fun initEqualizer() {
         equalizerProvider.initEqualizer()
@@ -539,7 +539,7 @@ class KrakenV3ProDeviceManager(
             FeatureIds.FEATURE_DND -> dndModeFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        isChecked = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
+                        stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
                     )
                 )
             )
@@ -549,7 +549,7 @@ class KrakenV3ProDeviceManager(
             FeatureIds.FEATURE_CHROMA -> chromaFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        isChecked = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
+                        stateOn = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
                     )
                 )
             )
@@ -618,7 +618,7 @@ class KrakenV3ProDeviceManager(
                         }
 
                         else -> {
-                            Logger.d("feature: ${item.id}")
+                            Timber.d("feature: ${item.id}")
                         }
                     }
                 }
@@ -628,7 +628,7 @@ class KrakenV3ProDeviceManager(
                 // The option selection is only logged; no feature here reacts to options.
                 if (!checkListItemSize(listItems, action.featureIndex)) {
                     val item = listItems[action.featureIndex]
-                    Logger.d("feature: ${item.id}")
+                    Timber.d("feature: ${item.id}")
                 }
             }
 
@@ -636,7 +636,7 @@ class KrakenV3ProDeviceManager(
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
 
             else -> {
-                Logger.d("action: $action")
+                Timber.d("action: $action")
             }
         }
     }
@@ -808,9 +808,9 @@ class KrakenV3ProDeviceManager(
         override fun onDataReceived(device: BluetoothDevice, data: Data) {
             val bytes = data.value
             if (bytes.size < 3) {
-                Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
+                Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
             } else {
-                Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
+                Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
                 // tryEmit never suspends the BLE callback thread; it returns false and drops the
                 // packet only when the buffer is full.
                 notifications.tryEmit(device to data)
@@ -852,7 +852,7 @@ class KrakenV3ProDeviceManager(
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.GAME.pid,
                 position = 0,
                 imageRes = R.drawable.ic_eq_game,
-                name = textUtils.getString(R.string.eq_game_default),
+                title = textUtils.getString(R.string.eq_game_default),
                 needSetGainPreLabel = true,
                 isCustomEq = false,
                 categoryId = categories[0].first,
@@ -880,7 +880,7 @@ class KrakenV3ProDeviceManager(
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MOVIE.pid,
                 position = 1,
                 imageRes = R.drawable.ic_eq_movie,
-                name = textUtils.getString(R.string.eq_movie),
+                title = textUtils.getString(R.string.eq_movie),
                 needSetGainPreLabel = true,
                 isCustomEq = false,
                 categoryId = categories[0].first,
@@ -908,7 +908,7 @@ class KrakenV3ProDeviceManager(
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MUSIC.pid,
                 position = 2,
                 imageRes = R.drawable.ic_eq_music,
-                name = textUtils.getString(R.string.eq_music),
+                title = textUtils.getString(R.string.eq_music),
                 needSetGainPreLabel = true,
                 isCustomEq = false,
                 categoryId = categories[0].first,
@@ -937,7 +937,7 @@ class KrakenV3ProDeviceManager(
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.CUSTOM.pid,
                 position = 3,
                 imageRes = R.drawable.ic_eq_custom,
-                name = textUtils.getString(R.string.custom),
+                title = textUtils.getString(R.string.custom),
                 title = textUtils.getString(R.string.custom),
                 needSetGainPreLabel = true,
                 isCustomEq = true,

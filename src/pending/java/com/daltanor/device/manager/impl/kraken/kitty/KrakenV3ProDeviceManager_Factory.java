@@ -42,155 +42,155 @@ import com.daltanor.domain.repository.disk.CloudV2EqualizerListDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
- * Builds KrakenV3ProDeviceManager from one Provider2 per dependency. It holds providers rather
+ * Builds KrakenV3ProDeviceManager from one Provider per dependency. It holds providers rather
  * than values, so each dependency is looked up at the moment a manager is requested. Instances are
  * obtained through create followed by get, or directly through newInstance when the values are
  * already at hand.
  */
-public final class KrakenV3ProDeviceManager_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class KrakenV3ProDeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
   /**
    * get() casts this provider's result to a CloudDevice model, and that value is passed on
    * unchanged to the manager.
    */
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
   /**
    * The field name differs from the target type: get() casts its result to BleProvider, and
    * newInstance passes it as razerBleManager.
    */
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
   /**
    * get() casts this provider's result to ZipFirmwareManagerRepository.
    */
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerListDiskCacheProvider;
+  private final Provider cloudV2EqualizerListDiskCacheProvider;
 
-  private final Provider2 cloudV2EqualizerLabelDiskCacheProvider;
+  private final Provider cloudV2EqualizerLabelDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 v4ProtocolUtilsProvider;
+  private final Provider v4ProtocolUtilsProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 localeUtilsProvider;
+  private final Provider localeUtilsProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 macAddressReaderProvider;
+  private final Provider macAddressReaderProvider;
 
-  private final Provider2 dndModeReadWriteHandlerProvider;
+  private final Provider dndModeReadWriteHandlerProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 chromaEffectReadWriteHandlerProvider;
+  private final Provider chromaEffectReadWriteHandlerProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
-  private final Provider2 autoSleepReadWriteHandlerProvider;
+  private final Provider autoSleepReadWriteHandlerProvider;
 
-  private final Provider2 autoSleepProvider;
+  private final Provider autoSleepProvider;
 
-  private final Provider2 autoStandByProvider;
+  private final Provider autoStandByProvider;
 
-  private final Provider2 dndModeProvider;
+  private final Provider dndModeProvider;
 
-  private final Provider2 cfuAndDfuProvider;
+  private final Provider cfuAndDfuProvider;
 
   /**
    * This provider must yield an Integer, since get() casts it and newInstance unboxes it to int.
    */
-  private final Provider2 defaultStaticColorProvider;
+  private final Provider defaultStaticColorProvider;
 
   /**
    * This provider must also yield a non-null Integer, for the same reason as
    * defaultStaticColorProvider.
    */
-  private final Provider2 defaultStaticIntensityProvider;
+  private final Provider defaultStaticIntensityProvider;
 
-  private final Provider2 chromaProvider;
+  private final Provider chromaProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 batteryChargingStatusProvider;
+  private final Provider batteryChargingStatusProvider;
 
   /**
    * The constructor only stores the arguments and does no work or checking. Each field keeps the
    * provider of the same name, and get() relies on that pairing.
    */
-  private KrakenV3ProDeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider, Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 crcUtilsProvider,
-      Provider2 razerBleManagerProvider, Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider, Provider2 colorUtilsProvider,
-      Provider2 coroutineScopesProvider, Provider2 cfuUpdateManagerProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 pairingHelperProvider, Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider, Provider2 localeUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 macAddressReaderProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider, Provider2 batteryProvider,
-      Provider2 autoSleepReadWriteHandlerProvider,
-      Provider2 autoSleepProvider, Provider2 autoStandByProvider,
-      Provider2 dndModeProvider, Provider2 cfuAndDfuProvider,
-      Provider2 defaultStaticColorProvider,
-      Provider2 defaultStaticIntensityProvider, Provider2 chromaProvider,
-      Provider2 equalizerProvider,
-      Provider2 batteryChargingStatusProvider) {
+  private KrakenV3ProDeviceManager_Factory(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider, Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider crcUtilsProvider,
+      Provider razerBleManagerProvider, Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider, Provider colorUtilsProvider,
+      Provider coroutineScopesProvider, Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider pairingHelperProvider, Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider, Provider localeUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider macAddressReaderProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider serialNumberReaderProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider batteryStatusReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider, Provider batteryProvider,
+      Provider autoSleepReadWriteHandlerProvider,
+      Provider autoSleepProvider, Provider autoStandByProvider,
+      Provider dndModeProvider, Provider cfuAndDfuProvider,
+      Provider defaultStaticColorProvider,
+      Provider defaultStaticIntensityProvider, Provider chromaProvider,
+      Provider equalizerProvider,
+      Provider batteryChargingStatusProvider) {
     this.textUtilsProvider = textUtilsProvider;
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
@@ -257,41 +257,41 @@ public final class KrakenV3ProDeviceManager_Factory implements Provider2 {
    * the providers and calls none of them, so a null provider passed here is not noticed until
    * get() dereferences it.
    */
-  public static KrakenV3ProDeviceManager_Factory create(Provider2 textUtilsProvider,
-      Provider2 navigatorRepositoryProvider, Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider, Provider2 crcUtilsProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudV2EqualizerListDiskCacheProvider,
-      Provider2 cloudV2EqualizerLabelDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider,
-      Provider2 chromaModeHelperProvider, Provider2 colorUtilsProvider,
-      Provider2 coroutineScopesProvider, Provider2 cfuUpdateManagerProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 pairingHelperProvider, Provider2 v4ProtocolUtilsProvider,
-      Provider2 analyticsHelperProvider, Provider2 localeUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 macAddressReaderProvider,
-      Provider2 dndModeReadWriteHandlerProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 firmwareVersionProvider, Provider2 batteryProvider,
-      Provider2 autoSleepReadWriteHandlerProvider,
-      Provider2 autoSleepProvider, Provider2 autoStandByProvider,
-      Provider2 dndModeProvider, Provider2 cfuAndDfuProvider,
-      Provider2 defaultStaticColorProvider,
-      Provider2 defaultStaticIntensityProvider, Provider2 chromaProvider,
-      Provider2 equalizerProvider,
-      Provider2 batteryChargingStatusProvider) {
+  public static KrakenV3ProDeviceManager_Factory create(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider, Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider crcUtilsProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudV2EqualizerListDiskCacheProvider,
+      Provider cloudV2EqualizerLabelDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider,
+      Provider chromaModeHelperProvider, Provider colorUtilsProvider,
+      Provider coroutineScopesProvider, Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider pairingHelperProvider, Provider v4ProtocolUtilsProvider,
+      Provider analyticsHelperProvider, Provider localeUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider macAddressReaderProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider serialNumberReaderProvider,
+      Provider chromaEffectReadWriteHandlerProvider,
+      Provider batteryStatusReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider, Provider batteryProvider,
+      Provider autoSleepReadWriteHandlerProvider,
+      Provider autoSleepProvider, Provider autoStandByProvider,
+      Provider dndModeProvider, Provider cfuAndDfuProvider,
+      Provider defaultStaticColorProvider,
+      Provider defaultStaticIntensityProvider, Provider chromaProvider,
+      Provider equalizerProvider,
+      Provider batteryChargingStatusProvider) {
     // The provider order here must match the private constructor's parameter order. All parameters
-    // share the Provider2 type, so a mismatch still compiles and only shows up later as a
+    // share the Provider type, so a mismatch still compiles and only shows up later as a
     // ClassCastException or a wrongly wired value in get().
     return new KrakenV3ProDeviceManager_Factory(textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, crcUtilsProvider, razerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudV2EqualizerListDiskCacheProvider, cloudV2EqualizerLabelDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, colorUtilsProvider, coroutineScopesProvider, cfuUpdateManagerProvider, sharedPreferencesUtilsProvider, pairingHelperProvider, v4ProtocolUtilsProvider, analyticsHelperProvider, localeUtilsProvider, appEnvironmentDiskCacheProvider, macAddressReaderProvider, dndModeReadWriteHandlerProvider, firmwareVersionReaderProvider, serialNumberReaderProvider, chromaEffectReadWriteHandlerProvider, batteryStatusReaderProvider, extraConfigProviderFactoryProvider, firmwareVersionProvider, batteryProvider, autoSleepReadWriteHandlerProvider, autoSleepProvider, autoStandByProvider, dndModeProvider, cfuAndDfuProvider, defaultStaticColorProvider, defaultStaticIntensityProvider, chromaProvider, equalizerProvider, batteryChargingStatusProvider);
   }

@@ -128,8 +128,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.ChromaConfig
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 class NoaT1DeviceManager(
     private val textUtils: TextUtils,
@@ -265,8 +265,8 @@ class NoaT1DeviceManager(
             .distinctUntilChangedBy { it.second }
             .onEach {
                 val bytes = it.second.value
-                Logger.d("[init] Notification -> device: ${razerBleManager.macAddress}")
-                Logger.d("[init] Notification -> data hex: ${bytes[0].toHexString()}")
+                Timber.d("[init] Notification -> device: ${razerBleManager.macAddress}")
+                Timber.d("[init] Notification -> data hex: ${bytes[0].toHexString()}")
 
                 // Notifications are ignored until every feature has been read once; after a
                 // wake-up, readFeatures sets this flag again.
@@ -277,18 +277,18 @@ class NoaT1DeviceManager(
                     // A power notification re-reads the power state and then enables or disables
                     // the whole feature list to match it.
                     32 -> {
-                        Logger.d("[init] Notification -> Power State hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Power State hex: ${bytes.toHexString()}")
                         parsePower(bytes)
                         updatePowerState()
                         updateFeaturesByPowerState(powerState.value.id)
                     }
                     17 -> {
-                        Logger.d("[init] Notification -> Volume device hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Volume device hex: ${bytes.toHexString()}")
                         parseMediaDeviceVolume(bytes)
                         updateMediaDeviceVolumeState()
                     }
                     19 -> {
-                        Logger.d("[init] Notification -> Equalizer hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Equalizer hex: ${bytes.toHexString()}")
                         parseEqualizer(bytes)
                         updateEqualizerState()
                         updateFeatureListItem(listOf(FeatureIds.FEATURE_EQ))
@@ -297,7 +297,7 @@ class NoaT1DeviceManager(
                     // before the config is rebuilt. Audio reactive is refreshed too, because its
                     // enabled state depends on whether chroma is off.
                     64 -> {
-                        Logger.d("[init] Notification -> Chroma effect hex: ${bytes.toHexString()} ")
+                        Timber.d("[init] Notification -> Chroma effect hex: ${bytes.toHexString()} ")
                         parseChromaEffect(bytes)
                         delay(50)
                         updateChromaConfig()
@@ -306,25 +306,25 @@ class NoaT1DeviceManager(
                     // Brightness changes only the chroma config, so no feature list item is
                     // refreshed here.
                     65 -> {
-                        Logger.d("[init] Notification -> Chroma brightness hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Chroma brightness hex: ${bytes.toHexString()}")
                         parseChromaBrightness(bytes)
                         delay(50)
                         updateChromaConfig()
                     }
                     26 -> {
-                        Logger.d("[init] Notification -> Volume state hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Volume state hex: ${bytes.toHexString()}")
                         parseMediaVolumeState(bytes)
                         updateMediaVolumeState()
                     }
                     27 -> {
-                        Logger.d("[init] Notification -> Volume subwoofer hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Volume subwoofer hex: ${bytes.toHexString()}")
                         parseMediaSubwooferVolume(bytes)
                         updateMediaSubwooferVolumeState()
                     }
                     // Camera availability follows the audio mode, so the camera is recomputed
                     // after the mode changes.
                     28 -> {
-                        Logger.d("[init] Notification -> Audio Mode hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Audio Mode hex: ${bytes.toHexString()}")
                         parseAudioMode(bytes)
                         updateAudioModeState()
                         updateFeatureListItem(listOf(FeatureIds.FEATURE_AUDIO_MODE))
@@ -333,18 +333,18 @@ class NoaT1DeviceManager(
                     // Audio reactive is enabled only while the input source is Bluetooth, so it is
                     // refreshed together with the input source.
                     98 -> {
-                        Logger.d("[init] Notification -> Input Source hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Input Source hex: ${bytes.toHexString()}")
                         parseInputSource(bytes)
                         updateInputSourceState()
                         updateFeatureListItem(listOf(FeatureIds.FEATURE_INPUT_SOURCE, FeatureIds.FEATURE_AUDIO_REACTIVE))
                     }
                     99 -> {
-                        Logger.d("[init] Notification -> Synapse connection hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Synapse connection hex: ${bytes.toHexString()}")
                         parseSynapseConnect(bytes)
                         updateSynapseConnectState()
                     }
                     100 -> {
-                        Logger.d("[init] Notification -> Headset Mode hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Headset Mode hex: ${bytes.toHexString()}")
                         parseOutputSourceHeadset(bytes)
                         updateOutputSourceState()
                         updateFeatureListItem(listOf(FeatureIds.FEATURE_OUTPUT_SOURCE))
@@ -352,7 +352,7 @@ class NoaT1DeviceManager(
                     // EQ, audio mode and sound normalization are enabled only while the soundbar
                     // is the output, so they are refreshed with it.
                     101 -> {
-                        Logger.d("[init] Notification -> Output source hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Output source hex: ${bytes.toHexString()}")
                         parseOutputSource(bytes)
                         updateOutputSourceState()
                         updateFeatureListItem(listOf(
@@ -364,7 +364,7 @@ class NoaT1DeviceManager(
                     // Reading bytes[3] relies on the camera packet having at least 4 bytes;
                     // DataCallback only guarantees 3.
                     102 -> {
-                        Logger.d("[init] Notification -> Camera State hex: ${bytes.toHexString()} | status: ${bytes[3].toInt()}")
+                        Timber.d("[init] Notification -> Camera State hex: ${bytes.toHexString()} | status: ${bytes[3].toInt()}")
                         updateFeatureCamera(bytes)
                     }
                     else -> Unit
@@ -385,9 +385,9 @@ class NoaT1DeviceManager(
         override fun onDataReceived(device: BluetoothDevice, data: Data) {
             val bytes = data.value
             if (bytes.size < 3) {
-                Logger.d("Invalid data received: bytes=${bytes.toHexString()}")
+                Timber.d("Invalid data received: bytes=${bytes.toHexString()}")
             } else {
-                Logger.d("Valid data received: device=${device.address} bytes=${bytes.toHexString()}")
+                Timber.d("Valid data received: device=${device.address} bytes=${bytes.toHexString()}")
                 // tryEmit never suspends. It returns false and drops the packet if the buffer is
                 // full.
                 notifications.tryEmit(Pair(device, data))
@@ -399,7 +399,7 @@ class NoaT1DeviceManager(
     // is built, with no feature reads, so isAllFeatureRead stays false until a wake-up
     // notification triggers readFeatures.
     override suspend fun readDeviceSettings() {
-        Logger.d("[readAllSettings] Read all settings -> Start")
+        Timber.d("[readAllSettings] Read all settings -> Start")
         // stateOnly = true reads power from the device instead of registering the power callback.
         setupPower(true)
         updateFeatureListItem()
@@ -413,7 +413,7 @@ class NoaT1DeviceManager(
             updateMediaControls()
             // The cloud device id is a string, and toInt() throws if it is not numeric.
             checkForCFUUpdate(cloudDevice.deviceId.toInt())
-            Logger.d("[readAllSettings] Read all settings -> Ended")
+            Timber.d("[readAllSettings] Read all settings -> Ended")
         }
     }
 
@@ -667,8 +667,8 @@ class NoaT1DeviceManager(
                     isEnabled = isEnabled,
                     widgetResIds = listOf(
                         FeatureItemWidget.Switch(
-                            isEnabled = isEnabled,
-                            isChecked = soundNormalizationReadWriteHandler.soundNormalization == SoundNormalizationEnum.ENABLED
+                            enabled = isEnabled,
+                            stateOn = soundNormalizationReadWriteHandler.soundNormalization == SoundNormalizationEnum.ENABLED
                         )
                     )
                 )
@@ -687,8 +687,8 @@ class NoaT1DeviceManager(
                     isClickable = !isEnabled && powerState.value.id == PowerEnum.WAKEUP.id,
                     widgetResIds = listOf(
                         FeatureItemWidget.Switch(
-                            isEnabled = isEnabled,
-                            isChecked = audioReactiveReadWriteHandler.audioReactive == AudioReactiveEnum.ENABLED
+                            enabled = isEnabled,
+                            stateOn = audioReactiveReadWriteHandler.audioReactive == AudioReactiveEnum.ENABLED
                         )
                     )
                 )
@@ -704,7 +704,7 @@ class NoaT1DeviceManager(
                 val item = chromaFeature.copy(
                     isEnabled = isEnabled,
                     isClickable = isChromaOn,
-                    widgetResIds = listOf(FeatureItemWidget.Switch(isEnabled = isEnabled, isChecked = isChromaOn))
+                    widgetResIds = listOf(FeatureItemWidget.Switch(enabled = isEnabled, stateOn = isChromaOn))
                 )
                 if (synapseConnectState.value.connected) {
                     item.copy(
@@ -954,7 +954,7 @@ class NoaT1DeviceManager(
                         FeatureIds.FEATURE_INPUT_SOURCE -> {
                             sendAction(InputSourceUIAction.SetInputSource(action.index))
                         }
-                        else -> Logger.d("Else block => $item")
+                        else -> Timber.d("Else block => $item")
                     }
                 }
             }
@@ -975,7 +975,7 @@ class NoaT1DeviceManager(
                                 sendAction(ChromaRGBUIAction.SetChromaEffect(ChromaEffect.OFF()))
                             }
                         }
-                        else -> Logger.d("Else block => $item")
+                        else -> Timber.d("Else block => $item")
                     }
                 }
             }
@@ -986,7 +986,7 @@ class NoaT1DeviceManager(
                         FeatureIds.FEATURE_INPUT_SOURCE -> sendAction(InputSourceUIAction.SetInputSource(action.index))
                         FeatureIds.FEATURE_AUDIO_MODE -> sendAction(AudioModeUIAction.SetAudioMode(action.index))
                         FeatureIds.FEATURE_OUTPUT_SOURCE -> sendAction(OutputSourceUIAction.SetSource(action.index))
-                        else -> Logger.d("Else block => $item")
+                        else -> Timber.d("Else block => $item")
                     }
                 }
             }
@@ -995,7 +995,7 @@ class NoaT1DeviceManager(
                 if (action.longPress)
                 sendAction(PowerUIAction.SetPower(action.wakeup))
             }
-            else -> Logger.d("Else block => $action")
+            else -> Timber.d("Else block => $action")
         }
     }
 

@@ -43,153 +43,153 @@ import com.daltanor.domain.repository.disk.ChromaConfigDiskCache;
 import com.daltanor.domain.repository.disk.CurrentChromaEffectDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory that holds one provider per NoaT1DeviceManager dependency and resolves them all when
  * get() is called. The same forty-two dependencies appear in the same order in the fields, the
  * private constructor, create, get and newInstance.
  */
-public final class NoaT1DeviceManager_Factory implements unnamed.Provider2<NoaT1DeviceManager> {
-  private final unnamed.Provider2<TextUtils> textUtilsProvider;
+public final class NoaT1DeviceManager_Factory implements unnamed.Provider<NoaT1DeviceManager> {
+  private final unnamed.Provider<TextUtils> textUtilsProvider;
 
-  private final unnamed.Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final unnamed.Provider<CoroutineScopes> coroutineScopesProvider;
 
   /**
    * The CloudDevice is resolved anew on each get(). So managers built at different times see
    * whatever this provider returns at that moment.
    */
-  private final unnamed.Provider2<CloudDevice> cloudDeviceProvider;
+  private final unnamed.Provider<CloudDevice> cloudDeviceProvider;
 
   /**
    * This supplies the BleProvider that newInstance passes to the manager as razerBleManager; only
    * the name differs from the type.
    */
-  private final unnamed.Provider2<BleProvider> razerBleManagerProvider;
+  private final unnamed.Provider<BleProvider> razerBleManagerProvider;
 
-  private final unnamed.Provider2<NavigatorRepository> navigatorRepositoryProvider;
+  private final unnamed.Provider<NavigatorRepository> navigatorRepositoryProvider;
 
-  private final unnamed.Provider2<FirmwareVersionReader> firmwareVersionReaderProvider;
+  private final unnamed.Provider<FirmwareVersionReader> firmwareVersionReaderProvider;
 
-  private final unnamed.Provider2<ColorUtils> colorUtilsProvider;
+  private final unnamed.Provider<ColorUtils> colorUtilsProvider;
 
-  private final unnamed.Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
+  private final unnamed.Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
 
-  private final unnamed.Provider2<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider;
+  private final unnamed.Provider<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider;
 
-  private final unnamed.Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
+  private final unnamed.Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
 
-  private final unnamed.Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
+  private final unnamed.Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
 
-  private final unnamed.Provider2<ChromaModeHelper> chromaModeHelperProvider;
+  private final unnamed.Provider<ChromaModeHelper> chromaModeHelperProvider;
 
-  private final unnamed.Provider2<AnalyticsHelper> analyticsHelperProvider;
+  private final unnamed.Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  private final unnamed.Provider2<CFUUpdateManager> cfuUpdateManagerProvider;
+  private final unnamed.Provider<CFUUpdateManager> cfuUpdateManagerProvider;
 
-  private final unnamed.Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider;
+  private final unnamed.Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider;
 
-  private final unnamed.Provider2<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider;
+  private final unnamed.Provider<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider;
 
-  private final unnamed.Provider2<SoundNormalizationReadWriteHandler> soundNormalizationReadWriteHandlerProvider;
+  private final unnamed.Provider<SoundNormalizationReadWriteHandler> soundNormalizationReadWriteHandlerProvider;
 
-  private final unnamed.Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider;
+  private final unnamed.Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider;
 
-  private final unnamed.Provider2<PowerProvider> powerProvider;
+  private final unnamed.Provider<PowerProvider> powerProvider;
 
-  private final unnamed.Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
+  private final unnamed.Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
 
-  private final unnamed.Provider2<CFUProvider> cfuProvider;
+  private final unnamed.Provider<CFUProvider> cfuProvider;
 
-  private final unnamed.Provider2<EqualizerProvider> equalizerProvider;
+  private final unnamed.Provider<EqualizerProvider> equalizerProvider;
 
-  private final unnamed.Provider2<CustomEqualizerProvider> customEqualizerProvider;
+  private final unnamed.Provider<CustomEqualizerProvider> customEqualizerProvider;
 
-  private final unnamed.Provider2<ChromaProvider> chromaProvider;
+  private final unnamed.Provider<ChromaProvider> chromaProvider;
 
-  private final unnamed.Provider2<InputSourceProvider> inputSourceProvider;
+  private final unnamed.Provider<InputSourceProvider> inputSourceProvider;
 
-  private final unnamed.Provider2<AudioModeProvider> audioModeProvider;
+  private final unnamed.Provider<AudioModeProvider> audioModeProvider;
 
-  private final unnamed.Provider2<SoundNormalizationProvider> soundNormalizationProvider;
+  private final unnamed.Provider<SoundNormalizationProvider> soundNormalizationProvider;
 
-  private final unnamed.Provider2<OutputSourceProvider> outputSourceProvider;
+  private final unnamed.Provider<OutputSourceProvider> outputSourceProvider;
 
-  private final unnamed.Provider2<AutoStandbyProvider> autoStandByProvider;
+  private final unnamed.Provider<AutoStandbyProvider> autoStandByProvider;
 
-  private final unnamed.Provider2<AudioReactiveProvider> audioReactiveProvider;
+  private final unnamed.Provider<AudioReactiveProvider> audioReactiveProvider;
 
-  private final unnamed.Provider2<CameraProvider> cameraProvider;
+  private final unnamed.Provider<CameraProvider> cameraProvider;
 
-  private final unnamed.Provider2<FirmwareVersionProvider> firmwareVersionProvider;
+  private final unnamed.Provider<FirmwareVersionProvider> firmwareVersionProvider;
 
-  private final unnamed.Provider2<MediaVolumeSourceProvider> mediaVolumeSourceProvider;
+  private final unnamed.Provider<MediaVolumeSourceProvider> mediaVolumeSourceProvider;
 
   /**
    * This supplies an ExtraConfigProviderFactory itself, not a value built by it. It reaches the
    * manager's constructor as extraConfigProviderFactory.
    */
-  private final unnamed.Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
+  private final unnamed.Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
 
-  private final unnamed.Provider2<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider;
+  private final unnamed.Provider<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider;
 
-  private final unnamed.Provider2<MediaSubwooferVolumeProvider> mediaSubwooferVolumeProvider;
+  private final unnamed.Provider<MediaSubwooferVolumeProvider> mediaSubwooferVolumeProvider;
 
-  private final unnamed.Provider2<MediaVolumeStateProvider> mediaVolumeStateProvider;
+  private final unnamed.Provider<MediaVolumeStateProvider> mediaVolumeStateProvider;
 
-  private final unnamed.Provider2<MediaPreviousProvider> mediaPreviousProvider;
+  private final unnamed.Provider<MediaPreviousProvider> mediaPreviousProvider;
 
-  private final unnamed.Provider2<MediaNextProvider> mediaNextProvider;
+  private final unnamed.Provider<MediaNextProvider> mediaNextProvider;
 
-  private final unnamed.Provider2<MediaPlayPauseProvider> mediaPlayPauseProvider;
+  private final unnamed.Provider<MediaPlayPauseProvider> mediaPlayPauseProvider;
 
-  private final unnamed.Provider2<SynapseConnectProvider> synapseConnectProvider;
+  private final unnamed.Provider<SynapseConnectProvider> synapseConnectProvider;
 
-  private final unnamed.Provider2<MediaRemoteProvider> mediaRemoteProvider;
+  private final unnamed.Provider<MediaRemoteProvider> mediaRemoteProvider;
 
   /**
    * Private so that instances are made through create. Each argument is stored as given, with no
    * null check, so a null provider fails only later, when get() dereferences it.
    */
-  private NoaT1DeviceManager_Factory(Provider2<TextUtils> textUtilsProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider, Provider2<CloudDevice> cloudDeviceProvider,
-      Provider2<BleProvider> razerBleManagerProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<ColorUtils> colorUtilsProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
-      Provider2<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider,
-      Provider2<SoundNormalizationReadWriteHandler> soundNormalizationReadWriteHandlerProvider,
-      Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
-      Provider2<PowerProvider> powerProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<CFUProvider> cfuProvider, Provider2<EqualizerProvider> equalizerProvider,
-      Provider2<CustomEqualizerProvider> customEqualizerProvider,
-      Provider2<ChromaProvider> chromaProvider, Provider2<InputSourceProvider> inputSourceProvider,
-      Provider2<AudioModeProvider> audioModeProvider,
-      Provider2<SoundNormalizationProvider> soundNormalizationProvider,
-      Provider2<OutputSourceProvider> outputSourceProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider,
-      Provider2<AudioReactiveProvider> audioReactiveProvider,
-      Provider2<CameraProvider> cameraProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<MediaVolumeSourceProvider> mediaVolumeSourceProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider,
-      Provider2<MediaSubwooferVolumeProvider> mediaSubwooferVolumeProvider,
-      Provider2<MediaVolumeStateProvider> mediaVolumeStateProvider,
-      Provider2<MediaPreviousProvider> mediaPreviousProvider,
-      Provider2<MediaNextProvider> mediaNextProvider,
-      Provider2<MediaPlayPauseProvider> mediaPlayPauseProvider,
-      Provider2<SynapseConnectProvider> synapseConnectProvider,
-      Provider2<MediaRemoteProvider> mediaRemoteProvider) {
+  private NoaT1DeviceManager_Factory(Provider<TextUtils> textUtilsProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider, Provider<CloudDevice> cloudDeviceProvider,
+      Provider<BleProvider> razerBleManagerProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<ColorUtils> colorUtilsProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider,
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
+      Provider<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider,
+      Provider<SoundNormalizationReadWriteHandler> soundNormalizationReadWriteHandlerProvider,
+      Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
+      Provider<PowerProvider> powerProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<CFUProvider> cfuProvider, Provider<EqualizerProvider> equalizerProvider,
+      Provider<CustomEqualizerProvider> customEqualizerProvider,
+      Provider<ChromaProvider> chromaProvider, Provider<InputSourceProvider> inputSourceProvider,
+      Provider<AudioModeProvider> audioModeProvider,
+      Provider<SoundNormalizationProvider> soundNormalizationProvider,
+      Provider<OutputSourceProvider> outputSourceProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider,
+      Provider<AudioReactiveProvider> audioReactiveProvider,
+      Provider<CameraProvider> cameraProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<MediaVolumeSourceProvider> mediaVolumeSourceProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider,
+      Provider<MediaSubwooferVolumeProvider> mediaSubwooferVolumeProvider,
+      Provider<MediaVolumeStateProvider> mediaVolumeStateProvider,
+      Provider<MediaPreviousProvider> mediaPreviousProvider,
+      Provider<MediaNextProvider> mediaNextProvider,
+      Provider<MediaPlayPauseProvider> mediaPlayPauseProvider,
+      Provider<SynapseConnectProvider> synapseConnectProvider,
+      Provider<MediaRemoteProvider> mediaRemoteProvider) {
     // The assignments only store references. No provider is called while the factory is being
     // built.
     this.textUtilsProvider = textUtilsProvider;
@@ -237,7 +237,7 @@ public final class NoaT1DeviceManager_Factory implements unnamed.Provider2<NoaT1
   }
 
   /**
-   * Satisfies the Provider2 contract, so this factory can itself be passed wherever a Provider2 of
+   * Satisfies the Provider contract, so this factory can itself be passed wherever a Provider of
    * NoaT1DeviceManager is expected.
    */
   @Override
@@ -253,46 +253,46 @@ public final class NoaT1DeviceManager_Factory implements unnamed.Provider2<NoaT1
    * Static entry point for building the factory. Its parameter list mirrors the private
    * constructor one for one.
    */
-  public static NoaT1DeviceManager_Factory create(Provider2<TextUtils> textUtilsProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<CloudDevice> cloudDeviceProvider,
-      Provider2<BleProvider> razerBleManagerProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<ColorUtils> colorUtilsProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
-      Provider2<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider,
-      Provider2<SoundNormalizationReadWriteHandler> soundNormalizationReadWriteHandlerProvider,
-      Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
-      Provider2<PowerProvider> powerProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<CFUProvider> cfuProvider, Provider2<EqualizerProvider> equalizerProvider,
-      Provider2<CustomEqualizerProvider> customEqualizerProvider,
-      Provider2<ChromaProvider> chromaProvider, Provider2<InputSourceProvider> inputSourceProvider,
-      Provider2<AudioModeProvider> audioModeProvider,
-      Provider2<SoundNormalizationProvider> soundNormalizationProvider,
-      Provider2<OutputSourceProvider> outputSourceProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider,
-      Provider2<AudioReactiveProvider> audioReactiveProvider,
-      Provider2<CameraProvider> cameraProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<MediaVolumeSourceProvider> mediaVolumeSourceProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider,
-      Provider2<MediaSubwooferVolumeProvider> mediaSubwooferVolumeProvider,
-      Provider2<MediaVolumeStateProvider> mediaVolumeStateProvider,
-      Provider2<MediaPreviousProvider> mediaPreviousProvider,
-      Provider2<MediaNextProvider> mediaNextProvider,
-      Provider2<MediaPlayPauseProvider> mediaPlayPauseProvider,
-      Provider2<SynapseConnectProvider> synapseConnectProvider,
-      Provider2<MediaRemoteProvider> mediaRemoteProvider) {
+  public static NoaT1DeviceManager_Factory create(Provider<TextUtils> textUtilsProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<CloudDevice> cloudDeviceProvider,
+      Provider<BleProvider> razerBleManagerProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<ColorUtils> colorUtilsProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider,
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
+      Provider<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider,
+      Provider<SoundNormalizationReadWriteHandler> soundNormalizationReadWriteHandlerProvider,
+      Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
+      Provider<PowerProvider> powerProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<CFUProvider> cfuProvider, Provider<EqualizerProvider> equalizerProvider,
+      Provider<CustomEqualizerProvider> customEqualizerProvider,
+      Provider<ChromaProvider> chromaProvider, Provider<InputSourceProvider> inputSourceProvider,
+      Provider<AudioModeProvider> audioModeProvider,
+      Provider<SoundNormalizationProvider> soundNormalizationProvider,
+      Provider<OutputSourceProvider> outputSourceProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider,
+      Provider<AudioReactiveProvider> audioReactiveProvider,
+      Provider<CameraProvider> cameraProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<MediaVolumeSourceProvider> mediaVolumeSourceProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider,
+      Provider<MediaSubwooferVolumeProvider> mediaSubwooferVolumeProvider,
+      Provider<MediaVolumeStateProvider> mediaVolumeStateProvider,
+      Provider<MediaPreviousProvider> mediaPreviousProvider,
+      Provider<MediaNextProvider> mediaNextProvider,
+      Provider<MediaPlayPauseProvider> mediaPlayPauseProvider,
+      Provider<SynapseConnectProvider> synapseConnectProvider,
+      Provider<MediaRemoteProvider> mediaRemoteProvider) {
     // This only wraps the providers; nothing is resolved until get() is called. So a provider that
     // cannot yet supply its value does not fail here.
     return new NoaT1DeviceManager_Factory(textUtilsProvider, coroutineScopesProvider, cloudDeviceProvider, razerBleManagerProvider, navigatorRepositoryProvider, firmwareVersionReaderProvider, colorUtilsProvider, knownDevicesDiskCacheProvider, currentChromaEffectDiskCacheProvider, chromaConfigDiskCacheProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, analyticsHelperProvider, cfuUpdateManagerProvider, inputSourceReadWriteHandlerProvider, audioReactiveReadWriteHandlerProvider, soundNormalizationReadWriteHandlerProvider, chromaEffectReadWriteHandlerProvider, powerProvider, serialNumberReaderProvider, cfuProvider, equalizerProvider, customEqualizerProvider, chromaProvider, inputSourceProvider, audioModeProvider, soundNormalizationProvider, outputSourceProvider, autoStandByProvider, audioReactiveProvider, cameraProvider, firmwareVersionProvider, mediaVolumeSourceProvider, extraConfigProviderFactoryProvider, mediaDeviceVolumeProvider, mediaSubwooferVolumeProvider, mediaVolumeStateProvider, mediaPreviousProvider, mediaNextProvider, mediaPlayPauseProvider, synapseConnectProvider, mediaRemoteProvider);

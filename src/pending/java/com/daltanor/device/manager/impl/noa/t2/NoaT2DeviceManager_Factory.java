@@ -32,106 +32,106 @@ import com.daltanor.domain.repository.disk.ChromaConfigDiskCache;
 import com.daltanor.domain.repository.disk.CurrentChromaEffectDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
- * This factory builds a NoaT2DeviceManager from 31 injected dependencies, holding one Provider2
+ * This factory builds a NoaT2DeviceManager from 31 injected dependencies, holding one Provider
  * per constructor parameter. Each field pairs by name with the dependency of the same position in
  * newInstance.
  */
-public final class NoaT2DeviceManager_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class NoaT2DeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
   /**
    * This field is read as a BleProvider even though its name says manager, and get() casts it to
    * that type.
    */
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 colorUtilsProvider;
+  private final Provider colorUtilsProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 currentChromaEffectDiskCacheProvider;
+  private final Provider currentChromaEffectDiskCacheProvider;
 
-  private final Provider2 chromaConfigDiskCacheProvider;
+  private final Provider chromaConfigDiskCacheProvider;
 
-  private final Provider2 chromaColorListDiskCacheProvider;
+  private final Provider chromaColorListDiskCacheProvider;
 
-  private final Provider2 cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final Provider2 chromaModeHelperProvider;
+  private final Provider chromaModeHelperProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 inputSourceReadWriteHandlerProvider;
+  private final Provider inputSourceReadWriteHandlerProvider;
 
-  private final Provider2 chromaEffectReadWriteHandlerProvider;
+  private final Provider chromaEffectReadWriteHandlerProvider;
 
   /**
    * chromaProvider, powerProvider and the other fields named after a provider type hold a
-   * Provider2 that yields that type, not the type itself. get() unwraps each one with a cast.
+   * Provider that yields that type, not the type itself. get() unwraps each one with a cast.
    */
-  private final Provider2 chromaProvider;
+  private final Provider chromaProvider;
 
-  private final Provider2 powerProvider;
+  private final Provider powerProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 customEqualizerProvider;
+  private final Provider customEqualizerProvider;
 
-  private final Provider2 inputSourceProvider;
+  private final Provider inputSourceProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 mediaDeviceVolumeProvider;
+  private final Provider mediaDeviceVolumeProvider;
 
-  private final Provider2 mediaVolumeStateProvider;
+  private final Provider mediaVolumeStateProvider;
 
-  private final Provider2 cfuProvider;
+  private final Provider cfuProvider;
 
-  private final Provider2 mediaPreviousProvider;
+  private final Provider mediaPreviousProvider;
 
-  private final Provider2 mediaNextProvider;
+  private final Provider mediaNextProvider;
 
-  private final Provider2 mediaPlayPauseProvider;
+  private final Provider mediaPlayPauseProvider;
 
-  private final Provider2 synapseConnectProvider;
+  private final Provider synapseConnectProvider;
 
-  private final Provider2 mediaRemoteProvider;
+  private final Provider mediaRemoteProvider;
 
   /**
    * The constructor only stores references and does no null checks. A null provider is not
    * detected here and only fails when get() dereferences it.
    */
-  private NoaT2DeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 coroutineScopesProvider, Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider, Provider2 navigatorRepositoryProvider,
-      Provider2 firmwareVersionReaderProvider, Provider2 colorUtilsProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 currentChromaEffectDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider, Provider2 cfuUpdateManagerProvider,
-      Provider2 chromaModeHelperProvider, Provider2 analyticsHelperProvider,
-      Provider2 inputSourceReadWriteHandlerProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider, Provider2 chromaProvider,
-      Provider2 powerProvider, Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider, Provider2 inputSourceProvider,
-      Provider2 firmwareVersionProvider, Provider2 extraConfigProviderFactoryProvider,
-      Provider2 mediaDeviceVolumeProvider, Provider2 mediaVolumeStateProvider,
-      Provider2 cfuProvider, Provider2 mediaPreviousProvider,
-      Provider2 mediaNextProvider, Provider2 mediaPlayPauseProvider,
-      Provider2 synapseConnectProvider, Provider2 mediaRemoteProvider) {
+  private NoaT2DeviceManager_Factory(Provider textUtilsProvider,
+      Provider coroutineScopesProvider, Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider, Provider navigatorRepositoryProvider,
+      Provider firmwareVersionReaderProvider, Provider colorUtilsProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider currentChromaEffectDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider, Provider cfuUpdateManagerProvider,
+      Provider chromaModeHelperProvider, Provider analyticsHelperProvider,
+      Provider inputSourceReadWriteHandlerProvider,
+      Provider chromaEffectReadWriteHandlerProvider, Provider chromaProvider,
+      Provider powerProvider, Provider equalizerProvider,
+      Provider customEqualizerProvider, Provider inputSourceProvider,
+      Provider firmwareVersionProvider, Provider extraConfigProviderFactoryProvider,
+      Provider mediaDeviceVolumeProvider, Provider mediaVolumeStateProvider,
+      Provider cfuProvider, Provider mediaPreviousProvider,
+      Provider mediaNextProvider, Provider mediaPlayPauseProvider,
+      Provider synapseConnectProvider, Provider mediaRemoteProvider) {
     this.textUtilsProvider = textUtilsProvider;
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.cloudDeviceProvider = cloudDeviceProvider;
@@ -169,24 +169,24 @@ public final class NoaT2DeviceManager_Factory implements Provider2 {
    * create is the only way to obtain this factory because the constructor is private. It stores
    * the providers without calling them, so no dependency is resolved until get() is called.
    */
-  public static NoaT2DeviceManager_Factory create(Provider2 textUtilsProvider,
-      Provider2 coroutineScopesProvider, Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider, Provider2 navigatorRepositoryProvider,
-      Provider2 firmwareVersionReaderProvider, Provider2 colorUtilsProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 currentChromaEffectDiskCacheProvider,
-      Provider2 chromaConfigDiskCacheProvider,
-      Provider2 chromaColorListDiskCacheProvider, Provider2 cfuUpdateManagerProvider,
-      Provider2 chromaModeHelperProvider, Provider2 analyticsHelperProvider,
-      Provider2 inputSourceReadWriteHandlerProvider,
-      Provider2 chromaEffectReadWriteHandlerProvider, Provider2 chromaProvider,
-      Provider2 powerProvider, Provider2 equalizerProvider,
-      Provider2 customEqualizerProvider, Provider2 inputSourceProvider,
-      Provider2 firmwareVersionProvider, Provider2 extraConfigProviderFactoryProvider,
-      Provider2 mediaDeviceVolumeProvider, Provider2 mediaVolumeStateProvider,
-      Provider2 cfuProvider, Provider2 mediaPreviousProvider,
-      Provider2 mediaNextProvider, Provider2 mediaPlayPauseProvider,
-      Provider2 synapseConnectProvider, Provider2 mediaRemoteProvider) {
+  public static NoaT2DeviceManager_Factory create(Provider textUtilsProvider,
+      Provider coroutineScopesProvider, Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider, Provider navigatorRepositoryProvider,
+      Provider firmwareVersionReaderProvider, Provider colorUtilsProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider currentChromaEffectDiskCacheProvider,
+      Provider chromaConfigDiskCacheProvider,
+      Provider chromaColorListDiskCacheProvider, Provider cfuUpdateManagerProvider,
+      Provider chromaModeHelperProvider, Provider analyticsHelperProvider,
+      Provider inputSourceReadWriteHandlerProvider,
+      Provider chromaEffectReadWriteHandlerProvider, Provider chromaProvider,
+      Provider powerProvider, Provider equalizerProvider,
+      Provider customEqualizerProvider, Provider inputSourceProvider,
+      Provider firmwareVersionProvider, Provider extraConfigProviderFactoryProvider,
+      Provider mediaDeviceVolumeProvider, Provider mediaVolumeStateProvider,
+      Provider cfuProvider, Provider mediaPreviousProvider,
+      Provider mediaNextProvider, Provider mediaPlayPauseProvider,
+      Provider synapseConnectProvider, Provider mediaRemoteProvider) {
     // create passes its 31 arguments straight to the private constructor in the same order.
     // Adding, removing or reordering a dependency therefore means changing the fields, the
     // constructor, create, newInstance and get together, or the wrong provider ends up in a slot.
@@ -224,8 +224,8 @@ public final class NoaT2DeviceManager_Factory implements Provider2 {
   }
 
   /**
-   * get() fulfils the Provider2 contract by returning a freshly built manager, so callers holding
-   * this factory as a Provider2 receive NoaT2DeviceManager instances.
+   * get() fulfils the Provider contract by returning a freshly built manager, so callers holding
+   * this factory as a Provider receive NoaT2DeviceManager instances.
    */
   @Override
   public NoaT2DeviceManager get() {

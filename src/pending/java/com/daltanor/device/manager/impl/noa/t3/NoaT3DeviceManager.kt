@@ -96,7 +96,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.to8
+import timber.log.Timber
 
 class NoaT3DeviceManager(
     private val textUtils: TextUtils,
@@ -264,7 +264,7 @@ class NoaT3DeviceManager(
     private val notifications = MutableSharedFlow<Pair<BluetoothDevice, Data>>(extraBufferCapacity = 10)
 
     init {
-        to8.a.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         razerBleManager.setDataReceivedCallback(DataCallback())
         // Notifications are dispatched by their first byte once all features have been read.
         notifications.distinctUntilChangedBy {
@@ -273,8 +273,8 @@ class NoaT3DeviceManager(
             .onEach { (_, data) ->
                 val bytes = data.value
                 val responseType = data.value[0].toInt()
-                to8.a.d("[init] Notification -> device: ${razerBleManager.macAddress}")
-                to8.a.d("[init] Notification -> data hex: ${bytes[0].toHexString()}")
+                Timber.d("[init] Notification -> device: ${razerBleManager.macAddress}")
+                Timber.d("[init] Notification -> data hex: ${bytes[0].toHexString()}")
                 // Until readFeatures has set isAllFeatureRead, every notification is ignored,
                 // power included. The device state comes from the explicit reads instead, so an
                 // early notification cannot overwrite a value that is about to be read.
@@ -286,23 +286,23 @@ class NoaT3DeviceManager(
                 // through the when without matching any branch. Power changes also toggle every
                 // feature through updateFeaturesByPowerState.
                 if (responseType == 0x20) {
-                    to8.a.d("[init] Notification -> Power State hex: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> Power State hex: ${bytes.toHexString()}")
                     parsePower(bytes)
                     updatePowerState()
                     updateFeaturesByPowerState(powerState.value.id)
                 }
 
-                to8.a.d("[init] Notification -> all features are read")
+                Timber.d("[init] Notification -> all features are read")
                 when (responseType) {
 
                     0x11 -> {
-                        to8.a.d("[init] Notification -> Volume device hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Volume device hex: ${bytes.toHexString()}")
                         parseMediaDeviceVolume(bytes)
                         updateMediaDeviceVolumeState()
                     }
 
                     0x13 -> {
-                        to8.a.d("[init] Notification -> Equalizer hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Equalizer hex: ${bytes.toHexString()}")
                         parseEqualizer(bytes)
                         updateEqualizerState()
                         // Only the EQ row is rebuilt, because no other row's state reads the
@@ -312,14 +312,14 @@ class NoaT3DeviceManager(
                     }
 
                     0x1A -> {
-                        to8.a.d("[init] Notification -> Volume state hex: ${bytes.toHexString()}")
-                        to8.a.e("[parseMediaVolumeState] VOLUME -> notify state ON: ${bytes[3].toHexString()}")
+                        Timber.d("[init] Notification -> Volume state hex: ${bytes.toHexString()}")
+                        Timber.e("[parseMediaVolumeState] VOLUME -> notify state ON: ${bytes[3].toHexString()}")
                         parseMediaVolumeState(bytes)
                         updateMediaVolumeState()
                     }
 
                     0x40 -> {
-                        to8.a.d("[init] Notification -> Chroma effect hex: ${bytes.toHexString()} ")
+                        Timber.d("[init] Notification -> Chroma effect hex: ${bytes.toHexString()} ")
                         parseChromaEffect(bytes)
                         // delay suspends inside onEach, so each chroma notification holds back
                         // every later notification by 50 ms. updateChromaConfig runs only after
@@ -334,14 +334,14 @@ class NoaT3DeviceManager(
                     }
 
                     0x41 -> {
-                        to8.a.d("[init] Notification -> Chroma brightness hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Chroma brightness hex: ${bytes.toHexString()}")
                         parseChromaBrightness(bytes)
                         delay(50)
                         updateChromaConfig()
                     }
 
                     0x62 -> {
-                        to8.a.d("[init] Notification -> Input Source hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Input Source hex: ${bytes.toHexString()}")
                         parseInputSource(bytes)
                         updateInputSourceState()
                         // Audio reactive is refreshed as well, because it is enabled only while
@@ -355,7 +355,7 @@ class NoaT3DeviceManager(
                     }
 
                     0x63 -> {
-                        to8.a.d("[init] Notification -> Synapse connection hex: ${bytes.toHexString()}")
+                        Timber.d("[init] Notification -> Synapse connection hex: ${bytes.toHexString()}")
                         parseSynapseConnect(bytes)
                         updateSynapseConnectState()
                         // All dashboard rows are rebuilt, because the chroma row's enabled state,
@@ -393,7 +393,7 @@ class NoaT3DeviceManager(
                 val currentListItem = chromaFeature.copy(
                     isEnabled = isEnabled,
                     isChecked = isChecked,
-                    widgets = listOf(FeatureItemWidget.Switch(isEnabled = isEnabled, isChecked = isChecked))
+                    widgets = listOf(FeatureItemWidget.Switch(enabled = isEnabled, stateOn = isChecked))
                 )
                 val synapseConnected = synapseConnectState.value.connected
                 // While Synapse is connected, the row carries a Control button whose id is the
@@ -401,7 +401,7 @@ class NoaT3DeviceManager(
                 if (synapseConnected) {
                     return currentListItem.copy(
                         subtitle = textUtils.getString(R.string.controlled_by_razer_synapse),
-                        buttons = listOf(FeatureItemWidget.Button(id = FeatureIds.FEATURE_CHROMA.ordinal, title = textUtils.getString(R.string.control)))
+                        buttons = listOf(FeatureItemWidget.Button(id = FeatureIds.FEATURE_CHROMA.ordinal, text = textUtils.getString(R.string.control)))
                     )
                 }
                 return currentListItem
@@ -432,7 +432,7 @@ class NoaT3DeviceManager(
                     isEnabled = isEnabled,
                     isChecked = isChecked,
                     description = description,
-                    widgets = listOf(FeatureItemWidget.Switch(isEnabled = isEnabled, isChecked = switchChecked))
+                    widgets = listOf(FeatureItemWidget.Switch(enabled = isEnabled, stateOn = switchChecked))
                 )
             }
 
@@ -461,7 +461,7 @@ class NoaT3DeviceManager(
     // setup, with its rows force-disabled. The remaining features are read later, on wake-up, by
     // updateFeaturesByPowerState.
     override suspend fun readDeviceSettings() {
-        to8.a.d("[readAllSettings] Read all settings -> Start")
+        Timber.d("[readAllSettings] Read all settings -> Start")
         // stateOnly = true reads power from the device. The later setupPower(false) call only
         // registers the power update callback.
         setupPower(true)
@@ -480,7 +480,7 @@ class NoaT3DeviceManager(
         // deviceId is a string in the cloud manifest. toInt throws NumberFormatException if it is
         // not numeric.
         checkForCFUUpdate(cloudDevice.deviceId.toInt())
-        to8.a.d("[readAllSettings] Read all settings -> Ended")
+        Timber.d("[readAllSettings] Read all settings -> Ended")
     }
 
     override fun sendAction(action: FeatureAction) {
@@ -497,7 +497,7 @@ class NoaT3DeviceManager(
                     val item = listItems[action.index]
                     when (item.id) {
                         FeatureIds.FEATURE_INPUT_SOURCE -> sendAction(InputSourceUIAction.SetInputSource(action.index))
-                        else -> to8.a.d("Else block => $item")
+                        else -> Timber.d("Else block => $item")
                     }
                 }
             }
@@ -517,7 +517,7 @@ class NoaT3DeviceManager(
                         // The toggle's checked state is forwarded unchanged as the new audio
                         // reactive value.
                         FeatureIds.FEATURE_AUDIO_REACTIVE -> sendAction(AudioReactiveUIAction.SetAudioReactive(action.isChecked))
-                        else -> to8.a.d("Else block => $item")
+                        else -> Timber.d("Else block => $item")
                     }
                 }
             }
@@ -529,7 +529,7 @@ class NoaT3DeviceManager(
                     val item = listItems[action.featureIndex]
                     when (item.id) {
                         FeatureIds.FEATURE_INPUT_SOURCE -> sendAction(InputSourceUIAction.SetInputSource(action.index))
-                        else -> to8.a.d("Else block => $item")
+                        else -> Timber.d("Else block => $item")
                     }
                 }
             }
@@ -815,35 +815,35 @@ class NoaT3DeviceManager(
                     id = EqualizerSealedClass.NoaT3Equalizer.Mode.DEFAULT.id,
                     pid = EqualizerSealedClass.NoaT3Equalizer.Mode.DEFAULT.pid,
                     icon = com.daltanor.common.R.drawable.ic_eq_flat,
-                    name = textUtils.getString(R.string.eq_flat),
+                    title = textUtils.getString(R.string.eq_flat),
                     analyticName = "Flat",
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.NoaT3Equalizer.Mode.GAME.id,
                     pid = EqualizerSealedClass.NoaT3Equalizer.Mode.GAME.pid,
                     icon = com.daltanor.common.R.drawable.ic_eq_game,
-                    name = textUtils.getString(R.string.eq_game),
+                    title = textUtils.getString(R.string.eq_game),
                     analyticName = "Game",
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.NoaT3Equalizer.Mode.MOVIE.id,
                     pid = EqualizerSealedClass.NoaT3Equalizer.Mode.MOVIE.pid,
                     icon = com.daltanor.common.R.drawable.ic_eq_movie,
-                    name = textUtils.getString(R.string.eq_movie),
+                    title = textUtils.getString(R.string.eq_movie),
                     analyticName = "Movie",
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.NoaT3Equalizer.Mode.MUSIC.id,
                     pid = EqualizerSealedClass.NoaT3Equalizer.Mode.MUSIC.pid,
                     icon = com.daltanor.common.R.drawable.ic_eq_music,
-                    name = textUtils.getString(R.string.eq_music),
+                    title = textUtils.getString(R.string.eq_music),
                     analyticName = "Music",
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.NoaT3Equalizer.Mode.CUSTOM.id,
                     pid = EqualizerSealedClass.NoaT3Equalizer.Mode.CUSTOM.pid,
                     icon = com.daltanor.common.R.drawable.ic_eq_custom,
-                    name = textUtils.getString(R.string.custom),
+                    title = textUtils.getString(R.string.custom),
                     isShowSettings = true,
                     isCustom = true,
                     analyticName = "Custom",
@@ -855,14 +855,14 @@ class NoaT3DeviceManager(
 
     inner class DataCallback : DataReceivedCallback {
         override fun onDataReceived(device: BluetoothDevice, data: Data) {
-            to8.a.d("[onDataReceived] Notification -> Init")
+            Timber.d("[onDataReceived] Notification -> Init")
             val bytes = data.value
             // Short payloads are only logged and never reach the flow, which protects the fixed
             // byte reads in init.
             if (bytes.size < 3) {
-                to8.a.d("[onDataReceived] Notification -> invalid data received: bytes=${bytes.toHexString()}")
+                Timber.d("[onDataReceived] Notification -> invalid data received: bytes=${bytes.toHexString()}")
             } else {
-                to8.a.d(
+                Timber.d(
                     "[onDataReceived] Notification -> data " +
                             "received: device=${device.address} bytes=${bytes.toHexString()}"
                 )

@@ -36,132 +36,132 @@ import com.daltanor.domain.repository.disk.ChromaConfigDiskCache;
 import com.daltanor.domain.repository.disk.CurrentChromaEffectDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Supplies NoaT3DeviceManager instances from thirty-five injected providers, one per constructor
  * argument of the manager. The class itself holds no state beyond those providers, so a single
  * factory can be shared by every place that needs a manager.
  */
-public final class NoaT3DeviceManager_Factory implements Provider2 {
-  private final Provider2<TextUtils> textUtilsProvider;
+public final class NoaT3DeviceManager_Factory implements Provider {
+  private final Provider<TextUtils> textUtilsProvider;
 
-  private final Provider2<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
   /**
    * The device description is injected like any other dependency, so the factory ties one cloud
    * device source to every manager it produces. To build managers for different devices, use
    * separate factories or a provider that yields a different device per call.
    */
-  private final Provider2<CloudDevice> cloudDeviceProvider;
+  private final Provider<CloudDevice> cloudDeviceProvider;
 
-  private final Provider2<BleProvider> razerBleManagerProvider;
+  private final Provider<BleProvider> razerBleManagerProvider;
 
-  private final Provider2<NavigatorRepository> navigatorRepositoryProvider;
+  private final Provider<NavigatorRepository> navigatorRepositoryProvider;
 
-  private final Provider2<FirmwareVersionReader> firmwareVersionReaderProvider;
+  private final Provider<FirmwareVersionReader> firmwareVersionReaderProvider;
 
-  private final Provider2<ColorUtils> colorUtilsProvider;
+  private final Provider<ColorUtils> colorUtilsProvider;
 
-  private final Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
+  private final Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider;
 
-  private final Provider2<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider;
+  private final Provider<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider;
 
-  private final Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
+  private final Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider;
 
-  private final Provider2<AnalyticsHelper> analyticsHelperProvider;
+  private final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  private final Provider2<CFUUpdateManager> cfuUpdateManagerProvider;
+  private final Provider<CFUUpdateManager> cfuUpdateManagerProvider;
 
-  private final Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
+  private final Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider;
 
-  private final Provider2<ChromaModeHelper> chromaModeHelperProvider;
+  private final Provider<ChromaModeHelper> chromaModeHelperProvider;
 
-  private final Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider;
+  private final Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider;
 
-  private final Provider2<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider;
+  private final Provider<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider;
 
-  private final Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider;
+  private final Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider;
 
-  private final Provider2<ChromaProvider> chromaProvider;
+  private final Provider<ChromaProvider> chromaProvider;
 
-  private final Provider2<PowerProvider> powerProvider;
+  private final Provider<PowerProvider> powerProvider;
 
-  private final Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
+  private final Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider;
 
-  private final Provider2<EqualizerProvider> equalizerProvider;
+  private final Provider<EqualizerProvider> equalizerProvider;
 
-  private final Provider2<CustomEqualizerProvider> customEqualizerProvider;
+  private final Provider<CustomEqualizerProvider> customEqualizerProvider;
 
-  private final Provider2<CFUProvider> cfuProvider;
+  private final Provider<CFUProvider> cfuProvider;
 
-  private final Provider2<InputSourceProvider> inputSourceProvider;
+  private final Provider<InputSourceProvider> inputSourceProvider;
 
-  private final Provider2<AutoStandbyProvider> autoStandByProvider;
+  private final Provider<AutoStandbyProvider> autoStandByProvider;
 
-  private final Provider2<AudioReactiveProvider> audioReactiveProvider;
+  private final Provider<AudioReactiveProvider> audioReactiveProvider;
 
-  private final Provider2<FirmwareVersionProvider> firmwareVersionProvider;
+  private final Provider<FirmwareVersionProvider> firmwareVersionProvider;
 
   /**
    * This is a provider of a factory, so get() returns the ExtraConfigProviderFactory itself. That
    * factory is handed to the manager as is and is not invoked here.
    */
-  private final Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
+  private final Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider;
 
-  private final Provider2<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider;
+  private final Provider<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider;
 
-  private final Provider2<MediaVolumeStateProvider> mediaVolumeStateProvider;
+  private final Provider<MediaVolumeStateProvider> mediaVolumeStateProvider;
 
-  private final Provider2<MediaPreviousProvider> mediaPreviousProvider;
+  private final Provider<MediaPreviousProvider> mediaPreviousProvider;
 
-  private final Provider2<MediaNextProvider> mediaNextProvider;
+  private final Provider<MediaNextProvider> mediaNextProvider;
 
-  private final Provider2<MediaPlayPauseProvider> mediaPlayPauseProvider;
+  private final Provider<MediaPlayPauseProvider> mediaPlayPauseProvider;
 
-  private final Provider2<SynapseConnectProvider> synapseConnectProvider;
+  private final Provider<SynapseConnectProvider> synapseConnectProvider;
 
-  private final Provider2<MediaRemoteProvider> mediaRemoteProvider;
+  private final Provider<MediaRemoteProvider> mediaRemoteProvider;
 
   /**
    * Private so that construction goes through create. The constructor only stores references and
    * never calls get(), which keeps factory creation cheap and free of side effects even when a
    * provider would fail or block.
    */
-  private NoaT3DeviceManager_Factory(Provider2<TextUtils> textUtilsProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<CloudDevice> cloudDeviceProvider,
-      Provider2<BleProvider> razerBleManagerProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<ColorUtils> colorUtilsProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
-      Provider2<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider,
-      Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
-      Provider2<ChromaProvider> chromaProvider, Provider2<PowerProvider> powerProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<EqualizerProvider> equalizerProvider,
-      Provider2<CustomEqualizerProvider> customEqualizerProvider,
-      Provider2<CFUProvider> cfuProvider,
-      Provider2<InputSourceProvider> inputSourceProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider,
-      Provider2<AudioReactiveProvider> audioReactiveProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider,
-      Provider2<MediaVolumeStateProvider> mediaVolumeStateProvider,
-      Provider2<MediaPreviousProvider> mediaPreviousProvider,
-      Provider2<MediaNextProvider> mediaNextProvider,
-      Provider2<MediaPlayPauseProvider> mediaPlayPauseProvider,
-      Provider2<SynapseConnectProvider> synapseConnectProvider,
-      Provider2<MediaRemoteProvider> mediaRemoteProvider) {
+  private NoaT3DeviceManager_Factory(Provider<TextUtils> textUtilsProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<CloudDevice> cloudDeviceProvider,
+      Provider<BleProvider> razerBleManagerProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<ColorUtils> colorUtilsProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider,
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
+      Provider<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider,
+      Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
+      Provider<ChromaProvider> chromaProvider, Provider<PowerProvider> powerProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<EqualizerProvider> equalizerProvider,
+      Provider<CustomEqualizerProvider> customEqualizerProvider,
+      Provider<CFUProvider> cfuProvider,
+      Provider<InputSourceProvider> inputSourceProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider,
+      Provider<AudioReactiveProvider> audioReactiveProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider,
+      Provider<MediaVolumeStateProvider> mediaVolumeStateProvider,
+      Provider<MediaPreviousProvider> mediaPreviousProvider,
+      Provider<MediaNextProvider> mediaNextProvider,
+      Provider<MediaPlayPauseProvider> mediaPlayPauseProvider,
+      Provider<SynapseConnectProvider> synapseConnectProvider,
+      Provider<MediaRemoteProvider> mediaRemoteProvider) {
     // Assignments follow the parameter list one to one. Each field is final, so a provider chosen
     // at construction cannot be swapped later.
     this.textUtilsProvider = textUtilsProvider;
@@ -209,40 +209,40 @@ public final class NoaT3DeviceManager_Factory implements Provider2 {
    * themselves.
    */
   public static NoaT3DeviceManager_Factory create(
-      Provider2<TextUtils> textUtilsProvider,
-      Provider2<CoroutineScopes> coroutineScopesProvider,
-      Provider2<CloudDevice> cloudDeviceProvider,
-      Provider2<BleProvider> razerBleManagerProvider,
-      Provider2<NavigatorRepository> navigatorRepositoryProvider,
-      Provider2<FirmwareVersionReader> firmwareVersionReaderProvider,
-      Provider2<ColorUtils> colorUtilsProvider,
-      Provider2<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
-      Provider2<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider,
-      Provider2<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
-      Provider2<AnalyticsHelper> analyticsHelperProvider,
-      Provider2<CFUUpdateManager> cfuUpdateManagerProvider,
-      Provider2<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
-      Provider2<ChromaModeHelper> chromaModeHelperProvider,
-      Provider2<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
-      Provider2<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider,
-      Provider2<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
-      Provider2<ChromaProvider> chromaProvider, Provider2<PowerProvider> powerProvider,
-      Provider2<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
-      Provider2<EqualizerProvider> equalizerProvider,
-      Provider2<CustomEqualizerProvider> customEqualizerProvider,
-      Provider2<CFUProvider> cfuProvider,
-      Provider2<InputSourceProvider> inputSourceProvider,
-      Provider2<AutoStandbyProvider> autoStandByProvider,
-      Provider2<AudioReactiveProvider> audioReactiveProvider,
-      Provider2<FirmwareVersionProvider> firmwareVersionProvider,
-      Provider2<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
-      Provider2<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider,
-      Provider2<MediaVolumeStateProvider> mediaVolumeStateProvider,
-      Provider2<MediaPreviousProvider> mediaPreviousProvider,
-      Provider2<MediaNextProvider> mediaNextProvider,
-      Provider2<MediaPlayPauseProvider> mediaPlayPauseProvider,
-      Provider2<SynapseConnectProvider> synapseConnectProvider,
-      Provider2<MediaRemoteProvider> mediaRemoteProvider) {
+      Provider<TextUtils> textUtilsProvider,
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<CloudDevice> cloudDeviceProvider,
+      Provider<BleProvider> razerBleManagerProvider,
+      Provider<NavigatorRepository> navigatorRepositoryProvider,
+      Provider<FirmwareVersionReader> firmwareVersionReaderProvider,
+      Provider<ColorUtils> colorUtilsProvider,
+      Provider<KnownDevicesDiskCache> knownDevicesDiskCacheProvider,
+      Provider<CurrentChromaEffectDiskCache> currentChromaEffectDiskCacheProvider,
+      Provider<ChromaConfigDiskCache> chromaConfigDiskCacheProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<CFUUpdateManager> cfuUpdateManagerProvider,
+      Provider<ChromaColorListDiskCache> chromaColorListDiskCacheProvider,
+      Provider<ChromaModeHelper> chromaModeHelperProvider,
+      Provider<InputSourceReadWriteHandler> inputSourceReadWriteHandlerProvider,
+      Provider<AudioReactiveReadWriteHandler> audioReactiveReadWriteHandlerProvider,
+      Provider<ChromaEffectReadWriteHandler> chromaEffectReadWriteHandlerProvider,
+      Provider<ChromaProvider> chromaProvider, Provider<PowerProvider> powerProvider,
+      Provider<RazerDeviceSerialNumberReader> serialNumberReaderProvider,
+      Provider<EqualizerProvider> equalizerProvider,
+      Provider<CustomEqualizerProvider> customEqualizerProvider,
+      Provider<CFUProvider> cfuProvider,
+      Provider<InputSourceProvider> inputSourceProvider,
+      Provider<AutoStandbyProvider> autoStandByProvider,
+      Provider<AudioReactiveProvider> audioReactiveProvider,
+      Provider<FirmwareVersionProvider> firmwareVersionProvider,
+      Provider<ExtraConfigProviderFactory> extraConfigProviderFactoryProvider,
+      Provider<MediaDeviceVolumeProvider> mediaDeviceVolumeProvider,
+      Provider<MediaVolumeStateProvider> mediaVolumeStateProvider,
+      Provider<MediaPreviousProvider> mediaPreviousProvider,
+      Provider<MediaNextProvider> mediaNextProvider,
+      Provider<MediaPlayPauseProvider> mediaPlayPauseProvider,
+      Provider<SynapseConnectProvider> synapseConnectProvider,
+      Provider<MediaRemoteProvider> mediaRemoteProvider) {
     // A new factory is created on every call; no instance is cached. Providers are stored, not
     // invoked, so no dependency is resolved until get() runs.
     return new NoaT3DeviceManager_Factory(textUtilsProvider, coroutineScopesProvider, cloudDeviceProvider, razerBleManagerProvider, navigatorRepositoryProvider, firmwareVersionReaderProvider, colorUtilsProvider, knownDevicesDiskCacheProvider, currentChromaEffectDiskCacheProvider, chromaConfigDiskCacheProvider, analyticsHelperProvider, cfuUpdateManagerProvider, chromaColorListDiskCacheProvider, chromaModeHelperProvider, inputSourceReadWriteHandlerProvider, audioReactiveReadWriteHandlerProvider, chromaEffectReadWriteHandlerProvider, chromaProvider, powerProvider, serialNumberReaderProvider, equalizerProvider, customEqualizerProvider, cfuProvider, inputSourceProvider, autoStandByProvider, audioReactiveProvider, firmwareVersionProvider, extraConfigProviderFactoryProvider, mediaDeviceVolumeProvider, mediaVolumeStateProvider, mediaPreviousProvider, mediaNextProvider, mediaPlayPauseProvider, synapseConnectProvider, mediaRemoteProvider);

@@ -82,7 +82,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
-import unnamed.Version
+import io.github.g00fy2.versioncompare.Version
 
 class OpusCherryDeviceManager(
     private val textUtils: TextUtils,
@@ -547,37 +547,37 @@ class OpusCherryDeviceManager(
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.NEVER.id,
                     name = textUtils.getString(com.daltanor.common.R.string.never),
-                    isSelected = false,
+                    selected = false,
                     tag = "Never"
                 ),
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FIVE_MINS.id,
                     name = textUtils.getString(com.daltanor.common.R.string.after_5_minutes),
-                    isSelected = false,
+                    selected = false,
                     tag = "After 5 minutes"
                 ),
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FIFTEEN_MINS.id,
                     name = textUtils.getString(com.daltanor.common.R.string.after_15_minutes),
-                    isSelected = false,
+                    selected = false,
                     tag = "After 15 minutes"
                 ),
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.THIRTY_MINS.id,
                     name = textUtils.getString(com.daltanor.common.R.string.after_30_minutes),
-                    isSelected = false,
+                    selected = false,
                     tag = "After 30 minutes"
                 ),
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FOURTY_FIVE_MINS.id,
                     name = textUtils.getString(com.daltanor.common.R.string.after_45_minutes),
-                    isSelected = false,
+                    selected = false,
                     tag = "After 45 minutes"
                 ),
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.ONE_HOUR.id,
                     name = textUtils.getString(com.daltanor.common.R.string.after_1_hour),
-                    isSelected = false,
+                    selected = false,
                     tag = "After 1 hour"
                 )
             )
@@ -591,35 +591,35 @@ class OpusCherryDeviceManager(
             return arrayListOf(
                 Equalizer(
                     id = EqualizerSealedClass.OpusCherrySamanthaEqualizer.Mode.DEFAULT.id,
-                    name = textUtils.getString(com.daltanor.common.R.string.eq_default_thx),
+                    title = textUtils.getString(com.daltanor.common.R.string.eq_default_thx),
                     iconResId = com.daltanor.common.R.drawable.ic_eq_thx,
                     isEnabled = false,
                     tag = "Default (THX)"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.OpusCherrySamanthaEqualizer.Mode.AMPLIFIED.id,
-                    name = textUtils.getString(com.daltanor.common.R.string.eq_amplified),
+                    title = textUtils.getString(com.daltanor.common.R.string.eq_amplified),
                     iconResId = com.daltanor.common.R.drawable.ic_eq_amplified,
                     isEnabled = false,
                     tag = "Amplified"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.OpusCherrySamanthaEqualizer.Mode.ENHANCED_BASS.id,
-                    name = textUtils.getString(com.daltanor.common.R.string.eq_enhanced_bass),
+                    title = textUtils.getString(com.daltanor.common.R.string.eq_enhanced_bass),
                     iconResId = com.daltanor.common.R.drawable.ic_eq_enhanced_bass,
                     isEnabled = false,
                     tag = "Enhanced Bass"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.OpusCherrySamanthaEqualizer.Mode.ENHANCED_CLARITY.id,
-                    name = textUtils.getString(com.daltanor.common.R.string.eq_enhanced_clarity),
+                    title = textUtils.getString(com.daltanor.common.R.string.eq_enhanced_clarity),
                     iconResId = com.daltanor.common.R.drawable.ic_eq_enhanced_clarity,
                     isEnabled = false,
                     tag = "Enhanced Clarity"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.OpusCherrySamanthaEqualizer.Mode.VOCAL.id,
-                    name = textUtils.getString(com.daltanor.common.R.string.eq_vocal),
+                    title = textUtils.getString(com.daltanor.common.R.string.eq_vocal),
                     iconResId = com.daltanor.common.R.drawable.ic_eq_vocal,
                     isEnabled = false,
                     tag = "Vocal"

@@ -32,10 +32,10 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
- * The unchecked and rawtypes warnings are suppressed because Provider2 is used without a type
+ * The unchecked and rawtypes warnings are suppressed because Provider is used without a type
  * argument, and every value from it is narrowed by an unchecked cast in get().
  */
 @SuppressWarnings({
@@ -44,112 +44,112 @@ import unnamed.Provider2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class OpusCherryDeviceManager_Factory implements Provider2 {
+public final class OpusCherryDeviceManager_Factory implements Provider {
   // The providers are final and set once in the constructor. None is checked for null, so a null
   // provider fails only when get() dereferences it.
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
   // The value from this provider is cast to the concrete CherryT1BleProviderImpl rather than an
   // interface. Any other implementation supplied here fails the cast in get().
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
   // Despite the name, this field holds a provider of FirmwareVersionProvider, just as
   // batteryProvider, dfuProvider and equalizerProvider hold providers of their feature providers.
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 batteryProvider;
+  private final Provider batteryProvider;
 
-  private final Provider2 dfuProvider;
+  private final Provider dfuProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 autoStandByReaderProvider;
+  private final Provider autoStandByReaderProvider;
 
-  private final Provider2 autoStandByWriterProvider;
+  private final Provider autoStandByWriterProvider;
 
-  private final Provider2 autoStandByReadWriteHandlerProvider;
+  private final Provider autoStandByReadWriteHandlerProvider;
 
   // This field is spelled autoStandbyProvider and the one above is autoStandByReaderProvider. The
   // two spellings differ by case, so match each name exactly when wiring.
-  private final Provider2 autoStandbyProvider;
+  private final Provider autoStandbyProvider;
 
-  private final Provider2 autoPauseReaderProvider;
+  private final Provider autoPauseReaderProvider;
 
-  private final Provider2 autoPauseWriterProvider;
+  private final Provider autoPauseWriterProvider;
 
-  private final Provider2 autoPauseReadWriteHandlerProvider;
+  private final Provider autoPauseReadWriteHandlerProvider;
 
-  private final Provider2 autoPauseProvider;
+  private final Provider autoPauseProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
   // The last parameter in every list. Additions after it must be appended consistently to the
   // constructor, create, get() and newInstance.
-  private final Provider2 batteryChargingStatusProvider;
+  private final Provider batteryChargingStatusProvider;
 
   // Every parameter has the same raw type, so the compiler cannot catch two swapped arguments. A
   // swap between create, this constructor and the field assignments only shows up later, as a
   // ClassCastException in get(). Keep the order identical in all four places when adding or
   // removing a dependency.
-  private OpusCherryDeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider, Provider2 dfuProvider,
-      Provider2 equalizerProvider,
-      Provider2 autoStandByReaderProvider,
-      Provider2 autoStandByWriterProvider,
-      Provider2 autoStandByReadWriteHandlerProvider,
-      Provider2 autoStandbyProvider,
-      Provider2 autoPauseReaderProvider,
-      Provider2 autoPauseWriterProvider,
-      Provider2 autoPauseReadWriteHandlerProvider,
-      Provider2 autoPauseProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 batteryChargingStatusProvider) {
+  private OpusCherryDeviceManager_Factory(Provider textUtilsProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider pairingHelperProvider,
+      Provider analyticsHelperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider batteryStatusReaderProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider, Provider dfuProvider,
+      Provider equalizerProvider,
+      Provider autoStandByReaderProvider,
+      Provider autoStandByWriterProvider,
+      Provider autoStandByReadWriteHandlerProvider,
+      Provider autoStandbyProvider,
+      Provider autoPauseReaderProvider,
+      Provider autoPauseWriterProvider,
+      Provider autoPauseReadWriteHandlerProvider,
+      Provider autoPauseProvider,
+      Provider serialNumberReaderProvider,
+      Provider batteryChargingStatusProvider) {
     // The assignments mirror the parameter list one to one. A missed or crossed assignment leaves
     // a field holding the wrong provider, and the error appears only as a cast failure or a wrong
     // dependency at resolution time.
@@ -200,36 +200,36 @@ public final class OpusCherryDeviceManager_Factory implements Provider2 {
 
   // This only stores the providers and never calls get() on them. No dependency is resolved, and
   // no failure from a provider can surface, until get() is called on the returned factory.
-  public static OpusCherryDeviceManager_Factory create(Provider2 textUtilsProvider,
-      Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 firmwareVersionReaderProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 firmwareVersionProvider,
-      Provider2 batteryProvider, Provider2 dfuProvider,
-      Provider2 equalizerProvider,
-      Provider2 autoStandByReaderProvider,
-      Provider2 autoStandByWriterProvider,
-      Provider2 autoStandByReadWriteHandlerProvider,
-      Provider2 autoStandbyProvider,
-      Provider2 autoPauseReaderProvider,
-      Provider2 autoPauseWriterProvider,
-      Provider2 autoPauseReadWriteHandlerProvider,
-      Provider2 autoPauseProvider,
-      Provider2 serialNumberReaderProvider,
-      Provider2 batteryChargingStatusProvider) {
+  public static OpusCherryDeviceManager_Factory create(Provider textUtilsProvider,
+      Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider pairingHelperProvider,
+      Provider analyticsHelperProvider,
+      Provider navigatorRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider batteryStatusReaderProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider, Provider dfuProvider,
+      Provider equalizerProvider,
+      Provider autoStandByReaderProvider,
+      Provider autoStandByWriterProvider,
+      Provider autoStandByReadWriteHandlerProvider,
+      Provider autoStandbyProvider,
+      Provider autoPauseReaderProvider,
+      Provider autoPauseWriterProvider,
+      Provider autoPauseReadWriteHandlerProvider,
+      Provider autoPauseProvider,
+      Provider serialNumberReaderProvider,
+      Provider batteryChargingStatusProvider) {
     return new OpusCherryDeviceManager_Factory(textUtilsProvider, dataRepositoryProvider, cloudDeviceProvider, razerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, pairingHelperProvider, analyticsHelperProvider, navigatorRepositoryProvider, sharedPreferencesUtilsProvider, appEnvironmentDiskCacheProvider, firmwareVersionReaderProvider, extraConfigProviderFactoryProvider, batteryStatusReaderProvider, firmwareVersionProvider, batteryProvider, dfuProvider, equalizerProvider, autoStandByReaderProvider, autoStandByWriterProvider, autoStandByReadWriteHandlerProvider, autoStandbyProvider, autoPauseReaderProvider, autoPauseWriterProvider, autoPauseReadWriteHandlerProvider, autoPauseProvider, serialNumberReaderProvider, batteryChargingStatusProvider);
   }
 

@@ -3,7 +3,7 @@ package com.daltanor.device.manager.layla.link.mapper
 import com.daltanor.data.entity.json.laylamanifest.JsonLaylaManifestEntity
 import com.daltanor.device.manager.layla.link.model.LaylaLinkedDevice
 import com.daltanor.device.manager.layla.link.model.LaylaLinkedDeviceInfo
-import unnamed.AppLog
+import timber.log.Timber
 
 class LaylaLinkManifestMapper(private val manifest: JsonLaylaManifestEntity) {
 
@@ -42,7 +42,7 @@ class LaylaLinkManifestMapper(private val manifest: JsonLaylaManifestEntity) {
                 )
                 laylaLinkDeviceInfoList.add(laylaLinkedDeviceInfo)
             } catch (e: Exception) {
-                AppLog.instance.d("Error processing layla link device: ${e.message}")
+                Timber.d("Error processing layla link device: ${e.message}")
             }
         }
         return laylaLinkDeviceInfoList

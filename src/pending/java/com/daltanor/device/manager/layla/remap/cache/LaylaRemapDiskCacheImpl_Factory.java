@@ -2,20 +2,20 @@ package com.daltanor.device.manager.layla.remap.cache;
 
 import com.daltanor.data.room.dao.JsonCacheDao;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 import unnamed.ClassNameRegistry;
 
 /**
  * Builds LaylaRemapDiskCacheImpl from a JSON cache DAO and a ClassNameRegistry, the latter held
  * under the name jsonProvider.
  */
-public final class LaylaRemapDiskCacheImpl_Factory implements Provider2<LaylaRemapDiskCacheImpl> {
-  private final Provider2<JsonCacheDao> jsonCacheDaoProvider;
+public final class LaylaRemapDiskCacheImpl_Factory implements Provider<LaylaRemapDiskCacheImpl> {
+  private final Provider<JsonCacheDao> jsonCacheDaoProvider;
 
-  private final Provider2<ClassNameRegistry> jsonProvider;
+  private final Provider<ClassNameRegistry> jsonProvider;
 
-  private LaylaRemapDiskCacheImpl_Factory(Provider2<JsonCacheDao> jsonCacheDaoProvider,
-      Provider2<ClassNameRegistry> jsonProvider) {
+  private LaylaRemapDiskCacheImpl_Factory(Provider<JsonCacheDao> jsonCacheDaoProvider,
+      Provider<ClassNameRegistry> jsonProvider) {
     this.jsonCacheDaoProvider = jsonCacheDaoProvider;
     this.jsonProvider = jsonProvider;
   }
@@ -28,7 +28,7 @@ public final class LaylaRemapDiskCacheImpl_Factory implements Provider2<LaylaRem
   }
 
   public static LaylaRemapDiskCacheImpl_Factory create(
-      Provider2<JsonCacheDao> jsonCacheDaoProvider, Provider2<ClassNameRegistry> jsonProvider) {
+      Provider<JsonCacheDao> jsonCacheDaoProvider, Provider<ClassNameRegistry> jsonProvider) {
     return new LaylaRemapDiskCacheImpl_Factory(jsonCacheDaoProvider, jsonProvider);
   }
 

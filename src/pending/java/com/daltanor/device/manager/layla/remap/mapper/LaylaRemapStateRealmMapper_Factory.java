@@ -1,12 +1,12 @@
 package com.daltanor.device.manager.layla.remap.mapper;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Factory for a mapper with no dependencies; get always builds a new mapper even though the
  * factory itself is shared.
  */
-public final class LaylaRemapStateRealmMapper_Factory implements Provider2<LaylaRemapStateRealmMapper> {
+public final class LaylaRemapStateRealmMapper_Factory implements Provider<LaylaRemapStateRealmMapper> {
   @Override
   public LaylaRemapStateRealmMapper get() {
     return newInstance();

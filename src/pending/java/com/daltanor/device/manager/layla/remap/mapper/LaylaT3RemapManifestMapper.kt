@@ -8,7 +8,7 @@ import com.daltanor.device.manager.layla.remap.model.LaylaRemapEvent
 import com.daltanor.device.manager.layla.remap.model.LaylaT3RemapParsedDevice
 import com.daltanor.device.manager.layla.remap.model.SupportedAction
 import com.daltanor.device.manager.layla.remap.model.SupportedEvent
-import unnamed.Logger3
+import timber.log.Timber
 
 /**
  * Builds device info from parsed Layla T3 remaps and the manifest, and tells whether a device
@@ -77,7 +77,7 @@ class LaylaT3RemapManifestMapper(
             
             isUsingDefaultMapping
         } catch (e: Exception) {
-            Logger3.d("Error checking layla remap default settings: ${e.message}")
+            Timber.d("Error checking layla remap default settings: ${e.message}")
             false
         }
     }
@@ -242,7 +242,7 @@ class LaylaT3RemapManifestMapper(
                 )
                 result.add(deviceInfo)
             } catch (e: Exception) {
-                Logger3.d("Error processing layla remap device: ${e.message}")
+                Timber.d("Error processing layla remap device: ${e.message}")
             }
         }
         

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Logger
+import timber.log.Timber
 
 @OptIn(FlowPreview::class)
 class BlackSharkV3EqualizerProviderImpl(
@@ -66,7 +66,7 @@ class BlackSharkV3EqualizerProviderImpl(
                 FeatureItem(
                     featId = FeatureIds.FEATURE_EQ,
                     resId = R.drawable.ic_eq_default,
-                    title = textUtils.getString(R.string.equalizer),
+                    title = textUtils.getString(R.string.equalizer)
                 )
             } else {
                 FeatureItem(
@@ -74,7 +74,7 @@ class BlackSharkV3EqualizerProviderImpl(
                     resId = selectedListItem.iconResId,
                     iconUrl = selectedListItem.iconUrl,
                     title = textUtils.getString(R.string.equalizer),
-                    subtitle = selectedListItem.title,
+                    description = selectedListItem.title
                 )
             }
         }
@@ -162,20 +162,20 @@ class BlackSharkV3EqualizerProviderImpl(
             // Cached cloud data is shown at once when present; the download still runs below, and
             // the list is rebuilt again only when the cache was empty or updateRequired is true.
             if (cloudList.isNotEmpty() && !updateRequired) {
-                Logger.d("[syncCloudEqualizer] DEBUG Equalizer V2: =========================================================================")
-                Logger.d("[syncCloudEqualizer] DEBUG Equalizer V2: EQ has cached")
-                Logger.d("[syncCloudEqualizer] DEBUG Equalizer V2: Merge FW and Cloud EQ")
+                Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: =========================================================================")
+                Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: EQ has cached")
+                Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: Merge FW and Cloud EQ")
                 val mergedList = mergeFwAndCloud(getFwList())
                 list = mergedList
-                Logger.d("[syncCloudEqualizer] DEBUG Equalizer V2: Send the updated list to the UI")
+                Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: Send the updated list to the UI")
                 updateState(mergedList, false)
                 updateFeature()
             }
 
-            Logger.d("[syncCloudEqualizer] DEBUG Equalizer V2: =========================================================================")
-            Logger.d("[syncCloudEqualizer] DEBUG Equalizer V2: Download the latest EQ from cloud and cache it.")
+            Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: =========================================================================")
+            Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: Download the latest EQ from cloud and cache it.")
             val eqLabelEither = async { downloadAndCacheV2EqLabelManifest() }
-            Logger.d("[syncCloudEqualizer] DEBUG Equalizer V2: Download the latest EQ label from cloud and cache it.")
+            Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: Download the latest EQ label from cloud and cache it.")
             val eqListEither = async { downloadAndCacheV2EqManifest() }
             // Both manifests must finish before the cache is read again, because getCloudList
             // reads the list and label caches together.
@@ -184,13 +184,13 @@ class BlackSharkV3EqualizerProviderImpl(
             // cloudList here is still the value read before the download unless this branch runs,
             // so a fresh download without updateRequired shows up only on the next sync.
             if (cloudList.isEmpty() || updateRequired) {
-                Logger.d("[syncCloudEqualizer] DEBUG Equalizer V2: =========================================================================")
-                Logger.d("[syncCloudEqualizer] DEBUG Equalizer V2: EQ has no cached")
+                Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: =========================================================================")
+                Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: EQ has no cached")
                 cloudList = getCloudList()
-                Logger.d("[syncCloudEqualizer] DEBUG Equalizer V2: Merge FW and Cloud EQ")
+                Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: Merge FW and Cloud EQ")
                 val mergedList = mergeFwAndCloud(getFwList())
                 list = mergedList
-                Logger.d("[syncCloudEqualizer] DEBUG Equalizer V2: Send the updated list to the UI")
+                Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: Send the updated list to the UI")
                 updateState(mergedList, false)
                 updateFeature()
             }
@@ -225,7 +225,7 @@ class BlackSharkV3EqualizerProviderImpl(
                 actionResetBandValues.tryEmit(action)
             }
 
-            else -> Logger.d("Else block => $action")
+            else -> Timber.d("Else block => $action")
         }
     }
 
@@ -263,7 +263,7 @@ class BlackSharkV3EqualizerProviderImpl(
                 updateFeatureCallback?.invoke()
             }
         } catch (e: Exception) {
-            Logger.e("Skipping _updateFeature.invoke(): ${e.message}")
+            Timber.e("Skipping _updateFeature.invoke(): ${e.message}")
         }
     }
 
@@ -283,9 +283,9 @@ class BlackSharkV3EqualizerProviderImpl(
                     inProgress = inProgress,
                 )
             }
-            Logger.d("[updateState] DEBUG Equalizer V2: =========================================================================")
+            Timber.d("[updateState] DEBUG Equalizer V2: =========================================================================")
             _state.value.values.forEach { equalizer ->
-                Logger.d("[updateState] DEBUG Equalizer V2: values FINAL -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud} | isNotify: ${equalizer.isNotify} | userCustom: ${equalizer.userCustom} | customBandValues: ${equalizer.band.values} | customBandFootstepValues: ${equalizer.band.footstepValues}")
+                Timber.d("[updateState] DEBUG Equalizer V2: values FINAL -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud} | isNotify: ${equalizer.isNotify} | userCustom: ${equalizer.userCustom} | customBandValues: ${equalizer.band.values} | customBandFootstepValues: ${equalizer.band.footstepValues}")
             }
         }
     }
@@ -315,8 +315,8 @@ class BlackSharkV3EqualizerProviderImpl(
         // Runs the two downloads one after another, and their results are ignored; the cache read
         // later is what the UI uses.
         coroutineScopes.io.launch {
-            Logger.d("[downloadCloudEqList] DEBUG Equalizer V2: CACHE =========================================================================")
-            Logger.d("[downloadCloudEqList] DEBUG Equalizer V2: CACHE Download the latest EQ from cloud and cache it.")
+            Timber.d("[downloadCloudEqList] DEBUG Equalizer V2: CACHE =========================================================================")
+            Timber.d("[downloadCloudEqList] DEBUG Equalizer V2: CACHE Download the latest EQ from cloud and cache it.")
             downloadAndCacheV2EqManifest()
             downloadAndCacheV2EqLabelManifest()
         }
@@ -338,9 +338,9 @@ class BlackSharkV3EqualizerProviderImpl(
             ).toMutableList()
         }
 
-        Logger.d("[getCloudList] DEBUG Equalizer V2: =========================================================================")
+        Timber.d("[getCloudList] DEBUG Equalizer V2: =========================================================================")
         items.forEach { item ->
-            Logger.d("[getCloudList] DEBUG Equalizer V2: items FINAL -> id: ${item.id} | vid: ${item.vid} | title: ${item.title} | groupId: ${item.groupId} | position: ${item.pos} | selected: ${item.selected} | enabled: ${item.enabled} | hasCloud: ${item.hasCloud} | isNotify: ${item.isNotify} | userCustom: ${item.userCustom} | customBandValues: ${item.band.values} | customBandFootstepValues: ${item.band.footstepValues}")
+            Timber.d("[getCloudList] DEBUG Equalizer V2: items FINAL -> id: ${item.id} | vid: ${item.vid} | title: ${item.title} | groupId: ${item.groupId} | position: ${item.pos} | selected: ${item.selected} | enabled: ${item.enabled} | hasCloud: ${item.hasCloud} | isNotify: ${item.isNotify} | userCustom: ${item.userCustom} | customBandValues: ${item.band.values} | customBandFootstepValues: ${item.band.footstepValues}")
         }
 
         return items
@@ -348,9 +348,9 @@ class BlackSharkV3EqualizerProviderImpl(
 
     private fun getFwList(): List<Equalizer> {
         val fwList = readWriteHandler.values
-        Logger.d("[getFwList] DEBUG Equalizer V2: =========================================================================")
+        Timber.d("[getFwList] DEBUG Equalizer V2: =========================================================================")
         fwList.forEach { equalizer ->
-            Logger.d("[getFwList] DEBUG Equalizer V2: fwList INIT -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud} | isNotify: ${equalizer.isNotify} | userCustom: ${equalizer.userCustom} | customBandValues: ${equalizer.band.values} | customBandFootstepValues: ${equalizer.band.footstepValues}")
+            Timber.d("[getFwList] DEBUG Equalizer V2: fwList INIT -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud} | isNotify: ${equalizer.isNotify} | userCustom: ${equalizer.userCustom} | customBandValues: ${equalizer.band.values} | customBandFootstepValues: ${equalizer.band.footstepValues}")
         }
         val newFwList = ArrayList<Equalizer>()
         fwList.forEach { equalizerFromFw ->
@@ -407,9 +407,9 @@ class BlackSharkV3EqualizerProviderImpl(
             newFwList.add(equalizerToMerge)
         }
 
-        Logger.d("[getFwList] DEBUG Equalizer V2: =========================================================================")
+        Timber.d("[getFwList] DEBUG Equalizer V2: =========================================================================")
         newFwList.forEach { equalizer ->
-            Logger.d("[getFwList] DEBUG Equalizer V2: items FINAL -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud} | isNotify: ${equalizer.isNotify} | userCustom: ${equalizer.userCustom} | customBandValues: ${equalizer.band.values} | customBandFootstepValues: ${equalizer.band.footstepValues}")
+            Timber.d("[getFwList] DEBUG Equalizer V2: items FINAL -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud} | isNotify: ${equalizer.isNotify} | userCustom: ${equalizer.userCustom} | customBandValues: ${equalizer.band.values} | customBandFootstepValues: ${equalizer.band.footstepValues}")
         }
         return newFwList
     }
@@ -421,9 +421,9 @@ class BlackSharkV3EqualizerProviderImpl(
             return fwItems
         }
 
-        Logger.d("[mergeFwAndCloud] DEBUG Equalizer V2: =========================================================================")
+        Timber.d("[mergeFwAndCloud] DEBUG Equalizer V2: =========================================================================")
         fwItems.forEach { equalizer ->
-            Logger.d("[mergeFwAndCloud] DEBUG Equalizer V2: newFwList INIT -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud} | isNotify: ${equalizer.isNotify} | userCustom: ${equalizer.userCustom} | customBandValues: ${equalizer.band.values} | customBandFootstepValues: ${equalizer.band.footstepValues}")
+            Timber.d("[mergeFwAndCloud] DEBUG Equalizer V2: newFwList INIT -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud} | isNotify: ${equalizer.isNotify} | userCustom: ${equalizer.userCustom} | customBandValues: ${equalizer.band.values} | customBandFootstepValues: ${equalizer.band.footstepValues}")
         }
 
         val newFwList = ArrayList<Equalizer>()
@@ -436,10 +436,10 @@ class BlackSharkV3EqualizerProviderImpl(
                 // firmware; otherwise cloud values replace them, so a cloud change to a stock
                 // preset wins over the firmware copy.
                 val cloudBand = if (equalizer.userCustom || equalizer.isNotify) {
-                    Logger.d("[mergeFwAndCloud] DEBUG Equalizer V2: EQ id ${equalizer.id} use fw band values")
+                    Timber.d("[mergeFwAndCloud] DEBUG Equalizer V2: EQ id ${equalizer.id} use fw band values")
                     fwBandValues
                 } else {
-                    Logger.d("[mergeFwAndCloud] DEBUG Equalizer V2: EQ id ${equalizer.id} use cloud band values")
+                    Timber.d("[mergeFwAndCloud] DEBUG Equalizer V2: EQ id ${equalizer.id} use cloud band values")
                     cloud.band.values
                 }
 
@@ -530,9 +530,9 @@ class BlackSharkV3EqualizerProviderImpl(
             }
         }
 
-        Logger.d("[mergeFwAndCloud] DEBUG Equalizer V2: =========================================================================")
+        Timber.d("[mergeFwAndCloud] DEBUG Equalizer V2: =========================================================================")
         pairList.forEach { equalizer ->
-            Logger.d("[mergeFwAndCloud] DEBUG Equalizer V2: mergedList FINAL -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud} | isNotify: ${equalizer.isNotify} | userCustom: ${equalizer.userCustom} | customBandValues: ${equalizer.band.values} | customBandFootstepValues: ${equalizer.band.footstepValues}")
+            Timber.d("[mergeFwAndCloud] DEBUG Equalizer V2: mergedList FINAL -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud} | isNotify: ${equalizer.isNotify} | userCustom: ${equalizer.userCustom} | customBandValues: ${equalizer.band.values} | customBandFootstepValues: ${equalizer.band.footstepValues}")
         }
 
         return pairList
@@ -547,12 +547,12 @@ class BlackSharkV3EqualizerProviderImpl(
     ): List<Equalizer> {
         cloudList ?: return emptyList()
 
-        Logger.d("[mergeCloudEqListAndLabels] DEBUG Equalizer V2: =========================================================================")
+        Timber.d("[mergeCloudEqListAndLabels] DEBUG Equalizer V2: =========================================================================")
         bandLabels?.forEach { label ->
-            Logger.d("[mergeCloudEqListAndLabels] DEBUG Equalizer V2: EQ Band Label -> id: ${label.id} | title: ${label.getName(localeUtils)} | iconPngUrl: ${label.iconPngUrl}")
+            Timber.d("[mergeCloudEqListAndLabels] DEBUG Equalizer V2: EQ Band Label -> id: ${label.id} | title: ${label.getName(localeUtils)} | iconPngUrl: ${label.iconPngUrl}")
         }
 
-        Logger.d("[mergeCloudEqListAndLabels] DEBUG Equalizer V2: =========================================================================")
+        Timber.d("[mergeCloudEqListAndLabels] DEBUG Equalizer V2: =========================================================================")
         return ArrayList<Equalizer>().apply {
             cloudList.forEach { item ->
                 val bandIds: MutableList<Pair<Int, List<Int>>> = mutableListOf()
@@ -561,7 +561,7 @@ class BlackSharkV3EqualizerProviderImpl(
                 }
                 val eqBandLabel: MutableList<EqualizerBandLabel> = mutableListOf()
                 item.bandLabelIds.forEach { labelId ->
-                    Logger.d("[mergeCloudEqListAndLabels] DEBUG Equalizer V2: EQ Band Label ids -> eid: ${item.eqId} | title: ${item.getName(localeUtils)} | labelId: ${labelId.labelId} | bandIndex: ${labelId.bandIndex}")
+                    Timber.d("[mergeCloudEqListAndLabels] DEBUG Equalizer V2: EQ Band Label ids -> eid: ${item.eqId} | title: ${item.getName(localeUtils)} | labelId: ${labelId.labelId} | bandIndex: ${labelId.bandIndex}")
                     val bandLabel = bandLabels?.firstOrNull { it.id == labelId.labelId }
                     // A label id missing from the label manifest still gets a placeholder with id
                     // -1 and empty name, so label positions stay aligned with bandIndex.
@@ -617,18 +617,18 @@ class BlackSharkV3EqualizerProviderImpl(
             return null
         }
 
-        Logger.d("[getSelectedListItem] DEBUG Equalizer V2: =========================================================================")
+        Timber.d("[getSelectedListItem] DEBUG Equalizer V2: =========================================================================")
         // If no entry, or more than one, is selected, the first list entry is used as the selected
         // one.
         val cacheSelectedItem = list.singleOrNull { it.selected } ?: list.first()
 
-        Logger.d("[getSelectedListItem] DEBUG Equalizer V2: CACHE -> selected device id: ${cacheSelectedItem.id} | title: ${cacheSelectedItem.title} ")
+        Timber.d("[getSelectedListItem] DEBUG Equalizer V2: CACHE -> selected device id: ${cacheSelectedItem.id} | title: ${cacheSelectedItem.title} ")
         // Fetch the cache
         val cloudList = eqListDiskCache?.get(deviceKey = cloudDevice.deviceKey)
         if (cloudList != null) {
-            Logger.d("[getSelectedListItem] DEBUG Equalizer V2: CACHE -> Has current cache for device ${cloudDevice.deviceKey}")
+            Timber.d("[getSelectedListItem] DEBUG Equalizer V2: CACHE -> Has current cache for device ${cloudDevice.deviceKey}")
             cloudList.equalizers.forEach { item ->
-                Logger.d("[getSelectedListItem] DEBUG Equalizer V2: CACHE -> EQ id: ${item.eqId} | title: ${item.getName(localeUtils)} | iconUrl: ${item.iconUrl} | bandValues: ${item.bandValues} | bandFootstepValues: ${item.bandFootstepValues}")
+                Timber.d("[getSelectedListItem] DEBUG Equalizer V2: CACHE -> EQ id: ${item.eqId} | title: ${item.getName(localeUtils)} | iconUrl: ${item.iconUrl} | bandValues: ${item.bandValues} | bandFootstepValues: ${item.bandFootstepValues}")
             }
             // When the cached cloud manifest holds the selected id, its icon URL and localized
             // name override the list entry for the dashboard.
@@ -636,14 +636,14 @@ class BlackSharkV3EqualizerProviderImpl(
                 it.eqId == cacheSelectedItem.id
             }
             if (selectedItem != null) {
-                Logger.d("[getSelectedListItem] DEBUG Equalizer V2: CACHE -> Cloud selected EQ id: ${selectedItem.eqId} | title: ${selectedItem.getName(localeUtils)}")
+                Timber.d("[getSelectedListItem] DEBUG Equalizer V2: CACHE -> Cloud selected EQ id: ${selectedItem.eqId} | title: ${selectedItem.getName(localeUtils)}")
                 return cacheSelectedItem.copy(
                     iconUrl = selectedItem.iconUrl,
                     title = selectedItem.getName(localeUtils),
                 )
             }
         } else {
-            Logger.d("[getSelectedListItem] DEBUG Equalizer V2: CACHE -> No cache for device ${cloudDevice.deviceKey}")
+            Timber.d("[getSelectedListItem] DEBUG Equalizer V2: CACHE -> No cache for device ${cloudDevice.deviceKey}")
         }
 
         return cacheSelectedItem
@@ -703,9 +703,9 @@ class BlackSharkV3EqualizerProviderImpl(
                     items.id
                 }
 
-                Logger.d("[actionSetValues] DEBUG Equalizer V2: =========================================================================")
+                Timber.d("[actionSetValues] DEBUG Equalizer V2: =========================================================================")
                 it.values.forEach { equalizer ->
-                    Logger.d("[actionSetValues] DEBUG Equalizer V2: action value -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud}")
+                    Timber.d("[actionSetValues] DEBUG Equalizer V2: action value -> id: ${equalizer.id} | vid: ${equalizer.vid} | title: ${equalizer.title} | groupId: ${equalizer.groupId} | position: ${equalizer.pos} | selected: ${equalizer.selected} | enabled: ${equalizer.enabled} | hasCloud: ${equalizer.hasCloud}")
                 }
 
                 val newList = mutableListOf<Equalizer>()

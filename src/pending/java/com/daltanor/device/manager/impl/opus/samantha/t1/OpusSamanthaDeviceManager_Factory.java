@@ -33,107 +33,107 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
- * Provider-style factory for OpusSamanthaDeviceManager. It holds one Provider2 per constructor
+ * Provider-style factory for OpusSamanthaDeviceManager. It holds one Provider per constructor
  * dependency, 32 in all, and resolves them lazily each time get() is called.
  */
-public final class OpusSamanthaDeviceManager_Factory implements Provider2 {
+public final class OpusSamanthaDeviceManager_Factory implements Provider {
   /**
    * Each field is final and set once in the constructor; the set of fields must stay in step with
    * the constructor parameters of OpusSamanthaDeviceManager.
    */
-  private final Provider2 textUtilsProvider;
+  private final Provider textUtilsProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
   /**
    * Named after the razerBleManager parameter; its value is cast to BESBleProviderImpl.
    */
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final Provider2 autoPauseReaderProvider;
+  private final Provider autoPauseReaderProvider;
 
-  private final Provider2 autoPauseReadWriteHandlerProvider;
+  private final Provider autoPauseReadWriteHandlerProvider;
 
-  private final Provider2 autoPauseProvider;
+  private final Provider autoPauseProvider;
 
-  private final Provider2 autoStandByReaderProvider;
+  private final Provider autoStandByReaderProvider;
 
-  private final Provider2 autoStandByWriterProvider;
+  private final Provider autoStandByWriterProvider;
 
-  private final Provider2 autoStandByReadWriteHandlerProvider;
+  private final Provider autoStandByReadWriteHandlerProvider;
 
-  private final Provider2 autoStandbyProvider;
+  private final Provider autoStandbyProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
   /**
    * Named after the parameter it feeds, though the value it yields is cast to BatteryProvider in
    * get().
    */
-  private final Provider2 batteryStatusProvider;
+  private final Provider batteryStatusProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 dfuProvider;
+  private final Provider dfuProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 ancVoicePromptReadWriteHandlerProvider;
+  private final Provider ancVoicePromptReadWriteHandlerProvider;
 
-  private final Provider2 ancVoicePromptProvider;
+  private final Provider ancVoicePromptProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final Provider2 batteryChargingStatusProvider;
+  private final Provider batteryChargingStatusProvider;
 
   /**
    * Kept private so instances come only through create.
    */
-  private OpusSamanthaDeviceManager_Factory(Provider2 textUtilsProvider,
-      Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider, Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider, Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider, Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 coroutineScopesProvider, Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider, Provider2 navigatorRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider, Provider2 classicMacUtilsProvider,
-      Provider2 autoPauseReaderProvider, Provider2 autoPauseReadWriteHandlerProvider,
-      Provider2 autoPauseProvider, Provider2 autoStandByReaderProvider,
-      Provider2 autoStandByWriterProvider, Provider2 autoStandByReadWriteHandlerProvider,
-      Provider2 autoStandbyProvider, Provider2 extraConfigProviderFactoryProvider,
-      Provider2 batteryStatusReaderProvider, Provider2 batteryStatusProvider,
-      Provider2 firmwareVersionProvider, Provider2 dfuProvider, Provider2 equalizerProvider,
-      Provider2 ancVoicePromptReadWriteHandlerProvider, Provider2 ancVoicePromptProvider,
-      Provider2 serialNumberReaderProvider, Provider2 batteryChargingStatusProvider) {
+  private OpusSamanthaDeviceManager_Factory(Provider textUtilsProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider, Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider, Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider, Provider appEnvironmentDiskCacheProvider,
+      Provider coroutineScopesProvider, Provider pairingHelperProvider,
+      Provider analyticsHelperProvider, Provider navigatorRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider, Provider classicMacUtilsProvider,
+      Provider autoPauseReaderProvider, Provider autoPauseReadWriteHandlerProvider,
+      Provider autoPauseProvider, Provider autoStandByReaderProvider,
+      Provider autoStandByWriterProvider, Provider autoStandByReadWriteHandlerProvider,
+      Provider autoStandbyProvider, Provider extraConfigProviderFactoryProvider,
+      Provider batteryStatusReaderProvider, Provider batteryStatusProvider,
+      Provider firmwareVersionProvider, Provider dfuProvider, Provider equalizerProvider,
+      Provider ancVoicePromptReadWriteHandlerProvider, Provider ancVoicePromptProvider,
+      Provider serialNumberReaderProvider, Provider batteryChargingStatusProvider) {
     // Providers are stored, not invoked; nothing is resolved until get() runs, so a misconfigured
     // binding surfaces at first use rather than when the factory is made.
     this.textUtilsProvider = textUtilsProvider;
@@ -174,22 +174,22 @@ public final class OpusSamanthaDeviceManager_Factory implements Provider2 {
    * Static entry point for wiring code; the only way to obtain a factory, since the constructor is
    * private. It does no validation and stores the 32 providers as given.
    */
-  public static OpusSamanthaDeviceManager_Factory create(Provider2 textUtilsProvider,
-      Provider2 dataRepositoryProvider, Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider, Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider, Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider, Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 coroutineScopesProvider, Provider2 pairingHelperProvider,
-      Provider2 analyticsHelperProvider, Provider2 navigatorRepositoryProvider,
-      Provider2 sharedPreferencesUtilsProvider, Provider2 classicMacUtilsProvider,
-      Provider2 autoPauseReaderProvider, Provider2 autoPauseReadWriteHandlerProvider,
-      Provider2 autoPauseProvider, Provider2 autoStandByReaderProvider,
-      Provider2 autoStandByWriterProvider, Provider2 autoStandByReadWriteHandlerProvider,
-      Provider2 autoStandbyProvider, Provider2 extraConfigProviderFactoryProvider,
-      Provider2 batteryStatusReaderProvider, Provider2 batteryStatusProvider,
-      Provider2 firmwareVersionProvider, Provider2 dfuProvider, Provider2 equalizerProvider,
-      Provider2 ancVoicePromptReadWriteHandlerProvider, Provider2 ancVoicePromptProvider,
-      Provider2 serialNumberReaderProvider, Provider2 batteryChargingStatusProvider) {
+  public static OpusSamanthaDeviceManager_Factory create(Provider textUtilsProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider, Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider, Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider, Provider appEnvironmentDiskCacheProvider,
+      Provider coroutineScopesProvider, Provider pairingHelperProvider,
+      Provider analyticsHelperProvider, Provider navigatorRepositoryProvider,
+      Provider sharedPreferencesUtilsProvider, Provider classicMacUtilsProvider,
+      Provider autoPauseReaderProvider, Provider autoPauseReadWriteHandlerProvider,
+      Provider autoPauseProvider, Provider autoStandByReaderProvider,
+      Provider autoStandByWriterProvider, Provider autoStandByReadWriteHandlerProvider,
+      Provider autoStandbyProvider, Provider extraConfigProviderFactoryProvider,
+      Provider batteryStatusReaderProvider, Provider batteryStatusProvider,
+      Provider firmwareVersionProvider, Provider dfuProvider, Provider equalizerProvider,
+      Provider ancVoicePromptReadWriteHandlerProvider, Provider ancVoicePromptProvider,
+      Provider serialNumberReaderProvider, Provider batteryChargingStatusProvider) {
     return new OpusSamanthaDeviceManager_Factory(textUtilsProvider, dataRepositoryProvider, cloudDeviceProvider, razerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, appEnvironmentDiskCacheProvider, coroutineScopesProvider, pairingHelperProvider, analyticsHelperProvider, navigatorRepositoryProvider, sharedPreferencesUtilsProvider, classicMacUtilsProvider, autoPauseReaderProvider, autoPauseReadWriteHandlerProvider, autoPauseProvider, autoStandByReaderProvider, autoStandByWriterProvider, autoStandByReadWriteHandlerProvider, autoStandbyProvider, extraConfigProviderFactoryProvider, batteryStatusReaderProvider, batteryStatusProvider, firmwareVersionProvider, dfuProvider, equalizerProvider, ancVoicePromptReadWriteHandlerProvider, ancVoicePromptProvider, serialNumberReaderProvider, batteryChargingStatusProvider);
   }
 

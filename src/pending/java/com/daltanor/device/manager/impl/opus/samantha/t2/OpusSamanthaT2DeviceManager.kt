@@ -103,8 +103,8 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * Default arguments are evaluated left to right, so a default may only use parameters declared
@@ -287,7 +287,7 @@ class OpusSamanthaT2DeviceManager(
                     }
 
                     else -> {
-                        Logger.d("feature: ${listItems[action.index].id}")
+                        Timber.d("feature: ${listItems[action.index].id}")
                     }
                 }
             }
@@ -304,7 +304,7 @@ class OpusSamanthaT2DeviceManager(
                     }
 
                     else -> {
-                        Logger.d("feature: ${listItems[action.featureIndex].id}")
+                        Timber.d("feature: ${listItems[action.featureIndex].id}")
                     }
                 }
             }
@@ -322,7 +322,7 @@ class OpusSamanthaT2DeviceManager(
             }
 
             else -> {
-                Logger.d("action: $action")
+                Timber.d("action: $action")
             }
         }
     }
@@ -338,13 +338,13 @@ class OpusSamanthaT2DeviceManager(
                     }
 
                     else -> {
-                        Logger.d("feature: ${settingsListItems[action.index].id}")
+                        Timber.d("feature: ${settingsListItems[action.index].id}")
                     }
                 }
             }
 
             else -> {
-                Logger.d("action: $action")
+                Timber.d("action: $action")
             }
         }
     }
@@ -649,7 +649,7 @@ class OpusSamanthaT2DeviceManager(
 
     // Read Settings
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> Start")
+        Timber.d("[readDeviceSettings] read settings -> Start")
         // The first read starts 1.5 s after this call. All device reads below happen in sequence
         // within this coroutine.
         delay(1500L)
@@ -691,7 +691,7 @@ class OpusSamanthaT2DeviceManager(
             checkFirmwareUpdateRequired(arrayOf(firmwareVersions[0]))
         }
 
-        Logger.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
     // Setup Features
@@ -805,11 +805,11 @@ class OpusSamanthaT2DeviceManager(
         // In this call `Left` stands for success and `Right` carries the error.
         when (val connectDevice = razerBleManager.connectDevice(bleDevice.address)) {
             is Either.Left -> {
-                Logger.d("Connected")
+                Timber.d("Connected")
             }
 
             is Either.Right -> {
-                Logger.e(
+                Timber.e(
                     connectDevice.b,
                     "Connection failed after all retries"
                 )
@@ -865,37 +865,37 @@ class OpusSamanthaT2DeviceManager(
         ) = arrayListOf(
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.NEVER.id,
-                title = textUtils.getString(R.string.never),
+                titleText = textUtils.getString(R.string.never),
                 false,
                 abbreviation = "Never",
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.FIVE_MINS.id,
-                title = textUtils.getString(R.string.after_5_minutes),
+                titleText = textUtils.getString(R.string.after_5_minutes),
                 false,
                 abbreviation = "After 5 minutes",
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.FIFTEEN_MINS.id,
-                title = textUtils.getString(R.string.after_15_minutes),
+                titleText = textUtils.getString(R.string.after_15_minutes),
                 false,
                 abbreviation = "After 15 minutes",
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.THIRTY_MINS.id,
-                title = textUtils.getString(R.string.after_30_minutes),
+                titleText = textUtils.getString(R.string.after_30_minutes),
                 false,
                 abbreviation = "After 30 minutes",
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.FOURTY_FIVE_MINS.id,
-                title = textUtils.getString(R.string.after_45_minutes),
+                titleText = textUtils.getString(R.string.after_45_minutes),
                 false,
                 abbreviation = "After 45 minutes",
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.ONE_HOUR.id,
-                title = textUtils.getString(R.string.after_1_hour),
+                titleText = textUtils.getString(R.string.after_1_hour),
                 false,
                 abbreviation = "After 1 hour",
             ),
@@ -967,14 +967,14 @@ class OpusSamanthaT2DeviceManager(
     )
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         razerBleManager.setDataReceivedCallback(DataCallback())
 
         // Consecutive notifications whose `Data` compares equal to the previous one are skipped. A
         // repeated identical state packet therefore triggers no second refresh. Later packets are
         // still handled after the flow has seen a different one in between.
         notifications.distinctUntilChangedBy { it.second }.onEach {
-            Logger.d("${razerBleManager.bluetoothDevice?.address} ${it.second.value.toHexString()}")
+            Timber.d("${razerBleManager.bluetoothDevice?.address} ${it.second.value.toHexString()}")
             val data = it.second.value
             // Battery notification: refresh only when the third byte is a valid percentage
             if (data[0] == 0x21.toByte()) {
@@ -988,7 +988,7 @@ class OpusSamanthaT2DeviceManager(
             // these checks is ignored. The ANC packet is parsed before the state and list item are
             // refreshed, so both show the new mode.
             if (data[0] == 0x12.toByte()) {
-                Logger.d("[init] Notification -> anc mode: ${data.toHexString()}")
+                Timber.d("[init] Notification -> anc mode: ${data.toHexString()}")
                 parseANCMode(data)
                 updateANCModeState()
                 updateFeatureListItem(listOf(FeatureIds.FEATURE_ANC))
@@ -996,7 +996,7 @@ class OpusSamanthaT2DeviceManager(
             // Only the list item is refreshed here, because the game mode switch widget reads
             // `gameModeReadWriteHandler.gameMode` directly when rebuilt.
             if (data[0] == 0x14.toByte()) {
-                Logger.d("[init] Notification -> game mode: ${data.toHexString()}")
+                Timber.d("[init] Notification -> game mode: ${data.toHexString()}")
                 parseGameMode(data)
                 updateFeatureListItem(listOf(FeatureIds.FEATURE_GAMING_MODE))
             }
@@ -1011,9 +1011,9 @@ class OpusSamanthaT2DeviceManager(
             // are only logged.
             val isInvalid = bytes.size < 3
             when {
-                isInvalid -> Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
+                isInvalid -> Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
                 else -> {
-                    Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
+                    Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
                     // The non-suspending `tryEmit` is used because `onDataReceived` is a plain
                     // callback. Its return value is ignored, so an overflow drops the packet
                     // silently.

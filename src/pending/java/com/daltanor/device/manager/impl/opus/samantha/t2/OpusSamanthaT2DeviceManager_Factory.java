@@ -33,114 +33,114 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new OpusSamanthaT2DeviceManager from 32 injected providers. The factory keeps no
  * instance, so each get() call yields a fresh manager and resolves every dependency again through
  * its provider.
  */
-public final class OpusSamanthaT2DeviceManager_Factory implements Provider2 {
-  private final Provider2 textUtilsProvider;
+public final class OpusSamanthaT2DeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final Provider2 dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final Provider2 cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final Provider2 razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
-  private final Provider2 firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final Provider2 knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final Provider2 cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final Provider2 firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final Provider2 appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final Provider2 sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final Provider2 analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final Provider2 macAddressReaderProvider;
+  private final Provider macAddressReaderProvider;
 
-  private final Provider2 voicePromptLanguageReaderProvider;
+  private final Provider voicePromptLanguageReaderProvider;
 
-  private final Provider2 voicePromptLanguageWriterProvider;
+  private final Provider voicePromptLanguageWriterProvider;
 
-  private final Provider2 gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final Provider2 gameModeProvider;
+  private final Provider gameModeProvider;
 
-  private final Provider2 autoStandByReadWriteHandlerProvider;
+  private final Provider autoStandByReadWriteHandlerProvider;
 
-  private final Provider2 autoStandbyProvider;
+  private final Provider autoStandbyProvider;
 
-  private final Provider2 extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final Provider2 batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final Provider2 batteryStatusProvider;
+  private final Provider batteryStatusProvider;
 
-  private final Provider2 firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final Provider2 dfuProvider;
+  private final Provider dfuProvider;
 
-  private final Provider2 equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final Provider2 ancModeReadWriteHandlerProvider;
+  private final Provider ancModeReadWriteHandlerProvider;
 
-  private final Provider2 ancProvider;
+  private final Provider ancProvider;
 
-  private final Provider2 ancVoicePromptReadWriteHandlerProvider;
+  private final Provider ancVoicePromptReadWriteHandlerProvider;
 
-  private final Provider2 ancVoicePromptProvider;
+  private final Provider ancVoicePromptProvider;
 
-  private final Provider2 serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
   /**
    * Private so that instances come only from create(). The parameter order must match create() and
-   * the field list, because all 32 arguments share the type Provider2 and a swapped pair would
+   * the field list, because all 32 arguments share the type Provider and a swapped pair would
    * still compile.
    */
   private OpusSamanthaT2DeviceManager_Factory(
-      Provider2 textUtilsProvider, Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 macAddressReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 voicePromptLanguageWriterProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 gameModeProvider,
-      Provider2 autoStandByReadWriteHandlerProvider,
-      Provider2 autoStandbyProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 batteryStatusProvider,
-      Provider2 firmwareVersionProvider, Provider2 dfuProvider,
-      Provider2 equalizerProvider,
-      Provider2 ancModeReadWriteHandlerProvider,
-      Provider2 ancProvider,
-      Provider2 ancVoicePromptReadWriteHandlerProvider,
-      Provider2 ancVoicePromptProvider,
-      Provider2 serialNumberReaderProvider) {
+      Provider textUtilsProvider, Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider pairingHelperProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider analyticsHelperProvider,
+      Provider macAddressReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider voicePromptLanguageWriterProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider gameModeProvider,
+      Provider autoStandByReadWriteHandlerProvider,
+      Provider autoStandbyProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider batteryStatusReaderProvider,
+      Provider batteryStatusProvider,
+      Provider firmwareVersionProvider, Provider dfuProvider,
+      Provider equalizerProvider,
+      Provider ancModeReadWriteHandlerProvider,
+      Provider ancProvider,
+      Provider ancVoicePromptReadWriteHandlerProvider,
+      Provider ancVoicePromptProvider,
+      Provider serialNumberReaderProvider) {
     // Only the provider handles are stored here; no dependency is resolved until get() runs, so
     // building the factory never touches Bluetooth, disk caches or coroutine scopes.
     this.textUtilsProvider = textUtilsProvider;
@@ -227,36 +227,36 @@ public final class OpusSamanthaT2DeviceManager_Factory implements Provider2 {
    * through in the same order the private constructor declares.
    */
   public static OpusSamanthaT2DeviceManager_Factory create(
-      Provider2 textUtilsProvider, Provider2 dataRepositoryProvider,
-      Provider2 cloudDeviceProvider,
-      Provider2 razerBleManagerProvider,
-      Provider2 firmwareManagerProvider,
-      Provider2 knownDevicesDiskCacheProvider,
-      Provider2 cloudDeviceDiskCacheProvider,
-      Provider2 firmwareManifestDiskCacheProvider,
-      Provider2 appEnvironmentDiskCacheProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 pairingHelperProvider,
-      Provider2 sharedPreferencesUtilsProvider,
-      Provider2 navigatorRepositoryProvider,
-      Provider2 analyticsHelperProvider,
-      Provider2 macAddressReaderProvider,
-      Provider2 voicePromptLanguageReaderProvider,
-      Provider2 voicePromptLanguageWriterProvider,
-      Provider2 gameModeReadWriteHandlerProvider,
-      Provider2 gameModeProvider,
-      Provider2 autoStandByReadWriteHandlerProvider,
-      Provider2 autoStandbyProvider,
-      Provider2 extraConfigProviderFactoryProvider,
-      Provider2 batteryStatusReaderProvider,
-      Provider2 batteryStatusProvider,
-      Provider2 firmwareVersionProvider, Provider2 dfuProvider,
-      Provider2 equalizerProvider,
-      Provider2 ancModeReadWriteHandlerProvider,
-      Provider2 ancProvider,
-      Provider2 ancVoicePromptReadWriteHandlerProvider,
-      Provider2 ancVoicePromptProvider,
-      Provider2 serialNumberReaderProvider) {
+      Provider textUtilsProvider, Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider,
+      Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider pairingHelperProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider analyticsHelperProvider,
+      Provider macAddressReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider voicePromptLanguageWriterProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider gameModeProvider,
+      Provider autoStandByReadWriteHandlerProvider,
+      Provider autoStandbyProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider batteryStatusReaderProvider,
+      Provider batteryStatusProvider,
+      Provider firmwareVersionProvider, Provider dfuProvider,
+      Provider equalizerProvider,
+      Provider ancModeReadWriteHandlerProvider,
+      Provider ancProvider,
+      Provider ancVoicePromptReadWriteHandlerProvider,
+      Provider ancVoicePromptProvider,
+      Provider serialNumberReaderProvider) {
     return new OpusSamanthaT2DeviceManager_Factory(
         textUtilsProvider,
         dataRepositoryProvider,

@@ -1,0 +1,35 @@
+package com.daltanor.device.manager.media.volume
+
+import com.daltanor.bluetooth.data.datasource.common.BleProvider
+
+/**
+ * Read the volume of the media
+ */
+interface MediaDeviceVolumeReader {
+
+    /**
+     * Get the current media volume
+     */
+    val deviceVolume: Int
+
+    /**
+     * Update the media volume
+     *
+     * @param value The new volume value
+     */
+    fun updateMediaDeviceVolume(value: Int)
+
+    /**
+     * Read the current volume of the media
+     *
+     * @param bleProvider The bluetooth provider
+     */
+    suspend fun readMediaDeviceVolume(bleProvider: BleProvider)
+
+    /**
+     * Parse the media volume from the given bytes
+     *
+     * @param bytes The bytes to parse
+     */
+    fun parseMediaDeviceVolume(bytes: ByteArray)
+}

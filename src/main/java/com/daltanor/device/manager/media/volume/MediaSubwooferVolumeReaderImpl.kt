@@ -1,0 +1,30 @@
+package com.daltanor.device.manager.media.volume
+
+import com.daltanor.bluetooth.data.datasource.common.BleProvider
+import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
+import com.daltanor.bluetooth.domain.repository.ble.WriteCommand
+import com.daltanor.common.core.mapper.OneWayMapper
+
+/**
+ * Read the media subwoofer volume
+ */
+internal class MediaSubwooferVolumeReaderImpl(
+    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    mapper: OneWayMapper<ByteArray, Int> = MediaVolumeMapper(),
+) : MediaVolumeReaderImpl(command, mapper), MediaSubwooferVolumeReader {
+
+    override val subwooferVolume: Int
+        get() = super.volume
+
+    override fun parseMediaSubwooferVolume(bytes: ByteArray) {
+        super.parseMediaVolume(bytes)
+    }
+
+    override suspend fun readMediaSubwooferVolume(bleProvider: BleProvider) {
+        super.readMediaVolume(bleProvider, "Subwoofer")
+    }
+
+    override fun updateMediaSubwooferVolume(value: Int) {
+        super.updateMediaVolume(value)
+    }
+}

@@ -1,9 +1,0 @@
-package com.daltanor.device.manager.firmwareversion
-
-import unnamed.Version
-
-interface V2P4FirmwareVersionReader {
-    val firmwareVersions: List<Version>
-    suspend fun readFirmwareVersion()
-    fun parseFirmwareVersion(bytes: ByteArray): List<Version>
-}
