@@ -33,7 +33,7 @@ class CertRoute : CloudRoute {
         val uuid = when (credential.optString("auth_type")) {
             "guest" -> UUID.randomUUID().toString()
             "email" -> AccountDirectory.check(credential.optString("email"), credential.optString("password"))
-                ?: return CloudAnswer.json("{\"message\":\"Invalid email or password\"}", 401)
+                ?: return CloudAnswer.json("{\"message\":\"Invalid login: wrong email or password\"}", 401)
             else -> return CloudAnswer.json("{\"message\":\"Unsupported auth_type\"}", 400)
         }
         val cert = sign(payload.getString("csr"), uuid, payload.optLong("exp", 86400L))

@@ -1,7 +1,15 @@
 package com.tallavik.android
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.nimbusds.jose.JWSObject
 import com.tallavik.android.auth.AuthCore
 import com.tallavik.android.auth.base.BaseAuthConfig
@@ -24,7 +32,19 @@ import org.junit.Before
 import org.junit.Test
 import org.json.JSONObject
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.tallavik.android.ui.R
+import com.tallavik.android.ui.UiCore
+import com.tallavik.android.ui.activity.CustomerSupportActivity
+import com.tallavik.android.ui.activity.CuxPrimerCSFeedbackActivity
+import com.tallavik.android.ui.activity.CuxV2SendFeedback
+import com.tallavik.android.ui.activity.StartActivityV4
+import com.tallavik.android.ui.base.IntentFactory
+import com.tallavik.android.ui.fragment.PlaceholderFragment
+import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Config
 import standin.account.AccountDirectory
 import standin.cloud.CloudServer
@@ -42,6 +62,7 @@ class AccountSdkTest {
         System.setProperty(HostSettingInterceptor.SETTING, server.baseUrl)
         // as AudioApp and AudioApplication start the SDK
         AuthCore.init(app, BaseAuthConfig.Builder().setIsStaging(true).build())
+        UiCore.init(app, null, null)
     }
 
     @After
@@ -54,9 +75,27 @@ class AccountSdkTest {
     private fun <T> offMain(call: () -> T): T =
         Executors.newSingleThreadExecutor().submit(Callable { call() }).get()
 
+    /** Runs the main looper until the condition holds (the SDK's tasks finish on other threads). */
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts on the screen, snackbars and dialogs included. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun `init reads the app's registration, and the anonymous certificate signs the token`() {
         assertEquals(1107, SynapseSDK.GetInstance().GetServiceCode())
+        assertTrue(UiCore.hasBeenInitialized && Fresco.hasBeenInitialized())
 
         val jwt = offMain { CertAuthenticationModel.getInstance().loggedInJWTToken }
         val token = JWSObject.parse(jwt)
@@ -111,5 +150,58 @@ class AccountSdkTest {
         assertEquals(uuid, signIn("Correct-horse-1").uUid)
         val refused = assertThrows(java.util.concurrent.ExecutionException::class.java) { signIn("correct-horse-1") }
         assertEquals(UnauthorizedException::class.java, refused.cause!!.javaClass)
+    }
+
+    @Test
+    fun `the feedback screens that the companion app opens send their report to the feedback service`() {
+        fun send(activity: Activity, description: String) {
+            val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+                .filterIsInstance<PlaceholderFragment>().first()
+            fragment.view!!.findViewById<EditText>(R.id.editText).setText(description)
+            shadowOf(activity).clickMenuItem(R.id.action_settings)
+        }
+        val sent = FeedbackRoute.reports.size
+        // the primer, for the connected device, hands on to the support form
+        val primer = Robolectric.buildActivity(CuxPrimerCSFeedbackActivity::class.java,
+            IntentFactory.CreatePrimerCSFeedbackIntent(app).putExtra(CuxPrimerCSFeedbackActivity.KEY_DEVICE_ID, "device-7")).setup().get()
+        val form = shadowOf(primer).nextStartedActivity
+        // the guest gives the address that support answers to
+        val support = Robolectric.buildActivity(CustomerSupportActivity::class.java, form).setup().get()
+        support.onEmailSaved("me@example.com")
+        send(support, "No sound from the left bud")
+        idleUntil { FeedbackRoute.reports.size > sent }
+        assertEquals("No sound from the left bud", FeedbackRoute.reports.last()["description"])
+        assertEquals("device-7", FeedbackRoute.reports.last()["device_id"])
+        // then the form (as general feedback: the primer was not opened for customer support) says so
+        val sentNotice = support.getString(R.string.feedback_sent)
+        idleUntil { sentNotice in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(),
+            sentNotice in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+
+        val feedback = Robolectric.buildActivity(CuxV2SendFeedback::class.java, IntentFactory.CreateFeedbackIntent(app)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        send(feedback, "Please add a louder preset")
+        // no address known: the form asks for one first
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = feedback.supportFragmentManager.findFragmentByTag("email")!!.requireView()
+        ask.findViewById<EditText>(R.id.email).setText("me@example.com")
+        ask.findViewById<View>(R.id.ok).findViewById<View>(R.id.textView).performClick()
+        idleUntil { FeedbackRoute.reports.size > sent + 1 }
+        assertEquals("Please add a louder preset", FeedbackRoute.reports.last()["description"])
+    }
+
+    @Test
+    fun `the sign-in screen submits to the account service, which refuses a wrong password`() {
+        AccountDirectory.add("ana@example.com", "Correct-horse-1")
+        val start = Robolectric.buildActivity(StartActivityV4::class.java, IntentFactory.createStartIntent(app)).setup().get()
+        start.findViewById<View>(R.id.signIn).performClick()
+        start.findViewById<EditText>(R.id.email).setText("ana@example.com")
+        start.findViewById<EditText>(R.id.password).setText("correct-horse-1")
+        // the button takes its clicks on its label
+        start.findViewById<ViewGroup>(R.id.actual_signup_signin).findViewById<View>(R.id.textView).performClick()
+
+        val refusal = start.getString(R.string.cux_auth_error_msg)
+        idleUntil { refusal in texts(start.window.decorView) }
+        assertTrue(texts(start.window.decorView).toString(), refusal in texts(start.window.decorView))
     }
 }

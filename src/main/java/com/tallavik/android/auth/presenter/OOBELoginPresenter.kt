@@ -126,15 +126,15 @@ open class OOBELoginPresenter(context: Context?, view: OOBEView?) : OOBECommonPr
             }
             return false
         }
-        // In automatic TOS mode the presenter's own read and consent tokens must already be set,
-        // or the non-null assertions throw; otherwise the view supplies them and they may be null.
+        // In automatic TOS mode the presenter's own read and consent tokens are used (null until
+        // the terms screen returned them); otherwise the view supplies them. Either may be null.
         if (getTOSCommonView()!!.handleTosAutomatically()) {
-            readToken = mReadToken!!
+            readToken = mReadToken
         } else {
             readToken = getTOSCommonView()!!.getTosReadToken()
         }
         if (getTOSCommonView()!!.handleTosAutomatically()) {
-            consentToken = mConsentToken!!
+            consentToken = mConsentToken
         } else {
             consentToken = getTOSCommonView()!!.getTosConsentToken()
         }
