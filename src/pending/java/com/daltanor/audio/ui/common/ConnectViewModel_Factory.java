@@ -3,9 +3,9 @@ package com.daltanor.audio.ui.common;
 import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -13,16 +13,16 @@ import unnamed.Provider2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ConnectViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class ConnectViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private ConnectViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private ConnectViewModel_Factory(Provider commonParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.navigatorRepositoryProvider = navigatorRepositoryProvider;
@@ -32,19 +32,19 @@ public final class ConnectViewModel_Factory implements Provider2 {
   public ConnectViewModel get() {
     // The two params objects are fetched eagerly on each get, and only the navigator repository is
     // lazy.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
-  public static ConnectViewModel_Factory create(Provider2 commonParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  public static ConnectViewModel_Factory create(Provider commonParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new ConnectViewModel_Factory(commonParamsProvider, commonRepositoryParamsProvider, navigatorRepositoryProvider);
   }
 
   // Argument order must match the ConnectViewModel constructor.
   public static ConnectViewModel newInstance(CommonParams commonParams,
       CommonRepositoryParams commonRepositoryParams,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     return new ConnectViewModel(commonParams, commonRepositoryParams, navigatorRepository);
   }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.edit;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the binding classes of RenameDeviceViewModel. It is not instantiable.
@@ -14,7 +14,7 @@ public final class RenameDeviceViewModel_HiltModules {
     /**
      * Exposes RenameDeviceViewModel under the BaseViewModel type.
      */
-    public abstract BaseViewModel binds(RenameDeviceViewModel viewModel);
+    public abstract ViewModel binds(RenameDeviceViewModel viewModel);
   }
 
   public static final class KeyModule {

@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.edit;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Provider for the constant key value. Only one instance is used, and it is shared.
  */
-public final class RenameDeviceViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class RenameDeviceViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // The true from provide() is autoboxed to Boolean.

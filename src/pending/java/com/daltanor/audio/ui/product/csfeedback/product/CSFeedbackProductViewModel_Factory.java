@@ -6,33 +6,33 @@ import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
 import unnamed.LazyFactory;
-import unnamed.LazyValue;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.Provider;
 
 /**
  * Builds a CSFeedbackProductViewModel from five providers; each get() call produces a new view
  * model instance.
  */
-public final class CSFeedbackProductViewModel_Factory implements Provider2<CSFeedbackProductViewModel> {
-    private final Provider2<CommonParams> commonParamsProvider;
+public final class CSFeedbackProductViewModel_Factory implements Provider<CSFeedbackProductViewModel> {
+    private final Provider<CommonParams> commonParamsProvider;
 
-    private final Provider2<CommonCacheParams> commonCacheParamsProvider;
+    private final Provider<CommonCacheParams> commonCacheParamsProvider;
 
-    private final Provider2<CommonUtilsParams> commonUtilsParamsProvider;
+    private final Provider<CommonUtilsParams> commonUtilsParamsProvider;
 
-    private final Provider2<CommonRepositoryParams> commonRepositoryParamsProvider;
+    private final Provider<CommonRepositoryParams> commonRepositoryParamsProvider;
 
     /**
      * Wildcard-typed, so this provider's element type is not checked here; it is only ever wrapped
      * lazily, never called directly.
      */
-    private final Provider2<?> navigatorRepositoryProvider;
+    private final Provider<?> navigatorRepositoryProvider;
 
-    private CSFeedbackProductViewModel_Factory(Provider2<CommonParams> commonParamsProvider,
-                                               Provider2<CommonCacheParams> commonCacheParamsProvider,
-                                               Provider2<CommonUtilsParams> commonUtilsParamsProvider,
-                                               Provider2<CommonRepositoryParams> commonRepositoryParamsProvider,
-                                               Provider2<?> navigatorRepositoryProvider) {
+    private CSFeedbackProductViewModel_Factory(Provider<CommonParams> commonParamsProvider,
+                                               Provider<CommonCacheParams> commonCacheParamsProvider,
+                                               Provider<CommonUtilsParams> commonUtilsParamsProvider,
+                                               Provider<CommonRepositoryParams> commonRepositoryParamsProvider,
+                                               Provider<?> navigatorRepositoryProvider) {
         this.commonParamsProvider = commonParamsProvider;
         this.commonCacheParamsProvider = commonCacheParamsProvider;
         this.commonUtilsParamsProvider = commonUtilsParamsProvider;
@@ -54,11 +54,11 @@ public final class CSFeedbackProductViewModel_Factory implements Provider2<CSFee
      * then navigator.
      */
     public static CSFeedbackProductViewModel_Factory create(
-            Provider2<CommonParams> commonParamsProvider,
-            Provider2<CommonCacheParams> commonCacheParamsProvider,
-            Provider2<CommonUtilsParams> commonUtilsParamsProvider,
-            Provider2<CommonRepositoryParams> commonRepositoryParamsProvider,
-            Provider2<?> navigatorRepositoryProvider) {
+            Provider<CommonParams> commonParamsProvider,
+            Provider<CommonCacheParams> commonCacheParamsProvider,
+            Provider<CommonUtilsParams> commonUtilsParamsProvider,
+            Provider<CommonRepositoryParams> commonRepositoryParamsProvider,
+            Provider<?> navigatorRepositoryProvider) {
         return new CSFeedbackProductViewModel_Factory(commonParamsProvider, commonCacheParamsProvider, commonUtilsParamsProvider, commonRepositoryParamsProvider, navigatorRepositoryProvider);
     }
 
@@ -70,7 +70,7 @@ public final class CSFeedbackProductViewModel_Factory implements Provider2<CSFee
                                                          CommonCacheParams commonCacheParams,
                                                          CommonUtilsParams commonUtilsParams,
                                                          CommonRepositoryParams commonRepositoryParams,
-                                                         LazyValue navigatorRepository) {
+                                                         Lazy navigatorRepository) {
         return new CSFeedbackProductViewModel(commonParams, commonCacheParams, commonUtilsParams, commonRepositoryParams, navigatorRepository);
     }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.csfeedback.product;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the binding and key modules; the private constructor blocks instantiation.
@@ -16,7 +16,7 @@ public final class CSFeedbackProductViewModel_HiltModules {
     /**
      * Binds the concrete view model into the ViewModelBinding map.
      */
-    public abstract ViewModelBinding binds(CSFeedbackProductViewModel viewModel);
+    public abstract ViewModel binds(CSFeedbackProductViewModel viewModel);
   }
 
   public static final class KeyModule {

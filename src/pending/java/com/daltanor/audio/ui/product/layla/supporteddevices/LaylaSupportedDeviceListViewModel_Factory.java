@@ -4,30 +4,30 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a LaylaSupportedDeviceListViewModel from five providers. Each get call makes a new view
  * model, and the providers are only read then, never in create.
  */
-public final class LaylaSupportedDeviceListViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class LaylaSupportedDeviceListViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 manifestProvider;
+  private final Provider manifestProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private LaylaSupportedDeviceListViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 manifestProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private LaylaSupportedDeviceListViewModel_Factory(Provider commonParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider manifestProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
     this.manifestProvider = manifestProvider;
@@ -39,19 +39,19 @@ public final class LaylaSupportedDeviceListViewModel_Factory implements Provider
   public LaylaSupportedDeviceListViewModel get() {
     // The three common param groups are fetched eagerly on every get. The manifest and navigator
     // repository are wrapped lazily, so their providers run only when the view model reads them.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(manifestProvider), (CommonUtilsParams) commonUtilsParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(manifestProvider), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**
    * The arguments keep the constructor order. Swapping two providers still compiles, because all
-   * are Provider2, but it fails with a ClassCastException at get.
+   * are Provider, but it fails with a ClassCastException at get.
    */
   public static LaylaSupportedDeviceListViewModel_Factory create(
-      Provider2 commonParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 manifestProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+      Provider commonParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider manifestProvider,
+      Provider commonUtilsParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new LaylaSupportedDeviceListViewModel_Factory(commonParamsProvider, commonRepositoryParamsProvider, manifestProvider, commonUtilsParamsProvider, navigatorRepositoryProvider);
   }
 
@@ -59,8 +59,8 @@ public final class LaylaSupportedDeviceListViewModel_Factory implements Provider
    * Lets a caller pass ready values directly, bypassing the providers.
    */
   public static LaylaSupportedDeviceListViewModel newInstance(CommonParams commonParams,
-      CommonRepositoryParams commonRepositoryParams, Dependency manifest,
-      CommonUtilsParams commonUtilsParams, Dependency navigatorRepository) {
+      CommonRepositoryParams commonRepositoryParams, Lazy manifest,
+      CommonUtilsParams commonUtilsParams, Lazy navigatorRepository) {
     return new LaylaSupportedDeviceListViewModel(commonParams, commonRepositoryParams, manifest, commonUtilsParams, navigatorRepository);
   }
 }

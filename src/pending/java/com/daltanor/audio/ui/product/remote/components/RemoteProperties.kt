@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.remote.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,7 +28,6 @@ import com.daltanor.audio.ui.components.VSlider
 import com.daltanor.audio.ui.components.list.VGrid
 import com.daltanor.audio.ui.product.remote.RemoteControl
 import com.daltanor.audio.ui.product.remote.RemoteControlAction
-import unnamed.LocalColors
 
 private const val GRID_COLUMN_COUNT = 3
 /**
@@ -76,7 +76,7 @@ fun RemoteProperties(
                                 ThemeOutlinedIconButton(
                                     Modifier.size(BUTTON_SIZE.dp),
                                     imageVectorResId = prop.imageResId1,
-                                    tint = LocalColors.current.colorScheme.primary,
+                                    tint = MaterialTheme.colorScheme.primary,
                                     enabled = !prop.blocked,
                                     contentDescription = "",
                                     onClick = { onControlTap(prop) }
@@ -97,8 +97,8 @@ fun RemoteProperties(
                                             Modifier.size(BUTTON_SIZE.dp),
                                             prop.imageResId1,
                                             prop.imageResId2,
-                                            LocalColors.current.colorScheme.primary,
-                                            LocalColors.current.colorScheme.error,
+                                            MaterialTheme.colorScheme.primary,
+                                            MaterialTheme.colorScheme.error,
                                             contentDescription = prop.contentDescription,
                                             enabled = prop.enabled,
                                             checked = prop.toggledOn,
@@ -111,8 +111,8 @@ fun RemoteProperties(
                                             Modifier.size(BUTTON_SIZE.dp),
                                             prop.imageResId1,
                                             prop.imageResId2,
-                                            LocalColors.current.colorScheme.primary,
-                                            LocalColors.current.colorScheme.primary,
+                                            MaterialTheme.colorScheme.primary,
+                                            MaterialTheme.colorScheme.primary,
                                             contentDescription = prop.contentDescription,
                                             enabled = !prop.blocked,
                                             checked = prop.toggledOn,
@@ -125,8 +125,8 @@ fun RemoteProperties(
                                             Modifier.size(BUTTON_SIZE.dp),
                                             prop.imageResId1,
                                             prop.imageResId2,
-                                            LocalColors.current.colorScheme.primary,
-                                            LocalColors.current.colorScheme.primary,
+                                            MaterialTheme.colorScheme.primary,
+                                            MaterialTheme.colorScheme.primary,
                                             contentDescription = prop.contentDescription,
                                             enabled = !prop.blocked,
                                             checked = !prop.toggledOn,
@@ -209,7 +209,7 @@ private fun VolumeTrack(
 ) {
     // Track colors are read from the theme on each composition, so a theme change recolors the
     // track.
-    val colors = LocalColors.current.colorScheme
+    val colors = MaterialTheme.colorScheme
     var inactiveTrackColor = colors.surfaceDim
     var activeTrackColor = colors.primaryContainer
     // Disabled state fades both track colors to 38% alpha, the same level used for the icon in
@@ -267,9 +267,9 @@ private fun VolumeContent(
             // An icon id of -1 means no icon, leaving the slider content blank.
             if (iconId != -1) {
                 val iconColor = if (enabled) {
-                    LocalColors.current.colorScheme.onPrimaryContainer
+                    MaterialTheme.colorScheme.onPrimaryContainer
                 } else {
-                    LocalColors.current.colorScheme.onPrimaryContainer.copy(alpha = 0.38f)
+                    MaterialTheme.colorScheme.onPrimaryContainer.copy(alpha = 0.38f)
                 }
                 ThemeImage(
                     imageVectorResId = iconId,
