@@ -12,12 +12,12 @@ import io.github.g00fy2.versioncompare.Version
  */
 interface DfuProvider : ReleaseNotesProvider {
 
-    fun getFirmwareStatus(): FirmwareStatus
+    val firmwareStatus: FirmwareStatus
     /**
      * Null until an update flow has produced a state.
      */
-    fun getFirmwareUpdateState(): StateFlow<FirmwareUpdateState?>
-    fun getFirmwareUpdateSettings(): FirmwareUpdateSettings?
+    val firmwareUpdateState: StateFlow<FirmwareUpdateState?>
+    val firmwareUpdateSettings: FirmwareUpdateSettings?
     fun sendAction(action: DfuUIAction)
     /**
      * Takes the device's current firmware versions; suspends while the check runs.

@@ -1,7 +1,6 @@
 package com.daltanor.device.model
 
 import com.daltanor.common.domain.model.Equalizer
-import unnamed.EqCategory
 
 /**
  * The defaults describe ten custom bands, one title per band, adjustable up to level 10 in steps
@@ -9,7 +8,7 @@ import unnamed.EqCategory
  */
 data class V2EqualizerSettings(
     val list: List<Equalizer> = emptyList(),
-    val group: List<EqCategory> = emptyList(),
+    val group: List<Triple<Int, Int, String>> = emptyList(),
     val customBandMaxLevel: Int = 10,
     val customBandStep: Int = 1,
     val customBandTitles: List<String> = listOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),

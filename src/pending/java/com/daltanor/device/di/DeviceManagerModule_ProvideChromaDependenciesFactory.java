@@ -5,7 +5,7 @@ import com.daltanor.device.manager.chroma.ChromaModeHelper;
 import com.daltanor.domain.repository.disk.ChromaColorListDiskCache;
 import com.daltanor.domain.repository.disk.ChromaConfigDiskCache;
 
-import unnamed.NoShape;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -64,7 +64,7 @@ public final class DeviceManagerModule_ProvideChromaDependenciesFactory implemen
     ChromaDependencies dependencies = instance.provideChromaDependencies(chromaConfigDiskCache, chromaColorListDiskCache, chromaModeHelper, colorUtils);
     // A provides-method must not yield null. This check throws on a null result so the fault shows
     // up at the binding instead of later in a consumer.
-    NoShape.checkNotNullFromProvides(dependencies);
+    Preconditions.checkNotNullFromProvides(dependencies);
     return dependencies;
   }
 }

@@ -16,7 +16,7 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.NoShape;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -142,7 +142,7 @@ public final class DeviceManagerModule_ProvideCommonDependenciesFactory implemen
     CommonDependencies dependencies = instance.provideCommonDependencies(context, cloudDeviceDiskCache, coroutineScopes, networkStateRepository, dataRepository, firmwareManifestDiskCache, firmwareDownloaderRepository, sharedPreferencesUtils, fileReader, navigatorRepository, knownDevicesDiskCache, analyticsHelper, extraConfigProviderFactory, appEnvironmentDiskCache);
     // Throws when the module returns null rather than handing a null bundle to device managers
     // that rely on every field.
-    NoShape.checkNotNullFromProvides(dependencies);
+    Preconditions.checkNotNullFromProvides(dependencies);
     return dependencies;
   }
 }

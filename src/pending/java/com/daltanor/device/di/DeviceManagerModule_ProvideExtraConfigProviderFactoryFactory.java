@@ -2,7 +2,7 @@ package com.daltanor.device.di;
 
 import com.daltanor.device.manager.ExtraConfigProviderFactory;
 
-import unnamed.NoShape;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -32,7 +32,7 @@ public final class DeviceManagerModule_ProvideExtraConfigProviderFactoryFactory 
     // on this factory.
     ExtraConfigProviderFactory factory = instance.provideExtraConfigProviderFactory();
     // Rejects a null result from the provides-method at the binding.
-    NoShape.checkNotNullFromProvides(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -6,7 +6,7 @@ import com.daltanor.common.utils.FileUtils;
 import com.daltanor.common.utils.TextUtils;
 import com.daltanor.common.utils.ZipUtils;
 
-import unnamed.NoShape;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -61,7 +61,7 @@ public final class DeviceManagerModule_ProvideUtilityDependenciesFactory impleme
       ClassicMacUtils classicMacUtils) {
     UtilityDependencies dependencies = instance.provideUtilityDependencies(textUtils, fileUtils, zipUtils, crcUtils, classicMacUtils);
     // A null bundle from the module fails here instead of later inside a device manager.
-    NoShape.checkNotNullFromProvides(dependencies);
+    Preconditions.checkNotNullFromProvides(dependencies);
     return dependencies;
   }
 }

@@ -4,7 +4,7 @@ import com.daltanor.device.manager.impl.DeviceManagerFactory;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
-import unnamed.NoShape;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -100,7 +100,7 @@ public final class DeviceManagerModule_ProvidesDeviceManagerFactoryFactory imple
     // Only the returned DeviceManagerFactory is null-checked. The individual dependencies are not
     // checked at this point.
     DeviceManagerFactory factory = instance.providesDeviceManagerFactory(knownDevicesDiskCache, opusDeviceManagerFactory, hammerheadDeviceManagerFactory, leviathanDeviceManagerFactory, kairaDeviceManagerFactory, krakenDeviceManagerFactory, blackSharkDeviceManagerFactory, barracudaDeviceManagerFactory, laylaDeviceManagerFactory);
-    NoShape.checkNotNullFromProvides(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -150,14 +150,14 @@ class AnalyticsHelperImpl(
      */
     private fun getConnectedDevice(): Pair<String, String>? {
         return try {
-            val selectedDevice: RazerDevice? = knownDevicesDiskCache.getCurrentSelectedDevice()
+            val selectedDevice: RazerDevice? = knownDevicesDiskCache.currentSelectedDevice
             val deviceManager: DeviceManager? = deviceManagerFactory.provideCurrentDeviceManager()
 
             // The cloud device is read only after the connection check, so a disconnected device
             // is never looked up.
-            if (selectedDevice != null && deviceManager != null && deviceManager.isConnected()) {
+            if (selectedDevice != null && deviceManager != null && deviceManager.isConnected) {
                 val cloudDevice = cloudDeviceDiskCache.getDevice(selectedDevice.deviceKey)
-                cloudDevice.getProductAndEditionName(localeUtils)
+                cloudDevice.getProductAndEditionName(localeUtils).let { it.first to it.second.orEmpty() }
             } else {
                 null
             }

@@ -4,7 +4,7 @@ import com.daltanor.common.domain.model.FeatureItem
 import com.daltanor.device.action.AudioReactiveUIAction
 
 interface AudioReactiveProvider {
-    fun getAudioReactiveFeature(): FeatureItem
+    val audioReactiveFeature: FeatureItem
     suspend fun readAudioReactive()
     fun sendAction(action: AudioReactiveUIAction)
     /**

@@ -22,7 +22,7 @@ class AudioReactiveProviderImpl(private val bleProvider: BleProvider,
      */
     private var _updateFeature:(() -> Unit)? = null
 
-    override fun getAudioReactiveFeature() =
+    override val audioReactiveFeature get() =
         FeatureItem(
             id = FeatureIds.FEATURE_AUDIO_REACTIVE,
             iconResId = R.drawable.ic_audio_reactive,

@@ -6,8 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface BatteryProvider {
 
-    fun getBatteryFeature(): Battery
-
+    val batteryFeature: Battery
     val batteryState: StateFlow<BatteryState>
 
     suspend fun readBattery()

@@ -18,7 +18,7 @@ internal class BatteryProviderImpl(
     override val batteryState: StateFlow<BatteryState>
         get() = _batteryState.asStateFlow()
 
-    override fun getBatteryFeature(): Battery {
+    override val batteryFeature: Battery get() {
         return batteryStatusReader.battery
     }
 

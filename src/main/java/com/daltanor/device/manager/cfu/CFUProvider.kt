@@ -5,7 +5,6 @@ interface CFUProvider {
      * Fetches an update URL for the given device and stores it for later reads.
      */
     suspend fun checkForCFUUpdate(deviceId: Int)
-    fun getCfuUpdateURL(): String
-
+    val cfuUpdateURL: String
     fun dismissCFUUpdate()
 }

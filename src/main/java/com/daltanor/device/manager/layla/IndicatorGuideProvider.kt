@@ -6,5 +6,5 @@ import com.daltanor.common.domain.model.FeatureItem
  * Supplies the feature item for the indicator guide.
  */
 interface IndicatorGuideProvider {
-    fun getIndicatorGuideFeature(): FeatureItem
+    val indicatorGuideFeature: FeatureItem
 }

@@ -14,7 +14,7 @@ class IndicatorGuideProviderImpl(
     /**
      * Builds the indicator guide entry with localized title and description text.
      */
-    override fun getIndicatorGuideFeature(): FeatureItem {
+    override val indicatorGuideFeature: FeatureItem get() {
         return FeatureItem(
             id = FeatureIds.FEATURE_LAYLA_INDICATOR_GUIDE,
             iconResId = R.drawable.ic_indicator_guide,

@@ -4,6 +4,7 @@ import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.device.state.OutputSourceHeadsetState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Delegates reading and parsing to the handler and owns the state flow exposed to observers.
@@ -30,7 +31,9 @@ class OutputSourceHeadsetProviderImpl (
     }
 
     override fun updateOutputSourceHeadsetState() {
-        TODO("Not yet implemented")
+        // The state carries no output-source field of its own; publishing it ends the progress
+        // shown while a read was pending.
+        _state.update { it.copy(showProgress = false) }
     }
 
 }

@@ -7,7 +7,7 @@ import com.daltanor.device.action.SoundNormalizationUIAction
  * Exposes the dashboard tile, device reads and UI actions for sound normalization.
  */
 interface SoundNormalizationProvider {
-    fun getSoundNormalizationFeature() : FeatureItem
+    val soundNormalizationFeature: FeatureItem
     suspend fun readSoundNormalization()
     fun sendAction(action: SoundNormalizationUIAction)
     /**

@@ -27,7 +27,7 @@ class SoundNormalizationProviderImpl(
      */
     lateinit var _updateFeature: () -> Unit
 
-    override fun getSoundNormalizationFeature() : FeatureItem {
+    override val soundNormalizationFeature: FeatureItem get() {
         return FeatureItem(
             FeatureIds.FEATURE_SOUND_NORMALIZATION,
             R.drawable.ic_sound_normalization,

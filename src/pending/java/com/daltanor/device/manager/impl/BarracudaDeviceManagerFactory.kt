@@ -53,37 +53,37 @@ import unnamed.ErrorLogger
  */
 class BarracudaDeviceManagerFactory {
 
-    lateinit var context: Dependency
-    lateinit var dataRepository: Dependency
+    lateinit var context: Dependency<*>
+    lateinit var dataRepository: Dependency<*>
     /**
      * crcUtils is read twice per AudioWise build: once for the manager and once for its BLE
      * provider.
      */
-    lateinit var crcUtils: Dependency
-    lateinit var coroutineScopes: Dependency
-    lateinit var zipUtils: Dependency
-    lateinit var fileUtils: Dependency
-    lateinit var networkStateRepository: Dependency
-    lateinit var firmwareDownloaderRepository: Dependency
-    lateinit var fileReader: Dependency
-    lateinit var cloudDeviceDiskCache: Dependency
-    lateinit var audioWiseVersionMapper: Dependency
-    lateinit var firmwareManifestDiskCache: Dependency
-    lateinit var navigatorRepository: Dependency
-    lateinit var textUtils: Dependency
-    lateinit var cfuUpdateManager: Dependency
-    lateinit var sharedPreferencesUtils: Dependency
-    lateinit var classicMacUtils: Dependency
-    lateinit var pairingHelper: Dependency
-    lateinit var v4ProtocolUtils: Dependency
-    lateinit var knownDevicesDiskCache: Dependency
-    lateinit var chromaModeHelper: Dependency
-    lateinit var chromaColorListDiskCache: Dependency
-    lateinit var chromaConfigDiskCache: Dependency
-    lateinit var colorUtils: Dependency
-    lateinit var analyticsHelper: Dependency
-    lateinit var extraConfigProviderFactory: Dependency
-    lateinit var appEnvironmentDiskCache: Dependency
+    lateinit var crcUtils: Dependency<*>
+    lateinit var coroutineScopes: Dependency<*>
+    lateinit var zipUtils: Dependency<*>
+    lateinit var fileUtils: Dependency<*>
+    lateinit var networkStateRepository: Dependency<*>
+    lateinit var firmwareDownloaderRepository: Dependency<*>
+    lateinit var fileReader: Dependency<*>
+    lateinit var cloudDeviceDiskCache: Dependency<*>
+    lateinit var audioWiseVersionMapper: Dependency<*>
+    lateinit var firmwareManifestDiskCache: Dependency<*>
+    lateinit var navigatorRepository: Dependency<*>
+    lateinit var textUtils: Dependency<*>
+    lateinit var cfuUpdateManager: Dependency<*>
+    lateinit var sharedPreferencesUtils: Dependency<*>
+    lateinit var classicMacUtils: Dependency<*>
+    lateinit var pairingHelper: Dependency<*>
+    lateinit var v4ProtocolUtils: Dependency<*>
+    lateinit var knownDevicesDiskCache: Dependency<*>
+    lateinit var chromaModeHelper: Dependency<*>
+    lateinit var chromaColorListDiskCache: Dependency<*>
+    lateinit var chromaConfigDiskCache: Dependency<*>
+    lateinit var colorUtils: Dependency<*>
+    lateinit var analyticsHelper: Dependency<*>
+    lateinit var extraConfigProviderFactory: Dependency<*>
+    lateinit var appEnvironmentDiskCache: Dependency<*>
 
     /**
      * Builds the Pro manager over the AudioWise headset BLE provider; it takes the same arguments
@@ -100,17 +100,17 @@ class BarracudaDeviceManagerFactory {
             dataRepository = dataRepository.get() as DataRepository,
             cloudDevice = cloudDevice,
             crcUtils = crcUtils.get() as CRCUtils,
-            audioBleProvider = AudioWiseHeadsetBleProviderImpl(
+            razerBleManager = AudioWiseHeadsetBleProviderImpl(
                 context = context.get() as Context,
                 coroutineScopes = coroutineScopes.get() as CoroutineScopes,
                 crcUtils = crcUtils.get() as CRCUtils,
-                uuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
+                serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
             ),
             cloudDeviceDiskCache = cloudDeviceDiskCache.get() as CloudDeviceDiskCache,
             knownDevicesDiskCache = knownDevicesDiskCache.get() as KnownDevicesDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache.get() as FirmwareManifestDiskCache,
             cfuUpdateManager = cfuUpdateManager.get() as CFUUpdateManager,
-            firmwareZipManager = getAdZipFirmwareManager(bleDevice),
+            firmwareManager = getAdZipFirmwareManager(bleDevice),
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             sharedPreferencesUtils = sharedPreferencesUtils.get() as SharedPreferencesUtils,
             classicMacUtils = classicMacUtils.get() as ClassicMacUtils,
@@ -133,17 +133,17 @@ class BarracudaDeviceManagerFactory {
             dataRepository = dataRepository.get() as DataRepository,
             cloudDevice = cloudDevice,
             crcUtils = crcUtils.get() as CRCUtils,
-            audioBleProvider = AudioWiseHeadsetBleProviderImpl(
+            razerBleManager = AudioWiseHeadsetBleProviderImpl(
                 context = context.get() as Context,
                 coroutineScopes = coroutineScopes.get() as CoroutineScopes,
                 crcUtils = crcUtils.get() as CRCUtils,
-                uuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
+                serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
             ),
             cloudDeviceDiskCache = cloudDeviceDiskCache.get() as CloudDeviceDiskCache,
             knownDevicesDiskCache = knownDevicesDiskCache.get() as KnownDevicesDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache.get() as FirmwareManifestDiskCache,
             cfuUpdateManager = cfuUpdateManager.get() as CFUUpdateManager,
-            firmwareZipManager = getAdZipFirmwareManager(bleDevice),
+            firmwareManager = getAdZipFirmwareManager(bleDevice),
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             sharedPreferencesUtils = sharedPreferencesUtils.get() as SharedPreferencesUtils,
             classicMacUtils = classicMacUtils.get() as ClassicMacUtils,
@@ -171,7 +171,7 @@ class BarracudaDeviceManagerFactory {
                 context = context.get() as Context,
                 coroutineScopes = coroutineScopes.get() as CoroutineScopes,
                 crcUtils = crcUtils.get() as CRCUtils,
-                uuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
+                serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
             ),
             cloudDeviceDiskCache = cloudDeviceDiskCache.get() as CloudDeviceDiskCache,
             knownDevicesDiskCache = knownDevicesDiskCache.get() as KnownDevicesDiskCache,
@@ -201,16 +201,16 @@ class BarracudaDeviceManagerFactory {
             dataRepository = dataRepository.get() as DataRepository,
             cloudDevice = cloudDevice,
             crcUtils = crcUtils.get() as CRCUtils,
-            audioBleProvider = RazerV4BleProviderImpl(
+            razerBleManager = RazerV4BleProviderImpl(
                 context = context.get() as Context,
                 coroutineScopes = coroutineScopes.get() as CoroutineScopes,
-                uuid = UUID.fromString("52401523-f97c-7f90-0e7f-6c6f4e36db1c")
+                serviceUUID = UUID.fromString("52401523-f97c-7f90-0e7f-6c6f4e36db1c")
             ),
             cloudDeviceDiskCache = cloudDeviceDiskCache.get() as CloudDeviceDiskCache,
             knownDevicesDiskCache = knownDevicesDiskCache.get() as KnownDevicesDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache.get() as FirmwareManifestDiskCache,
             cfuUpdateManager = cfuUpdateManager.get() as CFUUpdateManager,
-            firmwareZipManager = getAdZipFirmwareManager(bleDevice),
+            firmwareManager = getAdZipFirmwareManager(bleDevice),
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             sharedPreferencesUtils = sharedPreferencesUtils.get() as SharedPreferencesUtils,
             pairingHelper = pairingHelper.get() as PairingHelper,
@@ -250,8 +250,8 @@ class BarracudaDeviceManagerFactory {
             audioWiseVersionMapper = audioWiseVersionMapper.get() as AudioWiseVersionMapper,
             firmwareManifestDiskCache = firmwareManifestDiskCache.get() as FirmwareManifestDiskCache,
             cloudDevice = getCloudDevice(device),
-            supportedFirmwareTypes = listOf(FirmwareType.AD),
-            firmwareLocations = listOf(FirmwareLocation.SINGLE),
+            firmwareTypes = listOf(FirmwareType.AD),
+            firmwareLocationOrder = listOf(FirmwareLocation.SINGLE),
             coroutineScopes = coroutineScopes.get() as CoroutineScopes
         )
     }

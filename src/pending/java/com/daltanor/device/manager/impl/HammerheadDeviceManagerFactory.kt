@@ -62,36 +62,36 @@ import dagger.Lazy as Dependency
 import unnamed.ErrorLogger
 
 class HammerheadDeviceManagerFactory {
-    lateinit var context: Dependency
-    lateinit var zipUtils: Dependency
-    lateinit var fileUtils: Dependency
-    lateinit var fileReader: Dependency
-    lateinit var firmwareDownloaderRepository: Dependency
-    lateinit var networkStateRepository: Dependency
-    lateinit var audioWiseVersionMapper: Dependency
-    lateinit var firmwareManifestDiskCache: Dependency
-    lateinit var coroutineScopes: Dependency
-    lateinit var crcUtils: Dependency
-    lateinit var dataRepository: Dependency
-    lateinit var textUtils: Dependency
-    lateinit var navigatorRepository: Dependency
-    lateinit var knownDevicesDiskCache: Dependency
-    lateinit var cloudV2EqualizerListDiskCache: Dependency
-    lateinit var cloudV2EqualizerLabelDiskCache: Dependency
-    lateinit var colorUtils: Dependency
-    lateinit var chromaColorListDiskCache: Dependency
-    lateinit var chromaConfigDiskCache: Dependency
-    lateinit var chromaModeHelper: Dependency
-    lateinit var sharedPreferencesUtils: Dependency
-    lateinit var cloudDeviceDiskCache: Dependency
-    lateinit var localeUtils: Dependency
-    lateinit var classicMacUtils: Dependency
-    lateinit var pairingHelper: Dependency
-    lateinit var cfuUpdateManager: Dependency
-    lateinit var analyticsHelper: Dependency
-    lateinit var v4ProtocolUtils: Dependency
-    lateinit var appEnvironmentDiskCache: Dependency
-    lateinit var extraConfigProviderFactory: Dependency
+    lateinit var context: Dependency<*>
+    lateinit var zipUtils: Dependency<*>
+    lateinit var fileUtils: Dependency<*>
+    lateinit var fileReader: Dependency<*>
+    lateinit var firmwareDownloaderRepository: Dependency<*>
+    lateinit var networkStateRepository: Dependency<*>
+    lateinit var audioWiseVersionMapper: Dependency<*>
+    lateinit var firmwareManifestDiskCache: Dependency<*>
+    lateinit var coroutineScopes: Dependency<*>
+    lateinit var crcUtils: Dependency<*>
+    lateinit var dataRepository: Dependency<*>
+    lateinit var textUtils: Dependency<*>
+    lateinit var navigatorRepository: Dependency<*>
+    lateinit var knownDevicesDiskCache: Dependency<*>
+    lateinit var cloudV2EqualizerListDiskCache: Dependency<*>
+    lateinit var cloudV2EqualizerLabelDiskCache: Dependency<*>
+    lateinit var colorUtils: Dependency<*>
+    lateinit var chromaColorListDiskCache: Dependency<*>
+    lateinit var chromaConfigDiskCache: Dependency<*>
+    lateinit var chromaModeHelper: Dependency<*>
+    lateinit var sharedPreferencesUtils: Dependency<*>
+    lateinit var cloudDeviceDiskCache: Dependency<*>
+    lateinit var localeUtils: Dependency<*>
+    lateinit var classicMacUtils: Dependency<*>
+    lateinit var pairingHelper: Dependency<*>
+    lateinit var cfuUpdateManager: Dependency<*>
+    lateinit var analyticsHelper: Dependency<*>
+    lateinit var v4ProtocolUtils: Dependency<*>
+    lateinit var appEnvironmentDiskCache: Dependency<*>
+    lateinit var extraConfigProviderFactory: Dependency<*>
 
     /**
      * Chooses the device manager for a device. Only TWS devices are handled, and within them only
@@ -306,13 +306,13 @@ class HammerheadDeviceManagerFactory {
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
         val ameliaT3LorvevelLeProvider = AudioWiseBaseBleProviderImpl(
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
         // The type order MC, DC, D2, DP, CT, AD and the location order left then right are the
         // same in every six-type builder. Changing the order in one builder only changes the order
@@ -357,7 +357,7 @@ class HammerheadDeviceManagerFactory {
             cloudDevice = cloudDevice,
             ameliaT3LorvevelTwsBleGattProvider = ameliaT3LorvevelTWSBleProvider,
             ameliaT3LorvevelLeBleGattProvider = ameliaT3LorvevelLeProvider,
-            zipFileFirmwareManager = zipFileFirmwareManagerRepository,
+            firmwareManager = zipFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache,
@@ -388,13 +388,13 @@ class HammerheadDeviceManagerFactory {
         val ameliaT3V3LorvevelTWSBleProvider = ActionTWSBleProviderImpl(
             context = this.context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
-            gattServiceUuid = UUID.fromString("52401523-F97C-7F90-0E7F-6C6F4E36DB1C"),
+            serviceUUID = UUID.fromString("52401523-F97C-7F90-0E7F-6C6F4E36DB1C"),
             v4ProtocolUtils = this.v4ProtocolUtils.get() as V4ProtocolUtils,
         )
         val ameliaT3V3LorvevelLeProvider = ActionTWSBleProviderImpl(
             context = this.context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
-            gattServiceUuid = UUID.fromString("52401523-F97C-7F90-0E7F-6C6F4E36DB1C"),
+            serviceUUID = UUID.fromString("52401523-F97C-7F90-0E7F-6C6F4E36DB1C"),
             v4ProtocolUtils = this.v4ProtocolUtils.get() as V4ProtocolUtils,
         )
         // Bin-file firmware manager; no type or location lists are given.
@@ -427,7 +427,7 @@ class HammerheadDeviceManagerFactory {
             cloudDevice = cloudDevice,
             ameliaT3V3LorvevelTwsBleGattProvider = ameliaT3V3LorvevelTWSBleProvider,
             ameliaT3V3LorvevelLeBleGattProvider = ameliaT3V3LorvevelLeProvider,
-            binFileFirmwareManagerRepository = binFileFirmwareManagerRepository,
+            firmwareManager = binFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudV2EqualizerListDiskCache = cloudV2EqualizerListDiskCache,
             cloudV2EqualizerLabelDiskCache = cloudV2EqualizerLabelDiskCache,
@@ -459,7 +459,7 @@ class HammerheadDeviceManagerFactory {
         val ameliaT2V3LorvevelTwsProvider = LorvevelTWSBleProviderImpl(
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
-            gattServiceUuid = UUID.fromString("52401523-F97C-7F90-0E7F-6C6F4E36DB1C"),
+            serviceUUID = UUID.fromString("52401523-F97C-7F90-0E7F-6C6F4E36DB1C"),
             v4ProtocolUtils = this.v4ProtocolUtils.get() as V4ProtocolUtils,
         )
 
@@ -468,7 +468,7 @@ class HammerheadDeviceManagerFactory {
         val ameliaT2V3LorvevelTwsProvider2 = LorvevelTWSBleProviderImpl(
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
-            gattServiceUuid = UUID.fromString("52401523-F97C-7F90-0E7F-6C6F4E36DB1C"),
+            serviceUUID = UUID.fromString("52401523-F97C-7F90-0E7F-6C6F4E36DB1C"),
             v4ProtocolUtils = this.v4ProtocolUtils.get() as V4ProtocolUtils,
         )
         val binFileFirmwareManagerRepository = getBinFirmwareManager(bleDevice)
@@ -527,13 +527,13 @@ class HammerheadDeviceManagerFactory {
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("416d656c-2d52-617a-6572-424c4501f40a"),
+            serviceUUID = UUID.fromString("416d656c-2d52-617a-6572-424c4501f40a"),
         )
         val ameliaT1LorvevelLeProvider = AudioWiseBaseBleProviderImpl(
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("416d656c-2d52-617a-6572-424c4501f40a"),
+            serviceUUID = UUID.fromString("416d656c-2d52-617a-6572-424c4501f40a"),
         )
         val zipFileFirmwareManagerRepository = getZipFirmwareManager(
             bleDevice,
@@ -572,7 +572,7 @@ class HammerheadDeviceManagerFactory {
             cloudDevice = cloudDevice,
             ameliaT1LorvevelTwsBleGattProvider = ameliaT1LorvevelTWSBleProvider,
             ameliaT1LorvevelLeBleGattProvider = ameliaT1LorvevelLeProvider,
-            zipFileFirmwareManagerRepository = zipFileFirmwareManagerRepository,
+            firmwareManager = zipFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache,
@@ -598,13 +598,13 @@ class HammerheadDeviceManagerFactory {
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
         val ameliaT1V2LorvevelLeProvider = AudioWiseBaseBleProviderImpl(
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
         val zipFileFirmwareManagerRepository = getZipFirmwareManager(
             bleDevice,
@@ -677,13 +677,13 @@ class HammerheadDeviceManagerFactory {
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("416d656c-2d52-617a-6572-424c4501f40a"),
+            serviceUUID = UUID.fromString("416d656c-2d52-617a-6572-424c4501f40a"),
         )
         val ameliaT2LorvevelLeProvider = AudioWiseBaseBleProviderImpl(
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("416d656c-2d52-617a-6572-424c4501f40a"),
+            serviceUUID = UUID.fromString("416d656c-2d52-617a-6572-424c4501f40a"),
         )
 
         val zipFileFirmwareManagerRepository = getZipFirmwareManager(
@@ -724,7 +724,7 @@ class HammerheadDeviceManagerFactory {
             crcUtils = crcUtils,
             ameliaT2LorvevelTwsBleGattProvider = ameliaT2LorvevelTWSBleProvider,
             ameliaT2LorvevelLeBleGattProvider = ameliaT2LorvevelLeProvider,
-            zipFileFirmwareManagerRepository = zipFileFirmwareManagerRepository,
+            firmwareManager = zipFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache,
@@ -749,13 +749,13 @@ class HammerheadDeviceManagerFactory {
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
         val ameliaT2V2LorvevelLeProvider = AudioWiseBaseBleProviderImpl(
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
         val zipFileFirmwareManagerRepository = getZipFirmwareManager(
             bleDevice,
@@ -799,7 +799,7 @@ class HammerheadDeviceManagerFactory {
             crcUtils = crcUtils,
             ameliaT2V2LorvevelTwsBleGattProvider = ameliaT2V2LorvevelTWSBleProvider,
             ameliaT2V2LorvevelLeBleGattProvider = ameliaT2V2LorvevelLeProvider,
-            zipFileFirmwareManagerRepository = zipFileFirmwareManagerRepository,
+            firmwareManager = zipFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache,
@@ -828,13 +828,13 @@ class HammerheadDeviceManagerFactory {
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
         val ameliaT2V2XboxLorvevelLeProvider = AudioWiseBaseBleProviderImpl(
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
 
         // The AD-only zip manager is passed under the parameter that other builders fill with the
@@ -869,7 +869,7 @@ class HammerheadDeviceManagerFactory {
             crcUtils = crcUtils,
             ameliaT2V2XboxLorvevelTwsBleGattProvider = ameliaT2V2XboxLorvevelTWSBleProvider,
             ameliaT2V2XboxLorvevelLeBleGattProvider = ameliaT2V2XboxLorvevelLeProvider,
-            zipFileFirmwareManagerRepository = adZipFirmwareManager,
+            firmwareManager = adZipFirmwareManager,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache,
@@ -899,13 +899,13 @@ class HammerheadDeviceManagerFactory {
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
         val ameliaT2V2PS5AirohaLeBleGattProvider = AudioWiseBaseBleProviderImpl(
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
 
         val adZipFirmwareManager = getAdZipFirmwareManager(bleDevice)
@@ -937,7 +937,7 @@ class HammerheadDeviceManagerFactory {
             crcUtils = crcUtils,
             ameliaT2V2PS5AirohaTwsBleGattProvider = ameliaT2V2PS5AirohaTwsBleGattProvider,
             ameliaT2V2PS5AirohaLeBleGattProvider = ameliaT2V2PS5AirohaLeBleGattProvider,
-            zipFileFirmwareManagerRepository = adZipFirmwareManager,
+            firmwareManager = adZipFirmwareManager,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache,
@@ -967,13 +967,13 @@ class HammerheadDeviceManagerFactory {
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
         val ameliaT2V2EditionsLorvevelLeBleGattProvider = AudioWiseBaseBleProviderImpl(
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
 
         val adZipFirmwareManager = getAdZipFirmwareManager(bleDevice)
@@ -1005,7 +1005,7 @@ class HammerheadDeviceManagerFactory {
             crcUtils = crcUtils,
             ameliaT2V2EditionsLorvevelTwsBleGattProvider = ameliaT2V2EditionsLorvevelTwsBleGattProvider,
             ameliaT2V2EditionsLorvevelLeBleGattProvider = ameliaT2V2EditionsLorvevelLeBleGattProvider,
-            zipFileFirmwareManagerRepository = adZipFirmwareManager,
+            firmwareManager = adZipFirmwareManager,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache,
@@ -1035,13 +1035,13 @@ class HammerheadDeviceManagerFactory {
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
         val anzuAudioWiseLeProvider = AudioWiseBaseBleProviderImpl(
             context = context.get() as Context,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
             crcUtils = crcUtils.get() as CRCUtils,
-            gattServiceUuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
+            serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
         )
         val zipFileFirmwareManagerRepository = getZipFirmwareManager(
             bleDevice,
@@ -1081,7 +1081,7 @@ class HammerheadDeviceManagerFactory {
             crcUtils = crcUtils,
             ameliaT2LorvevelTwsBleGattProvider = anzuAudioWiseTwsProvider,
             ameliaT2LorvevelLeBleGattProvider = anzuAudioWiseLeProvider,
-            zipFileFirmwareManagerRepository = zipFileFirmwareManagerRepository,
+            firmwareManager = zipFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache,

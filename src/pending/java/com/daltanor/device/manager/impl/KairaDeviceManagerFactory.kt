@@ -38,7 +38,7 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import java.util.UUID
-import dagger.internal.DoubleCheck as DependencyProvider
+import dagger.Lazy as Dependency
 import unnamed.ErrorLogger
 
 class KairaDeviceManagerFactory {
@@ -48,61 +48,61 @@ class KairaDeviceManagerFactory {
      * is built, so all of these fields must be assigned before provideDeviceManager is first
      * called.
      */
-    lateinit var context: DependencyProvider<Context>
+    lateinit var context: Dependency<Context>
 
-    lateinit var networkStateRepository: DependencyProvider<NetworkStateRepository>
+    lateinit var networkStateRepository: Dependency<NetworkStateRepository>
 
-    lateinit var firmwareDownloaderRepository: DependencyProvider<FirmwareDownloaderRepository>
+    lateinit var firmwareDownloaderRepository: Dependency<FirmwareDownloaderRepository>
 
-    lateinit var fileReader: DependencyProvider<FileReader>
+    lateinit var fileReader: Dependency<FileReader>
 
-    lateinit var fileUtils: DependencyProvider<FileUtils>
+    lateinit var fileUtils: Dependency<FileUtils>
 
-    lateinit var zipUtils: DependencyProvider<ZipUtils>
+    lateinit var zipUtils: Dependency<ZipUtils>
 
-    lateinit var audioWiseVersionMapper: DependencyProvider<AudioWiseVersionMapper>
+    lateinit var audioWiseVersionMapper: Dependency<AudioWiseVersionMapper>
 
-    lateinit var crcUtils: DependencyProvider<CRCUtils>
+    lateinit var crcUtils: Dependency<CRCUtils>
 
-    lateinit var chromaModeHelper: DependencyProvider<ChromaModeHelper>
+    lateinit var chromaModeHelper: Dependency<ChromaModeHelper>
 
-    lateinit var colorUtils: DependencyProvider<ColorUtils>
+    lateinit var colorUtils: Dependency<ColorUtils>
 
-    lateinit var textUtils: DependencyProvider<TextUtils>
+    lateinit var textUtils: Dependency<TextUtils>
 
-    lateinit var classicMacUtils: DependencyProvider<ClassicMacUtils>
+    lateinit var classicMacUtils: Dependency<ClassicMacUtils>
 
-    lateinit var pairingHelper: DependencyProvider<PairingHelper>
+    lateinit var pairingHelper: Dependency<PairingHelper>
 
-    lateinit var sharedPreferencesUtils: DependencyProvider<SharedPreferencesUtils>
+    lateinit var sharedPreferencesUtils: Dependency<SharedPreferencesUtils>
 
-    lateinit var analyticsHelper: DependencyProvider<AnalyticsHelper>
+    lateinit var analyticsHelper: Dependency<AnalyticsHelper>
 
-    lateinit var cfuUpdateManager: DependencyProvider<CFUUpdateManager>
+    lateinit var cfuUpdateManager: Dependency<CFUUpdateManager>
 
-    lateinit var extraConfigProviderFactory: DependencyProvider<ExtraConfigProviderFactory>
+    lateinit var extraConfigProviderFactory: Dependency<ExtraConfigProviderFactory>
 
-    lateinit var appEnvironmentDiskCache: DependencyProvider<AppEnvironmentDiskCache>
+    lateinit var appEnvironmentDiskCache: Dependency<AppEnvironmentDiskCache>
 
     // --------------------------------- DiskCaches ---------------------------------------
 
-    lateinit var cloudDeviceDiskCache: DependencyProvider<CloudDeviceDiskCache>
+    lateinit var cloudDeviceDiskCache: Dependency<CloudDeviceDiskCache>
 
-    lateinit var firmwareManifestDiskCache: DependencyProvider<FirmwareManifestDiskCache>
+    lateinit var firmwareManifestDiskCache: Dependency<FirmwareManifestDiskCache>
 
-    lateinit var chromaConfigDiskCache: DependencyProvider<ChromaConfigDiskCache>
+    lateinit var chromaConfigDiskCache: Dependency<ChromaConfigDiskCache>
 
-    lateinit var chromaColorListDiskCache: DependencyProvider<ChromaColorListDiskCache>
+    lateinit var chromaColorListDiskCache: Dependency<ChromaColorListDiskCache>
 
-    lateinit var knownDevicesDiskCache: DependencyProvider<KnownDevicesDiskCache>
+    lateinit var knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>
 
     // ----------------------------------- Other -------------------------------------
 
-    lateinit var dataRepository: DependencyProvider<DataRepository>
+    lateinit var dataRepository: Dependency<DataRepository>
 
-    lateinit var navigatorRepository: DependencyProvider<NavigatorRepository>
+    lateinit var navigatorRepository: Dependency<NavigatorRepository>
 
-    lateinit var coroutineScopes: DependencyProvider<CoroutineScopes>
+    lateinit var coroutineScopes: Dependency<CoroutineScopes>
 
     /**
      * Builds a firmware manager limited to FirmwareType.AD at FirmwareLocation.SINGLE for the
@@ -121,7 +121,7 @@ class KairaDeviceManagerFactory {
             firmwareManifestDiskCache = firmwareManifestDiskCache.get(),
             cloudDevice = getCloudDevice(bleDevice),
             firmwareTypes = listOf(FirmwareType.AD),
-            firmwareLocations = listOf(FirmwareLocation.SINGLE),
+            firmwareTypes = listOf(FirmwareLocation.SINGLE),
             coroutineScopes = coroutineScopes.get()
         )
     }
@@ -147,9 +147,9 @@ class KairaDeviceManagerFactory {
                 context = context.get(),
                 coroutineScopes = coroutineScopes.get(),
                 crcUtils = crcUtils.get(),
-                uuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
+                serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
             ),
-            adZipFirmwareManager = getAdZipFirmwareManager(bleDevice),
+            firmwareManager = getAdZipFirmwareManager(bleDevice),
             firmwareManifestDiskCache = firmwareManifestDiskCache.get(),
             navigatorRepository = navigatorRepository.get(),
             coroutineScopes = coroutineScopes.get(),
@@ -179,7 +179,7 @@ class KairaDeviceManagerFactory {
                 context = context.get(),
                 coroutineScopes = coroutineScopes.get(),
                 crcUtils = crcUtils.get(),
-                uuid = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
+                serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
             ),
             adZipFirmwareManager = getAdZipFirmwareManager(bleDevice),
             firmwareManifestDiskCache = firmwareManifestDiskCache.get(),

@@ -53,36 +53,36 @@ import unnamed.ErrorLogger
  * ClassCastException only when a manager is built.
  */
 class KrakenDeviceManagerFactory {
-    lateinit var context: Dependency
-    lateinit var chromaConfigDiskCache: Dependency
-    lateinit var chromaColorListDiskCache: Dependency
-    lateinit var chromaModeHelper: Dependency
-    lateinit var dataRepository: Dependency
-    lateinit var knownDevicesDiskCache: Dependency
-    lateinit var cloudDeviceDiskCache: Dependency
-    lateinit var firmwareManifestDiskCache: Dependency
-    lateinit var navigatorRepository: Dependency
-    lateinit var coroutineScopes: Dependency
-    lateinit var textUtils: Dependency
-    lateinit var colorUtils: Dependency
-    lateinit var crcUtils: Dependency
-    lateinit var classicMacUtils: Dependency
-    lateinit var sharedPreferencesUtils: Dependency
-    lateinit var extraConfigProviderFactory: Dependency
-    lateinit var pairingHelper: Dependency
-    lateinit var analyticsHelper: Dependency
-    lateinit var zipUtils: Dependency
-    lateinit var audioWiseVersionMapper: Dependency
-    lateinit var fileReader: Dependency
-    lateinit var fileUtils: Dependency
-    lateinit var firmwareDownloaderRepository: Dependency
-    lateinit var networkStateRepository: Dependency
-    lateinit var v4ProtocolUtils: Dependency
-    lateinit var cloudV2EqualizerListDiskCache: Dependency
-    lateinit var cloudV2EqualizerLabelDiskCache: Dependency
-    lateinit var appEnvironmentDiskCache: Dependency
-    lateinit var cfuUpdateManager: Dependency
-    lateinit var localeUtils: Dependency
+    lateinit var context: Dependency<*>
+    lateinit var chromaConfigDiskCache: Dependency<*>
+    lateinit var chromaColorListDiskCache: Dependency<*>
+    lateinit var chromaModeHelper: Dependency<*>
+    lateinit var dataRepository: Dependency<*>
+    lateinit var knownDevicesDiskCache: Dependency<*>
+    lateinit var cloudDeviceDiskCache: Dependency<*>
+    lateinit var firmwareManifestDiskCache: Dependency<*>
+    lateinit var navigatorRepository: Dependency<*>
+    lateinit var coroutineScopes: Dependency<*>
+    lateinit var textUtils: Dependency<*>
+    lateinit var colorUtils: Dependency<*>
+    lateinit var crcUtils: Dependency<*>
+    lateinit var classicMacUtils: Dependency<*>
+    lateinit var sharedPreferencesUtils: Dependency<*>
+    lateinit var extraConfigProviderFactory: Dependency<*>
+    lateinit var pairingHelper: Dependency<*>
+    lateinit var analyticsHelper: Dependency<*>
+    lateinit var zipUtils: Dependency<*>
+    lateinit var audioWiseVersionMapper: Dependency<*>
+    lateinit var fileReader: Dependency<*>
+    lateinit var fileUtils: Dependency<*>
+    lateinit var firmwareDownloaderRepository: Dependency<*>
+    lateinit var networkStateRepository: Dependency<*>
+    lateinit var v4ProtocolUtils: Dependency<*>
+    lateinit var cloudV2EqualizerListDiskCache: Dependency<*>
+    lateinit var cloudV2EqualizerLabelDiskCache: Dependency<*>
+    lateinit var appEnvironmentDiskCache: Dependency<*>
+    lateinit var cfuUpdateManager: Dependency<*>
+    lateinit var localeUtils: Dependency<*>
 
     /**
      * Builds a new firmware manager on every call, so each device manager gets its own instance
@@ -99,8 +99,8 @@ class KrakenDeviceManagerFactory {
         audioWiseVersionMapper = audioWiseVersionMapper.get() as AudioWiseVersionMapper,
         firmwareManifestDiskCache = firmwareManifestDiskCache.get() as FirmwareManifestDiskCache,
         cloudDevice = getCloudDevice(bleDevice),
-        priorities = listOf(FirmwareType.MC, FirmwareType.DC, FirmwareType.D2, FirmwareType.DP, FirmwareType.CT, FirmwareType.AD),
-        firmwareLocations = listOf(FirmwareLocation.SINGLE),
+        firmwareTypes = listOf(FirmwareType.MC, FirmwareType.DC, FirmwareType.D2, FirmwareType.DP, FirmwareType.CT, FirmwareType.AD),
+        firmwareTypes = listOf(FirmwareLocation.SINGLE),
         coroutineScopes = coroutineScopes.get() as CoroutineScopes
     )
 
@@ -125,11 +125,11 @@ class KrakenDeviceManagerFactory {
             dataRepository = dataRepository.get() as DataRepository,
             cloudDevice = cloudDevice,
             crcUtils = crcUtils.get() as CRCUtils,
-            audioWiseHeadsetBleProvider = AudioWiseHeadsetBleProviderImpl(
+            razerBleManager = AudioWiseHeadsetBleProviderImpl(
                 context = context.get() as Context,
                 coroutineScopes = coroutineScopes.get() as CoroutineScopes,
                 crcUtils = crcUtils.get() as CRCUtils,
-                notifyCharacteristicUUID = UUID.fromString("416d656c-2d52-617a-6572-424c4501f40a")
+                serviceUUID = UUID.fromString("416d656c-2d52-617a-6572-424c4501f40a")
             ),
             firmwareManager = getAdZipFirmwareManager(bleDevice),
             knownDevicesDiskCache = knownDevicesDiskCache.get() as KnownDevicesDiskCache,
@@ -145,7 +145,7 @@ class KrakenDeviceManagerFactory {
             pairingHelper = pairingHelper.get() as PairingHelper,
             analyticsHelper = analyticsHelper.get() as AnalyticsHelper,
             appEnvironmentDiskCache = appEnvironmentDiskCache.get() as AppEnvironmentDiskCache,
-            extraConfigProvider = (extraConfigProviderFactory.get() as ExtraConfigProviderFactory),
+            extraConfigProviderFactory = (extraConfigProviderFactory.get() as ExtraConfigProviderFactory),
             maxBrightness = maxBrightness
         )
     }
@@ -165,7 +165,7 @@ class KrakenDeviceManagerFactory {
             dataRepository = dataRepository.get() as DataRepository,
             cloudDevice = cloudDevice,
             crcUtils = crcUtils.get() as CRCUtils,
-            audioWiseHeadsetBleProvider = RazerV4BleProviderImpl(
+            razerBleManager = RazerV4BleProviderImpl(
                 context = context.get() as Context,
                 coroutineScopes = coroutineScopes.get() as CoroutineScopes,
                 notifyCharacteristicUUID = UUID.fromString("52401523-f97c-7f90-0e7f-6c6f4e36db1c")
@@ -181,14 +181,14 @@ class KrakenDeviceManagerFactory {
             chromaModeHelper = chromaModeHelper.get() as ChromaModeHelper,
             colorUtils = colorUtils.get() as ColorUtils,
             coroutineScopes = coroutineScopes.get() as CoroutineScopes,
-            v4PairingHelper = pairingHelper.get() as PairingHelper,
+            pairingHelper = pairingHelper.get() as PairingHelper,
             sharedPreferencesUtils = sharedPreferencesUtils.get() as SharedPreferencesUtils,
             v4ProtocolUtils = v4ProtocolUtils.get() as V4ProtocolUtils,
             analyticsHelper = analyticsHelper.get() as AnalyticsHelper,
             cfuUpdateManager = cfuUpdateManager.get() as CFUUpdateManager,
             localeUtils = localeUtils.get() as LocaleUtils,
             appEnvironmentDiskCache = appEnvironmentDiskCache.get() as AppEnvironmentDiskCache,
-            extraConfigProvider = (extraConfigProviderFactory.get() as ExtraConfigProviderFactory),
+            extraConfigProviderFactory = (extraConfigProviderFactory.get() as ExtraConfigProviderFactory),
             defaultStaticColor = defaultStaticColor,
             defaultStaticIntensity = defaultStaticIntensity
         )

@@ -36,20 +36,20 @@ import unnamed.ErrorLogger
  * moment.
  */
 class LeviathanDeviceManagerFactory {
-    lateinit var coroutineScopes: Dependency
-    lateinit var context: Dependency
-    lateinit var analyticsHelper: Dependency
-    lateinit var textUtils: Dependency
-    lateinit var cloudDeviceDiskCache: Dependency
-    lateinit var currentChromaEffectDiskCache: Dependency
-    lateinit var extraConfigProviderFactory: Dependency
-    lateinit var chromaColorListDiskCache: Dependency
-    lateinit var knownDevicesDiskCache: Dependency
-    lateinit var chromaModeHelper: Dependency
-    lateinit var colorUtils: Dependency
-    lateinit var navigatorRepository: Dependency
-    lateinit var chromaConfigDiskCache: Dependency
-    lateinit var cfuUpdateManager: Dependency
+    lateinit var coroutineScopes: Dependency<*>
+    lateinit var context: Dependency<*>
+    lateinit var analyticsHelper: Dependency<*>
+    lateinit var textUtils: Dependency<*>
+    lateinit var cloudDeviceDiskCache: Dependency<*>
+    lateinit var currentChromaEffectDiskCache: Dependency<*>
+    lateinit var extraConfigProviderFactory: Dependency<*>
+    lateinit var chromaColorListDiskCache: Dependency<*>
+    lateinit var knownDevicesDiskCache: Dependency<*>
+    lateinit var chromaModeHelper: Dependency<*>
+    lateinit var colorUtils: Dependency<*>
+    lateinit var navigatorRepository: Dependency<*>
+    lateinit var chromaConfigDiskCache: Dependency<*>
+    lateinit var cfuUpdateManager: Dependency<*>
 
     /**
      * Looks up the cloud manifest entry by the BLE device's key. Every getNoaT*DeviceManager
@@ -60,7 +60,7 @@ class LeviathanDeviceManagerFactory {
         // Each field is typed as Dependency and cast to DependencyProvider on every access. A
         // field that was never assigned throws UninitializedPropertyAccessException, and a field
         // of another kind throws ClassCastException.
-        val cacheDisk = (cloudDeviceDiskCache as DependencyProvider).get()
+        val cacheDisk = (cloudDeviceDiskCache as Dependency<*>).get()
         return (cacheDisk as CloudDeviceDiskCache).getDevice(bleDevice.deviceKey)
     }
 
@@ -70,35 +70,35 @@ class LeviathanDeviceManagerFactory {
      */
     private fun getNoaT1DeviceManager(bleDevice: BleDevice): NoaT1DeviceManager {
         val device = getCloudDevice(bleDevice)
-        val context = (this.context as DependencyProvider).get() as Context
+        val context = (this.context as Dependency<*>).get() as Context
 
         // A new BLE provider is made for each manager, so two managers built by this factory never
         // share a provider instance.
         val bleProvider = NoaT1BleProviderImpl(
             context,
-            (this.coroutineScopes as DependencyProvider).get() as CoroutineScopes
+            (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
         )
         // get() is called again here rather than reusing the value passed to the BLE provider.
         // Whether both receive the same CoroutineScopes depends on the provider.
-        val coroutineScope = (this.coroutineScopes as DependencyProvider).get() as CoroutineScopes
-        val navigatorRepository = (this.navigatorRepository as DependencyProvider).get() as NavigatorRepository
-        val textUtils = (this.textUtils as DependencyProvider).get() as TextUtils
-        val chromaConfigDiskCache = (this.chromaConfigDiskCache as DependencyProvider).get() as ChromaConfigDiskCache
-        val chromaColorListDiskCache = (this.chromaColorListDiskCache as DependencyProvider).get() as ChromaColorListDiskCache
-        val chromaModeHelper = (this.chromaModeHelper as DependencyProvider).get() as ChromaModeHelper
-        val colorUtils = (this.colorUtils as DependencyProvider).get() as ColorUtils
-        val knownDevicesDiskCache = (this.knownDevicesDiskCache as DependencyProvider).get() as KnownDevicesDiskCache
-        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as DependencyProvider).get() as CurrentChromaEffectDiskCache
-        val analyticsHelper = (this.analyticsHelper as DependencyProvider).get() as AnalyticsHelper
-        val extraConfigProviderFactory = (this.extraConfigProviderFactory as DependencyProvider).get() as ExtraConfigProviderFactory
-        val cfuUpdateManager = (this.cfuUpdateManager as DependencyProvider).get() as CFUUpdateManager
+        val coroutineScope = (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
+        val navigatorRepository = (this.navigatorRepository as Dependency<*>).get() as NavigatorRepository
+        val textUtils = (this.textUtils as Dependency<*>).get() as TextUtils
+        val chromaConfigDiskCache = (this.chromaConfigDiskCache as Dependency<*>).get() as ChromaConfigDiskCache
+        val chromaColorListDiskCache = (this.chromaColorListDiskCache as Dependency<*>).get() as ChromaColorListDiskCache
+        val chromaModeHelper = (this.chromaModeHelper as Dependency<*>).get() as ChromaModeHelper
+        val colorUtils = (this.colorUtils as Dependency<*>).get() as ColorUtils
+        val knownDevicesDiskCache = (this.knownDevicesDiskCache as Dependency<*>).get() as KnownDevicesDiskCache
+        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as Dependency<*>).get() as CurrentChromaEffectDiskCache
+        val analyticsHelper = (this.analyticsHelper as Dependency<*>).get() as AnalyticsHelper
+        val extraConfigProviderFactory = (this.extraConfigProviderFactory as Dependency<*>).get() as ExtraConfigProviderFactory
+        val cfuUpdateManager = (this.cfuUpdateManager as Dependency<*>).get() as CFUUpdateManager
 
         // Named arguments keep the wiring correct even though the order differs from the
         // constructor.
         val noaT1DeviceManager = NoaT1DeviceManager(
-            coroutineScope = coroutineScope,
-            device = device,
-            bleProvider = bleProvider,
+            coroutineScopes = coroutineScope,
+            cloudDevice = device,
+            razerBleManager = bleProvider,
             navigatorRepository = navigatorRepository,
             textUtils = textUtils,
             colorUtils = colorUtils,
@@ -109,7 +109,7 @@ class LeviathanDeviceManagerFactory {
             chromaModeHelper = chromaModeHelper,
             analyticsHelper = analyticsHelper,
             cfuUpdateManager = cfuUpdateManager,
-                configProviderFactory = extraConfigProviderFactory
+                extraConfigProviderFactory = extraConfigProviderFactory
         )
         return noaT1DeviceManager
     }
@@ -120,23 +120,23 @@ class LeviathanDeviceManagerFactory {
      */
     private fun getNoaT2DeviceManager(bleDevice: BleDevice): NoaT2DeviceManager {
         val device = getCloudDevice(bleDevice)
-        val context = (this.context as DependencyProvider).get() as Context
+        val context = (this.context as Dependency<*>).get() as Context
         val bleProvider = BleProvider2(
             context,
-            (this.coroutineScopes as DependencyProvider).get() as CoroutineScopes
+            (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
         )
-        val coroutineScope = (this.coroutineScopes as DependencyProvider).get() as CoroutineScopes
-        val navigatorRepository = (this.navigatorRepository as DependencyProvider).get() as NavigatorRepository
-        val textUtils = (this.textUtils as DependencyProvider).get() as TextUtils
-        val chromaConfigDiskCache = (this.chromaConfigDiskCache as DependencyProvider).get() as ChromaConfigDiskCache
-        val chromaColorListDiskCache = (this.chromaColorListDiskCache as DependencyProvider).get() as ChromaColorListDiskCache
-        val chromaModeHelper = (this.chromaModeHelper as DependencyProvider).get() as ChromaModeHelper
-        val colorUtils = (this.colorUtils as DependencyProvider).get() as ColorUtils
-        val knownDevicesDiskCache = (this.knownDevicesDiskCache as DependencyProvider).get() as KnownDevicesDiskCache
-        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as DependencyProvider).get() as CurrentChromaEffectDiskCache
-        val analyticsHelper = (this.analyticsHelper as DependencyProvider).get() as AnalyticsHelper
-        val extraConfigProviderFactory = (this.extraConfigProviderFactory as DependencyProvider).get() as ExtraConfigProviderFactory
-        val cfuUpdateManager = (this.cfuUpdateManager as DependencyProvider).get() as CFUUpdateManager
+        val coroutineScope = (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
+        val navigatorRepository = (this.navigatorRepository as Dependency<*>).get() as NavigatorRepository
+        val textUtils = (this.textUtils as Dependency<*>).get() as TextUtils
+        val chromaConfigDiskCache = (this.chromaConfigDiskCache as Dependency<*>).get() as ChromaConfigDiskCache
+        val chromaColorListDiskCache = (this.chromaColorListDiskCache as Dependency<*>).get() as ChromaColorListDiskCache
+        val chromaModeHelper = (this.chromaModeHelper as Dependency<*>).get() as ChromaModeHelper
+        val colorUtils = (this.colorUtils as Dependency<*>).get() as ColorUtils
+        val knownDevicesDiskCache = (this.knownDevicesDiskCache as Dependency<*>).get() as KnownDevicesDiskCache
+        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as Dependency<*>).get() as CurrentChromaEffectDiskCache
+        val analyticsHelper = (this.analyticsHelper as Dependency<*>).get() as AnalyticsHelper
+        val extraConfigProviderFactory = (this.extraConfigProviderFactory as Dependency<*>).get() as ExtraConfigProviderFactory
+        val cfuUpdateManager = (this.cfuUpdateManager as Dependency<*>).get() as CFUUpdateManager
 
         val noaT2DeviceManager = NoaT2DeviceManager(
             coroutineScope = coroutineScope,
@@ -164,30 +164,30 @@ class LeviathanDeviceManagerFactory {
      */
     private fun getNoaT3DeviceManager(bleDevice: BleDevice): NoaT3DeviceManager {
         val device = getCloudDevice(bleDevice)
-        val context = (this.context as DependencyProvider).get() as Context
+        val context = (this.context as Dependency<*>).get() as Context
         val bleProvider = BleProvider2(
             context,
-            (this.coroutineScopes as DependencyProvider).get() as CoroutineScopes
+            (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
         )
-        val coroutineScope = (this.coroutineScopes as DependencyProvider).get() as CoroutineScopes
-        val navigatorRepository = (this.navigatorRepository as DependencyProvider).get() as NavigatorRepository
-        val textUtils = (this.textUtils as DependencyProvider).get() as TextUtils
-        val chromaConfigDiskCache = (this.chromaConfigDiskCache as DependencyProvider).get() as ChromaConfigDiskCache
-        val chromaColorListDiskCache = (this.chromaColorListDiskCache as DependencyProvider).get() as ChromaColorListDiskCache
-        val chromaModeHelper = (this.chromaModeHelper as DependencyProvider).get() as ChromaModeHelper
-        val colorUtils = (this.colorUtils as DependencyProvider).get() as ColorUtils
-        val knownDevicesDiskCache = (this.knownDevicesDiskCache as DependencyProvider).get() as KnownDevicesDiskCache
-        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as DependencyProvider).get() as CurrentChromaEffectDiskCache
-        val analyticsHelper = (this.analyticsHelper as DependencyProvider).get() as AnalyticsHelper
-        val extraConfigProviderFactory = (this.extraConfigProviderFactory as DependencyProvider).get() as ExtraConfigProviderFactory
-        val cfuUpdateManager = (this.cfuUpdateManager as DependencyProvider).get() as CFUUpdateManager
+        val coroutineScope = (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
+        val navigatorRepository = (this.navigatorRepository as Dependency<*>).get() as NavigatorRepository
+        val textUtils = (this.textUtils as Dependency<*>).get() as TextUtils
+        val chromaConfigDiskCache = (this.chromaConfigDiskCache as Dependency<*>).get() as ChromaConfigDiskCache
+        val chromaColorListDiskCache = (this.chromaColorListDiskCache as Dependency<*>).get() as ChromaColorListDiskCache
+        val chromaModeHelper = (this.chromaModeHelper as Dependency<*>).get() as ChromaModeHelper
+        val colorUtils = (this.colorUtils as Dependency<*>).get() as ColorUtils
+        val knownDevicesDiskCache = (this.knownDevicesDiskCache as Dependency<*>).get() as KnownDevicesDiskCache
+        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as Dependency<*>).get() as CurrentChromaEffectDiskCache
+        val analyticsHelper = (this.analyticsHelper as Dependency<*>).get() as AnalyticsHelper
+        val extraConfigProviderFactory = (this.extraConfigProviderFactory as Dependency<*>).get() as ExtraConfigProviderFactory
+        val cfuUpdateManager = (this.cfuUpdateManager as Dependency<*>).get() as CFUUpdateManager
         // NoaT3DeviceManager takes the color list cache as colorListDiskCache, not
         // chromaColorListDiskCache as T1 and T2 do, so a copied argument list needs that name
         // changed.
         val noaT3DeviceManager = NoaT3DeviceManager(
-            coroutineScope = coroutineScope,
-            device = device,
-            bleProvider = bleProvider,
+            coroutineScopes = coroutineScope,
+            cloudDevice = device,
+            razerBleManager = bleProvider,
             navigatorRepository = navigatorRepository,
             textUtils = textUtils,
             colorUtils = colorUtils,
@@ -196,9 +196,9 @@ class LeviathanDeviceManagerFactory {
             chromaConfigDiskCache = chromaConfigDiskCache,
             analyticsHelper = analyticsHelper,
             cfuUpdateManager = cfuUpdateManager,
-            colorListDiskCache = chromaColorListDiskCache,
+            chromaColorListDiskCache = chromaColorListDiskCache,
             chromaModeHelper = chromaModeHelper,
-            configProviderFactory = extraConfigProviderFactory
+            extraConfigProviderFactory = extraConfigProviderFactory
         )
 
         return noaT3DeviceManager

@@ -51,26 +51,26 @@ class OpusDeviceManagerFactory {
      * A new value is fetched from each provider's get() every time it is read. Whether repeated
      * reads return the same instance depends on the provider.
      */
-    lateinit var context: Dependency
-    lateinit var networkStateRepository: Dependency
-    lateinit var firmwareDownloaderRepository: Dependency
-    lateinit var fileReader: Dependency
-    lateinit var fileUtils: Dependency
-    lateinit var firmwareManifestDiskCacheProvider: Dependency
-    lateinit var zipUtils: Dependency
-    lateinit var cloudDeviceDiskCache: Dependency
-    lateinit var dataRepository: Dependency
-    lateinit var coroutineScopes: Dependency
-    lateinit var crcUtils: Dependency
-    lateinit var classicMacUtils: Dependency
-    lateinit var pairingHelper: Dependency
-    lateinit var navigatorRepository: Dependency
-    lateinit var sharedPreferencesUtils: Dependency
-    lateinit var textUtils: Dependency
-    lateinit var knownDevicesDiskCache: Dependency
-    lateinit var analyticsHelper: Dependency
-    lateinit var extraConfigProviderFactory: Dependency
-    lateinit var appEnvironmentDiskCache: Dependency
+    lateinit var context: Dependency<*>
+    lateinit var networkStateRepository: Dependency<*>
+    lateinit var firmwareDownloaderRepository: Dependency<*>
+    lateinit var fileReader: Dependency<*>
+    lateinit var fileUtils: Dependency<*>
+    lateinit var firmwareManifestDiskCacheProvider: Dependency<*>
+    lateinit var zipUtils: Dependency<*>
+    lateinit var cloudDeviceDiskCache: Dependency<*>
+    lateinit var dataRepository: Dependency<*>
+    lateinit var coroutineScopes: Dependency<*>
+    lateinit var crcUtils: Dependency<*>
+    lateinit var classicMacUtils: Dependency<*>
+    lateinit var pairingHelper: Dependency<*>
+    lateinit var navigatorRepository: Dependency<*>
+    lateinit var sharedPreferencesUtils: Dependency<*>
+    lateinit var textUtils: Dependency<*>
+    lateinit var knownDevicesDiskCache: Dependency<*>
+    lateinit var analyticsHelper: Dependency<*>
+    lateinit var extraConfigProviderFactory: Dependency<*>
+    lateinit var appEnvironmentDiskCache: Dependency<*>
 
     /**
      * Builds a new firmware manager for each call. It fetches its own CloudDevice through
@@ -124,14 +124,14 @@ class OpusDeviceManagerFactory {
                             textUtils = (textUtils as DependencyProvider<*>).get() as TextUtils,
                             dataRepository = (dataRepository as DependencyProvider<*>).get() as DataRepository,
                             cloudDevice = getCloudDevice(bleDevice),
-                            bleProvider = CherryT1BleProviderImpl(
+                            razerBleManager = CherryT1BleProviderImpl(
                                 context = (context as DependencyProvider<*>).get() as Context,
                                 coroutineScopes = (coroutineScopes as DependencyProvider<*>).get() as CoroutineScopes
                             ),
-                            binFileFirmwareManager = getBinFirmwareManager(bleDevice),
+                            firmwareManager = getBinFirmwareManager(bleDevice),
                             knownDevicesDiskCache = (knownDevicesDiskCache as DependencyProvider<*>).get() as KnownDevicesDiskCache,
                             cloudDeviceDiskCache = (cloudDeviceDiskCache as DependencyProvider<*>).get() as CloudDeviceDiskCache,
-                            firmwareManifestDiskCacheProvider = (firmwareManifestDiskCacheProvider as DependencyProvider<*>).get() as FirmwareManifestDiskCache,
+                            firmwareManifestDiskCache = (firmwareManifestDiskCacheProvider as DependencyProvider<*>).get() as FirmwareManifestDiskCache,
                             coroutineScopes = (coroutineScopes as DependencyProvider<*>).get() as CoroutineScopes,
                             pairingHelper = (pairingHelper as DependencyProvider<*>).get() as PairingHelper,
                             analyticsHelper = (analyticsHelper as DependencyProvider<*>).get() as AnalyticsHelper,
@@ -150,15 +150,15 @@ class OpusDeviceManagerFactory {
                             textUtils = (textUtils as DependencyProvider<*>).get() as TextUtils,
                             dataRepository = (dataRepository as DependencyProvider<*>).get() as DataRepository,
                             cloudDevice = getCloudDevice(bleDevice),
-                            bleProvider = BESBleProviderImpl(
+                            razerBleManager = BESBleProviderImpl(
                                 context = (context as DependencyProvider<*>).get() as Context,
                                 coroutineScopes = (coroutineScopes as DependencyProvider<*>).get() as CoroutineScopes,
                                 crcUtils = (crcUtils as DependencyProvider<*>).get() as CRCUtils
                             ),
-                            binFileFirmwareManager = getBinFirmwareManager(bleDevice),
+                            firmwareManager = getBinFirmwareManager(bleDevice),
                             knownDevicesDiskCache = (knownDevicesDiskCache as DependencyProvider<*>).get() as KnownDevicesDiskCache,
                             cloudDeviceDiskCache = (cloudDeviceDiskCache as DependencyProvider<*>).get() as CloudDeviceDiskCache,
-                            firmwareManifestDiskCacheProvider = (firmwareManifestDiskCacheProvider as DependencyProvider<*>).get() as FirmwareManifestDiskCache,
+                            firmwareManifestDiskCache = (firmwareManifestDiskCacheProvider as DependencyProvider<*>).get() as FirmwareManifestDiskCache,
                             coroutineScopes = (coroutineScopes as DependencyProvider<*>).get() as CoroutineScopes,
                             pairingHelper = (pairingHelper as DependencyProvider<*>).get() as PairingHelper,
                             sharedPreferencesUtils = (sharedPreferencesUtils as DependencyProvider<*>).get() as SharedPreferencesUtils,

@@ -127,7 +127,7 @@ internal suspend fun RazerBleProviderImpl.connectWithRetries(
 
     bleAnalyticsLogger?.logConnectionFailed(
         address,
-        message = lastException?.message ?:"Connection failed after 3 attempts",
+        errorMessage = lastException?.message ?:"Connection failed after 3 attempts",
     )
     // Every path reaching this line has set lastException, so the fallback exception is never
     // returned from here.

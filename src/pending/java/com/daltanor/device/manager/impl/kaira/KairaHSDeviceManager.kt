@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.kaira
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
@@ -87,7 +88,6 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import unnamed.FlowWrapper
 import timber.log.Timber
 
 /**
@@ -116,7 +116,7 @@ class KairaHSDeviceManager(
     private val dndModeReadWriteHandler: DNDModeReadWriteHandler = V3DNDModeReadWriteHandlerImpl(),
     private val gameModeReadWriteHandler: GameModeReadWriteHandler = P3GameModeReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        defaultEqualizerMap = FlowWrapper(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -136,39 +136,39 @@ class KairaHSDeviceManager(
         razerBleManager, batteryStatusReader
     ),
     private val autoStandByProvider: AutoStandbyProvider = AmeliaAutoStandbyProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         navigatorRepository = navigatorRepository,
         analyticsHelper = analyticsHelper
     ),
     private val gameModeProvider: GameModeProvider = RazerGameModeProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
         gameModeReadWriteHandler = gameModeReadWriteHandler,
         textUtils = textUtils,
         analyticsHelper = analyticsHelper
     ),
     private val dndModeProvider: DNDModeProvider = P3DNDProviderImpl(
-        razerBleManager = razerBleManager,
-        dndModeReadWriteHandler = dndModeReadWriteHandler,
+        bleProvider = razerBleManager,
+        readWriteHandler = dndModeReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
     private val quickConnectReadWriteHandler: QuickConnectReadWriteHandler = QuickConnectReadWriteHandlerImpl(),
     private val quickConnectProvider: QuickConnectProvider = QuickConnectProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         gameModeReadWriteHandler = gameModeReadWriteHandler,
-        quickConnectReadWriteHandler = quickConnectReadWriteHandler,
+        readWriteHandler = quickConnectReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
     private val cfuAndDfuProvider: CFUAndDfuProvider = AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
         dataRepository = dataRepository,
         cloudDevice = cloudDevice,
-        readWriteAudioWiseDfuResponseHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils),
-        razerBleManager = razerBleManager,
-        textUtils = null,
+        dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils),
+        primaryRazerBleManager = razerBleManager,
+        secondaryRazerBleManager = null,
         firmwareManager = firmwareManager,
         knownDevicesDiskCache = knownDevicesDiskCache,
         cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -191,12 +191,12 @@ class KairaHSDeviceManager(
         analyticsHelper
     ),
     private val customEqualizerProvider: CustomEqualizerProvider = AmeliaCustomEqualizerProviderImpl(
-        razerBleManager = razerBleManager,
-        customEqualizerReadWriteHandler = customEqualizerReadWriteHandler,
+        bleProvider = razerBleManager,
+        readWriteHandler = customEqualizerReadWriteHandler,
         coroutineScopes = coroutineScopes
     ),
     private val batteryChargingStatusProvider: BatteryChargingStatusProvider = BatteryChargingStatusProviderImpl(
-        razerBleManager = razerBleManager
+        bleProvider = razerBleManager
     )
 ) : RazerDeviceManager(navigatorRepository, razerBleManager, null, coroutineScopes),
     DashboardProvider,
@@ -260,39 +260,38 @@ class KairaHSDeviceManager(
                 Equalizer(
                     id = eqMode.id,
                     pid = eqMode.pid,
-                    image = imageDefault,
+                    iconUrl = imageDefault,
                     title = nameDefault,
-                    configId = "Default"
+                    analyticsName = "Default"
                 ),
                 Equalizer(
                     id = eqMode2.id,
                     pid = eqMode2.pid,
-                    image = imageAmplified,
+                    iconUrl = imageAmplified,
                     title = nameAmplified,
-                    configId = "Amplified"
+                    analyticsName = "Amplified"
                 ),
                 Equalizer(
                     id = eqMode3.id,
                     pid = eqMode3.pid,
-                    image = imageEnhancedBass,
+                    iconUrl = imageEnhancedBass,
                     title = nameEnhancedBass,
-                    configId = "Enhanced Bass"
+                    analyticsName = "Enhanced Bass"
                 ),
                 Equalizer(
                     id = eqMode4.id,
                     pid = eqMode4.pid,
-                    image = imageFPS,
+                    iconUrl = imageFPS,
                     title = nameFPS,
-                    configId = "FPS (Enhanced Footsteps)"
+                    analyticsName = "FPS (Enhanced Footsteps)"
                 ),
                 Equalizer(
                     id = eqMode5.id,
                     pid = eqMode5.pid,
-                    image = imageCustom,
+                    iconUrl = imageCustom,
                     title = nameCustom,
-                    isCustomEq = true,
-                    isCustomizable = true,
-                    configId = "Custom"
+                    isCustom = true,
+                    analyticsName = "Custom"
                 )
             )
         }
@@ -336,33 +335,28 @@ class KairaHSDeviceManager(
                 // game mode.
                 val isEnabled = (
                     gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED &&
-                        quickConnectReadWriteHandler.getQuickConnectDeviceList().isNotEmpty()
+                        quickConnectReadWriteHandler.quickConnectDeviceList.isNotEmpty()
                     )
-                getQuickConnectFeature().copy(withUpdatedFeatureEnable = isEnabled)
+                quickConnectFeature.copy()
             }
 
             FeatureIds.FEATURE_DND -> {
                 getDNDModeFeature().copy(
                     withUpdatedWidgetList = listOf(
                         FeatureItemWidget.Switch(
-                            stateOn = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED
+                            stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
                         )
                     )
                 )
             }
 
             FeatureIds.FEATURE_GAMING_MODE -> {
-                getGameModeFeature().copy(
-                    withUpdatedWidgetList = listOf(
-                        FeatureItemWidget.Switch(
-                            stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
-                        )
-                    )
+                gameModeFeature.copy(
                 )
             }
 
             FeatureIds.FEATURE_EQ -> {
-                getEqualizerFeature()
+                equalizerFeature
             }
 
             else -> {
@@ -374,7 +368,7 @@ class KairaHSDeviceManager(
     private fun getSettingFeatureItem(feature: FeatureIds): FeatureItem? {
         return when (feature) {
             // Auto standby is the only setting item. Any other id yields null, so callers skip it.
-            FeatureIds.FEATURE_AUTO_STANDBY -> getAutoStandbyFeature()
+            FeatureIds.FEATURE_AUTO_STANDBY -> autoStandbyFeature
             else -> null
         }
     }
@@ -393,11 +387,11 @@ class KairaHSDeviceManager(
 
             // This comparison only decides whether the address is logged. Notifications from any
             // device are handled below.
-            if (razerBleManager.getMacAddress() == device.address) {
+            if (razerBleManager.macAddress == device.address) {
                 Timber.d("[init] Notification -> device address: ${device.address}")
             }
             val value = data.value
-            Timber.d("[init] Notification -> device: ${razerBleManager.getMacAddress()}")
+            Timber.d("[init] Notification -> device: ${razerBleManager.macAddress}")
             Timber.d(
                 "[init] Notification -> data hex: " +
                     value[0].toHexString()
@@ -613,7 +607,7 @@ class KairaHSDeviceManager(
         setupSettingsFeatures()
         // The collected versions are spread into the vararg parameter. An empty list passes no
         // arguments.
-        checkFirmwareUpdateRequired(*getFirmwareVersions().toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 

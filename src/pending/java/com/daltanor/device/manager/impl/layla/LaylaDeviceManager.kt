@@ -291,7 +291,7 @@ class LaylaDeviceManager(
                 }
                 settingsListItems.clear()
                 _settingsListItemState.update {
-                    it.copy(settingsListItems = mutableListOf())
+                    it.copy(featureItems = mutableListOf())
                 }
             }
         }
@@ -305,7 +305,7 @@ class LaylaDeviceManager(
         }
         settingsListItems.clear()
         _settingsListItemState.update {
-            it.copy(settingsListItems = mutableListOf())
+            it.copy(featureItems = mutableListOf())
         }
     }
 

@@ -108,7 +108,7 @@ class NoaChromaEffectWriterImpl(
             .plus(effectValueBytes.size.toByte())
             .plus(effectValueBytes)
 
-        Timber.d("[setChromaEffect]] Chroma Effect -> command: ${toHexString(command)}")
+        Timber.d("[setChromaEffect]] Chroma Effect -> command: ${command.toHexString()}")
 
         val characteristicCommand: V3CommonWriteBytesCommand =
             V3CommonWriteBytesCommand(data = command)
@@ -118,7 +118,7 @@ class NoaChromaEffectWriterImpl(
         // Here Left carries the device response and Right the failure.
         when (val result = bleCharacteristicWriter.executeCommand()) {
             is Either.Left -> {
-                Timber.d("[setChromaEffect] Chroma Effect -> response: ${toHexString(result.a as ByteArray)}")
+                Timber.d("[setChromaEffect] Chroma Effect -> response: ${(result.a as ByteArray).toHexString()}")
             }
 
             is Either.Right -> {
@@ -156,12 +156,12 @@ class NoaChromaEffectWriterImpl(
         val characteristicCommand: V3CommonWriteBytesCommand =
             V3CommonWriteBytesCommand(data = command)
 
-        Timber.d("brightnessCommand= ${toHexString(command)}")
+        Timber.d("brightnessCommand= ${command.toHexString()}")
         bleCharacteristicWriter.setCommand(characteristicCommand)
 
         when (val result = bleCharacteristicWriter.executeCommand()) {
             is Either.Left -> {
-                Timber.d("Chroma Brightness Response: ${toHexString(result.a as ByteArray)}")
+                Timber.d("Chroma Brightness Response: ${(result.a as ByteArray).toHexString()}")
             }
 
             is Either.Right -> {
@@ -173,7 +173,7 @@ class NoaChromaEffectWriterImpl(
     private suspend fun setCacheCurrentChromaEffectBytes(data: ByteArray) {
 
         // With no selected device the effect is simply not cached.
-        val currentDevice = knownDevicesDiskCache.getCurrentSelectedDevice() ?: return
+        val currentDevice = knownDevicesDiskCache.currentSelectedDevice ?: return
 
         currentChromaEffectDiskCache.updateEffect(currentDevice, data)
     }
@@ -270,7 +270,7 @@ class NoaChromaEffectWriterImpl(
 
         // An empty array means "nothing cached", and the ON branch then falls back to spectrum.
         val device =
-            knownDevicesDiskCache.getCurrentSelectedDevice() ?: return ByteArray(0)
+            knownDevicesDiskCache.currentSelectedDevice ?: return ByteArray(0)
         val cache = currentChromaEffectDiskCache.getEffect(device)
         return cache
 

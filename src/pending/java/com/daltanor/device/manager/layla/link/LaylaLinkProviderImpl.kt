@@ -42,9 +42,7 @@ class LaylaLinkProviderImpl(
                 id = FeatureIds.FEATURE_LINK_DEVICE,
                 iconResId = R.drawable.ic_layla_link_device,
                 title = textUtils.getString(R.string.link_device),
-                description = description,
-                isConnected = bleProvider.isDeviceConnected,
-                isLoading = false
+                description = description
             )
         }
 
@@ -56,12 +54,12 @@ class LaylaLinkProviderImpl(
         if (!withScan) {
             // Without a manifest the state keeps its old list and the freshly read link is
             // dropped.
-            laylaManifestMemCache.cache?.let {
+            laylaManifestMemCache.getCache()?.let {
                 val mappedList = LaylaLinkManifestMapper(it).mapToDeviceInfo(backendList)
                 _laylaLinkState.update { state ->
                     state.copy(
                         linkList = mappedList,
-                        isScanning = state.isScanning
+                        showProgress = state.isScanning
                     )
                 }
             } ?: Timber.e("Manifest is null")
@@ -95,7 +93,7 @@ class LaylaLinkProviderImpl(
         _laylaLinkState.update { state ->
             state.copy(
                 linkList = updatedLinkList,
-                isScanning = state.isScanning
+                showProgress = state.isScanning
             )
         }
     }
@@ -110,7 +108,7 @@ class LaylaLinkProviderImpl(
     private suspend fun scanForDevices(linkList: List<LaylaLinkedDevice>) {
         // isScanning stays true if the manifest is missing, since only the manifest branch resets
         // it.
-        _laylaLinkState.update { it.copy(isScanning = true) }
+        _laylaLinkState.update { it.copy(showProgress = true) }
 
         // Scan for a fixed window before collecting the results
         laylaScanRepository.startScan()
@@ -127,16 +125,16 @@ class LaylaLinkProviderImpl(
         val newLinkedDevices = scannedDevices.map { device ->
             LaylaLinkedDevice(
                 productType = device.productType,
-                productId = device.productId,
+                profileId = device.productId,
                 editionId = device.editionId,
                 macAddress = device.macAddress
             )
         }
         val combinedLinkList = linkList + newLinkedDevices
 
-        laylaManifestMemCache.cache?.let {
+        laylaManifestMemCache.getCache()?.let {
             val mappedList = LaylaLinkManifestMapper(it).mapToDeviceInfo(combinedLinkList)
-            _laylaLinkState.update { state -> state.copy(isScanning = false, linkList = mappedList) }
+            _laylaLinkState.update { state -> state.copy(showProgress = false, linkList = mappedList) }
         } ?: Timber.e("Manifest is null")
     }
 

@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.layla.remap
 
+import com.daltanor.common.utils.toHexString
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.common.di.CoroutineScopes
 import com.daltanor.common.domain.model.FeatureIds
@@ -71,7 +72,7 @@ class LaylaRemapProviderImpl(
     ): ByteArray? {
         // Each lookup returns null when the profile, action or event is absent from current state.
         // The caller then logs and sends nothing.
-        val currentDevice = getLaylaRemapState().value.remapList.find { it.profileId == profileId } ?: return null
+        val currentDevice = laylaRemapState.value.remapList.find { it.profileId == profileId } ?: return null
         val supportedAction = currentDevice.supportedActions.find { it.actionKey == actionKey } ?: return null
         val supportedEvent = supportedAction.supportedEvents.find { it.eventKey == eventKey } ?: return null
 
@@ -157,7 +158,7 @@ class LaylaRemapProviderImpl(
      * selected. If the manifest is not cached, the previous isUsingDefaultSettings flag is kept.
      */
     private fun updateRemapStateAfterSet(profileId: Int, actionKey: String, eventKey: String) {
-        val currentList = getLaylaRemapState().value.remapList
+        val currentList = laylaRemapState.value.remapList
         val updatedList =
             currentList.map { device ->
                 if (device.profileId == profileId) {
@@ -271,16 +272,15 @@ class LaylaRemapProviderImpl(
         return listOf(press1, press2, press3, hold)
     }
 
-    override fun getRemapFeature(): FeatureItem = FeatureItem(
+    override val remapFeature: FeatureItem get() = FeatureItem(
         id = FeatureIds.FEATURE_LAYLA_REMAP,
         iconResId = com.daltanor.common.R.drawable.ic_remap,
         title = textUtils.getString(com.daltanor.common.R.string.remap_audio_mode),
         description = textUtils.getString(com.daltanor.common.R.string.personalize_your_experience),
-        isDownloaded = getLaylaRemapState().value.remapList.isNotEmpty(),
-        subTitle = textUtils.getString(com.daltanor.common.R.string.to_remap_control_for_your_audio)
+        title = textUtils.getString(com.daltanor.common.R.string.to_remap_control_for_your_audio)
     )
 
-    override fun getLaylaRemapState(): StateFlow<LaylaRemapState> = _laylaRemapState
+    override val laylaRemapState: StateFlow<LaylaRemapState> get() = _laylaRemapState
 
     /**
      * When connected, the remap is read from the device and the result is mapped through the
@@ -298,7 +298,7 @@ class LaylaRemapProviderImpl(
             return
         }
         val laylaT3RemapBytesParser = LaylaT3RemapBytesParser()
-        val remapList = laylaRemapReadWriteHandler.getLaylaT3RemapBytesList()
+        val remapList = laylaRemapReadWriteHandler.laylaT3RemapBytesList
         val parsedList = laylaT3RemapBytesParser.parse(remapList)
         // Without a cached manifest the parsed bytes are dropped and neither the state nor the
         // disk cache changes.
@@ -322,7 +322,7 @@ class LaylaRemapProviderImpl(
         eventKey: String,
     ) {
         val selectedEvent =
-            getLaylaRemapState().value.remapList
+            laylaRemapState.value.remapList
                 .find { it.profileId == profileId }?.supportedActions?.find { it.actionKey == actionKey }
                 ?.supportedEvents?.find { it.isSelected }
         // A set that would select the event already selected does nothing and sends nothing. A
@@ -335,7 +335,7 @@ class LaylaRemapProviderImpl(
         if (command == null) {
             Timber.d("Failed to build command for profileId: $profileId, actionKey: $actionKey, eventKey: $eventKey")
         } else {
-            Timber.d("Set Remap Command: ${toHexString(command)}")
+            Timber.d("Set Remap Command: ${command.toHexString()}")
             laylaRemapReadWriteHandler.setRemap(bleProvider, command)
             // State is updated only after the write call returns, and the disk save happens
             // asynchronously.
@@ -348,11 +348,11 @@ class LaylaRemapProviderImpl(
      * command is built per button group that has at least one event the target also supports.
      */
     override fun copyRemap(profileId: Int) {
-        val remapList = getLaylaRemapState().value.remapList
+        val remapList = laylaRemapState.value.remapList
         val patientDevice = remapList.find { it.profileId == profileId } ?: return // Get the device to be copied
         // Re-reads the state here, so this list can differ from remapList above if the state
         // changes in between.
-        val sourceDevices = getLaylaRemapState().value.remapList.filter { it.profileId != profileId } // Skip the source device
+        val sourceDevices = laylaRemapState.value.remapList.filter { it.profileId != profileId } // Skip the source device
 
         // Extract actions and events for the patient device
         val sourceActions = patientDevice.supportedActions.associateBy { it.actionKey }
@@ -364,7 +364,7 @@ class LaylaRemapProviderImpl(
 
         // Set before any write is queued, and cleared only inside updateRemapStateAfterCopy. If
         // there is no other profile, it is still cleared once the empty wait finishes.
-        _laylaRemapState.update { it.copy(isLoading = true) }
+        _laylaRemapState.update { it.copy(showProgress = true) }
         val applyDeferred = mutableListOf<kotlinx.coroutines.Deferred<Unit?>>()
         sourceDevices.forEach { sourceDevice ->
             val targetDevice = sourceDevice
@@ -400,7 +400,7 @@ class LaylaRemapProviderImpl(
                         pressHoldValues[2],
                         pressHoldValues[3],
                     )
-                Timber.d("TOP_ Command Bytes: ${toHexString(commandBytes)}")
+                Timber.d("TOP_ Command Bytes: ${commandBytes.toHexString()}")
                 applyDeferred +=
                     coroutineScopes.singleThread.async {
                         laylaRemapReadWriteHandler.setRemap(bleProvider, commandBytes)
@@ -418,7 +418,7 @@ class LaylaRemapProviderImpl(
                         pressHoldValues[2],
                         pressHoldValues[3],
                     )
-                Timber.d("SOURCE_ Command Bytes: ${toHexString(commandBytes)}")
+                Timber.d("SOURCE_ Command Bytes: ${commandBytes.toHexString()}")
                 applyDeferred +=
                     coroutineScopes.singleThread.async {
                         laylaRemapReadWriteHandler.setRemap(bleProvider, commandBytes)
@@ -436,7 +436,7 @@ class LaylaRemapProviderImpl(
                         pressHoldValues[2],
                         pressHoldValues[3],
                     )
-                Timber.d("DIAL Command Bytes: ${toHexString(commandBytes)}")
+                Timber.d("DIAL Command Bytes: ${commandBytes.toHexString()}")
                 applyDeferred +=
                     coroutineScopes.singleThread.async {
                         laylaRemapReadWriteHandler.setRemap(bleProvider, commandBytes)
@@ -451,11 +451,11 @@ class LaylaRemapProviderImpl(
     }
 
     internal fun updateRemapStateAfterCopy(sourceProfileId: Int) {
-        val currentList = getLaylaRemapState().value.remapList
+        val currentList = laylaRemapState.value.remapList
         val updatedList =
             currentList.map { device ->
                 if (device.profileId != sourceProfileId) {
-                    val sourceDevice = getLaylaRemapState().value.remapList.find { it.profileId == sourceProfileId }
+                    val sourceDevice = laylaRemapState.value.remapList.find { it.profileId == sourceProfileId }
 
                     val updatedActions =
                         device.supportedActions.map { action ->
@@ -482,7 +482,7 @@ class LaylaRemapProviderImpl(
                 }
             }
 
-        _laylaRemapState.update { it.copy(remapList = updatedList, isLoading = false) }
+        _laylaRemapState.update { it.copy(remapList = updatedList, showProgress = false) }
         coroutineScopes.io.launch {
             saveLaylaRemapStateToDisk(_laylaRemapState.value)
         }
@@ -493,9 +493,9 @@ class LaylaRemapProviderImpl(
      * last of these, isLoading has already been set to true and stays true.
      */
     override fun resetRemap(profileId: Int) {
-        val currentDevice = getLaylaRemapState().value.remapList.find { it.profileId == profileId } ?: return
+        val currentDevice = laylaRemapState.value.remapList.find { it.profileId == profileId } ?: return
         val manifest = laylaManifestMemCache.getCache() ?: return
-        _laylaRemapState.update { it.copy(isLoading = true) }
+        _laylaRemapState.update { it.copy(showProgress = true) }
         val jsonSupportedEntity =
             manifest.laylaT3Supported.find {
                 it.productType == currentDevice.productType &&
@@ -550,7 +550,7 @@ class LaylaRemapProviderImpl(
             // 0x05.
             val defaultActions = topConfig + sourceConfig + dialConfig
             val updatedList =
-                getLaylaRemapState().value.remapList.map { device ->
+                laylaRemapState.value.remapList.map { device ->
                     if (device.profileId == profileId) {
                         val updatedActions = device.supportedActions.map { updateActionToDefault(it, defaultActions) }
                         val isUsingDefaultSettings =
@@ -560,7 +560,7 @@ class LaylaRemapProviderImpl(
                         device
                     }
                 }
-            _laylaRemapState.update { it.copy(remapList = updatedList, isLoading = false) }
+            _laylaRemapState.update { it.copy(remapList = updatedList, showProgress = false) }
             saveLaylaRemapStateToDisk(_laylaRemapState.value)
         }
     }

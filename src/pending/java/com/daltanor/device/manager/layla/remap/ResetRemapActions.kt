@@ -11,18 +11,18 @@ import kotlinx.coroutines.launch
  * then sets those actions back to their defaults in the state and saves it.
  */
 internal suspend fun resetRemapActions(
-    topActions: List<FlowWrapper>,
+    topActions: List<Pair<String, Int>>,
     impl: LaylaRemapProviderImpl,
     profileId: Int,
     remapJobs: MutableList<Job>,
-    sourceActions: List<FlowWrapper>,
-    dialActions: List<FlowWrapper>,
+    sourceActions: List<Pair<String, Int>>,
+    dialActions: List<Pair<String, Int>>,
 ) {
     if (topActions.isNotEmpty()) {
         val payload = impl.buildResetRemapCommand(
             profileId = profileId,
-            prefix = "TOP_",
-            list = topActions,
+            actionKey = "TOP_",
+            actions = topActions,
         )
         // A null payload means no reset command is sent for this group, yet its actions are still
         // set to default in the state below.
@@ -38,8 +38,8 @@ internal suspend fun resetRemapActions(
     if (sourceActions.isNotEmpty()) {
         val payload = impl.buildResetRemapCommand(
             profileId = profileId,
-            prefix = "SOURCE_",
-            list = sourceActions,
+            actionKey = "SOURCE_",
+            actions = sourceActions,
         )
         if (payload != null) {
             remapJobs.add(
@@ -54,8 +54,8 @@ internal suspend fun resetRemapActions(
     if (dialActions.isNotEmpty()) {
         val payload = impl.buildResetRemapCommand(
             profileId = profileId,
-            prefix = "DIAL",
-            list = dialActions,
+            actionKey = "DIAL",
+            actions = dialActions,
         )
         if (payload != null) {
             remapJobs.add(
@@ -78,24 +78,24 @@ internal suspend fun resetRemapActions(
                         when {
                             // An action key found in several groups is reset using the first
                             // matching group, in the order top, source, dial.
-                            topActions.map { it.key }.contains(supportedAction.actionKey) -> {
+                            topActions.map { it.first }.contains(supportedAction.actionKey) -> {
                                 impl.updateActionToDefault(
-                                    supportedAction = supportedAction,
-                                    actions = topActions,
+                                    action = supportedAction,
+                                    defaultSettings = topActions,
                                 )
                             }
 
-                            sourceActions.map { it.key }.contains(supportedAction.actionKey) -> {
+                            sourceActions.map { it.first }.contains(supportedAction.actionKey) -> {
                                 impl.updateActionToDefault(
-                                    supportedAction = supportedAction,
-                                    actions = sourceActions,
+                                    action = supportedAction,
+                                    defaultSettings = sourceActions,
                                 )
                             }
 
-                            dialActions.map { it.key }.contains(supportedAction.actionKey) -> {
+                            dialActions.map { it.first }.contains(supportedAction.actionKey) -> {
                                 impl.updateActionToDefault(
-                                    supportedAction = supportedAction,
-                                    actions = dialActions,
+                                    action = supportedAction,
+                                    defaultSettings = dialActions,
                                 )
                             }
 

@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.barracuda.t1
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
@@ -124,7 +125,7 @@ class BarracudaProDeviceManager(
     private val gameModeReadWriteHandler: GameModeReadWriteHandler = P3GameModeReadWriteHandlerImpl(),
     private val ancModeReadWriteHandler: ANCModeReadWriteHandler = ANCModeReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        defaultBands = arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K") to
+        bands = arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K") to
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
     ),
     private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(razerBleManager),
@@ -162,15 +163,15 @@ class BarracudaProDeviceManager(
     ),
     private val dndModeProvider: DNDModeProvider = P3DNDProviderImpl(
         razerBleManager,
-        dndModeReadWriteHandler = dndModeReadWriteHandler,
+        readWriteHandler = dndModeReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
     private val quickConnectReadWriteHandler: QuickConnectReadWriteHandler = QuickConnectReadWriteHandlerImpl(),
     private val quickConnectProvider: QuickConnectProvider = QuickConnectProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         gameModeReadWriteHandler = gameModeReadWriteHandler,
-        quickConnectReadWriteHandler = quickConnectReadWriteHandler,
+        readWriteHandler = quickConnectReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
@@ -179,8 +180,8 @@ class BarracudaProDeviceManager(
         dataRepository = dataRepository,
         cloudDevice = cloudDevice,
         dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils),
-        razerBleManager = razerBleManager,
-        firmwareVersionProvider = null,
+        secondaryRazerBleManager = razerBleManager,
+        firmwareManager = null,
         firmwareManager = firmwareManager,
         knownDevicesDiskCache = knownDevicesDiskCache,
         cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -260,7 +261,7 @@ class BarracudaProDeviceManager(
         // identical to the last one (for example the same battery reading sent twice) never
         // reaches the parsers below. This depends on how Data defines equality.
         notifications.distinctUntilChangedBy { it.second }.onEach { (device, data) ->
-            if (razerBleManager.getMacAddress() == device.address) {
+            if (razerBleManager.macAddress == device.address) {
                 Timber.d("[init] Notification -> device address: ${device.address}")
             }
             val bytes = data.value
@@ -361,35 +362,35 @@ class BarracudaProDeviceManager(
                 ANCMode(
                     id = ANCModeEnum.OFF.id,
                     title = textUtils.getString(R.string.switch_off),
-                    info = textUtils.getString(R.string.anc_off_desc),
-                    icon = R.drawable.ic_anc_off,
-                    sliderMinValue = 1.0F,
-                    sliderMaxValue = 10.0F,
-                    sliderStepCount = 8,
-                    marks = "ANC Off",
+                    description = textUtils.getString(R.string.anc_off_desc),
+                    iconResId = R.drawable.ic_anc_off,
+                    levelMin = 1.0F,
+                    levelMax = 10.0F,
+                    levelSteps = 8,
+                    analyticsName = "ANC Off",
                 ),
                 ANCMode(
                     id = ANCModeEnum.ON.id,
                     title = textUtils.getString(R.string.switch_on),
                     enabled = true,
-                    info = textUtils.getString(R.string.anc_on_desc),
-                    icon = R.drawable.ic_anc_on,
-                    hasSlider = true,
-                    sliderValue = 10.0F,
-                    sliderMinValue = 1.0F,
-                    sliderMaxValue = 10.0F,
-                    sliderStepCount = 8,
-                    marks = "ANC On",
+                    description = textUtils.getString(R.string.anc_on_desc),
+                    iconResId = R.drawable.ic_anc_on,
+                    hasLevel = true,
+                    level = 10.0F,
+                    levelMin = 1.0F,
+                    levelMax = 10.0F,
+                    levelSteps = 8,
+                    analyticsName = "ANC On",
                 ),
                 ANCMode(
                     id = ANCModeEnum.AMBIENT_FF.id,
                     title = textUtils.getString(R.string.ANC_MODE_AMBIENT),
-                    info = textUtils.getString(R.string.anc_ambient_desc),
-                    icon = R.drawable.ic_anc_ambient,
-                    sliderMinValue = 1.0F,
-                    sliderMaxValue = 10.0F,
-                    sliderStepCount = 8,
-                    marks = "Ambient",
+                    description = textUtils.getString(R.string.anc_ambient_desc),
+                    iconResId = R.drawable.ic_anc_ambient,
+                    levelMin = 1.0F,
+                    levelMax = 10.0F,
+                    levelSteps = 8,
+                    analyticsName = "Ambient",
                 )
             )
         }
@@ -403,38 +404,37 @@ class BarracudaProDeviceManager(
                     id = EqualizerSealedClass.BarracudaEqualizer.Mode.DEFAULT.id,
                     pid = EqualizerSealedClass.BarracudaEqualizer.Mode.DEFAULT.pid,
                     title = textUtils.getString(R.string.eq_default),
-                    icon = R.drawable.ic_eq_flat,
-                    marks = "Default",
+                    iconResId = R.drawable.ic_eq_flat,
+                    analyticsName = "Default"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.BarracudaEqualizer.Mode.GAME.id,
                     pid = EqualizerSealedClass.BarracudaEqualizer.Mode.GAME.pid,
                     title = textUtils.getString(R.string.eq_game),
-                    icon = R.drawable.ic_eq_game,
-                    marks = "Game",
+                    iconResId = R.drawable.ic_eq_game,
+                    analyticsName = "Game"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.BarracudaEqualizer.Mode.MOVIE.id,
                     pid = EqualizerSealedClass.BarracudaEqualizer.Mode.MOVIE.pid,
                     title = textUtils.getString(R.string.eq_movie),
-                    icon = R.drawable.ic_eq_movie,
-                    marks = "Movie",
+                    iconResId = R.drawable.ic_eq_movie,
+                    analyticsName = "Movie"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.BarracudaEqualizer.Mode.MUSIC.id,
                     pid = EqualizerSealedClass.BarracudaEqualizer.Mode.MUSIC.pid,
                     title = textUtils.getString(R.string.eq_music),
-                    icon = R.drawable.ic_eq_music,
-                    marks = "Music",
+                    iconResId = R.drawable.ic_eq_music,
+                    analyticsName = "Music"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.BarracudaEqualizer.Mode.CUSTOM.id,
                     pid = EqualizerSealedClass.BarracudaEqualizer.Mode.CUSTOM.pid,
                     title = textUtils.getString(R.string.custom),
-                    isShowCustomBtn = true,
-                    showCustomEq = true,
-                    icon = R.drawable.ic_eq_custom,
-                    marks = "Custom",
+                    isCustom = true,
+                    iconResId = R.drawable.ic_eq_custom,
+                    analyticsName = "Custom"
                 )
             )
         }
@@ -467,14 +467,14 @@ class BarracudaProDeviceManager(
             FeatureIds.FEATURE_DND -> {
                 dndModeFeature.copy(
                     widgets = listOf(
-                        FeatureItemWidget.Switch(value = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED),
+                        FeatureItemWidget.Switch(stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED),
                     )
                 )
             }
 
             FeatureIds.FEATURE_QUICK_CONNECT -> {
                 quickConnectFeature.copy(
-                    enable = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED && !quickConnectReadWriteHandler.getQuickConnectDeviceList()
+                    enabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED && !quickConnectReadWriteHandler.quickConnectDeviceList
                         .isEmpty()
                 )
             }
@@ -489,7 +489,7 @@ class BarracudaProDeviceManager(
                 gameModeFeature.copy(
                     description = status,
                     widgets = listOf(
-                        FeatureItemWidget.Switch(value = gameModeStatus)
+                        FeatureItemWidget.Switch(stateOn = gameModeStatus)
                     )
                 )
             }
@@ -626,7 +626,7 @@ class BarracudaProDeviceManager(
         setupSettingsFeatures()
         // This has to run before setupVoicePrompt, which checks the firmwareStatus that this step
         // determines.
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         setupVoicePrompt()
         Timber.d("[readDeviceSettings] read settings -> Ended")
     }

@@ -1,5 +1,7 @@
 package com.daltanor.device.manager.impl.barracuda.t2
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
+import io.github.g00fy2.versioncompare.Version
 import android.bluetooth.BluetoothDevice
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
@@ -105,7 +107,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.FirmwareVersion
 
 /**
  * Every provider is built from the same razerBleManager and coroutineScopes, and one
@@ -134,7 +135,7 @@ class BarracudaDeviceManager(
     private val dndModeReadWriteHandler: DNDModeReadWriteHandler = V3DNDModeReadWriteHandlerImpl(),
     private val gameModeReadWriteHandler: GameModeReadWriteHandler = P3GameModeReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        bandLabels = Pair(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -144,7 +145,7 @@ class BarracudaDeviceManager(
     ),
     private val batteryStatusReader: BatteryStatusReader = SingleBatteryStatusReaderImpl(),
     private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
     ),
     private val voicePromptLanguageReader: VoicePromptLanguageReader = AudioWiseVoicePromptLanguageReaderImpl(firmwareVersionReader = firmwareVersionReader),
     private val extraConfigProviderFactory: ExtraConfigProviderFactory,
@@ -152,35 +153,35 @@ class BarracudaDeviceManager(
         textUtils, firmwareVersionReader
     ),
     private val batteryProvider: BatteryProvider = BatteryProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         batteryStatusReader = batteryStatusReader
     ),
     private val autoStandByProvider: AutoStandbyProvider = AmeliaAutoStandbyProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         navigatorRepository = navigatorRepository,
-        autoStandByValues = getSupportedAutoStandByValues(textUtils),
+        autoStandByReadWriteHandler = getSupportedAutoStandByValues(textUtils),
         analyticsHelper = analyticsHelper
     ),
     private val gameModeProvider: GameModeProvider = RazerGameModeProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
         gameModeReadWriteHandler = gameModeReadWriteHandler,
         textUtils = textUtils,
         analyticsHelper = analyticsHelper
     ),
     private val dndModeProvider: DNDModeProvider = P3DNDProviderImpl(
-        razerBleManager = razerBleManager,
-        dndModeReadWriteHandler = dndModeReadWriteHandler,
+        bleProvider = razerBleManager,
+        readWriteHandler = dndModeReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
     private val quickConnectReadWriteHandler: QuickConnectReadWriteHandler = QuickConnectReadWriteHandlerImpl(),
     private val quickConnectProvider: QuickConnectProvider = QuickConnectProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         gameModeReadWriteHandler = gameModeReadWriteHandler,
-        quickConnectReadWriteHandler = quickConnectReadWriteHandler,
+        readWriteHandler = quickConnectReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
@@ -193,7 +194,7 @@ class BarracudaDeviceManager(
         dataRepository = dataRepository,
         cloudDevice = cloudDevice,
         dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils = crcUtils),
-        razerBleManager = razerBleManager,
+        secondaryRazerBleManager = razerBleManager,
         null,
         firmwareManager = firmwareManager,
         knownDevicesDiskCache = knownDevicesDiskCache,
@@ -206,14 +207,14 @@ class BarracudaDeviceManager(
         appEnvironmentDiskCache = appEnvironmentDiskCache
     ),
     private val voicePromptLanguageProvider: VoicePromptLanguageProvider = AmeliaVoicePromptProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         voicePromptLanguageReader = voicePromptLanguageReader,
         deviceKey = cloudDevice.deviceKey,
         textUtils = textUtils,
         coroutineScopes = coroutineScopes
     ),
     private val equalizerProvider: EqualizerProvider = EqualizerProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         equalizerReadWriteHandler = EqualizerReadWriteHandlerImpl(
             equalizerReader = P3EqualizerReaderImpl(),
             equalizerWriter = P3EqualizerWriterImpl()
@@ -224,12 +225,12 @@ class BarracudaDeviceManager(
         analyticsHelper = analyticsHelper
     ),
     private val customEqualizerProvider: CustomEqualizerProvider = AmeliaCustomEqualizerProviderImpl(
-        razerBleManager = razerBleManager,
-        customEqualizerReadWriteHandler = customEqualizerReadWriteHandler,
+        bleProvider = razerBleManager,
+        readWriteHandler = customEqualizerReadWriteHandler,
         coroutineScopes = coroutineScopes,
     ),
     private val batteryChargingStatusProvider: BatteryChargingStatusProvider = BatteryChargingStatusProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
     )
 ) : RazerDeviceManager(
     navigatorRepository = navigatorRepository,
@@ -243,7 +244,7 @@ class BarracudaDeviceManager(
     EqualizerProvider, AiMicProvider, CustomEqualizerProvider, BatteryChargingStatusProvider {
 
     // True, so device settings are read while the dashboard is shown.
-    override fun getReadSettingsInDashboard(): Boolean = true
+    override val readSettingsInDashboard: Boolean get() = true
 
     // Built once per manager, and always from the same cloudDevice the CFU/DFU provider receives.
     private val extraConfigDelegate = extraConfigProviderFactory.provideExtraConfigProvider(
@@ -318,7 +319,7 @@ class BarracudaDeviceManager(
                     // Only the game mode row is refreshed here. Quick connect also depends on game
                     // mode, and its row is refreshed by the listener installed in setupGameMode.
                     updateFeatureListItem(
-                        changedFeatures = listOf(
+                        items = listOf(
                             FeatureIds.FEATURE_GAMING_MODE
                         )
                     )
@@ -335,7 +336,7 @@ class BarracudaDeviceManager(
                 )
                 updateQuickConnectState()
                 updateFeatureListItem(
-                    changedFeatures = listOf(
+                    items = listOf(
                         FeatureIds.FEATURE_QUICK_CONNECT
                     )
                 )
@@ -351,7 +352,7 @@ class BarracudaDeviceManager(
                 )
                 // Updates
                 updateFeatureListItem(
-                    changedFeatures = listOf(
+                    items = listOf(
                         FeatureIds.FEATURE_DND
                     )
                 )
@@ -377,39 +378,39 @@ class BarracudaDeviceManager(
     /**************************** DASHBOARD PROVIDERS ****************/
     /*****************************************************************/
 
-    override fun getAiMicState() =
-        aiMicProvider.getAiMicState()
+    override val aiMicState get() =
+        aiMicProvider.aiMicState
 
-    override fun getAutoStandbyState() =
-        autoStandByProvider.getAutoStandbyState()
+    override val autoStandbyState get() =
+        autoStandByProvider.autoStandbyState
 
-    override fun getBatteryChargingStatusState() =
-        batteryChargingStatusProvider.getBatteryChargingStatusState()
+    override val batteryChargingStatusState get() =
+        batteryChargingStatusProvider.batteryChargingStatusState
 
-    override fun getBatteryState() =
-        batteryProvider.getBatteryState()
+    override val batteryState get() =
+        batteryProvider.batteryState
 
-    override fun getCustomEqualizerState() =
-        customEqualizerProvider.getCustomEqualizerState()
+    override val customEqualizerState get() =
+        customEqualizerProvider.customEqualizerState
 
-    override fun getEqualizerState() =
-        equalizerProvider.getEqualizerState()
+    override val equalizerState get() =
+        equalizerProvider.equalizerState
 
     override suspend fun updateFirmwareUpdateState(firmwareUpdateState: FirmwareUpdateState) {
         cfuAndDfuProvider.updateFirmwareUpdateState(firmwareUpdateState = firmwareUpdateState)
     }
 
-    override fun getFirmwareUpdateState() =
-        cfuAndDfuProvider.getFirmwareUpdateState()
+    override val firmwareUpdateState get() =
+        cfuAndDfuProvider.firmwareUpdateState
 
-    override fun getQuickConnectState() =
-        quickConnectProvider.getQuickConnectState()
+    override val quickConnectState get() =
+        quickConnectProvider.quickConnectState
 
-    override fun getReleaseNotesState() =
-        cfuAndDfuProvider.getReleaseNotesState()
+    override val releaseNotesState get() =
+        cfuAndDfuProvider.releaseNotesState
 
-    override fun getVoicePromptLanguageState() =
-        voicePromptLanguageProvider.getVoicePromptLanguageState()
+    override val voicePromptLanguageState get() =
+        voicePromptLanguageProvider.voicePromptLanguageState
 
     override fun sendAction(action: AiMicAction) {
         aiMicProvider.sendAction(action)
@@ -463,19 +464,19 @@ class BarracudaDeviceManager(
         equalizerProvider.initUI()
     }
 
-    override fun getCustomBandStepValue(): Int = customEqualizerProvider.getCustomBandStepValue()
+    override val customBandStepValue: Int get() = customEqualizerProvider.customBandStepValue
 
-    override fun getCustomBandMaxValue(): Int = customEqualizerProvider.getCustomBandMaxValue()
+    override val customBandMaxValue: Int get() = customEqualizerProvider.customBandMaxValue
 
     override fun getEqualizerListItems() {
         equalizerProvider.getEqualizerListItems()
     }
 
-    override fun getExtraConfigState() =
-        extraConfigDelegate.getExtraConfigState()
+    override val extraConfigState get() =
+        extraConfigDelegate.extraConfigState
 
     // The dashboard order comes from getSupportedFeatures in the companion object.
-    override fun getFeatureIds(): List<FeatureIds> = getSupportedFeatures()
+    override val featureIds: List<FeatureIds> get() = getSupportedFeatures()
 
     // Only dashboard features handled here get a row; any other id returns null.
     override fun getFeatureListItem(
@@ -486,8 +487,8 @@ class BarracudaDeviceManager(
             // Quick connect can only be chosen while game mode is off and at least one device is
             // known. Turning game mode on therefore greys out this row, which is why the game mode
             // listener refreshes both rows.
-            getQuickConnectFeature().copy(
-                enabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED && (quickConnectReadWriteHandler.getQuickConnectDeviceList().isNotEmpty())
+            quickConnectFeature.copy(
+                enabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED && (quickConnectReadWriteHandler.quickConnectDeviceList.isNotEmpty())
             )
         }
 
@@ -497,28 +498,28 @@ class BarracudaDeviceManager(
             getDNDModeFeature().copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        checked = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED
+                        stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
                     )
                 )
             )
         }
 
         FeatureIds.FEATURE_GAMING_MODE -> {
-            getGameModeFeature().copy(
+            gameModeFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        checked = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
+                        stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
                     )
                 )
             )
         }
 
         FeatureIds.FEATURE_AI_MIC -> {
-            getAiMicFeature()
+            aiMicFeature
         }
 
         FeatureIds.FEATURE_EQ -> {
-            getEqualizerFeature()
+            equalizerFeature
         }
 
         else -> {
@@ -526,24 +527,24 @@ class BarracudaDeviceManager(
         }
     }
 
-    override fun getFirmwareStatus(): FirmwareStatus {
-        return cfuAndDfuProvider.getFirmwareStatus()
+    override val firmwareStatus: FirmwareStatus get() {
+        return cfuAndDfuProvider.firmwareStatus
     }
 
-    override fun getFirmwareUpdateSettings(): FirmwareUpdateSettings? {
-        return cfuAndDfuProvider.getFirmwareUpdateSettings()
+    override val firmwareUpdateSettings: FirmwareUpdateSettings? get() {
+        return cfuAndDfuProvider.firmwareUpdateSettings
     }
 
     override fun getDNDModeFeature(): FeatureItem {
         return dndModeProvider.getDNDModeFeature()
     }
 
-    override fun getAiMicFeature(): FeatureItem {
-        return aiMicProvider.getAiMicFeature()
+    override val aiMicFeature: FeatureItem get() {
+        return aiMicProvider.aiMicFeature
     }
 
-    override fun getFirmwareVersionBytes(): ByteArray {
-        return firmwareVersionProvider.getFirmwareVersionBytes()
+    override val firmwareVersionBytes: ByteArray get() {
+        return firmwareVersionProvider.firmwareVersionBytes
     }
 
     override fun getFirmwareVersionFeature(
@@ -554,28 +555,28 @@ class BarracudaDeviceManager(
         return firmwareVersionProvider.getFirmwareVersionFeature(productName, editionName, firmwareVersion)
     }
 
-    override fun getFirmwareVersions(): List<FirmwareVersion> {
-        return firmwareVersionProvider.getFirmwareVersions()
+    override val firmwareVersions: List<Version> get() {
+        return firmwareVersionProvider.firmwareVersions
     }
 
-    override fun getGameModeFeature(): FeatureItem {
-        return gameModeProvider.getGameModeFeature()
+    override val gameModeFeature: FeatureItem get() {
+        return gameModeProvider.gameModeFeature
     }
 
-    override fun getQuickConnectFeature(): FeatureItem {
-        return quickConnectProvider.getQuickConnectFeature()
+    override val quickConnectFeature: FeatureItem get() {
+        return quickConnectProvider.quickConnectFeature
     }
 
-    override fun getSerialNumber(): String = serialNumberReader.getSerialNumber()
+    override val serialNumber: String get() = serialNumberReader.serialNumber
 
-    override fun getBatteryFeature(): Battery = batteryProvider.getBatteryFeature()
+    override val batteryFeature: Battery get() = batteryProvider.batteryFeature
 
-    override fun getAutoStandbyFeature(): FeatureItem {
-        return autoStandByProvider.getAutoStandbyFeature()
+    override val autoStandbyFeature: FeatureItem get() {
+        return autoStandByProvider.autoStandbyFeature
     }
 
-    override fun getEqualizerFeature(): FeatureItem {
-        return equalizerProvider.getEqualizerFeature()
+    override val equalizerFeature: FeatureItem get() {
+        return equalizerProvider.equalizerFeature
     }
 
     override fun setUpdateDNDModeFeature(updateDashboardFeature: () -> Unit) =
@@ -599,27 +600,27 @@ class BarracudaDeviceManager(
     override fun setUpdateVoicePromptFeature(updateSettingFeature: () -> Unit) =
         voicePromptLanguageProvider.setUpdateVoicePromptFeature(updateSettingFeature)
 
-    override fun getCfuUpdateURL(): String {
-        return cfuAndDfuProvider.getCfuUpdateURL()
+    override val cfuUpdateURL: String get() {
+        return cfuAndDfuProvider.cfuUpdateURL
     }
 
-    override fun getShowWarningDialog(): Boolean {
-        return voicePromptLanguageProvider.getShowWarningDialog()
+    override val showWarningDialog: Boolean get() {
+        return voicePromptLanguageProvider.showWarningDialog
     }
 
-    override fun getSupportedVoicePromptValues(): List<VoicePromptLanguageModel> {
-        return voicePromptLanguageProvider.getSupportedVoicePromptValues()
+    override val supportedVoicePromptValues: List<VoicePromptLanguageModel> get() {
+        return voicePromptLanguageProvider.supportedVoicePromptValues
     }
 
-    override fun getVoicePromptFeature(): FeatureItem {
-        return voicePromptLanguageProvider.getVoicePromptFeature()
+    override val voicePromptFeature: FeatureItem get() {
+        return voicePromptLanguageProvider.voicePromptFeature
     }
 
-    override fun getShowCustomEq() =
-        equalizerProvider.getShowCustomEq()
+    override val showCustomEq get() =
+        equalizerProvider.showCustomEq
 
-    override suspend fun checkFirmwareUpdateRequired(vararg firmwareVersions: FirmwareVersion) {
-        cfuAndDfuProvider.checkFirmwareUpdateRequired(*firmwareVersions)
+    override suspend fun checkFirmwareUpdateRequired(firmwareVersions: Array<Version>) {
+        cfuAndDfuProvider.checkFirmwareUpdateRequired(firmwareVersions)
     }
 
     override suspend fun checkForCFUUpdate(deviceId: Int) {
@@ -631,14 +632,14 @@ class BarracudaDeviceManager(
     override fun sendAction(action: FeatureAction) {
         when (action) {
             is FeatureAction.Tap -> {
-                checkListItemSize(getListItems(), action.index)
+                checkListItemSize(listItems, action.index)
             }
 
             is FeatureAction.ToggleChanged -> {
-                if (!checkListItemSize(getListItems(), action.index)) {
+                if (!checkListItemSize(listItems, action.index)) {
                     // The row id is looked up at the tapped index so the action follows the
                     // current list order, not a fixed position.
-                    when (getListItems()[action.index].id) {
+                    when (listItems[action.index].id) {
                         FeatureIds.FEATURE_DND -> {
                             sendAction(DNDUIAction.SetDND(action.isChecked))
                         }
@@ -648,15 +649,15 @@ class BarracudaDeviceManager(
                         }
 
                         else -> {
-                            Timber.d("feature: ${getListItems()[action.index].id}")
+                            Timber.d("feature: ${listItems[action.index].id}")
                         }
                     }
                 }
             }
 
             is FeatureAction.OptionSelect -> {
-                if (!checkListItemSize(getListItems(), action.featureIndex)) {
-                    when (getListItems()[action.featureIndex].id) {
+                if (!checkListItemSize(listItems, action.featureIndex)) {
+                    when (listItems[action.featureIndex].id) {
                         FeatureIds.FEATURE_QUICK_CONNECT -> {
                             // For option rows, action.index is the chosen option and
                             // action.featureIndex is the row.
@@ -668,7 +669,7 @@ class BarracudaDeviceManager(
                         }
 
                         else -> {
-                            Timber.d("feature: ${getListItems()[action.featureIndex].id}")
+                            Timber.d("feature: ${listItems[action.featureIndex].id}")
                         }
                     }
                 }
@@ -737,7 +738,7 @@ class BarracudaDeviceManager(
 
         // Runs before setupVoicePrompt, so the firmware status that gates the voice prompt row is
         // the one left by this check.
-        checkFirmwareUpdateRequired(*getFirmwareVersions().toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
 
         // Voice Prompt Language
         setupVoicePrompt()
@@ -752,14 +753,14 @@ class BarracudaDeviceManager(
 
         // Need to get the list item here after updated the state
         updateFeatureListItem(
-            changedFeatures = listOf(
+            items = listOf(
                 FeatureIds.FEATURE_QUICK_CONNECT
             )
         )
         // Set Quick Connect state change listener
         setUpdateQuickConnectFeature {
             updateFeatureListItem(
-                changedFeatures = listOf(
+                items = listOf(
                     FeatureIds.FEATURE_QUICK_CONNECT
                 )
             )
@@ -769,14 +770,14 @@ class BarracudaDeviceManager(
     private fun setupDNDMode() {
         // Need to get the list item here after updated the state
         updateFeatureListItem(
-            changedFeatures = listOf(
+            items = listOf(
                 FeatureIds.FEATURE_DND
             )
         )
         // Setup change state change listener
         setUpdateDNDModeFeature {
             updateFeatureListItem(
-                changedFeatures = listOf(
+                items = listOf(
                     FeatureIds.FEATURE_DND
                 )
             )
@@ -788,14 +789,14 @@ class BarracudaDeviceManager(
     private fun setupGameMode() {
         // Need to get the list item here after updated the state
         updateFeatureListItem(
-            changedFeatures = listOf(
+            items = listOf(
                 FeatureIds.FEATURE_GAMING_MODE
             )
         )
         // Set Gaming Mode state change listener
         setUpdateGameModeFeature {
             updateFeatureListItem(
-                changedFeatures = listOf(
+                items = listOf(
                     FeatureIds.FEATURE_GAMING_MODE,
                     FeatureIds.FEATURE_QUICK_CONNECT
                 )
@@ -809,14 +810,14 @@ class BarracudaDeviceManager(
 
         // Need to get the list item here after updated the state
         updateFeatureListItem(
-            changedFeatures = listOf(
+            items = listOf(
                 FeatureIds.FEATURE_AI_MIC
             )
         )
         // set listener
         setUpdateAiMicFeature {
             updateFeatureListItem(
-                changedFeatures = listOf(
+                items = listOf(
                     FeatureIds.FEATURE_AI_MIC
                 )
             )
@@ -834,14 +835,14 @@ class BarracudaDeviceManager(
 
         // Need to get the list item here after updated the state
         updateFeatureListItem(
-            changedFeatures = listOf(
+            items = listOf(
                 FeatureIds.FEATURE_EQ
             )
         )
         // set listener
         setUpdateEqualizerFeature {
             updateFeatureListItem(
-                changedFeatures = listOf(
+                items = listOf(
                     FeatureIds.FEATURE_EQ
                 )
             )
@@ -876,7 +877,7 @@ class BarracudaDeviceManager(
     // refreshes.
     private fun setupVoicePrompt() {
         // Only show voice prompt setting if firmware is available
-        if (getFirmwareStatus() != FirmwareStatus.FIRMWARE_NOT_AVAILABLE) {
+        if (firmwareStatus != FirmwareStatus.FIRMWARE_NOT_AVAILABLE) {
             // Set listener
             setUpdateVoicePromptFeature {
                 updateSettingFeatureItem(
@@ -989,7 +990,7 @@ class BarracudaDeviceManager(
         _razerDevice?.let { razerDevice ->
             knownDevicesDiskCache.updateClassicMacAddress(
                 razerDevice = razerDevice,
-                macAddress = bluetoothClassicMacAddress
+                address = bluetoothClassicMacAddress
             )
         }
 
@@ -1075,14 +1076,14 @@ class BarracudaDeviceManager(
         when (action) {
             is VoicePromptAction.OnVoicePromptSelected -> {
                 // A true result means the index cannot be used, and no install is started.
-                if (checkListItemSize(getSupportedVoicePromptValues(), action.index)) {
+                if (checkListItemSize(supportedVoicePromptValues, action.index)) {
                     return
                 }
                 // Choosing a language starts a firmware-style install with the selected language
                 // id.
                 sendAction(
                     action = DfuUIAction.InstallVoicePrompt(
-                        voicePromptId = getSupportedVoicePromptValues()[action.index].id
+                        voicePromptId = supportedVoicePromptValues[action.index].id
                     )
                 )
             }
@@ -1106,15 +1107,15 @@ class BarracudaDeviceManager(
         // prompt is hidden while firmware is not available.
         return when (feature) {
             FeatureIds.FEATURE_AUTO_STANDBY -> {
-                getAutoStandbyFeature()
+                autoStandbyFeature
             }
 
             FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE -> {
                 // Only show voice prompt setting if firmware is available
-                if (getFirmwareStatus() == FirmwareStatus.FIRMWARE_NOT_AVAILABLE) {
+                if (firmwareStatus == FirmwareStatus.FIRMWARE_NOT_AVAILABLE) {
                     null
                 } else {
-                    getVoicePromptFeature()
+                    voicePromptFeature
                 }
             }
 
@@ -1129,24 +1130,24 @@ class BarracudaDeviceManager(
         changedFeatures: List<FeatureIds> = emptyList()
     ) {
         // call only once
-        if (getSettingsListItems().isEmpty()) {
+        if (settingsListItems.isEmpty()) {
             getSupportedFeaturesSetting().forEach { feature ->
-                getSettingFeatureItem(feature)?.let { getSettingsListItems().add(it) }
+                getSettingFeatureItem(feature)?.let { settingsListItems.add(it) }
             }
         } else {
             val supportedFeatures =
                 if (changedFeatures.isEmpty()) getSupportedFeaturesSetting() else changedFeatures
             supportedFeatures.forEach { feature ->
-                val index = getSettingsListItems().indexOfFirst { it.id == feature }
+                val index = settingsListItems.indexOfFirst { it.id == feature }
                 // A feature that was hidden earlier, such as voice prompt before firmware was
                 // known, is appended at the end instead of in its usual position.
                 if (index == -1) { // Not yet added
                     getSettingFeatureItem(feature)?.let { featureItem ->
-                        getSettingsListItems().add(featureItem)
+                        settingsListItems.add(featureItem)
                     }
                 } else { // Need to update existing feature
                     getSettingFeatureItem(feature)?.let { featureItem ->
-                        getSettingsListItems()[index] = featureItem
+                        settingsListItems[index] = featureItem
                     }
                 }
             }
@@ -1155,7 +1156,7 @@ class BarracudaDeviceManager(
         // that has already been emitted.
         _settingsListItemState.update {
             it.copy(
-                items = getSettingsListItems().toList(),
+                featureItems = settingsListItems.toList(),
             )
         }
     }
@@ -1172,39 +1173,39 @@ class BarracudaDeviceManager(
          */
         fun getSupportedAutoStandByValues(textUtils: TextUtils) = arrayListOf(
             AutoStandBy(
-                epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.NEVER.id,
-                name = textUtils.getString(R.string.never),
-                debugName = "Never",
+                id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.NEVER.id,
+                titleText = textUtils.getString(R.string.never),
+                analyticsName = "Never",
                 selected = false
             ),
             AutoStandBy(
-                epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FIVE_MINS.id,
-                name = textUtils.getString(R.string.after_5_minutes),
-                debugName = "After 5 minutes",
+                id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FIVE_MINS.id,
+                titleText = textUtils.getString(R.string.after_5_minutes),
+                analyticsName = "After 5 minutes",
                 selected = false
             ),
             AutoStandBy(
-                epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FIFTEEN_MINS.id,
-                name = textUtils.getString(R.string.after_15_minutes),
-                debugName = "After 15 minutes",
+                id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FIFTEEN_MINS.id,
+                titleText = textUtils.getString(R.string.after_15_minutes),
+                analyticsName = "After 15 minutes",
                 selected = false
             ),
             AutoStandBy(
-                epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.THIRTY_MINS.id,
-                name = textUtils.getString(R.string.after_30_minutes),
-                debugName = "After 30 minutes",
+                id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.THIRTY_MINS.id,
+                titleText = textUtils.getString(R.string.after_30_minutes),
+                analyticsName = "After 30 minutes",
                 selected = false
             ),
             AutoStandBy(
-                epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FOURTY_FIVE_MINS.id,
-                name = textUtils.getString(R.string.after_45_minutes),
-                debugName = "After 45 minutes",
+                id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FOURTY_FIVE_MINS.id,
+                titleText = textUtils.getString(R.string.after_45_minutes),
+                analyticsName = "After 45 minutes",
                 selected = false
             ),
             AutoStandBy(
-                epId = AutoStandBySealedClass.AutoStandByTimeBased.Mode.ONE_HOUR.id,
-                name = textUtils.getString(R.string.after_1_hour),
-                debugName = "After 1 hour",
+                id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.ONE_HOUR.id,
+                titleText = textUtils.getString(R.string.after_1_hour),
+                analyticsName = "After 1 hour",
                 selected = false
             )
         )
@@ -1215,41 +1216,39 @@ class BarracudaDeviceManager(
          */
         fun getSupportedEqualizers(textUtils: TextUtils) = arrayListOf(
             Equalizer(
-                epId = EqualizerSealedClass.BarracudaEqualizer.Mode.DEFAULT.id,
+                id = EqualizerSealedClass.BarracudaEqualizer.Mode.DEFAULT.id,
                 pid = EqualizerSealedClass.BarracudaEqualizer.Mode.DEFAULT.pid,
-                icon = R.drawable.ic_eq_flat,
+                iconResId = R.drawable.ic_eq_flat,
                 title = textUtils.getString(R.string.eq_default),
-                debugName = "Default"
+                analyticsName = "Default"
             ),
             Equalizer(
-                epId = EqualizerSealedClass.BarracudaEqualizer.Mode.GAME.id,
+                id = EqualizerSealedClass.BarracudaEqualizer.Mode.GAME.id,
                 pid = EqualizerSealedClass.BarracudaEqualizer.Mode.GAME.pid,
-                icon = R.drawable.ic_eq_game,
+                iconResId = R.drawable.ic_eq_game,
                 title = textUtils.getString(R.string.eq_game),
-                debugName = "Game"
+                analyticsName = "Game"
             ),
             Equalizer(
-                epId = EqualizerSealedClass.BarracudaEqualizer.Mode.MOVIE.id,
+                id = EqualizerSealedClass.BarracudaEqualizer.Mode.MOVIE.id,
                 pid = EqualizerSealedClass.BarracudaEqualizer.Mode.MOVIE.pid,
-                icon = R.drawable.ic_eq_movie,
+                iconResId = R.drawable.ic_eq_movie,
                 title = textUtils.getString(R.string.eq_movie),
-                debugName = "Movie"
+                analyticsName = "Movie"
             ),
             Equalizer(
-                epId = EqualizerSealedClass.BarracudaEqualizer.Mode.MUSIC.id,
+                id = EqualizerSealedClass.BarracudaEqualizer.Mode.MUSIC.id,
                 pid = EqualizerSealedClass.BarracudaEqualizer.Mode.MUSIC.pid,
-                icon = R.drawable.ic_eq_music,
+                iconResId = R.drawable.ic_eq_music,
                 title = textUtils.getString(R.string.eq_music),
-                debugName = "Music"
+                analyticsName = "Music"
             ),
             Equalizer(
-                epId = EqualizerSealedClass.BarracudaEqualizer.Mode.CUSTOM.id,
+                id = EqualizerSealedClass.BarracudaEqualizer.Mode.CUSTOM.id,
                 pid = EqualizerSealedClass.BarracudaEqualizer.Mode.CUSTOM.pid,
-                icon = R.drawable.ic_eq_custom,
+                iconResId = R.drawable.ic_eq_custom,
                 title = textUtils.getString(R.string.custom),
-                isModified = true,
-                showTuneIcon = true,
-                debugName = "Custom"
+                analyticsName = "Custom"
             ),
         )
 

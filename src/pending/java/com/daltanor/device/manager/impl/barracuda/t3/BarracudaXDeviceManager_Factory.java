@@ -38,10 +38,10 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 
 /**
- * The suppressions cover the raw InstanceProvider fields and the unchecked casts in get().
+ * The suppressions cover the raw Provider fields and the unchecked casts in get().
  * Removing them only brings back warnings, not behaviour changes.
  */
 @SuppressWarnings({
@@ -52,127 +52,127 @@ import unnamed.InstanceProvider;
     "cast",
     "deprecation"
 })
-public final class BarracudaXDeviceManager_Factory implements InstanceProvider {
-  private final InstanceProvider textUtilsProvider;
+public final class BarracudaXDeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final InstanceProvider navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final InstanceProvider dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
-  private final InstanceProvider cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
-  private final InstanceProvider crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
   // The field is named for a BLE manager, but get() casts its value to BleProvider, so the bound
   // provider must yield that type.
-  private final InstanceProvider razerBleManagerProvider;
+  private final Provider razerBleManagerProvider;
 
   // This provider must yield a ZipFirmwareManagerRepository, which get() requires despite the
   // shorter field name.
-  private final InstanceProvider firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final InstanceProvider knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final InstanceProvider cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final InstanceProvider firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final InstanceProvider coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final InstanceProvider cfuUpdateManagerProvider;
+  private final Provider cfuUpdateManagerProvider;
 
-  private final InstanceProvider sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final InstanceProvider classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final InstanceProvider analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final InstanceProvider pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final InstanceProvider appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final InstanceProvider dndModeReadWriteHandlerProvider;
+  private final Provider dndModeReadWriteHandlerProvider;
 
-  private final InstanceProvider gameModeReadWriteHandlerProvider;
+  private final Provider gameModeReadWriteHandlerProvider;
 
-  private final InstanceProvider customEqualizerReadWriteHandlerProvider;
+  private final Provider customEqualizerReadWriteHandlerProvider;
 
-  private final InstanceProvider firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final InstanceProvider batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final InstanceProvider voicePromptLanguageReaderProvider;
+  private final Provider voicePromptLanguageReaderProvider;
 
   // This provider yields a factory object, ExtraConfigProviderFactory, not a config value. The
   // manager receives the factory itself.
-  private final InstanceProvider extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final InstanceProvider firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final InstanceProvider batteryProvider;
+  private final Provider batteryProvider;
 
   // Spelled autoStandBy here while the type is AutoStandbyProvider. Keep the field name as is when
   // editing, because the three parameter lists use it too.
-  private final InstanceProvider autoStandByProvider;
+  private final Provider autoStandByProvider;
 
-  private final InstanceProvider gameModeProvider;
+  private final Provider gameModeProvider;
 
-  private final InstanceProvider dndModeProvider;
+  private final Provider dndModeProvider;
 
-  private final InstanceProvider quickConnectReadWriteHandlerProvider;
+  private final Provider quickConnectReadWriteHandlerProvider;
 
-  private final InstanceProvider quickConnectProvider;
+  private final Provider quickConnectProvider;
 
-  private final InstanceProvider cfuAndDfuProvider;
+  private final Provider cfuAndDfuProvider;
 
-  private final InstanceProvider voicePromptLanguageProvider;
+  private final Provider voicePromptLanguageProvider;
 
   // Its value is cast to RazerDeviceSerialNumberReader, and newInstance passes it on as
   // serialNumber in the argument order shown.
-  private final InstanceProvider serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final InstanceProvider equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final InstanceProvider customEqualizerProvider;
+  private final Provider customEqualizerProvider;
 
-  private final InstanceProvider batteryChargingStatusProvider;
+  private final Provider batteryChargingStatusProvider;
 
   // The parameter list mirrors create() one-for-one. Keeping it private forces callers through
   // create(), so there is a single entry point to update when dependencies change.
-  private BarracudaXDeviceManager_Factory(InstanceProvider textUtilsProvider,
-      InstanceProvider navigatorRepositoryProvider,
-      InstanceProvider dataRepositoryProvider, InstanceProvider cloudDeviceProvider,
-      InstanceProvider crcUtilsProvider, InstanceProvider razerBleManagerProvider,
-      InstanceProvider firmwareManagerProvider,
-      InstanceProvider knownDevicesDiskCacheProvider,
-      InstanceProvider cloudDeviceDiskCacheProvider,
-      InstanceProvider firmwareManifestDiskCacheProvider,
-      InstanceProvider coroutineScopesProvider,
-      InstanceProvider cfuUpdateManagerProvider,
-      InstanceProvider sharedPreferencesUtilsProvider,
-      InstanceProvider classicMacUtilsProvider,
-      InstanceProvider analyticsHelperProvider,
-      InstanceProvider pairingHelperProvider,
-      InstanceProvider appEnvironmentDiskCacheProvider,
-      InstanceProvider dndModeReadWriteHandlerProvider,
-      InstanceProvider gameModeReadWriteHandlerProvider,
-      InstanceProvider customEqualizerReadWriteHandlerProvider,
-      InstanceProvider firmwareVersionReaderProvider,
-      InstanceProvider batteryStatusReaderProvider,
-      InstanceProvider voicePromptLanguageReaderProvider,
-      InstanceProvider extraConfigProviderFactoryProvider,
-      InstanceProvider firmwareVersionProvider,
-      InstanceProvider batteryProvider,
-      InstanceProvider autoStandByProvider,
-      InstanceProvider gameModeProvider, InstanceProvider dndModeProvider,
-      InstanceProvider quickConnectReadWriteHandlerProvider,
-      InstanceProvider quickConnectProvider,
-      InstanceProvider cfuAndDfuProvider,
-      InstanceProvider voicePromptLanguageProvider,
-      InstanceProvider serialNumberReaderProvider,
-      InstanceProvider equalizerProvider,
-      InstanceProvider customEqualizerProvider,
-      InstanceProvider batteryChargingStatusProvider) {
+  private BarracudaXDeviceManager_Factory(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider crcUtilsProvider, Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider pairingHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider,
+      Provider autoStandByProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider,
+      Provider cfuAndDfuProvider,
+      Provider voicePromptLanguageProvider,
+      Provider serialNumberReaderProvider,
+      Provider equalizerProvider,
+      Provider customEqualizerProvider,
+      Provider batteryChargingStatusProvider) {
     // All fields are final and assigned once here. The factory is therefore immutable after
     // construction and can be shared, though each get() still yields a new manager.
     this.textUtilsProvider = textUtilsProvider;
@@ -229,41 +229,41 @@ public final class BarracudaXDeviceManager_Factory implements InstanceProvider {
   // This is the public way to obtain the factory, since the constructor is private. The providers
   // are stored as given and none is called yet. Work in the dependencies therefore waits until
   // get() runs, and a null provider only surfaces there as a NullPointerException.
-  public static BarracudaXDeviceManager_Factory create(InstanceProvider textUtilsProvider,
-      InstanceProvider navigatorRepositoryProvider,
-      InstanceProvider dataRepositoryProvider, InstanceProvider cloudDeviceProvider,
-      InstanceProvider crcUtilsProvider, InstanceProvider razerBleManagerProvider,
-      InstanceProvider firmwareManagerProvider,
-      InstanceProvider knownDevicesDiskCacheProvider,
-      InstanceProvider cloudDeviceDiskCacheProvider,
-      InstanceProvider firmwareManifestDiskCacheProvider,
-      InstanceProvider coroutineScopesProvider,
-      InstanceProvider cfuUpdateManagerProvider,
-      InstanceProvider sharedPreferencesUtilsProvider,
-      InstanceProvider classicMacUtilsProvider,
-      InstanceProvider analyticsHelperProvider,
-      InstanceProvider pairingHelperProvider,
-      InstanceProvider appEnvironmentDiskCacheProvider,
-      InstanceProvider dndModeReadWriteHandlerProvider,
-      InstanceProvider gameModeReadWriteHandlerProvider,
-      InstanceProvider customEqualizerReadWriteHandlerProvider,
-      InstanceProvider firmwareVersionReaderProvider,
-      InstanceProvider batteryStatusReaderProvider,
-      InstanceProvider voicePromptLanguageReaderProvider,
-      InstanceProvider extraConfigProviderFactoryProvider,
-      InstanceProvider firmwareVersionProvider,
-      InstanceProvider batteryProvider,
-      InstanceProvider autoStandByProvider,
-      InstanceProvider gameModeProvider, InstanceProvider dndModeProvider,
-      InstanceProvider quickConnectReadWriteHandlerProvider,
-      InstanceProvider quickConnectProvider,
-      InstanceProvider cfuAndDfuProvider,
-      InstanceProvider voicePromptLanguageProvider,
-      InstanceProvider serialNumberReaderProvider,
-      InstanceProvider equalizerProvider,
-      InstanceProvider customEqualizerProvider,
-      InstanceProvider batteryChargingStatusProvider) {
-    // Arguments are forwarded positionally. Because every parameter has the same InstanceProvider
+  public static BarracudaXDeviceManager_Factory create(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider,
+      Provider dataRepositoryProvider, Provider cloudDeviceProvider,
+      Provider crcUtilsProvider, Provider razerBleManagerProvider,
+      Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider,
+      Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider,
+      Provider coroutineScopesProvider,
+      Provider cfuUpdateManagerProvider,
+      Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider,
+      Provider analyticsHelperProvider,
+      Provider pairingHelperProvider,
+      Provider appEnvironmentDiskCacheProvider,
+      Provider dndModeReadWriteHandlerProvider,
+      Provider gameModeReadWriteHandlerProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider,
+      Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider,
+      Provider firmwareVersionProvider,
+      Provider batteryProvider,
+      Provider autoStandByProvider,
+      Provider gameModeProvider, Provider dndModeProvider,
+      Provider quickConnectReadWriteHandlerProvider,
+      Provider quickConnectProvider,
+      Provider cfuAndDfuProvider,
+      Provider voicePromptLanguageProvider,
+      Provider serialNumberReaderProvider,
+      Provider equalizerProvider,
+      Provider customEqualizerProvider,
+      Provider batteryChargingStatusProvider) {
+    // Arguments are forwarded positionally. Because every parameter has the same Provider
     // type, the compiler cannot catch two providers passed in swapped order. A swap would show up
     // later as a cast failure in get(), or silently if both slots expect the same type.
     return new BarracudaXDeviceManager_Factory(textUtilsProvider, navigatorRepositoryProvider, dataRepositoryProvider, cloudDeviceProvider, crcUtilsProvider, razerBleManagerProvider, firmwareManagerProvider, knownDevicesDiskCacheProvider, cloudDeviceDiskCacheProvider, firmwareManifestDiskCacheProvider, coroutineScopesProvider, cfuUpdateManagerProvider, sharedPreferencesUtilsProvider, classicMacUtilsProvider, analyticsHelperProvider, pairingHelperProvider, appEnvironmentDiskCacheProvider, dndModeReadWriteHandlerProvider, gameModeReadWriteHandlerProvider, customEqualizerReadWriteHandlerProvider, firmwareVersionReaderProvider, batteryStatusReaderProvider, voicePromptLanguageReaderProvider, extraConfigProviderFactoryProvider, firmwareVersionProvider, batteryProvider, autoStandByProvider, gameModeProvider, dndModeProvider, quickConnectReadWriteHandlerProvider, quickConnectProvider, cfuAndDfuProvider, voicePromptLanguageProvider, serialNumberReaderProvider, equalizerProvider, customEqualizerProvider, batteryChargingStatusProvider);

@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.barracuda.t3c
 
+import com.daltanor.common.domain.model.FeatureItemWidget
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.common.R
 import com.daltanor.common.di.CoroutineScopes
@@ -20,9 +21,9 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ChromaKitMode
-import unnamed.ChromaProperty
-import unnamed.DirectionType
+import com.dorlaren.model.ChromaKitMode
+import com.dorlaren.model.properties.ChromaProperty
+import com.dorlaren.model.properties.ChromaDirection as DirectionType
 import timber.log.Timber
 
 /**
@@ -46,25 +47,25 @@ class BarracudaXV2ChromaProviderImpl(
     private val supportedChromaModes: ArrayList<ChromaKitMode> = arrayListOf(
         // Breathing
         chromaModeHelper.getBreathingMode(
-            intensity = (0.6 * maxBrightness).roundToInt(),
-            speedInMillis = maxBrightness
+            brightness = (0.6 * maxBrightness).roundToInt(),
+            maxBrightness = maxBrightness
         ),
         // Spectrum
         chromaModeHelper.getSpectrumMode(
-            intensity = (0.6 * maxBrightness).roundToInt(),
-            speedInMillis = maxBrightness
+            brightness = (0.6 * maxBrightness).roundToInt(),
+            maxBrightness = maxBrightness
         ),
         // Static
         chromaModeHelper.getStaticMode(
             colors = arrayListOf(defaultStaticColor),
             intensities = arrayListOf(defaultStaticIntensity),
-            intensity = (0.6 * maxBrightness).roundToInt(),
-            speedInMillis = maxBrightness
+            brightness = (0.6 * maxBrightness).roundToInt(),
+            maxBrightness = maxBrightness
         ),
         // Wheel
         chromaModeHelper.getWheelMode(
-            intensity = (0.6 * maxBrightness).roundToInt(),
-            speedInMillis = maxBrightness
+            brightness = (0.6 * maxBrightness).roundToInt(),
+            maxBrightness = maxBrightness
         )
     )
 ) : AbstractChromaProviderImpl(
@@ -74,7 +75,7 @@ class BarracudaXV2ChromaProviderImpl(
     chromaColorListDiskCache = chromaColorListDiskCache,
     chromaEffectReaderWriteHandler = chromaEffectReaderWriteHandler,
     supportedChromaModes = supportedChromaModes,
-    chromaAnalyticsHandler = chromaAnalyticsHandler
+    analyticsHandler = chromaAnalyticsHandler
 ) {
 
     // SetChromaBrightness is only logged and forwarded; ReadChromaEffect is launched on the
@@ -101,14 +102,14 @@ class BarracudaXV2ChromaProviderImpl(
                 is ChromaEffect.Breathing -> {
                     // If the Breathing mode is not in the zone, the whole update returns early,
                     // skipping the brightness update and super.updateChromaConfig().
-                    val breathingModeIndex = chromaZone.modes.indexOfFirst { it.modeId == ChromaMode.Breathing.modeId }.takeIf { it >= 0 } ?: return@withContext
-                    chromaZone.selectedIndex = breathingModeIndex
+                    val breathingModeIndex = chromaZone.chromaModeList.indexOfFirst { it.modeId == ChromaMode.Breathing.modeId }.takeIf { it >= 0 } ?: return@withContext
+                    chromaZone.selectedModeIndex = breathingModeIndex
 
                     val mutableColors = ArrayList<Int>()
                     // With firmware colours active, the zone's stored mute flag is kept instead of
                     // the one in the effect.
                     val isSecondColorMuted = if (chromaEffect.firmwareColorActivated) {
-                        chromaZone.modes[breathingModeIndex].secondColorMuted
+                        chromaZone.chromaModeList[breathingModeIndex].isSecondColorIsMuted
                     } else {
                         chromaEffect.isSecondColorMuted
                     }
@@ -116,7 +117,7 @@ class BarracudaXV2ChromaProviderImpl(
                     // Firmware colours come from the zone's stored mode; otherwise the colours
                     // sent in the effect are used.
                     if(chromaEffect.firmwareColorActivated) {
-                        mutableColors.addAll(colorUtils.getColors(chromaZone.modes[breathingModeIndex].colors))
+                        mutableColors.addAll(colorUtils.getColors(chromaZone.chromaModeList[breathingModeIndex].colors))
                     } else {
                         mutableColors.addAll(chromaEffect.colors)
                     }
@@ -124,7 +125,7 @@ class BarracudaXV2ChromaProviderImpl(
                     // rebuilt from the same source.
                     val mutableIntensities = colorUtils.getIntensities(mutableColors)
 
-                    with(chromaZone.modes[breathingModeIndex]) {
+                    with(chromaZone.chromaModeList[breathingModeIndex]) {
                         // Lists are cleared and refilled in place rather than replaced, so any
                         // holder of these list references sees the new values.
                         this.intensities.apply {
@@ -135,22 +136,22 @@ class BarracudaXV2ChromaProviderImpl(
                             clear()
                             addAll(mutableColors)
                         }
-                        this.secondColorMuted = isSecondColorMuted
+                        this.isSecondColorIsMuted = isSecondColorMuted
                         // Custom colours count as enabled only when firmware colours are not
                         // active.
-                        this.customColorEnabled = !chromaEffect.firmwareColorActivated
+                        this.isUserColorModeActivated = !chromaEffect.firmwareColorActivated
                     }
                 }
                 is ChromaEffect.Spectrum -> {
                     // Spectrum carries no colours, so only the selected index changes; a missing
                     // mode ends the update early.
-                    val spectrumModeIndex = chromaZone.modes.indexOfFirst { it.modeId == ChromaMode.Spectrum.modeId }.takeIf { it >= 0 } ?: return@withContext
-                    chromaZone.selectedIndex = spectrumModeIndex
+                    val spectrumModeIndex = chromaZone.chromaModeList.indexOfFirst { it.modeId == ChromaMode.Spectrum.modeId }.takeIf { it >= 0 } ?: return@withContext
+                    chromaZone.selectedModeIndex = spectrumModeIndex
                 }
                 is ChromaEffect.Static -> {
                     // A missing Static mode ends the update early, like the other effects.
-                    val staticModeIndex = chromaZone.modes.indexOfFirst { it.modeId == ChromaMode.Static.modeId }.takeIf { it >= 0 } ?: return@withContext
-                    chromaZone.selectedIndex = staticModeIndex
+                    val staticModeIndex = chromaZone.chromaModeList.indexOfFirst { it.modeId == ChromaMode.Static.modeId }.takeIf { it >= 0 } ?: return@withContext
+                    chromaZone.selectedModeIndex = staticModeIndex
 
                     val mutableColors = ArrayList<Int>()
                     mutableColors.addAll(chromaEffect.colors)
@@ -159,7 +160,7 @@ class BarracudaXV2ChromaProviderImpl(
                     // branch here.
                     val mutableIntensities = colorUtils.getIntensities(mutableColors)
 
-                    with(chromaZone.modes[staticModeIndex]) {
+                    with(chromaZone.chromaModeList[staticModeIndex]) {
                         this.intensities.apply {
                             clear()
                             addAll(mutableIntensities)
@@ -172,23 +173,23 @@ class BarracudaXV2ChromaProviderImpl(
                 }
                 is ChromaEffect.Wheel -> {
                     // A missing Wheel mode ends the update early, like the other effects.
-                    val wheelModeIndex = chromaZone.modes.indexOfFirst { it.modeId == ChromaMode.Wheel.modeId }.takeIf { it >= 0 } ?: return@withContext
-                    chromaZone.selectedIndex = wheelModeIndex
+                    val wheelModeIndex = chromaZone.chromaModeList.indexOfFirst { it.modeId == ChromaMode.Wheel.modeId }.takeIf { it >= 0 } ?: return@withContext
+                    chromaZone.selectedModeIndex = wheelModeIndex
 
                     // Properties are replaced by index while iterating; only values change, never
                     // the list size.
-                    val wheelModeProperties = chromaZone.modes[wheelModeIndex].properties
+                    val wheelModeProperties = chromaZone.chromaModeList[wheelModeIndex].modeProperties
                     wheelModeProperties.forEachIndexed { index, property ->
                         // Wheel mode direction
-                        if (property.property == ChromaProperty.DIRECTION_LEFT) {
+                        if (property.id == ChromaProperty.DIRECTION_LEFT) {
                             // Direction 1 maps to LEFT_TO_RIGHT and 2 to RIGHT_TO_LEFT; any other
                             // value leaves the property unchanged.
                             when (chromaEffect.chromaDirection) {
                                 1 -> {
-                                    wheelModeProperties[index] = property.withValue(DirectionType.LEFT_TO_RIGHT.value)
+                                    wheelModeProperties[index] = property.copy(value = DirectionType.LEFT_TO_RIGHT.value)
                                 }
                                 2 -> {
-                                    wheelModeProperties[index] = property.withValue(DirectionType.RIGHT_TO_LEFT.value)
+                                    wheelModeProperties[index] = property.copy(value = DirectionType.RIGHT_TO_LEFT.value)
                                 }
                             }
                         }
@@ -221,7 +222,7 @@ class BarracudaXV2ChromaProviderImpl(
      * "Wheel") based on the current [ChromaEffect] state. Only active when the
      * current effect is not [ChromaEffect.OFF].
      */
-    override fun getChromaFeature(): FeatureItem {
+    override val chromaFeature: FeatureItem get() {
         // Effects without a label of their own, including AudioMeter's siblings in else, show as
         // off.
         val name = when (chromaEffectReaderWriteHandler.chromaEffect) {
@@ -237,12 +238,11 @@ class BarracudaXV2ChromaProviderImpl(
 
         return FeatureItem(
             id = FeatureIds.FEATURE_CHROMA,
-            iconResource = R.drawable.ic_chroma,
+            iconUrl = R.drawable.ic_chroma,
             title = textUtils.getString(R.string.chroma),
             description = name,
-            isLoading = false,
             // Active unless chroma is turned OFF
-            isActive = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF
+            widgets = listOf(FeatureItemWidget.Switch(stateOn = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF))
         )
     }
 }

@@ -118,7 +118,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-import unnamed.ChromaConfig
+import com.dorlaren.model.ChromaConfiguration as ChromaConfig
 import timber.log.Timber
 import io.github.g00fy2.versioncompare.Version
 
@@ -162,12 +162,12 @@ class BarracudaXV2DeviceManager (
         v4ProtocolUtils,
         P4CustomEqualizerReaderImpl(v4ProtocolUtils),
         P4CustomEqualizerWriterImpl(v4ProtocolUtils),
-        predefinedBands = Pair(
+        bands = Pair(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06)
         ),
-        customBandMaxValue = 12,
-        customBandStepValue = 1
+        bandMaxValue = 12,
+        bandStepValue = 1
     ),
     private val customEqualizerProvider: CustomEqualizerProvider = AmeliaCustomEqualizerProviderImpl(
         razerBleManager,
@@ -238,9 +238,9 @@ class BarracudaXV2DeviceManager (
     ),
     private val equalizerProvider: EqualizerProvider = EqualizerProviderImpl(
         razerBleManager,
-        ble = EqualizerReadWriteHandlerImpl(
-            reader = P4EqualizerReaderImpl(v4ProtocolUtils),
-            writer = P4EqualizerWriterImpl(v4ProtocolUtils),
+        bleProvider = EqualizerReadWriteHandlerImpl(
+            equalizerReader = P4EqualizerReaderImpl(v4ProtocolUtils),
+            equalizerWriter = P4EqualizerWriterImpl(v4ProtocolUtils),
         ),
         getSupportedEqualizers(textUtils),
         coroutineScopes,
@@ -288,33 +288,32 @@ class BarracudaXV2DeviceManager (
                 Equalizer(
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MUSIC.id,
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MUSIC.pid,
-                    titleString = textUtils.getString(R.string.eq_music_default),
-                    letterString = textUtils.getString(R.string.eq_music),
-                    iconResID = R.drawable.ic_eq_music,
-                    tag = "Music"
+                    title = textUtils.getString(R.string.eq_music_default),
+                    shortTitle = textUtils.getString(R.string.eq_music),
+                    iconResId = R.drawable.ic_eq_music,
+                    analyticsName = "Music"
                 ),
                 Equalizer(
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.GAME.id,
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.GAME.pid,
-                    titleString = textUtils.getString(R.string.eq_game),
-                    iconResID = R.drawable.ic_eq_game,
-                    tag = "Game"
+                    title = textUtils.getString(R.string.eq_game),
+                    iconResId = R.drawable.ic_eq_game,
+                    analyticsName = "Game"
                 ),
                 Equalizer(
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MOVIE.id,
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MOVIE.pid,
-                    titleString = textUtils.getString(R.string.eq_movie),
-                    iconResID = R.drawable.ic_eq_movie,
-                    tag = "Movie"
+                    title = textUtils.getString(R.string.eq_movie),
+                    iconResId = R.drawable.ic_eq_movie,
+                    analyticsName = "Movie"
                 ),
                 Equalizer(
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.CUSTOM.id,
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.CUSTOM.pid,
-                    titleString = textUtils.getString(R.string.custom),
-                    iconResID = R.drawable.ic_eq_custom,
+                    title = textUtils.getString(R.string.custom),
+                    iconResId = R.drawable.ic_eq_custom,
                     isCustom = true,
-                    isClickable = true,
-                    tag = "Custom"
+                    analyticsName = "Custom"
                 ),
             )
         }
@@ -599,8 +598,8 @@ class BarracudaXV2DeviceManager (
 
     override fun dismissCFUUpdate() = cfuAndDfuProvider.dismissCFUUpdate()
 
-    override suspend fun checkFirmwareUpdateRequired(vararg firmwareVersions: Version) =
-        cfuAndDfuProvider.checkFirmwareUpdateRequired(*firmwareVersions)
+    override suspend fun checkFirmwareUpdateRequired(firmwareVersions: Array<Version>) =
+        cfuAndDfuProvider.checkFirmwareUpdateRequired(firmwareVersions)
 
     override suspend fun updateFirmwareUpdateState(firmwareUpdateState: FirmwareUpdateState) =
         cfuAndDfuProvider.updateFirmwareUpdateState(firmwareUpdateState)
@@ -623,7 +622,7 @@ class BarracudaXV2DeviceManager (
             // Quick connect is themed enabled only while game mode is off.
             FeatureIds.FEATURE_QUICK_CONNECT -> {
                 quickConnectFeature.copy(
-                    isThemeEnabled = gameModeReadWriteHandler.gameMode == GameModeEnum.DISABLED
+                    enabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED
                 )
             }
             FeatureIds.FEATURE_DND -> {
@@ -639,7 +638,7 @@ class BarracudaXV2DeviceManager (
                 gameModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            stateOn = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED,
+                            stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED,
                         )
                     )
                 )
@@ -702,7 +701,7 @@ class BarracudaXV2DeviceManager (
 
         // Uses the versions read at the start of this sequence; if that read failed the list may
         // be empty.
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
@@ -1053,7 +1052,7 @@ class BarracudaXV2DeviceManager (
         }
         // A copy is published so later changes to the mutable list do not alter the emitted state.
         _settingsListItemState.update {
-            it.copy(listItems = settingsListItems.toList())
+            it.copy(featureItems = settingsListItems.toList())
         }
     }
 }

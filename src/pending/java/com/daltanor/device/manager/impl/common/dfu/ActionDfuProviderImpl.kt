@@ -126,7 +126,7 @@ class ActionDfuProviderImpl(
                     _firmwareUpdateState.update {
                         FirmwareUpdateState.UpdateFailed(
                             errorCode = -1,
-                            errorMessage = "Device disconnected during firmware update"
+                            errorCode = "Device disconnected during firmware update"
                         )
                     }
                 }
@@ -348,7 +348,7 @@ class ActionDfuProviderImpl(
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
-                                errorMessage = "Device not connected"
+                                errorCode = "Device not connected"
                             )
                         )
                         return@launch
@@ -362,7 +362,7 @@ class ActionDfuProviderImpl(
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
-                                errorMessage = "Incompatible BLE provider"
+                                errorCode = "Incompatible BLE provider"
                             )
                         )
                         return@launch
@@ -373,7 +373,7 @@ class ActionDfuProviderImpl(
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
-                                errorMessage = "Device does not support OTA"
+                                errorCode = "Device does not support OTA"
                             )
                         )
                         return@launch
@@ -384,7 +384,7 @@ class ActionDfuProviderImpl(
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
-                                errorMessage = "Device does not support OTA notifications"
+                                errorCode = "Device does not support OTA notifications"
                             )
                         )
                         return@launch
@@ -436,7 +436,7 @@ class ActionDfuProviderImpl(
             _firmwareUpdateState.update {
                 FirmwareUpdateState.UpdateFailed(
                     errorCode = -1,
-                    errorMessage = "Firmware manifest not available"
+                    errorCode = "Firmware manifest not available"
                 )
             }
             return
@@ -451,7 +451,7 @@ class ActionDfuProviderImpl(
             _firmwareUpdateState.update {
                 FirmwareUpdateState.UpdateFailed(
                     errorCode = -1,
-                    errorMessage = "Firmware file not found"
+                    errorCode = "Firmware file not found"
                 )
             }
             return
@@ -483,7 +483,7 @@ class ActionDfuProviderImpl(
                 _firmwareUpdateState.update {
                     FirmwareUpdateState.UpdateFailed(
                         errorCode = errcode,
-                        errorMessage = errorMessage
+                        errorCode = errorMessage
                     )
                 }
                 // Clean up OTA manager
@@ -504,7 +504,7 @@ class ActionDfuProviderImpl(
                 _firmwareUpdateState.update {
                     FirmwareUpdateState.Transferring(
                         percentage,
-                        versionName = "${percentage}%"
+                        fwVersion = "${percentage}%"
                     )
                 }
             }
@@ -530,7 +530,7 @@ class ActionDfuProviderImpl(
                         _firmwareUpdateState.update {
                             FirmwareUpdateState.Transferring(
                                 0,
-                                versionName = "Preparing device..."
+                                fwVersion = "Preparing device..."
                             )
                         }
                     }
@@ -539,7 +539,7 @@ class ActionDfuProviderImpl(
                         _firmwareUpdateState.update {
                             FirmwareUpdateState.Transferring(
                                 0,
-                                versionName = "Starting transfer..."
+                                fwVersion = "Starting transfer..."
                             )
                         }
                         // The transfer continues from here through sendEndOfFile, because
@@ -579,7 +579,7 @@ class ActionDfuProviderImpl(
                         _firmwareUpdateState.update {
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
-                                errorMessage = "Device not responding or timeout"
+                                errorCode = "Device not responding or timeout"
                             )
                         }
                         // Clean up OTA manager
@@ -667,7 +667,7 @@ class ActionDfuProviderImpl(
             _firmwareUpdateState.update {
                 FirmwareUpdateState.UpdateFailed(
                     errorCode = -1,
-                    errorMessage = "Failed to load firmware file"
+                    errorCode = "Failed to load firmware file"
                 )
             }
         }

@@ -33,13 +33,13 @@ import java.nio.ByteBuffer
 import kotlin.math.ceil
 import kotlin.math.min
 import timber.log.Timber
-import unnamed.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.ReadOnlyStateFlowWrapper
 import unnamed.StateFlowFactory
 import io.github.g00fy2.versioncompare.Version
-import unnamed.StateFlow
-import unnamed.launch
-import unnamed.withContext
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AudioWiseDfuProviderImpl(
     private val dataRepository: DataRepository,
@@ -79,8 +79,8 @@ class AudioWiseDfuProviderImpl(
         Timber.d("checkFirmwareUpdateRequired: ${firmwareVersions.toList()}")
         this.firmwareVersions = firmwareVersions.toList()
 
-        downloadFirmwareIfRequired(*firmwareVersions)
-        when (getFirmwareStatus()) {
+        downloadFirmwareIfRequired(firmwareVersions)
+        when (firmwareStatus) {
             FirmwareStatus.ALREADY_HAS_LATEST_FIRMWARE,
             FirmwareStatus.FIRMWARE_NOT_AVAILABLE,
             -> updateFirmwareUpdateState(FirmwareUpdateState.NotAvailable)
@@ -92,25 +92,25 @@ class AudioWiseDfuProviderImpl(
     /*endregion */
 
     /*region FirmwareProvider */
-    override suspend fun downloadFirmwareIfRequired(vararg deviceFirmwareVersions: Version) {
-        firmwareDelegate.downloadFirmwareIfRequired(*deviceFirmwareVersions)
+    override suspend fun downloadFirmwareIfRequired(deviceFirmwareVersions: Array<Version>) {
+        firmwareDelegate.downloadFirmwareIfRequired(deviceFirmwareVersions)
     }
 
-    override fun getFirmwareStatus(): FirmwareStatus {
-        return firmwareDelegate.getFirmwareStatus()
+    override val firmwareStatus: FirmwareStatus get() {
+        return firmwareDelegate.firmwareStatus
     }
 
-    override fun getFirmwareUpdateSettings(): FirmwareUpdateSettings? {
+    override val firmwareUpdateSettings: FirmwareUpdateSettings? get() {
         return null
     }
 
-    override fun getFirmwareUpdateState(): StateFlow<FirmwareUpdateState> {
+    override val firmwareUpdateState: StateFlow<FirmwareUpdateState> get() {
         return ReadOnlyStateFlowWrapper(_firmwareUpdateState)
     }
     /*endregion */
 
     /*region ReleaseNotesProvider */
-    override fun getReleaseNotesState() = releaseNotesDelegate.getReleaseNotesState()
+    override val releaseNotesState get() = releaseNotesDelegate.releaseNotesState
 
     override fun sendAction(action: ReleaseNotesUIAction) {
         releaseNotesDelegate.sendAction(action)
@@ -151,7 +151,7 @@ class AudioWiseDfuProviderImpl(
             Timber.e("BLE provider is not RazerBleProviderImpl")
             return
         }
-        if (!razerBleManager.isConnected()) return
+        if (!razerBleManager.isDeviceConnected()()) return
         withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.eraseOTARegion(razerBleManager)
         }
@@ -166,7 +166,7 @@ class AudioWiseDfuProviderImpl(
             Timber.e("BLE provider is not RazerBleProviderImpl")
             return
         }
-        if (!razerBleManager.isConnected()) return
+        if (!razerBleManager.isDeviceConnected()()) return
         val otaSize = file.data?.size ?: return
         withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.loadOTAInfo(razerBleManager, otaSize)
@@ -188,7 +188,7 @@ class AudioWiseDfuProviderImpl(
         }
         val ins = ByteBuffer.wrap(firmwareFileData)
         for (x in 1..dataChunkCount) {
-            if (!razerBleManager.isConnected()) {
+            if (!razerBleManager.isDeviceConnected()()) {
                 updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(-1, "Disconnected"))
                 return
             }
@@ -227,7 +227,7 @@ class AudioWiseDfuProviderImpl(
             return false
         }
         val otaSize = file.data ?: return false
-        return if (!razerBleManager.isConnected()) {
+        return if (!razerBleManager.isDeviceConnected()()) {
             false
         } else withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.calculateCrc(razerBleManager, otaSize)
@@ -334,7 +334,7 @@ class AudioWiseDfuProviderImpl(
         lastProgressUpdate = 0
 
         val manifest = cachedFirmwareManifest
-            ?: firmwareManifestDiskCache.get(cloudDevice.getDeviceKey())
+            ?: firmwareManifestDiskCache.get(cloudDevice.deviceKey)
 
         if (manifest?.firmwareVersion == null) {
             Timber.e("Firmware manifest not found or missing version")

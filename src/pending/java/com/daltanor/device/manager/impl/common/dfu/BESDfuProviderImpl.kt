@@ -190,7 +190,7 @@ class BESDfuProviderImpl(
         val totalCount = ceil(chuckBytes.size.toDouble() / maxPayloadSize).toInt()
 
         for (chunkIndex in 1..totalCount) {
-            if (razerBleManager.isConnected()) {
+            if (razerBleManager.isDeviceConnected()) {
                 val sendLen: Int = if (remainingBytes < maxPayloadSize) {
                     remainingBytes
                 } else {
@@ -249,7 +249,7 @@ class BESDfuProviderImpl(
             Timber.d("dataSize: ${dataSize}")
 
             val packetPayload =
-                calculateBLESinglePacketLen(dataSize, razerBleManager.getMaxPacketSize())
+                calculateBLESinglePacketLen(dataSize, razerBleManager.maxPacketSize)
             val onePercentBytes = calculateBLEOnePercentBytes(dataSize)
             Timber.d("packetPayload: ${packetPayload}")
             Timber.d("onePercentBytes: ${onePercentBytes}")
@@ -277,7 +277,7 @@ class BESDfuProviderImpl(
             }
 
             for (chunkIndex in 0..totalCount) {
-                if (razerBleManager.isConnected()) {
+                if (razerBleManager.isDeviceConnected()) {
                     var chuckBytes: ByteArray
                     var chunkBytesRemaining =
                         if (remainingFileBytes > onePercentBytes) {
@@ -321,9 +321,9 @@ class BESDfuProviderImpl(
 
             // Success depends on the device's own completion check, not on the loop finishing. The
             // pending flag is stored only when the device confirms.
-            if (razerBleManager.isConnected()) {
+            if (razerBleManager.isDeviceConnected()) {
                 if (withContext(coroutineScopes.singleThread.coroutineContext) {
-                        razerBleManager.isTransferCompleted()
+                        razerBleManager.isTransferCompleted
                     }) {
                     updateFirmwareUpdateState(
                         FirmwareUpdateState.DownloadCompleted
@@ -360,7 +360,7 @@ class BESDfuProviderImpl(
     override suspend fun checkFirmwareUpdateRequired(firmwareVersions: Array<Version>) {
         // Only the first reported version is used, so an empty array throws here.
         downloadFirmwareIfRequired(arrayOf(firmwareVersions[0]))
-        when (getFirmwareStatus()) {
+        when (firmwareStatus) {
             FirmwareStatus.ALREADY_HAS_LATEST_FIRMWARE,
             FirmwareStatus.FIRMWARE_NOT_AVAILABLE,
             -> {
@@ -480,19 +480,19 @@ class BESDfuProviderImpl(
         binaryFirmwareProvider.downloadFirmwareIfRequired(deviceFirmwareVersions)
     }
 
-    override fun getFirmwareStatus(): FirmwareStatus {
-        return binaryFirmwareProvider.getFirmwareStatus()
+    override val firmwareStatus: FirmwareStatus get() {
+        return binaryFirmwareProvider.firmwareStatus
     }
 
-    override fun getFirmwareUpdateSettings(): FirmwareUpdateSettings? {
+    override val firmwareUpdateSettings: FirmwareUpdateSettings? get() {
         return null
     }
 
-    override fun getFirmwareUpdateState(): StateFlow<FirmwareUpdateState> {
+    override val firmwareUpdateState: StateFlow<FirmwareUpdateState> get() {
         return _firmwareUpdateState.asStateFlow()
     }
 
-    override fun getReleaseNotesState() = releaseNotesProvider.getReleaseNotesState()
+    override val releaseNotesState get() = releaseNotesProvider.releaseNotesState
 
     override fun sendAction(action: DfuUIAction) {
 
@@ -507,7 +507,7 @@ class BESDfuProviderImpl(
                 coroutineScopes.default.launch {
                     startTransfer(segment)
 
-                    if (!razerBleManager.isConnected()) {
+                    if (!razerBleManager.isDeviceConnected()) {
                         return@launch
                     }
                     updateFirmwareUpdateState(

@@ -114,7 +114,7 @@ class CSRDfuProviderImpl(
         // Only the first reported version is used for the download check; an empty array throws
         // here.
         downloadFirmwareIfRequired(arrayOf(firmwareVersions[0]))
-        when (getFirmwareStatus()) {
+        when (firmwareStatus) {
             FirmwareStatus.ALREADY_HAS_LATEST_FIRMWARE,
             FirmwareStatus.FIRMWARE_NOT_AVAILABLE -> {
                 updateFirmwareUpdateState(FirmwareUpdateState.NotAvailable)
@@ -163,18 +163,18 @@ class CSRDfuProviderImpl(
         binaryFirmwareProvider.downloadFirmwareIfRequired(deviceFirmwareVersions)
     }
 
-    override fun getFirmwareStatus(): FirmwareStatus = binaryFirmwareProvider.getFirmwareStatus()
+    override fun firmwareStatus: FirmwareStatus = binaryFirmwareProvider.firmwareStatus
 
     /**
      * This provider exposes no update settings.
      */
-    override fun getFirmwareUpdateSettings(): FirmwareUpdateSettings? {
+    override val firmwareUpdateSettings: FirmwareUpdateSettings? get() {
         return null
     }
 
-    override fun getFirmwareUpdateState() = _firmwareUpdateState.asStateFlow()
+    override val firmwareUpdateState get() = _firmwareUpdateState.asStateFlow()
 
-    override fun getReleaseNotesState() = releaseNotesProviderImpl.getReleaseNotesState()
+    override val releaseNotesState get() = releaseNotesProviderImpl.releaseNotesState
 
     override fun sendAction(action: DfuUIAction) {
         when (action) {
@@ -186,7 +186,7 @@ class CSRDfuProviderImpl(
                     startFileTransfer()
                     // A transfer that failed through disconnection must not be followed by
                     // DownloadCompleted, which would overwrite the failed state.
-                    if (!razerBleManager.isConnected()) return@launch
+                    if (!razerBleManager.isDeviceConnected()()) return@launch
                     updateFirmwareUpdateState(FirmwareUpdateState.DownloadCompleted)
                 }
             }

@@ -119,12 +119,12 @@ public class AnzuDeviceManager(
         analyticsHelper = analyticsHelper
     ),
     private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(
-        razerBleManager = primaryRazerBleManager
+        bleProvider = primaryRazerBleManager
     ),
     private val dfuProvider: DfuProvider = AudioWiseDfuProviderImpl(
         dataRepository = dataRepository,
         cloudDevice = cloudDevice,
-        audioWiseDfuReadWriteHandlerImpl = AudioWiseDfuReadWriteHandlerImpl(
+        dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(
             crcUtils = crcUtils,
         ),
         primaryRazerBleManager = primaryRazerBleManager,
@@ -138,14 +138,14 @@ public class AnzuDeviceManager(
         appEnvironmentDiskCache = appEnvironmentDiskCache,
     ),
     private val voicePromptLanguageProvider: VoicePromptLanguageProvider = AmeliaT2VoicePromptProvider(
-        razerBleManager = primaryRazerBleManager,
+        bleProvider = primaryRazerBleManager,
         voicePromptLanguageReader = voicePromptLanguageReader,
         textUtils = textUtils,
         deviceKey = cloudDevice.deviceKey,
         coroutineScopes = coroutineScopes
     ),
     private val tutorialProvider: TutorialProvider = AnzuTutorialProviderImpl(
-        razerBleManager = primaryRazerBleManager,
+        primaryBleManager = primaryRazerBleManager,
         textUtils = textUtils,
         coroutineScopes = coroutineScopes,
     ),
@@ -161,8 +161,8 @@ public class AnzuDeviceManager(
         analyticsHelper = analyticsHelper,
     ),
     private val remapProvider: RemapProvider = AmeliaT2RemapProviderImpl(
-        razerBleManager = primaryRazerBleManager,
-        secondaryRazerBleManager = secondaryRazerBleManager,
+        primaryBleProvider = primaryRazerBleManager,
+        secondaryBleProvider = secondaryRazerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
     ),
@@ -171,7 +171,7 @@ public class AnzuDeviceManager(
     ),
 ) : RazerDeviceManager(
     navigatorRepository = navigatorRepository,
-    primaryRazerBleManager = primaryRazerBleManager,
+    razerBleManager = primaryRazerBleManager,
     secondaryRazerBleManager = secondaryRazerBleManager,
     coroutineScopes = coroutineScopes,
 ),
@@ -236,13 +236,13 @@ public class AnzuDeviceManager(
         // The primary link is connected first, and it is awaited before the optional secondary
         // link. The secondary is skipped entirely when secondaryDevice is null.
         connectDevice(
-            costumeBleProvider = primaryRazerBleManager,
-            costumeDevice = (_razerDevice as RazerDevice.TWSDevice).primaryDevice,
+            bleProvider = primaryRazerBleManager,
+            bleDevice = (_razerDevice as RazerDevice.TWSDevice).primaryDevice,
         )
         (_razerDevice as RazerDevice.TWSDevice).secondaryDevice?.let {
             connectDevice(
-                costumeBleProvider = secondaryRazerBleManager,
-                costumeDevice = it,
+                bleProvider = secondaryRazerBleManager,
+                bleDevice = it,
             )
         }
 
@@ -298,7 +298,7 @@ public class AnzuDeviceManager(
         }
     }
 
-    override fun getFeatureIds(): List<FeatureIds> {
+    override val featureIds: List<FeatureIds> get() {
         return supportedFeatures
     }
 
@@ -322,7 +322,7 @@ public class AnzuDeviceManager(
         setupEqualizer()
         setupSettingsFeatures()
         // The firmware versions are spread as varargs, which allows for one version per earbud.
-        checkFirmwareUpdateRequired(*getFirmwareVersions().toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         setupVoicePrompt()
         Timber.d("[readDeviceSettings] read settings -> Started")
     }
@@ -350,7 +350,7 @@ public class AnzuDeviceManager(
         // If the address matches neither manager, isLeft stays false and the gesture is treated as
         // coming from the right earbud.
         var isLeft = false
-        if (primaryRazerBleManager.getMacAddress() == bluetoothDevice.address) {
+        if (primaryRazerBleManager.macAddress == bluetoothDevice.address) {
             Timber.d("Primary Device Notification Received")
             Timber.d("primary isLeft = ${primaryRazerBleManager.isLeft()}")
             isLeft = primaryRazerBleManager.isLeft()
@@ -358,7 +358,7 @@ public class AnzuDeviceManager(
         // The secondary earbud's side is derived from the primary manager's isLeft(), inverted. If
         // primary isLeft() is true, a packet from the secondary is tagged as right. This assumes
         // the two earbuds are always on opposite sides.
-        if (secondaryRazerBleManager.getMacAddress() == bluetoothDevice.address) {
+        if (secondaryRazerBleManager.macAddress == bluetoothDevice.address) {
             Timber.d("Secondary Device Notification Received")
             Timber.d("secondary isLeft = ${primaryRazerBleManager.isLeft().not()}")
             isLeft = primaryRazerBleManager.isLeft().not()
@@ -517,7 +517,7 @@ public class AnzuDeviceManager(
         // state that has already been emitted.
         _settingsListItemState.update {
             it.copy(
-                listItems = settingsListItems.toList()
+                featureItems = settingsListItems.toList()
             )
         }
     }
@@ -549,7 +549,7 @@ public class AnzuDeviceManager(
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2Equalizer.Mode.DEFAULT.id,
                     pid = EqualizerSealedClass.AmeliaT2Equalizer.Mode.DEFAULT.pid,
-                    icEq = com.daltanor.common.R.drawable.ic_eq_flat,
+                    iconResId = com.daltanor.common.R.drawable.ic_eq_flat,
                     title = textUtils.getString(com.daltanor.common.R.string.eq_default),
                     analyticsName = "Default"
                 )
@@ -560,7 +560,7 @@ public class AnzuDeviceManager(
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2Equalizer.Mode.ENHANCED_BASS.id,
                     pid = EqualizerSealedClass.AmeliaT2Equalizer.Mode.ENHANCED_BASS.pid,
-                    icEq = com.daltanor.common.R.drawable.ic_eq_enhanced_clarity,
+                    iconResId = com.daltanor.common.R.drawable.ic_eq_enhanced_clarity,
                     title = textUtils.getString(com.daltanor.common.R.string.eq_enhanced_clarity),
                     analyticsName = "Enhanced Clarity"
                 )
@@ -569,7 +569,7 @@ public class AnzuDeviceManager(
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2Equalizer.Mode.TREBLE_BOOST.id,
                     pid = EqualizerSealedClass.AmeliaT2Equalizer.Mode.TREBLE_BOOST.pid,
-                    icEq = com.daltanor.common.R.drawable.ic_eq_treble,
+                    iconResId = com.daltanor.common.R.drawable.ic_eq_treble,
                     title = textUtils.getString(com.daltanor.common.R.string.eq_treble_boost),
                     analyticsName = "TREBLE BOOST"
                 )

@@ -1,5 +1,7 @@
 package com.daltanor.device.manager.impl.hammerhead.t1
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
+import io.github.g00fy2.versioncompare.Version
 import android.bluetooth.BluetoothDevice
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.bluetooth.data.datasource.common.Data
@@ -112,7 +114,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
-import unnamed.l79
 
 class AmeliaT1DeviceManager(
     private val textUtils: TextUtils,
@@ -135,7 +136,7 @@ class AmeliaT1DeviceManager(
     private val ancModeReadWriteHandler: ANCModeReadWriteHandler = ANCModeReadWriteHandlerImpl(),
     private val analyticsHelper: AnalyticsHelper,
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        defaultBands = Pair(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -236,7 +237,7 @@ class AmeliaT1DeviceManager(
     ),
 ) : RazerDeviceManager(
     navigatorRepository = navigatorRepository,
-    primaryRazerBleManager = primaryRazerBleManager,
+    razerBleManager = primaryRazerBleManager,
     secondaryRazerBleManager = secondaryRazerBleManager,
     coroutineScopes = coroutineScopes
 ), DashboardProvider,
@@ -276,25 +277,25 @@ class AmeliaT1DeviceManager(
                     id = ANCModeEnum.OFF.id,
                     title = textUtils.getString(R.string.switch_off),
                     description = textUtils.getString(R.string.anc_off_desc),
-                    imageRes = R.drawable.ic_anc_off,
-                    isEnabled = true,
+                    iconResId = R.drawable.ic_anc_off,
+                    enabled = true,
                     analyticsName = "ANC Off"
                 ),
                 ANCMode(
                     id = ANCModeEnum.ON.id,
                     title = textUtils.getString(R.string.switch_on),
                     description = textUtils.getString(R.string.anc_on_desc),
-                    imageRes = R.drawable.ic_anc_on,
-                    imageId = true,
-                    isEnabled = true,
+                    iconResId = R.drawable.ic_anc_on,
+                    selected = true,
+                    enabled = true,
                     analyticsName = "ANC On"
                 ),
                 ANCMode(
                     id = ANCModeEnum.AMBIENT_02.id,
                     title = textUtils.getString(R.string.ANC_MODE_AMBIENT),
                     description = textUtils.getString(R.string.anc_ambient_desc),
-                    imageRes = R.drawable.ic_anc_ambient,
-                    isEnabled = true,
+                    iconResId = R.drawable.ic_anc_ambient,
+                    enabled = true,
                     analyticsName = "Ambient"
                 ),
             )
@@ -307,51 +308,51 @@ class AmeliaT1DeviceManager(
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT1Equalizer.Mode.DEFAULT.id,
                     pid = EqualizerSealedClass.AmeliaT1Equalizer.Mode.DEFAULT.pid,
-                    imageRes = R.drawable.ic_eq_thx,
-                    tag = textUtils.getString(R.string.eq_default_thx),
-                    description = textUtils.getString(R.string.eq_default),
+                    iconResId = R.drawable.ic_eq_thx,
+                    title = textUtils.getString(R.string.eq_default_thx),
+                    shortTitle = textUtils.getString(R.string.eq_default),
                     selected = false,
                     analyticsName = "Default (THX)"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT1Equalizer.Mode.AMPLIFIED.id,
                     pid = EqualizerSealedClass.AmeliaT1Equalizer.Mode.AMPLIFIED.pid,
-                    imageRes = R.drawable.ic_eq_amplified,
-                    tag = textUtils.getString(R.string.eq_amplified),
+                    iconResId = R.drawable.ic_eq_amplified,
+                    title = textUtils.getString(R.string.eq_amplified),
                     selected = false,
                     analyticsName = "Amplified"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT1Equalizer.Mode.ENHANCED_BASS.id,
                     pid = EqualizerSealedClass.AmeliaT1Equalizer.Mode.ENHANCED_BASS.pid,
-                    imageRes = R.drawable.ic_eq_enhanced_bass,
-                    tag = textUtils.getString(R.string.eq_enhanced_bass),
+                    iconResId = R.drawable.ic_eq_enhanced_bass,
+                    title = textUtils.getString(R.string.eq_enhanced_bass),
                     selected = false,
                     analyticsName = "Enhanced Bass"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT1Equalizer.Mode.ENHANCED_CLARITY.id,
                     pid = EqualizerSealedClass.AmeliaT1Equalizer.Mode.ENHANCED_CLARITY.pid,
-                    imageRes = R.drawable.ic_eq_enhanced_clarity,
-                    tag = textUtils.getString(R.string.eq_enhanced_clarity),
+                    iconResId = R.drawable.ic_eq_enhanced_clarity,
+                    title = textUtils.getString(R.string.eq_enhanced_clarity),
                     selected = false,
                     analyticsName = "Enhanced Clarity"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT1Equalizer.Mode.VOCAL.id,
                     pid = EqualizerSealedClass.AmeliaT1Equalizer.Mode.VOCAL.pid,
-                    imageRes = R.drawable.ic_eq_vocal,
-                    tag = textUtils.getString(R.string.eq_vocal),
+                    iconResId = R.drawable.ic_eq_vocal,
+                    title = textUtils.getString(R.string.eq_vocal),
                     selected = false,
                     analyticsName = "Vocal"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT1Equalizer.Mode.CUSTOM.id,
                     pid = EqualizerSealedClass.AmeliaT1Equalizer.Mode.CUSTOM.pid,
-                    imageRes = R.drawable.ic_eq_custom,
-                    tag = textUtils.getString(R.string.custom),
+                    iconResId = R.drawable.ic_eq_custom,
+                    title = textUtils.getString(R.string.custom),
                     selected = false,
-                    showCustomEq = true,
+                    isCustom = true,
                     analyticsName = "Custom"
                 )
             )
@@ -508,7 +509,7 @@ class AmeliaT1DeviceManager(
         remapProvider.sendAction(action)
     }
 
-    override val aNCFeature: FeatureItem get() = ancProvider.aNCFeature
+    override val ANCFeature: FeatureItem get() = ancProvider.ANCFeature
 
     override val ancModeState get() = ancProvider.ancModeState
 
@@ -528,13 +529,13 @@ class AmeliaT1DeviceManager(
         ancProvider.readANCMode()
     }
 
-    override suspend fun checkFirmwareUpdateRequired(vararg firmwareVersions: l79) =
-        dfuProvider.checkFirmwareUpdateRequired(*firmwareVersions)
+    override suspend fun checkFirmwareUpdateRequired(firmwareVersions: Array<Version>) =
+        dfuProvider.checkFirmwareUpdateRequired(firmwareVersions)
 
     // Ids not listed here return null, and forceDisabled is ignored.
     override fun getFeatureListItem(feature: FeatureIds, forceDisabled: Boolean): FeatureItem? {
         return when (feature) {
-            FeatureIds.FEATURE_ANC -> aNCFeature
+            FeatureIds.FEATURE_ANC -> ANCFeature
             FeatureIds.FEATURE_REMAP -> remapFeature
             FeatureIds.FEATURE_EQ -> equalizerFeature
             FeatureIds.FEATURE_QUICK_SETTING -> quickSettingFeature
@@ -841,7 +842,7 @@ class AmeliaT1DeviceManager(
         }
         checkIfNeedToShowFitTestDialog(deviceAddress)
         // This passes every firmware version read so far as separate vararg entries.
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         setupVoicePrompt()
 
         Timber.d("[readDeviceSettings] read settings -> ended")
@@ -1028,7 +1029,7 @@ class AmeliaT1DeviceManager(
             _razerDevice?.let {
                 knownDevicesDiskCache.updateClassicMacAddress(
                     device = it,
-                    classicMacAddress = classicMacAddress
+                    address = classicMacAddress
                 )
             }
             pairingHelper.pairToAndroidSystemIfRequired(classicMacAddress)
@@ -1064,12 +1065,6 @@ class AmeliaT1DeviceManager(
                 // The switch reflects the auto pause value last held by autoPauseReadWriteHandler,
                 // not a fresh read.
                 return autoPauseFeature.copy(
-                    msgToToast = textUtils.getString(R.string.auto_pause_earbud_msg),
-                    options = listOf(
-                        FeatureItemWidget.Switch(
-                            isSwitchOn = autoPauseReadWriteHandler.autoPause == AutoPauseMode.ENABLED
-                        )
-                    )
                 )
             }
 
@@ -1126,7 +1121,7 @@ class AmeliaT1DeviceManager(
         }
         _settingsListItemState.update {
             it.copy(
-                settingsListItems = features.toList()
+                featureItems = features.toList()
             )
         }
     }

@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ChromaKitMode
+import com.dorlaren.model.ChromaKitMode
 import timber.log.Timber
 
 class AmeliaT1V2ChromaProviderImpl constructor(
@@ -63,7 +63,7 @@ class AmeliaT1V2ChromaProviderImpl constructor(
     chromaAnalyticsHandler
 ) {
 
-    override fun getChromaFeature(): FeatureItem {
+    override val chromaFeature: FeatureItem get() {
         // Effects not listed here show the "off" text, even though isActive below can still be
         // true for them.
         val subTitle = when (chromaEffectReaderWriteHandler.chromaEffect) {
@@ -82,9 +82,7 @@ class AmeliaT1V2ChromaProviderImpl constructor(
             FeatureIds.FEATURE_CHROMA,
             R.drawable.ic_chroma,
             title = textUtils.getString(R.string.chroma),
-            description = subTitle,
-            hasSwitch = false,
-            isActive = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF
+            description = subTitle
         )
     }
 
@@ -113,29 +111,29 @@ class AmeliaT1V2ChromaProviderImpl constructor(
         // readChromaEffect, which sendAction also launches there.
         withContext(coroutineScopes.singleThread.coroutineContext) {
             val effect = chromaEffectReaderWriteHandler.chromaEffect
-            chromaZone.modes.forEach { Timber.d("updateChromaConfig: $it") }
+            chromaZone.chromaModeList.forEach { Timber.d("updateChromaConfig: $it") }
             // The state takes the current effect before any mode lookup, so it is updated even
             // when a missing mode ends the method early.
             _chromaState.update {
-                it.copy(currentEffect = effect)
+                it.copy(effect = effect)
             }
             when (effect) {
                 is ChromaEffect.AudioMeter -> {
 
                     // get chroma mode index
                     val index =
-                        chromaZone.modes.indexOfFirst { it.modeId == ChromaMode.AudioMeter.modeId }
+                        chromaZone.chromaModeList.indexOfFirst { it.modeId == ChromaMode.AudioMeter.modeId }
                     // If the zone has no AudioMeter mode, the whole update stops here, so
                     // updateChromaBrightness and super.updateChromaConfig are skipped as well.
                     if (index < 0) return@withContext
-                    chromaZone.activeModeIndex = index
+                    chromaZone.selectedModeIndex = index
 
                     // get chroma color list
                     val colorList = arrayListOf<Int>()
                     // With firmware colors active, the colors come from the list already stored on
                     // the zone's mode, run through colorUtils.getColors, and not from the effect.
                     if (effect.firmwareColorActivated) {
-                        val colorData = colorUtils.getColors(chromaZone.modes[index].CMColorList)
+                        val colorData = colorUtils.getColors(chromaZone.chromaModeList[index].colors)
                         colorList.addAll(colorData)
                     } else {
                         colorList.addAll(effect.colors)
@@ -145,36 +143,36 @@ class AmeliaT1V2ChromaProviderImpl constructor(
                     val intensities = colorUtils.getIntensities(colorList)
 
                     // update chroma mode model
-                    val mode = chromaZone.modes[index]
+                    val mode = chromaZone.chromaModeList[index]
                     // The mode's lists are cleared and refilled in place rather than replaced, so
                     // anything holding a reference to these lists sees the new contents.
-                    mode.CMColorList.apply {
+                    mode.colors.apply {
                         clear()
                         addAll(colorList)
                     }
                     // The intensity list is rebuilt from the same color list, which keeps its
                     // entries in step with the new colors.
-                    mode.CMColorIntensityList.apply {
+                    mode.intensities.apply {
                         clear()
                         addAll(intensities)
                     }
 
                     // use app colors unless firmware colors are active
-                    mode.customColorActivated = !effect.firmwareColorActivated
+                    mode.isUserColorModeActivated = !effect.firmwareColorActivated
                 }
 
                 is ChromaEffect.Breathing -> {
                     // get chroma mode index
                     val index =
-                        chromaZone.modes.indexOfFirst { it.modeId == ChromaMode.Breathing.modeId }
+                        chromaZone.chromaModeList.indexOfFirst { it.modeId == ChromaMode.Breathing.modeId }
                     // If no Breathing mode exists, the method returns here without a brightness
                     // update or a call to the base update.
                     if (index < 0) return@withContext
-                    chromaZone.activeModeIndex = index
+                    chromaZone.selectedModeIndex = index
 
                     // get second color mute state
                     val isEnabled = if (effect.firmwareColorActivated) {
-                        chromaZone.modes[index].secondColorMuted
+                        chromaZone.chromaModeList[index].isSecondColorIsMuted
                     } else {
                         effect.isSecondColorMuted
                     }
@@ -182,7 +180,7 @@ class AmeliaT1V2ChromaProviderImpl constructor(
                     // get chroma color list
                     val colorList = arrayListOf<Int>()
                     if (effect.firmwareColorActivated) {
-                        val data = colorUtils.getColors(chromaZone.modes[index].CMColorList)
+                        val data = colorUtils.getColors(chromaZone.chromaModeList[index].colors)
                         colorList.addAll(data)
                     } else {
                         colorList.addAll(effect.colors)
@@ -192,16 +190,16 @@ class AmeliaT1V2ChromaProviderImpl constructor(
                     val intensities = colorUtils.getIntensities(colorList)
 
                     // update chroma mode model
-                    chromaZone.modes[index].apply {
-                        CMColorList.apply {
+                    chromaZone.chromaModeList[index].apply {
+                        colors.apply {
                             clear()
                             addAll(colorList)
                         }
-                        CMColorIntensityList.apply {
+                        intensities.apply {
                             clear()
                             addAll(intensities)
                         }
-                        secondColorMuted = isEnabled
+                        isSecondColorIsMuted = isEnabled
                         // Custom colors are marked active only when the effect does not use
                         // firmware colors.
                         customColorActivated = !effect.firmwareColorActivated
@@ -212,19 +210,19 @@ class AmeliaT1V2ChromaProviderImpl constructor(
                 is ChromaEffect.Spectrum -> {
                     // get chroma mode index
                     val index =
-                        chromaZone.modes.indexOfFirst { it.modeId == ChromaMode.Spectrum.modeId }
+                        chromaZone.chromaModeList.indexOfFirst { it.modeId == ChromaMode.Spectrum.modeId }
                     // Spectrum only selects the mode, and its stored colors are left untouched.
                     if (index < 0) return@withContext
-                    chromaZone.activeModeIndex = index
+                    chromaZone.selectedModeIndex = index
                 }
 
                 is ChromaEffect.Static -> {
                     // get chroma mode index
                     val index =
-                        chromaZone.modes.indexOfFirst { it.modeId == ChromaMode.Static.modeId }
+                        chromaZone.chromaModeList.indexOfFirst { it.modeId == ChromaMode.Static.modeId }
                     // A missing Static mode also ends the update early.
                     if (index < 0) return@withContext
-                    chromaZone.activeModeIndex = index
+                    chromaZone.selectedModeIndex = index
 
                     // get chroma color list
                     val colorList = arrayListOf<Int>()
@@ -236,12 +234,12 @@ class AmeliaT1V2ChromaProviderImpl constructor(
                     val intensities = colorUtils.getIntensities(colorList)
 
                     // update chroma mode model
-                    val mode = chromaZone.modes[index]
-                    mode.CMColorList.apply {
+                    val mode = chromaZone.chromaModeList[index]
+                    mode.colors.apply {
                         clear()
                         addAll(colorList)
                     }
-                    mode.CMColorIntensityList.apply {
+                    mode.intensities.apply {
                         clear()
                         addAll(intensities)
                     }

@@ -137,7 +137,7 @@ class AmeliaT2DeviceManager(
     private val dfuProvider: DfuProvider = AudioWiseDfuProviderImpl(
         dataRepository = dataRepository,
         cloudDevice = cloudDevice,
-        audioWiseDfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils),
+        dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils),
         primaryRazerBleManager = primaryRazerBleManager,
         secondaryRazerBleManager = secondaryRazerBleManager,
         firmwareManager = firmwareManager,
@@ -158,34 +158,34 @@ class AmeliaT2DeviceManager(
     private val equalizerProvider: EqualizerProvider = EqualizerProviderImpl(
         bleProvider = primaryRazerBleManager,
         equalizerReadWriteHandler = EqualizerReadWriteHandlerImpl(
-            reader = P3EqualizerReaderImpl(),
-            writer = P3EqualizerWriterImpl()
+            equalizerReader = P3EqualizerReaderImpl(),
+            equalizerWriter = P3EqualizerWriterImpl()
         ),
-        equalizers = getSupportedEqualizers(textUtils),
+        supportedEqualizers = getSupportedEqualizers(textUtils),
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         analyticsHelper = analyticsHelper
     ),
     private val remapProvider: RemapProvider = AmeliaT2RemapProviderImpl(
-        primaryRazerBleManager = primaryRazerBleManager,
-        secondaryRazerBleManager = secondaryRazerBleManager,
+        primaryBleProvider = primaryRazerBleManager,
+        secondaryBleProvider = secondaryRazerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
     private val compatibilityModeReadWriteHandler: CompatibilityModeReadWriteHandler = CompatibilityModeReadWriteHandlerImpl(
-        reader = RazerCompatibilityModeReaderImpl(),
-        writer = AmeliaCompatibilityModeWriterImpl()
+        compatibilityModeReader = RazerCompatibilityModeReaderImpl(),
+        compatibilityModeWriter = AmeliaCompatibilityModeWriterImpl()
     ),
     private val compatibilityModeProvider: CompatibilityModeProvider = AmeliaCompatibilityModeProviderImpl(
         bleProvider = primaryRazerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
-        compatibilityModeReadWriteHandler = compatibilityModeReadWriteHandler
+        readWriteHandler = compatibilityModeReadWriteHandler
     ),
 ) : RazerDeviceManager(
     navigatorRepository = navigatorRepository,
-    primaryBleProvider = primaryRazerBleManager,
-    secondaryBleProvider = secondaryRazerBleManager,
+    razerBleManager = primaryRazerBleManager,
+    secondaryRazerBleManager = secondaryRazerBleManager,
     coroutineScopes = coroutineScopes
 ),
     DashboardProvider,
@@ -276,10 +276,10 @@ class AmeliaT2DeviceManager(
                     Timber.d("[init] Notification -> game mode: ${bytes.toHexString()}")
                     // The game mode is parsed before the dashboard row is rebuilt, because
                     // getFeatureListItem reads the switch state from
-                    // gameModeReadWriteHandler.gameMode.
+                    // gameModeReadWriteHandler.getGameMode().
                     parseGameMode(bytes)
                     updateFeatureListItem(
-                        features = listOf(
+                        items = listOf(
                             FeatureIds.FEATURE_GAMING_MODE
                         )
                     )
@@ -417,7 +417,7 @@ class AmeliaT2DeviceManager(
         updateEqualizerState()
 
         updateFeatureListItem(
-            features = listOf(
+            items = listOf(
                 FeatureIds.FEATURE_EQ
             )
         )
@@ -425,7 +425,7 @@ class AmeliaT2DeviceManager(
         // callback: update dashboard feature
         setUpdateEqualizerFeature {
             updateFeatureListItem(
-                features = listOf(
+                items = listOf(
                     FeatureIds.FEATURE_EQ
                 )
             )
@@ -434,7 +434,7 @@ class AmeliaT2DeviceManager(
 
     private fun setupGameMode() {
         updateFeatureListItem(
-            features = listOf(
+            items = listOf(
                 FeatureIds.FEATURE_GAMING_MODE
             )
         )
@@ -442,7 +442,7 @@ class AmeliaT2DeviceManager(
         // callback: update dashboard feature
         setUpdateGameModeFeature {
             updateFeatureListItem(
-                features = listOf(
+                items = listOf(
                     FeatureIds.FEATURE_GAMING_MODE
                 )
             )
@@ -508,7 +508,7 @@ class AmeliaT2DeviceManager(
         // update settings list
         _settingsListItemState.update { currentState ->
             currentState.copy(
-                items = settingsListItems.toList()
+                featureItems = settingsListItems.toList()
             )
         }
     }
@@ -519,7 +519,7 @@ class AmeliaT2DeviceManager(
                 gameModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            stateOn = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED
+                            stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
                         )
                     )
                 )
@@ -586,7 +586,7 @@ class AmeliaT2DeviceManager(
          */
         connectDevice(
             bleProvider = primaryRazerBleManager,
-            device = (_razerDevice!! as RazerDevice.TWSDevice).primaryDevice
+            bleDevice = (_razerDevice!! as RazerDevice.TWSDevice).primaryDevice
         )
 
         /**
@@ -595,7 +595,7 @@ class AmeliaT2DeviceManager(
         (_razerDevice!! as RazerDevice.TWSDevice).secondaryDevice?.let {
             connectDevice(
                 bleProvider = secondaryRazerBleManager,
-                device = it
+                bleDevice = it
             )
         }
     }
@@ -613,10 +613,10 @@ class AmeliaT2DeviceManager(
             _razerDevice?.let { device ->
                 knownDevicesDiskCache.updateClassicMacAddress(
                     razerDevice = device,
-                    classicMacAddress = classicMacAddress
+                    address = classicMacAddress
                 )
             }
-            pairingHelper.pairToAndroidSystemIfRequired(classicMacAddress = classicMacAddress)
+            pairingHelper.pairToAndroidSystemIfRequired(address = classicMacAddress)
         }
     }
 
@@ -673,7 +673,7 @@ class AmeliaT2DeviceManager(
 
         // The firmware status must be set here before setupVoicePrompt runs, because that step and
         // getSettingFeatureItem both skip voice prompts when the status is FIRMWARE_NOT_AVAILABLE.
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
 
         setupVoicePrompt()
 
@@ -782,21 +782,21 @@ class AmeliaT2DeviceManager(
             return arrayListOf(
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2Equalizer.Mode.DEFAULT.id,
-                    fillColor = R.drawable.ic_eq_flat,
-                    text = textUtils.getString(R.string.eq_default),
-                    type = "Default"
+                    iconResId = R.drawable.ic_eq_flat,
+                    title = textUtils.getString(R.string.eq_default),
+                    analyticsName = "Default"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2Equalizer.Mode.ENHANCED_BASS.id,
-                    fillColor = R.drawable.ic_eq_enhanced_bass,
-                    text = textUtils.getString(R.string.eq_enhanced_bass),
-                    type = "Enhanced Bass"
+                    iconResId = R.drawable.ic_eq_enhanced_bass,
+                    title = textUtils.getString(R.string.eq_enhanced_bass),
+                    analyticsName = "Enhanced Bass"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2Equalizer.Mode.TREBLE_BOOST.id,
-                    fillColor = R.drawable.ic_eq_treble,
-                    text = textUtils.getString(R.string.eq_treble_boost),
-                    type = "TREBLE BOOST"
+                    iconResId = R.drawable.ic_eq_treble,
+                    title = textUtils.getString(R.string.eq_treble_boost),
+                    analyticsName = "TREBLE BOOST"
                 )
             )
         }

@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.hammerhead.t2v2
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.bluetooth.data.datasource.common.Data
@@ -110,7 +111,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ChromaConfiguration
+import com.dorlaren.model.ChromaConfiguration
 import timber.log.Timber
 
 private const val QUICK_CONNECT_CONNECTION_TIME: Long = 10000L
@@ -141,7 +142,7 @@ class AmeliaT2V2DeviceManager(
     private val ancModeReadWriteHandler: ANCModeReadWriteHandler = ANCModeReadWriteHandlerImpl(),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        customEqualizerBands = Pair(
+        customEqualizerMapper = Pair(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -390,26 +391,26 @@ class AmeliaT2V2DeviceManager(
         forceDisabled: Boolean
     ): FeatureItem? {
         return when (feature) {
-            FeatureIds.FEATURE_ANC -> getANCFeature()
+            FeatureIds.FEATURE_ANC -> ANCFeature
             FeatureIds.FEATURE_GAMING_MODE -> {
                 // The switch reflects the cached game mode, not the item's default widget.
-                getGameModeFeature().copy(
+                gameModeFeature.copy(
                     widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED))
                 )
             }
             FeatureIds.FEATURE_QUICK_CONNECT -> {
                 // Quick connect can be used only while game mode is off and at least one device is
                 // in the quick connect list.
-                getQuickConnectFeature().copy(
-                    isEnable = (gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED)
-                            && (quickConnectReadWriteHandler.getQuickConnectDeviceList().isNotEmpty())
+                quickConnectFeature.copy(
+                    enabled = (gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED)
+                            && (quickConnectReadWriteHandler.quickConnectDeviceList.isNotEmpty())
                 )
             }
-            FeatureIds.FEATURE_EQ -> getEqualizerFeature()
-            FeatureIds.FEATURE_REMAP -> getRemapFeature()
+            FeatureIds.FEATURE_EQ -> equalizerFeature
+            FeatureIds.FEATURE_REMAP -> remapFeature
             FeatureIds.FEATURE_CHROMA -> {
-                getChromaFeature().copy(
-                    widgets = listOf(FeatureItemWidget.Switch(stateOn = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF()))
+                chromaFeature.copy(
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()))
                 )
             }
             else -> null
@@ -420,14 +421,14 @@ class AmeliaT2V2DeviceManager(
     // when no firmware is available, so those rows are left out.
     private fun getSettingFeatureItem(feature: FeatureIds): FeatureItem? {
         return when (feature) {
-            FeatureIds.FEATURE_AUTO_STANDBY -> getAutoStandbyFeature()
+            FeatureIds.FEATURE_AUTO_STANDBY -> autoStandbyFeature
             FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE -> {
-                if (getFirmwareStatus() == FirmwareStatus.FIRMWARE_NOT_AVAILABLE)
+                if (firmwareStatus == FirmwareStatus.FIRMWARE_NOT_AVAILABLE)
                     null
                 else
-                    getVoicePromptFeature()
+                    voicePromptFeature
             }
-            FeatureIds.FEATURE_TUTORIAL -> getTutorialFeature()
+            FeatureIds.FEATURE_TUTORIAL -> tutorialFeature
             else -> null
         }
     }
@@ -441,28 +442,28 @@ class AmeliaT2V2DeviceManager(
             return arrayListOf(
                 ANCMode(
                     id = ANCModeEnum.OFF.id,
-                    name = textUtils.getString(R.string.switch_off),
+                    title = textUtils.getString(R.string.switch_off),
                     description = textUtils.getString(R.string.anc_off_desc),
-                    icon = R.drawable.ic_anc_off,
-                    isConfigured = true,
-                    demoName = "ANC Off"
+                    iconResId = R.drawable.ic_anc_off,
+                    enabled = true,
+                    analyticsName = "ANC Off"
                 ),
                 ANCMode(
                     id = ANCModeEnum.ON.id,
-                    name = textUtils.getString(R.string.switch_on),
+                    title = textUtils.getString(R.string.switch_on),
                     description = textUtils.getString(R.string.anc_on_desc),
-                    icon = R.drawable.ic_anc_on,
+                    iconResId = R.drawable.ic_anc_on,
                     selected = true,
-                    isConfigured = true,
-                    demoName = "ANC On"
+                    enabled = true,
+                    analyticsName = "ANC On"
                 ),
                 ANCMode(
                     id = ANCModeEnum.AMBIENT_02.id,
-                    name = textUtils.getString(R.string.ANC_MODE_AMBIENT),
+                    title = textUtils.getString(R.string.ANC_MODE_AMBIENT),
                     description = textUtils.getString(R.string.anc_ambient_desc),
-                    icon = R.drawable.ic_anc_ambient,
-                    isConfigured = true,
-                    demoName = "Ambient"
+                    iconResId = R.drawable.ic_anc_ambient,
+                    enabled = true,
+                    analyticsName = "Ambient"
                 )
             )
         }
@@ -477,56 +478,56 @@ class AmeliaT2V2DeviceManager(
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.DEFAULT.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.DEFAULT.pid,
-                    icon = R.drawable.ic_eq_flat,
+                    iconResId = R.drawable.ic_eq_flat,
                     title = textUtils.getString(R.string.eq_default),
-                    demoName = "Default"
+                    analyticsName = "Default"
                 )
             )
             equalizers.add(
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.AMPLIFIED.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.AMPLIFIED.pid,
-                    icon = R.drawable.ic_eq_amplified,
+                    iconResId = R.drawable.ic_eq_amplified,
                     title = textUtils.getString(R.string.eq_amplified),
-                    demoName = "Amplified"
+                    analyticsName = "Amplified"
                 )
             )
             equalizers.add(
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.ENHANCED_BASS.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.ENHANCED_BASS.pid,
-                    icon = R.drawable.ic_eq_enhanced_bass,
+                    iconResId = R.drawable.ic_eq_enhanced_bass,
                     title = textUtils.getString(R.string.eq_enhanced_bass),
-                    demoName = "Enhanced Bass"
+                    analyticsName = "Enhanced Bass"
                 )
             )
             equalizers.add(
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.ENHANCED_CLARITY.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.ENHANCED_CLARITY.pid,
-                    icon = R.drawable.ic_eq_enhanced_clarity,
+                    iconResId = R.drawable.ic_eq_enhanced_clarity,
                     title = textUtils.getString(R.string.eq_enhanced_clarity),
-                    demoName = "Enhanced Clarity"
+                    analyticsName = "Enhanced Clarity"
                 )
             )
             equalizers.add(
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.VOCAL.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.VOCAL.pid,
-                    icon = R.drawable.ic_eq_vocal,
+                    iconResId = R.drawable.ic_eq_vocal,
                     title = textUtils.getString(R.string.eq_vocal),
-                    demoName = "Vocal"
+                    analyticsName = "Vocal"
                 )
             )
             equalizers.add(
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.CUSTOM.id,
                     pid = EqualizerSealedClass.AmeliaT2V22ndGenEqualizer.Mode.CUSTOM.pid,
-                    icon = R.drawable.ic_eq_custom,
+                    iconResId = R.drawable.ic_eq_custom,
                     title = textUtils.getString(R.string.custom),
-                    showCustomization = true,
-                    isEnable = true,
-                    demoName = "Custom"
+                    isCustom = true,
+                    enabled = true,
+                    analyticsName = "Custom"
                 )
             )
 
@@ -642,7 +643,7 @@ class AmeliaT2V2DeviceManager(
     // Voice prompt language is set up only when firmware is available, matching the filter in
     // getSettingFeatureItem.
     private fun setupVoicePrompt() {
-        if (getFirmwareStatus() != FirmwareStatus.FIRMWARE_NOT_AVAILABLE) {
+        if (firmwareStatus != FirmwareStatus.FIRMWARE_NOT_AVAILABLE) {
             setUpdateVoicePromptFeature {
                 updateSettingFeatureItem(listOf(FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE))
             }
@@ -744,9 +745,9 @@ class AmeliaT2V2DeviceManager(
         setupSettingsFeatures()
 
         // The firmware versions read above are passed on to check whether an update is needed.
-        val versions = getFirmwareVersions()
+        val versions = firmwareVersions
 
-        checkFirmwareUpdateRequired(*versions.toTypedArray())
+        checkFirmwareUpdateRequired(versions.toTypedArray())
 
         setupVoicePrompt()
         Timber.d("[readDeviceSettings] read settings -> Ended")
@@ -761,10 +762,10 @@ class AmeliaT2V2DeviceManager(
             is VoicePromptAction.OnVoicePromptSelected -> {
                 // checkListItemSize returns true when the index is out of range, so an invalid
                 // selection is ignored.
-                if (checkListItemSize(getSupportedVoicePromptValues(), action.index)) {
+                if (checkListItemSize(supportedVoicePromptValues, action.index)) {
                     return
                 }
-                sendAction(DfuUIAction.InstallVoicePrompt(getSupportedVoicePromptValues()[action.index].id))
+                sendAction(DfuUIAction.InstallVoicePrompt(supportedVoicePromptValues[action.index].id))
             }
         }
     }
@@ -772,13 +773,13 @@ class AmeliaT2V2DeviceManager(
     override fun sendAction(action: FeatureAction) {
         when (action) {
             is FeatureAction.Tap -> {
-                if (!checkListItemSize(getListItems(), action.index)) {
+                if (!checkListItemSize(listItems, action.index)) {
                     // do nothing
                 }
             }
             is FeatureAction.ToggleChanged -> {
-                if (!checkListItemSize(getListItems(), action.index)) {
-                    val item = getListItems()[action.index]
+                if (!checkListItemSize(listItems, action.index)) {
+                    val item = listItems[action.index]
 
                     val id = item.id
 
@@ -801,8 +802,8 @@ class AmeliaT2V2DeviceManager(
                 }
             }
             is FeatureAction.OptionSelect -> {
-                if (!checkListItemSize(getListItems(), action.featureIndex)) {
-                    val item = getListItems()[action.featureIndex]
+                if (!checkListItemSize(listItems, action.featureIndex)) {
+                    val item = listItems[action.featureIndex]
 
                     val id = item.id
 
@@ -835,8 +836,8 @@ class AmeliaT2V2DeviceManager(
                 }
             }
             is FeatureAction.Slide -> {
-                if (!checkListItemSize(getListItems(), action.featureIndex)) {
-                    val item = getListItems()[action.featureIndex]
+                if (!checkListItemSize(listItems, action.featureIndex)) {
+                    val item = listItems[action.featureIndex]
 
                     val id = item.id
 
@@ -861,7 +862,7 @@ class AmeliaT2V2DeviceManager(
     // With an empty settings list every supported setting is built; otherwise only the given
     // features, or all of them when none are given, are replaced in place or appended.
     private fun updateSettingFeatureItem(items: List<FeatureIds> = emptyList()) {
-        val currentListItems = getSettingsListItems()
+        val currentListItems = settingsListItems
 
         if (currentListItems.isEmpty()) {
             getSupportedFeaturesSetting().forEach { feature ->
@@ -889,20 +890,20 @@ class AmeliaT2V2DeviceManager(
         // A copy of the list is published, so later in-place edits do not change the emitted
         // state.
         _settingsListItemState.update { lastState ->
-            lastState.copy(listItems = getSettingsListItems().toList())
+            lastState.copy(featureItems = settingsListItems.toList())
         }
     }
 
 
-    override fun getFirmwareStatus(): FirmwareStatus {
-        return dfuProvider.getFirmwareStatus()
+    override val firmwareStatus: FirmwareStatus get() {
+        return dfuProvider.firmwareStatus
     }
 
     override suspend fun updateFirmwareUpdateState(firmwareUpdateState: FirmwareUpdateState) {
         dfuProvider.updateFirmwareUpdateState(firmwareUpdateState)
     }
 
-    override fun isStopped() : Flow<Boolean> {
+    override val isStopped: Flow<Boolean> get() {
         return tutorialProvider.isStopped()
     }
 
@@ -919,8 +920,8 @@ class AmeliaT2V2DeviceManager(
         chromaProvider.onCreate()
     }
 
-    override fun getChromaConfigFlow(): Flow<ChromaConfiguration?> {
-        return chromaProvider.getChromaConfigFlow()
+    override val chromaConfigFlow: Flow<ChromaConfiguration?> get() {
+        return chromaProvider.chromaConfigFlow
     }
 
 }

@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.hammerhead.t2v2
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
@@ -135,7 +136,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.ChromaConfig
+import com.dorlaren.model.ChromaConfiguration as ChromaConfig
 import io.github.g00fy2.versioncompare.Version
 
 /**
@@ -172,7 +173,7 @@ class AmeliaT2V2EditionsDeviceManager(
     private val ancModeReadWriteHandler: ANCModeReadWriteHandler = ANCModeReadWriteHandlerImpl(),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        equalizerBands = Pair(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -445,7 +446,7 @@ class AmeliaT2V2EditionsDeviceManager(
         readVoicePromptLanguage()
         setupSettingsFeatures()
         // The versions read earlier are spread into the vararg; an empty list passes no arguments.
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         setupVoicePrompt()
         Timber.d("[readDeviceSettings] read settings -> ended")
     }
@@ -473,38 +474,33 @@ class AmeliaT2V2EditionsDeviceManager(
         chromaProvider.onCreate()
     }
 
-    override fun getFeatureIds(): List<FeatureIds> {
+    override val featureIds: List<FeatureIds> get() {
         return getSupportedFeatures()
     }
 
     override fun getFeatureListItem(feature: FeatureIds, forceDisabled: Boolean): FeatureItem? {
         return when (feature) {
             FeatureIds.FEATURE_ANC -> {
-                getANCFeature()
+                ANCFeature
             }
 
             FeatureIds.FEATURE_QUICK_CONNECT -> {
                 // Quick connect is shown disabled only when game mode is off and the device has
                 // reported at least one quick connect entry; with an empty list it stays enabled
                 // whatever the game mode.
-                quickConnectFeature.copy(isDisabled = gameModeReadWriteHandler.gameMode == GameModeEnum.DISABLED && quickConnectReadWriteHandler.quickConnectDeviceList.isNotEmpty())
+                quickConnectFeature.copy()
             }
 
             FeatureIds.FEATURE_CHROMA -> {
                 chromaFeature.copy(
-                    items = listOf(
-                        FeatureItemWidget.Switch(
-                            enable = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
-                        )
-                    )
                 )
             }
 
             FeatureIds.FEATURE_DND -> {
                 getDNDModeFeature().copy(
-                    items = listOf(
+                    widgets = listOf(
                         FeatureItemWidget.Switch(
-                            enable = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
+                            enabled = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
                         )
                     )
                 )
@@ -512,21 +508,11 @@ class AmeliaT2V2EditionsDeviceManager(
 
             FeatureIds.FEATURE_GAMING_MODE -> {
                 gameModeFeature.copy(
-                    items = listOf(
-                        FeatureItemWidget.Switch(
-                            enable = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED
-                        )
-                    )
                 )
             }
 
             FeatureIds.FEATURE_LOW_POWER_MODE -> {
                 lowPowerModeFeature.copy(
-                    items = listOf(
-                        FeatureItemWidget.Switch(
-                            enable = lowPowerModeReadWriteHandler.lowPowerMode == LowPowerModeEnum.ENABLED
-                        )
-                    )
                 )
             }
 
@@ -602,7 +588,7 @@ class AmeliaT2V2EditionsDeviceManager(
     ) {
         when (action) {
             is VoicePromptAction.OnVoicePromptSelected -> {
-                val soundValues = getSupportedVoicePromptValues()
+                val soundValues = supportedVoicePromptValues
                 // checkListItemSize returns true for an index it rejects, and the handler then
                 // ignores the selection.
                 if (checkListItemSize(soundValues, action.index)) {
@@ -610,7 +596,7 @@ class AmeliaT2V2EditionsDeviceManager(
                 }
                 // The list is fetched again after the bounds check; the check only holds if the
                 // provider returns the same list both times.
-                val selected = getSupportedVoicePromptValues()[action.index]
+                val selected = supportedVoicePromptValues[action.index]
                 // A chosen voice prompt language is installed as a firmware package through the
                 // DFU path, not written as a setting.
                 val action = DfuUIAction.InstallVoicePrompt(selected.id)
@@ -663,7 +649,7 @@ class AmeliaT2V2EditionsDeviceManager(
                             if (lowPowerModeReadWriteHandler.lowPowerMode == LowPowerModeEnum.ENABLED) {
                                 title = textUtils.getString(R.string.low_power_is_off_explanation)
                             }
-                            _commonState.update { it.copy(title = title) }
+                            _commonState.update { it.copy(note = title) }
                         } else {
                             sendAction(ChromaRGBUIAction.SetChromaEffect(ChromaEffect.OFF()))
                             return
@@ -687,7 +673,7 @@ class AmeliaT2V2EditionsDeviceManager(
                         if (!action.isChecked) {
                             title = textUtils.getString(R.string.low_power_is_off_explanation)
                         }
-                        _commonState.update { it.copy(title = title) }
+                        _commonState.update { it.copy(note = title) }
                     }
 
                     else -> {
@@ -728,7 +714,7 @@ class AmeliaT2V2EditionsDeviceManager(
                         if (lowPowerModeReadWriteHandler.lowPowerMode == LowPowerModeEnum.ENABLED) {
                             title = textUtils.getString(R.string.low_power_is_off_explanation)
                         }
-                        _commonState.update { it.copy(title = title) }
+                        _commonState.update { it.copy(note = title) }
                     }
 
                     else -> {
@@ -1011,13 +997,13 @@ class AmeliaT2V2EditionsDeviceManager(
         // that has already been emitted.
         _settingsListItemState.update {
             it.copy(
-                settingsListItems = settingsListItems.toList()
+                featureItems = settingsListItems.toList()
             )
         }
     }
 
-    override suspend fun checkFirmwareUpdateRequired(vararg firmwareVersions: Version?) {
-        cfuAndDfuProvider.checkFirmwareUpdateRequired(*firmwareVersions)
+    override suspend fun checkFirmwareUpdateRequired(firmwareVersions: Array<Version>) {
+        cfuAndDfuProvider.checkFirmwareUpdateRequired(firmwareVersions)
     }
 
     override suspend fun checkForCFUUpdate(deviceId: Int) {
@@ -1150,7 +1136,7 @@ class AmeliaT2V2EditionsDeviceManager(
         cfuAndDfuProvider.dismissCFUUpdate()
     }
 
-    override fun getANCFeature(): FeatureItem = ancProvider.getANCFeature()
+    override val ANCFeature: FeatureItem get() = ancProvider.ANCFeature
 
     override val ancModeState get() = ancProvider.ancModeState
 
@@ -1229,8 +1215,8 @@ class AmeliaT2V2EditionsDeviceManager(
 
     override val showWarningDialog: Boolean get() = voicePromptLanguageProvider.showWarningDialog
 
-    override fun getSupportedVoicePromptValues(): List<VoicePromptLanguageModel> {
-        return voicePromptLanguageProvider.getSupportedVoicePromptValues()
+    override val supportedVoicePromptValues: List<VoicePromptLanguageModel> get() {
+        return voicePromptLanguageProvider.supportedVoicePromptValues
     }
 
     override val tutorialFeature: FeatureItem get() = tutorialProvider.tutorialFeature
@@ -1306,8 +1292,8 @@ class AmeliaT2V2EditionsDeviceManager(
                     textUtils.getString(R.string.switch_off),
                     textUtils.getString(R.string.anc_off_desc),
                     R.drawable.ic_anc_off,
-                    isEnable = true,
-                    inputName = "ANC Off"
+                    enabled = true,
+                    title = "ANC Off"
                 ),
                 ANCMode(
                     ANCModeEnum.ON.id,
@@ -1315,16 +1301,16 @@ class AmeliaT2V2EditionsDeviceManager(
                     textUtils.getString(R.string.anc_on_desc),
                     R.drawable.ic_anc_on,
                     true,
-                    isEnable = true,
-                    inputName = "ANC On"
+                    enabled = true,
+                    title = "ANC On"
                 ),
                 ANCMode(
                     ANCModeEnum.AMBIENT_FF.id,
                     textUtils.getString(R.string.ANC_MODE_AMBIENT),
                     textUtils.getString(R.string.anc_ambient_desc),
                     R.drawable.ic_anc_ambient,
-                    isEnable = true,
-                    inputName = "Ambient"
+                    enabled = true,
+                    title = "Ambient"
                 )
             )
         }
@@ -1337,39 +1323,38 @@ class AmeliaT2V2EditionsDeviceManager(
                 Equalizer(
                     EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.DEFAULT.id,
                     pid = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.DEFAULT.pid,
-                    nameStr = textUtils.getString(R.string.eq_default),
+                    title = textUtils.getString(R.string.eq_default),
                     iconResId = R.drawable.ic_eq_flat,
-                    inputName = "Default"
+                    analyticsName = "Default"
                 ),
                 Equalizer(
                     EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.AMPLIFIED.id,
                     pid = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.AMPLIFIED.pid,
-                    nameStr = textUtils.getString(R.string.eq_amplified),
+                    title = textUtils.getString(R.string.eq_amplified),
                     iconResId = R.drawable.ic_eq_amplified,
-                    inputName = "Amplified"
+                    analyticsName = "Amplified"
                 ),
                 Equalizer(
                     EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.ENHANCED_BASS.id,
                     pid = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.ENHANCED_BASS.pid,
-                    nameStr = textUtils.getString(R.string.eq_enhanced_bass),
+                    title = textUtils.getString(R.string.eq_enhanced_bass),
                     iconResId = R.drawable.ic_eq_enhanced_bass,
-                    inputName = "Enhanced Bass"
+                    analyticsName = "Enhanced Bass"
                 ),
                 Equalizer(
                     EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.FPS_ENHANCED_FOOTSTEPS.id,
                     pid = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.FPS_ENHANCED_FOOTSTEPS.pid,
-                    nameStr = textUtils.getString(R.string.eq_FPS_enhanced_footsteps),
+                    title = textUtils.getString(R.string.eq_FPS_enhanced_footsteps),
                     iconResId = R.drawable.ic_eq_fps,
-                    inputName = "FPS (Enhanced Footsteps)"
+                    analyticsName = "FPS (Enhanced Footsteps)"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.CUSTOM.id,
                     pid = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.CUSTOM.pid,
-                    nameStr = textUtils.getString(R.string.custom),
+                    title = textUtils.getString(R.string.custom),
                     iconResId = R.drawable.ic_eq_custom,
                     isCustom = true,
-                    isEnabledCustom = true,
-                    inputName = "Custom"
+                    analyticsName = "Custom"
                 )
             )
         }

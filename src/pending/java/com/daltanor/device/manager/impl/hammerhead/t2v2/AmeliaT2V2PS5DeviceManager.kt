@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.hammerhead.t2v2
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
@@ -128,7 +129,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ChromaConfig
+import com.dorlaren.model.ChromaConfiguration as ChromaConfig
 import timber.log.Timber
 import io.github.g00fy2.versioncompare.Version
 
@@ -166,13 +167,13 @@ class AmeliaT2V2PS5DeviceManager(
     private val ancModeReadWriteHandler: ANCModeReadWriteHandler = ANCModeReadWriteHandlerImpl(),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        customBandNameAndGains = Pair(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         ),
     ),
     private val firmwareVersionReader: FirmwareVersionReader = MultiFirmwareVersionReaderImpl(
-        primaryReadWriteProvider = primaryRazerBleManager
+        bleProvider = primaryRazerBleManager
     ),
     private val batteryStatusReader: BatteryStatusReader = TWSBatteryStatusReaderImpl(),
     private val voicePromptLanguageReader: VoicePromptLanguageReader = AudioWiseVoicePromptLanguageReaderImpl(
@@ -184,11 +185,11 @@ class AmeliaT2V2PS5DeviceManager(
         firmwareVersionReader = firmwareVersionReader,
     ),
     private val batteryProvider: BatteryProvider = BatteryProviderImpl(
-        readWriteProvider = primaryRazerBleManager,
+        bleProvider = primaryRazerBleManager,
         batteryStatusReader = batteryStatusReader
     ),
     private val autoStandByProvider: AutoStandbyProvider = AmeliaAutoStandbyProviderImpl(
-        autoStandbyReadWriteProvider = primaryRazerBleManager,
+        autoStandByReadWriteHandler = primaryRazerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         navigatorRepository = navigatorRepository,
@@ -204,23 +205,23 @@ class AmeliaT2V2PS5DeviceManager(
         getSupportedAnc(textUtils)
     ),
     private val gameModeProvider: GameModeProvider = RazerGameModeProviderImpl(
-        gameModeReadWriteProvider = primaryRazerBleManager,
+        gameModeReadWriteHandler = primaryRazerBleManager,
         coroutineScopes = coroutineScopes,
-        dataReadWriteHandler = gameModeReadWriteHandler,
+        gameModeReadWriteHandler = gameModeReadWriteHandler,
         textUtils = textUtils,
         analyticsHelper = analyticsHelper
     ),
     private val dndModeProvider: DNDModeProvider = P3DNDProviderImpl(
-        readWriteProvider = primaryRazerBleManager,
-        dndModeReadWriteHandler = dndModeReadWriteHandler,
+        bleProvider = primaryRazerBleManager,
+        readWriteHandler = dndModeReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
     private val quickConnectReadWriteHandler: QuickConnectReadWriteHandler = QuickConnectReadWriteHandlerImpl(),
     private val quickConnectProvider: QuickConnectProvider = QuickConnectProviderImpl(
-        quickConnectReadWriteProvider = primaryRazerBleManager,
+        bleProvider = primaryRazerBleManager,
         gameModeReadWriteHandler = gameModeReadWriteHandler,
-        quickConnectReadWriteHandler = quickConnectReadWriteHandler,
+        readWriteHandler = quickConnectReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
@@ -228,8 +229,8 @@ class AmeliaT2V2PS5DeviceManager(
         dataRepository = dataRepository,
         cloudDevice = cloudDevice,
         dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils),
-        primaryBleManager = primaryRazerBleManager,
-        secondaryBleManager = secondaryRazerBleManager,
+        primaryRazerBleManager = primaryRazerBleManager,
+        secondaryRazerBleManager = secondaryRazerBleManager,
         firmwareManager = firmwareManager,
         knownDevicesDiskCache = knownDevicesDiskCache,
         cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -241,7 +242,7 @@ class AmeliaT2V2PS5DeviceManager(
         appEnvironmentDiskCache = appEnvironmentDiskCache
     ),
     private val voicePromptLanguageProvider: VoicePromptLanguageProvider = AmeliaVoicePromptProviderImpl(
-        voicePromptReadWriteProvider = primaryRazerBleManager,
+        bleProvider = primaryRazerBleManager,
         voicePromptLanguageReader = voicePromptLanguageReader,
         deviceKey = cloudDevice.deviceKey,
         textUtils = textUtils,
@@ -249,7 +250,7 @@ class AmeliaT2V2PS5DeviceManager(
     ),
     private val equalizerProvider: EqualizerProvider = EqualizerProviderImpl(
         equalizerReadWriteProvider = primaryRazerBleManager,
-        dataReadWriteHandler = EqualizerReadWriteHandlerImpl(
+        equalizerReadWriteHandler = EqualizerReadWriteHandlerImpl(
             equalizerReader = P3EqualizerReaderImpl(),
             equalizerWriter = P3EqualizerWriterImpl()
         ),
@@ -259,17 +260,17 @@ class AmeliaT2V2PS5DeviceManager(
         analyticsHelper = analyticsHelper
     ),
     private val customEqualizerProvider: CustomEqualizerProvider = AmeliaCustomEqualizerProviderImpl(
-        primaryRazerBleManager = primaryRazerBleManager,
-        customEqualizerReadWriteHandler = customEqualizerReadWriteHandler,
+        bleProvider = primaryRazerBleManager,
+        readWriteHandler = customEqualizerReadWriteHandler,
         coroutineScopes = coroutineScopes
     ),
     private val chromaProvider: ChromaProvider = AmeliaT1V2ChromaProviderImpl(
-        chromaReadWriteProvider = primaryRazerBleManager,
+        bleProvider = primaryRazerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         chromaConfigDiskCache = chromaConfigDiskCache,
         chromaColorListDiskCache = chromaColorListDiskCache,
-        chromaEffectReadWriteHandler = chromaEffectReadWriteHandler,
+        chromaEffectReaderWriteHandler = chromaEffectReadWriteHandler,
         chromaModeHelper = chromaModeHelper,
         colorUtils = colorUtils,
         analyticsHelper = analyticsHelper,
@@ -281,7 +282,7 @@ class AmeliaT2V2PS5DeviceManager(
         textUtils = textUtils
     ),
     private val tutorialProvider: TutorialProvider = AmeliaT1V2TutorialProviderImpl(
-        primaryBleProvider = primaryRazerBleManager,
+        primaryBleManager = primaryRazerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
@@ -289,11 +290,11 @@ class AmeliaT2V2PS5DeviceManager(
         sharedPreferencesUtils = sharedPreferencesUtils
     ),
     private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(
-        primaryReadWriteProvider = primaryRazerBleManager
+        bleProvider = primaryRazerBleManager
     ),
 ) : RazerDeviceManager(
     navigatorRepository = navigatorRepository,
-    primaryRazerBleManager = primaryRazerBleManager,
+    razerBleManager = primaryRazerBleManager,
     secondaryRazerBleManager = secondaryRazerBleManager,
     coroutineScopes = coroutineScopes
 ),
@@ -380,7 +381,7 @@ class AmeliaT2V2PS5DeviceManager(
                         Timber.d("[init] Notification -> anc mode: ${value.toHexString()}")
                         parseANCMode(ancModeBytes = value)
                         updateANCModeState()
-                        updateFeatureListItem(featureIds = listOf<FeatureIds>(FeatureIds.FEATURE_ANC))
+                        updateFeatureListItem(items = listOf<FeatureIds>(FeatureIds.FEATURE_ANC))
                     }
                     // game mode, which also affects quick connect
                     43 -> {
@@ -388,20 +389,20 @@ class AmeliaT2V2PS5DeviceManager(
                         parseGameMode(gameModeBytes = value)
                         // The quick connect item is refreshed too because its switch in
                         // getFeatureListItem depends on the game mode.
-                        updateFeatureListItem(featureIds = listOf<FeatureIds>(FeatureIds.FEATURE_GAMING_MODE, FeatureIds.FEATURE_QUICK_CONNECT))
+                        updateFeatureListItem(items = listOf<FeatureIds>(FeatureIds.FEATURE_GAMING_MODE, FeatureIds.FEATURE_QUICK_CONNECT))
                     }
                     // quick connect
                     45 -> {
                         Timber.d("[init] Notification -> quick connect hex: ${value.toHexString()}")
                         updateQuickConnectList(quickConnectBytes = value)
                         updateQuickConnectState()
-                        updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_QUICK_CONNECT))
+                        updateFeatureListItem(items = listOf(FeatureIds.FEATURE_QUICK_CONNECT))
                     }
                     // DND mode
                     39 -> {
                         Timber.d("[init] Notification -> dnd mode: ${value.toHexString()}")
                         parseDNDMode(dndModeBytes = value)
-                        updateFeatureListItem(featureIds = listOf<FeatureIds>(FeatureIds.FEATURE_DND))
+                        updateFeatureListItem(items = listOf<FeatureIds>(FeatureIds.FEATURE_DND))
                     }
                     // chroma effect
                     64 -> {
@@ -411,7 +412,7 @@ class AmeliaT2V2PS5DeviceManager(
                         // waits in the buffer for these 50 ms before it is handled.
                         delay(50)
                         updateChromaConfig()
-                        updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_CHROMA))
+                        updateFeatureListItem(items = listOf(FeatureIds.FEATURE_CHROMA))
                     }
                     // chroma brightness
                     65 -> {
@@ -474,7 +475,7 @@ class AmeliaT2V2PS5DeviceManager(
                     FeatureIds.FEATURE_GAMING_MODE -> {
                         sendAction(
                             action = GameModeUIAction.SetGameMode(
-                                isGameModeOn = action.isChecked
+                                isOn = action.isChecked
                             )
                         )
                     }
@@ -482,7 +483,7 @@ class AmeliaT2V2PS5DeviceManager(
                     FeatureIds.FEATURE_DND -> {
                         sendAction(
                             action = DNDUIAction.SetDND(
-                                isDNDOn = action.isChecked
+                                isOn = action.isChecked
                             )
                         )
                     }
@@ -490,11 +491,11 @@ class AmeliaT2V2PS5DeviceManager(
                     FeatureIds.FEATURE_CHROMA -> {
                         if (action.isChecked) {
                             sendAction(
-                                action = ChromaRGBUIAction.SetChromaEffect(effect = ChromaEffect.ON())
+                                action = ChromaRGBUIAction.SetChromaEffect(chromaEffect = ChromaEffect.ON())
                             )
                         } else {
                             sendAction(
-                                action = ChromaRGBUIAction.SetChromaEffect(effect = ChromaEffect.OFF())
+                                action = ChromaRGBUIAction.SetChromaEffect(chromaEffect = ChromaEffect.OFF())
                             )
                         }
                     }
@@ -532,7 +533,7 @@ class AmeliaT2V2PS5DeviceManager(
                             delay(timeMillis = 10_000)
                             readQuickConnect()
                             updateQuickConnectState()
-                            updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_QUICK_CONNECT))
+                            updateFeatureListItem(items = listOf(FeatureIds.FEATURE_QUICK_CONNECT))
                         }
                     }
                     FeatureIds.FEATURE_ANC -> {
@@ -612,14 +613,14 @@ class AmeliaT2V2PS5DeviceManager(
         tutorialProvider.stopTutorial()
     }
 
-    override fun isStopped() = tutorialProvider.isStopped()
+    override val isStopped get() = tutorialProvider.isStopped()
 
     override fun continueTutorial() {
         tutorialProvider.continueTutorial()
     }
 
-    override suspend fun checkFirmwareUpdateRequired(vararg firmwareVersions: Version) {
-        cfuAndDfuProvider.checkFirmwareUpdateRequired(*firmwareVersions)
+    override suspend fun checkFirmwareUpdateRequired(firmwareVersions: Array<Version>) {
+        cfuAndDfuProvider.checkFirmwareUpdateRequired(firmwareVersions)
     }
 
     override suspend fun checkForCFUUpdate(deviceId: Int) {
@@ -670,7 +671,7 @@ class AmeliaT2V2PS5DeviceManager(
         setupSettingsFeatures()
 
         // This check uses the versions read by readFirmwareVersion at the top of this method.
-        checkFirmwareUpdateRequired(*this.firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(this.firmwareVersions.toTypedArray())
 
         setupVoicePrompt()
 
@@ -684,9 +685,9 @@ class AmeliaT2V2PS5DeviceManager(
 
     private fun setupQuickConnect() {
         updateQuickConnectState()
-        updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_QUICK_CONNECT))
+        updateFeatureListItem(items = listOf(FeatureIds.FEATURE_QUICK_CONNECT))
         setUpdateQuickConnectFeature {
-            updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_QUICK_CONNECT))
+            updateFeatureListItem(items = listOf(FeatureIds.FEATURE_QUICK_CONNECT))
         }
     }
 
@@ -725,29 +726,24 @@ class AmeliaT2V2PS5DeviceManager(
                 // quick connect device is stored. For example, an empty device list gives off even
                 // with game mode off.
                 quickConnectFeature.copy(
-                    switch = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED &&
-                            quickConnectReadWriteHandler.getQuickConnectDeviceList().isNotEmpty()
+widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED &&
+                            quickConnectReadWriteHandler.quickConnectDeviceList.isNotEmpty()))
                 )
             }
             FeatureIds.FEATURE_DND -> {
                 getDNDModeFeature().copy(
                     availableDataList = listOf(
                         FeatureItemWidget.Switch(
-                            stateOn = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED
+                            stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
                         )
                     )
                 )
             }
             FeatureIds.FEATURE_ANC -> {
-                getANCFeature()
+                ANCFeature
             }
             FeatureIds.FEATURE_GAMING_MODE -> {
                 gameModeFeature.copy(
-                    availableDataList = listOf(
-                        FeatureItemWidget.Switch(
-                            stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
-                        )
-                    )
                 )
             }
             FeatureIds.FEATURE_EQ -> {
@@ -758,11 +754,6 @@ class AmeliaT2V2PS5DeviceManager(
             }
             FeatureIds.FEATURE_CHROMA -> {
                 chromaFeature.copy(
-                    availableDataList = listOf(
-                        FeatureItemWidget.Switch(
-                            stateOn = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF()
-                        )
-                    )
                 )
             }
             else -> {
@@ -837,33 +828,33 @@ class AmeliaT2V2PS5DeviceManager(
      */
     private fun setupANC() {
         updateANCModeState()
-        updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_ANC))
+        updateFeatureListItem(items = listOf(FeatureIds.FEATURE_ANC))
         setUpdateANCFeature {
-            updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_ANC))
+            updateFeatureListItem(items = listOf(FeatureIds.FEATURE_ANC))
         }
     }
 
     private suspend fun setupChroma() {
         updateChromaConfig()
-        updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_CHROMA))
+        updateFeatureListItem(items = listOf(FeatureIds.FEATURE_CHROMA))
         setUpdateChromaFeature {
-            updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_CHROMA))
+            updateFeatureListItem(items = listOf(FeatureIds.FEATURE_CHROMA))
         }
     }
 
     private fun setupDNDMode() {
-        updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_DND))
+        updateFeatureListItem(items = listOf(FeatureIds.FEATURE_DND))
         setUpdateDNDModeFeature {
-            updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_DND))
+            updateFeatureListItem(items = listOf(FeatureIds.FEATURE_DND))
         }
     }
 
     private fun setupGameMode() {
-        updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_GAMING_MODE))
+        updateFeatureListItem(items = listOf(FeatureIds.FEATURE_GAMING_MODE))
         setUpdateGameModeFeature {
             // Game mode changes also refresh quick connect, since the quick connect switch depends
             // on the game mode.
-            updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_GAMING_MODE, FeatureIds.FEATURE_QUICK_CONNECT))
+            updateFeatureListItem(items = listOf(FeatureIds.FEATURE_GAMING_MODE, FeatureIds.FEATURE_QUICK_CONNECT))
         }
     }
 
@@ -888,10 +879,10 @@ class AmeliaT2V2PS5DeviceManager(
         // The callback is registered before the first state update, so a change arriving during
         // setup still refreshes the EQ item.
         setUpdateEqualizerFeature {
-            updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_EQ))
+            updateFeatureListItem(items = listOf(FeatureIds.FEATURE_EQ))
         }
         updateEqualizerState()
-        updateFeatureListItem(featureIds = listOf(FeatureIds.FEATURE_EQ))
+        updateFeatureListItem(items = listOf(FeatureIds.FEATURE_EQ))
         updateCustomEqualizerState()
     }
 
@@ -992,7 +983,7 @@ class AmeliaT2V2PS5DeviceManager(
             Timber.d("[readDeviceSettings] classicMacAddress: $primaryMacAddress")
             _razerDevice?.let {
                 knownDevicesDiskCache.updateClassicMacAddress(
-                    addressKey = it,
+                    address = it,
                     classicMacAddress = primaryMacAddress
                 )
             }
@@ -1162,8 +1153,8 @@ class AmeliaT2V2PS5DeviceManager(
     override val quickConnectState
         get() = quickConnectProvider.quickConnectState
 
-    override fun getANCFeature(): FeatureItem {
-        return ancProvider.getANCFeature()
+    override val ANCFeature: FeatureItem get() {
+        return ancProvider.ANCFeature
     }
 
     override val gameModeFeature: FeatureItem
@@ -1299,27 +1290,27 @@ class AmeliaT2V2PS5DeviceManager(
             return arrayListOf(
                 ANCMode(
                     id = ANCModeEnum.OFF.id,
-                    name = textUtils.getString(R.string.switch_off),
-                    contextDescription = textUtils.getString(R.string.anc_off_desc),
+                    title = textUtils.getString(R.string.switch_off),
+                    description = textUtils.getString(R.string.anc_off_desc),
                     iconResId = R.drawable.ic_anc_off,
-                    isEnabled = true,
+                    enabled = true,
                     analyticsName = "ANC Off"
                 ),
                 ANCMode(
                     id = ANCModeEnum.ON.id,
-                    name = textUtils.getString(R.string.switch_on),
-                    contextDescription = textUtils.getString(R.string.anc_on_desc),
+                    title = textUtils.getString(R.string.switch_on),
+                    description = textUtils.getString(R.string.anc_on_desc),
                     iconResId = R.drawable.ic_anc_on,
-                    isSelected = true,
-                    isEnabled = true,
+                    selected = true,
+                    enabled = true,
                     analyticsName = "ANC On"
                 ),
                 ANCMode(
                     id = ANCModeEnum.AMBIENT_FF.id,
-                    name = textUtils.getString(R.string.ANC_MODE_AMBIENT),
-                    contextDescription = textUtils.getString(R.string.anc_ambient_desc),
+                    title = textUtils.getString(R.string.ANC_MODE_AMBIENT),
+                    description = textUtils.getString(R.string.anc_ambient_desc),
                     iconResId = R.drawable.ic_anc_ambient,
-                    isEnabled = true,
+                    enabled = true,
                     analyticsName = "Ambient"
                 )
             )
@@ -1348,40 +1339,33 @@ class AmeliaT2V2PS5DeviceManager(
                 listOf(
                     Equalizer(
                         id = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.DEFAULT.id,
-                        eqModeID = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.DEFAULT.pid,
-                        shortName = textUtils.getString(R.string.eq_default),
-                        eqIconID = R.drawable.ic_eq_flat,
-                        analyticsName = "Default",
+                        title = textUtils.getString(R.string.eq_default),
+                        iconResId = R.drawable.ic_eq_flat,
+                        analyticsName = "Default"
                     ),
                     Equalizer(
                         id = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.AMPLIFIED.id,
-                        eqModeID = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.AMPLIFIED.pid,
-                        shortName = textUtils.getString(R.string.eq_amplified),
-                        eqIconID = R.drawable.ic_eq_amplified,
-                        analyticsName = "Amplified",
+                        title = textUtils.getString(R.string.eq_amplified),
+                        iconResId = R.drawable.ic_eq_amplified,
+                        analyticsName = "Amplified"
                     ),
                     Equalizer(
                         id = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.ENHANCED_BASS.id,
-                        eqModeID = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.ENHANCED_BASS.pid,
-                        shortName = textUtils.getString(R.string.eq_enhanced_bass),
-                        eqIconID = R.drawable.ic_eq_enhanced_bass,
-                        analyticsName = "Enhanced Bass",
+                        title = textUtils.getString(R.string.eq_enhanced_bass),
+                        iconResId = R.drawable.ic_eq_enhanced_bass,
+                        analyticsName = "Enhanced Bass"
                     ),
                     Equalizer(
                         id = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.FPS_ENHANCED_FOOTSTEPS.id,
-                        eqModeID = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.FPS_ENHANCED_FOOTSTEPS.pid,
-                        shortName = textUtils.getString(R.string.eq_FPS_enhanced_footsteps),
-                        eqIconID = R.drawable.ic_eq_fps,
-                        analyticsName = "FPS (Enhanced Footsteps)",
+                        title = textUtils.getString(R.string.eq_FPS_enhanced_footsteps),
+                        iconResId = R.drawable.ic_eq_fps,
+                        analyticsName = "FPS (Enhanced Footsteps)"
                     ),
                     Equalizer(
                         id = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.CUSTOM.id,
-                        eqModeID = EqualizerSealedClass.AmeliaT2V2Equalizer.Mode.CUSTOM.pid,
-                        shortName = textUtils.getString(R.string.custom),
-                        eqIconID = R.drawable.ic_eq_custom,
-                        vibrationDisabled = true,
-                        iapDisabled = true,
-                        analyticsName = "Custom",
+                        title = textUtils.getString(R.string.custom),
+                        iconResId = R.drawable.ic_eq_custom,
+                        analyticsName = "Custom"
                     ),
                 )
             )

@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.hammerhead.t2v2
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
@@ -165,7 +166,7 @@ class AmeliaT2V2XboxDeviceManager(
     private val ancModeReadWriteHandler: ANCModeReadWriteHandler = ANCModeReadWriteHandlerImpl(),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        frequency = Pair(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -285,27 +286,27 @@ class AmeliaT2V2XboxDeviceManager(
         fun getSupportedAnc(textUtils: TextUtils): ArrayList<ANCMode> = arrayListOf(
             ANCMode(
                 id = ANCModeEnum.OFF.id,
-                name = textUtils.getString(R.string.switch_off),
+                title = textUtils.getString(R.string.switch_off),
                 description = textUtils.getString(R.string.anc_off_desc),
-                imageResId = R.drawable.ic_anc_off,
-                isEnabled = true,
+                iconResId = R.drawable.ic_anc_off,
+                enabled = true,
                 analyticsName = "ANC Off"
             ),
             ANCMode(
                 id = ANCModeEnum.ON.id,
-                name = textUtils.getString(R.string.switch_on),
+                title = textUtils.getString(R.string.switch_on),
                 description = textUtils.getString(R.string.anc_on_desc),
-                imageResId = R.drawable.ic_anc_on,
-                isSelected = true,
-                isEnabled = true,
+                iconResId = R.drawable.ic_anc_on,
+                selected = true,
+                enabled = true,
                 analyticsName = "ANC On"
             ),
             ANCMode(
                 id = ANCModeEnum.AMBIENT_FF.id,
-                name = textUtils.getString(R.string.ANC_MODE_AMBIENT),
+                title = textUtils.getString(R.string.ANC_MODE_AMBIENT),
                 description = textUtils.getString(R.string.anc_ambient_desc),
-                imageResId = R.drawable.ic_anc_ambient,
-                isEnabled = true,
+                iconResId = R.drawable.ic_anc_ambient,
+                enabled = true,
                 analyticsName = "Ambient"
             )
         )
@@ -323,37 +324,35 @@ class AmeliaT2V2XboxDeviceManager(
                     id = defaultEq.id,
                     pid = defaultEq.pid,
                     title = textUtils.getString(R.string.eq_default),
-                    imageResId = R.drawable.ic_eq_flat,
+                    iconResId = R.drawable.ic_eq_flat,
                     analyticsName = "Default"
                 ),
                 Equalizer(
                     id = amplifiedEq.id,
                     pid = amplifiedEq.pid,
                     title = textUtils.getString(R.string.eq_amplified),
-                    imageResId = R.drawable.ic_eq_amplified,
+                    iconResId = R.drawable.ic_eq_amplified,
                     analyticsName = "Amplified"
                 ),
                 Equalizer(
                     id = enhancedBassEq.id,
                     pid = enhancedBassEq.pid,
                     title = textUtils.getString(R.string.eq_enhanced_bass),
-                    imageResId = R.drawable.ic_eq_enhanced_bass,
+                    iconResId = R.drawable.ic_eq_enhanced_bass,
                     analyticsName = "Enhanced Bass"
                 ),
                 Equalizer(
                     id = fpsEq.id,
                     pid = fpsEq.pid,
                     title = textUtils.getString(R.string.eq_FPS_enhanced_footsteps),
-                    imageResId = R.drawable.ic_eq_fps,
+                    iconResId = R.drawable.ic_eq_fps,
                     analyticsName = "FPS (Enhanced Footsteps)"
                 ),
                 Equalizer(
                     id = customEq.id,
                     pid = customEq.pid,
-                    isShowSeeMore = true,
-                    isSelectable = true,
                     title = textUtils.getString(R.string.custom),
-                    imageResId = R.drawable.ic_eq_custom,
+                    iconResId = R.drawable.ic_eq_custom,
                     analyticsName = "Custom"
                 )
             )
@@ -527,7 +526,7 @@ class AmeliaT2V2XboxDeviceManager(
         // Firmware versions are spread into the varargs call; this runs after the version read
         // above, and setupVoicePrompt follows because it depends on the firmware status that this
         // check produces.
-        checkFirmwareUpdateRequired(*getFirmwareVersions().toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         setupVoicePrompt()
         Timber.d("[readDeviceSettings] read settings -> ended")
     }
@@ -653,8 +652,8 @@ class AmeliaT2V2XboxDeviceManager(
             is VoicePromptAction.OnVoicePromptSelected -> {
                 // checkListItemSize returns true when the index is out of range, so an invalid
                 // selection sends nothing.
-                if (checkListItemSize(getSupportedVoicePromptValues(), action.index)) return
-                sendAction(DfuUIAction.InstallVoicePrompt(getSupportedVoicePromptValues()[action.index].id))
+                if (checkListItemSize(supportedVoicePromptValues, action.index)) return
+                sendAction(DfuUIAction.InstallVoicePrompt(supportedVoicePromptValues[action.index].id))
             }
         }
     }
@@ -673,11 +672,11 @@ class AmeliaT2V2XboxDeviceManager(
                             sendAction(ANCAction.SetANCMode(action.index))
                             // When low power mode is on, turning on ANC shows the low-power-off
                             // explanation; otherwise the message is cleared to an empty string.
-                            val currentMessage = if (lowPowerModeReadWriteHandler.getLowPowerMode()
+                            val currentMessage = if (lowPowerModeReadWriteHandler.lowPowerMode
                                 == LowPowerModeEnum.ENABLED) textUtils.getString(R.string.low_power_is_off_explanation)
                             else ""
                             this._commonState.update {
-                                it.copy(message = currentMessage)
+                                it.copy(note = currentMessage)
                             }
                         }
                         FEATURE_QUICK_CONNECT -> {
@@ -710,11 +709,11 @@ class AmeliaT2V2XboxDeviceManager(
                         FeatureIds.FEATURE_CHROMA -> {
                             if (action.isChecked) {
                                 sendAction(ChromaRGBUIAction.SetChromaEffect(ChromaEffect.ON()))
-                                val currentMessage = if (lowPowerModeReadWriteHandler.getLowPowerMode()
+                                val currentMessage = if (lowPowerModeReadWriteHandler.lowPowerMode
                                     == LowPowerModeEnum.ENABLED) textUtils.getString(R.string.low_power_is_off_explanation)
                                 else ""
                                 this._commonState.update {
-                                    it.copy(message = currentMessage)
+                                    it.copy(note = currentMessage)
                                 }
                             } else {
                                 sendAction(ChromaRGBUIAction.SetChromaEffect(ChromaEffect.OFF()))
@@ -733,8 +732,8 @@ class AmeliaT2V2XboxDeviceManager(
                             var currentMessage = ""
                             // The explanation is chosen from the handlers' cached state at the
                             // time of the toggle, not from a fresh reply to the command just sent.
-                            if (chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF() ||
-                                ancModeReadWriteHandler.getAncMode() == ANCModeEnum.ON) {
+                            if (chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF() ||
+                                ancModeReadWriteHandler.ancMode == ANCModeEnum.ON) {
                                 currentMessage = textUtils.getString(R.string.low_power_is_on_explanation)
                             }
                             // Turning low power mode off always shows the off explanation,
@@ -743,7 +742,7 @@ class AmeliaT2V2XboxDeviceManager(
                                 currentMessage = textUtils.getString(R.string.low_power_is_off_explanation)
                             }
                             this._commonState.update {
-                                it.copy(message = currentMessage)
+                                it.copy(note = currentMessage)
                             }
                         }
                         else -> {
@@ -762,8 +761,8 @@ class AmeliaT2V2XboxDeviceManager(
     private fun isLowPowerModeSupport(): Boolean {
         // Only the first reported firmware version is compared; an empty version list means
         // unsupported, so the low power item stays hidden before versions are read.
-        return if (getFirmwareVersions().isEmpty()) false
-        else getFirmwareVersions()[0].isAtLeast(MIN_LOW_POWER_MODE_SUPPORT_FW_VERSION)
+        return if (firmwareVersions.isEmpty()) false
+        else firmwareVersions[0].isAtLeast(MIN_LOW_POWER_MODE_SUPPORT_FW_VERSION)
     }
 
     override fun getFeatureListItem(feature: FeatureIds, forceDisabled: Boolean): FeatureItem? {
@@ -773,17 +772,17 @@ class AmeliaT2V2XboxDeviceManager(
                 // connect device list is non-empty; with an empty list it stays enabled whatever
                 // the game mode.
                 val isDisabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED
-                        && !quickConnectReadWriteHandler.getQuickConnectDeviceList().isEmpty()
-                getQuickConnectFeature().copy(disabled = isDisabled)
+                        && !quickConnectReadWriteHandler.quickConnectDeviceList.isEmpty()
+                quickConnectFeature.copy()
             }
 
-            FeatureIds.FEATURE_ANC -> getANCFeature()
+            FeatureIds.FEATURE_ANC -> ANCFeature
             FeatureIds.FEATURE_DND -> getDNDModeFeature().copy(
                 widgets = listOf(
-                    FeatureItemWidget.Switch(enabled = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED)
+                    FeatureItemWidget.Switch(enabled = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED)
                 )
             )
-            FeatureIds.FEATURE_GAMING_MODE -> getGameModeFeature().copy(
+            FeatureIds.FEATURE_GAMING_MODE -> gameModeFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(enabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED)
                 )
@@ -792,20 +791,20 @@ class AmeliaT2V2XboxDeviceManager(
                 // Returning null keeps the low power item out of the list on firmware older than
                 // the minimum.
                 if (!isLowPowerModeSupport()) null
-                else getLowPowerModeFeature().copy(
+                else lowPowerModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            enabled = lowPowerModeReadWriteHandler.getLowPowerMode() == LowPowerModeEnum.ENABLED
+                            enabled = lowPowerModeReadWriteHandler.lowPowerMode == LowPowerModeEnum.ENABLED
                         )
                     )
                 )
             }
-            FeatureIds.FEATURE_EQ -> getEqualizerFeature()
-            FeatureIds.FEATURE_REMAP -> getRemapFeature()
-            FeatureIds.FEATURE_CHROMA -> getChromaFeature().copy(
+            FeatureIds.FEATURE_EQ -> equalizerFeature
+            FeatureIds.FEATURE_REMAP -> remapFeature
+            FeatureIds.FEATURE_CHROMA -> chromaFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        enabled = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF()
+                        enabled = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
                     )
                 )
             )
@@ -815,20 +814,20 @@ class AmeliaT2V2XboxDeviceManager(
 
     private fun getSettingFeatureItem(feature: FeatureIds): FeatureItem? {
         return when (feature) {
-            FeatureIds.FEATURE_AUTO_STANDBY -> getAutoStandbyFeature()
+            FeatureIds.FEATURE_AUTO_STANDBY -> autoStandbyFeature
             FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE -> {
                 // The voice prompt entry is hidden whenever firmware is not available, matching
                 // the guard in setupVoicePrompt.
-                if (getFirmwareStatus() == FirmwareStatus.FIRMWARE_NOT_AVAILABLE) null
-                else getVoicePromptFeature()
+                if (firmwareStatus == FirmwareStatus.FIRMWARE_NOT_AVAILABLE) null
+                else voicePromptFeature
             }
-            FeatureIds.FEATURE_TUTORIAL -> getTutorialFeature()
+            FeatureIds.FEATURE_TUTORIAL -> tutorialFeature
             else -> null
         }
     }
 
     private fun setupVoicePrompt() {
-        if (getFirmwareStatus() != FirmwareStatus.FIRMWARE_NOT_AVAILABLE) {
+        if (firmwareStatus != FirmwareStatus.FIRMWARE_NOT_AVAILABLE) {
             setUpdateVoicePromptFeature {
                 updateSettingFeatureItem(listOf(FEATURE_VOICE_PROMPT_LANGUAGE))
             }
@@ -864,7 +863,7 @@ class AmeliaT2V2XboxDeviceManager(
         // A copy of the list is published so later edits to settingsListItems do not alter state
         // already emitted.
         _settingsListItemState.update { state ->
-            state.copy(items = settingsListItems.toList())
+            state.copy(featureItems = settingsListItems.toList())
         }
     }
 

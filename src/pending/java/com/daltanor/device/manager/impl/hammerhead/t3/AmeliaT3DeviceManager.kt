@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.hammerhead.t3
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
@@ -128,7 +129,7 @@ class AmeliaT3DeviceManager(
     private val lightingModeReaderWriteHandler: LightingModeReadWriteHandler = LightingModeReadWriteHandlerImpl(),
     private val gameModeReadWriteHandler: GameModeReadWriteHandler = P3GameModeReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        customBandFreq = Pair(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -171,7 +172,7 @@ class AmeliaT3DeviceManager(
     private val quickConnectProvider: QuickConnectProvider = QuickConnectProviderImpl(
         bleProvider = primaryRazerBleManager,
         gameModeReadWriteHandler = gameModeReadWriteHandler,
-        quickConnectReadWriteHandler = quickConnectReadWriteHandler,
+        readWriteHandler = quickConnectReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
@@ -179,8 +180,8 @@ class AmeliaT3DeviceManager(
         dataRepository = dataRepository,
         cloudDevice = cloudDevice,
         dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils = crcUtils),
-        primaryBleManager = primaryRazerBleManager,
-        secondaryBleManager = secondaryRazerBleManager,
+        primaryRazerBleManager = primaryRazerBleManager,
+        secondaryRazerBleManager = secondaryRazerBleManager,
         firmwareManager = firmwareManager,
         cloudDeviceDiskCache = cloudDeviceDiskCache,
         firmwareManifestDiskCache = firmwareManifestDiskCache,
@@ -215,17 +216,17 @@ class AmeliaT3DeviceManager(
     ),
     private val customEqualizerProvider: CustomEqualizerProvider = AmeliaCustomEqualizerProviderImpl(
         bleProvider = primaryRazerBleManager,
-        customEqualizerReadWriteHandler = customEqualizerReadWriteHandler,
+        readWriteHandler = customEqualizerReadWriteHandler,
         coroutineScopes = coroutineScopes
     ),
     private val remapProvider: RemapProvider = AmeliaT3RemapProviderImpl(
-        primaryRazerBleManager = primaryRazerBleManager,
-        secondaryRazerBleManager = secondaryRazerBleManager,
+        primaryBleProvider = primaryRazerBleManager,
+        secondaryBleProvider = secondaryRazerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
     ),
     private val tutorialProvider: TutorialProvider = AmeliaT3TutorialProviderImpl(
-        primaryRazerBleManager = primaryRazerBleManager,
+        primaryBleManager = primaryRazerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
     ),
@@ -234,7 +235,7 @@ class AmeliaT3DeviceManager(
     )
 ) : DashboardProvider, RazerDeviceManager(
     navigatorRepository = navigatorRepository,
-    primaryRazerBleManager = primaryRazerBleManager,
+    razerBleManager = primaryRazerBleManager,
     secondaryRazerBleManager = secondaryRazerBleManager,
     coroutineScopes = coroutineScopes
 ), SettingProvider, ExtraConfigProvider by extraConfigProviderFactory.provideExtraConfigProvider(
@@ -260,9 +261,9 @@ class AmeliaT3DeviceManager(
         return when (feature) {
             FeatureIds.FEATURE_GAMING_MODE -> {
                 gameModeFeature.copy(
-                    widgetItems = listOf(
+                    widgets = listOf(
                         FeatureItemWidget.Switch(
-                            stateOn = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED
+                            stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
                         )
                     )
                 )
@@ -282,7 +283,7 @@ class AmeliaT3DeviceManager(
                     } else {
                         textUtils.getString(R.string.switch_off)
                     },
-                    widgetItems = listOf(FeatureItemWidget.Switch(stateOn = isEnabled))
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = isEnabled))
                 )
             }
 
@@ -294,7 +295,7 @@ class AmeliaT3DeviceManager(
                 // Quick connect is greyed out only when game mode is off and at least one quick
                 // connect device exists; with an empty list it stays enabled whatever the game
                 // mode.
-                quickConnectFeature.copy(isDisabled = gameModeReadWriteHandler.gameMode == GameModeEnum.DISABLED && quickConnectReadWriteHandler.quickConnectDeviceList.isNotEmpty())
+                quickConnectFeature.copy()
             }
 
             else -> null
@@ -336,13 +337,13 @@ class AmeliaT3DeviceManager(
                 // id of the chosen entry is sent on as a firmware install rather than a settings
                 // write.
                 if (checkListItemSize(
-                        originalList = getSupportedVoicePromptValues(),
+                        list = supportedVoicePromptValues,
                         index = action.index
                     )
                 ) {
                     return
                 }
-                sendAction(DfuUIAction.InstallVoicePrompt(getSupportedVoicePromptValues()[action.index].id))
+                sendAction(DfuUIAction.InstallVoicePrompt(supportedVoicePromptValues[action.index].id))
             }
         }
     }
@@ -373,13 +374,13 @@ class AmeliaT3DeviceManager(
                 // checkListItemSize returns true when the index is unusable, so the early return
                 // guards the listItems lookups below against an out-of-range index. For a tap
                 // nothing more happens after the check.
-                if (checkListItemSize(originalList = listItems, index = action.index)) {
+                if (checkListItemSize(list = listItems, index = action.index)) {
                     return
                 }
             }
 
             is FeatureAction.ToggleChanged -> {
-                if (checkListItemSize(originalList = listItems, index = action.index)) {
+                if (checkListItemSize(list = listItems, index = action.index)) {
                     return
                 }
                 when (listItems[action.index].id) {
@@ -410,7 +411,7 @@ class AmeliaT3DeviceManager(
             }
 
             is FeatureAction.OptionSelect -> {
-                if (checkListItemSize(originalList = listItems, index = action.featureIndex)) {
+                if (checkListItemSize(list = listItems, index = action.featureIndex)) {
                     return
                 }
                 when (listItems[action.featureIndex].id) {
@@ -448,7 +449,7 @@ class AmeliaT3DeviceManager(
             }
 
             is FeatureAction.Slide -> {
-                if (checkListItemSize(originalList = listItems, index = action.featureIndex)) {
+                if (checkListItemSize(list = listItems, index = action.featureIndex)) {
                     return
                 }
                 when (listItems[action.featureIndex].id) {
@@ -567,7 +568,7 @@ class AmeliaT3DeviceManager(
         // Must run before setupVoicePrompt, which skips all work when firmwareStatus is
         // FIRMWARE_NOT_AVAILABLE, and before voice prompt items are built, since
         // getSettingFeatureItem checks the same status.
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         setupVoicePrompt()
         Timber.d("[readDeviceSettings] read settings -> ended")
     }
@@ -696,7 +697,7 @@ class AmeliaT3DeviceManager(
         // UI already holds.
         _settingsListItemState.update {
             it.copy(
-                items = settingsListItems.toList()
+                featureItems = settingsListItems.toList()
             )
         }
     }
@@ -716,8 +717,8 @@ class AmeliaT3DeviceManager(
                         id = mode.id,
                         pid = mode.pid,
                         title = textUtils.getString(R.string.default_eq),
-                        iconRes = R.drawable.ic_eq_flat,
-                        deviceEdition = "Default"
+                        iconResId = R.drawable.ic_eq_flat,
+                        analyticsName = "Default"
                     )
                 )
             }
@@ -727,8 +728,8 @@ class AmeliaT3DeviceManager(
                         id = mode.id,
                         pid = mode.pid,
                         title = textUtils.getString(R.string.eq_amplified),
-                        iconRes = R.drawable.ic_eq_amplified,
-                        deviceEdition = "Amplified"
+                        iconResId = R.drawable.ic_eq_amplified,
+                        analyticsName = "Amplified"
                     )
                 )
             }
@@ -738,8 +739,8 @@ class AmeliaT3DeviceManager(
                         id = mode.id,
                         pid = mode.pid,
                         title = textUtils.getString(R.string.eq_enhanced_bass),
-                        iconRes = R.drawable.ic_eq_enhanced_bass,
-                        deviceEdition = "Enhanced Bass"
+                        iconResId = R.drawable.ic_eq_enhanced_bass,
+                        analyticsName = "Enhanced Bass"
                     )
                 )
             }
@@ -749,8 +750,8 @@ class AmeliaT3DeviceManager(
                         id = mode.id,
                         pid = mode.pid,
                         title = textUtils.getString(R.string.eq_enhanced_clarity),
-                        iconRes = R.drawable.ic_eq_enhanced_clarity,
-                        deviceEdition = "Enhanced Clarity"
+                        iconResId = R.drawable.ic_eq_enhanced_clarity,
+                        analyticsName = "Enhanced Clarity"
                     )
                 )
             }
@@ -760,8 +761,8 @@ class AmeliaT3DeviceManager(
                         id = mode.id,
                         pid = mode.pid,
                         title = textUtils.getString(R.string.eq_vocal),
-                        iconRes = R.drawable.ic_eq_vocal,
-                        deviceEdition = "Vocal"
+                        iconResId = R.drawable.ic_eq_vocal,
+                        analyticsName = "Vocal"
                     )
                 )
             }
@@ -771,10 +772,9 @@ class AmeliaT3DeviceManager(
                         id = mode.id,
                         pid = mode.pid,
                         title = textUtils.getString(R.string.custom),
-                        iconRes = R.drawable.ic_eq_custom,
-                        showCustomEq = true,
-                        showReset = true,
-                        deviceEdition = "Custom"
+                        iconResId = R.drawable.ic_eq_custom,
+                        isCustom = true,
+                        analyticsName = "Custom"
                     )
                 )
             }

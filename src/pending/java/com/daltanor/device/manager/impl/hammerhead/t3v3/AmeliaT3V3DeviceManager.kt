@@ -239,11 +239,11 @@ class AmeliaT3V3DeviceManager(
     ),
     private val quickConnectProvider: QuickConnectProvider = P4QuickConnectProviderImpl(
         primaryRazerBleManager,
-        readWriteHandler = QuickConnectReadWriteHandlerImpl(
+        quickConnectReadWriteHandler = QuickConnectReadWriteHandlerImpl(
             P4QuickConnectReaderImpl(
                 v4ProtocolUtils = v4ProtocolUtils,
-                quickConnectCommand = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf())),
-                quickConnectListCommand = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
+                macAddressCommand = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf())),
+                deviceListCommand = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
             ),
             P4QuickConnectWriterImpl(v4ProtocolUtils)
         ),
@@ -361,7 +361,7 @@ class AmeliaT3V3DeviceManager(
     ),
     private val tutorialItems: List<@JvmSuppressWildcards V2TutorialItem> = getTutorialFeatures(
         listOf(TutorialFeature.ANC),
-        gestures = listOf(TutorialGesture.LongPress2SecsLeft to TutorialGestureGroup.Common),
+        updateGestures = listOf(TutorialGesture.LongPress2SecsLeft to TutorialGestureGroup.Common),
         tutorialItems = listOf(
             V2TutorialItem(
                 id = TutorialGesture.LongPress2SecsRight.id,
@@ -447,7 +447,7 @@ class AmeliaT3V3DeviceManager(
             )
 
             notifications.tryEmit(bluetoothDevice to data)
-        }.launchIn(coroutineScopes.getIo())
+        }.launchIn(coroutineScopes.io)
 
         secondaryRazerBleManager.notifications.onEach {
             val bluetoothDevice = it.first
@@ -464,17 +464,17 @@ class AmeliaT3V3DeviceManager(
             )
 
             notifications.tryEmit(bluetoothDevice to data)
-        }.launchIn(coroutineScopes.getIo())
+        }.launchIn(coroutineScopes.io)
 
         notifications.onEach {
-            if (primaryRazerBleManager.getMacAddress() == it.first?.address) {
+            if (primaryRazerBleManager.macAddress == it.first?.address) {
                 Timber.d(
                     "[init] Notification -> device address: ${it.first?.address} | primary isLeft: ${primaryRazerBleManager.isLeft()}"
                 )
                 primaryRazerBleManager.isLeft()
             }
 
-            if (secondaryRazerBleManager.getMacAddress() == it.first?.address) {
+            if (secondaryRazerBleManager.macAddress == it.first?.address) {
                 Timber.d(
                     "[init] Notification -> device address: ${it.first?.address} | secondary isLeft: ${primaryRazerBleManager.isLeft()}"
                 )
@@ -537,7 +537,7 @@ class AmeliaT3V3DeviceManager(
                 Timber.d("[init] Notification -> wear state: ${bytes.toHexString()}")
                 parseWearStatus(bytes)
             }
-        }.launchIn(coroutineScopes.getDefault())
+        }.launchIn(coroutineScopes.default)
     }
 
     // notification header 0x0A 0x60 with the command class at byte 6 and the command id at byte 7
@@ -547,15 +547,15 @@ class AmeliaT3V3DeviceManager(
     private fun ByteArray.isNotify(byte1: Int) =
         this[0] == 0x0A.toByte() && this[1] == 0x60.toByte() && this[6] == 24.toByte() && this[7] == byte1.toByte()
 
-    override fun getReadSettingsInDashboard() = true
+    override val readSettingsInDashboard get() = true
 
     override suspend fun pairDevice() {
         if (_razerDevice == null) return
-        pairingHelper.pairToAndroidSystemIfRequired(primaryRazerBleManager.getMacAddress())
+        pairingHelper.pairToAndroidSystemIfRequired(primaryRazerBleManager.macAddress)
         _razerDevice?.let {
             knownDevicesDiskCache.updateClassicMacAddress(
                 it,
-                primaryRazerBleManager.getMacAddress()
+                primaryRazerBleManager.macAddress
             )
         }
     }
@@ -711,7 +711,7 @@ class AmeliaT3V3DeviceManager(
     override suspend fun connect(razerDevice: RazerDevice) {
         _razerDevice = razerDevice
         connectDevice(primaryRazerBleManager, (_razerDevice as RazerDevice.TWSDevice).primaryDevice)
-        checkIfNeedToShowOnBoardingScreen(primaryRazerBleManager.getMacAddress())
+        checkIfNeedToShowOnBoardingScreen(primaryRazerBleManager.macAddress)
     }
 
     override suspend fun parseBattery(batteryStatusBytes: ByteArray) {
@@ -784,15 +784,15 @@ class AmeliaT3V3DeviceManager(
     private fun setupMicMute() {
         updateMicMute()
 
-        val mic = micMuteProvider.getMic().value
-        val settings = micMuteProvider.getMic().value.settings.copy(true)
-        val extra = micMuteProvider.getMic().value.extra.copy(
+        val mic = micMuteProvider.mic.value
+        val settings = micMuteProvider.mic.value.settings.copy(true)
+        val extra = micMuteProvider.mic.value.extra.copy(
             description = textUtils.getString(R.string.long_press_2_secs),
             subDescription = textUtils.getString(R.string.mic_state_desc3)
         )
 
         val micStateEnabled =
-            connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.CONNECTED || connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.DISCONNECTED
+            connectionReadWriteHandler.earbudConnection == EarbudConnectionEnum.CONNECTED || connectionReadWriteHandler.earbudConnection == EarbudConnectionEnum.DISCONNECTED
 
         val newMic = mic.copy(
             enabled = micStateEnabled,
@@ -901,9 +901,9 @@ class AmeliaT3V3DeviceManager(
         // other features
         setupSettingsFeatures()
 
-        if(earbudConnectionProvider.getEarbudConnectionState().value.state == StateOption.Connected){
-            val firmwareVersions = getFirmwareVersions()
-            checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        if(earbudConnectionProvider.earbudConnectionState.value.state == StateOption.Connected){
+            val firmwareVersions = firmwareVersions
+            checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         }
 
         Timber.d("[readDeviceSettings] read settings -> ended")
@@ -914,16 +914,16 @@ class AmeliaT3V3DeviceManager(
         forceDisabled: Boolean
     ): FeatureItem? {
         // enabled only when not forced off and the earbud connection is CONNECTED or DISCONNECTED
-        val enabled = forceDisabled.not() && (connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.CONNECTED || connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.DISCONNECTED)
+        val enabled = forceDisabled.not() && (connectionReadWriteHandler.earbudConnection == EarbudConnectionEnum.CONNECTED || connectionReadWriteHandler.earbudConnection == EarbudConnectionEnum.DISCONNECTED)
         return when (feature) {
             FeatureIds.FEATURE_QUICK_CONNECT -> {
-                getQuickConnectFeature().copy(enabled = enabled)
+                quickConnectFeature.copy(enabled = enabled)
             }
             FeatureIds.FEATURE_INPUT_SOURCE -> {
-                getInputSourceFeature().copy(enabled = enabled)
+                inputSourceFeature.copy(enabled = enabled)
             }
             FeatureIds.FEATURE_EQ -> {
-                getEqualizerFeature().copy(enabled = enabled)
+                equalizerFeature.copy(enabled = enabled)
             }
 
             FeatureIds.FEATURE_DND -> {
@@ -931,20 +931,20 @@ class AmeliaT3V3DeviceManager(
                     enabled = enabled,
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isEnable = enabled,
-                            isSwitchChecked = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED
+                            enabled = enabled,
+                            stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
                         )
                     )
                 )
             }
 
             FeatureIds.FEATURE_AUTO_PLAY_PAUSE -> {
-                getAutoPauseFeature().copy(
+                autoPauseFeature.copy(
                     enabled = enabled,
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isEnable = enabled,
-                            isSwitchChecked = autoPauseReadWriteHandler.getAutoPause() == AutoPauseMode.ENABLED
+                            enabled = enabled,
+                            stateOn = autoPauseReadWriteHandler.autoPause == AutoPauseMode.ENABLED
                         )
                     )
 
@@ -959,15 +959,15 @@ class AmeliaT3V3DeviceManager(
         forceDisable: Boolean
     ): FeatureItem? {
         // enabled only when not forced off and the earbud connection is CONNECTED or DISCONNECTED
-        val enabled = forceDisable.not() && (connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.CONNECTED || connectionReadWriteHandler.getEarbudConnection() == EarbudConnectionEnum.DISCONNECTED)
+        val enabled = forceDisable.not() && (connectionReadWriteHandler.earbudConnection == EarbudConnectionEnum.CONNECTED || connectionReadWriteHandler.earbudConnection == EarbudConnectionEnum.DISCONNECTED)
         return when (feature) {
             FeatureIds.FEATURE_AUDIO_PROMPT -> {
-                getAudioPromptFeature().copy(
+                audioPromptFeature.copy(
                     enabled = enabled,
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isEnable = enabled,
-                            isSwitchChecked = audioPromptReadWriteHandler.getAudioPrompt() == AudioPromptEnum.ENABLED
+                            enabled = enabled,
+                            stateOn = audioPromptReadWriteHandler.audioPrompt == AudioPromptEnum.ENABLED
                         )
                     )
                 )
@@ -978,16 +978,16 @@ class AmeliaT3V3DeviceManager(
             }
 
             FeatureIds.FEATURE_AUTO_STANDBY -> {
-                getAutoStandbyFeature().copy(enabled = enabled)
+                autoStandbyFeature.copy(enabled = enabled)
             }
 
             FeatureIds.FEATURE_GESTURE_STATE -> {
-                getGestureStateFeature().copy(
+                gestureStateFeature.copy(
                     enabled = enabled,
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isEnable = enabled,
-                            isSwitchChecked = gestureStateReadWriteHandler.getGestureState() == GestureStateEnum.ENABLED
+                            enabled = enabled,
+                            stateOn = gestureStateReadWriteHandler.gestureState == GestureStateEnum.ENABLED
                         )
                     )
                 )
@@ -997,10 +997,10 @@ class AmeliaT3V3DeviceManager(
     }
 
     private fun updateSettingFeatureItem(items: List<FeatureIds> = listOf(), forceDisabled: Boolean = false) {
-        if (getSettingsListItems().isEmpty()) {
+        if (settingsListItems.isEmpty()) {
             getSupportedFeaturesSetting().forEach { feature ->
                 val item = getSettingFeatureItem(feature, forceDisabled)
-                item?.let { getSettingsListItems().add(it) }
+                item?.let { settingsListItems.add(it) }
             }
         } else {
             val supportedFeatures = if (items.isEmpty()) {
@@ -1010,18 +1010,18 @@ class AmeliaT3V3DeviceManager(
             }
 
             supportedFeatures.forEach { feature ->
-                val featureIndex = getSettingsListItems().indexOfFirst { it.id == feature }
+                val featureIndex = settingsListItems.indexOfFirst { it.id == feature }
                 if (featureIndex == -1) {
                     val item = getSettingFeatureItem(feature, forceDisabled)
-                    item?.let { getSettingsListItems().add(it) }
+                    item?.let { settingsListItems.add(it) }
                 } else {
                     val item = getSettingFeatureItem(feature, forceDisabled) ?: return@forEach
-                    getSettingsListItems()[featureIndex] = item
+                    settingsListItems[featureIndex] = item
                 }
             }
         }
 
-        _settingsListItemState.update { it.copy(getSettingsListItems().toList()) }
+        _settingsListItemState.update { it.copy(settingsListItems.toList()) }
     }
 
     override fun sendAction(action: AutoPauseUIAction) {
@@ -1039,8 +1039,8 @@ class AmeliaT3V3DeviceManager(
     override fun sendAction(action: FeatureAction) {
         when (action) {
             is FeatureAction.OptionSelect -> {
-                if (checkListItemSize(getListItems(), action.featureIndex)) return
-                val item = getListItems()[action.featureIndex]
+                if (checkListItemSize(listItems, action.featureIndex)) return
+                val item = listItems[action.featureIndex]
                 when (item.id) {
                     FeatureIds.FEATURE_QUICK_CONNECT -> {
                         if (::quickConnectJob.isInitialized && quickConnectJob.isActive) {
@@ -1052,7 +1052,7 @@ class AmeliaT3V3DeviceManager(
                         )
 
                         // refresh quick connect state after 10 seconds
-                        quickConnectJob = coroutineScopes.getIo().launch {
+                        quickConnectJob = coroutineScopes.io.launch {
                             delay(10000)
                             readQuickConnect()
                             updateQuickConnectState()
@@ -1073,8 +1073,8 @@ class AmeliaT3V3DeviceManager(
             }
 
             is FeatureAction.ToggleChanged -> {
-                if (checkListItemSize(getListItems(), action.index)) return
-                val item = getListItems()[action.index]
+                if (checkListItemSize(listItems, action.index)) return
+                val item = listItems[action.index]
                 when (item.id) {
                     FeatureIds.FEATURE_DND -> {
                         sendAction(
@@ -1109,8 +1109,8 @@ class AmeliaT3V3DeviceManager(
     override fun sendAction(action: SettingFeatureAction) {
         when (action) {
             is SettingFeatureAction.ToggleChanged -> {
-                if (checkListItemSize(getSettingsListItems(), action.index)) return
-                val item = getSettingsListItems()[action.index]
+                if (checkListItemSize(settingsListItems, action.index)) return
+                val item = settingsListItems[action.index]
                 when (item.id) {
                     FeatureIds.FEATURE_AUDIO_PROMPT -> {
                         sendAction(
@@ -1178,7 +1178,7 @@ class AmeliaT3V3DeviceManager(
         )
     }
 
-    override fun getFeatureIds(): List<FeatureIds> = getSupportedFeatures()
+    override val featureIds: List<FeatureIds> get() = getSupportedFeatures()
 
     companion object {
         fun getSupportedFeatures() = listOf(
@@ -1198,12 +1198,12 @@ class AmeliaT3V3DeviceManager(
 
         fun getEqualizerSettings(textUtils: TextUtils): V2EqualizerSettings {
             val bandColor = EqualizerBandColor(
-                colorPosition = listOf(
+                colorStops = listOf(
                     Pair(0.55f, Color(0xFF44D62C)),
                     Pair(0.8f, Color(0xFFF7FF00)),
                     Pair(0.95f, Color(0xFFFF0000)),
                 ),
-                numberColorPosition = listOf(
+                colorRange = listOf(
                     Pair(10.0f..12.0f, Color(0xFFFF0000)),
                     Pair(9.0f..10.0f, Color(0xFFF7FF00)),
                     Pair(0.0f..8.0f, Color(0xFF44D62C)),
@@ -1211,47 +1211,46 @@ class AmeliaT3V3DeviceManager(
             )
 
             return V2EqualizerSettings(
-                equalizers = arrayListOf(
+                list = arrayListOf(
                     Equalizer(
-                        mode = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MUSIC.id,
-                        feature = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MUSIC.pid,
-                        icon = R.drawable.ic_eq_music,
-                        label = textUtils.getString(R.string.eq_music),
-                        defaultValueSelected = true,
-                        provider = "Music"
+                        id = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MUSIC.id,
+                        pid = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MUSIC.pid,
+                        iconResId = R.drawable.ic_eq_music,
+                        title = textUtils.getString(R.string.eq_music),
+                        selected = true,
+                        analyticsName = "Music"
                     ),
                     Equalizer(
-                        mode = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.GAME.id,
-                        feature = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.GAME.pid,
-                        icon = R.drawable.ic_eq_game,
-                        label = textUtils.getString(R.string.eq_game),
-                        defaultValueSelected = true,
-                        provider = "Game"
+                        id = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.GAME.id,
+                        pid = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.GAME.pid,
+                        iconResId = R.drawable.ic_eq_game,
+                        title = textUtils.getString(R.string.eq_game),
+                        selected = true,
+                        analyticsName = "Game"
                     ),
                     Equalizer(
-                        mode = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MOVIE.id,
-                        feature = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MOVIE.pid,
-                        icon = R.drawable.ic_eq_movie,
-                        label = textUtils.getString(R.string.eq_movie),
-                        defaultValueSelected = true,
-                        provider = "Movie"
+                        id = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MOVIE.id,
+                        pid = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.MOVIE.pid,
+                        iconResId = R.drawable.ic_eq_movie,
+                        title = textUtils.getString(R.string.eq_movie),
+                        selected = true,
+                        analyticsName = "Movie"
                     ),
                     Equalizer(
-                        mode = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.CUSTOM.id,
-                        feature = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.CUSTOM.pid,
-                        icon = R.drawable.ic_eq_custom,
-                        label = textUtils.getString(R.string.custom),
-                        defaultValueSelected = true,
+                        id = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.CUSTOM.id,
+                        pid = EqualizerSealedClass.AmeliaT3V3Equalizer.Mode.CUSTOM.pid,
+                        iconResId = R.drawable.ic_eq_custom,
+                        title = textUtils.getString(R.string.custom),
+                        selected = true,
                         band = EqualizerBand(
                             values = listOf(6, 6, 6, 6, 6, 6, 6, 6, 6, 6),
-                            color = listOf(
+                            colors = listOf(
                                 bandColor, bandColor, bandColor, bandColor, bandColor,
                                 bandColor, bandColor, bandColor, bandColor, bandColor
                             )
                         ),
-                        provider = "Custom",
-                        isCustom = true,
-                        isCustomizable = true
+                        analyticsName = "Custom",
+                        isCustom = true
                     )
                 ),
                 maxValue = 12,
@@ -1264,72 +1263,72 @@ class AmeliaT3V3DeviceManager(
         fun getSupportedAnc(textUtils: TextUtils) = arrayListOf(
             ANCMode(
                 id = ANCModeEnum.ON.id,
-                label = textUtils.getString(R.string.switch_on),
-                desc = textUtils.getString(R.string.anc_on_desc),
-                icon = R.drawable.ic_anc_on,
-                isEnabled = true,
-                provider = ""
+                title = textUtils.getString(R.string.switch_on),
+                description = textUtils.getString(R.string.anc_on_desc),
+                iconResId = R.drawable.ic_anc_on,
+                enabled = true,
+                analyticsName = ""
             ),
             ANCMode(
                 id = ANCModeEnum.AMBIENT_50.id,
-                label = textUtils.getString(R.string.ANC_MODE_AMBIENT),
-                desc = textUtils.getString(R.string.anc_ambient_desc),
-                icon = R.drawable.ic_anc_ambient,
-                isEnabled = true,
-                provider = "Ambient"
+                title = textUtils.getString(R.string.ANC_MODE_AMBIENT),
+                description = textUtils.getString(R.string.anc_ambient_desc),
+                iconResId = R.drawable.ic_anc_ambient,
+                enabled = true,
+                analyticsName = "Ambient"
             ),
             ANCMode(
                 id = ANCModeEnum.OFF.id,
-                label = textUtils.getString(R.string.switch_off),
-                desc = textUtils.getString(R.string.anc_off_desc),
-                icon = R.drawable.ic_anc_off,
-                isEnabled = true,
-                provider = ""
+                title = textUtils.getString(R.string.switch_off),
+                description = textUtils.getString(R.string.anc_off_desc),
+                iconResId = R.drawable.ic_anc_off,
+                enabled = true,
+                analyticsName = ""
             ),
         )
 
         fun getSupportedAutoStandby(textUtils: TextUtils) = arrayListOf(
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.NEVER.id,
-                label = textUtils.getString(R.string.never),
-                desc = "Never",
-                value = false
+                titleText = textUtils.getString(R.string.never),
+                analyticsName = "Never",
+                selected = false
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.FIVE_MINS.id,
-                label = textUtils.getString(R.string.after_5_minutes),
-                desc = "After 5 minutes",
-                value = false
+                titleText = textUtils.getString(R.string.after_5_minutes),
+                analyticsName = "After 5 minutes",
+                selected = false
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.FIFTEEN_MINS.id,
-                label = textUtils.getString(R.string.after_15_minutes),
-                desc = "After 15 minutes",
-                value = false
+                titleText = textUtils.getString(R.string.after_15_minutes),
+                analyticsName = "After 15 minutes",
+                selected = false
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.THIRTY_MINS.id,
-                label = textUtils.getString(R.string.after_30_minutes),
-                desc = "After 30 minutes",
-                value = false
+                titleText = textUtils.getString(R.string.after_30_minutes),
+                analyticsName = "After 30 minutes",
+                selected = false
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.FOURTY_FIVE_MINS.id,
-                label = textUtils.getString(R.string.after_45_minutes),
-                desc = "After 45 minutes",
-                value = false
+                titleText = textUtils.getString(R.string.after_45_minutes),
+                analyticsName = "After 45 minutes",
+                selected = false
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandBySecondBased.Mode.ONE_HOUR.id,
-                label = textUtils.getString(R.string.after_1_hour),
-                desc = "After 1 hour",
-                value = false
+                titleText = textUtils.getString(R.string.after_1_hour),
+                analyticsName = "After 1 hour",
+                selected = false
             )
         )
 
         fun getFirmwareUpdateSettings(textUtils: TextUtils) = FirmwareUpdateSettings(
-            firmwareUpdateItemComponent = ItemComponent(
-                itemText = ItemText(
+            preUpdateWarning = ItemComponent(
+                title = ItemText(
                     text = textUtils.getString(R.string.ensure_the_device_is_paired_in_your_phone_bluetooth_settings)
                 )
             )
@@ -1339,16 +1338,16 @@ class AmeliaT3V3DeviceManager(
             arrayListOf(
                 InputSource(
                     id = InputSourceEnum.BLUETOOTH.id,
-                    label = textUtils.getString(R.string.input_source_bluetooth),
-                    value = true,
-                    provider = "Bluetooth"
+                    titleText = textUtils.getString(R.string.input_source_bluetooth),
+                    selected = true,
+                    analyticsName = "Bluetooth"
                 ),
                 InputSource(
                     id = InputSourceEnum.WIFI_2_4GHZ.id,
-                    label = textUtils.getString(R.string.wifi_2_4ghz),
-                    value = false,
-                    isBeta = true,
-                    provider = ""
+                    titleText = textUtils.getString(R.string.wifi_2_4ghz),
+                    selected = false,
+                    confirmSelect = true,
+                    analyticsName = ""
                 )
             )
     }

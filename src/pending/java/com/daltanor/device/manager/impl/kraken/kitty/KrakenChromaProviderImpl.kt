@@ -7,6 +7,7 @@ import com.daltanor.common.domain.model.ChromaEffect
 import com.daltanor.common.domain.model.ChromaMode
 import com.daltanor.common.domain.model.FeatureIds
 import com.daltanor.common.domain.model.FeatureItem
+import com.daltanor.common.domain.model.FeatureItemWidget
 import com.daltanor.common.utils.ColorUtils
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.action.ChromaRGBUIAction
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
-import unnamed.ChromaKitMode
+import com.dorlaren.model.ChromaKitMode
 import timber.log.Timber
 
 /**
@@ -39,16 +40,16 @@ internal class KrakenChromaProviderImpl(
     private val supportedChromaModes: ArrayList<ChromaKitMode> = arrayListOf(
         chromaModeHelper.getAudioMeterMode(
             brightness = (maxBrightness * 0.6).roundToInt(),
-            max = maxBrightness,
+            maxBrightness = maxBrightness,
         ),
         chromaModeHelper.getBreathingMode(
             brightness = (maxBrightness * 0.6).roundToInt(),
-            max = maxBrightness,
+            maxBrightness = maxBrightness,
         ),
         chromaModeHelper.getSpectrumMode((maxBrightness * 0.6).roundToInt(), maxBrightness),
         chromaModeHelper.getStaticMode(
             brightness = (maxBrightness * 0.6).roundToInt(),
-            max = maxBrightness,
+            maxBrightness = maxBrightness,
         ),
     ),
     chromaConfigDiskCache: ChromaConfigDiskCache,
@@ -60,9 +61,9 @@ internal class KrakenChromaProviderImpl(
     chromaColorListDiskCache = chromaColorListDiskCache,
     chromaEffectReaderWriteHandler = chromaEffectReaderWriteHandler,
     supportedChromaModes = supportedChromaModes,
-    chromaAnalyticsHandler = chromaAnalyticsHandler,
+    analyticsHandler = chromaAnalyticsHandler,
 ) {
-    override fun getChromaFeature(): FeatureItem {
+    override val chromaFeature: FeatureItem get() {
         // Name of the current effect, shown under the feature title
         val chromaEffectName = when (chromaEffectReaderWriteHandler.chromaEffect) {
             is ChromaEffect.AudioMeter -> textUtils.getString(2131952262)
@@ -77,11 +78,10 @@ internal class KrakenChromaProviderImpl(
 
         return FeatureItem(
             id = FeatureIds.FEATURE_CHROMA,
-            featureImage = R.drawable.ic_chroma,
+            iconUrl = R.drawable.ic_chroma,
             title = textUtils.getString(R.string.chroma),
-            itemSubtitle = chromaEffectName,
-            isSelected = false,
-            isSwitchOn = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF
+            description = chromaEffectName,
+            widgets = listOf(FeatureItemWidget.Switch(stateOn = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF))
         )
     }
 
@@ -108,7 +108,7 @@ internal class KrakenChromaProviderImpl(
 
         _chromaState.update {
             it.copy(
-                chromaEffect = chromaEffect
+                effect = chromaEffect
             )
         }
 
@@ -120,7 +120,7 @@ internal class KrakenChromaProviderImpl(
             kotlin.run {
                 // Finds the first mode whose modeId is AudioMeter; return@run leaves the whole
                 // search, not just this iteration, so later duplicates are ignored.
-                chromaZone.modes.forEachIndexed { index, chromaKitMode ->
+                chromaZone.chromaModeList.forEachIndexed { index, chromaKitMode ->
                     if (chromaKitMode.modeId == ChromaMode.AudioMeter.modeId) {
                         selectedIndex = index
                         return@run
@@ -132,13 +132,13 @@ internal class KrakenChromaProviderImpl(
             // updateChromaBrightness nor super.updateChromaConfig runs.
             if (selectedIndex < 0) return@withContext
 
-            zone.selectedIndex = selectedIndex
+            zone.selectedModeIndex = selectedIndex
 
             val colors = arrayListOf<Int>().apply {
                 // With firmware colors active, the mode's stored colors are kept (converted by
                 // getColors); otherwise the colors carried by the effect replace them.
                 if (chromaEffect.firmwareColorActivated) {
-                    val chromaColors = colorUtils.getColors(zone.modes[selectedIndex].colors)
+                    val chromaColors = colorUtils.getColors(zone.chromaModeList[selectedIndex].colors)
                     addAll(chromaColors)
                 } else {
                     addAll(chromaEffect.colors)
@@ -149,7 +149,7 @@ internal class KrakenChromaProviderImpl(
 
             // Colors and intensities are cleared and refilled together so both lists stay the same
             // length for the selected mode.
-            zone.modes[selectedIndex].apply {
+            zone.chromaModeList[selectedIndex].apply {
                 this.colors.clear()
                 this.colors.addAll(colors)
 
@@ -158,12 +158,12 @@ internal class KrakenChromaProviderImpl(
 
                 // customColors is true only when the colors came from the effect rather than from
                 // firmware.
-                this.customColors = chromaEffect.firmwareColorActivated.not()
+                this.isUserColorModeActivated = chromaEffect.firmwareColorActivated.not()
             }
         } else if (chromaEffect is ChromaEffect.Breathing) {
             kotlin.run {
                 // Same first-match search as for AudioMeter, keyed on the Breathing modeId.
-                chromaZone.modes.forEachIndexed { index, chromaKitMode ->
+                chromaZone.chromaModeList.forEachIndexed { index, chromaKitMode ->
                     if (chromaKitMode.modeId == ChromaMode.Breathing.modeId) {
                         selectedIndex = index
                         return@run
@@ -175,44 +175,44 @@ internal class KrakenChromaProviderImpl(
             // config.
             if (selectedIndex < 0) return@withContext
 
-            zone.selectedIndex = selectedIndex
+            zone.selectedModeIndex = selectedIndex
 
             val colors = arrayListOf<Int>()
             // The muted state of the second color follows the same source as the colors: the
             // stored mode when firmware colors are active, the effect otherwise.
             val secondColorMuted = if (chromaEffect.firmwareColorActivated) {
-                zone.modes[selectedIndex].secondColorMuted
+                zone.chromaModeList[selectedIndex].isSecondColorIsMuted
             } else {
                 chromaEffect.isSecondColorMuted
             }
             if (chromaEffect.firmwareColorActivated) {
-                colors.addAll(colorUtils.getColors(zone.modes[selectedIndex].colors))
+                colors.addAll(colorUtils.getColors(zone.chromaModeList[selectedIndex].colors))
             } else {
                 colors.addAll(chromaEffect.colors)
             }
 
             val intensity = colorUtils.getIntensities(colors)
 
-            zone.modes[selectedIndex].apply {
+            zone.chromaModeList[selectedIndex].apply {
                 this.colors.clear()
                 this.colors.addAll(colors)
 
                 this.intensities.clear()
                 this.intensities.addAll(intensity)
 
-                this.secondColorMuted = secondColorMuted
+                this.isSecondColorIsMuted = secondColorMuted
 
-                this.customColors = chromaEffect.firmwareColorActivated.not()
+                this.isUserColorModeActivated = chromaEffect.firmwareColorActivated.not()
             }
         } else if (chromaEffect is ChromaEffect.Spectrum) {
             // Spectrum only changes the selection; no colors or intensities are written.
-            zone.selectedIndex = 2
+            zone.selectedModeIndex = 2
         } else if (chromaEffect is ChromaEffect.Static) {
             // Index 3 is assumed to be Static, and index 2 in the branch above to be Spectrum,
             // matching the default supportedChromaModes order (AudioMeter, Breathing, Spectrum,
             // Static); a custom list in another order would select and overwrite the wrong mode
             // here.
-            zone.selectedIndex = 3
+            zone.selectedModeIndex = 3
 
             val colors = arrayListOf<Int>()
 
@@ -222,7 +222,7 @@ internal class KrakenChromaProviderImpl(
 
             // Static always takes its colors from the effect, with no firmware-color branch, and
             // customColors is left unchanged.
-            zone.modes[3].apply {
+            zone.chromaModeList[3].apply {
                 this.colors.clear()
                 this.colors.addAll(colors)
 

@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.kraken.kitty
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.bluetooth.data.datasource.common.Data
@@ -95,7 +96,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import unnamed.ChromaConfig
+import com.dorlaren.model.ChromaConfiguration as ChromaConfig
 import timber.log.Timber
 import unnamed.ObservableFlow
 
@@ -123,7 +124,7 @@ class KrakenDeviceManager(
     private val gameModeReadWriteHandler: GameModeReadWriteHandler = P3GameModeReadWriteHandlerImpl(),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        defaultBands = Pair(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -285,48 +286,41 @@ class KrakenDeviceManager(
         fun getSupportedEqualizers(textUtils: TextUtils): ArrayList<Equalizer> {
             return arrayListOf<Equalizer>(
                 Equalizer(
-                    mode = DEFAULT.id,
                     pid = DEFAULT.pid,
-                    techName = "Default",
+                    analyticsName = "Default",
                     title = textUtils.getString(R.string.eq_default),
-                    drawableId = R.drawable.ic_eq_flat
+                    iconResId = R.drawable.ic_eq_flat
                 ),
                 Equalizer(
-                    mode = AMPLIFIED.id,
                     pid = AMPLIFIED.pid,
-                    techName = "Amplified",
+                    analyticsName = "Amplified",
                     title = textUtils.getString(R.string.eq_amplified),
-                    drawableId = R.drawable.ic_eq_amplified
+                    iconResId = R.drawable.ic_eq_amplified
                 ),
                 Equalizer(
-                    mode = ENHANCED_BASS.id,
                     pid = ENHANCED_BASS.pid,
-                    techName = "Enhanced Bass",
+                    analyticsName = "Enhanced Bass",
                     title = textUtils.getString(R.string.eq_enhanced_bass),
-                    drawableId = R.drawable.ic_eq_enhanced_bass
+                    iconResId = R.drawable.ic_eq_enhanced_bass
                 ),
                 Equalizer(
-                    mode = ENHANCED_CLARITY.id,
                     pid = ENHANCED_CLARITY.pid,
-                    techName = "Enhanced Clarity",
+                    analyticsName = "Enhanced Clarity",
                     title = textUtils.getString(R.string.eq_enhanced_clarity),
-                    drawableId = R.drawable.ic_eq_enhanced_clarity
+                    iconResId = R.drawable.ic_eq_enhanced_clarity
                 ),
                 Equalizer(
-                    mode = VOCAL.id,
                     pid = VOCAL.pid,
-                    techName = "Vocal",
+                    analyticsName = "Vocal",
                     title = textUtils.getString(R.string.eq_vocal),
-                    drawableId = R.drawable.ic_eq_vocal
+                    iconResId = R.drawable.ic_eq_vocal
                 ),
                 Equalizer(
-                    mode = CUSTOM.id,
                     pid = CUSTOM.pid,
-                    techName = "Custom",
+                    analyticsName = "Custom",
                     title = textUtils.getString(R.string.custom),
-                    drawableId = R.drawable.ic_eq_custom,
-                    enabled = true,
-                    backgroundedApplied = true
+                    iconResId = R.drawable.ic_eq_custom,
+                    enabled = true
                 )
 
             )
@@ -426,11 +420,11 @@ class KrakenDeviceManager(
                 // The supported list is fetched twice; the bounds check and the lookup both rely
                 // on it not changing between the two calls.
                 if (checkListItemSize(
-                        getSupportedVoicePromptValues(),
+                        supportedVoicePromptValues,
                         action.index
                     )
                 ) return
-                sendAction(DfuUIAction.InstallVoicePrompt(getSupportedVoicePromptValues()[action.index].id))
+                sendAction(DfuUIAction.InstallVoicePrompt(supportedVoicePromptValues[action.index].id))
             }
         }
     }
@@ -494,7 +488,7 @@ class KrakenDeviceManager(
         readAutoStandBy()
         readVoicePromptLanguage()
         setupSettingsFeatures()
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         setupVoicePrompt()
 
         Timber.d("[readDeviceSettings] read settings -> Ended")
@@ -516,7 +510,7 @@ class KrakenDeviceManager(
             FeatureIds.FEATURE_CHROMA -> chromaFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        stateOn = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF(),
+                        stateOn = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF(),
                     )
                 )
             )
@@ -620,7 +614,7 @@ class KrakenDeviceManager(
         // A copy is published so observers never see the mutable list change under them.
         _settingsListItemState.update {
             it.copy(
-                settingsListItems = settingsListItems.toList()
+                featureItems = settingsListItems.toList()
             )
         }
 

@@ -19,11 +19,11 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ChromaKitMode
-import unnamed.ChromaProperty
-import unnamed.DirectionType
+import com.dorlaren.model.ChromaKitMode
+import com.dorlaren.model.properties.ChromaProperty
+import com.dorlaren.model.properties.ChromaDirection as DirectionType
 import timber.log.Timber
-import unnamed.ModeProperty
+import com.dorlaren.model.properties.ChromaModeProperty as ModeProperty
 
 internal class KrakenV3ProChromaProviderImpl(
     bleProvider: BleProvider,
@@ -45,7 +45,7 @@ internal class KrakenV3ProChromaProviderImpl(
     )
 ) : AbstractChromaProviderImpl(bleProvider, coroutineScopes, chromaConfigDiskCache, chromaColorListDiskCache, chromaEffectReaderWriteHandler, supportedChromaModes, chromaAnalyticsHandler) {
 
-    override fun getChromaFeature(): FeatureItem {
+    override val chromaFeature: FeatureItem get() {
         val effectDescription = when (chromaEffectReaderWriteHandler.chromaEffect) {
             is ChromaEffect.Breathing -> textUtils.getString( R.string.feature_chroma_breathing)
             is ChromaEffect.OFF -> textUtils.getString( com.daltanor.common.R.string.switch_off )
@@ -57,7 +57,7 @@ internal class KrakenV3ProChromaProviderImpl(
         }
         val mFeatureItem = FeatureItem(
             id = FeatureIds.FEATURE_CHROMA,
-            iconResourceId = com.daltanor.common.R.drawable.ic_chroma,
+            iconResId = com.daltanor.common.R.drawable.ic_chroma,
             title = textUtils.getString( com.daltanor.common.R.string.chroma ),
             description = effectDescription,
             enabled = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF
@@ -88,22 +88,22 @@ internal class KrakenV3ProChromaProviderImpl(
                 is ChromaEffect.Breathing -> {
                     // A matching mode may be absent from the zone's list; every negative index
                     // leads to an early return before any write.
-                    val index = chromaZone.modes.indexOfFirst { it.modeId == ChromaMode.Breathing.modeId }
+                    val index = chromaZone.chromaModeList.indexOfFirst { it.modeId == ChromaMode.Breathing.modeId }
                     if (index >= 0) {
-                        chromaZone.selectedIndex = index
+                        chromaZone.selectedModeIndex = index
 
                         val breathingColors = arrayListOf<Int>()
                         // When the firmware colour is active, the mute flag and colours come from
                         // the stored breathing mode instead of the effect, so the firmware values
                         // are written back unchanged.
                         val secondColorMuted = if(chromaEffect.firmwareColorActivated){
-                            val mode = chromaZone.modes[index]
-                            mode.isSecondColorMuted
+                            val mode = chromaZone.chromaModeList[index]
+                            mode.isSecondColorIsMuted
                         } else {
                             chromaEffect.isSecondColorMuted
                         }
                         if(chromaEffect.firmwareColorActivated){
-                            val mode = chromaZone.modes[index]
+                            val mode = chromaZone.chromaModeList[index]
                             breathingColors.addAll(colorUtils.getColors(mode.colors))
 
                         }else{
@@ -115,7 +115,7 @@ internal class KrakenV3ProChromaProviderImpl(
                         // in step however the colours were chosen.
                         val breathingIntensities = colorUtils.getIntensities(breathingColors)
 
-                        val mode = chromaZone.modes[index]
+                        val mode = chromaZone.chromaModeList[index]
 
                         // The colour and intensity lists are cleared before refilling; adding
                         // alone would leave the previous effect's entries in place.
@@ -125,12 +125,12 @@ internal class KrakenV3ProChromaProviderImpl(
                         mode.intensities.clear()
                         mode.intensities.addAll(breathingIntensities)
 
-                        mode.isSecondColorMuted = secondColorMuted
+                        mode.isSecondColorIsMuted = secondColorMuted
 
                         // The mode counts as custom only when its colours came from the effect
                         // rather than from the firmware.
                         val isCustomColor = !chromaEffect.firmwareColorActivated
-                        mode.isCustomColor = isCustomColor
+                        mode.isUserColorModeActivated = isCustomColor
                     } else {
                         // Leaving here when the zone has no breathing mode also skips the
                         // brightness update and the base config update below.
@@ -138,22 +138,22 @@ internal class KrakenV3ProChromaProviderImpl(
                     }
                 }
                 is ChromaEffect.Spectrum -> {
-                    val index = chromaZone.modes.indexOfFirst { it.modeId == ChromaMode.Spectrum.modeId }
+                    val index = chromaZone.chromaModeList.indexOfFirst { it.modeId == ChromaMode.Spectrum.modeId }
                     if (index >= 0) {
-                        chromaZone.selectedIndex = index
+                        chromaZone.selectedModeIndex = index
                     } else {
                         return@withContext
                     }
                 }
                 is ChromaEffect.Static -> {
-                    val index = chromaZone.modes.indexOfFirst { it.modeId == ChromaMode.Static.modeId }
+                    val index = chromaZone.chromaModeList.indexOfFirst { it.modeId == ChromaMode.Static.modeId }
                     if (index >= 0) {
-                        chromaZone.selectedIndex = index
+                        chromaZone.selectedModeIndex = index
                         val staticColors = arrayListOf<Int>()
                         staticColors.addAll(chromaEffect.colors)
                         val staticIntensities = colorUtils.getIntensities(staticColors)
 
-                        val mode = chromaZone.modes[index]
+                        val mode = chromaZone.chromaModeList[index]
 
                         mode.colors.clear()
                         mode.colors.addAll(staticColors)
@@ -167,24 +167,24 @@ internal class KrakenV3ProChromaProviderImpl(
                 is ChromaEffect.Wave -> {
                     // The wave mode is expected at the fourth position of the zone's modes
                     val index = 3
-                    chromaZone.selectedIndex = index
-                    for ((modePropertyIndex,property) in ((chromaZone.modes[index]).properties.withIndex())) {
+                    chromaZone.selectedModeIndex = index
+                    for ((modePropertyIndex,property) in ((chromaZone.chromaModeList[index]).modeProperties.withIndex())) {
                         // Only the DIRECTION_LEFT property is rewritten; direction 1 maps to
                         // left-to-right, 2 to right-to-left, and any other value keeps the
                         // property unchanged.
-                        if(property.property == ChromaProperty.DIRECTION_LEFT){
+                        if(property.id == ChromaProperty.DIRECTION_LEFT){
                             val updatedProperty = when (chromaEffect.chromaDirection) {
                                 1 -> {
-                                    ModeProperty.withValue(property, DirectionType.LEFT_TO_RIGHT.value)
+                                    property.copy(value = DirectionType.LEFT_TO_RIGHT.value)
                                 }
                                 2 -> {
-                                    ModeProperty.withValue(property, DirectionType.RIGHT_TO_LEFT.value)
+                                    property.copy(value = DirectionType.RIGHT_TO_LEFT.value)
                                 }
                                 else -> property
                             }
                             // The property is replaced by index in the list being iterated; only
                             // the element is swapped, so the iteration continues normally.
-                            chromaZone.modes[index].properties[modePropertyIndex] = updatedProperty
+                            chromaZone.chromaModeList[index].modeProperties[modePropertyIndex] = updatedProperty
                         }
                     }
                 }

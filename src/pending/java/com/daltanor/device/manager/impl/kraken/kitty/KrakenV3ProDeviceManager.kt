@@ -146,12 +146,12 @@ class KrakenV3ProDeviceManager(
     private val macAddressReader: MacAddressReader = V2BastetMacAddressReaderImpl(v4ProtocolUtils),
     private val dndModeReadWriteHandler: DNDModeReadWriteHandler = P4DNDModeReadWriteHandlerImpl(v4ProtocolUtils),
     private val firmwareVersionReader: FirmwareVersionReader = V4SingleFirmwareVersionReaderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         v4ProtocolUtils = v4ProtocolUtils
     ),
     private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(
-        razerBleManager = razerBleManager,
-        v4CommonWriteBytesCommand = V4CommonWriteBytesCommand(
+        bleProvider = razerBleManager,
+        command = V4CommonWriteBytesCommand(
             data = byteArrayOf(
                 0x03,
                 v4ProtocolUtils.transactionId,
@@ -166,8 +166,8 @@ class KrakenV3ProDeviceManager(
         serialNumberMapper = P4SerialNumberMapper()
     ),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(
-        v4ChromaEffectReaderImpl = V4ChromaEffectReaderImpl(v4ProtocolUtils),
-        v4ChromaEffectWriterImpl = com.daltanor.device.manager.impl.kraken.kitty.KrakenV3ProChromaEffectWriterImpl(v4ProtocolUtils),
+        chromaEffectReader = V4ChromaEffectReaderImpl(v4ProtocolUtils),
+        chromaEffectWriter = com.daltanor.device.manager.impl.kraken.kitty.KrakenV3ProChromaEffectWriterImpl(v4ProtocolUtils),
     ),
     private val batteryStatusReader: BatteryStatusReader = V4SingleBatteryStatusReaderImpl(
         v4ProtocolUtils = v4ProtocolUtils,
@@ -187,12 +187,12 @@ class KrakenV3ProDeviceManager(
     ),
     private val autoSleepReadWriteHandler: AutoSleepReadWriteHandler = P4AutoSleepReadWriteHandlerImpl(
         v4ProtocolUtils = v4ProtocolUtils,
-        v4AutoSleepReaderImpl = P4AutoSleepReaderImpl(v4ProtocolUtils),
-        v4AutoSleepWriterImpl = P4AutoSleepWriterImpl(v4ProtocolUtils)
+        reader = P4AutoSleepReaderImpl(v4ProtocolUtils),
+        writer = P4AutoSleepWriterImpl(v4ProtocolUtils)
     ),
     private val autoSleepProvider: AutoSleepProvider = AutoSleepProviderImpl(
-        razerBleManager = razerBleManager,
-        autoSleepReadWriteHandler = autoSleepReadWriteHandler
+        bleProvider = razerBleManager,
+        readWriteHandler = autoSleepReadWriteHandler
     ),
     private val autoStandByProvider: AutoStandbyProvider = V2P4AutoStandbyProviderImpl(
         razerBleManager,
@@ -200,21 +200,21 @@ class KrakenV3ProDeviceManager(
         autoSleepReadWriteHandler = autoSleepReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
-        supportedAutoStandbyMode = getSupportedAutoStandby(textUtils),
+        autoStandbyValues = getSupportedAutoStandby(textUtils),
         analyticsHelper = analyticsHelper
     ),
     private val dndModeProvider: DNDModeProvider = P4DNDProviderImpl(
         razerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
-        dndModeReadWriteHandler = dndModeReadWriteHandler,
+        readWriteHandler = dndModeReadWriteHandler,
     ),
     private val cfuAndDfuProvider: CFUAndDfuProvider = AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
         dataRepository = dataRepository,
-        device = cloudDevice,
+        cloudDevice = cloudDevice,
         dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils = crcUtils),
-        razerBleManager = razerBleManager,
-        audioWiseReaderImpl = null,
+        secondaryRazerBleManager = razerBleManager,
+        secondaryRazerBleManager = null,
         firmwareManager = firmwareManager,
         knownDevicesDiskCache = knownDevicesDiskCache,
         cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -229,12 +229,12 @@ class KrakenV3ProDeviceManager(
     private val defaultStaticIntensity: Int,
 
     private val chromaProvider: ChromaProvider = BarracudaXV2ChromaProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         chromaConfigDiskCache = chromaConfigDiskCache,
         chromaColorListDiskCache = chromaColorListDiskCache,
-        chromaEffectReadWriteHandler = chromaEffectReadWriteHandler,
+        chromaEffectReaderWriteHandler = chromaEffectReadWriteHandler,
         chromaModeHelper = chromaModeHelper,
         colorUtils = colorUtils,
         chromaAnalyticsHandler = ChromaAnalyticsHandler(analyticsHelper = analyticsHelper),
@@ -242,16 +242,16 @@ class KrakenV3ProDeviceManager(
         defaultStaticIntensity = defaultStaticIntensity
     ),
     private val equalizerProvider: V2EqualizerProvider = V2EqualizerProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         localeUtils = localeUtils,
         textUtils = textUtils,
         dataRepository = dataRepository,
-        device = cloudDevice,
-        v2EqualizerReadWriterImpl = V2P4EqualizerReadWriteHandlerImpl(
+        cloudDevice = cloudDevice,
+        readWriteHandler = V2P4EqualizerReadWriteHandlerImpl(
             v4ProtocolUtils,
-            v2EqualizerReaderImpl = V2P4EqualizerReaderImpl(
+            reader = V2P4EqualizerReaderImpl(
                 v4ProtocolUtils,
-                mainToMobileEqualizerType = byteArrayOf(
+                commandBytes = byteArrayOf(
                     0x03,
                     v4ProtocolUtils.transactionId,
                     0x00,
@@ -263,7 +263,7 @@ class KrakenV3ProDeviceManager(
                     0x00,
                     0x01
                 ),
-                bandGainMainToMobileCommand = byteArrayOf(
+                commandCustomBytes = byteArrayOf(
                     0x03,
                     v4ProtocolUtils.transactionId,
                     0x00,
@@ -276,9 +276,9 @@ class KrakenV3ProDeviceManager(
                     0x01
                 ),
             ),
-            v2EqualizerWriterImpl = V2P4EqualizerWriterImpl(
+            writer = V2P4EqualizerWriterImpl(
                 v4ProtocolUtils,
-                mobileToMainEqualizerType = byteArrayOf(
+                commandBytes = byteArrayOf(
                     0x03,
                     v4ProtocolUtils.transactionId,
                     0x00,
@@ -291,7 +291,7 @@ class KrakenV3ProDeviceManager(
                     0x01,
                     0x00
                 ),
-                bandGainMobileToMainCommand = byteArrayOf(
+                commandCustomBytes = byteArrayOf(
                     0x03,
                     v4ProtocolUtils.transactionId,
                     0x00,
@@ -305,12 +305,12 @@ class KrakenV3ProDeviceManager(
                 ),
             )
         ),
-        cloudV2EqualizerListDiskCache = cloudV2EqualizerListDiskCache,
-        cloudV2EqualizerLabelDiskCache = cloudV2EqualizerLabelDiskCache,
-        supportedEqualizerData = getEqualizerSettings(textUtils),
+        eqListDiskCache = cloudV2EqualizerListDiskCache,
+        eqLabelDiskCache = cloudV2EqualizerLabelDiskCache,
+        eqSettings = getEqualizerSettings(textUtils),
         analyticsHelper = analyticsHelper,
         coroutineScopes = coroutineScopes,
-        environment = "${appEnvironmentDiskCache.cache}"
+        appEnvironmentName = "${appEnvironmentDiskCache.getCache()}"
     ),
     private val batteryChargingStatusProvider: BatteryChargingStatusProvider = BatteryChargingStatusProviderImpl(
         razerBleManager,
@@ -483,7 +483,7 @@ class KrakenV3ProDeviceManager(
 
         // The spread passes every version read earlier; if the firmware read fails, the list is
         // empty and the check runs with no arguments.
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
 
         Timber.d("[readDeviceSettings] read settings -> Ended")
     }
@@ -781,8 +781,8 @@ class KrakenV3ProDeviceManager(
         cfuAndDfuProvider.checkForCFUUpdate(deviceId)
     }
 
-    override suspend fun checkFirmwareUpdateRequired(vararg firmwareVersions: Version) {
-        cfuAndDfuProvider.checkFirmwareUpdateRequired(*firmwareVersions)
+    override suspend fun checkFirmwareUpdateRequired(firmwareVersions: Array<Version>) {
+        cfuAndDfuProvider.checkFirmwareUpdateRequired(firmwareVersions)
     }
 
     override suspend fun updateFirmwareUpdateState(firmwareUpdateState: FirmwareUpdateState) {
@@ -850,16 +850,14 @@ class KrakenV3ProDeviceManager(
             val gameEqualizer = Equalizer(
                 id = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.GAME.id,
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.GAME.pid,
-                position = 0,
-                imageRes = R.drawable.ic_eq_game,
+                iconResId = R.drawable.ic_eq_game,
                 title = textUtils.getString(R.string.eq_game_default),
-                needSetGainPreLabel = true,
-                isCustomEq = false,
-                categoryId = categories[0].first,
-                categoryPid = categories[0].second,
-                categoryName = categories[0].third,
-                equalizerBand = EqualizerBand(
-                    bands = listOf(
+                isCustom = false,
+                groupId = categories[0].first,
+                groupValue = categories[0].second,
+                groupTitle = categories[0].third,
+                band = EqualizerBand(
+                    values = listOf(
                         2,
                         3,
                         8,
@@ -872,22 +870,20 @@ class KrakenV3ProDeviceManager(
                         8
                     )
                 ),
-                equalizerAttribute = "Game"
+                analyticsName = "Game"
             )
 
             val movieEqualizer = Equalizer(
                 id = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MOVIE.id,
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MOVIE.pid,
-                position = 1,
-                imageRes = R.drawable.ic_eq_movie,
+                iconResId = R.drawable.ic_eq_movie,
                 title = textUtils.getString(R.string.eq_movie),
-                needSetGainPreLabel = true,
-                isCustomEq = false,
-                categoryId = categories[0].first,
-                categoryPid = categories[0].second,
-                categoryName = categories[0].third,
-                equalizerBand = EqualizerBand(
-                    bands = listOf(
+                isCustom = false,
+                groupId = categories[0].first,
+                groupValue = categories[0].second,
+                groupTitle = categories[0].third,
+                band = EqualizerBand(
+                    values = listOf(
                         11,
                         11,
                         6,
@@ -900,22 +896,20 @@ class KrakenV3ProDeviceManager(
                         8
                     )
                 ),
-                equalizerAttribute = "Movie"
+                analyticsName = "Movie"
             )
 
             val musicEqualizer = Equalizer(
                 id = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MUSIC.id,
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MUSIC.pid,
-                position = 2,
-                imageRes = R.drawable.ic_eq_music,
+                iconResId = R.drawable.ic_eq_music,
                 title = textUtils.getString(R.string.eq_music),
-                needSetGainPreLabel = true,
-                isCustomEq = false,
-                categoryId = categories[0].first,
-                categoryPid = categories[0].second,
-                categoryName = categories[0].third,
-                equalizerBand = EqualizerBand(
-                    bands = listOf(
+                isCustom = false,
+                groupId = categories[0].first,
+                groupValue = categories[0].second,
+                groupTitle = categories[0].third,
+                band = EqualizerBand(
+                    values = listOf(
                         10,
                         9,
                         8,
@@ -928,25 +922,23 @@ class KrakenV3ProDeviceManager(
                         6
                     )
                 ),
-                equalizerAttribute = "Music"
+                analyticsName = "Music"
             )
 
             // Custom is the only editable preset, and it starts flat at 6 on all ten bands.
             val customEqualizer = Equalizer(
                 id = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.CUSTOM.id,
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.CUSTOM.pid,
-                position = 3,
-                imageRes = R.drawable.ic_eq_custom,
+                iconResId = R.drawable.ic_eq_custom,
                 title = textUtils.getString(R.string.custom),
-                title = textUtils.getString(R.string.custom),
-                needSetGainPreLabel = true,
-                isCustomEq = true,
-                isEditable = true,
-                categoryId = categories[0].first,
-                categoryPid = categories[0].second,
-                categoryName = categories[0].third,
-                equalizerBand = EqualizerBand(
-                    bands = listOf(
+                shortTitle = textUtils.getString(R.string.custom),
+                isCustom = true,
+                editable = true,
+                groupId = categories[0].first,
+                groupValue = categories[0].second,
+                groupTitle = categories[0].third,
+                band = EqualizerBand(
+                    values = listOf(
                         6,
                         6,
                         6,
@@ -959,7 +951,7 @@ class KrakenV3ProDeviceManager(
                         6
                     )
                 ),
-                equalizerAttribute = "Custom"
+                analyticsName = "Custom"
             )
 
             val equalizers = arrayListOf(
@@ -971,8 +963,8 @@ class KrakenV3ProDeviceManager(
 
             // The list order matches each preset's position value, 0 to 3.
             return V2EqualizerSettings(
-                equalizers = equalizers,
-                categories = categories,
+                list = equalizers,
+                group = categories,
                 pid = 12,
                 eqChangeSystemVolum = false,
                 isReadOnly = false,

@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.noa.t1
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
@@ -127,7 +128,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ChromaConfig
+import com.dorlaren.model.ChromaConfiguration as ChromaConfig
 import timber.log.Timber
 import io.github.g00fy2.versioncompare.Version
 
@@ -157,7 +158,7 @@ class NoaT1DeviceManager(
             currentChromaEffectDiskCache = currentChromaEffectDiskCache),
     ),
     private val powerProvider: PowerProvider = NoaT1PowerProviderImpl(razerBleManager, coroutineScopes = coroutineScopes),
-    private val serialNumberReader: RazerDeviceSerialNumberReader = NoaDeviceSerialNumberReaderImpl(razerBleManager, powerProvider = powerProvider),
+    private val serialNumberReader: RazerDeviceSerialNumberReader = NoaDeviceSerialNumberReaderImpl(razerBleManager, powerStateProvider = powerProvider),
     private val cfuProvider: CFUProvider = CFUProviderImpl(cloudDevice, cfuUpdateManager),
     private val equalizerProvider: EqualizerProvider = EqualizerProviderImpl(
         razerBleManager,
@@ -166,21 +167,21 @@ class NoaT1DeviceManager(
         coroutineScopes = coroutineScopes, textUtils = textUtils, analyticsHelper = analyticsHelper
     ),
     private val customEqualizerProvider: CustomEqualizerProvider = CustomEqualizerProviderImpl(
-        customEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-            bandInfo = Pair(
+        readWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
+            bands = FlowWrapper(
                 arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
                 byteArrayOf(0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06)
             ),
-            customBandMaxValue = 12,
-            customBandStepValue = 2),
+            bandMaxValue = 12,
+            bandStepValue = 2),
         razerBleManager, coroutineScopes),
     private val chromaProvider: ChromaProvider = NoaChromaProviderImpl(razerBleManager, coroutineScopes, textUtils,
         chromaConfigDiskCache, chromaColorListDiskCache, chromaEffectReadWriteHandler, chromaModeHelper, colorUtils,
         chromaAnalyticsHandler = ChromaAnalyticsHandler(analyticsHelper)),
     private val inputSourceProvider: InputSourceProvider = InputSourceProviderImpl(razerBleManager,
-        inputSourceReadWriteHandler = inputSourceReadWriteHandler,
+        readWriteHandler = inputSourceReadWriteHandler,
         textUtils = textUtils,
-        supportedInputSources = getSupportedInputSources(textUtils),
+        inputSources = getSupportedInputSources(textUtils),
         coroutineScopes = coroutineScopes,
         analyticsHelper = analyticsHelper),
     private val audioModeProvider: AudioModeProvider = AudioModeProviderImpl(
@@ -619,7 +620,7 @@ class NoaT1DeviceManager(
                 if (!isAllFeatureRead) {
                     // The loading flag is raised only when a full read is needed; it is cleared
                     // unconditionally at the end.
-                    _dashboardlistItemState.update { it.copy(isLoading = true) }
+                    _dashboardlistItemState.update { it.copy(inProgressReading = true) }
                     readFeatures()
                 }
                 updatePowerState()
@@ -633,7 +634,7 @@ class NoaT1DeviceManager(
                 updateAutoStandbyState()
                 updateMediaControls()
                 setupSettingsFeatures()
-                _dashboardlistItemState.update { it.copy(isLoading = false) }
+                _dashboardlistItemState.update { it.copy(inProgressReading = false) }
             }
         }
     }
@@ -652,7 +653,7 @@ class NoaT1DeviceManager(
     override fun getFeatureListItem(feature: FeatureIds, forceDisabled: Boolean): FeatureItem? {
         return when (feature) {
             FeatureIds.FEATURE_INPUT_SOURCE -> inputSourceFeature.copy(
-                isEnabled = !forceDisabled && powerState.value.id == PowerEnum.WAKEUP.id
+                enabled = !forceDisabled && powerState.value.id == PowerEnum.WAKEUP.id
             )
 
             // Sound normalization only applies to the soundbar output. With a headset active, the
@@ -662,10 +663,10 @@ class NoaT1DeviceManager(
                     powerState.value.id == PowerEnum.WAKEUP.id &&
                     outputSourceState.value.id == OutputSourceEnum.SOUNDBAR.id
                 soundNormalizationFeature.copy(
-                    desc = if (outputSourceState.value.id == OutputSourceEnum.HEADSET.id)
+                    description = if (outputSourceState.value.id == OutputSourceEnum.HEADSET.id)
                         textUtils.getString(R.string.headset_currently_active) else "",
-                    isEnabled = isEnabled,
-                    widgetResIds = listOf(
+                    enabled = isEnabled,
+                    widgets = listOf(
                         FeatureItemWidget.Switch(
                             enabled = isEnabled,
                             stateOn = soundNormalizationReadWriteHandler.soundNormalization == SoundNormalizationEnum.ENABLED
@@ -682,10 +683,10 @@ class NoaT1DeviceManager(
                     inputSourceState.value.id == InputSourceEnum.BLUETOOTH.id &&
                     chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
                 audioReactiveFeature.copy(
-                    desc = if (!isEnabled) textUtils.getString(R.string.audio_reactive_desc2) else "",
-                    isEnabled = isEnabled,
-                    isClickable = !isEnabled && powerState.value.id == PowerEnum.WAKEUP.id,
-                    widgetResIds = listOf(
+                    description = if (!isEnabled) textUtils.getString(R.string.audio_reactive_desc2) else "",
+                    enabled = isEnabled,
+                    clickable = !isEnabled && powerState.value.id == PowerEnum.WAKEUP.id,
+                    widgets = listOf(
                         FeatureItemWidget.Switch(
                             enabled = isEnabled,
                             stateOn = audioReactiveReadWriteHandler.audioReactive == AudioReactiveEnum.ENABLED
@@ -702,9 +703,9 @@ class NoaT1DeviceManager(
                     !synapseConnectState.value.connected
                 val isChromaOn = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
                 val item = chromaFeature.copy(
-                    isEnabled = isEnabled,
-                    isClickable = isChromaOn,
-                    widgetResIds = listOf(FeatureItemWidget.Switch(enabled = isEnabled, stateOn = isChromaOn))
+                    enabled = isEnabled,
+                    clickable = isChromaOn,
+                    widgets = listOf(FeatureItemWidget.Switch(enabled = isEnabled, stateOn = isChromaOn))
                 )
                 if (synapseConnectState.value.connected) {
                     item.copy(
@@ -722,9 +723,9 @@ class NoaT1DeviceManager(
             }
 
             FeatureIds.FEATURE_AUDIO_MODE -> audioModeFeature.copy(
-                desc = if (outputSourceState.value.id == OutputSourceEnum.HEADSET.id)
+                description = if (outputSourceState.value.id == OutputSourceEnum.HEADSET.id)
                     textUtils.getString(R.string.headset_currently_active) else "",
-                isEnabled = !forceDisabled &&
+                enabled = !forceDisabled &&
                     powerState.value.id == PowerEnum.WAKEUP.id &&
                     outputSourceState.value.id == OutputSourceEnum.SOUNDBAR.id
             )
@@ -736,15 +737,15 @@ class NoaT1DeviceManager(
                     powerState.value.id == PowerEnum.WAKEUP.id &&
                     outputSourceState.value.headsetPlugStateId == OutputSourceHeadsetEnum.PLUGGED.id
                 outputSourceFeature.copy(
-                    isEnabled = isEnabled,
-                    isClickable = isEnabled
+                    enabled = isEnabled,
+                    clickable = isEnabled
                 )
             }
 
             FeatureIds.FEATURE_EQ -> equalizerFeature.copy(
-                desc = if (outputSourceState.value.id == OutputSourceEnum.HEADSET.id)
+                description = if (outputSourceState.value.id == OutputSourceEnum.HEADSET.id)
                     textUtils.getString(R.string.headset_currently_active) else "",
-                isEnabled = !forceDisabled &&
+                enabled = !forceDisabled &&
                     powerState.value.id == PowerEnum.WAKEUP.id &&
                     outputSourceState.value.id == OutputSourceEnum.SOUNDBAR.id
             )
@@ -786,7 +787,7 @@ class NoaT1DeviceManager(
     private fun getSettingFeatureItem(feature: FeatureIds, forceDisabled: Boolean = false): FeatureItem? {
         return when (feature) {
             FeatureIds.FEATURE_AUTO_STANDBY -> autoStandbyFeature.copy(
-                isEnabled = !forceDisabled &&
+                enabled = !forceDisabled &&
                     powerState.value.id == PowerEnum.WAKEUP.id
             )
 
@@ -1011,8 +1012,8 @@ class NoaT1DeviceManager(
                         id = EqualizerSealedClass.NoaT1Equalizer.Mode.DEFAULT.id,
                         pid = EqualizerSealedClass.NoaT1Equalizer.Mode.DEFAULT.pid,
                         title = textUtils.getString(R.string.eq_flat),
-                        icon = R.drawable.ic_eq_flat,
-                        tts = "Flat"
+                        iconResId = R.drawable.ic_eq_flat,
+                        analyticsName = "Flat"
                     )
                 )
                 add(
@@ -1020,8 +1021,8 @@ class NoaT1DeviceManager(
                         id = EqualizerSealedClass.NoaT1Equalizer.Mode.GAME.id,
                         pid = EqualizerSealedClass.NoaT1Equalizer.Mode.GAME.pid,
                         title = textUtils.getString(R.string.eq_game),
-                        icon = R.drawable.ic_eq_game,
-                        tts = "Game"
+                        iconResId = R.drawable.ic_eq_game,
+                        analyticsName = "Game"
                     )
                 )
                 add(
@@ -1029,8 +1030,8 @@ class NoaT1DeviceManager(
                         id = EqualizerSealedClass.NoaT1Equalizer.Mode.MOVIE.id,
                         pid = EqualizerSealedClass.NoaT1Equalizer.Mode.MOVIE.pid,
                         title = textUtils.getString(R.string.eq_movie),
-                        icon = R.drawable.ic_eq_movie,
-                        tts = "Movie"
+                        iconResId = R.drawable.ic_eq_movie,
+                        analyticsName = "Movie"
                     )
                 )
                 add(
@@ -1038,8 +1039,8 @@ class NoaT1DeviceManager(
                         id = EqualizerSealedClass.NoaT1Equalizer.Mode.MUSIC.id,
                         pid = EqualizerSealedClass.NoaT1Equalizer.Mode.MUSIC.pid,
                         title = textUtils.getString(R.string.eq_music),
-                        icon = R.drawable.ic_eq_music,
-                        tts = "Music"
+                        iconResId = R.drawable.ic_eq_music,
+                        analyticsName = "Music"
                     )
                 )
                 add(
@@ -1047,10 +1048,10 @@ class NoaT1DeviceManager(
                         id = EqualizerSealedClass.NoaT1Equalizer.Mode.CUSTOM.id,
                         pid = EqualizerSealedClass.NoaT1Equalizer.Mode.CUSTOM.pid,
                         title = textUtils.getString(R.string.custom),
-                        icon = R.drawable.ic_eq_custom,
+                        iconResId = R.drawable.ic_eq_custom,
                         isCustom = true,
-                        canCustomize = true,
-                        tts = "Custom"
+                        editable = true,
+                        analyticsName = "Custom"
                     )
                 )
             }
@@ -1082,17 +1083,17 @@ class NoaT1DeviceManager(
             return arrayListOf(
                 InputSource(
                     id = InputSourceEnum.BLUETOOTH.id,
-                    icon = R.drawable.ic_input_source_bt,
-                    name = textUtils.getString(R.string.input_source_bluetooth),
-                    isSelected = false,
-                    tts = "Bluetooth"
+                    iconResId = R.drawable.ic_input_source_bt,
+                    titleText = textUtils.getString(R.string.input_source_bluetooth),
+                    selected = false,
+                    analyticsName = "Bluetooth"
                 ),
                 InputSource(
                     id = InputSourceEnum.USB.id,
-                    icon = R.drawable.ic_input_source_usb,
-                    name = textUtils.getString(R.string.input_source_usb),
-                    isSelected = false,
-                    tts = "USB"
+                    iconResId = R.drawable.ic_input_source_usb,
+                    titleText = textUtils.getString(R.string.input_source_usb),
+                    selected = false,
+                    analyticsName = "USB"
                 )
             )
         }
@@ -1105,14 +1106,14 @@ class NoaT1DeviceManager(
         fun getSupportedMediaControls(): ArrayList<MediaControl> {
             return arrayListOf(
                 MediaControl(type = MediaControlType.MediaVolumeSource, action = MediaAction.VolumeSource()),
-                MediaControl(columnSpan = 1, type = MediaControlType.Power, action = MediaAction.Previous),
-                MediaControl(type = MediaControlType.InputSource, featureRelatedIndex = getSupportedFeatures().indexOf(FeatureIds.FEATURE_INPUT_SOURCE)),
-                MediaControl(isGap = true),
+                MediaControl(priorityIndex = 1, type = MediaControlType.Power, action = MediaAction.Previous),
+                MediaControl(type = MediaControlType.InputSource, featureIndex = getSupportedFeatures().indexOf(FeatureIds.FEATURE_INPUT_SOURCE)),
+                MediaControl(hidden = true),
                 MediaControl(type = MediaControlType.MediaVolume, action = MediaAction.Volume()),
-                MediaControl(isGap = true),
+                MediaControl(hidden = true),
                 MediaControl(type = MediaControlType.Equalizer),
                 MediaControl(type = MediaControlType.MediaVolumeState, action = MediaAction.VolumeState()),
-                MediaControl(type = MediaControlType.AudioMode, featureRelatedIndex = getSupportedFeatures().indexOf(FeatureIds.FEATURE_AUDIO_MODE)),
+                MediaControl(type = MediaControlType.AudioMode, featureIndex = getSupportedFeatures().indexOf(FeatureIds.FEATURE_AUDIO_MODE)),
                 MediaControl(type = MediaControlType.MediaPrevious, action = MediaAction.Previous),
                 MediaControl(type = MediaControlType.MediaPlayPause, action = MediaAction.PlayPause),
                 MediaControl(type = MediaControlType.MediaNext, action = MediaAction.Next)

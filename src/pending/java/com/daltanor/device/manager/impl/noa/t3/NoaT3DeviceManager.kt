@@ -107,7 +107,7 @@ class NoaT3DeviceManager(
 
     private val firmwareVersionReader: FirmwareVersionReader =
         MultiFirmwareVersionReaderImpl(
-            razerBleManager = razerBleManager
+            bleProvider = razerBleManager
         ),
     private val colorUtils: ColorUtils,
     private val knownDevicesDiskCache: KnownDevicesDiskCache,
@@ -123,22 +123,22 @@ class NoaT3DeviceManager(
         writer = NoaT3AudioReactiveWriterImpl(),
     ),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(
-        reader = NoaChromaEffectReaderImpl(
+        chromaEffectReader = NoaChromaEffectReaderImpl(
             coroutineScopes = coroutineScopes,
             knownDevicesDiskCache = knownDevicesDiskCache,
             currentChromaEffectDiskCache = currentChromaEffectDiskCache,
         ),
-        writer = NoaChromaEffectWriterImpl(
+        chromaEffectWriter = NoaChromaEffectWriterImpl(
             knownDevicesDiskCache = knownDevicesDiskCache,
             currentChromaEffectDiskCache = currentChromaEffectDiskCache,
         ),
     ),
     private val chromaProvider: ChromaProvider = NoaChromaProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
         chromaConfigDiskCache = chromaConfigDiskCache,
         chromaColorListDiskCache = chromaColorListDiskCache,
-        chromaEffectReadWriteHandler = chromaEffectReadWriteHandler,
+        chromaEffectReaderWriteHandler = chromaEffectReadWriteHandler,
         chromaModeHelper = chromaModeHelper,
         colorUtils = colorUtils,
         chromaAnalyticsHandler = ChromaAnalyticsHandler(
@@ -147,28 +147,28 @@ class NoaT3DeviceManager(
         textUtils = textUtils,
     ),
     private val powerProvider: PowerProvider = PowerProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
     ),
     private val serialNumberReader: RazerDeviceSerialNumberReader = NoaDeviceSerialNumberReaderImpl(
-        razerBleManager = razerBleManager,
-        powerReader = powerProvider,
+        bleProvider = razerBleManager,
+        powerStateProvider = powerProvider,
     ),
     private val equalizerProvider: EqualizerProvider = EqualizerProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         textUtils = textUtils,
         coroutineScopes = coroutineScopes,
         equalizerReadWriteHandler = EqualizerReadWriteHandlerImpl(
-            reader = P3EqualizerReaderImpl(),
-            writer = P3EqualizerWriterImpl(),
+            equalizerReader = P3EqualizerReaderImpl(),
+            equalizerWriter = P3EqualizerWriterImpl(),
         ),
-        equalizers = getSupportedEqualizers(
+        supportedEqualizers = getSupportedEqualizers(
             textUtils = textUtils,
         ),
         analyticsHelper = analyticsHelper,
     ),
     private val customEqualizerProvider: CustomEqualizerProvider = CustomEqualizerProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
     ),
     private val cfuProvider: CFUProvider = CFUProviderImpl(
@@ -176,25 +176,25 @@ class NoaT3DeviceManager(
         cfuUpdateManager = cfuUpdateManager,
     ),
     private val inputSourceProvider: InputSourceProvider = InputSourceProviderImpl(
-        razerBleManager = razerBleManager,
-        inputSourceReadWriteHandler = inputSourceReadWriteHandler,
+        bleProvider = razerBleManager,
+        readWriteHandler = inputSourceReadWriteHandler,
         textUtils = textUtils,
-        supportedInputSources = getSupportedInputSources(
+        inputSources = getSupportedInputSources(
             textUtils = textUtils,
         ),
         coroutineScopes = coroutineScopes,
         analyticsHelper = analyticsHelper,
     ),
     private val autoStandByProvider: AutoStandbyProvider = NoaAutoStandbyProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         navigatorRepository = navigatorRepository,
         analyticsHelper = analyticsHelper,
     ),
     private val audioReactiveProvider: AudioReactiveProvider = AudioReactiveProviderImpl(
-        razerBleManager = razerBleManager,
-        audioReactiveReadWriteHandler = audioReactiveReadWriteHandler,
+        bleProvider = razerBleManager,
+        readWriteHandler = audioReactiveReadWriteHandler,
         textUtils = textUtils,
         coroutineScopes = coroutineScopes,
         analyticsHelper = analyticsHelper,
@@ -205,30 +205,30 @@ class NoaT3DeviceManager(
     ),
     private val extraConfigProviderFactory: ExtraConfigProviderFactory,
     private val mediaDeviceVolumeProvider: MediaDeviceVolumeProvider = MediaDeviceVolumeProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
     ),
     private val mediaVolumeStateProvider: MediaVolumeStateProvider = MediaVolumeStateProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
     ),
     private val mediaPreviousProvider: MediaPreviousProvider = MediaPreviousProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
     ),
     private val mediaNextProvider: MediaNextProvider = MediaNextProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
     ),
     private val mediaPlayPauseProvider: MediaPlayPauseProvider = MediaPlayPauseProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
     ),
     private val synapseConnectProvider: SynapseConnectProvider = SynapseConnectProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
     ),
     private val mediaRemoteProvider: MediaRemoteProvider = MediaRemoteProviderImpl(
-        supportedMediaControls = getSupportedMediaControls(),
+        controls = getSupportedMediaControls(),
     ),
 ) : RazerDeviceManager(
     navigatorRepository = navigatorRepository,
@@ -379,7 +379,7 @@ class NoaT3DeviceManager(
                 val currentListItem = inputSourceFeature
                 val isEnabled =
                     !forceDisabled && powerState.value.id == PowerEnum.WAKEUP.id
-                return currentListItem.copy(isEnabled = isEnabled)
+                return currentListItem.copy(enabled = isEnabled)
             }
 
             FeatureIds.FEATURE_CHROMA -> {
@@ -391,17 +391,17 @@ class NoaT3DeviceManager(
                 val checked = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
                 val isChecked = checked
                 val currentListItem = chromaFeature.copy(
-                    isEnabled = isEnabled,
-                    isChecked = isChecked,
+                    enabled = isEnabled,
                     widgets = listOf(FeatureItemWidget.Switch(enabled = isEnabled, stateOn = isChecked))
+                ,
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = isChecked))
                 )
                 val synapseConnected = synapseConnectState.value.connected
                 // While Synapse is connected, the row carries a Control button whose id is the
                 // chroma feature's ordinal. That button is how TakeOverSynapse is reached.
                 if (synapseConnected) {
                     return currentListItem.copy(
-                        subtitle = textUtils.getString(R.string.controlled_by_razer_synapse),
-                        buttons = listOf(FeatureItemWidget.Button(id = FeatureIds.FEATURE_CHROMA.ordinal, text = textUtils.getString(R.string.control)))
+                        description = textUtils.getString(R.string.controlled_by_razer_synapse)
                     )
                 }
                 return currentListItem
@@ -429,10 +429,11 @@ class NoaT3DeviceManager(
                         powerState.value.id == PowerEnum.WAKEUP.id
                 val switchChecked = audioReactiveReadWriteHandler.audioReactive == AudioReactiveEnum.ENABLED
                 return currentListItem.copy(
-                    isEnabled = isEnabled,
-                    isChecked = isChecked,
+                    enabled = isEnabled,
                     description = description,
                     widgets = listOf(FeatureItemWidget.Switch(enabled = isEnabled, stateOn = switchChecked))
+                ,
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = isChecked))
                 )
             }
 
@@ -440,7 +441,7 @@ class NoaT3DeviceManager(
                 val currentListItem = equalizerFeature
                 val isEnabled =
                     !forceDisabled && powerState.value.id == PowerEnum.WAKEUP.id
-                return currentListItem.copy(isEnabled = isEnabled)
+                return currentListItem.copy(enabled = isEnabled)
             }
 
             else -> null
@@ -553,7 +554,7 @@ class NoaT3DeviceManager(
             FeatureIds.FEATURE_AUTO_STANDBY -> {
                 val currentListItem = autoStandbyFeature
                 val isEnabled = !forceDisabled && powerState.value.id == PowerEnum.WAKEUP.id
-                currentListItem.copy(isEnabled = isEnabled)
+                currentListItem.copy(enabled = isEnabled)
             }
 
             else -> null
@@ -670,7 +671,7 @@ class NoaT3DeviceManager(
                 if (!isAllFeatureRead) {
                     // The loading flag is raised only while the first read runs. It is always
                     // cleared at the end of this block.
-                    _dashboardlistItemState.update { it.copy(isLoading = true) }
+                    _dashboardlistItemState.update { it.copy(inProgressReading = true) }
                     readFeatures()
                 }
                 updatePowerState()
@@ -681,7 +682,7 @@ class NoaT3DeviceManager(
                 updateFeatureListItem()
                 updateMediaControls()
                 setupSettingsFeatures()
-                _dashboardlistItemState.update { it.copy(isLoading = false) }
+                _dashboardlistItemState.update { it.copy(inProgressReading = false) }
             }
         }
     }
@@ -750,34 +751,34 @@ class NoaT3DeviceManager(
         fun getSupportedMediaControls(): ArrayList<MediaControl> {
 
             return arrayListOf(
-                MediaControl(isPlaceholder = true),
-                MediaControl(span = 1, type = MediaControlType.Power),
-                MediaControl(isPlaceholder = true),
-                MediaControl(isPlaceholder = true),
+                MediaControl(hidden = true),
+                MediaControl(priorityIndex = 1, type = MediaControlType.Power),
+                MediaControl(hidden = true),
+                MediaControl(hidden = true),
                 MediaControl(
-                    type = MediaControlType.MediaVolume, mediaAction = MediaAction.Volume()
+                    type = MediaControlType.MediaVolume, action = MediaAction.Volume()
                 ),
-                MediaControl(isPlaceholder = true),
+                MediaControl(hidden = true),
                 MediaControl(
                     type = MediaControlType.InputSource,
-                    settingsIndex = supportedFeatures.indexOf(FeatureIds.FEATURE_INPUT_SOURCE)
+                    priorityIndex = supportedFeatures.indexOf(FeatureIds.FEATURE_INPUT_SOURCE)
                 ),
                 MediaControl(
                     type = MediaControlType.MediaVolumeState,
-                    mediaAction = MediaAction.VolumeState()
+                    action = MediaAction.VolumeState()
                 ),
                 MediaControl(
                     type = MediaControlType.Equalizer,
                 ),
                 MediaControl(
-                    type = MediaControlType.MediaPrevious, mediaAction = MediaAction.Previous
+                    type = MediaControlType.MediaPrevious, action = MediaAction.Previous
                 ),
                 MediaControl(
-                    type = MediaControlType.MediaPlayPause, mediaAction = MediaAction.PlayPause,
+                    type = MediaControlType.MediaPlayPause, action = MediaAction.PlayPause,
                 ),
                 MediaControl(
                     type = MediaControlType.MediaNext,
-                    mediaAction = MediaAction.Next
+                    action = MediaAction.Next
                 ),
             )
         }
@@ -790,17 +791,17 @@ class NoaT3DeviceManager(
             return arrayListOf(
                 InputSource(
                     id = InputSourceEnum.BLUETOOTH.id,
-                    iconRes = com.daltanor.common.R.drawable.ic_input_source_bt,
-                    name = textUtils.getString(R.string.input_source_bluetooth),
+                    iconResId = com.daltanor.common.R.drawable.ic_input_source_bt,
+                    titleText = textUtils.getString(R.string.input_source_bluetooth),
                     false,
-                    analyticName = "Bluetooth",
+                    analyticsName = "Bluetooth",
                 ),
                 InputSource(
                     id = InputSourceEnum.USB.id,
-                    iconRes = com.daltanor.common.R.drawable.ic_input_source_usb,
-                    name = textUtils.getString(R.string.input_source_usb),
+                    iconResId = com.daltanor.common.R.drawable.ic_input_source_usb,
+                    titleText = textUtils.getString(R.string.input_source_usb),
                     false,
-                    analyticName = "USB",
+                    analyticsName = "USB",
                 ),
             )
         }
@@ -814,39 +815,38 @@ class NoaT3DeviceManager(
                 Equalizer(
                     id = EqualizerSealedClass.NoaT3Equalizer.Mode.DEFAULT.id,
                     pid = EqualizerSealedClass.NoaT3Equalizer.Mode.DEFAULT.pid,
-                    icon = com.daltanor.common.R.drawable.ic_eq_flat,
+                    iconResId = com.daltanor.common.R.drawable.ic_eq_flat,
                     title = textUtils.getString(R.string.eq_flat),
-                    analyticName = "Flat",
+                    analyticsName = "Flat"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.NoaT3Equalizer.Mode.GAME.id,
                     pid = EqualizerSealedClass.NoaT3Equalizer.Mode.GAME.pid,
-                    icon = com.daltanor.common.R.drawable.ic_eq_game,
+                    iconResId = com.daltanor.common.R.drawable.ic_eq_game,
                     title = textUtils.getString(R.string.eq_game),
-                    analyticName = "Game",
+                    analyticsName = "Game"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.NoaT3Equalizer.Mode.MOVIE.id,
                     pid = EqualizerSealedClass.NoaT3Equalizer.Mode.MOVIE.pid,
-                    icon = com.daltanor.common.R.drawable.ic_eq_movie,
+                    iconResId = com.daltanor.common.R.drawable.ic_eq_movie,
                     title = textUtils.getString(R.string.eq_movie),
-                    analyticName = "Movie",
+                    analyticsName = "Movie"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.NoaT3Equalizer.Mode.MUSIC.id,
                     pid = EqualizerSealedClass.NoaT3Equalizer.Mode.MUSIC.pid,
-                    icon = com.daltanor.common.R.drawable.ic_eq_music,
+                    iconResId = com.daltanor.common.R.drawable.ic_eq_music,
                     title = textUtils.getString(R.string.eq_music),
-                    analyticName = "Music",
+                    analyticsName = "Music"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.NoaT3Equalizer.Mode.CUSTOM.id,
                     pid = EqualizerSealedClass.NoaT3Equalizer.Mode.CUSTOM.pid,
-                    icon = com.daltanor.common.R.drawable.ic_eq_custom,
+                    iconResId = com.daltanor.common.R.drawable.ic_eq_custom,
                     title = textUtils.getString(R.string.custom),
-                    isShowSettings = true,
                     isCustom = true,
-                    analyticName = "Custom",
+                    analyticsName = "Custom"
                 ),
             )
         }

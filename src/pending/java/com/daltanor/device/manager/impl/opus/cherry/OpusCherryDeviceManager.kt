@@ -99,11 +99,11 @@ class OpusCherryDeviceManager(
     private val navigatorRepository: NavigatorRepository,
     private val sharedPreferencesUtils: SharedPreferencesUtils,
     private val appEnvironmentDiskCache: AppEnvironmentDiskCache,
-    private val firmwareVersionReader: FirmwareVersionReader = OpusMultiFirmwareVersionReaderImpl(razerBleManager = razerBleManager),
+    private val firmwareVersionReader: FirmwareVersionReader = OpusMultiFirmwareVersionReaderImpl(bleProvider = razerBleManager),
     private val extraConfigProviderFactory: ExtraConfigProviderFactory,
     private val batteryStatusReader: BatteryStatusReader = OpusCherryBatteryStatusReaderImpl(),
     private val firmwareVersionProvider: FirmwareVersionProvider = CustomFirmwareVersionProviderImpl(textUtils = textUtils, firmwareVersionReader = firmwareVersionReader),
-    private val batteryProvider: BatteryProvider = BatteryProviderImpl(razerBleProvider = razerBleManager, batteryStatusReader = batteryStatusReader),
+    private val batteryProvider: BatteryProvider = BatteryProviderImpl(bleProvider = razerBleManager, batteryStatusReader = batteryStatusReader),
     private val dfuProvider: DfuProvider = CSRDfuProviderImpl(
         dataRepository = dataRepository,
         cloudDevice = cloudDevice,
@@ -117,9 +117,9 @@ class OpusCherryDeviceManager(
         appEnvironmentDiskCache = appEnvironmentDiskCache
     ),
     private val equalizerProvider: EqualizerProvider = EqualizerProviderImpl(
-        razerBleProvider = razerBleManager,
+        bleProvider = razerBleManager,
         equalizerReadWriteHandler = EqualizerReadWriteHandlerImpl(
-            equalizerFeatureReader = P1EqualizerReaderImpl(),
+            equalizerReader = P1EqualizerReaderImpl(),
             equalizerWriter = LegacyEqualizerWriterImpl()
         ),
         supportedEqualizers = getSupportedEqualizers(textUtils),
@@ -134,12 +134,12 @@ class OpusCherryDeviceManager(
         autoStandByWriter = autoStandByWriter
     ),
     private val autoStandbyProvider: AutoStandbyProvider = AutoStandbyProviderImpl(
-        razerBleProvider = razerBleManager,
+        bleProvider = razerBleManager,
         autoStandByReadWriteHandler = autoStandByReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         navigatorRepository = navigatorRepository,
-        supportedAutoStandByValues = getSupportedAutoStandByValues(textUtils),
+        supportedAutoStandbyValues = getSupportedAutoStandByValues(textUtils),
         analyticsHelper = analyticsHelper
     ),
     private val autoPauseReader: AutoPauseReader = OpusCherryAutoPauseReaderImpl(),
@@ -149,16 +149,16 @@ class OpusCherryDeviceManager(
         autoPauseWriter = autoPauseWriter
     ),
     private val autoPauseProvider: AutoPauseProvider = AutoPauseProviderImpl(
-        razerBleProvider = razerBleManager,
+        bleProvider = razerBleManager,
         autoPauseReadWriteHandler = autoPauseReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
-    private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(razerBleProvider = razerBleManager),
+    private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(bleProvider = razerBleManager),
     private val batteryChargingStatusProvider: BatteryChargingStatusProvider = BatteryChargingStatusProviderImpl(
-        razerBleProvider = razerBleManager,
-        batteryChargingStatusReadWriteHandler = BatteryChargingStatusReadWriteHandlerImpl(
-            batteryStatusReader = OpusCherryBatteryChargingStatusReaderImpl()
+        bleProvider = razerBleManager,
+        readWriteHandler = BatteryChargingStatusReadWriteHandlerImpl(
+            reader = OpusCherryBatteryChargingStatusReaderImpl()
         )
     )
 ) : RazerDeviceManager(
@@ -262,7 +262,7 @@ class OpusCherryDeviceManager(
         if (data[0] == 0xB0.toByte()) {
             // The packet content is not parsed here. The current state is read back from the
             // provider, so each 0xB0 packet only triggers a refresh of the firmware update state.
-            when (val otaStatus = razerBleManager.getOtaStatus()) {
+            when (val otaStatus = razerBleManager.otaStatus) {
                 CherryT1BleProviderImpl.OTAStatus.NotStarted -> {
                     updateFirmwareUpdateState(FirmwareUpdateState.Available)
                 }
@@ -285,7 +285,7 @@ class OpusCherryDeviceManager(
                     updateFirmwareUpdateState(
                         FirmwareUpdateState.Downloading(
                             progress = otaStatus.percentage,
-                            progressText = "${otaStatus.percentage} %"
+                            displayText = "${otaStatus.percentage} %"
                         )
                     )
                 }
@@ -358,14 +358,14 @@ class OpusCherryDeviceManager(
     private fun setupEqualizer() {
         updateEqualizerState()
         updateFeatureListItem(
-            featureIds = listOf(FeatureIds.FEATURE_EQ)
+            items = listOf(FeatureIds.FEATURE_EQ)
         )
 
         // Registers a callback so later equalizer changes refresh the EQ row in the dashboard
         // list.
         setUpdateEqualizerFeature {
             updateFeatureListItem(
-                featureIds = listOf(FeatureIds.FEATURE_EQ)
+                items = listOf(FeatureIds.FEATURE_EQ)
             )
         }
     }
@@ -423,7 +423,7 @@ class OpusCherryDeviceManager(
         // collectors until the next update.
         _settingsListItemState.update { settingsListItemState ->
             settingsListItemState.copy(
-                settingsListItems = settingsListItems.toList()
+                featureItems = settingsListItems.toList()
             )
         }
     }
@@ -434,10 +434,10 @@ class OpusCherryDeviceManager(
             // The switch state is computed from the handler's current auto-pause value each time
             // the item is built. That is why rebuilding the row picks up changes.
             FeatureIds.FEATURE_AUTO_PLAY_PAUSE -> autoPauseFeature.copy(
-                subTitle = textUtils.getString(com.daltanor.common.R.string.auto_pause_headset_msg),
-                toggleSwitchList = listOf(
+                description = textUtils.getString(com.daltanor.common.R.string.auto_pause_headset_msg),
+                widgets = listOf(
                     FeatureItemWidget.Switch(
-                        isSwitchOn = autoPauseReadWriteHandler.getAutoPause() == AutoPauseMode.ENABLED
+                        stateOn = autoPauseReadWriteHandler.autoPause == AutoPauseMode.ENABLED
                     )
                 )
             )
@@ -546,39 +546,39 @@ class OpusCherryDeviceManager(
             return arrayListOf(
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.NEVER.id,
-                    name = textUtils.getString(com.daltanor.common.R.string.never),
+                    titleText = textUtils.getString(com.daltanor.common.R.string.never),
                     selected = false,
-                    tag = "Never"
+                    analyticsName = "Never"
                 ),
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FIVE_MINS.id,
-                    name = textUtils.getString(com.daltanor.common.R.string.after_5_minutes),
+                    titleText = textUtils.getString(com.daltanor.common.R.string.after_5_minutes),
                     selected = false,
-                    tag = "After 5 minutes"
+                    analyticsName = "After 5 minutes"
                 ),
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FIFTEEN_MINS.id,
-                    name = textUtils.getString(com.daltanor.common.R.string.after_15_minutes),
+                    titleText = textUtils.getString(com.daltanor.common.R.string.after_15_minutes),
                     selected = false,
-                    tag = "After 15 minutes"
+                    analyticsName = "After 15 minutes"
                 ),
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.THIRTY_MINS.id,
-                    name = textUtils.getString(com.daltanor.common.R.string.after_30_minutes),
+                    titleText = textUtils.getString(com.daltanor.common.R.string.after_30_minutes),
                     selected = false,
-                    tag = "After 30 minutes"
+                    analyticsName = "After 30 minutes"
                 ),
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.FOURTY_FIVE_MINS.id,
-                    name = textUtils.getString(com.daltanor.common.R.string.after_45_minutes),
+                    titleText = textUtils.getString(com.daltanor.common.R.string.after_45_minutes),
                     selected = false,
-                    tag = "After 45 minutes"
+                    analyticsName = "After 45 minutes"
                 ),
                 AutoStandBy(
                     id = AutoStandBySealedClass.AutoStandByTimeBased.Mode.ONE_HOUR.id,
-                    name = textUtils.getString(com.daltanor.common.R.string.after_1_hour),
+                    titleText = textUtils.getString(com.daltanor.common.R.string.after_1_hour),
                     selected = false,
-                    tag = "After 1 hour"
+                    analyticsName = "After 1 hour"
                 )
             )
         }
@@ -593,36 +593,36 @@ class OpusCherryDeviceManager(
                     id = EqualizerSealedClass.OpusCherrySamanthaEqualizer.Mode.DEFAULT.id,
                     title = textUtils.getString(com.daltanor.common.R.string.eq_default_thx),
                     iconResId = com.daltanor.common.R.drawable.ic_eq_thx,
-                    isEnabled = false,
-                    tag = "Default (THX)"
+                    enabled = false,
+                    analyticsName = "Default (THX)"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.OpusCherrySamanthaEqualizer.Mode.AMPLIFIED.id,
                     title = textUtils.getString(com.daltanor.common.R.string.eq_amplified),
                     iconResId = com.daltanor.common.R.drawable.ic_eq_amplified,
-                    isEnabled = false,
-                    tag = "Amplified"
+                    enabled = false,
+                    analyticsName = "Amplified"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.OpusCherrySamanthaEqualizer.Mode.ENHANCED_BASS.id,
                     title = textUtils.getString(com.daltanor.common.R.string.eq_enhanced_bass),
                     iconResId = com.daltanor.common.R.drawable.ic_eq_enhanced_bass,
-                    isEnabled = false,
-                    tag = "Enhanced Bass"
+                    enabled = false,
+                    analyticsName = "Enhanced Bass"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.OpusCherrySamanthaEqualizer.Mode.ENHANCED_CLARITY.id,
                     title = textUtils.getString(com.daltanor.common.R.string.eq_enhanced_clarity),
                     iconResId = com.daltanor.common.R.drawable.ic_eq_enhanced_clarity,
-                    isEnabled = false,
-                    tag = "Enhanced Clarity"
+                    enabled = false,
+                    analyticsName = "Enhanced Clarity"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.OpusCherrySamanthaEqualizer.Mode.VOCAL.id,
                     title = textUtils.getString(com.daltanor.common.R.string.eq_vocal),
                     iconResId = com.daltanor.common.R.drawable.ic_eq_vocal,
-                    isEnabled = false,
-                    tag = "Vocal"
+                    enabled = false,
+                    analyticsName = "Vocal"
                 )
 
             )

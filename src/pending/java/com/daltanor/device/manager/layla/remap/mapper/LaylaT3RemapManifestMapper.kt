@@ -192,7 +192,7 @@ class LaylaT3RemapManifestMapper(
                         // is null.
                         val isSelected = remapActionMap[currentActionKey] == LaylaRemapEvent.fromCode(code)?.code
                         val supportedEvent = SupportedEvent(
-                            key = eventEntity.eventKey,
+                            eventKey = eventEntity.eventKey,
                             selectable = eventEntity.selectable,
                             sortOrder = eventEntity.sortOrder,
                             outputString = eventEntity.outputString,
@@ -215,7 +215,7 @@ class LaylaT3RemapManifestMapper(
                     }
                     
                     val supportedAction = SupportedAction(
-                        key = actionEntity.actionKey,
+                        actionKey = actionEntity.actionKey,
                         sortOrder = actionEntity.sortOrder,
                         assignable = actionEntity.assignable,
                         outputString = actionEntity.outputString,
@@ -232,8 +232,8 @@ class LaylaT3RemapManifestMapper(
                 val isUsingDefaultSettings = checkIfUsingDefaultSettings(remapParsed, supportedDevice)
 
                 val deviceInfo = LaylaRemapDeviceInfo(
-                    key = supportedDevice.supportedProductName,
-                    bleNodeId = remapParsed.device.profileId,
+                    deviceName = supportedDevice.supportedProductName,
+                    profileId = remapParsed.device.profileId,
                     supportedActions = supportedActions.sortedBy { it.sortOrder },
                     isUsingDefaultSettings = isUsingDefaultSettings,
                     productType = remapParsed.device.productType,

@@ -74,7 +74,7 @@ class BlackSharkV3EqualizerMapper(private val bandValueMapper: V2EqualizerBandVa
             userCustom = userCustom,
             editable = true,
             band = band,
-            title = ""
+            analyticsName = ""
         )
     }
 
@@ -320,7 +320,7 @@ class BlackSharkV3EqualizerMapper(private val bandValueMapper: V2EqualizerBandVa
                     editable = true,
                     band = band,
                     isNotify = false,
-                    title = ""
+                    analyticsName = ""
                 )
                 values.add(equalizer)
             }

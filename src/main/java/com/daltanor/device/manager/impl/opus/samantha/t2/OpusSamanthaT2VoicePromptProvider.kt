@@ -160,7 +160,7 @@ class OpusSamanthaT2VoicePromptProvider (
                 }
             }
 
-            else -> TODO()
+            else -> Timber.d("[sendAction] VoicePrompt -> action not handled here: $action")
         }
     }
 

@@ -191,11 +191,11 @@ class OpusSamanthaT2DeviceManager(
     private val ancModeReadWriteHandler: ANCModeReadWriteHandler = ANCModeReadWriteHandlerImpl(),
     private val ancProvider: ANCProvider = ANCProviderImpl(
         razerBleManager,
-        supportedANCModes = getSupportedAnc(textUtils),
+        supportedAncList = getSupportedAnc(textUtils),
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         analyticsHelper = analyticsHelper,
-        ancModeReadWriteHandler = ancModeReadWriteHandler,
+        readWriteHandler = ancModeReadWriteHandler,
     ),
     private val ancVoicePromptReadWriteHandler: AncVoicePromptReadWriteHandler = AncVoicePromptReadWriteHandlerImpl(
         SamanthaT2AncVoicePromptReaderImpl(),
@@ -260,7 +260,7 @@ class OpusSamanthaT2DeviceManager(
             gameModeFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        enabled = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED
+                        enabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
                     )
                 )
             )
@@ -836,27 +836,27 @@ class OpusSamanthaT2DeviceManager(
             ANCMode(
                 id = ANCModeEnum.OFF.id,
                 title = textUtils.getString(R.string.switch_off),
-                abbreviation = "ANC Off",
+                analyticsName = "ANC Off",
                 description = textUtils.getString(R.string.anc_off_desc),
-                image = R.drawable.ic_anc_off,
-                showLabel = true,
+                iconResId = R.drawable.ic_anc_off,
+                enabled = true,
             ),
             ANCMode(
                 id = ANCModeEnum.ON.id,
                 title = textUtils.getString(R.string.switch_on),
                 description = textUtils.getString(R.string.anc_on_desc),
-                image = R.drawable.ic_anc_on,
-                true,
-                abbreviation = "ANC On",
-                showLabel = true,
+                iconResId = R.drawable.ic_anc_on,
+                selected = true,
+                analyticsName = "ANC On",
+                enabled = true,
             ),
             ANCMode(
                 id = ANCModeEnum.AMBIENT_02.id,
                 title = textUtils.getString(R.string.ANC_MODE_AMBIENT),
-                abbreviation = "Ambient",
+                analyticsName = "Ambient",
                 description = textUtils.getString(R.string.anc_ambient_desc),
-                image = R.drawable.ic_anc_ambient,
-                showLabel = true,
+                iconResId = R.drawable.ic_anc_ambient,
+                enabled = true,
             ),
         )
 
@@ -867,37 +867,37 @@ class OpusSamanthaT2DeviceManager(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.NEVER.id,
                 titleText = textUtils.getString(R.string.never),
                 false,
-                abbreviation = "Never",
+                analyticsName = "Never",
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.FIVE_MINS.id,
                 titleText = textUtils.getString(R.string.after_5_minutes),
                 false,
-                abbreviation = "After 5 minutes",
+                analyticsName = "After 5 minutes",
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.FIFTEEN_MINS.id,
                 titleText = textUtils.getString(R.string.after_15_minutes),
                 false,
-                abbreviation = "After 15 minutes",
+                analyticsName = "After 15 minutes",
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.THIRTY_MINS.id,
                 titleText = textUtils.getString(R.string.after_30_minutes),
                 false,
-                abbreviation = "After 30 minutes",
+                analyticsName = "After 30 minutes",
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.FOURTY_FIVE_MINS.id,
                 titleText = textUtils.getString(R.string.after_45_minutes),
                 false,
-                abbreviation = "After 45 minutes",
+                analyticsName = "After 45 minutes",
             ),
             AutoStandBy(
                 id = AutoStandBySealedClass.AutoStandByIndexBased.Mode.ONE_HOUR.id,
                 titleText = textUtils.getString(R.string.after_1_hour),
                 false,
-                abbreviation = "After 1 hour",
+                analyticsName = "After 1 hour",
             ),
         )
 
@@ -907,32 +907,32 @@ class OpusSamanthaT2DeviceManager(
             Equalizer(
                 id = EqualizerSealedClass.OpusSamanthaT2Equalizer.Mode.DEFAULT.id,
                 title = textUtils.getString(R.string.eq_default_thx),
-                abbreviation = "Default (THX)",
-                lowImage = R.drawable.ic_eq_thx
+                analyticsName = "Default (THX)",
+                iconResId = R.drawable.ic_eq_thx
             ),
             Equalizer(
                 id = EqualizerSealedClass.OpusSamanthaT2Equalizer.Mode.AMPLIFIED.id,
                 title = textUtils.getString(R.string.eq_amplified),
-                abbreviation = "Amplified",
-                lowImage = R.drawable.ic_eq_amplified
+                analyticsName = "Amplified",
+                iconResId = R.drawable.ic_eq_amplified
             ),
             Equalizer(
                 id = EqualizerSealedClass.OpusSamanthaT2Equalizer.Mode.ENHANCED_BASS.id,
                 title = textUtils.getString(R.string.eq_enhanced_bass),
-                abbreviation = "Enhanced Bass",
-                lowImage = R.drawable.ic_eq_enhanced_bass
+                analyticsName = "Enhanced Bass",
+                iconResId = R.drawable.ic_eq_enhanced_bass
             ),
             Equalizer(
                 id = EqualizerSealedClass.OpusSamanthaT2Equalizer.Mode.ENHANCED_CLARITY.id,
                 title = textUtils.getString(R.string.eq_enhanced_clarity),
-                abbreviation = "Enhanced Clarity",
-                lowImage = R.drawable.ic_eq_enhanced_clarity
+                analyticsName = "Enhanced Clarity",
+                iconResId = R.drawable.ic_eq_enhanced_clarity
             ),
             Equalizer(
                 id = EqualizerSealedClass.OpusSamanthaT2Equalizer.Mode.VOCAL.id,
                 title = textUtils.getString(R.string.eq_vocal),
-                abbreviation = "Vocal",
-                lowImage = R.drawable.ic_eq_vocal
+                analyticsName = "Vocal",
+                iconResId = R.drawable.ic_eq_vocal
             ),
         )
 
@@ -994,7 +994,7 @@ class OpusSamanthaT2DeviceManager(
                 updateFeatureListItem(listOf(FeatureIds.FEATURE_ANC))
             }
             // Only the list item is refreshed here, because the game mode switch widget reads
-            // `gameModeReadWriteHandler.gameMode` directly when rebuilt.
+            // `gameModeReadWriteHandler.getGameMode()` directly when rebuilt.
             if (data[0] == 0x14.toByte()) {
                 Timber.d("[init] Notification -> game mode: ${data.toHexString()}")
                 parseGameMode(data)

@@ -1,0 +1,13 @@
+package com.daltanor.domain.repository.disk
+
+import com.dorlaren.model.ChromaConfiguration as ChromaConfig
+
+/**
+ * Chroma configurations keyed by address; getChromaConfig returns null when no config is stored
+ * for that address.
+ */
+interface ChromaConfigDiskCache {
+    suspend fun setChromaConfig(address: String, chromaConfiguration: ChromaConfig)
+    suspend fun removeChromaConfig(address: String)
+    suspend fun getChromaConfig(address: String): ChromaConfig?
+}
