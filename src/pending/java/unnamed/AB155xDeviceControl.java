@@ -121,7 +121,7 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
             return;
         }
         FlowRequest flowObj = flowManager.runningFlow;
-        if (flowObj.type == FlowType.GET_GESTURE_STATUS) {
+        if (flowObj.flowType == FlowType.GET_GESTURE_STATUS) {
             // This check decides which reply completes the flow. With a partner, only the
             // partner's reply completes it; without a partner, only the agent's reply does.
             // Replies from any other role are ignored.
@@ -381,7 +381,7 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
             logger.d(logTag, "state = mRunningFlow is null");
         } else {
             FlowRequest flowObj = flowManager.runningFlow;
-            if (flowObj.type == FlowType.GET_TWS_CONNECT_STATUS) {
+            if (flowObj.flowType == FlowType.GET_TWS_CONNECT_STATUS) {
                 LorvevelBaseMsg msgContent = new LorvevelBaseMsg();
                 msgContent.setMessageId(LorvevelMessageID.TWS_STATUS);
                 msgContent.setMsgContent(partnerExisting);
@@ -476,7 +476,7 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
         } else if (className.equals(ByteArraySetStage.class.getSimpleName())) {
             logger.d(logTag, "state = OnRespSuccess - MmiStage_WriteNV");
             // A successful NV write completes only SET_ANC_SETTINGS flows.
-            if (flowManager.runningFlow.type == FlowType.SET_ANC_SETTINGS) {
+            if (flowManager.runningFlow.flowType == FlowType.SET_ANC_SETTINGS) {
                 LinkedList<LorvevelAncSettings> queryAncList = new LinkedList<>();
                 queryAncList.add(ancSettings);
                 LorvevelAncStatusMsg msgContent = new LorvevelAncStatusMsg(queryAncList);
@@ -506,7 +506,7 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
             partnerDevice.setBatteryInfo((int) level);
         }
 
-        if (isRoleVaild && flowManager.runningFlow.type == FlowType.GET_BATTERY_INFO) {
+        if (isRoleVaild && flowManager.runningFlow.flowType == FlowType.GET_BATTERY_INFO) {
             LorvevelBatteryInfo info = new LorvevelBatteryInfo();
             info.setMasterLevel(agentDevice.getBatteryInfo());
             info.setSlaveLevel(partnerDevice.getBatteryInfo());
@@ -632,7 +632,7 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
             }
         } else if (notifyEvent == LorvevelNotifyModuleId.NOTIFY_TOUCH_STATE.getValue()) {
             LorvevelBaseMsg msgContent = new LorvevelBaseMsg();
-            MessageUtils.setIntMessage(msgContent, LorvevelMessageID.TOUCH_STATUS, argument);
+            ChipMessageUtils.setIntMessage(msgContent, LorvevelMessageID.TOUCH_STATUS, argument);
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, msgContent);
         }
     }
@@ -1034,14 +1034,14 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
                 // completes the flow, and it succeeds only when both indices are equal.
                 if (!partnerExisting) {
                     LorvevelBaseMsg msgContent = new LorvevelBaseMsg();
-                    MessageUtils.setIntMessage(msgContent, LorvevelMessageID.MULTI_AI_STATUS, vaIndex);
+                    ChipMessageUtils.setIntMessage(msgContent, LorvevelMessageID.MULTI_AI_STATUS, vaIndex);
                     updateResult(LorvevelStatusCode.STATUS_SUCCESS, msgContent);
                 }
                 agentVaIndex = vaIndex;
             } else if (role == DeviceRole2.PARTNER.getId()) {
                 if (vaIndex == agentVaIndex) {
                     LorvevelBaseMsg msgContent = new LorvevelBaseMsg();
-                    MessageUtils.setIntMessage(msgContent, LorvevelMessageID.MULTI_AI_STATUS, vaIndex);
+                    ChipMessageUtils.setIntMessage(msgContent, LorvevelMessageID.MULTI_AI_STATUS, vaIndex);
                     updateResult(LorvevelStatusCode.STATUS_SUCCESS, msgContent);
                 } else {
                     logger.d(logTag, "error = notifyGetVaIndex: " +
@@ -1055,7 +1055,7 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
     @Override
     public boolean acceptEvent(FlowRequest flowObj) {
         logger.d(logTag, "function = execFlow");
-        logger.d(logTag, "execFlow: " + flowObj.type);
+        logger.d(logTag, "execFlow: " + flowObj.flowType);
 
         boolean bRet = true;
 
@@ -1064,7 +1064,7 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
         flowObj.partnerExisting = partnerExisting;
         logger.d(logTag, "variable = " + new Gson().toJson(flowObj));
 
-        switch (flowObj.type) {
+        switch (flowObj.flowType) {
             case GET_FIND_MY_BUDS: {
                 logger.d(logTag, "function = doGetFindMyBuds-begin");
                 LorvevelMyBudsInfo info = new LorvevelMyBudsInfo();
@@ -1612,10 +1612,10 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
         // above.
         LorvevelBaseMsg msgContent = null;
         if (flowManager.runningFlow != null) {
-            logger.d(logTag, "error = onResponseTimeout: " + flowManager.runningFlow.type);
+            logger.d(logTag, "error = onResponseTimeout: " + flowManager.runningFlow.flowType);
             msgContent = new LorvevelBaseMsg();
             msgContent.setMessageId(flowManager.runningFlow.messageId);
-            msgContent.setMsgContent("TIMEOUT: " + flowManager.runningFlow.type);
+            msgContent.setMsgContent("TIMEOUT: " + flowManager.runningFlow.flowType);
         }
         updateResult(LorvevelStatusCode.STATUS_TIMEOUT, msgContent);
     }
@@ -1629,7 +1629,7 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
         }
         LorvevelBaseMsg msgContent = null;
         if (flowManager.runningFlow != null) {
-            logger.d(logTag, "onStopped: " + flowManager.runningFlow.type);
+            logger.d(logTag, "onStopped: " + flowManager.runningFlow.flowType);
             msgContent = new LorvevelBaseMsg();
             msgContent.setMessageId(flowManager.runningFlow.messageId);
             msgContent.setMsgContent("FAIL: " + reason);
@@ -2033,7 +2033,7 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
             return;
         }
         FlowRequest flowObj = flowManager.runningFlow;
-        if (flowObj.type == FlowType.SET_GESTURE_STATUS || flowObj.type == FlowType.RESET_GESTURE_STATUS) {
+        if (flowObj.flowType == FlowType.SET_GESTURE_STATUS || flowObj.flowType == FlowType.RESET_GESTURE_STATUS) {
             logger.d(logTag, "function = notifyReloadNv: SetGestureInfo status: "
                     + isSuccess + "; role: " + role);
             // The same role rule as the key-map query applies: the flow completes on the partner's
@@ -2051,7 +2051,7 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
                     failFlow(flowManager.runningFlow, str);
                 }
             }
-        } else if (flowObj.type == FlowType.SET_MULTI_AI_STATUS) {
+        } else if (flowObj.flowType == FlowType.SET_MULTI_AI_STATUS) {
             // With a partner, the partner's successful reload is recorded first. The agent's later
             // success then completes the flow. Any other result fails it.
             if (role == DeviceRole2.PARTNER.getId() && isSuccess == true) {

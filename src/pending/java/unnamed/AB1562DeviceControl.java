@@ -1267,8 +1267,8 @@ public final class AB1562DeviceControl extends BaseDeviceControl implements Lorv
         notifier.listeners = listeners;
         mmiManager.eventNotifier = notifier;
         mmiManager.connection = connection;
-        connection.addDataListener("LorvevelMmiMgr", dataCallback);
-        connection.addConnectionListener("LorvevelMmiMgr", connectionCallback);
+        connection.registerPacketListener("LorvevelMmiMgr", dataCallback);
+        connection.registerStateListener("LorvevelMmiMgr", connectionCallback);
         this.mmiManager = mmiManager;
         synchronized (notifier) {
             if (!listeners.contains("AB1562DeviceControl"))

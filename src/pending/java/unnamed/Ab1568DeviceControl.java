@@ -219,7 +219,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
      * Returns false when the flow has no ResultUpdate. Callers then fall back to updateResult.
      */
     public final boolean failFlow(FlowRequest flow, String msg) {
-        msg = StringConcat.concat("FAIL: ", msg);
+        msg = ChipStringConcat.concat("FAIL: ", msg);
         return sendFlowResult(flow, LorvevelStatusCode.STATUS_FAIL, msg);
     }
 
@@ -242,7 +242,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
         body.setMsgContent(content);
         ResultUpdate resultUpdate = flow.resultUpdate;
         if (resultUpdate != null) {
-            resultUpdate.update(code, body);
+            resultUpdate.onResult(code, body);
             return true;
         }
         this.logger.i(this.tag, "ResultUpdate is null, it is old architecture flow.");
@@ -369,7 +369,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
         this.logger.d(this.tag, "notifyEarCanalCompensationStatus");
         FlowRequest runningFlow = this.flowController.currentFlow;
         byte filterWithCompensation;
-        if (runningFlow != null && runningFlow.type == FlowType.GET_EAR_CANAL_COMPENSATION_STATUS) {
+        if (runningFlow != null && runningFlow.flowType == FlowType.GET_EAR_CANAL_COMPENSATION_STATUS) {
             this.earCanalCompensationInfo.setEarCanalCompensationStatus(status);
             this.earCanalCompensationInfo.setEarCanalCompensationFilter(mapAncFilterIndex(filter));
             this.earCanalCompensationInfo.setDefaultFilter(mapAncFilterIndex(defaultFilter));
@@ -386,7 +386,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
             body.setMessageId(LorvevelMessageID.EAR_CANAL_COMPENSATION_STATUS);
             body.setMsgContent(this.earCanalCompensationInfo);
             this.updateResult(LorvevelStatusCode.STATUS_SUCCESS, body);
-        } else if (runningFlow != null && runningFlow.type == FlowType.SET_EAR_CANAL_COMPENSATION_STATUS) {
+        } else if (runningFlow != null && runningFlow.flowType == FlowType.SET_EAR_CANAL_COMPENSATION_STATUS) {
             this.earCanalCompensationInfo.setEarCanalCompensationStatus(status);
             this.earCanalCompensationInfo.setEarCanalCompensationFilter(mapAncFilterIndex(filter));
             this.earCanalCompensationInfo.setDefaultFilter(mapAncFilterIndex(defaultFilter));
@@ -491,7 +491,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     public final void OnAncTurnOn() {
         this.logger.d(this.tag, "OnAncTurnOn");
         FlowRequest runningFlow = this.flowController.currentFlow;
-        if (runningFlow != null && runningFlow.type == FlowType.RESTORE_ANC_USER_TRIGGER_COEF) {
+        if (runningFlow != null && runningFlow.flowType == FlowType.RESTORE_ANC_USER_TRIGGER_COEF) {
             LorvevelAncUserTriggerSettings settings = new LorvevelAncUserTriggerSettings();
             settings.setStatus(1);
             // A restore reports status 1 with the default filter. An update (below) reports status
@@ -503,7 +503,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
             this.updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
             return;
         }
-        if (runningFlow != null && runningFlow.type == FlowType.UPDATE_ANC_USER_TRIGGER_COEF) {
+        if (runningFlow != null && runningFlow.flowType == FlowType.UPDATE_ANC_USER_TRIGGER_COEF) {
             LorvevelAncUserTriggerSettings settings_ = new LorvevelAncUserTriggerSettings();
             settings_.setStatus(0);
             settings_.setFilter(AncConstants.DEFAULT_FILTER);
@@ -517,7 +517,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
             this.updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg_);
             return;
         }
-        if (runningFlow != null && runningFlow.type == FlowType.SET_EAR_CANAL_COMPENSATION_STATUS) {
+        if (runningFlow != null && runningFlow.flowType == FlowType.SET_EAR_CANAL_COMPENSATION_STATUS) {
             LorvevelBaseMsg resultMsg = new LorvevelBaseMsg();
             resultMsg.setMessageId(LorvevelMessageID.EAR_CANAL_COMPENSATION_STATUS);
             // Reports the filter that the set flow selected: the compensation filter when on, the
@@ -539,12 +539,12 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
      */
     @Override
     public final void notifyAncStatus(byte status, short gain, byte ancMode) {
-        StringBuilder builder = LogFormatter.startLog(status, gain, "notifyAncStatus, status = ", ", gain = ", ", mode = ");
-        LogFormatter.logInt(builder, ancMode, this.logger, this.tag);
+        StringBuilder builder = ChipLogFormatter.startLog(status, gain, "notifyAncStatus, status = ", ", gain = ", ", mode = ");
+        ChipLogFormatter.logInt(builder, ancMode, this.logger, this.tag);
         FlowRequest runningFlow = this.flowController.currentFlow;
         // During a get compensation flow, the status byte is a raw filter index. It is recorded
         // for the comparison in notifyEarCanalCompensationStatus.
-        if (runningFlow != null && runningFlow.type == FlowType.GET_EAR_CANAL_COMPENSATION_STATUS) {
+        if (runningFlow != null && runningFlow.flowType == FlowType.GET_EAR_CANAL_COMPENSATION_STATUS) {
             this.earCanalCompensationInfo.setFilter(mapAncFilterIndex(status));
         } else if (runningFlow == null) {
             this.logger.d(this.tag, "state = mRunningFlow is null");
@@ -560,7 +560,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     public final void notifyAncStatus(byte status, short gain) {
         this.logger.d(this.tag, "notifyAncStatus");
         FlowRequest runningFlow = this.flowController.currentFlow;
-        if (runningFlow != null && runningFlow.type == FlowType.GET_EAR_CANAL_COMPENSATION_STATUS) {
+        if (runningFlow != null && runningFlow.flowType == FlowType.GET_EAR_CANAL_COMPENSATION_STATUS) {
             earCanalCompensationInfo.setFilter(mapAncFilterIndex(status));
         } else {
             this.logger.d(this.tag, "function = notifyAncStatus");
@@ -719,9 +719,9 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
             return;
         }
 
-        FlowType type = runningFlow.type;
+        FlowType type = runningFlow.flowType;
         if (type == FlowType.SET_GESTURE_STATUS || type == FlowType.RESET_GESTURE_STATUS) {
-            StringConcat.logByte(role, new StringBuilder("function = notifyReloadNv: SetGestureInfo status: ")
+            ChipStringConcat.logByte(role, new StringBuilder("function = notifyReloadNv: SetGestureInfo status: ")
                     .append(status).append("; role: "), this.logger, this.tag);
             // The agent's report is the last one only when there is no partner. Otherwise the
             // partner's report is.
@@ -736,7 +736,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                     LorvevelGestureMsg msg = new LorvevelGestureMsg(toGestureSettings(CommandMask.itemPool));
                     this.updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
                 } else {
-                    String errorMessage = LogUtil.formatWithBoolean("SetGestureInfo has wrong status =", status);
+                    String errorMessage = ChipLogUtil.formatWithBoolean("SetGestureInfo has wrong status =", status);
                     this.logger.d(this.tag, "error = notifySetGestureInfo: ".concat(errorMessage));
                     sendFail(
                             this.flowController.currentFlow,
@@ -777,7 +777,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
         String temp = "<GestureID" + "," + "ActionID" + "> ";
 
         for (GestureInfo item : items) {
-            String tmp = LogFormatter.appendValue(item.actionId, "> ",
+            String tmp = ChipLogFormatter.appendValue(item.actionId, "> ",
                     HashMix.startBuilder(temp, "<").append(item.gestureId).append(","));
             temp = tmp;
         }
@@ -953,7 +953,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
      */
     @Override
     public final void notifyFwInfo(byte role, String modelId, String deviceVid) {
-        LogUtil.logInt("function = notifyFwInfo: role: ", role, this.logger, this.tag);
+        ChipLogUtil.logInt("function = notifyFwInfo: role: ", role, this.logger, this.tag);
         LinkedList<LorvevelDevice> deviceList;
         if (role == DeviceRole2.AGENT.getId()) {
             this.agentDevice.setDeviceVid(modelId);
@@ -981,7 +981,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     public final void notifyDeviceName(byte role, boolean isDefault, String name) {
         StringBuilder builder = ThreeValueFormat.start(role, "function = notifyDeviceName: role: ",
                 "; deviceName: ", name, "; isDefault: ");
-        LogFormatter.logBoolean(builder, isDefault, this.logger, this.tag);
+        ChipLogFormatter.logBoolean(builder, isDefault, this.logger, this.tag);
         if (this.flowController.currentFlow == null) {
             this.logger.d(this.tag, "state = mRunningFlow is null");
             return;
@@ -1097,7 +1097,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
             if (role == DeviceRole2.AGENT.getId()) {
                 if (!this.isPartnerExisting) {
                     LorvevelBaseMsg body = new LorvevelBaseMsg();
-                    LogFormatter.setByteContent(body, LorvevelMessageID.MULTI_AI_STATUS, index);
+                    ChipLogFormatter.setByteContent(body, LorvevelMessageID.MULTI_AI_STATUS, index);
                     this.updateResult(LorvevelStatusCode.STATUS_SUCCESS, body);
                 }
 
@@ -1110,7 +1110,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
 
                 if (index == this.vaIndex) {
                     LorvevelBaseMsg body = new LorvevelBaseMsg();
-                    LogFormatter.setByteContent(body, LorvevelMessageID.MULTI_AI_STATUS, index);
+                    ChipLogFormatter.setByteContent(body, LorvevelMessageID.MULTI_AI_STATUS, index);
                     this.updateResult(LorvevelStatusCode.STATUS_SUCCESS, body);
                     return;
                 }
@@ -1182,7 +1182,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     @Override
     public final void notifyTouchState(byte touchState) {
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
-        LogFormatter.setByteContent(msg, LorvevelMessageID.TOUCH_STATUS, touchState);
+        ChipLogFormatter.setByteContent(msg, LorvevelMessageID.TOUCH_STATUS, touchState);
 
         // Only 0 and 1 are valid touch states. Any other value is sent back with a failure status.
         if (touchState == 0 || touchState == 1) {
@@ -1223,7 +1223,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
 
     @Override
     public final void notifySetShareModeState(byte status) {
-        StringConcat.logByte(status, new StringBuilder("function = notifySetShareModeStatus: "), this.logger, this.tag);
+        ChipStringConcat.logByte(status, new StringBuilder("function = notifySetShareModeStatus: "), this.logger, this.tag);
 
         FlowRequest runningFlow = this.flowController.currentFlow;
         if (runningFlow == null) {
@@ -1268,7 +1268,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     public final void notifyGameChatMixRatio(byte ratio) {
         this.logger.d(this.tag, "function = notifyGameChatMixRatio");
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
-        LogFormatter.setByteContent(msg, LorvevelMessageID.GAME_CHAT_MIX_RATIO, ratio);
+        ChipLogFormatter.setByteContent(msg, LorvevelMessageID.GAME_CHAT_MIX_RATIO, ratio);
         this.updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
     }
 
@@ -1276,14 +1276,14 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     public final void notifyGameMicVolume(byte volume) {
         this.logger.d(this.tag, "function = notifyGameMicVolume");
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
-        LogFormatter.setByteContent(msg, LorvevelMessageID.GAME_MIC_VOLUME, volume);
+        ChipLogFormatter.setByteContent(msg, LorvevelMessageID.GAME_MIC_VOLUME, volume);
         this.updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
     }
 
     @Override
     public final void notifyAdvancedPassthroughStatus(byte status) {
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
-        LogFormatter.setByteContent(msg, LorvevelMessageID.ADVANCED_PASSTHROUGH_STATUS, status);
+        ChipLogFormatter.setByteContent(msg, LorvevelMessageID.ADVANCED_PASSTHROUGH_STATUS, status);
 
         if (status == 0 || status == 1) {
             updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
@@ -1300,7 +1300,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     public final void notifyEnvironmentDetectionInfo(EnvironmentDetectionData info) {
         this.logger.d(this.tag, "function = notifyEnvironmentDetectionInfo");
         FlowRequest runningFlow = this.flowController.currentFlow;
-        if (runningFlow != null && runningFlow.type == FlowType.GET_ENVIRONMENT_DETECTION_INFO) {
+        if (runningFlow != null && runningFlow.flowType == FlowType.GET_ENVIRONMENT_DETECTION_INFO) {
             LorvevelBaseMsg body = new LorvevelBaseMsg();
             body.setMessageId(LorvevelMessageID.ENVIRONMENT_DETECTION_INFO);
             body.setMsgContent(this.isAgentRight ? new LorvevelEnvironmentDetectionInfo(
@@ -1319,8 +1319,8 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     public final void notifyEnvironmentDetectionStatus(byte status, byte enableOrNot) {
         FlowRequest runningFlow = this.flowController.currentFlow;
         if (runningFlow != null
-                && (runningFlow.type == FlowType.GET_ENVIRONMENT_DETECTION_STATUS
-                || runningFlow.type == FlowType.SET_ENVIRONMENT_DETECTION_STATUS)) {
+                && (runningFlow.flowType == FlowType.GET_ENVIRONMENT_DETECTION_STATUS
+                || runningFlow.flowType == FlowType.SET_ENVIRONMENT_DETECTION_STATUS)) {
             LorvevelBaseMsg body = new LorvevelBaseMsg();
             body.setMessageId(LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS);
             if (status == 0) {
@@ -1349,7 +1349,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                 body.setMsgContent(errMessage);
                 this.updateResult(LorvevelStatusCode.STATUS_FAIL, body);
             }
-        } else if (runningFlow != null && runningFlow.type == FlowType.GET_ENVIRONMENT_DETECTION_INFO) {
+        } else if (runningFlow != null && runningFlow.flowType == FlowType.GET_ENVIRONMENT_DETECTION_INFO) {
             LorvevelBaseMsg body = new LorvevelBaseMsg();
             body.setMessageId(LorvevelMessageID.ENVIRONMENT_DETECTION_INFO);
 
@@ -1387,7 +1387,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     public final void notifyAncUserTriggerResult(AncUserTriggerResult result) {
         short rawGain = ByteUtil.bytesToShort((byte) 0, (byte) 0);
         FlowRequest runningFlow = this.flowController.currentFlow;
-        if (runningFlow != null && runningFlow.type == FlowType.START_ANC_USER_TRIGGER) {
+        if (runningFlow != null && runningFlow.flowType == FlowType.START_ANC_USER_TRIGGER) {
             LorvevelAncUserTriggerSettings settings = new LorvevelAncUserTriggerSettings();
             settings.setStatus(result.status);
             settings.setFilter(result.filter);
@@ -1415,7 +1415,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     public final boolean acceptEvent(FlowRequest flow) {
         this.logger.d(this.tag, "function = execFlow");
 
-        this.logger.d(this.tag, "execFlow: " + flow.type);
+        this.logger.d(this.tag, "execFlow: " + flow.flowType);
         // The partner state is stamped onto the flow here, so callbacks see the state as it was
         // when the flow started.
         flow.partnerExisting = isPartnerExisting;
@@ -1423,8 +1423,8 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
 
         boolean isInvoked = false;
 
-        if (flow.callback != null) {
-            flow.callback.run(flow);
+        if (flow.flowCallback != null) {
+            flow.flowCallback.execute(flow);
             isInvoked = true;
         }
 
@@ -1432,7 +1432,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
 
             this.logger.i(this.tag, "FlowExecution is null, it is old architecture flow.");
 
-            switch (flow.type) {
+            switch (flow.flowType) {
                 case GET_DEVICE_INFO: {
                     this.logger.d(this.tag, "function = doGetDeviceInfo-begin");
 
@@ -1678,7 +1678,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                     this.logger.d(this.tag, "function = doSetMultiAiStatus-begin");
 
                     this.multiAiIndex = (Integer) flow.params.get("MULTIAI");
-                    LogFormatter.logInt(new StringBuilder("variable = Ai index: "), this.multiAiIndex, this.logger, this.tag);
+                    ChipLogFormatter.logInt(new StringBuilder("variable = Ai index: "), this.multiAiIndex, this.logger, this.tag);
                     if (this.flowController.deviceType == DeviceType.EARBUDS && !this.isPartnerExisting) {
                         this.sendCancel(flow, "Partner is not found.");
                         this.logger.d(this.tag, "error = doSetMultiAiStatus: Partner is not found.");
@@ -1751,7 +1751,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                     // Cleared so that key maps from this query are collected fresh by the notify
                     // callbacks.
                     CommandMask.itemList.clear();
-                    LogFormatter.logBoolean(new StringBuilder("variable = mIsPartnerExisting: "), this.isPartnerExisting, this.logger, this.tag);
+                    ChipLogFormatter.logBoolean(new StringBuilder("variable = mIsPartnerExisting: "), this.isPartnerExisting, this.logger, this.tag);
                     this.agentMmi.getKeyMap(this.isPartnerExisting);
 
                     this.logger.d(this.tag, "function = doGetGestureStatus-end");
@@ -1832,7 +1832,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                             "state = To set after Combined: gesture info: " +
                                     this.gestureListToString(CommandMask.itemPool)
                     );
-                    LogFormatter.logBoolean(new StringBuilder("state = mIsPartnerExisting: "), this.isPartnerExisting, this.logger, this.tag);
+                    ChipLogFormatter.logBoolean(new StringBuilder("state = mIsPartnerExisting: "), this.isPartnerExisting, this.logger, this.tag);
                     this.agentMmi.setKeyMaps(this.isPartnerExisting);
                     this.logger.d(this.tag, "function = doSetGestureStatus-end");
                     break;
@@ -1844,7 +1844,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                     if (resetPrimaryId == 255) {
                         CommandMask.itemPool.clear();
                     } else {
-                        LogFormatter.logBoolean(new StringBuilder("variable = mIsAgentRight: "), this.isAgentRight, this.logger, this.tag);
+                        ChipLogFormatter.logBoolean(new StringBuilder("variable = mIsAgentRight: "), this.isAgentRight, this.logger, this.tag);
                         // Without a partner, resetting the partner's side is refused. With the
                         // agent on the right that side is 253 (odd); with it on the left, 254
                         // (even).
@@ -1861,7 +1861,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                                 evenOdd = 0;
                             }
 
-                            LogUtil.logInt("variable = Reset gesture ID: ", resetPrimaryId, this.logger, this.tag);
+                            ChipLogUtil.logInt("variable = Reset gesture ID: ", resetPrimaryId, this.logger, this.tag);
                             this.logger.d(
                                     this.tag, "variable = Got Before: gesture info: " +
                                     this.gestureListToString(CommandMask.itemList)
@@ -1894,7 +1894,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                             "variable = To set after Combined: gesture info: " +
                                     this.gestureListToString(CommandMask.itemPool)
                     );
-                    LogFormatter.logBoolean(new StringBuilder("variable = mIsPartnerExisting: "), this.isPartnerExisting, this.logger, this.tag);
+                    ChipLogFormatter.logBoolean(new StringBuilder("variable = mIsPartnerExisting: "), this.isPartnerExisting, this.logger, this.tag);
                     this.agentMmi.setKeyMaps(this.isPartnerExisting);
                     this.logger.d(this.tag, "function = doResetGestureStatus-end");
                     break;
@@ -2234,7 +2234,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                         Log.e("hi", e.getMessage());
                         result = -1;
                     }
-                    LogUtil.logInt("lib_version = ", result, logger, tag);
+                    ChipLogUtil.logInt("lib_version = ", result, logger, tag);
                     int status = -1;
                     try {
                         // -1 stays when the native check throws, and it does not block the start.
@@ -2243,7 +2243,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                     } catch (Exception e) {
                         Log.e("hi", e.getMessage());
                     }
-                    LogUtil.logInt("check_file_status = ", status, logger, tag);
+                    ChipLogUtil.logInt("check_file_status = ", status, logger, tag);
                     if (status == 1) {
                         String message = run + "parameters error in ut_para.txt file.";
                         sendCancel(flow, message);
@@ -2325,7 +2325,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
 
     @Override
     public final void onStopped(String msg) {
-        LogUtil.logConcat(this.logger, "function = onStopped: ", msg, this.tag);
+        ChipLogUtil.logConcat(this.logger, "function = onStopped: ", msg, this.tag);
         FlowRequest runningFlow = this.flowController.currentFlow;
         if (runningFlow == null) {
             this.logger.d(this.tag, "state = mRunningFlow is null");
@@ -2421,19 +2421,19 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                 }
             } else if (moduleId == LorvevelNotifyModuleId.NOTIFY_TOUCH_STATE.getValue()) {
                 LorvevelBaseMsg msg = new LorvevelBaseMsg();
-                LogFormatter.setByteContent(msg, LorvevelMessageID.TOUCH_STATUS, value);
+                ChipLogFormatter.setByteContent(msg, LorvevelMessageID.TOUCH_STATUS, value);
                 this.updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
             } else if (moduleId == LorvevelNotifyModuleId.NOTIFY_ADVANCED_PASSTHROUGH.getValue()) {
                 LorvevelBaseMsg msg = new LorvevelBaseMsg();
-                LogFormatter.setByteContent(msg, LorvevelMessageID.ADVANCED_PASSTHROUGH_STATUS, value);
+                ChipLogFormatter.setByteContent(msg, LorvevelMessageID.ADVANCED_PASSTHROUGH_STATUS, value);
                 this.updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
             } else if (moduleId == LorvevelNotifyModuleId.NOTIFY_ENVIRONMENT_DETECTION_STATUS.getValue()) {
                 LorvevelBaseMsg msg = new LorvevelBaseMsg();
-                LogFormatter.setByteContent(msg, LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS, value);
+                ChipLogFormatter.setByteContent(msg, LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS, value);
                 this.updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
             } else if (moduleId == LorvevelNotifyModuleId.NOTIFY_WIND_DETECTION_STATUS.getValue()) {
                 LorvevelBaseMsg msg = new LorvevelBaseMsg();
-                LogFormatter.setByteContent(msg, LorvevelMessageID.WIND_DETECTION_STATUS, value);
+                ChipLogFormatter.setByteContent(msg, LorvevelMessageID.WIND_DETECTION_STATUS, value);
                 this.updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
             }
         }
@@ -2620,10 +2620,10 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                                 byte[] value = Arrays.copyOfRange(metadataBytes, pos, next);
                                 maps.put((int) entryType, value);
 
-                                logger.d(tag, LogUtil.buildLog(logger, tag, "L= " + (int) entryLength, "T= ")
+                                logger.d(tag, ChipLogUtil.buildLog(logger, tag, "L= " + (int) entryLength, "T= ")
                                         .append(ByteUtil.toHex(entryType)).toString());
 
-                                LogFormatter.logHex(value, "", new StringBuilder("V= "), logger, tag);
+                                ChipLogFormatter.logHex(value, "", new StringBuilder("V= "), logger, tag);
                             }
                             idx = end;
                         }
@@ -2692,7 +2692,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
      * even when no flow is running or the lock was not taken.
      */
     public final void updateResult(LorvevelStatusCode statusCode, LorvevelBaseMsg resultBody) {
-        this.logger.d(this.tag, LogUtil.buildLog(
+        this.logger.d(this.tag, ChipLogUtil.buildLog(
                 this.logger, this.tag, "function = updateResult", "result = ")
                 .append(new Gson().toJson(resultBody)).toString());
 
@@ -2725,7 +2725,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
             case TWS_STATUS:
                 this.isPartnerExisting = (Boolean) body.getMsgContent();
                 this.flowController.setPartnerExisting(this.isPartnerExisting);
-                LogFormatter.logBoolean(new StringBuilder("variable = mIsPartnerExisting: "), this.isPartnerExisting, this.logger, this.tag);
+                ChipLogFormatter.logBoolean(new StringBuilder("variable = mIsPartnerExisting: "), this.isPartnerExisting, this.logger, this.tag);
                 break;
             case ANC_STATUS:
             case BATTERY_STATUS:
@@ -2798,7 +2798,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
             String tag = this.tag;
             logger.d(tag, lengthText);
             logger.d(tag, "T= " + ByteUtil.toHex(T));
-            LogFormatter.logHex(V, "", new StringBuilder("V= "), logger, tag);
+            ChipLogFormatter.logHex(V, "", new StringBuilder("V= "), logger, tag);
 
             switch (T) {
                 case 0x30:
@@ -2808,10 +2808,10 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
                     if (V[0] == (byte) 0x52 && V[1] == (byte) 0x18 && L == (byte) 6) {
                         pbpInfo.id = new byte[]{V[4], V[3], V[2]};
                         StringBuilder sb = new StringBuilder("pbpInfo.id= ");
-                        LogFormatter.logHex(pbpInfo.id, "", sb, logger, tag);
+                        ChipLogFormatter.logHex(pbpInfo.id, "", sb, logger, tag);
                     } else if (V[0] == 0x56 && V[1] == 0x18) {
                         pbpInfo.encrypted = (V[2] & 0x01) != 0;
-                        LogFormatter.logBoolean(new StringBuilder("pbpInfo.encrypted= "), pbpInfo.encrypted, logger, tag);
+                        ChipLogFormatter.logBoolean(new StringBuilder("pbpInfo.encrypted= "), pbpInfo.encrypted, logger, tag);
                     }
                     break;
                 default:
@@ -3059,7 +3059,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     @Override
     public final void getLeAudioBisState(LorvevelDeviceListener listener) {
         FlowRequest request = new FlowRequest(FlowType.GET_BIS_STATE, LorvevelMessageID.LEAUDIO_GET_BIS_STATE, listener);
-        request.callback = new LeAudioFlowHandler(this, 3);
+        request.flowCallback = new LeAudioFlowHandler(this, 3);
         request.resultUpdate = new LeAudioFlowHandler(this, 4);
         flowController.execFlow(request);
     }
@@ -3148,7 +3148,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_BIS_PLAY_SBUGROUP", group);
         FlowRequest request = new FlowRequest(FlowType.PLAY_SUBGROUP_BIS, LorvevelMessageID.LEAUDIO_PLAY_BIS, params, listener);
-        request.callback = new LeAudioFlowHandler(this, 7);
+        request.flowCallback = new LeAudioFlowHandler(this, 7);
         request.resultUpdate = new LeAudioFlowHandler(this, 1);
         flowController.execFlow(request);
     }
@@ -3164,7 +3164,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     @Override
     public final void resetLeAudioBis(LorvevelDeviceListener listener) {
         FlowRequest request = new FlowRequest(FlowType.RESET_BIS, LorvevelMessageID.LEAUDIO_BIS_RESET, listener);
-        request.callback = new LeAudioFlowHandler(this, 0);
+        request.flowCallback = new LeAudioFlowHandler(this, 0);
         request.resultUpdate = new LeAudioFlowHandler(this, 1);
         flowController.execFlow(request);
     }
@@ -3187,7 +3187,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_BIS_SCAN_MODE", scanMode);
         FlowRequest request = new FlowRequest(FlowType.SCAN_BROADCAST_SOURCE_BIS, LorvevelMessageID.LEAUDIO_SCAN_BROADCAST_SOURCE, params, listener);
-        request.callback = new LeAudioFlowHandler(this, 5);
+        request.flowCallback = new LeAudioFlowHandler(this, 5);
         request.resultUpdate = new LeAudioFlowHandler(this, 1);
         flowController.execFlow(request);
     }
@@ -3197,7 +3197,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_BIS_BROADCAST_SOURCE", source);
         FlowRequest request = new FlowRequest(FlowType.SELECT_BROADCAST_SOURCE_BIS, LorvevelMessageID.LEAUDIO_SELECT_BROADCAST_SOURCE, params, listener);
-        request.callback = new LeAudioFlowHandler(this, 2);
+        request.flowCallback = new LeAudioFlowHandler(this, 2);
         request.resultUpdate = new LeAudioFlowHandler(this, 1);
         flowController.execFlow(request);
     }
@@ -3386,7 +3386,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_BROADCAST_CODE", code);
         FlowRequest request = new FlowRequest(FlowType.SET_BROADCAST_CODE, LorvevelMessageID.LEAUDIO_SET_BROADCAST_CODE, params, listener);
-        request.callback = new LeAudioFlowHandler(this, 8);
+        request.flowCallback = new LeAudioFlowHandler(this, 8);
         request.resultUpdate = new LeAudioFlowHandler(this, 1);
         flowController.execFlow(request);
     }
@@ -3456,7 +3456,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
     @Override
     public final void stopLeAudioBis(LorvevelDeviceListener listener) {
         FlowRequest request = new FlowRequest(FlowType.STOP_BIS, LorvevelMessageID.LEAUDIO_STOP_BIS, listener);
-        request.callback = new LeAudioFlowHandler(this, 6);
+        request.flowCallback = new LeAudioFlowHandler(this, 6);
         request.resultUpdate = new LeAudioFlowHandler(this, 1);
         flowController.execFlow(request);
     }

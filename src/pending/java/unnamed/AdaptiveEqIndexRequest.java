@@ -63,7 +63,7 @@ public final class AdaptiveEqIndexRequest extends AncStage {
 
             case 0:
             case 1: {
-                LogFormatter.logHex(eventPacket, "", new StringBuilder("resp packet: "), this.logger, this.stageName);
+                ChipLogFormatter.logHex(eventPacket, "", new StringBuilder("resp packet: "), this.logger, this.stageName);
                 FotaFlags ap = (FotaFlags) this.commandMap.get(this.stageName);
                 // A response counts only with id 2305, at least 10 bytes and a zero status byte at
                 // index 8; the module id is little-endian in bytes 6 and 7 and the value is byte
@@ -95,7 +95,7 @@ public final class AdaptiveEqIndexRequest extends AncStage {
             // Modes other than 0 and 1 use the same parsing but report through
             // updateAdaptiveEqIndex instead of notifyAdaptiveEqIndex.
             default: {
-                LogFormatter.logHex(eventPacket, "", new StringBuilder("resp packet: "), this.logger, this.stageName);
+                ChipLogFormatter.logHex(eventPacket, "", new StringBuilder("resp packet: "), this.logger, this.stageName);
                 FotaFlags event = (FotaFlags) this.commandMap.get(this.stageName);
                 if (startByte == 2305 && eventPacket.length >= 10 && eventPacket[8] == 0) {
                     short moduleId = ByteUtil.bytesToShort(eventPacket[7], eventPacket[6]);

@@ -20,7 +20,7 @@ public final class AdvancedPassthroughStage extends BaseCommand {
     public final void parseResponse(int i, byte[] bArr, byte b, int i2) {
         switch (this.mode2) {
             case 0:
-                LogFormatter.logBytes(bArr, "", new StringBuilder("resp packet: "), this.logger, this.tag);
+                ChipLogFormatter.logBytes(bArr, "", new StringBuilder("resp packet: "), this.logger, this.tag);
                 // enqueueCommand must have stored a packet under tag first; otherwise packet is
                 // null and the status writes below throw.
                 FotaFlags packet = (FotaFlags) this.pendingCommands.get(this.tag);
@@ -34,7 +34,7 @@ public final class AdvancedPassthroughStage extends BaseCommand {
                         LorvevelLogger lorvevelLogger = this.logger;
                         String str = this.tag;
                         StringBuilder sb = new StringBuilder("status= ");
-                        StringConcat.logStatus(bArr[6], sb, lorvevelLogger, str);
+                        ChipStringConcat.logStatus(bArr[6], sb, lorvevelLogger, str);
                         packet.status = CommandStatus.Error;
                         this.statusCode = -1;
                         break;
@@ -54,14 +54,14 @@ public final class AdvancedPassthroughStage extends BaseCommand {
                     break;
                 }
             default:
-                LogFormatter.logBytes(bArr, "", new StringBuilder("resp packet: "), this.logger, this.tag);
+                ChipLogFormatter.logBytes(bArr, "", new StringBuilder("resp packet: "), this.logger, this.tag);
                 FotaFlags packet2 = (FotaFlags) this.pendingCommands.get(this.tag);
                 if (i == this.raceId && bArr.length >= 9 && bArr[7] == ((byte) (this.speakerLevel & 255)) && bArr[8] == 0) {
                     if (bArr[6] != 0) {
                         LorvevelLogger lorvevelLogger2 = this.logger;
                         String str2 = this.tag;
                         StringBuilder sb2 = new StringBuilder("status= ");
-                        StringConcat.logStatus(bArr[6], sb2, lorvevelLogger2, str2);
+                        ChipStringConcat.logStatus(bArr[6], sb2, lorvevelLogger2, str2);
                         packet2.status = CommandStatus.Error;
                         this.statusCode = -1;
                     } else {

@@ -71,8 +71,8 @@ public final class AncManager implements MmiApi {
         this.listenerMgr = mgr;
         this.transport = deviceConnection;
         // Both listeners register under the same tag, which destroy2 uses to remove them.
-        this.transport.addStateListener("LorvevelAncMgr", stateListener);
-        this.transport.addDataListener("LorvevelAncMgr", dataListener);
+        this.transport.registerStateListener("LorvevelAncMgr", stateListener);
+        this.transport.registerPacketListener("LorvevelAncMgr", dataListener);
     }
 
     /**
@@ -102,9 +102,9 @@ public final class AncManager implements MmiApi {
             this.stopRspTimer2();
             DeviceConnection deviceConnection = this.transport;
             if (deviceConnection != null) {
-                deviceConnection.removeModule("LorvevelANC");
-                this.transport.removeStateListener("LorvevelAncMgr");
-                this.transport.removeDataListener("LorvevelAncMgr");
+                deviceConnection.releaseHost("LorvevelANC");
+                this.transport.unregisterStateListener("LorvevelAncMgr");
+                this.transport.unregisterPacketListener("LorvevelAncMgr");
             }
 
             LorvevelListenerMgr mgr = this.listenerMgr;
@@ -311,16 +311,16 @@ public final class AncManager implements MmiApi {
                 return true;
             }
         } else if (packet.length >= 11 && (packet[1] == 92 || packet[1] == 93) && moduleId == 2305 && packet[6] == 21 && packet[8] == 0) {
-            LogFormatter.appendHexAndLog(packet, "", LogUtil.logAndCreateBuilder(logger, "LorvevelAncMgr", "Get notify for status update from device.", "notify packet = "), logger, "LorvevelAncMgr");
+            ChipLogFormatter.appendHexAndLog(packet, "", ChipLogUtil.logAndCreateBuilder(logger, "LorvevelAncMgr", "Get notify for status update from device.", "notify packet = "), logger, "LorvevelAncMgr");
             // Module id is built from bytes 7 (high) and 6 (low); a negative byte 6 is
             // sign-extended and changes the sum.
             int moduleID = (packet[7] << 8) + packet[6];
-            LogUtil.logInt("notifyUpdateDeviceStatus: module id = ", moduleID, logger, "LorvevelAncMgr");
+            ChipLogUtil.logInt("notifyUpdateDeviceStatus: module id = ", moduleID, logger, "LorvevelAncMgr");
             mgr.notifyDeviceUpdate(moduleID, new byte[]{packet[9], packet[10]});
             return true;
         } else if (packet.length >= 9 && packet[1] == 93 && moduleId == 3607 && packet[6] == 0 && packet[7] == 3) {
             byte status = packet[8];
-            LogFormatter.appendHexAndLog(packet, "", LogUtil.logAndCreateBuilder(logger, "LorvevelAncMgr", "Get notify for status update from device.", "notify packet = "), logger, "LorvevelAncMgr");
+            ChipLogFormatter.appendHexAndLog(packet, "", ChipLogUtil.logAndCreateBuilder(logger, "LorvevelAncMgr", "Get notify for status update from device.", "notify packet = "), logger, "LorvevelAncMgr");
 
             Iterator it = mgr.listeners.values().iterator();
             while (it.hasNext()) {
@@ -332,7 +332,7 @@ public final class AncManager implements MmiApi {
             return true;
         } else if (packet.length >= 9 && packet[1] == 93 && moduleId == 3607 && packet[6] == 0 && packet[7] == 0) {
             byte status = packet[8];
-            LogFormatter.appendHexAndLog(packet, "", LogUtil.logAndCreateBuilder(logger, "LorvevelAncMgr", "Get notify for status update from device.", "notify packet = "), logger, "LorvevelAncMgr");
+            ChipLogFormatter.appendHexAndLog(packet, "", ChipLogUtil.logAndCreateBuilder(logger, "LorvevelAncMgr", "Get notify for status update from device.", "notify packet = "), logger, "LorvevelAncMgr");
 
             Iterator it = mgr.listeners.values().iterator();
             while (it.hasNext()) {

@@ -147,7 +147,7 @@ public abstract class AncStage implements MmiStage {
 
     public final void dispatchToScheduler() {
         this.logger.d(this.logTag, "pollCmdQueue: sendToScheduler");
-        this.manager.transport.enqueue(this);
+        this.manager.transport.scheduleStage(this);
     }
 
     @Override // unnamed.MmiStage

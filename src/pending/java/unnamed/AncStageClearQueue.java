@@ -83,7 +83,7 @@ public final class AncStageClearQueue extends AncStage {
             default:
                 LorvevelLogger lorvevelLogger = this.logger;
                 String str = this.logTag;
-                LogFormatter.logBytes(data, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
+                ChipLogFormatter.logBytes(data, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
                 // Only replies of the expected class with byte 8 equal to 0 are handled; these
                 // must hold at least 10 bytes.
                 if (i == this.expectedClass && data[8] == 0) {

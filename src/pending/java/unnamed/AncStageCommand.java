@@ -42,7 +42,7 @@ public final class AncStageCommand extends MmiCommand {
 
         MmiEventNotifier NotifyUtils;
         StatusCallbacks cb_device;
-        LogUtil.logValue("MmiStageAncOn resp status: ", orgStatus, this.logger, this.name);
+        ChipLogUtil.logValue("MmiStageAncOn resp status: ", orgStatus, this.logger, this.name);
 
         // Both branches only log listeners whose device has no running flow.
         switch (ancMode) {

@@ -58,7 +58,7 @@ public final class AncStageGenericRelay extends AncStage {
     public final void handleResponse(int type, byte[] packet, byte status, int subcmd) {
         switch (variant) {
             case 0 -> {
-                MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
+                ChipMessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
                 FotaFlags cmd1 = (FotaFlags) pendingMap.get(logTag);
                 // Replies for variants 0 and 1 must be at least 17 bytes and echo subCommand at
                 // byte 7.
@@ -87,7 +87,7 @@ public final class AncStageGenericRelay extends AncStage {
                 }
             }
             case 1 -> {
-                MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
+                ChipMessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
                 FotaFlags cmd2 = (FotaFlags) pendingMap.get(logTag);
                 if (type == expectedClass && packet.length >= 17 && packet[7] == subCommand) {
                     double temp1 = (double) ByteUtil.toShort(packet[9], packet[8]) / 100.0;
@@ -112,7 +112,7 @@ public final class AncStageGenericRelay extends AncStage {
                 }
             }
             case 2 -> {
-                MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
+                ChipMessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
                 FotaFlags cmd3 = (FotaFlags) pendingMap.get(logTag);
                 // Variant 2 expects byte 7 to be 0x00 instead of an echo, and it reports bytes 6
                 // and 8.
@@ -128,7 +128,7 @@ public final class AncStageGenericRelay extends AncStage {
                 }
             }
             case 3 -> {
-                MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
+                ChipMessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
                 FotaFlags cmd4 = (FotaFlags) pendingMap.get(logTag);
                 // Needs at least 13 bytes. Listeners receive bytes 8, 9 and 12 with byte 6 as the
                 // mode, and null listener entries are skipped.
@@ -152,7 +152,7 @@ public final class AncStageGenericRelay extends AncStage {
                 }
             }
             default -> {
-                MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
+                ChipMessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), logger, logTag);
                 FotaFlags cmd5 = (FotaFlags) pendingMap.get(logTag);
                 if (type == expectedClass && packet.length >= 9 && packet[7] == 0x00) {
                     cmd5.status = CommandStatus.Success;

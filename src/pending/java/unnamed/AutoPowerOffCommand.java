@@ -31,7 +31,7 @@ public final class AutoPowerOffCommand extends BaseCommand {
     }
     @Override
     public final void onResponse(int packetId, byte[] payload, byte time, int direction) {
-        LogFormatter.logBytes(payload, "", new StringBuilder("resp packet: "), super.logger, super.tag);
+        ChipLogFormatter.logBytes(payload, "", new StringBuilder("resp packet: "), super.logger, super.tag);
         FotaFlags lastPacket = (FotaFlags) packetMap.get(tag);
         // The response is accepted only if it is long enough to read byte 8 and echoes the same
         // option with a zero byte after it.
@@ -45,14 +45,14 @@ public final class AutoPowerOffCommand extends BaseCommand {
                     LorvevelLogger lorvevelLogger = logger;
                     String tag = super.tag;
                     StringBuilder stringBuilder = new StringBuilder("status= ");
-                    LogUtil.logByte(payload[6], stringBuilder, lorvevelLogger, tag);
+                    ChipLogUtil.logByte(payload[6], stringBuilder, lorvevelLogger, tag);
                     lastPacket.status = CommandStatus.Error;
                     super.result = -1;
                     return;
                 }
                 lastPacket.status = CommandStatus.Success;
                 ListenerRegistry2 lm = listeners;
-                LogUtil.logByte(status, new StringBuilder("notifySetAutoPowerOffStatus: "), lm.logger, "LorvevelMmiListenerMgr");
+                ChipLogUtil.logByte(status, new StringBuilder("notifySetAutoPowerOffStatus: "), lm.logger, "LorvevelMmiListenerMgr");
                 for (ResponseCallback mmiListener : (Collection<ResponseCallback>) lm.callbacks.values()) {
                     if (mmiListener != null) {
                         mmiListener.onAutoPowerOffStatusSet();

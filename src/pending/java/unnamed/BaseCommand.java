@@ -161,7 +161,7 @@ public class BaseCommand implements MmiStage {
   public final void onRxPacket(int packetId, byte[] packet, int raceType) {
     LorvevelLogger lorvevelLogger = this.logger;
     String tag = this.tag;
-    LogFormatter.dumpPacket(packet, "", new StringBuilder("Rx packet: "), lorvevelLogger, tag);
+    ChipLogFormatter.dumpPacket(packet, "", new StringBuilder("Rx packet: "), lorvevelLogger, tag);
     // Packets whose outer id or type differ are ignored, and isSuccess is left untouched.
     if (raceId != packetId || this.raceType != raceType) {
       return;
@@ -188,10 +188,10 @@ public class BaseCommand implements MmiStage {
     isSuccess = (statusCode == 0);
     LorvevelLogger lorvevelLogger2 = this.logger;
     String tag2 = this.tag;
-    LogFormatter.logByte(new StringBuilder("mStatusCode ="), statusCode, lorvevelLogger2, tag2);
+    ChipLogFormatter.logByte(new StringBuilder("mStatusCode ="), statusCode, lorvevelLogger2, tag2);
     LorvevelLogger lorvevelLogger3 = this.logger;
     String tag3 = this.tag;
-    LogFormatter.logBoolean(new StringBuilder("mIsRespSuccess ="), isSuccess, lorvevelLogger3, tag3);
+    ChipLogFormatter.logBoolean(new StringBuilder("mIsRespSuccess ="), isSuccess, lorvevelLogger3, tag3);
   }
 
   public final boolean matchesPacket(int packetId, int raceType, byte[] packet) {
@@ -232,7 +232,7 @@ public class BaseCommand implements MmiStage {
   public void parseResponse(int packetId, byte[] packet, byte status, int raceType) {
     LorvevelLogger lorvevelLogger = this.logger;
     String tag = this.tag;
-    LogFormatter.dumpPacket(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, tag);
+    ChipLogFormatter.dumpPacket(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, tag);
     // Requires an earlier enqueueCommand under the same tag; otherwise the status updates below
     // throw NullPointerException.
     FotaFlags commandPacket = (FotaFlags) this.pendingCommands.get(this.tag);
@@ -311,7 +311,7 @@ public class BaseCommand implements MmiStage {
           }
         } catch (Exception e) {
           String tag2 = this.tag;
-          LogFormatter.dumpPacket(packet, "", new StringBuilder("Warning = Response is mismatched. packet: "), lorvevelLogger2, tag2);
+          ChipLogFormatter.dumpPacket(packet, "", new StringBuilder("Warning = Response is mismatched. packet: "), lorvevelLogger2, tag2);
           lorvevelLogger2.d(this.tag, "slice.name: " + templateField.name + ", slice.type: " + templateField.type + ", slice.value: " + templateField.value + ", slice.array_length: " + templateField.arrayLength);
           lorvevelLogger2.e(e);
           break check;
@@ -347,7 +347,7 @@ public class BaseCommand implements MmiStage {
     String tag = this.tag;
     LorvevelLogger lorvevelLogger = this.logger;
     lorvevelLogger.d(tag, "pollCmdQueue: sendToScheduler");
-    this.manager.bridge.scheduleCommand(this);
+    this.manager.bridge.scheduleStage(this);
   }
 
   @Override

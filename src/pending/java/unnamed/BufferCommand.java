@@ -262,7 +262,7 @@ public final class BufferCommand extends LorvevelCommandBase {
 
 
                 case 2:
-                    LogUtil.logStatus("resp status: ", status, commandLogger,name);
+                    ChipLogUtil.logStatus("resp status: ", status, commandLogger,name);
 
                     // readResult returns an empty array for a short or null reply. Such replies
                     // take the else branch and never reach the arraycopy calls.
@@ -295,7 +295,7 @@ public final class BufferCommand extends LorvevelCommandBase {
                     }
                     return completeResponse(status);
                 case 3:
-                    LogUtil.logStatus(   "resp status: ", status, commandLogger,name);
+                    ChipLogUtil.logStatus(   "resp status: ", status, commandLogger,name);
 
                     resultStateByte = readResult(value);
                     resultLength = resultStateByte.length;
@@ -324,7 +324,7 @@ public final class BufferCommand extends LorvevelCommandBase {
                     return completeResponse(status);
 
                 case 4:
-                    LogUtil.logStatus(   "resp status: ", status, commandLogger,name);
+                    ChipLogUtil.logStatus(   "resp status: ", status, commandLogger,name);
                     // The length check guards the read of value[7]. The result is read only when
                     // byte 7 equals 1; otherwise pendingTagD keeps its earlier value.
                     if (value.length > 7 && value[7]==1) {
@@ -338,7 +338,7 @@ public final class BufferCommand extends LorvevelCommandBase {
                     return completeResponse(status);
 
                 case 5:
-                    LogUtil.logStatus(   "resp status: ", status, commandLogger,name);
+                    ChipLogUtil.logStatus(   "resp status: ", status, commandLogger,name);
                     if (value.length > 7 && value[7]==1) {
                         resultStateByte = readResult(value);
                         resultLength = resultStateByte.length;
@@ -350,7 +350,7 @@ public final class BufferCommand extends LorvevelCommandBase {
                     return completeResponse(status);
 
               case 6:
-                    LogUtil.logStatus(   "resp status: ", status, commandLogger, name);
+                    ChipLogUtil.logStatus(   "resp status: ", status, commandLogger, name);
 
                     // send() must have stored a packet under name first, because its status is set
                     // below in both branches.
@@ -397,7 +397,7 @@ public final class BufferCommand extends LorvevelCommandBase {
 
                     return packet.status;
                 case 7:
-                    LogUtil.logStatus(   "resp status: ", status, commandLogger,name);
+                    ChipLogUtil.logStatus(   "resp status: ", status, commandLogger,name);
 
                     packet = (FotaFlags)this.packetMap.get(name);
                     if (status != 0 && status != -48 && status != -47) {
@@ -436,7 +436,7 @@ public final class BufferCommand extends LorvevelCommandBase {
                                     }
                                     ListenerManager progress = this.fotaManager.progressCallback;
                                     String tag2 = "AirohaFotaMgrEx1562";
-                                    log.d(tag2, LogUtil.logMethod(log, tag2, "handleTwsQueriedStates()", "mAgentFotaState= ")
+                                    log.d(tag2, ChipLogUtil.logMethod(log, tag2, "handleTwsQueriedStates()", "mAgentFotaState= ")
                                             .append(this.fotaManager.fotaState).toString());
                                     log.d(tag2, "mPartnerFotaState= " + this.fotaManager.lastProgress);
                                     log.d(tag2, "mActingDualAction= " + this.fotaManager.dualAction);

@@ -63,7 +63,7 @@ public final class ByteSetStage extends BaseCommand {
    public final void parseResponse(int responseRaceId, byte[] response, byte type, int extra) {
       switch (this.command) {
          case 0: {
-            LogFormatter.formatPacket(response, "", new StringBuilder("resp packet: "), this.logger, this.tag);
+            ChipLogFormatter.formatPacket(response, "", new StringBuilder("resp packet: "), this.logger, this.tag);
             ACFUpdater packet = (ACFUpdater) this.pendingCommands.get(this.tag);
             // A reply from another race id, shorter than 9 bytes, or with the wrong echo marks the
             // packet NotSend and clears isSuccess.
@@ -80,7 +80,7 @@ public final class ByteSetStage extends BaseCommand {
                LorvevelLogger logger = this.logger;
                String tag = this.tag;
                StringBuilder builder = new StringBuilder("status= ");
-               StringConcat.append(response[6], builder, logger, tag);
+               ChipStringConcat.append(response[6], builder, logger, tag);
                packet.status = CommandStatus.Error;
                this.statusCode = -1;
                break;
@@ -99,7 +99,7 @@ public final class ByteSetStage extends BaseCommand {
             break;
          }
          case 1: {
-            LogFormatter.formatPacket(response, "", new StringBuilder("resp packet: "), this.logger, this.tag);
+            ChipLogFormatter.formatPacket(response, "", new StringBuilder("resp packet: "), this.logger, this.tag);
             ACFUpdater packet = (ACFUpdater) this.pendingCommands.get(this.tag);
             if (responseRaceId != this.raceId || response.length < 9 || Byte.compare(response[7], (byte) 12) != 0 || response[8] != 0) {
                packet.status = CommandStatus.NotSend;
@@ -112,7 +112,7 @@ public final class ByteSetStage extends BaseCommand {
                LorvevelLogger logger = this.logger;
                String tag = this.tag;
                StringBuilder builder = new StringBuilder("status= ");
-               StringConcat.append(response[6], builder, logger, tag);
+               ChipStringConcat.append(response[6], builder, logger, tag);
                packet.status = CommandStatus.Error;
                this.statusCode = -1;
                break;
@@ -132,7 +132,7 @@ public final class ByteSetStage extends BaseCommand {
             LorvevelLogger logger = this.logger;
             String tag = this.tag;
             StringBuilder builder = new StringBuilder("resp packet: ");
-            LogFormatter.formatPacket(response, "", builder, logger, tag);
+            ChipLogFormatter.formatPacket(response, "", builder, logger, tag);
             // In this case a mismatched race id or module id is ignored: the packet status and
             // statusCode stay unchanged. The length is not checked before bytes 6 to 8 are read.
             if (responseRaceId != this.raceId) {
@@ -142,7 +142,7 @@ public final class ByteSetStage extends BaseCommand {
             // Here bytes 6 and 7 carry the module id, byte 7 passed first, and the status moves to
             // byte 8.
             short moduleId = ByteUtil.toShort(response[7], response[6]);
-            LogUtil.logValue("module id = ", moduleId, this.logger, this.tag);
+            ChipLogUtil.logValue("module id = ", moduleId, this.logger, this.tag);
             if (moduleId != 12) {
                break;
             }
@@ -153,7 +153,7 @@ public final class ByteSetStage extends BaseCommand {
                LorvevelLogger statusLogger = this.logger;
                String statusTag = this.tag;
                StringBuilder statusBuilder = new StringBuilder("status= ");
-               StringConcat.append(response[8], statusBuilder, statusLogger, statusTag);
+               ChipStringConcat.append(response[8], statusBuilder, statusLogger, statusTag);
                packet.status = CommandStatus.Error;
                this.statusCode = -1;
                break;
@@ -162,7 +162,7 @@ public final class ByteSetStage extends BaseCommand {
             packet.status = CommandStatus.Success;
             ListenerRegistry2 registry = this.config;
             LorvevelLogger registryLogger = registry.logger;
-            StringConcat.append(status, new StringBuilder("notifySetShareModeStatus: status= "), registryLogger, "LorvevelMmiListenerMgr");
+            ChipStringConcat.append(status, new StringBuilder("notifySetShareModeStatus: status= "), registryLogger, "LorvevelMmiListenerMgr");
 
             // The status forwarded here is always 0, because any other value left at the check
             // above.
@@ -174,7 +174,7 @@ public final class ByteSetStage extends BaseCommand {
             break;
          }
          default: {
-            LogFormatter.formatPacket(response, "", new StringBuilder("resp packet: "), this.logger, this.tag);
+            ChipLogFormatter.formatPacket(response, "", new StringBuilder("resp packet: "), this.logger, this.tag);
             ACFUpdater packet = (ACFUpdater) this.pendingCommands.get(this.tag);
             if (responseRaceId != this.raceId || response.length < 9 || Byte.compare(response[7], (byte) 7) != 0 || response[8] != 0) {
                packet.status = CommandStatus.NotSend;
@@ -187,7 +187,7 @@ public final class ByteSetStage extends BaseCommand {
                LorvevelLogger logger = this.logger;
                String tag = this.tag;
                StringBuilder builder = new StringBuilder("status= ");
-               StringConcat.append(response[6], builder, logger, tag);
+               ChipStringConcat.append(response[6], builder, logger, tag);
                packet.status = CommandStatus.Error;
                this.statusCode = -1;
                break;

@@ -133,9 +133,9 @@ public abstract class CommandCodec {
         // Wrap masks go after all encoded commands, so they always close the payload rather than
         // sit between commands.
         if (needsWrap) {
-            hexData = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_WRAP, (short) 256),
+            hexData = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_WRAP, (short) 256),
                 HashMix.builderOf(hexData));
-            hexData = LogFormatter.appendMask(new CommandMask((byte) 0, (short) 257),
+            hexData = ChipLogFormatter.appendMask(new CommandMask((byte) 0, (short) 257),
                 HashMix.builderOf(hexData));
         }
 
@@ -146,7 +146,7 @@ public abstract class CommandCodec {
             padding.kind = 0;
             padding.commandId = 0;
             padding.mask = 0;
-            hexData = LogFormatter.appendMask(padding, HashMix.builderOf(hexData));
+            hexData = ChipLogFormatter.appendMask(padding, HashMix.builderOf(hexData));
         }
 
         return ByteUtil.hexToBytes(hexData);
@@ -179,7 +179,7 @@ public abstract class CommandCodec {
 
         // Unlike buildPayload, this never adds wrap masks and does not touch needsWrap.
         if (hexData.isEmpty()) {
-            hexData = LogFormatter.appendMask(new CommandMask((byte) 0, (short) 0),
+            hexData = ChipLogFormatter.appendMask(new CommandMask((byte) 0, (short) 0),
                 HashMix.builderOf(hexData));
         }
 
@@ -215,130 +215,130 @@ public abstract class CommandCodec {
 
         switch (actionId) {
             case 0:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 0), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 0), new StringBuilder());
             case 1:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 10), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 10), new StringBuilder());
             case 2:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 11), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 11), new StringBuilder());
             case 3:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 145), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 145), new StringBuilder());
             case 5:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 144), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 144), new StringBuilder());
             case 6:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 90), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 90), new StringBuilder());
             case 7:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 91), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 91), new StringBuilder());
             case 8: {
-                String part1 = LogFormatter.appendMask(new CommandMask(commandByte, (short) 83), new StringBuilder());
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 85), HashMix.builderOf(part1));
+                String part1 = ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 83), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 85), HashMix.builderOf(part1));
             }
             case 160:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 32), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 32), new StringBuilder());
             case 10:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 146), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 146), new StringBuilder());
             case 161:
                 // Sequence depends on the base command byte
                 if (commandByte == CommandMask.TOKEN_5) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_11, (short) 33), new StringBuilder());
-                    String p2 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_5, (short) 34), HashMix.builderOf(p1));
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 24), HashMix.builderOf(p2));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_11, (short) 33), new StringBuilder());
+                    String p2 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_5, (short) 34), HashMix.builderOf(p1));
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 24), HashMix.builderOf(p2));
                 }
                 if (commandByte == CommandMask.TOKEN_14) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 33), new StringBuilder());
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 34), HashMix.builderOf(p1));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 33), new StringBuilder());
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 34), HashMix.builderOf(p1));
                 }
                 return "";
             case 164:
                 if (commandByte == CommandMask.TOKEN_5) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_4, (short) 259), new StringBuilder());
-                    p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 0), HashMix.builderOf(p1));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_4, (short) 259), new StringBuilder());
+                    p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 0), HashMix.builderOf(p1));
                     // The flag is set only on this path through 162-164, and buildPayload reads it
                     // after the loop to append the wrap masks.
                     needsWrap = true;
                     return p1;
                 }
-                String result = LogFormatter.appendMask(new CommandMask(commandByte, (short) 259), new StringBuilder());
+                String result = ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 259), new StringBuilder());
                 needsWrap = true;
                 return result;
             case 163:
-                result = LogFormatter.appendMask(new CommandMask(commandByte, (short) 258), new StringBuilder());
+                result = ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 258), new StringBuilder());
                 needsWrap = true;
                 return result;
             case 162:
-                result = LogFormatter.appendMask(new CommandMask(commandByte, (short) 260), new StringBuilder());
+                result = ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 260), new StringBuilder());
                 needsWrap = true;
                 return result;
             case 165:
                 if (commandByte == CommandMask.TOKEN_5) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_11, (short) 261), new StringBuilder());
-                    String p2 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_5, (short) 262), HashMix.builderOf(p1));
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 24), HashMix.builderOf(p2));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_11, (short) 261), new StringBuilder());
+                    String p2 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_5, (short) 262), HashMix.builderOf(p1));
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 24), HashMix.builderOf(p2));
                 }
                 if (commandByte == CommandMask.TOKEN_14) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 261), new StringBuilder());
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 262), HashMix.builderOf(p1));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 261), new StringBuilder());
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 262), HashMix.builderOf(p1));
                 }
                 return "";
             case 167:
                 if (commandByte == CommandMask.TOKEN_5) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_11, (short) 288), new StringBuilder());
-                    String p2 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_5, (short) 289), HashMix.builderOf(p1));
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 24), HashMix.builderOf(p2));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_11, (short) 288), new StringBuilder());
+                    String p2 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_5, (short) 289), HashMix.builderOf(p1));
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 24), HashMix.builderOf(p2));
                 }
                 if (commandByte == CommandMask.TOKEN_14) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 288), new StringBuilder());
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 289), HashMix.builderOf(p1));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 288), new StringBuilder());
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 289), HashMix.builderOf(p1));
                 }
                 return "";
             case 168:
                 if (commandByte == CommandMask.TOKEN_5) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_4, (short) 291), new StringBuilder());
-                    String p2 = LogFormatter.appendMask(new CommandMask((byte) 0, (short) 292), HashMix.builderOf(p1));
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 0), HashMix.builderOf(p2));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_4, (short) 291), new StringBuilder());
+                    String p2 = ChipLogFormatter.appendMask(new CommandMask((byte) 0, (short) 292), HashMix.builderOf(p1));
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 0), HashMix.builderOf(p2));
                 }
                 if (commandByte == CommandMask.TOKEN_14) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 291), new StringBuilder());
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 292), HashMix.builderOf(p1));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 291), new StringBuilder());
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 292), HashMix.builderOf(p1));
                 }
                 return "";
             case 166:
                 if (commandByte == CommandMask.TOKEN_5) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_4, (short) 282), new StringBuilder());
-                    String p2 = LogFormatter.appendMask(new CommandMask((byte) 0, (short) 283), HashMix.builderOf(p1));
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 0), HashMix.builderOf(p2));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_4, (short) 282), new StringBuilder());
+                    String p2 = ChipLogFormatter.appendMask(new CommandMask((byte) 0, (short) 283), HashMix.builderOf(p1));
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 0), HashMix.builderOf(p2));
                 }
                 if (commandByte == CommandMask.TOKEN_14) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 282), new StringBuilder());
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 283), HashMix.builderOf(p1));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 282), new StringBuilder());
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 283), HashMix.builderOf(p1));
                 }
                 return "";
             case 169:
                 if (commandByte == CommandMask.TOKEN_5) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_11, (short) 271), new StringBuilder());
-                    String p2 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_5, (short) 272), HashMix.builderOf(p1));
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 24), HashMix.builderOf(p2));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_11, (short) 271), new StringBuilder());
+                    String p2 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_5, (short) 272), HashMix.builderOf(p1));
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_6, (short) 24), HashMix.builderOf(p2));
                 }
                 if (commandByte == CommandMask.TOKEN_14) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 271), new StringBuilder());
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 272), HashMix.builderOf(p1));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 271), new StringBuilder());
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 272), HashMix.builderOf(p1));
                 }
                 return "";
             case 170:
                 if (commandByte == CommandMask.TOKEN_5) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_4, (short) 277), new StringBuilder());
-                    return LogFormatter.appendMask(new CommandMask((byte) 0, (short) 278), HashMix.builderOf(p1));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_4, (short) 277), new StringBuilder());
+                    return ChipLogFormatter.appendMask(new CommandMask((byte) 0, (short) 278), HashMix.builderOf(p1));
                 }
                 if (commandByte == CommandMask.TOKEN_14) {
-                    String p1 = LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 277), new StringBuilder());
-                    return LogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 278), HashMix.builderOf(p1));
+                    String p1 = ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_14, (short) 277), new StringBuilder());
+                    return ChipLogFormatter.appendMask(new CommandMask(CommandMask.TOKEN_15, (short) 278), HashMix.builderOf(p1));
                 }
                 return "";
             case 211:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 305), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 305), new StringBuilder());
             case 210:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 304), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 304), new StringBuilder());
             case 208:
-                return LogFormatter.appendMask(new CommandMask(commandByte, (short) 275), new StringBuilder());
+                return ChipLogFormatter.appendMask(new CommandMask(commandByte, (short) 275), new StringBuilder());
             default:
                 return "";
         }

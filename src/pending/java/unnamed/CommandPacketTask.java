@@ -64,7 +64,7 @@ public final class CommandPacketTask extends CommandPollerB {
             case 0: {
                 LorvevelLogger lorvevelLogger = this.logger;
                 String str = this.key;
-                MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
+                ChipMessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
                 FotaFlags commandPacket = (FotaFlags) this.pending.get(this.key);
                 // Needs at least 10 bytes because the value is at index 9; the echo at 7 and 8
                 // must match.
@@ -88,7 +88,7 @@ public final class CommandPacketTask extends CommandPollerB {
             case 1: {
                 LorvevelLogger lorvevelLogger = this.logger;
                 String str = this.key;
-                MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
+                ChipMessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
                 FotaFlags commandPacket = (FotaFlags) this.pending.get(this.key);
                 if (id == this.expectedId && packet.length >= 13 && packet[7] == ((byte) (this.sequence & 255)) && packet[8] == 0) {
                     // The low byte is sign-extended here, so values 0x80 to 0xFF in packet[9] come
@@ -119,7 +119,7 @@ public final class CommandPacketTask extends CommandPollerB {
             case 2: {
                 LorvevelLogger lorvevelLogger = this.logger;
                 String str = this.key;
-                MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
+                ChipMessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
                 FotaFlags commandPacket = (FotaFlags) this.pending.get(this.key);
                 if (id == this.expectedId && packet.length >= 10 && packet[7] == ((byte) (this.sequence & 255)) && packet[8] == 0) {
                     if (status == 0) {
@@ -138,7 +138,7 @@ public final class CommandPacketTask extends CommandPollerB {
             default: {
                 LorvevelLogger lorvevelLogger = this.logger;
                 String str = this.key;
-                MessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
+                ChipMessageUtils.logBytes(packet, "", new StringBuilder("resp packet: "), lorvevelLogger, str);
                 FotaFlags commandPacket = (FotaFlags) this.pending.get(this.key);
                 // The event response echoes the 6, 0 header at index 7 and 8; the device status is
                 // at index 6.

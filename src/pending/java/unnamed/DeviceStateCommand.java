@@ -69,7 +69,7 @@ public final class DeviceStateCommand extends RaceFotaStage {
         int mode = this.variant;
         if(mode == 0) {
             short length = ByteUtil.bytesToShort(packet[3], packet[2]);
-            LogUtil.logValue("resp length: ", ((int)length), this.logTag, this.tag);
+            ChipLogUtil.logValue("resp length: ", ((int)length), this.logTag, this.tag);
             FotaFlags requestPacket = (FotaFlags)this.cmdPacketMap.get(this.tag);
             if(((int)length) > 40) {
                 Arrays.copyOfRange(packet, 8, 28);
@@ -87,7 +87,7 @@ public final class DeviceStateCommand extends RaceFotaStage {
             return;
         }
 
-        LogUtil.logValue("resp status: ", status, this.logTag, this.tag);
+        ChipLogUtil.logValue("resp status: ", status, this.logTag, this.tag);
         this.handleStatus(status);
     }
 }

@@ -63,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
                 if (arg != 529) {
                     mgr.logger.d("AirohaFotaMgr1568", "state = mActingSingleAction: " + ((FotaManager2) this.target).singleAction);
                     LorvevelLogger logger2 = ((FotaManager2) this.target).logger;
-                    MessageUtils.logState(new StringBuilder("state = mIsDoingCommit: "), ((FotaManager2) this.target).committing, logger2, "AirohaFotaMgr1568");
+                    ChipMessageUtils.logState(new StringBuilder("state = mIsDoingCommit: "), ((FotaManager2) this.target).committing, logger2, "AirohaFotaMgr1568");
                     FotaPhase phase = FotaPhase.StartFota;
                     FotaManager2 mgr1 = (FotaManager2) this.target;
                     // Does nothing when StartFota is already the acting action, so a repeated
@@ -98,7 +98,7 @@ public final class DispatchRunnable implements Runnable {
                             mgr1.singleAction = phase;
                             if (!mgr1.flashAllowed) {
                                 LorvevelLogger logger3 = mgr1.logger;
-                                MessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), ((FotaManager2) this.target).flashAllowed, logger3, "AirohaFotaMgr1568");
+                                ChipMessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), ((FotaManager2) this.target).flashAllowed, logger3, "AirohaFotaMgr1568");
                             } else {
                                 String  filePath = mgr1.dualStatus;
 
@@ -204,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                 if (arg1 != 529) {
                     relay.logger.d("AirohaFotaMgr1568Relay", "state = mActingSingleAction: " + relay.relayAction);
                     LorvevelLogger logger3 = relay.logger;
-                    MessageUtils.logState(new StringBuilder("state = mIsDoingCommit: "), relay.committing, logger3, "AirohaFotaMgr1568Relay");
+                    ChipMessageUtils.logState(new StringBuilder("state = mIsDoingCommit: "), relay.committing, logger3, "AirohaFotaMgr1568Relay");
                     FotaPhase phase3 = FotaPhase.StartFota;
                     // Same flow as case 0, using the relay manager's fields and its own queue
                     // renewal and polling calls.
@@ -230,7 +230,7 @@ public final class DispatchRunnable implements Runnable {
                             relay2.relayAction = phase3;
                             if (!relay2.flashAllowed) {
                                 LorvevelLogger logger4 = relay2.logger;
-                                MessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), relay2.flashAllowed, logger4, "AirohaFotaMgr1568Relay");
+                                ChipMessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), relay2.flashAllowed, logger4, "AirohaFotaMgr1568Relay");
                             } else {
                                 String path = relay2.pendingPath;
                                 if (path == null) {
@@ -358,7 +358,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } else {
                     LorvevelLogger leaLogger = lea.logger;
-                    MessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), lea.sessionActive, leaLogger, "LorvevelLeaFotaMgr");
+                    ChipMessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), lea.sessionActive, leaLogger, "LorvevelLeaFotaMgr");
                 }
                 return;
             case 3:

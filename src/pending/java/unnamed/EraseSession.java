@@ -71,7 +71,7 @@ public final class EraseSession extends RaceFotaStage {
          if (pkt.status != CommandStatus.Success) {
             String tag = this.tag;
             StringBuilder builder = new StringBuilder("addr is not resp yet: ");
-            LogFormatter.logHex(pkt.address, "", builder, logger, tag);
+            ChipLogFormatter.logHex(pkt.address, "", builder, logger, tag);
             return false;
          }
       }
@@ -82,7 +82,7 @@ public final class EraseSession extends RaceFotaStage {
    @Override
    public final void handleResponse(int payloadLength, byte[] payload, byte status, int errorCount) {
       String tag = this.tag;
-      LogUtil.logStatus("resp status: ", status, logger, tag);
+      ChipLogUtil.logStatus("resp status: ", status, logger, tag);
       // Only status 0 counts. The counter rises even when the reported address matches no tracked
       // packet.
       if (status == 0) {

@@ -94,7 +94,7 @@ public final class FileSystemEraseCommand
             if (packet.status != CommandStatus.Success) {
                 String tag = this.tag;
                 StringBuilder stringBuilder = new StringBuilder("addr is not resp yet: ");
-                LogFormatter.appendAndLog(packet.address, "", stringBuilder, logger, tag);
+                ChipLogFormatter.appendAndLog(packet.address, "", stringBuilder, logger, tag);
                 return false;
             }
         }
@@ -105,7 +105,7 @@ public final class FileSystemEraseCommand
     @Override
     public final CommandStatus onResponse(byte[] data, byte status, int code) {
         String tag = this.tag;
-        LogUtil.logWithValue("resp status: ", status, logger, tag);
+        ChipLogUtil.logWithValue("resp status: ", status, logger, tag);
         // Data shorter than 10 bytes throws. Data of 10 to 13 bytes is zero-padded into the key.
         String key = ByteUtil.toHex("", Arrays.copyOfRange(data, 10, 14));
         FotaFlags packet = (FotaFlags) pendingPackets.get(key);

@@ -202,7 +202,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
                lea.stopPingTimerTask2();
                lea.cancelResponseTimers();
                lea.cancelLongPacketTimer();
-               lea.currentConnection.acquire("LorvevelFOTA");
+               lea.currentConnection.releaseHost("LorvevelFOTA");
                lea.commitCount = 0;
                lea.queryDone = true;
                // cancelReset holds the TWS flag set in startFlow, so true means a two-device
@@ -235,7 +235,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
                manager.stopPingTimer();
                manager.cancelRetryTimers();
                manager.cancelLongPacketTimer();
-               manager.connection.acquire("LorvevelFOTA");
+               manager.connection.releaseHost("LorvevelFOTA");
                manager.commitCount = 0;
                manager.statesPending = true;
                // dualFota is the TWS flag from startFlow. In single mode the commit phase is
@@ -243,7 +243,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
                if (manager.dualFota) {
                   manager.startTwsCommit(batteryThreshold);
                } else {
-                  manager.singleAction = FotaPhase.Commit;
+                  manager.singleAction = FotaAction.Commit;
                   manager.startSingleCommit(batteryThreshold);
                }
 
@@ -271,7 +271,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
             lea.skipPartner = false;
             lea.logger.d("LorvevelLeaFotaMgr", "function = getTwsFwVersion()");
             lea.renewStageQueue2();
-            FotaFlags.enabled = false;
+            FotaFlags.routeToPartner = false;
             // The agent goes in before the partner, and the queue runs in that order.
             lea.stageQueue.offer(new AgentCommand(lea, DeviceRole2.AGENT.getId(), 0));
             lea.stageQueue.offer(new AgentCommand(lea, DeviceRole2.PARTNER.getId(), 0));
@@ -282,7 +282,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          lea.skipPartner = false;
          lea.logger.d("LorvevelLeaFotaMgr", "function = getSingleFwVersion()");
          lea.renewStageQueue2();
-         FotaFlags.enabled = false;
+         FotaFlags.routeToPartner = false;
          lea.stageQueue.offer(new AgentCommand(lea, DeviceRole2.AGENT.getId(), 0));
          lea.startPollStageQueue();
          return;
@@ -293,7 +293,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          manager.queryPending = false;
          manager.logger.d("AirohaFotaMgr1568", "function = getTwsFwVersion()");
          manager.renewStageQueue();
-         FotaFlags.enabled = false;
+         FotaFlags.routeToPartner = false;
          manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.AGENT.getId(), 0));
          manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.PARTNER.getId(), 0));
          manager.pollStageQueue();
@@ -303,7 +303,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.queryPending = false;
       manager.logger.d("AirohaFotaMgr1568", "function = getSingleFwVersion()");
       manager.renewStageQueue();
-      FotaFlags.enabled = false;
+      FotaFlags.routeToPartner = false;
       manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.AGENT.getId(), 0));
       manager.pollStageQueue();
    }
@@ -325,8 +325,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          manager.cancelLongPacketTimer();
          DeviceConnection connection = manager.connection;
          if (connection != null) {
-            connection.unregister("AirohaFotaMgr1568");
-            manager.connection.release("AirohaFotaMgr1568");
+            connection.unregisterStateListener("AirohaFotaMgr1568");
+            manager.connection.unregisterPacketListener("AirohaFotaMgr1568");
          }
       }
 
@@ -339,8 +339,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          lea.cancelLongPacketTimer();
          DeviceConnection connection = lea.currentConnection;
          if (connection != null) {
-            connection.unregister("LorvevelLeaFotaMgr");
-            lea.currentConnection.release("LorvevelLeaFotaMgr");
+            connection.unregisterStateListener("LorvevelLeaFotaMgr");
+            lea.currentConnection.unregisterPacketListener("LorvevelLeaFotaMgr");
          }
 
          lea.statusListeners.clear();
@@ -392,7 +392,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          lea.pollingActive = false;
          lea.agentStarted = false;
          CommandType roleSwitch = CommandType.RoleSwitch;
-         lea.session = FotaPhase.UNKNOWN;
+         lea.session = FotaAction.UNKNOWN;
          lea.agentRight = false;
          lea.commitCount = 0;
          lea.batteryThreshold = 50;
@@ -422,8 +422,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          // If no connection exists yet for the target address, no connect or read callbacks are
          // registered here.
          if (connection != null) {
-            connection.addConnectCallback("LorvevelLeaFotaMgr", connectListener);
-            lea.currentConnection.addReadCallback("LorvevelLeaFotaMgr", packetHandler);
+            connection.registerStateListener("LorvevelLeaFotaMgr", connectListener);
+            lea.currentConnection.registerPacketListener("LorvevelLeaFotaMgr", packetHandler);
          }
 
          lea.statusListeners = new LinkedList<>();
@@ -517,8 +517,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          DeviceConnection agentConnection = manager.stageGraph.getConnection(agentAddress);
          manager.agentConnection = agentConnection;
          if (agentConnection != null) {
-            agentConnection.addConnectCallback("LorvevelLeaFotaMgr", manager.agentListener);
-            manager.agentConnection.addReadCallback("LorvevelLeaFotaMgr", manager.agentFotaTask);
+            agentConnection.registerStateListener("LorvevelLeaFotaMgr", manager.agentListener);
+            manager.agentConnection.registerPacketListener("LorvevelLeaFotaMgr", manager.agentFotaTask);
             managerLogger.d("LorvevelLeaFotaMgr", "variable = mAgentAddress : " + manager.agentStateText);
          }
 
@@ -622,7 +622,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.statesPending = false;
       manager.pollActive = false;
       manager.dualAction = CommandType.UNKNOWN;
-      manager.singleAction = FotaPhase.UNKNOWN;
+      manager.singleAction = FotaAction.UNKNOWN;
       manager.agentRight = false;
       manager.commitCount = 0;
       manager.batteryThreshold = 50;
@@ -632,8 +632,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.ready = false;
       manager.stageIndex = 1;
       manager.notifying = false;
-      manager.readCallback = new TransferListener2(2, manager);
-      manager.connectCallback = new ResponseCallback2(3, manager);
+      manager.readCallback = new HostPacketDispatcher(2, manager);
+      manager.connectCallback = new HostStateDispatcher(3, manager);
       manager.handler = handler;
       manager.context = (Context)linker.context;
       manager.connectionManager = linker;
@@ -693,7 +693,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          LorvevelLogger machineLogger = stateMachine.logger;
          machineLogger.d("LorvevelLeaFotaStateMachine", "lowBatteryThreshold = " + lowBatteryThreshold);
          machineLogger.d("LorvevelLeaFotaStateMachine", "isBackground = " + isBackground);
-         LogFormatter.appendAndLog(new StringBuilder("mIsTws = "), isTws, machineLogger, "LorvevelLeaFotaStateMachine");
+         ChipLogFormatter.appendAndLog(new StringBuilder("mIsTws = "), isTws, machineLogger, "LorvevelLeaFotaStateMachine");
          stateMachine.twsMode = isTws;
          stateMachine.started = false;
          stateMachine.paused = false;
@@ -710,7 +710,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          lea.skipPartner = false;
          lea.queryDone = false;
          lea.agentStarted = false;
-         FotaFlags.enabled = false;
+         FotaFlags.routeToPartner = false;
          lea.connected = false;
          TransferConfig agentInfo = lea.agentFileInfo;
          if (isBackground) {
@@ -759,7 +759,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.batteryThreshold = lowBatteryThreshold;
       manager.commitCount = 0;
       manager.dualAction = CommandType.UNKNOWN;
-      manager.singleAction = FotaPhase.UNKNOWN;
+      manager.singleAction = FotaAction.UNKNOWN;
       FotaManager2.chunkSize = chunkSize * 1024;
       manager.dualFota = isTws;
       manager.cancelRequested = false;
@@ -767,7 +767,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.fotaStarted = false;
       manager.queryPending = false;
       manager.statesPending = false;
-      FotaFlags.enabled = false;
+      FotaFlags.routeToPartner = false;
       manager.ready = false;
       TransferConfig agentConfig = manager.agentConfig;
       if (isBackground) {
@@ -825,8 +825,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
 
       DeviceConnection connection = manager.connection;
       if (connection != null) {
-         connection.addConnectCallback("AirohaFotaMgr1568", manager.connectCallback);
-         manager.connection.addReadCallback("AirohaFotaMgr1568", manager.readCallback);
+         connection.registerStateListener("AirohaFotaMgr1568", manager.connectCallback);
+         manager.connection.registerPacketListener("AirohaFotaMgr1568", manager.readCallback);
       }
    }
 

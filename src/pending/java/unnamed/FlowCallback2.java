@@ -512,7 +512,7 @@ public final class FlowCallback2 implements FlowCallback, ResultCallback {
                 FlowState flowState = controlImpl.flowState;
                 LorvevelLogger logger = controlImpl.logger;
                 String logTag = controlImpl.logTag;
-                logger.d(logTag, LogUtil.logAndBuild(logger, logTag, "function = performChangedResult", "result = ").append(new Gson().toJson(msg))
+                logger.d(logTag, ChipLogUtil.logAndBuild(logger, logTag, "function = performChangedResult", "result = ").append(new Gson().toJson(msg))
                         .toString());
                 ReentrantLock lock = flowState.lock;
                 try {
@@ -539,7 +539,7 @@ public final class FlowCallback2 implements FlowCallback, ResultCallback {
                 FlowState flowState = controlImpl.flowState;
                 LorvevelLogger logger = controlImpl.logger;
                 String logTag = controlImpl.logTag;
-                logger.d(logTag, LogUtil.logAndBuild(logger, logTag, "function = performReadResult", "result = ").append(new Gson().toJson(msg))
+                logger.d(logTag, ChipLogUtil.logAndBuild(logger, logTag, "function = performReadResult", "result = ").append(new Gson().toJson(msg))
                         .toString());
                 ReentrantLock lock = flowState.lock;
                 try {

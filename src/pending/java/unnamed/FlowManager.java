@@ -114,7 +114,7 @@ public final class FlowManager {
      */
     public final void addFlow(FlowRequest req) {
         ReentrantLock lock = this.flowLock;
-        this.logger.d("LorvevelSDK", LogUtil.logAndBegin(this.logger, "LorvevelSDK", "function = addFlow-begin", "state = addFlow: ").append(req.flowType).toString());
+        this.logger.d("LorvevelSDK", ChipLogUtil.logAndBegin(this.logger, "LorvevelSDK", "function = addFlow-begin", "state = addFlow: ").append(req.flowType).toString());
         this.flowQueue.add(req);
         try {
             if (lock.tryLock() || lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
@@ -567,7 +567,7 @@ public final class FlowManager {
      */
     public final void setDeviceRole(int index) {
         this.deviceRoleIndex = index;
-        MessageUtils.appendIntAndLog(new StringBuilder("gDeviceRoleIndex = "), this.deviceRoleIndex, this.logger, "LorvevelSDK");
+        ChipMessageUtils.appendIntAndLog(new StringBuilder("gDeviceRoleIndex = "), this.deviceRoleIndex, this.logger, "LorvevelSDK");
         FirmwareUpdateControl fota = this.ab1568FotaControl;
         if (fota != null && fota.leaStateMachine != null) {
             LeaStateMachine lsm = this.ab1568FotaControl.leaStateMachine;
@@ -595,7 +595,7 @@ public final class FlowManager {
      */
     public final void setPartnerExisting(boolean isExisting) {
         this.partnerExisting = isExisting;
-        MessageUtils.appendBooleanAndLog(new StringBuilder("gIsPartnerExisting = "), this.partnerExisting, this.logger, "LorvevelSDK");
+        ChipMessageUtils.appendBooleanAndLog(new StringBuilder("gIsPartnerExisting = "), this.partnerExisting, this.logger, "LorvevelSDK");
         FirmwareUpdateControl fota = this.ab1568FotaControl;
         if (fota != null && fota.leaStateMachine != null) {
             this.ab1568FotaControl.leaStateMachine.setPartnerExisting(this.partnerExisting);

@@ -50,8 +50,8 @@ public final class FotaManager {
     public String binFilePath;
     public String leftFilePath;
     public String fileSystemPath;
-    public DualAction dualAction;
-    public SingleAction singleAction;
+    public FotaAction dualAction;
+    public FotaAction singleAction;
     public ConnectionFactory connectionFactory;
     public DeviceConnection transport;
     public String deviceAddress;
@@ -159,7 +159,7 @@ public final class FotaManager {
             }
             CancelAgentCommand cmd = new CancelAgentCommand(manager, payload, stopReason);
             cmd.execute();
-            manager.transport.send(cmd.packet.build((byte) 0));
+            manager.transport.send(cmd.packet.buildRequest((byte) 0));
 
             if (false == manager.isWaitUserCommit) {
                 CancelPartnerCommand partnerCmd = new CancelPartnerCommand(manager, 0);
@@ -167,7 +167,7 @@ public final class FotaManager {
                 manager.transport.send(partnerCmd.packet.build((byte) 0));
             }
             // Runs after the cancel packets are handed to the transport, in both modes.
-            manager.transport.cancelByTag("LorvevelFOTA");
+            manager.transport.releaseHost("LorvevelFOTA");
         } catch (Exception e) {
             logger.e(e);
         }
@@ -252,8 +252,8 @@ public final class FotaManager {
 
         dualInfo.mode = mode;
         progressInfo.mode = mode;
-        dualAction = DualAction.UNKNOWN;
-        singleAction = SingleAction.UNKNOWN;
+        dualAction = FotaAction.UNKNOWN;
+        singleAction = FotaAction.UNKNOWN;
 
         resetCommandQueue();
         // Marks a fresh session. handleQueriedStates clears this flag the first time it sees state
@@ -292,8 +292,8 @@ public final class FotaManager {
                 break;
         }
         if (transport != null) {
-            transport.addListener("AirohaFotaMgrEx1562", listener);
-            transport.setPacketHandler("AirohaFotaMgrEx1562", packetDispatcher);
+            transport.registerStateListener("AirohaFotaMgrEx1562", listener);
+            transport.registerPacketListener("AirohaFotaMgrEx1562", packetDispatcher);
         }
     }
 
@@ -313,7 +313,7 @@ public final class FotaManager {
                 // file-system offset during the commit.
                 binFilePath = null;
                 leftFilePath = null;
-                dualAction = DualAction.TwsCommit;
+                dualAction = FotaAction.TwsCommit;
                 logger.d(TAG, "startTwsCommit");
                 resetCommandQueue();
                 LorvevelCommandBase.sequence = 0;
@@ -325,7 +325,7 @@ public final class FotaManager {
                 commandQueue.offer(new LorvevelCommandTask(this, 7));
                 startQueue();
             } else {
-                dualAction = DualAction.Reset;
+                dualAction = FotaAction.Reset;
                 logger.d(TAG, "startTwsReset");
                 resetCommandQueue();
                 LorvevelCommandBase.sequence = 0;
@@ -341,7 +341,7 @@ public final class FotaManager {
             // 529: single commit pending
             binFilePath = null;
             leftFilePath = null;
-            singleAction = SingleAction.Commit;
+            singleAction = FotaAction.Commit;
             logger.d(TAG, "startSingleCommit");
             resetCommandQueue();
             LorvevelCommandBase.sequence = 0;
@@ -362,7 +362,7 @@ public final class FotaManager {
             currentCommand = (LorvevelCommandBase) commandQueue.poll();
             currentCommand.start();
         } else {
-            singleAction = SingleAction.Reset;
+            singleAction = FotaAction.Reset;
             logger.d(TAG, "startSingleReset");
             resetCommandQueue();
             LorvevelCommandBase.sequence = 0;
@@ -398,9 +398,9 @@ public final class FotaManager {
         isSingleFota = false;
 
         LorvevelCommandBase.sequence = 0;
-        DualAction action = (DualAction) info.action;
+        FotaAction action = (FotaAction) info.action;
 
-        if (action == DualAction.StartFota) {
+        if (action == FotaAction.StartFota) {
             logger.d(TAG, "startUpdateDualFotaPartition");
             logger.d(TAG, "agentFilePath: ".concat(agentFilePath));
             logger.d(TAG, "partnerFilePath: ".concat(partnerFilePath));
@@ -423,7 +423,7 @@ public final class FotaManager {
             commandQueue.offer(new BufferCommand(this, payload, 6));
             commandQueue.offer(new BufferCommand(this, payload, 7));
             startQueue();
-        } else if (action == DualAction.RestoreNewFileSystem) {
+        } else if (action == FotaAction.RestoreNewFileSystem) {
             logger.d(TAG, "startUpdateDualFileSystemPartition");
             logger.d(TAG, "filePath: ".concat(agentFilePath));
             setInputFile(2, agentFilePath);
@@ -440,7 +440,7 @@ public final class FotaManager {
             commandQueue.offer(new BufferCommand(this, payload, 6));
             commandQueue.offer(new BufferCommand(this, payload, 7));
             startQueue();
-        } else if ((action == DualAction.UpdateNvr)) {
+        } else if ((action == FotaAction.UpdateNvr)) {
             // Nothing is queued or started when either path is empty, and the call then has no
             // effect.
             if (!agentFilePath.isEmpty() && !partnerFilePath.isEmpty()) {
@@ -599,7 +599,7 @@ public final class FotaManager {
     public final void stop() {
         logger.d(TAG_EX, "Cancel()");
         if (!isDualMode) {
-            singleAction = SingleAction.Cancel;
+            singleAction = FotaAction.Cancel;
             logger.d(TAG, "cancelSingleFota(): stopReason0");
             cleanForStop();
             if (currentCommand != null) {
@@ -612,10 +612,10 @@ public final class FotaManager {
             }
             // The transport must already exist here. Its tagged sends are cancelled before the
             // cancel queue starts.
-            transport.cancelByTag("LorvevelFOTA");
+            transport.releaseHost("LorvevelFOTA");
             startQueue();
         } else {
-            dualAction = DualAction.Cancel;
+            dualAction = FotaAction.Cancel;
             logger.d(TAG, "cancelDualFota(): stopReason0");
             cleanForStop();
             if (currentCommand != null) {
@@ -628,7 +628,7 @@ public final class FotaManager {
                 commandQueue.offer(new CancelPartnerCommand(this, 1));
                 commandQueue.offer(new CancelPartnerCommand(this, 0));
             }
-            transport.cancelByTag("LorvevelFOTA");
+            transport.releaseHost("LorvevelFOTA");
             startQueue();
         }
     }
@@ -908,13 +908,13 @@ public final class FotaManager {
                     // started here, and the action is reported as FotaComplete.
                     if (isResetPending) {
                         commandQueue.offer(new LorvevelCommandTask(this, 5));
-                        notifySingleAction(SingleAction.FotaComplete);
+                        notifySingleAction(FotaAction.FotaComplete);
                         return;
                     }
-                    notifySingleAction(SingleAction.StartFota);
+                    notifySingleAction(FotaAction.StartFota);
                     return;
                 }
-                SingleAction action = SingleAction.RestoreNewFileSystem;
+                FotaAction action = FotaAction.RestoreNewFileSystem;
                 listeners.notifyAction(action);
                 notifySingleAction(action);
                 return;
@@ -926,36 +926,36 @@ public final class FotaManager {
             if (fotaState == 529) {
                 if (isSingleFota) {
                     isSingleFota = false;
-                    notifySingleAction(SingleAction.StartFota);
+                    notifySingleAction(FotaAction.StartFota);
                     return;
                 }
-                listeners.notifyAction(SingleAction.Commit);
+                listeners.notifyAction(FotaAction.Commit);
                 callback.notifyTransferCompleted();
                 return;
             }
             if (fotaState == 546) {
                 if (isSingleFota) {
                     isSingleFota = false;
-                    notifySingleAction(SingleAction.RestoreNewFileSystem);
+                    notifySingleAction(FotaAction.RestoreNewFileSystem);
                     return;
                 }
-                listeners.notifyAction(SingleAction.Reset);
+                listeners.notifyAction(FotaAction.Reset);
                 callback.notifyTransferCompleted();
                 return;
             }
             // Any state not matched above, except 65535, starts a new update.
             if (fotaState != 65535) {
-                notifySingleAction(SingleAction.StartFota);
+                notifySingleAction(FotaAction.StartFota);
                 return;
             }
             // With state 65535 nothing is reported unless a queue has run or an action was chosen
             // in this session.
-            if (isQueueActive || SingleAction.UNKNOWN != singleAction) {
-                if (SingleAction.Reset == singleAction) {
-                    notifySingleAction(SingleAction.FotaComplete);
+            if (isQueueActive || FotaAction.UNKNOWN != singleAction) {
+                if (FotaAction.Reset == singleAction) {
+                    notifySingleAction(FotaAction.FotaComplete);
                     return;
                 }
-                notifySingleAction(SingleAction.StartFota);
+                notifySingleAction(FotaAction.StartFota);
             }
         }
     }
@@ -1022,9 +1022,9 @@ public final class FotaManager {
 
             // Progress is only reported while an update or file-system restore is in progress.
             // During commit, reset or cancel it is dropped.
-            if ((dualAction != DualAction.StartFota) && (dualAction != DualAction.RestoreNewFileSystem)
-                    && (singleAction != SingleAction.StartFota)
-                    && (singleAction != SingleAction.RestoreNewFileSystem)) {
+            if ((dualAction != FotaAction.StartFota) && (dualAction != FotaAction.RestoreNewFileSystem)
+                    && (singleAction != FotaAction.StartFota)
+                    && (singleAction != FotaAction.RestoreNewFileSystem)) {
                 return;
             }
             // When the file system is updated too, each part gets half the scale. The
@@ -1047,15 +1047,15 @@ public final class FotaManager {
      * it. Any other action is dispatched after a 1000 ms delay, or fails with INTERRUPTED if flash
      * operations are not allowed.
      */
-    public final void notifyDualAction(DualAction actionEnum) {
+    public final void notifyDualAction(FotaAction actionEnum) {
         logger.d(TAG_EX, "notifyDualAction");
         logger.d(TAG_EX, LogHelper.logAndCreateBuilder(logger, TAG_EX, "actionEnum= " + actionEnum, "mActingDualAction= ").append(dualAction).toString());
         LogBuilder.appendBooleanAndLog(new StringBuilder("gIsDoingCommit= "), LorvevelCommandBase.isDoingCommit, logger, TAG_EX);
 
-        if (DualAction.FotaComplete == actionEnum) {
+        if (FotaAction.FotaComplete == actionEnum) {
             dualAction = actionEnum;
             logger.d(TAG_EX, "wait for reset FOTA state");
-        } else if ((DualAction.TwsCommit == actionEnum) && (true == isWaitUserCommit)) {
+        } else if ((FotaAction.TwsCommit == actionEnum) && (true == isWaitUserCommit)) {
             logger.d(TAG_EX, "wait for user trigger commit");
         } else {
             dualAction = actionEnum;
@@ -1073,13 +1073,13 @@ public final class FotaManager {
      * The same rules as notifyDualAction, applied to the single action. Commit is held back when a
      * user commit is awaited.
      */
-    public final void notifySingleAction(SingleAction actionEnum) {
+    public final void notifySingleAction(FotaAction actionEnum) {
         logger.d(TAG_EX, "actionEnum= " + actionEnum);
         logger.d(TAG_EX, "mActingSingleAction= " + singleAction);
-        if (SingleAction.FotaComplete == actionEnum) {
+        if (FotaAction.FotaComplete == actionEnum) {
             singleAction = actionEnum;
             logger.d(TAG_EX, "wait for reset FOTA state");
-        } else if ((SingleAction.Commit == actionEnum) && (true == isWaitUserCommit)) {
+        } else if ((FotaAction.Commit == actionEnum) && (true == isWaitUserCommit)) {
             logger.d(TAG_EX, "wait for user trigger commit");
         } else {
             singleAction = actionEnum;

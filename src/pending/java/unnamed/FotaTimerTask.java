@@ -30,7 +30,7 @@ public final class FotaTimerTask extends TimerTask {
                 // Cancel always goes through the agent, so the role and connection tag are reset
                 // first.
                 LeaFotaManager.currentRole = DeviceRole2.AGENT;
-                leaFotaManager.currentConnection.setActiveTag("LorvevelFOTA");
+                leaFotaManager.currentConnection.releaseHost("LorvevelFOTA");
 
                 logger.d("LorvevelLeaFotaMgr", "function = startSendCancelCmd()");
                 leaFotaManager.skipPartner = false;

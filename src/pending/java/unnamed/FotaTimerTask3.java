@@ -44,7 +44,7 @@ public final class FotaTimerTask3 extends TimerTask {
                     ListenerRegistry mListener = manager.listenerRegistry;
                     // The transport timer is stopped first so it cannot fire again while retries
                     // are queued.
-                    manager.transport.stopTimer("LorvevelFOTA");
+                    manager.transport.releaseHost("LorvevelFOTA");
                     boolean connected = manager.transport.isConnected();
                     LorvevelLogger logger = manager.logger;
                     // Retrying over a dropped link is pointless; it returns without notifying
@@ -61,7 +61,7 @@ public final class FotaTimerTask3 extends TimerTask {
                     // Cancel commands are not retried; report their result and stop.
                     if (command instanceof CancelAgentCommand || command instanceof CancelAgentStateCommand) {
                         mListener.notifyStatus(command.stage, command.errorCode);
-                        manager.transport.stopTimer("LorvevelFOTA");
+                        manager.transport.releaseHost("LorvevelFOTA");
                         FotaManager.isQueueActive = false;
                         return;
                     }

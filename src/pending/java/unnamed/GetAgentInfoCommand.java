@@ -137,7 +137,7 @@ public final class GetAgentInfoCommand extends RaceFotaStage {
                     byte agentOrClient = userdata_[7];
                     byte batteryStatus = userdata_[8];
                     ChangeHandler handler = this.handler;
-                    LogFormatter.logValue(new StringBuilder("battery thrd: "), handler.batteryThreshold, handler.logger, "LorvevelRaceFotaMgr");
+                    ChipLogFormatter.logValue(new StringBuilder("battery thrd: "), handler.batteryThreshold, handler.logger, "LorvevelRaceFotaMgr");
                     int threshold = handler.batteryThreshold;
                     GattErrorReporter reporter = this.reporter;
                     // The battery byte is compared unsigned against the threshold. With threshold

@@ -51,7 +51,7 @@ public final class HostPacketHandler implements HostPacketListener {
                         byte packetStatus = bytes[1];
                         // When FotaFlags.enabled is set, only packets with bit 0x10 of byte 0 are
                         // handled here. For example, 0x05 is rejected and 0x15 is accepted.
-                        if (FotaFlags.enabled && (bytes[0] & 0x10) != 0x10)
+                        if (FotaFlags.routeToPartner && (bytes[0] & 0x10) != 0x10)
                             return false;
                         // This runs before the currentStage null check, so a device cancel is
                         // honoured even when no stage is running.
@@ -60,7 +60,7 @@ public final class HostPacketHandler implements HostPacketListener {
                             manager.committing = false;
                             manager.cancelResponseTimers();
                             manager.cancelPendingTimers();
-                            manager.currentConnection.disconnect("LorvevelFOTA");
+                            manager.currentConnection.releaseHost("LorvevelFOTA");
                             return true;
                         }
                         // Without a current stage there is nothing to match against, so the packet
@@ -85,7 +85,7 @@ public final class HostPacketHandler implements HostPacketListener {
                             manager.cancelResponseTimers();
                             manager.cancelPendingTimers();
                             manager.setStatusText("Stopped unfinished FOTA stages");
-                            manager.currentConnection.disconnect("LorvevelFOTA");
+                            manager.currentConnection.releaseHost("LorvevelFOTA");
                             return true;
                         }
                         // Response timers are cancelled only once a reply has been fully accepted.
@@ -99,7 +99,7 @@ public final class HostPacketHandler implements HostPacketListener {
                             manager.currentStage.clearError();
                             manager.setStatusText(manager.currentStage.error.toString());
                             manager.notifyError(manager.currentStage.error);
-                            manager.currentConnection.disconnect("LorvevelFOTA");
+                            manager.currentConnection.releaseHost("LorvevelFOTA");
                             manager.sendStateCommand((byte) 1);
                             manager.stageQueue.clear();
                             return true;
@@ -164,7 +164,7 @@ public final class HostPacketHandler implements HostPacketListener {
                                     }
                                     // Every completed-stage path ends with this disconnect, after
                                     // the next stage has already been started.
-                                    manager.currentConnection.disconnect("LorvevelFOTA");
+                                    manager.currentConnection.releaseHost("LorvevelFOTA");
                                     return true;
                             }
                             // This is reached only by the cases that break out of the switch
@@ -177,7 +177,7 @@ public final class HostPacketHandler implements HostPacketListener {
                                 LeaFotaManager.notifyAppListenerCompleted(manager, "Completed:" + completedStageName);
                                 manager.pollingActive = false;
                             }
-                            manager.currentConnection.disconnect("LorvevelFOTA");
+                            manager.currentConnection.releaseHost("LorvevelFOTA");
                             return true;
                         }
                     }
@@ -260,19 +260,19 @@ public final class HostPacketHandler implements HostPacketListener {
                         manager.logger.d("LorvevelLeaFotaMgr", "state = cancel mTimerSendCancelCmd");
                     }
                     manager.setStatusText("Stopped unfinished FOTA stages");
-                    manager.currentConnection.disconnect("LorvevelFOTA");
+                    manager.currentConnection.releaseHost("LorvevelFOTA");
                     // The reset follows the disconnect, using the manager's cancelReset setting.
                     manager.resetState(manager.cancelReset);
                     return false;
                 }
-                if (FotaFlags.enabled && (bytes[0] & 0x10) != 0x10)
+                if (FotaFlags.routeToPartner && (bytes[0] & 0x10) != 0x10)
                     return false;
                 if (LeaFotaManager.handleDeviceCancel(manager, opcode, bytes, packetStatus)) {
                     manager.skipPartner = true;
                     manager.committing = false;
                     manager.cancelResponseTimers();
                     manager.cancelPendingTimers();
-                    manager.currentConnection.disconnect("LorvevelFOTA");
+                    manager.currentConnection.releaseHost("LorvevelFOTA");
                     return true;
                 }
                 if (manager.currentStage == null) {
@@ -297,7 +297,7 @@ public final class HostPacketHandler implements HostPacketListener {
                         manager.logger.d("LorvevelLeaFotaMgr", "state = cancel mTimerSendCancelCmd");
                     }
                     manager.setStatusText("Stopped unfinished FOTA stages");
-                    manager.currentConnection.disconnect("LorvevelFOTA");
+                    manager.currentConnection.releaseHost("LorvevelFOTA");
                     manager.resetState(manager.cancelReset);
                     return true;
                 }
@@ -311,7 +311,7 @@ public final class HostPacketHandler implements HostPacketListener {
                     manager.currentStage.clearError();
                     manager.setStatusText(manager.currentStage.error.toString());
                     manager.notifyError(manager.currentStage.error);
-                    manager.currentConnection.disconnect("LorvevelFOTA");
+                    manager.currentConnection.releaseHost("LorvevelFOTA");
                     manager.sendStateCommand((byte) 1);
                     manager.stageQueue.clear();
                     return true;
@@ -359,7 +359,7 @@ public final class HostPacketHandler implements HostPacketListener {
                                 LeaFotaManager.notifyAppListenerCompleted(manager, "Completed:" + completedStageName);
                                 manager.pollingActive = false;
                             }
-                            manager.currentConnection.disconnect("LorvevelFOTA");
+                            manager.currentConnection.releaseHost("LorvevelFOTA");
                             return true;
                     }
                     manager.currentStage = manager.stageQueue.poll();
@@ -370,7 +370,7 @@ public final class HostPacketHandler implements HostPacketListener {
                         LeaFotaManager.notifyAppListenerCompleted(manager, "Completed:" + completedStageName);
                         manager.pollingActive = false;
                     }
-                    manager.currentConnection.disconnect("LorvevelFOTA");
+                    manager.currentConnection.releaseHost("LorvevelFOTA");
                     return true;
                 }
             }
@@ -396,14 +396,14 @@ public final class HostPacketHandler implements HostPacketListener {
             } else {
                 int opcode = ByteUtil.bytesToInt(bytes[5], bytes[4]);
                 byte packetStatus = bytes[1];
-                if (FotaFlags.enabled && (bytes[0] & 0x10) != 0x10)
+                if (FotaFlags.routeToPartner && (bytes[0] & 0x10) != 0x10)
                     return false;
                 // Unlike the other paths, pending timers are left running on a device cancel here.
                 if (LeaFotaManager.handleDeviceCancel(manager, opcode, bytes, packetStatus)) {
                     manager.skipPartner = true;
                     manager.committing = false;
                     manager.cancelResponseTimers();
-                    manager.currentConnection.disconnect("LorvevelFOTA");
+                    manager.currentConnection.releaseHost("LorvevelFOTA");
                     return true;
                 }
                 if (manager.currentStage == null) {
@@ -428,7 +428,7 @@ public final class HostPacketHandler implements HostPacketListener {
                         manager.logger.d("LorvevelLeaFotaMgr", "state = cancel mTimerSendCancelCmd");
                     }
                     manager.setStatusText("Stopped unfinished FOTA stages");
-                    manager.currentConnection.disconnect("LorvevelFOTA");
+                    manager.currentConnection.releaseHost("LorvevelFOTA");
                     manager.logger.d("LorvevelLeaFotaMgr", "state = mTimerSendCancelCmd delay 2000ms");
                     // The cancel task fires 2000 ms after the disconnect above. A new Timer is
                     // created each time because a cancelled Timer cannot be reused.
@@ -443,7 +443,7 @@ public final class HostPacketHandler implements HostPacketListener {
                     manager.currentStage.clearError();
                     manager.setStatusText(manager.currentStage.error.toString());
                     manager.notifyError(manager.currentStage.error);
-                    manager.currentConnection.disconnect("LorvevelFOTA");
+                    manager.currentConnection.releaseHost("LorvevelFOTA");
                     manager.sendStateCommand((byte) 1);
                     manager.stageQueue.clear();
                     return true;
@@ -491,7 +491,7 @@ public final class HostPacketHandler implements HostPacketListener {
                                 LeaFotaManager.notifyAppListenerCompleted(manager, "Completed:" + completedStageName);
                                 manager.pollingActive = false;
                             }
-                            manager.currentConnection.disconnect("LorvevelFOTA");
+                            manager.currentConnection.releaseHost("LorvevelFOTA");
                             return true;
                     }
                     manager.currentStage = manager.stageQueue.poll();
@@ -502,7 +502,7 @@ public final class HostPacketHandler implements HostPacketListener {
                         LeaFotaManager.notifyAppListenerCompleted(manager, "Completed:" + completedStageName);
                         manager.pollingActive = false;
                     }
-                    manager.currentConnection.disconnect("LorvevelFOTA");
+                    manager.currentConnection.releaseHost("LorvevelFOTA");
                     return true;
                 }
             }

@@ -438,13 +438,13 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 DeviceConnection connection11 = ancManager.transport;
 
-                lorvevelLoggerancManager.d("LorvevelAncMgr", "onHostDisconnected reopen flag: " + connection11.reopen);
+                lorvevelLoggerancManager.d("LorvevelAncMgr", "onHostDisconnected reopen flag: " + connection11.reopenFlag);
 
                 ancManager.stopRspTimer2();
 
                 // Reconnects only when the connection is flagged to reopen; otherwise the link
                 // stays down.
-                if (connection11.reopen) {
+                if (connection11.reopenFlag) {
 
                     connection11.reconnect();
 
@@ -516,7 +516,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 boolean fotaStarted = ((FotaManager2) this.target).fotaStarted;
 
-                LogUtil.appendAndLog(
+                ChipLogUtil.appendAndLog(
 
                         new StringBuilder("variable = mIsDoingRoleSwitch: "),
 
@@ -530,7 +530,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 boolean committing = ((FotaManager2) this.target).committing;
 
-                LogUtil.appendAndLog(
+                ChipLogUtil.appendAndLog(
 
                         new StringBuilder("variable = mIsDoingCommit: "),
 
@@ -568,7 +568,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                         if (progressListener != null) {
 
-                            progressListener.notifyDisconnected();
+                            progressListener.onDeviceRebooted();
 
                         }
 
@@ -604,11 +604,11 @@ public final class HostStateDispatcher implements HostStateListener {
 
                         // A listener of kind 0 holds a FirmwareUpdateControl, and any other kind
                         // holds a RelayFotaControl.
-                        switch (progressListener.kind) {
+                        switch (progressListener.type) {
 
                             default: {
 
-                                RelayFotaControl control9 = (RelayFotaControl) progressListener.target;
+                                RelayFotaControl control9 = (RelayFotaControl) progressListener.control;
 
                                 control9.logger.d("AB1568RelayFotaControl", "function = onRhoNotification");
 
@@ -620,7 +620,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                             case 0: {
 
-                                FirmwareUpdateControl control = (FirmwareUpdateControl) progressListener.target;
+                                FirmwareUpdateControl control = (FirmwareUpdateControl) progressListener.control;
 
                                 control.logger.d("AB1568FotaControl", "function = onRhoNotification");
 
@@ -685,7 +685,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 boolean committing2 = ((RelayFotaManager) this.target).committing;
 
-                LogUtil.appendAndLog(
+                ChipLogUtil.appendAndLog(
 
                         new StringBuilder("variable = mIsDoingCommit: "),
 
@@ -723,7 +723,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                         if (progressListener2 != null) {
 
-                            progressListener2.notifyDisconnected();
+                            progressListener2.onDeviceRebooted();
 
                         }
 
@@ -753,7 +753,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 DeviceConnection connection8 = lorvevelMmiManager2.connection;
 
-                LogUtil.appendAndLog(new StringBuilder("onHostDisconnected reopen flag: "), connection8.reopen, lorvevelLogger5m, "LorvevelMmiMgr");
+                ChipLogUtil.appendAndLog(new StringBuilder("onHostDisconnected reopen flag: "), connection8.reopenFlag, lorvevelLogger5m, "LorvevelMmiMgr");
 
                 try {
 
@@ -777,7 +777,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 // Checked after cleanup, so an exception during cleanup only gets logged and still
                 // leaves the reopen decision in place.
-                if (connection8.reopen) {
+                if (connection8.reopenFlag) {
 
                     connection8.reconnect();
 
@@ -796,11 +796,11 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 DeviceConnection connection6 = mmiMgr.connection;
 
-                lorvevelLogger4.d("LorvevelMmiMgr", "onHostDisconnected reopen flag: " + connection6.reopen);
+                lorvevelLogger4.d("LorvevelMmiMgr", "onHostDisconnected reopen flag: " + connection6.reopenFlag);
 
                 mmiMgr.stopRspTimer3();
 
-                if (connection6.reopen) {
+                if (connection6.reopenFlag) {
 
                     connection6.reconnect();
 
@@ -818,11 +818,11 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 DeviceConnection connection9 = mmiMgr.connection;
 
-                lorvevelLogger7.d("AirohaMmiMgr1568", "onHostDisconnected reopen flag: " + connection9.reopen);
+                lorvevelLogger7.d("AirohaMmiMgr1568", "onHostDisconnected reopen flag: " + connection9.reopenFlag);
 
                 mmiMgr.stopRspTimer3();
 
-                if (connection9.reopen) {
+                if (connection9.reopenFlag) {
 
                     connection9.reconnect();
 
@@ -840,11 +840,11 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 DeviceConnection connection10 = mmiMgr.connection;
 
-                lorvevelLogger10.d("AirohaMmiMgr158x", "onHostDisconnected reopen flag: " + connection10.reopen);
+                lorvevelLogger10.d("AirohaMmiMgr158x", "onHostDisconnected reopen flag: " + connection10.reopenFlag);
 
                 mmiMgr.stopRspTimer3();
 
-                if (connection10.reopen) {
+                if (connection10.reopenFlag) {
 
                     connection10.reconnect();
 
@@ -870,7 +870,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 // Clears the global busy flag so later command packets are not blocked by one lost
                 // in the disconnect.
-                FotaFlags.busy = false;
+                FotaFlags.routeToPartner = false;
 
                 if (((ChangeHandler) this.target).stagesQueue != null) {
 

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Drives a firmware update as a queue of FotaStage objects: each start or query method fills
+ * Drives a firmware update as a queue of FotaCommand objects: each start or query method fills
  * stageQueue, and stages run one at a time from the head. It also serves as the FotaCallback the
  * stages report back to. The update can run on one device (agent) or on two (agent and partner).
  */
@@ -65,7 +65,7 @@ public final class LeaFotaManager implements FotaCallback {
     public Timer retryTimer;
     public Timer responseTimer;
     public Queue stageQueue;
-    public FotaStage currentStage;
+    public FotaCommand currentStage;
     public Timer cancelTimer;
     public int maxRetry;
     public int waitTimeout;
@@ -89,7 +89,7 @@ public final class LeaFotaManager implements FotaCallback {
     public volatile boolean pollingActive;
     public boolean stateQueryPending;
     public boolean agentStarted;
-    public ReadThread longPacketTimer;
+    public LongPacketTimer longPacketTimer;
     public ReentrantLock longPacketLock;
     public int agentProgress;
     public int partnerProgress;
@@ -162,15 +162,15 @@ public final class LeaFotaManager implements FotaCallback {
             // Type 91 with status 0 acknowledges the cancel. The current stage is then stopped and
             // the queue cleared, so no further stage starts after the device has cancelled.
             FotaFlags response = new FotaFlags((byte) 91, new byte[]{0}, 7171);
-            manager.currentConnection.sendCommand(response.toBytes());
-            FotaStage stage = manager.currentStage;
+            manager.currentConnection.sendCommand(response.buildRequest());
+            FotaCommand stage = manager.currentStage;
             if (stage != null) {
                 stage.stop();
             }
             manager.stageQueue.clear();
             // Type 93 sends sender, recipient and reason back to the device unchanged.
             FotaFlags echo = new FotaFlags((byte) 93, new byte[]{sender, recipient, reason}, 7171);
-            manager.currentConnection.sendCommand(echo.toBytes());
+            manager.currentConnection.sendCommand(echo.buildRequest());
             // Reason codes 0 to 4 map to specific errors. Any other value is reported as an
             // unknown-reason cancel. Every branch goes through notifyError, which also sends
             // Finish to the state machines.
@@ -221,7 +221,7 @@ public final class LeaFotaManager implements FotaCallback {
             if (result == 0) {
                 for (ProgressListener pl : (List<ProgressListener>) manager.progressListeners) {
                     if (pl != null) {
-                        pl.onRhoDone();
+                        pl.onRhoCompleted();
                     }
                 }
                 return true;
@@ -245,7 +245,7 @@ public final class LeaFotaManager implements FotaCallback {
             manager.logger.d("LorvevelLeaFotaMgr", "state = device is disconnected");
             return;
         }
-        FotaStage stage = manager.currentStage;
+        FotaCommand stage = manager.currentStage;
         if (stage == null) {
             manager.logger.d("LorvevelLeaFotaMgr", "state = mCurrentStage is null");
             return;
@@ -256,7 +256,7 @@ public final class LeaFotaManager implements FotaCallback {
             if (stage instanceof CancelStage) {
                 manager.reportError("FOTA Cancelled by User");
                 manager.notifyErrorCode(FotaError.USER_CANCELED);
-                manager.currentConnection.cancelCommands("LorvevelFOTA");
+                manager.currentConnection.releaseHost("LorvevelFOTA");
                 manager.pollingActive = false;
                 return;
             }
@@ -266,13 +266,13 @@ public final class LeaFotaManager implements FotaCallback {
                 manager.reportError(manager.currentStage.getClass().getSimpleName().concat(" retry failed"));
                 manager.notifyErrorCode(FotaError.CMD_RETRY_FAIL);
                 manager.sendStateCommand((byte) 2);
-                manager.currentConnection.cancelCommands("LorvevelFOTA");
+                manager.currentConnection.releaseHost("LorvevelFOTA");
                 manager.pollingActive = false;
                 return;
             }
             // Pending commands tagged "LorvevelFOTA" are cancelled before the retry, so the resent
             // command is not queued behind the old one.
-            manager.currentConnection.cancelCommands("LorvevelFOTA");
+            manager.currentConnection.releaseHost("LorvevelFOTA");
             manager.currentStage.retry();
         } catch (Exception e) {
             manager.logger.e(e);
@@ -307,19 +307,19 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     /**
-     * Builds and starts the single-device update. The shared FotaStage settings must be set before
+     * Builds and starts the single-device update. The shared FotaCommand settings must be set before
      * the stages are built, because the stages read them.
      */
     public void startSingleFota(String filePath, TransferConfig fileData, int chunkSizeOrFlags) {
         queryDone = false;
         logger.d("LorvevelLeaFotaMgr", "state = startSingleFotaExt Ver: 1.0");
         agentFileInfo = fileData;
-        // These FotaStage fields are static, so they apply to every stage and to any later run
+        // These FotaCommand fields are static, so they apply to every stage and to any later run
         // until they are set again.
-        FotaStage.packetDelay = 0;
-        FotaStage.transferParam = agentFileInfo.param;
-        FotaStage.chunkSize = chunkSizeOrFlags;
-        FotaStage.transferMode = agentFileInfo.mode;
+        FotaCommand.packetDelay = 0;
+        FotaCommand.transferParam = agentFileInfo.param;
+        FotaCommand.chunkSize = chunkSizeOrFlags;
+        FotaCommand.transferMode = agentFileInfo.mode;
         try {
             // If the file cannot be opened, an EXCEPTION error is reported and no queue is built.
             agentStream = new FileInputStream(new File(filePath));
@@ -335,22 +335,22 @@ public final class LeaFotaManager implements FotaCallback {
         // Otherwise the resume stage follows command stage 4.
         if (partnerMode) {
             FotaFlags.routeToPartner = true;
-            stageQueue.offer(new CommandStage(this, 4));
+            stageQueue.offer(new FotaStep2(this, 4));
         } else {
-            stageQueue.offer(new CommandStage(this, 4));
+            stageQueue.offer(new FotaStep2(this, 4));
             stageQueue.offer(new ResumeStage(this, false));
         }
-        stageQueue.offer(new CommandStage(this, 10));
-        FotaStage compareStage = new CompareExtStep(this);
-        FotaStage compareEraseStage = new CompareEraseStage(this);
+        stageQueue.offer(new FotaStep2(this, 10));
+        FotaCommand compareStage = new CompareExtStep(this);
+        FotaCommand compareEraseStage = new CompareEraseStage(this);
         FotaWriteState w_512 = new FotaWriteState(this, 512, 1);
-        FotaStage eraseStage = new WriteStage(this);
+        FotaCommand eraseStage = new WriteStage(this);
         FotaWriteState w_513 = new FotaWriteState(this, 513, 1);
         FotaWriteState w_528 = new FotaWriteState(this, 528, 1);
-        FotaStage clientEraseStage = new ClientEraseStage(this);
-        FotaStage partnerStateStage = new PartnerStateStage(this, (byte) 0);
+        FotaCommand clientEraseStage = new ClientEraseStage(this);
+        FotaCommand partnerStateStage = new PartnerStateStage(this, (byte) 0);
         FotaWriteState w_529 = new FotaWriteState(this, 529, 1);
-        FotaStage commandStage5 = new CommandStage(this, 5);
+        FotaCommand commandStage5 = new FotaStep2(this, 5);
         // A skip list names the stages that regenStageQueue removes when the stage reports that
         // package group. For example, when compareStage reports CompareErase_stages,
         // compareEraseStage, w_512 and eraseStage are dropped.
@@ -369,7 +369,7 @@ public final class LeaFotaManager implements FotaCallback {
         // after its owner for the skip to have any effect.
         stageQueue.offer(compareStage);
         stageQueue.offer(compareEraseStage);
-        stageQueue.offer(new CommandStage(this, 7));
+        stageQueue.offer(new FotaStep2(this, 7));
         stageQueue.offer(w_512);
         stageQueue.offer(eraseStage);
         stageQueue.offer(w_513);
@@ -402,7 +402,7 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     /**
-     * Builds and starts the two-device update. The shared FotaStage settings are taken from
+     * Builds and starts the two-device update. The shared FotaCommand settings are taken from
      * partnerFileInfo.
      */
     public void startDualFota(String agentFilePath, TransferConfig partnerFileData, int chunkSizeOrFlags){
@@ -411,12 +411,12 @@ public final class LeaFotaManager implements FotaCallback {
         logger.d("LorvevelLeaFotaMgr", "variable = partnerFilePath: null");
         partnerFileInfo = partnerFileData;
         queryDone = false;
-        FotaStage.packetDelay = 0;
+        FotaCommand.packetDelay = 0;
         // partnerFileData must not be null, because its param and mode are read before anything
         // else.
-        FotaStage.transferParam = partnerFileInfo.param;
-        FotaStage.transferMode = partnerFileInfo.mode;
-        FotaStage.chunkSize = chunkSizeOrFlags;
+        FotaCommand.transferParam = partnerFileInfo.param;
+        FotaCommand.transferMode = partnerFileInfo.mode;
+        FotaCommand.chunkSize = chunkSizeOrFlags;
         // With a null path no stream is opened and no stage is queued. Only "file path null" is
         // reported.
         if (agentFilePath != null) {
@@ -436,25 +436,25 @@ public final class LeaFotaManager implements FotaCallback {
             }
             logger.d("LorvevelLeaFotaMgr", "function = startTwsResumableEraseFotaV2StorageExt()");
             renewStageQueue2();
-            stageQueue.offer(new CommandStage(this, 2));
+            stageQueue.offer(new FotaStep2(this, 2));
             stageQueue.offer(new ResumeStage(this, true));
-            stageQueue.offer(new CommandStage(this, 10));
-            FotaStage dualCompare = new CompareExtStep(this);
-            FotaStage dualErase = new WriteStage(this);
-            FotaStage commandStage7 = new CommandStage(this, 7);
-            FotaStage commandStage8 = new CommandStage(this, 8);
+            stageQueue.offer(new FotaStep2(this, 10));
+            FotaCommand dualCompare = new CompareExtStep(this);
+            FotaCommand dualErase = new WriteStage(this);
+            FotaCommand commandStage7 = new FotaStep2(this, 7);
+            FotaCommand commandStage8 = new FotaStep2(this, 8);
             FotaWriteState w_768a = new FotaWriteState(this, 768, 1);
             FotaWriteState w_768b = new FotaWriteState(this, 768, 0);
-            FotaStage writeStage = new WriteStage(this);
+            FotaCommand writeStage = new WriteStage(this);
             FotaWriteState w_769a = new FotaWriteState(this, 769, 1);
             FotaWriteState w_769b = new FotaWriteState(this, 769, 0);
             FotaWriteState w_784 = new FotaWriteState(this, 784, 1);
-            FotaStage verifyStage = new CheckIntegrityCommand2(this, (byte) 0);
-            FotaStage partnerVerifyStage = new PartnerStateStage(this, (byte) 0);
+            FotaCommand verifyStage = new CheckIntegrityCommand2(this, (byte) 0);
+            FotaCommand partnerVerifyStage = new PartnerStateStage(this, (byte) 0);
             FotaWriteState w_785a = new FotaWriteState(this, 785, 1);
-            FotaStage partnerVerifyStage2 = new PartnerStateStage(this, (byte) 1);
+            FotaCommand partnerVerifyStage2 = new PartnerStateStage(this, (byte) 1);
             FotaWriteState w_785b = new FotaWriteState(this, 785, 0);
-            FotaStage commandStage6 = new CommandStage(this, 6);
+            FotaCommand commandStage6 = new FotaStep2(this, 6);
             // When a partner-state check reports WritePartnerStateCheckIntegrity_stages, the
             // partner write-state stages after it are removed.
             partnerVerifyStage.addSkipStage(FotaPackage.WritePartnerStateCheckIntegrity_stages, partnerVerifyStage2);
@@ -512,7 +512,7 @@ public final class LeaFotaManager implements FotaCallback {
             startPollStageQueue();
             return;
         }
-        ErrorLogger.report("file path null");
+        ChipErrorLog.report("file path null");
     }
 
     /**
@@ -531,7 +531,7 @@ public final class LeaFotaManager implements FotaCallback {
                     stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
                 }
                 stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
-                stageQueue.offer(new CommandStage(this, 5));
+                stageQueue.offer(new FotaStep2(this, 5));
                 startPollStageQueue();
             }
         } catch (Exception e) {
@@ -553,14 +553,14 @@ public final class LeaFotaManager implements FotaCallback {
                 logger.d("LorvevelLeaFotaMgr", "function = queryDualFotaInfo");
                 renewStageQueue2();
                 FotaFlags.routeToPartner = false;
-                stageQueue.offer(new CommandStage(this, 3));
+                stageQueue.offer(new FotaStep2(this, 3));
                 if (batteryThreshold >= 0) {
                     stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
                     stageQueue.offer(new AgentCommand(this, (byte) 1, 1));
                 }
                 stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
                 stageQueue.offer(new AgentCommand(this, (byte) 1, 0));
-                stageQueue.offer(new CommandStage(this, 6));
+                stageQueue.offer(new FotaStep2(this, 6));
                 startPollStageQueue();
             }
         } catch (Exception e) {
@@ -586,11 +586,11 @@ public final class LeaFotaManager implements FotaCallback {
             stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
             stageQueue.offer(new AgentCommand(this, (byte) 1, 1));
         }
-        stageQueue.offer(new CommandStage(this, 1));
+        stageQueue.offer(new FotaStep2(this, 1));
         stageQueue.size();
         // poll() returns null on an empty queue. Here command stage 1 was just offered, so the
         // queue always has an entry.
-        currentStage = (FotaStage) stageQueue.poll();
+        currentStage = (FotaCommand) stageQueue.poll();
         currentStage.start();
         ++commitCount;
     }
@@ -616,7 +616,7 @@ public final class LeaFotaManager implements FotaCallback {
         int target = cancelReset ? 3 : 1;
         committing = false;
         FotaFlags fotaFlags = new FotaFlags((byte)90, new byte[]{7, (byte)target, cmd}, 7171);
-        currentConnection.sendCommand(fotaFlags.toBytes());
+        currentConnection.sendCommand(fotaFlags.buildRequest());
     }
 
     /**
@@ -689,7 +689,7 @@ public final class LeaFotaManager implements FotaCallback {
                 if (pingTimer != null) {
                     pingTimer.cancel();
                     pingTimer = null;
-                    currentConnection.cancelCommands("LorvevelFOTA");
+                    currentConnection.releaseHost("LorvevelFOTA");
                 }
 
                 if (pingTask != null) {
@@ -763,7 +763,7 @@ public final class LeaFotaManager implements FotaCallback {
         logger.d("LorvevelLeaFotaMgr", "function = notifyError: error: " + error.toString());
         for (ProgressListener pl : (List<ProgressListener>) progressListeners) {
             if (pl != null) {
-                pl.onError(error);
+                pl.onFailed(error);
             }
         }
 
@@ -783,7 +783,7 @@ public final class LeaFotaManager implements FotaCallback {
         logger.d("LorvevelLeaFotaMgr", "function = notifyAppListenerInterrupted, variable = Interrupted: all partitions are the same, skip the other stages.");
         for (ProgressListener pl : (List<ProgressListener>) progressListeners) {
             if (pl != null) {
-                pl.onError(FotaError.INTERRUPTED);
+                pl.onFailed(FotaError.INTERRUPTED);
             }
         }
     }
@@ -801,7 +801,7 @@ public final class LeaFotaManager implements FotaCallback {
             return stageQueue;
         } else {
             while(stageQueue.size() > 0) {
-                FotaStage stage = (FotaStage)stageQueue.poll();
+                FotaCommand stage = (FotaCommand)stageQueue.poll();
                 if (!removeList.contains(stage)) {
                     newQueue.add(stage);
                 }
@@ -816,7 +816,7 @@ public final class LeaFotaManager implements FotaCallback {
      */
     @Override
     public boolean startResponseTimer() {
-        FotaStage stage = currentStage;
+        FotaCommand stage = currentStage;
         if (stage != null) {
             int delay = stage.respTimeout;
             try {
@@ -857,7 +857,7 @@ public final class LeaFotaManager implements FotaCallback {
         // In long-packet mode the interval from the device is ignored and packets are sent without
         // delay.
         if (longPacketMode) {
-            FotaStage.packetDelay = 0;
+            FotaCommand.packetDelay = 0;
         }
         for (TransferListener l : (LinkedList<TransferListener>) appListeners) {}
     }
@@ -942,7 +942,7 @@ public final class LeaFotaManager implements FotaCallback {
         logger.d("LorvevelLeaFotaMgr", "function = startPollStagetQueue()");
         pollingActive = true;
         stageQueue.size();
-        currentStage = (FotaStage) stageQueue.poll();
+        currentStage = (FotaCommand) stageQueue.poll();
         currentStage.start();
     }
 
@@ -951,27 +951,27 @@ public final class LeaFotaManager implements FotaCallback {
      * share of 0 to 100 proportional to its size. The second phase (client erase and verify) fills
      * the rest up to 99, and the partner state check fills 99 to 100.
      */
-    public void notifyProgress(DeviceRole2 role, FotaStage stage, int done, int count) {
-        int firstTotal = FotaStage.firstPhaseTotal;
+    public void notifyProgress(DeviceRole2 role, FotaCommand stage, int done, int count) {
+        int firstTotal = FotaCommand.firstPhaseTotal;
         int firstShare;
         // The first phase gets a share only when firstPhaseTotal is above 20. For example,
         // firstPhaseTotal 30 and secondPhaseTotal 70 give a share of (int)(30 / 100 * 100) = 30.
         if (firstTotal > 20) {
             float firstTotalF = firstTotal;
-            firstShare = (int) (firstTotalF / (FotaStage.secondPhaseTotal + firstTotalF) * 100.0F);
+            firstShare = (int) (firstTotalF / (FotaCommand.secondPhaseTotal + firstTotalF) * 100.0F);
         } else {
             firstShare = 0;
         }
 
         boolean isWriteStage = stage instanceof WriteStage;
         ProgressRange range;
-        if (isWriteStage && FotaStage.firstPhaseTotal > 20) {
+        if (isWriteStage && FotaCommand.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 5);
         } else if (stage instanceof CheckIntegrityCommand2) {
             range = new ProgressRange(firstShare, 99 - firstShare, 5);
         } else if (stage instanceof PartnerStateStage) {
             range = new ProgressRange(99, 1, 5);
-        } else if (stage instanceof WriteStage && FotaStage.firstPhaseTotal > 20) {
+        } else if (stage instanceof WriteStage && FotaCommand.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 5);
         } else if (stage instanceof ClientEraseStage) {
             range = new ProgressRange(firstShare, 99 - firstShare, 5);
@@ -989,7 +989,7 @@ public final class LeaFotaManager implements FotaCallback {
             float position;
             float total;
             if (isWriteStage) {
-                phaseTotal = FotaStage.firstPhaseTotal;
+                phaseTotal = FotaCommand.firstPhaseTotal;
                 base = start;
                 // count is what remains, so phaseTotal - count is what was already finished before
                 // this step. For example, phaseTotal 30, count 20 and done 5 give position 15.
@@ -997,12 +997,12 @@ public final class LeaFotaManager implements FotaCallback {
                 position = done + (phaseTotal - count);
                 total = phaseTotal;
             } else if (stage instanceof CheckIntegrityCommand2) {
-                phaseTotal = FotaStage.secondPhaseTotal;
+                phaseTotal = FotaCommand.secondPhaseTotal;
                 base = start;
                 position = done + (phaseTotal - count);
                 total = phaseTotal;
             } else if (stage instanceof WriteStage) {
-                phaseTotal = FotaStage.firstPhaseTotal;
+                phaseTotal = FotaCommand.firstPhaseTotal;
                 base = start;
                 position = done + (phaseTotal - count);
                 total = phaseTotal;
@@ -1011,7 +1011,7 @@ public final class LeaFotaManager implements FotaCallback {
                 position = done;
                 total = count;
             } else {
-                phaseTotal = FotaStage.secondPhaseTotal;
+                phaseTotal = FotaCommand.secondPhaseTotal;
                 base = start;
                 position = done + (phaseTotal - count);
                 total = phaseTotal;
@@ -1049,9 +1049,9 @@ public final class LeaFotaManager implements FotaCallback {
             stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
         }
 
-        stageQueue.offer(new CommandStage(this, 9));
+        stageQueue.offer(new FotaStep2(this, 9));
         stageQueue.size();
-        currentStage = (FotaStage)stageQueue.poll();
+        currentStage = (FotaCommand)stageQueue.poll();
         currentStage.start();
         ++commitCount;
     }
@@ -1061,7 +1061,7 @@ public final class LeaFotaManager implements FotaCallback {
         try {
             if (longPacketLock.tryLock() || longPacketLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
                 cancelLongPacketTimer();
-                longPacketTimer = new ReadThread(2, this);
+                longPacketTimer = new LongPacketTimer(2, this);
                 longPacketTimer.start();
                 logger.d("LorvevelLeaFotaMgr", "timer = new LongPacketTimer start()");
             }
@@ -1214,7 +1214,7 @@ public final class LeaFotaManager implements FotaCallback {
             if (agentFotaState == 257 && partnerFotaState == 257) {
                 for (ProgressListener pl : (List<ProgressListener>) progressListeners) {
                     if (pl != null) {
-                        pl.onCommitted();
+                        pl.onCompleted();
                     }
                 }
             } else {

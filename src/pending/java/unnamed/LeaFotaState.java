@@ -39,7 +39,7 @@ public abstract class LeaFotaState extends StateBase {
         this.stateMachine.logger.d("LorvevelLeaFotaStateMachine", "exit ".concat(this.stateName));
         if (this.pendingMessage >= 0) {
             LorvevelLogger logger = this.stateMachine.logger;
-            MessageUtils.logValue(new StringBuilder("sendMessage "), this.pendingMessage, logger, "LorvevelLeaFotaStateMachine");
+            ChipMessageUtils.logValue(new StringBuilder("sendMessage "), this.pendingMessage, logger, "LorvevelLeaFotaStateMachine");
             LeaStateMachine    leaStateMachine = this.stateMachine;
             // The message is obtained before the null check, so with no handler it is built and
             // then dropped without being sent.

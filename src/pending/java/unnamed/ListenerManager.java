@@ -90,7 +90,7 @@ public final class ListenerManager {
         int role = paramDeviceRole2.ordinal();
         FirmwareUpdater firmwareUpdater = wrapperHolder.updater;
         LorvevelLogger lorvevelLogger = firmwareUpdater.logger;
-        lorvevelLogger.d("AB1562FotaControl", LogFormatter.format(role, paramInt, "function = onProgressChanged: role: ", "; progress: "));
+        lorvevelLogger.d("AB1562FotaControl", ChipLogFormatter.format(role, paramInt, "function = onProgressChanged: role: ", "; progress: "));
         // Progress of 0 and 100 is never forwarded; only the log line below is written.
         if (paramInt != 0 && paramInt != 100) {
           FotaSettings fotaSettings = firmwareUpdater.fotaSettings;

@@ -36,7 +36,7 @@ public final class ListenerRegistry2 {
    }
 
    public void notifyAppListenerError(FotaStage stage, ErrorCode errorCode, String message) {
-      LogUtil.warn(this.logger, "notifyAppListenerError: ", message, "Airoha1562FotaListenerMgr");
+      ChipLogUtil.warn(this.logger, "notifyAppListenerError: ", message, "Airoha1562FotaListenerMgr");
       Iterator iterator = this.listeners.values().iterator();
 
       while(iterator.hasNext()) {
@@ -148,7 +148,7 @@ public final class ListenerRegistry2 {
    }
 
    public void notifyStopped(String reason) {
-      LogUtil.warn(this.logger, "onStopped: ", reason, "LorvevelMmiListenerMgr");
+      ChipLogUtil.warn(this.logger, "onStopped: ", reason, "LorvevelMmiListenerMgr");
       Iterator iterator = this.listeners.values().iterator();
 
       while(iterator.hasNext()) {

@@ -151,7 +151,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
             logger.d(logTag, "state = mRunningFlow is null");
             return;
         }
-        if (request.type == FlowType.GET_GESTURE_STATUS) {
+        if (request.flowType == FlowType.GET_GESTURE_STATUS) {
             int parity = 0;
             // When the reply comes from the agent, it counts only if no partner exists. A reply
             // from the partner always counts, so with a partner present the result waits for the
@@ -233,13 +233,13 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
 
     @Override
     public final void onAncStatus(byte status, short gain, byte mode) {
-        StringBuilder builder = LogFormatter.startLog(status, gain, "notifyAncStatus, status = ", ", gain = ", ", mode = ");
-        LogFormatter.appendAndLog(builder, mode, logger, logTag);
+        StringBuilder builder = ChipLogFormatter.startLog(status, gain, "notifyAncStatus, status = ", ", gain = ", ", mode = ");
+        ChipLogFormatter.appendAndLog(builder, mode, logger, logTag);
         FlowRequest request = flowManager.runningFlow;
         // During an ear canal compensation query, only the current filter is recorded and
         // ancSettings stays unchanged. The compensation handler later compares against this
         // filter.
-        if (request != null && request.type == FlowType.GET_EAR_CANAL_COMPENSATION_STATUS) {
+        if (request != null && request.flowType == FlowType.GET_EAR_CANAL_COMPENSATION_STATUS) {
             earCanalCompensation.setFilter(toAncFilterOrdinal(status));
         } else if (request == null) {
             logger.d(logTag, "state = mRunningFlow is null");
@@ -363,7 +363,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
     public final void onEarCanalCompensationStatus(byte status, byte filter, byte defaultFilter) {
         logger.d(logTag, "notifyEarCanalCompensationStatus");
         FlowRequest request = flowManager.runningFlow;
-        if (request != null && request.type == FlowType.GET_EAR_CANAL_COMPENSATION_STATUS) {
+        if (request != null && request.flowType == FlowType.GET_EAR_CANAL_COMPENSATION_STATUS) {
             earCanalCompensation.setEarCanalCompensationStatus(status);
             earCanalCompensation.setEarCanalCompensationFilter(toAncFilterOrdinal(filter));
             earCanalCompensation.setDefaultFilter(toAncFilterOrdinal(defaultFilter));
@@ -380,7 +380,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
             msg.setMessageId(LorvevelMessageID.EAR_CANAL_COMPENSATION_STATUS);
             msg.setMsgContent(earCanalCompensation);
             updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
-        } else if (request != null && request.type == FlowType.SET_EAR_CANAL_COMPENSATION_STATUS) {
+        } else if (request != null && request.flowType == FlowType.SET_EAR_CANAL_COMPENSATION_STATUS) {
             earCanalCompensation.setEarCanalCompensationStatus(status);
             earCanalCompensation.setEarCanalCompensationFilter(toAncFilterOrdinal(filter));
             earCanalCompensation.setDefaultFilter(toAncFilterOrdinal(defaultFilter));
@@ -402,7 +402,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
 
     public final void getAdaptiveEqInfo2(FlowRequest request) {
         logger.d(logTag, "doGetAdaptiveEqInfo-begin");
-        LogFormatter.appendBooleanAndLog(new StringBuilder("mIsPartnerExisting = "), partnerExisting, logger, logTag);
+        ChipLogFormatter.appendBooleanAndLog(new StringBuilder("mIsPartnerExisting = "), partnerExisting, logger, logTag);
         // The partner flag is stored in the request at this point, so later stages see the value
         // at request time.
         request.params.put("PARTNER_EXIST", partnerExisting);
@@ -453,7 +453,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         FlowRequest request = flowManager.runningFlow;
         if (request == null) {
             logger.d(logTag, "state = mRunningFlow is null");
-        } else if (request.type == FlowType.GET_TWS_CONNECT_STATUS) {
+        } else if (request.flowType == FlowType.GET_TWS_CONNECT_STATUS) {
             LorvevelBaseMsg msg = new LorvevelBaseMsg();
             msg.setMessageId(LorvevelMessageID.TWS_STATUS);
             msg.setMsgContent(partnerExisting);
@@ -500,7 +500,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
     @Override
     public final void onOpcodeReceived(byte opcode) {
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
-        LogFormatter.fillMessage(msg, LorvevelMessageID.TOUCH_STATUS, opcode);
+        ChipLogFormatter.fillMessage(msg, LorvevelMessageID.TOUCH_STATUS, opcode);
         // Opcodes 0 and 1 succeed. Any other opcode is reported as a failure, and the message
         // carries the opcode either way.
         if (opcode == 0 || opcode == 1) {
@@ -515,7 +515,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         byte role = DeviceRole.AGENT.getId();
         ancStage.getDeviceInfo(role);
         // The agent is always queried, and the partner only when the request asks for it.
-        if (request.includePartner) {
+        if (request.partnerExisting) {
             ancStage.getDeviceInfo(DeviceRole.PARTNER.getId());
         }
 
@@ -528,8 +528,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         params.put("KEY_BIS_PLAY_SBUGROUP", subGroup);
         FlowRequest request = new FlowRequest(FlowType.PLAY_SUBGROUP_BIS, LorvevelMessageID.LEAUDIO_PLAY_BIS, params, listener);
         // Codes 18 and 19 select which callback runs for each of the two flow actions.
-        request.primaryAction = new FlowCallback2(this, 18);
-        request.secondaryAction = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 18);
+        request.resultUpdate = new FlowCallback2(this, 19);
         flowManager.addFlow(request);
     }
 
@@ -608,8 +608,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         manager.listenerHub = listenerRegistry;
         manager.bridge = bridge;
         // State and data listeners are registered under the same tag on the shared connection.
-        bridge.addStateListener("AirohaMmiMgr158x", stateDispatcher);
-        bridge.addDataListener("AirohaMmiMgr158x", packetDispatcher);
+        bridge.registerStateListener("AirohaMmiMgr158x", stateDispatcher);
+        bridge.registerPacketListener("AirohaMmiMgr158x", packetDispatcher);
         this.deviceState = manager;
         // The check and the insert happen under the registry lock, so the control is added once
         // per registry.
@@ -1246,31 +1246,31 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
             final LorvevelBaseMsg response = new LorvevelBaseMsg();
             // Touch, advanced passthrough, adaptive EQ, environment and wind detection all pass
             // the value through unchanged under their own message ID.
-            LogFormatter.fillMessage(response, LorvevelMessageID.TOUCH_STATUS, value);
+            ChipLogFormatter.fillMessage(response, LorvevelMessageID.TOUCH_STATUS, value);
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, response);
         }
         else if (moduleId == LorvevelNotifyModuleId.NOTIFY_ADVANCED_PASSTHROUGH.getValue())
         {
             final LorvevelBaseMsg response = new LorvevelBaseMsg();
-            LogFormatter.fillMessage(response, LorvevelMessageID.ADVANCED_PASSTHROUGH_STATUS, value);
+            ChipLogFormatter.fillMessage(response, LorvevelMessageID.ADVANCED_PASSTHROUGH_STATUS, value);
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, response);
         }
         else if (moduleId == LorvevelNotifyModuleId.NOTIFY_ADAPTIVE_EQ_DETECTION_RUNTIME_STATUS.getValue())
         {
             final LorvevelBaseMsg response = new LorvevelBaseMsg();
-            LogFormatter.fillMessage(response, LorvevelMessageID.ADAPTIVE_EQ_DETECTION_RUNTIME_STATUS, value);
+            ChipLogFormatter.fillMessage(response, LorvevelMessageID.ADAPTIVE_EQ_DETECTION_RUNTIME_STATUS, value);
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, response);
         }
         else if (moduleId == LorvevelNotifyModuleId.NOTIFY_ENVIRONMENT_DETECTION_STATUS.getValue())
         {
             final LorvevelBaseMsg response = new LorvevelBaseMsg();
-            LogFormatter.fillMessage(response, LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS, value);
+            ChipLogFormatter.fillMessage(response, LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS, value);
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, response);
         }
         else if (moduleId == LorvevelNotifyModuleId.NOTIFY_WIND_DETECTION_STATUS.getValue())
         {
             final LorvevelBaseMsg response = new LorvevelBaseMsg();
-            LogFormatter.fillMessage(response, LorvevelMessageID.WIND_DETECTION_STATUS, value);
+            ChipLogFormatter.fillMessage(response, LorvevelMessageID.WIND_DETECTION_STATUS, value);
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, response);
         }
     }
@@ -1326,8 +1326,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         final FlowRequest request = new FlowRequest(FlowType.ADD_GROUP_CHAT_INFO , LorvevelMessageID.GROUP_CHAT_ADD_INFO, requestInfo, callback);
         // The numbers 24 and 19 pick the step that runs the request and the step that runs after
         // it. They must match what FlowCallback2 expects.
-        request.action = new FlowCallback2(this, 24);
-        request.postAction = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 24);
+        request.resultUpdate = new FlowCallback2(this, 19);
         // The request is queued on the flow manager, not sent at once. The callback receives the
         // result when the flow finishes.
         this.flowManager.submit(request);
@@ -1620,8 +1620,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
                                 byte[] v_value = Arrays.copyOfRange(subGroupMetaDetail, j, next);
                                 j = next;
                                 pairs.put((int) v_type, v_value);
-                                logger.d(tag, LogUtil.logAndCreateBuilder(logger, tag, "L= " + v_len, "T= ").append(ByteUtil.byteToHexString(v_type)).toString());
-                                LogFormatter.appendBytesAndLog(v_value, "", new StringBuilder("V= "), logger, tag);
+                                logger.d(tag, ChipLogUtil.logAndCreateBuilder(logger, tag, "L= " + v_len, "T= ").append(ByteUtil.byteToHexString(v_type)).toString());
+                                ChipLogFormatter.appendBytesAndLog(v_value, "", new StringBuilder("V= "), logger, tag);
                             }
                             n += subGroupMetaLen;
                         }
@@ -1793,8 +1793,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         final FlowRequest request = new FlowRequest(FlowType.CHECK_GROUP_CHAT_CAPABILITY, LorvevelMessageID.GROUP_CHAT_CHECK_CAPABILITY, listener);
         // Codes 12 and 22 select which action this instance performs when the flow executes and
         // when it responds.
-        request.onExecute = new FlowAction(this, 12);
-        request.onRespond = new FlowAction(this, 22);
+        request.flowCallback = new FlowAction(this, 12);
+        request.resultUpdate = new FlowAction(this, 22);
         flowManager.addFlow(request);
     }
 
@@ -1986,7 +1986,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         // SEALING_MUSIC_PATH must be present, because new File throws on a null path.
         String str4 = (String) flowRequest.params.get("SEALING_MUSIC_PATH");
         if (!new File(str4).exists()) {
-            String h2 = StringConcat.join("Music file is not found: ", str4);
+            String h2 = ChipStringConcat.join("Music file is not found: ", str4);
             lorvevelLogger.d(str, "error = doGetSealingStatusWithMusic: " + h2);
             cancelFlow(flowRequest, h2);
             return;
@@ -1994,7 +1994,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         // Music playback starts on its own thread before the device call below, so playback runs
         // while the measurement proceeds.
         new Thread(new ConnectableNotifyTask(0, this, (String) flowRequest.params.get("SEALING_MUSIC_PATH"))).start();
-        LogUtil.debugConcat(lorvevelLogger, "state = start music for sealing status: ", str4, str);
+        ChipLogUtil.debugConcat(lorvevelLogger, "state = start music for sealing status: ", str4, str);
         this.ancStage.restartDevice();
         lorvevelLogger.d(str, "function = doGetSealingStatus-end");
     }
@@ -2006,8 +2006,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         FlowRequest flowRequest = new FlowRequest(FlowType.DELETE_GROUP_CHAT_INFO, LorvevelMessageID.GROUP_CHAT_DELETE_INFO, hashMap, lorvevelDeviceListener);
         // Handler codes 14 and 19 select the callbacks used for this flow; other requests reuse
         // code 22 as their secondary handler.
-        flowRequest.primaryHandler = new FlowCallback2(this, 14);
-        flowRequest.secondaryHandler = new FlowCallback2(this, 19);
+        flowRequest.flowCallback = new FlowCallback2(this, 14);
+        flowRequest.resultUpdate = new FlowCallback2(this, 19);
         this.flowManager.submit(flowRequest);
     }
 
@@ -2251,8 +2251,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
     public final void getConversationDenoisingSetting(LorvevelDeviceListener lorvevelDeviceListener) {
         FlowRequest flowRequest = new FlowRequest(FlowType.GET_CONVERSATION_DENOISING_SETTING, LorvevelMessageID.CONVERSATION_DENOISING_SETTING, lorvevelDeviceListener);
         // Handler codes 21 and 22 are fixed pairings for this flow type.
-        flowRequest.primaryHandler = new FlowCallback2(this, 21);
-        flowRequest.secondaryHandler = new FlowCallback2(this, 22);
+        flowRequest.flowCallback = new FlowCallback2(this, 21);
+        flowRequest.resultUpdate = new FlowCallback2(this, 22);
         this.flowManager.submit(flowRequest);
     }
 
@@ -2268,8 +2268,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         hashMap.put("KEY_DYNAMIC_LR_GESTURE", Integer.valueOf(i));
         FlowRequest flowRequest = new FlowRequest(FlowType.GET_DYNAMIC_LR_GESTURE_STATUS, LorvevelMessageID.DYNAMIC_LR_GESTURE_STATUS, hashMap, lorvevelDeviceListener);
         // Code 8 handles the gesture-status reply; code 22 is the shared secondary handler.
-        flowRequest.primaryHandler = new FlowCallback2(this, 8);
-        flowRequest.secondaryHandler = new FlowCallback2(this, 22);
+        flowRequest.flowCallback = new FlowCallback2(this, 8);
+        flowRequest.resultUpdate = new FlowCallback2(this, 22);
         this.flowManager.submit(flowRequest);
     }
 
@@ -2358,16 +2358,16 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         HashMap hashMap = new HashMap();
         hashMap.put("KEY_GROUP_CHAT_GET_CONTEXT_INFO_GROUP_INDEX", Integer.valueOf(i));
         FlowRequest flowRequest = new FlowRequest(FlowType.GET_GROUP_CHAT_CONTEXT_INFO, LorvevelMessageID.GROUP_CHAT_GET_CONTEXT_INFO, hashMap, lorvevelDeviceListener);
-        flowRequest.primaryHandler = new FlowCallback2(this, 23);
-        flowRequest.secondaryHandler = new FlowCallback2(this, 22);
+        flowRequest.flowCallback = new FlowCallback2(this, 23);
+        flowRequest.resultUpdate = new FlowCallback2(this, 22);
         this.flowManager.submit(flowRequest);
     }
 
     @Override
     public final void getGroupChatListInfo(LorvevelDeviceListener lorvevelDeviceListener) {
         FlowRequest flowRequest = new FlowRequest(FlowType.GET_GROUP_CHAT_LIST_INFO, LorvevelMessageID.GROUP_CHAT_GET_LIST_INFO, lorvevelDeviceListener);
-        flowRequest.primaryHandler = new FlowCallback2(this, 15);
-        flowRequest.secondaryHandler = new FlowCallback2(this, 22);
+        flowRequest.flowCallback = new FlowCallback2(this, 15);
+        flowRequest.resultUpdate = new FlowCallback2(this, 22);
         this.flowManager.submit(flowRequest);
     }
 
@@ -2375,16 +2375,16 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
     @Override
     public final void getGroupChatSwitchStatus(LorvevelDeviceListener listener) {
         FlowRequest request = new FlowRequest(FlowType.GET_GROUP_CHAT_SWITCH, LorvevelMessageID.GROUP_CHAT_SWITCH, listener);
-        request.resultHandler = new FlowCallback2(this, 16);
-        request.commonHandler = new FlowCallback2(this, 22);
+        request.flowCallback = new FlowCallback2(this, 16);
+        request.resultUpdate = new FlowCallback2(this, 22);
         this.flowManager.addFlow(request);
     }
 
     @Override
     public final void getLeAudioBisState(LorvevelDeviceListener listener) {
         FlowRequest request = new FlowRequest(FlowType.GET_BIS_STATE, LorvevelMessageID.LEAUDIO_GET_BIS_STATE, listener);
-        request.resultHandler = new FlowCallback2(this, 5);
-        request.commonHandler = new FlowCallback2(this, 22);
+        request.flowCallback = new FlowCallback2(this, 5);
+        request.resultUpdate = new FlowCallback2(this, 22);
         this.flowManager.addFlow(request);
     }
 
@@ -2493,7 +2493,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
     public final void onHeaderReceived(byte b) {
         this.logger.d(this.logTag, "function = notifyGameChatMixRatio");
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
-        MessageUtils.setByteContent(lorvevelBaseMsg, LorvevelMessageID.GAME_CHAT_MIX_RATIO, b);
+        ChipMessageUtils.setByteContent(lorvevelBaseMsg, LorvevelMessageID.GAME_CHAT_MIX_RATIO, b);
         updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
     }
 
@@ -2631,7 +2631,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
             // and is compared.
             if (!this.partnerExisting) {
                 LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
-                MessageUtils.setByteContent(lorvevelBaseMsg, LorvevelMessageID.MULTI_AI_STATUS, b2);
+                ChipMessageUtils.setByteContent(lorvevelBaseMsg, LorvevelMessageID.MULTI_AI_STATUS, b2);
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
             }
             this.agentVaIndex = b2;
@@ -2640,7 +2640,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
             // on the agent reply arriving first, and any mismatch fails the whole flow.
             if (b2 == this.agentVaIndex) {
                 LorvevelBaseMsg lorvevelBaseMsg2 = new LorvevelBaseMsg();
-                MessageUtils.setByteContent(lorvevelBaseMsg2, LorvevelMessageID.MULTI_AI_STATUS, b2);
+                ChipMessageUtils.setByteContent(lorvevelBaseMsg2, LorvevelMessageID.MULTI_AI_STATUS, b2);
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg2);
                 return;
             }
@@ -2670,7 +2670,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         byte[] payload = PacketCodec.encodeEntries(motionGestureList);
 
         raceCommand.requestValues.put("payload", ByteUtil.encodeBytes(payload));
-        raceCommand.callback = new ErrorLogger(this, flowRequest);
+        raceCommand.callback = new ChipErrorLog(this, flowRequest);
         this.deviceState.enqueueKeyMapStage(raceCommand);
     }
 
@@ -2685,14 +2685,14 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         byte[] payload = PacketCodec.encodeEntries(motionGestureList);
 
         raceCommand.requestValues.put("payload", ByteUtil.encodeBytes(payload));
-        raceCommand.callback = new ErrorLogger(this, flowRequest);
+        raceCommand.callback = new ChipErrorLog(this, flowRequest);
         this.deviceState.enqueueKeyMapStage(raceCommand);
     }
 
     @Override
     public final void onNibbleReceived(byte b) {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
-        MessageUtils.setByteContent(lorvevelBaseMsg, LorvevelMessageID.ADVANCED_PASSTHROUGH_STATUS, b);
+        ChipMessageUtils.setByteContent(lorvevelBaseMsg, LorvevelMessageID.ADVANCED_PASSTHROUGH_STATUS, b);
         // Only 0 and 1 are valid states, and any other byte is still sent back as the content, but
         // with STATUS_FAIL.
         if (b == 0 || b == 1) {
@@ -3991,8 +3991,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
                 FlowType.SET_DYNAMIC_LR_STATUS, LorvevelMessageID.DYNAMIC_LR_STATUS, map, listener);
         // Requests with their own callbacks pair a specific FlowCallback2 index with the index 19
         // used as the common callback by every such request in this class.
-        request.callback = new FlowCallback2(this, 0);
-        request.commonCallback = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 0);
+        request.resultUpdate = new FlowCallback2(this, 19);
         flowManager.enqueue(request);
     }
 
@@ -4002,8 +4002,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         map.put("KEY_DYNAMIC_LR_GESTURE_LIST", list);
         FlowRequest request = new FlowRequest(FlowType.SET_DYNAMIC_LR_GESTURE_STATUS,
                 LorvevelMessageID.DYNAMIC_LR_GESTURE_STATUS, map, listener);
-        request.callback = new FlowCallback2(this, 7);
-        request.commonCallback = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 7);
+        request.resultUpdate = new FlowCallback2(this, 19);
         flowManager.enqueue(request);
     }
 
@@ -4044,8 +4044,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         map.put("KEY_CONVERSATION_DENOISING_PT_GAIN", gainLevel);
         FlowRequest request = new FlowRequest(FlowType.SET_CONVERSATION_DENOISING_PT_GAIN_LEVEL,
                 LorvevelMessageID.CONVERSATION_DENOISING_PT_GAIN_LEVEL, map, listener);
-        request.callback = new FlowCallback2(this, 10);
-        request.commonCallback = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 10);
+        request.resultUpdate = new FlowCallback2(this, 19);
         flowManager.enqueue(request);
     }
 
@@ -4055,8 +4055,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         map.put("KEY_CONVERSATION_DENOISING_EQ_MODE", mode);
         FlowRequest request = new FlowRequest(FlowType.SET_CONVERSATION_DENOISING_EQ_MODE,
                 LorvevelMessageID.CONVERSATION_DENOISING_EQ_MODE, map, listener);
-        request.callback = new FlowCallback2(this, 17);
-        request.commonCallback = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 17);
+        request.resultUpdate = new FlowCallback2(this, 19);
         flowManager.enqueue(request);
     }
 
@@ -4085,8 +4085,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         map.put("KEY_ANC_PT_IN_EAR_DETECTION_ON_OFF", onOff);
         FlowRequest request = new FlowRequest(FlowType.SET_ANC_PT_IN_EAR_DETECTION,
                 LorvevelMessageID.ANC_PT_IN_EAR_DETECTION, map, listener);
-        request.callback = new FlowCallback2(this, 9);
-        request.commonCallback = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 9);
+        request.resultUpdate = new FlowCallback2(this, 19);
         flowManager.enqueue(request);
     }
 
@@ -4208,8 +4208,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         FlowRequest request = new FlowRequest(
                 FlowType.SET_CONVERSATION_DENOISING_SWITCH,
                 LorvevelMessageID.CONVERSATION_DENOISING_SWITCH, listener);
-        request.callback = new FlowCallback2(this, 1);
-        request.commonCallback = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 1);
+        request.resultUpdate = new FlowCallback2(this, 19);
         flowManager.enqueue(request);
     }
 
@@ -4220,8 +4220,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         map.put("KEY_BIS_BROADCAST_SOURCE", info);
         FlowRequest request = new FlowRequest(FlowType.SELECT_BROADCAST_SOURCE_BIS,
                 LorvevelMessageID.LEAUDIO_SELECT_BROADCAST_SOURCE, map, listener);
-        request.callback = new FlowCallback2(this, 20);
-        request.commonCallback = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 20);
+        request.resultUpdate = new FlowCallback2(this, 19);
         flowManager.enqueue(request);
     }
 
@@ -4231,8 +4231,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         map.put("KEY_BIS_SCAN_MODE", broadcastId);
         FlowRequest request = new FlowRequest(FlowType.SCAN_BROADCAST_SOURCE_BIS,
                 LorvevelMessageID.LEAUDIO_SCAN_BROADCAST_SOURCE, map, listener);
-        request.callback = new FlowCallback2(this, 6);
-        request.commonCallback = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 6);
+        request.resultUpdate = new FlowCallback2(this, 19);
         flowManager.enqueue(request);
     }
 
@@ -4240,8 +4240,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
     public final void resetLeAudioBis(LorvevelDeviceListener listener) {
         FlowRequest request = new FlowRequest(
                 FlowType.RESET_BIS, LorvevelMessageID.LEAUDIO_BIS_RESET, listener);
-        request.callback = new FlowCallback2(this, 3);
-        request.commonCallback = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 3);
+        request.resultUpdate = new FlowCallback2(this, 19);
         flowManager.enqueue(request);
     }
 
@@ -4251,8 +4251,8 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         map.put("KEY_BIS_PLAY_INDEX", subGroupIndex);
         FlowRequest request = new FlowRequest(
                 FlowType.PLAY_SUBGROUP_BIS, LorvevelMessageID.LEAUDIO_PLAY_BIS, map, listener);
-        request.callback = new FlowCallback2(this, 25);
-        request.commonCallback = new FlowCallback2(this, 19);
+        request.flowCallback = new FlowCallback2(this, 25);
+        request.resultUpdate = new FlowCallback2(this, 19);
         flowManager.enqueue(request);
     }
 
@@ -4470,7 +4470,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         FlowRequest flowRequest = new FlowRequest(FlowType.SET_GROUP_CHAT_ACTIVE_SWITCH, LorvevelMessageID.GROUP_CHAT_SET_INFO_ACTIVE_SWITCH, map, callback);
         // Besides the listener, these flows set a handler and a resultUpdate callback, so their
         // results are delivered through notifyFlowResult.
-        flowRequest.handler = new FlowCallback2(this,11);
+        flowRequest.flowCallback = new FlowCallback2(this,11);
         flowRequest.resultUpdate = new FlowCallback2(this,19);
         this.flowManager.enqueue(flowRequest);
     }
@@ -4480,7 +4480,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         HashMap map = new HashMap();
         map.put("KEY_GROUP_CHAT_SET_SWITCH", Integer.valueOf(i));
         FlowRequest flowRequest = new FlowRequest(FlowType.SET_GROUP_CHAT_SWITCH, LorvevelMessageID.GROUP_CHAT_SWITCH, map, callback);
-        flowRequest.handler = new FlowCallback2(this,13);
+        flowRequest.flowCallback = new FlowCallback2(this,13);
         flowRequest.resultUpdate = new FlowCallback2(this,19);
         this.flowManager.enqueue(flowRequest);
     }
@@ -4490,7 +4490,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         HashMap map = new HashMap();
         map.put("KEY_BROADCAST_CODE", bArr);
         FlowRequest flowRequest = new FlowRequest(FlowType.SET_BROADCAST_CODE, LorvevelMessageID.LEAUDIO_SET_BROADCAST_CODE, map, callback);
-        flowRequest.handler = new FlowCallback2(this,4);
+        flowRequest.flowCallback = new FlowCallback2(this,4);
         flowRequest.resultUpdate = new FlowCallback2(this,19);
         this.flowManager.enqueue(flowRequest);
     }
@@ -4622,7 +4622,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         // Same pattern as the group-chat setters: a handler and a resultUpdate callback are
         // attached before the request is enqueued.
         FlowRequest flowRequest = new FlowRequest(FlowType.STOP_BIS, LorvevelMessageID.LEAUDIO_STOP_BIS, lorvevelDeviceListener);
-        flowRequest.handler = new FlowCallback2(this,2);
+        flowRequest.flowCallback = new FlowCallback2(this,2);
         flowRequest.resultUpdate = new FlowCallback2(this,19);
         this.flowManager.enqueue(flowRequest);
     }
@@ -4900,7 +4900,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
                 return;
             }
             if (!z) {
-                String m = LogUtil.appendBoolean("SetGestureInfo has wrong status:", z);
+                String m = ChipLogUtil.appendBoolean("SetGestureInfo has wrong status:", z);
                 this.logger.d(this.logTag, "error = notifySetGestureInfo: ".concat(m));
                 failFlow(this.flowManager.runningFlow, m);
                 return;
@@ -4971,7 +4971,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
                 String str = this.logTag;
                 StringBuilder sb = new StringBuilder("variable = partnerExisting: ");
                 boolean z2 = this.partnerExisting;
-                MessageUtils.appendAndLog(sb, z2, lorvevelLogger, str);
+                ChipMessageUtils.appendAndLog(sb, z2, lorvevelLogger, str);
                 z = true;
                 break;
         }
@@ -4991,7 +4991,7 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         LorvevelLogger lorvevelLogger = this.logger;
         String str = this.logTag;
         StringBuilder sb = new StringBuilder();
-        sb.append(LogUtil.logAndBuild(lorvevelLogger, str, "function = updateResult", "result = "));
+        sb.append(ChipLogUtil.logAndBuild(lorvevelLogger, str, "function = updateResult", "result = "));
         sb.append(new Gson().toJson(lorvevelBaseMsg));
         lorvevelLogger.d(str, sb.toString());
         try {

@@ -304,7 +304,7 @@ public final class LorvevelListenerMgr {
     public final void notifyStopped(String str) {
         switch (this.kind) {
             case 0:
-                LogUtil.warn(this.logger, "onStopped: ", str, "LorvevelAncListenerMgr");
+                ChipLogUtil.warn(this.logger, "onStopped: ", str, "LorvevelAncListenerMgr");
                 Iterator it = this.listeners.values().iterator();
                 while (it.hasNext()) {
                     AdvancedEventListener advancedEventListener = (AdvancedEventListener) it.next();
@@ -314,7 +314,7 @@ public final class LorvevelListenerMgr {
                 }
                 return;
             default:
-                LogUtil.warn(this.logger, "onStopped: ", str, "LorvevelMmiListenerMgr");
+                ChipLogUtil.warn(this.logger, "onStopped: ", str, "LorvevelMmiListenerMgr");
                 Iterator it2 = this.listeners.values().iterator();
                 while (it2.hasNext()) {
                     EarEventListener earEventListener = (EarEventListener) it2.next();

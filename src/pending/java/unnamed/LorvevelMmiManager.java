@@ -32,7 +32,7 @@ public final class LorvevelMmiManager implements MmiApi {
         if (packet.length >= 10) {
             byte b = packet[1];
             if ((b == 92 || b == 93) && i == 2305 && packet[8] == 0) {
-                LogFormatter.logHexLine(packet, "", LogUtil.logAndStart(lorvevelLogger, "LorvevelMmiMgr", "Get notify for status update from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
+                ChipLogFormatter.logHexLine(packet, "", ChipLogUtil.logAndStart(lorvevelLogger, "LorvevelMmiMgr", "Get notify for status update from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
                 // Bytes are signed, so a byte 6 at or above 0x80 is added as a negative number.
                 // For example, bytes 6 and 7 of 0x80 and 0x01 give 256 - 128 = 128, not 384.
                 int eventId = (packet[7] << 8) + packet[6];
@@ -43,7 +43,7 @@ public final class LorvevelMmiManager implements MmiApi {
         }
         // This branch needs only 9 bytes, because it never reads packet[8].
         if (packet.length >= 9 && packet[1] == 93 && i == 11398) {
-            LogFormatter.logHexLine(packet, "", LogUtil.logAndStart(lorvevelLogger, "LorvevelMmiMgr", "Get notify for status update from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
+            ChipLogFormatter.logHexLine(packet, "", ChipLogUtil.logAndStart(lorvevelLogger, "LorvevelMmiMgr", "Get notify for status update from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
             int eventId = (packet[7] << 8) + packet[6];
             new Thread(new StatusUpdateRunnable(lorvevelMmiManager, packet, eventId)).start();
             return true;
@@ -114,9 +114,9 @@ public final class LorvevelMmiManager implements MmiApi {
         this.logger.d("LorvevelMmiMgr", "destroy()");
         DeviceConnection deviceConnection = this.connection;
         if (deviceConnection != null) {
-            deviceConnection.unregisterModule("LorvevelMMI");
-            this.connection.unregisterDataListener("LorvevelMmiMgr");
-            this.connection.unregisterConnectionListener("LorvevelMmiMgr");
+            deviceConnection.releaseHost("LorvevelMMI");
+            this.connection.unregisterPacketListener("LorvevelMmiMgr");
+            this.connection.unregisterStateListener("LorvevelMmiMgr");
         }
         LorvevelMmiEventNotifier lorvevelMmiEventNotifier = this.registry;
         // Removal happens under the registry's monitor so that it does not interleave with other

@@ -110,15 +110,15 @@ extends AncStage {
         switch (this.variant) {
             case 0: {
                 byte by2 = this.mode;
-                LogUtil.logByte("resp status: ", by, this.logger, tag);
+                ChipLogUtil.logByte("resp status: ", by, this.logger, tag);
                 FotaFlags commandPacket = (FotaFlags)this.packetMap.get(tag);
                 if (by != 0) {
                     commandPacket.status = CommandStatus.NotSend;
                 } else {
                     by = byArray[7];
-                    LogUtil.logByte("mode = ", by, this.logger, tag);
+                    ChipLogUtil.logByte("mode = ", by, this.logger, tag);
                     if (by != by2) {
-                        LogUtil.logByte("expected mode = ", by2, this.logger, tag);
+                        ChipLogUtil.logByte("expected mode = ", by2, this.logger, tag);
                     } else {
                         AncConstants.modeResult = byArray[8];
                         this.statusCode = 0;
@@ -130,15 +130,15 @@ extends AncStage {
             default: {
                 // Identical handling for the wrapped variant.
                 byte by3 = this.mode;
-                LogUtil.logByte("resp status: ", by, this.logger, tag);
+                ChipLogUtil.logByte("resp status: ", by, this.logger, tag);
                 FotaFlags commandPacket = (FotaFlags)this.packetMap.get(tag);
                 if (by != 0) {
                     commandPacket.status = CommandStatus.NotSend;
                 } else {
                     by = byArray[7];
-                    LogUtil.logByte("mode = ", by, this.logger, tag);
+                    ChipLogUtil.logByte("mode = ", by, this.logger, tag);
                     if (by != by3) {
-                        LogUtil.logByte("expected mode = ", by3, this.logger, tag);
+                        ChipLogUtil.logByte("expected mode = ", by3, this.logger, tag);
                     } else {
                         AncConstants.modeResult = byArray[8];
                         this.statusCode = 0;

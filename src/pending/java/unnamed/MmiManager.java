@@ -78,8 +78,8 @@ public final class MmiManager implements MmiApi {
                 this.bridge = deviceConnection;
                 // The registration name must match the one destroy3 unregisters for this variant,
                 // or the dispatchers keep receiving packets after teardown.
-                deviceConnection.registerHostListener("LorvevelMmiMgr", stateDispatcher);
-                deviceConnection.registerStatusListener("LorvevelMmiMgr", packetDispatcher);
+                deviceConnection.registerStateListener("LorvevelMmiMgr", stateDispatcher);
+                deviceConnection.registerPacketListener("LorvevelMmiMgr", packetDispatcher);
                 return;
             }
             default: {
@@ -97,8 +97,8 @@ public final class MmiManager implements MmiApi {
                 listenerRegistry.listeners = new ConcurrentHashMap<>();
                 this.listenerHub = listenerRegistry;
                 this.bridge = deviceConnection;
-                deviceConnection.registerHostListener("AirohaMmiMgr1568", stateDispatcher);
-                deviceConnection.registerStatusListener("AirohaMmiMgr1568", packetDispatcher);
+                deviceConnection.registerStateListener("AirohaMmiMgr1568", stateDispatcher);
+                deviceConnection.registerPacketListener("AirohaMmiMgr1568", packetDispatcher);
                 return;
             }
         }
@@ -114,7 +114,7 @@ public final class MmiManager implements MmiApi {
         ListenerRegistry2 listenerRegistry = (ListenerRegistry2) manager.listenerHub;
         LorvevelLogger lorvevelLogger = manager.logger;
         if (data.length >= 9 && data[1] == 92 && commandId == 11394) {
-            MessageUtils.logPacket(data, "", LogUtil.buildMessage(lorvevelLogger, "AirohaMmiMgr1568", "Get app common notify for status update from device.", "notify packet = "), lorvevelLogger, "AirohaMmiMgr1568");
+            ChipMessageUtils.logPacket(data, "", ChipLogUtil.buildMessage(lorvevelLogger, "AirohaMmiMgr1568", "Get app common notify for status update from device.", "notify packet = "), lorvevelLogger, "AirohaMmiMgr1568");
             // The module id is little-endian in bytes 6 and 7. For example, 0x03 and 0x00 give 3.
             // Bytes are signed, so a byte of 0x80 or above adds a negative value.
             int moduleId = (data[7] << 8) + data[6];
@@ -141,9 +141,9 @@ public final class MmiManager implements MmiApi {
             if (data[1] != 93 || commandId != 8704 && commandId != 8705 && commandId != 8706 && commandId != 8707 && commandId != 8713 && commandId != 8714) {
                 return false;
             }
-            lorvevelLogger.d("AirohaMmiMgr1568", LogUtil.buildMessage(lorvevelLogger, "AirohaMmiMgr1568", "Get app le audio notify for data update from device.", "notify packet = ").append(ByteUtil.bytesToHexString("", data)).toString());
+            lorvevelLogger.d("AirohaMmiMgr1568", ChipLogUtil.buildMessage(lorvevelLogger, "AirohaMmiMgr1568", "Get app le audio notify for data update from device.", "notify packet = ").append(ByteUtil.bytesToHexString("", data)).toString());
             StringBuilder builder = new StringBuilder("notifyUpdateDeviceStatus: raceId = ").append(ByteUtil.byteToHex(data[5]));
-            StringConcat.appendRaceIdByte(data[4], builder, lorvevelLogger, "AirohaMmiMgr1568");
+            ChipStringConcat.appendRaceIdByte(data[4], builder, lorvevelLogger, "AirohaMmiMgr1568");
             Iterator it = listenerRegistry.listeners.values().iterator();
             while (it.hasNext()) {
                 ResponseCallback responseCallback = (ResponseCallback) it.next();
@@ -163,7 +163,7 @@ public final class MmiManager implements MmiApi {
         LorvevelListenerMgr lorvevelListenerMgr = (LorvevelListenerMgr) manager.listenerHub;
         LorvevelLogger lorvevelLogger = manager.logger;
         if (data.length >= 9 && data[1] == 92 && commandId == 11394) {
-            MessageUtils.logPacket(data, "", LogUtil.buildMessage(lorvevelLogger, "AirohaMmiMgr158x", "Get app common notify for status update from device.", "notify packet = "), lorvevelLogger, "AirohaMmiMgr158x");
+            ChipMessageUtils.logPacket(data, "", ChipLogUtil.buildMessage(lorvevelLogger, "AirohaMmiMgr158x", "Get app common notify for status update from device.", "notify packet = "), lorvevelLogger, "AirohaMmiMgr158x");
             int moduleId = (data[7] << 8) + data[6];
             lorvevelLogger.d("AirohaMmiMgr158x", LogText.framed(moduleId, "notifyUpdateDeviceStatus: module id = ", ", status code = ").append(data[8]).toString());
             // As in the other variant, module 3 becomes 203.
@@ -180,9 +180,9 @@ public final class MmiManager implements MmiApi {
             if (data[1] != 93 || commandId != 8704 && commandId != 8705 && commandId != 8706 && commandId != 8707 && commandId != 8713 && commandId != 8714 && commandId != 8965) {
                 return false;
             }
-            lorvevelLogger.d("AirohaMmiMgr158x", LogUtil.buildMessage(lorvevelLogger, "AirohaMmiMgr158x", "Get app le audio notify for data update from device.", "notify packet = ").append(ByteUtil.bytesToHexString("", data)).toString());
+            lorvevelLogger.d("AirohaMmiMgr158x", ChipLogUtil.buildMessage(lorvevelLogger, "AirohaMmiMgr158x", "Get app le audio notify for data update from device.", "notify packet = ").append(ByteUtil.bytesToHexString("", data)).toString());
             StringBuilder builder = new StringBuilder("notifyUpdateDeviceStatus: raceId = ").append(ByteUtil.byteToHex(data[5]));
-            StringConcat.appendRaceIdByte(data[4], builder, lorvevelLogger, "AirohaMmiMgr158x");
+            ChipStringConcat.appendRaceIdByte(data[4], builder, lorvevelLogger, "AirohaMmiMgr158x");
             Iterator it = lorvevelListenerMgr.listeners.values().iterator();
             while (it.hasNext()) {
                 AltListener altListener = (AltListener) it.next();
@@ -205,7 +205,7 @@ public final class MmiManager implements MmiApi {
         if (data.length >= 13) {
             byte packetType = data[1];
             if ((packetType == 92 || packetType == 93) && commandId == 2305 && data[6] == 5 && data[7] == 0 && data[8] == 0 && data[12] == 5) {
-                MessageUtils.logPacket(data, "", LogUtil.buildMessage(lorvevelLogger, "LorvevelMmiMgr", "Get notify for status update from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
+                ChipMessageUtils.logPacket(data, "", ChipLogUtil.buildMessage(lorvevelLogger, "LorvevelMmiMgr", "Get notify for status update from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
                 int moduleId = (data[7] << 8) + data[6];
                 // Listeners get everything after the 9-byte header. A 13-byte packet gives a
                 // 4-byte payload.
@@ -224,9 +224,9 @@ public final class MmiManager implements MmiApi {
         if (data.length >= 10) {
             byte packetType = data[1];
             if ((packetType == 92 || packetType == 93) && commandId == 2305 && data[8] == 0) {
-                MessageUtils.logPacket(data, "", LogUtil.buildMessage(lorvevelLogger, "LorvevelMmiMgr", "Get notify for status update from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
+                ChipMessageUtils.logPacket(data, "", ChipLogUtil.buildMessage(lorvevelLogger, "LorvevelMmiMgr", "Get notify for status update from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
                 int moduleId = (data[7] << 8) + data[6];
-                MessageUtils.logValue(LogText.framed(moduleId, "notifyUpdateDeviceStatus: module id = ", ", status code = "), data[9], lorvevelLogger, "LorvevelMmiMgr");
+                ChipMessageUtils.logValue(LogText.framed(moduleId, "notifyUpdateDeviceStatus: module id = ", ", status code = "), data[9], lorvevelLogger, "LorvevelMmiMgr");
                 listenerManager.notifyProgress(moduleId, data[9]);
                 return true;
             }
@@ -372,7 +372,7 @@ public final class MmiManager implements MmiApi {
     public static boolean dispatchUnknownNotify(MmiManager manager, byte[] data) {
         LorvevelLogger lorvevelLogger = manager.logger;
         if (data.length >= 2 && data[1] == 93) {
-            MessageUtils.logPacket(data, "", LogUtil.buildMessage(lorvevelLogger, "LorvevelMmiMgr", "Get unknown notify from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
+            ChipMessageUtils.logPacket(data, "", ChipLogUtil.buildMessage(lorvevelLogger, "LorvevelMmiMgr", "Get unknown notify from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
             byte[] packetCopy = Arrays.copyOfRange(data, 0, data.length);
             Iterator it = ((ListenerManager) manager.listenerHub).listeners.values().iterator();
             while (it.hasNext()) {
@@ -482,7 +482,7 @@ public final class MmiManager implements MmiApi {
             byte state = data[9];
             LorvevelListenerMgr lorvevelListenerMgr = (LorvevelListenerMgr) manager.listenerHub;
             LorvevelLogger listenerLogger = lorvevelListenerMgr.logger;
-            StringConcat.appendRaceIdByte(state, new StringBuilder("notifyShareModeState: state= "), listenerLogger, "LorvevelMmiListenerMgr");
+            ChipStringConcat.appendRaceIdByte(state, new StringBuilder("notifyShareModeState: state= "), listenerLogger, "LorvevelMmiListenerMgr");
             Iterator it = lorvevelListenerMgr.listeners.values().iterator();
             while (it.hasNext()) {
                 AltListener altListener = (AltListener) it.next();
@@ -1169,9 +1169,9 @@ public final class MmiManager implements MmiApi {
                     stopRspTimer3();
                     DeviceConnection deviceConnection = this.bridge;
                     if (deviceConnection != null) {
-                        deviceConnection.unregisterAll("AirohaMMI1568");
-                        this.bridge.unregisterStatus("AirohaMmiMgr1568");
-                        this.bridge.unregisterHost("AirohaMmiMgr1568");
+                        deviceConnection.releaseHost("AirohaMMI1568");
+                        this.bridge.unregisterPacketListener("AirohaMmiMgr1568");
+                        this.bridge.unregisterStateListener("AirohaMmiMgr1568");
                     }
                     ListenerRegistry2 listenerRegistry = (ListenerRegistry2) this.listenerHub;
                     listenerRegistry.logger.d("LorvevelMmiListenerMgr", "clearListener");
@@ -1190,9 +1190,9 @@ public final class MmiManager implements MmiApi {
                     stopRspTimer3();
                     DeviceConnection deviceConnection = this.bridge;
                     if (deviceConnection != null) {
-                        deviceConnection.unregisterAll("AirohaMMI158x");
-                        this.bridge.unregisterStatus("AirohaMmiMgr158x");
-                        this.bridge.unregisterHost("AirohaMmiMgr158x");
+                        deviceConnection.releaseHost("AirohaMMI158x");
+                        this.bridge.unregisterPacketListener("AirohaMmiMgr158x");
+                        this.bridge.unregisterStateListener("AirohaMmiMgr158x");
                     }
                     LorvevelListenerMgr lorvevelListenerMgr = (LorvevelListenerMgr) this.listenerHub;
                     lorvevelListenerMgr.logger.d("LorvevelMmiListenerMgr", "clearListener");
@@ -1211,9 +1211,9 @@ public final class MmiManager implements MmiApi {
                     stopRspTimer3();
                     DeviceConnection deviceConnection = this.bridge;
                     if (deviceConnection != null) {
-                        deviceConnection.unregisterAll("LorvevelMMI");
-                        this.bridge.unregisterStatus("LorvevelMmiMgr");
-                        this.bridge.unregisterHost("LorvevelMmiMgr");
+                        deviceConnection.releaseHost("LorvevelMMI");
+                        this.bridge.unregisterPacketListener("LorvevelMmiMgr");
+                        this.bridge.unregisterStateListener("LorvevelMmiMgr");
                     }
                     ListenerManager listenerManager = (ListenerManager) this.listenerHub;
                     listenerManager.logger.d(

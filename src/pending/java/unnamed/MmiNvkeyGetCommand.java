@@ -107,8 +107,8 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
 
             case 0: {
                 // NV value response
-                LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), this.logger, this.logTag);
-                LogFormatter.logBytes(payload, "", new StringBuilder("resp packet: "), this.logger, this.logTag);
+                ChipLogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), this.logger, this.logTag);
+                ChipLogFormatter.logBytes(payload, "", new StringBuilder("resp packet: "), this.logger, this.logTag);
 
                 FotaFlags sent = (FotaFlags) this.pendingCommands.get(this.logTag);
 
@@ -168,8 +168,8 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
 
             case 1: {
                 // NV value response, same layout as variant 0
-                LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), this.logger, this.logTag);
-                LogFormatter.logBytes(payload, "", new StringBuilder("resp packet: "), this.logger, this.logTag);
+                ChipLogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), this.logger, this.logTag);
+                ChipLogFormatter.logBytes(payload, "", new StringBuilder("resp packet: "), this.logger, this.logTag);
 
                 FotaFlags sent = (FotaFlags) this.pendingCommands.get(this.logTag);
 
@@ -220,7 +220,7 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
             // and leaves responseSuccess and statusCode untouched.
             case 2: {
                 // status-only response
-                this.logger.d(this.logTag, LogFormatter.buildStatusMessage(
+                this.logger.d(this.logTag, ChipLogFormatter.buildStatusMessage(
                         new StringBuilder("MmiStageReloadNv "),
                         this.wrapped ? "Relay" : "",
                         " resp status: ", msgId));
@@ -242,7 +242,7 @@ public final class MmiNvkeyGetCommand extends RaceCommand {
 
             default: {
                 // status-only response
-                this.logger.d(this.logTag, LogFormatter.buildStatusMessage(
+                this.logger.d(this.logTag, ChipLogFormatter.buildStatusMessage(
                         new StringBuilder("MmiStageReloadNv "),
                         this.wrapped ? "Relay" : "",
                         " resp status: ", msgId));

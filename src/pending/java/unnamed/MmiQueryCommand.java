@@ -312,7 +312,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 return;
             }
             case 1: {
-                LogFormatter.formatPayload(pay, "", new StringBuilder("MmiStageGetAncStatus resp packet: "), this.logger, this.key);
+                ChipLogFormatter.formatPayload(pay, "", new StringBuilder("MmiStageGetAncStatus resp packet: "), this.logger, this.key);
                 FotaFlags patch = (FotaFlags) pending.get(this.key);
                 // Replies for another packet id are ignored and leave the pending packet
                 // unchanged.
@@ -435,7 +435,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 return;
             }
             case 4: {
-                LogFormatter.formatPayload(pay, "", new StringBuilder("resp packet: "), logger, this.key);
+                ChipLogFormatter.formatPayload(pay, "", new StringBuilder("resp packet: "), logger, this.key);
                 if (rId == packetId) {
                     FotaFlags patch = (FotaFlags) pending.get(this.key);
                     // pay[8] is the status; on nonzero the command is marked Error, not NotSend as
@@ -575,7 +575,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 return;
             }
             case 7: {
-                LogFormatter.formatPayload(pay, "", new StringBuilder("resp packet: "), this.logger, this.key);
+                ChipLogFormatter.formatPayload(pay, "", new StringBuilder("resp packet: "), this.logger, this.key);
                 FotaFlags patch = (FotaFlags) pending.get(this.key);
                 if (code == (byte) 0) {
                     // pay[10] is a signed byte, so a count over 127 turns negative and no entries
@@ -633,7 +633,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 return;
             }
             case 8: {
-                LogFormatter.formatPayload(pay, "", new StringBuilder("resp packet: "), this.logger, this.key);
+                ChipLogFormatter.formatPayload(pay, "", new StringBuilder("resp packet: "), this.logger, this.key);
                 FotaFlags patch = (FotaFlags) pending.get(this.key);
                 if (code == (byte) 0) {
                     patch.status = CommandStatus.Success;
@@ -645,7 +645,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 return;
             }
             case 9: {
-                LogFormatter.formatPayload(pay, "", new StringBuilder("MmiStageGetPassThruGain resp packet: "), logger, this.key);
+                ChipLogFormatter.formatPayload(pay, "", new StringBuilder("MmiStageGetPassThruGain resp packet: "), logger, this.key);
 
                 FotaFlags patch = (FotaFlags) pending.get(this.key);
                 // The reply must carry 0x901, the fixed id stage 9 shares with stage 4's request.
@@ -696,7 +696,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 return;
             }
             case 10: {
-                LogFormatter.formatPayload(pay, "", new StringBuilder("resp packet: "), logger, this.key);
+                ChipLogFormatter.formatPayload(pay, "", new StringBuilder("resp packet: "), logger, this.key);
                 if (rId != packetId) {
                     return;
                 }
@@ -705,7 +705,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 if (pay[6] != (byte) 0) {
                     String logTag = this.key;
                     StringBuilder stb = new StringBuilder("status= ");
-                    StringConcat.appendStatus(pay[6], stb, logger, logTag);
+                    ChipStringConcat.appendStatus(pay[6], stb, logger, logTag);
                     patch.status = CommandStatus.Error;
                     this.state = -1;
                     return;
@@ -725,7 +725,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 // Done only when the length is zero or the reply is exactly 9 bytes; other replies
                 // leave the packet pending.
                 if (nvkeyLength == 0 || pay.length == 9) {
-                    logger.d(this.key, LogFormatter.formatNvkeyLength(new StringBuilder("MmiStageGetVaIndex "), (relay ? "Relay" : ""), " nvkeyLength: ", nvkeyLength));
+                    logger.d(this.key, ChipLogFormatter.formatNvkeyLength(new StringBuilder("MmiStageGetVaIndex "), (relay ? "Relay" : ""), " nvkeyLength: ", nvkeyLength));
                     // Only a length of 1 carries an index in pay[8]; a length of zero is sent as
                     // absent with -1.
                     if (nvkeyLength == (short) 1) {
@@ -752,7 +752,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 short nvkeyLength = ByteUtil.bytesToShort(pay[7], pay[6]);
                 // Same rule as stage 11: finish only on zero length or a 9-byte reply.
                 if (nvkeyLength == 0 || pay.length == 9) {
-                    logger.d(this.key, LogFormatter.formatNvkeyLength(new StringBuilder("MmiStageGetVaIndex "), (relay ? "Relay" : ""), " nvkeyLength: ", nvkeyLength));
+                    logger.d(this.key, ChipLogFormatter.formatNvkeyLength(new StringBuilder("MmiStageGetVaIndex "), (relay ? "Relay" : ""), " nvkeyLength: ", nvkeyLength));
                     if (nvkeyLength == (short) 1) {
                         byte vaIndex = pay[8];
                         notifier.notifyVaIndex((relay ? DeviceRole.PARTNER : DeviceRole.AGENT).getId(), true, vaIndex);
@@ -806,7 +806,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 return;
             }
             case 15: {
-                LogFormatter.formatPayload(pay, "", new StringBuilder("MmiStage_GetTouchOnOff resp packet: "), this.logger, this.key);
+                ChipLogFormatter.formatPayload(pay, "", new StringBuilder("MmiStage_GetTouchOnOff resp packet: "), this.logger, this.key);
                 FotaFlags patch = (FotaFlags) pending.get(this.key);
                 // The reply must be exactly 9 bytes, the header plus a 2-byte length of 1 and one
                 // value byte.
@@ -832,7 +832,7 @@ public final class MmiQueryCommand extends MmiCommand {
                 return;
             }
             default: {
-                LogFormatter.formatPayload(pay, "", new StringBuilder("MmiStage_IR_GetOnOff resp packet: "), logger, this.key);
+                ChipLogFormatter.formatPayload(pay, "", new StringBuilder("MmiStage_IR_GetOnOff resp packet: "), logger, this.key);
                 FotaFlags patch = (FotaFlags) pending.get(this.key);
                 // The reply must be exactly 7 bytes, so pay[6] is its only data byte.
                 if (pay.length != 7) {

@@ -23,7 +23,7 @@ public final class MmiReadNvTask extends CommandStage {
     public final void handleResponse(int csrSpp, byte[] rawBytes, byte b, int len) {
         // The length is read from bytes 6 and 7 of the response.
         short respLen = ByteUtil.toShort(rawBytes[7], rawBytes[6]);
-        LogUtil.logValue("resp length: ", respLen, tag, commandId);
+        ChipLogUtil.logValue("resp length: ", respLen, tag, commandId);
         FotaFlags pkt = (FotaFlags) packetMap.get(commandId);
 
         // Only a length of 6 counts as success. Any other length marks the packet NotSend without

@@ -101,12 +101,12 @@ public final class MmiRelayRequest extends MmiCommand {
             case 0: {
                 LorvevelLogger lorvevelLogger = this.logger;
                 String tag = this.tag;
-                LogFormatter.appendBytesAndLog(response, "", new StringBuilder("resp packet: "), lorvevelLogger, tag);
+                ChipLogFormatter.appendBytesAndLog(response, "", new StringBuilder("resp packet: "), lorvevelLogger, tag);
                 MmiPacket mmiPacket = (MmiPacket) this.packetMap.get(this.tag);
                 // Byte 6 is the status here, not the b argument used by other variants.
                 byte status = response[6];
                 if (status != 0) {
-                    StringConcat.logWithByte(status, new StringBuilder("status= "), lorvevelLogger, this.tag);
+                    ChipStringConcat.logWithByte(status, new StringBuilder("status= "), lorvevelLogger, this.tag);
                     mmiPacket.status = CommandStatus.Error;
                     // The failure path leaves responded unchanged and sets resultCode to -1.
                     this.resultCode = -1;
@@ -117,7 +117,7 @@ public final class MmiRelayRequest extends MmiCommand {
                 return;
             }
             case 1:
-                this.logger.d(this.tag, LogFormatter.concat(new StringBuilder("MmiStageSetVaIndex "), !this.isRelay ? "" : str, " resp status: ", b));
+                this.logger.d(this.tag, ChipLogFormatter.concat(new StringBuilder("MmiStageSetVaIndex "), !this.isRelay ? "" : str, " resp status: ", b));
                 // The role id reported depends on isRelay: partner when relayed, otherwise agent.
                 this.listener.onVaIndexSet((this.isRelay ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), b);
                 ((MmiPacket) this.packetMap.get(this.tag)).status = CommandStatus.Success;
@@ -125,14 +125,14 @@ public final class MmiRelayRequest extends MmiCommand {
                 this.resultCode = 0;
                 return;
             case 2:
-                this.logger.d(this.tag, LogFormatter.concat(new StringBuilder("MmiStageSetVaIndex "), !this.isRelay ? "" : str, " resp status: ", b));
+                this.logger.d(this.tag, ChipLogFormatter.concat(new StringBuilder("MmiStageSetVaIndex "), !this.isRelay ? "" : str, " resp status: ", b));
                 this.listener.onVaIndexSet((this.isRelay ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), b);
                 ((MmiPacket) this.packetMap.get(this.tag)).status = CommandStatus.Success;
                 this.responded = true;
                 this.resultCode = 0;
                 return;
             case 3: {
-                LogUtil.logStatus("resp status: ", b, this.logger, this.tag);
+                ChipLogUtil.logStatus("resp status: ", b, this.logger, this.tag);
                 MmiPacket mmiPacket = (MmiPacket) this.packetMap.get(this.tag);
                 // A missing packet entry means the response is silently ignored.
                 if (mmiPacket != null) {
@@ -154,7 +154,7 @@ public final class MmiRelayRequest extends MmiCommand {
                 return;
             }
             case 4: {
-                LogUtil.logStatus("resp status: ", b, this.logger, this.tag);
+                ChipLogUtil.logStatus("resp status: ", b, this.logger, this.tag);
                 MmiPacket mmiPacket = (MmiPacket) this.packetMap.get(this.tag);
                 if (mmiPacket != null) {
                     if (b != 0) {
@@ -176,7 +176,7 @@ public final class MmiRelayRequest extends MmiCommand {
             case 5: {
                 LorvevelLogger lorvevelLogger = this.logger;
                 String tag = this.tag;
-                LogFormatter.appendBytesAndLog(response, "", new StringBuilder("MmiStage_IR_SetOnOff resp packet: "), lorvevelLogger, tag);
+                ChipLogFormatter.appendBytesAndLog(response, "", new StringBuilder("MmiStage_IR_SetOnOff resp packet: "), lorvevelLogger, tag);
                 // Responses for other command ids are logged but otherwise ignored.
                 if (i == this.commandId) {
                     MmiPacket mmiPacket = (MmiPacket) this.packetMap.get(this.tag);
@@ -195,7 +195,7 @@ public final class MmiRelayRequest extends MmiCommand {
             default: {
                 LorvevelLogger lorvevelLogger = this.logger;
                 String tag = this.tag;
-                LogFormatter.appendBytesAndLog(response, "", new StringBuilder("MmiStage_SetTouchOnOff resp packet: "), lorvevelLogger, tag);
+                ChipLogFormatter.appendBytesAndLog(response, "", new StringBuilder("MmiStage_SetTouchOnOff resp packet: "), lorvevelLogger, tag);
                 if (i == this.commandId) {
                     MmiPacket mmiPacket = (MmiPacket) this.packetMap.get(this.tag);
                     MmiListener listener = this.listener;

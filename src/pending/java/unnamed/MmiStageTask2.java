@@ -241,7 +241,7 @@ public final class MmiStageTask2 extends CommandStage {
             case 0:
                 // Only the expectedCode argument is checked here, not cmdId.
                 if (expectedCode == 0x5B){
-                    LogUtil.logValue("resp status: ", respCode,this.logger,"MmiStageCheckAgentChannel");
+                    ChipLogUtil.logValue("resp status: ", respCode,this.logger,"MmiStageCheckAgentChannel");
                     p = (FotaFlags) this.pending.get("MmiStageCheckAgentChannel");
                     if (respCode == 0) {
                         p.status = CommandStatus.Success;
@@ -259,12 +259,12 @@ public final class MmiStageTask2 extends CommandStage {
                 }
                 break;
             case 1:
-                LogFormatter.logPacket(payload, "", new StringBuilder("MmiStageGetAncStatus resp packet: "), this.logger, this.stageName);
+                ChipLogFormatter.logPacket(payload, "", new StringBuilder("MmiStageGetAncStatus resp packet: "), this.logger, this.stageName);
                 if (cmdId == this.stageCommandId && payload[8] == 0) {
                     // Bytes 6 and 7 combine with payload[7] as the high byte; e.g. 05 00 gives
                     // module id 5.
                     short moduleId = ByteUtil.toShort(payload[7], payload[6]);
-                    LogUtil.logValue("module id = ", moduleId, this.logger, this.stageName);
+                    ChipLogUtil.logValue("module id = ", moduleId, this.logger, this.stageName);
                     if (moduleId == 5) {
                         p = (FotaFlags) this.pending.get(this.stageName);
                         if (respCode == 0) {
@@ -330,7 +330,7 @@ public final class MmiStageTask2 extends CommandStage {
                 this.resultCode = 0;
                 break;
             case 3:
-                LogFormatter.logPacket(payload, "", new StringBuilder("MmiStageGetGameMode resp packet: "), this.logger, this.stageName);
+                ChipLogFormatter.logPacket(payload, "", new StringBuilder("MmiStageGetGameMode resp packet: "), this.logger, this.stageName);
                 if (cmdId == this.stageCommandId && payload[8] == 0 && payload[6] == 0x06) {
                     byte gameModeStatus = payload[9];
                     p = (FotaFlags) this.pending.get(this.stageName);
@@ -354,7 +354,7 @@ public final class MmiStageTask2 extends CommandStage {
                 if (cmdId == 0xA00) {
                     if (payload.length >= 8) {
                         short len = ByteUtil.toShort(payload[7], payload[6]);
-                        LogUtil.logValue("MmiStageGetKeyMap resp length: ", len, this.logger, this.stageName);
+                        ChipLogUtil.logValue("MmiStageGetKeyMap resp length: ", len, this.logger, this.stageName);
                         // A zero length means no stored setting, so the default list is reported
                         // in its place.
                         if (len == 0) {
@@ -397,7 +397,7 @@ public final class MmiStageTask2 extends CommandStage {
                 if (cmdId == 0xA00) {
                     if (payload.length >= 8) {
                         short len = ByteUtil.toShort(payload[7], payload[6]);
-                        LogUtil.logValue("MmiStageGetKeyMap resp length: ", len, this.logger, this.stageName);
+                        ChipLogUtil.logValue("MmiStageGetKeyMap resp length: ", len, this.logger, this.stageName);
                         if (len == 0) {
                             logger.d(this.stageName, "It doesn't exist key action setting.");
 
@@ -428,10 +428,10 @@ public final class MmiStageTask2 extends CommandStage {
                 }
                 break;
             case 6:
-                LogFormatter.logPacket(payload, "", new StringBuilder("resp packet: "), this.logger, this.stageName);
+                ChipLogFormatter.logPacket(payload, "", new StringBuilder("resp packet: "), this.logger, this.stageName);
                 if (cmdId == 0x901 && payload[8] == 0) {
                     short moduleId = ByteUtil.toShort(payload[7], payload[6]);
-                    LogUtil.logValue("module id = ", moduleId, this.logger, this.stageName);
+                    ChipLogUtil.logValue("module id = ", moduleId, this.logger, this.stageName);
                     if (moduleId == 7) {
                         // Gain is read little-endian from bytes 9 and 10, after the status byte at
                         // 8.
@@ -461,7 +461,7 @@ public final class MmiStageTask2 extends CommandStage {
                     // accepted reply reports -1.
                     if (nvkeyLength == 0 || payload.length == 9) {
                         logger.d(this.stageName,
-                                LogFormatter.formatValue(new StringBuilder("MmiStageGetVaIndex "), this.relay ? "Relay" : "", " nvkeyLength: ", nvkeyLength));
+                                ChipLogFormatter.formatValue(new StringBuilder("MmiStageGetVaIndex "), this.relay ? "Relay" : "", " nvkeyLength: ", nvkeyLength));
 
                         if (nvkeyLength == 1) {
                             byte vaIndex = payload[8];
@@ -484,7 +484,7 @@ public final class MmiStageTask2 extends CommandStage {
                     short nvkeyLength = ByteUtil.toShort(payload[7], payload[6]);
                     if (nvkeyLength == 0 || payload.length == 9) {
                         logger.d(this.stageName,
-                                LogFormatter.formatValue(new StringBuilder("MmiStageGetVaIndex "), this.relay ? "Relay" : "", " nvkeyLength: ", nvkeyLength));
+                                ChipLogFormatter.formatValue(new StringBuilder("MmiStageGetVaIndex "), this.relay ? "Relay" : "", " nvkeyLength: ", nvkeyLength));
 
                         if (nvkeyLength == 1) {
                             byte vaIndex = payload[8];
@@ -562,7 +562,7 @@ public final class MmiStageTask2 extends CommandStage {
                 }
                 break;
             default:
-                LogFormatter.logPacket(payload, "", new StringBuilder("MmiStage_IR_GetOnOff resp packet: "), this.logger, this.stageName);
+                ChipLogFormatter.logPacket(payload, "", new StringBuilder("MmiStage_IR_GetOnOff resp packet: "), this.logger, this.stageName);
                 p = (FotaFlags) this.pending.get(this.stageName);
                 // A valid reply is exactly 9 bytes with a length field of 1; anything else fails
                 // with resultCode -1.

@@ -57,7 +57,7 @@ public abstract class PacketCodec {
                 gestureInfo = (GestureInfo) entryList.get(startIndex);
                 if ((!odd && gestureInfo.gestureId % 2 == 0) || (odd && gestureInfo.gestureId % 2 == 1)) {
                     commandPart = buildCommandString(gestureInfo.gestureId, gestureInfo.actionId);
-                    commandString = StringConcat.newBuilder(commandString).append(commandPart).toString();
+                    commandString = ChipStringConcat.newBuilder(commandString).append(commandPart).toString();
                 }
             }
         } else {
@@ -65,7 +65,7 @@ public abstract class PacketCodec {
                 gestureInfo = (GestureInfo) entryList.get(startIndex);
                 if ((odd && gestureInfo.gestureId % 2 == 0) || (!odd && gestureInfo.gestureId % 2 == 1)) {
                     commandPart = buildCommandString(gestureInfo.gestureId, gestureInfo.actionId);
-                    commandString = StringConcat.newBuilder(commandString).append(commandPart).toString();
+                    commandString = ChipStringConcat.newBuilder(commandString).append(commandPart).toString();
                 }
             }
         }
@@ -74,9 +74,9 @@ public abstract class PacketCodec {
         // after all the parts.
         if (wrapPending) {
             GestureState wrapper = new GestureState(GestureState.WRAPPER, (short) 256);
-            commandString = EntryFormatter.appendEntry(wrapper, StringConcat.newBuilder(commandString));
+            commandString = EntryFormatter.appendEntry(wrapper, ChipStringConcat.newBuilder(commandString));
             GestureState terminator = new GestureState((byte) 0, (short) 257);
-            commandString = EntryFormatter.appendEntry(terminator, StringConcat.newBuilder(commandString));
+            commandString = EntryFormatter.appendEntry(terminator, ChipStringConcat.newBuilder(commandString));
         }
 
         // This is a reference comparison. It holds only while no part has been appended, because
@@ -87,7 +87,7 @@ public abstract class PacketCodec {
             defaultEntry.code = 0;
             defaultEntry.value = 0;
             // With nothing to send, one all-zero entry is emitted so the packet is never empty.
-            commandString = EntryFormatter.appendEntry(defaultEntry, StringConcat.newBuilder(commandString));
+            commandString = EntryFormatter.appendEntry(defaultEntry, ChipStringConcat.newBuilder(commandString));
         }
 
         return ByteUtil.hexToBytes(commandString);
@@ -107,7 +107,7 @@ public abstract class PacketCodec {
                 gestureInfo = (GestureInfo) selectedList.get(startIndex);
                 if ((odd && gestureInfo.gestureId % 2 == 0) || (!odd && gestureInfo.gestureId % 2 == 1)) {
                     commandPart = buildCommandString(gestureInfo.gestureId, gestureInfo.actionId);
-                    commandString = StringConcat.newBuilder(commandString).append(commandPart).toString();
+                    commandString = ChipStringConcat.newBuilder(commandString).append(commandPart).toString();
                 }
             }
         } else {
@@ -115,14 +115,14 @@ public abstract class PacketCodec {
                 gestureInfo = (GestureInfo) selectedList.get(startIndex);
                 if ((!odd && gestureInfo.gestureId % 2 == 0) || (odd && gestureInfo.gestureId % 2 == 1)) {
                     commandPart = buildCommandString(gestureInfo.gestureId, gestureInfo.actionId);
-                    commandString = StringConcat.newBuilder(commandString).append(commandPart).toString();
+                    commandString = ChipStringConcat.newBuilder(commandString).append(commandPart).toString();
                 }
             }
         }
 
         if (commandString == "") {
             GestureState terminator = new GestureState((byte) 0, (short) 0);
-            commandString = EntryFormatter.appendEntry(terminator, StringConcat.newBuilder(commandString));
+            commandString = EntryFormatter.appendEntry(terminator, ChipStringConcat.newBuilder(commandString));
         }
 
         return ByteUtil.hexToBytes(commandString);
@@ -198,7 +198,7 @@ public abstract class PacketCodec {
                 state = new GestureState(group, (short) 83);
                 baseCommand = EntryFormatter.appendEntry(state, new StringBuilder(""));
                 GestureState secondState = new GestureState(group, (short) 85);
-                baseCommand = EntryFormatter.appendEntry(secondState, StringConcat.newBuilder(baseCommand));
+                baseCommand = EntryFormatter.appendEntry(secondState, ChipStringConcat.newBuilder(baseCommand));
                 break;
             case 10:
                 state = new GestureState(group, (short) 146);
@@ -214,12 +214,12 @@ public abstract class PacketCodec {
                 if (group != GestureState.CHANNEL_3) {
                     if (group == GestureState.CHANNEL_5) {
                         prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_C, (short) 33), new StringBuilder(""));
-                        baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_5, (short) 34), StringConcat.newBuilder(prefix));
+                        baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_5, (short) 34), ChipStringConcat.newBuilder(prefix));
                     }
                 } else {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_B, (short) 33), new StringBuilder(""));
-                    prefix = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_3, (short) 34), StringConcat.newBuilder(prefix));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 24), StringConcat.newBuilder(prefix));
+                    prefix = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_3, (short) 34), ChipStringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 24), ChipStringConcat.newBuilder(prefix));
                 }
                 break;
             case 162:
@@ -236,7 +236,7 @@ public abstract class PacketCodec {
                 wrapPending = true;
                 if (group == GestureState.CHANNEL_3) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_A, (short) 259), new StringBuilder(""));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 0), StringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 0), ChipStringConcat.newBuilder(prefix));
                 } else {
                     baseCommand = EntryFormatter.appendEntry(new GestureState(group, (short) 259), new StringBuilder(""));
                 }
@@ -245,60 +245,60 @@ public abstract class PacketCodec {
             case 165:
                 if (group == GestureState.CHANNEL_3) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_B, (short) 261), new StringBuilder(""));
-                    prefix = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_3, (short) 262), StringConcat.newBuilder(prefix));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 24), StringConcat.newBuilder(prefix));
+                    prefix = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_3, (short) 262), ChipStringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 24), ChipStringConcat.newBuilder(prefix));
                 } else if (group == GestureState.CHANNEL_5) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_C, (short) 261), new StringBuilder(""));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_5, (short) 262), StringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_5, (short) 262), ChipStringConcat.newBuilder(prefix));
                 }
                 break;
             case 166:
                 if (group == GestureState.CHANNEL_3) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_A, (short) 282), new StringBuilder(""));
-                    prefix = EntryFormatter.appendEntry(new GestureState((byte) 0, (short) 283), StringConcat.newBuilder(prefix));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 0), StringConcat.newBuilder(prefix));
+                    prefix = EntryFormatter.appendEntry(new GestureState((byte) 0, (short) 283), ChipStringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 0), ChipStringConcat.newBuilder(prefix));
                 } else if (group == GestureState.CHANNEL_5) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_5, (short) 282), new StringBuilder(""));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_C, (short) 283), StringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_C, (short) 283), ChipStringConcat.newBuilder(prefix));
                 }
                 break;
             case 167:
                 if (group == GestureState.CHANNEL_3) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_B, (short) 288), new StringBuilder(""));
-                    prefix = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_3, (short) 289), StringConcat.newBuilder(prefix));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 24), StringConcat.newBuilder(prefix));
+                    prefix = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_3, (short) 289), ChipStringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 24), ChipStringConcat.newBuilder(prefix));
                 } else if (group == GestureState.CHANNEL_5) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_C, (short) 288), new StringBuilder(""));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_5, (short) 289), StringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_5, (short) 289), ChipStringConcat.newBuilder(prefix));
                 }
                 break;
             case 168:
                 if (group == GestureState.CHANNEL_3) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_A, (short) 291), new StringBuilder(""));
-                    prefix = EntryFormatter.appendEntry(new GestureState((byte) 0, (short) 292), StringConcat.newBuilder(prefix));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 0), StringConcat.newBuilder(prefix));
+                    prefix = EntryFormatter.appendEntry(new GestureState((byte) 0, (short) 292), ChipStringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 0), ChipStringConcat.newBuilder(prefix));
                 } else if (group == GestureState.CHANNEL_5) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_5, (short) 291), new StringBuilder(""));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_C, (short) 292), StringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_C, (short) 292), ChipStringConcat.newBuilder(prefix));
                 }
                 break;
             case 169:
                 if (group == GestureState.CHANNEL_3) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_B, (short) 271), new StringBuilder(""));
-                    prefix = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_3, (short) 272), StringConcat.newBuilder(prefix));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 24), StringConcat.newBuilder(prefix));
+                    prefix = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_3, (short) 272), ChipStringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.SUFFIX, (short) 24), ChipStringConcat.newBuilder(prefix));
                 } else if (group == GestureState.CHANNEL_5) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_C, (short) 271), new StringBuilder(""));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_5, (short) 272), StringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_5, (short) 272), ChipStringConcat.newBuilder(prefix));
                 }
                 break;
             case 170:
                 if (group == GestureState.CHANNEL_3) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_A, (short) 277), new StringBuilder(""));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState((byte) 0, (short) 278), StringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState((byte) 0, (short) 278), ChipStringConcat.newBuilder(prefix));
                 } else if (group == GestureState.CHANNEL_5) {
                     prefix = EntryFormatter.appendEntry(new GestureState(GestureState.CHANNEL_5, (short) 277), new StringBuilder(""));
-                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_C, (short) 278), StringConcat.newBuilder(prefix));
+                    baseCommand = EntryFormatter.appendEntry(new GestureState(GestureState.PREFIX_C, (short) 278), ChipStringConcat.newBuilder(prefix));
                 }
                 break;
             default:

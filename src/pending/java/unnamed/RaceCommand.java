@@ -127,7 +127,7 @@ public class RaceCommand implements MmiStage {
     }
 
     public final void onPacketReceived(int raceId, byte[] packet, int raceType) {
-        LogFormatter.logHex(packet, "", new StringBuilder("Rx packet: "), logger, logTag);
+        ChipLogFormatter.logHex(packet, "", new StringBuilder("Rx packet: "), logger, logTag);
 
         // Packets for any other id or type are ignored and leave respSuccess and statusCode
         // untouched.
@@ -162,8 +162,8 @@ public class RaceCommand implements MmiStage {
             this.respSuccess = false;
         }
 
-        LogFormatter.logNumber(new StringBuilder("mStatusCode ="), this.statusCode, logger, logTag);
-        LogFormatter.logBoolean(new StringBuilder("mIsRespSuccess ="), this.respSuccess, logger, logTag);
+        ChipLogFormatter.logNumber(new StringBuilder("mStatusCode ="), this.statusCode, logger, logTag);
+        ChipLogFormatter.logBoolean(new StringBuilder("mIsRespSuccess ="), this.respSuccess, logger, logTag);
     }
 
     public final boolean matchesResponse(int raceId, int raceType, byte[] packet) {
@@ -203,7 +203,7 @@ public class RaceCommand implements MmiStage {
      * hex string in the result map.
      */
     public void parseResponse(int pRaceId, byte[] pPayload, byte pStatusCode, int pRaceType) {
-        LogFormatter.logHex(pPayload, "", new StringBuilder("resp packet: "), this.logger, this.logTag);
+        ChipLogFormatter.logHex(pPayload, "", new StringBuilder("resp packet: "), this.logger, this.logTag);
         // Null if enqueueCommand was never run for this tag, and then the status assignment below
         // throws.
         FotaFlags cmdPacket = (FotaFlags) this.pendingCommands.get(this.logTag);
@@ -295,7 +295,7 @@ public class RaceCommand implements MmiStage {
                             }
                         } catch (Exception e)
                         {
-                            LogFormatter.logHex(pPayload, "", new StringBuilder("Warning = Response is mismatched. packet: "), this.logger, this.logTag);
+                            ChipLogFormatter.logHex(pPayload, "", new StringBuilder("Warning = Response is mismatched. packet: "), this.logger, this.logTag);
                             logger.d(this.logTag, "slice.name: "+ slice.name +", slice.type: "+slice.type +", slice.value: "+slice.value+", slice.array_length: "+slice.arrayLength);
                             logger.e(e);
                             map = null;
@@ -328,7 +328,7 @@ public class RaceCommand implements MmiStage {
 
     public final void sendToScheduler(){
         this.logger.d(this.logTag, "pollCmdQueue: sendToScheduler");
-        this.manager.bridge.submit(this);
+        this.manager.bridge.scheduleStage(this);
     }
 
     /**

@@ -127,7 +127,7 @@ public final class RaceCommandTask extends MmiCommand {
                     // The name length is read from bytes 6 and 7, with byte 7 passed first.
                     short length = ByteUtil.bytesToShort(data[7], data[6]);
                     this.logger.d(this.tag,
-                            MessageUtils.buildWithNumber(new StringBuilder("GetDefaultDeviceName "),
+                            ChipMessageUtils.buildWithNumber(new StringBuilder("GetDefaultDeviceName "),
                                     this.isRelay ? "Relay" : "",
                                     " resp length: ", length));
                     // A zero length yields an empty name, and notifyDeviceName still fires with
@@ -156,7 +156,7 @@ public final class RaceCommandTask extends MmiCommand {
                 if (id == 2560 && data.length >= 8) {
                     short length = ByteUtil.bytesToShort(data[7], data[6]);
                     this.logger.d(this.tag,
-                            MessageUtils.buildWithNumber(new StringBuilder("GetUserDeviceName "),
+                            ChipMessageUtils.buildWithNumber(new StringBuilder("GetUserDeviceName "),
                                     this.isRelay ? "Relay" : "",
                                     " resp length: ", length));
                     FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
@@ -188,7 +188,7 @@ public final class RaceCommandTask extends MmiCommand {
                 if (id == 2560 && data.length >= 8) {
                     short length = ByteUtil.bytesToShort(data[7], data[6]);
                     this.logger.d(this.tag,
-                            MessageUtils.buildWithNumber(new StringBuilder("GetUserDeviceName "),
+                            ChipMessageUtils.buildWithNumber(new StringBuilder("GetUserDeviceName "),
                                     this.isRelay ? "Relay" : "",
                                     " resp length: ", length));
                     FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
@@ -213,7 +213,7 @@ public final class RaceCommandTask extends MmiCommand {
 
             case 4: {// MmiStageReloadNv
                 this.logger.d(this.tag,
-                        MessageUtils.buildWithNumber(new StringBuilder("MmiStageReloadNv "),
+                        ChipMessageUtils.buildWithNumber(new StringBuilder("MmiStageReloadNv "),
                                 this.isRelay ? "Relay" : "",
                                 " resp status: ", status));
                 FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
@@ -234,7 +234,7 @@ public final class RaceCommandTask extends MmiCommand {
             }
             case 5: {// MmiStageReloadNv over relay
                 this.logger.d(this.tag,
-                        MessageUtils.buildWithNumber(new StringBuilder("MmiStageReloadNv "),
+                        ChipMessageUtils.buildWithNumber(new StringBuilder("MmiStageReloadNv "),
                                 this.isRelay ? "Relay" : "",
                                 " resp status: ", status));
                 FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
@@ -252,7 +252,7 @@ public final class RaceCommandTask extends MmiCommand {
             }
 
             case 6: {// RACE_NVKEY_RECLAIM
-                LogUtil.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.tag);
+                ChipLogUtil.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.tag);
                 FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 // Unlike the other branches, success here is a nonzero status, and status 0 marks
                 // the request NotSend.
@@ -266,7 +266,7 @@ public final class RaceCommandTask extends MmiCommand {
             }
 
             default: {// RACE_NVKEY_RECLAIM over relay
-                LogUtil.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.tag);
+                ChipLogUtil.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.tag);
                 FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 if (status != 0) {
                     request.status = CommandStatus.Success;

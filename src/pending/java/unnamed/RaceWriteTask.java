@@ -67,7 +67,7 @@ public final class RaceWriteTask extends MmiCommand {
         // branch.
         switch (taskType) {
             case 0: {// RACE_NVKEY_WRITEFULLKEY
-                LogUtil.logStatus("RACE_NVKEY_WRITEFULLKEY resp status: ", status, this.logger, this.tag);
+                ChipLogUtil.logStatus("RACE_NVKEY_WRITEFULLKEY resp status: ", status, this.logger, this.tag);
                 FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 if (status == 0) {
                     request.status = CommandStatus.Success;
@@ -79,7 +79,7 @@ public final class RaceWriteTask extends MmiCommand {
                 break;
             }
             case 1: {// link device response, reported to the listeners
-                MessageUtils.logBytes(data, "", new StringBuilder("resp packet: "), this.logger, this.tag);
+                ChipMessageUtils.logBytes(data, "", new StringBuilder("resp packet: "), this.logger, this.tag);
                 FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 if (status == 0) {
 
@@ -115,7 +115,7 @@ public final class RaceWriteTask extends MmiCommand {
                 break;
             }
             default: {// RACE_NVKEY_WRITEFULLKEY over relay
-                LogUtil.logStatus("RACE_NVKEY_WRITEFULLKEY resp status: ", status, this.logger, this.tag);
+                ChipLogUtil.logStatus("RACE_NVKEY_WRITEFULLKEY resp status: ", status, this.logger, this.tag);
                 FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
                 if (status == 0) {
                     request.status = CommandStatus.Success;

@@ -22,7 +22,7 @@ public final class RelayCommand extends CommandStage {
     @Override
     public final void handleResponse(int resultCode, byte[] cmdIn, byte orgStatus, int position) {
         String str = name;
-        String str2 = MessageUtils.build(new StringBuilder(), relay ? "Relay" : "", " resp status: ", orgStatus);
+        String str2 = ChipMessageUtils.build(new StringBuilder(), relay ? "Relay" : "", " resp status: ", orgStatus);
         logger.d(str, str2);
         // Status is reported for the partner in relay mode, otherwise for the agent.
         byte id = (relay ? AgentRole.PARTNER : AgentRole.AGENT).getId();

@@ -51,7 +51,7 @@ public final class RelaySender extends MmiCommand {
     @Override
     public final void onResponse(int type, byte[] data, byte status, int respCode) {
         logger.d(tag,
-            MessageUtils.concat(
+            ChipMessageUtils.concat(
                 new StringBuilder(),
                 isRelay ? "Relay" : "",
                 " resp status: ",

@@ -37,7 +37,7 @@ public final class ResponseHandler implements SelectionListener {
                 // later requests of this owner.
                 owner.flowConfig.timeout = 2000;
                 // 请求请求完成
-                try { owner.completeFlow(request, (byte) 0, true); } catch(Exception ex) { LogUtil.handleFlowException(owner.logger, ex, owner, request); }
+                try { owner.completeFlow(request, (byte) 0, true); } catch(Exception ex) { handleFlowException(owner.logger, ex, owner, request); }
                 return;
             }
             case 1: {
@@ -47,29 +47,29 @@ public final class ResponseHandler implements SelectionListener {
                     // and 2 pass through as signed values; a shorter payload throws and goes to
                     // the exception handler.
                     owner.completeFlow(request, (byte) 0, new LorvevelConversationDenoisingSetting(data[0] == 1, data[1], data[2]));
-                } catch(Exception ex) { LogUtil.handleFlowException(owner.logger, ex, owner, request); }
+                } catch(Exception ex) { handleFlowException(owner.logger, ex, owner, request); }
                 return;
             }
             case 2: {
                 // The short read from "enable" is widened to int, so the result is a boxed Integer
                 // rather than a Short.
-                try { owner.completeFlow(request, (byte) 0, (int) command.getShortValue("enable")); } catch(Exception ex) { LogUtil.handleFlowException(owner.logger, ex, owner, request); }
+                try { owner.completeFlow(request, (byte) 0, (int) command.getShortValue("enable")); } catch(Exception ex) { handleFlowException(owner.logger, ex, owner, request); }
                 return;
             }
             case 3: {
-                try { owner.completeFlow(request, (byte) 0, Boolean.TRUE); } catch(Exception ex) { LogUtil.handleFlowException(owner.logger, ex, owner, request); }
+                try { owner.completeFlow(request, (byte) 0, Boolean.TRUE); } catch(Exception ex) { handleFlowException(owner.logger, ex, owner, request); }
                 return;
             }
             case 4: {
-                try { owner.completeFlow(request, (byte) 0, true); } catch(Exception ex) { LogUtil.handleFlowException(owner.logger, ex, owner, request); }
+                try { owner.completeFlow(request, (byte) 0, true); } catch(Exception ex) { handleFlowException(owner.logger, ex, owner, request); }
                 return;
             }
             case 5: {
-                try { owner.completeFlow(request, (byte) 0, true); } catch(Exception ex) { LogUtil.handleFlowException(owner.logger, ex, owner, request); }
+                try { owner.completeFlow(request, (byte) 0, true); } catch(Exception ex) { handleFlowException(owner.logger, ex, owner, request); }
                 return;
             }
             case 6: {
-                try { owner.completeFlow(request, (byte) 0, true); } catch(Exception ex) { LogUtil.handleFlowException(owner.logger, ex, owner, request); }
+                try { owner.completeFlow(request, (byte) 0, true); } catch(Exception ex) { handleFlowException(owner.logger, ex, owner, request); }
                 return;
             }
             case 7: {
@@ -86,11 +86,11 @@ public final class ResponseHandler implements SelectionListener {
                         // request is never completed here, so repeated responses accumulate.
                         owner.gestureSettingsList.add((GestureInfo) entry);
                     }
-                } catch(Exception ex) { LogUtil.handleFlowException(owner.logger, ex, owner, request); }
+                } catch(Exception ex) { handleFlowException(owner.logger, ex, owner, request); }
                 return;
             }
             case 8: {
-                try { owner.completeFlow(request, (byte) 0, true); } catch(Exception ex) { LogUtil.handleFlowException(owner.logger, ex, owner, request); }
+                try { owner.completeFlow(request, (byte) 0, true); } catch(Exception ex) { handleFlowException(owner.logger, ex, owner, request); }
                 return;
             }
             case 9: {
@@ -177,7 +177,7 @@ public final class ResponseHandler implements SelectionListener {
                     boolean useAPI2 = true;
                     LorvevelStatusCode error_code = LorvevelStatusCode.STATUS_SUCCESS;
 
-                    ResultCallback resultCallback = request.resultCallback;
+                    ResultCallback resultCallback = request.resultUpdate;
                     // Without a result callback nothing is reported and only an info line is
                     // logged; completeFlow is not called in this case either way.
                     if (resultCallback != null) {
@@ -189,15 +189,22 @@ public final class ResponseHandler implements SelectionListener {
                         String errorMessage = "ResultUpdate is null, it is old architecture flow.";
                         logger.i(logTag, errorMessage);
                     }
-                } catch(Exception ex) { LogUtil.handleFlowException(logger, ex, owner, request); }
+                } catch(Exception ex) { handleFlowException(logger, ex, owner, request); }
                 return;
             }
             default: {
                 // Fallback for any unlisted type: replies with the "stateType" short widened to
                 // int.
-                try { owner.completeFlow(request, (byte) 0, (int) command.getShortValue("stateType")); } catch(Exception ex) { LogUtil.handleFlowException(owner.logger, ex, owner, request); }
+                try { owner.completeFlow(request, (byte) 0, (int) command.getShortValue("stateType")); } catch(Exception ex) { handleFlowException(owner.logger, ex, owner, request); }
                 return;
             }
         }
     }
+
+    /** A reply that cannot be turned into a result fails the running flow with the exception's text. */
+    private static void handleFlowException(LorvevelLogger logger, Exception e, LorvevelDeviceControlImpl control, FlowRequest request) {
+        logger.e(e);
+        control.failFlow(request, String.valueOf(e.getMessage()));
+    }
+
 }

@@ -133,7 +133,7 @@ public final class StatusCallbacks implements DeviceStatusListener {
 
             if (applies) {
                if (!success) {
-                  String error = StringConcat.of("SetGestureInfo has wrong status =", success);
+                  String error = ChipStringConcat.of("SetGestureInfo has wrong status =", success);
                   this.owner.logger.d(this.owner.logTag, "notifySetGestureInfo: ".concat(error));
                   AB1562DeviceControl control = this.owner;
                   control.notifyFailed(control.session.runningFlow, error);

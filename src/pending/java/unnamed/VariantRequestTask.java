@@ -142,12 +142,12 @@ public final class VariantRequestTask extends RaceCommand {
     public final void parseResponse(final int type, final byte[] payload, final byte status, final int length) {
         switch (variant) {
             case 0:
-                LogFormatter.logPacket(payload, "", new StringBuilder("resp packet: "), logger, logTag);
+                ChipLogFormatter.logPacket(payload, "", new StringBuilder("resp packet: "), logger, logTag);
                 final FotaFlags pkt11 = (FotaFlags) pendingCommands.get(logTag);
                 // Fourteen bytes is the minimum accepted; the capability data is everything after
                 // the first 8 bytes.
                 if (type == raceId && payload.length >= 14) {
-                    pkt11.state = CommandStatus.Success;
+                    pkt11.status = CommandStatus.Success;
                     responseSuccess = true;
                     statusCode = 0;
                     byte[] xBytes = new byte[payload.length - 8];
@@ -170,17 +170,17 @@ public final class VariantRequestTask extends RaceCommand {
                 } else {
                     responseSuccess = false;
                     statusCode = -1;
-                    pkt11.state = CommandStatus.NotSend;
+                    pkt11.status = CommandStatus.NotSend;
                 }
                 break;
             case 1:
-                LogFormatter.logPacket(payload, "", new StringBuilder("resp packet: "), logger, logTag);
+                ChipLogFormatter.logPacket(payload, "", new StringBuilder("resp packet: "), logger, logTag);
                 final FotaFlags pkt12 = (FotaFlags) pendingCommands.get(logTag);
                 // Bytes 7 and 8 must echo the request parameters; byte 9 is read below, so a
                 // payload of exactly 9 bytes would throw here.
                 if (type == raceId && payload.length >= 9 && payload[7] == 0x30 && payload[8] == 0x00) {
                     if (status == 0) {
-                        pkt12.state = CommandStatus.Success;
+                        pkt12.status = CommandStatus.Success;
                         responseSuccess = true;
                         byte byte1 = payload[9];
                         for (AltListener listener : (Collection<AltListener>) config.listeners.values()) {
@@ -190,7 +190,7 @@ public final class VariantRequestTask extends RaceCommand {
                                     implListener.logger.d(implListener.logTag, "state = mRunningFlow is null");
                                 } else {
                                     LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
-                                    LogFormatter.fillMessage(lorvevelBaseMsg, LorvevelMessageID.DYNAMIC_LR_STATUS, byte1);
+                                    ChipLogFormatter.fillMessage(lorvevelBaseMsg, LorvevelMessageID.DYNAMIC_LR_STATUS, byte1);
                                     implListener.updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
                                 }
                             }
@@ -198,11 +198,11 @@ public final class VariantRequestTask extends RaceCommand {
                     } else {
                         // A nonzero status marks the packet unsent but leaves responseSuccess and
                         // statusCode untouched.
-                        pkt12.state = CommandStatus.NotSend;
+                        pkt12.status = CommandStatus.NotSend;
                     }
                     manager.timeoutMs = 2000;
                 } else {
-                    pkt12.state = CommandStatus.NotSend;
+                    pkt12.status = CommandStatus.NotSend;
                     responseSuccess = false;
                     statusCode = -1;
                 }
@@ -215,7 +215,7 @@ public final class VariantRequestTask extends RaceCommand {
                     // Bytes 6 and 7 form the reply length, with byte 7 passed first; zero means
                     // the device has no mapping stored.
                     short shortValue = ByteUtil.toShort(payload[7], payload[6]);
-                    LogUtil.logValue("MmiStageGetKeyMap resp length: ", shortValue, logger, logTag);
+                    ChipLogUtil.logValue("MmiStageGetKeyMap resp length: ", shortValue, logger, logTag);
                     if (shortValue == 0) {
                         logger.d(logTag, "It doesn't exist key action setting.");
                         PacketCodec.reversed = wrapped;
@@ -245,7 +245,7 @@ public final class VariantRequestTask extends RaceCommand {
                         }
                         config.notifyByteListUpdate((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), parseList);
                     }
-                    ((FotaFlags) pendingCommands.get(logTag)).state = CommandStatus.Success;
+                    ((FotaFlags) pendingCommands.get(logTag)).status = CommandStatus.Success;
                     responseSuccess = true;
                     statusCode = 0;
                     break;
@@ -255,7 +255,7 @@ public final class VariantRequestTask extends RaceCommand {
                 logger.d(logTag, HexFormatter.append(new StringBuilder("MmiStageGetKeyMap "), wrapped ? "Relay" : "", " resp packet: ", payload, ""));
                 if (type == 2560 && payload.length >= 8) {
                     short shortValue = ByteUtil.toShort(payload[7], payload[6]);
-                    LogUtil.logValue("MmiStageGetKeyMap resp length: ", shortValue, logger, logTag);
+                    ChipLogUtil.logValue("MmiStageGetKeyMap resp length: ", shortValue, logger, logTag);
                     if (shortValue == 0) {
                         logger.d(logTag, "It doesn't exist key action setting.");
                         PacketCodec.reversed = wrapped;
@@ -280,7 +280,7 @@ public final class VariantRequestTask extends RaceCommand {
                         }
                         config.notifyByteListUpdate((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), parseList);
                     }
-                    ((FotaFlags) pendingCommands.get(logTag)).state = CommandStatus.Success;
+                    ((FotaFlags) pendingCommands.get(logTag)).status = CommandStatus.Success;
                     responseSuccess = true;
                     statusCode = 0;
                     break;
@@ -289,19 +289,19 @@ public final class VariantRequestTask extends RaceCommand {
             case 4:
                 // These variants accept any reply as success and pass its status on to listeners;
                 // bytes 2 and 3 are logged as the length, so payloads need at least 4 bytes.
-                LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
+                ChipLogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
                 final FotaFlags pkt13 = (FotaFlags) pendingCommands.get(logTag);
                 responseSuccess = true;
                 statusCode = 0;
-                pkt13.state = CommandStatus.Success;
+                pkt13.status = CommandStatus.Success;
                 config.notifyDspResume((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), status);
                 break;
             case 5:
-                LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
+                ChipLogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
                 final FotaFlags pkt14 = (FotaFlags) pendingCommands.get(logTag);
                 responseSuccess = true;
                 statusCode = 0;
-                pkt14.state = CommandStatus.Success;
+                pkt14.status = CommandStatus.Success;
                 config.notifyDspResume((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), status);
                 break;
             case 6:
@@ -312,12 +312,12 @@ public final class VariantRequestTask extends RaceCommand {
                     final FotaFlags pkt15 = (FotaFlags) pendingCommands.get(logTag);
                     config.notifyStatusUpdate((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), status);
                     if (status == 0) {
-                        pkt15.state = CommandStatus.Success;
+                        pkt15.status = CommandStatus.Success;
                         responseSuccess = true;
                         statusCode = 0;
                         break;
                     } else {
-                        pkt15.state = CommandStatus.NotSend;
+                        pkt15.status = CommandStatus.NotSend;
                         break;
                     }
                 }
@@ -328,12 +328,12 @@ public final class VariantRequestTask extends RaceCommand {
                     final FotaFlags pkt16 = (FotaFlags) pendingCommands.get(logTag);
                     config.notifyStatusUpdate((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), status);
                     if (status == 0) {
-                        pkt16.state = CommandStatus.Success;
+                        pkt16.status = CommandStatus.Success;
                         responseSuccess = true;
                         statusCode = 0;
                         break;
                     } else {
-                        pkt16.state = CommandStatus.NotSend;
+                        pkt16.status = CommandStatus.NotSend;
                         break;
                     }
                 }
@@ -345,10 +345,10 @@ public final class VariantRequestTask extends RaceCommand {
                 if (type == raceId) {
                     final FotaFlags pkt17 = (FotaFlags) pendingCommands.get(logTag);
                     if (status == 0) {
-                        pkt17.state = CommandStatus.Success;
+                        pkt17.status = CommandStatus.Success;
                         break;
                     } else {
-                        pkt17.state = CommandStatus.NotSend;
+                        pkt17.status = CommandStatus.NotSend;
                         break;
                     }
                 }
@@ -359,30 +359,30 @@ public final class VariantRequestTask extends RaceCommand {
                     final FotaFlags pkt18 = (FotaFlags) pendingCommands.get(logTag);
                     config.notifyStatusUpdate((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), status);
                     if (status == 0) {
-                        pkt18.state = CommandStatus.Success;
+                        pkt18.status = CommandStatus.Success;
                         responseSuccess = true;
                         statusCode = 0;
                         break;
                     } else {
-                        pkt18.state = CommandStatus.NotSend;
+                        pkt18.status = CommandStatus.NotSend;
                         break;
                     }
                 }
                 break;
             case 10:
-                LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
+                ChipLogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
                 final FotaFlags pkt19 = (FotaFlags) pendingCommands.get(logTag);
                 responseSuccess = true;
                 statusCode = 0;
-                pkt19.state = CommandStatus.Success;
+                pkt19.status = CommandStatus.Success;
                 config.notifyDspSuspend((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), status);
                 break;
             default:
-                LogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
+                ChipLogUtil.logValue("resp length: ", ByteUtil.toShort(payload[3], payload[2]), logger, logTag);
                 final FotaFlags pkt10 = (FotaFlags) pendingCommands.get(logTag);
                 responseSuccess = true;
                 statusCode = 0;
-                pkt10.state = CommandStatus.Success;
+                pkt10.status = CommandStatus.Success;
                 config.notifyDspSuspend((wrapped ? DeviceRole2.PARTNER : DeviceRole2.AGENT).getId(), status);
                 break;
         }

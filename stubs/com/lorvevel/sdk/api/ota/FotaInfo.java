@@ -4,10 +4,22 @@
  */
 package com.lorvevel.sdk.api.ota;
 
-/** Firmware information of the device: its version and flash size. */
+/** What requestDFUInfo returns: the firmware versions of the agent and, for a pair, its partner. */
 public class FotaInfo {
-    public enum FlashSizeEnum { FLASH_2M, FLASH_4M }
+    private final String agentVersion;
+    private final String partnerVersion;
 
-    public String firmwareVersion;
-    public FlashSizeEnum flashSize;
+    public FotaInfo(String agentVersion, String partnerVersion) {
+        this.agentVersion = agentVersion;
+        this.partnerVersion = partnerVersion;
+    }
+
+    public String getAgentVersion() {
+        return agentVersion;
+    }
+
+    /** Null for a single device. */
+    public String getPartnerVersion() {
+        return partnerVersion;
+    }
 }

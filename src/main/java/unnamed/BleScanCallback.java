@@ -1,0 +1,112 @@
+package unnamed;
+
+import androidx.core.content.ContextCompat;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.os.Build;
+
+import com.lorvevel.liblogger.LorvevelLogger;
+
+import java.util.List;
+
+/**
+ * One class holds two scan behaviours: kind 0 checks permissions and logs, any other kind clears
+ * the scanning flag on failure.
+ */
+public final class BleScanCallback extends ScanCallback {
+    public final int kind;
+    public final LorvevelGattTransport scanner;
+
+    public BleScanCallback(LorvevelGattTransport lorvevelGattTransport, int i) {
+        this.kind = i;
+        this.scanner = lorvevelGattTransport;
+    }
+
+    @Override // android.bluetooth.le.ScanCallback
+    public void onBatchScanResults(List<ScanResult> list) {
+        switch (this.kind) {
+            case 0:
+                super.onBatchScanResults(list);
+                LorvevelGattTransport lorvevelGattTransport = this.scanner;
+                // Reading device names and addresses needs BLUETOOTH_CONNECT; the whole batch is
+                // skipped without it.
+                if (ContextCompat.checkSelfPermission(lorvevelGattTransport.context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                    lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "onBatchScanResults checkSelfPermission fail");
+                    return;
+                }
+                for (ScanResult scanResult : list) {
+                    lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "Batch device found: " + scanResult.getDevice().getName() + " - " + scanResult.getDevice().getAddress());
+                }
+                return;
+            default:
+                super.onBatchScanResults(list);
+                return;
+        }
+    }
+
+    @Override // android.bluetooth.le.ScanCallback
+    public final void onScanFailed(int i) {
+        switch (this.kind) {
+            case 0:
+                super.onScanFailed(i);
+                LorvevelGattTransport lorvevelGattTransport = this.scanner;
+                lorvevelGattTransport.logger.e(lorvevelGattTransport.tag, "Scan failed with error: " + i);
+                return;
+            default:
+                super.onScanFailed(i);
+                LorvevelGattTransport lorvevelGattTransport2 = this.scanner;
+                lorvevelGattTransport2.logger.e(lorvevelGattTransport2.tag, "function = onScanFailed(): errorCode: " + i);
+                // Clearing the flag lets a new scan start after a failure.
+                this.scanner.scanning = false;
+                return;
+        }
+    }
+
+    @Override // android.bluetooth.le.ScanCallback
+    public final void onScanResult(int i, ScanResult scanResult) {
+        int i2 = this.kind;
+        LorvevelGattTransport lorvevelGattTransport = this.scanner;
+        switch (i2) {
+            case 0:
+                super.onScanResult(i, scanResult);
+                // API 31 and later need BLUETOOTH_CONNECT, while older releases check the legacy
+                // BLUETOOTH permission.
+                if (Build.VERSION.SDK_INT >= 31) {
+                    if (ContextCompat.checkSelfPermission(lorvevelGattTransport.context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                        lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "onScanResult checkSelfPermission BLUETOOTH_CONNECT fail");
+                        return;
+                    }
+                } else if (ContextCompat.checkSelfPermission(lorvevelGattTransport.context, "android.permission.BLUETOOTH") != 0) {
+                    lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "onScanResult checkSelfPermission BLUETOOTH fail");
+                    return;
+                }
+                lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "Device found: " + scanResult.getDevice().getName() + " - " + scanResult.getDevice().getAddress());
+                if (scanResult.getDevice().getName() == null) {
+                    lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "state = Scanned LE Device: Unknown device: " + scanResult.getDevice().getAddress());
+                } else {
+                    lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "state = Scanned LE Device: " + scanResult.getDevice().getName() + "; " + scanResult.getDevice().getAddress());
+                }
+                // Only the device whose address matches the target link address triggers the
+                // connect notification.
+                if (scanResult.getDevice().getAddress().equals(lorvevelGattTransport.linkParam.address)) {
+                    lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "onScanResult get");
+                    lorvevelGattTransport.scheduleConnectableNotify(scanResult.getDevice());
+                    return;
+                }
+                return;
+            default:
+                super.onScanResult(i, scanResult);
+                ChipLogUtil.logWithValue("function = onScanResult(): callbackType: ", i, (LorvevelLogger) lorvevelGattTransport.logger, lorvevelGattTransport.tag);
+                // 4 is CALLBACK_TYPE_MATCH_LOST
+                if (i != 4) {
+                    BluetoothDevice device = scanResult.getDevice();
+                    if (device.getAddress().equals(lorvevelGattTransport.linkParam.address)) {
+                        lorvevelGattTransport.scheduleConnectableNotify(device);
+                    }
+                }
+                return;
+        }
+    }
+}

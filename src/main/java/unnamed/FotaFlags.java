@@ -1,0 +1,126 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public class FotaFlags {
+    /**
+     * Static, so it applies to every packet at once: while set, frames go out with flag 0x15
+     * (relayed to the partner) instead of 0x05.
+     */
+    public static boolean routeToPartner = false;
+    public final byte commandId;
+    public final int deviceId;
+    public int length;
+    public final byte[] deviceIdBytes = new byte[2];
+    public byte[] payload = null;
+    public final byte[] lengthField = new byte[2];
+    public final byte headerFlag = 5;
+    public byte[] scratch = new byte[4];
+    public int position = 0;
+    public int counter = 0;
+    public volatile boolean finished = false;
+    /** Where the packet stands: not sent, sent, answered with success or with an error. */
+    public CommandStatus status = CommandStatus.NotSend;
+    public int retryCount = 0;
+    /** The flash address (or other key) a FOTA packet is about; responses are matched by it. */
+    public byte[] address = null;
+
+    /**
+     * deviceId is stored little-endian in two bytes: 0x1234 gives {0x34, 0x12}. Bits above 16 are
+     * dropped.
+     */
+    public FotaFlags(byte b, byte[] bArr, int i) {
+        this.commandId = b;
+        this.deviceId = i;
+        byte[] bArr2 = this.deviceIdBytes;
+        bArr2[0] = (byte) (255 & i);
+        bArr2[1] = (byte) ((i >> 8) & 255);
+        setPayload(bArr);
+    }
+
+    /**
+     * Frame layout: flag byte, commandId, length (2 bytes LE), device id (2 bytes LE), then the
+     * payload. The flag byte is headerFlag (5) ORed with b, so buildRequest yields 0x15 in debug
+     * mode and 0x05 otherwise.
+     */
+    public final byte[] buildFrame(byte b) {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(Byte.valueOf((byte) (this.headerFlag | b)));
+        arrayList.add(Byte.valueOf(this.commandId));
+        arrayList.add(Byte.valueOf(this.lengthField[0]));
+        arrayList.add(Byte.valueOf(this.lengthField[1]));
+        arrayList.add(Byte.valueOf(this.deviceIdBytes[0]));
+        arrayList.add(Byte.valueOf(this.deviceIdBytes[1]));
+        byte[] bArr = this.payload;
+        if (bArr != null) {
+            for (byte b2 : bArr) {
+                arrayList.add(Byte.valueOf(b2));
+            }
+        }
+        Byte[] bArr2 = (Byte[]) arrayList.toArray(new Byte[arrayList.size()]);
+        byte[] bArr3 = new byte[bArr2.length];
+        for (int i = 0; i < bArr3.length; i++) {
+            bArr3[i] = bArr2[i].byteValue();
+        }
+        return bArr3;
+    }
+
+    /** A race id alone: a command that expects a response and has no payload yet. */
+    public FotaFlags(int i) {
+        this((byte) 0x5A, null, i);
+    }
+
+    /**
+     * Asks for the SHA-256 of a flash range (race id 1073): payload role, storage type, the
+     * 4-byte address and the 4-byte length. The packet is matched by its address.
+     */
+    public FotaFlags(byte role, byte storageType, byte[] address, byte[] length, int addressLength) {
+        this((byte) 0x5A, null, 1073);
+        byte[] payload = new byte[2 + addressLength];
+        payload[0] = role;
+        payload[1] = storageType;
+        System.arraycopy(address, 0, payload, 2, 4);
+        System.arraycopy(length, 0, payload, 6, 4);
+        setPayload(payload);
+        this.address = address;
+    }
+
+    public final byte[] getPayload() {
+        return this.payload;
+    }
+
+    /** Commands of type 0x5A are answered; 0x5C commands and indications are not. */
+    public final boolean expectsResponse() {
+        return this.commandId == (byte) 0x5A;
+    }
+
+    public final byte[] buildRequest() {
+        return routeToPartner ? buildFrame((byte) 16) : buildFrame((byte) 0);
+    }
+
+    public final synchronized boolean isFinished() {
+        return this.finished;
+    }
+
+    public final synchronized void markFinished() {
+        this.finished = true;
+    }
+
+    /**
+     * length counts the two device id bytes plus the payload. A null payload gives 2, and 10
+     * payload bytes give 12, stored as {12, 0}. Lengths above 65535 lose their upper bits.
+     */
+    public final void setPayload(byte[] bArr) {
+        this.payload = bArr;
+        int length = this.deviceIdBytes.length;
+        this.length = length;
+        if (bArr != null) {
+            this.length = length + bArr.length;
+            this.payload = bArr;
+        }
+        int i = this.length;
+        byte[] bArr2 = this.lengthField;
+        bArr2[0] = (byte) (i & 255);
+        bArr2[1] = (byte) ((i >> 8) & 255);
+    }
+}

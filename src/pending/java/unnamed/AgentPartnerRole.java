@@ -1,6 +1,0 @@
-package unnamed;
-
-// SKELETON
-public enum AgentPartnerRole {
-    AGENT, PARTNER;
-}

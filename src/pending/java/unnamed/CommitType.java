@@ -1,7 +1,0 @@
-package unnamed;
-
-// SKELETON
-public class CommitType {
-    public static class RoleSwitch {
-    }
-}

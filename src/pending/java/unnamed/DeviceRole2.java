@@ -1,6 +1,0 @@
-package unnamed;
-
-// SKELETON
-public enum DeviceRole2 {
-    AGENT, PARTNER;
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-// SKELETON
-public enum ErrorCode {
-    BATTERY_LOW, DEVICE_CANCELLED_FOTA_FAIL, EXCEPTION, INTERRUPTED, PARTNER_NOT_FOUND;
-}

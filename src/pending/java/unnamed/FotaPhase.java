@@ -1,9 +1,0 @@
-package unnamed;
-
-// SKELETON
-public class FotaPhase {
-    public static class Commit {
-    }
-    public static class StartFota {
-    }
-}

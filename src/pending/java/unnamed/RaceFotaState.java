@@ -1,7 +1,0 @@
-package unnamed;
-
-// SKELETON
-public class RaceFotaState {
-    public static class None {
-    }
-}
