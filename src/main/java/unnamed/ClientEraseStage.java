@@ -10,7 +10,6 @@ public final class ClientEraseStage extends FotaCommand {
     public ClientEraseStage(FotaCallback callback) {
         super(callback);
         this.raceId = 1075;
-        this.raceType = 93;
         this.tag = "22_ProgramFlash";
     }
 

@@ -9,7 +9,6 @@ public final class CompareEraseStage extends FotaCommand {
     public CompareEraseStage(FotaCallback callback) {
         super(callback);
         this.raceId = 1074;
-        this.raceType = 93;
         this.tag = "13_CompareErase";
     }
 

@@ -50,7 +50,8 @@ public abstract class FotaCommand {
     public final LorvevelLogger logger = LorvevelLogger.getInstance();
     public String tag = getClass().getSimpleName();
     public int raceId;
-    public byte raceType = 93;
+    /** The type of the response this stage expects: 0x5B, or 0x5D for a TWS stage. */
+    public byte raceType = 0x5B;
     public final ConcurrentLinkedQueue<FotaFlags> commandQueue = new ConcurrentLinkedQueue<>();
     public final LinkedHashMap<String, Object> pending = new LinkedHashMap<>();
     public final HashMap<FotaPackage, LinkedList<FotaCommand>> registered = new HashMap<>();
@@ -141,8 +142,13 @@ public abstract class FotaCommand {
         callback.startResponseTimer();
     }
 
+    /**
+     * A packet answers this stage when it carries the stage's race id and comes as the stage's
+     * response type or as its indication type (a relayed partner answer, or data that follows a
+     * plain response).
+     */
     public boolean matchesResponse(int raceId, byte raceType) {
-        return raceId == this.raceId && raceType == this.raceType;
+        return raceId == this.raceId && (raceType == this.raceType || raceType == this.notifyType);
     }
 
     /** A response for this stage; the status byte sits at offset 6. */

@@ -1,0 +1,105 @@
+package unnamed
+
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.lorvevel.liblogger.LorvevelLogger
+import java.util.LinkedList
+import java.util.concurrent.locks.ReentrantLock
+
+/**
+ * The chip SDK's RACE packets and the FOTA manager's query of a single device, with a connection
+ * that records what would go over the link.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ChipSdkFotaTest {
+
+    private class RecordingConnection : DeviceConnection() {
+        val sent = mutableListOf<ByteArray>()
+        override fun closeBus2() {}
+        override fun initBus() {}
+        override fun isBusOpen() = true
+        override fun openBus2() = true
+        override fun reopen2() {}
+        override fun writeData(data: ByteArray): Boolean = sent.add(data)
+        override fun enqueueTx(stage: MmiStage) {}
+        override fun onTxDone(lockerKey: String) {}
+    }
+
+    private val connection = RecordingConnection().apply { logger = LorvevelLogger.getInstance() }
+
+    /** A manager set up as the AB1568 FOTA control sets it up, for one device over the recording link. */
+    private val manager = FotaManager2().apply {
+        logger = LorvevelLogger.getInstance()
+        listeners = mutableListOf()
+        observers = LinkedList()
+        agentConfig = TransferConfig(1)
+        partnerConfig = TransferConfig(0)
+        flashAllowed = true
+        batteryThreshold = 50
+        pingLock = ReentrantLock()
+        timerLock = ReentrantLock()
+        longPacketLock = ReentrantLock()
+        connection = this@ChipSdkFotaTest.connection
+    }
+    private val packets = HostPacketDispatcher(2, manager)
+
+    @After
+    fun stopTimers() {
+        manager.cancelRetryTimers()
+        FotaFlags.routeToPartner = false
+    }
+
+    private fun indication(raceId: Int, vararg payload: Int) =
+        FotaFlags(0x5D.toByte(), ByteArray(payload.size) { payload[it].toByte() }, raceId).buildRequest()
+
+    private fun sentRaceIds() = connection.sent.map { PacketParser.getRaceId(it) }
+
+    @Test
+    fun `a RACE packet carries its type, length and race id little-endian, and the RX side splits a stream back into packets`() {
+        val request = FotaFlags(0x5A.toByte(), byteArrayOf(1, 2), 0x1C04).buildRequest()
+        assertArrayEquals(byteArrayOf(0x05, 0x5A, 4, 0, 0x04, 0x1C, 1, 2), request)
+        FotaFlags.routeToPartner = true
+        assertEquals(0x15.toByte(), FotaFlags(0x5A.toByte(), null, 0x1C04).buildRequest()[0])
+
+        val response = indication(0x0CD6, 0, 0, 80)
+        val rx = LorvevelPacketParser(1)
+        // Noise, one whole packet, then a packet cut in two by the link.
+        rx.append(byteArrayOf(0x7F) + request + response.copyOfRange(0, 5))
+        assertEquals(1, rx.packets.size)
+        rx.append(response.copyOfRange(5, response.size))
+        assertEquals(2, rx.packets.size)
+        assertEquals(0x0CD6, PacketParser.getRaceId(rx.packets[1]))
+        assertEquals(0.toByte(), PacketParser.getStatus(0x0CD6, rx.packets[1]))
+    }
+
+    @Test
+    fun `the query of a single device asks battery, version and state in turn, and a low battery stops it with a cancel`() {
+        manager.queryAfterConnected()
+        assertEquals(listOf(0x0CD6), sentRaceIds())
+
+        // The battery answer (agent, 80 %) completes the first stage; the version query follows.
+        packets.onHostPacketReceived(indication(0x0CD6, 0, 0, 80))
+        assertEquals(listOf(0x0CD6, 7175), sentRaceIds())
+        // The version answer: role 0, three bytes of version text; then the state query.
+        packets.onHostPacketReceived(indication(7175, 0, 0, 3, '1'.code, '.'.code, '2'.code))
+        assertEquals("1.2", manager.agentInfo)
+        assertEquals(listOf(0x0CD6, 7175, 7172), sentRaceIds())
+
+        // A new query where the agent reports 20 %: below the threshold of 50 nothing more is
+        // asked; the FOTA is cancelled (race id 7171, single form 1, reason 1).
+        connection.sent.clear()
+        manager.stageQueue.clear()
+        manager.queryAfterConnected()
+        packets.onHostPacketReceived(indication(0x0CD6, 0, 0, 20))
+        assertFalse(manager.flashAllowed)
+        assertEquals(listOf(0x0CD6, 7171), sentRaceIds())
+        assertArrayEquals(byteArrayOf(7, 1, 1), connection.sent.last().copyOfRange(6, 9))
+    }
+}
