@@ -1,5 +1,7 @@
 package com.daltanor.cloudmanifest;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -15,7 +17,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -30,10 +31,8 @@ public final class AddDeviceToManifest extends DialogFragment implements MyStrin
 
     // Adds the typed device key to the list and persists it in the "overrides" preference set.
     private static final void addDeviceKey(AddDeviceToManifest addDeviceToManifest, View view) {
-        Intrinsics.checkNotNullParameter("this$0", addDeviceToManifest);
         // Keys are stored lowercased, so "ABC" and "abc" become the same entry in the set.
         String lowerCase = String.valueOf(((AppCompatEditText) addDeviceToManifest.getView().findViewById(R.id.device_key)).getText()).toLowerCase();
-        Intrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase()", lowerCase);
         // Empty input is ignored and nothing is written.
         if (!TextUtils.isEmpty(lowerCase)) {
             addDeviceToManifest.getAdapter().add(lowerCase);
@@ -41,7 +40,6 @@ public final class AddDeviceToManifest extends DialogFragment implements MyStrin
             // sets is filled in onResume, so it must not be null once the add button can be
             // pressed.
             HashSet<String> hashSet = addDeviceToManifest.sets;
-            Intrinsics.checkNotNull(hashSet);
             hashSet.add(lowerCase);
             // commit writes synchronously, so the set is persisted before the handler returns.
             PreferenceManager.getDefaultSharedPreferences(addDeviceToManifest.requireContext()).edit().putStringSet("overrides", addDeviceToManifest.sets).commit();
@@ -49,7 +47,6 @@ public final class AddDeviceToManifest extends DialogFragment implements MyStrin
     }
 
     private static final void onDialogDismissed(AddDeviceToManifest addDeviceToManifest, DialogInterface dialogInterface) {
-        Intrinsics.checkNotNullParameter("this$0", addDeviceToManifest);
         // Dismissing the dialog finishes the whole task, not just this fragment.
         addDeviceToManifest.requireActivity().finishAffinity();
     }
@@ -70,13 +67,11 @@ public final class AddDeviceToManifest extends DialogFragment implements MyStrin
 
     @Override // androidx.fragment.app.DialogFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("inflater", layoutInflater);
         return layoutInflater.inflate(R.layout.fragment_overrider_list, viewGroup, false);
     }
 
     @Override // com.daltanor.cloudmanifest.MyStringRecyclerViewAdapter.LongPress
     public void onLongPress(String str) {
-        Intrinsics.checkNotNullParameter("string", str);
         getAdapter().delete(str);
         HashSet<String> hashSet = this.sets;
         if (hashSet != null) {
@@ -99,7 +94,6 @@ public final class AddDeviceToManifest extends DialogFragment implements MyStrin
 
     @Override // androidx.fragment.app.DialogFragment
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("view", view);
         super.onViewCreated(view, bundle);
         ((AppCompatButton) getView().findViewById(R.id.add)).setOnClickListener(view1 -> addDeviceKey(this, view1));
         Dialog dialog = getDialog();
@@ -115,7 +109,6 @@ public final class AddDeviceToManifest extends DialogFragment implements MyStrin
     }
 
     public final void setAdapter(MyStringRecyclerViewAdapter myStringRecyclerViewAdapter) {
-        Intrinsics.checkNotNullParameter("<set-?>", myStringRecyclerViewAdapter);
         this.adapter = myStringRecyclerViewAdapter;
     }
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltanor.cloudmanifest.databinding.FragmentOverriderBinding;
 
-import runtime.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,15 +26,12 @@ public final class MyStringRecyclerViewAdapter extends RecyclerView.Adapter<MySt
      * changes appear only after a notify call.
      */
     public MyStringRecyclerViewAdapter(ArrayList<String > values, LongPress longpressListener) {
-        Intrinsics.g("values", values);
-        Intrinsics.g("longpressListener", longpressListener);
         this.values = values;
         this.longpressListener = longpressListener;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g("parent", parent);
         // attachToParent is false because RecyclerView adds the row view itself. Attaching it here
         // as well would give the view a parent twice.
         FragmentOverriderBinding binding = FragmentOverriderBinding.inflate(
@@ -43,24 +39,19 @@ public final class MyStringRecyclerViewAdapter extends RecyclerView.Adapter<MySt
                 parent,
                 false
         );
-        Intrinsics.f("inflate(\n               \u2026      false\n            )", binding);
         return new ViewHolder(binding);
 
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        Intrinsics.g("holder", holder);
         String item = this.values.get(position);
-        Intrinsics.f("values[position]", item);
 
         holder.getContentView().setText((CharSequence) item);
         // The listener is set on every bind because holders are reused for other rows. It captures
         // the item from this bind.
         holder.getContentView().setOnLongClickListener(new View.OnLongClickListener() {
             public final boolean onLongClick(View it) {
-                Intrinsics.g("this$0", MyStringRecyclerViewAdapter.this);
-                Intrinsics.g("$item", item);
                 if (MyStringRecyclerViewAdapter.this.longpressListener != null){
                     MyStringRecyclerViewAdapter.this.longpressListener.onLongPress(item);
 
@@ -84,7 +75,6 @@ public final class MyStringRecyclerViewAdapter extends RecyclerView.Adapter<MySt
      * Duplicates are ignored. A new key is added at the end and the whole list is redrawn.
      */
     public final void add(String  newKey) {
-        Intrinsics.g("newKey", newKey);
         if (!this.values.contains(newKey)) {
             this.values.add(newKey);
             this.notifyDataSetChanged();
@@ -96,7 +86,6 @@ public final class MyStringRecyclerViewAdapter extends RecyclerView.Adapter<MySt
      * Removes the first equal entry. An unknown key does nothing.
      */
     public final void delete(String  key) {
-        Intrinsics.g("key", key);
         if (this.values.contains(key)) {
             this.values.remove(key);
             this.notifyDataSetChanged();
@@ -117,7 +106,6 @@ public final class MyStringRecyclerViewAdapter extends RecyclerView.Adapter<MySt
     }
 
     public final void setLongpressListener(LongPress  longpressListener) {
-        Intrinsics.g("<set-?>", longpressListener);
         this.longpressListener = longpressListener;
     }
 
@@ -129,9 +117,7 @@ public final class MyStringRecyclerViewAdapter extends RecyclerView.Adapter<MySt
 
         public ViewHolder(FragmentOverriderBinding binding) {
             super(binding.getRoot());
-            Intrinsics.g("binding", binding);
             TextView content = binding.content;
-            Intrinsics.f("binding.content", content);
             this.contentView = content;
 
         }

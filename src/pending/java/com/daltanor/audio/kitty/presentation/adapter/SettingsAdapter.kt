@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.model.SettingsData
-import com.daltanor.audiocompanion.ui.ui.RazerSwitch
+import com.daltanor.commonuicomponent.custom.RazerSwitch
 import com.daltanor.audiocompanion.utils.SETTINGS_FAQ
 import com.daltanor.audiocompanion.utils.SortSettings
 import com.daltanor.audiocompanion.utils.setSingleOnClickListener

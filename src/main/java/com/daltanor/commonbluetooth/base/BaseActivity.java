@@ -1,0 +1,87 @@
+package com.daltanor.commonbluetooth.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.List;
+
+/**
+ * An activity driven by presenters: each lifecycle step of the activity is passed on to every
+ * presenter it lists.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements BaseView {
+
+    /** The presenters of this screen; read during onCreate, so they must exist before it. */
+    public abstract List getPresenters();
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        List presenters = getPresenters();
+        if (presenters == null) {
+            return;
+        }
+        for (Object presenter : presenters) {
+            if (presenter != null) {
+                ((BasePresenter<?>) presenter).optionalOnCreate(getIntent());
+            }
+        }
+        for (Object presenter : presenters) {
+            if (presenter != null) {
+                ((BasePresenter<?>) presenter).onInit(getIntent());
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (BasePresenter<?> presenter : presenters()) {
+            presenter.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        for (BasePresenter<?> presenter : presenters()) {
+            presenter.onPause();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (BasePresenter<?> presenter : presenters()) {
+            presenter.onStop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (BasePresenter<?> presenter : presenters()) {
+            presenter.onDestroy();
+        }
+    }
+
+    private List<BasePresenter<?>> presenters() {
+        List<BasePresenter<?>> result = new java.util.ArrayList<>();
+        List presenters = getPresenters();
+        if (presenters != null) {
+            for (Object presenter : presenters) {
+                if (presenter != null) {
+                    result.add((BasePresenter<?>) presenter);
+                }
+            }
+        }
+        return result;
+    }
+}
