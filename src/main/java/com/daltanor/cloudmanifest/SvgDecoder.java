@@ -3,15 +3,15 @@ package com.daltanor.cloudmanifest;
 import java.io.IOException;
 import java.io.InputStream;
 
-import svg.SVG;
-import svg.SVGParseException;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import resource.SimpleResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
 

@@ -4,19 +4,18 @@ import android.util.Log;
 
 import java.io.File;
 
-import o3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import a4.CommonUtils;
 
 /**
  * Downloads a single image into Glide's disk cache on a background thread and posts log messages
  * to the main thread.
  */
-class DevicesManifestI$2 extends Thread {
+class DevicesManifestImageCacheThread extends Thread {
 
     final String val$imageUrl;
 
-    public DevicesManifestI$2(DevicesManifestI manifest, String imageUrl) {
+    public DevicesManifestImageCacheThread(DevicesManifestI manifest, String imageUrl) {
         this.this$0 = manifest;
         this.val$imageUrl = imageUrl;
     }
@@ -25,12 +24,11 @@ class DevicesManifestI$2 extends Thread {
         super.run();
         try {
             this.this$0.mainHandler.post(
-                () -> CommonUtils.logValue("caching:", this.val$imageUrl,
-                    "cloud"));
+                () -> Log.d("cloud", "caching:" + this.val$imageUrl));
             // get() blocks until the download finishes or fails. The 300x56 size only affects the
             // target; the original file is what gets cached.
             File cacheFile = GlideApp.with(
-                this.this$0.context).downloadOnly().diskCacheStrategy(DiskCacheStrategy.b).load(
+                this.this$0.context).downloadOnly().diskCacheStrategy(DiskCacheStrategy.ALL).load(
                 this.val$imageUrl).into(300, 56).get();
             this.this$0.mainHandler.post(
                 () -> logCacheSuccess(cacheFile, this.val$imageUrl));
@@ -46,13 +44,13 @@ class DevicesManifestI$2 extends Thread {
     static void logCacheError(
     final String imageURL,
     final Exception e2) {
-        Log.e("cloud", CommonUtils.joinParts("error caching:", imageURL, " \n").append(e2.getLocalizedMessage()).toString());
+        Log.e("cloud", new StringBuilder("error caching:").append(imageURL).append(" \n").append(e2.getLocalizedMessage()).toString());
     }
 
     static void logCacheSuccess(
     final File cacheFile,
     final String imageURL) {
-        Log.e("cloud", CommonUtils.joinParts("success caching:", imageURL, " file:").append(cacheFile.getAbsolutePath()).toString());
+        Log.e("cloud", new StringBuilder("success caching:").append(imageURL).append(" file:").append(cacheFile.getAbsolutePath()).toString());
     }
 
     final DevicesManifestI this$0;

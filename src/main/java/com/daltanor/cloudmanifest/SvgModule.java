@@ -3,14 +3,14 @@ package com.daltanor.cloudmanifest;
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
 
-import module.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
 import java.io.InputStream;
 
-import svg.SVG;
+import com.caverock.androidsvg.SVG;
 
 /**
  * Registers the SVG stream decoder and the SVG-to-PictureDrawable transcoder with Glide.
@@ -27,6 +27,6 @@ public class SvgModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
-        registry.c(new SvgDecoder(), InputStream.class, SVG.class, "legacy_append");
+        registry.append(InputStream.class, SVG.class, new SvgDecoder());
     }
 }

@@ -1,6 +1,5 @@
 package com.daltanor.cloudmanifest;
 
-import a2.PoolFactory;
 
 import android.app.Application;
 import android.content.ContentResolver;
@@ -17,31 +16,18 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import bd.n_2;
+import com.google.gson.Gson;
 
-import bg.RealInterceptorChain;
 
 import com.bumptech.glide.Priority;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.platform.PlatformDecoder;
-import com.facebook.imagepipeline.producers.NetworkFetcher;
 
-import g6.PlatformBitmapFactory;
 
-import h6.BufferedDiskCache;
-import h6.CacheKeyFactory;
 
-import j6.CloseableReferenceFactory;
-import j6.ExecutorSupplier;
-import j6.ImagePipeline;
-import j6.ImagePipelineConfig;
-import j6.ImagePipelineConfigInterface;
-import j6.ImagePipelineExperiments;
-import j6.ImagePipelineFactory;
-import j6.ProducerFactory;
-import j6.ProducerSequenceFactory;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
-import jg.Buffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.time.Instant;
@@ -56,34 +42,26 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import l6.ProgressiveJpegConfig;
 
-import lg.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 
-import o3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import o6.ByteArrayPool;
-import o6.PooledByteBufferFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p6.ImageRequest;
-import p6.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import wf.CacheControl;
-import wf.HttpUrl;
-import wf.Interceptor;
-import wf.OkHttpClient;
-import wf.Request;
-import wf.Response;
-import wf.b0_2;
-import wf.c_2;
-import wf.f0_2;
-import wf.v_2;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import xf.b_2;
 
 /**
  * Keeps the device manifest as JSON in SharedPreferences under CACHE_KEY and serves device
@@ -127,21 +105,21 @@ public class DevicesManifestI implements DevicesManifest {
         this.APP_VERSION_INT = appVersionInt;
         this.URL = URL;
 
-        c_2 cacheBuilder = new c_2();
+        CacheControl.Builder cacheBuilder = new CacheControl.Builder();
         // Builds a cache-control value with a 5 hour limit. The value is stored but no request in
         // this class attaches it.
-        cacheBuilder.b(5, TimeUnit.HOURS);
-        cacheControl = cacheBuilder.a();
+        cacheBuilder.maxAge(5, TimeUnit.HOURS);
+        cacheControl = cacheBuilder.build();
 
-        b0_2 builder = new b0_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Request timeouts are 5000 ms and 3000 ms. updateFromServer makes up to three attempts,
         // so a dead host can block the caller for several of these windows in a row.
-        builder.c(5000L, unit);
+        builder.connectTimeout(5000L, unit);
 
-        builder.w = b_2.b(3000L, unit);
-        builder.a(new LoggingInterceptor());
-        impatientClient = new OkHttpClient(builder);
+        builder.readTimeout(3000L, unit);
+        builder.addInterceptor(new LoggingInterceptor());
+        impatientClient = builder.build();
         prefs = PreferenceManager.getDefaultSharedPreferences(application);
         loadFromAssetsAndCache(application);
         stringsCache = new HashMap<>();
@@ -185,7 +163,7 @@ public class DevicesManifestI implements DevicesManifest {
         try {
             String jsonstr =
                     new String(
-                            StreamUtils.readAll(
+                            ByteStreamsKt.readBytes(
                                     assets.open(LOCAL_MANIFEST)));
 
             if (!prefs.contains(CACHE_KEY)) {
@@ -239,11 +217,11 @@ public class DevicesManifestI implements DevicesManifest {
      * regardless of the HTTP status code.
      */
     public byte[] getApi(String url) throws IOException {
-        f0_2 builder = new f0_2();
-        builder.i(url);
-        Request request = builder.b();
-        Response response = impatientClient.a(request).f();
-        return response.y.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
+        Response response = impatientClient.newCall(request).execute();
+        return response.body().bytes();
     }
     public  static class LoggingInterceptor implements Interceptor {
         private void logError(String TAG, String message) {
@@ -264,14 +242,14 @@ public class DevicesManifestI implements DevicesManifest {
         }
 
         @Override
-        public Response intercept(v_2 chain) throws IOException {
-            RealInterceptorChain interceptorChain = (RealInterceptorChain) chain;
-            Request request = interceptorChain.e;
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Interceptor.Chain interceptorChain = chain;
+            Request request = interceptorChain.request();
 
             String TAG = "cloudAPI";
 
-            if (request.a.i.contains("manifest-host.example")) {
-                return interceptorChain.b(request);
+            if (request.url().toString().contains("manifest-host.example")) {
+                return interceptorChain.proceed(request);
             }
 
             long t1 = System.nanoTime();
@@ -279,20 +257,20 @@ public class DevicesManifestI implements DevicesManifest {
 
             StringBuffer sb = new StringBuffer();
 
-            HttpUrl theUrl = request.a;
+            HttpUrl theUrl = request.url();
             sb.append("url:" + theUrl + " \n");
-            String REQ_METHOD = request.b;
+            String REQ_METHOD = request.method();
 
             sb.append("REQUEST type:" + REQ_METHOD + "\n");
 
-            String sendTo = String.format("Sending request %s%n%s", theUrl, request.c);
+            String sendTo = String.format("Sending request %s%n%s", theUrl, request.headers());
             sb.append(sendTo + "\n");
             Buffer buffer = new Buffer();
             try {
                 // Writing the body into a buffer throws when the request has no body, for example
                 // on GET, so that failure is ignored and logging continues.
-                request.d.d(buffer);
-                String sendMSG = buffer.n0();
+                request.body().writeTo(buffer);
+                String sendMSG = buffer.readUtf8();
 
                 logDebug(TAG + TRANSACTION_ID, "toSend:" + sendMSG, false);
                 sb.append("toSend:" + sendMSG);
@@ -300,23 +278,23 @@ public class DevicesManifestI implements DevicesManifest {
                 // request without a readable body
             }
 
-            Response response = interceptorChain.b(request);
+            Response response = interceptorChain.proceed(request);
 
             long t2 = System.nanoTime();
 
             logDebug(TAG + TRANSACTION_ID, "RESPONSE", false);
-            String rt = String.format("Received response for %s in %.1fms%n%s", response.a.a.i, (t2 - t1) / 1e6d, response.x);
-            rt += "\nstatuscode:" + response.g;
+            String rt = String.format("Received response for %s in %.1fms%n%s", response.request().url(), (t2 - t1) / 1e6d, response.headers());
+            rt += "\nstatuscode:" + response.code();
             sb.append(rt + "\n");
 
             try {
                 // Reads the whole response body as a string to log it.
-                String received = response.i().x();
+                String received = response.peekBody(Long.MAX_VALUE).string();
                 StringBuffer sb2 = new StringBuffer(received);
                 responseLog(TAG + TRANSACTION_ID, sb2);
 
                 sb.append("received:" + received);
-                int responseCode = response.g;
+                int responseCode = response.code();
 
                 if (responseCode == 200) {
                     logDebug(TAG + TRANSACTION_ID, sb.toString(), true);
@@ -383,7 +361,7 @@ public class DevicesManifestI implements DevicesManifest {
                 }
             }
 
-            DeviceDetails det = new n_2().b(DeviceDetails.class, device.toString());
+            DeviceDetails det = new Gson().fromJson(device.toString(), DeviceDetails.class);
             return det;
         } catch (Exception e) {
             return null;
@@ -402,7 +380,7 @@ public class DevicesManifestI implements DevicesManifest {
             dlist = new ArrayList<>();
             for (int i =0; i < devices.length(); i++) {
                 device = devices.getJSONObject(i);
-                DeviceDetails det = new n_2().b(DeviceDetails.class, device.toString());
+                DeviceDetails det = new Gson().fromJson(device.toString(), DeviceDetails.class);
                 dlist.add(det);
             }
             return dlist;
@@ -663,7 +641,7 @@ public class DevicesManifestI implements DevicesManifest {
         GlideApp.with(context)
                 .as(PictureDrawable.class)
                 .dontAnimate()
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.IMMEDIATE)
                 .listener(new SvgSoftwareLayerSetter())
                 .load(url)
@@ -725,100 +703,22 @@ public class DevicesManifestI implements DevicesManifest {
                                 boolean isVector = imageURL.contains("svg") || imageURL.contains("SVG");
                                 if(isVector) {
                                     // vector images are downloaded through Glide
-                                    new DevicesManifestI$2(this, imageURL).start();
+                                    new DevicesManifestImageCacheThread(this, imageURL).start();
                                     continue;
                                 }
 
                                 // raster images are prefetched to the Fresco disk cache;
                                 // the pipeline parts are created here when not yet initialized
-                                ImagePipelineFactory imagePipelineFactory = ImagePipelineFactory.s;
-
-                                com.bumptech.glide.d_2.c(
-                                        imagePipelineFactory,
-                                        "ImagePipelineFactory was not initialized!");
-
-                                // Builds the missing pipeline pieces lazily, in dependency order:
-                                // decoder, ProducerFactory, ProducerSequenceFactory, then
-                                // ImagePipeline. Each one is created once and reused on later
-                                // iterations.
-                                if (imagePipelineFactory.k == null) {
-                                    ImagePipelineConfigInterface configInterface = imagePipelineFactory.b;
-                                    ImagePipelineConfig config = (ImagePipelineConfig) configInterface;
-                                    k4.s_2 threadHandoffQueue = imagePipelineFactory.a;
-                                    ImagePipelineExperiments experiments = config.s;
-
-                                    if (imagePipelineFactory.n == null) {
-                                        ContentResolver contentResolver =
-                                                config.d.getApplicationContext().getContentResolver();
-
-                                        if (imagePipelineFactory.m == null) {
-                                            Context appContext = config.d;
-                                            ByteArrayPool byteArrayPool = config.m.i();
-                                            if (imagePipelineFactory.j == null) {
-                                                imagePipelineFactory.a();
-                                                PlatformDecoder platformDecoder = imagePipelineFactory.g();
-                                                imagePipelineFactory.j = new l6.c_2(platformDecoder);
-                                            }
-                                            l6.c_2 imageDecoder = imagePipelineFactory.j;
-                                            ProgressiveJpegConfig progressiveJpegConfig = config.n;
-                                            boolean downsampleEnabled = config.q;
-                                            ExecutorSupplier executorSupplier = config.g;
-                                            PoolFactory poolFactory = config.m;
-                                            PooledByteBufferFactory pooledByteBufferFactory = poolFactory.f(0);
-                                            poolFactory.g();
-                                            i2.e_2 bitmapMemoryCache = imagePipelineFactory.c();
-                                            i2.e_2 encodedMemoryCache = imagePipelineFactory.d();
-                                            BufferedDiskCache mainDiskCache = imagePipelineFactory.e();
-                                            BufferedDiskCache smallImageDiskCache = imagePipelineFactory.h();
-                                            CacheKeyFactory cacheKeyFactory = config.c;
-                                            PlatformBitmapFactory platformBitmapFactory = imagePipelineFactory.f();
-                                            CloseableReferenceFactory closeableReferenceFactory = imagePipelineFactory.c;
-                                            imagePipelineFactory.m = new ProducerFactory(appContext, byteArrayPool,
-                                                    imageDecoder, progressiveJpegConfig, downsampleEnabled,
-                                                    executorSupplier, pooledByteBufferFactory, bitmapMemoryCache,
-                                                    encodedMemoryCache, mainDiskCache, smallImageDiskCache,
-                                                    cacheKeyFactory, platformBitmapFactory, closeableReferenceFactory);
-                                        }
-
-                                        ProducerFactory producerFactory = imagePipelineFactory.m;
-                                        NetworkFetcher networkFetcher = config.l;
-                                        boolean downsampleEnabled = config.q;
-                                        boolean sequenceOption = config.t;
-                                        if (imagePipelineFactory.l == null) {
-                                            imagePipelineFactory.l = new r6.d_2();
-                                        }
-                                        r6.d_2 transcoderFactory = imagePipelineFactory.l;
-                                        imagePipelineFactory.n = new ProducerSequenceFactory(contentResolver,
-                                                producerFactory, networkFetcher, downsampleEnabled,
-                                                threadHandoffQueue, sequenceOption, transcoderFactory);
-                                    }
-
-                                    ProducerSequenceFactory producerSequenceFactory = imagePipelineFactory.n;
-                                    Set requestListeners = Collections.unmodifiableSet(config.o);
-                                    Set requestListeners2 = Collections.unmodifiableSet(config.p);
-                                    le.b_2 prefetchEnabledSupplier = config.i;
-                                    i2.e_2 bitmapMemoryCache = imagePipelineFactory.c();
-                                    imagePipelineFactory.d();
-                                    imagePipelineFactory.e();
-                                    imagePipelineFactory.h();
-                                    CacheKeyFactory cacheKeyFactory = config.c;
-                                    com.google.android.material.appbar.b_2 suppressPrefetchSupplier = experiments.b;
-                                    ImagePipelineConfigInterface pipelineConfig = imagePipelineFactory.b;
-                                    imagePipelineFactory.k = new ImagePipeline(producerSequenceFactory,
-                                            requestListeners, requestListeners2, prefetchEnabledSupplier,
-                                            bitmapMemoryCache, cacheKeyFactory, suppressPrefetchSupplier,
-                                            pipelineConfig);
-                                }
-                                ImagePipeline imagePipeline = imagePipelineFactory.k;
+                                ImagePipeline imagePipeline = ImagePipelineFactory.getInstance().getImagePipeline();
                                 Uri parsedUri;
                                 ImageRequest imageRequest;
                                 if (imageURL.length() != 0 && (parsedUri = Uri.parse(imageURL)) != null) {
-                                    imageRequest = ImageRequestBuilder.b(parsedUri).a();
+                                    imageRequest = ImageRequestBuilder.newBuilderWithSource(parsedUri).build();
                                 } else {
                                     imageRequest = null;
                                 }
                                 // A null request is passed on when the URL is empty.
-                                imagePipeline.c(imageRequest, null);
+                                imagePipeline.prefetchToDiskCache(imageRequest, null);
                             }
                             System.out.println();
                         }

@@ -3,17 +3,17 @@ package com.daltanor.cloudmanifest;
 import android.app.Application;
 import android.content.Context;
 
-import disk.DiskCacheConfig;
+import com.facebook.cache.disk.DiskCacheConfig;
 
-import com.google.android.material.appbar.b_2;
+import com.facebook.common.internal.Suppliers;
 
-import common.Supplier;
+import com.facebook.common.internal.Supplier;
 
-import cache.MemoryCacheParams;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
-import core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
-import pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,12 +43,12 @@ public class RazerManifest {
 
         instance = new DevicesManifestI(application,clientId,clientSecret,manifestId);
 
-        ImagePipelineConfig.Builder configBuilder = new ImagePipelineConfig.Builder(application);
-        configBuilder.e=true;
+        ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(application);
+        configBuilder.setDownsampleEnabled(true);
         // This must run before the config is built on the next line, which reads these builder
         // fields.
         configureCaches(configBuilder,application);
-        Fresco.initialize(application, new ImagePipelineConfig(configBuilder));
+        Fresco.initialize(application, configBuilder.build());
     }
 
     /**
@@ -59,7 +59,7 @@ public class RazerManifest {
         final MemoryCacheParams bitmapCacheParams = new MemoryCacheParams(
                 ConfigConstants.MAX_MEMORY_CACHE_SIZE, Integer.MAX_VALUE,
                 ConfigConstants.MAX_MEMORY_CACHE_SIZE, Integer.MAX_VALUE,
-                TimeUnit.MINUTES.toMillis(5));
+                Integer.MAX_VALUE, TimeUnit.MINUTES.toMillis(5));
         // The supplier always returns the same params object, so the cache limits never change.
         Supplier<MemoryCacheParams> cacheParamsSupplier = new Supplier<MemoryCacheParams>() {
             @Override
@@ -67,14 +67,14 @@ public class RazerManifest {
                 return bitmapCacheParams;
             }
         };
-        configBuilder.bitmapMemoryCacheParamsSupplier = cacheParamsSupplier;
-        final DiskCacheConfig diskCacheBuilder = new DiskCacheConfig(context);
-        diskCacheBuilder.baseDirectoryPathSupplier =
-                new b_2(context.getApplicationContext().getCacheDir());
-        diskCacheBuilder.baseDirectoryName = "image_cache";
+        configBuilder.setBitmapMemoryCacheParamsSupplier(cacheParamsSupplier);
+        final DiskCacheConfig.Builder diskCacheBuilder = DiskCacheConfig.newBuilder(context);
+        diskCacheBuilder.setBaseDirectoryPathSupplier(
+                Suppliers.of(context.getApplicationContext().getCacheDir()));
+        diskCacheBuilder.setBaseDirectoryName("image_cache");
         // 40 × 1024 × 1024 = 41,943,040 bytes.
-        diskCacheBuilder.maxCacheSize = 40L * 1024 * 1024;
-        configBuilder.mainDiskCacheConfig = new DiskCacheConfig(diskCacheBuilder);
+        diskCacheBuilder.setMaxCacheSize(40L * 1024 * 1024);
+        configBuilder.setMainDiskCacheConfig(diskCacheBuilder.build());
 
     }
 
