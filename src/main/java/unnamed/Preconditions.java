@@ -10,4 +10,9 @@ public final class Preconditions {
     public static void warn(String message) {
         Log.w("MobileKit", message);
     }
+
+    /** Outlined state check of the app's feedback helper: throws IllegalStateException. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
 }

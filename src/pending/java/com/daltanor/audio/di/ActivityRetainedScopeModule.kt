@@ -7,6 +7,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.scopes.ActivityRetainedScoped
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Provides a non tagged CoroutineScope.
@@ -21,7 +22,7 @@ class ActivityRetainedScopeModule
     @ActivityRetainedScoped
     @Provides
     fun provideActivityRetainedScope(): CoroutineScope {
-        return CoroutineScope(Dispatchers.Main.immediate + viewModelJob())
+        return CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     }
 
 }

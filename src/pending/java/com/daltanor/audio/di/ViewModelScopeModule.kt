@@ -7,6 +7,7 @@ import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.scopes.ViewModelScoped
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 @Module
 @InstallIn(ViewModelComponent::class)
@@ -16,6 +17,6 @@ class ViewModelScopeModule
     @ViewModelScoped
     @Provides
     fun provideViewModelScope(): CoroutineScope {
-        return CoroutineScope(Dispatchers.Main.immediate + viewModelJob())
+        return CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     }
 }

@@ -18,6 +18,7 @@ import com.daltanor.audio.ui.product.csfeedback.product.CSFeedbackProductScreen
 import com.daltanor.audio.ui.product.csfeedback.product.CSFeedbackProductViewModel
 import com.daltanor.audio.ui.product.dashboard.DashboardScreen
 import com.daltanor.audio.ui.product.dashboard.DashboardViewModel
+import com.daltanor.audio.ui.product.dashboard.ReviewFlowTrigger
 import com.daltanor.audio.ui.product.dashboard.layla.LaylaDashboardScreen
 import com.daltanor.audio.ui.product.dashboard.layla.LaylaDashboardViewModel
 import com.daltanor.audio.ui.product.dfu.DfuScreen
@@ -225,6 +226,8 @@ fun AppNavHost(
                 // Both ViewModels are scoped to the same back stack entry but are distinct types,
                 // so each has its own single instance for this destination.
                 val vm = hiltViewModel<DashboardViewModel>()
+                // The activity asks the Play store for a review when the dashboard decides to.
+                vm.setReviewFlowTrigger(context as ReviewFlowTrigger)
                 // The speech recognition state lives only as long as the dashboard entry. Leaving
                 // the dashboard clears it.
                 val speechRecognitionVm = hiltViewModel<SpeechRecognitionViewModel>()

@@ -3,28 +3,30 @@ package com.daltanor.audio.ui;
 import android.content.Context;
 import android.os.Bundle;
 
-import unnamed.BaseActivity;
-import unnamed.ChannelFactory;
-import unnamed.ComponentManager;
-import unnamed.ComponentProvider;
-import unnamed.OnContextAvailableListener;
-import unnamed.SavedStateHandleHolder;
-import unnamed.ViewModelFactory;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.ComponentActivity;
+
 
 /**
  * Base for MainActivity that builds its dependency component on first use and injects the activity
  * once a context becomes available.
  */
-public abstract class Hilt_MainActivity extends BaseActivity implements ComponentProvider {
-    private volatile ComponentManager componentManager;
+public abstract class Hilt_MainActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected = false;
 
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second null check stops two threads from each building a manager.
         if (this.componentManager == null) {
@@ -40,8 +42,8 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
     /**
      * Overridable hook; it is called at most once per instance, from getComponentManager.
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -89,10 +91,10 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
     }
 
     @Override
-    public ViewModelFactory getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models bound in the component are created through it,
         // with the default used otherwise.
-        return ChannelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -104,16 +106,16 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
     }
 
     private void initSavedStateHandleHolders() {
-        getComponentManager().initSavedStateHandleHolder();
+        SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+    if (holder.isInvalid()) {
+      holder.setExtras(getDefaultViewModelCreationExtras());
+    }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Drop the saved state held for this activity once it is destroyed.
-        SavedStateHandleHolder savedStateHandleHolderGetSavedStateHandleHolder = getComponentManager().savedStateHandleHolder;
-        if (savedStateHandleHolderGetSavedStateHandleHolder != null) {
-            savedStateHandleHolderGetSavedStateHandleHolder.savedState = null;
-        }
+        getComponentManager().getSavedStateHandleHolder().clear();
     }
 }

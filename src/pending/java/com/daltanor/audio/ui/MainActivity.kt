@@ -57,6 +57,7 @@ import com.daltanor.audio.navigation.V2MicEqRoute
 import com.daltanor.audio.navigation.V2TutorialRoute
 import com.daltanor.audio.navigation.VoicePromptRoute
 import com.daltanor.audio.navigation.WebViewRoute
+import com.daltanor.audio.ui.product.dashboard.ReviewFlowTrigger
 import com.daltanor.audio.ui.theme.AudioAppTheme
 import com.daltanor.common.domain.model.Screen
 import com.daltanor.common.domain.model.Screen.*
@@ -68,7 +69,7 @@ import java.util.Objects
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity(), ReviewFlowTrigger {
 
     @Inject
     lateinit var navigatorRepository: NavigatorRepository
@@ -80,7 +81,7 @@ class MainActivity : ComponentActivity() {
      * its context.
      */
     private val sharedPref by lazy {
-        getSharedPreferences("${packageName}_preferences", MODE_PRIVATE)
+        getSharedPreferences("rz-audio", MODE_PRIVATE)
     }
 
     override fun onCreate(
@@ -368,7 +369,7 @@ class MainActivity : ComponentActivity() {
      * Does nothing and only logs when Play Services is missing, because the review API depends on
      * it.
      */
-    fun onRequestReviewFlow() {
+    override fun onRequestReviewFlow() {
         try {
             if (!isGooglePlayServicesAvailable(this)) {
                 timber.log.Timber.d("Google Play Services not available. Cannot request review flow.")

@@ -12,35 +12,34 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import dagger.Lazy as Dependency
-import unnamed.DependencyProvider
 import timber.log.Timber as Logger
 
 class MainViewModel(
-    private val deviceManagerFactory: Dependency,
-    private val knownDevicesDiskCache: Dependency,
-    private val pairedDeviceRepository: Dependency,
-    private val pairingHelper: Dependency,
-    private val systemUtils: Dependency
+    private val deviceManagerFactory: Dependency<DeviceManagerFactory>,
+    private val knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>,
+    private val pairedDeviceRepository: Dependency<PairedDeviceRepository>,
+    private val pairingHelper: Dependency<PairingHelper>,
+    private val systemUtils: Dependency<SystemUtils>
 ) : BaseViewModel(
 ) {
     /**
      * Returns true when there is no cache at all, not only when it holds devices.
      */
     fun hasKnownDevice(): Boolean {
-        val knownDeviceCache = (knownDevicesDiskCache as DependencyProvider).get() as KnownDevicesDiskCache
-        val knownDevices = knownDeviceCache.cache
+        val knownDeviceCache = knownDevicesDiskCache.get()
+        val knownDevices = knownDeviceCache.getCache()
         // A null cache counts as having a known device; only a non-null empty cache yields false.
         return knownDevices?.isEmpty() != true
     }
 
     fun hasUnsupportedDevice(): Boolean {
-        val pairedDeviceRepository = (pairedDeviceRepository as DependencyProvider).get() as PairedDeviceRepository
-        val unsupportedDevices = pairedDeviceRepository.unsupportedDevices
+        val pairedDeviceRepository = pairedDeviceRepository.get()
+        val unsupportedDevices = pairedDeviceRepository.getUnsupportedDevices()
         return unsupportedDevices.isNotEmpty()
     }
 
     private fun hasActiveDevice() : Boolean {
-        val knownDevicesDiskCache = (knownDevicesDiskCache as DependencyProvider).get() as KnownDevicesDiskCache
+        val knownDevicesDiskCache = knownDevicesDiskCache.get()
         val selectedDevice = knownDevicesDiskCache.currentSelectedDevice
         return selectedDevice != null
     }
@@ -51,7 +50,7 @@ class MainViewModel(
         }
 
         // Only reached when a device is selected; a null current manager counts as not connected.
-        val deviceManagerFactory = (deviceManagerFactory as DependencyProvider).get() as DeviceManagerFactory
+        val deviceManagerFactory = deviceManagerFactory.get()
         val deviceManager = deviceManagerFactory.provideCurrentDeviceManager()
         return deviceManager?.isConnected() == true
     }
@@ -64,7 +63,7 @@ class MainViewModel(
         viewModelScope.launch {
             if (isDeviceConnected()) {
                 val deviceManagerFactory =
-                    (this@MainViewModel.deviceManagerFactory as DependencyProvider).get() as DeviceManagerFactory
+                    this@MainViewModel.deviceManagerFactory.get()
                 val deviceManager = deviceManagerFactory.provideCurrentDeviceManager()
                 deviceManager?.disconnect()
             }
@@ -79,33 +78,33 @@ class MainViewModel(
         // A failure while pruning is logged and swallowed, so the selected device is still
         // deselected and disconnected below.
         try {
-            val knownDeviceCache = (knownDevicesDiskCache as DependencyProvider).get() as KnownDevicesDiskCache
-            val knownDevices = knownDeviceCache.cache
+            val knownDeviceCache = knownDevicesDiskCache.get()
+            val knownDevices = knownDeviceCache.getCache()
             // Forget known "layla_t3" devices that are no longer bonded while BLE is on
             knownDevices?.filter { (it as RazerDevice).deviceKey == "layla_t3" }?.forEach { device ->
                 val address = (device as RazerDevice.SingleDevice).bleDevice.address
 
                 // Removal happens only while BLE is enabled and the address is not bonded; with
                 // BLE off, bonding state is not used and the device stays known.
-                if (((systemUtils as DependencyProvider).get() as SystemUtils).isBleEnabled() &&
-                    ((pairingHelper as DependencyProvider).get() as PairingHelper).containsBondedDevice(address).not()) {
-                    ((knownDevicesDiskCache as DependencyProvider).get() as KnownDevicesDiskCache).removeDevice(device)
+                if (systemUtils.get().isBleEnabled() &&
+                    pairingHelper.get().containsBondedDevice(address).not()) {
+                    knownDevicesDiskCache.get().removeDevice(device)
                 }
             }
         } catch (ex: Exception) {
             Logger.e(ex)
         }
 
-        val knownDevicesDiskCache = (knownDevicesDiskCache as DependencyProvider).get() as KnownDevicesDiskCache
+        val knownDevicesDiskCache = knownDevicesDiskCache.get()
         val currentDevice = knownDevicesDiskCache.currentSelectedDevice
         // The selection flag is cleared on the main dispatcher, then the selected device's manager
         // is disconnected on the caller's context.
         currentDevice?.let { _device ->
             withContext(Dispatchers.Main) {
-                ((this@MainViewModel.knownDevicesDiskCache as DependencyProvider).get() as KnownDevicesDiskCache)
+                this@MainViewModel.knownDevicesDiskCache.get()
                     .updateDeviceSelection(_device, false)
             }
-            ((deviceManagerFactory as DependencyProvider).get() as DeviceManagerFactory)
+            deviceManagerFactory.get()
                 .provideDeviceManager(_device)
                 .disconnect()
         }

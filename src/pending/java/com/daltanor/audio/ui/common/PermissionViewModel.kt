@@ -14,12 +14,13 @@ import com.daltanor.common.utils.SystemUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.daltanor.common.domain.repository.NavigatorRepository
+import dagger.Lazy as Dependency
 
 open class PermissionViewModel(
     commonParams: CommonParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val commonRepositoryParams: CommonRepositoryParams,
-    private val navigatorRepository: NavigatorRepository,
+    commonRepositoryParams: CommonRepositoryParams,
+    navigatorRepository: Dependency<NavigatorRepository>,
 ) : ConnectViewModel(
     commonParams = commonParams,
     commonRepositoryParams = commonRepositoryParams,

@@ -165,7 +165,7 @@ private fun shrinkTextToFit(
             // style has no font size: start from the theme's default size
             textStyleState.value = wl8.a(style, 0L, defaultFontSize, null, null, 0L, 0L, null, null, 16777213)
         }
-        to8.a.d("[AutoResizedText] text size 1: ${cm8.d(textStyleState.value.a.b)}")
+        to8.d("[AutoResizedText] text size 1: ${cm8.d(textStyleState.value.a.b)}")
         // Each overflowing pass multiplies the size by 0.95, e.g. 20 -> 19 -> 18.05, keeping the
         // original unit bits.
         val fontSize = textStyleState.value.a.b
@@ -174,7 +174,7 @@ private fun shrinkTextToFit(
             style, 0L, oo8.z(fontSize and 0xFF00000000L, cm8.c(fontSize) * 0.95f),
             null, null, 0L, 0L, null, null, 16777213
         )
-        to8.a.d("[AutoResizedText] text size 2: ${cm8.d(textStyleState.value.a.b)}")
+        to8.d("[AutoResizedText] text size 2: ${cm8.d(textStyleState.value.a.b)}")
     } else {
         // Once the layout fits, drawing is enabled; state is not cleared, so later text changes
         // start from the shrunk size.

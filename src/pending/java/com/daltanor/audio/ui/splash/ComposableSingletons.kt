@@ -25,8 +25,8 @@ internal fun noInternetContent() {
     ) {
         ItemWidget(
             modifier = Modifier.padding(top = 40.dp),
-            image = ItemWidget.Image(
-                image = R.drawable.ic_sneki_no_internet,
+            widget = ItemWidget.Image(
+                imageResId = R.drawable.ic_sneki_no_internet,
                 contentDescription = stringResource(com.daltanor.common.R.string.no_internet_title),
             ),
         )

@@ -3,19 +3,21 @@ package com.daltanor.audio.ui.splash;
 import android.content.Context;
 import android.os.Bundle;
 
-import unnamed.ActivityComponentManager;
-import unnamed.AppCompatActivity;
-import unnamed.ChannelFactory;
-import unnamed.ComponentProvider;
-import unnamed.OnContextAvailableListener;
-import unnamed.SavedStateHandleHolder;
-import unnamed.ViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.appcompat.app.AppCompatActivity;
+
 
 /**
  * Base activity that sets up the component manager and injects SplashActivity once a context is
  * available.
  */
-public abstract class Hilt_SplashActivity extends AppCompatActivity implements ComponentProvider {
+public abstract class Hilt_SplashActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation below publishes a fully built manager to other
    * threads.
@@ -42,7 +44,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements C
     return new ActivityComponentManager(this);
   }
 
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return componentManagerInstance();
   }
 
@@ -85,24 +87,24 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements C
   }
 
   private void initSavedStateHandleHolders() {
-    componentManagerInstance().initSavedStateHandleHolder();
+    SavedStateHandleHolder holder = componentManagerInstance().getSavedStateHandleHolder();
+    if (holder.isInvalid()) {
+      holder.setExtras(getDefaultViewModelCreationExtras());
+    }
   }
 
   @Override
-  public ChannelFactory getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be built with injected dependencies, falling
     // back to the superclass factory.
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
     // Clear the saved-state holder's reference once the activity is destroyed
-    SavedStateHandleHolder holder = componentManagerInstance().savedStateHandleHolder;
-    if (holder != null) {
-      holder.extras = null;
-    }
+    componentManagerInstance().getSavedStateHandleHolder().clear();
   }
 
   /**

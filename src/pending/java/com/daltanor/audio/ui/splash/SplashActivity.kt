@@ -9,6 +9,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.daltanor.audio.ui.MainActivity
 import com.daltanor.audio.ui.theme.AudioAppTheme
+import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.utils.AnalyticsHelper
 import java.time.Instant
 import javax.inject.Inject
@@ -23,10 +24,10 @@ class SplashActivity : Hilt_SplashActivity() {
     private val viewModel: SplashViewModel by viewModels()
 
     @Inject
-    lateinit var analyticsHelper: Dependency
+    lateinit var analyticsHelper: Dependency<AnalyticsHelper>
 
     @Inject
-    lateinit var textUtils: Dependency
+    lateinit var textUtils: Dependency<TextUtils>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val startMilliseconds = Instant.now().toEpochMilli()
@@ -54,7 +55,7 @@ class SplashActivity : Hilt_SplashActivity() {
         }.launchIn(lifecycleScope)
 
         lifecycleScope.launch {
-            (analyticsHelper.get() as AnalyticsHelper).logAnalyticsEvent("Navigation", "Navigation", screen = "SplashScreen")
+            analyticsHelper.get().logAnalyticsEvent("Navigation", "Navigation", eventLabel = "SplashScreen")
         }
 
         viewModel.showNoInternetError.onEach { showError ->
@@ -67,8 +68,8 @@ class SplashActivity : Hilt_SplashActivity() {
                 splashScreen.setKeepOnScreenCondition { false }
                 showErrorDialog()
                 lifecycleScope.launch {
-                    (analyticsHelper.get() as AnalyticsHelper).logAnalyticsEvent("Navigation", "Navigation", screen = "NoInternetScreen")
-                    (analyticsHelper.get() as AnalyticsHelper).logAnalyticsEvent("App", "NoInternet")
+                    analyticsHelper.get().logAnalyticsEvent("Navigation", "Navigation", eventLabel = "NoInternetScreen")
+                    analyticsHelper.get().logAnalyticsEvent("App", "NoInternet")
                 }
             }
         }.launchIn(lifecycleScope)
@@ -83,7 +84,7 @@ class SplashActivity : Hilt_SplashActivity() {
             AudioAppTheme {
                 // Dismissing the dialog sends Retry, so the view model decides whether to try
                 // again; the activity only reacts to the flows.
-                SplashFullErrorDialog(onDismiss = { viewModel.processAction(SplashDialogAction.Retry) })
+                SplashFullErrorDialog(onRetryClicked = { viewModel.processAction(SplashDialogAction.Retry) })
             }
         }
     }

@@ -1,8 +1,10 @@
 package com.daltanor.audio.ui.splash
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -25,20 +27,18 @@ internal fun SplashFullErrorDialog(
         iconRes = R.drawable.ic_audio_logo_name,
         title = stringResource(R.string.audio_application_name),
         content = {
-            LoadingIndicator.show(
-                modifier = Modifier.fillMaxSize(),
-                isShowEmptyResult = isShowNoInternet,
-                loadingContent = {
+            // Without internet the no-internet message shows; otherwise the retry button.
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                if (!isShowNoInternet) {
                     ThemeFilledButton(
                         modifier = Modifier.padding(vertical = 16.dp),
                         text = stringResource(R.string.retry),
                         onClick = { onRetryClicked() }
                     )
-                },
-                emptyResultContent = {
-                    NoInternetContent()
+                } else {
+                    noInternetContent()
                 }
-            )
+            }
         }
     )
 }

@@ -111,8 +111,8 @@ class TesterViewModel(
                         pairImageUrls = pairImageUrls,
                         motionScene = motionScene,
                         featureItems = featureItems,
-                        featureListScrollPosition = commonCacheParams.appUIStateMemCache.get().cache?.featureListScrollPosition ?: 0,
-                        animationPlayed = commonCacheParams.appUIStateMemCache.get().cache?.animateDashboardComponent ?: false,
+                        featureListScrollPosition = commonCacheParams.appUIStateMemCache.get().getCache()?.featureListScrollPosition ?: 0,
+                        animationPlayed = commonCacheParams.appUIStateMemCache.get().getCache()?.animateDashboardComponent ?: false,
                     )
                 }
 

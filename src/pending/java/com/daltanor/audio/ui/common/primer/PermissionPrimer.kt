@@ -279,8 +279,8 @@ private fun permissionContent(
     // This runs on every recomposition of the content, not only once per screen visit, so the
     // event can be logged repeatedly.
     helper.logAnalyticsEvent(
-        category = "Navigation",
-        action = "Navigation",
+        eventCategory = "Navigation",
+        eventAction = "Navigation",
         componentName = "PermissionScreen"
     )
 }

@@ -221,7 +221,7 @@ private fun getAnnotatedString(
                 ),
                 linkInteractionListener = {
                     function(AboutAction.TermsClick)
-                    helper.logAnalyticsEvent("Navigation", "Navigation", screenName = "TermsOfServiceScreen")
+                    helper.logAnalyticsEvent("Navigation", "Navigation", eventLabel = "TermsOfServiceScreen")
                 }
             )
         ) {
@@ -241,7 +241,7 @@ private fun getAnnotatedString(
                 ),
                 linkInteractionListener = {
                     function(AboutAction.PrivacyClick)
-                    helper.logAnalyticsEvent("Navigation", "Navigation", screenName = "PrivacyPolicyScreen")
+                    helper.logAnalyticsEvent("Navigation", "Navigation", eventLabel = "PrivacyPolicyScreen")
                 }
             )
         ) {

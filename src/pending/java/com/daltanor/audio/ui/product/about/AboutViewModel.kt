@@ -33,7 +33,7 @@ import java.time.LocalDateTime
 import java.util.Locale
 import kotlin.system.exitProcess
 import dagger.Lazy as Dependency
-import unnamed.LogUtil
+import timber.log.Timber as LogUtil
 
 class AboutViewModel(
     private val navigatorRepository: Dependency<NavigatorRepository>,

@@ -246,7 +246,7 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
             }
         }.launchIn(lifecycleScope)
 
-        analyticsHelper.logAnalyticsEvent("Navigation", "Navigation", contentId = "ChromaScreen")
+        analyticsHelper.logAnalyticsEvent("Navigation", "Navigation", eventLabel = "ChromaScreen")
     }
 
     /**

@@ -39,7 +39,7 @@ fun getProductDetail(
 ): Pair<String, String> {
     // Name and edition come from the cached device for this key, localized through localeUtils.
     val (name, edition) = cloudDeviceDiskCache.getDevice(deviceKeyValue).getNameAndEdition(localeUtils)
-    return Pair(name, edition)
+    return Pair(name, edition ?: "")
 }
 
 /**

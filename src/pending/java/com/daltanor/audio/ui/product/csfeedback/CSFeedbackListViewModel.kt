@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 import dagger.Lazy as Dependency
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger
 
 class CSFeedbackListViewModel(
@@ -202,7 +202,7 @@ class CSFeedbackListViewModel(
         // distinct. A null cache yields no known devices.
         val knownDevices = mutableListOf<CSFeedbackListDeviceItem>().apply {
             devices.forEach { item ->
-                commonCacheParams.knownDevicesDiskCache.get().cache?.filter {
+                commonCacheParams.knownDevicesDiskCache.get().getCache()?.filter {
                     it.deviceKey == item.deviceKey
                 }?.forEach { _ ->
                     add(
@@ -284,8 +284,8 @@ class CSFeedbackListViewModel(
             // The shared cached state is reused when present, so the group index written below
             // also reaches the cache object. Without a cache a fresh state is used, and the index
             // stays local to this view model.
-            appUiState = if (commonCacheParams.appUIStateMemCache.get().cache != null) {
-                commonCacheParams.appUIStateMemCache.get().cache!!
+            appUiState = if (commonCacheParams.appUIStateMemCache.get().getCache() != null) {
+                commonCacheParams.appUIStateMemCache.get().getCache()!!
             } else {
                 AppUiState()
             }

@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.dashboard
 
 import com.daltanor.audio.ui.components.CustomSnackBarVisuals
-import unnamed.SnackbarTimeEvent
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 
 /**
  * Both fields default, so an empty instance carries a null time event.

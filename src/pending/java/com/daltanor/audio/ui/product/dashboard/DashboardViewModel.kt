@@ -58,9 +58,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
 import dagger.Lazy as Dependency
-import unnamed.SystemBarEvent
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 import unnamed.ic_info
-import unnamed.nextEventId
 
 /**
  * Holds the dashboard screen state. It turns device-manager flows into DashboardUiState and routes
@@ -126,7 +125,7 @@ class DashboardViewModel(
     init {
         onPermissionDisabled {
             if (isPermissionDisabled)
-                navigatorRepository.get<NavigatorRepository>()
+                navigatorRepository.get()
                     .navigateTo(Screen.MainScreen(false))
         }
     }
@@ -176,11 +175,11 @@ class DashboardViewModel(
         viewModelScope.launch {
             // When nothing is cached, the fallback AppUiState(true) is used. That fallback leaves
             // animation enabled for a first showing.
-            appUiState = commonCacheParams.appUIStateMemCache.get<AppUiStateMemCache>().cache
+            appUiState = commonCacheParams.appUIStateMemCache.get().getCache()
                 ?: AppUiState(true)
 
             val deviceManager =
-                commonParams.deviceManagerFactory.get<DeviceManagerFactory>()
+                commonParams.deviceManagerFactory.get()
                     .provideCurrentDeviceManager() ?: return@launch
 
             // Runs first and suspends on the disk caches, so the device-info fields are set before
@@ -209,7 +208,7 @@ class DashboardViewModel(
     fun processAction(action: DashboardUiAction) {
         viewModelScope.launch {
             val deviceManager =
-                commonParams.deviceManagerFactory.get<DeviceManagerFactory>()
+                commonParams.deviceManagerFactory.get()
                     .provideCurrentDeviceManager()
             if (deviceManager !is DashboardProvider) return@launch
             when (action) {
@@ -230,7 +229,7 @@ class DashboardViewModel(
                 }
 
                 is DashboardUiAction.ShowFitTest -> {
-                    navigatorRepository.get<NavigatorRepository>()
+                    navigatorRepository.get()
                         .navigateTo(Screen.FitTestScreen(""))
                     // Each feature navigation counts toward the rating prompt threshold in
                     // checkIfCanAskForRating.
@@ -242,11 +241,11 @@ class DashboardViewModel(
                 }
 
                 is DashboardUiAction.ShowKnownDevices -> {
-                    navigatorRepository.get<NavigatorRepository>().backToPrevious()
+                    navigatorRepository.get().backToPrevious()
                 }
 
                 is DashboardUiAction.ShowSettings -> {
-                    navigatorRepository.get<NavigatorRepository>()
+                    navigatorRepository.get()
                         .navigateTo(Screen.SettingScreen("", true))
                 }
 
@@ -266,7 +265,7 @@ class DashboardViewModel(
                 }
 
                 is DashboardUiAction.FeatureChroma -> {
-                    navigatorRepository.get<NavigatorRepository>()
+                    navigatorRepository.get()
                         .navigateTo(Screen.ChromaScreen("", true))
                     useFeature()
                 }
@@ -277,10 +276,10 @@ class DashboardViewModel(
                     val v2 = deviceManager is V2EqualizerProvider
 
                     if (v2)
-                        navigatorRepository.get<NavigatorRepository>()
+                        navigatorRepository.get()
                             .navigateTo(Screen.V2EqScreen("", true))
                     else
-                        navigatorRepository.get<NavigatorRepository>()
+                        navigatorRepository.get()
                             .navigateTo(Screen.EqualizerScreen("", true))
                     useFeature()
                 }
@@ -290,22 +289,22 @@ class DashboardViewModel(
                     val v2 = deviceManager is V2MicEqualizerProvider
 
                     if (v2)
-                        navigatorRepository.get<NavigatorRepository>()
+                        navigatorRepository.get()
                             .navigateTo(Screen.V2MicEqScreen("", true))
                     else
-                        navigatorRepository.get<NavigatorRepository>()
+                        navigatorRepository.get()
                             .navigateTo(Screen.MicEqualizerScreen("", true))
                     useFeature()
                 }
 
                 is DashboardUiAction.FeatureRemap -> {
-                    navigatorRepository.get<NavigatorRepository>()
+                    navigatorRepository.get()
                         .navigateTo(Screen.RemapScreen("", true))
                     useFeature()
                 }
 
                 is DashboardUiAction.ShowDeviceInfo -> navigatorRepository
-                    .get<NavigatorRepository>()
+                    .get()
                     .navigateTo(Screen.InfoScreen("", true))
 
                 is DashboardUiAction.ShareCFUURL -> showShareURL(action.cfuURL)
@@ -392,8 +391,8 @@ class DashboardViewModel(
      */
     private suspend fun updateDeviceInfo(deviceManager: DeviceManager) {
         val razerDevice =
-            commonCacheParams.knownDevicesDiskCache.get<KnownDevicesDiskCache>().currentSelectedDevice ?: return
-        val deviceInfo = commonCacheParams.cloudDeviceDiskCache.get<CloudDeviceDiskCache>()
+            commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice ?: return
+        val deviceInfo = commonCacheParams.cloudDeviceDiskCache.get()
             .getDevice(razerDevice.deviceKey)
 
         _uiState.update { state ->
@@ -418,7 +417,7 @@ class DashboardViewModel(
                             productImage = state.productImage.copy(
                                 getProductImageUrl(heroImage),
                                 R.drawable.ic_product_ph,
-                                commonUtilsParams.textUtils.get<TextUtils>().getString(
+                                commonUtilsParams.textUtils.get().getString(
                                     R.string.product
                                 )
                             ),
@@ -439,10 +438,10 @@ class DashboardViewModel(
                                     R.drawable.ic_product_ph_right,
                                 ),
                                 stringTextTps = Pair(
-                                    commonUtilsParams.textUtils.get<TextUtils>().getString(
+                                    commonUtilsParams.textUtils.get().getString(
                                         R.string.product_left_image
                                     ),
-                                    commonUtilsParams.textUtils.get<TextUtils>().getString(
+                                    commonUtilsParams.textUtils.get().getString(
                                         R.string.product_right_image
                                     )
                                 ),
@@ -462,11 +461,11 @@ class DashboardViewModel(
     private fun updateDeviceName() {
         viewModelScope.launch {
             val razerDevice =
-                commonCacheParams.knownDevicesDiskCache.get<KnownDevicesDiskCache>().currentSelectedDevice ?: return@launch
-            val cloudDevice = commonCacheParams.cloudDeviceDiskCache.get<CloudDeviceDiskCache>()
+                commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice ?: return@launch
+            val cloudDevice = commonCacheParams.cloudDeviceDiskCache.get()
                 .getDevice(razerDevice.deviceKey)
 
-            val (deviceName, deviceEdition) = cloudDevice.getNameAndEdition(commonUtilsParams.localeUtils.get<LocaleUtils>())
+            val (deviceName, deviceEdition) = cloudDevice.getNameAndEdition(commonUtilsParams.localeUtils.get())
             // A non-empty local name the user gave the device takes priority over the cloud name.
             // When it is used, the edition is blanked so the two are not mixed. For example: local
             // "My Buds" gives name "My Buds" with edition "", while no local name gives the cloud
@@ -486,12 +485,12 @@ class DashboardViewModel(
                     productName = productName,
                     productEdition = localDeviceEdition,
                     productImage = state.productImage.copy(
-                        stringTextSingle = commonUtilsParams.textUtils.get<TextUtils>().getString(R.string.product),
+                        stringTextSingle = commonUtilsParams.textUtils.get().getString(R.string.product),
                         stringTextTps = Pair(
-                            commonUtilsParams.textUtils.get<TextUtils>().getString(
+                            commonUtilsParams.textUtils.get().getString(
                                 R.string.product_left_image
                             ),
-                            commonUtilsParams.textUtils.get<TextUtils>().getString(
+                            commonUtilsParams.textUtils.get().getString(
                                 R.string.product_right_image
                             ),
                         ),
@@ -510,7 +509,7 @@ class DashboardViewModel(
     private fun updateDfuState() {
         viewModelScope.launch {
             val dManager =
-                commonParams.deviceManagerFactory.get<DeviceManagerFactory>()
+                commonParams.deviceManagerFactory.get()
                     .provideCurrentDeviceManager()
 
             if (dManager is CFUProvider) {
@@ -556,10 +555,10 @@ class DashboardViewModel(
      */
     private fun useFeature() {
         var featureUseCount =
-            commonUtilsParams.sharedPreferencesUtils.get<SharedPreferencesUtils>().getIntValue("featureUseCount")
+            commonUtilsParams.sharedPreferencesUtils.get().getIntValue("featureUseCount")
         if (featureUseCount < 0) featureUseCount = 0
         featureUseCount++
-        commonUtilsParams.sharedPreferencesUtils.get<SharedPreferencesUtils>().add("featureUseCount", featureUseCount)
+        commonUtilsParams.sharedPreferencesUtils.get().add("featureUseCount", featureUseCount)
     }
 
     /**
@@ -571,13 +570,13 @@ class DashboardViewModel(
     private fun checkIfCanAskForRating() {
         try {
             var featureUseCount =
-                commonUtilsParams.sharedPreferencesUtils.get<SharedPreferencesUtils>().getIntValue("featureUseCount")
+                commonUtilsParams.sharedPreferencesUtils.get().getIntValue("featureUseCount")
             if (featureUseCount < 0) featureUseCount = 0
             var launchCount =
-                commonUtilsParams.sharedPreferencesUtils.get<SharedPreferencesUtils>().getIntValue("launchCount")
+                commonUtilsParams.sharedPreferencesUtils.get().getIntValue("launchCount")
             if (launchCount < 0) launchCount = 0
 
-            if (commonUtilsParams.sharedPreferencesUtils.get<SharedPreferencesUtils>().getBooleanValue("hasRated")) {
+            if (commonUtilsParams.sharedPreferencesUtils.get().getBooleanValue("hasRated")) {
                 return
             }
             if ((featureUseCount <= 1 || launchCount <= 1) || (neverBeenAskedRecently() == false)) {
@@ -585,7 +584,7 @@ class DashboardViewModel(
             }
 
             val dManager =
-                commonParams.deviceManagerFactory.get<DeviceManagerFactory>()
+                commonParams.deviceManagerFactory.get()
                     .provideCurrentDeviceManager()
 
             if (dManager == null || !dManager.isConnected) return
@@ -597,11 +596,10 @@ class DashboardViewModel(
 
     private fun neverBeenAskedRecently(): Boolean {
         val hasAsked =
-            commonUtilsParams.sharedPreferencesUtils.get<SharedPreferencesUtils>().getBooleanValue("beenAsked")
-        var lastAsked = commonUtilsParams.sharedPreferencesUtils.get<SharedPreferencesUtils>().getIntValue("lastAsked")
+            commonUtilsParams.sharedPreferencesUtils.get().getBooleanValue("beenAsked")
+        var lastAsked = commonUtilsParams.sharedPreferencesUtils.get().getLongValue("lastAsked")
         if (lastAsked < 0) lastAsked = 0
-        // 86400000 ms is 24 hours. lastAsked is read as an Int, while currentTimeMillis is a Long
-        // since the epoch.
+        // 86400000 ms is 24 hours; lastAsked is stored by MainActivity as a Long since the epoch.
         return !hasAsked && System.currentTimeMillis() - lastAsked > 86400000L
     }
 
@@ -617,7 +615,7 @@ class DashboardViewModel(
      */
     private fun checkIfNeedToShowFitTest() {
         val dManager =
-            commonParams.deviceManagerFactory.get<DeviceManagerFactory>()
+            commonParams.deviceManagerFactory.get()
                 .provideCurrentDeviceManager()
 
         if (dManager is FitTestProvider) {
@@ -625,10 +623,10 @@ class DashboardViewModel(
                 _showFitTestDialog.value = it
 
                 if (it) {
-                    commonParams.analyticsHelper.get<AnalyticsHelper>().logAnalyticsEvent(
+                    commonParams.analyticsHelper.get().logAnalyticsEvent(
                         "Navigation",
                         "Navigation",
-                        label = "EarbudFitTestDialog",
+                        eventLabel = "EarbudFitTestDialog",
                     )
                 }
 
@@ -639,10 +637,10 @@ class DashboardViewModel(
 
     private fun showDfuSnackBar() {
         showSnackBar(
-            message = commonUtilsParams.textUtils.get<TextUtils>()
+            message = commonUtilsParams.textUtils.get()
                 .getString(R.string.a_firmware_update_for_your_device_is_aviable),
             actionIconResId = R.drawable.ic_install,
-            actionIconContentDescription = commonUtilsParams.textUtils.get<TextUtils>()
+            actionIconContentDescription = commonUtilsParams.textUtils.get()
                 .getString(R.string.update_firmware),
             duration = SnackbarDuration.Short,
             actionPerformed = DashboardUiAction.ShowDeviceInfo,
@@ -663,7 +661,7 @@ class DashboardViewModel(
 
         if (state) {
             val deviceManager =
-                commonParams.deviceManagerFactory.get<DeviceManagerFactory>()
+                commonParams.deviceManagerFactory.get()
                     .provideCurrentDeviceManager()
 
             if (deviceManager is EarbudConnectionProvider) {
@@ -672,10 +670,10 @@ class DashboardViewModel(
                         showDfuSnackBar()
                     } else {
                         showSnackBar(
-                            message = commonUtilsParams.textUtils.get<TextUtils>()
+                            message = commonUtilsParams.textUtils.get()
                                 .getString(R.string.firmware_update_available_connect_both_buds),
                             actionIconResId = R.drawable.ic_install,
-                            actionIconContentDescription = commonUtilsParams.textUtils.get<TextUtils>()
+                            actionIconContentDescription = commonUtilsParams.textUtils.get()
                                 .getString(R.string.cancel),
                             actionPerformed = DashboardUiAction.ShowDeviceInfo,
                         )
@@ -688,7 +686,7 @@ class DashboardViewModel(
             }
         } else {
             showEarbudUnlinkedStateSnackBar(
-                message = commonUtilsParams.textUtils.get<TextUtils>()
+                message = commonUtilsParams.textUtils.get()
                     .getString(R.string.limited_functionality_single_earbud_use)
             )
 
@@ -704,7 +702,7 @@ class DashboardViewModel(
 
         if (state) {
             val dManager =
-                commonParams.deviceManagerFactory.get<DeviceManagerFactory>()
+                commonParams.deviceManagerFactory.get()
                     .provideCurrentDeviceManager()
 
             if (dManager is EarbudConnectionProvider) {
@@ -713,7 +711,7 @@ class DashboardViewModel(
                         StateOption.LeftConnected,
                         StateOption.RightConnected -> {
                             showSnackBar(
-                                message = commonUtilsParams.textUtils.get<TextUtils>()
+                                message = commonUtilsParams.textUtils.get()
                                     .getString(R.string.limited_functionality_single_earbud_use)
                             )
                         }
@@ -730,7 +728,7 @@ class DashboardViewModel(
     private fun showCfuSnackBar(show: Boolean = true, cfuUrl: String = "") {
         if (show) {
             showSnackBar(
-                message = commonUtilsParams.textUtils.get<TextUtils>()
+                message = commonUtilsParams.textUtils.get()
                     .getString(R.string.cfu_update_available),
                 actionIconResId = R.drawable.ic_share,
                 duration = SnackbarDuration.Short,
@@ -743,7 +741,7 @@ class DashboardViewModel(
 
 
     /**
-     * Each call creates a new SystemBarEvent id. The UI can then tell a repeated identical message
+     * Each call creates a new time event. The UI can then tell a repeated identical message
      * apart from one it has already shown. The default Indefinite duration keeps it visible until
      * dismissed.
      */
@@ -759,7 +757,7 @@ class DashboardViewModel(
         _uiState.update { state ->
             state.copy(
                 snackBar = state.snackBar.copy(
-                    SystemBarEvent(nextEventId()),
+                    SnackbarTimeEvent(System.currentTimeMillis()),
                     visuals = CustomSnackBarVisuals(
                         message = message,
                         actionIconVector = actionIconVector,
@@ -789,7 +787,7 @@ class DashboardViewModel(
      */
     private fun showShareURL(cfuURL: String) {
         val dManager =
-            commonParams.deviceManagerFactory.get<DeviceManagerFactory>()
+            commonParams.deviceManagerFactory.get()
                 .provideCurrentDeviceManager()
 
         if (dManager is CFUProvider) {
@@ -801,8 +799,8 @@ class DashboardViewModel(
                 }
             }
             dManager.dismissCFUUpdate()
-            commonParams.analyticsHelper.get<AnalyticsHelper>()
-                .logAnalyticsEvent("Common", "CfuFirmwareUpdate", label = "Success")
+            commonParams.analyticsHelper.get()
+                .logAnalyticsEvent("Common", "CfuFirmwareUpdate", eventLabel = "Success")
         }
     }
 
@@ -995,9 +993,9 @@ class DashboardViewModel(
                 is FeatureItemWidget.Switch -> {
                     // For example, title "ANC" with stateOn true gives "ANC" followed by the
                     // localised "on" text.
-                    val item = (if (variant.stateOn) commonUtilsParams.textUtils.get<TextUtils>()
+                    val item = (if (variant.stateOn) commonUtilsParams.textUtils.get()
                         .getString(R.string.switch_on)
-                    else commonUtilsParams.textUtils.get<TextUtils>()
+                    else commonUtilsParams.textUtils.get()
                         .getString(R.string.switch_off)).let { "${featureItem.title} $it" }
                     widgetSwitches.add(
                         ItemWidget.Switch(
@@ -1083,7 +1081,7 @@ class DashboardViewModel(
     private fun disableAnimation() {
         viewModelScope.launch {
             appUiState.animateDashboardComponent = false
-            commonCacheParams.appUIStateMemCache.get<AppUiStateMemCache>().setCache(appUiState)
+            commonCacheParams.appUIStateMemCache.get().setCache(appUiState)
         }
     }
 
@@ -1093,7 +1091,7 @@ class DashboardViewModel(
     fun updateFeatureScrollPosition(position: Int) {
         viewModelScope.launch {
             appUiState.featureListScrollPosition = position
-            commonCacheParams.appUIStateMemCache.get<AppUiStateMemCache>().setCache(appUiState)
+            commonCacheParams.appUIStateMemCache.get().setCache(appUiState)
         }
     }
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import dagger.Lazy as Dependency
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger3
 
 class DfuViewModel(
@@ -51,7 +51,7 @@ class DfuViewModel(
     val uiState = _uiState.asStateFlow()
 
     private val handler = CoroutineExceptionHandler { _, exception ->
-        Logger3.log.e("caught exception: $exception")
+        Logger3.e("caught exception: $exception")
     }
 
     private fun navigator(): NavigatorRepository {
@@ -137,7 +137,7 @@ class DfuViewModel(
         } else {
             false
         }
-        Logger3.log.i("[setDfuState] DFU: lifecycleEventData ${if (lifecycleEventData != null) "NOT NULL" else "NULL"} -> isVoicePrompt: $isVoicePrompt")
+        Logger3.i("[setDfuState] DFU: lifecycleEventData ${if (lifecycleEventData != null) "NOT NULL" else "NULL"} -> isVoicePrompt: $isVoicePrompt")
 
         val textUtils = commonUtilsParams.textUtils.get()
         when (state) {
@@ -269,7 +269,7 @@ class DfuViewModel(
             }
         }
 
-        Logger3.log.i("[setDfuState] DFU: $state, percentage: $percentage")
+        Logger3.i("[setDfuState] DFU: $state, percentage: $percentage")
 
         _uiState.update {
             it.copy(
@@ -316,7 +316,7 @@ class DfuViewModel(
                 }
 
                 is ProductImage.TWS -> {
-                    Logger3.log.e("image ${heroImage.imageUrl}")
+                    Logger3.e("image ${heroImage.imageUrl}")
                     _uiState.update {
                         it.copy(
                             heroImageMotionScene = extraConfig.heroImageMotionScene,
@@ -422,11 +422,11 @@ class DfuViewModel(
                 // Rescan the selected device and reconnect to it after the install
                 val selectedDevice =
                     commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice ?: run {
-                        Logger3.log.i("[updateDfuState] DFU: No device selected!")
+                        Logger3.i("[updateDfuState] DFU: No device selected!")
                         setDfuState(DfuState.UpdateFailed)
                         return
                     }
-                Logger3.log.i("[updateDfuState] DFU: Scanning device before connection...")
+                Logger3.i("[updateDfuState] DFU: Scanning device before connection...")
                 // The scan is started before the connect so the device can be found again after
                 // the reboot.
                 commonRepositoryParams.scanRepository.get().startScan(selectedDevice.scanParams)
@@ -439,19 +439,19 @@ class DfuViewModel(
                 }
                 delay(scanDelayTime)
                 commonRepositoryParams.scanRepository.get().stopScan()
-                Logger3.log.i("[updateDfuState] DFU: Scan device completed -> ${commonRepositoryParams.scanRepository.get().deviceList.size}")
+                Logger3.i("[updateDfuState] DFU: Scan device completed -> ${commonRepositoryParams.scanRepository.get().deviceList.size}")
 
                 delay(100)
 
                 try {
-                    Logger3.log.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} ...")
+                    Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} ...")
                     deviceManager.connect(selectedDevice)
                     delay(2000)
 
                     // The connection is checked once, 2 s after connect; if it is not up by then
                     // the update counts as failed.
                     if (!deviceManager.isConnected()) {
-                        Logger3.log.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} failed!")
+                        Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} failed!")
                         setDfuState(DfuState.UpdateFailed)
                         return
                     }
@@ -465,22 +465,22 @@ class DfuViewModel(
                                 deviceManager.readAllSettings()
                             }
                         }
-                        Logger3.log.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} successful!")
+                        Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} successful!")
                         setDfuState(DfuState.UpdateSuccess)
                     } catch (e: TimeoutCancellationException) {
                         // Reading the settings timed out: reconnect once and try again
-                        Logger3.log.e(e)
+                        Logger3.e(e)
                         deviceManager.disconnect()
-                        Logger3.log.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} timed out exception!")
+                        Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} timed out exception!")
                         delay(1000)
 
-                        Logger3.log.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} ...")
+                        Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} ...")
                         // No 2 s wait here, unlike the first connect, so isConnected() is checked
                         // right after connect returns.
                         deviceManager.connect(selectedDevice)
 
                         if (!deviceManager.isConnected()) {
-                            Logger3.log.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} failed!")
+                            Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} failed!")
                             setDfuState(DfuState.UpdateFailed)
                             return
                         }
@@ -493,47 +493,47 @@ class DfuViewModel(
                                     deviceManager.readAllSettings()
                                 }
                             }
-                            Logger3.log.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} successful!")
+                            Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} successful!")
                             setDfuState(DfuState.UpdateSuccess)
                         } catch (e: TimeoutCancellationException) {
-                            Logger3.log.e(e)
+                            Logger3.e(e)
                             deviceManager.disconnect()
-                            Logger3.log.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} timed out exception!")
+                            Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} timed out exception!")
                             setDfuState(DfuState.UpdateFailed)
                         }
                     }
                 } catch (e: Exception) {
-                    Logger3.log.e(e)
+                    Logger3.e(e)
                 }
             }
 
             is FirmwareUpdateState.Transferring -> {
-                Logger3.log.i("[updateDfuState] DFU: Transferring")
+                Logger3.i("[updateDfuState] DFU: Transferring")
                 setDfuState(DfuState.Transferring(state.percentage, state.displayText))
             }
 
             FirmwareUpdateState.TransferCompleted -> {
-                Logger3.log.i("[updateDfuState] DFU: TransferCompleted")
+                Logger3.i("[updateDfuState] DFU: TransferCompleted")
                 setDfuState(DfuState.TransferCompleted)
             }
 
             is FirmwareUpdateState.Downloading -> {
-                Logger3.log.i("[updateDfuState] DFU: Downloading")
+                Logger3.i("[updateDfuState] DFU: Downloading")
                 setDfuState(DfuState.Downloading(state.percentage, state.displayText))
             }
 
             FirmwareUpdateState.DownloadCompleted -> {
-                Logger3.log.i("[updateDfuState] DFU: DownloadCompleted")
+                Logger3.i("[updateDfuState] DFU: DownloadCompleted")
                 setDfuState(DfuState.DownloadCompleted)
             }
 
             is FirmwareUpdateState.UpdateFailed -> {
-                Logger3.log.i("[updateDfuState] DFU: UpdateFailed")
+                Logger3.i("[updateDfuState] DFU: UpdateFailed")
                 setDfuState(DfuState.UpdateFailed)
             }
 
             FirmwareUpdateState.UpdateSuccess -> {
-                Logger3.log.i("[updateDfuState] DFU: UpdateSuccess")
+                Logger3.i("[updateDfuState] DFU: UpdateSuccess")
                 setDfuState(DfuState.UpdateSuccess)
             }
 
@@ -559,12 +559,12 @@ class DfuViewModel(
         when (event) {
             // Setup runs only on ON_CREATE; other events are only logged.
             LifecycleEvent.ON_CREATE -> {
-                Logger3.log.i("ON_CREATE")
+                Logger3.i("ON_CREATE")
                 initAction()
             }
 
             else -> {
-                Logger3.log.d("Else block = $event")
+                Logger3.d("Else block = $event")
             }
         }
     }

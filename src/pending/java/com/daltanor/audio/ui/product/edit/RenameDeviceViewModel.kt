@@ -45,7 +45,7 @@ class RenameDeviceViewModel(
     private fun getDeviceName(deviceHashKey: String = "") {
         viewModelScope.launch {
             if (deviceHashKey.isEmpty()) {
-                val currentSelectedDevice = knownDevicesDiskCache.get().getCurrentSelectedDevice()
+                val currentSelectedDevice = knownDevicesDiskCache.get().currentSelectedDevice
 
                 currentSelectedDevice?.let {
                     renameDevice = currentSelectedDevice

@@ -219,7 +219,7 @@ private fun onCustomEqualizerClick(
     // Content is set before the sheet is opened, so the sheet never renders with content left over
     // from a previous long-press.
     showSheet.value = true
-    helper.logAnalyticsEvent("Navigation", "Navigation", screenName = "CustomEqualizerBottomSheet")
+    helper.logAnalyticsEvent("Navigation", "Navigation", eventLabel = "CustomEqualizerBottomSheet")
 }
 
 private fun onFlatCustomClick(
@@ -236,7 +236,7 @@ private fun onFlatCustomClick(
     sheetContent.value = defaultSheet
     sheetContent.value = renderCustomEqualizerSheetAlt
     showSheet.value = true
-    helper.logAnalyticsEvent("Navigation", "Navigation", screenName = "CustomEqualizerBottomSheet")
+    helper.logAnalyticsEvent("Navigation", "Navigation", eventLabel = "CustomEqualizerBottomSheet")
 }
 
 private fun dismissSheet(showSheet: MutableState<Boolean>) {

@@ -55,7 +55,7 @@ class EqualizerViewModel(
             val knownDevice =
                 commonCacheParams.knownDevicesDiskCache
                     .get()
-                    .getCurrentSelectedDevice() ?: return@launch
+                    .currentSelectedDevice ?: return@launch
             val device = commonCacheParams.cloudDeviceDiskCache.get().getDevice(knownDevice.deviceKey)
 
             // The presets are looked up by the cloud device's deviceId, which is resolved from the

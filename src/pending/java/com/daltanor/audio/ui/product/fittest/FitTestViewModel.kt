@@ -94,7 +94,7 @@ class FitTestViewModel(
                 manager.startFitTest()
             }
         }
-        analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", label = "Started")
+        analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", eventLabel = "Started")
     }
 
     private fun stopTest() {
@@ -146,7 +146,7 @@ class FitTestViewModel(
                         // result makes the button run the test again.
                         if (_earBudFitState.value == EarbudFitState.BothEarbudsFit) {
                             backPreviousScreen()
-                            analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", label = "Finished")
+                            analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", eventLabel = "Finished")
                         } else {
                             startTest()
                         }
@@ -167,6 +167,6 @@ class FitTestViewModel(
      */
     fun testInterrupted() {
         _uiState.value = EarbudUIState.TestInterrupted
-        analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", label = "Cancelled")
+        analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", eventLabel = "Cancelled")
     }
 }

@@ -72,7 +72,7 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
             visuals = visuals
         )
         when (snackResult) {
-            SnackbarResult.Dismissed -> to8.a.d("SnackbarResult Dismissed")
+            SnackbarResult.Dismissed -> to8.d("SnackbarResult Dismissed")
             SnackbarResult.ActionPerformed -> {
                 if (visuals.actionPerformed != null) {
                     // The action is only forwarded when the snackbar's action was tapped and the

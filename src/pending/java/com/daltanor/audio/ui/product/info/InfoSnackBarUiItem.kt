@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.info
 
 import com.daltanor.audio.ui.components.CustomSnackBarVisuals
-import unnamed.SnackbarTimeEvent
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 
 /**
  * Defaults build an item with no time event and default visuals, so an empty snack bar needs no

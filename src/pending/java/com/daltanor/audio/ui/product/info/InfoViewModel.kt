@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.info
 
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 import androidx.lifecycle.viewModelScope
 import com.daltanor.audio.ui.common.PermissionViewModel
 import com.daltanor.audio.ui.common.viewmodel.CommonCacheParams
@@ -360,7 +361,7 @@ class InfoViewModel(
         this._uiState.update { currentState ->
             currentState.copy(
                 snackBar = currentState.snackBar.copy(
-                    id = SnackBarId(IdGenerator.nextId()),
+                    timeEvent = SnackbarTimeEvent(System.currentTimeMillis()),
                     visuals = customSnackbar,
                 )
             )

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import dagger.Lazy as Dependency
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger
 import unnamed.PaddingModifier
 import unnamed.SizeUtils
@@ -53,7 +53,7 @@ class ProductListViewModel(
         // Chip index is the category's position in the cached list, and a chip is preselected when
         // it equals the cached productGroupIndex.
         return listOf<ItemChip>().toMutableList().apply {
-            cloudDeviceCategoryDiskCache.get<CloudDeviceCategoryDiskCache>().cloudCategoryList
+            cloudDeviceCategoryDiskCache.get().cloudCategoryList
                 .forEachIndexed { index, cloudDeviceCategory ->
                 add(
                     ItemChip(
@@ -61,8 +61,8 @@ class ProductListViewModel(
                         index = index,
                         selected = appUiState.productList.productGroupIndex == index,
                         label = cloudDeviceCategory.getCategoryName(
-                            localeUtils = localeUtils.get<LocaleUtils>(),
-                            textUtils = textUtils.get<TextUtils>()
+                            localeUtils = localeUtils.get(),
+                            textUtils = textUtils.get()
                         ),
                     )
                 )
@@ -106,13 +106,13 @@ class ProductListViewModel(
             // The literal "all" skips category filtering; any other value must match a device's
             // categoryId exactly.
             val cloudDeviceList = if (groupId == "all") {
-                cloudDeviceDiskCache.get<CloudDeviceDiskCache>().primaryDeviceList
+                cloudDeviceDiskCache.get().primaryDeviceList
             } else {
-                cloudDeviceDiskCache.get<CloudDeviceDiskCache>().primaryDeviceList.filter { it.categoryId == groupId }
+                cloudDeviceDiskCache.get().primaryDeviceList.filter { it.categoryId == groupId }
             }
 
             cloudDeviceList.forEachIndexed { index, entity ->
-                val nameAndEdition = entity.getNameAndEdition(localeUtils.get<LocaleUtils>())
+                val nameAndEdition = entity.getNameAndEdition(localeUtils.get())
                 var name = nameAndEdition.first
                 var edition = nameAndEdition.second
                 val editionColors = getProductEditionColors(entity.editionImages)
@@ -155,7 +155,7 @@ class ProductListViewModel(
         }
 
     private fun goBack() {
-        navigatorRepository.get<NavigatorRepository>().navigateTo(Screen.MainScreen(false))
+        navigatorRepository.get().navigateTo(Screen.MainScreen(false))
     }
 
     private fun selectProduct(deviceKey: String) {
@@ -169,7 +169,7 @@ class ProductListViewModel(
                 }
             )
         }.toString()
-        navigatorRepository.get<NavigatorRepository>().navigateTo(Screen.ScanScreen(jsonData = json, false))
+        navigatorRepository.get().navigateTo(Screen.ScanScreen(jsonData = json, false))
     }
 
     fun processAction(action: ProductListAction) {
@@ -224,7 +224,7 @@ class ProductListViewModel(
 
     private fun setCacheSelectedGroupId(index: Int) {
         viewModelScope.launch {
-            appUiStateMemCache.get<AppUiStateMemCache>().apply {
+            appUiStateMemCache.get().apply {
                 // A missing cache entry starts from a fresh AppUiState, which is then stored, so
                 // later reads see the saved index.
                 appUiState = this.cache ?: AppUiState()
@@ -238,5 +238,5 @@ class ProductListViewModel(
      * Falls back to the default AppUiState index when nothing is cached yet.
      */
     private fun getCacheSelectedGroupId(): Int =
-        (appUiStateMemCache.get<AppUiStateMemCache>().cache ?: AppUiState()).productList.productGroupIndex
+        (appUiStateMemCache.get().getCache() ?: AppUiState()).productList.productGroupIndex
 }

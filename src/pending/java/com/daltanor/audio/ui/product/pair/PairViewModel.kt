@@ -672,7 +672,7 @@ class PairViewModel(
 
     private fun logConnectionStartAnalytics() {
         commonParams.analyticsHelper.get()
-            .logAnalyticsEvent("Navigation", "Navigation", label = "ConnectingDeviceScreen")
+            .logAnalyticsEvent("Navigation", "Navigation", eventLabel = "ConnectingDeviceScreen")
     }
 
     /**
@@ -691,16 +691,16 @@ class PairViewModel(
                 val currentSelectedDevice = commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice
                 val deviceJson = buildDeviceAnalyticsJSON(currentSelectedDevice, deviceSerialNumber)
                 commonParams.analyticsHelper.get()
-                    .logAnalyticsEvent("Common", "ConnectDevice", label = "Success", params = deviceJson)
+                    .logAnalyticsEvent("Common", "ConnectDevice", eventLabel = "Success", eventDimension = deviceJson)
                 commonParams.analyticsHelper.get()
-                    .logAnalyticsEvent("Common", "AddDevice", label = "Success", params = deviceJson)
+                    .logAnalyticsEvent("Common", "AddDevice", eventLabel = "Success", eventDimension = deviceJson)
 
                 // A null cache counts as zero paired devices, so the event is still logged with an
                 // empty list.
-                val pairedDevices = commonCacheParams.knownDevicesDiskCache.get().cache?.toList() ?: emptyList()
+                val pairedDevices = commonCacheParams.knownDevicesDiskCache.get().getCache()?.toList() ?: emptyList()
                 val pairedDevicesJson = buildTotalPairedDevicesJSON(pairedDevices)
                 commonParams.analyticsHelper.get()
-                    .logAnalyticsEvent("Common", "TotalPairedDevices", pairedDevices.size, params = pairedDevicesJson)
+                    .logAnalyticsEvent("Common", "TotalPairedDevices", pairedDevices.size, eventDimension = pairedDevicesJson)
             } catch (e: Exception) {
                 Timber.e(e, "Error logging analytics events")
             }
@@ -729,11 +729,11 @@ class PairViewModel(
 
     private fun logFailureAnalyticsEvents(deviceFailureJson: JSONObject) {
         commonParams.analyticsHelper.get()
-            .logAnalyticsEvent("Navigation", "Navigation", label = "DeviceConnectionErrorScreen")
+            .logAnalyticsEvent("Navigation", "Navigation", eventLabel = "DeviceConnectionErrorScreen")
         commonParams.analyticsHelper.get()
-            .logAnalyticsEvent("Common", "ConnectDevice", label = "Failed", params = deviceFailureJson)
+            .logAnalyticsEvent("Common", "ConnectDevice", eventLabel = "Failed", eventDimension = deviceFailureJson)
         commonParams.analyticsHelper.get()
-            .logAnalyticsEvent("Common", "DeviceConnectionFailure", label = "Failed", params = deviceFailureJson)
+            .logAnalyticsEvent("Common", "DeviceConnectionFailure", eventLabel = "Failed", eventDimension = deviceFailureJson)
     }
 
     /**
@@ -741,10 +741,10 @@ class PairViewModel(
      */
     private fun logBasicFailureAnalytics() {
         commonParams.analyticsHelper.get()
-            .logAnalyticsEvent("Navigation", "Navigation", label = "DeviceConnectionErrorScreen")
+            .logAnalyticsEvent("Navigation", "Navigation", eventLabel = "DeviceConnectionErrorScreen")
         commonParams.analyticsHelper.get()
-            .logAnalyticsEvent("Common", "ConnectDevice", label = "Failed")
+            .logAnalyticsEvent("Common", "ConnectDevice", eventLabel = "Failed")
         commonParams.analyticsHelper.get()
-            .logAnalyticsEvent("Common", "DeviceConnectionFailure", label = "Failed")
+            .logAnalyticsEvent("Common", "DeviceConnectionFailure", eventLabel = "Failed")
     }
 }

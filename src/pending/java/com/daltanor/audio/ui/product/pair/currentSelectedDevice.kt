@@ -9,5 +9,5 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
  */
 private fun PairViewModel.currentSelectedDevice(): RazerDevice? {
     val knownDevicesDiskCache = commonCacheParams.knownDevicesDiskCache.get()
-    return (knownDevicesDiskCache as KnownDevicesDiskCache).getCurrentSelectedDevice()
+    return (knownDevicesDiskCache as KnownDevicesDiskCache).currentSelectedDevice
 }

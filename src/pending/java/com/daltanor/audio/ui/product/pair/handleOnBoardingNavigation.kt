@@ -13,7 +13,7 @@ private suspend fun PairViewModel.handleOnBoardingNavigation(
 ) {
     // Outside onboarding the dashboard opens directly for this device.
     if (!onBoarding) {
-        Logger3.logger.d("[handleOnBoardingNavigation] Device Connection -> Show Dashboard 1")
+        Logger3.d("[handleOnBoardingNavigation] Device Connection -> Show Dashboard 1")
         showDashboard(device)
     } else {
         Logger3.logger

@@ -17,7 +17,7 @@ suspend fun PairViewModel.handleStartConnectionFailure(e: Exception) {
             deviceMgr = (commonParams.deviceManagerFactory.get() as DeviceManagerFactory)
                 .provideDeviceManager(device)
         } catch (e: Exception) {
-            Logger3.logger.e(e, "Failed to get device manager for error handling")
+            Logger3.e(e, "Failed to get device manager for error handling")
         }
     }
 
@@ -26,6 +26,6 @@ suspend fun PairViewModel.handleStartConnectionFailure(e: Exception) {
         handleConnectionFailure(e, deviceMgr!!)
     } else {
         (commonParams.analyticsHelper.get() as AnalyticsHelper)
-            .logAnalyticsEvent("Navigation", "Navigation", label = "DeviceConnectionErrorScreen")
+            .logAnalyticsEvent("Navigation", "Navigation", eventLabel = "DeviceConnectionErrorScreen")
     }
 }

@@ -140,12 +140,12 @@ class PairGuideViewModel(
         this.jsonData = jsonData
         when (event) {
             ov4.ON_CREATE -> {
-                to8.a.i("[processLifecycleEvent] ON_CREATE")
+                to8.i("[processLifecycleEvent] ON_CREATE")
                 // Loading and device lookup run only on ON_CREATE.
                 updateDeviceInfo()
             }
             else -> {
-                to8.a.d("Else block => $event")
+                to8.d("Else block => $event")
             }
         }
     }

@@ -122,7 +122,7 @@ private fun RemapContent(
                 analyticsHelper.logAnalyticsEvent(
                     "Navigation",
                     "Navigation",
-                    label = "EarbudResetMappingDialog"
+                    eventLabel = "EarbudResetMappingDialog"
                 )
             }
             RemapGestureList(

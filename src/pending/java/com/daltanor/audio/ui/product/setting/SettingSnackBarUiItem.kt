@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.setting
 
 import com.daltanor.audio.ui.components.CustomSnackBarVisuals
-import unnamed.SnackbarTimeEvent
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 
 /**
  * With both defaults the item carries no time event and empty visuals, which marks the state

@@ -47,8 +47,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import dagger.Lazy as Dependency
-import unnamed.LifecycleEvent
-import unnamed.LogUtils
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import timber.log.Timber as LogUtils
 import unnamed.gi5
 import unnamed.mo5
 import unnamed.vm0
@@ -131,7 +131,7 @@ class SettingViewModel(
             commonParams.analyticsHelper.get().logAnalyticsEvent(
                 "Navigation",
                 "Navigation",
-                label = "ForgetDeviceDialog"
+                eventLabel = "ForgetDeviceDialog"
             )
         }
         // Shows the dialog when confirmation is needed. For any other call, including the
@@ -141,7 +141,7 @@ class SettingViewModel(
         if (isConfirmed) {
             viewModelScope.launch {
                 val device =
-                    commonCacheParams.knownDevicesDiskCache.get().getCurrentSelectedDevice()
+                    commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice
                 if (device != null) {
                     // Cache removal and unpairing run on IO. The Chroma cleanup and disconnect
                     // that follow run on the main dispatcher.
@@ -173,7 +173,7 @@ class SettingViewModel(
                 // Reads the cache after the removal above, so the device just removed is no longer
                 // counted.
                 val knownDevices =
-                    commonCacheParams.knownDevicesDiskCache.get().cache
+                    commonCacheParams.knownDevicesDiskCache.get().getCache()
                 // Goes to add-device only when the cache is known and empty. A null cache counts
                 // as having devices.
                 if (knownDevices != null && knownDevices.isEmpty()) {
@@ -189,7 +189,7 @@ class SettingViewModel(
                 commonParams.analyticsHelper.get().logAnalyticsEvent(
                     "Common",
                     "RemoveDevice",
-                    label = "Success"
+                    eventLabel = "Success"
                 )
             }
         }
@@ -234,7 +234,7 @@ class SettingViewModel(
             }
 
             val device =
-                commonCacheParams.knownDevicesDiskCache.get().getCurrentSelectedDevice()
+                commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice
             val deviceManager =
                 commonParams.deviceManagerFactory.get().provideCurrentDeviceManager() ?: return@launch
 
@@ -558,7 +558,7 @@ class SettingViewModel(
 
     private fun sendAutoStandBy(action: AutoStandbyUIAction) {
         viewModelScope.launch {
-            commonCacheParams.knownDevicesDiskCache.get().getCurrentSelectedDevice()?.let {
+            commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice?.let {
                 val deviceManager = commonParams.deviceManagerFactory.get().provideCurrentDeviceManager()
 
                 if (deviceManager is AutoStandbyProvider) {
@@ -570,7 +570,7 @@ class SettingViewModel(
 
     private fun sendToggleAction(action: SettingFeatureAction) {
         viewModelScope.launch {
-            commonCacheParams.knownDevicesDiskCache.get().getCurrentSelectedDevice()?.let {
+            commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice?.let {
                 val deviceManager = commonParams.deviceManagerFactory.get().provideCurrentDeviceManager()
 
                 if (deviceManager is SettingProvider) {
@@ -587,7 +587,7 @@ class SettingViewModel(
             commonParams.analyticsHelper.get().logAnalyticsEvent(
                 "Navigation",
                 "Navigation",
-                label = "AutoStandbyDialog"
+                eventLabel = "AutoStandbyDialog"
             )
         }
     }
@@ -598,7 +598,7 @@ class SettingViewModel(
             .toString()
 
         // Navigate CS Feedback
-        val currentDevice = commonCacheParams.knownDevicesDiskCache.get().getCurrentSelectedDevice()
+        val currentDevice = commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice
         // Uses the product feedback screen when a device is selected, and the device list screen
         // otherwise.
         if (currentDevice != null) {
@@ -614,7 +614,7 @@ class SettingViewModel(
         commonParams.analyticsHelper.get().logAnalyticsEvent(
             "Navigation",
             "Navigation",
-            label = label
+            eventLabel = label
         )
     }
 
@@ -664,7 +664,7 @@ class SettingViewModel(
     private fun showTutorial() {
         viewModelScope.launch {
             val device =
-                commonCacheParams.knownDevicesDiskCache.get().getCurrentSelectedDevice()
+                commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice
                     ?: return@launch
 
             val deviceManager = commonParams.deviceManagerFactory.get()
@@ -717,7 +717,7 @@ class SettingViewModel(
     private fun updateDeviceName() {
         viewModelScope.launch {
             val device =
-                commonCacheParams.knownDevicesDiskCache.get().getCurrentSelectedDevice()
+                commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice
                     ?: return@launch
 
             // Uses the stored local name if there is one, otherwise the header name built by

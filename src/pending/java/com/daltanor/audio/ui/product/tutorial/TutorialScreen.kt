@@ -158,7 +158,7 @@ fun TutorialScreen(
                     helper.logAnalyticsEvent(
                         "Navigation",
                         "Navigation",
-                        screenName = "EarbudTutorialAvailableGesturesBottomSheet"
+                        eventLabel = "EarbudTutorialAvailableGesturesBottomSheet"
                     )
                 }
             }

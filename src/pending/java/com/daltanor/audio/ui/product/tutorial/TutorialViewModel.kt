@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DependencyProvider
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger3
 
 class TutorialViewModel(
@@ -64,7 +64,7 @@ class TutorialViewModel(
     private fun continueTutorial() {
         _uiState.update { it.copy(isStopped = false) }
         viewModelScope.launch {
-            knownDevicesDiskCache.get().getCurrentSelectedDevice()?.let {
+            knownDevicesDiskCache.get().currentSelectedDevice?.let {
                 val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
                 if (deviceManager is TutorialProvider) {
                     deviceManager.continueTutorial()
@@ -235,7 +235,7 @@ class TutorialViewModel(
      */
     private fun getTutorialData() {
         viewModelScope.launch {
-            knownDevicesDiskCache.get().getCurrentSelectedDevice()?.let {
+            knownDevicesDiskCache.get().currentSelectedDevice?.let {
                 val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
 
                 // The image and earbud labels are set before the TutorialProvider check, so they
@@ -355,13 +355,13 @@ class TutorialViewModel(
                 analyticsHelper.get().logAnalyticsEvent(
                     "Common",
                     "Tutorial",
-                    label = "Failed"
+                    eventLabel = "Failed"
                 )
             } else if (it.gesture != TutorialGesture.StopTutorial && it.gesture != TutorialGesture.InitialState) {
                 analyticsHelper.get().logAnalyticsEvent(
                     "Common",
                     "Tutorial",
-                    label = "Success"
+                    eventLabel = "Success"
                 )
             }
         }.launchIn(viewModelScope)
@@ -599,7 +599,7 @@ class TutorialViewModel(
             )
         }
         viewModelScope.launch {
-            knownDevicesDiskCache.get().getCurrentSelectedDevice()?.let {
+            knownDevicesDiskCache.get().currentSelectedDevice?.let {
                 val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
                 if (deviceManager is TutorialProvider) {
                     deviceManager.startTutorial()
@@ -607,7 +607,7 @@ class TutorialViewModel(
             }
         }
 
-        analyticsHelper.get().logAnalyticsEvent("Common", "Tutorial", label = "Started")
+        analyticsHelper.get().logAnalyticsEvent("Common", "Tutorial", eventLabel = "Started")
     }
 
     /**
@@ -621,7 +621,7 @@ class TutorialViewModel(
             )
         }
         viewModelScope.launch {
-            knownDevicesDiskCache.get().getCurrentSelectedDevice()?.let {
+            knownDevicesDiskCache.get().currentSelectedDevice?.let {
                 val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
                 if (deviceManager is TutorialProvider) {
                     deviceManager.stopTutorial()
@@ -629,7 +629,7 @@ class TutorialViewModel(
             }
         }
 
-        analyticsHelper.get().logAnalyticsEvent("Common", "Tutorial", label = "Stopped")
+        analyticsHelper.get().logAnalyticsEvent("Common", "Tutorial", eventLabel = "Stopped")
     }
 
     /**

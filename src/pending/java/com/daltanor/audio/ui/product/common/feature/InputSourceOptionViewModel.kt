@@ -36,7 +36,7 @@ class InputSourceOptionViewModel(
         viewModelScope.launch {
             // With no selected device the coroutine ends here, so the state keeps its empty
             // defaults and no source list is ever collected.
-            knownDevicesDiskCache.get().getCurrentSelectedDevice() ?: return@launch
+            knownDevicesDiskCache.get().currentSelectedDevice ?: return@launch
             val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
             // Only managers that implement InputSourceProvider expose source state; for any other
             // manager the list stays empty.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger
 
 class CSFeedbackFormViewModel(
@@ -378,8 +378,8 @@ class CSFeedbackFormViewModel(
             // or threw.
             val feedbackType = if (isCSFeedback) "CustomerSupportRequest" else "FeedbackRequest"
             commonParams.analyticsHelper.get().logAnalyticsEvent(
-                category = "Common",
-                event = feedbackType,
+                eventCategory = "Common",
+                eventAction = feedbackType,
                 name = analyticsResult
             )
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
 import dagger.Lazy as Dependency
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 class CSFeedbackProductViewModel(
     private val commonParams: CommonParams,

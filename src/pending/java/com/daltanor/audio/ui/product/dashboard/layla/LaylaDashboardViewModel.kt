@@ -260,8 +260,8 @@ class LaylaDashboardViewModel(
         viewModelScope.launch {
             // Falls back to a fresh AppUiState(true) when nothing is cached; the cached instance
             // is shared and mutated in place by later scroll and animation updates.
-            appUiState = if (commonCacheParams.appUIStateMemCache.get().cache != null) {
-                commonCacheParams.appUIStateMemCache.get().cache!!
+            appUiState = if (commonCacheParams.appUIStateMemCache.get().getCache() != null) {
+                commonCacheParams.appUIStateMemCache.get().getCache()!!
             } else {
                 AppUiState(true)
             }

@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.dashboard.layla
 
 import com.daltanor.audio.ui.components.CustomSnackBarVisuals
-import unnamed.SnackbarTimeEvent
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 
 /**
  * Snackbar state of the Layla dashboard screen, with the time of its last event.

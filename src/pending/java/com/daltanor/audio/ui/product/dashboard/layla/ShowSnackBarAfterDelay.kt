@@ -7,8 +7,7 @@ import com.daltanor.audio.ui.components.CustomSnackBarVisuals
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.SnackbarTimeEventImpl
-import unnamed.TimeUtils
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 
 /**
  * Returns the launched Job; the delay suspends only this coroutine, and the state is updated after
@@ -28,7 +27,7 @@ internal fun LaylaDashboardViewModel.showSnackBar(message: String, duration: Sna
     _uiState.update {
         it.copy(
             snackBar = it.snackBar.copy(
-                timeEvent = SnackbarTimeEventImpl(TimeUtils.now()),
+                timeEvent = SnackbarTimeEvent(System.currentTimeMillis()),
                 visuals = visuals,
             ),
         )

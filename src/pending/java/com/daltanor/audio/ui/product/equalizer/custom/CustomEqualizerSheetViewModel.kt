@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import dagger.Lazy as Dependency
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger3
 
 class CustomEqualizerSheetViewModel(
@@ -146,7 +146,7 @@ class CustomEqualizerSheetViewModel(
     private fun getSelectedPresetPid(values: List<Float>): Int {
 
         presetValues.forEach { preset ->
-            Logger3.logger.i(
+            Logger3.i(
                 "[isDefault] Custom EQ " +
                         "-> pid: ${preset.first} " +
                         "| name: ${preset.second} " +
@@ -329,8 +329,8 @@ class CustomEqualizerSheetViewModel(
 
     fun processLifecycleEvent(event: LifecycleEvent) {
         when (event) {
-            LifecycleEvent.ON_CREATE -> Logger3.logger.i("[processLifecycleEvent] ON_CREATE")
-            else -> Logger3.logger.d("Else block => $event")
+            LifecycleEvent.ON_CREATE -> Logger3.i("[processLifecycleEvent] ON_CREATE")
+            else -> Logger3.d("Else block => $event")
         }
 
     }

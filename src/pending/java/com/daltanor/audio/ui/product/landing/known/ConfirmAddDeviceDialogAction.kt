@@ -9,7 +9,7 @@ internal suspend fun KnownDevicesViewModel.confirmAddDeviceDialogAction() {
 
     // Only disconnect when a device is selected; the short delays let disconnect and refresh
     // settle before opening the scan list.
-    if (knownDevicesDiskCache.getCurrentSelectedDevice() != null) {
+    if (knownDevicesDiskCache.currentSelectedDevice != null) {
         Timber.d("Disconnecting current device")
         disconnect()
         delay(100)

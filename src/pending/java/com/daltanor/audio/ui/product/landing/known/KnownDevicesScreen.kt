@@ -17,18 +17,18 @@ import unnamed.DisposableEffect
 import unnamed.DisposableEffectResult
 import unnamed.DisposableEffectScope
 import unnamed.FloatingButton
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import unnamed.LifecycleEventDispatcher
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LocalLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import timber.log.Timber as Logger3
 import unnamed.ProgressBackdrop
 import unnamed.ProgressSpinner
 import unnamed.ScreenController
 import androidx.compose.foundation.layout.ColumnScope as SlotContent
-import unnamed.collectAsState
+import androidx.compose.runtime.collectAsState
 import unnamed.formatString
-import unnamed.resolveString
+import androidx.compose.ui.res.stringResource as resolveString
 
 @Composable
 @Suppress("FunctionName")
@@ -90,7 +90,7 @@ private fun createLifecycleObserver(
         model.onResume()
       }
       else -> {
-        Logger3.instance.d("Else block => $event")
+        Logger3.d("Else block => $event")
       }
     }
   }

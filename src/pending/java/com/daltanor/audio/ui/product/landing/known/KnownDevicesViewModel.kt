@@ -225,9 +225,9 @@ class KnownDevicesViewModel(
                     )
                 }
                 commonParams.analyticsHelper.get().logAnalyticsEvent(
-                    category = "Common",
-                    action = "RemoveDevice",
-                    label = "Success"
+                    eventCategory = "Common",
+                    eventAction = "RemoveDevice",
+                    eventLabel = "Success"
                 )
                 return@launch
             }
@@ -590,9 +590,9 @@ class KnownDevicesViewModel(
         }
         val analyticsHelper = commonParams.analyticsHelper.get()
         analyticsHelper.logAnalyticsEvent(
-            category = "Navigation",
-            action = "Navigation",
-            label = "ForgetDeviceDialog"
+            eventCategory = "Navigation",
+            eventAction = "Navigation",
+            eventLabel = "ForgetDeviceDialog"
         )
     }
 

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.layla.linkeddevices
 
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 import com.daltanor.audio.ui.components.CustomSnackBarVisuals
 
 /**

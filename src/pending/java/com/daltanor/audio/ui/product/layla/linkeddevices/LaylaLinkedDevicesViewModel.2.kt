@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.layla.linkeddevices
 
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 import androidx.lifecycle.viewModelScope
 import com.daltanor.audio.ui.common.CommonItem
 import com.daltanor.audio.ui.common.primer.PermissionPrimerViewModel
@@ -243,9 +244,9 @@ class LaylaLinkedDevicesViewModel(
             actionResId = actionIconResId,
             actionPerformed = actionPerformed
         )
-        // A fresh sendAt on each call lets the same message be shown twice in a row, because the
+        // A fresh timeEvent on each call lets the same message be shown twice in a row, because the
         // state still changes.
-        _uiState.update { it.copy(snackBar = it.snackBar.copy(sendAt = zo8(gi5.a()), visuals = visuals)) }
+        _uiState.update { it.copy(snackBar = it.snackBar.copy(timeEvent = SnackbarTimeEvent(System.currentTimeMillis()), visuals = visuals)) }
     }
 
     private fun clearSnackBarState() {
@@ -293,11 +294,11 @@ class LaylaLinkedDevicesViewModel(
         this.jsonData = jsonData
         when (event) {
             ov4.ON_RESUME -> {
-                to8.a.i("[processLifecycleEvent] ON_RESUME")
+                to8.i("[processLifecycleEvent] ON_RESUME")
                 // hide showSnackBar state
                 clearSnackBarState()
             }
-            else -> to8.a.d("Else block => $event")
+            else -> to8.d("Else block => $event")
         }
     }
 

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.layla.remap
 
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.viewModelScope
 import com.daltanor.audio.ui.common.primer.PermissionPrimerViewModel
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.Error
 import androidx.compose.ui.graphics.vector.ImageVector as IconVector
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger
 import androidx.compose.material3.SnackbarDuration as SnackBarDuration
 import unnamed.SnackBarId
@@ -200,7 +201,7 @@ class LaylaRemapViewModel @Inject constructor(
         }
       }?.launchIn(this@LaylaRemapViewModel.viewModelScope)
       // device info
-      val deviceInformation = commonCacheParams.knownDevicesDiskCache.get().getCurrentSelectedDevice()
+      val deviceInformation = commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice
       deviceInformation?.also { curSelectDevice ->
         val cloudDevice = commonCacheParams.cloudDeviceDiskCache.get().getDevice(curSelectDevice.deviceKey)
         val (productName, _) = cloudDevice.getNameAndEdition(commonUtilsParams.localeUtils.get())
@@ -268,7 +269,7 @@ class LaylaRemapViewModel @Inject constructor(
       _uiState.update {
         it.copy(
           snackBar = it.snackBar.copy(
-            seqId = SnackBarId(currentTimeMillis()),
+            timeEvent = SnackbarTimeEvent(System.currentTimeMillis()),
             visuals = customSnackBarVisuals
           )
         )
@@ -277,13 +278,13 @@ class LaylaRemapViewModel @Inject constructor(
   }
 
   /**
-   * The seqId is set to null and the message emptied, so nothing is shown. The other visuals
+   * The timeEvent is set to null and the message emptied, so nothing is shown. The other visuals
    * fields are kept.
    */
   private fun clearSnackBarState() {
     _uiState.update {
       it.copy(
-        snackBar = it.snackBar.copy(seqId = null, visuals = it.snackBar.visuals.copy(message = ""))
+        snackBar = it.snackBar.copy(timeEvent = null, visuals = it.snackBar.visuals.copy(message = ""))
       )
     }
   }

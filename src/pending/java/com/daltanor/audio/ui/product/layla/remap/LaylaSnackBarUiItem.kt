@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.layla.remap
 
 import com.daltanor.audio.ui.components.CustomSnackBarVisuals
-import unnamed.SnackbarTimeEvent
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 
 /**
  * A null timeEvent means no snackbar event is pending; default visuals are used unless replaced.

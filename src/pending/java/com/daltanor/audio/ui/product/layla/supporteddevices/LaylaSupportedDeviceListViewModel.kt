@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import dagger.Lazy as Dependency
 import unnamed.DependencyProvider
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger3
 
 /**
@@ -63,7 +63,7 @@ class LaylaSupportedDeviceListViewModel(
 
         // A null cache or null list gives an empty device list.
         val laylaT3Supported =
-            ((manifest as DependencyProvider).get() as LaylaManifestMemCache).cache?.laylaT3Supported;
+            manifest.get().cache?.laylaT3Supported;
         // Indexes refer to the full manifest list, so the next entry may be one that is skipped
         // below.
         laylaT3Supported?.forEachIndexed { index, raw ->
@@ -177,7 +177,7 @@ class LaylaSupportedDeviceListViewModel(
     }
 
     private fun backPreviousScreen() {
-        ((navigatorRepository as DependencyProvider).get() as NavigatorRepository).backToPrevious()
+        navigatorRepository.get().backToPrevious()
     }
 
     /**
@@ -188,7 +188,7 @@ class LaylaSupportedDeviceListViewModel(
         val raw = JSONObject().apply {
             put("key_uri", "https://short.example/eakGbZ")
         }.toString()
-        ((navigatorRepository as DependencyProvider).get() as NavigatorRepository).navigateTo(
+        navigatorRepository.get().navigateTo(
             Screen.WebBrowserScreen(
                 rawInfo = raw, isNavBack = true
             )
@@ -202,7 +202,7 @@ class LaylaSupportedDeviceListViewModel(
         val raw = JSONObject().apply {
             put("key_uri", "https://short.example/hcli7m")
         }.toString()
-        ((navigatorRepository as DependencyProvider).get() as NavigatorRepository).navigateTo(
+        navigatorRepository.get().navigateTo(
             Screen.WebBrowserScreen(
                 rawInfo = raw, isNavBack = true
             )

@@ -47,7 +47,7 @@ private fun showSnackBar(
       // is logged.
       val result = snackBarHostState.showSnackbar(visuals)
       if (result == SnackbarResult.Dismissed) {
-        to8.a.d("${result}")
+        to8.d("${result}")
       }
     }
   }

@@ -181,7 +181,7 @@ internal class ScanListViewModel(
             if (isInitScan && jsonData.isNotEmpty() && commonRepositoryParams.scanRepository.get().deviceList.isNotEmpty()) {
                 getSearchResult(commonRepositoryParams.scanRepository.get().deviceList)
             } else {
-                commonParams.analyticsHelper.get().logAnalyticsEvent(category = "Navigation", action = "Navigation", value = "ScanDeviceDialog")
+                commonParams.analyticsHelper.get().logAnalyticsEvent(eventCategory = "Navigation", eventAction = "Navigation", eventLabel = "ScanDeviceDialog")
                 // Step 1: Show Scan
                 _uiState.update {
                     it.copy(
@@ -320,8 +320,8 @@ internal class ScanListViewModel(
                         val updatedProductRow = productRow.copy(actions = listOf(ScanListAction.ShowErrorDialog(productRow)))
                         listResult.add(updatedProductRow)
                         if (device.hasError) {
-                            commonParams.analyticsHelper.get().logAnalyticsEvent(category = "Navigation", action = "Navigation", value = "MissingEarbudDialog")
-                            commonParams.analyticsHelper.get().logAnalyticsEvent(category = "Common", action = "Earbuds", value = "Missing earbuds")
+                            commonParams.analyticsHelper.get().logAnalyticsEvent(eventCategory = "Navigation", eventAction = "Navigation", eventLabel = "MissingEarbudDialog")
+                            commonParams.analyticsHelper.get().logAnalyticsEvent(eventCategory = "Common", eventAction = "Earbuds", eventLabel = "Missing earbuds")
                         }
                     }
                 }
@@ -332,14 +332,14 @@ internal class ScanListViewModel(
                     rowItems = listResult,
                 )
             }
-            commonParams.analyticsHelper.get().logAnalyticsEvent(category = "Navigation", action = "Navigation", value = "ScanResultScreen")
+            commonParams.analyticsHelper.get().logAnalyticsEvent(eventCategory = "Navigation", eventAction = "Navigation", eventLabel = "ScanResultScreen")
             // An empty result is logged as a scan error screen and as Not Found; otherwise as
             // Found.
             if (listResult.isEmpty()) {
-                commonParams.analyticsHelper.get().logAnalyticsEvent(category = "Navigation", action = "Navigation", value = "ScanErrorScreen")
-                commonParams.analyticsHelper.get().logAnalyticsEvent(category = "Common", action = "ScanResult", value = "Not Found")
+                commonParams.analyticsHelper.get().logAnalyticsEvent(eventCategory = "Navigation", eventAction = "Navigation", eventLabel = "ScanErrorScreen")
+                commonParams.analyticsHelper.get().logAnalyticsEvent(eventCategory = "Common", eventAction = "ScanResult", eventLabel = "Not Found")
             } else {
-                commonParams.analyticsHelper.get().logAnalyticsEvent(category = "Common", action = "ScanResult", value = "Found")
+                commonParams.analyticsHelper.get().logAnalyticsEvent(eventCategory = "Common", eventAction = "ScanResult", eventLabel = "Found")
             }
         }
     }

@@ -85,7 +85,7 @@ class ScanViewModel(
                 } ?: run {
                 // With no matching cached device the coroutine ends here, so the state stays
                 // StandbyProgress and no scan is started.
-                to8.a.e("[scanDevice] cloudDevice is null")
+                to8.e("[scanDevice] cloudDevice is null")
                 return@launch
             }
             getProductDetail(
@@ -146,7 +146,7 @@ class ScanViewModel(
                 commonRepositoryParams.scanRepository.get().stopScan()
                 if (commonRepositoryParams.scanRepository.get().deviceList.isNotEmpty()) {
                     commonRepositoryParams.scanRepository.get().deviceList.forEach { device ->
-                        to8.a.d("[searchAction] device -> $device")
+                        to8.d("[searchAction] device -> $device")
                     }
                     // Any found device leads to the list screen; an empty result switches the
                     // progress state to StandByError instead.
