@@ -4,9 +4,9 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,19 +14,19 @@ import unnamed.Provider2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PermissionViewModel_Factory implements Provider2 {
-  private final Provider2 commonParamsProvider;
+public final class PermissionViewModel_Factory implements Provider {
+  private final Provider commonParamsProvider;
 
-  private final Provider2 commonUtilsParamsProvider;
+  private final Provider commonUtilsParamsProvider;
 
-  private final Provider2 commonRepositoryParamsProvider;
+  private final Provider commonRepositoryParamsProvider;
 
-  private final Provider2 navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private PermissionViewModel_Factory(Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  private PermissionViewModel_Factory(Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     this.commonParamsProvider = commonParamsProvider;
     this.commonUtilsParamsProvider = commonUtilsParamsProvider;
     this.commonRepositoryParamsProvider = commonRepositoryParamsProvider;
@@ -37,20 +37,20 @@ public final class PermissionViewModel_Factory implements Provider2 {
   public PermissionViewModel get() {
     // The three params objects are obtained eagerly in this order, and the navigator repository
     // stays lazy until used.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DependencyProvider.lazy(navigatorRepositoryProvider));
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
-  public static PermissionViewModel_Factory create(Provider2 commonParamsProvider,
-      Provider2 commonUtilsParamsProvider,
-      Provider2 commonRepositoryParamsProvider,
-      Provider2 navigatorRepositoryProvider) {
+  public static PermissionViewModel_Factory create(Provider commonParamsProvider,
+      Provider commonUtilsParamsProvider,
+      Provider commonRepositoryParamsProvider,
+      Provider navigatorRepositoryProvider) {
     return new PermissionViewModel_Factory(commonParamsProvider, commonUtilsParamsProvider, commonRepositoryParamsProvider, navigatorRepositoryProvider);
   }
 
   // Argument order must match the PermissionViewModel constructor.
   public static PermissionViewModel newInstance(CommonParams commonParams,
       CommonUtilsParams commonUtilsParams, CommonRepositoryParams commonRepositoryParams,
-      Dependency navigatorRepository) {
+      Lazy navigatorRepository) {
     return new PermissionViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository);
   }
 }

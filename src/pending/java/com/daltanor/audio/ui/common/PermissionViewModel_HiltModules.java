@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.common;
 
-import unnamed.ViewModelBinding;
+import androidx.lifecycle.ViewModel;
 
 public final class PermissionViewModel_HiltModules {
   private PermissionViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class PermissionViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract ViewModelBinding binds(PermissionViewModel vm);
+    public abstract ViewModel binds(PermissionViewModel vm);
   }
 
   public static final class KeyModule {

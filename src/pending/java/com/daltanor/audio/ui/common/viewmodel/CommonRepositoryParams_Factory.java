@@ -1,26 +1,26 @@
 package com.daltanor.audio.ui.common.viewmodel;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * This bundles the scan, Bluetooth state, GPS location state and paired device repositories, each
  * passed as a lazy wrapper.
  */
-public final class CommonRepositoryParams_Factory implements Provider2 {
-  private final Provider2 scanRepositoryProvider;
+public final class CommonRepositoryParams_Factory implements Provider {
+  private final Provider scanRepositoryProvider;
 
-  private final Provider2 bluetoothStateRepositoryProvider;
+  private final Provider bluetoothStateRepositoryProvider;
 
-  private final Provider2 gpsLocationStateRepositoryProvider;
+  private final Provider gpsLocationStateRepositoryProvider;
 
-  private final Provider2 pairedDeviceRepositoryProvider;
+  private final Provider pairedDeviceRepositoryProvider;
 
-  private CommonRepositoryParams_Factory(Provider2 scanRepositoryProvider,
-      Provider2 bluetoothStateRepositoryProvider,
-      Provider2 gpsLocationStateRepositoryProvider,
-      Provider2 pairedDeviceRepositoryProvider) {
+  private CommonRepositoryParams_Factory(Provider scanRepositoryProvider,
+      Provider bluetoothStateRepositoryProvider,
+      Provider gpsLocationStateRepositoryProvider,
+      Provider pairedDeviceRepositoryProvider) {
     this.scanRepositoryProvider = scanRepositoryProvider;
     this.bluetoothStateRepositoryProvider = bluetoothStateRepositoryProvider;
     this.gpsLocationStateRepositoryProvider = gpsLocationStateRepositoryProvider;
@@ -31,7 +31,7 @@ public final class CommonRepositoryParams_Factory implements Provider2 {
   public CommonRepositoryParams get() {
     // No repository is obtained from its provider here. Each is fetched only when its wrapper is
     // first used, so building this bundle does no repository work.
-    return newInstance(DependencyProvider.lazy(scanRepositoryProvider), DependencyProvider.lazy(bluetoothStateRepositoryProvider), DependencyProvider.lazy(gpsLocationStateRepositoryProvider), DependencyProvider.lazy(pairedDeviceRepositoryProvider));
+    return newInstance(DoubleCheck.lazy(scanRepositoryProvider), DoubleCheck.lazy(bluetoothStateRepositoryProvider), DoubleCheck.lazy(gpsLocationStateRepositoryProvider), DoubleCheck.lazy(pairedDeviceRepositoryProvider));
   }
 
   /**
@@ -39,17 +39,17 @@ public final class CommonRepositoryParams_Factory implements Provider2 {
    * pair would compile without error.
    */
   public static CommonRepositoryParams_Factory create(
-      Provider2 scanRepositoryProvider,
-      Provider2 bluetoothStateRepositoryProvider,
-      Provider2 gpsLocationStateRepositoryProvider,
-      Provider2 pairedDeviceRepositoryProvider) {
+      Provider scanRepositoryProvider,
+      Provider bluetoothStateRepositoryProvider,
+      Provider gpsLocationStateRepositoryProvider,
+      Provider pairedDeviceRepositoryProvider) {
     return new CommonRepositoryParams_Factory(scanRepositoryProvider, bluetoothStateRepositoryProvider, gpsLocationStateRepositoryProvider, pairedDeviceRepositoryProvider);
   }
 
-  public static CommonRepositoryParams newInstance(Dependency scanRepository,
-      Dependency bluetoothStateRepository,
-      Dependency gpsLocationStateRepository,
-      Dependency pairedDeviceRepository) {
+  public static CommonRepositoryParams newInstance(Lazy scanRepository,
+      Lazy bluetoothStateRepository,
+      Lazy gpsLocationStateRepository,
+      Lazy pairedDeviceRepository) {
     return new CommonRepositoryParams(scanRepository, bluetoothStateRepository, gpsLocationStateRepository, pairedDeviceRepository);
   }
 }

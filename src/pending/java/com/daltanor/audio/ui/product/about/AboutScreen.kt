@@ -50,7 +50,7 @@ import com.daltanor.audio.ui.model.AboutUIModel
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.utils.AnalyticsHelper
-import unnamed.mq3
+import coil.ImageLoader as mq3
 
 @Composable
 fun AboutContent(
@@ -221,7 +221,7 @@ private fun getAnnotatedString(
                 ),
                 linkInteractionListener = {
                     function(AboutAction.TermsClick)
-                    helper.logAnalyticsEvent("Navigation", "Navigation", screenName = "TermsOfServiceScreen")
+                    helper.logAnalyticsEvent("Navigation", "Navigation", eventLabel = "TermsOfServiceScreen")
                 }
             )
         ) {
@@ -241,7 +241,7 @@ private fun getAnnotatedString(
                 ),
                 linkInteractionListener = {
                     function(AboutAction.PrivacyClick)
-                    helper.logAnalyticsEvent("Navigation", "Navigation", screenName = "PrivacyPolicyScreen")
+                    helper.logAnalyticsEvent("Navigation", "Navigation", eventLabel = "PrivacyPolicyScreen")
                 }
             )
         ) {

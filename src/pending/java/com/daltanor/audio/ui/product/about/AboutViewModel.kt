@@ -32,8 +32,8 @@ import org.json.JSONObject
 import java.time.LocalDateTime
 import java.util.Locale
 import kotlin.system.exitProcess
-import unnamed.Dependency
-import unnamed.LogUtil
+import dagger.Lazy as Dependency
+import timber.log.Timber as LogUtil
 
 class AboutViewModel(
     private val navigatorRepository: Dependency<NavigatorRepository>,

@@ -34,8 +34,8 @@ import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import unnamed.e
 import unnamed.hz5
-import unnamed.mq3
-import unnamed.to8
+import coil.ImageLoader as mq3
+import timber.log.Timber as to8
 import unnamed.x85
 
 @Composable
@@ -72,7 +72,7 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
             visuals = visuals
         )
         when (snackResult) {
-            SnackbarResult.Dismissed -> to8.a.d("SnackbarResult Dismissed")
+            SnackbarResult.Dismissed -> to8.d("SnackbarResult Dismissed")
             SnackbarResult.ActionPerformed -> {
                 if (visuals.actionPerformed != null) {
                     // The action is only forwarded when the snackbar's action was tapped and the

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.info
 
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 import androidx.lifecycle.viewModelScope
 import com.daltanor.audio.ui.common.PermissionViewModel
 import com.daltanor.audio.ui.common.viewmodel.CommonCacheParams
@@ -28,11 +29,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.IdGenerator
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.SnackBarId
-import unnamed.ap4
-import unnamed.jx7
-import unnamed.mr3
+import dagger.Lazy as ap4
+import androidx.compose.material3.SnackbarDuration as jx7
+import androidx.compose.ui.graphics.vector.ImageVector as mr3
 import unnamed.ov4
 
 class InfoViewModel(
@@ -360,7 +361,7 @@ class InfoViewModel(
         this._uiState.update { currentState ->
             currentState.copy(
                 snackBar = currentState.snackBar.copy(
-                    id = SnackBarId(IdGenerator.nextId()),
+                    timeEvent = SnackbarTimeEvent(System.currentTimeMillis()),
                     visuals = customSnackbar,
                 )
             )

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.ap4
+import dagger.Lazy as ap4
 import unnamed.ov4
-import unnamed.to8
+import timber.log.Timber as to8
 
 /**
  * ViewModel to perform pair guide screen functionality related to :
@@ -140,12 +140,12 @@ class PairGuideViewModel(
         this.jsonData = jsonData
         when (event) {
             ov4.ON_CREATE -> {
-                to8.a.i("[processLifecycleEvent] ON_CREATE")
+                to8.i("[processLifecycleEvent] ON_CREATE")
                 // Loading and device lookup run only on ON_CREATE.
                 updateDeviceInfo()
             }
             else -> {
-                to8.a.d("Else block => $event")
+                to8.d("Else block => $event")
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.daltanor.audio.ui.product.pairguide;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Wraps KeyModule.provide as a provider; it has no state, so a single shared instance serves every
  * caller.
  */
-public final class PairGuideViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class PairGuideViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

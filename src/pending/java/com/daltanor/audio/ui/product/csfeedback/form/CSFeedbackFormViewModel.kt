@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.LifecycleEvent
-import unnamed.Logger
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import timber.log.Timber as Logger
 
 class CSFeedbackFormViewModel(
     private val commonParams: CommonParams,
@@ -378,8 +378,8 @@ class CSFeedbackFormViewModel(
             // or threw.
             val feedbackType = if (isCSFeedback) "CustomerSupportRequest" else "FeedbackRequest"
             commonParams.analyticsHelper.get().logAnalyticsEvent(
-                category = "Common",
-                event = feedbackType,
+                eventCategory = "Common",
+                eventAction = feedbackType,
                 name = analyticsResult
             )
         }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
-import unnamed.Dependency
-import unnamed.LifecycleEvent
+import dagger.Lazy as Dependency
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 class CSFeedbackProductViewModel(
     private val commonParams: CommonParams,

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.layla.linkeddevices
 
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 import androidx.lifecycle.viewModelScope
 import com.daltanor.audio.ui.common.CommonItem
 import com.daltanor.audio.ui.common.primer.PermissionPrimerViewModel
@@ -19,16 +20,16 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import unnamed.ap4
+import dagger.Lazy as ap4
 import unnamed.jt6
 import unnamed.ov4
 import unnamed.u29
 import unnamed.y38
-import unnamed.to8
+import timber.log.Timber as to8
 import unnamed.gi5
 import unnamed.zo8
-import unnamed.mr3
-import unnamed.jx7
+import androidx.compose.ui.graphics.vector.ImageVector as mr3
+import androidx.compose.material3.SnackbarDuration as jx7
 import unnamed.w4a
 
 class LaylaLinkedDevicesViewModel(
@@ -243,9 +244,9 @@ class LaylaLinkedDevicesViewModel(
             actionResId = actionIconResId,
             actionPerformed = actionPerformed
         )
-        // A fresh sendAt on each call lets the same message be shown twice in a row, because the
+        // A fresh timeEvent on each call lets the same message be shown twice in a row, because the
         // state still changes.
-        _uiState.update { it.copy(snackBar = it.snackBar.copy(sendAt = zo8(gi5.a()), visuals = visuals)) }
+        _uiState.update { it.copy(snackBar = it.snackBar.copy(timeEvent = SnackbarTimeEvent(System.currentTimeMillis()), visuals = visuals)) }
     }
 
     private fun clearSnackBarState() {
@@ -293,11 +294,11 @@ class LaylaLinkedDevicesViewModel(
         this.jsonData = jsonData
         when (event) {
             ov4.ON_RESUME -> {
-                to8.a.i("[processLifecycleEvent] ON_RESUME")
+                to8.i("[processLifecycleEvent] ON_RESUME")
                 // hide showSnackBar state
                 clearSnackBarState()
             }
-            else -> to8.a.d("Else block => $event")
+            else -> to8.d("Else block => $event")
         }
     }
 

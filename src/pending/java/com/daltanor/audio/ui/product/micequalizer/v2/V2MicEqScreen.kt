@@ -26,8 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import unnamed.LoadingIndicator
-import unnamed.mq3
-import unnamed.to8
+import coil.ImageLoader as mq3
+import timber.log.Timber as to8
 
 // Helper function to show SnackBar
 private fun showSnackBar(
@@ -47,7 +47,7 @@ private fun showSnackBar(
       // is logged.
       val result = snackBarHostState.showSnackbar(visuals)
       if (result == SnackbarResult.Dismissed) {
-        to8.a.d("${result}")
+        to8.d("${result}")
       }
     }
   }
