@@ -9,6 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.lorvevel.liblogger.LorvevelLogger
+import android.os.Handler
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
 import java.util.LinkedList
 import java.util.concurrent.locks.ReentrantLock
 
@@ -47,6 +52,7 @@ class ChipSdkFotaTest {
         timerLock = ReentrantLock()
         longPacketLock = ReentrantLock()
         connection = this@ChipSdkFotaTest.connection
+        handler = Handler(Looper.getMainLooper())
     }
     private val packets = HostPacketDispatcher(2, manager)
 
@@ -80,7 +86,7 @@ class ChipSdkFotaTest {
     }
 
     @Test
-    fun `the query of a single device asks battery, version and state in turn, and a low battery stops it with a cancel`() {
+    fun `the query of a single device asks battery, version and state in turn, then starts the transfer, and a low battery stops it with a cancel`() {
         manager.queryAfterConnected()
         assertEquals(listOf(0x0CD6), sentRaceIds())
 
@@ -91,11 +97,19 @@ class ChipSdkFotaTest {
         packets.onHostPacketReceived(indication(7175, 0, 0, 3, '1'.code, '.'.code, '2'.code))
         assertEquals("1.2", manager.agentInfo)
         assertEquals(listOf(0x0CD6, 7175, 7172), sentRaceIds())
+        // The state answer (0x0000: nothing written yet) starts the single-device transfer a
+        // second later: its first stage asks for the partition to update (race id 7168).
+        manager.filePath = File.createTempFile("firmware", ".bin").apply { writeBytes(ByteArray(4096)); deleteOnExit() }.path
+        packets.onHostPacketReceived(indication(7172, 0, 0, 0))
+        assertEquals(0, manager.historyState)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(0x0CD6, 7175, 7172, 7168), sentRaceIds())
 
         // A new query where the agent reports 20 %: below the threshold of 50 nothing more is
         // asked; the FOTA is cancelled (race id 7171, single form 1, reason 1).
         connection.sent.clear()
         manager.stageQueue.clear()
+        manager.singleAction = FotaAction.UNKNOWN
         manager.queryAfterConnected()
         packets.onHostPacketReceived(indication(0x0CD6, 0, 0, 20))
         assertFalse(manager.flashAllowed)
