@@ -17,7 +17,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 
 /**
- * The frame of every screen: a top bar, the content between the bars, an optional bottom bar, the
+ * The frame of every screen: a top bar, the content between the bars, an optional bottom bar and
+ * floating button, the
  * snackbars of [snackbarHostState], and an [overlay] drawn over all of it (a loading indicator).
  * A [topBackground] is drawn across the top, behind the bars and the content.
  */
@@ -28,6 +29,7 @@ fun MainScaffold(
     snackbarHostState: SnackbarHostState? = null,
     topBar: (@Composable () -> Unit)? = null,
     bottomBar: (@Composable () -> Unit)? = null,
+    floatingActionButton: (@Composable () -> Unit)? = null,
     overlay: @Composable () -> Unit = {},
     content: @Composable () -> Unit
 ) {
@@ -38,6 +40,7 @@ fun MainScaffold(
         Scaffold(
             topBar = { topBar?.invoke() },
             bottomBar = { bottomBar?.invoke() },
+            floatingActionButton = { floatingActionButton?.invoke() },
             snackbarHost = { snackbarHostState?.let { SnackbarHost(it) } },
             containerColor = Color.Transparent
         ) { padding ->

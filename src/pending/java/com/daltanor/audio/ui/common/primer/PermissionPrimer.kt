@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.common.primer
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
@@ -45,7 +46,7 @@ import com.daltanor.audio.ui.theme.md_theme_fixedColorFF007AFF
 import com.daltanor.common.R
 import com.daltanor.device.utils.AnalyticsHelper
 import timber.log.Timber
-import unnamed.BottomActionContainer
+import com.daltanor.audio.ui.components.BottomButtonBar as BottomActionContainer
 
 @Composable
 private fun permissionCardContent(
@@ -66,16 +67,16 @@ private fun permissionCardContent(
     ) {
         Column {
             RoundRipple(
-                size = 54.dp,
+                rippleSize = 54.dp,
                 color = md_theme_fixedColorFF007AFF,
-                rippleColor = md_theme_fixedColorFF007AFF,
+                centerColor = md_theme_fixedColorFF007AFF,
                 rippleCount = 2,
-                rippleAlpha = 0.6f,
-                rippleScale = 0.6f,
+                endScale = 0.6f,
+                startScale = 0.6f,
                 durationMillis = 1000,
                 delayMillis = 500L,
-                icon = drawableIcon,
-                contentDescription = buttonLabel,
+                iconId = drawableIcon,
+                iconDescription = buttonLabel,
             )
         }
         StateHeaderText(
@@ -86,6 +87,7 @@ private fun permissionCardContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PermissionPrimer(
     vm: PermissionPrimerViewModel,
@@ -123,7 +125,7 @@ fun PermissionPrimer(
         MainScaffold(
             topBar = {
                 CenterAlignedTopAppBarDefault(
-                    content = { settingsActionContent(vm) },
+                    actions = { settingsActionContent(vm) },
                 )
             },
             bottomBar = { permissionActions(permissionUiState, vm) },
@@ -281,7 +283,7 @@ private fun permissionContent(
     helper.logAnalyticsEvent(
         eventCategory = "Navigation",
         eventAction = "Navigation",
-        componentName = "PermissionScreen"
+        eventLabel = "PermissionScreen"
     )
 }
 

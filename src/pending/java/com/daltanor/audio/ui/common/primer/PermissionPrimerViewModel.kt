@@ -19,7 +19,7 @@ open class PermissionPrimerViewModel constructor(
     commonParams: CommonParams,
     commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    private val navigatorRepository: Dependency<NavigatorRepository>,
+    navigatorRepository: Dependency<NavigatorRepository>,
 ) : PermissionViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     /**

@@ -184,7 +184,7 @@ private fun deviceItemKey(item: CSFeedbackListDeviceItem): Any {
 private fun LazyItemScope.renderHeader(description: String) {
     // Adds 16dp above the header, and the header divider is turned off.
     Spacer(modifier = Modifier.height(16.dp))
-    ContentHeader(description = description, showDivider = false)
+    ContentHeader(subtitle = description, showDivider = false)
 }
 
 @Composable

@@ -37,7 +37,7 @@ class CSFeedbackListViewModel(
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    private val navigatorRepository: Dependency<NavigatorRepository>,
+    navigatorRepository: Dependency<NavigatorRepository>,
 ) : PermissionPrimerViewModel(
     commonParams = commonParams,
     commonUtilsParams = commonUtilsParams,

@@ -165,14 +165,14 @@ private fun Content(
             // end with a dismiss action.
             ThemeConfirmDialog(
                 title = stringResource(R.string.test_the_ear_tips),
-                text = stringResource(R.string.do_you_want_to_perform_a_fit_test),
+                message = stringResource(R.string.do_you_want_to_perform_a_fit_test),
                 confirmButton = stringResource(R.string.yes),
                 onConfirm = {
                     onAction(DashboardUiAction.ShowFitTest)
                     onAction(DashboardUiAction.DismissFitTestDialog)
                 },
                 dismissButton = stringResource(R.string.later),
-                onDismiss = { onAction(DashboardUiAction.DismissFitTestDialog) }
+                onCancel = { onAction(DashboardUiAction.DismissFitTestDialog) }
             )
         }
 
@@ -181,7 +181,7 @@ private fun Content(
         if (uiState.synapseAction.confirm) {
             ThemeConfirmDialog(
                 title = stringResource(R.string.device_control_required),
-                text = stringResource(R.string.synapse_controlled_chroma),
+                message = stringResource(R.string.synapse_controlled_chroma),
                 confirmButton = stringResource(R.string.control),
                 onConfirm = {
                     onAction(
@@ -192,7 +192,7 @@ private fun Content(
                     )
                 },
                 dismissButton = stringResource(R.string.cancel),
-                onDismiss = {
+                onCancel = {
                     onAction(
                         DashboardUiAction.TakeOverSynapse(
                             show = false,

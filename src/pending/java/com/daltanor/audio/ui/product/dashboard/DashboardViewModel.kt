@@ -69,7 +69,7 @@ import unnamed.ic_info
 @Suppress("NullableToStringCall")
 class DashboardViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
     private val navigatorRepository: Dependency

@@ -109,8 +109,8 @@ private fun Content(onAction: DfuAction.() -> Unit, model: DfuViewModel, modifie
                 ThemeInfoDialog(
                     title = stringResource(R.string.an_error_occurred),
                     message = uiState.dfuErrorDescription,
-                    buttonText = stringResource(R.string.dismiss),
-                    onButtonClick = { onAction(DfuAction.ShowError(false)) }
+                    confirmText = stringResource(R.string.dismiss),
+                    onDismiss = { onAction(DfuAction.ShowError(false)) }
                 )
             }
 

@@ -37,10 +37,10 @@ import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger3
 
 class DfuViewModel(
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val commonRepositoryParams: CommonRepositoryParams,
+    commonRepositoryParams: CommonRepositoryParams,
     private val navigatorRepository: Dependency,
 ) : ConnectViewModel(
     commonParams = commonParams, commonRepositoryParams = commonRepositoryParams, navigatorRepository = navigatorRepository

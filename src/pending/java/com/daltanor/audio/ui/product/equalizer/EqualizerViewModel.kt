@@ -34,10 +34,10 @@ import unnamed.VectorIcons
 
 class EqualizerViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: LazyDependency<NavigatorRepository>,
+    navigatorRepository: LazyDependency<NavigatorRepository>,
 ) : PermissionViewModel(
     commonParams = commonParams,
     commonUtilsParams = commonUtilsParams,

@@ -96,9 +96,9 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
                 // screen at once.
                 ThemeInfoDialog(
                     title = stringResource(R.string.battery_level),
-                    desc = stringResource(R.string.to_avoid_damaging_your_headset),
+                    message = stringResource(R.string.to_avoid_damaging_your_headset),
                     buttonDesc = stringResource(R.string.dismiss),
-                    onDismissRequest = { model.processAction(InfoUIAction.DismissLowBatteryDialog) }
+                    onDismiss = { model.processAction(InfoUIAction.DismissLowBatteryDialog) }
                 )
             }
 
@@ -107,11 +107,11 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
                 // proceeds with the update.
                 ThemeConfirmDialog(
                     title = stringResource(R.string.caution),
-                    desc = state.dfuCautionDescription,
+                    message = state.dfuCautionDescription,
                     positiveButtonDesc = stringResource(R.string.update),
                     negativeButtonDesc = stringResource(R.string.cancel),
-                    onPositiveBtnClick = { model.processAction(InfoUIAction.ProceedUpdateFirmware) },
-                    onDismissRequest = { model.processAction(InfoUIAction.DismissDfuCautionDialog) }
+                    onConfirm = { model.processAction(InfoUIAction.ProceedUpdateFirmware) },
+                    onCancel = { model.processAction(InfoUIAction.DismissDfuCautionDialog) }
                 )
             }
 

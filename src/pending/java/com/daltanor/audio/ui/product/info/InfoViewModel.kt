@@ -38,10 +38,10 @@ import unnamed.ov4
 
 class InfoViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: ap4<NavigatorRepository>
+    navigatorRepository: ap4<NavigatorRepository>
 
 ) : PermissionViewModel(
     commonParams = commonParams,
@@ -83,7 +83,7 @@ class InfoViewModel(
     private fun navigateToMainScreen() {
 
         navigatorRepository.get()
-            .navigateTo(Screen.MainScreen(isRefresh = false))
+            .navigateTo(Screen.MainScreen(backStackNeeded = false))
     }
 
     private fun backPreviousScreen() {

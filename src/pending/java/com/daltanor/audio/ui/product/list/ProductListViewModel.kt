@@ -169,7 +169,7 @@ class ProductListViewModel(
                 }
             )
         }.toString()
-        navigatorRepository.get().navigateTo(Screen.ScanScreen(jsonData = json, false))
+        navigatorRepository.get().navigateTo(Screen.ScanScreen(data = json, false))
     }
 
     fun processAction(action: ProductListAction) {

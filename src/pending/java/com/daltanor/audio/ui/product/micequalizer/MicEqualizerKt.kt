@@ -26,7 +26,7 @@ import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.LoadingIndicator
+import com.daltanor.audio.ui.components.LoadingIndicator
 import timber.log.Timber as Logger
 
 @Composable

@@ -26,10 +26,10 @@ import unnamed.customEqualizerIcon
 
 class MicEqualizerViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Dependency<NavigatorRepository>
+    navigatorRepository: Dependency<NavigatorRepository>
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,

@@ -28,7 +28,7 @@ import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.utils.AnalyticsHelper
 import java.util.Locale
-import unnamed.ProductImageLoader
+import coil.ImageLoader as ProductImageLoader
 
 @Composable
 fun PairScreen(

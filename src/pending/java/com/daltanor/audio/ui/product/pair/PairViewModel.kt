@@ -47,11 +47,11 @@ import org.json.JSONObject
 import timber.log.Timber
 
 class PairViewModel(
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val commonRepositoryParams: CommonRepositoryParams,
-    private val navigatorRepository: Lazy<NavigatorRepository>,
+    commonRepositoryParams: CommonRepositoryParams,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionPrimerViewModel(
     commonParams = commonParams,
     commonUtilsParams = commonUtilsParams,
@@ -484,7 +484,7 @@ class PairViewModel(
         commonRepositoryParams.scanRepository.get().setSelectedDevice(null)
 
         // The memory cache is told to show loading, ready for the screen opened after this.
-        commonCacheParams.appUIStateMemCache.get().setCache(AppUiState(showLoading = true))
+        commonCacheParams.appUIStateMemCache.get().setCache(AppUiState(animateDashboardComponent = true))
 
         Timber.d("[updateDeviceStateAfterConnection] Device Connection -> Done.")
     }

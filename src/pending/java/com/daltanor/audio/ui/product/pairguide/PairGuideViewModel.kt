@@ -25,8 +25,8 @@ class PairGuideViewModel(
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val commonRepositoryParams: CommonRepositoryParams,
-    private val navigatorRepository: ap4<NavigatorRepository>
+    commonRepositoryParams: CommonRepositoryParams,
+    navigatorRepository: ap4<NavigatorRepository>
 ) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     /**

@@ -112,8 +112,8 @@ private fun RemapContent(
                         onAction(RemapUIAction.ResetRemap)
                         showResetMappingDialog = false
                     },
-                    dismissText = utils.getString(R.string.cancel),
-                    onDismiss = {
+                    cancelText = utils.getString(R.string.cancel),
+                    onCancel = {
                         showResetMappingDialog = false
                     }
                 )

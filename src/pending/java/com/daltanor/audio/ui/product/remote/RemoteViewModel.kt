@@ -45,10 +45,10 @@ import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 class RemoteViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: DependencyProvider<NavigatorRepository>,
+    navigatorRepository: DependencyProvider<NavigatorRepository>,
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,

@@ -195,12 +195,12 @@ private fun ForgetDevice(
     ThemeConfirmDialog(
         title = utils.getString(R.string.forget_device),
         message = utils.getString(R.string.your_are_about_to_upair),
-        positiveText = utils.getString(R.string.forget),
-        negativeText = utils.getString(R.string.cancel),
-        onPositive = {
+        confirmText = utils.getString(R.string.forget),
+        cancelText = utils.getString(R.string.cancel),
+        onConfirm = {
             onForget()
         },
-        onNegative = onCancel,
+        onCancel = onCancel,
     )
 }
 @Composable
@@ -211,7 +211,7 @@ private fun GestureDisabled(
     ThemeInfoDialog(
         title = utils.getString(R.string.gestures_disabled),
         message = utils.getString(R.string.gestures_disabled_desc),
-        okText = utils.getString(R.string.continue_txt),
+        confirmText = utils.getString(R.string.continue_txt),
         onDismiss = {
             onContinue()
         }

@@ -58,10 +58,10 @@ import unnamed.wz
 class SettingViewModel(
     commonRepositoryParams: CommonRepositoryParams,
     private val pairingHelper: Dependency<PairingHelper>,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Dependency<NavigatorRepository>
+    navigatorRepository: Dependency<NavigatorRepository>
 ) : PermissionPrimerViewModel(
     commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository
 ) {

@@ -81,11 +81,11 @@ fun TutorialScreen(
         if (uiState.isStoppedState()){
             ThemeConfirmDialog(
                 title = utils.getString(R.string.tutorial_stopped),
-                text = utils.getString(R.string.tutorial_mode_was_cut_short),
+                message = utils.getString(R.string.tutorial_mode_was_cut_short),
                 confirmText = utils.getString(R.string.resume),
                 onConfirm = { model.processAction(TutorialAction.ContinueButton)},
-                dismissText = utils.getString(R.string.exit),
-                onDismiss = { model.processAction(TutorialAction.ExitButton)}
+                cancelText = utils.getString(R.string.exit),
+                onCancel = { model.processAction(TutorialAction.ExitButton)}
             )
         }
 

@@ -30,11 +30,11 @@ private fun VoicePromptContent(model: VoicePromptViewModel, utils: TextUtils) {
     if (showWarningDialog.value) {
         ThemeConfirmDialog(
             title = stringResource(id = R.string.caution),
-            description = stringResource(id = R.string.caution_desc),
-            positiveBtnText = stringResource(id = R.string.proceed),
-            negativeBtnText = stringResource(id = R.string.cancel),
+            message = stringResource(id = R.string.caution_desc),
+            confirmText = stringResource(id = R.string.proceed),
+            cancelText = stringResource(id = R.string.cancel),
             onConfirm = { onWarningDialogConfirmed(model) },
-            onDismiss = { onWarningDialogDismissed(model) }
+            onCancel = { onWarningDialogDismissed(model) }
         )
     }
 
@@ -44,8 +44,8 @@ private fun VoicePromptContent(model: VoicePromptViewModel, utils: TextUtils) {
     if (showBatteryLowDialog.value) {
         ThemeInfoDialog(
             title = stringResource(id = R.string.battery_level),
-            description = stringResource(id = R.string.to_avoid_damaging_your_headset),
-            positiveBtnText = stringResource(id = R.string.dismiss),
+            message = stringResource(id = R.string.to_avoid_damaging_your_headset),
+            confirmText = stringResource(id = R.string.dismiss),
             onDismiss = { onBatteryLowDialogDismissed(model) }
         )
     }

@@ -33,8 +33,8 @@ import timber.log.Timber as Logger
 class VoicePromptViewModel(
     commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
-    private val navigatorRepository: Lazy<NavigatorRepository>,
+    commonParams: CommonParams,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     private var selectedVoicePromptIndex = 0

@@ -62,8 +62,8 @@ fun V2EqCustomiseOption(
         ContentHeader(
             title = headerTitle,
             subtitle = headerSubtitle,
-            iconWidget = headerIcon,
-            onItemClick = { _: Int, _: ItemWidget ->
+            image = headerIcon,
+            onImageTapped = { _: Int, _: ItemWidget ->
                 setSwitchChecked(true)
                 onHeaderClick?.invoke()
             }

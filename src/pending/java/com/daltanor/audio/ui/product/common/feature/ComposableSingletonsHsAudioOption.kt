@@ -12,6 +12,6 @@ import com.daltanor.common.R
 fun renderHsAudioHeader() {
     ContentHeader(
         title = stringResource(R.string.hs_audio),
-        description = stringResource(R.string.hs_audio_desc),
+        subtitle = stringResource(R.string.hs_audio_desc),
     )
 }

@@ -12,6 +12,6 @@ import com.daltanor.common.R
 fun renderQuickConnectHeader() {
     ContentHeader(
         title = stringResource(R.string.quick_connect),
-        description = stringResource(R.string.feature_description_quick_connect)
+        subtitle = stringResource(R.string.feature_description_quick_connect)
     )
 }

@@ -12,7 +12,7 @@ fun renderRollerRoleHeader() {
     // imported R.
     ContentHeader(
         title = stringResource(com.daltanor.common.R.string.roller_role),
-        description = stringResource(com.daltanor.common.R.string.roller_role_desc)
+        subtitle = stringResource(com.daltanor.common.R.string.roller_role_desc)
     )
 }
 

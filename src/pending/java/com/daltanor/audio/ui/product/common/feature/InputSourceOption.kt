@@ -20,11 +20,11 @@ fun InputSourceOption(
     uiState.confirmDialogItem?.let {
         ThemeConfirmDialog(
             title = it.title,
-            body = it.message,
+            message = it.message,
             onConfirm = { onConfirmSelect(model, featureIndex, uiState) },
             confirmText = it.confirmButtonText,
-            onDismiss = { onDismissConfirm(model) },
-            dismissText = it.dismissButtonText
+            onCancel = { onDismissConfirm(model) },
+            cancelText = it.dismissButtonText
         )
     }
 

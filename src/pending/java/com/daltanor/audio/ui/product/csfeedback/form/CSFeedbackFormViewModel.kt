@@ -25,12 +25,12 @@ import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger
 
 class CSFeedbackFormViewModel(
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val commonRepositoryParams: CommonRepositoryParams,
+    commonRepositoryParams: CommonRepositoryParams,
     private val feedbackHelper: Lazy<FeedbackHelper>,
-    private val navigatorRepository: Lazy<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,

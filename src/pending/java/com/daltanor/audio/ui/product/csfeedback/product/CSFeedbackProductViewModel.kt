@@ -20,11 +20,11 @@ import dagger.Lazy as Dependency
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 class CSFeedbackProductViewModel(
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val commonRepositoryParams: CommonRepositoryParams,
-    private val navigatorRepository: Dependency<NavigatorRepository>
+    commonRepositoryParams: CommonRepositoryParams,
+    navigatorRepository: Dependency<NavigatorRepository>
 ) : PermissionViewModel(
     commonParams = commonParams,
     commonRepositoryParams = commonRepositoryParams,

@@ -49,10 +49,10 @@ private val LAYLA_INDICATOR_CONNECTING =
 
 class LaylaDashboardViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Lazy<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionViewModel(
     commonParams = commonParams,
     commonUtilsParams = commonUtilsParams,

@@ -32,10 +32,10 @@ import timber.log.Timber as Logger3
 
 class CustomEqualizerSheetViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Dependency<NavigatorRepository>
+    navigatorRepository: Dependency<NavigatorRepository>
 ) : PermissionViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
 

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,12 +23,12 @@ import com.daltanor.audio.ui.components.appbar.CenterAlignedTopAppBarDefault
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.common.R
 import com.daltanor.device.utils.AnalyticsHelper
-import unnamed.LoadingIndicator
 
 /**
  * Landing screen shown before any device is added; every button routes through model.processAction
  * rather than navigating directly.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddDeviceScreen(
     model: AddDeviceViewModel,
@@ -36,13 +37,13 @@ fun AddDeviceScreen(
     // The whole scaffold is passed as PermissionPrimer's content, with the same view model, so the
     // primer decides when this UI is shown.
     PermissionPrimer(
-        model = model,
+        vm = model,
         helper = helper
     ) {
         MainScaffold(
-            topAppbar = {
+            topBar = {
                 CenterAlignedTopAppBarDefault(
-                    actionIcons = {
+                    actions = {
                         AppBarActionIconSettings {
                             // The settings icon in the top bar only forwards an action; the
                             // navigation itself lives in the view model.
@@ -52,8 +53,8 @@ fun AddDeviceScreen(
                 )
             },
             bottomBar = {
-                LoadingIndicator {
-                    // The add-device button sits in the bottom bar, wrapped in LoadingIndicator,
+                Box {
+                    // The add-device button sits in the bottom bar, wrapped in a box,
                     // so it stays outside the scrolling content.
                     ThemeFilledButton(text = stringResource(id = R.string.add_device)) {
                         // Starts the scan flow through the view model, which marks scanning in the
@@ -75,8 +76,8 @@ fun AddDeviceScreen(
                             .padding(top = 16.dp)
                             .align(Alignment.TopCenter),
                         widget = ItemWidget.Image(
-                            iconAsT = stringResource(id = com.daltanor.common.R.string.add_device),
-                            iconResource = com.daltanor.audiocompanion.R.drawable.ic_onboarding
+                            contentDescription = stringResource(id = com.daltanor.common.R.string.add_device),
+                            imageResId = com.daltanor.audiocompanion.R.drawable.ic_onboarding
                         )
                     )
                     // The 32dp vertical padding keeps the title clear of the image drawn in the

@@ -18,7 +18,7 @@ class AddDeviceViewModel(
     commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
     private val commonCacheParams: CommonCacheParams,
-    private val navigatorRepository: ap4<NavigatorRepository>
+    navigatorRepository: ap4<NavigatorRepository>
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,
@@ -32,12 +32,12 @@ class AddDeviceViewModel(
             val cache = commonCacheParams.appUIStateMemCache.get() as AppUiStateMemCache
             // Scanning is set before navigating so the scan list screen starts in the scanning
             // state.
-            cache.setCache(entity = AppUiState(isScanning = true))
+            cache.setCache(AppUiState(animateDashboardComponent = true))
             // An empty source route with addDevice = true opens the scan list for adding a device.
             navigatorRepository.get().navigateTo(
                 Screen.ScanListScreen(
-                    sourceScreenRoute = "",
-                    addDevice = true
+                    data = "",
+                    backStackNeeded = true
                 )
             )
         }
@@ -45,7 +45,7 @@ class AddDeviceViewModel(
 
     private fun showSettings() {
         // Runs synchronously on the caller, unlike addDevice, which launches in viewModelScope.
-        navigatorRepository.get().navigateTo(Screen.SettingScreen(sourceScreenRoute = ""))
+        navigatorRepository.get().navigateTo(Screen.SettingScreen(data = ""))
     }
 
     fun processAction(action: AddDeviceAction) {

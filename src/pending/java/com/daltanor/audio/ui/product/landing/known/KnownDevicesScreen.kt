@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.landing.known
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import com.daltanor.audio.ui.common.primer.PermissionPrimer
 import com.daltanor.audio.ui.components.MainScaffold
@@ -12,22 +13,22 @@ import com.daltanor.audio.ui.product.landing.known.component.KnownDevices
 import com.daltanor.audio.ui.product.landing.known.component.KnownDevicesAdd
 import com.daltanor.common.R
 import com.daltanor.device.utils.AnalyticsHelper
-import unnamed.BottomButtonBar
-import unnamed.DisposableEffect
-import unnamed.DisposableEffectResult
-import unnamed.DisposableEffectScope
-import unnamed.FloatingButton
+import com.daltanor.audio.ui.components.BottomButtonBar
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.material3.FloatingActionButton as FloatingButton
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import unnamed.LifecycleEventDispatcher
+import androidx.lifecycle.LifecycleEventObserver as LifecycleEventDispatcher
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import timber.log.Timber as Logger3
-import unnamed.ProgressBackdrop
-import unnamed.ProgressSpinner
-import unnamed.ScreenController
+import com.daltanor.audio.ui.components.ProgressBackdrop
+import com.daltanor.audio.ui.components.LoadingIndicator as ProgressSpinner
+import coil.ImageLoader as ScreenController
 import androidx.compose.foundation.layout.ColumnScope as SlotContent
 import androidx.compose.runtime.collectAsState
-import unnamed.formatString
+import androidx.compose.ui.res.stringResource as formatString
 import androidx.compose.ui.res.stringResource as resolveString
 
 @Composable
@@ -56,7 +57,7 @@ private fun renderScreenContent(
     topBar = { renderTopAppBar(state, model) },
     floatingActionButton = { renderAddDeviceFab(state, model) },
     bottomBar = { renderAddDeviceBanner(state, model) },
-    bottomSheet = { renderProgress(state, model) },
+    overlay = { renderProgress(state, model) },
     content = { renderDialogsAndList(state, model, controller) }
   )
 }
@@ -65,7 +66,7 @@ private fun renderScreenContent(
 private fun observeLifecycle(
   lifecycleOwner: LifecycleOwner,
   model: KnownDevicesViewModel,
-  effectScope: unnamed.DisposableEffectScope,
+  effectScope: DisposableEffectScope,
 ): DisposableEffectResult {
     val observer = createLifecycleObserver(model)
     lifecycleOwner.lifecycle.addObserver(observer)
@@ -81,7 +82,7 @@ private fun observeLifecycle(
 
 private fun createLifecycleObserver(
   model: KnownDevicesViewModel
-): unnamed.LifecycleEventDispatcher =
+): LifecycleEventDispatcher =
   LifecycleEventDispatcher { source, event ->
     when (event) {
       // Only ON_RESUME reaches the view model; every other lifecycle event is logged and otherwise
@@ -96,12 +97,13 @@ private fun createLifecycleObserver(
   }
 
 /** Renders the top app bar for the KnownDevicesScreen. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun renderTopAppBar(state: KnownDevicesUiState, model: KnownDevicesViewModel) {
   CenterAlignedTopAppBarDefault(
-    actionStartIcons = {
+    actions = {
       if (!state.progress && !state.isInitializing) {
-        AppBarActionIconSettings(hasDfu = state.hasDfu, onClick = {
+        AppBarActionIconSettings(withBackground = state.hasDfu, onClick = {
           model.processAction(KnownDeviceAction.ShowSettings)
         })
       }
@@ -117,7 +119,7 @@ private fun renderAddDeviceFab(state: KnownDevicesUiState, model: KnownDevicesVi
   if (!state.showAddDevice && !state.progress && !state.isInitializing) {
     FloatingButton(
       onClick = { model.processAction(KnownDeviceAction.AddDevice) },
-      content = { addDeviceButtonContent() },
+      content = { AddDeviceButtonContent() },
     )
   }
 }
@@ -142,7 +144,7 @@ private fun renderAddDeviceBanner(
 private fun SlotContent.addDeviceButton(onClick: () -> Unit) {
   ThemeFilledButton(
     onClick = onClick,
-    buttonText = resolveString(R.string.add_device),
+    text = resolveString(R.string.add_device),
   )
 }
 
@@ -164,7 +166,7 @@ private fun renderProgress(state: KnownDevicesUiState, model: KnownDevicesViewMo
         { model.processAction(KnownDeviceAction.CancelScan) },
       )
     } else {
-      ProgressSpinner(fullScreen = true)
+      ProgressSpinner()
     }
   }
 }
@@ -184,11 +186,11 @@ private fun renderDialogsAndList(
       if (state.showAddDeviceDialog) {
         ThemeConfirmDialog(
           title = resolveString(R.string.add_device),
-          desc = resolveString(R.string.add_device_desc),
-          positiveBtnText = resolveString(R.string.continue_txt),
-          onPositiveUserAction = { model.processAction(KnownDeviceAction.AddDeviceDialogConfirm) },
-          negativeBtnText = resolveString(R.string.cancel),
-          onNegativeUserAction = { model.processAction(KnownDeviceAction.AddDeviceDialogDismiss) },
+          message = resolveString(R.string.add_device_desc),
+          confirmText = resolveString(R.string.continue_txt),
+          onConfirm = { model.processAction(KnownDeviceAction.AddDeviceDialogConfirm) },
+          cancelText = resolveString(R.string.cancel),
+          onCancel = { model.processAction(KnownDeviceAction.AddDeviceDialogDismiss) },
         )
       }
 
@@ -197,15 +199,15 @@ private fun renderDialogsAndList(
       if (state.showSwitchDeviceDialog && state.device != null) {
         ThemeConfirmDialog(
           title = resolveString(R.string.device_switching),
-          desc = resolveString(R.string.switch_device_desc),
-          positiveBtnText = resolveString(R.string.continue_txt),
-          onPositiveUserAction = {
+          message = resolveString(R.string.switch_device_desc),
+          confirmText = resolveString(R.string.continue_txt),
+          onConfirm = {
             model.processAction(
               KnownDeviceAction.SwitchDeviceDialogConfirm(state.device!!.id)
             )
           },
-          negativeBtnText = resolveString(R.string.cancel),
-          onNegativeUserAction = { model.processAction(KnownDeviceAction.SwitchDeviceDialogDismiss) },
+          cancelText = resolveString(R.string.cancel),
+          onCancel = { model.processAction(KnownDeviceAction.SwitchDeviceDialogDismiss) },
         )
       }
 
@@ -216,19 +218,19 @@ private fun renderDialogsAndList(
         val hl = state.device!!.headline
         ThemeConfirmDialog(
           title = resolveString(R.string.forget_device),
-          desc =
+          message =
             formatString(
               R.string.your_are_about_to_upair,
               hl.text,
             ),
-          positiveBtnText = resolveString(R.string.forget),
-          onPositiveUserAction = {
+          confirmText = resolveString(R.string.forget),
+          onConfirm = {
             model.processAction(
               KnownDeviceAction.DeleteDeviceDialogConfirm(state.device!!.id)
             )
           },
-          negativeBtnText = resolveString(R.string.cancel),
-          onNegativeUserAction =
+          cancelText = resolveString(R.string.cancel),
+          onCancel =
             { model.processAction(KnownDeviceAction.DeleteDeviceDialogDismiss) },
         )
       }
@@ -236,8 +238,8 @@ private fun renderDialogsAndList(
       // KnownDevices
       KnownDevices(
         state = state,
-        controller = controller,
-        onAction = model::processAction,
+        dialogState = controller,
+        action = model::processAction,
       )
     } else {
       // AddDevice

@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.daltanor.audio.ui.common.primer.PermissionPrimerViewModel
@@ -49,7 +50,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.Debug
+import timber.log.Timber as Debug
 
 /**
  * ViewModel for the Known Devices screen.
@@ -67,13 +68,13 @@ import unnamed.Debug
  * @property navigatorRepository Repository for navigation
  */
 class KnownDevicesViewModel(
-    private val commonRepositoryParams: CommonRepositoryParams,
+    commonRepositoryParams: CommonRepositoryParams,
     private val pairedDeviceRepository: Lazy<PairedDeviceRepository>,
     private val pairingHelper: Lazy<PairingHelper>,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Lazy<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionPrimerViewModel(
     commonParams = commonParams,
     commonUtilsParams = commonUtilsParams,
@@ -146,7 +147,7 @@ class KnownDevicesViewModel(
     private fun confirmAddDeviceDialog() {
         _uiState.update {
             it.copy(
-                showAddDeviceConfirmDialog = false,
+                showAddDeviceDialog = false,
             )
         }
         viewModelScope.launch {
@@ -220,8 +221,8 @@ class KnownDevicesViewModel(
             if (updatedCache.isEmpty() && unsupportedDevices.isEmpty()) {
                 _uiState.update {
                     it.copy(
-                        showDeleteDeviceConfirmDialog = false,
-                        showNoDevice = true,
+                        showDeleteDeviceDialog = false,
+                        showAddDevice = true,
                     )
                 }
                 commonParams.analyticsHelper.get().logAnalyticsEvent(
@@ -237,9 +238,9 @@ class KnownDevicesViewModel(
             cachedKnownDeviceItems = ArrayList(updatedCache)
             _uiState.update {
                 it.copy(
-                    updatedKnownDevices = cachedKnownDeviceItems,
-                    updatedUnsupportedDevices = unsupportedDevices,
-                    showDeleteDeviceConfirmDialog = false,
+                    devices = cachedKnownDeviceItems,
+                    unsupportedDevices = unsupportedDevices,
+                    showDeleteDeviceDialog = false,
                 )
             }
         }
@@ -292,17 +293,17 @@ class KnownDevicesViewModel(
         return listOf(
             ContextMenuItem(
                 id = RENAME_MENU_ID,
-                menuText = commonUtilsParams.textUtils.get().getString(R.string.rename),
-                leadingIcon = ItemWidget.Image(
-                    hint = (commonUtilsParams.textUtils.get() as TextUtils).getString(R.string.rename),
+                title = commonUtilsParams.textUtils.get().getString(R.string.rename),
+                imageWidget = ItemWidget.Image(
+                    contentDescription = (commonUtilsParams.textUtils.get() as TextUtils).getString(R.string.rename),
                     imageVector = Icons.Default.Edit,
                 )
             ),
             ContextMenuItem(
                 id = DELETE_MENU_ID,
-                menuText = commonUtilsParams.textUtils.get().getString(R.string.delete),
-                leadingIcon = ItemWidget.Image(
-                    hint = (commonUtilsParams.textUtils.get() as TextUtils).getString(R.string.delete),
+                title = commonUtilsParams.textUtils.get().getString(R.string.delete),
+                imageWidget = ItemWidget.Image(
+                    contentDescription = (commonUtilsParams.textUtils.get() as TextUtils).getString(R.string.delete),
                     imageVector = Icons.Default.Delete,
                 )
             )
@@ -326,26 +327,25 @@ class KnownDevicesViewModel(
         // updateViewType.
         return listOf(
             ItemWidget.Image(
-                viewType = 0,
-                size = Size(
-                    LINEAR_IMAGE_SIZE_WIDTH.toFloat(),
-                    LINEAR_IMAGE_SIZE_HEIGHT.toFloat()
+                gid = 0,
+                imageSize = DpSize(
+                    LINEAR_IMAGE_SIZE_WIDTH.dp,
+                    LINEAR_IMAGE_SIZE_HEIGHT.dp
                 ),
-                padding = PaddingValues(start = 12.dp, end = 12.dp),
-                imageUrl = linearImageUrl,
-                placeholderResId = R.drawable.ic_product_ph_list,
-                hint = contentDescription,
-                isCircle = false,
+                containerPadding = PaddingValues(start = 12.dp, end = 12.dp),
+                imageUrl = linearImageUrl.orEmpty(),
+                imagePlaceHolderResId = R.drawable.ic_product_ph_list,
+                contentDescription = contentDescription.orEmpty(),
             ),
             ItemWidget.Image(
-                viewType = 1,
-                size = Size(
-                    GRID_IMAGE_SIZE_WIDTH.toFloat(),
-                    GRID_IMAGE_SIZE_HEIGHT.toFloat()
+                gid = 1,
+                imageSize = DpSize(
+                    GRID_IMAGE_SIZE_WIDTH.dp,
+                    GRID_IMAGE_SIZE_HEIGHT.dp
                 ),
-                imageUrl = gridImageUrl,
-                hint = contentDescription,
-                placeholderResId = R.drawable.ic_product_ph_known_device_grid
+                imageUrl = gridImageUrl.orEmpty(),
+                contentDescription = contentDescription.orEmpty(),
+                imagePlaceHolderResId = R.drawable.ic_product_ph_known_device_grid
             )
         )
     }
@@ -383,12 +383,11 @@ class KnownDevicesViewModel(
         // language, for example in Turkish where "i" would not become "I".
         return KnownDeviceListItem(
             id = razerDevice.addressHash,
-            firstName = ItemText(text = firstName.uppercase(Locale.ROOT)),
-            lastName = ItemText(text = lastName.uppercase(Locale.ROOT)),
-            images = createDeviceImageWidgets(listImage, gridImage, hint),
+            headline = ItemText(text = firstName.uppercase(Locale.ROOT)),
+            supportText = ItemText(text = lastName.uppercase(Locale.ROOT)),
+            leadingWidgets = createDeviceImageWidgets(listImage, gridImage, hint),
             clickable = ItemClickable(isActive = isConnected),
-            isSelected = false,
-            isConnected = isConnected,
+            connected = isConnected,
             contextMenu = createContextMenu()
         )
     }
@@ -410,7 +409,7 @@ class KnownDevicesViewModel(
     private fun dismissAddDeviceDialog() {
         _uiState.update {
             it.copy(
-                showAddDeviceConfirmDialog = false,
+                showAddDeviceDialog = false,
             )
         }
     }
@@ -419,7 +418,7 @@ class KnownDevicesViewModel(
     private fun dismissDeleteDeviceDialog() {
         _uiState.update {
             it.copy(
-                showDeleteDeviceConfirmDialog = false,
+                showDeleteDeviceDialog = false,
             )
         }
     }
@@ -428,7 +427,7 @@ class KnownDevicesViewModel(
     private fun dismissSwitchDeviceDialog() {
         _uiState.update {
             it.copy(
-                showSwitchDeviceConfirmDialog = false,
+                showSwitchDeviceDialog = false,
             )
         }
     }
@@ -450,7 +449,7 @@ class KnownDevicesViewModel(
 
         // A non-empty local name replaces both cloud names, and the edition part is left empty.
         return if (razerDevice.localDeviceName.isNullOrEmpty()) {
-            productName to editionName
+            productName to editionName.orEmpty()
         } else {
             (razerDevice.localDeviceName ?: "") to ""
         }
@@ -468,7 +467,7 @@ class KnownDevicesViewModel(
         if (isConnected) {
             _uiState.update {
                 it.copy(
-                    showAddDeviceConfirmDialog = true,
+                    showAddDeviceDialog = true,
                 )
             }
             return
@@ -538,8 +537,8 @@ class KnownDevicesViewModel(
                     cachedKnownDeviceItems.singleOrNull { it.id == deviceId } ?: return
                 _uiState.update {
                     it.copy(
-                        selectedKnownDeviceItem = selectedKnownDeviceItem,
-                        showSwitchDeviceConfirmDialog = true,
+                        device = selectedKnownDeviceItem,
+                        showSwitchDeviceDialog = true,
                     )
                 }
             }
@@ -559,7 +558,7 @@ class KnownDevicesViewModel(
         // true.
         _uiState.update {
             it.copy(
-                isFirmwareUpdateAvailable = false,
+                hasDfu = false,
             )
         }
 
@@ -584,8 +583,8 @@ class KnownDevicesViewModel(
             cachedKnownDeviceItems.singleOrNull { it.id == deviceId } ?: return
         _uiState.update {
             it.copy(
-                selectedKnownDeviceItem = selectedKnownDeviceItem,
-                showDeleteDeviceConfirmDialog = true,
+                device = selectedKnownDeviceItem,
+                showDeleteDeviceDialog = true,
             )
         }
         val analyticsHelper = commonParams.analyticsHelper.get()
@@ -614,8 +613,8 @@ class KnownDevicesViewModel(
         if (cachedKnownDeviceItems.isEmpty()) {
             _uiState.update {
                 it.copy(
-                    showNoDevice = true,
-                    isLoading = false,
+                    showAddDevice = true,
+                    isInitializing = false,
                 )
             }
             return
@@ -623,11 +622,11 @@ class KnownDevicesViewModel(
 
         _uiState.update {
             it.copy(
-                updatedKnownDevices = cachedKnownDeviceItems,
-                updatedUnsupportedDevices = unsupportedDevices,
-                viewType = viewType.toInt(),
-                showNoDevice = false,
-                isLoading = false,
+                devices = cachedKnownDeviceItems,
+                unsupportedDevices = unsupportedDevices,
+                viewType = (viewType ?: 1L).toInt(),
+                showAddDevice = false,
+                isInitializing = false,
             )
         }
         // DFU setup runs in its own coroutine, so loading returns without waiting for it and the
@@ -659,8 +658,8 @@ class KnownDevicesViewModel(
                 delay(300)
                 _uiState.update {
                     it.copy(
-                        needLoadingDialog = true,
-                        isLoading = false,
+                        useProgressDialog = true,
+                        isInitializing = false,
                     )
                 }
             }
@@ -678,9 +677,9 @@ class KnownDevicesViewModel(
             // coroutine is cancelled, so the dialog does not stay on screen.
             _uiState.update {
                 it.copy(
-                    needLoadingDialog = false,
-                    isLoadingPairedDevices = false,
-                    isLoading = false,
+                    useProgressDialog = false,
+                    progress = false,
+                    isInitializing = false,
                 )
             }
         }
@@ -720,7 +719,7 @@ class KnownDevicesViewModel(
                 if (state == FirmwareUpdateState.TransferCompleted || state == FirmwareUpdateState.Available || state == FirmwareUpdateState.DownloadCompleted) {
                     _uiState.update {
                         it.copy(
-                            isFirmwareUpdateAvailable = true,
+                            hasDfu = true,
                         )
                     }
                 }
@@ -755,8 +754,8 @@ class KnownDevicesViewModel(
             if (cachedKnownDeviceItems.isEmpty()) {
                 _uiState.update {
                     it.copy(
-                        showNoDevice = true,
-                        isLoading = false,
+                        showAddDevice = true,
+                        isInitializing = false,
                     )
                 }
                 return@launch
@@ -764,10 +763,10 @@ class KnownDevicesViewModel(
 
             _uiState.update {
                 it.copy(
-                    updatedKnownDevices = cachedKnownDeviceItems,
-                    updatedUnsupportedDevices = unsupportedDevices,
-                    viewType = viewType.toInt(),
-                    isLoading = false,
+                    devices = cachedKnownDeviceItems,
+                    unsupportedDevices = unsupportedDevices,
+                    viewType = (viewType ?: 1L).toInt(),
+                    isInitializing = false,
                 )
             }
         }
@@ -842,7 +841,7 @@ class KnownDevicesViewModel(
                 // Cancelling only hides the dialog; any device loading still running keeps going.
                 _uiState.update {
                     it.copy(
-                        needLoadingDialog = false,
+                        useProgressDialog = false,
                     )
                 }
             }

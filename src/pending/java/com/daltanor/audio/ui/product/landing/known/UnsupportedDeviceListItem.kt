@@ -13,7 +13,7 @@ import com.daltanor.audio.ui.components.list.ListItem
  * field has a default, so the item can be built with only what differs; the default id of -1 is
  * not checked here to be unique.
  */
-internal data class UnsupportedDeviceListItem(
+data class UnsupportedDeviceListItem(
     override val id: Int = -1,
     override val headline: ItemText = ItemText(),
     override val supportText: ItemText = ItemText(),

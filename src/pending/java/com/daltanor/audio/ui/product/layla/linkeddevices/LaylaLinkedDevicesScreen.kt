@@ -52,7 +52,7 @@ import com.daltanor.common.R as CommonR
 import com.daltanor.common.utils.TextUtils
 import timber.log.Timber
 import unnamed.BottomButtonsColumn
-import unnamed.LoadingIndicator
+import com.daltanor.audio.ui.components.LoadingIndicator
 import coil.ImageLoader as mq3
 
 @Composable

@@ -33,11 +33,11 @@ import androidx.compose.material3.SnackbarDuration as jx7
 import unnamed.w4a
 
 class LaylaLinkedDevicesViewModel(
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
     private val laylaLinkedItemMapper: ap4<LaylaLinkedItemMapper>,
-    private val navigatorRepository: ap4<NavigatorRepository>
+    navigatorRepository: ap4<NavigatorRepository>
 ) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     private var jsonData = ""

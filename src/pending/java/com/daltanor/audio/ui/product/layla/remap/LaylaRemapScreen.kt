@@ -12,7 +12,7 @@ import com.daltanor.audio.ui.product.layla.components.LaylaResetRemapDialog
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import coil.ImageLoader
-import unnamed.LoadingIndicator
+import com.daltanor.audio.ui.components.LoadingIndicator
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -36,10 +36,10 @@ import unnamed.currentTimeMillis
 class LaylaRemapViewModel @Inject constructor(
   commonRepositoryParams: CommonRepositoryParams,
   private val laylaRemapStateMapper: Lazy<LaylaRemapStateMapper>,
-  private val commonParams: CommonParams,
+  commonParams: CommonParams,
   private val commonCacheParams: CommonCacheParams,
   private val commonUtilsParams: CommonUtilsParams,
-  private val navigatorRepository: Lazy<NavigatorRepository>
+  navigatorRepository: Lazy<NavigatorRepository>
 ) : PermissionPrimerViewModel(
   commonParams,
   commonUtilsParams,
@@ -135,7 +135,7 @@ class LaylaRemapViewModel @Inject constructor(
           put("key_device_hash", deviceHash as Int)
           put("key_scan_required", true)
         }.toString()
-        val pairScreen = Screen.PairScreen(jsonData = jsonData, newDevice = false)
+        val pairScreen = Screen.PairScreen(data = jsonData, newDevice = false)
         navigatorRepository.get().navigateTo(pairScreen)
       }
     }

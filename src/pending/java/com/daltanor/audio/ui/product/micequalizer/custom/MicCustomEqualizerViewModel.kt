@@ -24,9 +24,9 @@ import timber.log.Timber
 
 class MicCustomEqualizerViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Lazy<NavigatorRepository>
+    navigatorRepository: Lazy<NavigatorRepository>
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,

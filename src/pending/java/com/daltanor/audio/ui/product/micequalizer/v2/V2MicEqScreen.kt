@@ -25,7 +25,7 @@ import com.daltanor.common.utils.TextUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import unnamed.LoadingIndicator
+import com.daltanor.audio.ui.components.LoadingIndicator
 import coil.ImageLoader as mq3
 import timber.log.Timber as to8
 

@@ -29,9 +29,9 @@ import timber.log.Timber as Logger
 
 class V2MicEqViewModel constructor(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Lazy<NavigatorRepository>
+    navigatorRepository: Lazy<NavigatorRepository>
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,

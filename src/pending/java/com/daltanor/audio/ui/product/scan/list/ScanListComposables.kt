@@ -13,7 +13,7 @@ import com.daltanor.common.R
 fun selectDeviceHeaderContent() {
     ContentHeader(
         title = stringResource(id = R.string.select_your_device_2),
-        description = stringResource(id = R.string.select_the_device),
+        subtitle = stringResource(id = R.string.select_the_device),
         showDivider = false,
     )
 }

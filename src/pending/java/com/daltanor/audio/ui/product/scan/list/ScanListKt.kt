@@ -57,7 +57,7 @@ import com.daltanor.audiocompanion.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.utils.AnalyticsHelper
 import unnamed.BottomContainer
-import unnamed.LoadingIndicator
+import com.daltanor.audio.ui.components.LoadingIndicator
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -107,9 +107,9 @@ fun ScanListScreen(model: ScanListViewModel, utils: TextUtils, helper: Analytics
             val description = state.currentErrorDevice.errorDescription ?: ""
             ThemeInfoDialog(
                 title = title,
-                description = description,
+                message = description,
                 confirmText = stringResource(com.daltanor.common.R.string.ok),
-                dismissRequest = { model.processAction(ScanListAction.DismissErrorDialog) },
+                onDismiss = { model.processAction(ScanListAction.DismissErrorDialog) },
             )
         }
 

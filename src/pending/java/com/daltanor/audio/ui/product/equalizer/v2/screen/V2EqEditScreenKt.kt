@@ -41,8 +41,8 @@ import com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqEditViewModel
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 
-import unnamed.AppImageLoader
-import unnamed.LoadingIndicator
+import coil.ImageLoader as AppImageLoader
+import com.daltanor.audio.ui.components.LoadingIndicator
 
 @Composable
 fun V2EqEditScreen(
@@ -195,9 +195,9 @@ private fun V2EqEditContent(
                 title = textUtils.getString(R.string.v2_eq_unsaved_settings),
                 message = textUtils.getString(R.string.v2_eq_do_you_want_to_save),
                 confirmText = textUtils.getString(R.string.save),
-                dismissText = textUtils.getString(R.string.v2_eq_dont_save),
+                cancelText = textUtils.getString(R.string.v2_eq_dont_save),
                 onConfirm = { onSaveAndLeave(viewModel) },
-                onDismiss = { onConfirmLeaveWithoutSaving(viewModel) }
+                onCancel = { onConfirmLeaveWithoutSaving(viewModel) }
             )
         }
 
@@ -207,9 +207,9 @@ private fun V2EqEditContent(
                 title = textUtils.getString(R.string.v2_eq_swap_eq),
                 message = textUtils.getString(R.string.v2_eq_swap_eq_no_longer_available),
                 confirmText = textUtils.getString(R.string.v2_eq_swap_eq).uppercase(),
-                dismissText = textUtils.getString(R.string.cancel),
+                cancelText = textUtils.getString(R.string.cancel),
                 onConfirm = { onConfirmSwapUnavailableEQ(viewModel, uiState) },
-                onDismiss = { onHideEqNoLongerAvailable(viewModel) }
+                onCancel = { onHideEqNoLongerAvailable(viewModel) }
             )
         }
     }

@@ -197,7 +197,7 @@ private fun MainContent(
         ContentHeader(
             modifier = Modifier.padding(top = 16.dp),
             title = stringResource(id = com.daltanor.common.R.string.your_eqs),
-            description = stringResource(id = com.daltanor.common.R.string.v2_eq_desc),
+            subtitle = stringResource(id = com.daltanor.common.R.string.v2_eq_desc),
             showDivider = false
         )
         // The list is built by a plain helper that takes the LazyListScope as a parameter, not as

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import coil.ImageLoader
-import unnamed.LoadingIndicator
+import com.daltanor.audio.ui.components.LoadingIndicator
 import com.daltanor.audio.ui.components.MainScaffold
 import com.daltanor.audio.ui.components.appbar.TopAppBar
 import com.daltanor.audio.ui.components.list.ItemWidget
@@ -119,7 +119,7 @@ fun V2EqReorderScreen(
                         modifier = Modifier
                             .padding(top = 16.dp),
                         title = stringResource(R.string.your_eqs),
-                        description = stringResource(R.string.v2_eq_reorder_instruction)
+                        subtitle = stringResource(R.string.v2_eq_reorder_instruction)
                     )
 
                     Box(

@@ -26,10 +26,10 @@ import kotlinx.coroutines.launch
 
 class V2EqCustomiseSheetViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonUtilsParams: CommonUtilsParams,
     private val eqStateMapper: Lazy<V2EqUIDataMapper>,
-    private val navigatorRepository: Lazy<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     companion object {

@@ -28,8 +28,8 @@ internal fun KnownDevices(
         when (state.viewType) {
             // The layout call also receives the view type as a literal matching its branch, so
             // changing the mapping means changing both values.
-            0 -> KnownDevicesList(state = state, viewType = 0, action = action, dialogState = dialogState)
-            1 -> KnownDeviceListGrid(state = state, viewType = 1, action = action, dialogState = dialogState)
+            0 -> KnownDevicesList(state = state, listViewType = 0, onAction = action, itemModifier = Modifier)
+            1 -> KnownDeviceListGrid(state = state, listType = 1, onAction = action, imageLoader = dialogState)
         }
     }
 }

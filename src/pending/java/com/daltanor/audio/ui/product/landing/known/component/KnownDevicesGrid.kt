@@ -42,7 +42,7 @@ import com.daltanor.audio.ui.product.landing.known.KnownDevicesUiState
 import com.daltanor.audio.ui.product.landing.known.UnsupportedDeviceListItem
 import com.daltanor.audio.ui.product.landing.known.component.common.ListViewType
 import com.daltanor.common.R
-import unnamed.ItemImageLoader
+import coil.ImageLoader as ItemImageLoader
 
 @Composable
 fun KnownDeviceListGrid(
@@ -56,16 +56,15 @@ fun KnownDeviceListGrid(
         modifier = modifier
             .fillMaxWidth(),
         items = state.devices,
-        unsupportedItems = state.unsupportedDevices,
-        showUnsupportedDividerAsTitle = false,
-        headerContent = {
+        secondaryItems = state.unsupportedDevices,
+        header = {
             Column(modifier = modifier) {
                 // The list type switch is hidden while loading so the layout cannot be changed
                 // mid-load.
                 if (!state.progress) {
                     ListViewType(
-                        listType = listType,
-                        onListTypeChange = { onAction(KnownDeviceAction.SelectListType(it)) }
+                        listViewType = listType,
+                        onListViewTypeChange = { onAction(KnownDeviceAction.SelectListType(it)) }
                     )
                 }
                 // The pairing prompt appears only when there is at least one device to choose
@@ -73,8 +72,7 @@ fun KnownDeviceListGrid(
                 if (state.devices.isNotEmpty()) {
                     ContentHeader(
                         title = stringResource(R.string.choose_the_product_you_want_to_pair_to),
-                        padding = PaddingValues(top = 20.dp),
-                        centered = false
+                        contentPadding = PaddingValues(top = 20.dp)
                     )
                 }
             }
@@ -89,16 +87,15 @@ fun KnownDeviceListGrid(
                 }
             )
         },
-        unsupportedDividerContent = {
+        secondaryHeader = {
             if (state.unsupportedDevices.isNotEmpty()) {
                 ListItemGroupTitle(
                     text = stringResource(R.string.unsupported).uppercase(),
-                    padding = PaddingValues(0.dp),
-                    showDivider = false
+                    padding = PaddingValues(0.dp)
                 )
             }
         },
-        unsupportedItemContent = { _, item ->
+        secondaryItemContent = { _, item ->
             GridItem(item = item as UnsupportedDeviceListItem, imageLoader = imageLoader)
         }
     )
@@ -254,7 +251,7 @@ private fun GridItem(
             modifier = Modifier.width(200.dp),
             items = item.contextMenu,
             expanded = menuExpanded,
-            onItemClick = {
+            onSelect = {
                 menuExpanded = false
                 onMenuClick(it, item.id)
             },

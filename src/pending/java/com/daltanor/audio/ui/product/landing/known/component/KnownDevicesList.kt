@@ -30,7 +30,7 @@ import com.daltanor.audio.ui.product.landing.known.KnownDeviceAction
 import com.daltanor.audio.ui.product.landing.known.KnownDevicesUiState
 import com.daltanor.audio.ui.product.landing.known.component.common.ListViewType
 import com.daltanor.common.R
-import unnamed.ItemModifier
+import androidx.compose.ui.Modifier as ItemModifier
 
 @Composable
 fun KnownDevicesList(
@@ -42,8 +42,7 @@ fun KnownDevicesList(
 ) {
     OptionVList(
         modifier = modifier.fillMaxWidth(),
-        itemCount = state.devices.size,
-        showDivider = false,
+        count = state.devices.size,
         header = {
             Column(
                 modifier = Modifier.padding(horizontal = 16.dp),
@@ -53,20 +52,19 @@ fun KnownDevicesList(
                 // The list-type selector is hidden while loading, so the layout cannot be switched
                 // mid-progress.
                 if(!state.progress)
-                    ListViewType(listViewType = listViewType, onListTypeSelected = { onAction(KnownDeviceAction.SelectListType(it)) })
+                    ListViewType(listViewType = listViewType, onListViewTypeChange = { onAction(KnownDeviceAction.SelectListType(it)) })
 
                 // The pairing prompt appears only when there is at least one known device. An
                 // empty list shows no prompt.
                 if (state.devices.isNotEmpty()) {
                     ContentHeader(
-                        text = stringResource(id = R.string.choose_the_product_you_want_to_pair_to),
-                        padding = PaddingValues(top = 20.dp),
-                        centered = false
+                        title = stringResource(id = R.string.choose_the_product_you_want_to_pair_to),
+                        contentPadding = PaddingValues(top = 20.dp)
                     )
                 }
             }
         },
-        items = {
+        content = {
             state.devices.forEach {
                 // The expanded flag is remembered per device row and drives its context menu. It
                 // is keyed only by position in the forEach, so reordering the list moves the open
@@ -96,7 +94,7 @@ fun KnownDevicesList(
                         modifier = Modifier
                             .width(200.dp),
                         items = it.contextMenu,
-                        onItemClick = { index ->
+                        onSelect = { index ->
                             expanded.value = false
                             onAction(KnownDeviceAction.SelectDeviceMenu(index, it.id))
                         },
@@ -104,18 +102,15 @@ fun KnownDevicesList(
                     )
                 }
             }
-        },
-        footer = {
+
             if (state.unsupportedDevices.isNotEmpty()) {
                 // The unsupported heading is shown only when such devices exist.
                 ListItemGroupTitle(
-                    title = stringResource(id = R.string.unsupported).uppercase(),
-                    padding = PaddingValues(horizontal = 16.dp),
-                    showDivider = false
+                    text = stringResource(id = R.string.unsupported).uppercase(),
+                    padding = PaddingValues(horizontal = 16.dp)
                 )
             }
-        },
-        content = {
+
             state.unsupportedDevices.forEach {
                 // This per-row flag chooses which face of the flip card is shown. Tapping either
                 // face toggles it.
@@ -156,7 +151,7 @@ fun KnownDevicesList(
                         // The back face swaps in the unsupported description and drops all leading
                         // widgets, so no icons appear on the mirrored side.
                         val item = it.copy(
-                            supportText = ItemText(value = stringResource(id = R.string.unsupported_desc)),
+                            supportText = ItemText(text = stringResource(id = R.string.unsupported_desc)),
                             leadingWidgets = emptyList()
                         )
 

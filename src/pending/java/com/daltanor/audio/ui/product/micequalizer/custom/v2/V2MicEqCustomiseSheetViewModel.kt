@@ -24,7 +24,7 @@ class V2MicEqCustomiseSheetViewModel(
     commonParams: CommonParams,
     commonRepositoryParams: CommonRepositoryParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Dependency<NavigatorRepository>,
+    navigatorRepository: Dependency<NavigatorRepository>,
 ) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     private val _uiState = MutableStateFlow(V2MicEqCustomiseSheetUiState())

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.daltanor.audio.ui.components.ThemeFilledTonalIconButtonResource
+import com.daltanor.audio.ui.components.ThemeFilledTonalIconButton
 import com.daltanor.audio.ui.product.common.ContentHeader
 import com.daltanor.common.R
 
@@ -43,8 +43,7 @@ fun KnownDevicesListHeader(
         if (showHeader) {
             ContentHeader(
                 subtitle = stringResource(R.string.choose_the_product_you_want_to_pair_to),
-                padding = PaddingValues(top = 20.dp),
-                centered = false
+                contentPadding = PaddingValues(top = 20.dp)
             )
         }
     }
@@ -88,7 +87,7 @@ fun ListViewType(
                 MaterialTheme.colorScheme.onSurface
             }
 
-            ThemeFilledTonalIconButtonResource(
+            ThemeFilledTonalIconButton(
                 resId = res,
                 tint = tint,
                 colors = IconButtonDefaults.filledTonalIconButtonColors(containerColor = containerColor),
