@@ -90,7 +90,7 @@ private fun Content(
         topBar = {
             TopAppBar(
                 title = uiState.headerTitle,
-                subTitle = uiState.headerSubTitle,
+                subtitle = uiState.headerSubTitle,
                 onBackClick = {},
             )
         },

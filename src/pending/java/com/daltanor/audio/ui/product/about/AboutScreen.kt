@@ -64,7 +64,7 @@ fun AboutContent(
         topBar = {
                  TopAppBar(
                      title = utils.getString(R.string.about),
-                     onNavigationClick = {function(AboutAction.BackPreviousScreen)}
+                     onBackClick = {function(AboutAction.BackPreviousScreen)}
                  )
         },
         content = {
@@ -333,7 +333,7 @@ fun Copyright(imageLoader: mq3, imageUrl: String?, height: Int?, copyright: Stri
                 ThemeImage(
                     modifier = Modifier.padding(top = 32.dp).fillMaxWidth().height(height.dp)
                         .align(Alignment.CenterHorizontally),
-                    imageLoader = imageLoader,
+                    placeholder = imageLoader,
                     url = imageUrl,
                     contentDescription = stringResource(R.string.license_logo)
                 )

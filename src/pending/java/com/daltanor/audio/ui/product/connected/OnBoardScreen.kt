@@ -34,12 +34,12 @@ private fun OnBoardContent(
             TopAppBar(
                 title = uiState.value.headerTitle,
                 subtitle = uiState.value.headerSubTitle,
-                iconAction = {
+                actions = {
                     AppBarActionIconSettings(onClick = { onAction(ConnectedAction.ShowSettings) })
                 }
             )
         },
-        button = {
+        bottomBar = {
             val getStarted = utils.getString(R.string.get_started)
             val tutorial = utils.getString(R.string.tutorial)
             ColumnPairButton(
@@ -59,10 +59,10 @@ private fun OnBoardContent(
                     HeroProductImage(
                         modifier = modifier,
                         imageUrl = imageUrl,
-                        imagePlaceholderResId = imagePlaceHolderResId,
-                        pairImageUrls = uiState.value.productImage.pairImageUrls,
-                        pairImageContentDescription = uiState.value.productImage.pairImageContentDescription,
-                        pairImagePlaceholderResIds = uiState.value.productImage.pairImagePlaceholderResIds,
+                        placeholderRes = imagePlaceHolderResId,
+                        imageUrls = uiState.value.productImage.pairImageUrls,
+                        imageContentDescriptions = uiState.value.productImage.pairImageContentDescription,
+                        placeholderResIds = uiState.value.productImage.pairImagePlaceholderResIds,
                         imageContentDescription = uiState.value.productImage.imageContentDescription
                     )
                 },
@@ -70,7 +70,7 @@ private fun OnBoardContent(
                     val header = utils.getString(R.string.device_connected).uppercase(Locale.ROOT)
                     val description = utils.getString(R.string.you_are_now_connected_to_your_razer_device)
                     StateHeaderText(
-                        header = header,
+                        title = header,
                         description = description,
                     )
                 },

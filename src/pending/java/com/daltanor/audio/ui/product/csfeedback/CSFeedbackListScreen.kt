@@ -87,8 +87,8 @@ private fun onLifecycleEvent(
 private fun renderTopBar(model: CSFeedbackListViewModel, uiState: State<CSFeedbackListUIState>) {
     TopAppBar(
         title = uiState.value.headerTitle,
-        description = uiState.value.headerSubTitle,
-        onBackClicked = { onBackClicked(model) }
+        subtitle = uiState.value.headerSubTitle,
+        onBackClick = { onBackClicked(model) }
     )
 }
 
@@ -107,7 +107,7 @@ private fun renderScreenBody(
     ) {
         ThemeHorizontalChips(
             selectedIndex = uiState.value.group,
-            onSelected = { onChipSelected(model, it) }
+            onClick = { onChipSelected(model, it) }
         )
         
         // isCSFeedback chooses the opposite-looking string (cs_desc when true); keep this mapping

@@ -123,12 +123,12 @@ private fun Content(
         {
             TopAppBar(
                 title = uiState.headerTitle,
-                subTitle = uiState.headerSubTitle,
-                onTitleClick = {
+                subtitle = uiState.headerSubTitle,
+                onBackClick = {
                     onAction(DashboardUiAction.ShowKnownDevices)
                 },
-                showTitleArrow = !uiState.blocked,
-                titleActionSlot = {
+                showBackButton = !uiState.blocked,
+                actions = {
                     if (uiState.hasDfu) {
                         // When an update is available, settings stays reachable even while
                         // blocked, with a dot on the icon. Otherwise the icon is disabled while
@@ -219,11 +219,11 @@ private fun Content(
                     modifier = modifier,
                     imageUrl = uiState.productImage.imageUrl,
                     imageContentDescription = uiState.productImage.imageContentDescription,
-                    imagePlaceholderResId = uiState.productImage.imagePlaceholderResId,
-                    pairImageUrls = uiState.productImage.pairImageUrls,
-                    pairImageContentDescription = uiState.productImage.pairImageContentDescription,
-                    pairImagePlaceholderResIds = uiState.productImage.pairImagePlaceholderResIds,
-                    pairEnabled = uiState.productImage.pairEnabled
+                    placeholderRes = uiState.productImage.imagePlaceholderResId,
+                    imageUrls = uiState.productImage.pairImageUrls,
+                    imageContentDescriptions = uiState.productImage.pairImageContentDescription,
+                    placeholderResIds = uiState.productImage.pairImagePlaceholderResIds,
+                    enabledStates = uiState.productImage.pairEnabled
                 )
             },
             layoutIcons = { componentState ->

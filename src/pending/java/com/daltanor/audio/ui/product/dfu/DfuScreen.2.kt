@@ -124,10 +124,10 @@ private fun Content(onAction: DfuAction.() -> Unit, model: DfuViewModel, modifie
                                 modifier2 = modifier,
                                 imageUrl = imageUrl,
                                 imageContentDescription = imageContentDescription,
-                                imagePlaceholderResId = imagePlaceholderResId,
-                                pairImageUrls = pairImageUrls,
-                                pairImageContentDescription = pairImageContentDescription,
-                                pairImagePlaceholderResIds = pairImagePlaceholderResIds
+                                placeholderRes = imagePlaceholderResId,
+                                imageUrls = pairImageUrls,
+                                imageContentDescriptions = pairImageContentDescription,
+                                placeholderResIds = pairImagePlaceholderResIds
                             )
                         }
                     },

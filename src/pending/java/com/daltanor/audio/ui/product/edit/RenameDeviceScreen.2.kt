@@ -123,7 +123,7 @@ private fun onLifecycleEvent(
 
 @Composable
 private fun renderTopBar(resourceUtils: TextUtils, onAction: (RenameDeviceAction) -> Unit) {
-    TopAppBar(title = resourceUtils.getString(R.string.edit_name), onNavigationClick = {
+    TopAppBar(title = resourceUtils.getString(R.string.edit_name), onBackClick = {
         onBackClick(onAction)
     })
 }

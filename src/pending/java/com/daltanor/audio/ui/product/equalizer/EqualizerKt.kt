@@ -97,7 +97,7 @@ private fun renderTopBar(
     val title = utils.getString(R.string.equalizer)
     TopAppBar(
         title = title,
-        onNavigate = { navigateBack(onAction) }
+        onBackClick = { navigateBack(onAction) }
     )
 }
 

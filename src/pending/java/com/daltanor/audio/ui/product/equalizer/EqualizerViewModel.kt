@@ -242,8 +242,8 @@ class EqualizerViewModel(
                     isCustom = equalizer.isCustom,
                     selectable =
                         ItemSelectable(
-                            checked = equalizer.selected,
-                            isRadio = true,
+                            selected = equalizer.selected,
+                            semanticRole = androidx.compose.ui.semantics.Role.RadioButton,
                         ),
                     groupId = equalizer.groupId,
                     groupValue = equalizer.groupValue,

@@ -206,7 +206,7 @@ fun FitTestContent(model: FitTestViewModel, function: (FitTestAction) -> Unit, u
                         bottom.linkTo(parent.bottom)
                         end.linkTo(parent.end)
                     },
-                    resId = dudeImageResource, contentDescription = stringResource(R.string.earbud_fitting_test)
+                    iconRes = dudeImageResource, contentDescription = stringResource(R.string.earbud_fitting_test)
                 )
 
                 // Hidden in InitialState; shown while testing and after the result.

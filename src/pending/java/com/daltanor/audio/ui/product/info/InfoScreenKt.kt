@@ -86,8 +86,8 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
     MainScaffold(
         topBar = {
             TopAppBar(
-                titleText = utils.getString(R.string.device_information),
-                onBackButtonClick = { model.processAction(InfoUIAction.BackPreviousScreen) }
+                title = utils.getString(R.string.device_information),
+                onBackClick = { model.processAction(InfoUIAction.BackPreviousScreen) }
             )
         },
         content = {
@@ -124,9 +124,9 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
                 ) {
                     CloudAsyncImage(
                         modifier = Modifier.size(120.dp, 100.dp),
-                        imageUrl = state.productImageUrl,
-                        placeHolderRes = state.productImagePlaceholderResId,
-                        cloudStoragePath = imageLoader,
+                        url = state.productImageUrl,
+                        placeholderRes = state.productImagePlaceholderResId,
+                        url = imageLoader,
                         contentDescription = e.j(state.productName, state.productEdition, stringResource(R.string.product))
                     )
                     // The name is shown upper-cased while the image description uses it as it

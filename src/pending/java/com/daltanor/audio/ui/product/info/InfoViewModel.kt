@@ -350,7 +350,7 @@ class InfoViewModel(
     ) {
 
         val customSnackbar = CustomSnackBarVisuals(
-            title = message,
+            message = message,
             duration = duration,
             actionIconResId = actionIconResId,
             actionIconVector = actionIconVector,

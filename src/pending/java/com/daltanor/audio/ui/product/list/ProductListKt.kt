@@ -46,7 +46,7 @@ fun ProductListScreen(
         topBar = {
             TopAppBar(
                 title = utils.getString(com.daltanor.common.R.string.product_list),
-                onPressBack = { model.processAction(ProductListAction.GoBack) }
+                onBackClick = { model.processAction(ProductListAction.GoBack) }
             )
         }
     ) {
@@ -54,8 +54,8 @@ fun ProductListScreen(
             modifier = Modifier.fillMaxSize()
         ) {
             ThemeHorizontalChips(
-                items = uiState.groupItems,
-                onSelectChip = { model.processAction(ProductListAction.SelectGroup(it.index)) }
+                list = uiState.groupItems,
+                onClick = { model.processAction(ProductListAction.SelectGroup(it.index)) }
             )
             OptionVList(
                 itemCount = uiState.products.size,

@@ -53,7 +53,7 @@ private fun Content(handleAction: (MicEqualizerUiAction) -> Unit, viewModel: Mic
         topBar = {
             TopAppBar(
                 title = stringFormatter.getString(R.string.mic_equalizer),
-                onNavigationClick = {
+                onBackClick = {
                     handleAction(MicEqualizerUiAction.BackPreviousScreen)
                 }
             )

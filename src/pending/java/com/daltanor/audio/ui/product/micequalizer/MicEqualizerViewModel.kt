@@ -116,7 +116,7 @@ class MicEqualizerViewModel(
 
         MicEqualizerListItem(
             id = micEq.id,
-            header = ItemText(title = micEq.title),
+            header = ItemText(text = micEq.title),
             decorator = listOf(
                 ItemWidget.Image(
                     image = micEq.iconResId,

@@ -75,8 +75,8 @@ private fun topAppBarContent(
 ): @Composable () -> Unit {
     return {
         TopAppBar(
-            headerTitle = uiState().headerTitle,
-            headerSubTitle = uiState().headerSubTitle,
+            title = uiState().headerTitle,
+            subtitle = uiState().headerSubTitle,
             actions = {
                 settingsActionContent(
                     uiState = uiState,
@@ -169,7 +169,7 @@ private fun stateHeaderContent(
 
             StateHeaderText(
                 title = title,
-                message = message,
+                description = message,
             )
 
             // The pairing guide button is hidden when the guide type is Unsupported. The type is
@@ -195,7 +195,7 @@ private fun stateHeaderContent(
 
             StateHeaderText(
                 title = title,
-                message = message,
+                description = message,
             )
         }
     }
@@ -209,10 +209,10 @@ private fun heroProductImageContent(
     return {
         HeroProductImage(
             deviceModifier = deviceModifier,
-            productImageUrl = uiState().productImage.imageUrl,
-            placeholderImageResId = uiState().productImage.imagePlaceholderResId,
-            pairImageUrls = uiState().productImage.pairImageUrls,
-            pairPlaceholderImageResIds = uiState().productImage.pairImagePlaceholderResIds,
+            imageUrl = uiState().productImage.imageUrl,
+            placeholderRes = uiState().productImage.imagePlaceholderResId,
+            imageUrls = uiState().productImage.pairImageUrls,
+            placeholderResIds = uiState().productImage.pairImagePlaceholderResIds,
         )
     }
 }
@@ -257,8 +257,8 @@ private fun PairScreenLambda(
     }
 
     MainScaffold(
-        topAppBarContent = topAppBarContent(uiState, viewModel),
-        bottomButtonsContent = bottomButtonsContent(uiState, textUtils, viewModel),
-        mainContent = { pairingGuideContent(viewModel, uiState, textUtils, deviceModifier) },
+        topBar = topAppBarContent(uiState, viewModel),
+        bottomBar = bottomButtonsContent(uiState, textUtils, viewModel),
+        content = { pairingGuideContent(viewModel, uiState, textUtils, deviceModifier) },
     )
 }

@@ -92,8 +92,7 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                     RemapGestureListItem(
                         topText = ItemText(
                             text = textUtils.getString(bindingItem.remapTouchEvent.touchNameResource),
-                            textStyle = 3,
-                            contentDesc = "${textUtils.getString(bindings.category.titleResource)} ${
+                            contentDescription = "${textUtils.getString(bindings.category.titleResource)} ${
                                 textUtils.getString(bindingItem.remapTouchEvent.touchNameResource)
                             }"
                         ),
@@ -164,7 +163,7 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                     isChecked = function.selected,
                                                 )
                                             ),
-                                            selectable = ItemSelectable(role = Role.RadioButton),
+                                            selectable = ItemSelectable(semanticRole = Role.RadioButton),
                                             touchEvent = bindingItem.remapTouchEvent.ordinal,
                                         )
                                     }
@@ -198,7 +197,7 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                     isChecked = function.selected,
                                                 )
                                             ),
-                                            selectable = ItemSelectable(role = Role.RadioButton),
+                                            selectable = ItemSelectable(semanticRole = Role.RadioButton),
                                             touchEvent = bindingItem.remapTouchEvent.ordinal,
                                         )
                                     }

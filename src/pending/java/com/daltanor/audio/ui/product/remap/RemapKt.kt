@@ -79,8 +79,8 @@ private fun RemapContent(
         topBar = {
             TopAppBar(
                 title = utils.getString(R.string.remap),
-                onNavigationClick = onBackOnPressed,
-                enabled = !uiState.isUIBlocked(),
+                onBackClick = onBackOnPressed,
+                showBackButton = !uiState.isUIBlocked(),
                 actions = {
                     AppBarActionIcon(
                         icon = ResetMappingIcon,

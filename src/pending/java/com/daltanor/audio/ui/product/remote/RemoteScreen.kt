@@ -63,7 +63,7 @@ fun RemoteScreen(
         topBar = {
             TopAppBar(
                 title = "",
-                onBackButtonClick = {
+                onBackClick = {
                     model.processAction(
                         RemoteUIAction.BackPreviousScreen
                     )

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.DependencyProvider
+import dagger.Lazy as DependencyProvider
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 class RemoteViewModel(

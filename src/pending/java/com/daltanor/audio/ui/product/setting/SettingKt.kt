@@ -73,8 +73,8 @@ private fun Content(
         }
     }
     MainScaffold(
-        snackBarHostState = snackBarHostState,
-        topAppBar = {
+        snackbarHostState = snackBarHostState,
+        topBar = {
             topAppBarContent(
                 utils,
                 processAction = processAction
@@ -93,7 +93,7 @@ private fun Content(
 }
 @Composable
 private fun topAppBarContent(utils: TextUtils, processAction: (SettingUiAction) -> Unit) {
-    TopAppBar(utils.getString(R.string.settings), onBack = {
+    TopAppBar(utils.getString(R.string.settings), onBackClick = {
         processAction(SettingUiAction.BackPreviousScreen)
     })
 }
@@ -153,7 +153,7 @@ private fun settingsListContent(
             //renders group title
             if (settingsItem.groupItem != null && settingsItem.groupItem.title.isNotEmpty()) {
                 ListItemGroupTitle(
-                    title = settingsItem.groupItem.title,
+                    text = settingsItem.groupItem.title,
                 )
             } else {
                 Spacer(

@@ -649,7 +649,7 @@ class SettingViewModel(
             actionIconResId = actionIconResId,
             message = message,
             duration = duration,
-            action = actionPerformed
+            actionPerformed = actionPerformed
         )
         _uiState.update {
             it.copy(

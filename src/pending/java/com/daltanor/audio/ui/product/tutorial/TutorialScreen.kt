@@ -72,7 +72,7 @@ fun TutorialScreen(
         topBar = {
             TopAppBar(
                 title = utils.getString(R.string.tutorial),
-                onNavigationClick = { model.processAction(TutorialAction.BackPreviousScreen) }
+                onBackClick = { model.processAction(TutorialAction.BackPreviousScreen) }
             )
         },
     ) {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DependencyProvider
+import dagger.Lazy as DependencyProvider
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger3
 
@@ -116,7 +116,7 @@ class TutorialViewModel(
                                     checked = remapFn.selected
                                 )
                             ),
-                            selectable = ItemSelectable(role = Role.RadioButton),
+                            selectable = ItemSelectable(semanticRole = Role.RadioButton),
                             touchEventType = remapTouchEvent.ordinal
                         )
                     )
@@ -145,7 +145,7 @@ class TutorialViewModel(
                                     checked = remapFn.selected
                                 )
                             ),
-                            selectable = ItemSelectable(role = Role.RadioButton),
+                            selectable = ItemSelectable(semanticRole = Role.RadioButton),
                             touchEventType = remapTouchEvent.ordinal
                         )
                     )
@@ -179,7 +179,7 @@ class TutorialViewModel(
                                     checked = remapFn.selected
                                 )
                             ),
-                            selectable = ItemSelectable(role = Role.RadioButton),
+                            selectable = ItemSelectable(semanticRole = Role.RadioButton),
                             touchEventType = remapTouchEvent.ordinal
                         )
                     )
@@ -444,7 +444,7 @@ class TutorialViewModel(
                                 checked = remapFn.selected
                             )
                         ),
-                        selectable = ItemSelectable(role = Role.RadioButton),
+                        selectable = ItemSelectable(semanticRole = Role.RadioButton),
                         touchEventType = touchEventOrdinal
                     )
                 }
@@ -470,7 +470,7 @@ class TutorialViewModel(
                                 checked = remapFn.selected
                             )
                         ),
-                        selectable = ItemSelectable(role = Role.RadioButton),
+                        selectable = ItemSelectable(semanticRole = Role.RadioButton),
                         touchEventType = touchEventOrdinal
                     )
                 }
@@ -500,7 +500,7 @@ class TutorialViewModel(
                                 checked = remapFn.selected
                             )
                         ),
-                        selectable = ItemSelectable(role = Role.RadioButton),
+                        selectable = ItemSelectable(semanticRole = Role.RadioButton),
                         touchEventType = touchEventOrdinal
                     )
                 }
@@ -526,7 +526,7 @@ class TutorialViewModel(
                                 checked = remapFn.selected
                             )
                         ),
-                        selectable = ItemSelectable(role = Role.RadioButton),
+                        selectable = ItemSelectable(semanticRole = Role.RadioButton),
                         touchEventType = touchEventOrdinal
                     )
                 }

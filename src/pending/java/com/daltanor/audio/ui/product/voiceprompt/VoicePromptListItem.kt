@@ -18,7 +18,7 @@ data class VoicePromptListItem(
     override val supportText: ItemText = ItemText(),
     override val leadingWidgets: List<ItemWidget> = listOf(),
     override val trailingWidgets: List<ItemWidget> = listOf(),
-    override val selectable: ItemSelectable = ItemSelectable(role = Role.RadioButton),
+    override val selectable: ItemSelectable = ItemSelectable(semanticRole = Role.RadioButton),
     override val clickable: ItemClickable? = null,
     override val hasDivider: Boolean = true,
     override val priorityLevel: ItemPriorityRole = ItemPriorityRole.Default

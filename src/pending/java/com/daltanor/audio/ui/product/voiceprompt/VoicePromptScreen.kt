@@ -57,14 +57,14 @@ private fun VoicePromptContent(model: VoicePromptViewModel, utils: TextUtils) {
     }
 
     MainScaffold(
-        topAppBarContent = { topAppBarContent(utils, model) },
-        optionListContent = { optionListContent(uiState, model) }
+        topBar = { topAppBarContent(utils, model) },
+        content = { optionListContent(uiState, model) }
     )
 }
 
 @Composable
 private fun topAppBarContent(utils: TextUtils, model: VoicePromptViewModel) {
-    TopAppBar(text = utils.getString(R.string.settings)) { onTopBarBackClicked(model) }
+    TopAppBar(title = utils.getString(R.string.settings)) { onTopBarBackClicked(model) }
 }
 
 @Composable

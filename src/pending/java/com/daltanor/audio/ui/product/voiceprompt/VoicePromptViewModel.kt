@@ -89,7 +89,7 @@ class VoicePromptViewModel(
                         ),
                 ),
                 selectable = ItemSelectable(
-                    role = Role.RadioButton,
+                    semanticRole = Role.RadioButton,
                 ),
             )
         }

@@ -144,7 +144,7 @@ private fun PresetChips(
             maxLines = 2
         )
         ThemeHorizontalChips(
-            itemChips = presets,
+            list = presets,
             onClick = { onPresetChipClick(onPresetClick, it) }
         )
     }

@@ -75,7 +75,7 @@ class AiMicOptionViewModel(
             id = it.id,
             title = ItemText(text),
             leadingWidgets = listOf(ItemWidget.RadioButton(isClickable = false, checked = it.selected, isEnabled = it.enabled)),
-            selectable = ItemSelectable(isEnabled = it.enabled, isSelected = it.selected, role = Role.RadioButton)
+            selectable = ItemSelectable(enabled = it.enabled, selected = it.selected, semanticRole = Role.RadioButton)
         )
     }
 

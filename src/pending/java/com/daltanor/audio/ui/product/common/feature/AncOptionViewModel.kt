@@ -96,7 +96,7 @@ class AncOptionViewModel(
                 description = ItemText(it.description),
                 selectedNote = it.selectedNote,
                 leadingWidgets = listOf(ItemWidget.RadioButton(isClickable = false, checked = it.selected, isEnabled = it.enabled)),
-                selectable = ItemSelectable(isEnabled = it.enabled, role = Role.RadioButton),
+                selectable = ItemSelectable(enabled = it.enabled, semanticRole = Role.RadioButton),
                 enabledNote = it.enabledNote,
                 disabledNote = it.disabledNote,
             )

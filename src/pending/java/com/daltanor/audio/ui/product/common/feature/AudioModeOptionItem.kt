@@ -20,7 +20,7 @@ data class AudioModeOptionItem(
     override val leadingWidgets: List<ItemWidget> = emptyList(),
     override val trailingWidgets: List<ItemWidget> = emptyList(),
     override val selectable: ItemSelectable =
-        ItemSelectable(role = Role.RadioButton),
+        ItemSelectable(semanticRole = Role.RadioButton),
     override val clickable: ItemClickable? = null,
     override val hasDivider: Boolean = true,
     override val priorityLevel: ItemPriorityRole = ItemPriorityRole.Default

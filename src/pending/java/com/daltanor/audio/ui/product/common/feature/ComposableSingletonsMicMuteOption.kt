@@ -10,7 +10,7 @@ import com.daltanor.common.R
 @Composable
 fun renderMicMuteLottie() {
     LottieContent(
-        file = R.raw.lottie_amelia_2025_tutorial_gestures_long_press_2secs,
+        resId = R.raw.lottie_amelia_2025_tutorial_gestures_long_press_2secs,
         isPlaying = true
     )
 }

@@ -20,8 +20,8 @@ fun renderRollerRoleHeader() {
 fun renderRollerRoleLottie() {
     // loopCount = 1 plays the roller animation once instead of repeating.
     LottieContent(
-        file = R.raw.lottie_valkyrie_roller,
-        loopCount = 1,
+        resId = R.raw.lottie_valkyrie_roller,
+        iterations = 1,
         isPlaying = true
     )
 }

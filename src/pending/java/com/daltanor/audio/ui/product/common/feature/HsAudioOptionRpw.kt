@@ -17,7 +17,7 @@ data class HsAudioOptionRpw(
     override val supportText: ItemText = ItemText(),
     override val leadingWidgets: List<ItemWidget> = emptyList(),
     override val trailingWidgets: List<ItemWidget> = emptyList(),
-    override val selectable: ItemSelectable = ItemSelectable(role = Role.RadioButton),
+    override val selectable: ItemSelectable = ItemSelectable(semanticRole = Role.RadioButton),
     override val clickable: ItemClickable? = null,
     override val hasDivider: Boolean = true,
     override val priorityLevel: ItemPriorityRole = ItemPriorityRole.Default

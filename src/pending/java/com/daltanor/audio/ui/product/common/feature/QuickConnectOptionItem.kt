@@ -19,7 +19,7 @@ data class QuickConnectOptionItem(
     override val leadingWidgets: List<ItemWidget> = emptyList(),
     override val trailingWidgets: List<ItemWidget> = emptyList(),
     override val selectable: ItemSelectable = ItemSelectable(
-        role = Role.RadioButton,
+        semanticRole = Role.RadioButton,
     ),
     override val clickable: ItemClickable? = null,
     override val hasDivider: Boolean = true,

@@ -118,7 +118,7 @@ class QuickConnectOptionViewModel(
                     trailingWidgets = emptyList(),
                     selectable = ItemSelectable(
                         selected = item.activeStatus,
-                        role = Role.RadioButton,
+                        semanticRole = Role.RadioButton,
                     ),
                     progress = false
                 )
@@ -158,7 +158,7 @@ class QuickConnectOptionViewModel(
                     trailingWidgets = widgets,
                     selectable = ItemSelectable(
                         selected = item.activeStatus,
-                        role = Role.RadioButton,
+                        semanticRole = Role.RadioButton,
                     )
                 )
             }

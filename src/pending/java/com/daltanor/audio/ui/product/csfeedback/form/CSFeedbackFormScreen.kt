@@ -102,18 +102,18 @@ fun CSFeedbackFormScreen(
     }
 
     MainScaffold(
-        scaffoldState = snackBarHostState,
-        topAppBar = {
+        snackbarHostState = snackBarHostState,
+        topBar = {
             val headerSubTitle = uiState.headerSubTitle
 
             TopAppBar(
-                headerTitle = headerTitle,
-                headerSubTitle = headerSubTitle,
-                navigationIcon = {
+                title = headerTitle,
+                subtitle = headerSubTitle,
+                onBackClick = {
                     viewModel.processAction(CSFeedbackFormAction.BackPreviousScreen)
                 },
-                navigationActive = !uiState.isUIBlocked,
-                actionIcon = {
+                showBackButton = !uiState.isUIBlocked,
+                actions = {
                     val isFormSent = uiState.isFormSent
 
                     if (!isFormSent) {
@@ -165,7 +165,7 @@ fun CSFeedbackFormScreen(
                 },
             )
         },
-        overlayContent = {
+        overlay = {
             val isUiBlocked = uiState.isUIBlocked
 
             if (isUiBlocked) {
@@ -174,7 +174,7 @@ fun CSFeedbackFormScreen(
                 LoadingIndicator(isBackPressHandled = true)
             }
         },
-        mainContent = {
+        content = {
             val parentState = uiState
             val isFormSent = parentState.isFormSent
 

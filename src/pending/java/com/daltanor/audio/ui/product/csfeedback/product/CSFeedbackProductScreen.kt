@@ -61,7 +61,7 @@ fun CSFeedbackProductScreen(
     else
         utils.getString(R.string.feedback_feature_request)
     MainScaffold(
-        topAppBar = {
+        topBar = {
             TopAppBar(
                 title = appBarTitle,
                 subtitle = uiState.headerSubTitle,
@@ -76,7 +76,7 @@ fun CSFeedbackProductScreen(
                     onClick = {model.processAction(CSFeedbackProductAction.ShowForm(uiState.isCSFeedback, uiState.product))})
             }
         },
-        bodyContent = {
+        content = {
             Content(
                 imageLoader = imageLoader,
                 imageUrl = uiState.product.imageUrl,
@@ -121,7 +121,7 @@ private fun Content(
         // trailing space, e.g. "Kraken " rather than "Kraken".
         ItemWidget(
             modifier = Modifier.padding(top = 70.dp),
-            item = ItemWidget.Image(
+            widget = ItemWidget.Image(
                 imageUrl = imageUrl,
                 imagePlaceholderResId = imagePlaceholderResId,
                 title = "$name $edition",

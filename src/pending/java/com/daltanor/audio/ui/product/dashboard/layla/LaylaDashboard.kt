@@ -99,10 +99,10 @@ private fun Content(
         topBar = {
             TopAppBar(
                 title = uiState.headerTitle,
-                subTitle = uiState.headerSubTitle,
-                onClickStartIcon = { onAction(LaylaDashboardUiAction.ShowKnownDevices) },
-                enabled = !uiState.isUIBlocked,
-                endContent = {
+                subtitle = uiState.headerSubTitle,
+                onBackClick = { onAction(LaylaDashboardUiAction.ShowKnownDevices) },
+                showBackButton = !uiState.isUIBlocked,
+                actions = {
                     AppBarActionIconSettings(enabled = !uiState.isUIBlocked) {
                         onAction(LaylaDashboardUiAction.ShowSettings)
                     }
@@ -194,9 +194,9 @@ private fun Content(
                 HeroProductImage(
                     sharedTransitionScope = sharedTransitionScope,
                     imageUrl = uiState.productImage.imageUrl,
-                    imagePlaceholderResId = uiState.productImage.imagePlaceholderResId,
-                    pairImageUrls = uiState.productImage.pairImageUrls,
-                    pairImagePlaceholderResIds = uiState.productImage.pairImagePlaceholderResIds,
+                    placeholderRes = uiState.productImage.imagePlaceholderResId,
+                    imageUrls = uiState.productImage.pairImageUrls,
+                    placeholderResIds = uiState.productImage.pairImagePlaceholderResIds,
                 )
             },
             heroMidGroup = { componentState ->

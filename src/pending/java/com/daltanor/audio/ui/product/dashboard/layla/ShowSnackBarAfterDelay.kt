@@ -20,7 +20,7 @@ internal fun LaylaDashboardViewModel.showSnackBar(message: String, duration: Sna
         duration = duration,
         actionIconResId = actionIconResId,
         actionIconVector = actionIconVector,
-        action = actionPerformed,
+        actionPerformed = actionPerformed,
     )
     // A fresh time event on every call marks each snackbar as new, so an identical message still
     // counts as a separate event.

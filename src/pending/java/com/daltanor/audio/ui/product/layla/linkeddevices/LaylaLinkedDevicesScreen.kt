@@ -102,8 +102,8 @@ fun LaylaLinkedDevicesScreen(
     }
 
     MainScaffold(
-        snackBarHostState = snackBarHostState,
-        navigationSlot = {
+        snackbarHostState = snackBarHostState,
+        topBar = {
             TopAppBar(uiState.headerTitle, uiState.headerSubTitle, {
                 viewModel.processAction(LaylaLinkedDevicesAction.BackPreviousScreen)
             })
@@ -124,7 +124,7 @@ fun LaylaLinkedDevicesScreen(
                 )
             }
         },
-        progress = {
+        overlay = {
             if (uiState.showProgress) {
                 LoadingIndicator(isFullScreen = true)
             }

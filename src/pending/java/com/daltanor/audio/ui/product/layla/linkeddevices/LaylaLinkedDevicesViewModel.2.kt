@@ -240,8 +240,8 @@ class LaylaLinkedDevicesViewModel(
         val visuals = CustomSnackBarVisuals(
             message = message,
             duration = duration,
-            endIcon = actionIconVector,
-            actionResId = actionIconResId,
+            actionIconVector = actionIconVector,
+            actionIconResId = actionIconResId,
             actionPerformed = actionPerformed
         )
         // A fresh timeEvent on each call lets the same message be shown twice in a row, because the

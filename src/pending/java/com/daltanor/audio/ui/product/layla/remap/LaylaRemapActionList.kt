@@ -41,7 +41,7 @@ fun LaylaRemapActionList(
     // Both callbacks pass list entries rather than positions: onActionSelected receives the row
     // index together with the picked item, and onItemClick receives the setting item itself.
     VList(
-        itemCount = list.size,
+        count = list.size,
         itemContent = { idx ->
             // The assigned event is only shown when exactly one configurable item is selected
             val eventTitle = list[idx].configurableItems.singleOrNull { it.selected }?.title.orEmpty()
@@ -74,7 +74,7 @@ fun LaylaRemapActionList(
                 )
             }
         },
-        itemBottom = {
+        trailingContent = {
             settingList.forEachIndexed { index, item ->
                 SettingContent(
                     index,

@@ -18,7 +18,7 @@ fun LaylaRemapEventList(
     selectedIndex: Int = -1
 ) {
     VList(
-        itemCount = list.size,
+        count = list.size,
         itemContent = { index ->
             LaylaOptionVListRow(
                 modifier = modifier,

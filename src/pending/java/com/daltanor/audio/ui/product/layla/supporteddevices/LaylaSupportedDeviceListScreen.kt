@@ -84,7 +84,7 @@ fun LaylaSupportedDeviceListScreen(
         TopAppBar(
             title = uiState.value.headerTitle,
             subtitle = uiState.value.headerSubTitle,
-            onClickBack = { model.processAction(LayLaSupportedDeviceListAction.BackPreviousScreen) })
+            onBackClick = { model.processAction(LayLaSupportedDeviceListAction.BackPreviousScreen) })
     }) {
         Column(modifier = Modifier.fillMaxWidth()) {
             LazyColumn(
@@ -106,7 +106,7 @@ fun LaylaSupportedDeviceListScreen(
                 item {
                     uiState.value.groupDevices.forEach { groupDevice ->
                         ListItemGroupTitle(
-                            groupTitle = groupDevice.name
+                            text = groupDevice.name
                         )
                         groupDevice.devices.forEachIndexed { index, device ->
                             val name = device.name.uppercase(Locale.ROOT)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import dagger.Lazy as Dependency
-import unnamed.DependencyProvider
+import dagger.Lazy as DependencyProvider
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger3
 

@@ -89,7 +89,7 @@ fun V2MicEqScreen(
     topBar = {
       TopAppBar(
         title = textUtils.getString(R.string.mic_equalizer),
-        onBack = { viewModel.processAction(V2MicEqUiAction.BackPreviousScreen) },
+        onBackClick = { viewModel.processAction(V2MicEqUiAction.BackPreviousScreen) },
       )
     },
     overlay = {

@@ -128,8 +128,8 @@ class V2MicEqViewModel constructor(
 
         return@mapIndexed V2MicEqListItem(
             id = item.id,
-            text = ItemText(title = item.title),
-            selectable = ItemSelectable(isSelected = item.selected, isRadio = true),
+            text = ItemText(text = item.title),
+            selectable = ItemSelectable(selected = item.selected, semanticRole = androidx.compose.ui.semantics.Role.RadioButton),
             images = listOf(
                 ItemWidget.Image(
                     title = item.title,

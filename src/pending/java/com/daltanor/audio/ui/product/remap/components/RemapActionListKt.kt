@@ -58,7 +58,7 @@ fun RemapActionList(
         OptionVList(
             firstContent = {
                 if (groups.isNotEmpty()) {
-                    ListItemGroupTitle(title = groups[0].title.text)
+                    ListItemGroupTitle(text = groups[0].title.text)
                     ListItemSelectable {
                         for (item in groups[0].items) {
                             VListItem(
@@ -74,7 +74,7 @@ fun RemapActionList(
             },
             secondContent = {
                 if (groups.size >= 2) {
-                    ListItemGroupTitle(title = groups[1].title.text)
+                    ListItemGroupTitle(text = groups[1].title.text)
                     ListItemSelectable {
                         // Both slots send the same tab flag, so a caller tells the groups apart
                         // only by the item.

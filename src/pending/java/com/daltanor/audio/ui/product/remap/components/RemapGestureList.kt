@@ -35,8 +35,8 @@ fun RemapGestureList(
                 heroImageScope = heroImageScope,
                 imageUrl = item.imageUrl,
                 imageResId = item.imagePlaceholderResId,
-                pairImageUrls = item.pairImageUrls,
-                pairImagePlaceholderResIds = item.pairImagePlaceholderResIds
+                imageUrls = item.pairImageUrls,
+                placeholderResIds = item.pairImagePlaceholderResIds
             )
         },
         title = title,
@@ -50,7 +50,7 @@ fun RemapGestureList(
                     // Entries without a group are not shown at all
                     val group = item.group ?: return@forEach
                     ListItemGroupTitle(
-                        title = group.title,
+                        text = group.title,
                         maxLines = 3,
                         style = ItemGroupStyle.Default,
                     )

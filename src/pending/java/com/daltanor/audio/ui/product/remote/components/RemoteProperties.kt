@@ -272,7 +272,7 @@ private fun VolumeContent(
                     MaterialTheme.colorScheme.onPrimaryContainer.copy(alpha = 0.38f)
                 }
                 ThemeImage(
-                    imageVectorResId = iconId,
+                    imageVector = iconId,
                     tint = iconColor,
                     contentDescription = contentDescription
                 )

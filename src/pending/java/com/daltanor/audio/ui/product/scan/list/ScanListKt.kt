@@ -118,8 +118,8 @@ fun ScanListScreen(model: ScanListViewModel, utils: TextUtils, helper: Analytics
         MainScaffold(
             topBar = {
                 TopAppBar(title = utils.getString(com.daltanor.common.R.string.add_device),
-                    onNavigateBack = { model.processAction(ScanListAction.GoBack) },
-                    enable = !state.isUIBlocked,
+                    onBackClick = { model.processAction(ScanListAction.GoBack) },
+                    showBackButton = !state.isUIBlocked,
                     actions = {
                         AppBarActionIcon(
                             icon = Icons.Default.Refresh,
@@ -247,7 +247,7 @@ private fun ListItemEmpty() {
         // The content description joins the two texts with a space, so a screen reader reads both
         // as one phrase.
         ThemeImage(
-            resId = R.drawable.ic_search_empty,
+            iconRes = R.drawable.ic_search_empty,
             contentDescription = stringResource(
                 id = com.daltanor.common.R.string.searching_title,
             ) + " " + stringResource(id = com.daltanor.common.R.string.no_devices_found),
@@ -258,7 +258,7 @@ private fun ListItemEmpty() {
             modifier = Modifier
                 .padding(horizontal = 16.dp),
             text = stringResource(id = com.daltanor.common.R.string.no_devices_found),
-            lines = 3,
+            maxLines = 3,
         )
         Spacer(modifier = Modifier.height(8.dp))
         ThemeTitleSmallText(
@@ -334,7 +334,7 @@ private fun SearchProgressDialog(onCancel: () -> Unit) {
                         width = Dimension.fillToConstraints
                     },
                     text = stringResource(id = com.daltanor.common.R.string.make_sure_bluetooth_on_scan_nearby_razer_devices),
-                    lines = 1,
+                    maxLines = 1,
                 )
                 ThemeTextButton(
                     modifier = Modifier.constrainAs(itemCancel) {
@@ -364,8 +364,8 @@ private fun ShowProductList(
     BottomContainer(modifier = modifier) {
         val text = utils.getString(com.daltanor.common.R.string.product_list)
         ThemeFilledButton(
-            label = text,
-            enable = enabled,
+            text = text,
+            enabled = enabled,
             onClick = { onClick() },
         )
     }

@@ -37,7 +37,7 @@ fun ScanScreen(
             topBar = {
                 TopAppBar(title = uiState.headerTitle,
                     subtitle = uiState.headerSubTitle,
-                    endContent = {
+                    actions = {
                         if(uiState.progressState == ProgressLayoutState.StandByError) {
                             AppBarActionIconSettings { viewModel.processAction(ScanAction.ShowSettings) }
                         }
@@ -80,23 +80,23 @@ fun ScanScreen(
                         HeroProductImage(
                             modifier = modifier,
                             imageUrl = uiState.productImage.imageUrl,
-                            imagePlaceHolder = uiState.productImage.imagePlaceholderResId,
-                            pairImageUrls = uiState.productImage.pairImageUrls,
-                            pairImagePlaceHolders = uiState.productImage.pairImagePlaceholderResIds
+                            placeholderRes = uiState.productImage.imagePlaceholderResId,
+                            imageUrls = uiState.productImage.pairImageUrls,
+                            placeholderResIds = uiState.productImage.pairImagePlaceholderResIds
                         )
                     },
                     infoContent = { componentState ->
                         if (componentState.progressState == ProgressLayoutState.StandByError) {
                             val bodyText = utils.getString(R.string.unable_to_find_your_device).uppercase()
                             StateHeaderText(
-                                    textPrimary = bodyText,
-                                    textSecondary = utils.getString(R.string.connect_error_desc)
+                                    title = bodyText,
+                                    description = utils.getString(R.string.connect_error_desc)
                                 )
                         } else {
                             val bodyText = utils.getString(R.string.searching).uppercase()
                             StateHeaderText(
-                                    textPrimary = bodyText,
-                                    textSecondary = utils.getString(R.string.make_sure_bluetooth_on_scan_nearby_razer_devices)
+                                    title = bodyText,
+                                    description = utils.getString(R.string.make_sure_bluetooth_on_scan_nearby_razer_devices)
                                 )
                         }
                     }

@@ -58,7 +58,7 @@ fun V2TutorialScreen(
         content = {
             TopAppBar(
                 title = stringResource(R.string.tutorial),
-                onNavigationClick = { model.processAction(V2TutorialAction.BackPreviousScreen) },
+                onBackClick = { model.processAction(V2TutorialAction.BackPreviousScreen) },
             )
         },
         sheetContent = {
@@ -66,8 +66,8 @@ fun V2TutorialScreen(
                 modifier = Modifier.fillMaxWidth()
             ) {
                 ThemeHorizontalChips(
-                    items = uiState.features,
-                    onSelected = { item ->
+                    list = uiState.features,
+                    onClick = { item ->
                         model.processAction(V2TutorialAction.SelectOption(item.id))
                         scope.launch { pagerState.scrollToPage(item.pos) }
                     }

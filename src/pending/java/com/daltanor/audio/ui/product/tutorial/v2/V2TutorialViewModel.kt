@@ -76,7 +76,7 @@ class V2TutorialViewModel(
                         // The selectable state and the radio button widget are updated together so
                         // the row and its trailing control never disagree.
                         val newSelectableItem = subItem.copy(
-                            selectable = ItemSelectable(determineRole = Role.RadioButton, selected = true),
+                            selectable = ItemSelectable(semanticRole = Role.RadioButton, selected = true),
                             trailingWidgets = subItem.trailingWidgets.map { item ->
                                 if (item is ItemWidget.RadioButton) item.copy(selected = true) else item
                             }
@@ -84,7 +84,7 @@ class V2TutorialViewModel(
                         newSubItems.add(newSelectableItem)
                     } else {
                         val newSelectableItem = subItem.copy(
-                            selectable = ItemSelectable(determineRole = Role.RadioButton, selected = false),
+                            selectable = ItemSelectable(semanticRole = Role.RadioButton, selected = false),
                             trailingWidgets = subItem.trailingWidgets.map { item ->
                                 if (item is ItemWidget.RadioButton) item.copy(selected = false) else item
                             }
@@ -167,7 +167,7 @@ class V2TutorialViewModel(
                                     )
                                 ),
                                 selectable = ItemSelectable(
-                                    determineRole = Role.RadioButton
+                                    semanticRole = Role.RadioButton
                                 ),
                                 gid = subItem.gid,
                                 heroResId = subItem.heroResId,

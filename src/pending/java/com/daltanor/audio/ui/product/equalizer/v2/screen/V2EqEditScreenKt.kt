@@ -107,15 +107,15 @@ fun V2EqEditScreen(
     }
     MainScaffold(
         snackbarHostState,
-        topBarRecompose = {
+        topBar = {
             TopAppBarTitle(textUtils, viewModel)
         },
-        loadingRecompose = {
+        overlay = {
             LoadingContent(
                 uiState
             )
         },
-        contentRecompose = {
+        content = {
             V2EqEditContent(
                 textUtils,
                 viewModel,
@@ -137,7 +137,7 @@ private fun TopAppBarTitle(
     val topBarTitle = textUtils.getString(R.string.v2_eq_edit_list)
     TopAppBar(
         title = topBarTitle,
-        onNavigationClick = { onTopBarBackClick(viewModel) }
+        onBackClick = { onTopBarBackClick(viewModel) }
     )
 
 }
@@ -284,14 +284,14 @@ private fun LazyListScope.buildEqLazyList(
 @Composable
 private fun storedEqsGroupTitle(textUtils: TextUtils) {
     ListItemGroupTitle(
-        title = textUtils.getString(R.string.v2_eq_stored_eqs)
+        text = textUtils.getString(R.string.v2_eq_stored_eqs)
     )
 }
 
 @Composable
 private fun unusedEqsGroupTitle(textUtils: TextUtils) {
     ListItemGroupTitle(
-        title = textUtils.getString(R.string.v2_eq_unused_eqs)
+        text = textUtils.getString(R.string.v2_eq_unused_eqs)
     )
 }
 

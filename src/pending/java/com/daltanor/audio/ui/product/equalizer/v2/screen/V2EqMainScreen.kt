@@ -112,8 +112,8 @@ fun V2EqMainScreen(model: V2EqMainViewModel, utils: TextUtils, imageLoader: Modi
     MainScaffold(
         snackbarHostState = snackbarHostState,
         topBar = { TopBarContent(utils, model, uiState) },
-        onLoading = { LoadingIndicator(uiState) },
-        onMain = { MainContent(uiState, utils, model, coroutineScope, customiseSheetVm, sheetState, imageLoader) }
+        overlay = { LoadingIndicator(uiState) },
+        content = { MainContent(uiState, utils, model, coroutineScope, customiseSheetVm, sheetState, imageLoader) }
     )
 }
 
@@ -125,7 +125,7 @@ private fun TopBarContent(utils: TextUtils, model: V2EqMainViewModel, uiState: S
     TopAppBar(
         title = utils.getString(com.daltanor.common.R.string.equalizer),
         actions = { AppBarActions(model, uiState) },
-        onBackPressed = { onBackClick(model) }
+        onBackClick = { onBackClick(model) }
     )
 }
 

@@ -100,7 +100,7 @@ fun V2EqReorderScreen(
         topBar = {
             TopAppBar(
                 title = textUtils.getString(R.string.v2_eq_reorder),
-                onNavigationClick = {
+                onBackClick = {
                     viewModel.processAction(V2EqReorderAction.BackButtonClick)
                 }
             )
@@ -151,13 +151,13 @@ fun V2EqReorderScreen(
                                             }
                                             ItemWidget(
                                                 modifier = handleModifier,
-                                                item = ItemWidget.IconButton(
+                                                widget = ItemWidget.IconButton(
                                                     contentDescription = "Drag Handle",
                                                     icon = R.drawable.ic_drag_handle,
                                                     iconColor = MaterialTheme.colorScheme.onSurfaceVariant,
                                                     enabled = uiState.eqList.size > 1,
                                                 ),
-                                                onEvent = { _, _ ->
+                                                onClickWidget = { _, _ ->
                                                 }
                                             )
                                         }

@@ -40,9 +40,9 @@ fun V2TutorialFeature(
         // Groups render in list order, and an empty contentItems shows only the optional header.
         item.contentItems.forEachIndexed { index, groupItem ->
             ListItemGroupTitle(
-                title = groupItem.title,
+                text = groupItem.title,
                 // The first group title sits directly below the header, so it gets no top spacing
-                spacing = if (index == 0) {
+                padding = if (index == 0) {
                     PaddingValues(
                         start = ItemDefaults.spacerSmall,
                         top = ItemDefaults.spacerNone,

@@ -159,12 +159,12 @@ private fun CameraTracker(
             contentAlignment = Alignment.Center
         ) {
             ItemWidget(
-                itemUi = ItemWidget.IconButton(
+                widget = ItemWidget.IconButton(
                     label = title,
                     iconResId = iconResId,
                     iconColor = MaterialTheme.colorScheme.q
                 ),
-                onClick = { _, _ ->
+                onClickWidget = { _, _ ->
                     scope.launch {
                         // `show` suspends while the tooltip is displayed, so it must be launched
                         // rather than called from the click handler.
