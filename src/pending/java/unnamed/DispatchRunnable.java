@@ -63,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
                 if (arg != 529) {
                     mgr.logger.d("AirohaFotaMgr1568", "state = mActingSingleAction: " + ((FotaManager2) this.target).singleAction);
                     LorvevelLogger logger2 = ((FotaManager2) this.target).logger;
-                    MessageUtils.logState(new StringBuilder("state = mIsDoingCommit: "), ((FotaManager2) this.target).committing, logger2, "AirohaFotaMgr1568");
+                    ChipMessageUtils.logState(new StringBuilder("state = mIsDoingCommit: "), ((FotaManager2) this.target).committing, logger2, "AirohaFotaMgr1568");
                     FotaPhase phase = FotaPhase.StartFota;
                     FotaManager2 mgr1 = (FotaManager2) this.target;
                     // Does nothing when StartFota is already the acting action, so a repeated
@@ -98,7 +98,7 @@ public final class DispatchRunnable implements Runnable {
                             mgr1.singleAction = phase;
                             if (!mgr1.flashAllowed) {
                                 LorvevelLogger logger3 = mgr1.logger;
-                                MessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), ((FotaManager2) this.target).flashAllowed, logger3, "AirohaFotaMgr1568");
+                                ChipMessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), ((FotaManager2) this.target).flashAllowed, logger3, "AirohaFotaMgr1568");
                             } else {
                                 String  filePath = mgr1.dualStatus;
 
@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
                                         mgr1.agentInput = new FileInputStream(new File(filePath));
                                     } catch (FileNotFoundException e) {
                                         mgr1.logger.e(e);
-                                        mgr1.reportErrorMessage(e.getMessage());
+                                        mgr1.reportError(e.getMessage());
                                         mgr1.reportError(FotaError.EXCEPTION);
                                         return;
                                     }
@@ -134,14 +134,14 @@ public final class DispatchRunnable implements Runnable {
                                     mgr1.logger.d("AirohaFotaMgr1568", "function = startResumableEraseProgramFotaV2StorageExt()");
                                     // The queue is renewed before offering, so stages from an
                                     // earlier run cannot mix into this one.
-                                    mgr1.renewStageQueue3();
+                                    mgr1.renewStageQueue();
                                     mgr1.stageQueue.offer(new CommandStage(mgr1, 4));
                                     mgr1.stageQueue.offer(new ResumeStage(mgr1, false));
                                     mgr1.stageQueue.offer(new CommandStage(mgr1, 10));
-                                    FotaCommand compareStage = new CompareStage(mgr1);
+                                    FotaCommand compareStage = new CompareExtStep(mgr1);
                                     FotaCommand compareEraseStage = new CompareEraseStage(mgr1);
                                     FotaWriteState writeStage = new FotaWriteState(mgr1, 512, 1);
-                                    EraseStage eraseStage = new EraseStage(mgr1);
+                                    WriteStage eraseStage = new WriteStage(mgr1);
                                     FotaWriteState writeStage2 = new FotaWriteState(mgr1, 513, 1);
                                     FotaWriteState writeStage3 = new FotaWriteState(mgr1, 528, 1);
                                     ClientEraseStage writeStage4 = new ClientEraseStage(mgr1);
@@ -204,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                 if (arg1 != 529) {
                     relay.logger.d("AirohaFotaMgr1568Relay", "state = mActingSingleAction: " + relay.relayAction);
                     LorvevelLogger logger3 = relay.logger;
-                    MessageUtils.logState(new StringBuilder("state = mIsDoingCommit: "), relay.committing, logger3, "AirohaFotaMgr1568Relay");
+                    ChipMessageUtils.logState(new StringBuilder("state = mIsDoingCommit: "), relay.committing, logger3, "AirohaFotaMgr1568Relay");
                     FotaPhase phase3 = FotaPhase.StartFota;
                     // Same flow as case 0, using the relay manager's fields and its own queue
                     // renewal and polling calls.
@@ -230,7 +230,7 @@ public final class DispatchRunnable implements Runnable {
                             relay2.relayAction = phase3;
                             if (!relay2.flashAllowed) {
                                 LorvevelLogger logger4 = relay2.logger;
-                                MessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), relay2.flashAllowed, logger4, "AirohaFotaMgr1568Relay");
+                                ChipMessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), relay2.flashAllowed, logger4, "AirohaFotaMgr1568Relay");
                             } else {
                                 String path = relay2.pendingPath;
                                 if (path == null) {
@@ -264,10 +264,10 @@ public final class DispatchRunnable implements Runnable {
                                     relay2.stageQueue.offer(new CommandStage(relay2, 4));
                                     relay2.stageQueue.offer(new ResumeStage(relay2, false));
                                     relay2.stageQueue.offer(new CommandStage(relay2, 10));
-                                    FotaCommand compareStage = new CompareStage(relay2);
+                                    FotaCommand compareStage = new CompareExtStep(relay2);
                                     FotaCommand compareEraseStage = new CompareEraseStage(relay2);
                                     FotaWriteState writeStage = new FotaWriteState(relay2, 512, 1);
-                                    EraseStage eraseStage = new EraseStage(relay2);
+                                    WriteStage eraseStage = new WriteStage(relay2);
                                     FotaWriteState writeStage2 = new FotaWriteState(relay2, 513, 1);
                                     FotaWriteState writeStage3 = new FotaWriteState(relay2, 528, 1);
                                     ClientEraseStage clientEraseStage = new ClientEraseStage(relay2);
@@ -358,7 +358,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } else {
                     LorvevelLogger leaLogger = lea.logger;
-                    MessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), lea.sessionActive, leaLogger, "LorvevelLeaFotaMgr");
+                    ChipMessageUtils.logState(new StringBuilder("state = mIsFlashOperationAllowed: "), lea.sessionActive, leaLogger, "LorvevelLeaFotaMgr");
                 }
                 return;
             case 3:

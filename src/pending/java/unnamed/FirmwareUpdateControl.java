@@ -178,7 +178,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       FotaManager2 manager = this.manager1568;
       manager.logger.d("AirohaFotaMgr1568", "function = cancel()");
       manager.stopPingTimer();
-      manager.cancelFota2(manager.dualFota);
+      manager.cancelFota(manager.dualFota);
    }
 
    /**
@@ -202,7 +202,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
                lea.stopPingTimerTask2();
                lea.cancelResponseTimers();
                lea.cancelLongPacketTimer();
-               lea.currentConnection.acquire("LorvevelFOTA");
+               lea.currentConnection.releaseHost("LorvevelFOTA");
                lea.commitCount = 0;
                lea.queryDone = true;
                // cancelReset holds the TWS flag set in startFlow, so true means a two-device
@@ -235,16 +235,16 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
                manager.stopPingTimer();
                manager.cancelRetryTimers();
                manager.cancelLongPacketTimer();
-               manager.connection.acquire("LorvevelFOTA");
+               manager.connection.releaseHost("LorvevelFOTA");
                manager.commitCount = 0;
                manager.statesPending = true;
                // dualFota is the TWS flag from startFlow. In single mode the commit phase is
                // recorded before the commit starts.
                if (manager.dualFota) {
-                  manager.startTwsCommit3(batteryThreshold);
+                  manager.startTwsCommit(batteryThreshold);
                } else {
-                  manager.singleAction = FotaPhase.Commit;
-                  manager.startSingleCommit3(batteryThreshold);
+                  manager.singleAction = FotaAction.Commit;
+                  manager.startSingleCommit(batteryThreshold);
                }
 
                FotaManager2.currentRole = DeviceRole2.AGENT;
@@ -271,7 +271,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
             lea.skipPartner = false;
             lea.logger.d("LorvevelLeaFotaMgr", "function = getTwsFwVersion()");
             lea.renewStageQueue2();
-            FotaFlags.enabled = false;
+            FotaFlags.routeToPartner = false;
             // The agent goes in before the partner, and the queue runs in that order.
             lea.stageQueue.offer(new AgentCommand(lea, DeviceRole2.AGENT.getId(), 0));
             lea.stageQueue.offer(new AgentCommand(lea, DeviceRole2.PARTNER.getId(), 0));
@@ -282,7 +282,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          lea.skipPartner = false;
          lea.logger.d("LorvevelLeaFotaMgr", "function = getSingleFwVersion()");
          lea.renewStageQueue2();
-         FotaFlags.enabled = false;
+         FotaFlags.routeToPartner = false;
          lea.stageQueue.offer(new AgentCommand(lea, DeviceRole2.AGENT.getId(), 0));
          lea.startPollStageQueue();
          return;
@@ -292,8 +292,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       if (isTws) {
          manager.queryPending = false;
          manager.logger.d("AirohaFotaMgr1568", "function = getTwsFwVersion()");
-         manager.renewStageQueue3();
-         FotaFlags.enabled = false;
+         manager.renewStageQueue();
+         FotaFlags.routeToPartner = false;
          manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.AGENT.getId(), 0));
          manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.PARTNER.getId(), 0));
          manager.pollStageQueue();
@@ -302,8 +302,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
 
       manager.queryPending = false;
       manager.logger.d("AirohaFotaMgr1568", "function = getSingleFwVersion()");
-      manager.renewStageQueue3();
-      FotaFlags.enabled = false;
+      manager.renewStageQueue();
+      FotaFlags.routeToPartner = false;
       manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.AGENT.getId(), 0));
       manager.pollStageQueue();
    }
@@ -325,8 +325,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          manager.cancelLongPacketTimer();
          DeviceConnection connection = manager.connection;
          if (connection != null) {
-            connection.unregister("AirohaFotaMgr1568");
-            manager.connection.release("AirohaFotaMgr1568");
+            connection.unregisterStateListener("AirohaFotaMgr1568");
+            manager.connection.unregisterPacketListener("AirohaFotaMgr1568");
          }
       }
 
@@ -339,8 +339,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          lea.cancelLongPacketTimer();
          DeviceConnection connection = lea.currentConnection;
          if (connection != null) {
-            connection.unregister("LorvevelLeaFotaMgr");
-            lea.currentConnection.release("LorvevelLeaFotaMgr");
+            connection.unregisterStateListener("LorvevelLeaFotaMgr");
+            lea.currentConnection.unregisterPacketListener("LorvevelLeaFotaMgr");
          }
 
          lea.statusListeners.clear();
@@ -392,7 +392,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          lea.pollingActive = false;
          lea.agentStarted = false;
          CommandType roleSwitch = CommandType.RoleSwitch;
-         lea.session = FotaPhase.UNKNOWN;
+         lea.session = FotaAction.UNKNOWN;
          lea.agentRight = false;
          lea.commitCount = 0;
          lea.batteryThreshold = 50;
@@ -422,8 +422,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          // If no connection exists yet for the target address, no connect or read callbacks are
          // registered here.
          if (connection != null) {
-            connection.addConnectCallback("LorvevelLeaFotaMgr", connectListener);
-            lea.currentConnection.addReadCallback("LorvevelLeaFotaMgr", packetHandler);
+            connection.registerStateListener("LorvevelLeaFotaMgr", connectListener);
+            lea.currentConnection.registerPacketListener("LorvevelLeaFotaMgr", packetHandler);
          }
 
          lea.statusListeners = new LinkedList<>();
@@ -517,8 +517,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          DeviceConnection agentConnection = manager.stageGraph.getConnection(agentAddress);
          manager.agentConnection = agentConnection;
          if (agentConnection != null) {
-            agentConnection.addConnectCallback("LorvevelLeaFotaMgr", manager.agentListener);
-            manager.agentConnection.addReadCallback("LorvevelLeaFotaMgr", manager.agentFotaTask);
+            agentConnection.registerStateListener("LorvevelLeaFotaMgr", manager.agentListener);
+            manager.agentConnection.registerPacketListener("LorvevelLeaFotaMgr", manager.agentFotaTask);
             managerLogger.d("LorvevelLeaFotaMgr", "variable = mAgentAddress : " + manager.agentStateText);
          }
 
@@ -608,8 +608,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.agentConfig = new TransferConfig(1);
       manager.partnerConfig = new TransferConfig(0);
       manager.flashAllowed = true;
-      manager.retryLimit = 255;
-      manager.mtuSize = 255;
+      manager.agentMtu = 255;
+      manager.partnerMtu = 255;
       manager.fotaRole = -1;
       manager.retryDelay = 9000;
       manager.retryCount = 3500;
@@ -622,7 +622,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.statesPending = false;
       manager.pollActive = false;
       manager.dualAction = CommandType.UNKNOWN;
-      manager.singleAction = FotaPhase.UNKNOWN;
+      manager.singleAction = FotaAction.UNKNOWN;
       manager.agentRight = false;
       manager.commitCount = 0;
       manager.batteryThreshold = 50;
@@ -632,14 +632,14 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.ready = false;
       manager.stageIndex = 1;
       manager.notifying = false;
-      manager.readCallback = new TransferListener2(2, manager);
-      manager.connectCallback = new ResponseCallback2(3, manager);
+      manager.readCallback = new HostPacketDispatcher(2, manager);
+      manager.connectCallback = new HostStateDispatcher(3, manager);
       manager.handler = handler;
       manager.context = (Context)linker.context;
       manager.connectionManager = linker;
       manager.observers = new LinkedList<>();
       manager.connectionManager = linker;
-      manager.queryResult = target;
+      manager.target = target;
       // Connects twice: first with the connection target's address, then with the device's target
       // address after the manager is assigned to this object.
       manager.connectDevice(target.address);
@@ -693,7 +693,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          LorvevelLogger machineLogger = stateMachine.logger;
          machineLogger.d("LorvevelLeaFotaStateMachine", "lowBatteryThreshold = " + lowBatteryThreshold);
          machineLogger.d("LorvevelLeaFotaStateMachine", "isBackground = " + isBackground);
-         LogFormatter.appendAndLog(new StringBuilder("mIsTws = "), isTws, machineLogger, "LorvevelLeaFotaStateMachine");
+         ChipLogFormatter.appendAndLog(new StringBuilder("mIsTws = "), isTws, machineLogger, "LorvevelLeaFotaStateMachine");
          stateMachine.twsMode = isTws;
          stateMachine.started = false;
          stateMachine.paused = false;
@@ -710,7 +710,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          lea.skipPartner = false;
          lea.queryDone = false;
          lea.agentStarted = false;
-         FotaFlags.enabled = false;
+         FotaFlags.routeToPartner = false;
          lea.connected = false;
          TransferConfig agentInfo = lea.agentFileInfo;
          if (isBackground) {
@@ -759,7 +759,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.batteryThreshold = lowBatteryThreshold;
       manager.commitCount = 0;
       manager.dualAction = CommandType.UNKNOWN;
-      manager.singleAction = FotaPhase.UNKNOWN;
+      manager.singleAction = FotaAction.UNKNOWN;
       FotaManager2.chunkSize = chunkSize * 1024;
       manager.dualFota = isTws;
       manager.cancelRequested = false;
@@ -767,7 +767,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.fotaStarted = false;
       manager.queryPending = false;
       manager.statesPending = false;
-      FotaFlags.enabled = false;
+      FotaFlags.routeToPartner = false;
       manager.ready = false;
       TransferConfig agentConfig = manager.agentConfig;
       if (isBackground) {
@@ -801,18 +801,18 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          FotaCommand.backgroundDelay = 0;
       }
 
-      manager.renewStageQueue3();
+      manager.renewStageQueue();
       manager.pollActive = true;
       // If already connected, queries start right away. Otherwise a connection is created for the
       // target's transport, and the query runs from the connect callback.
       if (manager.connectionManager.isConnected(manager.deviceAddress)) {
-         manager.queryAfterConnected2();
+         manager.queryAfterConnected();
          return;
       }
 
       HashMap callbacks = new HashMap<>();
       callbacks.put("AirohaFotaMgr1568", manager.connectCallback);
-      BtTarget target = manager.queryResult;
+      BtTarget target = manager.target;
       manager.deviceAddress = target.address;
       ConnectionFactory linker = manager.connectionManager;
       // GATT LE targets use the BLE connection type and everything else uses BR/EDR, so the cast
@@ -825,8 +825,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
 
       DeviceConnection connection = manager.connection;
       if (connection != null) {
-         connection.addConnectCallback("AirohaFotaMgr1568", manager.connectCallback);
-         manager.connection.addReadCallback("AirohaFotaMgr1568", manager.readCallback);
+         connection.registerStateListener("AirohaFotaMgr1568", manager.connectCallback);
+         manager.connection.registerPacketListener("AirohaFotaMgr1568", manager.readCallback);
       }
    }
 

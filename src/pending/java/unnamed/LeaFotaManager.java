@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Drives a firmware update as a queue of FotaStage objects: each start or query method fills
+ * Drives a firmware update as a queue of FotaCommand objects: each start or query method fills
  * stageQueue, and stages run one at a time from the head. It also serves as the FotaCallback the
  * stages report back to. The update can run on one device (agent) or on two (agent and partner).
  */
@@ -65,7 +65,7 @@ public final class LeaFotaManager implements FotaCallback {
     public Timer retryTimer;
     public Timer responseTimer;
     public Queue stageQueue;
-    public FotaStage currentStage;
+    public FotaCommand currentStage;
     public Timer cancelTimer;
     public int maxRetry;
     public int waitTimeout;
@@ -89,7 +89,7 @@ public final class LeaFotaManager implements FotaCallback {
     public volatile boolean pollingActive;
     public boolean stateQueryPending;
     public boolean agentStarted;
-    public ReadThread longPacketTimer;
+    public LongPacketTimer longPacketTimer;
     public ReentrantLock longPacketLock;
     public int agentProgress;
     public int partnerProgress;
@@ -126,7 +126,7 @@ public final class LeaFotaManager implements FotaCallback {
             // only when every outstanding response has arrived, and the long-packet timer is
             // stopped first so it does not fire against the new command.
             if (manager.currentStage.waitingRespCount == 0) {
-                manager.stopLongPacketTimer();
+                manager.cancelLongPacketTimer();
                 logger.d("LorvevelLeaFotaMgr", "state = send next LongPacket cmd");
                 manager.currentStage.sendNextCmd();
                 return;
@@ -158,19 +158,19 @@ public final class LeaFotaManager implements FotaCallback {
             manager.logger.d("LorvevelLeaFotaMgr",
                     "notify = Device Cancel FOTA, race_id = 0x" + ByteUtil.shortToHex((short) raceId) + ", race_type = 0x"
                     + ByteUtil.byteToHex((byte) raceType) + ", variable = " + detail);
-            manager.notifyErrorMessage(detail);
+            manager.reportError(detail);
             // Type 91 with status 0 acknowledges the cancel. The current stage is then stopped and
             // the queue cleared, so no further stage starts after the device has cancelled.
             FotaFlags response = new FotaFlags((byte) 91, new byte[]{0}, 7171);
-            manager.currentConnection.sendCommand(response.toBytes());
-            FotaStage stage = manager.currentStage;
+            manager.currentConnection.sendCommand(response.buildRequest());
+            FotaCommand stage = manager.currentStage;
             if (stage != null) {
                 stage.stop();
             }
             manager.stageQueue.clear();
             // Type 93 sends sender, recipient and reason back to the device unchanged.
             FotaFlags echo = new FotaFlags((byte) 93, new byte[]{sender, recipient, reason}, 7171);
-            manager.currentConnection.sendCommand(echo.toBytes());
+            manager.currentConnection.sendCommand(echo.buildRequest());
             // Reason codes 0 to 4 map to specific errors. Any other value is reported as an
             // unknown-reason cancel. Every branch goes through notifyError, which also sends
             // Finish to the state machines.
@@ -221,7 +221,7 @@ public final class LeaFotaManager implements FotaCallback {
             if (result == 0) {
                 for (ProgressListener pl : (List<ProgressListener>) manager.progressListeners) {
                     if (pl != null) {
-                        pl.onRhoDone();
+                        pl.onRhoCompleted();
                     }
                 }
                 return true;
@@ -245,7 +245,7 @@ public final class LeaFotaManager implements FotaCallback {
             manager.logger.d("LorvevelLeaFotaMgr", "state = device is disconnected");
             return;
         }
-        FotaStage stage = manager.currentStage;
+        FotaCommand stage = manager.currentStage;
         if (stage == null) {
             manager.logger.d("LorvevelLeaFotaMgr", "state = mCurrentStage is null");
             return;
@@ -254,25 +254,25 @@ public final class LeaFotaManager implements FotaCallback {
             // A CancelStage that is still waiting is not retried. The user cancel is reported and
             // polling stops.
             if (stage instanceof CancelStage) {
-                manager.notifyErrorMessage("FOTA Cancelled by User");
+                manager.reportError("FOTA Cancelled by User");
                 manager.notifyErrorCode(FotaError.USER_CANCELED);
-                manager.currentConnection.cancelCommands("LorvevelFOTA");
+                manager.currentConnection.releaseHost("LorvevelFOTA");
                 manager.pollingActive = false;
                 return;
             }
             // Once the stage has used up its retries, the device is sent state command 2, pending
             // commands are dropped, and polling stops.
             if (stage.isRetryExceeded()) {
-                manager.notifyErrorMessage(manager.currentStage.getClass().getSimpleName().concat(" retry failed"));
+                manager.reportError(manager.currentStage.getClass().getSimpleName().concat(" retry failed"));
                 manager.notifyErrorCode(FotaError.CMD_RETRY_FAIL);
                 manager.sendStateCommand((byte) 2);
-                manager.currentConnection.cancelCommands("LorvevelFOTA");
+                manager.currentConnection.releaseHost("LorvevelFOTA");
                 manager.pollingActive = false;
                 return;
             }
             // Pending commands tagged "LorvevelFOTA" are cancelled before the retry, so the resent
             // command is not queued behind the old one.
-            manager.currentConnection.cancelCommands("LorvevelFOTA");
+            manager.currentConnection.releaseHost("LorvevelFOTA");
             manager.currentStage.retry();
         } catch (Exception e) {
             manager.logger.e(e);
@@ -302,30 +302,30 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public byte getPacketType() {
+    public byte getStorageType() {
         return packetType;
     }
 
     /**
-     * Builds and starts the single-device update. The shared FotaStage settings must be set before
+     * Builds and starts the single-device update. The shared FotaCommand settings must be set before
      * the stages are built, because the stages read them.
      */
     public void startSingleFota(String filePath, TransferConfig fileData, int chunkSizeOrFlags) {
         queryDone = false;
         logger.d("LorvevelLeaFotaMgr", "state = startSingleFotaExt Ver: 1.0");
         agentFileInfo = fileData;
-        // These FotaStage fields are static, so they apply to every stage and to any later run
+        // These FotaCommand fields are static, so they apply to every stage and to any later run
         // until they are set again.
-        FotaStage.packetDelay = 0;
-        FotaStage.transferParam = agentFileInfo.param;
-        FotaStage.chunkSize = chunkSizeOrFlags;
-        FotaStage.transferMode = agentFileInfo.mode;
+        FotaCommand.packetDelay = 0;
+        FotaCommand.transferParam = agentFileInfo.param;
+        FotaCommand.chunkSize = chunkSizeOrFlags;
+        FotaCommand.transferMode = agentFileInfo.mode;
         try {
             // If the file cannot be opened, an EXCEPTION error is reported and no queue is built.
             agentStream = new FileInputStream(new File(filePath));
         } catch (FileNotFoundException ex) {
             logger.e(ex);
-            notifyErrorMessage(ex.getMessage());
+            reportError(ex.getMessage());
             notifyErrorCode(FotaError.EXCEPTION);
             return;
         }
@@ -335,22 +335,22 @@ public final class LeaFotaManager implements FotaCallback {
         // Otherwise the resume stage follows command stage 4.
         if (partnerMode) {
             FotaFlags.routeToPartner = true;
-            stageQueue.offer(new CommandStage(this, 4));
+            stageQueue.offer(new FotaStep2(this, 4));
         } else {
-            stageQueue.offer(new CommandStage(this, 4));
+            stageQueue.offer(new FotaStep2(this, 4));
             stageQueue.offer(new ResumeStage(this, false));
         }
-        stageQueue.offer(new CommandStage(this, 10));
-        FotaStage compareStage = new CompareStage(this);
-        FotaStage compareEraseStage = new CompareEraseStage(this);
+        stageQueue.offer(new FotaStep2(this, 10));
+        FotaCommand compareStage = new CompareExtStep(this);
+        FotaCommand compareEraseStage = new CompareEraseStage(this);
         FotaWriteState w_512 = new FotaWriteState(this, 512, 1);
-        FotaStage eraseStage = new EraseStage(this);
+        FotaCommand eraseStage = new WriteStage(this);
         FotaWriteState w_513 = new FotaWriteState(this, 513, 1);
         FotaWriteState w_528 = new FotaWriteState(this, 528, 1);
-        FotaStage clientEraseStage = new ClientEraseStage(this);
-        FotaStage partnerStateStage = new PartnerStateStage(this, (byte) 0);
+        FotaCommand clientEraseStage = new ClientEraseStage(this);
+        FotaCommand partnerStateStage = new PartnerStateStage(this, (byte) 0);
         FotaWriteState w_529 = new FotaWriteState(this, 529, 1);
-        FotaStage commandStage5 = new CommandStage(this, 5);
+        FotaCommand commandStage5 = new FotaStep2(this, 5);
         // A skip list names the stages that regenStageQueue removes when the stage reports that
         // package group. For example, when compareStage reports CompareErase_stages,
         // compareEraseStage, w_512 and eraseStage are dropped.
@@ -369,7 +369,7 @@ public final class LeaFotaManager implements FotaCallback {
         // after its owner for the skip to have any effect.
         stageQueue.offer(compareStage);
         stageQueue.offer(compareEraseStage);
-        stageQueue.offer(new CommandStage(this, 7));
+        stageQueue.offer(new FotaStep2(this, 7));
         stageQueue.offer(w_512);
         stageQueue.offer(eraseStage);
         stageQueue.offer(w_513);
@@ -402,7 +402,7 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     /**
-     * Builds and starts the two-device update. The shared FotaStage settings are taken from
+     * Builds and starts the two-device update. The shared FotaCommand settings are taken from
      * partnerFileInfo.
      */
     public void startDualFota(String agentFilePath, TransferConfig partnerFileData, int chunkSizeOrFlags){
@@ -411,12 +411,12 @@ public final class LeaFotaManager implements FotaCallback {
         logger.d("LorvevelLeaFotaMgr", "variable = partnerFilePath: null");
         partnerFileInfo = partnerFileData;
         queryDone = false;
-        FotaStage.packetDelay = 0;
+        FotaCommand.packetDelay = 0;
         // partnerFileData must not be null, because its param and mode are read before anything
         // else.
-        FotaStage.transferParam = partnerFileInfo.param;
-        FotaStage.transferMode = partnerFileInfo.mode;
-        FotaStage.chunkSize = chunkSizeOrFlags;
+        FotaCommand.transferParam = partnerFileInfo.param;
+        FotaCommand.transferMode = partnerFileInfo.mode;
+        FotaCommand.chunkSize = chunkSizeOrFlags;
         // With a null path no stream is opened and no stage is queued. Only "file path null" is
         // reported.
         if (agentFilePath != null) {
@@ -424,37 +424,37 @@ public final class LeaFotaManager implements FotaCallback {
                 agentStream = new FileInputStream(new File(agentFilePath));
             }catch (Exception ex){
                 logger.e(ex);
-                notifyErrorMessage(ex.getMessage());
+                reportError(ex.getMessage());
                 return;
             }
             try {
                 partnerStream = new FileInputStream(new File(agentFilePath));
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
-                notifyErrorMessage(ex.getMessage());
+                reportError(ex.getMessage());
                 return;
             }
             logger.d("LorvevelLeaFotaMgr", "function = startTwsResumableEraseFotaV2StorageExt()");
             renewStageQueue2();
-            stageQueue.offer(new CommandStage(this, 2));
+            stageQueue.offer(new FotaStep2(this, 2));
             stageQueue.offer(new ResumeStage(this, true));
-            stageQueue.offer(new CommandStage(this, 10));
-            FotaStage dualCompare = new DualCompareStage(this);
-            FotaStage dualErase = new DualEraseStage(this);
-            FotaStage commandStage7 = new CommandStage(this, 7);
-            FotaStage commandStage8 = new CommandStage(this, 8);
+            stageQueue.offer(new FotaStep2(this, 10));
+            FotaCommand dualCompare = new CompareExtStep(this);
+            FotaCommand dualErase = new WriteStage(this);
+            FotaCommand commandStage7 = new FotaStep2(this, 7);
+            FotaCommand commandStage8 = new FotaStep2(this, 8);
             FotaWriteState w_768a = new FotaWriteState(this, 768, 1);
             FotaWriteState w_768b = new FotaWriteState(this, 768, 0);
-            FotaStage writeStage = new WriteStage(this);
+            FotaCommand writeStage = new WriteStage(this);
             FotaWriteState w_769a = new FotaWriteState(this, 769, 1);
             FotaWriteState w_769b = new FotaWriteState(this, 769, 0);
             FotaWriteState w_784 = new FotaWriteState(this, 784, 1);
-            FotaStage verifyStage = new VerifyStage(this);
-            FotaStage partnerVerifyStage = new PartnerStateStage(this, (byte) 0);
+            FotaCommand verifyStage = new CheckIntegrityCommand2(this, (byte) 0);
+            FotaCommand partnerVerifyStage = new PartnerStateStage(this, (byte) 0);
             FotaWriteState w_785a = new FotaWriteState(this, 785, 1);
-            FotaStage partnerVerifyStage2 = new PartnerStateStage(this, (byte) 1);
+            FotaCommand partnerVerifyStage2 = new PartnerStateStage(this, (byte) 1);
             FotaWriteState w_785b = new FotaWriteState(this, 785, 0);
-            FotaStage commandStage6 = new CommandStage(this, 6);
+            FotaCommand commandStage6 = new FotaStep2(this, 6);
             // When a partner-state check reports WritePartnerStateCheckIntegrity_stages, the
             // partner write-state stages after it are removed.
             partnerVerifyStage.addSkipStage(FotaPackage.WritePartnerStateCheckIntegrity_stages, partnerVerifyStage2);
@@ -512,7 +512,7 @@ public final class LeaFotaManager implements FotaCallback {
             startPollStageQueue();
             return;
         }
-        ErrorLogger.report("file path null");
+        ChipErrorLog.report("file path null");
     }
 
     /**
@@ -528,10 +528,10 @@ public final class LeaFotaManager implements FotaCallback {
                 // Clears partner routing, so the query goes to the device on the current link.
                 FotaFlags.routeToPartner = false;
                 if (batteryThreshold >= 0) {
-                    stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
+                    stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
                 }
-                stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 0));
-                stageQueue.offer(new CommandStage(this, 5));
+                stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
+                stageQueue.offer(new FotaStep2(this, 5));
                 startPollStageQueue();
             }
         } catch (Exception e) {
@@ -553,14 +553,14 @@ public final class LeaFotaManager implements FotaCallback {
                 logger.d("LorvevelLeaFotaMgr", "function = queryDualFotaInfo");
                 renewStageQueue2();
                 FotaFlags.routeToPartner = false;
-                stageQueue.offer(new CommandStage(this, 3));
+                stageQueue.offer(new FotaStep2(this, 3));
                 if (batteryThreshold >= 0) {
-                    stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
-                    stageQueue.offer(new PartnerCommandStage(this, (byte) 1, 1));
+                    stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
+                    stageQueue.offer(new AgentCommand(this, (byte) 1, 1));
                 }
-                stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 0));
-                stageQueue.offer(new PartnerCommandStage(this, (byte) 1, 0));
-                stageQueue.offer(new CommandStage(this, 6));
+                stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
+                stageQueue.offer(new AgentCommand(this, (byte) 1, 0));
+                stageQueue.offer(new FotaStep2(this, 6));
                 startPollStageQueue();
             }
         } catch (Exception e) {
@@ -583,14 +583,14 @@ public final class LeaFotaManager implements FotaCallback {
         commitIndex = 0;
         renewStageQueue2();
         if (batteryThreshold >= 0) {
-            stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
-            stageQueue.offer(new PartnerCommandStage(this, (byte) 1, 1));
+            stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
+            stageQueue.offer(new AgentCommand(this, (byte) 1, 1));
         }
-        stageQueue.offer(new CommandStage(this, 1));
+        stageQueue.offer(new FotaStep2(this, 1));
         stageQueue.size();
         // poll() returns null on an empty queue. Here command stage 1 was just offered, so the
         // queue always has an entry.
-        currentStage = (FotaStage) stageQueue.poll();
+        currentStage = (FotaCommand) stageQueue.poll();
         currentStage.start();
         ++commitCount;
     }
@@ -616,7 +616,7 @@ public final class LeaFotaManager implements FotaCallback {
         int target = cancelReset ? 3 : 1;
         committing = false;
         FotaFlags fotaFlags = new FotaFlags((byte)90, new byte[]{7, (byte)target, cmd}, 7171);
-        currentConnection.sendCommand(fotaFlags.toBytes());
+        currentConnection.sendCommand(fotaFlags.buildRequest());
     }
 
     /**
@@ -626,7 +626,7 @@ public final class LeaFotaManager implements FotaCallback {
     public void cancelFota(boolean isReset) {
         logger.d("LorvevelLeaFotaMgr", "function = cancelFota("+isReset+")");
         logger.d("", "fota_step = cancel FOTA");
-        stopLongPacketTimer();
+        cancelLongPacketTimer();
         cancelResponseTimers();
         if (currentStage != null) {
             logger.d("LorvevelLeaFotaMgr", "state = stopping: "+currentStage.getClass().getSimpleName());
@@ -689,7 +689,7 @@ public final class LeaFotaManager implements FotaCallback {
                 if (pingTimer != null) {
                     pingTimer.cancel();
                     pingTimer = null;
-                    currentConnection.cancelCommands("LorvevelFOTA");
+                    currentConnection.releaseHost("LorvevelFOTA");
                 }
 
                 if (pingTask != null) {
@@ -763,7 +763,7 @@ public final class LeaFotaManager implements FotaCallback {
         logger.d("LorvevelLeaFotaMgr", "function = notifyError: error: " + error.toString());
         for (ProgressListener pl : (List<ProgressListener>) progressListeners) {
             if (pl != null) {
-                pl.onError(error);
+                pl.onFailed(error);
             }
         }
 
@@ -783,7 +783,7 @@ public final class LeaFotaManager implements FotaCallback {
         logger.d("LorvevelLeaFotaMgr", "function = notifyAppListenerInterrupted, variable = Interrupted: all partitions are the same, skip the other stages.");
         for (ProgressListener pl : (List<ProgressListener>) progressListeners) {
             if (pl != null) {
-                pl.onError(FotaError.INTERRUPTED);
+                pl.onFailed(FotaError.INTERRUPTED);
             }
         }
     }
@@ -801,7 +801,7 @@ public final class LeaFotaManager implements FotaCallback {
             return stageQueue;
         } else {
             while(stageQueue.size() > 0) {
-                FotaStage stage = (FotaStage)stageQueue.poll();
+                FotaCommand stage = (FotaCommand)stageQueue.poll();
                 if (!removeList.contains(stage)) {
                     newQueue.add(stage);
                 }
@@ -816,7 +816,7 @@ public final class LeaFotaManager implements FotaCallback {
      */
     @Override
     public boolean startResponseTimer() {
-        FotaStage stage = currentStage;
+        FotaCommand stage = currentStage;
         if (stage != null) {
             int delay = stage.respTimeout;
             try {
@@ -857,7 +857,7 @@ public final class LeaFotaManager implements FotaCallback {
         // In long-packet mode the interval from the device is ignored and packets are sent without
         // delay.
         if (longPacketMode) {
-            FotaStage.packetDelay = 0;
+            FotaCommand.packetDelay = 0;
         }
         for (TransferListener l : (LinkedList<TransferListener>) appListeners) {}
     }
@@ -873,7 +873,7 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public void notifyAgentIsRight(boolean right) {
+    public void setAgentRight(boolean right) {
         agentRight = right;
         logger.d("LorvevelLeaFotaMgr", "function = notifyAgentIsRight("+right+")");
         for (TransferListener tl : (LinkedList<TransferListener>) appListeners) {
@@ -884,13 +884,13 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public void notifyErrorMessage(String error) {
+    public void reportError(String error) {
         LogHelper.logConcat(logger, "fota_step = Error, error = ", error, "");
         for (TransferListener l : (LinkedList<TransferListener>) appListeners) {}
     }
 
     @Override
-    public void notifyAgentState(byte[] stateData) {
+    public void onAgentVersion(byte[] stateData) {
         lastStateText = ByteUtil.toText(stateData);
         for (TransferListener l : (LinkedList<TransferListener>) appListeners) {
             if (l != null) {
@@ -900,7 +900,7 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public void notifyPartnerState(byte[] stateData) {
+    public void onClientVersion(byte[] stateData) {
         String partnerState = ByteUtil.toText(stateData);
         for (TransferListener l : (LinkedList<TransferListener>) appListeners) {
             if (l != null) {
@@ -915,7 +915,7 @@ public final class LeaFotaManager implements FotaCallback {
      * the handler.
      */
     @Override
-    public void notifyHistoryState(byte[] data) {
+    public void setFotaState(byte[] data) {
         String detail = ByteUtil.toStateString(data);
         LogHelper.logConcat(logger, "fota_step = agent state: ", detail, "");
         byte agentId = DeviceRole2.AGENT.getId();
@@ -942,7 +942,7 @@ public final class LeaFotaManager implements FotaCallback {
         logger.d("LorvevelLeaFotaMgr", "function = startPollStagetQueue()");
         pollingActive = true;
         stageQueue.size();
-        currentStage = (FotaStage) stageQueue.poll();
+        currentStage = (FotaCommand) stageQueue.poll();
         currentStage.start();
     }
 
@@ -951,27 +951,27 @@ public final class LeaFotaManager implements FotaCallback {
      * share of 0 to 100 proportional to its size. The second phase (client erase and verify) fills
      * the rest up to 99, and the partner state check fills 99 to 100.
      */
-    public void notifyProgress(DeviceRole2 role, FotaStage stage, int done, int count) {
-        int firstTotal = FotaStage.firstPhaseTotal;
+    public void notifyProgress(DeviceRole2 role, FotaCommand stage, int done, int count) {
+        int firstTotal = FotaCommand.firstPhaseTotal;
         int firstShare;
         // The first phase gets a share only when firstPhaseTotal is above 20. For example,
         // firstPhaseTotal 30 and secondPhaseTotal 70 give a share of (int)(30 / 100 * 100) = 30.
         if (firstTotal > 20) {
             float firstTotalF = firstTotal;
-            firstShare = (int) (firstTotalF / (FotaStage.secondPhaseTotal + firstTotalF) * 100.0F);
+            firstShare = (int) (firstTotalF / (FotaCommand.secondPhaseTotal + firstTotalF) * 100.0F);
         } else {
             firstShare = 0;
         }
 
         boolean isWriteStage = stage instanceof WriteStage;
         ProgressRange range;
-        if (isWriteStage && FotaStage.firstPhaseTotal > 20) {
+        if (isWriteStage && FotaCommand.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 5);
-        } else if (stage instanceof VerifyStage) {
+        } else if (stage instanceof CheckIntegrityCommand2) {
             range = new ProgressRange(firstShare, 99 - firstShare, 5);
         } else if (stage instanceof PartnerStateStage) {
             range = new ProgressRange(99, 1, 5);
-        } else if (stage instanceof EraseStage && FotaStage.firstPhaseTotal > 20) {
+        } else if (stage instanceof WriteStage && FotaCommand.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 5);
         } else if (stage instanceof ClientEraseStage) {
             range = new ProgressRange(firstShare, 99 - firstShare, 5);
@@ -989,20 +989,20 @@ public final class LeaFotaManager implements FotaCallback {
             float position;
             float total;
             if (isWriteStage) {
-                phaseTotal = FotaStage.firstPhaseTotal;
+                phaseTotal = FotaCommand.firstPhaseTotal;
                 base = start;
                 // count is what remains, so phaseTotal - count is what was already finished before
                 // this step. For example, phaseTotal 30, count 20 and done 5 give position 15.
                 // With span 30 and base 0, that reports 15.
                 position = done + (phaseTotal - count);
                 total = phaseTotal;
-            } else if (stage instanceof VerifyStage) {
-                phaseTotal = FotaStage.secondPhaseTotal;
+            } else if (stage instanceof CheckIntegrityCommand2) {
+                phaseTotal = FotaCommand.secondPhaseTotal;
                 base = start;
                 position = done + (phaseTotal - count);
                 total = phaseTotal;
-            } else if (stage instanceof EraseStage) {
-                phaseTotal = FotaStage.firstPhaseTotal;
+            } else if (stage instanceof WriteStage) {
+                phaseTotal = FotaCommand.firstPhaseTotal;
                 base = start;
                 position = done + (phaseTotal - count);
                 total = phaseTotal;
@@ -1011,7 +1011,7 @@ public final class LeaFotaManager implements FotaCallback {
                 position = done;
                 total = count;
             } else {
-                phaseTotal = FotaStage.secondPhaseTotal;
+                phaseTotal = FotaCommand.secondPhaseTotal;
                 base = start;
                 position = done + (phaseTotal - count);
                 total = phaseTotal;
@@ -1046,12 +1046,12 @@ public final class LeaFotaManager implements FotaCallback {
         batteryThreshold = batteryLevel;
         renewStageQueue2();
         if (batteryThreshold >= 0) {
-            stageQueue.offer(new PartnerCommandStage(this, (byte) 0, 1));
+            stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
         }
 
-        stageQueue.offer(new CommandStage(this, 9));
+        stageQueue.offer(new FotaStep2(this, 9));
         stageQueue.size();
-        currentStage = (FotaStage)stageQueue.poll();
+        currentStage = (FotaCommand)stageQueue.poll();
         currentStage.start();
         ++commitCount;
     }
@@ -1060,8 +1060,8 @@ public final class LeaFotaManager implements FotaCallback {
     public void startLongPacketTimer() {
         try {
             if (longPacketLock.tryLock() || longPacketLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
-                stopLongPacketTimer();
-                longPacketTimer = new ReadThread(2, this);
+                cancelLongPacketTimer();
+                longPacketTimer = new LongPacketTimer(2, this);
                 longPacketTimer.start();
                 logger.d("LorvevelLeaFotaMgr", "timer = new LongPacketTimer start()");
             }
@@ -1073,7 +1073,7 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public void stopLongPacketTimer() {
+    public void cancelLongPacketTimer() {
         try {
             if (longPacketLock.tryLock() || longPacketLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
                 // A thread that has already ended is left as it is, and the field keeps its
@@ -1124,37 +1124,37 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public void setSessionActive(boolean active) {
+    public void setBatteryOk(boolean active) {
         sessionActive = active;
     }
 
     @Override
-    public void setLastProgress(int lastProgress) {
+    public void setPartitionLength(int lastProgress) {
         this.lastProgress = lastProgress;
     }
 
     @Override
-    public TransferConfig getSingleConfig() {
+    public TransferConfig getPartnerConfig() {
         return agentFileInfo;
     }
 
     @Override
-    public TransferConfig getDualConfig() {
+    public TransferConfig getAgentConfig() {
         return partnerFileInfo;
     }
 
     @Override
-    public void setPartnerProgress(int partnerProgress) {
+    public void setPartnerPartitionAddress(int partnerProgress) {
         this.partnerProgress = partnerProgress;
     }
 
     @Override
-    public void setAgentProgress(int agentProgress) {
+    public void setPartitionAddress(int agentProgress) {
         this.agentProgress = agentProgress;
     }
 
     @Override
-    public void setQueryStatus(int queryStatus) {
+    public void setPartnerPartitionLength(int queryStatus) {
         this.queryStatus = queryStatus;
     }
 
@@ -1163,7 +1163,7 @@ public final class LeaFotaManager implements FotaCallback {
      * a commit, 257 on both devices means the commit succeeded.
      */
     @Override
-    public void notifyDualQueryStates(byte[] agentData, byte[] partnerData) {
+    public void setTwsFotaState(byte[] agentData, byte[] partnerData) {
         String agentDevice = ByteUtil.toHexString("", agentData);
         LogHelper.logConcat(logger, "RACE_FOTA_DUAL_DEVICES_QUERY_STATE agent state: ", agentDevice, "LorvevelLeaFotaMgr");
         byte agentRole = DeviceRole2.AGENT.getId();
@@ -1214,7 +1214,7 @@ public final class LeaFotaManager implements FotaCallback {
             if (agentFotaState == 257 && partnerFotaState == 257) {
                 for (ProgressListener pl : (List<ProgressListener>) progressListeners) {
                     if (pl != null) {
-                        pl.onCommitted();
+                        pl.onCompleted();
                     }
                 }
             } else {
@@ -1237,17 +1237,17 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public int getPartnerProgress() {
+    public int getPartnerPartitionAddress() {
         return this.partnerProgress;
     }
 
     @Override
-    public int getAgentProgress() {
+    public int getPartitionAddress() {
         return this.agentProgress;
     }
 
     @Override
-    public void setPacketType(byte l) {
+    public void setStorageType(byte l) {
         this.packetType = l;
     }
 
@@ -1258,32 +1258,32 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isReady() {
         return this.connected;
     }
 
     @Override
-    public InputStream getAgentStream() {
+    public InputStream getAgentBinStream() {
         return this.agentStream;
     }
 
     @Override
-    public ReentrantLock getAgentLock() {
+    public ReentrantLock getLock() {
         return this.agentLock;
     }
 
     @Override
-    public InputStream getPartnerStream() {
+    public InputStream getPartnerBinStream() {
         return this.partnerStream;
     }
 
     @Override
-    public FotaPackage getStageGroup() {
+    public FotaPackage getFotaPackage() {
         return this.stageGroup;
     }
 
     @Override
-    public void setStageGroup(FotaPackage stageGroup) {
+    public void setFotaPackage(FotaPackage stageGroup) {
         this.stageGroup = stageGroup;
     }
 
@@ -1293,17 +1293,17 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public int getLastProgress() {
+    public int getAgentPartitionSize() {
         return this.lastProgress;
     }
 
     @Override
-    public DeviceConnection getCurrentConnection() {
+    public DeviceConnection getConnection() {
         return this.currentConnection;
     }
 
     @Override
-    public int getMaxRetry() {
+    public int getAgentState() {
         return this.maxRetry;
     }
 
@@ -1313,7 +1313,7 @@ public final class LeaFotaManager implements FotaCallback {
     }
 
     @Override
-    public int getQueryStatus() {
+    public int getPartnerPartitionSize() {
         return this.queryStatus;
     }
 }

@@ -1,0 +1,171 @@
+package unnamed;
+
+import com.lorvevel.liblogger.LorvevelLogger;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Queues paired flash-erase commands, one slot for each earbud in a TWS pair, then tracks which
+ * responses have arrived.
+ */
+public final class WriteStage extends FotaCommand {
+    public int totalEraseCount;
+
+    public WriteStage(FotaCallback fotaController) {
+        super(fotaController);
+        this.totalEraseCount = 0;
+        this.raceId = 1074;
+        this.raceType = 93;
+        // totalTaskCount is static and shared across stages, so it is reset here and set again
+        // after queuing.
+        FotaCommand.totalTaskCount = 0;
+        this.isTwsStage = true;
+        this.tag = "21_Erase";
+    }
+
+    @Override 
+    public void sendRequest() {
+        Iterator<RaceEntry> it;
+        LorvevelLogger lorvevelLogger = this.logger;
+        lorvevelLogger.d("", "fota_step = TWS Erase Flash");
+        Collection<RaceEntry> values = primaryPartitions.values();
+        Collection<RaceEntry> values2 = secondaryPartitions.values();
+        byte[] bArr = FotaCommand.eraseSizeBytes;
+        byte[] bArr2 = new byte[4];
+        // The local agent's partitions fill the first payload slot, and the partner's fill the
+        // second.
+        if (this.callback.isAgentRight()) {
+            it = values.iterator();
+        } else {
+            it = values2.iterator();
+        }
+        if (this.callback.isAgentRight()) {
+            values = values2;
+        }
+        Iterator<RaceEntry> it2 = values.iterator();
+        // Each pass pairs at most one pending entry from each side. The loop stops only when both
+        // iterators are exhausted.
+        while (true) {
+            if (it.hasNext() || it2.hasNext()) {
+                byte[] bArr3 = {0, 0, 0, 0};
+                byte[] bArr4 = {0, 0, 0, 0};
+                byte[] bArr5 = null;
+                byte[] bArr6 = null;
+                while (true) {
+                    if (it.hasNext() && bArr5 == null) {
+                        RaceEntry next = it.next();
+                        if (next.needsErase && !next.erased) {
+                            bArr4 = next.address;
+                            bArr5 = bArr;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+                while (it2.hasNext() && bArr6 == null) {
+                    RaceEntry next2 = it2.next();
+                    if (next2.needsErase && !next2.erased) {
+                        bArr3 = next2.address;
+                        bArr6 = bArr;
+                    }
+                }
+                // If only one side found an entry, the other slot gets an all-zero length with
+                // address 0.
+                if (bArr5 != null || bArr6 != null) {
+                    if (bArr5 == null) {
+                        bArr5 = bArr2;
+                    } else if (bArr6 == null) {
+                        bArr6 = bArr2;
+                    }
+                    byte k = this.callback.getStorageType();
+                    byte k2 = this.callback.getStorageType();
+                    FotaFlags commandPacket = new FotaFlags((byte) 90, null, 1074);
+                    // Layout: [0] type, [1-4] length, [5-8] address for the first slot, then [9]
+                    // type, [10-13] length, [14-17] address for the second. Total 18 bytes.
+                    byte[] bArr7 = new byte[18];
+                    bArr7[0] = k;
+                    System.arraycopy(bArr5, 0, bArr7, 1, 4);
+                    System.arraycopy(bArr4, 0, bArr7, 5, 4);
+                    bArr7[9] = k2;
+                    System.arraycopy(bArr6, 0, bArr7, 10, 4);
+                    System.arraycopy(bArr3, 0, bArr7, 14, 4);
+                    commandPacket.setPayload(bArr7);
+                    commandPacket.scratch = bArr4;
+                    this.commandQueue.offer(commandPacket);
+                    // The key is the first address hex followed by the second. checkResponse
+                    // rebuilds it from response bytes 12-15 and 21-24. A repeated address pair
+                    // replaces the earlier map entry.
+                    commandMap.put(ByteUtil.toHexString("", bArr4) + ByteUtil.toHexString("", bArr3), commandPacket);
+                }
+            } else {
+                // The total is taken from the queue size only after every pair has been offered.
+                this.totalEraseCount = commandQueue.size();
+                this.completedCount = 0;
+                FotaCommand.totalTaskCount = this.totalEraseCount;
+                return;
+            }
+        }
+    }
+
+    public String parseResponse(int i, int i2, byte[] bArr) {
+        try {
+            // Byte 6 is reported as the status and bytes 12-15 as the flash address. An array
+            // shorter than 16 bytes is caught, and the method returns an empty string.
+            byte b = bArr[6];
+            byte b2 = bArr[7];
+            byte[] copyOfRange = Arrays.copyOfRange(bArr, 8, 12);
+            byte[] bArr2 = Arrays.copyOfRange(bArr, 12, 16);
+            return "rsp = " + this.tag + ", race_id = 0x" + ByteUtil.shortToHex((short) i) + ", flash_address = " + ByteUtil.toHexString("", bArr2) + ", status = 0x" + ByteUtil.byteToHex(b);
+        } catch (Exception e) {
+            this.logger.e(e);
+            return "";
+        }
+    }
+
+    @Override 
+    public boolean isCompleted() {
+        // An empty map counts as complete.
+        for (FotaFlags debugFlags : (Collection<FotaFlags>) commandMap.values()) {
+            if (!debugFlags.isFinished()) {
+                return false;
+            }
+        }
+        LorvevelLogger lorvevelLogger = this.logger;
+        String str = this.tag;
+        lorvevelLogger.d(str, "state = all resp collected");
+        return true;
+    }
+
+    @Override 
+    public boolean onResponse(byte b, byte[] bArr, int i) {
+        LorvevelLogger lorvevelLogger = this.logger;
+        // Only raceType 93 with status 0 is accepted.
+        if (i != 93) {
+            LogHelper.logStateValue("state = raceType: ", i, lorvevelLogger, this.tag);
+            return false;
+        } else if (b != 0) {
+            return false;
+        } else {
+            byte[] bArr2 = new byte[4];
+            System.arraycopy(bArr, 12, bArr2, 0, 4);
+            byte[] bArr3 = new byte[4];
+            System.arraycopy(bArr, 21, bArr3, 0, 4);
+            FotaFlags debugFlags = (FotaFlags) commandMap.get(ByteUtil.toHexString("", bArr2) + ByteUtil.toHexString("", bArr3));
+            // A response whose key is unknown still returns true. A repeat for a finished command
+            // returns false, so it is never counted twice.
+            if (debugFlags != null) {
+                if (debugFlags.isFinished()) {
+                    return false;
+                }
+                debugFlags.markFinished();
+                this.completedCount++;
+                LorvevelLogger lorvevelLogger2 = this.logger;
+                String str = this.tag;
+                lorvevelLogger2.d(str, "state = ".concat("EraseFlash: " + this.completedCount + " / " + this.totalEraseCount));
+            }
+            return true;
+        }
+    }
+}
