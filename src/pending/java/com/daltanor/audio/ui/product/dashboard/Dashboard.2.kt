@@ -123,12 +123,12 @@ private fun Content(
         {
             TopAppBar(
                 title = uiState.headerTitle,
-                subTitle = uiState.headerSubTitle,
-                onTitleClick = {
+                subtitle = uiState.headerSubTitle,
+                onBackClick = {
                     onAction(DashboardUiAction.ShowKnownDevices)
                 },
-                showTitleArrow = !uiState.blocked,
-                titleActionSlot = {
+                showBackButton = !uiState.blocked,
+                actions = {
                     if (uiState.hasDfu) {
                         // When an update is available, settings stays reachable even while
                         // blocked, with a dot on the icon. Otherwise the icon is disabled while
@@ -165,14 +165,14 @@ private fun Content(
             // end with a dismiss action.
             ThemeConfirmDialog(
                 title = stringResource(R.string.test_the_ear_tips),
-                text = stringResource(R.string.do_you_want_to_perform_a_fit_test),
+                message = stringResource(R.string.do_you_want_to_perform_a_fit_test),
                 confirmButton = stringResource(R.string.yes),
                 onConfirm = {
                     onAction(DashboardUiAction.ShowFitTest)
                     onAction(DashboardUiAction.DismissFitTestDialog)
                 },
                 dismissButton = stringResource(R.string.later),
-                onDismiss = { onAction(DashboardUiAction.DismissFitTestDialog) }
+                onCancel = { onAction(DashboardUiAction.DismissFitTestDialog) }
             )
         }
 
@@ -181,7 +181,7 @@ private fun Content(
         if (uiState.synapseAction.confirm) {
             ThemeConfirmDialog(
                 title = stringResource(R.string.device_control_required),
-                text = stringResource(R.string.synapse_controlled_chroma),
+                message = stringResource(R.string.synapse_controlled_chroma),
                 confirmButton = stringResource(R.string.control),
                 onConfirm = {
                     onAction(
@@ -192,7 +192,7 @@ private fun Content(
                     )
                 },
                 dismissButton = stringResource(R.string.cancel),
-                onDismiss = {
+                onCancel = {
                     onAction(
                         DashboardUiAction.TakeOverSynapse(
                             show = false,
@@ -219,11 +219,11 @@ private fun Content(
                     modifier = modifier,
                     imageUrl = uiState.productImage.imageUrl,
                     imageContentDescription = uiState.productImage.imageContentDescription,
-                    imagePlaceholderResId = uiState.productImage.imagePlaceholderResId,
-                    pairImageUrls = uiState.productImage.pairImageUrls,
-                    pairImageContentDescription = uiState.productImage.pairImageContentDescription,
-                    pairImagePlaceholderResIds = uiState.productImage.pairImagePlaceholderResIds,
-                    pairEnabled = uiState.productImage.pairEnabled
+                    placeholderRes = uiState.productImage.imagePlaceholderResId,
+                    imageUrls = uiState.productImage.pairImageUrls,
+                    imageContentDescriptions = uiState.productImage.pairImageContentDescription,
+                    placeholderResIds = uiState.productImage.pairImagePlaceholderResIds,
+                    enabledStates = uiState.productImage.pairEnabled
                 )
             },
             layoutIcons = { componentState ->

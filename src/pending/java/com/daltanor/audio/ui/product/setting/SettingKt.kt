@@ -73,8 +73,8 @@ private fun Content(
         }
     }
     MainScaffold(
-        snackBarHostState = snackBarHostState,
-        topAppBar = {
+        snackbarHostState = snackBarHostState,
+        topBar = {
             topAppBarContent(
                 utils,
                 processAction = processAction
@@ -93,7 +93,7 @@ private fun Content(
 }
 @Composable
 private fun topAppBarContent(utils: TextUtils, processAction: (SettingUiAction) -> Unit) {
-    TopAppBar(utils.getString(R.string.settings), onBack = {
+    TopAppBar(utils.getString(R.string.settings), onBackClick = {
         processAction(SettingUiAction.BackPreviousScreen)
     })
 }
@@ -153,7 +153,7 @@ private fun settingsListContent(
             //renders group title
             if (settingsItem.groupItem != null && settingsItem.groupItem.title.isNotEmpty()) {
                 ListItemGroupTitle(
-                    title = settingsItem.groupItem.title,
+                    text = settingsItem.groupItem.title,
                 )
             } else {
                 Spacer(
@@ -195,12 +195,12 @@ private fun ForgetDevice(
     ThemeConfirmDialog(
         title = utils.getString(R.string.forget_device),
         message = utils.getString(R.string.your_are_about_to_upair),
-        positiveText = utils.getString(R.string.forget),
-        negativeText = utils.getString(R.string.cancel),
-        onPositive = {
+        confirmText = utils.getString(R.string.forget),
+        cancelText = utils.getString(R.string.cancel),
+        onConfirm = {
             onForget()
         },
-        onNegative = onCancel,
+        onCancel = onCancel,
     )
 }
 @Composable
@@ -211,7 +211,7 @@ private fun GestureDisabled(
     ThemeInfoDialog(
         title = utils.getString(R.string.gestures_disabled),
         message = utils.getString(R.string.gestures_disabled_desc),
-        okText = utils.getString(R.string.continue_txt),
+        confirmText = utils.getString(R.string.continue_txt),
         onDismiss = {
             onContinue()
         }

@@ -52,7 +52,7 @@ import com.daltanor.common.R as CommonR
 import com.daltanor.common.utils.TextUtils
 import timber.log.Timber
 import unnamed.BottomButtonsColumn
-import unnamed.LoadingIndicator
+import com.daltanor.audio.ui.components.LoadingIndicator
 import coil.ImageLoader as mq3
 
 @Composable
@@ -102,8 +102,8 @@ fun LaylaLinkedDevicesScreen(
     }
 
     MainScaffold(
-        snackBarHostState = snackBarHostState,
-        navigationSlot = {
+        snackbarHostState = snackBarHostState,
+        topBar = {
             TopAppBar(uiState.headerTitle, uiState.headerSubTitle, {
                 viewModel.processAction(LaylaLinkedDevicesAction.BackPreviousScreen)
             })
@@ -124,7 +124,7 @@ fun LaylaLinkedDevicesScreen(
                 )
             }
         },
-        progress = {
+        overlay = {
             if (uiState.showProgress) {
                 LoadingIndicator(isFullScreen = true)
             }

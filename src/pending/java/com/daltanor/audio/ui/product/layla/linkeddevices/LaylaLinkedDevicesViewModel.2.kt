@@ -33,11 +33,11 @@ import androidx.compose.material3.SnackbarDuration as jx7
 import unnamed.w4a
 
 class LaylaLinkedDevicesViewModel(
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
     private val laylaLinkedItemMapper: ap4<LaylaLinkedItemMapper>,
-    private val navigatorRepository: ap4<NavigatorRepository>
+    navigatorRepository: ap4<NavigatorRepository>
 ) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     private var jsonData = ""
@@ -240,8 +240,8 @@ class LaylaLinkedDevicesViewModel(
         val visuals = CustomSnackBarVisuals(
             message = message,
             duration = duration,
-            endIcon = actionIconVector,
-            actionResId = actionIconResId,
+            actionIconVector = actionIconVector,
+            actionIconResId = actionIconResId,
             actionPerformed = actionPerformed
         )
         // A fresh timeEvent on each call lets the same message be shown twice in a row, because the

@@ -41,8 +41,8 @@ import com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqEditViewModel
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 
-import unnamed.AppImageLoader
-import unnamed.LoadingIndicator
+import coil.ImageLoader as AppImageLoader
+import com.daltanor.audio.ui.components.LoadingIndicator
 
 @Composable
 fun V2EqEditScreen(
@@ -107,15 +107,15 @@ fun V2EqEditScreen(
     }
     MainScaffold(
         snackbarHostState,
-        topBarRecompose = {
+        topBar = {
             TopAppBarTitle(textUtils, viewModel)
         },
-        loadingRecompose = {
+        overlay = {
             LoadingContent(
                 uiState
             )
         },
-        contentRecompose = {
+        content = {
             V2EqEditContent(
                 textUtils,
                 viewModel,
@@ -137,7 +137,7 @@ private fun TopAppBarTitle(
     val topBarTitle = textUtils.getString(R.string.v2_eq_edit_list)
     TopAppBar(
         title = topBarTitle,
-        onNavigationClick = { onTopBarBackClick(viewModel) }
+        onBackClick = { onTopBarBackClick(viewModel) }
     )
 
 }
@@ -195,9 +195,9 @@ private fun V2EqEditContent(
                 title = textUtils.getString(R.string.v2_eq_unsaved_settings),
                 message = textUtils.getString(R.string.v2_eq_do_you_want_to_save),
                 confirmText = textUtils.getString(R.string.save),
-                dismissText = textUtils.getString(R.string.v2_eq_dont_save),
+                cancelText = textUtils.getString(R.string.v2_eq_dont_save),
                 onConfirm = { onSaveAndLeave(viewModel) },
-                onDismiss = { onConfirmLeaveWithoutSaving(viewModel) }
+                onCancel = { onConfirmLeaveWithoutSaving(viewModel) }
             )
         }
 
@@ -207,9 +207,9 @@ private fun V2EqEditContent(
                 title = textUtils.getString(R.string.v2_eq_swap_eq),
                 message = textUtils.getString(R.string.v2_eq_swap_eq_no_longer_available),
                 confirmText = textUtils.getString(R.string.v2_eq_swap_eq).uppercase(),
-                dismissText = textUtils.getString(R.string.cancel),
+                cancelText = textUtils.getString(R.string.cancel),
                 onConfirm = { onConfirmSwapUnavailableEQ(viewModel, uiState) },
-                onDismiss = { onHideEqNoLongerAvailable(viewModel) }
+                onCancel = { onHideEqNoLongerAvailable(viewModel) }
             )
         }
     }
@@ -284,14 +284,14 @@ private fun LazyListScope.buildEqLazyList(
 @Composable
 private fun storedEqsGroupTitle(textUtils: TextUtils) {
     ListItemGroupTitle(
-        title = textUtils.getString(R.string.v2_eq_stored_eqs)
+        text = textUtils.getString(R.string.v2_eq_stored_eqs)
     )
 }
 
 @Composable
 private fun unusedEqsGroupTitle(textUtils: TextUtils) {
     ListItemGroupTitle(
-        title = textUtils.getString(R.string.v2_eq_unused_eqs)
+        text = textUtils.getString(R.string.v2_eq_unused_eqs)
     )
 }
 
