@@ -8,6 +8,7 @@ import java.io.Serializable
 /**
  * Represents a Chroma lighting mode with its colors, icons and settings.
  */
+@kotlinx.serialization.Serializable
 data class ChromaKitMode(
     var notificationEnabled: Boolean, val modeId: Int, var chromaName: String,
     val iconDashboard: Int, val iconDefault: Int, val iconSelected: Int,

@@ -5,6 +5,7 @@ import java.io.Serializable
 /**
  * Represents a zone holding a list of Chroma modes and the selected one.
  */
+@kotlinx.serialization.Serializable
 data class ChromaZone(
     var title: String, var chromaModeList: ArrayList<ChromaKitMode>,
     var selectedModeIndex: Int = 0,

@@ -11,6 +11,7 @@ import com.daltanor.common.utils.LocaleUtils
 import com.daltanor.common.utils.SharedPreferencesUtils
 import com.daltanor.data.datasource.DataRepositoryImpl_Factory
 import com.daltanor.data.datasource.disk.AppEnvironmentDiskCacheImpl
+import com.daltanor.data.datasource.disk.ChromaConfigDiskCacheImpl_Factory
 import com.daltanor.data.datasource.disk.CloudDeviceCategoryDiskCacheImpl
 import com.daltanor.data.datasource.disk.CloudDeviceDiskCacheImpl
 import com.daltanor.data.datasource.disk.CloudUnsupportedDeviceListDiskCacheImpl
@@ -73,6 +74,7 @@ class DataLayer : AutoCloseable {
     )
     val categoryDiskCache = CloudDeviceCategoryDiskCacheImpl(jsonCacheDao, RealmCategoryMapper(RealmStringDataMapper()), json)
     val customEqualizerListDiskCache = CustomEqualizerListDiskCacheImpl(prefs, json, CustomEqualizerListMapper(JsonCustomEqualizerDeviceMapper(JsonCustomEqualizerMapper())))
+    val chromaConfigDiskCache = ChromaConfigDiskCacheImpl_Factory.newInstance(jsonCacheDao, json)
     val unixTimeCache = UnixTimeDiskCacheImpl(prefs)
     val firmwareManifestDiskCache = FirmwareManifestDiskCacheImpl(prefs, json)
     val laylaManifestMemCache = LaylaManifestMemCacheImpl()

@@ -6,6 +6,7 @@ import java.util.ArrayList
 /**
  * Serializable, so ChromaProperty and every non-null field value must also be serializable.
  */
+@kotlinx.serialization.Serializable
 data class ChromaModeProperty(
     val id: ChromaProperty,
     var modeName: String,

@@ -5,6 +5,7 @@ import java.io.Serializable
 /**
  * Serializable because ChromaModeProperty.tempCustomization holds it inside a Serializable class.
  */
+@kotlinx.serialization.Serializable
 data class ChromaPropertyCustomization(
     val id: Int,
     var selectedName: String = "",

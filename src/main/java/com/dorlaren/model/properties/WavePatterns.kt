@@ -6,6 +6,7 @@ import java.util.ArrayList
 /**
  * Serializable, so every ColorPattern it holds must be serializable too.
  */
+@kotlinx.serialization.Serializable
 data class WavePatterns(
     var selectedPattern: ColorPattern,
     val patternList: ArrayList<ColorPattern>,
