@@ -109,8 +109,8 @@ private fun Content(onAction: DfuAction.() -> Unit, model: DfuViewModel, modifie
                 ThemeInfoDialog(
                     title = stringResource(R.string.an_error_occurred),
                     message = uiState.dfuErrorDescription,
-                    buttonText = stringResource(R.string.dismiss),
-                    onButtonClick = { onAction(DfuAction.ShowError(false)) }
+                    confirmText = stringResource(R.string.dismiss),
+                    onDismiss = { onAction(DfuAction.ShowError(false)) }
                 )
             }
 
@@ -124,10 +124,10 @@ private fun Content(onAction: DfuAction.() -> Unit, model: DfuViewModel, modifie
                                 modifier2 = modifier,
                                 imageUrl = imageUrl,
                                 imageContentDescription = imageContentDescription,
-                                imagePlaceholderResId = imagePlaceholderResId,
-                                pairImageUrls = pairImageUrls,
-                                pairImageContentDescription = pairImageContentDescription,
-                                pairImagePlaceholderResIds = pairImagePlaceholderResIds
+                                placeholderRes = imagePlaceholderResId,
+                                imageUrls = pairImageUrls,
+                                imageContentDescriptions = pairImageContentDescription,
+                                placeholderResIds = pairImagePlaceholderResIds
                             )
                         }
                     },

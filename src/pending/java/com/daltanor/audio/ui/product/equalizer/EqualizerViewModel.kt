@@ -34,10 +34,10 @@ import unnamed.VectorIcons
 
 class EqualizerViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: LazyDependency<NavigatorRepository>,
+    navigatorRepository: LazyDependency<NavigatorRepository>,
 ) : PermissionViewModel(
     commonParams = commonParams,
     commonUtilsParams = commonUtilsParams,
@@ -55,7 +55,7 @@ class EqualizerViewModel(
             val knownDevice =
                 commonCacheParams.knownDevicesDiskCache
                     .get()
-                    .getCurrentSelectedDevice() ?: return@launch
+                    .currentSelectedDevice ?: return@launch
             val device = commonCacheParams.cloudDeviceDiskCache.get().getDevice(knownDevice.deviceKey)
 
             // The presets are looked up by the cloud device's deviceId, which is resolved from the
@@ -242,8 +242,8 @@ class EqualizerViewModel(
                     isCustom = equalizer.isCustom,
                     selectable =
                         ItemSelectable(
-                            checked = equalizer.selected,
-                            isRadio = true,
+                            selected = equalizer.selected,
+                            semanticRole = androidx.compose.ui.semantics.Role.RadioButton,
                         ),
                     groupId = equalizer.groupId,
                     groupValue = equalizer.groupValue,

@@ -21,16 +21,16 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger
 
 class CSFeedbackFormViewModel(
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val commonRepositoryParams: CommonRepositoryParams,
+    commonRepositoryParams: CommonRepositoryParams,
     private val feedbackHelper: Lazy<FeedbackHelper>,
-    private val navigatorRepository: Lazy<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,
@@ -378,8 +378,8 @@ class CSFeedbackFormViewModel(
             // or threw.
             val feedbackType = if (isCSFeedback) "CustomerSupportRequest" else "FeedbackRequest"
             commonParams.analyticsHelper.get().logAnalyticsEvent(
-                category = "Common",
-                event = feedbackType,
+                eventCategory = "Common",
+                eventAction = feedbackType,
                 name = analyticsResult
             )
         }

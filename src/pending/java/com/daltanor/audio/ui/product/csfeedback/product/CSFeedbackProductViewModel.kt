@@ -17,14 +17,14 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
 import dagger.Lazy as Dependency
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 class CSFeedbackProductViewModel(
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val commonRepositoryParams: CommonRepositoryParams,
-    private val navigatorRepository: Dependency<NavigatorRepository>
+    commonRepositoryParams: CommonRepositoryParams,
+    navigatorRepository: Dependency<NavigatorRepository>
 ) : PermissionViewModel(
     commonParams = commonParams,
     commonRepositoryParams = commonRepositoryParams,

@@ -49,10 +49,10 @@ private val LAYLA_INDICATOR_CONNECTING =
 
 class LaylaDashboardViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Lazy<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionViewModel(
     commonParams = commonParams,
     commonUtilsParams = commonUtilsParams,
@@ -260,8 +260,8 @@ class LaylaDashboardViewModel(
         viewModelScope.launch {
             // Falls back to a fresh AppUiState(true) when nothing is cached; the cached instance
             // is shared and mutated in place by later scroll and animation updates.
-            appUiState = if (commonCacheParams.appUIStateMemCache.get().cache != null) {
-                commonCacheParams.appUIStateMemCache.get().cache!!
+            appUiState = if (commonCacheParams.appUIStateMemCache.get().getCache() != null) {
+                commonCacheParams.appUIStateMemCache.get().getCache()!!
             } else {
                 AppUiState(true)
             }

@@ -7,8 +7,7 @@ import com.daltanor.audio.ui.components.CustomSnackBarVisuals
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.SnackbarTimeEventImpl
-import unnamed.TimeUtils
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 
 /**
  * Returns the launched Job; the delay suspends only this coroutine, and the state is updated after
@@ -21,14 +20,14 @@ internal fun LaylaDashboardViewModel.showSnackBar(message: String, duration: Sna
         duration = duration,
         actionIconResId = actionIconResId,
         actionIconVector = actionIconVector,
-        action = actionPerformed,
+        actionPerformed = actionPerformed,
     )
     // A fresh time event on every call marks each snackbar as new, so an identical message still
     // counts as a separate event.
     _uiState.update {
         it.copy(
             snackBar = it.snackBar.copy(
-                timeEvent = SnackbarTimeEventImpl(TimeUtils.now()),
+                timeEvent = SnackbarTimeEvent(System.currentTimeMillis()),
                 visuals = visuals,
             ),
         )
