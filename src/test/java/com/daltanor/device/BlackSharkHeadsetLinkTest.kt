@@ -33,7 +33,6 @@ class BlackSharkHeadsetLinkTest {
         val reader = V4SingleFirmwareVersionReaderImpl(provider, V4ProtocolUtils())
         link.await {
             provider.connectDevice(link.address)
-            provider.init()
             reader.readFirmwareVersion()
         }
         assertTrue(provider.isDeviceConnected())

@@ -112,6 +112,9 @@ abstract class RazerBleProviderImpl(
             try {
                 val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
                 connect(device).suspend()
+                // MTU and notifications are set up before the connection is reported, as the
+                // connect-and-initialize steps of the retrying connect do.
+                init()
                 Either.Left(true)
             } catch (e: Exception) {
                 Either.Right(e)
