@@ -21,6 +21,11 @@ class StandInHeadset(
     /** Written settings, keyed by (class, id without the read bit). */
     private val settings = HashMap<Pair<Int, Int>, ByteArray>()
 
+    init {
+        // The custom mic equalizer's ten bands start flat (the middle of 0..12), as a new headset's.
+        putSetting(CLASS_SETTINGS, 0x01, ByteArray(10) { 6 })
+    }
+
     /** Every frame the app wrote, in order. */
     val received = ArrayList<ByteArray>()
 

@@ -116,6 +116,31 @@ class BlackSharkDeviceManagerTest {
         assertEquals(listOf(1L, 4L, 2L), manager.firmwareVersions.first().let { listOf(it.major, it.minor, it.patch) })
     }
 
+    @Test
+    fun equalizerAndMicEqualizerReadsReachTheHeadset() {
+        runBlocking { data.dataRepository.downloadAndCacheCloudWhitelist() }
+        val headset = StandInHeadset()
+        headset.putSetting(0x18, 0x80, byteArrayOf(2))
+        val link = HeadsetGattLink(headset, ADDRESS, SERVICE, WRITE, NOTIFY)
+        val device = RazerDevice.SingleDevice(
+            deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS, deviceKey = KEY, productName = "BlackShark V3",
+            editionName = "", rssi = -40, addressHash = ADDRESS.hashCode(), scanParams = emptyList(),
+            isSelected = true, lastConnectedTimeStamp = 0L, localDeviceName = null, classicMacAddress = null,
+            bleDevice = BleDevice(KEY, ADDRESS, 0, 0, 0, false, false, false, false, -40),
+        )
+        val manager = factory().provideDeviceManager(device) as BlackSharkV3T2DeviceManager
+
+        link.await {
+            manager.connect(device)
+            manager.readEqualizer()
+            manager.readMicEqualizer()
+            manager.readMicCustomEqualizer()
+        }
+
+        val asked = headset.received.map { (it[6].toInt() and 0xFF) to (it[7].toInt() and 0xFF) }
+        assertTrue(asked.containsAll(listOf(0x18 to 0x8C, 0x18 to 0x80, 0x18 to 0x81)))
+    }
+
     companion object {
         const val KEY = "kraken_v3_pro"
         const val ADDRESS = "AA:BB:CC:DD:EE:02"

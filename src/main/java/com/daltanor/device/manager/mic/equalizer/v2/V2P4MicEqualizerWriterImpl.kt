@@ -11,8 +11,12 @@ import timber.log.Timber
 
 class V2P4MicEqualizerWriterImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val commandBytes: ByteArray = byteArrayOf(),
-    private val customCommandBytes: ByteArray = byteArrayOf(),
+    // SET ids are the reader's GET ids without the read bit (0x80 preset, 0x81 custom), with the
+    // same two argument bytes; the value follows.
+    private val commandBytes: ByteArray =
+        byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x00, 0x18, 0x00, 0x00, 0x02),
+    private val customCommandBytes: ByteArray =
+        byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x00, 0x18, 0x01, 0x00, 0x02),
 ) : V2MicEqualizerWriter {
 
     private val bleWriter = BleCharacteristicWriter()
