@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class TesterViewModel(
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val commonRepositoryParams: CommonRepositoryParams,
-    private val navigatorRepository: Lazy<NavigatorRepository>,
+    commonRepositoryParams: CommonRepositoryParams,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     /**
@@ -111,8 +111,8 @@ class TesterViewModel(
                         pairImageUrls = pairImageUrls,
                         motionScene = motionScene,
                         featureItems = featureItems,
-                        featureListScrollPosition = commonCacheParams.appUIStateMemCache.get().cache?.featureListScrollPosition ?: 0,
-                        animationPlayed = commonCacheParams.appUIStateMemCache.get().cache?.animateDashboardComponent ?: false,
+                        featureListScrollPosition = commonCacheParams.appUIStateMemCache.get().getCache()?.featureListScrollPosition ?: 0,
+                        animationPlayed = commonCacheParams.appUIStateMemCache.get().getCache()?.animateDashboardComponent ?: false,
                     )
                 }
 

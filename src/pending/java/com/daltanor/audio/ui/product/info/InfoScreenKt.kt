@@ -72,7 +72,7 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
             visuals = visuals
         )
         when (snackResult) {
-            SnackbarResult.Dismissed -> to8.a.d("SnackbarResult Dismissed")
+            SnackbarResult.Dismissed -> to8.d("SnackbarResult Dismissed")
             SnackbarResult.ActionPerformed -> {
                 if (visuals.actionPerformed != null) {
                     // The action is only forwarded when the snackbar's action was tapped and the
@@ -86,8 +86,8 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
     MainScaffold(
         topBar = {
             TopAppBar(
-                titleText = utils.getString(R.string.device_information),
-                onBackButtonClick = { model.processAction(InfoUIAction.BackPreviousScreen) }
+                title = utils.getString(R.string.device_information),
+                onBackClick = { model.processAction(InfoUIAction.BackPreviousScreen) }
             )
         },
         content = {
@@ -96,9 +96,9 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
                 // screen at once.
                 ThemeInfoDialog(
                     title = stringResource(R.string.battery_level),
-                    desc = stringResource(R.string.to_avoid_damaging_your_headset),
+                    message = stringResource(R.string.to_avoid_damaging_your_headset),
                     buttonDesc = stringResource(R.string.dismiss),
-                    onDismissRequest = { model.processAction(InfoUIAction.DismissLowBatteryDialog) }
+                    onDismiss = { model.processAction(InfoUIAction.DismissLowBatteryDialog) }
                 )
             }
 
@@ -107,11 +107,11 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
                 // proceeds with the update.
                 ThemeConfirmDialog(
                     title = stringResource(R.string.caution),
-                    desc = state.dfuCautionDescription,
+                    message = state.dfuCautionDescription,
                     positiveButtonDesc = stringResource(R.string.update),
                     negativeButtonDesc = stringResource(R.string.cancel),
-                    onPositiveBtnClick = { model.processAction(InfoUIAction.ProceedUpdateFirmware) },
-                    onDismissRequest = { model.processAction(InfoUIAction.DismissDfuCautionDialog) }
+                    onConfirm = { model.processAction(InfoUIAction.ProceedUpdateFirmware) },
+                    onCancel = { model.processAction(InfoUIAction.DismissDfuCautionDialog) }
                 )
             }
 
@@ -124,9 +124,9 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
                 ) {
                     CloudAsyncImage(
                         modifier = Modifier.size(120.dp, 100.dp),
-                        imageUrl = state.productImageUrl,
-                        placeHolderRes = state.productImagePlaceholderResId,
-                        cloudStoragePath = imageLoader,
+                        url = state.productImageUrl,
+                        placeholderRes = state.productImagePlaceholderResId,
+                        url = imageLoader,
                         contentDescription = e.j(state.productName, state.productEdition, stringResource(R.string.product))
                     )
                     // The name is shown upper-cased while the image description uses it as it

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.info
 
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 import androidx.lifecycle.viewModelScope
 import com.daltanor.audio.ui.common.PermissionViewModel
 import com.daltanor.audio.ui.common.viewmodel.CommonCacheParams
@@ -37,10 +38,10 @@ import unnamed.ov4
 
 class InfoViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: ap4<NavigatorRepository>
+    navigatorRepository: ap4<NavigatorRepository>
 
 ) : PermissionViewModel(
     commonParams = commonParams,
@@ -82,7 +83,7 @@ class InfoViewModel(
     private fun navigateToMainScreen() {
 
         navigatorRepository.get()
-            .navigateTo(Screen.MainScreen(isRefresh = false))
+            .navigateTo(Screen.MainScreen(backStackNeeded = false))
     }
 
     private fun backPreviousScreen() {
@@ -349,7 +350,7 @@ class InfoViewModel(
     ) {
 
         val customSnackbar = CustomSnackBarVisuals(
-            title = message,
+            message = message,
             duration = duration,
             actionIconResId = actionIconResId,
             actionIconVector = actionIconVector,
@@ -360,7 +361,7 @@ class InfoViewModel(
         this._uiState.update { currentState ->
             currentState.copy(
                 snackBar = currentState.snackBar.copy(
-                    id = SnackBarId(IdGenerator.nextId()),
+                    timeEvent = SnackbarTimeEvent(System.currentTimeMillis()),
                     visuals = customSnackbar,
                 )
             )

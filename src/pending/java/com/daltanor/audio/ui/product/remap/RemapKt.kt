@@ -79,8 +79,8 @@ private fun RemapContent(
         topBar = {
             TopAppBar(
                 title = utils.getString(R.string.remap),
-                onNavigationClick = onBackOnPressed,
-                enabled = !uiState.isUIBlocked(),
+                onBackClick = onBackOnPressed,
+                showBackButton = !uiState.isUIBlocked(),
                 actions = {
                     AppBarActionIcon(
                         icon = ResetMappingIcon,
@@ -112,8 +112,8 @@ private fun RemapContent(
                         onAction(RemapUIAction.ResetRemap)
                         showResetMappingDialog = false
                     },
-                    dismissText = utils.getString(R.string.cancel),
-                    onDismiss = {
+                    cancelText = utils.getString(R.string.cancel),
+                    onCancel = {
                         showResetMappingDialog = false
                     }
                 )
@@ -122,7 +122,7 @@ private fun RemapContent(
                 analyticsHelper.logAnalyticsEvent(
                     "Navigation",
                     "Navigation",
-                    label = "EarbudResetMappingDialog"
+                    eventLabel = "EarbudResetMappingDialog"
                 )
             }
             RemapGestureList(

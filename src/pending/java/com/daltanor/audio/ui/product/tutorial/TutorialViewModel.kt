@@ -35,8 +35,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DependencyProvider
-import unnamed.LifecycleEvent
+import dagger.Lazy as DependencyProvider
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import timber.log.Timber as Logger3
 
 class TutorialViewModel(
@@ -64,7 +64,7 @@ class TutorialViewModel(
     private fun continueTutorial() {
         _uiState.update { it.copy(isStopped = false) }
         viewModelScope.launch {
-            knownDevicesDiskCache.get().getCurrentSelectedDevice()?.let {
+            knownDevicesDiskCache.get().currentSelectedDevice?.let {
                 val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
                 if (deviceManager is TutorialProvider) {
                     deviceManager.continueTutorial()
@@ -116,7 +116,7 @@ class TutorialViewModel(
                                     checked = remapFn.selected
                                 )
                             ),
-                            selectable = ItemSelectable(role = Role.RadioButton),
+                            selectable = ItemSelectable(semanticRole = Role.RadioButton),
                             touchEventType = remapTouchEvent.ordinal
                         )
                     )
@@ -145,7 +145,7 @@ class TutorialViewModel(
                                     checked = remapFn.selected
                                 )
                             ),
-                            selectable = ItemSelectable(role = Role.RadioButton),
+                            selectable = ItemSelectable(semanticRole = Role.RadioButton),
                             touchEventType = remapTouchEvent.ordinal
                         )
                     )
@@ -179,7 +179,7 @@ class TutorialViewModel(
                                     checked = remapFn.selected
                                 )
                             ),
-                            selectable = ItemSelectable(role = Role.RadioButton),
+                            selectable = ItemSelectable(semanticRole = Role.RadioButton),
                             touchEventType = remapTouchEvent.ordinal
                         )
                     )
@@ -235,7 +235,7 @@ class TutorialViewModel(
      */
     private fun getTutorialData() {
         viewModelScope.launch {
-            knownDevicesDiskCache.get().getCurrentSelectedDevice()?.let {
+            knownDevicesDiskCache.get().currentSelectedDevice?.let {
                 val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
 
                 // The image and earbud labels are set before the TutorialProvider check, so they
@@ -355,13 +355,13 @@ class TutorialViewModel(
                 analyticsHelper.get().logAnalyticsEvent(
                     "Common",
                     "Tutorial",
-                    label = "Failed"
+                    eventLabel = "Failed"
                 )
             } else if (it.gesture != TutorialGesture.StopTutorial && it.gesture != TutorialGesture.InitialState) {
                 analyticsHelper.get().logAnalyticsEvent(
                     "Common",
                     "Tutorial",
-                    label = "Success"
+                    eventLabel = "Success"
                 )
             }
         }.launchIn(viewModelScope)
@@ -444,7 +444,7 @@ class TutorialViewModel(
                                 checked = remapFn.selected
                             )
                         ),
-                        selectable = ItemSelectable(role = Role.RadioButton),
+                        selectable = ItemSelectable(semanticRole = Role.RadioButton),
                         touchEventType = touchEventOrdinal
                     )
                 }
@@ -470,7 +470,7 @@ class TutorialViewModel(
                                 checked = remapFn.selected
                             )
                         ),
-                        selectable = ItemSelectable(role = Role.RadioButton),
+                        selectable = ItemSelectable(semanticRole = Role.RadioButton),
                         touchEventType = touchEventOrdinal
                     )
                 }
@@ -500,7 +500,7 @@ class TutorialViewModel(
                                 checked = remapFn.selected
                             )
                         ),
-                        selectable = ItemSelectable(role = Role.RadioButton),
+                        selectable = ItemSelectable(semanticRole = Role.RadioButton),
                         touchEventType = touchEventOrdinal
                     )
                 }
@@ -526,7 +526,7 @@ class TutorialViewModel(
                                 checked = remapFn.selected
                             )
                         ),
-                        selectable = ItemSelectable(role = Role.RadioButton),
+                        selectable = ItemSelectable(semanticRole = Role.RadioButton),
                         touchEventType = touchEventOrdinal
                     )
                 }
@@ -599,7 +599,7 @@ class TutorialViewModel(
             )
         }
         viewModelScope.launch {
-            knownDevicesDiskCache.get().getCurrentSelectedDevice()?.let {
+            knownDevicesDiskCache.get().currentSelectedDevice?.let {
                 val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
                 if (deviceManager is TutorialProvider) {
                     deviceManager.startTutorial()
@@ -607,7 +607,7 @@ class TutorialViewModel(
             }
         }
 
-        analyticsHelper.get().logAnalyticsEvent("Common", "Tutorial", label = "Started")
+        analyticsHelper.get().logAnalyticsEvent("Common", "Tutorial", eventLabel = "Started")
     }
 
     /**
@@ -621,7 +621,7 @@ class TutorialViewModel(
             )
         }
         viewModelScope.launch {
-            knownDevicesDiskCache.get().getCurrentSelectedDevice()?.let {
+            knownDevicesDiskCache.get().currentSelectedDevice?.let {
                 val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
                 if (deviceManager is TutorialProvider) {
                     deviceManager.stopTutorial()
@@ -629,7 +629,7 @@ class TutorialViewModel(
             }
         }
 
-        analyticsHelper.get().logAnalyticsEvent("Common", "Tutorial", label = "Stopped")
+        analyticsHelper.get().logAnalyticsEvent("Common", "Tutorial", eventLabel = "Stopped")
     }
 
     /**

@@ -25,7 +25,7 @@ import com.daltanor.common.utils.TextUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import unnamed.LoadingIndicator
+import com.daltanor.audio.ui.components.LoadingIndicator
 import coil.ImageLoader as mq3
 import timber.log.Timber as to8
 
@@ -47,7 +47,7 @@ private fun showSnackBar(
       // is logged.
       val result = snackBarHostState.showSnackbar(visuals)
       if (result == SnackbarResult.Dismissed) {
-        to8.a.d("${result}")
+        to8.d("${result}")
       }
     }
   }
@@ -89,7 +89,7 @@ fun V2MicEqScreen(
     topBar = {
       TopAppBar(
         title = textUtils.getString(R.string.mic_equalizer),
-        onBack = { viewModel.processAction(V2MicEqUiAction.BackPreviousScreen) },
+        onBackClick = { viewModel.processAction(V2MicEqUiAction.BackPreviousScreen) },
       )
     },
     overlay = {

@@ -112,8 +112,8 @@ fun V2EqMainScreen(model: V2EqMainViewModel, utils: TextUtils, imageLoader: Modi
     MainScaffold(
         snackbarHostState = snackbarHostState,
         topBar = { TopBarContent(utils, model, uiState) },
-        onLoading = { LoadingIndicator(uiState) },
-        onMain = { MainContent(uiState, utils, model, coroutineScope, customiseSheetVm, sheetState, imageLoader) }
+        overlay = { LoadingIndicator(uiState) },
+        content = { MainContent(uiState, utils, model, coroutineScope, customiseSheetVm, sheetState, imageLoader) }
     )
 }
 
@@ -125,7 +125,7 @@ private fun TopBarContent(utils: TextUtils, model: V2EqMainViewModel, uiState: S
     TopAppBar(
         title = utils.getString(com.daltanor.common.R.string.equalizer),
         actions = { AppBarActions(model, uiState) },
-        onBackPressed = { onBackClick(model) }
+        onBackClick = { onBackClick(model) }
     )
 }
 
@@ -197,7 +197,7 @@ private fun MainContent(
         ContentHeader(
             modifier = Modifier.padding(top = 16.dp),
             title = stringResource(id = com.daltanor.common.R.string.your_eqs),
-            description = stringResource(id = com.daltanor.common.R.string.v2_eq_desc),
+            subtitle = stringResource(id = com.daltanor.common.R.string.v2_eq_desc),
             showDivider = false
         )
         // The list is built by a plain helper that takes the LazyListScope as a parameter, not as
