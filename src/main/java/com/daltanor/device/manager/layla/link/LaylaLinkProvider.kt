@@ -16,5 +16,5 @@ interface LaylaLinkProvider {
 
     suspend fun setToMasterMode();
 
-    suspend fun linkDevice(devices: List<h76<String, Int>>)
+    suspend fun linkDevice(devices: List<h76<Int, Int>>)
 }

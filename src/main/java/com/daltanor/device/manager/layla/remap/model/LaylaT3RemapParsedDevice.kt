@@ -3,7 +3,7 @@ package com.daltanor.device.manager.layla.remap.model
 /**
  * Internal and not serializable; it only pairs one device with its actions.
  */
-internal data class LaylaT3RemapParsedDevice(
+data class LaylaT3RemapParsedDevice(
     val device: LaylaDevice,
     val actions: List<ActionEvent>,
 )

@@ -234,7 +234,7 @@ class LaylaT3RemapManifestMapper(
                 val deviceInfo = LaylaRemapDeviceInfo(
                     deviceName = supportedDevice.supportedProductName,
                     profileId = remapParsed.device.profileId,
-                    supportedActions = supportedActions.sortedBy { it.sortOrder },
+                    supportedActions = supportedActions.sortedBy { it.sortOrder }.toMutableList(),
                     isUsingDefaultSettings = isUsingDefaultSettings,
                     productType = remapParsed.device.productType,
                     modelId = remapParsed.device.modelId,

@@ -174,7 +174,7 @@ class LaylaRemapProviderImpl(
                                 action
                             }
                         }
-                    val deviceWithUpdatedActions = device.copy(supportedActions = updatedActions)
+                    val deviceWithUpdatedActions = device.copy(supportedActions = updatedActions.toMutableList())
                     val isUsingDefaultSettings = laylaManifestMemCache.getCache()?.let {
                         LaylaT3RemapManifestMapper(it).checkIfDeviceIsUsingDefaultSettings(deviceWithUpdatedActions)
                     } ?: device.isUsingDefaultSettings
@@ -277,7 +277,7 @@ class LaylaRemapProviderImpl(
         iconResId = com.daltanor.common.R.drawable.ic_remap,
         title = textUtils.getString(com.daltanor.common.R.string.remap_audio_mode),
         description = textUtils.getString(com.daltanor.common.R.string.personalize_your_experience),
-        title = textUtils.getString(com.daltanor.common.R.string.to_remap_control_for_your_audio)
+        enabledNote = textUtils.getString(com.daltanor.common.R.string.to_remap_control_for_your_audio)
     )
 
     override val laylaRemapState: StateFlow<LaylaRemapState> get() = _laylaRemapState
@@ -474,9 +474,9 @@ class LaylaRemapProviderImpl(
                         }
                     val isUsingDefaultSettings =
                         laylaManifestMemCache.getCache()?.let {
-                            LaylaT3RemapManifestMapper(it).checkIfDeviceIsUsingDefaultSettings(device.copy(supportedActions = updatedActions))
+                            LaylaT3RemapManifestMapper(it).checkIfDeviceIsUsingDefaultSettings(device.copy(supportedActions = updatedActions.toMutableList()))
                         } ?: device.isUsingDefaultSettings
-                    device.copy(supportedActions = updatedActions, isUsingDefaultSettings = isUsingDefaultSettings)
+                    device.copy(supportedActions = updatedActions.toMutableList(), isUsingDefaultSettings = isUsingDefaultSettings)
                 } else {
                     device
                 }
@@ -554,8 +554,8 @@ class LaylaRemapProviderImpl(
                     if (device.profileId == profileId) {
                         val updatedActions = device.supportedActions.map { updateActionToDefault(it, defaultActions) }
                         val isUsingDefaultSettings =
-                            LaylaT3RemapManifestMapper(manifest).checkIfDeviceIsUsingDefaultSettings(device.copy(supportedActions = updatedActions))
-                        device.copy(supportedActions = updatedActions, isUsingDefaultSettings = isUsingDefaultSettings)
+                            LaylaT3RemapManifestMapper(manifest).checkIfDeviceIsUsingDefaultSettings(device.copy(supportedActions = updatedActions.toMutableList()))
+                        device.copy(supportedActions = updatedActions.toMutableList(), isUsingDefaultSettings = isUsingDefaultSettings)
                     } else {
                         device
                     }

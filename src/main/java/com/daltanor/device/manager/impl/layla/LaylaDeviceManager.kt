@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.layla
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import android.bluetooth.BluetoothDevice
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
@@ -47,11 +48,8 @@ import com.daltanor.domain.repository.DataRepository
 import com.daltanor.domain.repository.memory.LaylaManifestMemCache
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import unnamed.ChannelFactory
-import unnamed.LinkDeviceItem
 import timber.log.Timber
 import io.github.g00fy2.versioncompare.Version
-import unnamed.copyOfList
 
 class LaylaDeviceManager(
     private val textUtils: TextUtils,
@@ -106,7 +104,7 @@ class LaylaDeviceManager(
     FirmwareVersionProvider {
     var isDeviceAlreadyBonded = false
 
-    private val notifications = ChannelFactory.create(5, 5, null)
+    private val notifications = MutableSharedFlow<Pair<BluetoothDevice, Data>>(replay = 5, extraBufferCapacity = 5)
 
     init {
         Timber.d("registerDataReceivedCallback")
@@ -115,7 +113,7 @@ class LaylaDeviceManager(
 
     inner class DataCallback : DataReceivedCallback {
         override fun onDataReceived(device: BluetoothDevice, data: Data) {
-            val bytes = LogUtil.extractBytes(device, data)
+            val bytes = data.value ?: byteArrayOf()
             when {
                 bytes.size < 3 -> {
                     Timber.d("Invalid data received: bytes=${bytes.toHexString()}")
@@ -123,7 +121,7 @@ class LaylaDeviceManager(
 
                 else -> {
                     Timber.d("Valid data received: device=${device.address} bytes=${bytes.toHexString()}")
-                    LogUtil.dispatchData(device, data, notifications)
+                    notifications.tryEmit(device to data)
                 }
             }
         }
@@ -184,7 +182,7 @@ class LaylaDeviceManager(
 
     private fun setupSettingsFeatures() {
         _settingsListItemState.update {
-            it.copy(copyOfList(settingsListItems))
+            it.copy(settingsListItems.toList())
         }
     }
 
@@ -309,7 +307,7 @@ class LaylaDeviceManager(
         }
     }
 
-    override suspend fun linkDevice(devices: List<LinkDeviceItem>) {
+    override suspend fun linkDevice(devices: List<Pair<Int, Int>>) {
         linkProvider.linkDevice(devices)
     }
 
@@ -365,7 +363,7 @@ class LaylaDeviceManager(
         setupRemap()
         setupIndicatorGuide()
         _dashboardlistItemState.update {
-            it.copy(copyOfList(listItems))
+            it.copy(listItems.toList())
         }
         Timber.d("setupDashboardFeatures -> End")
     }
@@ -389,7 +387,7 @@ class LaylaDeviceManager(
                 else -> Timber.e("featureEnums = $featureIds")
             }
             _dashboardlistItemState.update {
-                it.copy(copyOfList(listItems))
+                it.copy(listItems.toList())
             }
         }
     }

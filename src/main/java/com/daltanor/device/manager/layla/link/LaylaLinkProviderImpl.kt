@@ -59,7 +59,7 @@ class LaylaLinkProviderImpl(
                 _laylaLinkState.update { state ->
                     state.copy(
                         linkList = mappedList,
-                        showProgress = state.isScanning
+                        showProgress = state.showProgress
                     )
                 }
             } ?: Timber.e("Manifest is null")
@@ -93,7 +93,7 @@ class LaylaLinkProviderImpl(
         _laylaLinkState.update { state ->
             state.copy(
                 linkList = updatedLinkList,
-                showProgress = state.isScanning
+                showProgress = state.showProgress
             )
         }
     }
@@ -125,7 +125,7 @@ class LaylaLinkProviderImpl(
         val newLinkedDevices = scannedDevices.map { device ->
             LaylaLinkedDevice(
                 productType = device.productType,
-                profileId = device.productId,
+                modelId = device.productId,
                 editionId = device.editionId,
                 macAddress = device.macAddress
             )
