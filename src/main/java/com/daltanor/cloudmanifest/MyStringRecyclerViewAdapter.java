@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Shows a list of unique strings, one TextView per row, and reports long presses with the row's
  * text.
  */
-public final class MyStringRecyclerViewAdapter extends RecyclerView.Adapter<MyStringRecyclerViewAdapter.ViewHolder> {
+public final class MyStringRecyclerViewAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     private final ArrayList<String > values;
     private LongPress longpressListener;
@@ -110,24 +110,29 @@ public final class MyStringRecyclerViewAdapter extends RecyclerView.Adapter<MySt
     }
 
 
-    public final class ViewHolder extends RecyclerView.ViewHolder {
 
-        private final TextView contentView;
+}
+
+/**
+ * One row of MyStringRecyclerViewAdapter.
+ */
+final class ViewHolder extends RecyclerView.ViewHolder {
+
+    private final TextView contentView;
 
 
-        public ViewHolder(FragmentOverriderBinding binding) {
-            super(binding.getRoot());
-            TextView content = binding.content;
-            this.contentView = content;
+    public ViewHolder(FragmentOverriderBinding binding) {
+        super(binding.getRoot());
+        TextView content = binding.content;
+        this.contentView = content;
 
-        }
+    }
 
-        public final TextView getContentView() {
-            return this.contentView;
-        }
+    public final TextView getContentView() {
+        return this.contentView;
+    }
 
-        public String toString() {
-            return super.toString() + " '" + this.contentView.getText() + '\'';
-        }
+    public String toString() {
+        return super.toString() + " '" + this.contentView.getText() + '\'';
     }
 }

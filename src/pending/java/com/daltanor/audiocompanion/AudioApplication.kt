@@ -1,6 +1,5 @@
 package com.daltanor.audiocompanion
 
-import helpers.CommonUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -40,7 +39,7 @@ import configsdk.ConfigLoader
 import configmodel.ConfigStore
 import json.JsonMapperBuilder
 import streams.StreamUtils
-import preferences.PreferencesHelper
+import androidx.preference.PreferenceManager as PreferencesHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -135,7 +134,7 @@ class AudioApplication: Application(),
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         registerActivityLifecycleCallbacks(this)
         ObjectBox.init(this)
-        val isStaging = PreferencesHelper.getPreferences(applicationContext)
+        val isStaging = PreferencesHelper.getDefaultSharedPreferences(applicationContext)
             .getBoolean("staging", C.isStagingDefault)
 
         // The staging preference picks the asset host, the auth environment, the analytics
@@ -163,7 +162,7 @@ class AudioApplication: Application(),
         DfuServiceInitiator.createDfuNotificationChannel(applicationContext)
 
         val audioManifestURL = "$baseURL/audio_companion/supported_devices/devices.json"
-        CommonUtils.logMessage("url:", audioManifestURL, "manifest")
+        Log.d("manifest", "url:" + audioManifestURL)
         RazerManifest.initialize(this, audioManifestURL, "devices.json", 19)
         RazerDeviceManager.createInstance(applicationContext)
 
@@ -399,7 +398,7 @@ class AudioApplication: Application(),
                     }
                 } catch (e: Exception) {
                     e.printStackTrace();
-                    CommonUtils.logMessage("error scan:", e.message, "dfu")
+                    Log.d("dfu", "error scan:" + e.message)
                 }
                 Log.e("dfu", " delaying 1sec")
                 Thread.sleep(1000)
@@ -421,7 +420,7 @@ class AudioApplication: Application(),
             scope.launch {
                 var start = System.currentTimeMillis()
                 try {
-                    var preferences = PreferencesHelper.getPreferences(context)
+                    var preferences = PreferencesHelper.getDefaultSharedPreferences(context)
                     // The bundled asset seeds the cache only when no cached value exists yet. This
                     // gives the network fallback below something to parse on first run offline.
                     if (!preferences.contains(controllerConfigCache)) {
@@ -445,7 +444,7 @@ class AudioApplication: Application(),
                         var configURL = context.getString(
                             R.string.layla_config_prod
                         )
-                        if (PreferencesHelper.getPreferences(context)
+                        if (PreferencesHelper.getDefaultSharedPreferences(context)
                                 .getBoolean("staging", C.isStagingDefault)
                         ) {
                             configURL = context.getString(

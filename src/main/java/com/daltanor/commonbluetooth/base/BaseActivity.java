@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
 
     /** The presenters of this screen; read during onCreate, so they must exist before it. */
-    public abstract List getPresenters();
+    public abstract List<? extends BasePresenter<?>> getPresenters();
 
     @Override
     public Context getContext() {
@@ -24,18 +24,18 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List presenters = getPresenters();
+        List<? extends BasePresenter<?>> presenters = getPresenters();
         if (presenters == null) {
             return;
         }
-        for (Object presenter : presenters) {
+        for (BasePresenter<?> presenter : presenters) {
             if (presenter != null) {
-                ((BasePresenter<?>) presenter).optionalOnCreate(getIntent());
+                presenter.optionalOnCreate(getIntent());
             }
         }
-        for (Object presenter : presenters) {
+        for (BasePresenter<?> presenter : presenters) {
             if (presenter != null) {
-                ((BasePresenter<?>) presenter).onInit(getIntent());
+                presenter.onInit(getIntent());
             }
         }
     }
@@ -74,11 +74,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     private List<BasePresenter<?>> presenters() {
         List<BasePresenter<?>> result = new java.util.ArrayList<>();
-        List presenters = getPresenters();
+        List<? extends BasePresenter<?>> presenters = getPresenters();
         if (presenters != null) {
-            for (Object presenter : presenters) {
+            for (BasePresenter<?> presenter : presenters) {
                 if (presenter != null) {
-                    result.add((BasePresenter<?>) presenter);
+                    result.add(presenter);
                 }
             }
         }

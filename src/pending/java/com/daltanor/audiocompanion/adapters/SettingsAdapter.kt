@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.w1_2
+import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as w1_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textview.MaterialTextView

@@ -11,8 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
-
+import timber.log.Timber
 class CSFeedbackPresenter(view: CSFeedbackView) : AudioBasePresenter<CSFeedbackView>(view) {
 
     val view: CSFeedbackView = view
@@ -44,7 +43,7 @@ class CSFeedbackPresenter(view: CSFeedbackView) : AudioBasePresenter<CSFeedbackV
             isSendingFeedback = true
             val category =
                 if (isCS) CustomerSupport.Category.CUSTOMER_SUPPORT else CustomerSupport.Category.GENERAL
-            Logger.log(
+            Timber.d(
                 "CSFeedbackPresenter",
                 "[sendFeedback] typeId: $category | isCS: $isCS | email: $email | title: $title | message: $message | deviceId: $deviceId | share logs: $shareLogs"
             )
@@ -65,7 +64,7 @@ class CSFeedbackPresenter(view: CSFeedbackView) : AudioBasePresenter<CSFeedbackV
                     // dispatcher, so the progress bar stays up at least that long even on a fast
                     // response.
                     delay(300)
-                    Logger.log("CSFeedbackPresenter", "[sendFeedback] result: $result")
+                    Timber.d("CSFeedbackPresenter", "[sendFeedback] result: $result")
 
                     val requestType: String = if (isCS) "CustomerSupportRequest" else "FeedbackRequest"
                     val status = if (result) "Success" else "Failed"

@@ -53,7 +53,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import preferences.PreferencesHelper
+import androidx.preference.PreferenceManager as PreferencesHelper
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.ExecutorService
@@ -779,7 +779,7 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
 
     fun cacheChromaConfigCommonColors(colors: ArrayList<Int?>) {
         try {
-            val prefs = PreferencesHelper.getPreferences(context)
+            val prefs = PreferencesHelper.getDefaultSharedPreferences(context)
             if (colors.isNotEmpty()) {
                 // An empty list is stored as an empty array rather than left unchanged, so cleared
                 // colors overwrite the old ones.

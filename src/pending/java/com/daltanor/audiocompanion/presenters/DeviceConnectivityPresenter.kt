@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import qe.m_2
-import rg.e_2
+import org.greenrobot.eventbus.EventBus as e_2
 
 class DeviceConnectivityPresenter(view: ConnectivityView) 
         : AudioBasePresenter<ConnectivityView>(view), RazerBleConnectionListener {

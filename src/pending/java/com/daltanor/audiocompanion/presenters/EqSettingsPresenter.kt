@@ -26,8 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LogHelper
-import preferences.PreferencesHelper
+import timber.log.Timber
+import androidx.preference.PreferenceManager as PreferencesHelper
 
 class EqSettingsPresenter(view: EqView) : AudioBasePresenter<EqView>(view), RazerBleConnectionListener , RazerBleDataListener {
     companion object {
@@ -253,7 +253,7 @@ class EqSettingsPresenter(view: EqView) : AudioBasePresenter<EqView>(view), Raze
         // runs at once, otherwise it is posted to run when the window ends. For example, 200 ms
         // after a write with batchTime 500, it runs after 300 ms.
         if (System.currentTimeMillis() - lastCustomEqUpdate > batchTime) {
-            LogHelper.log("batch now:", bands.contentToString(), "eq")
+            Timber.d("batch now:", bands.contentToString(), "eq")
             delayedHandler.post(updateBandsBatch)
         } else {
             val timeOut = batchTime - (System.currentTimeMillis() - lastCustomEqUpdate)
@@ -344,7 +344,7 @@ class EqSettingsPresenter(view: EqView) : AudioBasePresenter<EqView>(view), Raze
         // Value 0 is not saved as the last used choice, so the stored preference always holds a
         // non-zero EQ.
         if (eqSettings.value != 0) {
-            PreferencesHelper.getPreferences((view() as EqView).context).edit()
+            PreferencesHelper.getDefaultSharedPreferences((view() as EqView).context).edit()
                 .putInt("lastUsedNonTHX", eqSettings.value).commit()
         }
         scope.launch {

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import applog.LogHelper
+import timber.log.Timber
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.daltanor.audiocompanion.manager.RazerDeviceManager
 import com.daltanor.audiocompanion.model.Features

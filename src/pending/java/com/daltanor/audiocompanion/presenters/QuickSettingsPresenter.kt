@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import m9.a_2
-import pa.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 
 class QuickSettingsPresenter(view: QuickSettingsView) : AudioBasePresenter<QuickSettingsView?>(view), RazerBleDataListener {
     var quicksettingsKey = "lastQuickSettings"

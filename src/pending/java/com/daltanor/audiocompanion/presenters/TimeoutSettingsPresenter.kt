@@ -8,10 +8,10 @@ import com.daltanor.audiocompanion.manager.RazerDeviceManager
 import com.daltanor.audiocompanion.model.TimeoutSettings
 import com.daltanor.audiocompanion.ui.dashboard.TimeoutSettingsView
 import com.daltanor.audiocompanion.utils.AnalyticsHelper
-import jf.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import qe.G
-import s6.launch
-import s6.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TimeoutSettingsPresenter(
     view: TimeoutSettingsView,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import com.tallavik.android.ui.activity.UpgradeScreenActivity
-import f.p_2
+import androidx.appcompat.app.AppCompatActivity as p_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -16,8 +16,7 @@ import com.daltanor.audiocompanion.manager.RazerDeviceManager
 import com.daltanor.audiocompanion.model.devices.AudioController
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
-import a4.CommonUtils
-import m9.PreferencesHelper
+import androidx.preference.PreferenceManager as PreferencesHelper
 
 @Suppress("LateinitIsPreferred", "CheckResult")
 abstract class BaseConnectivityActivity : SharedResourceBaseActivity() {
@@ -168,7 +167,7 @@ abstract class BaseConnectivityActivity : SharedResourceBaseActivity() {
             // Moving to the main landing screen is skipped if this activity is marked dead or the
             // device was just switched.
             if (imDead || RazerDeviceManager.getInstance().isRecentlySwitched) {
-                CommonUtils.log("im dead ignoring reconnect event:", localClassName, "LifeCycle")
+                Log.d("LifeCycle", "im dead ignoring reconnect event:" + localClassName)
             } else {
                 gotoMainLanding()
             }

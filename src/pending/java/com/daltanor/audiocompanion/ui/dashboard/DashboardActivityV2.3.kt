@@ -47,7 +47,7 @@ import com.daltanor.audiocompanion.utils.VerticalItemDecoration
 import com.daltanor.commonuicomponent.custom.RazerAlertDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preferences.PreferencesHelper
+import androidx.preference.PreferenceManager as PreferencesHelper
 import java.util.ArrayList
 
 open class DashboardActivityV2 : BaseConnectivityActivity(),
@@ -267,9 +267,9 @@ open class DashboardActivityV2 : BaseConnectivityActivity(),
 
             // The new value is the negation of the stored one, falling back to the build default
             // when nothing is stored, so each qualifying burst flips the backend choice.
-            val isStaging = !PreferencesHelper.getPreferences(this@DashboardActivityV2)
+            val isStaging = !PreferencesHelper.getDefaultSharedPreferences(this@DashboardActivityV2)
                 .getBoolean("staging", C.isStagingDefault)
-            PreferencesHelper.getPreferences(this@DashboardActivityV2).edit()
+            PreferencesHelper.getDefaultSharedPreferences(this@DashboardActivityV2).edit()
                 .putBoolean("staging", isStaging).apply()
 
             if (isStaging) {

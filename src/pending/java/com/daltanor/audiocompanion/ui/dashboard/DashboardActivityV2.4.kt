@@ -44,7 +44,7 @@ import com.daltanor.audiocompanion.ui.remote.RemoteViewActivity
 import com.daltanor.audiocompanion.ui.ui.SmartLinkBottomSheet
 import com.daltanor.commonbluetooth.base.bluetooth.view.dialog.setSingleOnClickListener
 import com.daltanor.commonuicomponent.custom.RazerAlertDialog
-import db.l_2
+import com.google.android.material.snackbar.Snackbar as l_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -68,9 +68,9 @@ import com.daltanor.audiocompanion.ui.ui.SmartLinkBottomSheet
 import com.daltanor.audiocompanion.utils.AnalyticsHelper
 import com.daltanor.commonbluetooth.base.BaseActivity
 import db.SnackBarView
-import drawable.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import unnamed.ItemHolderClickListener
-import viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 
 open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView,
     TimeoutSettingsView, AutopauseSettingsView, ChromaView, RemapSupportView,
@@ -437,7 +437,7 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
                 item.isVisible = true
                 // The settings icon is visible but disabled, so it shows without accepting taps.
                 item.isEnabled = false
-                val unwrapDrawable: Drawable? = DrawableLoader.load(this, R.drawable.ic_settings_white)
+                val unwrapDrawable: Drawable? = DrawableLoader.getDrawable(this, R.drawable.ic_settings_white)
                 item.icon = unwrapDrawable
             }
         }

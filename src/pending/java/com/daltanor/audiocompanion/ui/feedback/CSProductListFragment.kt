@@ -22,8 +22,7 @@ import java.util.TreeMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
-
+import timber.log.Timber
 class CSProductListFragment : Fragment() {
     private var _binding: FragmentCsProductListBinding? = null
     private val binding get() = checkNotNull(_binding)
@@ -185,7 +184,7 @@ class CSProductListFragment : Fragment() {
     }
 
     fun itemClick(product: ProductListItem.Product) {
-        Logger.log("CSFeedbackFragment", "[itemClick] device: " + product.name)
+        Timber.d("CSFeedbackFragment", "[itemClick] device: " + product.name)
         listener?.onListSelectedItem(product)
     }
 

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AppCompatActivity as f_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -26,7 +26,6 @@ import com.daltanor.audiocompanion.ui.ui.UiHelper
 import com.daltanor.audiocompanion.ui.view.ManifestView
 import com.daltanor.commonbluetooth.base.bluetooth.custom.RippleBackground
 
-import z5.m0_2
 
 class PairingDefaultActivity : f_2(), ManifestView {
     private var manifestPresenter: ManifestPresenter? = null

@@ -48,7 +48,7 @@ import com.daltanor.commonbluetooth.base.bluetooth.RazerBluetoothScanPresenter
 import com.daltanor.commonbluetooth.base.model.RazerBluetoothDevice
 import com.daltanor.commonbluetooth.base.model.SharedResourceUtil
 
-import preferences.PreferencesHelper
+import androidx.preference.PreferenceManager as PreferencesHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -519,7 +519,7 @@ class ScanPairActivity : BluetoothBaseActivity(), ScanPairFragment.ScanConnectFr
 
     fun showDashboard(devices: List<AudioDevice>, showTutorial: Boolean, firstTime: Boolean){
         // The first device's id is stored as "skin_id" before the dashboard opens.
-        PreferencesHelper.getPreferences(this).edit().putInt("skin_id", devices.first().device_id).apply()
+        PreferencesHelper.getDefaultSharedPreferences(this).edit().putInt("skin_id", devices.first().device_id).apply()
         val intent = Intent(this, devices.first().deviceActivity())
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

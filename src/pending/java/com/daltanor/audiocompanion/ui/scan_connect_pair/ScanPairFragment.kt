@@ -1,6 +1,6 @@
 package com.daltanor.audiocompanion.ui.scan_connect_pair
 
-import a0.ItemHolderClickListener
+import androidx.core.content.ContextCompat as ItemHolderClickListener
 
 import android.content.Context
 import android.content.Intent

@@ -56,8 +56,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loglevel.LogLevel
-import logger.Logger
-
+import timber.log.Timber
 /**
  * Find device screen that lets the user add a device.
  */
@@ -69,9 +68,9 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
-            Logger.debug("SearchListFragment", "PERMISSION: APP LOCATION IS GRANTED")
+            Timber.d("SearchListFragment", "PERMISSION: APP LOCATION IS GRANTED")
         } else {
-            Logger.debug("SearchListFragment", "PERMISSION: APP LOCATION IS NOT GRANTED")
+            Timber.d("SearchListFragment", "PERMISSION: APP LOCATION IS NOT GRANTED")
         }
         checkRequiredPermission()
     }
@@ -80,16 +79,16 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             val locationManager = requireContext().getSystemService(LocationManager::class.java)
             if (LocationManagerCompat.isLocationEnabled(locationManager)) {
-                Logger.debug("SearchListFragment", "PERMISSION: GPS IS ON")
+                Timber.d("SearchListFragment", "PERMISSION: GPS IS ON")
             } else {
-                Logger.debug("SearchListFragment", "PERMISSION: GPS IS OFF")
+                Timber.d("SearchListFragment", "PERMISSION: GPS IS OFF")
             }
         }
 
     private val btPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                Logger.debug("SearchListFragment", "PERMISSION: BLUETOOTH IS ON")
+                Timber.d("SearchListFragment", "PERMISSION: BLUETOOTH IS ON")
             }
         }
 
@@ -325,7 +324,7 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
                             }
                         }
 
-                        Logger.log(
+                        Timber.d(
                             classTag = "RZR",
                             message = "pendingBond=null",
                             level = LogLevel.Error,
@@ -532,7 +531,7 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
 
             // skip bond if already bonded
             if (existingDevice == null) {
-                Logger.log(
+                Timber.d(
                     "ScanResultActivity",
                     "Bonding... Please wait",
                     LogLevel.Info,

@@ -1,6 +1,6 @@
 package com.daltanor.audiocompanion.ui.ui
 
-import resource.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -153,7 +153,7 @@ class RazerT1Tutorial(context: Context, private val attrs: AttributeSet) : Relat
         // set.
         for (i in 0 until rippleAmount) {
             val rippleView = ImageView(context)
-            rippleView.setImageDrawable(DrawableLoader.load(context, R.drawable.bg_round_plain_white))
+            rippleView.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.bg_round_plain_white))
             rippleView.visibility = rippleVisibility
             ImageViewCompat.setImageTintList(rippleView, ColorStateList.valueOf(rippleColor))
             this.addView(rippleView, rippleParams)

@@ -1,0 +1,330 @@
+package com.daltanor.audiocompanion.model;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Converters {
+    /**
+     * A single shared instance serves both the static and the instance converters.
+     */
+    private static Gson gson = new Gson();
+
+    /**
+     * Malformed input is rethrown unchecked instead of being swallowed. The action and event list
+     * readers below swallow such errors.
+     */
+    public static List<LaylaButtonMapping> fromJartoList(String str) {
+        ArrayList<LaylaButtonMapping> arrayList = new ArrayList<LaylaButtonMapping>();
+        try {
+            JSONArray jSONArray = new JSONArray(str);
+
+            for (int i = 0; i < jSONArray.length(); ++i) {
+                JSONObject object = jSONArray.getJSONObject(i);
+                arrayList.add(LaylaButtonMapping.Companion.createInstanceFromJson(object.toString()));
+            }
+
+            return arrayList;
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static String fromListToString(List<LaylaButtonMapping> list) {
+        JSONArray jSONArray = new JSONArray();
+
+        for (LaylaButtonMapping buttonMapping : list) {
+            jSONArray.put(buttonMapping.toJsonObject());
+        }
+
+        return jSONArray.toString();
+    }
+
+
+    /**
+     * Only null falls back to an empty array. Malformed text, including the "" that fromJSONOBJect
+     * returns for null, throws.
+     */
+    public static JSONArray fromDbStrongtoJar(String jsonStr) {
+        if (jsonStr == null) {
+            return new JSONArray();
+        } else {
+            try {
+                return new JSONArray(jsonStr);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static List<String> fromString(String stringListString) {
+        Type listType = new TypeToken<ArrayList<String>>() {
+        }.getType();
+        return (List<String>) gson.c(stringListString, TypeToken.get(listType));
+    }
+
+    public static String fromArrayList(List<String> list) {
+        String str = gson.h(list);
+        return str;
+    }
+
+
+    /**
+     * Null maps to "", not "[]", so the result cannot be read back as an array.
+     */
+    public static String fromJSONOBJect(JSONArray jSONArray) {
+        if (jSONArray == null) {
+            return "";
+        }
+
+
+        return jSONArray.toString();
+    }
+
+    public static String fromJSONOBJect(JSONObject jSONArray) {
+        if (jSONArray == null) {
+            return "";
+        }
+
+        return jSONArray.toString();
+    }
+
+    /**
+     * A parse error is swallowed. The caller gets whatever entries were copied before the failure,
+     * which may be none.
+     */
+    public HashMap<String, String> fromJson(String str) {
+        HashMap<String, String> hashMap = new HashMap<String, String>();
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            Iterator<String> keys = jsonObject.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                hashMap.put(key, jsonObject.getString(key));
+            }
+        } catch (JSONException e2) {
+        }
+
+        return hashMap;
+    }
+
+    /**
+     * Returns null on malformed input, so callers must check the result.
+     */
+    public JSONObject fromJsonString(String str) {
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(str);
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+
+            jsonObject = null;
+        }
+
+        return jsonObject;
+    }
+
+    /**
+     * The result is all or nothing. One bad element, such as "1, 2" (parseInt does not trim
+     * spaces) or a leading comma, makes the whole call return null. String.split drops trailing
+     * empty parts, so "1,2," still gives [1, 2].
+     */
+    public ArrayList<Integer> fromStringToArraylistInt(String str) {
+        try {
+            if (TextUtils.isEmpty(str)) {
+                return null;
+            }
+
+            String[] split = str.split(",");
+            ArrayList<Integer> arrayList = new ArrayList<Integer>();
+
+            for (int i = 0; i < split.length; ++i) {
+                arrayList.add(Integer.parseInt(split[i]));
+            }
+
+            return arrayList;
+        } catch (Exception e) {
+            e.printStackTrace();
+
+
+            return null;
+        }
+    }
+
+    /**
+     * Follows the same parsing rules as fromStringToArraylistInt. Empty input and any bad element
+     * both give null.
+     */
+    public int[] fromStringToIntarray(String str) {
+        try {
+            if (TextUtils.isEmpty(str)) {
+                return null;
+            }
+
+            String[] split = str.split(",");
+            int[] intArray = new int[split.length];
+
+            for (int i = 0; i < split.length; ++i) {
+                intArray[i]  = Integer.parseInt(split[i]);
+            }
+
+            return intArray;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+
+    /**
+     * JSONObject.put with a null value removes the key, so entries with null values do not appear
+     * in the output.
+     */
+    public String hashmapToString(HashMap<String, String> hashMap) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            for (String str : hashMap.keySet()) {
+                jsonObject.put(str, hashMap.get(str));
+            }
+        } catch (Exception e) {
+        }
+
+        return jsonObject.toString();
+    }
+
+    /**
+     * One try wraps the whole loop, so the first failing action ends it and only the actions
+     * before it are written.
+     */
+    public String laylaActionListToString(List<LaylaAction> list) {
+        JSONArray jSONArray = new JSONArray();
+
+        try {
+            for (LaylaAction laylaAction : list) {
+                jSONArray.put(new JSONObject(gson.h(laylaAction)));
+            }
+        } catch (Exception e) {
+        }
+
+        return jSONArray.toString();
+    }
+
+    public String laylaActionToString(LaylaAction laylaAction) {
+        return gson.h(laylaAction);
+    }
+
+    /**
+     * Here the try is inside the loop, so a failing event is skipped and the rest are still
+     * written.
+     */
+    public String laylaEventListToString(List<LaylaEvent> list) {
+        JSONArray jSONArray = new JSONArray();
+
+        for (LaylaEvent laylaEvent : list) {
+            try {
+                jSONArray.put(new JSONObject(gson.h(laylaEvent)));
+            } catch (JSONException e1) {
+            }
+        }
+
+        return jSONArray.toString();
+    }
+
+    public String laylaEventToString(LaylaEvent laylaEvent) {
+        return gson.h(laylaEvent);
+    }
+
+    public LaylaAction stringToLaylaAction(String laylaAction) {
+        return (LaylaAction) gson.b(LaylaAction.class, laylaAction);
+    }
+
+    /**
+     * Elements are read until the first failure. Those already read are returned, and bad input
+     * can give an empty list.
+     */
+    public List<LaylaAction> stringToLaylaActionList(String laylaActionListString) {
+        ArrayList<LaylaAction> arrayList = new ArrayList<LaylaAction>();
+
+        try {
+            JSONArray jSONArray = new JSONArray(laylaActionListString);
+            for (int i = 0; i < jSONArray.length(); ++i) {
+                LaylaAction laylaAction = stringToLaylaAction(jSONArray.getJSONObject(i).toString());
+                arrayList.add(laylaAction);
+            }
+        } catch (Exception e) {
+        }
+
+        return arrayList;
+    }
+
+    public LaylaEvent stringToLaylaEvent(String laylaEventString) {
+        return (LaylaEvent) gson.b(LaylaEvent.class, laylaEventString);
+    }
+
+    /**
+     * Same partial-result rule as stringToLaylaActionList.
+     */
+    public List<LaylaEvent> stringToLaylaEventList(String laylaEventListString) {
+        ArrayList<LaylaEvent> arrayList = new ArrayList<LaylaEvent>();
+
+        try {
+            JSONArray jSONArray = new JSONArray(laylaEventListString);
+            for (int i = 0; i < jSONArray.length(); ++i) {
+                LaylaEvent laylaEvent = stringToLaylaEvent(jSONArray.getJSONObject(i).toString());
+                arrayList.add(laylaEvent);
+            }
+        } catch (Exception e) {
+        }
+
+        return arrayList;
+    }
+
+    public String convertToDatabaseValue(ArrayList<Integer> cls) {
+        if (cls != null && cls.size() != 0) {
+            StringBuffer stringBuffer = new StringBuffer();
+            // Each value gets a leading comma and the first character is then cut off, so [3, 7]
+            // becomes ",3,7" and then "3,7". A null or empty list gives "", which
+            // fromStringToArraylistInt reads back as null, not as an empty list.
+            for (int i = 0; i < cls.size(); i++) {
+                stringBuffer.append(",");
+                stringBuffer.append(cls.get(i));
+            }
+            if (cls.size() > 0) {
+                return stringBuffer.toString().substring(1);
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Same format as the list overload: {3, 7} gives "3,7" and a null or empty array gives "".
+     * fromStringToIntarray reads "" back as null.
+     */
+    public String convertToDatabaseValue(int[] cls) {
+        if (cls != null && cls.length != 0) {
+            StringBuffer stringBuffer = new StringBuffer();
+            for (int i = 0; i < cls.length; i++) {
+                stringBuffer.append(",");
+                stringBuffer.append(cls[i]);
+            }
+            if (cls.length > 0) {
+                return stringBuffer.toString().substring(1);
+            }
+        }
+        return "";
+    }
+
+}

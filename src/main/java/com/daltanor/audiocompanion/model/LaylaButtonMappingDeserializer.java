@@ -1,0 +1,48 @@
+package com.daltanor.audiocompanion.model;
+
+import java.lang.reflect.Type;
+
+import k.l.d.k_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+
+public class LaylaButtonMappingDeserializer implements JsonDeserializer<LaylaButtonMapping> {
+
+    /**
+     * Each pair of hex digits becomes one byte, e.g. "0x1F" gives {0x1F}. An odd trailing digit is
+     * dropped, and an empty string gives an empty array.
+     */
+    public static byte[] StringToHex(String str) {
+        // Every "0x" is removed, including any inside the string, not just a leading one.
+        str = str.trim().replace("0x", "");
+        byte[] spinner = new byte[str.length() / 2];
+
+        for (int i = 0; i < spinner.length; i++) {
+            String where = str.substring(i * 2, i * 2 + 2);
+            // Values above 0x7F wrap to negative bytes, e.g. "FF" becomes -1.
+            spinner[i] = Integer.valueOf(where, 16).byteValue();
+        }
+        return spinner;
+    }
+    @Override
+    public LaylaButtonMapping deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        // Maps the rest of the fields by default first, then replaces the button fields below.
+        LaylaButtonMapping contract = new k_2()
+                .a().b(json.c(), LaylaButtonMapping.class);
+        try {
+            // the button fields are stored as hex strings and need to be parsed separately
+            contract.setId(StringToHex(json.c().h("id").e())[0]);
+            contract.setPress1(StringToHex(json.c().h("press1").e())[0]);
+            contract.setPress2(StringToHex(json.c().h("press2").e())[0]);
+            contract.setPress3(StringToHex(json.c().h("press3").e())[0]);
+            contract.setPressHold(StringToHex(json.c().h("hold").e())[0]);
+        } catch (IllegalArgumentException ex) {
+            ex.printStackTrace();
+            System.out.println(ex.getMessage());
+        }
+
+        return contract;
+    }
+}

@@ -1,0 +1,102 @@
+package com.daltanor.audiocompanion.model;
+
+import com.daltanor.audiocompanion.model.dbconverters.ByteArrayTypeConverter;
+
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+
+/**
+ * ObjectBox metadata for QuickConnectHost: names, property ids and the cursor factory the store
+ * uses to read and write this entity.
+ */
+public final class QuickConnectHost_ implements EntityInfo<QuickConnectHost> {
+
+    public static final String __DB_NAME = "QuickConnectHost";
+    public static final int __ENTITY_ID = 2;
+    public static final String __ENTITY_NAME = "QuickConnectHost";
+    public static final Class<QuickConnectHost> __ENTITY_CLASS = QuickConnectHost.class;
+
+    // Properties for referencing properties in queries, see QueryBuilder.
+    public static final Property id = new Property();
+    /**
+     * Each Property pairs an ordinal in __ALL_PROPERTIES with a schema id; changing either can
+     * break stored data or queries.
+     */
+    public static final Property type = new Property(1, 2, "type");
+    public static final Property hostName = new Property(2, 3, "hostName");
+    public static final Property deviceClass = new Property(3, 4, "deviceClass");
+    public static final Property deviceAddress = new Property(4, 5, "deviceAddress");
+    /**
+     * macAddress is persisted through ByteArrayTypeConverter rather than as a plain column, and
+     * takes schema id 6.
+     */
+    public static final Property macAddress = new Property(6, "macAddress", "macAddress", ByteArrayTypeConverter.class, byte[].class);
+    /**
+     * Order here must match the property ordinals declared above.
+     */
+    public static final Property[] __ALL_PROPERTIES = {
+        id,
+        type,
+        hostName,
+        deviceClass,
+        deviceAddress,
+        macAddress
+    };
+    public static final Property __ID_PROPERTY = id;
+
+    public Class<QuickConnectHost> getEntityClass() {
+        return __ENTITY_CLASS;
+    }
+
+    public int getEntityId() {
+        // Must stay equal to __ENTITY_ID.
+        return 2;
+    }
+
+    public String getEntityName() {
+        // Must stay equal to __ENTITY_NAME and getDbName().
+        return "QuickConnectHost";
+    }
+
+    public String getDbName() {
+        return "QuickConnectHost";
+    }
+
+    public Property[] getAllProperties() {
+        return __ALL_PROPERTIES;
+    }
+
+    public Property getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    public CursorFactory<QuickConnectHost> getCursorFactory() {
+        return __CURSOR_FACTORY;
+    }
+
+    /**
+     * Declared before __CURSOR_FACTORY, so static initialisation runs this constructor while that
+     * field is still null; getCursorFactory() reads the field only when called.
+     */
+    public static final QuickConnectHost_ __INSTANCE = new QuickConnectHost_();
+
+    public static final CursorFactory<QuickConnectHost> __CURSOR_FACTORY = new QuickConnectHostCursor.Factory();
+
+    static final QuickConnectHostIdGetter __ID_GETTER = new QuickConnectHostIdGetter();
+
+    public static final class QuickConnectHostIdGetter implements IdGetter<QuickConnectHost> {
+        public long getId(QuickConnectHost object) {
+            // Reads the id field directly; the entity's id field must stay visible to this
+            // package.
+            return object.id;
+        }
+    }
+
+    @Override
+    public IdGetter<QuickConnectHost> getIdGetter() {
+        return __ID_GETTER;
+    }
+}

@@ -1,0 +1,12 @@
+package com.daltanor.audiocompanion.ui.tutorial
+
+import android.view.View
+
+import androidx.appcompat.app.AlertDialog as m_2
+
+/**
+ * Click listener used by [TutorialFragment.onShowHintDialog]; dismisses the given dialog.
+ */
+internal fun dismissHintDialogClick(alertDialog: m_2): (View) -> Unit = {
+    alertDialog.dismiss()
+}

@@ -1,0 +1,32 @@
+package com.daltanor.audiocompanion.ui.tutorial.hammerhead;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.daltanor.audiocompanion.R;
+import com.daltanor.audiocompanion.ui.tutorial.T1TutorialFragment;
+import com.daltanor.audiocompanion.ui.tutorial.TutorialBaseActivity;
+
+
+public final class HammerHeadQuartzTutorial extends TutorialBaseActivity {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_tutorial);
+        // Same flow as the other fixed tutorials, with 4 as the content selector and no version
+        // check.
+        T1TutorialFragment newInstance = T1TutorialFragment.Companion.newInstance(getThemeId(), true, 4);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        newInstance.show(supportFragmentManager, "tutoral");
+    }
+
+    @Override
+    public void onDismiss() {
+        finish();
+    }
+
+    @Override
+    public void version(String versionName) {
+    }
+}

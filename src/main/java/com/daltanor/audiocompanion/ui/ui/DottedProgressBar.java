@@ -1,0 +1,107 @@
+package com.daltanor.audiocompanion.ui.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import com.daltanor.audiocompanion.R;
+
+
+/**
+ * Draws dotCount dots evenly spaced on a circle of radius around the view centre and spins the
+ * whole view.
+ */
+public final class DottedProgressBar extends View {
+    private int dotColor;
+    private int dotCount;
+    private int dotRadius;
+    private final Paint progressPaint;
+    private int radius;
+
+    public DottedProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.dotRadius = 10;
+        this.dotCount = 7;
+        this.dotColor = -16711936;
+        this.radius = 50;
+        this.progressPaint = new Paint();
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DottedProgressbar);
+        this.dotCount = obtainStyledAttributes.getInt(R.styleable.DottedProgressbar_dot_count, this.dotCount);
+        // The default here is 0, not the field's initial color, so leaving dot_color unset yields
+        // a transparent paint.
+        this.dotColor = obtainStyledAttributes.getInt(R.styleable.DottedProgressbar_dot_color, 0);
+        this.dotRadius = obtainStyledAttributes.getDimensionPixelSize(R.styleable.DottedProgressbar_dot_radius, this.dotRadius);
+        // dot_size supplies the circle radius in pixels, defaulting to 10 rather than the field's
+        // initial 50.
+        this.radius = obtainStyledAttributes.getDimensionPixelSize(R.styleable.DottedProgressbar_dot_size, 10);
+        obtainStyledAttributes.recycle();
+        this.progressPaint.setAntiAlias(true);
+    }
+
+    private final void createDotInCircle(Canvas canvas, Paint paint) {
+        int i = this.dotCount;
+        // Integer division: 7 dots give a 51-degree step, so the dots span 306 degrees and leave a
+        // wider gap before the first one. A dotCount of 0 throws ArithmeticException.
+        int i2 = 360 / i;
+        for (int i3 = 0; i3 < i; i3++) {
+            double d = this.radius;
+            // angle of this dot, degrees to radians
+            double d2 = (i2 * i3) * 0.017453292519943295d;
+            // Positions are relative to the centre because onDraw translated the canvas first.
+            canvas.drawCircle((float) (Math.cos(d2) * d), (float) (Math.sin(d2) * this.radius), this.dotRadius, paint);
+        }
+    }
+
+    private final void startRotation() {
+        // Clearing first keeps repeated calls from stacking or restarting on a stale animation.
+        clearAnimation();
+        // The pivot is half the view's own width and height, so it rotates about the centre.
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        rotateAnimation.setDuration(1800L);
+        // A repeat count of -1 means infinite repetition.
+        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        startAnimation(rotateAnimation);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startRotation();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Moves the origin to the view centre so the dot offsets stay symmetric.
+        canvas.translate(getWidth() / 2, getHeight() / 2);
+        this.progressPaint.setColor(this.dotColor);
+        createDotInCircle(canvas, this.progressPaint);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public final void setDotColor(int i) {
+        this.dotColor = i;
+        invalidate();
+    }
+
+    @Override
+    public void setVisibility(int i) {
+        super.setVisibility(i);
+        // Zero is View.VISIBLE; any hidden state stops the spinning animation.
+        if (i == 0) {
+            startRotation();
+        } else {
+            clearAnimation();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.daltanor.audiocompanion.ui.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import c0.h_2;
+import c0.o_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.daltanor.audiocompanion.R;
+
+import com.google.android.material.snackbar.Snackbar;
+
+
+public final class UiHelper {
+    public static final UiHelper INSTANCE = new UiHelper();
+
+    private UiHelper() {
+    }
+
+    public final Snackbar showSnackbar(Context context, View parentView, String message, String actionText, View.OnClickListener actionListener) {
+        // The duration -2 keeps the snackbar up until it is dismissed or its action is taken.
+        Snackbar make = Snackbar.h(context, parentView, message, -2);
+        make.i(actionText, actionListener);
+        ThreadLocal threadLocal = o_2.a;
+        Drawable background = h_2.a(context.getResources(), R.drawable.snackbar_round, null);
+        db.h_2 view = make.i;
+        view.setBackground(background);
+        // Both casts assume the snackbar layout holds these ids with these view types; otherwise
+        // this throws.
+        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.snackbar_text);
+        // Style 1 means bold while keeping the current typeface family.
+        appCompatTextView.setTypeface(appCompatTextView.getTypeface(), 1);
+        MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.snackbar_action);
+        materialButton.setTypeface(materialButton.getTypeface(), 1);
+        return make;
+    }
+}

@@ -1,0 +1,93 @@
+package com.daltanor.audiocompanion.utils;
+
+import functions.ItemClickCallback;
+import functions.MiddleResetListener;
+
+
+import kotlin.Unit;
+
+public final class TryCatchHelperKt {
+    /**
+     * Any Exception is printed and turned into null, so a null result from the block can't be told
+     * apart from a failure. Errors are not caught and still propagate.
+     */
+    public static final <T> T tryOrNull(MiddleResetListener middleResetListener) {
+        try {
+            return (T) middleResetListener.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static final <T> T tryOrNullWithFinally(MiddleResetListener middleResetListener, MiddleResetListener finallyBlock) {
+        try {
+            return (T) middleResetListener.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            // Runs on success, on caught failure, and also when an Error escapes.
+            finallyBlock.invoke();
+        }
+    }
+
+    /**
+     * On failure this returns Unit.INSTANCE instead of null, so callers get either the block's
+     * result or Unit.
+     */
+    public static final <T> Object justTryWithFinally(MiddleResetListener middleResetListener, MiddleResetListener finallyBlock) {
+        try {
+            return middleResetListener.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return Unit.INSTANCE;
+        } finally {
+            finallyBlock.invoke();
+        }
+    }
+
+    public static final <T> T tryOrCatchWithFinally(MiddleResetListener middleResetListener, ItemClickCallback catchBlock, MiddleResetListener finallyBlock) {
+        try {
+            return (T) middleResetListener.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+            // The catch block's return value takes the place of the failed result.
+            return (T) catchBlock.invoke(e);
+        } finally {
+            finallyBlock.invoke();
+        }
+    }
+
+    public static final <T> T tryOrCatch(MiddleResetListener middleResetListener, ItemClickCallback catchBlock) {
+        try {
+            return (T) middleResetListener.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return (T) catchBlock.invoke(e);
+        }
+    }
+
+    public static final <T> Object justTry(MiddleResetListener middleResetListener) {
+        Object obj;
+        try {
+            return middleResetListener.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+            obj = Unit.INSTANCE;
+            return obj;
+        }
+    }
+
+    /**
+     * Logs the exception, then rethrows it unchanged.
+     */
+    public static final <T> T tryOrThrow(MiddleResetListener middleResetListener) {
+        try {
+            return (T) middleResetListener.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw e;
+        }
+    }
+}
