@@ -47,7 +47,7 @@ public abstract class AncStage implements MmiStage {
     /**
      * Uses the manager's partner pair when one is set; otherwise a fixed default pair.
      */
-    public final PrefixedAttribute createCommandPacket(LorvevelPacket lorvevelPacket) {
+    public final PrefixedAttribute createCommandPacket(FotaFlags lorvevelPacket) {
         BytePair bytePair = this.manager.partner;
         if (bytePair != null) {
             return new PrefixedAttribute(bytePair, lorvevelPacket);
@@ -147,14 +147,14 @@ public abstract class AncStage implements MmiStage {
 
     public final void dispatchToScheduler() {
         this.logger.d(this.logTag, "pollCmdQueue: sendToScheduler");
-        this.manager.transport.enqueue(this);
+        this.manager.transport.scheduleStage(this);
     }
 
     @Override // unnamed.MmiStage
     public final byte[] getData() {
         this.logger.d(this.logTag, "getData()");
         // Each call consumes one queued command; null tells the caller the queue is drained.
-        LorvevelPacket lorvevelPacket = (LorvevelPacket) this.cmdQueue.poll();
+        FotaFlags lorvevelPacket = (FotaFlags) this.cmdQueue.poll();
         if (lorvevelPacket == null) {
             this.logger.d(this.logTag, "getData(): cmd is null");
             return null;
@@ -188,7 +188,7 @@ public abstract class AncStage implements MmiStage {
                 }
             }
         }
-        return lorvevelPacket.toBytes((byte) 0);
+        return lorvevelPacket.buildFrame((byte) 0);
     }
 
     @Override // unnamed.MmiStage

@@ -96,7 +96,7 @@ public final class BufferCommand extends LorvevelCommandBase {
 
         ByteArrayOutputStream baos;
         byte[] resultDataAll;
-        LorvevelPacket packet;
+        FotaFlags packet;
         LorvevelPacketBase wrapped;
         // payload is sent length-prefixed; relay modes wrap the packet before queuing
         switch (mode) {
@@ -113,8 +113,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                 resultDataAll = baos.toByteArray();
                 // The inner packet always carries the direct id (0x1c08 here), even in relay mode
                 // 1. Only wrapPacket adds the relay layer.
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c08);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c08);
+                packet.setPayload(resultDataAll);
 
                 outQueue.offer(packet);
                 // packetMap is keyed by name and holds the packet that was actually queued, which
@@ -131,8 +131,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                 }
                 resultDataAll = baos.toByteArray();
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c08);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c08);
+                packet.setPayload(resultDataAll);
 
                 wrapped = this.wrapPacket(packet);
                 outQueue.offer(wrapped);
@@ -148,8 +148,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                 }
                 resultDataAll = baos.toByteArray();
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c09);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c09);
+                packet.setPayload(resultDataAll);
 
                 outQueue.offer(packet);
                 packetMap.put(name, packet);
@@ -163,8 +163,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                 }
                 resultDataAll = baos.toByteArray();
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c09);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c09);
+                packet.setPayload(resultDataAll);
 
                 wrapped = this.wrapPacket(packet);
                 outQueue.offer(wrapped);
@@ -179,8 +179,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                 }
                 resultDataAll = baos.toByteArray();
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c07);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c07);
+                packet.setPayload(resultDataAll);
 
                 outQueue.offer(packet);
                 packetMap.put(name, packet);
@@ -195,8 +195,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                 }
                 resultDataAll = baos.toByteArray();
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c07);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c07);
+                packet.setPayload(resultDataAll);
 
                 wrapped = this.wrapPacket(packet);
                 outQueue.offer(wrapped);
@@ -218,8 +218,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                     return;
                 }
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c04);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c04);
+                packet.setPayload(resultDataAll);
                 outQueue.offer(packet);
                 packetMap.put(name, packet);
                 break;
@@ -238,8 +238,8 @@ public final class BufferCommand extends LorvevelCommandBase {
                     e.printStackTrace();
                     return;
                 }
-                packet = new LorvevelPacket((byte)0x5a,null,0x1c04);
-                packet.setData(resultDataAll);
+                packet = new FotaFlags((byte)0x5a,null,0x1c04);
+                packet.setPayload(resultDataAll);
                 wrapped = this.wrapPacket(packet);
                 outQueue.offer(wrapped);
                 packetMap.put(name, wrapped);
@@ -257,12 +257,12 @@ public final class BufferCommand extends LorvevelCommandBase {
     public CommandStatus handleResponse(byte[] value, byte status,int packetId) {
 
         final String TAG = "Airoha1562FotaMgr";
-        LorvevelPacket packet ;
+        FotaFlags packet ;
             switch (mode) {
 
 
                 case 2:
-                    LogUtil.logStatus("resp status: ", status, commandLogger,name);
+                    ChipLogUtil.logStatus("resp status: ", status, commandLogger,name);
 
                     // readResult returns an empty array for a short or null reply. Such replies
                     // take the else branch and never reach the arraycopy calls.
@@ -295,7 +295,7 @@ public final class BufferCommand extends LorvevelCommandBase {
                     }
                     return completeResponse(status);
                 case 3:
-                    LogUtil.logStatus(   "resp status: ", status, commandLogger,name);
+                    ChipLogUtil.logStatus(   "resp status: ", status, commandLogger,name);
 
                     resultStateByte = readResult(value);
                     resultLength = resultStateByte.length;
@@ -324,7 +324,7 @@ public final class BufferCommand extends LorvevelCommandBase {
                     return completeResponse(status);
 
                 case 4:
-                    LogUtil.logStatus(   "resp status: ", status, commandLogger,name);
+                    ChipLogUtil.logStatus(   "resp status: ", status, commandLogger,name);
                     // The length check guards the read of value[7]. The result is read only when
                     // byte 7 equals 1; otherwise pendingTagD keeps its earlier value.
                     if (value.length > 7 && value[7]==1) {
@@ -338,7 +338,7 @@ public final class BufferCommand extends LorvevelCommandBase {
                     return completeResponse(status);
 
                 case 5:
-                    LogUtil.logStatus(   "resp status: ", status, commandLogger,name);
+                    ChipLogUtil.logStatus(   "resp status: ", status, commandLogger,name);
                     if (value.length > 7 && value[7]==1) {
                         resultStateByte = readResult(value);
                         resultLength = resultStateByte.length;
@@ -350,11 +350,11 @@ public final class BufferCommand extends LorvevelCommandBase {
                     return completeResponse(status);
 
               case 6:
-                    LogUtil.logStatus(   "resp status: ", status, commandLogger, name);
+                    ChipLogUtil.logStatus(   "resp status: ", status, commandLogger, name);
 
                     // send() must have stored a packet under name first, because its status is set
                     // below in both branches.
-                    packet = (LorvevelPacket)this.packetMap.get(name);
+                    packet = (FotaFlags)this.packetMap.get(name);
                     // Status 0, -48 and -47 all count as success and go on to TLV parsing. Any
                     // other status marks the packet as Error and skips parsing.
                     if (status != 0 && status != -48 && status != -47) {
@@ -397,9 +397,9 @@ public final class BufferCommand extends LorvevelCommandBase {
 
                     return packet.status;
                 case 7:
-                    LogUtil.logStatus(   "resp status: ", status, commandLogger,name);
+                    ChipLogUtil.logStatus(   "resp status: ", status, commandLogger,name);
 
-                    packet = (LorvevelPacket)this.packetMap.get(name);
+                    packet = (FotaFlags)this.packetMap.get(name);
                     if (status != 0 && status != -48 && status != -47) {
                         this.commandLogger.d(name, "setPacketStatusEnum Error");
                         packet.status = CommandStatus.Error;
@@ -436,7 +436,7 @@ public final class BufferCommand extends LorvevelCommandBase {
                                     }
                                     ListenerManager progress = this.fotaManager.progressCallback;
                                     String tag2 = "AirohaFotaMgrEx1562";
-                                    log.d(tag2, LogUtil.logMethod(log, tag2, "handleTwsQueriedStates()", "mAgentFotaState= ")
+                                    log.d(tag2, ChipLogUtil.logMethod(log, tag2, "handleTwsQueriedStates()", "mAgentFotaState= ")
                                             .append(this.fotaManager.fotaState).toString());
                                     log.d(tag2, "mPartnerFotaState= " + this.fotaManager.lastProgress);
                                     log.d(tag2, "mActingDualAction= " + this.fotaManager.dualAction);

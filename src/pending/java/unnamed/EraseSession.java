@@ -43,7 +43,7 @@ public final class EraseSession extends RaceFotaStage {
                }
 
                byte[] cmd = bos.toByteArray();
-               LorvevelPacket pkt = new LorvevelPacket((byte) 90, null, packetId);
+               FotaFlags pkt = new FotaFlags((byte) 90, null, packetId);
                pkt.setPayload(cmd);
                this.commandQueue.offer(pkt);
                String key = ByteUtil.toHexString("", addr);
@@ -67,11 +67,11 @@ public final class EraseSession extends RaceFotaStage {
       // With no tracked packets this returns true. Otherwise it stops at the first address not yet
       // marked Success and logs it.
       for (Object o : packetsByAddress.values()) {
-         LorvevelPacket pkt = (LorvevelPacket) o;
+         FotaFlags pkt = (FotaFlags) o;
          if (pkt.status != CommandStatus.Success) {
             String tag = this.tag;
             StringBuilder builder = new StringBuilder("addr is not resp yet: ");
-            LogFormatter.logHex(pkt.address, "", builder, logger, tag);
+            ChipLogFormatter.logHex(pkt.address, "", builder, logger, tag);
             return false;
          }
       }
@@ -82,7 +82,7 @@ public final class EraseSession extends RaceFotaStage {
    @Override
    public final void handleResponse(int payloadLength, byte[] payload, byte status, int errorCount) {
       String tag = this.tag;
-      LogUtil.logStatus("resp status: ", status, logger, tag);
+      ChipLogUtil.logStatus("resp status: ", status, logger, tag);
       // Only status 0 counts. The counter rises even when the reported address matches no tracked
       // packet.
       if (status == 0) {
@@ -98,7 +98,7 @@ public final class EraseSession extends RaceFotaStage {
          byte[] addressBytes = Arrays.copyOfRange(payload, 12, 16);
          String key = ByteUtil.toHexString("", addressBytes);
          // An unknown address is ignored and leaves every packet's status unchanged.
-         LorvevelPacket pkt = (LorvevelPacket) packetsByAddress.get(key);
+         FotaFlags pkt = (FotaFlags) packetsByAddress.get(key);
          if (pkt != null) {
             if (status == 0) {
                pkt.status = CommandStatus.Success;

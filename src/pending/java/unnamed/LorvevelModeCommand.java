@@ -57,7 +57,7 @@ extends AncStage {
                     this.payload[9] = 0;
                 }
                 int commandId = this.commandId;
-                CommandPacket packet = new CommandPacket((byte)90, this.payload, commandId);
+                FotaFlags packet = new FotaFlags((byte)90, this.payload, commandId);
                 // The packet goes both into the send queue and into the map under tag. onResponse
                 // later looks it up by that tag, so both steps are needed.
                 this.packetQueue.offer(packet);
@@ -97,7 +97,7 @@ extends AncStage {
                     this.payload[9] = 0;
                 }
                 byte[] payload = this.payload;
-                WrappedPacket wrappedPacket = this.wrapPacket(new CommandPacket((byte)90, payload, 3604));
+                WrappedPacket wrappedPacket = this.wrapPacket(new FotaFlags((byte)90, payload, 3604));
                 this.packetQueue.offer(wrappedPacket);
                 this.packetMap.put(tag, wrappedPacket);
                 return;
@@ -110,15 +110,15 @@ extends AncStage {
         switch (this.variant) {
             case 0: {
                 byte by2 = this.mode;
-                LogUtil.logByte("resp status: ", by, this.logger, tag);
-                CommandPacket commandPacket = (CommandPacket)this.packetMap.get(tag);
+                ChipLogUtil.logByte("resp status: ", by, this.logger, tag);
+                FotaFlags commandPacket = (FotaFlags)this.packetMap.get(tag);
                 if (by != 0) {
                     commandPacket.status = CommandStatus.NotSend;
                 } else {
                     by = byArray[7];
-                    LogUtil.logByte("mode = ", by, this.logger, tag);
+                    ChipLogUtil.logByte("mode = ", by, this.logger, tag);
                     if (by != by2) {
-                        LogUtil.logByte("expected mode = ", by2, this.logger, tag);
+                        ChipLogUtil.logByte("expected mode = ", by2, this.logger, tag);
                     } else {
                         AncConstants.modeResult = byArray[8];
                         this.statusCode = 0;
@@ -130,15 +130,15 @@ extends AncStage {
             default: {
                 // Identical handling for the wrapped variant.
                 byte by3 = this.mode;
-                LogUtil.logByte("resp status: ", by, this.logger, tag);
-                CommandPacket commandPacket = (CommandPacket)this.packetMap.get(tag);
+                ChipLogUtil.logByte("resp status: ", by, this.logger, tag);
+                FotaFlags commandPacket = (FotaFlags)this.packetMap.get(tag);
                 if (by != 0) {
                     commandPacket.status = CommandStatus.NotSend;
                 } else {
                     by = byArray[7];
-                    LogUtil.logByte("mode = ", by, this.logger, tag);
+                    ChipLogUtil.logByte("mode = ", by, this.logger, tag);
                     if (by != by3) {
-                        LogUtil.logByte("expected mode = ", by3, this.logger, tag);
+                        ChipLogUtil.logByte("expected mode = ", by3, this.logger, tag);
                     } else {
                         AncConstants.modeResult = byArray[8];
                         this.statusCode = 0;

@@ -9,7 +9,7 @@ import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import org.json.JSONObject
-import unnamed.LogUtil
+import timber.log.Timber
 
 class AnalyticsHelperImpl(
     private val deviceManagerFactory: DeviceManagerFactory,
@@ -41,7 +41,7 @@ class AnalyticsHelperImpl(
                 }
             }
         } catch (e: Exception) {
-            LogUtil.d("Failed to log analytics event: $e")
+            Timber.d("Failed to log analytics event: $e")
         }
     }
 
@@ -74,7 +74,7 @@ class AnalyticsHelperImpl(
 
             else -> {
                 // ON, OFF, Spectrum and Wheel send only the effect event.
-                LogUtil.d("Else block => $chromaEffect")
+                Timber.d("Else block => $chromaEffect")
             }
         }
     }
@@ -150,19 +150,19 @@ class AnalyticsHelperImpl(
      */
     private fun getConnectedDevice(): Pair<String, String>? {
         return try {
-            val selectedDevice: RazerDevice? = knownDevicesDiskCache.getCurrentSelectedDevice()
+            val selectedDevice: RazerDevice? = knownDevicesDiskCache.currentSelectedDevice
             val deviceManager: DeviceManager? = deviceManagerFactory.provideCurrentDeviceManager()
 
             // The cloud device is read only after the connection check, so a disconnected device
             // is never looked up.
-            if (selectedDevice != null && deviceManager != null && deviceManager.isConnected()) {
+            if (selectedDevice != null && deviceManager != null && deviceManager.isConnected) {
                 val cloudDevice = cloudDeviceDiskCache.getDevice(selectedDevice.deviceKey)
-                cloudDevice.getProductAndEditionName(localeUtils)
+                cloudDevice.getProductAndEditionName(localeUtils).let { it.first to it.second.orEmpty() }
             } else {
                 null
             }
         } catch (e: Exception) {
-            LogUtil.d("Failed to get connected device: $e")
+            Timber.d("Failed to get connected device: $e")
             null
         }
     }

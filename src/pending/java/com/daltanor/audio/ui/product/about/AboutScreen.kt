@@ -50,7 +50,7 @@ import com.daltanor.audio.ui.model.AboutUIModel
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.utils.AnalyticsHelper
-import unnamed.mq3
+import coil.ImageLoader as mq3
 
 @Composable
 fun AboutContent(
@@ -64,7 +64,7 @@ fun AboutContent(
         topBar = {
                  TopAppBar(
                      title = utils.getString(R.string.about),
-                     onNavigationClick = {function(AboutAction.BackPreviousScreen)}
+                     onBackClick = {function(AboutAction.BackPreviousScreen)}
                  )
         },
         content = {
@@ -221,7 +221,7 @@ private fun getAnnotatedString(
                 ),
                 linkInteractionListener = {
                     function(AboutAction.TermsClick)
-                    helper.logAnalyticsEvent("Navigation", "Navigation", screenName = "TermsOfServiceScreen")
+                    helper.logAnalyticsEvent("Navigation", "Navigation", eventLabel = "TermsOfServiceScreen")
                 }
             )
         ) {
@@ -241,7 +241,7 @@ private fun getAnnotatedString(
                 ),
                 linkInteractionListener = {
                     function(AboutAction.PrivacyClick)
-                    helper.logAnalyticsEvent("Navigation", "Navigation", screenName = "PrivacyPolicyScreen")
+                    helper.logAnalyticsEvent("Navigation", "Navigation", eventLabel = "PrivacyPolicyScreen")
                 }
             )
         ) {
@@ -333,7 +333,7 @@ fun Copyright(imageLoader: mq3, imageUrl: String?, height: Int?, copyright: Stri
                 ThemeImage(
                     modifier = Modifier.padding(top = 32.dp).fillMaxWidth().height(height.dp)
                         .align(Alignment.CenterHorizontally),
-                    imageLoader = imageLoader,
+                    placeholder = imageLoader,
                     url = imageUrl,
                     contentDescription = stringResource(R.string.license_logo)
                 )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 
 /**
  * Fit-test screen state machine: InitialState to TestStarted to TestComplete, with TestInterrupted
@@ -94,7 +94,7 @@ class FitTestViewModel(
                 manager.startFitTest()
             }
         }
-        analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", label = "Started")
+        analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", eventLabel = "Started")
     }
 
     private fun stopTest() {
@@ -146,7 +146,7 @@ class FitTestViewModel(
                         // result makes the button run the test again.
                         if (_earBudFitState.value == EarbudFitState.BothEarbudsFit) {
                             backPreviousScreen()
-                            analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", label = "Finished")
+                            analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", eventLabel = "Finished")
                         } else {
                             startTest()
                         }
@@ -167,6 +167,6 @@ class FitTestViewModel(
      */
     fun testInterrupted() {
         _uiState.value = EarbudUIState.TestInterrupted
-        analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", label = "Cancelled")
+        analyticsHelper.get().logAnalyticsEvent("Common", "FitTest", eventLabel = "Cancelled")
     }
 }

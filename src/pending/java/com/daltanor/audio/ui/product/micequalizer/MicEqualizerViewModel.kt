@@ -20,16 +20,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Dependency
+import dagger.Lazy as Dependency
 import unnamed.EqCategory
 import unnamed.customEqualizerIcon
 
 class MicEqualizerViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Dependency<NavigatorRepository>
+    navigatorRepository: Dependency<NavigatorRepository>
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,
@@ -116,7 +116,7 @@ class MicEqualizerViewModel(
 
         MicEqualizerListItem(
             id = micEq.id,
-            header = ItemText(title = micEq.title),
+            header = ItemText(text = micEq.title),
             decorator = listOf(
                 ItemWidget.Image(
                     image = micEq.iconResId,

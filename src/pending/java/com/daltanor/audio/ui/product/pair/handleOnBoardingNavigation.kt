@@ -4,7 +4,7 @@ import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.common.domain.model.Screen
 import com.daltanor.common.domain.repository.NavigatorRepository
 import com.daltanor.device.manager.DeviceManager
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 
 private suspend fun PairViewModel.handleOnBoardingNavigation(
     deviceManager: DeviceManager,
@@ -13,7 +13,7 @@ private suspend fun PairViewModel.handleOnBoardingNavigation(
 ) {
     // Outside onboarding the dashboard opens directly for this device.
     if (!onBoarding) {
-        Logger3.logger.d("[handleOnBoardingNavigation] Device Connection -> Show Dashboard 1")
+        Logger3.d("[handleOnBoardingNavigation] Device Connection -> Show Dashboard 1")
         showDashboard(device)
     } else {
         Logger3.logger

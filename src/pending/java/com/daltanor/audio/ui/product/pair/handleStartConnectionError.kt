@@ -3,7 +3,7 @@ package com.daltanor.audio.ui.product.pair
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.device.utils.AnalyticsHelper
-import unnamed.Logger3
+import timber.log.Timber as Logger3
 
 /**
  * Needs a device manager to run the full failure handling; with no device or a factory error, only
@@ -17,7 +17,7 @@ private suspend fun PairViewModel.handleStartConnectionError(e: Exception) {
             deviceMgr = (commonParams.deviceManagerFactory.get() as DeviceManagerFactory)
                 .provideDeviceManager(device)
         } catch (e: Exception) {
-            Logger3.logger.e(e, "Failed to get device manager for error handling")
+            Logger3.e(e, "Failed to get device manager for error handling")
         }
     }
 
@@ -27,6 +27,6 @@ private suspend fun PairViewModel.handleStartConnectionError(e: Exception) {
         handleConnectionFailure(e, deviceMgr!!)
     } else {
         (commonParams.analyticsHelper.get() as AnalyticsHelper)
-            .logAnalyticsEvent("Navigation", "Navigation", label = "DeviceConnectionErrorScreen")
+            .logAnalyticsEvent("Navigation", "Navigation", eventLabel = "DeviceConnectionErrorScreen")
     }
 }

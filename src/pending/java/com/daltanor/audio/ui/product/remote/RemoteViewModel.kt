@@ -40,15 +40,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.DependencyProvider
-import unnamed.LifecycleEvent
+import dagger.Lazy as DependencyProvider
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 class RemoteViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: DependencyProvider<NavigatorRepository>,
+    navigatorRepository: DependencyProvider<NavigatorRepository>,
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 /**
  * Drives the voice prompt language screen: a selection passes a battery check, then an optional
@@ -33,8 +33,8 @@ import unnamed.Logger
 class VoicePromptViewModel(
     commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    private val commonParams: CommonParams,
-    private val navigatorRepository: Lazy<NavigatorRepository>,
+    commonParams: CommonParams,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     private var selectedVoicePromptIndex = 0
@@ -89,7 +89,7 @@ class VoicePromptViewModel(
                         ),
                 ),
                 selectable = ItemSelectable(
-                    role = Role.RadioButton,
+                    semanticRole = Role.RadioButton,
                 ),
             )
         }

@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.kaira
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
@@ -87,8 +88,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import unnamed.FlowWrapper
-import unnamed.Logger3
+import timber.log.Timber
 
 /**
  * Each provider interface is delegated to the instance passed in or built by default, so
@@ -116,7 +116,7 @@ class KairaHSDeviceManager(
     private val dndModeReadWriteHandler: DNDModeReadWriteHandler = V3DNDModeReadWriteHandlerImpl(),
     private val gameModeReadWriteHandler: GameModeReadWriteHandler = P3GameModeReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        defaultEqualizerMap = FlowWrapper(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -136,39 +136,39 @@ class KairaHSDeviceManager(
         razerBleManager, batteryStatusReader
     ),
     private val autoStandByProvider: AutoStandbyProvider = AmeliaAutoStandbyProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         navigatorRepository = navigatorRepository,
         analyticsHelper = analyticsHelper
     ),
     private val gameModeProvider: GameModeProvider = RazerGameModeProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
         gameModeReadWriteHandler = gameModeReadWriteHandler,
         textUtils = textUtils,
         analyticsHelper = analyticsHelper
     ),
     private val dndModeProvider: DNDModeProvider = P3DNDProviderImpl(
-        razerBleManager = razerBleManager,
-        dndModeReadWriteHandler = dndModeReadWriteHandler,
+        bleProvider = razerBleManager,
+        readWriteHandler = dndModeReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
     private val quickConnectReadWriteHandler: QuickConnectReadWriteHandler = QuickConnectReadWriteHandlerImpl(),
     private val quickConnectProvider: QuickConnectProvider = QuickConnectProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         gameModeReadWriteHandler = gameModeReadWriteHandler,
-        quickConnectReadWriteHandler = quickConnectReadWriteHandler,
+        readWriteHandler = quickConnectReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
     private val cfuAndDfuProvider: CFUAndDfuProvider = AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
         dataRepository = dataRepository,
         cloudDevice = cloudDevice,
-        readWriteAudioWiseDfuResponseHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils),
-        razerBleManager = razerBleManager,
-        textUtils = null,
+        dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils),
+        primaryRazerBleManager = razerBleManager,
+        secondaryRazerBleManager = null,
         firmwareManager = firmwareManager,
         knownDevicesDiskCache = knownDevicesDiskCache,
         cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -191,12 +191,12 @@ class KairaHSDeviceManager(
         analyticsHelper
     ),
     private val customEqualizerProvider: CustomEqualizerProvider = AmeliaCustomEqualizerProviderImpl(
-        razerBleManager = razerBleManager,
-        customEqualizerReadWriteHandler = customEqualizerReadWriteHandler,
+        bleProvider = razerBleManager,
+        readWriteHandler = customEqualizerReadWriteHandler,
         coroutineScopes = coroutineScopes
     ),
     private val batteryChargingStatusProvider: BatteryChargingStatusProvider = BatteryChargingStatusProviderImpl(
-        razerBleManager = razerBleManager
+        bleProvider = razerBleManager
     )
 ) : RazerDeviceManager(navigatorRepository, razerBleManager, null, coroutineScopes),
     DashboardProvider,
@@ -260,39 +260,38 @@ class KairaHSDeviceManager(
                 Equalizer(
                     id = eqMode.id,
                     pid = eqMode.pid,
-                    image = imageDefault,
-                    name = nameDefault,
-                    configId = "Default"
+                    iconUrl = imageDefault,
+                    title = nameDefault,
+                    analyticsName = "Default"
                 ),
                 Equalizer(
                     id = eqMode2.id,
                     pid = eqMode2.pid,
-                    image = imageAmplified,
-                    name = nameAmplified,
-                    configId = "Amplified"
+                    iconUrl = imageAmplified,
+                    title = nameAmplified,
+                    analyticsName = "Amplified"
                 ),
                 Equalizer(
                     id = eqMode3.id,
                     pid = eqMode3.pid,
-                    image = imageEnhancedBass,
-                    name = nameEnhancedBass,
-                    configId = "Enhanced Bass"
+                    iconUrl = imageEnhancedBass,
+                    title = nameEnhancedBass,
+                    analyticsName = "Enhanced Bass"
                 ),
                 Equalizer(
                     id = eqMode4.id,
                     pid = eqMode4.pid,
-                    image = imageFPS,
-                    name = nameFPS,
-                    configId = "FPS (Enhanced Footsteps)"
+                    iconUrl = imageFPS,
+                    title = nameFPS,
+                    analyticsName = "FPS (Enhanced Footsteps)"
                 ),
                 Equalizer(
                     id = eqMode5.id,
                     pid = eqMode5.pid,
-                    image = imageCustom,
-                    name = nameCustom,
-                    isCustomEq = true,
-                    isCustomizable = true,
-                    configId = "Custom"
+                    iconUrl = imageCustom,
+                    title = nameCustom,
+                    isCustom = true,
+                    analyticsName = "Custom"
                 )
             )
         }
@@ -306,10 +305,10 @@ class KairaHSDeviceManager(
             // Frames shorter than 3 bytes never reach the flow. The handlers below index value[0]
             // and value[2] with no length check of their own, so they depend on this guard.
             if (receivedBytes.size < 3) {
-                Logger3.d("Invalid data received: bytes=${receivedBytes.toHexString()}")
+                Timber.d("Invalid data received: bytes=${receivedBytes.toHexString()}")
                 return
             }
-            Logger3.d("Valid data received: device=${device.address} bytes=${receivedBytes.toHexString()}")
+            Timber.d("Valid data received: device=${device.address} bytes=${receivedBytes.toHexString()}")
             // tryEmit never suspends the Bluetooth callback. Its result is ignored, so a
             // notification is dropped when a slow collector leaves the buffer full.
             notifications.tryEmit(FlowWrapper(device, data))
@@ -336,33 +335,28 @@ class KairaHSDeviceManager(
                 // game mode.
                 val isEnabled = (
                     gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED &&
-                        quickConnectReadWriteHandler.getQuickConnectDeviceList().isNotEmpty()
+                        quickConnectReadWriteHandler.quickConnectDeviceList.isNotEmpty()
                     )
-                getQuickConnectFeature().copy(withUpdatedFeatureEnable = isEnabled)
+                quickConnectFeature.copy()
             }
 
             FeatureIds.FEATURE_DND -> {
                 getDNDModeFeature().copy(
                     withUpdatedWidgetList = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED
+                            stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
                         )
                     )
                 )
             }
 
             FeatureIds.FEATURE_GAMING_MODE -> {
-                getGameModeFeature().copy(
-                    withUpdatedWidgetList = listOf(
-                        FeatureItemWidget.Switch(
-                            isChecked = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED
-                        )
-                    )
+                gameModeFeature.copy(
                 )
             }
 
             FeatureIds.FEATURE_EQ -> {
-                getEqualizerFeature()
+                equalizerFeature
             }
 
             else -> {
@@ -374,13 +368,13 @@ class KairaHSDeviceManager(
     private fun getSettingFeatureItem(feature: FeatureIds): FeatureItem? {
         return when (feature) {
             // Auto standby is the only setting item. Any other id yields null, so callers skip it.
-            FeatureIds.FEATURE_AUTO_STANDBY -> getAutoStandbyFeature()
+            FeatureIds.FEATURE_AUTO_STANDBY -> autoStandbyFeature
             else -> null
         }
     }
 
     init {
-        Logger3.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // Registration happens during construction, so notifications can arrive before connect or
         // readDeviceSettings have run. Handlers then update state that may not be set up yet.
         razerBleManager.setDataReceivedCallback(DataCallback())
@@ -393,12 +387,12 @@ class KairaHSDeviceManager(
 
             // This comparison only decides whether the address is logged. Notifications from any
             // device are handled below.
-            if (razerBleManager.getMacAddress() == device.address) {
-                Logger3.d("[init] Notification -> device address: ${device.address}")
+            if (razerBleManager.macAddress == device.address) {
+                Timber.d("[init] Notification -> device address: ${device.address}")
             }
             val value = data.value
-            Logger3.d("[init] Notification -> device: ${razerBleManager.getMacAddress()}")
-            Logger3.d(
+            Timber.d("[init] Notification -> device: ${razerBleManager.macAddress}")
+            Timber.d(
                 "[init] Notification -> data hex: " +
                     value[0].toHexString()
             )
@@ -407,7 +401,7 @@ class KairaHSDeviceManager(
             // logged.
             if (value[0] == 0x22.toByte()) {
                 // read and update battery
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> battery: ${
                         value.toHexString()
                     }"
@@ -421,7 +415,7 @@ class KairaHSDeviceManager(
             }
 
             if (value[0] == 0x2B.toByte()) {
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> game mode: ${
                         value.toHexString()
                     }"
@@ -433,7 +427,7 @@ class KairaHSDeviceManager(
             }
 
             if (value[0] == 0x2D.toByte()) {
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> quick connect: ${
                         value.toHexString()
                     }"
@@ -444,7 +438,7 @@ class KairaHSDeviceManager(
             }
 
             if (value[0] == 0x27.toByte()) {
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> dnd: ${
                         value.toHexString()
                     }"
@@ -454,7 +448,7 @@ class KairaHSDeviceManager(
             }
 
             if (value[0] == 0x13.toByte()) { // updating eq - 13
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> equalizer: ${
                         value.toHexString()
                     }"
@@ -465,7 +459,7 @@ class KairaHSDeviceManager(
             }
 
             if (value[0] == 0x2A.toByte()) {
-                Logger3.d(
+                Timber.d(
                     "[init] Notification -> battery charging status: ${
                         value.toHexString()
                     }"
@@ -579,7 +573,7 @@ class KairaHSDeviceManager(
         if (bleMacAddress.isNotEmpty()) {
             // The BLE address is passed as both arguments.
             val classicMacAddress = classicMacUtils.getClassicMacAddress(bleMacAddress, bleMacAddress)
-            Logger3.d("classicMacAddress = $classicMacAddress")
+            Timber.d("classicMacAddress = $classicMacAddress")
             _razerDevice?.let {
                 knownDevicesDiskCache.updateClassicMacAddress(it, classicMacAddress)
             }
@@ -591,7 +585,7 @@ class KairaHSDeviceManager(
     // quick connect is set up before game mode. The firmware update check runs last, using the
     // versions read at the start.
     override suspend fun readDeviceSettings() {
-        Logger3.d("[readDeviceSettings] read settings -> Start")
+        Timber.d("[readDeviceSettings] read settings -> Start")
         razerBleManager.readAllSettings()
         readFirmwareVersion()
         // Called with no ids, which refreshes the default set of features before any feature value
@@ -613,8 +607,8 @@ class KairaHSDeviceManager(
         setupSettingsFeatures()
         // The collected versions are spread into the vararg parameter. An empty list passes no
         // arguments.
-        checkFirmwareUpdateRequired(*getFirmwareVersions().toTypedArray())
-        Logger3.d("[readDeviceSettings] read settings -> Ended")
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
 
@@ -671,7 +665,7 @@ class KairaHSDeviceManager(
                         FeatureIds.FEATURE_DND -> sendAction(DNDUIAction.SetDND(action.isChecked))
                         FeatureIds.FEATURE_GAMING_MODE -> sendAction(GameModeUIAction.SetGameMode(action.isChecked))
                         else -> {
-                            Logger3.d("feature: ${feature.id}")
+                            Timber.d("feature: ${feature.id}")
                         }
                     }
 
@@ -687,7 +681,7 @@ class KairaHSDeviceManager(
                         // Features other than quick connect are only logged.
                         FeatureIds.FEATURE_QUICK_CONNECT -> sendAction(QuickConnectUIAction.SetQuickConnect(action.index))
                         else -> {
-                            Logger3.d("feature: ${feature.id}")
+                            Timber.d("feature: ${feature.id}")
                         }
                     }
                 }
@@ -698,7 +692,7 @@ class KairaHSDeviceManager(
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
 
             else -> {
-                Logger3.d("action: $action")
+                Timber.d("action: $action")
             }
         }
     }

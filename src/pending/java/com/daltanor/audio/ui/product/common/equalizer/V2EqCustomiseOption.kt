@@ -23,7 +23,7 @@ import com.daltanor.audio.ui.components.list.OptionColumn
 import com.daltanor.audio.ui.product.common.ContentHeader
 import com.daltanor.common.R
 import unnamed.hz5
-import unnamed.mq3
+import coil.ImageLoader as mq3
 
 @Composable
 fun V2EqCustomiseOption(
@@ -62,8 +62,8 @@ fun V2EqCustomiseOption(
         ContentHeader(
             title = headerTitle,
             subtitle = headerSubtitle,
-            iconWidget = headerIcon,
-            onItemClick = { _: Int, _: ItemWidget ->
+            image = headerIcon,
+            onImageTapped = { _: Int, _: ItemWidget ->
                 setSwitchChecked(true)
                 onHeaderClick?.invoke()
             }
@@ -144,7 +144,7 @@ private fun PresetChips(
             maxLines = 2
         )
         ThemeHorizontalChips(
-            itemChips = presets,
+            list = presets,
             onClick = { onPresetChipClick(onPresetClick, it) }
         )
     }

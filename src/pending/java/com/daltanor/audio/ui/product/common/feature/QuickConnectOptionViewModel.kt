@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Dependency
-import unnamed.Logger
+import dagger.Lazy as Dependency
+import timber.log.Timber as Logger
 
 class QuickConnectOptionViewModel(
     private val deviceManagerFactory: Dependency<DeviceManagerFactory>,
@@ -118,7 +118,7 @@ class QuickConnectOptionViewModel(
                     trailingWidgets = emptyList(),
                     selectable = ItemSelectable(
                         selected = item.activeStatus,
-                        role = Role.RadioButton,
+                        semanticRole = Role.RadioButton,
                     ),
                     progress = false
                 )
@@ -158,7 +158,7 @@ class QuickConnectOptionViewModel(
                     trailingWidgets = widgets,
                     selectable = ItemSelectable(
                         selected = item.activeStatus,
-                        role = Role.RadioButton,
+                        semanticRole = Role.RadioButton,
                     )
                 )
             }

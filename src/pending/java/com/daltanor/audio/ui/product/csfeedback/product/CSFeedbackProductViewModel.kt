@@ -16,15 +16,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
-import unnamed.Dependency
-import unnamed.LifecycleEvent
+import dagger.Lazy as Dependency
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 class CSFeedbackProductViewModel(
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val commonRepositoryParams: CommonRepositoryParams,
-    private val navigatorRepository: Dependency<NavigatorRepository>
+    commonRepositoryParams: CommonRepositoryParams,
+    navigatorRepository: Dependency<NavigatorRepository>
 ) : PermissionViewModel(
     commonParams = commonParams,
     commonRepositoryParams = commonRepositoryParams,

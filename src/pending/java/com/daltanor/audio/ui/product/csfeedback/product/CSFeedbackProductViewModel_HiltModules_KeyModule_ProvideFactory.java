@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.csfeedback.product;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Provider that returns the constant key value, boxed as a Boolean.
  */
-public final class CSFeedbackProductViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2<Boolean> {
+public final class CSFeedbackProductViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
   public Boolean get() {
     return provide();

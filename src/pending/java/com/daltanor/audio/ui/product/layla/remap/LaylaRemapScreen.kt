@@ -11,8 +11,8 @@ import com.daltanor.audio.ui.product.dashboard.components.MainScaffoldSheet
 import com.daltanor.audio.ui.product.layla.components.LaylaResetRemapDialog
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
-import unnamed.ImageLoader
-import unnamed.LoadingIndicator
+import coil.ImageLoader
+import com.daltanor.audio.ui.components.LoadingIndicator
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,11 +1,11 @@
 package com.daltanor.audio.ui.product.layla.supporteddevices;
 
-import unnamed.Provider2;
+import dagger.internal.Provider;
 
 /**
  * A singleton factory that always yields true for the view model key.
  */
-public final class LaylaSupportedDeviceListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class LaylaSupportedDeviceListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
     public static LaylaSupportedDeviceListViewModel_HiltModules_KeyModule_ProvideFactory create() {
         // Always returns the one shared instance, created on first use by the holder class.
         return LaylaSupportedDeviceListViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;

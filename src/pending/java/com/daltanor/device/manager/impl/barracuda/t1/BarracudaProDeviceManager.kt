@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.barracuda.t1
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
@@ -100,7 +101,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import unnamed.Logger
+import timber.log.Timber
 
 class BarracudaProDeviceManager(
     private val textUtils: TextUtils,
@@ -124,7 +125,7 @@ class BarracudaProDeviceManager(
     private val gameModeReadWriteHandler: GameModeReadWriteHandler = P3GameModeReadWriteHandlerImpl(),
     private val ancModeReadWriteHandler: ANCModeReadWriteHandler = ANCModeReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        defaultBands = arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K") to
+        bands = arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K") to
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
     ),
     private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(razerBleManager),
@@ -162,15 +163,15 @@ class BarracudaProDeviceManager(
     ),
     private val dndModeProvider: DNDModeProvider = P3DNDProviderImpl(
         razerBleManager,
-        dndModeReadWriteHandler = dndModeReadWriteHandler,
+        readWriteHandler = dndModeReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
     private val quickConnectReadWriteHandler: QuickConnectReadWriteHandler = QuickConnectReadWriteHandlerImpl(),
     private val quickConnectProvider: QuickConnectProvider = QuickConnectProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         gameModeReadWriteHandler = gameModeReadWriteHandler,
-        quickConnectReadWriteHandler = quickConnectReadWriteHandler,
+        readWriteHandler = quickConnectReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils
     ),
@@ -179,8 +180,8 @@ class BarracudaProDeviceManager(
         dataRepository = dataRepository,
         cloudDevice = cloudDevice,
         dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils),
-        razerBleManager = razerBleManager,
-        firmwareVersionProvider = null,
+        secondaryRazerBleManager = razerBleManager,
+        firmwareManager = null,
         firmwareManager = firmwareManager,
         knownDevicesDiskCache = knownDevicesDiskCache,
         cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -239,9 +240,9 @@ class BarracudaProDeviceManager(
             // that. It reads bytes[0] and bytes[1] for every frame and bytes[2] for battery frames
             // without checking the length.
             when (bytes.size < 3) {
-                true -> Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
+                true -> Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
                 else -> {
-                    Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
+                    Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
                     // tryEmit does not suspend. Once the five replay and five extra buffer slots
                     // are full and a collector is slow, the frame is not emitted and the dropped
                     // frame is not logged.
@@ -252,7 +253,7 @@ class BarracudaProDeviceManager(
     }
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // The callback is registered before the collector below is launched. Frames that arrive in
         // between are kept by the shared flow's replay buffer.
         razerBleManager.setDataReceivedCallback(DataCallback())
@@ -260,8 +261,8 @@ class BarracudaProDeviceManager(
         // identical to the last one (for example the same battery reading sent twice) never
         // reaches the parsers below. This depends on how Data defines equality.
         notifications.distinctUntilChangedBy { it.second }.onEach { (device, data) ->
-            if (razerBleManager.getMacAddress() == device.address) {
-                Logger.d("[init] Notification -> device address: ${device.address}")
+            if (razerBleManager.macAddress == device.address) {
+                Timber.d("[init] Notification -> device address: ${device.address}")
             }
             val bytes = data.value
             // A frame whose leading byte matches none of these branches is ignored silently.
@@ -270,7 +271,7 @@ class BarracudaProDeviceManager(
                 // third byte, read as a signed byte, falls within 0..100. A value of 0x80 or above
                 // becomes negative and is ignored, as is anything above 100.
                 bytes[0] == 0x22.toByte() && bytes[1] == 0x02.toByte() -> {
-                    Logger.d("[init] Notification -> battery: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> battery: ${bytes.toHexString()}")
                     bytes[2].toInt().let { battery ->
                         if (battery in 0..100) {
                             parseBattery(bytes)
@@ -281,7 +282,7 @@ class BarracudaProDeviceManager(
                 // Unlike the battery, game mode and quick connect branches, this one checks only
                 // the first byte and then refreshes both the ANC state and the dashboard item.
                 bytes[0] == 0x12.toByte() -> {
-                    Logger.d("[init] Notification -> anc mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> anc mode: ${bytes.toHexString()}")
                     parseANCMode(bytes)
                     updateANCModeState()
                     updateFeatureListItem(
@@ -291,7 +292,7 @@ class BarracudaProDeviceManager(
                     )
                 }
                 bytes[0] == 0x2B.toByte() -> {
-                    Logger.d("[init] Notification -> game mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> game mode: ${bytes.toHexString()}")
                     // Game mode also controls whether quick connect is enabled in
                     // getFeatureListItem, so both items are refreshed together.
                     parseGameMode(bytes)
@@ -303,7 +304,7 @@ class BarracudaProDeviceManager(
                     )
                 }
                 bytes[0] == 0x2D.toByte() -> {
-                    Logger.d("[init] Notification -> quick connect: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> quick connect: ${bytes.toHexString()}")
                     updateQuickConnectList(bytes)
                     updateQuickConnectState()
                     updateFeatureListItem(
@@ -313,7 +314,7 @@ class BarracudaProDeviceManager(
                     )
                 }
                 bytes[0] == 0x27.toByte() -> {
-                    Logger.d("[init] Notification -> dnd: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> dnd: ${bytes.toHexString()}")
                     parseDNDMode(bytes)
                     updateFeatureListItem(
                         listOf(
@@ -322,7 +323,7 @@ class BarracudaProDeviceManager(
                     )
                 }
                 bytes[0] == 0x2A.toByte() -> {
-                    Logger.d("[init] Notification -> battery charging status: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> battery charging status: ${bytes.toHexString()}")
                     parseBatteryChargingStatus(bytes)
                     updateBatteryChargingStatusState()
                 }
@@ -361,35 +362,35 @@ class BarracudaProDeviceManager(
                 ANCMode(
                     id = ANCModeEnum.OFF.id,
                     title = textUtils.getString(R.string.switch_off),
-                    info = textUtils.getString(R.string.anc_off_desc),
-                    icon = R.drawable.ic_anc_off,
-                    sliderMinValue = 1.0F,
-                    sliderMaxValue = 10.0F,
-                    sliderStepCount = 8,
-                    marks = "ANC Off",
+                    description = textUtils.getString(R.string.anc_off_desc),
+                    iconResId = R.drawable.ic_anc_off,
+                    levelMin = 1.0F,
+                    levelMax = 10.0F,
+                    levelSteps = 8,
+                    analyticsName = "ANC Off",
                 ),
                 ANCMode(
                     id = ANCModeEnum.ON.id,
                     title = textUtils.getString(R.string.switch_on),
                     enabled = true,
-                    info = textUtils.getString(R.string.anc_on_desc),
-                    icon = R.drawable.ic_anc_on,
-                    hasSlider = true,
-                    sliderValue = 10.0F,
-                    sliderMinValue = 1.0F,
-                    sliderMaxValue = 10.0F,
-                    sliderStepCount = 8,
-                    marks = "ANC On",
+                    description = textUtils.getString(R.string.anc_on_desc),
+                    iconResId = R.drawable.ic_anc_on,
+                    hasLevel = true,
+                    level = 10.0F,
+                    levelMin = 1.0F,
+                    levelMax = 10.0F,
+                    levelSteps = 8,
+                    analyticsName = "ANC On",
                 ),
                 ANCMode(
                     id = ANCModeEnum.AMBIENT_FF.id,
                     title = textUtils.getString(R.string.ANC_MODE_AMBIENT),
-                    info = textUtils.getString(R.string.anc_ambient_desc),
-                    icon = R.drawable.ic_anc_ambient,
-                    sliderMinValue = 1.0F,
-                    sliderMaxValue = 10.0F,
-                    sliderStepCount = 8,
-                    marks = "Ambient",
+                    description = textUtils.getString(R.string.anc_ambient_desc),
+                    iconResId = R.drawable.ic_anc_ambient,
+                    levelMin = 1.0F,
+                    levelMax = 10.0F,
+                    levelSteps = 8,
+                    analyticsName = "Ambient",
                 )
             )
         }
@@ -403,38 +404,37 @@ class BarracudaProDeviceManager(
                     id = EqualizerSealedClass.BarracudaEqualizer.Mode.DEFAULT.id,
                     pid = EqualizerSealedClass.BarracudaEqualizer.Mode.DEFAULT.pid,
                     title = textUtils.getString(R.string.eq_default),
-                    icon = R.drawable.ic_eq_flat,
-                    marks = "Default",
+                    iconResId = R.drawable.ic_eq_flat,
+                    analyticsName = "Default"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.BarracudaEqualizer.Mode.GAME.id,
                     pid = EqualizerSealedClass.BarracudaEqualizer.Mode.GAME.pid,
                     title = textUtils.getString(R.string.eq_game),
-                    icon = R.drawable.ic_eq_game,
-                    marks = "Game",
+                    iconResId = R.drawable.ic_eq_game,
+                    analyticsName = "Game"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.BarracudaEqualizer.Mode.MOVIE.id,
                     pid = EqualizerSealedClass.BarracudaEqualizer.Mode.MOVIE.pid,
                     title = textUtils.getString(R.string.eq_movie),
-                    icon = R.drawable.ic_eq_movie,
-                    marks = "Movie",
+                    iconResId = R.drawable.ic_eq_movie,
+                    analyticsName = "Movie"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.BarracudaEqualizer.Mode.MUSIC.id,
                     pid = EqualizerSealedClass.BarracudaEqualizer.Mode.MUSIC.pid,
                     title = textUtils.getString(R.string.eq_music),
-                    icon = R.drawable.ic_eq_music,
-                    marks = "Music",
+                    iconResId = R.drawable.ic_eq_music,
+                    analyticsName = "Music"
                 ),
                 Equalizer(
                     id = EqualizerSealedClass.BarracudaEqualizer.Mode.CUSTOM.id,
                     pid = EqualizerSealedClass.BarracudaEqualizer.Mode.CUSTOM.pid,
                     title = textUtils.getString(R.string.custom),
-                    isShowCustomBtn = true,
-                    showCustomEq = true,
-                    icon = R.drawable.ic_eq_custom,
-                    marks = "Custom",
+                    isCustom = true,
+                    iconResId = R.drawable.ic_eq_custom,
+                    analyticsName = "Custom"
                 )
             )
         }
@@ -467,14 +467,14 @@ class BarracudaProDeviceManager(
             FeatureIds.FEATURE_DND -> {
                 dndModeFeature.copy(
                     widgets = listOf(
-                        FeatureItemWidget.Switch(value = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED),
+                        FeatureItemWidget.Switch(stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED),
                     )
                 )
             }
 
             FeatureIds.FEATURE_QUICK_CONNECT -> {
                 quickConnectFeature.copy(
-                    enable = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED && !quickConnectReadWriteHandler.getQuickConnectDeviceList()
+                    enabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED && !quickConnectReadWriteHandler.quickConnectDeviceList
                         .isEmpty()
                 )
             }
@@ -489,7 +489,7 @@ class BarracudaProDeviceManager(
                 gameModeFeature.copy(
                     description = status,
                     widgets = listOf(
-                        FeatureItemWidget.Switch(value = gameModeStatus)
+                        FeatureItemWidget.Switch(stateOn = gameModeStatus)
                     )
                 )
             }
@@ -599,7 +599,7 @@ class BarracudaProDeviceManager(
     // pushes it to the UI. setupGameMode runs after readQuickConnect because it refreshes the
     // quick connect item as well.
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> Start")
+        Timber.d("[readDeviceSettings] read settings -> Start")
         razerBleManager.readAllSettings()
         // Firmware versions must be read here, before checkFirmwareUpdateRequired, which uses
         // firmwareVersions.
@@ -626,9 +626,9 @@ class BarracudaProDeviceManager(
         setupSettingsFeatures()
         // This has to run before setupVoicePrompt, which checks the firmwareStatus that this step
         // determines.
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         setupVoicePrompt()
-        Logger.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
     /**
@@ -736,7 +736,7 @@ class BarracudaProDeviceManager(
                     when (item.id) {
                         FeatureIds.FEATURE_DND -> sendAction(DNDUIAction.SetDND(action.isChecked))
                         FeatureIds.FEATURE_GAMING_MODE -> sendAction(GameModeUIAction.SetGameMode(action.isChecked))
-                        else -> Logger.d("feature: ${item.id}")
+                        else -> Timber.d("feature: ${item.id}")
                     }
                 }
             }
@@ -747,7 +747,7 @@ class BarracudaProDeviceManager(
                         FeatureIds.FEATURE_QUICK_CONNECT -> sendAction(QuickConnectUIAction.SetQuickConnect(action.index))
                         FeatureIds.FEATURE_ANC -> sendAction(ANCAction.SetANCMode(action.index))
                         FeatureIds.FEATURE_AI_MIC -> sendAction(AiMicAction.SetAiMic(action.index))
-                        else -> Logger.d("feature: ${item.id}")
+                        else -> Timber.d("feature: ${item.id}")
                     }
                 }
             }
@@ -757,12 +757,12 @@ class BarracudaProDeviceManager(
                 val item = listItems[action.featureIndex]
                 when (item.id) {
                     FeatureIds.FEATURE_ANC -> sendAction(ANCAction.SetANCLevel(action.level))
-                    else -> Logger.d("Else block => $item")
+                    else -> Timber.d("Else block => $item")
                 }
             }
             FeatureAction.InstallFirmware -> sendAction(DfuUIAction.InstallFirmware)
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
-            else -> Logger.d("action: $action")
+            else -> Timber.d("action: $action")
         }
     }
 
@@ -796,7 +796,7 @@ class BarracudaProDeviceManager(
             if (macAddress.isNotEmpty()) {
                 val classicMacAddress =
                     classicMacUtils.getClassicMacAddress(macAddress, macAddress)
-                Logger.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
+                Timber.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
                 _razerDevice?.let {
                     // The derived classic address is persisted before the system pairing attempt,
                     // so it is recorded even if pairing does not complete.

@@ -118,9 +118,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-import unnamed.ChromaConfig
-import unnamed.Logger
-import unnamed.Version
+import com.dorlaren.model.ChromaConfiguration as ChromaConfig
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 class BarracudaXV2DeviceManager (
     private val textUtils: TextUtils,
@@ -162,12 +162,12 @@ class BarracudaXV2DeviceManager (
         v4ProtocolUtils,
         P4CustomEqualizerReaderImpl(v4ProtocolUtils),
         P4CustomEqualizerWriterImpl(v4ProtocolUtils),
-        predefinedBands = Pair(
+        bands = Pair(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06, 0x06)
         ),
-        customBandMaxValue = 12,
-        customBandStepValue = 1
+        bandMaxValue = 12,
+        bandStepValue = 1
     ),
     private val customEqualizerProvider: CustomEqualizerProvider = AmeliaCustomEqualizerProviderImpl(
         razerBleManager,
@@ -238,9 +238,9 @@ class BarracudaXV2DeviceManager (
     ),
     private val equalizerProvider: EqualizerProvider = EqualizerProviderImpl(
         razerBleManager,
-        ble = EqualizerReadWriteHandlerImpl(
-            reader = P4EqualizerReaderImpl(v4ProtocolUtils),
-            writer = P4EqualizerWriterImpl(v4ProtocolUtils),
+        bleProvider = EqualizerReadWriteHandlerImpl(
+            equalizerReader = P4EqualizerReaderImpl(v4ProtocolUtils),
+            equalizerWriter = P4EqualizerWriterImpl(v4ProtocolUtils),
         ),
         getSupportedEqualizers(textUtils),
         coroutineScopes,
@@ -288,33 +288,32 @@ class BarracudaXV2DeviceManager (
                 Equalizer(
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MUSIC.id,
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MUSIC.pid,
-                    titleString = textUtils.getString(R.string.eq_music_default),
-                    letterString = textUtils.getString(R.string.eq_music),
-                    iconResID = R.drawable.ic_eq_music,
-                    tag = "Music"
+                    title = textUtils.getString(R.string.eq_music_default),
+                    shortTitle = textUtils.getString(R.string.eq_music),
+                    iconResId = R.drawable.ic_eq_music,
+                    analyticsName = "Music"
                 ),
                 Equalizer(
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.GAME.id,
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.GAME.pid,
-                    titleString = textUtils.getString(R.string.eq_game),
-                    iconResID = R.drawable.ic_eq_game,
-                    tag = "Game"
+                    title = textUtils.getString(R.string.eq_game),
+                    iconResId = R.drawable.ic_eq_game,
+                    analyticsName = "Game"
                 ),
                 Equalizer(
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MOVIE.id,
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MOVIE.pid,
-                    titleString = textUtils.getString(R.string.eq_movie),
-                    iconResID = R.drawable.ic_eq_movie,
-                    tag = "Movie"
+                    title = textUtils.getString(R.string.eq_movie),
+                    iconResId = R.drawable.ic_eq_movie,
+                    analyticsName = "Movie"
                 ),
                 Equalizer(
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.CUSTOM.id,
                     EqualizerSealedClass.BarracudaXV2Equalizer.Mode.CUSTOM.pid,
-                    titleString = textUtils.getString(R.string.custom),
-                    iconResID = R.drawable.ic_eq_custom,
+                    title = textUtils.getString(R.string.custom),
+                    iconResId = R.drawable.ic_eq_custom,
                     isCustom = true,
-                    isClickable = true,
-                    tag = "Custom"
+                    analyticsName = "Custom"
                 ),
             )
         }
@@ -408,7 +407,7 @@ class BarracudaXV2DeviceManager (
                                 sendAction(ChromaRGBUIAction.SetChromaEffect(ChromaEffect.OFF()))
                             }
                         }
-                        else -> Logger.d("feature: ${item.id}")
+                        else -> Timber.d("feature: ${item.id}")
                     }
                 }
             }
@@ -419,13 +418,13 @@ class BarracudaXV2DeviceManager (
                         // For quick connect, action.index is the chosen option, while featureIndex
                         // picks the list item.
                         FeatureIds.FEATURE_QUICK_CONNECT -> sendAction(QuickConnectUIAction.SetQuickConnect(action.index))
-                        else -> Logger.d("feature: ${item.id}")
+                        else -> Timber.d("feature: ${item.id}")
                     }
                 }
             }
             FeatureAction.InstallFirmware -> sendAction(DfuUIAction.InstallFirmware)
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
-            else -> Logger.d("action: $action")
+            else -> Timber.d("action: $action")
         }
     }
 
@@ -461,7 +460,7 @@ class BarracudaXV2DeviceManager (
     }
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // The callback is registered before the collector is launched; frames arriving in between
         // are buffered in the shared flow only if a subscriber exists, otherwise tryEmit discards
         // them.
@@ -474,7 +473,7 @@ class BarracudaXV2DeviceManager (
         notifications.distinctUntilChangedBy { it.second }.onEach {
             // Only logs; frames from other device addresses are still processed below.
             if (razerBleManager.macAddress == it.first.address) {
-                Logger.d("[init] Notification -> device address: ${it.first.address}")
+                Timber.d("[init] Notification -> device address: ${it.first.address}")
             }
 
             val data = it.second.value
@@ -484,7 +483,7 @@ class BarracudaXV2DeviceManager (
 
             // BATTERY
             if (data.first() == 0x22.toByte() && data.size >= 3) {
-                Logger.d("[init] Notification -> battery: ${data.toHexString()}")
+                Timber.d("[init] Notification -> battery: ${data.toHexString()}")
                 val battery = data[2]
                 // Byte is signed, so raw values 0x80 to 0xFF read as negative and are rejected
                 // along with anything above 100; only 0 to 100 is accepted as a percentage.
@@ -503,7 +502,7 @@ class BarracudaXV2DeviceManager (
 
             // GAME MODE
             if (data[6].toInt() == 0x18 && data[7] == 0x89.toByte()) {
-                Logger.d("[init] Notification -> game mode: ${data.toHexString()}")
+                Timber.d("[init] Notification -> game mode: ${data.toHexString()}")
                 parseGameMode(data)
                 updateFeatureListItem(
                     listOf(
@@ -515,7 +514,7 @@ class BarracudaXV2DeviceManager (
 
             // EQ
             if (data[6].toInt() == 0x18 && data[7] == 0x80.toByte()) {
-                Logger.d("[init] Notification -> eq: ${data.toHexString()}")
+                Timber.d("[init] Notification -> eq: ${data.toHexString()}")
                 parseEqualizer(data)
                 updateEqualizerState()
                 updateFeatureListItem(listOf(FeatureIds.FEATURE_EQ))
@@ -527,7 +526,7 @@ class BarracudaXV2DeviceManager (
                 data[6].toInt() == 0x18 &&
                 data[7] == 0x88.toByte()
             ) {
-                Logger.d("[init] Notification -> quick connect: ${data.toHexString()}")
+                Timber.d("[init] Notification -> quick connect: ${data.toHexString()}")
                 // Quick-connect notifications are not parsed from the frame itself; after a 100 ms
                 // pause the state is re-read from the device, so removing the delay may read the
                 // value before the device has settled.
@@ -539,7 +538,7 @@ class BarracudaXV2DeviceManager (
 
             // CHROMA EFFECT
             if (data[6].toInt() == 0x18 && data[7] == 0x82.toByte()) {
-                Logger.d("[init] Notification -> chroma effect: ${data.toHexString()}")
+                Timber.d("[init] Notification -> chroma effect: ${data.toHexString()}")
                 parseChromaEffect(data)
                 // The 50 ms pause lets the parsed effect settle before the config is rebuilt from
                 // it; the same pause is used after brightness.
@@ -550,7 +549,7 @@ class BarracudaXV2DeviceManager (
 
             // CHROMA BRIGHTNESS
             if (data[6].toInt() == 0x18 && data[7] == 0x84.toByte()) {
-                Logger.d("[init] Notification -> chroma brightness: ${data.toHexString()}")
+                Timber.d("[init] Notification -> chroma brightness: ${data.toHexString()}")
                 parseChromaBrightness(data)
                 delay(50)
                 updateChromaConfig()
@@ -562,7 +561,7 @@ class BarracudaXV2DeviceManager (
                 data[6].toInt() == 0x07 &&
                 data[7] == 0x84.toByte()
             ) {
-                Logger.d("[init] Notification -> battery charging status: ${data.toHexString()}")
+                Timber.d("[init] Notification -> battery charging status: ${data.toHexString()}")
                 parseBatteryChargingStatus(data)
                 updateBatteryChargingStatusState()
             }
@@ -580,11 +579,11 @@ class BarracudaXV2DeviceManager (
             // can read data[2] after only checking size >= 3 and why the collector's empty check
             // rarely fires.
             if (dataValues.size < 3) {
-                Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${dataValues.toHexString()}")
+                Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${dataValues.toHexString()}")
                 return
             }
 
-            Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${dataValues.toHexString()}")
+            Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${dataValues.toHexString()}")
             // tryEmit never suspends the BLE callback thread; with no subscriber lag it always
             // succeeds, but if the collector is busy (it can sit in delay for up to 100 ms) and
             // more than five frames are pending, further frames are dropped silently.
@@ -599,8 +598,8 @@ class BarracudaXV2DeviceManager (
 
     override fun dismissCFUUpdate() = cfuAndDfuProvider.dismissCFUUpdate()
 
-    override suspend fun checkFirmwareUpdateRequired(vararg firmwareVersions: Version) =
-        cfuAndDfuProvider.checkFirmwareUpdateRequired(*firmwareVersions)
+    override suspend fun checkFirmwareUpdateRequired(firmwareVersions: Array<Version>) =
+        cfuAndDfuProvider.checkFirmwareUpdateRequired(firmwareVersions)
 
     override suspend fun updateFirmwareUpdateState(firmwareUpdateState: FirmwareUpdateState) =
         cfuAndDfuProvider.updateFirmwareUpdateState(firmwareUpdateState)
@@ -623,14 +622,14 @@ class BarracudaXV2DeviceManager (
             // Quick connect is themed enabled only while game mode is off.
             FeatureIds.FEATURE_QUICK_CONNECT -> {
                 quickConnectFeature.copy(
-                    isThemeEnabled = gameModeReadWriteHandler.gameMode == GameModeEnum.DISABLED
+                    enabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED
                 )
             }
             FeatureIds.FEATURE_DND -> {
                 dndModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED,
+                            stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED,
                         )
                     )
                 )
@@ -639,7 +638,7 @@ class BarracudaXV2DeviceManager (
                 gameModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = gameModeReadWriteHandler.gameMode == GameModeEnum.ENABLED,
+                            stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED,
                         )
                     )
                 )
@@ -649,7 +648,7 @@ class BarracudaXV2DeviceManager (
                 chromaFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            isChecked = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
+                            stateOn = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
                         )
                     )
                 )
@@ -664,7 +663,7 @@ class BarracudaXV2DeviceManager (
     // Steps run in sequence on the device link; firmware version is read first so the feature list
     // and the final update check have versions to use.
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> Started")
+        Timber.d("[readDeviceSettings] read settings -> Started")
         razerBleManager.readAllSettings()
         readFirmwareVersion()
         updateFeatureListItem()
@@ -702,8 +701,8 @@ class BarracudaXV2DeviceManager (
 
         // Uses the versions read at the start of this sequence; if that read failed the list may
         // be empty.
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
-        Logger.d("[readDeviceSettings] read settings -> Ended")
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
     private fun setupBattery() {
@@ -1053,7 +1052,7 @@ class BarracudaXV2DeviceManager (
         }
         // A copy is published so later changes to the mutable list do not alter the emitted state.
         _settingsListItemState.update {
-            it.copy(listItems = settingsListItems.toList())
+            it.copy(featureItems = settingsListItems.toList())
         }
     }
 }

@@ -32,14 +32,14 @@ import no.nordicsemi.android.ble.exception.DeviceDisconnectedException
 import java.nio.ByteBuffer
 import kotlin.math.ceil
 import kotlin.math.min
-import unnamed.Logger
-import unnamed.MutableStateFlow
+import timber.log.Timber
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.ReadOnlyStateFlowWrapper
 import unnamed.StateFlowFactory
-import unnamed.Version
-import unnamed.StateFlow
-import unnamed.launch
-import unnamed.withContext
+import io.github.g00fy2.versioncompare.Version
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AudioWiseDfuProviderImpl(
     private val dataRepository: DataRepository,
@@ -76,11 +76,11 @@ class AudioWiseDfuProviderImpl(
     private var lastProgressUpdate = 0
 
     override suspend fun checkFirmwareUpdateRequired(firmwareVersions: Array<Version>) {
-        Logger.d("checkFirmwareUpdateRequired: ${firmwareVersions.toList()}")
+        Timber.d("checkFirmwareUpdateRequired: ${firmwareVersions.toList()}")
         this.firmwareVersions = firmwareVersions.toList()
 
-        downloadFirmwareIfRequired(*firmwareVersions)
-        when (getFirmwareStatus()) {
+        downloadFirmwareIfRequired(firmwareVersions)
+        when (firmwareStatus) {
             FirmwareStatus.ALREADY_HAS_LATEST_FIRMWARE,
             FirmwareStatus.FIRMWARE_NOT_AVAILABLE,
             -> updateFirmwareUpdateState(FirmwareUpdateState.NotAvailable)
@@ -92,25 +92,25 @@ class AudioWiseDfuProviderImpl(
     /*endregion */
 
     /*region FirmwareProvider */
-    override suspend fun downloadFirmwareIfRequired(vararg deviceFirmwareVersions: Version) {
-        firmwareDelegate.downloadFirmwareIfRequired(*deviceFirmwareVersions)
+    override suspend fun downloadFirmwareIfRequired(deviceFirmwareVersions: Array<Version>) {
+        firmwareDelegate.downloadFirmwareIfRequired(deviceFirmwareVersions)
     }
 
-    override fun getFirmwareStatus(): FirmwareStatus {
-        return firmwareDelegate.getFirmwareStatus()
+    override val firmwareStatus: FirmwareStatus get() {
+        return firmwareDelegate.firmwareStatus
     }
 
-    override fun getFirmwareUpdateSettings(): FirmwareUpdateSettings? {
+    override val firmwareUpdateSettings: FirmwareUpdateSettings? get() {
         return null
     }
 
-    override fun getFirmwareUpdateState(): StateFlow<FirmwareUpdateState> {
+    override val firmwareUpdateState: StateFlow<FirmwareUpdateState> get() {
         return ReadOnlyStateFlowWrapper(_firmwareUpdateState)
     }
     /*endregion */
 
     /*region ReleaseNotesProvider */
-    override fun getReleaseNotesState() = releaseNotesDelegate.getReleaseNotesState()
+    override val releaseNotesState get() = releaseNotesDelegate.releaseNotesState
 
     override fun sendAction(action: ReleaseNotesUIAction) {
         releaseNotesDelegate.sendAction(action)
@@ -124,7 +124,7 @@ class AudioWiseDfuProviderImpl(
             action == DfuUIAction.InstallFirmware -> coroutineScopes.default.launch { installFirmware() }
             action is DfuUIAction.InstallVoicePrompt -> coroutineScopes.default.launch { installVP(action.languageId) }
             action is DfuUIAction.ResetFWUpdateState -> coroutineScopes.default.launch { updateFirmwareUpdateState(FirmwareUpdateState.NotAvailable) }
-            else -> Logger.d("Else block => $action")
+            else -> Timber.d("Else block => $action")
         }
     }
     /*endregion */
@@ -148,10 +148,10 @@ class AudioWiseDfuProviderImpl(
     private suspend fun eraseRegion(bleProvider: BleProvider?) {
         val razerBleManager = bleProvider as? RazerBleProviderImpl
         if (razerBleManager == null) {
-            Logger.e("BLE provider is not RazerBleProviderImpl")
+            Timber.e("BLE provider is not RazerBleProviderImpl")
             return
         }
-        if (!razerBleManager.isConnected()) return
+        if (!razerBleManager.isDeviceConnected()()) return
         withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.eraseOTARegion(razerBleManager)
         }
@@ -163,10 +163,10 @@ class AudioWiseDfuProviderImpl(
     ) {
         val razerBleManager = bleProvider as? RazerBleProviderImpl
         if (razerBleManager == null) {
-            Logger.e("BLE provider is not RazerBleProviderImpl")
+            Timber.e("BLE provider is not RazerBleProviderImpl")
             return
         }
-        if (!razerBleManager.isConnected()) return
+        if (!razerBleManager.isDeviceConnected()()) return
         val otaSize = file.data?.size ?: return
         withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.loadOTAInfo(razerBleManager, otaSize)
@@ -182,13 +182,13 @@ class AudioWiseDfuProviderImpl(
             ceil(inputStreamSize.toDouble() / maxPacketSize).toInt()
         val razerBleManager = bleProvider as? RazerBleProviderImpl
         if (razerBleManager == null) {
-            Logger.e("BLE provider is not RazerBleProviderImpl")
+            Timber.e("BLE provider is not RazerBleProviderImpl")
             updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(-4, "Invalid BLE provider"))
             return
         }
         val ins = ByteBuffer.wrap(firmwareFileData)
         for (x in 1..dataChunkCount) {
-            if (!razerBleManager.isConnected()) {
+            if (!razerBleManager.isDeviceConnected()()) {
                 updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(-1, "Disconnected"))
                 return
             }
@@ -196,7 +196,7 @@ class AudioWiseDfuProviderImpl(
             val data = ByteArray(payloadSize)
             ins[data]
 
-            Logger.d("Writing chunk $payloadSize: $x of $dataChunkCount")
+            Timber.d("Writing chunk $payloadSize: $x of $dataChunkCount")
             withContext(coroutineScopes.singleThread.coroutineContext) {
                 dfuReadWriteHandler.loadOTAData(razerBleManager, data)
             }
@@ -204,7 +204,7 @@ class AudioWiseDfuProviderImpl(
 
             val percentage = ((bytesTransferred * 100) / totalBytes).toInt()
             if (percentage > lastProgressUpdate) {
-                Logger.d("FirmwareType = ${file.firmwareType} firmwareLocation = ${file.firmwareLocation} percentage=$percentage% bytesTransferred / totalBytes = $bytesTransferred / $totalBytes")
+                Timber.d("FirmwareType = ${file.firmwareType} firmwareLocation = ${file.firmwareLocation} percentage=$percentage% bytesTransferred / totalBytes = $bytesTransferred / $totalBytes")
                 updateFirmwareUpdateState(
                     FirmwareUpdateState.Transferring(
                         percentage,
@@ -223,11 +223,11 @@ class AudioWiseDfuProviderImpl(
     ): Boolean {
         val razerBleManager = bleProvider as? RazerBleProviderImpl
         if (razerBleManager == null) {
-            Logger.e("BLE provider is not RazerBleProviderImpl")
+            Timber.e("BLE provider is not RazerBleProviderImpl")
             return false
         }
         val otaSize = file.data ?: return false
-        return if (!razerBleManager.isConnected()) {
+        return if (!razerBleManager.isDeviceConnected()()) {
             false
         } else withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.calculateCrc(razerBleManager, otaSize)
@@ -244,7 +244,7 @@ class AudioWiseDfuProviderImpl(
         val firmwareFile = firmwareFiles.firstOrNull {
             it.firmwareType == firmwareType && it.firmwareLocation == firmwareLocation
         } ?: return null
-        Logger.d("Firmware File: $firmwareFile")
+        Timber.d("Firmware File: $firmwareFile")
         return if (firmwareFile.data == null) {
             false
         } else {
@@ -257,13 +257,13 @@ class AudioWiseDfuProviderImpl(
                 }
                 calculateCrc(bleProvider, firmwareFile)
             } catch (e: DeviceDisconnectedException) {
-                Logger.e("Device disconnected during OTA transfer: ${e.message}")
+                Timber.e("Device disconnected during OTA transfer: ${e.message}")
                 updateFirmwareUpdateState(
                     FirmwareUpdateState.UpdateFailed(-1, "Device disconnected")
                 )
                 false
             } catch (e: Exception) {
-                Logger.e("Unexpected error during OTA transfer: ${e.message}")
+                Timber.e("Unexpected error during OTA transfer: ${e.message}")
                 updateFirmwareUpdateState(
                     FirmwareUpdateState.UpdateFailed(
                         -7,
@@ -281,7 +281,7 @@ class AudioWiseDfuProviderImpl(
                 dfuReadWriteHandler.rebootCommand(primaryRazerBleManager)
             }
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
         }
     }
 
@@ -296,9 +296,9 @@ class AudioWiseDfuProviderImpl(
      */
     private suspend fun installFirmware() {
         val firmwareTypes = firmwareManager.getFirmwareTypes()
-        Logger.d("Firmware Types: $firmwareTypes")
+        Timber.d("Firmware Types: $firmwareTypes")
         val languageVersion = firmwareVersions.first()
-            .also { Logger.d("Language Version: $it") }
+            .also { Timber.d("Language Version: $it") }
 
         val languageId = languageVersion.numericParts[3].toInt()
 
@@ -310,10 +310,10 @@ class AudioWiseDfuProviderImpl(
 
     private suspend fun updateBasedOnCrcMatch(crcMatching: Boolean?) {
         if (crcMatching == true) {
-            Logger.d("crcMatching: proceed to flash")
+            Timber.d("crcMatching: proceed to flash")
             writeToFlash()
         } else {
-            Logger.d("crc failed reboot")
+            Timber.d("crc failed reboot")
             updateFirmwareUpdateState(
                 FirmwareUpdateState.UpdateFailed(
                     -1
@@ -334,10 +334,10 @@ class AudioWiseDfuProviderImpl(
         lastProgressUpdate = 0
 
         val manifest = cachedFirmwareManifest
-            ?: firmwareManifestDiskCache.get(cloudDevice.getDeviceKey())
+            ?: firmwareManifestDiskCache.get(cloudDevice.deviceKey)
 
         if (manifest?.firmwareVersion == null) {
-            Logger.e("Firmware manifest not found or missing version")
+            Timber.e("Firmware manifest not found or missing version")
             updateFirmwareUpdateState(
                 FirmwareUpdateState.UpdateFailed(
                     -2,
@@ -350,7 +350,7 @@ class AudioWiseDfuProviderImpl(
         cachedFirmwareManifest = manifest
 
         val firmwareVersion = manifest.firmwareVersion ?: run {
-            Logger.e("Firmware version is null")
+            Timber.e("Firmware version is null")
             updateFirmwareUpdateState(
                 FirmwareUpdateState.UpdateFailed(
                     -5,
@@ -370,7 +370,7 @@ class AudioWiseDfuProviderImpl(
         }
 
         firmwareTypes.forEach { firmwareType ->
-            Logger.d("Supported Firmware Types: $firmwareType")
+            Timber.d("Supported Firmware Types: $firmwareType")
         }
 
         val requiredFirmwareFiles = firmwareFiles.filter { file ->
@@ -380,7 +380,7 @@ class AudioWiseDfuProviderImpl(
         }
 
         requiredFirmwareFiles.forEach { firmwareFile ->
-            Logger.d("Required Firmware Files: $firmwareFile")
+            Timber.d("Required Firmware Files: $firmwareFile")
         }
 
         val filteredFirmwareFiles = requiredFirmwareFiles.filter { file ->
@@ -390,10 +390,10 @@ class AudioWiseDfuProviderImpl(
         }
 
         totalBytes = firmwareManager.getTotalFileSize(filteredFirmwareFiles)
-        Logger.d("Total bytes to transfer: $totalBytes")
+        Timber.d("Total bytes to transfer: $totalBytes")
 
         // Enter OTA mode on the single-thread scope
-        Logger.d("Entering OTA Mode")
+        Timber.d("Entering OTA Mode")
         withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.enterOTAMode(bleProvider)
         }
@@ -401,12 +401,12 @@ class AudioWiseDfuProviderImpl(
         updateFirmwareUpdateState(FirmwareUpdateState.Transferring(0, "0%"))
 
         firmwareTypes.forEachIndexed { index, firmwareType ->
-            Logger.d("Installing Firmware Type: $firmwareType (${index + 1}/${firmwareTypes.size})")
+            Timber.d("Installing Firmware Type: $firmwareType (${index + 1}/${firmwareTypes.size})")
             when (bleProvider) {
                 is AudioWiseTWSBleProviderImpl -> {
                     val primaryLocation = if (bleProvider.isLeft()) FirmwareLocation.TWS_LEFT
                     else FirmwareLocation.TWS_RIGHT
-                    Logger.d("Primary Firmware Location: $primaryLocation")
+                    Timber.d("Primary Firmware Location: $primaryLocation")
                     val firmwareFilesForInstall = cachedFilteredFirmwareFiles ?: filteredFirmwareFiles
                     val crcMatching = sendOTAData(
                         firmwareFilesForInstall,
@@ -420,14 +420,14 @@ class AudioWiseDfuProviderImpl(
                     }
 
                     if (crcMatching == true) {
-                        Logger.d("crcMatching: proceed to secondary")
+                        Timber.d("crcMatching: proceed to secondary")
                         val secondaryLocation =
                             if (primaryLocation == FirmwareLocation.TWS_LEFT) FirmwareLocation.TWS_RIGHT else FirmwareLocation.TWS_LEFT
-                        Logger.d("Secondary Firmware Location: $secondaryLocation")
+                        Timber.d("Secondary Firmware Location: $secondaryLocation")
 
                         // proceed to secondary manager only if it is available
                         if (secondaryRazerBleManager == null) {
-                            Logger.e("Secondary BLE manager is null")
+                            Timber.e("Secondary BLE manager is null")
                             updateFirmwareUpdateState(
                                 FirmwareUpdateState.UpdateFailed(
                                     -3,
@@ -450,7 +450,7 @@ class AudioWiseDfuProviderImpl(
 
                         updateBasedOnCrcMatch(crcMatchingSecondary)
                     } else {
-                        Logger.d("crc failed reboot")
+                        Timber.d("crc failed reboot")
                         updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(-1))
                         return
                     }
@@ -478,13 +478,13 @@ class AudioWiseDfuProviderImpl(
 
         // Check connection state before reboot
         if (!bleProvider.isDeviceConnected()) {
-            Logger.w("Device disconnected after firmware update, skipping reboot")
+            Timber.w("Device disconnected after firmware update, skipping reboot")
             return
         }
 
         secondaryRazerBleManager?.let {
             if (!it.isDeviceConnected()) {
-                Logger.w("Device disconnected after firmware update, skipping reboot")
+                Timber.w("Device disconnected after firmware update, skipping reboot")
                 return
             }
         }

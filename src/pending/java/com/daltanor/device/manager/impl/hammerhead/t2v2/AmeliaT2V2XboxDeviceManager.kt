@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.hammerhead.t2v2
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 
 import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
@@ -134,7 +135,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import unnamed.Logger
+import timber.log.Timber
 
 class AmeliaT2V2XboxDeviceManager(
     private val textUtils: TextUtils,
@@ -165,7 +166,7 @@ class AmeliaT2V2XboxDeviceManager(
     private val ancModeReadWriteHandler: ANCModeReadWriteHandler = ANCModeReadWriteHandlerImpl(),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        frequency = Pair(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -285,27 +286,27 @@ class AmeliaT2V2XboxDeviceManager(
         fun getSupportedAnc(textUtils: TextUtils): ArrayList<ANCMode> = arrayListOf(
             ANCMode(
                 id = ANCModeEnum.OFF.id,
-                name = textUtils.getString(R.string.switch_off),
+                title = textUtils.getString(R.string.switch_off),
                 description = textUtils.getString(R.string.anc_off_desc),
-                imageResId = R.drawable.ic_anc_off,
-                isEnabled = true,
+                iconResId = R.drawable.ic_anc_off,
+                enabled = true,
                 analyticsName = "ANC Off"
             ),
             ANCMode(
                 id = ANCModeEnum.ON.id,
-                name = textUtils.getString(R.string.switch_on),
+                title = textUtils.getString(R.string.switch_on),
                 description = textUtils.getString(R.string.anc_on_desc),
-                imageResId = R.drawable.ic_anc_on,
-                isSelected = true,
-                isEnabled = true,
+                iconResId = R.drawable.ic_anc_on,
+                selected = true,
+                enabled = true,
                 analyticsName = "ANC On"
             ),
             ANCMode(
                 id = ANCModeEnum.AMBIENT_FF.id,
-                name = textUtils.getString(R.string.ANC_MODE_AMBIENT),
+                title = textUtils.getString(R.string.ANC_MODE_AMBIENT),
                 description = textUtils.getString(R.string.anc_ambient_desc),
-                imageResId = R.drawable.ic_anc_ambient,
-                isEnabled = true,
+                iconResId = R.drawable.ic_anc_ambient,
+                enabled = true,
                 analyticsName = "Ambient"
             )
         )
@@ -322,38 +323,36 @@ class AmeliaT2V2XboxDeviceManager(
                 Equalizer(
                     id = defaultEq.id,
                     pid = defaultEq.pid,
-                    name = textUtils.getString(R.string.eq_default),
-                    imageResId = R.drawable.ic_eq_flat,
+                    title = textUtils.getString(R.string.eq_default),
+                    iconResId = R.drawable.ic_eq_flat,
                     analyticsName = "Default"
                 ),
                 Equalizer(
                     id = amplifiedEq.id,
                     pid = amplifiedEq.pid,
-                    name = textUtils.getString(R.string.eq_amplified),
-                    imageResId = R.drawable.ic_eq_amplified,
+                    title = textUtils.getString(R.string.eq_amplified),
+                    iconResId = R.drawable.ic_eq_amplified,
                     analyticsName = "Amplified"
                 ),
                 Equalizer(
                     id = enhancedBassEq.id,
                     pid = enhancedBassEq.pid,
-                    name = textUtils.getString(R.string.eq_enhanced_bass),
-                    imageResId = R.drawable.ic_eq_enhanced_bass,
+                    title = textUtils.getString(R.string.eq_enhanced_bass),
+                    iconResId = R.drawable.ic_eq_enhanced_bass,
                     analyticsName = "Enhanced Bass"
                 ),
                 Equalizer(
                     id = fpsEq.id,
                     pid = fpsEq.pid,
-                    name = textUtils.getString(R.string.eq_FPS_enhanced_footsteps),
-                    imageResId = R.drawable.ic_eq_fps,
+                    title = textUtils.getString(R.string.eq_FPS_enhanced_footsteps),
+                    iconResId = R.drawable.ic_eq_fps,
                     analyticsName = "FPS (Enhanced Footsteps)"
                 ),
                 Equalizer(
                     id = customEq.id,
                     pid = customEq.pid,
-                    isShowSeeMore = true,
-                    isSelectable = true,
-                    name = textUtils.getString(R.string.custom),
-                    imageResId = R.drawable.ic_eq_custom,
+                    title = textUtils.getString(R.string.custom),
+                    iconResId = R.drawable.ic_eq_custom,
                     analyticsName = "Custom"
                 )
             )
@@ -390,7 +389,7 @@ class AmeliaT2V2XboxDeviceManager(
     private val notifications = MutableSharedFlow<Pair<BluetoothDevice, Data>>(extraBufferCapacity = 5)
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // Each manager gets its own callback, but both feed the same flow, so frames from both
         // earbuds are handled in arrival order by one collector.
         primaryRazerBleManager.setDataReceivedCallback(DataCallback())
@@ -402,12 +401,12 @@ class AmeliaT2V2XboxDeviceManager(
                 // managers report the same address, the secondary check runs last and wins.
                 var isFromLeftEarbud = false
                 if (primaryRazerBleManager.macAddress == it.first.address) {
-                    Logger.d("[init] Notification -> device address: ${it.first.address} " +
+                    Timber.d("[init] Notification -> device address: ${it.first.address} " +
                             "| primary isLeft: ${primaryRazerBleManager.isLeft}")
                     isFromLeftEarbud = primaryRazerBleManager.isLeft
                 }
                 if (secondaryRazerBleManager.macAddress == it.first.address) {
-                    Logger.d("[init] Notification -> device address: ${it.first.address} " +
+                    Timber.d("[init] Notification -> device address: ${it.first.address} " +
                             "| secondary isLeft: ${primaryRazerBleManager.isLeft}")
                     // The secondary earbud is taken to be on the opposite side from the primary,
                     // so only the primary's isLeft flag is consulted here.
@@ -418,7 +417,7 @@ class AmeliaT2V2XboxDeviceManager(
                 // the same gesture repeated twice in a row still reaches updateTutorialGestureType
                 // instead of being filtered as a duplicate.
                 if (bytes[0] == 98.toByte() || bytes[0] == 0xE1.toByte()) {
-                    Logger.d("[init] Notification ${ if (isFromLeftEarbud) "left" else "right" }" +
+                    Timber.d("[init] Notification ${ if (isFromLeftEarbud) "left" else "right" }" +
                             " -> tutorial gesture: ${bytes.toHexString()}")
                     updateTutorialGestureType(bytes, isFromLeftEarbud)
                 }
@@ -427,7 +426,7 @@ class AmeliaT2V2XboxDeviceManager(
             .onEach {
                 val bytes = it.second.value
                 if (bytes[0] == 34.toByte()) {
-                    Logger.d("[init] Notification -> battery: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> battery: ${bytes.toHexString()}")
                     // Only a level from 0 to 100 inclusive is accepted; a byte above 127 is
                     // negative as a signed Byte and is rejected too, so the previous battery state
                     // stays shown.
@@ -437,36 +436,36 @@ class AmeliaT2V2XboxDeviceManager(
                     }
                 }
                 if (bytes[0] == 18.toByte()) {
-                    Logger.d("[init] Notification -> anc mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> anc mode: ${bytes.toHexString()}")
                     parseANCMode(ancModeBytes = bytes)
                     updateANCModeState()
                     updateFeatureListItem(listOf(FEATURE_ANC))
                 }
                 if (bytes[0] == 43.toByte()) {
-                    Logger.d("[init] Notification -> game mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> game mode: ${bytes.toHexString()}")
                     parseGameMode(gameModeBytes = bytes)
                     // Game mode also refreshes the quick connect item because getFeatureListItem
                     // disables quick connect based on the game mode state.
                     updateFeatureListItem(listOf(FEATURE_GAMING_MODE, FEATURE_QUICK_CONNECT))
                 }
                 if (bytes[0] == 45.toByte()) {
-                    Logger.d("[init] Notification -> quick connect hex: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> quick connect hex: ${bytes.toHexString()}")
                     updateQuickConnectList(quickConnectBytes = bytes)
                     updateQuickConnectState()
                     updateFeatureListItem(listOf(FEATURE_QUICK_CONNECT))
                 }
                 if (bytes[0] == 47.toByte()) {
-                    Logger.d("[init] Notification -> low power mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> low power mode: ${bytes.toHexString()}")
                     parseLowPowerMode(bytes)
                     updateFeatureListItem(listOf(FEATURE_LOW_POWER_MODE))
                 }
                 if (bytes[0] == 39.toByte()) {
-                    Logger.d("[init] Notification -> dnd mode: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> dnd mode: ${bytes.toHexString()}")
                     parseDNDMode(dndModeBytes = bytes)
                     updateFeatureListItem(listOf(FEATURE_DND))
                 }
                 if (bytes[0] == 64.toByte()) {
-                    Logger.d("[init] Notification -> chroma effect: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> chroma effect: ${bytes.toHexString()}")
                     parseChromaEffect(chromaEffectBytes = bytes)
                     // The 50 ms pause sits between parsing the chroma frame and rebuilding the
                     // chroma config; because it suspends the collector, later notifications wait
@@ -476,7 +475,7 @@ class AmeliaT2V2XboxDeviceManager(
                     updateFeatureListItem(listOf(FEATURE_CHROMA))
                 }
                 if (bytes[0] == 65.toByte()) {
-                    Logger.d("[init] Notification -> chroma brightness: ${bytes.toHexString()}")
+                    Timber.d("[init] Notification -> chroma brightness: ${bytes.toHexString()}")
                     parseChromaBrightness(chromaBrightnessBytes = bytes)
                     delay(50)
                     updateChromaConfig()
@@ -492,7 +491,7 @@ class AmeliaT2V2XboxDeviceManager(
         get() = true
 
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> started")
+        Timber.d("[readDeviceSettings] read settings -> started")
         // readAllSettings on the primary runs before any individual read so the per-feature reads
         // below start from that state.
         primaryRazerBleManager.readAllSettings()
@@ -527,9 +526,9 @@ class AmeliaT2V2XboxDeviceManager(
         // Firmware versions are spread into the varargs call; this runs after the version read
         // above, and setupVoicePrompt follows because it depends on the firmware status that this
         // check produces.
-        checkFirmwareUpdateRequired(*getFirmwareVersions().toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         setupVoicePrompt()
-        Logger.d("[readDeviceSettings] read settings -> ended")
+        Timber.d("[readDeviceSettings] read settings -> ended")
     }
 
     private fun setupBattery() {
@@ -636,7 +635,7 @@ class AmeliaT2V2XboxDeviceManager(
         // missing nothing is cached and no system pairing is attempted.
         if (primaryAddress.isNotEmpty() && secondaryAddress.isNotEmpty()) {
             val classicMacAddress = classicMacUtils.getClassicMacAddress(primaryAddress, secondaryAddress)
-            Logger.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
+            Timber.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
             _razerDevice?.let {
                 knownDevicesDiskCache.updateClassicMacAddress(it, classicMacAddress)
             }
@@ -653,8 +652,8 @@ class AmeliaT2V2XboxDeviceManager(
             is VoicePromptAction.OnVoicePromptSelected -> {
                 // checkListItemSize returns true when the index is out of range, so an invalid
                 // selection sends nothing.
-                if (checkListItemSize(getSupportedVoicePromptValues(), action.index)) return
-                sendAction(DfuUIAction.InstallVoicePrompt(getSupportedVoicePromptValues()[action.index].id))
+                if (checkListItemSize(supportedVoicePromptValues, action.index)) return
+                sendAction(DfuUIAction.InstallVoicePrompt(supportedVoicePromptValues[action.index].id))
             }
         }
     }
@@ -673,11 +672,11 @@ class AmeliaT2V2XboxDeviceManager(
                             sendAction(ANCAction.SetANCMode(action.index))
                             // When low power mode is on, turning on ANC shows the low-power-off
                             // explanation; otherwise the message is cleared to an empty string.
-                            val currentMessage = if (lowPowerModeReadWriteHandler.getLowPowerMode()
+                            val currentMessage = if (lowPowerModeReadWriteHandler.lowPowerMode
                                 == LowPowerModeEnum.ENABLED) textUtils.getString(R.string.low_power_is_off_explanation)
                             else ""
                             this._commonState.update {
-                                it.copy(message = currentMessage)
+                                it.copy(note = currentMessage)
                             }
                         }
                         FEATURE_QUICK_CONNECT -> {
@@ -698,7 +697,7 @@ class AmeliaT2V2XboxDeviceManager(
                             }
                         }
                         else -> {
-                            Logger.d("Else block => $featureItem")
+                            Timber.d("Else block => $featureItem")
                         }
                     }
                 }
@@ -710,11 +709,11 @@ class AmeliaT2V2XboxDeviceManager(
                         FeatureIds.FEATURE_CHROMA -> {
                             if (action.isChecked) {
                                 sendAction(ChromaRGBUIAction.SetChromaEffect(ChromaEffect.ON()))
-                                val currentMessage = if (lowPowerModeReadWriteHandler.getLowPowerMode()
+                                val currentMessage = if (lowPowerModeReadWriteHandler.lowPowerMode
                                     == LowPowerModeEnum.ENABLED) textUtils.getString(R.string.low_power_is_off_explanation)
                                 else ""
                                 this._commonState.update {
-                                    it.copy(message = currentMessage)
+                                    it.copy(note = currentMessage)
                                 }
                             } else {
                                 sendAction(ChromaRGBUIAction.SetChromaEffect(ChromaEffect.OFF()))
@@ -733,8 +732,8 @@ class AmeliaT2V2XboxDeviceManager(
                             var currentMessage = ""
                             // The explanation is chosen from the handlers' cached state at the
                             // time of the toggle, not from a fresh reply to the command just sent.
-                            if (chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF() ||
-                                ancModeReadWriteHandler.getAncMode() == ANCModeEnum.ON) {
+                            if (chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF() ||
+                                ancModeReadWriteHandler.ancMode == ANCModeEnum.ON) {
                                 currentMessage = textUtils.getString(R.string.low_power_is_on_explanation)
                             }
                             // Turning low power mode off always shows the off explanation,
@@ -743,11 +742,11 @@ class AmeliaT2V2XboxDeviceManager(
                                 currentMessage = textUtils.getString(R.string.low_power_is_off_explanation)
                             }
                             this._commonState.update {
-                                it.copy(message = currentMessage)
+                                it.copy(note = currentMessage)
                             }
                         }
                         else -> {
-                            Logger.d("[sendAction] action -> feature: ${featureItem.id}")
+                            Timber.d("[sendAction] action -> feature: ${featureItem.id}")
                         }
                     }
                 }
@@ -755,15 +754,15 @@ class AmeliaT2V2XboxDeviceManager(
             // Firmware install and release notes actions are passed on as DFU actions.
             FeatureAction.InstallFirmware -> sendAction(DfuUIAction.InstallFirmware)
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
-            else -> Logger.d("[sendAction] action -> $action")
+            else -> Timber.d("[sendAction] action -> $action")
         }
     }
 
     private fun isLowPowerModeSupport(): Boolean {
         // Only the first reported firmware version is compared; an empty version list means
         // unsupported, so the low power item stays hidden before versions are read.
-        return if (getFirmwareVersions().isEmpty()) false
-        else getFirmwareVersions()[0].isAtLeast(MIN_LOW_POWER_MODE_SUPPORT_FW_VERSION)
+        return if (firmwareVersions.isEmpty()) false
+        else firmwareVersions[0].isAtLeast(MIN_LOW_POWER_MODE_SUPPORT_FW_VERSION)
     }
 
     override fun getFeatureListItem(feature: FeatureIds, forceDisabled: Boolean): FeatureItem? {
@@ -773,17 +772,17 @@ class AmeliaT2V2XboxDeviceManager(
                 // connect device list is non-empty; with an empty list it stays enabled whatever
                 // the game mode.
                 val isDisabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.DISABLED
-                        && !quickConnectReadWriteHandler.getQuickConnectDeviceList().isEmpty()
-                getQuickConnectFeature().copy(disabled = isDisabled)
+                        && !quickConnectReadWriteHandler.quickConnectDeviceList.isEmpty()
+                quickConnectFeature.copy()
             }
 
-            FeatureIds.FEATURE_ANC -> getANCFeature()
+            FeatureIds.FEATURE_ANC -> ANCFeature
             FeatureIds.FEATURE_DND -> getDNDModeFeature().copy(
                 widgets = listOf(
-                    FeatureItemWidget.Switch(enabled = dndModeReadWriteHandler.getDndMode() == DNDModeEnum.ENABLED)
+                    FeatureItemWidget.Switch(enabled = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED)
                 )
             )
-            FeatureIds.FEATURE_GAMING_MODE -> getGameModeFeature().copy(
+            FeatureIds.FEATURE_GAMING_MODE -> gameModeFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(enabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED)
                 )
@@ -792,20 +791,20 @@ class AmeliaT2V2XboxDeviceManager(
                 // Returning null keeps the low power item out of the list on firmware older than
                 // the minimum.
                 if (!isLowPowerModeSupport()) null
-                else getLowPowerModeFeature().copy(
+                else lowPowerModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            enabled = lowPowerModeReadWriteHandler.getLowPowerMode() == LowPowerModeEnum.ENABLED
+                            enabled = lowPowerModeReadWriteHandler.lowPowerMode == LowPowerModeEnum.ENABLED
                         )
                     )
                 )
             }
-            FeatureIds.FEATURE_EQ -> getEqualizerFeature()
-            FeatureIds.FEATURE_REMAP -> getRemapFeature()
-            FeatureIds.FEATURE_CHROMA -> getChromaFeature().copy(
+            FeatureIds.FEATURE_EQ -> equalizerFeature
+            FeatureIds.FEATURE_REMAP -> remapFeature
+            FeatureIds.FEATURE_CHROMA -> chromaFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        enabled = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF()
+                        enabled = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
                     )
                 )
             )
@@ -815,20 +814,20 @@ class AmeliaT2V2XboxDeviceManager(
 
     private fun getSettingFeatureItem(feature: FeatureIds): FeatureItem? {
         return when (feature) {
-            FeatureIds.FEATURE_AUTO_STANDBY -> getAutoStandbyFeature()
+            FeatureIds.FEATURE_AUTO_STANDBY -> autoStandbyFeature
             FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE -> {
                 // The voice prompt entry is hidden whenever firmware is not available, matching
                 // the guard in setupVoicePrompt.
-                if (getFirmwareStatus() == FirmwareStatus.FIRMWARE_NOT_AVAILABLE) null
-                else getVoicePromptFeature()
+                if (firmwareStatus == FirmwareStatus.FIRMWARE_NOT_AVAILABLE) null
+                else voicePromptFeature
             }
-            FeatureIds.FEATURE_TUTORIAL -> getTutorialFeature()
+            FeatureIds.FEATURE_TUTORIAL -> tutorialFeature
             else -> null
         }
     }
 
     private fun setupVoicePrompt() {
-        if (getFirmwareStatus() != FirmwareStatus.FIRMWARE_NOT_AVAILABLE) {
+        if (firmwareStatus != FirmwareStatus.FIRMWARE_NOT_AVAILABLE) {
             setUpdateVoicePromptFeature {
                 updateSettingFeatureItem(listOf(FEATURE_VOICE_PROMPT_LANGUAGE))
             }
@@ -864,7 +863,7 @@ class AmeliaT2V2XboxDeviceManager(
         // A copy of the list is published so later edits to settingsListItems do not alter state
         // already emitted.
         _settingsListItemState.update { state ->
-            state.copy(items = settingsListItems.toList())
+            state.copy(featureItems = settingsListItems.toList())
         }
     }
 
@@ -875,10 +874,10 @@ class AmeliaT2V2XboxDeviceManager(
             // notification type and index 2 for the battery level; shorter frames are dropped here
             // so those reads cannot go out of bounds.
             if (bytes.size < 3) {
-                Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
+                Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
                 return
             }
-            Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address}" +
+            Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address}" +
                     " | bytes: ${bytes.toHexString()}")
             // tryEmit never suspends; with no replay and an extra buffer of 5, a burst of more
             // than five pending frames while the collector is busy makes tryEmit return false and

@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.kraken.kitty
 
+import com.daltanor.device.manager.customequalizer.FlowWrapper
 import android.bluetooth.BluetoothDevice
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.bluetooth.data.datasource.common.Data
@@ -95,8 +96,8 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import unnamed.ChromaConfig
-import unnamed.Logger
+import com.dorlaren.model.ChromaConfiguration as ChromaConfig
+import timber.log.Timber
 import unnamed.ObservableFlow
 
 class KrakenDeviceManager(
@@ -123,7 +124,7 @@ class KrakenDeviceManager(
     private val gameModeReadWriteHandler: GameModeReadWriteHandler = P3GameModeReadWriteHandlerImpl(),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        defaultBands = Pair(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -224,7 +225,7 @@ class KrakenDeviceManager(
     private val notifications = MutableSharedFlow<Pair<BluetoothDevice, Data>>(extraBufferCapacity = 5)
 
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         // The callback is registered before the collector is launched, so any notification emitted
         // before collection starts goes into the shared flow, which has no replay and keeps
         // nothing for a subscriber that arrives later.
@@ -234,7 +235,7 @@ class KrakenDeviceManager(
         // a different payload arrives in between.
         notifications.distinctUntilChangedBy { it.second }.onEach { (device, data) ->
             if (razerBleManager.macAddress == device.address) {
-                Logger.d("[init] Notification -> device address: ${device.address}")
+                Timber.d("[init] Notification -> device address: ${device.address}")
             }
 
             // Every item here passed DataCallback's check of at least 3 bytes, so indexing up to
@@ -243,7 +244,7 @@ class KrakenDeviceManager(
 
             // 0x22 carries the battery level, 0x14 the game mode state
             if (bytes[0] == 0x22.toByte()) {
-                Logger.d("[init] Notification -> battery: ${bytes.toHexString()}")
+                Timber.d("[init] Notification -> battery: ${bytes.toHexString()}")
                 // Byte 2 is read as a signed value, so anything from 0x80 up becomes negative and
                 // is skipped along with values above 100; only a 0..100 level updates the battery
                 // state.
@@ -252,7 +253,7 @@ class KrakenDeviceManager(
                     updateBatteryState()
                 }
             } else if (bytes[0] == 0x14.toByte()) {
-                Logger.d("[init] Notification -> game mode: ${bytes.toHexString()}")
+                Timber.d("[init] Notification -> game mode: ${bytes.toHexString()}")
                 parseGameMode(bytes)
                 updateFeatureListItem(listOf(FeatureIds.FEATURE_GAMING_MODE))
             }
@@ -285,48 +286,41 @@ class KrakenDeviceManager(
         fun getSupportedEqualizers(textUtils: TextUtils): ArrayList<Equalizer> {
             return arrayListOf<Equalizer>(
                 Equalizer(
-                    mode = DEFAULT.id,
                     pid = DEFAULT.pid,
-                    techName = "Default",
-                    name = textUtils.getString(R.string.eq_default),
-                    drawableId = R.drawable.ic_eq_flat
+                    analyticsName = "Default",
+                    title = textUtils.getString(R.string.eq_default),
+                    iconResId = R.drawable.ic_eq_flat
                 ),
                 Equalizer(
-                    mode = AMPLIFIED.id,
                     pid = AMPLIFIED.pid,
-                    techName = "Amplified",
-                    name = textUtils.getString(R.string.eq_amplified),
-                    drawableId = R.drawable.ic_eq_amplified
+                    analyticsName = "Amplified",
+                    title = textUtils.getString(R.string.eq_amplified),
+                    iconResId = R.drawable.ic_eq_amplified
                 ),
                 Equalizer(
-                    mode = ENHANCED_BASS.id,
                     pid = ENHANCED_BASS.pid,
-                    techName = "Enhanced Bass",
-                    name = textUtils.getString(R.string.eq_enhanced_bass),
-                    drawableId = R.drawable.ic_eq_enhanced_bass
+                    analyticsName = "Enhanced Bass",
+                    title = textUtils.getString(R.string.eq_enhanced_bass),
+                    iconResId = R.drawable.ic_eq_enhanced_bass
                 ),
                 Equalizer(
-                    mode = ENHANCED_CLARITY.id,
                     pid = ENHANCED_CLARITY.pid,
-                    techName = "Enhanced Clarity",
-                    name = textUtils.getString(R.string.eq_enhanced_clarity),
-                    drawableId = R.drawable.ic_eq_enhanced_clarity
+                    analyticsName = "Enhanced Clarity",
+                    title = textUtils.getString(R.string.eq_enhanced_clarity),
+                    iconResId = R.drawable.ic_eq_enhanced_clarity
                 ),
                 Equalizer(
-                    mode = VOCAL.id,
                     pid = VOCAL.pid,
-                    techName = "Vocal",
-                    name = textUtils.getString(R.string.eq_vocal),
-                    drawableId = R.drawable.ic_eq_vocal
+                    analyticsName = "Vocal",
+                    title = textUtils.getString(R.string.eq_vocal),
+                    iconResId = R.drawable.ic_eq_vocal
                 ),
                 Equalizer(
-                    mode = CUSTOM.id,
                     pid = CUSTOM.pid,
-                    techName = "Custom",
-                    name = textUtils.getString(R.string.custom),
-                    drawableId = R.drawable.ic_eq_custom,
-                    enabled = true,
-                    backgroundedApplied = true
+                    analyticsName = "Custom",
+                    title = textUtils.getString(R.string.custom),
+                    iconResId = R.drawable.ic_eq_custom,
+                    enabled = true
                 )
 
             )
@@ -382,7 +376,7 @@ class KrakenDeviceManager(
                     }
 
                     else -> {
-                        Logger.d("feature: ${item.id}")
+                        Timber.d("feature: ${item.id}")
                     }
                 }
             }
@@ -391,7 +385,7 @@ class KrakenDeviceManager(
 
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
 
-            else -> Logger.d("action: $action")
+            else -> Timber.d("action: $action")
         }
     }
 
@@ -426,11 +420,11 @@ class KrakenDeviceManager(
                 // The supported list is fetched twice; the bounds check and the lookup both rely
                 // on it not changing between the two calls.
                 if (checkListItemSize(
-                        getSupportedVoicePromptValues(),
+                        supportedVoicePromptValues,
                         action.index
                     )
                 ) return
-                sendAction(DfuUIAction.InstallVoicePrompt(getSupportedVoicePromptValues()[action.index].id))
+                sendAction(DfuUIAction.InstallVoicePrompt(supportedVoicePromptValues[action.index].id))
             }
         }
     }
@@ -454,7 +448,7 @@ class KrakenDeviceManager(
         // The BLE address is passed as both arguments; the classic address is stored for this
         // device before system pairing is attempted.
         val classicMacAddress = classicMacUtils.getClassicMacAddress(macAddress, macAddress)
-        Logger.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
+        Timber.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
 
         _razerDevice?.let {
             knownDevicesDiskCache.updateClassicMacAddress(it, classicMacAddress)
@@ -471,7 +465,7 @@ class KrakenDeviceManager(
     }
 
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> Started")
+        Timber.d("[readDeviceSettings] read settings -> Started")
 
         // Order matters: each read fills the handler state that the following setup step turns
         // into list items, and the firmware versions read first feed checkFirmwareUpdateRequired,
@@ -494,10 +488,10 @@ class KrakenDeviceManager(
         readAutoStandBy()
         readVoicePromptLanguage()
         setupSettingsFeatures()
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
         setupVoicePrompt()
 
-        Logger.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
 
     override fun getFeatureListItem(feature: FeatureIds, forceDisabled: Boolean): FeatureItem? {
@@ -507,7 +501,7 @@ class KrakenDeviceManager(
             FeatureIds.FEATURE_GAMING_MODE -> gameModeFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        isChecked = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED,
+                        stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED,
                     )
                 )
             )
@@ -516,7 +510,7 @@ class KrakenDeviceManager(
             FeatureIds.FEATURE_CHROMA -> chromaFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        isChecked = chromaEffectReadWriteHandler.getChromaEffect() != ChromaEffect.OFF(),
+                        stateOn = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF(),
                     )
                 )
             )
@@ -620,7 +614,7 @@ class KrakenDeviceManager(
         // A copy is published so observers never see the mutable list change under them.
         _settingsListItemState.update {
             it.copy(
-                settingsListItems = settingsListItems.toList()
+                featureItems = settingsListItems.toList()
             )
         }
 
@@ -693,11 +687,11 @@ class KrakenDeviceManager(
 
             // discard all invalid notifications that are less than 3 bytes
             if (bytes.size < 3) {
-                Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
+                Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
                 return
             }
 
-            Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
+            Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
 
             // Both tryEmit's result and thus any dropped notification are ignored.
             notifications.tryEmit(device to data)

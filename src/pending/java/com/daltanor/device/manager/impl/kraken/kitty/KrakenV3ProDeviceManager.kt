@@ -107,8 +107,8 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import unnamed.Logger
-import unnamed.Version
+import timber.log.Timber
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * Kraken V3 Pro device manager — Kitty family.
@@ -146,12 +146,12 @@ class KrakenV3ProDeviceManager(
     private val macAddressReader: MacAddressReader = V2BastetMacAddressReaderImpl(v4ProtocolUtils),
     private val dndModeReadWriteHandler: DNDModeReadWriteHandler = P4DNDModeReadWriteHandlerImpl(v4ProtocolUtils),
     private val firmwareVersionReader: FirmwareVersionReader = V4SingleFirmwareVersionReaderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         v4ProtocolUtils = v4ProtocolUtils
     ),
     private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(
-        razerBleManager = razerBleManager,
-        v4CommonWriteBytesCommand = V4CommonWriteBytesCommand(
+        bleProvider = razerBleManager,
+        command = V4CommonWriteBytesCommand(
             data = byteArrayOf(
                 0x03,
                 v4ProtocolUtils.transactionId,
@@ -166,8 +166,8 @@ class KrakenV3ProDeviceManager(
         serialNumberMapper = P4SerialNumberMapper()
     ),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(
-        v4ChromaEffectReaderImpl = V4ChromaEffectReaderImpl(v4ProtocolUtils),
-        v4ChromaEffectWriterImpl = com.daltanor.device.manager.impl.kraken.kitty.KrakenV3ProChromaEffectWriterImpl(v4ProtocolUtils),
+        chromaEffectReader = V4ChromaEffectReaderImpl(v4ProtocolUtils),
+        chromaEffectWriter = com.daltanor.device.manager.impl.kraken.kitty.KrakenV3ProChromaEffectWriterImpl(v4ProtocolUtils),
     ),
     private val batteryStatusReader: BatteryStatusReader = V4SingleBatteryStatusReaderImpl(
         v4ProtocolUtils = v4ProtocolUtils,
@@ -187,12 +187,12 @@ class KrakenV3ProDeviceManager(
     ),
     private val autoSleepReadWriteHandler: AutoSleepReadWriteHandler = P4AutoSleepReadWriteHandlerImpl(
         v4ProtocolUtils = v4ProtocolUtils,
-        v4AutoSleepReaderImpl = P4AutoSleepReaderImpl(v4ProtocolUtils),
-        v4AutoSleepWriterImpl = P4AutoSleepWriterImpl(v4ProtocolUtils)
+        reader = P4AutoSleepReaderImpl(v4ProtocolUtils),
+        writer = P4AutoSleepWriterImpl(v4ProtocolUtils)
     ),
     private val autoSleepProvider: AutoSleepProvider = AutoSleepProviderImpl(
-        razerBleManager = razerBleManager,
-        autoSleepReadWriteHandler = autoSleepReadWriteHandler
+        bleProvider = razerBleManager,
+        readWriteHandler = autoSleepReadWriteHandler
     ),
     private val autoStandByProvider: AutoStandbyProvider = V2P4AutoStandbyProviderImpl(
         razerBleManager,
@@ -200,21 +200,21 @@ class KrakenV3ProDeviceManager(
         autoSleepReadWriteHandler = autoSleepReadWriteHandler,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
-        supportedAutoStandbyMode = getSupportedAutoStandby(textUtils),
+        autoStandbyValues = getSupportedAutoStandby(textUtils),
         analyticsHelper = analyticsHelper
     ),
     private val dndModeProvider: DNDModeProvider = P4DNDProviderImpl(
         razerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
-        dndModeReadWriteHandler = dndModeReadWriteHandler,
+        readWriteHandler = dndModeReadWriteHandler,
     ),
     private val cfuAndDfuProvider: CFUAndDfuProvider = AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
         dataRepository = dataRepository,
-        device = cloudDevice,
+        cloudDevice = cloudDevice,
         dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils = crcUtils),
-        razerBleManager = razerBleManager,
-        audioWiseReaderImpl = null,
+        secondaryRazerBleManager = razerBleManager,
+        secondaryRazerBleManager = null,
         firmwareManager = firmwareManager,
         knownDevicesDiskCache = knownDevicesDiskCache,
         cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -229,12 +229,12 @@ class KrakenV3ProDeviceManager(
     private val defaultStaticIntensity: Int,
 
     private val chromaProvider: ChromaProvider = BarracudaXV2ChromaProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         chromaConfigDiskCache = chromaConfigDiskCache,
         chromaColorListDiskCache = chromaColorListDiskCache,
-        chromaEffectReadWriteHandler = chromaEffectReadWriteHandler,
+        chromaEffectReaderWriteHandler = chromaEffectReadWriteHandler,
         chromaModeHelper = chromaModeHelper,
         colorUtils = colorUtils,
         chromaAnalyticsHandler = ChromaAnalyticsHandler(analyticsHelper = analyticsHelper),
@@ -242,16 +242,16 @@ class KrakenV3ProDeviceManager(
         defaultStaticIntensity = defaultStaticIntensity
     ),
     private val equalizerProvider: V2EqualizerProvider = V2EqualizerProviderImpl(
-        razerBleManager = razerBleManager,
+        bleProvider = razerBleManager,
         localeUtils = localeUtils,
         textUtils = textUtils,
         dataRepository = dataRepository,
-        device = cloudDevice,
-        v2EqualizerReadWriterImpl = V2P4EqualizerReadWriteHandlerImpl(
+        cloudDevice = cloudDevice,
+        readWriteHandler = V2P4EqualizerReadWriteHandlerImpl(
             v4ProtocolUtils,
-            v2EqualizerReaderImpl = V2P4EqualizerReaderImpl(
+            reader = V2P4EqualizerReaderImpl(
                 v4ProtocolUtils,
-                mainToMobileEqualizerType = byteArrayOf(
+                commandBytes = byteArrayOf(
                     0x03,
                     v4ProtocolUtils.transactionId,
                     0x00,
@@ -263,7 +263,7 @@ class KrakenV3ProDeviceManager(
                     0x00,
                     0x01
                 ),
-                bandGainMainToMobileCommand = byteArrayOf(
+                commandCustomBytes = byteArrayOf(
                     0x03,
                     v4ProtocolUtils.transactionId,
                     0x00,
@@ -276,9 +276,9 @@ class KrakenV3ProDeviceManager(
                     0x01
                 ),
             ),
-            v2EqualizerWriterImpl = V2P4EqualizerWriterImpl(
+            writer = V2P4EqualizerWriterImpl(
                 v4ProtocolUtils,
-                mobileToMainEqualizerType = byteArrayOf(
+                commandBytes = byteArrayOf(
                     0x03,
                     v4ProtocolUtils.transactionId,
                     0x00,
@@ -291,7 +291,7 @@ class KrakenV3ProDeviceManager(
                     0x01,
                     0x00
                 ),
-                bandGainMobileToMainCommand = byteArrayOf(
+                commandCustomBytes = byteArrayOf(
                     0x03,
                     v4ProtocolUtils.transactionId,
                     0x00,
@@ -305,12 +305,12 @@ class KrakenV3ProDeviceManager(
                 ),
             )
         ),
-        cloudV2EqualizerListDiskCache = cloudV2EqualizerListDiskCache,
-        cloudV2EqualizerLabelDiskCache = cloudV2EqualizerLabelDiskCache,
-        supportedEqualizerData = getEqualizerSettings(textUtils),
+        eqListDiskCache = cloudV2EqualizerListDiskCache,
+        eqLabelDiskCache = cloudV2EqualizerLabelDiskCache,
+        eqSettings = getEqualizerSettings(textUtils),
         analyticsHelper = analyticsHelper,
         coroutineScopes = coroutineScopes,
-        environment = "${appEnvironmentDiskCache.cache}"
+        appEnvironmentName = "${appEnvironmentDiskCache.getCache()}"
     ),
     private val batteryChargingStatusProvider: BatteryChargingStatusProvider = BatteryChargingStatusProviderImpl(
         razerBleManager,
@@ -349,7 +349,7 @@ class KrakenV3ProDeviceManager(
     // The callback is registered before the collector is launched; packets that arrive in between
     // are kept by the flow's replay buffer rather than lost.
     init {
-        Logger.d("registerDataReceivedCallback")
+        Timber.d("registerDataReceivedCallback")
         razerBleManager.setDataReceivedCallback(DataCallback())
 
         // Each notification is dispatched by its command bytes; one packet may match several checks
@@ -359,14 +359,14 @@ class KrakenV3ProDeviceManager(
                 if (razerBleManager.macAddress == device.address) {
                     // A mismatched address is only left unlogged; the packet is still dispatched
                     // below.
-                    Logger.d("[init] Notification -> device address: ${device.address}")
+                    Timber.d("[init] Notification -> device address: ${device.address}")
                 }
 
                 // Byte 0 of 0x22 marks a battery packet; byte 2 holds the level and is accepted
                 // only in 0..100, so a value such as 0xFF, which reads as -1 as a signed byte,
                 // never reaches parseBattery.
                 if (data.value[0] == 0x22.toByte()) {
-                    Logger.d("[init] Notification -> battery: ${data.value.toHexString()}")
+                    Timber.d("[init] Notification -> battery: ${data.value.toHexString()}")
                     if (data.value[2] in 0..100) {
                         parseBattery(data.value)
                         updateBatteryState()
@@ -376,7 +376,7 @@ class KrakenV3ProDeviceManager(
                 // Bytes 6 and 7 equal to 0x18 0x80 match the response to the equalizer-type read
                 // command, which carries the same two bytes at those offsets.
                 if (data.value[6] == 0x18.toByte() && data.value[7] == 0x80.toByte()) {
-                    Logger.d("[init] Notification -> eq: ${data.value.toHexString()}")
+                    Timber.d("[init] Notification -> eq: ${data.value.toHexString()}")
                     parseEqualizer(data.value)
                     updateEqualizerState()
                     updateFeatureListItem(listOf(FeatureIds.FEATURE_EQ))
@@ -386,7 +386,7 @@ class KrakenV3ProDeviceManager(
                 // updateChromaConfig gives the parse time to settle before the config is rebuilt
                 // from the handler state.
                 if (data.value[6] == 0x18.toByte() && data.value[7] == 0x82.toByte()) {
-                    Logger.d("[init] Notification -> chroma effect: ${data.value.toHexString()}")
+                    Timber.d("[init] Notification -> chroma effect: ${data.value.toHexString()}")
                     parseChromaEffect(data.value)
                     delay(50)
                     updateChromaConfig()
@@ -397,7 +397,7 @@ class KrakenV3ProDeviceManager(
                 // packet, except that the dashboard item is not refreshed because its switch
                 // depends only on the effect.
                 if (data.value[6] == 0x18.toByte() && data.value[7] == 0x84.toByte()) {
-                    Logger.d("[init] Notification -> chroma brightness: ${data.value.toHexString()}")
+                    Timber.d("[init] Notification -> chroma brightness: ${data.value.toHexString()}")
                     parseChromaBrightness(data.value)
                     delay(50)
                     updateChromaConfig()
@@ -411,7 +411,7 @@ class KrakenV3ProDeviceManager(
                     && data.value[6] == 0x07.toByte()
                     && data.value[7] == 0x84.toByte()
                 ) {
-                    Logger.d("[init] Notification -> battery charging status: ${data.value.toHexString()}")
+                    Timber.d("[init] Notification -> battery charging status: ${data.value.toHexString()}")
                     parseBatteryChargingStatus(data.value)
                     updateBatteryChargingStatusState()
                 }
@@ -451,7 +451,7 @@ class KrakenV3ProDeviceManager(
     // the end uses firmwareVersions, and each read runs before its setup so the first UI update
     // shows device values rather than defaults.
     override suspend fun readDeviceSettings() {
-        Logger.d("[readDeviceSettings] read settings -> Started")
+        Timber.d("[readDeviceSettings] read settings -> Started")
         // Issues the bulk settings read; the individual reads below then fill each provider's
         // state.
         razerBleManager.readAllSettings()
@@ -483,9 +483,9 @@ class KrakenV3ProDeviceManager(
 
         // The spread passes every version read earlier; if the firmware read fails, the list is
         // empty and the check runs with no arguments.
-        checkFirmwareUpdateRequired(*firmwareVersions.toTypedArray())
+        checkFirmwareUpdateRequired(firmwareVersions.toTypedArray())
 
-        Logger.d("[readDeviceSettings] read settings -> Ended")
+        Timber.d("[readDeviceSettings] read settings -> Ended")
     }
     override fun initEqualizer() {
         equalizerProvider.initEqualizer()
@@ -539,7 +539,7 @@ class KrakenV3ProDeviceManager(
             FeatureIds.FEATURE_DND -> dndModeFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        isChecked = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
+                        stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
                     )
                 )
             )
@@ -549,7 +549,7 @@ class KrakenV3ProDeviceManager(
             FeatureIds.FEATURE_CHROMA -> chromaFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        isChecked = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
+                        stateOn = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
                     )
                 )
             )
@@ -618,7 +618,7 @@ class KrakenV3ProDeviceManager(
                         }
 
                         else -> {
-                            Logger.d("feature: ${item.id}")
+                            Timber.d("feature: ${item.id}")
                         }
                     }
                 }
@@ -628,7 +628,7 @@ class KrakenV3ProDeviceManager(
                 // The option selection is only logged; no feature here reacts to options.
                 if (!checkListItemSize(listItems, action.featureIndex)) {
                     val item = listItems[action.featureIndex]
-                    Logger.d("feature: ${item.id}")
+                    Timber.d("feature: ${item.id}")
                 }
             }
 
@@ -636,7 +636,7 @@ class KrakenV3ProDeviceManager(
             FeatureAction.ViewReleaseNotes -> sendAction(DfuUIAction.ViewReleaseNotes)
 
             else -> {
-                Logger.d("action: $action")
+                Timber.d("action: $action")
             }
         }
     }
@@ -781,8 +781,8 @@ class KrakenV3ProDeviceManager(
         cfuAndDfuProvider.checkForCFUUpdate(deviceId)
     }
 
-    override suspend fun checkFirmwareUpdateRequired(vararg firmwareVersions: Version) {
-        cfuAndDfuProvider.checkFirmwareUpdateRequired(*firmwareVersions)
+    override suspend fun checkFirmwareUpdateRequired(firmwareVersions: Array<Version>) {
+        cfuAndDfuProvider.checkFirmwareUpdateRequired(firmwareVersions)
     }
 
     override suspend fun updateFirmwareUpdateState(firmwareUpdateState: FirmwareUpdateState) {
@@ -808,9 +808,9 @@ class KrakenV3ProDeviceManager(
         override fun onDataReceived(device: BluetoothDevice, data: Data) {
             val bytes = data.value
             if (bytes.size < 3) {
-                Logger.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
+                Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
             } else {
-                Logger.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
+                Timber.d("[DataReceivedCallback] Notification -> valid data received -> device: ${device.address} | bytes: ${bytes.toHexString()}")
                 // tryEmit never suspends the BLE callback thread; it returns false and drops the
                 // packet only when the buffer is full.
                 notifications.tryEmit(device to data)
@@ -850,16 +850,14 @@ class KrakenV3ProDeviceManager(
             val gameEqualizer = Equalizer(
                 id = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.GAME.id,
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.GAME.pid,
-                position = 0,
-                imageRes = R.drawable.ic_eq_game,
-                name = textUtils.getString(R.string.eq_game_default),
-                needSetGainPreLabel = true,
-                isCustomEq = false,
-                categoryId = categories[0].first,
-                categoryPid = categories[0].second,
-                categoryName = categories[0].third,
-                equalizerBand = EqualizerBand(
-                    bands = listOf(
+                iconResId = R.drawable.ic_eq_game,
+                title = textUtils.getString(R.string.eq_game_default),
+                isCustom = false,
+                groupId = categories[0].first,
+                groupValue = categories[0].second,
+                groupTitle = categories[0].third,
+                band = EqualizerBand(
+                    values = listOf(
                         2,
                         3,
                         8,
@@ -872,22 +870,20 @@ class KrakenV3ProDeviceManager(
                         8
                     )
                 ),
-                equalizerAttribute = "Game"
+                analyticsName = "Game"
             )
 
             val movieEqualizer = Equalizer(
                 id = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MOVIE.id,
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MOVIE.pid,
-                position = 1,
-                imageRes = R.drawable.ic_eq_movie,
-                name = textUtils.getString(R.string.eq_movie),
-                needSetGainPreLabel = true,
-                isCustomEq = false,
-                categoryId = categories[0].first,
-                categoryPid = categories[0].second,
-                categoryName = categories[0].third,
-                equalizerBand = EqualizerBand(
-                    bands = listOf(
+                iconResId = R.drawable.ic_eq_movie,
+                title = textUtils.getString(R.string.eq_movie),
+                isCustom = false,
+                groupId = categories[0].first,
+                groupValue = categories[0].second,
+                groupTitle = categories[0].third,
+                band = EqualizerBand(
+                    values = listOf(
                         11,
                         11,
                         6,
@@ -900,22 +896,20 @@ class KrakenV3ProDeviceManager(
                         8
                     )
                 ),
-                equalizerAttribute = "Movie"
+                analyticsName = "Movie"
             )
 
             val musicEqualizer = Equalizer(
                 id = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MUSIC.id,
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.MUSIC.pid,
-                position = 2,
-                imageRes = R.drawable.ic_eq_music,
-                name = textUtils.getString(R.string.eq_music),
-                needSetGainPreLabel = true,
-                isCustomEq = false,
-                categoryId = categories[0].first,
-                categoryPid = categories[0].second,
-                categoryName = categories[0].third,
-                equalizerBand = EqualizerBand(
-                    bands = listOf(
+                iconResId = R.drawable.ic_eq_music,
+                title = textUtils.getString(R.string.eq_music),
+                isCustom = false,
+                groupId = categories[0].first,
+                groupValue = categories[0].second,
+                groupTitle = categories[0].third,
+                band = EqualizerBand(
+                    values = listOf(
                         10,
                         9,
                         8,
@@ -928,25 +922,23 @@ class KrakenV3ProDeviceManager(
                         6
                     )
                 ),
-                equalizerAttribute = "Music"
+                analyticsName = "Music"
             )
 
             // Custom is the only editable preset, and it starts flat at 6 on all ten bands.
             val customEqualizer = Equalizer(
                 id = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.CUSTOM.id,
                 pid = EqualizerSealedClass.BarracudaXV2Equalizer.Mode.CUSTOM.pid,
-                position = 3,
-                imageRes = R.drawable.ic_eq_custom,
-                name = textUtils.getString(R.string.custom),
+                iconResId = R.drawable.ic_eq_custom,
                 title = textUtils.getString(R.string.custom),
-                needSetGainPreLabel = true,
-                isCustomEq = true,
-                isEditable = true,
-                categoryId = categories[0].first,
-                categoryPid = categories[0].second,
-                categoryName = categories[0].third,
-                equalizerBand = EqualizerBand(
-                    bands = listOf(
+                shortTitle = textUtils.getString(R.string.custom),
+                isCustom = true,
+                editable = true,
+                groupId = categories[0].first,
+                groupValue = categories[0].second,
+                groupTitle = categories[0].third,
+                band = EqualizerBand(
+                    values = listOf(
                         6,
                         6,
                         6,
@@ -959,7 +951,7 @@ class KrakenV3ProDeviceManager(
                         6
                     )
                 ),
-                equalizerAttribute = "Custom"
+                analyticsName = "Custom"
             )
 
             val equalizers = arrayListOf(
@@ -971,8 +963,8 @@ class KrakenV3ProDeviceManager(
 
             // The list order matches each preset's position value, 0 to 3.
             return V2EqualizerSettings(
-                equalizers = equalizers,
-                categories = categories,
+                list = equalizers,
+                group = categories,
                 pid = 12,
                 eqChangeSystemVolum = false,
                 isReadOnly = false,
