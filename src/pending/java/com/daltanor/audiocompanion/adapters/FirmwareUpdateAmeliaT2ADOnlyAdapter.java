@@ -13,9 +13,8 @@ import com.daltanor.audiocompanion.model.devices.AudioDevice;
 import com.daltanor.audiocompanion.utils.C;
 import com.daltanor.commonbluetooth.base.ble.RazerBleAdapter;
 
-import common.CommonUtils;
 import fileio.FileUtils;
-import preferences.PreferencesHelper;
+import androidx.preference.PreferenceManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -76,7 +75,7 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new RuntimeException(CommonUtils.appendMessage(e, new StringBuilder("ask morgan to fix this.")));
+            throw new RuntimeException(new StringBuilder("ask morgan to fix this.").append(e).toString());
         }
         //check for jsons
         String assetPackageJson = "";
@@ -143,7 +142,7 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
                 }
                 System.out.println();
             } catch (Exception e) {
-                throw new RuntimeException(CommonUtils.appendMessage(e, new StringBuilder("ask morgan to fix this.")));
+                throw new RuntimeException(new StringBuilder("ask morgan to fix this.").append(e).toString());
             }
         }
 
@@ -189,7 +188,7 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
 
         final int buildVersionAppC = buildVersionApp;
 
-        boolean _sandbox = PreferencesHelper.getPreferences(context).getBoolean("staging", C.isStagingDefault);
+        boolean _sandbox = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("staging", C.isStagingDefault);
         try {
             String firmwareUpdateURL = "";
             if (_sandbox) {
@@ -217,7 +216,7 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
                 //SET MAPPING BOOLEAN
                 try {
                     boolean shouldMap = jsonObject.getBoolean("show_mapping");
-                    PreferencesHelper.getPreferences(context).edit().putBoolean("base_map", shouldMap).commit();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("base_map", shouldMap).commit();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -313,7 +312,7 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
 
             final int buildVersionAppC = buildVersionApp;
 
-            boolean _sandbox = PreferencesHelper.getPreferences(context).getBoolean("staging", C.isStagingDefault);
+            boolean _sandbox = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("staging", C.isStagingDefault);
             try {
                 String firmwareUpdateURL = "";
                 if (_sandbox) {
@@ -341,7 +340,7 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
                     //SET MAPPING BOOLEAN
                     try {
                         boolean shouldMap = jsonObject.getBoolean("show_mapping");
-                        PreferencesHelper.getPreferences(context).edit().putBoolean("base_map", shouldMap).commit();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("base_map", shouldMap).commit();
                     } catch (Exception ex) {
                     }
 

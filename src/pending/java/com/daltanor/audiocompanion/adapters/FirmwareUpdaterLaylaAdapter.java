@@ -32,8 +32,7 @@ import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
 import org.json.JSONObject;
 
-import prefs.PreferencesHelper;
-import util.CommonUtils;
+import androidx.preference.PreferenceManager;
 
 public class FirmwareUpdaterLaylaAdapter extends IFirmwareUpdateAdapter {
 
@@ -102,7 +101,7 @@ public class FirmwareUpdaterLaylaAdapter extends IFirmwareUpdateAdapter {
 
     public static String paddInt(short val) {
         if (val < 10) {
-            return CommonUtils.prepend("0", val);
+            return "0" + val;
         }
         return "" + val;
     }
@@ -124,7 +123,7 @@ public class FirmwareUpdaterLaylaAdapter extends IFirmwareUpdateAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new RuntimeException(CommonUtils.describe(e, new StringBuilder("ask morgan to fix this.")));
+            throw new RuntimeException(new StringBuilder("ask morgan to fix this.").append(e).toString());
         }
 
         try {
@@ -191,7 +190,7 @@ public class FirmwareUpdaterLaylaAdapter extends IFirmwareUpdateAdapter {
 
                 System.out.println();
             } catch (Exception e) {
-                throw new RuntimeException(CommonUtils.describe(e, new StringBuilder("ask morgan to fix this.")));
+                throw new RuntimeException(new StringBuilder("ask morgan to fix this.").append(e).toString());
             }
         }
 
@@ -240,7 +239,7 @@ public class FirmwareUpdaterLaylaAdapter extends IFirmwareUpdateAdapter {
             e.printStackTrace();
         }
 
-        boolean isStaging = PreferencesHelper.getPrefs(context).getBoolean("staging", C.isStagingDefault);
+        boolean isStaging = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("staging", C.isStagingDefault);
         String url = "";
 
         try {
@@ -266,7 +265,7 @@ public class FirmwareUpdaterLaylaAdapter extends IFirmwareUpdateAdapter {
 
             try {
                 boolean show_mapping  = jsonObject.getBoolean("show_mapping");
-                PreferencesHelper.getPrefs(context).edit().putBoolean("base_map", show_mapping).commit();
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("base_map", show_mapping).commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

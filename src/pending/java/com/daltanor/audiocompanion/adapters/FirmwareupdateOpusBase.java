@@ -15,7 +15,7 @@ import com.daltanor.commonbluetooth.base.ble.ByteArrayhelper;
 import com.daltanor.commonbluetooth.base.ble.RazerBleAdapter;
 import fileio.FileUtils;
 import fileio.StreamUtils;
-import prefs.PreferencesHelper;
+import androidx.preference.PreferenceManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -461,7 +461,7 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
             String endpoint;
 
 
-            if (PreferencesHelper.getPreferences(context).getBoolean("staging", false)) {
+            if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("staging", false)) {
                 endpoint = getStagingUrl(context);
             } else {
                 endpoint = getProdUrl(context);

@@ -7,7 +7,7 @@ import hc.CoroutineUtils;
 
 import java.util.concurrent.Executor;
 
-import jf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import jf.ExecutorDispatcher;
 
 import u4.JobUtils;

@@ -8,7 +8,6 @@ import com.daltanor.audiocompanion.model.devices.AudioDevice;
 import com.daltanor.commonbluetooth.base.model.RazerBluetoothDevice;
 import com.daltanor.commonbluetooth.base.model.SharedResourceUtil;
 
-import intrinsics.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +30,6 @@ public final class AudioSharedDeviceUtil {
      */
     public final boolean checkForSharedResource(Context context, boolean forceReloadAllDevices) {
         List<RazerBluetoothDevice> sharedDevices = SharedResourceUtil.getList(context);
-        Intrinsics.checkNotNull(sharedDevices);
         // Reverses the list returned by SharedResourceUtil in place, so the match-and-save loop
         // walks it from the last entry to the first.
         Collections.reverse(sharedDevices);

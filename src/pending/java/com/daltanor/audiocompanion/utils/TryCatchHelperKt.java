@@ -3,9 +3,8 @@ package com.daltanor.audiocompanion.utils;
 import functions.ItemClickCallback;
 import functions.MiddleResetListener;
 
-import intrinsics.Intrinsics;
 
-import unit.Unit;
+import kotlin.Unit;
 
 public final class TryCatchHelperKt {
     /**
@@ -13,7 +12,6 @@ public final class TryCatchHelperKt {
      * apart from a failure. Errors are not caught and still propagate.
      */
     public static final <T> T tryOrNull(MiddleResetListener middleResetListener) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e) {
@@ -23,8 +21,6 @@ public final class TryCatchHelperKt {
     }
 
     public static final <T> T tryOrNullWithFinally(MiddleResetListener middleResetListener, MiddleResetListener finallyBlock) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
-        Intrinsics.checkNotNullParameter("finallyBlock", finallyBlock);
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e) {
@@ -41,8 +37,6 @@ public final class TryCatchHelperKt {
      * result or Unit.
      */
     public static final <T> Object justTryWithFinally(MiddleResetListener middleResetListener, MiddleResetListener finallyBlock) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
-        Intrinsics.checkNotNullParameter("finallyBlock", finallyBlock);
         try {
             return middleResetListener.invoke();
         } catch (Exception e) {
@@ -54,9 +48,6 @@ public final class TryCatchHelperKt {
     }
 
     public static final <T> T tryOrCatchWithFinally(MiddleResetListener middleResetListener, ItemClickCallback catchBlock, MiddleResetListener finallyBlock) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
-        Intrinsics.checkNotNullParameter("catchBlock", catchBlock);
-        Intrinsics.checkNotNullParameter("finallyBlock", finallyBlock);
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e) {
@@ -69,8 +60,6 @@ public final class TryCatchHelperKt {
     }
 
     public static final <T> T tryOrCatch(MiddleResetListener middleResetListener, ItemClickCallback catchBlock) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
-        Intrinsics.checkNotNullParameter("catchBlock", catchBlock);
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e) {
@@ -81,7 +70,6 @@ public final class TryCatchHelperKt {
 
     public static final <T> Object justTry(MiddleResetListener middleResetListener) {
         Object obj;
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
         try {
             return middleResetListener.invoke();
         } catch (Exception e) {
@@ -95,7 +83,6 @@ public final class TryCatchHelperKt {
      * Logs the exception, then rethrows it unchanged.
      */
     public static final <T> T tryOrThrow(MiddleResetListener middleResetListener) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e) {

@@ -23,12 +23,12 @@ import java.util.zip.ZipInputStream;
 
 import org.json.JSONObject;
 
-import wf.b0_2;
-import wf.c0_2;
-import wf.c_2;
-import wf.d_2;
-import wf.f0_2;
-import wf.g0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient;
+import okhttp3.CacheControl;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Request;
 
 /**
  * Base for firmware updaters. It holds the shared HTTP clients, zip extraction and the
@@ -41,27 +41,27 @@ public abstract class IFirmwareUpdateAdapter {
      * Static and volatile, so every adapter shares one flag and writes are visible across threads.
      */
     public static volatile boolean isBusy=false;
-    protected static d_2 cacheControl;
-    protected static c0_2 okHttpClientshortTimeout;
-    protected static c0_2 okHttpClient;
+    protected static CacheControl cacheControl;
+    protected static OkHttpClient okHttpClientshortTimeout;
+    protected static OkHttpClient okHttpClient;
     protected String assetPath;
     protected UpdateListener listener;
     protected String cachedReleaseNotes ="";
 
     static{
-        c_2 cb = new c_2();
+        CacheControl.Builder cb = new CacheControl.Builder();
         cb.b(0, TimeUnit.SECONDS);
         cacheControl = cb.a();
 
-        b0_2 builder = new b0_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.c(1800, TimeUnit.MILLISECONDS );
         builder.d(5000, TimeUnit.MILLISECONDS );
-        okHttpClientshortTimeout = new c0_2(builder);
+        okHttpClientshortTimeout = new OkHttpClient(builder);
 
-        builder = new b0_2();
+        builder = new OkHttpClient.Builder();
         builder.c(23000, TimeUnit.MILLISECONDS );
         builder.d(5000, TimeUnit.MILLISECONDS );
-        okHttpClient = new c0_2(builder);
+        okHttpClient = new OkHttpClient(builder);
     }
 
     /***
@@ -254,20 +254,20 @@ public abstract class IFirmwareUpdateAdapter {
      * client.
      */
     public byte[] getRequest(String url) throws IOException {
-        f0_2 rd = new f0_2();
+        Request.Builder rd = new Request.Builder();
         rd.c(cacheControl);
         rd.i(url);
-        g0_2 rq = rd.b();
+        Request rq = rd.b();
 
         byte[] result= okHttpClient.a(rq).f().y.a();
         return result;
     }
 
     public byte[] getRequestShortTimeout(String url) throws IOException {
-        f0_2 rd = new f0_2();
+        Request.Builder rd = new Request.Builder();
         rd.c(cacheControl);
         rd.i(url);
-        g0_2 rq = rd.b();
+        Request rq = rd.b();
 
         byte[] result = okHttpClientshortTimeout.a(rq).f().y.a();
         return result;

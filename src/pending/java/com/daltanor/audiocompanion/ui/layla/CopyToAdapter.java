@@ -1,5 +1,7 @@
 package com.daltanor.audiocompanion.ui.layla;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltanor.audiocompanion.databinding.LaylaMappingItemCopyToItemBinding;
 import com.daltanor.audiocompanion.model.LaylaConnectedDevice;
 
-import hc.y_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,55 +21,14 @@ import java.util.List;
  * Adapter for the single "copy to" row. The device list it holds is handed to the click listener
  * through the row's tag.
  */
-public final class CopyToAdapter extends RecyclerView.Adapter<CopyToAdapter.CopyToListItemHolder> {
+public final class CopyToAdapter extends RecyclerView.Adapter<CopyToListItemHolder> {
     private final View.OnClickListener copyToListener;
     private boolean disabled;
     private List<LaylaConnectedDevice> list;
 
-    public final class CopyToListItemHolder extends RecyclerView.ViewHolder {
-        private final LaylaMappingItemCopyToItemBinding binding;
-        public TextView label;
 
-        public final LaylaMappingItemCopyToItemBinding getBinding() {
-            return this.binding;
-        }
-
-        /**
-         * Throws if read before the constructor has assigned the label.
-         */
-        public final TextView getLabel() {
-            TextView textView = this.label;
-            if (textView != null) {
-                return textView;
-            }
-            y_2.q("label");
-            throw null;
-        }
-
-        public final void setLabel(TextView textView) {
-            y_2.g("<set-?>", textView);
-            this.label = textView;
-        }
-
-        public CopyToListItemHolder(LaylaMappingItemCopyToItemBinding laylaMappingItemCopyToItemBinding) {
-            super(laylaMappingItemCopyToItemBinding.getRoot());
-            y_2.g("binding", laylaMappingItemCopyToItemBinding);
-            this.binding = laylaMappingItemCopyToItemBinding;
-            AppCompatTextView appCompatTextView = laylaMappingItemCopyToItemBinding.actionName;
-            y_2.f("actionName", appCompatTextView);
-            setLabel(appCompatTextView);
-        }
-
-        /**
-         * This does nothing yet. Binding is done in onBindViewHolder.
-         */
-        public final void update(LaylaConnectedDevice laylaConnectedDevice) {
-            y_2.g("data", laylaConnectedDevice);
-        }
-    }
 
     public CopyToAdapter(View.OnClickListener onClickListener) {
-        y_2.g("copyToListener", onClickListener);
         this.copyToListener = onClickListener;
         this.list = new ArrayList();
     }
@@ -90,12 +50,10 @@ public final class CopyToAdapter extends RecyclerView.Adapter<CopyToAdapter.Copy
     }
 
     public final void setList(List<LaylaConnectedDevice> list) {
-        y_2.g("<set-?>", list);
         this.list = list;
     }
 
     public final void updateList(List<LaylaConnectedDevice> list, boolean disabled) {
-        y_2.g("newData", list);
         // Copies the caller's list so that later changes the caller makes don't reach the tag used
         // on click.
         this.list = new ArrayList(list);
@@ -112,7 +70,6 @@ public final class CopyToAdapter extends RecyclerView.Adapter<CopyToAdapter.Copy
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(CopyToListItemHolder copyToListItemHolder, int i) {
-        y_2.g("holder", copyToListItemHolder);
         // The listener reads the target devices from the view tag, so the tag has to be refreshed
         // on every bind.
         copyToListItemHolder.itemView.setTag(this.list);
@@ -127,9 +84,48 @@ public final class CopyToAdapter extends RecyclerView.Adapter<CopyToAdapter.Copy
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public CopyToListItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        y_2.g("parent", viewGroup);
         LaylaMappingItemCopyToItemBinding laylaMappingItemCopyToItemBindingInflate = LaylaMappingItemCopyToItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        y_2.f("inflate(...)", laylaMappingItemCopyToItemBindingInflate);
         return new CopyToListItemHolder(laylaMappingItemCopyToItemBindingInflate);
+    }
+}
+
+/**
+ * One row of CopyToAdapter.
+ */
+final class CopyToListItemHolder extends RecyclerView.ViewHolder {
+    private final LaylaMappingItemCopyToItemBinding binding;
+    public TextView label;
+
+    public final LaylaMappingItemCopyToItemBinding getBinding() {
+        return this.binding;
+    }
+
+    /**
+     * Throws if read before the constructor has assigned the label.
+     */
+    public final TextView getLabel() {
+        TextView textView = this.label;
+        if (textView != null) {
+            return textView;
+        }
+        Intrinsics.q("label");
+        throw null;
+    }
+
+    public final void setLabel(TextView textView) {
+        this.label = textView;
+    }
+
+    public CopyToListItemHolder(LaylaMappingItemCopyToItemBinding laylaMappingItemCopyToItemBinding) {
+        super(laylaMappingItemCopyToItemBinding.getRoot());
+        this.binding = laylaMappingItemCopyToItemBinding;
+        AppCompatTextView appCompatTextView = laylaMappingItemCopyToItemBinding.actionName;
+        setLabel(appCompatTextView);
+    }
+
+    /**
+     * This does nothing yet. Binding is done in onBindViewHolder.
+     */
+    public final void update(LaylaConnectedDevice laylaConnectedDevice) {
     }
 }

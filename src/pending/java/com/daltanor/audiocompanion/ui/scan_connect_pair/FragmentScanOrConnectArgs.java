@@ -2,7 +2,7 @@ package com.daltanor.audiocompanion.ui.scan_connect_pair;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class FragmentScanOrConnectArgs {
     /**
      * Same rules as fromBundle, but the value is read from the handle's backing map "a".
      */
-    public static FragmentScanOrConnectArgs fromSavedStateHandle(d0_2 savedStateHandle) {
+    public static FragmentScanOrConnectArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         FragmentScanOrConnectArgs fragmentScanOrConnectArgs = new FragmentScanOrConnectArgs();
         if (savedStateHandle.a.containsKey("myArg")) {
             String myArg = (String) savedStateHandle.a.get("myArg");
@@ -96,8 +96,8 @@ public class FragmentScanOrConnectArgs {
         return bundle;
     }
 
-    public d0_2 toSavedStateHandle() {
-        d0_2 savedStateHandle = new d0_2();
+    public SavedStateHandle toSavedStateHandle() {
+        SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("myArg")) {
             savedStateHandle.a("myArg", (String) this.arguments.get("myArg"));
         }

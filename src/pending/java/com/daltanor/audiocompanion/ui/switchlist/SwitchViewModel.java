@@ -2,25 +2,25 @@ package com.daltanor.audiocompanion.ui.switchlist;
 
 import android.util.Pair;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.daltanor.audiocompanion.model.devices.AudioDevice;
 
 import java.util.List;
 
-public final class SwitchViewModel extends f0_2 {
+public final class SwitchViewModel extends ViewModel {
     /**
      * Holds the non-active and active device pair lists that match SwitchView.onDevices. The
      * getters return the holders themselves, so anyone who receives one can change its value.
      */
-    private final v_2<List<Pair<AudioDevice, AudioDevice>>> nonActiveDevices = new v_2<>();
-    private final v_2<List<Pair<AudioDevice, AudioDevice>>> activeDevices = new v_2<>();
+    private final MutableLiveData<List<Pair<AudioDevice, AudioDevice>>> nonActiveDevices = new MutableLiveData<>();
+    private final MutableLiveData<List<Pair<AudioDevice, AudioDevice>>> activeDevices = new MutableLiveData<>();
 
-    public final v_2<List<Pair<AudioDevice, AudioDevice>>> getActiveDevices() {
+    public final MutableLiveData<List<Pair<AudioDevice, AudioDevice>>> getActiveDevices() {
         return activeDevices;
     }
-    public final v_2<List<Pair<AudioDevice, AudioDevice>>> getNonActiveDevices() {
+    public final MutableLiveData<List<Pair<AudioDevice, AudioDevice>>> getNonActiveDevices() {
         return nonActiveDevices;
     }
 }

@@ -1,5 +1,7 @@
 package com.daltanor.audiocompanion.ui.tutorial;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,9 +14,8 @@ import com.daltanor.commonbluetooth.base.BaseActivity;
 import com.daltanor.commonbluetooth.base.BasePresenter;
 import com.daltanor.commonbluetooth.base.BaseView;
 
-import intrinsics.Intrinsics;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -43,15 +44,11 @@ public abstract class TutorialBaseActivity extends BaseActivity implements Firmw
     public final int getThemeId() {
         try {
             String substring = "com.android.internal.R.style.Theme".substring(0, StringsKt.indexOf("com.android.internal.R.style.Theme", ".R.", 0, false, 6) + 2);
-            Intrinsics.checkNotNullExpressionValue("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
             int lastDot = StringsKt.lastIndexOf("com.android.internal.R.style.Theme", ".", 6);
             // 34 is the full length of the literal, so this takes everything after the last dot.
             String substring2 = "com.android.internal.R.style.Theme".substring(lastDot + 1, 34);
-            Intrinsics.checkNotNullExpressionValue("this as java.lang.String\u2026ing(startIndex, endIndex)", substring2);
             String substring3 = "com.android.internal.R.style.Theme".substring(0, lastDot);
-            Intrinsics.checkNotNullExpressionValue("this as java.lang.String\u2026ing(startIndex, endIndex)", substring3);
             String substring4 = substring3.substring(StringsKt.lastIndexOf(substring3, ".", 6) + 1, substring3.length());
-            Intrinsics.checkNotNullExpressionValue("this as java.lang.String\u2026ing(startIndex, endIndex)", substring4);
             return Class.forName(substring + "$" + substring4).getDeclaredField(substring2).getInt(null);
         } catch (Throwable unused) {
             return R.style.AppThemeBase;
@@ -86,8 +83,6 @@ public abstract class TutorialBaseActivity extends BaseActivity implements Firmw
 
     @Override
     public void onVersionReady(String str, String str2) {
-        Intrinsics.checkNotNullParameter("version", str);
-        Intrinsics.checkNotNullParameter("versionPadded", str2);
         // Without a connected device the subclass always gets the all-zero version string, not the
         // padded device version.
         if (!RazerDeviceManager.getInstance().isConnected()) {
@@ -98,7 +93,6 @@ public abstract class TutorialBaseActivity extends BaseActivity implements Firmw
     }
 
     public final void setVersionPresenter(VersionPresenter versionPresenter) {
-        Intrinsics.checkNotNullParameter("<set-?>", versionPresenter);
         this.versionPresenter = versionPresenter;
     }
 

@@ -12,9 +12,8 @@ import c0.o_2;
 import com.google.android.material.button.MaterialButton;
 import com.daltanor.audiocompanion.R;
 
-import db.l_2;
+import com.google.android.material.snackbar.Snackbar;
 
-import hc.y_2;
 
 public final class UiHelper {
     public static final UiHelper INSTANCE = new UiHelper();
@@ -22,14 +21,9 @@ public final class UiHelper {
     private UiHelper() {
     }
 
-    public final l_2 showSnackbar(Context context, View parentView, String message, String actionText, View.OnClickListener actionListener) {
-        y_2.g("context", context);
-        y_2.g("parentView", parentView);
-        y_2.g("message", message);
-        y_2.g("actionText", actionText);
-        y_2.g("actionListener", actionListener);
+    public final Snackbar showSnackbar(Context context, View parentView, String message, String actionText, View.OnClickListener actionListener) {
         // The duration -2 keeps the snackbar up until it is dismissed or its action is taken.
-        l_2 make = l_2.h(context, parentView, message, -2);
+        Snackbar make = Snackbar.h(context, parentView, message, -2);
         make.i(actionText, actionListener);
         ThreadLocal threadLocal = o_2.a;
         Drawable background = h_2.a(context.getResources(), R.drawable.snackbar_round, null);

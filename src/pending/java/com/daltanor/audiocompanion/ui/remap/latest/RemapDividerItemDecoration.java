@@ -1,7 +1,6 @@
 package com.daltanor.audiocompanion.ui.remap.latest;
 
-import a0.c_2;
-
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -22,7 +21,7 @@ public class RemapDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public RemapDividerItemDecoration(Context context) {
         Object sharedState = h_2.a;
-        this.mDivider = c_2.b(context, R.drawable.decor_settings);
+        this.mDivider = ContextCompat.getDrawable(context, R.drawable.decor_settings);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration

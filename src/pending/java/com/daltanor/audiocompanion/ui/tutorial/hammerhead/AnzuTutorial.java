@@ -7,7 +7,6 @@ import com.daltanor.audiocompanion.ui.tutorial.T1TutorialFragment;
 import com.daltanor.audiocompanion.ui.tutorial.TutorialBaseActivity;
 import com.daltanor.audiocompanion.ui.tutorial.firmware.TutorialFragmentFirmware;
 
-import hc.y_2;
 
 public final class AnzuTutorial extends TutorialBaseActivity {
     @Override
@@ -23,7 +22,6 @@ public final class AnzuTutorial extends TutorialBaseActivity {
 
     @Override
     public void version(String versionName) {
-        y_2.g("version", versionName);
         // Plain lexicographic string comparison, which only orders versions correctly while every
         // segment keeps the same zero-padded two-digit width.
         if (versionName.compareTo("01.00.05.00") >= 0) {

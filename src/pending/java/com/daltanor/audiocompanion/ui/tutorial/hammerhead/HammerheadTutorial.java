@@ -6,7 +6,6 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.ui.tutorial.TutorialBaseActivity;
 import com.daltanor.audiocompanion.ui.tutorial.TutorialFragment;
 
-import hc.y_2;
 
 public final class HammerheadTutorial extends TutorialBaseActivity implements TutorialFragment.DismissListener {
     @Override
@@ -24,6 +23,5 @@ public final class HammerheadTutorial extends TutorialBaseActivity implements Tu
 
     @Override
     public void version(String versionName) {
-        y_2.g("version", versionName);
     }
 }
