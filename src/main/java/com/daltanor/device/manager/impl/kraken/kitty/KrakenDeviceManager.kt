@@ -98,7 +98,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import com.dorlaren.model.ChromaConfiguration as ChromaConfig
 import timber.log.Timber
-import unnamed.ObservableFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 class KrakenDeviceManager(
     private val textUtils: TextUtils,
@@ -561,11 +561,11 @@ class KrakenDeviceManager(
         chromaProvider.saveChromaConfig(chromaConfiguration)
     }
 
-    override suspend fun getChromaConfig(): ChromaConfig {
+    override suspend fun getChromaConfig(): ChromaConfig? {
         return chromaProvider.getChromaConfig()
     }
 
-    override val chromaConfigFlow: ObservableFlow<ChromaConfig>
+    override val chromaConfigFlow: SharedFlow<ChromaConfig>
         get() = chromaProvider.chromaConfigFlow
 
 

@@ -2,6 +2,7 @@ package com.daltanor.device.manager.impl.kraken.kitty
 
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.common.di.CoroutineScopes
+import com.daltanor.common.R
 import com.daltanor.common.domain.model.ChromaEffect
 import com.daltanor.common.domain.model.ChromaMode
 import com.daltanor.common.domain.model.FeatureIds

@@ -44,7 +44,6 @@ import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import java.util.UUID
 import dagger.Lazy as Dependency
-import unnamed.ErrorLogger
 
 /**
  * Every dependency is held as a lateinit wrapper and resolved with get() plus a cast at build
@@ -100,7 +99,7 @@ class KrakenDeviceManagerFactory {
         firmwareManifestDiskCache = firmwareManifestDiskCache.get() as FirmwareManifestDiskCache,
         cloudDevice = getCloudDevice(bleDevice),
         firmwareTypes = listOf(FirmwareType.MC, FirmwareType.DC, FirmwareType.D2, FirmwareType.DP, FirmwareType.CT, FirmwareType.AD),
-        firmwareTypes = listOf(FirmwareLocation.SINGLE),
+        firmwareLocationOrder = listOf(FirmwareLocation.SINGLE),
         coroutineScopes = coroutineScopes.get() as CoroutineScopes
     )
 
@@ -168,7 +167,7 @@ class KrakenDeviceManagerFactory {
             razerBleManager = RazerV4BleProviderImpl(
                 context = context.get() as Context,
                 coroutineScopes = coroutineScopes.get() as CoroutineScopes,
-                notifyCharacteristicUUID = UUID.fromString("52401523-f97c-7f90-0e7f-6c6f4e36db1c")
+                serviceUUID = UUID.fromString("52401523-f97c-7f90-0e7f-6c6f4e36db1c")
             ),
             firmwareManager = getAdZipFirmwareManager(bleDevice),
             knownDevicesDiskCache = knownDevicesDiskCache.get() as KnownDevicesDiskCache,
@@ -236,11 +235,11 @@ class KrakenDeviceManagerFactory {
                     }
                 }
 
-                else -> ErrorLogger.logError("DeviceManagerKey not supported")
+                else -> error("DeviceManagerKey not supported")
             }
         }
 
         // Reached for every device that is not a SingleDevice.
-        ErrorLogger.logError("DeviceManagerKey not supported")
+        error("DeviceManagerKey not supported")
     }
 }

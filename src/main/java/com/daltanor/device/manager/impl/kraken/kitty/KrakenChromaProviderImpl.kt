@@ -78,7 +78,7 @@ internal class KrakenChromaProviderImpl(
 
         return FeatureItem(
             id = FeatureIds.FEATURE_CHROMA,
-            iconUrl = R.drawable.ic_chroma,
+            iconResId = R.drawable.ic_chroma,
             title = textUtils.getString(R.string.chroma),
             description = chromaEffectName,
             widgets = listOf(FeatureItemWidget.Switch(stateOn = chromaEffectReaderWriteHandler.chromaEffect !is ChromaEffect.OFF))

@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.impl.common.dfu
 
+import kotlinx.coroutines.flow.asStateFlow
 import com.daltanor.bluetooth.data.datasource.chipset.audiowise.hammerhead.AudioWiseHeadsetBleProviderImpl
 import com.daltanor.bluetooth.data.datasource.chipset.audiowise.hammerhead.AudioWiseTWSBleProviderImpl
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
@@ -34,8 +35,6 @@ import kotlin.math.ceil
 import kotlin.math.min
 import timber.log.Timber
 import kotlinx.coroutines.flow.MutableStateFlow
-import unnamed.ReadOnlyStateFlowWrapper
-import unnamed.StateFlowFactory
 import io.github.g00fy2.versioncompare.Version
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -65,7 +64,7 @@ class AudioWiseDfuProviderImpl(
     )
 
     private val _firmwareUpdateState: MutableStateFlow<FirmwareUpdateState> =
-        StateFlowFactory.create(FirmwareUpdateState.NotAvailable)
+        MutableStateFlow(FirmwareUpdateState.NotAvailable)
 
 
     private lateinit var firmwareVersions: List<Version>
@@ -105,7 +104,7 @@ class AudioWiseDfuProviderImpl(
     }
 
     override val firmwareUpdateState: StateFlow<FirmwareUpdateState> get() {
-        return ReadOnlyStateFlowWrapper(_firmwareUpdateState)
+        return _firmwareUpdateState.asStateFlow()
     }
     /*endregion */
 
@@ -151,7 +150,7 @@ class AudioWiseDfuProviderImpl(
             Timber.e("BLE provider is not RazerBleProviderImpl")
             return
         }
-        if (!razerBleManager.isDeviceConnected()()) return
+        if (!razerBleManager.isDeviceConnected()) return
         withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.eraseOTARegion(razerBleManager)
         }
@@ -166,7 +165,7 @@ class AudioWiseDfuProviderImpl(
             Timber.e("BLE provider is not RazerBleProviderImpl")
             return
         }
-        if (!razerBleManager.isDeviceConnected()()) return
+        if (!razerBleManager.isDeviceConnected()) return
         val otaSize = file.data?.size ?: return
         withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.loadOTAInfo(razerBleManager, otaSize)
@@ -188,7 +187,7 @@ class AudioWiseDfuProviderImpl(
         }
         val ins = ByteBuffer.wrap(firmwareFileData)
         for (x in 1..dataChunkCount) {
-            if (!razerBleManager.isDeviceConnected()()) {
+            if (!razerBleManager.isDeviceConnected()) {
                 updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(-1, "Disconnected"))
                 return
             }
@@ -227,7 +226,7 @@ class AudioWiseDfuProviderImpl(
             return false
         }
         val otaSize = file.data ?: return false
-        return if (!razerBleManager.isDeviceConnected()()) {
+        return if (!razerBleManager.isDeviceConnected()) {
             false
         } else withContext(coroutineScopes.singleThread.coroutineContext) {
             dfuReadWriteHandler.calculateCrc(razerBleManager, otaSize)
@@ -300,7 +299,7 @@ class AudioWiseDfuProviderImpl(
         val languageVersion = firmwareVersions.first()
             .also { Timber.d("Language Version: $it") }
 
-        val languageId = languageVersion.numericParts[3].toInt()
+        val languageId = languageVersion.subversionNumbers[3].toInt()
 
         install(
             languageId = languageId,

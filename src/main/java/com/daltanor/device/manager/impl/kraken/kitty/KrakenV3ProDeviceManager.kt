@@ -213,7 +213,7 @@ class KrakenV3ProDeviceManager(
         dataRepository = dataRepository,
         cloudDevice = cloudDevice,
         dfuReadWriteHandler = AudioWiseDfuReadWriteHandlerImpl(crcUtils = crcUtils),
-        secondaryRazerBleManager = razerBleManager,
+        primaryRazerBleManager = razerBleManager,
         secondaryRazerBleManager = null,
         firmwareManager = firmwareManager,
         knownDevicesDiskCache = knownDevicesDiskCache,
@@ -536,7 +536,7 @@ class KrakenV3ProDeviceManager(
     override fun getFeatureListItem(feature: FeatureIds, forceDisabled: Boolean): FeatureItem? {
         return when (feature) {
             // The switch is checked only for ENABLED; every other DND mode shows as off.
-            FeatureIds.FEATURE_DND -> dndModeFeature.copy(
+            FeatureIds.FEATURE_DND -> getDNDModeFeature().copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
                         stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
@@ -965,10 +965,10 @@ class KrakenV3ProDeviceManager(
             return V2EqualizerSettings(
                 list = equalizers,
                 group = categories,
-                pid = 12,
-                eqChangeSystemVolum = false,
-                isReadOnly = false,
-                isSynced = false
+                customBandMaxLevel = 12,
+                allowReorderList = false,
+                allowConfigureList = false,
+                hasMultipleCustomEqs = false
             )
         }
 

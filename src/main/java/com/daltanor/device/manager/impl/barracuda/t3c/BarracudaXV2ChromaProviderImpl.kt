@@ -238,7 +238,7 @@ class BarracudaXV2ChromaProviderImpl(
 
         return FeatureItem(
             id = FeatureIds.FEATURE_CHROMA,
-            iconUrl = R.drawable.ic_chroma,
+            iconResId = R.drawable.ic_chroma,
             title = textUtils.getString(R.string.chroma),
             description = name,
             // Active unless chroma is turned OFF
