@@ -24,7 +24,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import fileio.FileUtils;
-import prefs.PreferencesHelper;
+import androidx.preference.PreferenceManager;
 
 public class FirmwareUpdateAmeliaT2Adapter extends IFirmwareUpdateAdapter {
 
@@ -354,7 +354,7 @@ public class FirmwareUpdateAmeliaT2Adapter extends IFirmwareUpdateAdapter {
             currentBuildVersion = 1;
             e.printStackTrace();
         }
-        boolean useStaging = PreferencesHelper.getPreferences(context).getBoolean("staging", C.isStagingDefault);
+        boolean useStaging = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("staging", C.isStagingDefault);
         String baseUrl = null;
 
         try {
@@ -374,7 +374,7 @@ public class FirmwareUpdateAmeliaT2Adapter extends IFirmwareUpdateAdapter {
             if (currentBuildVersion >= workingMinBuild) {
                 try {
                     boolean isShowMapping = serverUpdato.getBoolean("show_mapping");
-                    PreferencesHelper.getPreferences(context).edit().putBoolean("base_map", isShowMapping).commit();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("base_map", isShowMapping).commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

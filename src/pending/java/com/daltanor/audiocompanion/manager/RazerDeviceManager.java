@@ -39,11 +39,10 @@ import com.daltanor.commonbluetooth.base.ble.RazerBleConnectionListener;
 import com.daltanor.commonbluetooth.base.ble.RazerBleDataListener;
 import com.daltanor.commonbluetooth.base.model.SharedResourceUtil;
 
-import logging.LogHelper;
-
+import timber.log.Timber;
 import io.objectbox.Box;
 
-import prefs.PreferencesHelper;
+import androidx.preference.PreferenceManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -359,7 +358,7 @@ public class RazerDeviceManager implements RazerBleConnectionListener,RazerBleDa
             intent.putExtra("address", audioDevice.address);
             context.sendBroadcast(intent);
         }
-        PreferencesHelper.getPreferences(context).edit().remove("isFirstTimetutorial").commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("isFirstTimetutorial").commit();
         allAudioDevices.clear();
         audioDeviceBox.removeAll();
 

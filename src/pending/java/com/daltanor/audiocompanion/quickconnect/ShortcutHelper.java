@@ -10,8 +10,8 @@ import android.util.Log;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import b0.ShortcutInfoCompat;
-import b0.ShortcutManagerCompat;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.model.ObjectBox;
@@ -21,9 +21,9 @@ import com.daltanor.audiocompanion.utils.C;
 import java.util.ArrayList;
 import java.util.List;
 
-import m9.PreferencesHelper;
+import androidx.preference.PreferenceManager;
 
-import n.ShortcutInfoCompatBuilder;
+import androidx.core.content.pm.ShortcutInfoCompat;
 
 /**
  * Publishes hosts as launcher shortcuts and quick settings tiles. Tile classes are numbered 0 to
@@ -54,7 +54,7 @@ public class ShortcutHelper {
      */
     public static void createHostShortcut(Context context, List<QuickConnectHost> shortcut) {
 
-        PreferencesHelper.getPreferences(context).getBoolean("staging", C.isStagingDefault);
+        PreferenceManager.getDefaultSharedPreferences(context).getBoolean("staging", C.isStagingDefault);
         Handler handler = new Handler(Looper.getMainLooper());
         int count = 0;
         List<ShortcutInfoCompat> shortcuts = new ArrayList<ShortcutInfoCompat>();
@@ -70,7 +70,7 @@ public class ShortcutHelper {
             intent.putExtra("name", r.getHostName());
             intent.putExtra("device", r.deviceAddress);
             // A reused shortcut id replaces the existing shortcut with that id.
-            ShortcutInfoCompatBuilder shortcutBuilder = new ShortcutInfoCompatBuilder(context
+            ShortcutInfoCompat.Builder shortcutBuilder = new ShortcutInfoCompat.Builder(context
                     , r.getShorcutId());
 
             ShortcutInfoCompat shortcutInfo =

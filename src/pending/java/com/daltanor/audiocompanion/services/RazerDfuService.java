@@ -8,7 +8,7 @@ import com.daltanor.audiocompanion.ui.NotificationActivity;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * DFU service for the Nordic library; the overrides only adjust its notification and restart
@@ -51,7 +51,7 @@ public class RazerDfuService  extends DfuBaseService{
          * Runs after super so these values replace whatever the base builder set.
          */
         @Override
-        public void updateForegroundNotification(NotificationBuilder foregroundNotificationBuilder) {
+        public void updateForegroundNotification(NotificationCompat.Builder foregroundNotificationBuilder) {
             super.updateForegroundNotification(foregroundNotificationBuilder);
             foregroundNotificationBuilder.setContentTitle("updating  Layla");
             foregroundNotificationBuilder.setContentText("Razer Layla updater");

@@ -2,9 +2,8 @@ package com.daltanor.audiocompanion.ui.helper;
 
 import android.view.animation.Interpolator;
 
-import hc.y_2;
 
-import p0.a_2;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 public final class CustomIntepolatorsKt {
     /**
@@ -16,8 +15,7 @@ public final class CustomIntepolatorsKt {
         float[] controlPoints = ease;
         // The four values are the two control points of a cubic Bézier curve, read as x1, y1, x2,
         // y2, so the curve starts slowly and finishes fast.
-        Interpolator interpolator = a_2.b(controlPoints[0], controlPoints[1], controlPoints[2], controlPoints[3]);
-        y_2.f("create(...)", interpolator);
+        Interpolator interpolator = PathInterpolatorCompat.b(controlPoints[0], controlPoints[1], controlPoints[2], controlPoints[3]);
         return interpolator;
     }
 

@@ -3,9 +3,8 @@ package com.daltanor.audiocompanion.utils.extension;
 import functions.MiddleResetListener;
 import functions.ItemClickCallback;
 
-import internal.Intrinsics;
 
-import base.Unit;
+import kotlin.Unit;
 
 public final class JustTryKt {
     /**
@@ -13,7 +12,6 @@ public final class JustTryKt {
      * returned instead, so callers get a non-null value even on failure.
      */
     public static final <T> Object justTry(MiddleResetListener middleResetListener) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
         try {
             return middleResetListener.invoke();
         } catch (Exception e10) {
@@ -27,8 +25,6 @@ public final class JustTryKt {
      * exception thrown by the finally block itself replaces the result.
      */
     public static final <T> Object justTryAndFinally(MiddleResetListener middleResetListener, MiddleResetListener middleResetListener2) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
-        Intrinsics.checkNotNullParameter("finallyBlock", middleResetListener2);
         try {
             return middleResetListener.invoke();
         } catch (Exception e10) {
@@ -44,8 +40,6 @@ public final class JustTryKt {
      * exception thrown inside the catch block propagates.
      */
     public static final <T> T tryOrCatch(MiddleResetListener middleResetListener, ItemClickCallback itemClickCallback) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
-        Intrinsics.checkNotNullParameter("catchBlock", itemClickCallback);
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e10) {
@@ -55,9 +49,6 @@ public final class JustTryKt {
     }
 
     public static final <T> T tryOrCatchAndFinally(MiddleResetListener middleResetListener, ItemClickCallback itemClickCallback, MiddleResetListener middleResetListener2) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
-        Intrinsics.checkNotNullParameter("catchBlock", itemClickCallback);
-        Intrinsics.checkNotNullParameter("finallyBlock", middleResetListener2);
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e10) {
@@ -73,7 +64,6 @@ public final class JustTryKt {
      * propagate.
      */
     public static final <T> T tryOrNull(MiddleResetListener middleResetListener) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e10) {
@@ -83,8 +73,6 @@ public final class JustTryKt {
     }
 
     public static final <T> T tryOrNullAndFinally(MiddleResetListener middleResetListener, MiddleResetListener middleResetListener2) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
-        Intrinsics.checkNotNullParameter("finallyBlock", middleResetListener2);
         // Stays null if the block throws, so the catch path returns null.
         Object obj = null;
         try {
@@ -102,7 +90,6 @@ public final class JustTryKt {
      * Prints the stack trace and then rethrows the same exception unchanged.
      */
     public static final <T> T tryOrThrow(MiddleResetListener middleResetListener) {
-        Intrinsics.checkNotNullParameter("tryBlock", middleResetListener);
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e10) {

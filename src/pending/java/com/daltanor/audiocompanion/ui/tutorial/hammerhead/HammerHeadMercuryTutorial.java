@@ -8,7 +8,6 @@ import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.ui.tutorial.T1TutorialFragment;
 import com.daltanor.audiocompanion.ui.tutorial.TutorialBaseActivity;
 
-import hc.y_2;
 
 public final class HammerHeadMercuryTutorial extends TutorialBaseActivity {
     @Override
@@ -19,7 +18,6 @@ public final class HammerHeadMercuryTutorial extends TutorialBaseActivity {
         // the dialog is shown at creation.
         T1TutorialFragment newInstance = T1TutorialFragment.Companion.newInstance(getThemeId(), true, 5);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        y_2.f("getSupportFragmentManager(...)", supportFragmentManager);
         newInstance.show(supportFragmentManager, "tutoral");
     }
 
@@ -30,6 +28,5 @@ public final class HammerHeadMercuryTutorial extends TutorialBaseActivity {
 
     @Override
     public void version(String versionName) {
-        y_2.g("version", versionName);
     }
 }

@@ -4,16 +4,13 @@ import androidx.fragment.app.DialogFragment;
 
 import com.daltanor.audiocompanion.ui.tutorial.firmware.TutorialFragmentFirmware;
 
-import hc.y_2;
 
 public final class HammerheadT1v2Tutorial extends HammerheadT1Tutorial {
     @Override
     public void version(String versionName) {
-        y_2.g("version", versionName);
         // Ignores the version string and always shows the firmware tutorial with selector 9.
         setTutorialFragmentFirmware(TutorialFragmentFirmware.Companion.newInstance(getThemeId(), true, 9));
         DialogFragment tutorialFragmentFirmware = getTutorialFragmentFirmware();
-        y_2.d(tutorialFragmentFirmware);
         tutorialFragmentFirmware.show(getSupportFragmentManager(), "tutoral");
     }
 }
