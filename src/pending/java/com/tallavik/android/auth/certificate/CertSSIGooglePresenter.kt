@@ -14,17 +14,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import androidx.credentials.CredentialManager
-import androidx.credentials.CustomCredential
-import androidx.credentials.GetCredentialRequest
-import androidx.credentials.GetCredentialResponse as SignInResult
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInClient as AuthRevokeClient
-import com.google.android.gms.auth.api.signin.GoogleSignInResult as SignInAttemptResult
-import com.google.android.gms.common.internal.Preconditions as Checks
-import com.google.android.libraries.identity.googleid.GetGoogleIdOption as GoogleIdOption
-import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import unnamed.Alignment3
+import unnamed.ApiSettings
+import unnamed.AuthRevokeClient
+import unnamed.BundleDeviceControl
+import unnamed.Checks
+import unnamed.CredentialManagerHelper
 import unnamed.ErrorLogger
+import unnamed.ExceptionMapper
+import unnamed.GoogleIdOption
+import unnamed.GoogleSignInConstants
+import unnamed.MultiTypeHolder
+import unnamed.SetupErrors
+import unnamed.SignInAttemptResult
+import unnamed.SignInRequest
+import unnamed.SignInResult
 
 class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPresenter(context, view) {
     private var mGoogleApiClient: AuthRevokeClient? = null
@@ -66,27 +70,30 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
             // A present account always counts as success, whatever status came with it; without an
             // account the extra status is used, falling back to Status.g.
             result = account?.let {
-                SignInAttemptResult(it, Status.RESULT_SUCCESS)
-            } ?: SignInAttemptResult(null, status ?: Status.RESULT_INTERNAL_ERROR)
+                SignInAttemptResult(it, Status.e)
+            } ?: SignInAttemptResult(null, status ?: Status.g)
             extractGoogleToken(result)
         }
     }
 
     private fun extractGoogleToken(result: SignInAttemptResult) {
-        if (result.status.isSuccess) {
+        if (result.status.a()) {
             // Only the success branch dereferences the account, so a success status with no
             // account throws here.
-            val token = result.signInAccount!!.idToken!!
+            val token = result.account!!.c
             // The retry count resets on success and on final failure, so a later sign-in gets its
             // full retries again.
             googleRetries = 0
             handleGoogle(token)
         } else {
             val hasAccount = lastGoogleAccount != null
-            // The last signed-in account replaces lastGoogleAccount on every failure, even when it
-            // is null.
-            lastGoogleAccount = GoogleSignIn.getLastSignedInAccount(mContext!!)
-            val code = result.status.statusCode
+            val h = MultiTypeHolder.getInstance(mContext)
+            // The holder is read under its own lock, and its secondary value replaces
+            // lastGoogleAccount on every failure, even when that value is null.
+            lastGoogleAccount = synchronized(h) {
+                h.secondary as GoogleSignInAccount?
+            }
+            val code = result.status.a
             // Retries when the status code is 8 while fewer than two retries have run, or once
             // when no account was held before this failure but the shared holder now supplies one;
             // e.g. code 8 with googleRetries 1 retries, with googleRetries 2 it fails.
@@ -105,9 +112,9 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
             try {
                 val credentialOptions = ArrayList<GoogleIdOption>()
                 credentialOptions.add(googleIdOption!!)
-                val signInRequest = GetCredentialRequest(credentialOptions.toList())
+                val signInRequest = SignInRequest(credentialOptions.toList())
 
-                val result = CredentialManager.create(mContext!!).getCredential(mContext!!, signInRequest)
+                val result = CredentialManagerHelper.requestCredential(mContext!!, signInRequest)
 
                 val signInResult = result as SignInResult
                 handleSignIn(signInResult)
@@ -127,10 +134,10 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
     fun handleSignIn(result: SignInResult) {
         val credential = result.credential
         // Credentials of any other payload type are dropped with no callback to the view.
-        if ("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" == credential.type) {
+        if ("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" == credential.payload) {
             try {
 
-                val googleIdTokenCredential = GoogleIdTokenCredential.createFrom((credential as CustomCredential).data)
+                val googleIdTokenCredential = Alignment3.parse((credential as BundleDeviceControl).data as Bundle)
                 val googleIdToken = googleIdTokenCredential.idToken
                 // The view callbacks run on the main thread, because this is reached from the IO
                 // coroutine.
@@ -166,17 +173,53 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
         super.onCreate()
         if (mHasGoogle) {
             // Sign-in options built from the defaults with an id token request for the configured client id
+            val defaults = GoogleSignInOptions.l
+            Checks.checkNotNull(defaults)
+            val scopes = HashSet(defaults.b)
+            val serverAuthCodeRequested = defaults.e
+            val forceCodeForRefreshToken = defaults.f
+            val serverClientId = defaults.g
+            val account = defaults.c
+            val hostedDomain = defaults.h
+            val extensions = GoogleSignInOptions.b(defaults.j)
+            val logSessionId = defaults.k
+            scopes.add(GoogleSignInOptions.m)
+            scopes.add(GoogleSignInOptions.n)
+            scopes.add(GoogleSignInOptions.p)
             val googleId = ConfigurationHelper.getInstance(mContext).getString("KEY_STRING_GOOGLE_ID")
             Checks.checkNotEmpty(googleId)
-            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(googleId!!).requestEmail().requestProfile().build()
+            // Fails when the defaults already carry a server client id that differs from the
+            // configured one.
+            Checks.checkArgument(
+                "two different server client ids provided",
+                serverClientId == null || serverClientId == googleId
+            )
+            // When scope r is present, scope q is removed.
+            if (scopes.contains(GoogleSignInOptions.r)) {
+                val scope = GoogleSignInOptions.q
+                if (scopes.contains(scope)) {
+                    scopes.remove(scope)
+                }
+            }
+            // Scope p is added whenever no account is set or any scope is present; the set is a
+            // HashSet, so repeated adds of p leave one entry.
+            if (account == null || !scopes.isEmpty()) {
+                scopes.add(GoogleSignInOptions.p)
+            }
+            val gso = GoogleSignInOptions(
+                3, ArrayList(scopes), account, true, serverAuthCodeRequested,
+                forceCodeForRefreshToken, googleId, hostedDomain, extensions, logSessionId
+            )
 
-            mGoogleApiClient = GoogleSignIn.getClient(mContext!!, gso)
+            mGoogleApiClient = AuthRevokeClient(
+                mContext, null, GoogleSignInConstants.signInApi, gso,
+                ApiSettings(ExceptionMapper(6), Looper.getMainLooper())
+            )
             // The same key is read again; googleIdOption stays null when it is empty, and
             // loginGoogle then fails on its non-null assertion inside the caught block.
             val googleSDKAPI = ConfigurationHelper.getInstance(mContext).getString("KEY_STRING_GOOGLE_ID")!!
             if (googleSDKAPI.length > 0) {
-                googleIdOption = GoogleIdOption.Builder().setServerClientId(googleSDKAPI).build()
+                googleIdOption = GoogleIdOption(googleSDKAPI)
             }
             else {
                 ErrorLogger.logError("serverClientId should not be empty")
@@ -201,7 +244,7 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
             loginGoogle()
             true
         } else {
-            throw IllegalStateException("You have not passed Google id to to Mobile kit. call IntentFactory.setAppInfo(...)")
+            SetupErrors.report("You have not passed Google id to to Mobile kit. call IntentFactory.setAppInfo(...)")
             false
         }
     }
