@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package com.daltanor.audio.navigation
 
 import android.app.Activity
@@ -137,7 +139,7 @@ fun AppNavHost(
             val vm = hiltViewModel<KnownDevicesViewModel>()
             KnownDevicesScreen(
                 model = vm,
-                controller = imageLoader,
+                    imageLoader = imageLoader,
                 helper = analyticsHelper
             )
         }
@@ -182,7 +184,7 @@ fun AppNavHost(
                     data = route.data,
                         viewModel = vm,
                         utils = textUtils,
-                        modifier = imageLoader,
+                    imageLoader = imageLoader,
                         analyticsHelper = analyticsHelper
                 )
             }
@@ -213,7 +215,7 @@ fun AppNavHost(
                 val vm = hiltViewModel<ProductListViewModel>()
                 ProductListScreen(
                     model = vm,
-                        uiUtils = imageLoader,
+                    imageLoader = imageLoader,
                         utils = textUtils,
                         screenId = route.data
                 )
@@ -235,7 +237,7 @@ fun AppNavHost(
                     viewModel = vm,
                         speechRecognitionViewModel = speechRecognitionVm,
                         screenId = route.data,
-                        modifier = imageLoader
+                    imageLoader = imageLoader
                 )
             }
 
@@ -262,7 +264,7 @@ fun AppNavHost(
                 val vm = hiltViewModel<PairViewModel>()
                 PairScreen(
                     viewModel = vm,
-                        deviceModifier = imageLoader,
+                    imageLoader = imageLoader,
                         textUtils = textUtils,
                         productId = route.data,
                         dispatcherProvider = analyticsHelper
@@ -278,7 +280,7 @@ fun AppNavHost(
                 OnBoardScreen(
                     model = vm,
                         utils = textUtils,
-                        modifier = imageLoader
+                    imageLoader = imageLoader
                 )
             }
 
@@ -350,7 +352,7 @@ fun AppNavHost(
                 val vm = hiltViewModel<RemapViewModel>()
                 RemapScreen(
                     remapViewModel = vm,
-                        modifierQuery = imageLoader,
+                    imageLoader = imageLoader,
                         utils = textUtils,
                         analyticsHelper = analyticsHelper
                 )
@@ -365,7 +367,7 @@ fun AppNavHost(
                 val vm = hiltViewModel<DfuViewModel>()
                 DfuScreen(
                     viewModel = vm,
-                        modifier = imageLoader,
+                    imageLoader = imageLoader,
                         textUtils = textUtils,
                         voicePrompt = route.data
                 )
@@ -471,7 +473,7 @@ fun AppNavHost(
                 val vm = hiltViewModel<CSFeedbackFormViewModel>()
                 CSFeedbackFormScreen(
                     viewModel = vm,
-                        modifier = imageLoader,
+                    imageLoader = imageLoader,
                         screenHeaderTitle = route.data
                 )
             }
@@ -570,7 +572,7 @@ fun AppNavHost(
                 val vm = hiltViewModel<V2MicEqViewModel>()
                 V2MicEqScreen(
                     viewModel = vm,
-                        controller = imageLoader,
+                    imageLoader = imageLoader,
                         textUtils = textUtils
                 )
             }
@@ -583,7 +585,7 @@ fun AppNavHost(
                 val vm = hiltViewModel<TesterViewModel>()
                 TesterScreen(
                     model = vm,
-                        modifier = imageLoader,
+                    imageLoader = imageLoader,
                         utils = textUtils
                 )
             }

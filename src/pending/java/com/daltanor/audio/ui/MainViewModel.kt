@@ -11,15 +11,15 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import dagger.Lazy as Dependency
-import timber.log.Timber as Logger
+import dagger.Lazy
+import timber.log.Timber
 
 class MainViewModel(
-    private val deviceManagerFactory: Dependency<DeviceManagerFactory>,
-    private val knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>,
-    private val pairedDeviceRepository: Dependency<PairedDeviceRepository>,
-    private val pairingHelper: Dependency<PairingHelper>,
-    private val systemUtils: Dependency<SystemUtils>
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
+    private val knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>,
+    private val pairedDeviceRepository: Lazy<PairedDeviceRepository>,
+    private val pairingHelper: Lazy<PairingHelper>,
+    private val systemUtils: Lazy<SystemUtils>
 ) : BaseViewModel(
 ) {
     /**
@@ -52,12 +52,12 @@ class MainViewModel(
         // Only reached when a device is selected; a null current manager counts as not connected.
         val deviceManagerFactory = deviceManagerFactory.get()
         val deviceManager = deviceManagerFactory.provideCurrentDeviceManager()
-        return deviceManager?.isConnected() == true
+        return deviceManager?.isConnected == true
     }
 
     override fun onCleared() {
         super.onCleared()
-        Logger.d("MainViewModel onCleared")
+        Timber.d("MainViewModel onCleared")
         // onCleared has already run super.onCleared(), so this launch on viewModelScope may be
         // cancelled before the disconnect runs.
         viewModelScope.launch {
@@ -92,7 +92,7 @@ class MainViewModel(
                 }
             }
         } catch (ex: Exception) {
-            Logger.e(ex)
+            Timber.e(ex)
         }
 
         val knownDevicesDiskCache = knownDevicesDiskCache.get()
@@ -106,7 +106,7 @@ class MainViewModel(
             }
             deviceManagerFactory.get()
                 .provideDeviceManager(_device)
-                .disconnect()
+                ?.disconnect()
         }
 
     }

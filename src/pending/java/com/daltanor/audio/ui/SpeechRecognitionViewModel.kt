@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.daltanor.audio.ui.common.viewmodel.CommonParams
 import com.daltanor.common.core.platform.BaseViewModel
 import com.daltanor.common.di.CoroutineScopes
-import dagger.Lazy as Dependency
+import dagger.Lazy
 import com.daltanor.device.manager.AIDeviceManager
 import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.stt.ISpeechRecognitionManager
@@ -28,9 +28,9 @@ import kotlinx.coroutines.withContext
 
 class SpeechRecognitionViewModel(
     private val commonParams: CommonParams,
-    private val speechRecognitionManager: Dependency<ISpeechRecognitionManager>,
-    private val ttsManager: Dependency<ITextToSpeechManager>,
-    private val audioCommandRepository: Dependency<AudioCommandRepository>
+    private val speechRecognitionManager: Lazy<ISpeechRecognitionManager>,
+    private val ttsManager: Lazy<ITextToSpeechManager>,
+    private val audioCommandRepository: Lazy<AudioCommandRepository>
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(SpeechRecognitionUiState())

@@ -14,7 +14,7 @@ import java.io.IOException
 
 import kotlinx.coroutines.withContext
 
-import timber.log.Timber as Logger3
+import timber.log.Timber
 import unnamed.Preconditions
 
 class FeedbackHelperImpl(
@@ -96,7 +96,7 @@ class FeedbackHelperImpl(
                         deviceID
                     )
                 } catch (E: OutOfMemoryError) {
-                    Logger3.e(E, "OOM while submitting feedback with logs, retrying without logs")
+                    Timber.e(E, "OOM while submitting feedback with logs, retrying without logs")
                     mAuthModel!!.submitCustomerSupportFeedback(
                         category,
                         razerid,

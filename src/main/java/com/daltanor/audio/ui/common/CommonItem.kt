@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.common
 
-import androidx.compose.ui.graphics.vector.ImageVector as VectorIcon
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Every field has a default, so callers set only what applies. Ints use -1 and strings use "" to
@@ -22,8 +22,8 @@ data class CommonItem(
     val imageUrls: Pair<String, String> = Pair("", ""),
     val imageResId: Int = -1,
     val imageResId2: Int = -1,
-    val imageVector: VectorIcon? = null,
-    val imageVector2: VectorIcon? = null,
+    val imageVector: ImageVector? = null,
+    val imageVector2: ImageVector? = null,
     val enabled: Boolean = true,
     val selected: Boolean = false,
     val clickable: Boolean = true,

@@ -1,20 +1,19 @@
 package com.daltanor.audio.ui.components
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier as EmptyModifier
-import androidx.compose.ui.text.font.FontFamily as FontFamilySpec
-import androidx.compose.ui.text.font.FontStyle as FontStyleSpec
-import androidx.compose.ui.text.font.FontWeight as FontWeightSpec
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.LocalTextStyle
-import androidx.compose.ui.text.style.TextAlign as TextAlignSpec
-import androidx.compose.ui.text.style.TextDecoration as TextDecorationSpec
-import androidx.compose.ui.text.TextLayoutResult as TextLayoutInfo
-import androidx.compose.ui.unit.TextUnit as TextSize
-import androidx.compose.ui.text.TextStyle as TextStyleSpec
-import androidx.compose.material3.Text as ThemedText
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.graphics.Color as UiColor
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * Theme defaults for color and style are read from the Material theme at call time, so a caller inside
@@ -22,26 +21,26 @@ import androidx.compose.ui.Modifier as UiModifier
  */
 @Composable
 fun BasicText(
-    modifier: UiModifier = EmptyModifier,
+    modifier: Modifier = Modifier,
     text: String,
-    color: UiColor = UiColor.Unspecified,
-    fontSize: TextSize = TextSize.Unspecified,
-    fontStyle: FontStyleSpec? = null,
-    fontWeight: FontWeightSpec? = null,
-    fontFamily: FontFamilySpec? = null,
-    letterSpacing: TextSize = TextSize.Unspecified,
-    textDecoration: TextDecorationSpec? = null,
-    textAlign: TextAlignSpec? = null,
-    lineHeight: TextSize = TextSize.Unspecified,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
-    onTextLayout: (TextLayoutInfo) -> Unit = {},
-    style: TextStyleSpec = LocalTextStyle.current,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    style: TextStyle = LocalTextStyle.current,
 ) {
     // Every argument is passed through unchanged; explicit fontSize, fontWeight and similar values
     // override the matching fields of style when they are set.
-    ThemedText(
+    Text(
         text = text,
         modifier = modifier,
         color = color,

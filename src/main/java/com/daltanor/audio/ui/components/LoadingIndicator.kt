@@ -11,19 +11,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 
 /**
  * A spinner centred in the space it is given; the space takes the taps, so nothing under it can be
- * used while it shows.
+ * used while it shows. An [alpha] of 0 leaves only the touch blocker.
  */
 @Composable
 fun LoadingIndicator(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colorScheme.primary
+    color: Color = MaterialTheme.colorScheme.primary,
+    alpha: Float = 1f
 ) {
     Box(modifier.fillMaxSize().blockTouches(), contentAlignment = Alignment.Center) {
-        CircularProgressIndicator(color = color)
+        CircularProgressIndicator(modifier = Modifier.alpha(alpha), color = color)
     }
 }
 

@@ -17,16 +17,16 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.graphics.RectangleShape as NoShape
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import coil.ImageLoader as mq3
+import coil.ImageLoader
 
 @Composable
 fun SheetLayout(modifier: Modifier = Modifier, header: @Composable () -> Unit, content: @Composable () -> Unit) {
     // The caller's modifier comes first, so its size and position apply outside the background and
     // the 22dp/20dp inner padding.
-    Column(modifier.background(Color.Transparent, NoShape).padding(horizontal = 22.dp, vertical = 20.dp), horizontalAlignment = Alignment.Start) {
+    Column(modifier.background(Color.Transparent, RectangleShape).padding(horizontal = 22.dp, vertical = 20.dp), horizontalAlignment = Alignment.Start) {
         header()
         // A fixed 16dp gap always separates header from content, even when either slot emits
         // nothing.
@@ -45,7 +45,7 @@ fun SheetLayoutHeader(
     title: String,
     subtitle: String,
     iconUrl: String? = "",
-    imageLoader: mq3
+    imageLoader: ImageLoader
 ) {
     Column(
         modifier.fillMaxWidth(),

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import coil.ImageLoader as CloudImageLoader
+import coil.ImageLoader
 
 private const val IMAGE_CONTAINER_SIZE = 48f
 
@@ -32,7 +32,7 @@ private fun Content(content: @Composable () -> Unit) {
 @Composable
 fun ThemeIcon(
     modifier: Modifier = Modifier,
-    imageLoader: CloudImageLoader? = null,
+    imageLoader: ImageLoader? = null,
     imageUrl: String = "",
     resId: Int = -1,
     vector: ImageVector? = null,

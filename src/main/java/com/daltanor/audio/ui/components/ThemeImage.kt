@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.daltanor.audio.ui.components.list.WidgetContainer
-import coil.ImageLoader as ImagePlaceholder
+import coil.ImageLoader
 
 /**
  * Picks one image source in priority order: a remote or placeholder image when a placeholder is
@@ -22,7 +22,7 @@ import coil.ImageLoader as ImagePlaceholder
 @Composable
 fun ThemeImage(
     modifier: Modifier = Modifier,
-    placeholder: ImagePlaceholder? = null,
+    placeholder: ImageLoader? = null,
     url: String = "",
     @DrawableRes iconRes: Int = -1,
     imageVector: ImageVector? = null,
@@ -79,7 +79,7 @@ fun ThemeImage(
 @Composable
 fun ThemeImage(
     modifier: Modifier = Modifier,
-    placeholder: ImagePlaceholder? = null,
+    placeholder: ImageLoader? = null,
     url: String = "",
     @DrawableRes iconRes: Int = -1,
     imageVector: ImageVector? = null,

@@ -2,10 +2,9 @@ package com.daltanor.audio.ui.components
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color as Color3
-import androidx.compose.ui.Modifier as Combinable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.LocalTextStyle
-import androidx.compose.ui.Modifier as ModifierCompanion
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -18,7 +17,7 @@ import androidx.compose.ui.text.TextStyle
  */
 @Composable
 fun ThemeHeadlineSmallText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Start,
     maxLines: Int = 2,
@@ -35,7 +34,7 @@ fun ThemeHeadlineSmallText(
 
 @Composable
 fun ThemeHeadlineMediumText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Start,
     maxLines: Int = 2,
@@ -52,7 +51,7 @@ fun ThemeHeadlineMediumText(
 
 @Composable
 fun ThemeHeadlineLargeText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Start,
     maxLines: Int = 2,
@@ -73,7 +72,7 @@ fun ThemeHeadlineLargeText(
  */
 @Composable
 fun ThemeTitleLargeText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Center,
     maxLines: Int = 2,
@@ -94,7 +93,7 @@ fun ThemeTitleLargeText(
  */
 @Composable
 fun ThemeTitleMediumText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Left,
     maxLines: Int = Int.MAX_VALUE,
@@ -111,7 +110,7 @@ fun ThemeTitleMediumText(
 
 @Composable
 fun ThemeTitleSmallText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Left,
     maxLines: Int = Int.MAX_VALUE,
@@ -132,7 +131,7 @@ fun ThemeTitleSmallText(
  */
 @Composable
 fun ThemeBodyLargeText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Left,
     maxLines: Int = Int.MAX_VALUE,
@@ -152,7 +151,7 @@ fun ThemeBodyLargeText(
  */
 @Composable
 fun ThemeBodyMediumText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Left,
     maxLines: Int = Int.MAX_VALUE,
@@ -169,7 +168,7 @@ fun ThemeBodyMediumText(
 
 @Composable
 fun ThemeBodySmallText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Left,
     maxLines: Int = Int.MAX_VALUE,
@@ -190,7 +189,7 @@ fun ThemeBodySmallText(
  */
 @Composable
 fun ThemeLabelLargeText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Start,
     maxLines: Int = Int.MAX_VALUE,
@@ -207,7 +206,7 @@ fun ThemeLabelLargeText(
 
 @Composable
 fun ThemeLabelMediumText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Start,
     maxLines: Int = Int.MAX_VALUE,
@@ -224,7 +223,7 @@ fun ThemeLabelMediumText(
 
 @Composable
 fun ThemeLabelSmallText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Start,
     maxLines: Int = Int.MAX_VALUE,
@@ -246,16 +245,16 @@ fun ThemeLabelSmallText(
  */
 @Composable
 fun ThemeText(
-    modifier: Combinable = ModifierCompanion,
+    modifier: Modifier = Modifier,
     text: String,
     style: TextStyle = LocalTextStyle.current,
-    color: Color3 = Color3.Unspecified,
+    color: Color = Color.Unspecified,
     textAlign: TextAlign = TextAlign.Left,
     maxLines: Int = Int.MAX_VALUE,
     enabled: Boolean = true
 ) {
     // The color passed in is always the one drawn, with only its alpha changed when disabled; the
-    // style's own color is never used unless the caller passes Color3.Unspecified.
+    // style's own color is never used unless the caller passes Color.Unspecified.
     Text(
         text = text,
         modifier = modifier,

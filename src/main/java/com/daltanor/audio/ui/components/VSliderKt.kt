@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Vertical slider built by rotating a horizontal Material 3 Slider. `width` and `height` describe
@@ -112,7 +112,7 @@ fun VSlider(
             value = value,
             onValueChange = {
                 onValueChanged(it)
-                Logger.d("Slider value: $it")
+                Timber.d("Slider value: $it")
             },
             enabled = enable,
             valueRange = valueRange,

@@ -14,13 +14,13 @@ import com.daltanor.common.utils.SystemUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.daltanor.common.domain.repository.NavigatorRepository
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 open class PermissionViewModel(
     commonParams: CommonParams,
     private val commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    navigatorRepository: Dependency<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : ConnectViewModel(
     commonParams = commonParams,
     commonRepositoryParams = commonRepositoryParams,

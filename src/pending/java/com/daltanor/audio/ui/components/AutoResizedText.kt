@@ -5,15 +5,15 @@ import unnamed.cf1
 import unnamed.cl1
 import unnamed.cl8
 import unnamed.cm8
-import androidx.compose.runtime.MutableState as cn5
+import androidx.compose.runtime.MutableState
 import unnamed.ho4
 import unnamed.hy5
 import unnamed.mt5
 import unnamed.oo8
 import unnamed.pd3
 import unnamed.qh5
-import androidx.compose.ui.Modifier as th5
-import timber.log.Timber as to8
+import androidx.compose.ui.Modifier
+import timber.log.Timber
 import unnamed.v85
 import unnamed.vk8
 import unnamed.wl8
@@ -27,7 +27,7 @@ import unnamed.yw6
  */
 @JvmName("AutoResizedText_ww6aTOc")
 fun AutoResizedText(
-    modifier: th5?,
+    modifier: Modifier?,
     text: String,
     style: wl8?,
     color: Long,
@@ -40,7 +40,7 @@ fun AutoResizedText(
     pd.a0(163954672)
     val modifierDefault = defaults and 1
     var dirty: Int
-    var currentModifier: th5? = modifier
+    var currentModifier: Modifier? = modifier
     if (modifierDefault != 0) {
         // A defaulted modifier is marked static (bits 0b110), so it is never compared against the
         // previous composition.
@@ -101,14 +101,14 @@ fun AutoResizedText(
             pd.j0(styleSlot)
         }
         @Suppress("UNCHECKED_CAST")
-        val textStyleState = styleSlot as cn5<wl8>
+        val textStyleState = styleSlot as MutableState<wl8>
         var readySlot = pd.M()
         if (readySlot === empty) {
             readySlot = hy5.C(false)
             pd.j0(readySlot)
         }
         @Suppress("UNCHECKED_CAST")
-        val readyToDraw = readySlot as cn5<Boolean>
+        val readyToDraw = readySlot as MutableState<Boolean>
         val fallbackFontSize = (pd.j(x85.a) as v85).b.i.a.b
         var drawSlot = pd.M()
         if (drawSlot === empty) {
@@ -154,8 +154,8 @@ fun AutoResizedText(
 private fun shrinkTextToFit(
     style: wl8,
     defaultFontSize: Long,
-    textStyleState: cn5<wl8>,
-    readyToDraw: cn5<Boolean>,
+    textStyleState: MutableState<wl8>,
+    readyToDraw: MutableState<Boolean>,
     textLayoutResult: cl8
 ) {
     // The high 32 bits of c are compared against b.d; shrinking continues while the first is
@@ -165,7 +165,7 @@ private fun shrinkTextToFit(
             // style has no font size: start from the theme's default size
             textStyleState.value = wl8.a(style, 0L, defaultFontSize, null, null, 0L, 0L, null, null, 16777213)
         }
-        to8.d("[AutoResizedText] text size 1: ${cm8.d(textStyleState.value.a.b)}")
+        Timber.d("[AutoResizedText] text size 1: ${cm8.d(textStyleState.value.a.b)}")
         // Each overflowing pass multiplies the size by 0.95, e.g. 20 -> 19 -> 18.05, keeping the
         // original unit bits.
         val fontSize = textStyleState.value.a.b
@@ -174,7 +174,7 @@ private fun shrinkTextToFit(
             style, 0L, oo8.z(fontSize and 0xFF00000000L, cm8.c(fontSize) * 0.95f),
             null, null, 0L, 0L, null, null, 16777213
         )
-        to8.d("[AutoResizedText] text size 2: ${cm8.d(textStyleState.value.a.b)}")
+        Timber.d("[AutoResizedText] text size 2: ${cm8.d(textStyleState.value.a.b)}")
     } else {
         // Once the layout fits, drawing is enabled; state is not cleared, so later text changes
         // start from the shrunk size.
@@ -183,7 +183,7 @@ private fun shrinkTextToFit(
 }
 
 private fun drawContentIfVisible(
-    readyToDraw: cn5<Boolean>,
+    readyToDraw: MutableState<Boolean>,
     drawScope: cl1
 ) {
     // Hiding content until a fitting layout avoids showing intermediate oversized frames.

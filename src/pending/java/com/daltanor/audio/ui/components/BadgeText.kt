@@ -19,7 +19,7 @@ import unnamed.q95
 import unnamed.qb6
 import unnamed.qh5
 import unnamed.te1
-import androidx.compose.ui.Modifier as th5
+import androidx.compose.ui.Modifier
 import unnamed.v85
 import unnamed.vk8
 import unnamed.wl8
@@ -32,7 +32,7 @@ import unnamed.yw6
  */
 @JvmName("BadgeText_5FSXpNk")
 fun BadgeText(
-    modifier: th5?,
+    modifier: Modifier?,
     horizontalPadding: Float,
     backgroundColor: Long,
     borderStroke: Long,
@@ -98,7 +98,7 @@ fun BadgeText(
     } else if ((changed and 0xc00000) == 0) {
         dirty = dirty or (if (pd.c(currentPillScale)) 8388608 else 4194304)
     }
-    val currentModifier: th5?
+    val currentModifier: Modifier?
     val currentStyle: wl8?
     if (pd.P(dirty and 1, (dirty and 0x492493) != 4793490)) {
         pd.U()

@@ -6,8 +6,8 @@ import unnamed.DrawArea
 import unnamed.DrawCanvas
 import unnamed.LinearGradientBrush
 import unnamed.PackedPoint
-import androidx.compose.ui.graphics.Color as UiColor
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Modifier
 import unnamed.createPath
 import unnamed.withHeight
 import unnamed.withWidth
@@ -17,7 +17,7 @@ import unnamed.withWidth
  * Each amplitude is measured in steps of height / (levels + 2).
  */
 @Composable
-fun Blob(modifier: UiModifier, width: Float, height: Float, amps: List<Float>, levels: Int) {
+fun Blob(modifier: Modifier, width: Float, height: Float, amps: List<Float>, levels: Int) {
     val asWidget = modifier.withWidth(width).withHeight(height)
     DrawCanvas(asWidget) { drawBlob(levels, amps, this) }
 }
@@ -111,7 +111,7 @@ private fun drawBlob(levels: Int, amps: List<Float>, scope: DrawArea) {
     path.lineTo(widthInFinest, heightInFinest)
     path.close()
 
-    val highlight = UiColor.Highlight
+    val highlight = Color.Highlight
     // The gradient runs straight down from the top to an unbounded end, fading from full highlight
     // to 70% alpha.
     scope.fillPath(

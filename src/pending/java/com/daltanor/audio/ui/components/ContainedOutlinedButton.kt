@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.graphics.Color as Color3
 import unnamed.EffectHelper
 import unnamed.PaddingValuesKt
 import unnamed.t53
@@ -27,7 +26,7 @@ fun ContainedOutlinedButton(
     textStyle: TextStyle = MaterialTheme.typography.labelLarge,
     contentColor: Color = MaterialTheme.colorScheme.primary,
     colors: t53 = t53.l,
-    containerColor: Color = Color3.buttonContainer,
+    containerColor: Color = Color.buttonContainer,
     roleList: Any? = null,
     onClick: (Any?) -> Unit,
     contentPadding: PaddingValues = PaddingValues(

@@ -21,11 +21,11 @@ import unnamed.CoordinateUtils
 import androidx.compose.ui.unit.Density
 import unnamed.ImageStyle
 import androidx.compose.ui.unit.IntOffset
-import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as ModifierCompanion
-import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.MutableState
 import unnamed.NodeUpdaters
 import unnamed.PaddingModifiers
 import unnamed.PopupSettings
@@ -108,13 +108,13 @@ fun IconTooltip(
             visibleState = StateFactory.mutableStateOf(showTooltip)
             composerImpl.updateRememberedValue(visibleState)
         }
-        val tooltipVisibleState = visibleState as MutableValue<Boolean>
+        val tooltipVisibleState = visibleState as MutableState<Boolean>
         var positionState = composerImpl.rememberedValue()
         if (positionState === empty) {
             positionState = StateFactory.mutableStateOf(IconTooltipPosition())
             composerImpl.updateRememberedValue(positionState)
         }
-        val tooltipPositionState = positionState as MutableValue<IconTooltipPosition>
+        val tooltipPositionState = positionState as MutableState<IconTooltipPosition>
 
         val rootView = (composerImpl.consume(AndroidLocals.localView) as View).rootView
 
@@ -217,12 +217,12 @@ fun IconTooltip(
     }
 }
 
-private fun tooltipPositionOf(state: MutableValue<IconTooltipPosition>): IconTooltipPosition {
+private fun tooltipPositionOf(state: MutableState<IconTooltipPosition>): IconTooltipPosition {
     val value = state.value
     return value
 }
 
-private fun tooltipVisible(value: MutableValue<Boolean>): Boolean {
+private fun tooltipVisible(value: MutableState<Boolean>): Boolean {
     val value2 = value.value
     return value2
 }
@@ -231,21 +231,21 @@ private fun tooltipVisible(value: MutableValue<Boolean>): Boolean {
  * Dismiss flips visibility rather than setting it to false. If it runs while the state is already
  * false, the state becomes true.
  */
-private fun toggleTooltipAndNotify(onDismiss: (() -> Unit)?, visible: MutableValue<Boolean>) {
+private fun toggleTooltipAndNotify(onDismiss: (() -> Unit)?, visible: MutableState<Boolean>) {
     visible.value = !tooltipVisible(visible)
     if (onDismiss != null) {
         onDismiss.invoke()
     }
 }
 
-private fun toggleTooltipAndInvoke(onClick: (() -> Unit)?, visible: MutableValue<Boolean>) {
+private fun toggleTooltipAndInvoke(onClick: (() -> Unit)?, visible: MutableState<Boolean>) {
     visible.value = !tooltipVisible(visible)
     if (onClick != null) {
         onClick.invoke()
     }
 }
 
-private fun updateTooltipPosition(view: View, state: MutableValue<IconTooltipPosition>, coordinates: LayoutCoordinates) {
+private fun updateTooltipPosition(view: View, state: MutableState<IconTooltipPosition>, coordinates: LayoutCoordinates) {
     state.value = calculateTooltipPopupPosition(view, coordinates)
 }
 
@@ -340,7 +340,7 @@ private fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier {
         // one is produced on each composition.
         val interactionSource = (
             if (remembered === empty) ComposeHelpers.createInteractionSource(composerImpl) else remembered
-            ) as InteractionSource
+            ) as MutableInteractionSource
         val onClickChanged = composerImpl.changed(onClick)
         var clickHandler = composerImpl.rememberedValue()
         if (onClickChanged || clickHandler === empty) {

@@ -16,18 +16,18 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import dagger.Lazy as Dependency
-import timber.log.Timber as Logger3
+import dagger.Lazy
+import timber.log.Timber
 
 class SplashActivity : Hilt_SplashActivity() {
 
     private val viewModel: SplashViewModel by viewModels()
 
     @Inject
-    lateinit var analyticsHelper: Dependency<AnalyticsHelper>
+    lateinit var analyticsHelper: Lazy<AnalyticsHelper>
 
     @Inject
-    lateinit var textUtils: Dependency<TextUtils>
+    lateinit var textUtils: Lazy<TextUtils>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val startMilliseconds = Instant.now().toEpochMilli()
@@ -38,15 +38,15 @@ class SplashActivity : Hilt_SplashActivity() {
 
         viewModel.showLoading.onEach { showSplash ->
             if (Log.isLoggable("SplashActivity", Log.DEBUG)) {
-                Logger3.d("showSplash: $showSplash")
+                Timber.d("showSplash: $showSplash")
             }
 
             if (!showSplash) {
                 val currentMilliseconds = Instant.now().toEpochMilli()
                 // hideTime is read from the view model; the difference is the delay between it and
                 // receipt of the false value.
-                Logger3.d("showLoading=false received at: ${currentMilliseconds - viewModel.hideTime}ms")
-                Logger3.d("Splash screen duration: ${currentMilliseconds - startMilliseconds} milliseconds")
+                Timber.d("showLoading=false received at: ${currentMilliseconds - viewModel.hideTime}ms")
+                Timber.d("Splash screen duration: ${currentMilliseconds - startMilliseconds} milliseconds")
 
                 // Both collectors run in lifecycleScope, so they stop when the activity is
                 // destroyed after finish().
@@ -60,7 +60,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
         viewModel.showNoInternetError.onEach { showError ->
             if (Log.isLoggable("SplashActivity", Log.DEBUG)) {
-                Logger3.d("showError: $showError")
+                Timber.d("showError: $showError")
             }
             if (showError) {
                 // Releasing the splash is required before setContent, or the error dialog stays

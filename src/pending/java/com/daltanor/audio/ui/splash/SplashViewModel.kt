@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import dagger.Lazy as ap4
-import timber.log.Timber as to8
+import dagger.Lazy
+import timber.log.Timber
 
 /**
  * ViewModel for the Splash screen.
@@ -38,12 +38,12 @@ import timber.log.Timber as to8
  * - No-internet dialog management
  */
 class SplashViewModel(
-    private val dataRepository: ap4<DataRepository>,
-    private val appUpdateManifestMemCache: ap4<AppUpdateManifestMemCache>,
-    private val packageInfo: ap4<PackageInfo>,
-    private val networkStateRepository: ap4<NetworkStateRepository>,
-    private val sharedPreferencesUtils: ap4<SharedPreferencesUtils>,
-    private val regionalUrlProvider: ap4<RegionalUrlProvider>,
+    private val dataRepository: Lazy<DataRepository>,
+    private val appUpdateManifestMemCache: Lazy<AppUpdateManifestMemCache>,
+    private val packageInfo: Lazy<PackageInfo>,
+    private val networkStateRepository: Lazy<NetworkStateRepository>,
+    private val sharedPreferencesUtils: Lazy<SharedPreferencesUtils>,
+    private val regionalUrlProvider: Lazy<RegionalUrlProvider>,
 ) : BaseViewModel() {
     // Internal state flow for loading visibility (public access via StateFlow)
     private val _showLoading = MutableStateFlow(true)
@@ -83,7 +83,7 @@ class SplashViewModel(
                 // then passes the check.
                 appUpdateManifest.minAndroidBuildVersion?.toLongOrNull() ?: 0L
             } catch (e: NumberFormatException) {
-                to8.w("Invalid minAndroidBuildVersion: ${appUpdateManifest.minAndroidBuildVersion}")
+                Timber.w("Invalid minAndroidBuildVersion: ${appUpdateManifest.minAndroidBuildVersion}")
                 0L
             }
         // longVersionCode is used as the installed version. The manifest value is compared against
@@ -91,14 +91,14 @@ class SplashViewModel(
         val currentAppVersion = packageInfo.get().longVersionCode
 
         if (Log.isLoggable("SplashViewModel", Log.DEBUG)) {
-            to8.d("minAppVersion: $minAppVersion")
-            to8.d("currentAppVersion: $currentAppVersion")
+            Timber.d("minAppVersion: $minAppVersion")
+            Timber.d("currentAppVersion: $currentAppVersion")
         }
 
         // A required update is only logged here. The launch sequence continues and the result is
         // unaffected.
         if (minAppVersion > currentAppVersion) {
-            to8.i("App Update Required: current=$currentAppVersion, required=$minAppVersion")
+            Timber.i("App Update Required: current=$currentAppVersion, required=$minAppVersion")
         }
     }
 
@@ -114,19 +114,19 @@ class SplashViewModel(
 
         return when (result) {
             is Either.Left -> {
-                to8.w("App Update Manifest download failed: ${result.a.message}")
+                Timber.w("App Update Manifest download failed: ${result.a.message}")
                 result
             }
 
             is Either.Right -> {
-                to8.i("App Update Manifest downloaded successfully")
+                Timber.i("App Update Manifest downloaded successfully")
                 // The manifest is read back from the memory cache rather than taken from the
                 // result. If the cache is empty, the version check is skipped while the download
                 // still counts as a success.
                 val manifest = appUpdateManifestMemCache.get().getCache()
                 if (manifest != null) {
                     if (Log.isLoggable("SplashViewModel", Log.DEBUG)) {
-                        to8.d("App Update Manifest: $manifest")
+                        Timber.d("App Update Manifest: $manifest")
                     }
                     checkAppUpdateRequired(manifest)
                 }
@@ -144,8 +144,8 @@ class SplashViewModel(
     private suspend fun downloadAndCacheCategories(): Either<AppException, Boolean> {
         val result = dataRepository.get().downloadAndCacheCategories()
         when (result) {
-            is Either.Left -> to8.w("Device Categories download failed: ${result.a.message}")
-            is Either.Right -> to8.i("Device Categories downloaded successfully")
+            is Either.Left -> Timber.w("Device Categories download failed: ${result.a.message}")
+            is Either.Right -> Timber.i("Device Categories downloaded successfully")
         }
         return result
     }
@@ -158,8 +158,8 @@ class SplashViewModel(
     private suspend fun downloadAndCacheCloudWhitelist(): Either<AppException, Boolean> {
         val result = dataRepository.get().downloadAndCacheCloudWhitelist()
         when (result) {
-            is Either.Left -> to8.w("Cloud Whitelist download failed: ${result.a.message}")
-            is Either.Right -> to8.i("Cloud Manifest downloaded successfully")
+            is Either.Left -> Timber.w("Cloud Whitelist download failed: ${result.a.message}")
+            is Either.Right -> Timber.i("Cloud Manifest downloaded successfully")
         }
         return result
     }
@@ -172,8 +172,8 @@ class SplashViewModel(
     private suspend fun downloadAndCacheCustomEqualizerList(): Either<AppException, Boolean> {
         val result = dataRepository.get().downloadAndCacheCustomEqualizerList()
         when (result) {
-            is Either.Left -> to8.w("Custom Equalizer List download failed: ${result.a.message}")
-            is Either.Right -> to8.i("Custom Equalizer List downloaded successfully")
+            is Either.Left -> Timber.w("Custom Equalizer List download failed: ${result.a.message}")
+            is Either.Right -> Timber.i("Custom Equalizer List downloaded successfully")
         }
         return result
     }
@@ -188,15 +188,15 @@ class SplashViewModel(
     private suspend fun downloadAndCacheUnixTime(): Either<AppException, Boolean> {
         val result = dataRepository.get().downloadAndCacheUnixTime()
         when (result) {
-            is Either.Left -> to8.w("Unix Time download failed: ${result.a.message}")
+            is Either.Left -> Timber.w("Unix Time download failed: ${result.a.message}")
             is Either.Right -> {
                 if (Log.isLoggable("SplashViewModel", Log.DEBUG)) {
                     // The server time is read back only for debug logging. It does not affect the
                     // returned result.
                     val unixTime = dataRepository.get().getServerUnixTime()
-                    to8.d("ServerEpoch: ${unixTime?.unixTime}")
+                    Timber.d("ServerEpoch: ${unixTime?.unixTime}")
                 }
-                to8.i("Unix Timestamp downloaded successfully")
+                Timber.i("Unix Timestamp downloaded successfully")
             }
         }
         return result
@@ -208,7 +208,7 @@ class SplashViewModel(
     private fun hideSplashScreen() {
         // The moment the splash is hidden is recorded before the loading flag is cleared.
         hideTime = Instant.now().toEpochMilli()
-        to8.d("hideSplashScreen() called at: ${hideTime}ms")
+        Timber.d("hideSplashScreen() called at: ${hideTime}ms")
         // Observers of showLoading see false only after hideTime has been updated.
         _showLoading.value = false
     }
@@ -224,7 +224,7 @@ class SplashViewModel(
         // Any stored version below 2 clears the timestamps once. Writing the current version
         // afterwards makes later launches and retries skip this step.
         if (storedVersion < CURRENT_SERIALIZATION_VERSION) {
-            to8.i(
+            Timber.i(
                 "Serialization format migration: clearing cache timestamps (v$storedVersion -> v$CURRENT_SERIALIZATION_VERSION)",
             )
             preferences.remove("CACHE_SUCCESS_TIME_KEY")
@@ -266,11 +266,11 @@ class SplashViewModel(
                 // lets the app launch offline, no matter how old the cache is.
                 if (lastCacheTime != -1L) {
                     // Has cache - proceed normally
-                    to8.d("No network but, App has cache. Proceed to launch")
+                    Timber.d("No network but, App has cache. Proceed to launch")
                     hideSplashScreen()
                 } else {
                     // No cache - show no internet dialog
-                    to8.d("No network and App doesn't have cache. Show no internet")
+                    Timber.d("No network and App doesn't have cache. Show no internet")
                     delay(500)
                     showNoInternet()
                 }
@@ -282,7 +282,7 @@ class SplashViewModel(
             // With network available, a missing timestamp always leads to a full download, even if
             // some cached data exists.
             if (lastCacheTime == -1L) {
-                to8.d("First launch: No cache found")
+                Timber.d("First launch: No cache found")
                 cacheIsValid = false
             } else {
                 val currentTime = Instant.now().toEpochMilli()
@@ -290,24 +290,24 @@ class SplashViewModel(
                 // successful download, inclusive. A gap of exactly 1,800,000 ms is still valid; a
                 // gap of 1,800,001 ms forces a new download.
                 cacheIsValid = (currentTime - lastCacheTime) <= 1800_000 // 30 minutes
-                to8.d("Subsequent Launch: Last cache time = $lastCacheTime")
-                to8.d("Subsequent Launch: Last cache time = ${currentTime - lastCacheTime} ms")
-                to8.d("Subsequent Launch: Cache is latest=$cacheIsValid")
+                Timber.d("Subsequent Launch: Last cache time = $lastCacheTime")
+                Timber.d("Subsequent Launch: Last cache time = ${currentTime - lastCacheTime} ms")
+                Timber.d("Subsequent Launch: Cache is latest=$cacheIsValid")
             }
 
             if (cacheIsValid) {
                 // Cache valid - proceed normally
-                to8.d("Network available and App has latest cache. Proceed to launch")
+                Timber.d("Network available and App has latest cache. Proceed to launch")
                 val endTime = Instant.now().toEpochMilli()
-                to8.i("Total splash loading completed: ${endTime - startTime}ms")
+                Timber.i("Total splash loading completed: ${endTime - startTime}ms")
                 hideSplashScreen()
                 return@launch
             }
 
             // Need to download data
-            to8.d("Network available and cache is invalid. Downloading...")
+            Timber.d("Network available and cache is invalid. Downloading...")
 
-            to8.i("Splash download region info: ${regionalUrlProvider.get().getRegionDebugInfo()}")
+            Timber.i("Splash download region info: ${regionalUrlProvider.get().getRegionDebugInfo()}")
 
             val downloadStartTime = Instant.now().toEpochMilli()
 
@@ -317,7 +317,7 @@ class SplashViewModel(
             // and 1.25 gives 75 s. A multiplier of 0 or less would leave no time for the
             // downloads.
             val timeout = (60 * timeoutMultiplier).toLong()
-            to8.d("Splash download timeout: ${timeout}s (base=60s, multiplier=${timeoutMultiplier}x)")
+            Timber.d("Splash download timeout: ${timeout}s (base=60s, multiplier=${timeoutMultiplier}x)")
 
             // Parallel download operations: unix time, app update manifest, cloud whitelist, categories, and custom equalizer.
             val downloadResults =
@@ -332,12 +332,12 @@ class SplashViewModel(
                 }
 
             val downloadEndTime = Instant.now().toEpochMilli()
-            to8.i("Downloads completed in ${downloadEndTime - downloadStartTime}ms")
+            Timber.i("Downloads completed in ${downloadEndTime - downloadStartTime}ms")
 
             // A timeout is reported with the same dialog as a failed download or missing network.
             if (downloadResults == null) {
                 // Timeout occurred
-                to8.e("Downloads timed out")
+                Timber.e("Downloads timed out")
                 showNoInternet()
                 return@launch
             }
@@ -348,7 +348,7 @@ class SplashViewModel(
             if (downloadResults.any { it is Either.Left }) {
                 // At least one download failed - show no internet dialog
                 val errors = downloadResults.filterIsInstance<Either.Left<AppException>>()
-                to8.e("Download operations failed: ${errors.map { it.a.message }}")
+                Timber.e("Download operations failed: ${errors.map { it.a.message }}")
                 showNoInternet()
                 return@launch
             }
@@ -359,7 +359,7 @@ class SplashViewModel(
             // It is the single value that the offline and freshness checks read on later launches.
             sharedPreferencesUtils.get().add("CACHE_SUCCESS_TIME_KEY", cacheTime)
 
-            to8.i("Total splash loading completed: ${cacheTime - startTime}ms")
+            Timber.i("Total splash loading completed: ${cacheTime - startTime}ms")
             hideSplashScreen()
         }
     }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.tester
 
-internal sealed class TesterAction {
+sealed class TesterAction {
     /**
      * show carries the desired footer visibility; Back and Next hold no data.
      */

@@ -1,6 +1,9 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.daltanor.audio.ui.tester
 
-import androidx.compose.material.SnackbarHostState
+import coil.ImageLoader
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
@@ -14,24 +17,23 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.daltanor.audio.ui.components.appbar.TopAppBar
-import com.daltanor.audio.ui.components.modified.ModalBottomSheetValue
-import com.daltanor.audio.ui.components.modified.rememberModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import com.daltanor.audio.ui.product.dashboard.components.MainScaffoldSheet
 import com.daltanor.common.utils.TextUtils
 import kotlinx.coroutines.launch
-import androidx.compose.ui.Modifier as Modifier2
 
 @Composable
 fun TesterScreen(
     model: TesterViewModel,
-    modifier: Modifier2,
+    imageLoader: ImageLoader,
     utils: TextUtils
 ) {
-    val actions = model::processAction
+    val actions: (TesterAction) -> Unit = model::processAction
     Content(
         action = actions,
         model = model,
-        modifier = modifier,
+        imageLoader = imageLoader,
         utils = utils
     )
 }
@@ -40,7 +42,7 @@ fun TesterScreen(
 private fun Content(
     action: (TesterAction) -> Unit,
     model: TesterViewModel,
-    modifier: Modifier2,
+    imageLoader: ImageLoader,
     utils: TextUtils
 ) {
     val localLifecycleOwner = LocalLifecycleOwner.current
@@ -55,7 +57,7 @@ private fun Content(
     val coroutineScope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        skipHalfExpanded = false
+        skipHalfExpanded = true
     )
     // Holds the sheet body as state so that swapping it recomposes the sheet; it starts empty, so
     // an opened sheet shows nothing until a body is set.
@@ -64,27 +66,24 @@ private fun Content(
     // recompositions; a new scope or state rebuilds it.
     val openSheet = remember(coroutineScope, sheetState) {
         {
-            // animateTo suspends, so it runs in the composition-bound scope, which cancels it when
+            // show() suspends, so it runs in the composition-bound scope, which cancels it when
             // the screen leaves.
             coroutineScope.launch {
-                sheetState.animateTo(
-                    targetValue = ModalBottomSheetValue.Expanded
-                )
+                sheetState.show()
             }
         }
     }
     val closeSheet = remember(coroutineScope, sheetState) {
         {
             coroutineScope.launch {
-                sheetState.animateTo(
-                    targetValue = ModalBottomSheetValue.Hidden
-                )
+                sheetState.hide()
             }
         }
     }
     // Every new uiState value recomposes the header title and subtitle.
     val uiState by model.uiState.collectAsState()
     MainScaffoldSheet(
+        state = sheetState,
         snackbarHostState = snackbarHostState,
         sheetContent = { onContent.value() },
         topBar = {
@@ -95,7 +94,7 @@ private fun Content(
             )
         },
         content = {},
-        placeholderContent = {}
+        overlay = {}
     )
 }
 

@@ -2,7 +2,6 @@ package com.daltanor.audio.ui.tester
 
 import androidx.compose.ui.unit.DpSize
 import com.daltanor.common.domain.model.FeatureItem
-import unnamed.FlowWrapper
 
 /**
  * Immutable UI snapshot; every field has a default, so TesterUIState() is a valid initial state
@@ -13,7 +12,7 @@ data class TesterUIState(
     val headerTitle: String = "",
     val headerSubTitle: String = "",
     val imageUrl: String = "",
-    val imageUrls: FlowWrapper = FlowWrapper("", ""),
+    val imageUrls: Pair<String, String> = Pair("", ""),
     val imageSize: DpSize = DpSize.Unspecified,
     val heroMotionScene: String = "",
     val isConnecting: Boolean = false,

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.tester
 
+import com.daltanor.audio.R
 import com.daltanor.audio.ui.common.primer.PermissionPrimerViewModel
 import com.daltanor.audio.ui.common.viewmodel.CommonCacheParams
 import com.daltanor.audio.ui.common.viewmodel.CommonParams
@@ -12,7 +13,7 @@ import com.daltanor.common.domain.repository.NavigatorRepository
 import com.daltanor.data.entity.AppUiState
 import com.daltanor.device.model.Battery
 import com.daltanor.device.state.BatteryState
-import timber.log.Timber as Logger3
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,11 +49,11 @@ class TesterViewModel(
     }
 
     /**
-     * This navigates forward to KnownDevicesScreen with canGoBack = true rather than popping the
+     * This navigates forward to KnownDevicesScreen with backStackNeeded = true rather than popping the
      * back stack. The empty string is passed as the screen argument.
      */
     private fun back() {
-        navigatorRepository.get().navigateTo(Screen.KnownDevicesScreen("", canGoBack = true))
+        navigatorRepository.get().navigateTo(Screen.KnownDevicesScreen("", backStackNeeded = true))
     }
 
     private fun next() {
@@ -93,7 +94,7 @@ class TesterViewModel(
     }
 
     private fun getContent() {
-        Logger3.d("Connect")
+        Timber.d("Connect")
         // Nothing is published until initPermission invokes this callback. Until then uiState
         // keeps the defaults of TesterUIState() and batteryState keeps BatteryState(), so the
         // screen must handle that empty state. The cache is read inside the callback, so it
@@ -105,14 +106,14 @@ class TesterViewModel(
                 // animation as not yet played.
                 _uiState.update { current ->
                     current.copy(
-                        productName = "Product Name",
-                        edition = "Edition",
-                        productImg = "https://assets.audio-app.example/audio_companion/assets/compose/hammerhead/hammerhead_tws_t1v2/hammerhead_tws_t1v2.png",
-                        pairImageUrls = pairImageUrls,
-                        motionScene = motionScene,
+                        headerTitle = "Product Name",
+                        headerSubTitle = "Edition",
+                        imageUrl = "https://assets.audio-app.example/audio_companion/assets/compose/hammerhead/hammerhead_tws_t1v2/hammerhead_tws_t1v2.png",
+                        imageUrls = pairImageUrls,
+                        heroMotionScene = motionScene,
                         featureItems = featureItems,
                         featureListScrollPosition = commonCacheParams.appUIStateMemCache.get().getCache()?.featureListScrollPosition ?: 0,
-                        animationPlayed = commonCacheParams.appUIStateMemCache.get().getCache()?.animateDashboardComponent ?: false,
+                        animateComponent = commonCacheParams.appUIStateMemCache.get().getCache()?.animateDashboardComponent ?: false,
                     )
                 }
 
@@ -199,10 +200,10 @@ class TesterViewModel(
      */
     private val batteryTws: Battery.TWS
         get() = Battery.TWS(
-            earbudsL = 91,
-            label = "91 %",
-            earbudsR = 91,
-            labelR = "91 %",
+            leftPercentage = 91,
+            leftDisplayText = "91 %",
+            rightPercentage = 91,
+            rightDisplayText = "91 %",
         )
 
     /**
@@ -222,95 +223,94 @@ class TesterViewModel(
     private val featureItems: List<FeatureItem>
         get() = listOf(
             FeatureItem(
-                featureId = FeatureIds.FEATURE_QUICK_CONNECT,
-                resId = R.drawable.ic_bluetooth,
+                id = FeatureIds.FEATURE_QUICK_CONNECT,
+                iconResId = R.drawable.ic_bluetooth,
                 title = "Quick Connect",
-                state = "Galaxy S21 FE 5",
-                info = "",
-                subInfo = "",
-                isLoading = false,
-                isEnable = true,
-                showBanner = true,
+                description = "Galaxy S21 FE 5",
+                enabledNote = "",
+                disabledNote = "",
+                onFlyAction = false,
+                enabled = true,
             ),
             FeatureItem(
-                featureId = FeatureIds.FEATURE_CHROMA,
-                resId = 2131231104,
+                id = FeatureIds.FEATURE_CHROMA,
+                iconResId = R.drawable.ic_bluetooth_small,
                 title = "Chroma Effect",
-                state = "Spectrum",
-                info = "Low Power Mode has been turned off.",
-                subInfo = "",
-                isLoading = false,
-                isEnable = true,
+                description = "Spectrum",
+                enabledNote = "Low Power Mode has been turned off.",
+                disabledNote = "",
+                onFlyAction = false,
+                enabled = true,
             ),
             FeatureItem(
-                featureId = FeatureIds.FEATURE_EQ,
-                resId = 2131231104,
+                id = FeatureIds.FEATURE_EQ,
+                iconResId = R.drawable.ic_bluetooth_small,
                 title = "Equalizer",
-                state = "Test",
-                info = "",
-                subInfo = "",
-                isLoading = false,
-                isEnable = true,
+                description = "Test",
+                enabledNote = "",
+                disabledNote = "",
+                onFlyAction = false,
+                enabled = true,
             ),
             FeatureItem(
-                featureId = FeatureIds.FEATURE_REMAP,
-                resId = 2131231104,
+                id = FeatureIds.FEATURE_REMAP,
+                iconResId = R.drawable.ic_bluetooth_small,
                 title = "Remap",
-                state = "Test",
-                info = "",
-                subInfo = "",
-                isLoading = false,
-                isEnable = true,
+                description = "Test",
+                enabledNote = "",
+                disabledNote = "",
+                onFlyAction = false,
+                enabled = true,
             ),
             FeatureItem(
-                featureId = FeatureIds.FEATURE_ANC,
-                resId = 2131231104,
+                id = FeatureIds.FEATURE_ANC,
+                iconResId = R.drawable.ic_bluetooth_small,
                 title = "ANC",
-                state = "Test",
-                info = "",
-                subInfo = "",
-                isLoading = false,
-                isEnable = true,
+                description = "Test",
+                enabledNote = "",
+                disabledNote = "",
+                onFlyAction = false,
+                enabled = true,
             ),
             FeatureItem(
-                featureId = FeatureIds.FEATURE_LOW_POWER_MODE,
-                resId = 2131231104,
+                id = FeatureIds.FEATURE_LOW_POWER_MODE,
+                iconResId = R.drawable.ic_bluetooth_small,
                 title = "Low Power Mode",
-                state = "Test",
-                info = "",
-                subInfo = "",
-                isLoading = false,
-                isEnable = true,
+                description = "Test",
+                enabledNote = "",
+                disabledNote = "",
+                onFlyAction = false,
+                enabled = true,
             ),
             FeatureItem(
-                featureId = FeatureIds.FEATURE_AUDIO_MODE,
-                resId = 2131231104,
+                id = FeatureIds.FEATURE_AUDIO_MODE,
+                iconResId = R.drawable.ic_bluetooth_small,
                 title = "Audio Mode",
-                state = "Test",
-                info = "",
-                subInfo = "",
-                isLoading = false,
-                isEnable = true,
+                description = "Test",
+                enabledNote = "",
+                disabledNote = "",
+                onFlyAction = false,
+                enabled = true,
             ),
             FeatureItem(
-                featureId = FeatureIds.FEATURE_AUDIO_REACTIVE,
-                resId = 2131231104,
+                id = FeatureIds.FEATURE_AUDIO_REACTIVE,
+                iconResId = R.drawable.ic_bluetooth_small,
                 title = "Audio Reactive",
-                state = "Test",
-                info = "",
-                subInfo = "",
-                isLoading = false,
-                isEnable = true,
+                description = "Test",
+                enabledNote = "",
+                disabledNote = "",
+                onFlyAction = false,
+                enabled = true,
             ),
             FeatureItem(
-                featureId = FeatureIds.FEATURE_DND,
-                resId = 2131231104,
+                id = FeatureIds.FEATURE_DND,
+                iconResId = R.drawable.ic_bluetooth_small,
                 title = "Do Not Disturb",
-                state = "Test",
-                info = "",
-                subInfo = "",
-                isLoading = false,
-                isEnable = true,
+                description = "Test",
+                enabledNote = "",
+                disabledNote = "",
+                onFlyAction = false,
+                enabled = true,
             ),
         )
 }

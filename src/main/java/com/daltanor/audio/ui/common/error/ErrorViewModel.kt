@@ -3,11 +3,11 @@ package com.daltanor.audio.ui.common.error
 import com.daltanor.common.core.platform.BaseViewModel
 import com.daltanor.common.domain.model.Screen
 import com.daltanor.common.domain.repository.NavigatorRepository
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 /** ViewModel for the generic error screen. */
 class ErrorViewModel(
-    private val navigatorRepository: Dependency<NavigatorRepository>,
+    private val navigatorRepository: Lazy<NavigatorRepository>,
 ) : BaseViewModel() {
 
     /**

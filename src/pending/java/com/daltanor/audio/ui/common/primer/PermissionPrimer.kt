@@ -46,7 +46,7 @@ import com.daltanor.audio.ui.theme.md_theme_fixedColorFF007AFF
 import com.daltanor.common.R
 import com.daltanor.device.utils.AnalyticsHelper
 import timber.log.Timber
-import com.daltanor.audio.ui.components.BottomButtonBar as BottomActionContainer
+import com.daltanor.audio.ui.components.BottomButtonBar
 
 @Composable
 private fun permissionCardContent(
@@ -192,7 +192,7 @@ private fun permissionActions(
         else -> Timber.d("Else block => ${state.permission}")
     }
 
-    BottomActionContainer {
+    BottomButtonBar {
         ThemeFilledButton(
             modifier = Modifier.padding(vertical = 16.dp),
             text = title,

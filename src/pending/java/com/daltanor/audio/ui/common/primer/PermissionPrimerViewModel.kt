@@ -10,7 +10,7 @@ import com.daltanor.common.domain.repository.NavigatorRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 /**
  * Base ViewModel that holds permission-related state and logic.
@@ -19,7 +19,7 @@ open class PermissionPrimerViewModel constructor(
     commonParams: CommonParams,
     commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    navigatorRepository: Dependency<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     /**

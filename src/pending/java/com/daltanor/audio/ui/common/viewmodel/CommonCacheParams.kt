@@ -8,7 +8,7 @@ import com.daltanor.domain.repository.disk.CustomEqualizerListDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesSettingsDiskCache
 import com.daltanor.domain.repository.memory.AppUiStateMemCache
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 /**
  * Groups the cache dependencies into one object so they are passed as a single constructor
@@ -16,18 +16,18 @@ import dagger.Lazy as Dependency
  */
 data class CommonCacheParams constructor(
     // device cache
-    val knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>,
-    val knownDevicesSettingsDiskCache: Dependency<KnownDevicesSettingsDiskCache>,
-    val cloudDeviceDiskCache: Dependency<CloudDeviceDiskCache>,
-    val cloudDeviceCategoryDiskCache: Dependency<CloudDeviceCategoryDiskCache>,
+    val knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>,
+    val knownDevicesSettingsDiskCache: Lazy<KnownDevicesSettingsDiskCache>,
+    val cloudDeviceDiskCache: Lazy<CloudDeviceDiskCache>,
+    val cloudDeviceCategoryDiskCache: Lazy<CloudDeviceCategoryDiskCache>,
 
     // app cache
-    val appUIStateMemCache: Dependency<AppUiStateMemCache>,
+    val appUIStateMemCache: Lazy<AppUiStateMemCache>,
 
     // custom equalizer cache
-    val customEqualizerListDiskCache: Dependency<CustomEqualizerListDiskCache>,
+    val customEqualizerListDiskCache: Lazy<CustomEqualizerListDiskCache>,
 
-    val cloudV2EqualizerListDiskCache: Dependency<CloudV2EqualizerListDiskCache>,
+    val cloudV2EqualizerListDiskCache: Lazy<CloudV2EqualizerListDiskCache>,
 
-    val cloudV2EqualizerLabelDiskCache: Dependency<CloudV2EqualizerLabelDiskCache>
+    val cloudV2EqualizerLabelDiskCache: Lazy<CloudV2EqualizerLabelDiskCache>
 )

@@ -8,9 +8,9 @@ import unnamed.ComposeNodeCompanion
 import unnamed.ComposeUpdater
 import unnamed.Composer
 import unnamed.ComposerCore
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope as GridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import unnamed.ImageUtils
-import androidx.compose.ui.Modifier as ModifierCompanion
+import androidx.compose.ui.Modifier
 
 /**
  * Draws one option cell in the bottom section with no leading spacer, wrapping it in a full-width
@@ -20,9 +20,9 @@ class OptionVGridBottomItem(
     private val items: List<ListItem>,
     private val selectable: Boolean,
     private val bottomContent: (index: Int, data: ListItem, composer: Composer, changed: Int) -> Unit
-) : Function4<GridItemScope, Int, Composer?, Int, Unit> {
+) : Function4<LazyGridItemScope, Int, Composer?, Int, Unit> {
     override fun invoke(
-        scope: GridItemScope,
+        scope: LazyGridItemScope,
         index: Int,
         composer: Composer?,
         changed: Int
@@ -44,7 +44,7 @@ class OptionVGridBottomItem(
             pd.startReplaceableGroup(1717640283)
             if (selectable) {
                 pd.startReplaceableGroup(1717653178)
-                val modifier = ImageUtils.fillWidth(ModifierCompanion.INSTANCE)
+                val modifier = ImageUtils.fillWidth(Modifier.INSTANCE)
                 val measurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, Alignments.START, pd, 0)
                 val compositeKeyHash = pd.compoundKeyHash.hashCode()
                 val currentComposeCompositionLocalScope = pd.currentCompositionLocals()

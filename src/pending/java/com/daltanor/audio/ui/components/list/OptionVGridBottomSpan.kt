@@ -1,17 +1,17 @@
 package com.daltanor.audio.ui.components.list
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as GridItemSpanScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
  * Adapts a span lambda that takes the option to the grid's scope-and-index form, reading the
  * option from items at that index.
  */
 class OptionVGridBottomSpan(
-    private val span: (scope: GridItemSpanScope, index: Int, data: ListItem) -> GridItemSpan,
+    private val span: (scope: LazyGridItemSpanScope, index: Int, data: ListItem) -> GridItemSpan,
     private val items: List<ListItem>
-) : Function2<GridItemSpanScope, Int, GridItemSpan> {
-    override fun invoke(scope: GridItemSpanScope, index: Int): GridItemSpan {
+) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
         return span.invoke(scope, index, items[index])
     }
 }

@@ -8,10 +8,10 @@ import unnamed.ComposeNodeCompanion
 import unnamed.ComposeUpdater
 import unnamed.Composer
 import unnamed.ComposerCore
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope as GridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import unnamed.ImageUtils
 import unnamed.LayoutModifiers
-import androidx.compose.ui.Modifier as ModifierCompanion
+import androidx.compose.ui.Modifier
 import unnamed.Spacers
 
 /**
@@ -23,9 +23,9 @@ class OptionVGridSecondItem(
     private val contentHeaderContent: ((composer: Composer, changed: Int) -> Unit)?,
     private val selectable: Boolean,
     private val content: (index: Int, data: ListItem, composer: Composer, changed: Int) -> Unit
-) : Function4<GridItemScope, Int, Composer?, Int, Unit> {
+) : Function4<LazyGridItemScope, Int, Composer?, Int, Unit> {
     override fun invoke(
-        scope: GridItemScope,
+        scope: LazyGridItemScope,
         index: Int,
         composer: Composer?,
         changed: Int
@@ -45,7 +45,7 @@ class OptionVGridSecondItem(
         if (pd.shouldExecute(changed and 1, changed and 0x93 != 0x92)) {
             val data = items[index]
             pd.startReplaceableGroup(1031003644)
-            val modifier = ModifierCompanion.INSTANCE
+            val modifier = Modifier.INSTANCE
             // Both branches open a group, so the slot layout stays stable as index or header
             // presence changes.
             if (index == 0 && contentHeaderContent == null) {

@@ -50,14 +50,14 @@ import com.daltanor.audio.ui.model.AboutUIModel
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.utils.AnalyticsHelper
-import coil.ImageLoader as mq3
+import coil.ImageLoader
 
 @Composable
 fun AboutContent(
     model: AboutViewModel,
     utils: TextUtils,
     function: (AboutAction) -> Unit,
-    imageLoader: mq3,
+    imageLoader: ImageLoader,
     helper: AnalyticsHelper
 ) {
     MainScaffold(
@@ -69,18 +69,20 @@ fun AboutContent(
         },
         content = {
             val aboutState by model.aboutStateData.collectAsState()
-            Content(
-                model = aboutState,
-                imageLoader,
-                function,
-                helper
-            )
+            aboutState?.let {
+                Content(
+                    model = it,
+                    imageLoader,
+                    function,
+                    helper
+                )
+            }
             val showDevicesDialog by model.shouldShowDevicesDialog.collectAsState()
             val deviceKeys by model.deviceKeyList.collectAsState()
             AboutDevicesDialog(
-                show = showDevicesDialog,
-                deviceKeys = deviceKeys,
-                onDismiss = function
+                showDevicesDialog = showDevicesDialog,
+                devicesList = deviceKeys,
+                processAction = function
             )
         }
     )
@@ -89,7 +91,7 @@ fun AboutContent(
 @Composable
 private fun Content(
     model: AboutUIModel,
-    imageLoader: mq3,
+    imageLoader: ImageLoader,
     function: (AboutAction) -> Unit,
     helper: AnalyticsHelper
 ) {
@@ -322,7 +324,7 @@ private fun AppLogo(onClick: () -> Unit) {
 }
 
 @Composable
-fun Copyright(imageLoader: mq3, imageUrl: String?, height: Int?, copyright: String?) {
+fun Copyright(imageLoader: ImageLoader, imageUrl: String?, height: Int?, copyright: String?) {
     Column(
         modifier = Modifier.padding(horizontal = 8.dp)
     ) {
@@ -354,7 +356,7 @@ fun Copyright(imageLoader: mq3, imageUrl: String?, height: Int?, copyright: Stri
 fun AboutScreen(
     model: AboutViewModel,
     utils: TextUtils,
-    imageLoader: mq3,
+    imageLoader: ImageLoader,
     helper: AnalyticsHelper
 ) {
     // Every AboutAction from this screen goes to the view model's processAction.

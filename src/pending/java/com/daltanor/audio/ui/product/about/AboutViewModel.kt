@@ -32,21 +32,21 @@ import org.json.JSONObject
 import java.time.LocalDateTime
 import java.util.Locale
 import kotlin.system.exitProcess
-import dagger.Lazy as Dependency
-import timber.log.Timber as LogUtil
+import dagger.Lazy
+import timber.log.Timber
 
 class AboutViewModel(
-    private val navigatorRepository: Dependency<NavigatorRepository>,
-    private val appEnvironmentDiskCache: Dependency<AppEnvironmentDiskCache>,
-    private val uiHandler: Dependency<UIHandler>,
-    private val deviceManagerFactory: Dependency<DeviceManagerFactory>,
-    private val cloudDeviceDiskCache: Dependency<CloudDeviceDiskCache>,
-    private val realmManager: Dependency<RealmManager>,
-    private val knownDeviceDao: Dependency<KnownDeviceDao>,
-    private val textUtils: Dependency<TextUtils>,
-    private val sharedPreferencesUtils: Dependency<SharedPreferencesUtils>,
-    private val knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>,
-    private val analyticsHelper: Dependency<AnalyticsHelper>
+    private val navigatorRepository: Lazy<NavigatorRepository>,
+    private val appEnvironmentDiskCache: Lazy<AppEnvironmentDiskCache>,
+    private val uiHandler: Lazy<UIHandler>,
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
+    private val cloudDeviceDiskCache: Lazy<CloudDeviceDiskCache>,
+    private val realmManager: Lazy<RealmManager>,
+    private val knownDeviceDao: Lazy<KnownDeviceDao>,
+    private val textUtils: Lazy<TextUtils>,
+    private val sharedPreferencesUtils: Lazy<SharedPreferencesUtils>,
+    private val knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>,
+    private val analyticsHelper: Lazy<AnalyticsHelper>
 ) : BaseViewModel() {
     private val _aboutStateData = MutableStateFlow<AboutUIModel?>(AboutUIModel())
     val aboutStateData: StateFlow<AboutUIModel?> = _aboutStateData.asStateFlow()
@@ -138,7 +138,7 @@ class AboutViewModel(
         _aboutStateData.value = AboutUIModel(
             "29.0.0.1774242563",
             LocalDateTime.now().year.toString(),
-            isChinese = Locale.getDefault().language == Locale.CHINESE.language
+            showICPNumber = Locale.getDefault().language == Locale.CHINESE.language
         )
 
         viewModelScope.launch {
@@ -178,7 +178,7 @@ class AboutViewModel(
                     }
                     ConnectionState.Connected -> {
                         _aboutStateData.update { about ->
-                            about?.copy(isConnected = true)
+                            about?.copy(isDeviceConnected = true)
                         }
                     }
 
@@ -188,7 +188,7 @@ class AboutViewModel(
                     ConnectionState.Disconnected,
                     is ConnectionState.SilentDisconnect -> {
                         _aboutStateData.update { about ->
-                            about?.copy(isConnected = false)
+                            about?.copy(isDeviceConnected = false)
                         }
                     }
                 }
@@ -214,7 +214,7 @@ class AboutViewModel(
         analyticsHelper.get().logAnalyticsEvent(
             "Navigation",
             "Navigation",
-            button_name = "AboutDeviceKeyDialog"
+            eventLabel = "AboutDeviceKeyDialog"
         )
     }
 
@@ -273,7 +273,7 @@ class AboutViewModel(
             RazerAnalyticsManager.deleteAllEvents()
             CertAuthenticationModel.getInstance().removeAnonCert()
         } catch (e: Exception) {
-            LogUtil.d("Failed to remove all events and clear MKit user: $e")
+            Timber.d("Failed to remove all events and clear MKit user: $e")
         }
         // Gives the disconnect and the wipe half a second to settle before the process is killed.
         delay(500)

@@ -25,7 +25,7 @@ import unnamed.ChromaProperty
 import unnamed.ColorPickerFragment
 import unnamed.ColorPickerListener
 import unnamed.DirectionType
-import timber.log.Timber as Logger
+import timber.log.Timber
 import unnamed.NotificationInfo
 
 @AndroidEntryPoint
@@ -61,7 +61,7 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
     }
 
     override fun onClose(allChromaData: ChromaConfig) {
-        Logger.tag("RZRxChroma").d("onClose: Saving final chroma config")
+        Timber.tag("RZRxChroma").d("onClose: Saving final chroma config")
 
         // Validate and log chroma config before saving
         val chromaZoneList = allChromaData.modeGroups
@@ -73,13 +73,13 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
             if (selectedModeIndex >= 0 && selectedModeIndex < modeGroupData.size) {
                 val chromaModeData = modeGroupData[selectedModeIndex]
                 val chromaZoneColor = chromaModeData.colors
-                Logger.tag("RZRxChroma").d("onClose: Selected mode=${chromaModeData.modeId}")
-                Logger.tag("RZRxChroma").d("onClose: Colors for selected mode=${chromaZoneColor.size}")
+                Timber.tag("RZRxChroma").d("onClose: Selected mode=${chromaModeData.modeId}")
+                Timber.tag("RZRxChroma").d("onClose: Colors for selected mode=${chromaZoneColor.size}")
             } else {
-                Logger.tag("RZRxChroma").w("onClose: Invalid selectedModeIndex: ${chromaZone.selectedModeIndex}")
+                Timber.tag("RZRxChroma").w("onClose: Invalid selectedModeIndex: ${chromaZone.selectedModeIndex}")
             }
         } else {
-            Logger.tag("RZRxChroma").w("onClose: chromaZoneList is empty")
+            Timber.tag("RZRxChroma").w("onClose: chromaZoneList is empty")
         }
 
         // getCurrentConfig() throws IllegalStateException when the ViewModel has no config
@@ -98,7 +98,7 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
             // stored. A copy is saved so later edits to the live config do not alter it.
             viewModel.saveChromaConfigBlocking(currentConfig.copy())
         } catch (e: IllegalStateException) {
-            Logger.tag("RZRxChroma").w("onClose: ViewModel config not available, using fragment data")
+            Timber.tag("RZRxChroma").w("onClose: ViewModel config not available, using fragment data")
             // Fallback: save the fragment's chromaConfig
             viewModel.saveChromaConfigBlocking(allChromaData.copy())
         }
@@ -116,7 +116,7 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
         chromaConfigFlow.onEach { config ->
             // Save chroma config
             viewModel.saveChromaConfig(config)
-            Logger.d("Launching Chroma Picker: $config")
+            Timber.d("Launching Chroma Picker: $config")
 
             // Fragment transactions must run on the UI context, while the save above runs on the
             // flow's context.
@@ -163,14 +163,14 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
         val debouncedFlow = chromaDataFlow.debounce(150L)
 
         debouncedFlow.onEach {
-            Logger.d("flow => chromaKitMode= $it")
+            Timber.d("flow => chromaKitMode= $it")
 
             // Log colors and intensities from ChromaKitMode
             it.colors.forEachIndexed { index, colorValue ->
-                Logger.d("color= ${String.format("#%06X", colorValue and 0xffffff)}")
+                Timber.d("color= ${String.format("#%06X", colorValue and 0xffffff)}")
                 // Intensities may be shorter than colors; extra colors are logged without one.
                 if (index < it.intensities.size) {
-                    Logger.d("intensity= ${it.intensities[index]}")
+                    Timber.d("intensity= ${it.intensities[index]}")
                 }
             }
 
@@ -236,11 +236,11 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
             modeProperty.forEach { prop ->
                 when (prop.property) {
                     ChromaProperty.BRIGHTNESS -> {
-                        Logger.d("brightness= ${prop.value}")
+                        Timber.d("brightness= ${prop.value}")
                         viewModel.processAction(ChromaRGBUIAction.SetChromaBrightness(prop.value))
                     }
                     else -> {
-                        Logger.d("tempChromaData modeProperties ${prop.property}")
+                        Timber.d("tempChromaData modeProperties ${prop.property}")
                     }
                 }
             }
@@ -262,20 +262,20 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
         // Only the first call within 1000 ms of construction is dropped, and only once; any later
         // call, or a call after the first second, goes through.
         if (timeSinceStart < 1000 && !autoEffectApplied) {
-            Logger.tag("RZRxChroma").d("[ChromaRGBActivity] Skipping auto onEffectApply at launch: $chromadata")
+            Timber.tag("RZRxChroma").d("[ChromaRGBActivity] Skipping auto onEffectApply at launch: $chromadata")
             autoEffectApplied = true
             return
         }
 
-        Logger.tag("RZRxChroma").d("onEffectApply: Applying effect for modeId=$currentModeID")
-        Logger.tag("RZRxChroma").d("onEffectApply: Colors=${colors.size}, intensities=${intensities.size}")
-        Logger.d("onEffectApply: isSecondColorIsMuted=${chromadata.isSecondColorIsMuted}, " +
+        Timber.tag("RZRxChroma").d("onEffectApply: Applying effect for modeId=$currentModeID")
+        Timber.tag("RZRxChroma").d("onEffectApply: Colors=${colors.size}, intensities=${intensities.size}")
+        Timber.d("onEffectApply: isSecondColorIsMuted=${chromadata.isSecondColorIsMuted}, " +
                 "isUserColorModeActivated=${chromadata.isUserColorModeActivated}, modeId=$currentModeID")
 
         // Log colors and intensities to verify they're received correctly
         colors.forEachIndexed { index, colorValue ->
             val intensity = if (index < intensities.size) intensities[index] else 255
-            Logger.tag("RZRxChroma").d(
+            Timber.tag("RZRxChroma").d(
                 "onEffectApply: Color[$index]=${String.format("#%06X", colorValue and 0xffffff)}, intensity=$intensity"
             )
         }
@@ -289,7 +289,7 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
             val currentConfig = viewModel.getCurrentConfig()
             viewModel.saveChromaConfig(currentConfig.copy())
         } catch (e: IllegalStateException) {
-            Logger.tag("RZRxChroma").e("onEffectApply: Failed to save config - ${e.message}")
+            Timber.tag("RZRxChroma").e("onEffectApply: Failed to save config - ${e.message}")
             return
         }
 

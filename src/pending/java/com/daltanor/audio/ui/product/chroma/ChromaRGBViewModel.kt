@@ -27,14 +27,14 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.ChromaConfig
 import unnamed.ChromaKitMode
-import dagger.Lazy as Dependency
-import timber.log.Timber as Logger
+import dagger.Lazy
+import timber.log.Timber
 
 class ChromaRGBViewModel constructor(
-    private val deviceManagerFactory: Dependency<DeviceManagerFactory>,
-    private val coroutineScopes: Dependency<CoroutineScopes>,
-    private val chromaColorListDiskCache: Dependency<ChromaColorListDiskCache>,
-    private val realmChromaColorListMapper: Dependency<RealmChromaColorListMapper>,
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
+    private val coroutineScopes: Lazy<CoroutineScopes>,
+    private val chromaColorListDiskCache: Lazy<ChromaColorListDiskCache>,
+    private val realmChromaColorListMapper: Lazy<RealmChromaColorListMapper>,
 ) : BaseViewModel() {
 
     private var currentConfig: ChromaConfig? = null
@@ -104,7 +104,7 @@ class ChromaRGBViewModel constructor(
                 .provideCurrentDeviceManager()
 
             if (deviceManager is ChromaProvider) {
-                Logger.d(action.toString())
+                Timber.d(action.toString())
                 deviceManager.sendAction(action)
             }
         }
@@ -129,7 +129,7 @@ class ChromaRGBViewModel constructor(
             is ChromaRGBUIAction.SetChromaBrightness -> setChromaEffect(action)
 
             else -> {
-                Logger.d("[sendAction] Unsupported Chroma Action")
+                Timber.d("[sendAction] Unsupported Chroma Action")
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.common
 
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
@@ -266,11 +267,11 @@ private fun LazyListScope.laylaItemHero(
                         .background(Color.Transparent),
                     contentAlignment = Alignment.Center
                 ) {
-                    LoadingIndicator(
-                        Modifier.size(250.dp),
-                        indicatorColor,
-                        2.dp,
-                        trackColor.copy(alpha = 1f)
+                    CircularProgressIndicator(
+                        modifier = Modifier.size(250.dp),
+                        color = indicatorColor,
+                        strokeWidth = 2.dp,
+                        trackColor = trackColor.copy(alpha = 1f)
                     )
                     if (state.progressState == LaylaProgressLayoutState.None) {
                         // -1 means no placeholder, so nothing is drawn in the centre.

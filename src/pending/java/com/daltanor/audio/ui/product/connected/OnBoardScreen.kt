@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.connected
 
+import coil.ImageLoader
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import com.daltanor.audio.ui.components.MainScaffold
@@ -13,7 +14,7 @@ import com.daltanor.audio.ui.product.common.StateHeaderText
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import java.util.Locale
-import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier
 
 /**
  * Draws the connected-device onboarding page. The progress layout is pinned to StandbySuccess, so
@@ -23,7 +24,7 @@ import androidx.compose.ui.Modifier as Modifier2
 private fun OnBoardContent(
     onAction: (ConnectedAction) -> Unit,
     model: OnBoardViewModel,
-    modifier: Modifier2,
+    imageLoader: ImageLoader,
     utils: TextUtils
 ) {
     // Collecting as State makes every read of uiState.value below a snapshot read, so the top bar,
@@ -34,7 +35,7 @@ private fun OnBoardContent(
             TopAppBar(
                 title = uiState.value.headerTitle,
                 subtitle = uiState.value.headerSubTitle,
-                actions = {
+                content = {
                     AppBarActionIconSettings(onClick = { onAction(ConnectedAction.ShowSettings) })
                 }
             )
@@ -43,21 +44,21 @@ private fun OnBoardContent(
             val getStarted = utils.getString(R.string.get_started)
             val tutorial = utils.getString(R.string.tutorial)
             ColumnPairButton(
-                primaryBtnText = getStarted,
-                secondaryBtnText = tutorial,
-                onClickPrimary = { onAction(ConnectedAction.GetStarted) },
-                onClickSecondary = { onAction(ConnectedAction.ShowTutorial) }
+                primaryText = getStarted,
+                secondaryText = tutorial,
+                onPrimaryClick = { onAction(ConnectedAction.GetStarted) },
+                onSecondaryClick = { onAction(ConnectedAction.ShowTutorial) }
             )
         },
         content = {
             ProgressLayout(
                 state = ProgressLayoutState.StandbySuccess,
                 motionScene = uiState.value.heroMotionScene,
-                heroSlot = { _ ->
+                motionSceneContent = { _ ->
                     val imageUrl = uiState.value.productImage.imageUrl
                     val imagePlaceHolderResId = uiState.value.productImage.imagePlaceholderResId
                     HeroProductImage(
-                        modifier = modifier,
+                        imageLoader = imageLoader,
                         imageUrl = imageUrl,
                         placeholderRes = imagePlaceHolderResId,
                         imageUrls = uiState.value.productImage.pairImageUrls,
@@ -66,7 +67,7 @@ private fun OnBoardContent(
                         imageContentDescription = uiState.value.productImage.imageContentDescription
                     )
                 },
-                stateHeaderSlot = { _ ->
+                headerContent = { _ ->
                     val header = utils.getString(R.string.device_connected).uppercase(Locale.ROOT)
                     val description = utils.getString(R.string.you_are_now_connected_to_your_razer_device)
                     StateHeaderText(
@@ -84,10 +85,10 @@ private fun OnBoardContent(
  * settings, get started or tutorial goes to that one handler.
  */
 @Composable
-fun OnBoardScreen(model: OnBoardViewModel, utils: TextUtils, modifier: Modifier2) {
+fun OnBoardScreen(model: OnBoardViewModel, utils: TextUtils, imageLoader: ImageLoader) {
     // A bound method reference keeps one handler for every ConnectedAction instead of a separate
     // lambda per button.
     val onAction = model::processAction
 
-    OnBoardContent(onAction, model, modifier, utils)
+    OnBoardContent(onAction, model, imageLoader, utils)
 }

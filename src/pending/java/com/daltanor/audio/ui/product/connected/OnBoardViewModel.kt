@@ -75,13 +75,13 @@ class OnBoardViewModel(
                             // concurrent emissions cannot drop each other's fields.
                             _uiState.update { state ->
                                 state.copy(
-                                    deviceName = nameAndEdition.first,
-                                    version = nameAndEdition.second,
-                                    heroImageMotionScene = extraConfig.heroImageMotionScene,
+                                    headerTitle = nameAndEdition.first,
+                                    headerSubTitle = nameAndEdition.second.orEmpty(),
+                                    heroMotionScene = extraConfig.heroImageMotionScene,
                                     productImage = state.productImage.copy(
-                                        imagePath = productImage.getProductImageUrl(),
-                                        resImgPlaceholder = R.drawable.ic_product_ph,
-                                        contentDescription = textUtils.get()
+                                        imageUrl = getProductImageUrl(productImage),
+                                        imagePlaceholderResId = R.drawable.ic_product_ph,
+                                        imageContentDescription = textUtils.get()
                                             .getString(R.string.product),
                                     )
                                 )
@@ -94,16 +94,16 @@ class OnBoardViewModel(
                             // second for right.
                             _uiState.update { state ->
                                 state.copy(
-                                    deviceName = nameAndEdition.first,
-                                    version = nameAndEdition.second,
-                                    heroImageMotionScene = extraConfig.heroImageMotionScene,
+                                    headerTitle = nameAndEdition.first,
+                                    headerSubTitle = nameAndEdition.second.orEmpty(),
+                                    heroMotionScene = extraConfig.heroImageMotionScene,
                                     productImage = state.productImage.copy(
-                                        pairImagePath = productImage.getPairProductImageUrls(),
-                                        pairResImgPlaceholder = Pair(
+                                        pairImageUrls = getPairProductImageUrls(productImage),
+                                        pairImagePlaceholderResIds = Pair(
                                             R.drawable.ic_product_ph_left,
                                             R.drawable.ic_product_ph_right,
                                         ),
-                                        pairContentDescription = Pair(
+                                        pairImageContentDescription = Pair(
                                             textUtils.get()
                                                 .getString(R.string.product_left_image),
                                             textUtils.get()

@@ -8,7 +8,6 @@ import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.components.list.ListItem
 import com.daltanor.audio.ui.product.setting.SettingUiAction
 import java.util.UUID
-import unnamed.FlowWrapper
 
 /**
  * List row for a feedback device. The key defaults to a fresh random UUID per instance, so two
@@ -29,5 +28,5 @@ data class CSFeedbackListDeviceItem(
     val action: SettingUiAction? = null,
     val key: String = UUID.randomUUID().toString(),
     val deviceKey: String = "",
-    var editionColors: FlowWrapper = FlowWrapper(listOf(), listOf()),
+    var editionColors: Pair<List<String>, List<String>> = Pair(listOf(), listOf()),
 ) : ListItem

@@ -106,7 +106,7 @@ private fun renderScreenBody(
         modifier = Modifier.fillMaxSize()
     ) {
         ThemeHorizontalChips(
-            selectedIndex = uiState.value.group,
+            list = uiState.value.group,
             onClick = { onChipSelected(model, it) }
         )
         

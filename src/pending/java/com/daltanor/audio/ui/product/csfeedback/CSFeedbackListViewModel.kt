@@ -28,16 +28,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
-import dagger.Lazy as Dependency
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import timber.log.Timber as Logger
+import dagger.Lazy
+import androidx.lifecycle.Lifecycle.Event
+import timber.log.Timber
 
 class CSFeedbackListViewModel(
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    navigatorRepository: Dependency<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionPrimerViewModel(
     commonParams = commonParams,
     commonUtilsParams = commonUtilsParams,
@@ -62,7 +62,7 @@ class CSFeedbackListViewModel(
     private fun getDevices(cloudDevices: List<CloudDevice>): List<CSFeedbackListDeviceItem> =
         cloudDevices.mapIndexed { index, cloudDevice ->
             val (name, edition) = cloudDevice.getNameAndEdition(commonUtilsParams.localeUtils.get())
-            val editionColors = cloudDevice.editionImages.getProductEditionColors()
+            val editionColors = getProductEditionColors(cloudDevice.editionImages)
             val productName = name
             var productEdition = edition
             // True when the next device belongs to a different parentGroup, so it marks the end of
@@ -82,18 +82,18 @@ class CSFeedbackListViewModel(
 
             CSFeedbackListDeviceItem(
                 deviceKey = cloudDevice.deviceKey,
-                title = ItemText(productName.uppercase(), 2),
-                desc = ItemText(productEdition.uppercase(), 2),
-                illustrationWidget = listOf(
+                headline = ItemText(productName.uppercase(), 2),
+                supportText = ItemText(productEdition.orEmpty().uppercase(), 2),
+                leadingWidgets = listOf(
                     ItemWidget.Image(
                         imageUrl = cloudDevice.images.productListImage,
-                        placeholderResId = R.drawable.ic_product_ph_list,
-                        padding = PaddingValues(start = 12.dp, end = 16.dp),
-                        size = DpSize(width = 120.dp, height = 100.dp),
+                        imagePlaceHolderResId = R.drawable.ic_product_ph_list,
+                        containerPadding = PaddingValues(start = 12.dp, end = 16.dp),
+                        imageSize = DpSize(width = 120.dp, height = 100.dp),
                         clickable = false
                     )
                 ),
-                isLastItem = isLastItem,
+                hasDivider = !(isLastItem),
                 editionColors = editionColors
             )
         }
@@ -141,7 +141,7 @@ class CSFeedbackListViewModel(
         // groups.
         if (selectedCategory.isEmpty()) {
             val appInfo = commonUtilsParams.textUtils.get()
-                .getString(R.string.app, commonUtilsParams.textUtils.get().appName)
+                .getString(R.string.app, commonUtilsParams.textUtils.get().getAppName())
                 .uppercase()
 
             deviceList.add(
@@ -151,18 +151,18 @@ class CSFeedbackListViewModel(
                         CSFeedbackListDeviceItem(
                             key = "app",
                             deviceKey = "app",
-                            title = ItemText(appInfo),
-                            illustrationWidget = listOf(
+                            headline = ItemText(appInfo),
+                            leadingWidgets = listOf(
                                 ItemWidget.Image(
-                                    resourceId = com.daltanor.audiocompanion.R.drawable.ic_audio_app,
-                                    description = ("${commonUtilsParams.textUtils.get().appName} " +
+                                    imageResId = com.daltanor.audiocompanion.R.drawable.ic_audio_app,
+                                    contentDescription = ("${commonUtilsParams.textUtils.get().getAppName()} " +
                                             commonUtilsParams.textUtils.get().getString(R.string.app)).uppercase(),
-                                    padding = PaddingValues(horizontal = 16.dp),
-                                    size = DpSize(width = 120.dp, height = 100.dp),
+                                    containerPadding = PaddingValues(horizontal = 16.dp),
+                                    imageSize = DpSize(width = 120.dp, height = 100.dp),
                                     clickable = false
                                 )
                             ),
-                            isLastItem = true
+                            hasDivider = false
                         )
                     )
                 )
@@ -188,9 +188,9 @@ class CSFeedbackListViewModel(
             )
         )
         deviceList.forEach { group ->
-            Logger.d("[getGroupDevices] DEBUG DEVICE GROUP NAME: ${group.name}")
+            Timber.d("[getGroupDevices] DEBUG DEVICE GROUP NAME: ${group.name}")
             group.devices.forEach { device ->
-                Logger.d("[getGroupDevices] ----- DEBUG DEVICE KEY: ${device.key}")
+                Timber.d("[getGroupDevices] ----- DEBUG DEVICE KEY: ${device.key}")
             }
         }
         return deviceList
@@ -207,7 +207,7 @@ class CSFeedbackListViewModel(
                 }?.forEach { _ ->
                     add(
                         item.copy(
-                            isLastItem = false,
+                            hasDivider = true,
                             key = UUID.randomUUID().toString(),
                             deviceKey = item.deviceKey
                         )
@@ -219,7 +219,7 @@ class CSFeedbackListViewModel(
         // Only the last known device is flagged as the last item. For example, with 3 matches, the
         // item at index 2 gets true.
         return knownDevices.mapIndexed { index, item ->
-            item.copy(isLastItem = index == (knownDevices.size - 1))
+            item.copy(hasDivider = !(index == (knownDevices.size - 1)))
         }
     }
 
@@ -249,9 +249,9 @@ class CSFeedbackListViewModel(
             "key_cs_feedback_form_single_edition",
             item.editionColors.first.isEmpty() && item.editionColors.second.isEmpty()
         )
-        // finishCurrentScreen removes this list screen, so going back from the form skips over it.
+        // backStackNeeded = false removes this list screen, so going back from the form skips over it.
         navigatorRepository.get().navigateTo(
-            Screen.CSFeedbackFormScreen(jsonData.toString(), finishCurrentScreen = true)
+            Screen.CSFeedbackFormScreen(jsonData.toString(), backStackNeeded = false)
         )
     }
 
@@ -264,8 +264,8 @@ class CSFeedbackListViewModel(
         }
         _uiState.update {
             it.copy(
-                title = title,
-                isCsFeedback = isCSFeedback()
+                headerTitle = title,
+                isCSFeedback = isCSFeedback()
             )
         }
     }
@@ -303,9 +303,9 @@ class CSFeedbackListViewModel(
                 _uiState.update {
                     it.copy(
                         group = chips,
-                        deviceGroups = deviceGroups,
-                        maxDeviceCount = deviceGroups.maxOf { group -> group.devices.size },
-                        productGroupIndex = groupIndex
+                        groupDevices = deviceGroups,
+                        groupDevicesCount = deviceGroups.maxOf { group -> group.devices.size },
+                        groupIndex = groupIndex
                     )
                 }
             } else {
@@ -317,16 +317,16 @@ class CSFeedbackListViewModel(
                 _uiState.update {
                     it.copy(
                         group = group,
-                        deviceGroups = deviceGroups,
-                        maxDeviceCount = deviceGroups.size,
-                        productGroupIndex = groupIndex
+                        groupDevices = deviceGroups,
+                        groupDevicesCount = deviceGroups.size,
+                        groupIndex = groupIndex
                     )
                 }
             }
         }
     }
 
-    override fun processAction(action: CSFeedbackListAction) {
+    fun processAction(action: CSFeedbackListAction) {
         when (action) {
             CSFeedbackListAction.BackPreviousScreen -> backPreviousScreen()
             is CSFeedbackListAction.ShowFeedbackForm -> showFeedbackForm(action.productItem)
@@ -339,17 +339,17 @@ class CSFeedbackListViewModel(
      * isCSFeedback reads the latest value, so a later event without a payload makes it return
      * false.
      */
-    fun processLifecycleEvent(event: LifecycleEvent, jsonData: String = "") {
+    fun processLifecycleEvent(event: Event, jsonData: String = "") {
         this.jsonData = jsonData
         when (event) {
-            LifecycleEvent.ON_CREATE -> {
-                Logger.i("[processLifecycleEvent] ON_CREATE")
+            Event.ON_CREATE -> {
+                Timber.i("[processLifecycleEvent] ON_CREATE")
                 // The title and mode are derived from the payload only on ON_CREATE. The device
                 // list itself is loaded from init, independently of this call.
                 updateFromJson()
             }
 
-            else -> Logger.d("Else block => $event")
+            else -> Timber.d("Else block => $event")
         }
     }
 }

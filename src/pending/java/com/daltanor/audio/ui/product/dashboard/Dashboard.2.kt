@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.dashboard
 
+import coil.ImageLoader
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
@@ -148,7 +149,7 @@ private fun Content(
             // A full-screen loading indicator is drawn over the content for as long as the state
             // is blocked.
             if (uiState.blocked) {
-                LoadingIndicator(fullScreen = true)
+                LoadingIndicator()
             }
         }
     ) {
@@ -166,12 +167,12 @@ private fun Content(
             ThemeConfirmDialog(
                 title = stringResource(R.string.test_the_ear_tips),
                 message = stringResource(R.string.do_you_want_to_perform_a_fit_test),
-                confirmButton = stringResource(R.string.yes),
+                confirmText = stringResource(R.string.yes),
                 onConfirm = {
                     onAction(DashboardUiAction.ShowFitTest)
                     onAction(DashboardUiAction.DismissFitTestDialog)
                 },
-                dismissButton = stringResource(R.string.later),
+                cancelText = stringResource(R.string.later),
                 onCancel = { onAction(DashboardUiAction.DismissFitTestDialog) }
             )
         }
@@ -182,7 +183,7 @@ private fun Content(
             ThemeConfirmDialog(
                 title = stringResource(R.string.device_control_required),
                 message = stringResource(R.string.synapse_controlled_chroma),
-                confirmButton = stringResource(R.string.control),
+                confirmText = stringResource(R.string.control),
                 onConfirm = {
                     onAction(
                         DashboardUiAction.TakeOverSynapse(
@@ -191,7 +192,7 @@ private fun Content(
                         )
                     )
                 },
-                dismissButton = stringResource(R.string.cancel),
+                cancelText = stringResource(R.string.cancel),
                 onCancel = {
                     onAction(
                         DashboardUiAction.TakeOverSynapse(
@@ -211,8 +212,8 @@ private fun Content(
             composable = if (uiState.animateComponent) ProgressLayoutState.Animate else
                 ProgressLayoutState.AnimateEnd,
             state = uiState.featureItems,
-            featureListScrollPosition = uiState.featureListScrollPosition,
-            onFeatureListScroll = { viewModel.updateFeatureScrollPosition(it) },
+            scrollPosition = uiState.featureListScrollPosition,
+            onScrollPositionChange = { viewModel.updateFeatureScrollPosition(it) },
             layout = uiState.heroMotionSceneLayout,
             hero = {
                 HeroProductImage(
@@ -249,7 +250,7 @@ private fun Content(
                     }
                 )
             },
-            featureItemContent = { componentState, index, item ->
+            itemContent = { componentState, index, item ->
                 AnimatedFeatureItem(visible = componentState.featureVisible) {
                     // The cast assumes every item in featureItems is a DashboardFeatureListItem;
                     // any other item type throws here.
@@ -320,8 +321,8 @@ private fun Content(
                     )
                 }
             },
-            onAnimateEnd = { onAction(DashboardUiAction.AnimationStateEnd) },
-            sheetHeight = sheetHeight
+            onAnimationEnd = { onAction(DashboardUiAction.AnimationStateEnd) },
+            snackBarHeight = sheetHeight
         )
     }
 }
@@ -331,7 +332,7 @@ fun DashboardScreen(
     viewModel: DashboardViewModel,
     speechRecognitionViewModel: SpeechRecognitionViewModel,
     screenId: String,
-    modifier: Modifier
+    imageLoader: ImageLoader
 ) {
     // All UI actions go straight to the view model's processAction.
     Content(
@@ -339,6 +340,6 @@ fun DashboardScreen(
         viewModel = viewModel,
         speechRecognitionViewModel = speechRecognitionViewModel,
         screenId = screenId,
-        modifier = modifier
+        modifier = imageLoader
     )
 }

@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
-import dagger.Lazy as Dependency
+import dagger.Lazy
 import com.daltanor.audio.ui.components.SnackbarTimeEvent
 import unnamed.ic_info
 
@@ -72,7 +72,7 @@ class DashboardViewModel(
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Dependency
+    private val navigatorRepository: Lazy
 ) : PermissionViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     /**
@@ -432,7 +432,7 @@ class DashboardViewModel(
                     _uiState.update { state ->
                         state.copy(
                             productImage = state.productImage.copy(
-                                stringImages = heroImage.getPairProductImageUrls(),
+                                stringImages = getPairProductImageUrls(heroImage),
                                 intImagesTps = Pair(
                                     R.drawable.ic_product_ph_left,
                                     R.drawable.ic_product_ph_right,
@@ -522,7 +522,7 @@ class DashboardViewModel(
                     showCfuSnackBar(false)
                 }
             } else if (dManager is DfuProvider) {
-                dManager.firmwareUpdateState.onEach { state ->
+                dManager.getFirmwareUpdateState().onEach { state ->
                     when (state.state) {
                         StateOption.Connected -> {
                             showDfuSnackBar()
@@ -974,8 +974,8 @@ class DashboardViewModel(
 
                     widgetButtons.add(
                         ItemWidget.Button(
-                            title = variant.text,
-                            tag = variant.text,
+                            text = variant.text,
+                            key = variant.text,
                         )
                     )
                     widgetButtonActions.add(ablubi)
@@ -999,10 +999,10 @@ class DashboardViewModel(
                         .getString(R.string.switch_off)).let { "${featureItem.title} $it" }
                     widgetSwitches.add(
                         ItemWidget.Switch(
-                            title = item,
+                            contentDescription = item,
                             checked = variant.stateOn,
                             enabled = variant.enabled,
-                            contentPadding = PaddingValues(
+                            containerPadding = PaddingValues(
                                 start = 8.dp,
                                 end = 12.dp
                             )
@@ -1025,18 +1025,16 @@ class DashboardViewModel(
         if (str.isNotEmpty()) {
             widgetImages.add(
                 ItemWidget.Image(
-                    title = featureItem.title,
-                    url = str,
-                    showIconArrowForward = (featureItem.id != FeatureIds.FEATURE_CHROMA)
-                )
+                    contentDescription = featureItem.title,
+                    imageUrl = str,
+                    )
             )
         } else if (featureItem.iconResId != -1) {
             widgetImages.add(
                 ItemWidget.Image(
-                    title = featureItem.title,
-                    intImage = featureItem.iconResId,
-                    showIconArrowForward = (featureItem.id != FeatureIds.FEATURE_CHROMA)
-                )
+                    contentDescription = featureItem.title,
+                    imageResId = featureItem.iconResId,
+                    )
             )
         }
 

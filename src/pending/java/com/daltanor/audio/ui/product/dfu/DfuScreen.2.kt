@@ -37,24 +37,24 @@ import com.daltanor.audio.ui.product.common.StateHeaderText
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import java.util.Locale
-import unnamed.ButtonContainer
-import androidx.compose.ui.Modifier as Modifier2
+import coil.ImageLoader
+import com.daltanor.audio.ui.components.BottomButtonBar
 
 @Composable
-fun DfuScreen(viewModel: DfuViewModel, modifier: Modifier2, textUtils: TextUtils, voicePrompt: String) {
+fun DfuScreen(viewModel: DfuViewModel, imageLoader: ImageLoader, textUtils: TextUtils, voicePrompt: String) {
     // isModelHelp is true only when voicePrompt is exactly "voice_prompt"; an empty string is
     // false.
     Content(
         onAction = viewModel::processAction,
         model = viewModel,
-        modifier = modifier,
+        imageLoader = imageLoader,
         textUtils = textUtils,
         isModelHelp = voicePrompt.isNotEmpty() && voicePrompt == "voice_prompt"
     )
 }
 
 @Composable
-private fun Content(onAction: DfuAction.() -> Unit, model: DfuViewModel, modifier: Modifier2, textUtils: TextUtils, isModelHelp: Boolean) {
+private fun Content(onAction: DfuAction.() -> Unit, model: DfuViewModel, imageLoader: ImageLoader, textUtils: TextUtils, isModelHelp: Boolean) {
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Forward the screen's lifecycle events to the view model
@@ -92,7 +92,7 @@ private fun Content(onAction: DfuAction.() -> Unit, model: DfuViewModel, modifie
         topBar = {},
         bottomBar = {
             if (uiState.dfuData.button1Text.isNotEmpty()) {
-                ButtonContainer {
+                BottomButtonBar {
                     ThemeFilledButton(
                         modifier = Modifier
                             .widthIn(min = 175.dp),
@@ -116,12 +116,12 @@ private fun Content(onAction: DfuAction.() -> Unit, model: DfuViewModel, modifie
 
             Column(modifier = Modifier.padding(top = 28.dp)) {
                 ProgressLayout(
-                    layoutState = uiState.layoutState,
-                    heroMotionScene = uiState.heroMotionScene,
-                    content = {
+                    state = uiState.layoutState,
+                    motionScene = uiState.heroMotionScene,
+                    motionSceneContent = {
                         uiState.productImage.run {
                             HeroProductImage(
-                                modifier2 = modifier,
+                                imageLoader = imageLoader,
                                 imageUrl = imageUrl,
                                 imageContentDescription = imageContentDescription,
                                 placeholderRes = imagePlaceholderResId,
@@ -131,7 +131,7 @@ private fun Content(onAction: DfuAction.() -> Unit, model: DfuViewModel, modifie
                             )
                         }
                     },
-                    progressText = if (uiState.dfuData.percentageText.isNotEmpty()) {
+                    centerContent = if (uiState.dfuData.percentageText.isNotEmpty()) {
                         {
                             Text(
                                 text = uiState.dfuData.percentageText,
@@ -143,7 +143,7 @@ private fun Content(onAction: DfuAction.() -> Unit, model: DfuViewModel, modifie
                     } else {
                         null
                     },
-                    header = {
+                    headerContent = {
                         StateHeaderText(
                             title = uiState.dfuData.title.uppercase(Locale.ROOT),
                             description = uiState.dfuData.description
@@ -183,7 +183,7 @@ private fun ReleaseNotes(modifier: Modifier = Modifier, releaseNotes: String, te
             }
         )
 
-        CollapsibleItem(isExpanded = isExpanded) {
+        CollapsibleItem(expanded = isExpanded) {
             Column(
                 modifier = Modifier
                     .padding(top = 15.dp)

@@ -28,20 +28,22 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterIsInstance
+import com.daltanor.device.state.ReleaseNotesState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import dagger.Lazy as Dependency
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import timber.log.Timber as Logger3
+import dagger.Lazy
+import androidx.lifecycle.Lifecycle.Event
+import timber.log.Timber
 
 class DfuViewModel(
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    private val navigatorRepository: Dependency,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : ConnectViewModel(
     commonParams = commonParams, commonRepositoryParams = commonRepositoryParams, navigatorRepository = navigatorRepository
 ) {
@@ -51,11 +53,11 @@ class DfuViewModel(
     val uiState = _uiState.asStateFlow()
 
     private val handler = CoroutineExceptionHandler { _, exception ->
-        Logger3.e("caught exception: $exception")
+        Timber.e("caught exception: $exception")
     }
 
     private fun navigator(): NavigatorRepository {
-        return navigatorRepository.get() as NavigatorRepository
+        return navigatorRepository.get()
     }
 
     private var updateSuccess = false
@@ -73,7 +75,7 @@ class DfuViewModel(
             // After a failed update the app goes to the main screen and the DFU flags are left
             // untouched; any other state resets the state to NotAvailable and clears the
             // in-progress flag first.
-            when (deviceManager.firmwareUpdateState.value) {
+            when (deviceManager.getFirmwareUpdateState().value) {
                 is FirmwareUpdateState.UpdateFailed -> {
                     navigator().navigateTo(Screen.MainScreen(false))
                     return@launch
@@ -81,7 +83,7 @@ class DfuViewModel(
 
                 else -> {
                     deviceManager.updateFirmwareUpdateState(FirmwareUpdateState.NotAvailable)
-                    deviceManager.setFirmwareUpdateInProgress(false)
+                    deviceManager.firmwareUpdateInProgress = false
 
                     // Voice prompt updates return to the previous screen rather than the
                     // dashboard.
@@ -103,7 +105,7 @@ class DfuViewModel(
                 commonParams.deviceManagerFactory.get().provideCurrentDeviceManager()
                     ?: return@launch
             // The device manager is marked busy with an update here; close() clears the flag.
-            deviceManager.setFirmwareUpdateInProgress(true)
+            deviceManager.firmwareUpdateInProgress = true
             updateDeviceInfo(deviceManager)
             updateDfuReleaseNotes(deviceManager)
             // Runs last, so the device info and release note collectors start before the firmware
@@ -137,7 +139,7 @@ class DfuViewModel(
         } else {
             false
         }
-        Logger3.i("[setDfuState] DFU: lifecycleEventData ${if (lifecycleEventData != null) "NOT NULL" else "NULL"} -> isVoicePrompt: $isVoicePrompt")
+        Timber.i("[setDfuState] DFU: lifecycleEventData ${if (lifecycleEventData != null) "NOT NULL" else "NULL"} -> isVoicePrompt: $isVoicePrompt")
 
         val textUtils = commonUtilsParams.textUtils.get()
         when (state) {
@@ -260,7 +262,7 @@ class DfuViewModel(
 
                 // Release notes are marked as not loaded once the update succeeds.
                 _uiState.update {
-                    it.copy(releaseNotesLoaded = false)
+                    it.copy(showReleaseNotes = false)
                 }
             }
 
@@ -269,21 +271,21 @@ class DfuViewModel(
             }
         }
 
-        Logger3.i("[setDfuState] DFU: $state, percentage: $percentage")
+        Timber.i("[setDfuState] DFU: $state, percentage: $percentage")
 
         _uiState.update {
             it.copy(
-                state = state,
-                percentage = percentage,
-                progressState = progressLayoutState,
-                data = data
+                dfuState = state,
+                dfuProgress = percentage,
+                layoutState = progressLayoutState,
+                dfuData = data
             )
         }
     }
 
     private fun showError(show: Boolean) {
         _uiState.update {
-            it.copy(showError = show)
+            it.copy(showDfuErrorDialog = show)
         }
         // Hiding the error also leaves this screen for the main screen.
         if (!show) {
@@ -305,28 +307,28 @@ class DfuViewModel(
                 is ProductImage.Single -> {
                     _uiState.update {
                         it.copy(
-                            heroImageMotionScene = extraConfig.heroImageMotionScene,
+                            heroMotionScene = extraConfig.heroImageMotionScene,
                             productImage = it.productImage.copy(
                                 imageUrl = getProductImageUrl(heroImage),
-                                placeholder = R.drawable.ic_product_ph,
-                                name = commonUtilsParams.textUtils.get().getString(R.string.product)
+                                imagePlaceholderResId = R.drawable.ic_product_ph,
+                                imageContentDescription = commonUtilsParams.textUtils.get().getString(R.string.product)
                             )
                         )
                     }
                 }
 
                 is ProductImage.TWS -> {
-                    Logger3.e("image ${heroImage.imageUrl}")
+                    Timber.e("image ${heroImage.imageUrl}")
                     _uiState.update {
                         it.copy(
-                            heroImageMotionScene = extraConfig.heroImageMotionScene,
+                            heroMotionScene = extraConfig.heroImageMotionScene,
                             productImage = it.productImage.copy(
                                 pairImageUrls = getPairProductImageUrls(heroImage),
-                                pairPlaceholders = Pair(
+                                pairImagePlaceholderResIds = Pair(
                                     R.drawable.ic_product_ph_left,
                                     R.drawable.ic_product_ph_right,
                                 ),
-                                pairNames = Pair(
+                                pairImageContentDescription = Pair(
                                     commonUtilsParams.textUtils.get()
                                         .getString(R.string.product_left_image),
                                     commonUtilsParams.textUtils.get()
@@ -355,7 +357,7 @@ class DfuViewModel(
         if (lifecycleEventData?.isVoicePrompt == true) {
             _uiState.update {
                 it.copy(
-                    releaseNotesLoaded = false
+                    showReleaseNotes = false
                 )
             }
             return
@@ -363,13 +365,13 @@ class DfuViewModel(
 
         // collectLatest keeps the screen on the newest notes from the provider.
         if (deviceManager is ReleaseNotesProvider) {
-            val flowReleaseNotesState = deviceManager.releaseNotesState
+            val flowReleaseNotesState = deviceManager.releaseNotesState.filterIsInstance<ReleaseNotesState>()
             viewModelScope.launch {
                 flowReleaseNotesState.collectLatest {
                     _uiState.update { uiState ->
                         uiState.copy(
                             dfuReleaseNotes = it.releaseNotes,
-                            releaseNotesLoaded = true
+                            showReleaseNotes = true
                         )
                     }
                 }
@@ -387,15 +389,15 @@ class DfuViewModel(
 
         _uiState.update { uiState ->
             uiState.copy(
-                errorText = commonUtilsParams.textUtils.get().getString(R.string.error_update)
+                dfuErrorDescription = commonUtilsParams.textUtils.get().getString(R.string.error_update)
             )
         }
         setDfuState(DfuState.Installing)
 
-        val firmwareUpdateState = deviceManager.firmwareUpdateState
+        val firmwareUpdateState = deviceManager.getFirmwareUpdateState()
         // Each state from the device manager drives the screen for the view model's lifetime.
         firmwareUpdateState.onEach { state ->
-            handleFirmwareState(deviceManager, state)
+            state?.let { handleFirmwareState(deviceManager, it) }
         }.launchIn(viewModelScope)
     }
 
@@ -422,11 +424,11 @@ class DfuViewModel(
                 // Rescan the selected device and reconnect to it after the install
                 val selectedDevice =
                     commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice ?: run {
-                        Logger3.i("[updateDfuState] DFU: No device selected!")
+                        Timber.i("[updateDfuState] DFU: No device selected!")
                         setDfuState(DfuState.UpdateFailed)
                         return
                     }
-                Logger3.i("[updateDfuState] DFU: Scanning device before connection...")
+                Timber.i("[updateDfuState] DFU: Scanning device before connection...")
                 // The scan is started before the connect so the device can be found again after
                 // the reboot.
                 commonRepositoryParams.scanRepository.get().startScan(selectedDevice.scanParams)
@@ -439,19 +441,19 @@ class DfuViewModel(
                 }
                 delay(scanDelayTime)
                 commonRepositoryParams.scanRepository.get().stopScan()
-                Logger3.i("[updateDfuState] DFU: Scan device completed -> ${commonRepositoryParams.scanRepository.get().deviceList.size}")
+                Timber.i("[updateDfuState] DFU: Scan device completed -> ${commonRepositoryParams.scanRepository.get().deviceList.size}")
 
                 delay(100)
 
                 try {
-                    Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} ...")
+                    Timber.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} ...")
                     deviceManager.connect(selectedDevice)
                     delay(2000)
 
                     // The connection is checked once, 2 s after connect; if it is not up by then
                     // the update counts as failed.
-                    if (!deviceManager.isConnected()) {
-                        Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} failed!")
+                    if (!deviceManager.isConnected) {
+                        Timber.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} failed!")
                         setDfuState(DfuState.UpdateFailed)
                         return
                     }
@@ -465,22 +467,22 @@ class DfuViewModel(
                                 deviceManager.readAllSettings()
                             }
                         }
-                        Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} successful!")
+                        Timber.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} successful!")
                         setDfuState(DfuState.UpdateSuccess)
                     } catch (e: TimeoutCancellationException) {
                         // Reading the settings timed out: reconnect once and try again
-                        Logger3.e(e)
+                        Timber.e(e)
                         deviceManager.disconnect()
-                        Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} timed out exception!")
+                        Timber.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} timed out exception!")
                         delay(1000)
 
-                        Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} ...")
+                        Timber.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} ...")
                         // No 2 s wait here, unlike the first connect, so isConnected() is checked
                         // right after connect returns.
                         deviceManager.connect(selectedDevice)
 
-                        if (!deviceManager.isConnected()) {
-                            Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} failed!")
+                        if (!deviceManager.isConnected) {
+                            Timber.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} failed!")
                             setDfuState(DfuState.UpdateFailed)
                             return
                         }
@@ -493,47 +495,47 @@ class DfuViewModel(
                                     deviceManager.readAllSettings()
                                 }
                             }
-                            Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} successful!")
+                            Timber.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} successful!")
                             setDfuState(DfuState.UpdateSuccess)
                         } catch (e: TimeoutCancellationException) {
-                            Logger3.e(e)
+                            Timber.e(e)
                             deviceManager.disconnect()
-                            Logger3.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} timed out exception!")
+                            Timber.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} timed out exception!")
                             setDfuState(DfuState.UpdateFailed)
                         }
                     }
                 } catch (e: Exception) {
-                    Logger3.e(e)
+                    Timber.e(e)
                 }
             }
 
             is FirmwareUpdateState.Transferring -> {
-                Logger3.i("[updateDfuState] DFU: Transferring")
+                Timber.i("[updateDfuState] DFU: Transferring")
                 setDfuState(DfuState.Transferring(state.percentage, state.displayText))
             }
 
             FirmwareUpdateState.TransferCompleted -> {
-                Logger3.i("[updateDfuState] DFU: TransferCompleted")
+                Timber.i("[updateDfuState] DFU: TransferCompleted")
                 setDfuState(DfuState.TransferCompleted)
             }
 
             is FirmwareUpdateState.Downloading -> {
-                Logger3.i("[updateDfuState] DFU: Downloading")
+                Timber.i("[updateDfuState] DFU: Downloading")
                 setDfuState(DfuState.Downloading(state.percentage, state.displayText))
             }
 
             FirmwareUpdateState.DownloadCompleted -> {
-                Logger3.i("[updateDfuState] DFU: DownloadCompleted")
+                Timber.i("[updateDfuState] DFU: DownloadCompleted")
                 setDfuState(DfuState.DownloadCompleted)
             }
 
             is FirmwareUpdateState.UpdateFailed -> {
-                Logger3.i("[updateDfuState] DFU: UpdateFailed")
+                Timber.i("[updateDfuState] DFU: UpdateFailed")
                 setDfuState(DfuState.UpdateFailed)
             }
 
             FirmwareUpdateState.UpdateSuccess -> {
-                Logger3.i("[updateDfuState] DFU: UpdateSuccess")
+                Timber.i("[updateDfuState] DFU: UpdateSuccess")
                 setDfuState(DfuState.UpdateSuccess)
             }
 
@@ -553,18 +555,18 @@ class DfuViewModel(
      * The stored data is replaced on every event, and a missing argument resets it to null, which
      * later calls read as a firmware update.
      */
-    fun processLifecycleEvent(event: LifecycleEvent, data: DfuUILifecycleEventData? = null) {
+    fun processLifecycleEvent(event: Event, data: DfuUILifecycleEventData? = null) {
         lifecycleEventData = data
 
         when (event) {
             // Setup runs only on ON_CREATE; other events are only logged.
-            LifecycleEvent.ON_CREATE -> {
-                Logger3.i("ON_CREATE")
+            Event.ON_CREATE -> {
+                Timber.i("ON_CREATE")
                 initAction()
             }
 
             else -> {
-                Logger3.d("Else block = $event")
+                Timber.d("Else block = $event")
             }
         }
     }

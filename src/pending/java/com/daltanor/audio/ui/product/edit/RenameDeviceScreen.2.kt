@@ -1,5 +1,10 @@
 package com.daltanor.audio.ui.product.edit
 
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -52,11 +57,7 @@ import com.daltanor.common.utils.TextUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
-import unnamed.ActionsContainer
-import unnamed.ActionsSection
-import unnamed.ContentSection
-import unnamed.ContentWithActions
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 @Composable
 fun RenameDeviceScreen(
@@ -117,7 +118,7 @@ private fun onLifecycleEvent(
         // The device is reloaded on every resume, including the first one after the observer is
         // added, not only the first display.
         Lifecycle.Event.ON_RESUME -> model.onResume(deviceId)
-        else -> Logger.d("Else block => $event")
+        else -> Timber.d("Else block => $event")
     }
 }
 
@@ -139,11 +140,20 @@ private fun renderContentBody(
     textFieldValue: MutableState<String>,
     resourceUtils: TextUtils
 ) {
-    ContentWithActions(
-        modifier = null,
-        content = { ContentSection(null) { renderContentSection(state, onAction, textFieldValue) } },
-        actions = { ActionsSection(null, true) { renderActionsSection(state, onAction, textFieldValue, resourceUtils) } }
-    )
+    // The content scrolls in the space above; the actions stay at the bottom.
+    Column(modifier = Modifier.fillMaxSize()) {
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .verticalScroll(rememberScrollState())
+                .padding(16.dp)
+        ) {
+            renderContentSection(state, onAction, textFieldValue)
+        }
+        Column(modifier = Modifier.fillMaxWidth()) {
+            renderActionsSection(state, onAction, textFieldValue, resourceUtils)
+        }
+    }
 }
 
 @Composable
@@ -297,7 +307,7 @@ private fun SaveChanges(
     isSaveEnabled: Boolean,
     onSaveChanges: () -> Unit
 ) {
-    ActionsContainer(modifier) {
+    Box(modifier = modifier.fillMaxWidth().padding(16.dp)) {
         renderSaveButton(resourceUtils, isSaveEnabled, onSaveChanges)
     }
 }

@@ -2,6 +2,7 @@ package com.daltanor.audio.ui.product.edit
 
 import androidx.lifecycle.viewModelScope
 import com.daltanor.common.core.platform.BaseViewModel
+import dagger.Lazy
 import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.common.domain.repository.NavigatorRepository
 import com.daltanor.common.utils.LocaleUtils
@@ -14,10 +15,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class RenameDeviceViewModel(
-    private val navigatorRepository: Dependency<NavigatorRepository>,
-    private val cloudDeviceDiskCache: Dependency<CloudDeviceDiskCache>,
-    private val knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>,
-    private val localeUtils: Dependency<LocaleUtils>,
+    private val navigatorRepository: Lazy<NavigatorRepository>,
+    private val cloudDeviceDiskCache: Lazy<CloudDeviceDiskCache>,
+    private val knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>,
+    private val localeUtils: Lazy<LocaleUtils>,
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(RenameDeviceUIState())
@@ -70,7 +71,7 @@ class RenameDeviceViewModel(
 
             //format device name
             var deviceName = name.uppercase()
-            if (edition.isNotEmpty()) {
+            if (!edition.isNullOrEmpty()) {
                 // Name and edition go on two lines, both uppercased.
                 deviceName = "$deviceName\n$edition".uppercase()
             }

@@ -65,10 +65,10 @@ private fun renderContent(
     MainScaffoldSheet(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         sheetContent = { renderSheetContent(sheetContent, this) },
-        sheetOpen = isSheetOpen.value,
+        sheetVisible = isSheetOpen.value,
         onDismiss = { dismissSheet(isSheetOpen) },
-        content = { renderTopBar(utils, onAction) },
-        body = {
+        topBar = { renderTopBar(utils, onAction) },
+        content = {
             renderBody(stateVal, onAction, helper, defaultSheet, sheetContent, isSheetOpen)
         }
     )
@@ -116,10 +116,10 @@ private fun renderBody(
         val activeTab = state.activeTab
 
         FixedTabRow(
-            tabItems = tabs,
-            activeTab = activeTab,
-            onTabClick = { _, index -> selectEqGroup(onAction, index) },
-            content = { tab ->
+            tabs = tabs,
+            selectedIndex = activeTab,
+            onTabSelected = { _, index -> selectEqGroup(onAction, index) },
+            tabContent = { tab ->
                 renderGroupItems(state, tab, onAction, helper, defaultSheet, sheetContent, showSheet)
             }
         )
@@ -128,7 +128,7 @@ private fun renderBody(
         if (state.items.isNotEmpty()) {
             OptionVList(
                 modifier = Modifier.padding(top = 16.dp),
-                itemCount = state.items[0].items.size,
+                count = state.items[0].items.size,
                 content = {
                     renderFlatItems(state, onAction, helper, defaultSheet, sheetContent, showSheet)
                 }
@@ -151,7 +151,7 @@ private fun renderGroupItems(
     // of throwing.
     if (state.items.isNotEmpty() && index < state.items.size) {
         OptionVList(
-            itemCount = state.items[index].items.size,
+            count = state.items[index].items.size,
             content = {
                 renderGroupAt(state, index, onAction, helper, defaultSheet, sheetContent, showSheet)
             }
@@ -174,7 +174,7 @@ private fun renderGroupAt(
         VListItem(
             item = item,
             onClick = { selectEqualizer(onAction, item, it) },
-            onLongClick = { position, widget, checked ->
+            onWidget = { position, widget, checked ->
                 onCustomEqualizerClick(defaultSheet, helper, sheetContent, showSheet, position, widget, checked)
             }
         )
@@ -195,7 +195,7 @@ private fun renderFlatItems(
         VListItem(
             item = item,
             onClick = { selectFlatEqualizer(onAction, item, it) },
-            onLongClick = { position, widget, checked ->
+            onWidget = { position, widget, checked ->
                 onFlatCustomClick(defaultSheet, helper, sheetContent, showSheet, position, widget, checked)
             }
         )

@@ -27,17 +27,17 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.CustomEqualizerPreset
-import unnamed.LabelFormatter
-import unnamed.LazyDependency
-import unnamed.VectorIcons
+import com.daltanor.audio.ui.utils.LabelFormatter
+import dagger.Lazy
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Tune
 
 class EqualizerViewModel(
     commonRepositoryParams: CommonRepositoryParams,
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    navigatorRepository: LazyDependency<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionViewModel(
     commonParams = commonParams,
     commonUtilsParams = commonUtilsParams,
@@ -45,7 +45,7 @@ class EqualizerViewModel(
     navigatorRepository = navigatorRepository,
 ) {
     private val _uiState = MutableStateFlow(EqualizerUiState())
-    private var presetDefaultValues = listOf<CustomEqualizerPreset>()
+    private var presetDefaultValues = listOf<Triple<Int, String, List<Int>>>()
 
     init {
         viewModelScope.launch {
@@ -86,10 +86,10 @@ class EqualizerViewModel(
 
                     _uiState.update { uiState ->
                         uiState.copy(
-                            equalizerList = eqList,
+                            items = eqList,
                             tabItems = groupList,
-                            showTab = groupList.size > 1,
-                            selectedGroupId = getActiveGroupId(it.values),
+                            hasGroup = groupList.size > 1,
+                            activeTab = getActiveGroupId(it.values),
                             showCustomEq = false,
                         )
                     }
@@ -173,21 +173,21 @@ class EqualizerViewModel(
         map.forEach { (key, value) ->
             val groupName =
                 if (map.size > 1) {
-                    value[key].groupTitle
+                    value.first().groupTitle
                 } else {
                     ""
                 }
 
             val groupId =
                 if (map.size > 1) {
-                    value[key].groupValue
+                    value.first().groupValue
                 } else {
                     -1
                 }
             val group =
                 EqualizerGroupItem(
-                    groupName = groupName,
-                    equalizerList = value,
+                    title = groupName,
+                    items = value,
                 )
             val tabItem =
                 TabItem(
@@ -209,15 +209,15 @@ class EqualizerViewModel(
             listItems.add(
                 EqualizerListItem(
                     id = equalizer.id,
-                    text1 =
+                    headline =
                         ItemText(
                             text = equalizer.title,
                         ),
-                    leading1 =
+                    trailingWidgets =
                         if (equalizer.isCustom && equalizer.selected) {
                             listOf(
                                 ItemWidget.IconButton(
-                                    icon = VectorIcons.customEqualizerIcon(),
+                                    imageVector = Icons.Outlined.Tune,
                                     contentDescription =
                                         LabelFormatter.combine(
                                             (
@@ -230,15 +230,15 @@ class EqualizerViewModel(
                         } else {
                             listOf()
                         },
-                    leading2 =
+                    leadingWidgets =
                         listOf(
                             ItemWidget.Image(
-                                resId = equalizer.iconResId,
+                                imageResId = equalizer.iconResId,
                                 contentDescription = equalizer.title,
                             ),
                         ),
-                    key = index,
-                    action = listOf(MicEqualizerUiAction.ShowCustomEq),
+                    index = index,
+                    trailingWidgetActions = listOf(MicEqualizerUiAction.ShowCustomEq),
                     isCustom = equalizer.isCustom,
                     selectable =
                         ItemSelectable(

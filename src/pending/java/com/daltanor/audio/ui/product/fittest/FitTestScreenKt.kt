@@ -167,7 +167,7 @@ fun FitTestContent(model: FitTestViewModel, function: (FitTestAction) -> Unit, u
             // goes through the model's normal button handling.
             ThemeInfoDialog(title = stringResource(R.string.loose_earbud),
                 message = stringResource(R.string.one_or_both_earbuds_are_not),
-                button = stringResource(R.string.try_again),
+                confirmText = stringResource(R.string.try_again),
                 onDismiss = {
                     showInterruptedDialog = false
                     function.invoke(FitTestAction.ButtonPress)
@@ -221,11 +221,11 @@ fun FitTestContent(model: FitTestViewModel, function: (FitTestAction) -> Unit, u
                                 end.linkTo(dudeLogo.start)
                             }
                             .size(30.dp, 30.dp),
-                        color = Color.Unspecified,
-                        rippleColor = leftGlowColor,
+                        startColor = Color.Unspecified,
+                        endColor = leftGlowColor,
                         text = stringResource(R.string.battery_l),
-                        textColor = MaterialTheme.colorScheme.onPrimary,
-                        animate = showIndicatorsAnimation,
+                        fontColor = MaterialTheme.colorScheme.onPrimary,
+                        enabled = showIndicatorsAnimation,
                         glowColor = leftGlowColor
                     )
 
@@ -239,11 +239,11 @@ fun FitTestContent(model: FitTestViewModel, function: (FitTestAction) -> Unit, u
                                 start.linkTo(dudeLogo.end)
                             }
                             .size(30.dp, 30.dp),
-                        color = MaterialTheme.colorScheme.secondary,
-                        rippleColor = rightGlowColor,
+                        startColor = MaterialTheme.colorScheme.secondary,
+                        endColor = rightGlowColor,
                         text = stringResource(R.string.battery_r),
-                        textColor = MaterialTheme.colorScheme.onSecondary,
-                        animate = showIndicatorsAnimation,
+                        fontColor = MaterialTheme.colorScheme.onSecondary,
+                        enabled = showIndicatorsAnimation,
                         glowColor = rightGlowColor
                     )
                 }

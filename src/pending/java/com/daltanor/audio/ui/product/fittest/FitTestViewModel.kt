@@ -14,20 +14,21 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 /**
  * Fit-test screen state machine: InitialState to TestStarted to TestComplete, with TestInterrupted
  * set from outside through testInterrupted.
  */
 class FitTestViewModel(
-    private val navigatorRepository: Dependency<NavigatorRepository>,
-    private val knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>,
-    private val deviceManagerFactory: Dependency<DeviceManagerFactory>,
-    private val analyticsHelper: Dependency<AnalyticsHelper>,
+    private val navigatorRepository: Lazy<NavigatorRepository>,
+    private val knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>,
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
+    private val analyticsHelper: Lazy<AnalyticsHelper>,
 ) : BaseViewModel() {
 
     private val _earBudFitState: MutableStateFlow<EarbudFitState> =
@@ -63,10 +64,10 @@ class FitTestViewModel(
                 // Reads the stored fit status before collecting, so the screen can show a result
                 // without starting a test.
                 manager.readEarbudFitStatus()
-                manager.earBudWearState.onEach { state ->
+                manager.earBudWearState.filterNotNull().onEach { state ->
                     _earBudWearState.value = state
                 }.launchIn(viewModelScope)
-                manager.earBudFitState.onEach { state ->
+                manager.earBudFitState.filterNotNull().onEach { state ->
                     _earBudFitState.value = state
                     // Any fit-state emission while a test is running ends it, so the first result
                     // after startTest flips the UI to TestComplete. Emissions in other UI states

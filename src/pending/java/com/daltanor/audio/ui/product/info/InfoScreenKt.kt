@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -30,16 +31,15 @@ import com.daltanor.audio.ui.components.ThemeTitleSmallText
 import com.daltanor.audio.ui.components.appbar.TopAppBar
 import com.daltanor.audio.ui.components.dialog.ThemeConfirmDialog
 import com.daltanor.audio.ui.components.dialog.ThemeInfoDialog
+import com.daltanor.audio.ui.utils.LabelFormatter
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
-import unnamed.e
-import unnamed.hz5
-import coil.ImageLoader as mq3
-import timber.log.Timber as to8
-import unnamed.x85
+import coil.ImageLoader
+import timber.log.Timber
+import androidx.compose.material3.MaterialTheme
 
 @Composable
-fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
+fun InfoScreen(model: InfoViewModel, imageLoader: ImageLoader, utils: TextUtils) {
     val snackBarHostState = remember { SnackbarHostState() }
     val state = model.uiState.collectAsState().value
 
@@ -49,8 +49,8 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
     DisposableEffect(Unit) {
         val observer = LifecycleEventObserver { _, event ->
             model.processLifecycleEvent(
-                lifeCycleEvent = event,
-                lifeCycleEventData = InfoUILifecycleEventData()
+                event = event,
+                data = InfoUILifecycleEventData()
             )
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -72,7 +72,7 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
             visuals = visuals
         )
         when (snackResult) {
-            SnackbarResult.Dismissed -> to8.d("SnackbarResult Dismissed")
+            SnackbarResult.Dismissed -> Timber.d("SnackbarResult Dismissed")
             SnackbarResult.ActionPerformed -> {
                 if (visuals.actionPerformed != null) {
                     // The action is only forwarded when the snackbar's action was tapped and the
@@ -97,7 +97,7 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
                 ThemeInfoDialog(
                     title = stringResource(R.string.battery_level),
                     message = stringResource(R.string.to_avoid_damaging_your_headset),
-                    buttonDesc = stringResource(R.string.dismiss),
+                    confirmText = stringResource(R.string.dismiss),
                     onDismiss = { model.processAction(InfoUIAction.DismissLowBatteryDialog) }
                 )
             }
@@ -108,8 +108,8 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
                 ThemeConfirmDialog(
                     title = stringResource(R.string.caution),
                     message = state.dfuCautionDescription,
-                    positiveButtonDesc = stringResource(R.string.update),
-                    negativeButtonDesc = stringResource(R.string.cancel),
+                    confirmText = stringResource(R.string.update),
+                    cancelText = stringResource(R.string.cancel),
                     onConfirm = { model.processAction(InfoUIAction.ProceedUpdateFirmware) },
                     onCancel = { model.processAction(InfoUIAction.DismissDfuCautionDialog) }
                 )
@@ -126,8 +126,8 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
                         modifier = Modifier.size(120.dp, 100.dp),
                         url = state.productImageUrl,
                         placeholderRes = state.productImagePlaceholderResId,
-                        url = imageLoader,
-                        contentDescription = e.j(state.productName, state.productEdition, stringResource(R.string.product))
+                        imageLoader = imageLoader,
+                        contentDescription = LabelFormatter.combine(state.productName, state.productEdition, stringResource(R.string.product))
                     )
                     // The name is shown upper-cased while the image description uses it as it
                     // stands.
@@ -156,7 +156,7 @@ fun InfoScreen(model: InfoViewModel, imageLoader: mq3, utils: TextUtils) {
                 }
                 // Firmware button sits in the box, outside the content column
                 if (state.hasDfu && state.isDeviceActive) {
-                    hz5.e(null) {
+                    Box(modifier = Modifier.align(Alignment.BottomCenter)) {
                         // Only the Download state enables the button; every other DFU state passes
                         // false, which swaps the label to the update text and is handed back on
                         // click.
@@ -177,7 +177,7 @@ private fun LatestFirmwareInfo(modifier: Modifier = Modifier, releaseNotes: Stri
         modifier = modifier
             .padding(top = 15.dp)
             .fillMaxSize()
-            .background(x85.a.current.a.g, RoundedCornerShape(6.dp))
+            .background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(6.dp))
             .padding(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -190,7 +190,7 @@ private fun LatestFirmwareInfo(modifier: Modifier = Modifier, releaseNotes: Stri
 
 @Composable
 private fun ActionButton(modifier: Modifier = Modifier, enabled: Boolean, onClick: (enabled: Boolean) -> Unit) {
-    hz5.k(modifier = modifier) {
+    Box(modifier = modifier.fillMaxWidth().padding(20.dp)) {
         // The flag selects the button label and is handed back to the click callback
         val buttonText = if (enabled) {
             stringResource(R.string.fw_download_firmware)

@@ -28,20 +28,20 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.IdGenerator
-import timber.log.Timber as Logger
-import unnamed.SnackBarId
-import dagger.Lazy as ap4
-import androidx.compose.material3.SnackbarDuration as jx7
-import androidx.compose.ui.graphics.vector.ImageVector as mr3
-import unnamed.ov4
+import timber.log.Timber
+import dagger.Lazy
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.lifecycle.Lifecycle
+import com.daltanor.device.state.ReleaseNotesState
+import kotlinx.coroutines.flow.filterIsInstance
 
 class InfoViewModel(
     commonRepositoryParams: CommonRepositoryParams,
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    navigatorRepository: ap4<NavigatorRepository>
+    navigatorRepository: Lazy<NavigatorRepository>
 
 ) : PermissionViewModel(
     commonParams = commonParams,
@@ -93,15 +93,15 @@ class InfoViewModel(
 
 
     /**
-     * A null id with an empty title is the cleared state. The other visuals fields are kept.
+     * A null time event with an empty message is the cleared state. The other visuals fields are kept.
      */
     private fun clearSnackBarState() {
         this._uiState.update { state ->
             state.copy(
                 snackBar = state.snackBar.copy(
-                    id = null,
+                    timeEvent = null,
                     visuals = state.snackBar.visuals.copy(
-                        title = ""
+                        message = ""
                     )
                 )
             )
@@ -145,7 +145,7 @@ class InfoViewModel(
                         }
                     }
 
-                    Logger.i("[confirmUpdate] DFU: Battery level -> isLowBattery: $isLowBattery")
+                    Timber.i("[confirmUpdate] DFU: Battery level -> isLowBattery: $isLowBattery")
 
                     // Only one of the two dialogs is opened per click. The caution dialog leads on
                     // to ProceedUpdateFirmware.
@@ -189,9 +189,9 @@ class InfoViewModel(
                 provider.earbudConnectionState.collect { earbudConnectionState ->
                     this@InfoViewModel._uiState.update { currentState ->
                         currentState.copy(
-                            isShowFwUpdateLabel = (dfuState != InfoUIDfuState.None),
-                            fwUpdateComponent = dfuState,
-                            isFwUpdateDeviceConnected = (earbudConnectionState.state == com.daltanor.common.domain.model.Connection.StateOption.Connected)
+                            hasDfu = (dfuState != InfoUIDfuState.None),
+                            dfuState = dfuState,
+                            isDeviceActive = (earbudConnectionState.state == com.daltanor.common.domain.model.Connection.StateOption.Connected)
                         )
                     }
                 }
@@ -201,9 +201,9 @@ class InfoViewModel(
             // update label.
             this@InfoViewModel._uiState.update { currentState ->
                 currentState.copy(
-                    isShowFwUpdateLabel = (dfuState != InfoUIDfuState.None),
-                    fwUpdateComponent = dfuState,
-                    isFwUpdateDeviceConnected = true
+                    hasDfu = (dfuState != InfoUIDfuState.None),
+                    dfuState = dfuState,
+                    isDeviceActive = true
                 )
             }
         }
@@ -216,8 +216,8 @@ class InfoViewModel(
                 provider.firmwareVersionState.collect { firmwareVersionState ->
                     val (version, vParts) = firmwareVersionState.versions.first().let {
                         Pair(
-                            it.versionString,
-                            it.significantParts
+                            it.originalString,
+                            it.subversionNumbers
                         )
                     }
                     setFwVersionString(version.toString())
@@ -235,8 +235,8 @@ class InfoViewModel(
 
                     this@InfoViewModel._uiState.update { currentState ->
                         currentState.copy(
-                            isShowFwVersionLabel = true,
-                            fwVersionValue = "$parts"
+                            showFirmwareVersion = true,
+                            firmwareVersion = "$parts"
 
                         )
                     }
@@ -253,7 +253,7 @@ class InfoViewModel(
     private fun showDfuCautionDialog(isShowDfuCautionDialog: Boolean = true) {
         this._uiState.update { state ->
             state.copy(
-                isShowDfuCautionDialog = isShowDfuCautionDialog
+                isDfuCaution = isShowDfuCautionDialog
             )
         }
     }
@@ -274,7 +274,7 @@ class InfoViewModel(
                             // snackbar.
                             _uiState.update { state ->
                                 state.copy(
-                                    isShowDfuCautionDialog = false
+                                    isDfuCaution = false
                                 )
                             }
                             showSnackBar(
@@ -335,17 +335,17 @@ class InfoViewModel(
     private fun showLowBatteryDialog(isShowLowBatteryDialog: Boolean = true) {
         this._uiState.update { state ->
             state.copy(
-                isShowLowBatteryDialog = isShowLowBatteryDialog
+                isLowBattery = isShowLowBatteryDialog
             )
         }
     }
 
     private fun showSnackBar(
         message: String,
-        actionIconVector: mr3? = null,
+        actionIconVector: ImageVector? = null,
         actionIconResId: Int = -1,
         actionIconContentDescription: String = "",
-        duration: jx7 = jx7.Indefinite,
+        duration: SnackbarDuration = SnackbarDuration.Indefinite,
         actionPerformed: Any? = null
     ) {
 
@@ -392,10 +392,10 @@ class InfoViewModel(
 
                 this@InfoViewModel._uiState.update { currentState ->
                     currentState.copy(
-                        deviceInfoImageUrl = deviceImageUrl,
-                        deviceInfoName = nameEdition.first,
-                        deviceInfoEdition = nameEdition.second,
-                        deviceInfoPlaceholder = R.drawable.ic_product_ph_device_info
+                        productImageUrl = deviceImageUrl,
+                        productName = nameEdition.first,
+                        productEdition = nameEdition.second.orEmpty(),
+                        productImagePlaceholderResId = R.drawable.ic_product_ph_device_info
                     )
                 }
             }
@@ -410,7 +410,7 @@ class InfoViewModel(
                 // A missing warning at any level of the chain becomes an empty string, and then
                 // only the caution text is used.
                 var updateInformation =
-                    provider.firmwareUpdateSettings?.preUpdateWarning?.description?.text
+                    provider.getFirmwareUpdateSettings()?.preUpdateWarning?.description?.text
                 if (updateInformation == null) {
                     updateInformation = ""
                 }
@@ -426,12 +426,12 @@ class InfoViewModel(
 
                 _uiState.update { currentState ->
                     currentState.copy(
-                        infoUpdateText = notice
+                        dfuCautionDescription = notice
                     )
                 }
 
                 viewModelScope.launch {
-                    provider.firmwareUpdateState.collect { firmwareUpdateState ->
+                    provider.getFirmwareUpdateState().collect { firmwareUpdateState ->
                         when (firmwareUpdateState) {
                             FirmwareUpdateState.NotAvailable -> {
                                 setDfuState(InfoUIDfuState.None)
@@ -457,7 +457,7 @@ class InfoViewModel(
                             }
 
                             else -> {
-                                Logger.d("Else block => $firmwareUpdateState")
+                                Timber.d("Else block => $firmwareUpdateState")
                             }
                         }
                     }
@@ -470,10 +470,10 @@ class InfoViewModel(
         when (provider) {
             is ReleaseNotesProvider -> {
                 viewModelScope.launch {
-                    provider.releaseNotesState.collect { releaseNotesState ->
+                    provider.releaseNotesState.filterIsInstance<ReleaseNotesState>().collect { releaseNotesState ->
                         _uiState.update { currentState ->
                             currentState.copy(
-                                onlineReleaseNotes = releaseNotesState.releaseNotes
+                                dfuReleaseNotes = releaseNotesState.releaseNotes
                             )
                         }
                     }
@@ -489,8 +489,8 @@ class InfoViewModel(
             // or resume are not shown while new ones load.
             _uiState.update { currentState ->
                 currentState.copy(
-                    isShowFwUpdateLabel = false,
-                    isShowFwVersionLabel = false
+                    hasDfu = false,
+                    showFirmwareVersion = false
                 )
             }
 
@@ -508,8 +508,8 @@ class InfoViewModel(
 
                         val (version, vParts) = firmwareVersions.first().let {
                             Pair(
-                                it.versionString,
-                                it.significantParts
+                                it.originalString,
+                                it.subversionNumbers
                             )
                         }
                         setFwVersionString(version.toString())
@@ -525,8 +525,8 @@ class InfoViewModel(
 
                         _uiState.update { currentState ->
                             currentState.copy(
-                                isShowFwVersionLabel = true,
-                                fwVersionValue = "$parts"
+                                showFirmwareVersion = true,
+                                firmwareVersion = "$parts"
 
                             )
                         }
@@ -560,10 +560,7 @@ class InfoViewModel(
                     // that are not DashboardProviders do nothing.
                     navigatorRepository.get()
                         .navigateTo(
-                            Screen.FirmwareUpdateScreen(
-                                nextScreenLoadType = "",
-                                isFinishCurrentScreen = false
-                            )
+                            Screen.FirmwareUpdateScreen(data = "")
                         )
 
                     // The flag passed in comes from the last setDfuState call, and it defaults to
@@ -613,19 +610,19 @@ class InfoViewModel(
         }
     }
 
-    fun processLifecycleEvent(event: ov4, data: InfoUILifecycleEventData? = null) {
+    fun processLifecycleEvent(event: Lifecycle.Event, data: InfoUILifecycleEventData? = null) {
         // This is overwritten on every event, including with null when no data is passed.
         this.lifecycleEventData = data
         when (event) {
-            ov4.ON_RESUME -> {
-                Logger.i("ON_RESUME")
+            Lifecycle.Event.ON_RESUME -> {
+                Timber.i("ON_RESUME")
                 // Returning to the screen re-reads firmware and update state, since they may have
                 // changed while the screen was away.
                 updateFwInfo()
             }
 
             else -> {
-                Logger.d("Else block => $event")
+                Timber.d("Else block => $event")
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.list
 
+import coil.ImageLoader
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,12 +18,11 @@ import com.daltanor.audio.ui.components.list.VListItem
 import com.daltanor.audio.ui.components.list.VListItemHorizontalDivider
 import com.daltanor.audio.ui.product.common.ProductEditionIndicators
 import com.daltanor.common.utils.TextUtils
-import unnamed.UiUtils
 
 @Composable
 fun ProductListScreen(
     model: ProductListViewModel,
-    uiUtils: UiUtils,
+    imageLoader: ImageLoader,
     utils: TextUtils,
     screenId: String,
 ) {
@@ -58,34 +58,35 @@ fun ProductListScreen(
                 onClick = { model.processAction(ProductListAction.SelectGroup(it.index)) }
             )
             OptionVList(
-                itemCount = uiState.products.size,
-                isLazy = false,
-                headerItems = {
+                count = uiState.products.size,
+                title = {
                     selectDeviceHeader()
                 },
-                items = {
-                    uiState.products.forEach { row ->
-                        VListItem(
-                            title = row,
-                            supportingContent = {
-                                if (row.editionColors.first.isEmpty() && row.editionColors.second.isEmpty()) return@VListItem
+            ) {
+                uiState.products.forEach { row ->
+                    VListItem(
+                        item = row,
+                        trailingContent = if (row.editionColors.first.isEmpty() && row.editionColors.second.isEmpty()) {
+                            null
+                        } else {
+                            {
                                 ProductEditionIndicators(
-                                    pColors = row.editionColors.first,
-                                    sColors = row.editionColors.second,
-                                    uiUtils = uiUtils
+                                    colors = row.editionColors.first,
+                                    imageUrls = row.editionColors.second,
+                                    imageLoader = imageLoader
                                 )
-                            },
-                            itemClick = {
-                                model.processAction(ProductListAction.SelectProduct(row.key))
-                            },
-                            uiUtils = uiUtils
-                        )
-                        // The divider is drawn after the row only when the row asks for one; rows
-                        // default to having it.
-                        if (row.hasDivider) VListItemHorizontalDivider()
-                    }
+                            }
+                        },
+                        onClick = {
+                            model.processAction(ProductListAction.SelectProduct(row.key))
+                        },
+                        imageLoader = imageLoader
+                    )
+                    // The divider is drawn after the row only when the row asks for one; rows
+                    // default to having it.
+                    if (row.hasDivider) VListItemHorizontalDivider()
                 }
-            )
+            }
         }
     }
     // Enabled unconditionally, so system back is always routed through the model as GoBack, the

@@ -24,5 +24,5 @@ data class ProductListRow(
     override val priorityLevel: ItemPriorityRole = ItemPriorityRole.Default,
     val action: ProductListAction? = null,
     val key: String = "",
-    var editionColors: Pair<List<Color>, List<Color>> = Pair(emptyList(), emptyList()),
+    var editionColors: Pair<List<String>, List<String>> = Pair(emptyList(), emptyList()),
 ) : ListItem

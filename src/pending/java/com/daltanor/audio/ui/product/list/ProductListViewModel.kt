@@ -22,19 +22,20 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import dagger.Lazy as Dependency
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import timber.log.Timber as Logger
-import unnamed.PaddingModifier
-import unnamed.SizeUtils
+import dagger.Lazy
+import androidx.lifecycle.Lifecycle.Event
+import timber.log.Timber
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 
 class ProductListViewModel(
-    private val navigatorRepository: Dependency,
-    private val cloudDeviceDiskCache: Dependency,
-    private val cloudDeviceCategoryDiskCache: Dependency,
-    private val appUiStateMemCache: Dependency,
-    private val localeUtils: Dependency,
-    private val textUtils: Dependency,
+    private val navigatorRepository: Lazy<NavigatorRepository>,
+    private val cloudDeviceDiskCache: Lazy<CloudDeviceDiskCache>,
+    private val cloudDeviceCategoryDiskCache: Lazy<CloudDeviceCategoryDiskCache>,
+    private val appUiStateMemCache: Lazy<AppUiStateMemCache>,
+    private val localeUtils: Lazy<LocaleUtils>,
+    private val textUtils: Lazy<TextUtils>,
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(value = ProductListUiState())
@@ -60,7 +61,7 @@ class ProductListViewModel(
                         key = cloudDeviceCategory.catId,
                         index = index,
                         selected = appUiState.productList.productGroupIndex == index,
-                        label = cloudDeviceCategory.getCategoryName(
+                        title = cloudDeviceCategory.getCategoryName(
                             localeUtils = localeUtils.get(),
                             textUtils = textUtils.get()
                         ),
@@ -96,7 +97,7 @@ class ProductListViewModel(
                     )
                 }
             } else {
-                Logger.e("Skipping getList(): groupIndex $index is out of bounds for groupItems size ${groupItems.size}")
+                Timber.e("Skipping getList(): groupIndex $index is out of bounds for groupItems size ${groupItems.size}")
             }
         }
     }
@@ -114,7 +115,7 @@ class ProductListViewModel(
             cloudDeviceList.forEachIndexed { index, entity ->
                 val nameAndEdition = entity.getNameAndEdition(localeUtils.get())
                 var name = nameAndEdition.first
-                var edition = nameAndEdition.second
+                var edition = nameAndEdition.second.orEmpty()
                 val editionColors = getProductEditionColors(entity.editionImages)
 
                 // hide the edition label when the product has several edition colors
@@ -128,27 +129,25 @@ class ProductListViewModel(
                         (cloudDeviceList[index].parentGroup != cloudDeviceList[index + 1].parentGroup)
 
                 val row = ProductListRow(
-                    name = ItemText(
+                    headline = ItemText(
                         text = name.uppercase(),
-                        style = 2,
+                        maxLines = 2,
                     ),
-                    edition = ItemText(
+                    supportText = ItemText(
                         text = edition.uppercase(),
-                        style = 2,
+                        maxLines = 2,
                     ),
-                    thumb = listOf(
+                    leadingWidgets = listOf(
                         ItemWidget.Image(
-                            padding = PaddingModifier.create(12f, 16f),
-                            thumb = entity.images.productListImage,
-                            placeholder = R.drawable.ic_product_ph_list,
-                            imageSize = SizeUtils.pack(120f, 100f),
-                            cropCircle = false,
-                            showBorder = false,
+                            containerPadding = PaddingValues(start = 12.dp, end = 16.dp),
+                            imageUrl = entity.images.productListImage,
+                            imagePlaceHolderResId = R.drawable.ic_product_ph_list,
+                            imageSize = DpSize(120.dp, 100.dp),
                         )
                     ),
-                    deviceKey = entity.deviceKey,
+                    key = entity.deviceKey,
                     editionColors = editionColors,
-                    hideDivider = shouldHideDivider
+                    hasDivider = !shouldHideDivider
                 )
                 add(row)
             }
@@ -185,13 +184,13 @@ class ProductListViewModel(
         }
     }
 
-    fun processLifecycleEvent(event: LifecycleEvent, jsonData: String = "") {
+    fun processLifecycleEvent(event: Event, jsonData: String = "") {
         // Overwritten on every lifecycle event, including ones handled only by logging, so a later
         // event with no data clears it.
         this.jsonData = jsonData
         when (event) {
-            LifecycleEvent.ON_CREATE -> {
-                Logger.i("[processLifecycleEvent] ON_CREATE")
+            Event.ON_CREATE -> {
+                Timber.i("[processLifecycleEvent] ON_CREATE")
                 getGroup()
                 // Only an explicit 0 in jsonData shows all products and resets the cached index; a
                 // missing key or bad JSON gives -1 and restores the cached selection instead.
@@ -205,7 +204,7 @@ class ProductListViewModel(
                 }
             }
             else -> {
-                Logger.d("Else block => $event")
+                Timber.d("Else block => $event")
             }
         }
     }
@@ -227,7 +226,7 @@ class ProductListViewModel(
             appUiStateMemCache.get().apply {
                 // A missing cache entry starts from a fresh AppUiState, which is then stored, so
                 // later reads see the saved index.
-                appUiState = this.cache ?: AppUiState()
+                appUiState = getCache() ?: AppUiState()
                 appUiState.productList.productGroupIndex = index
                 setCache(appUiState)
             }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.daltanor.audio.ui.product.micequalizer
 
 import androidx.activity.compose.BackHandler
@@ -27,7 +29,7 @@ import com.daltanor.common.utils.TextUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.daltanor.audio.ui.components.LoadingIndicator
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 @Composable
 fun MicEqualizerScreen(
@@ -35,7 +37,7 @@ fun MicEqualizerScreen(
     stringFormatter: TextUtils
 ) {
     // A bound reference gives a stable callback that forwards each action to the view model.
-    val resolvedAction = viewModel::processAction
+    val resolvedAction: (MicEqualizerUiAction) -> Unit = viewModel::processAction
     Content(resolvedAction, viewModel, stringFormatter)
 }
 
@@ -62,12 +64,12 @@ private fun Content(handleAction: (MicEqualizerUiAction) -> Unit, viewModel: Mic
         sheetContent = {
             sheetContent()
         },
-        showSheet = isSheetVisible,
-        onSheetDismissed = {
+        sheetVisible = isSheetVisible,
+        onDismiss = {
             isSheetVisible = false
         },
-        snackBarHostState = snackBarHostState,
-        blockingContent = {
+        snackbarHostState = snackBarHostState,
+        overlay = {
             if (uiState.isUiBlocked) {
                 LoadingIndicator()
             }
@@ -75,7 +77,7 @@ private fun Content(handleAction: (MicEqualizerUiAction) -> Unit, viewModel: Mic
         content = {
             OptionVList(
                 modifier = Modifier.padding(top = 16.dp),
-                itemCount = uiState.items.size,
+                count = uiState.items.size,
             ) {
                 // The list index is ignored; the action carries the item's own index field, which
                 // need not match its position.
@@ -85,11 +87,11 @@ private fun Content(handleAction: (MicEqualizerUiAction) -> Unit, viewModel: Mic
                         onClick = {
                             handleAction(MicEqualizerUiAction.SetEqualizer(item.index))
                         },
-                        onFavoriteClick = { _, _, _ ->
+                        onWidget = { _, _, _ ->
                             sheetContent = emptySheetContent
                             sheetContent = {
                                 MicCustomEqualizerSheet(
-                                    stringFormatter = stringFormatter
+                                    utils = stringFormatter
                                 )
                             }
                             isSheetVisible = true
@@ -146,7 +148,7 @@ private fun showSnackBar(
                     // Action is not used, do nothing
                 }
                 SnackbarResult.Dismissed -> {
-                    Logger.d(result.toString())
+                    Timber.d(result.toString())
                 }
             }
         }

@@ -20,16 +20,17 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import dagger.Lazy as Dependency
+import dagger.Lazy
 import unnamed.EqCategory
-import unnamed.customEqualizerIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Tune
 
 class MicEqualizerViewModel(
     commonRepositoryParams: CommonRepositoryParams,
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    navigatorRepository: Dependency<NavigatorRepository>
+    navigatorRepository: Lazy<NavigatorRepository>
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,
@@ -37,7 +38,7 @@ class MicEqualizerViewModel(
     navigatorRepository
 ) {
     private val _uiState = MutableStateFlow(MicEqualizerUiState())
-    private var presetDefaultValues: List<EqCategory> = emptyList()
+    private var presetDefaultValues: List<Triple<Int, String, List<Int>>> = emptyList()
 
     init {
         viewModelScope.launch {
@@ -59,7 +60,7 @@ class MicEqualizerViewModel(
                     _uiState.update {
                         // Every emission replaces the whole list and resets showCustomEq to false,
                         // so a device update closes any custom EQ view that was open.
-                        it.copy(listItems = state.values.toList(), showCustomEq = false)
+                        it.copy(items = state.values.toList(), showCustomEq = false)
                     }
                 }.launchIn(viewModelScope)
             }
@@ -70,8 +71,8 @@ class MicEqualizerViewModel(
                 provider.mic.onEach { mic ->
                     _uiState.update {
                         it.copy(
-                            isMicOn = mic.mute,
-                            stateText = mic.extra.stateOffText
+                            isUiBlocked = mic.mute,
+                            snackBarText = mic.extra.stateOffText
                         )
                     }
                 }.launchIn(viewModelScope)
@@ -107,7 +108,7 @@ class MicEqualizerViewModel(
      */
     internal fun List<MicEqualizer>.toList() = mapIndexed { index, micEq ->
         val noteText = if (micEq.isCustom && micEq.selected) {
-            listOf(ItemWidget.IconButton(icon = customEqualizerIcon(), textRes = commonUtilsParams.textUtils.get()
+            listOf(ItemWidget.IconButton(imageVector = Icons.Outlined.Tune, text = commonUtilsParams.textUtils.get()
                 .getString(com.daltanor.common.R.string.custom) + " - " + micEq.title))
         } else {
             emptyList()
@@ -116,17 +117,17 @@ class MicEqualizerViewModel(
 
         MicEqualizerListItem(
             id = micEq.id,
-            header = ItemText(text = micEq.title),
-            decorator = listOf(
+            headline = ItemText(text = micEq.title),
+            leadingWidgets = listOf(
                 ItemWidget.Image(
-                    image = micEq.iconResId,
-                    title = micEq.title
+                    imageResId = micEq.iconResId,
+                    contentDescription = micEq.title
                 )
             ),
-            notes = noteText,
+            trailingWidgets = noteText,
             selectable = ItemSelectable(selected = micEq.selected, enabled = true),
-            actions = listOf(MicEqualizerUiAction.ShowCustomEq),
-            priority = index,
+            trailingWidgetActions = listOf(MicEqualizerUiAction.ShowCustomEq),
+            index = index,
             isCustom = micEq.isCustom,
             groupId = micEq.groupId,
             groupValue = micEq.groupValue,

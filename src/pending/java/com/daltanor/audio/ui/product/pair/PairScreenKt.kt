@@ -28,12 +28,12 @@ import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.utils.AnalyticsHelper
 import java.util.Locale
-import coil.ImageLoader as ProductImageLoader
+import coil.ImageLoader
 
 @Composable
 fun PairScreen(
     viewModel: PairViewModel,
-    deviceModifier: ProductImageLoader,
+    imageLoader: ImageLoader,
     textUtils: TextUtils,
     productId: String,
     dispatcherProvider: AnalyticsHelper
@@ -63,7 +63,7 @@ fun PairScreen(
             viewModel,
             { uiState },
             textUtils,
-            deviceModifier,
+            imageLoader,
         )
     }
 }
@@ -77,7 +77,7 @@ private fun topAppBarContent(
         TopAppBar(
             title = uiState().headerTitle,
             subtitle = uiState().headerSubTitle,
-            actions = {
+            content = {
                 settingsActionContent(
                     uiState = uiState,
                     viewModel = viewModel,
@@ -113,12 +113,12 @@ private fun bottomButtonsContent(
             val backTitle = textUtils.getString(R.string.back)
 
             ColumnPairButton(
-                secondaryButtonLabel = retryTitle,
-                terminationButtonLabel = backTitle,
-                onClickSecondaryButton = {
+                primaryText = retryTitle,
+                secondaryText = backTitle,
+                onPrimaryClick = {
                     viewModel.processAction(PairAction.Connect)
                 },
-                onClickTerminationButton = {
+                onSecondaryClick = {
                     viewModel.processAction(PairAction.CancelConnect)
                 },
             )
@@ -136,8 +136,8 @@ private fun bottomButtonsContent(
                 val cancelTitle = textUtils.getString(R.string.cancel)
 
                 ColumnPairButton(
-                    secondaryButtonLabel = cancelTitle,
-                    onClickSecondaryButton = {
+                    primaryText = cancelTitle,
+                    onPrimaryClick = {
                         viewModel.processAction(PairAction.CancelConnect)
                     },
                 )
@@ -177,12 +177,11 @@ private fun stateHeaderContent(
             if (uiState().pairGuideDialogItem.guideType != PairGuideType.Unsupported) {
                 PairingGuideButton(
                     modifier = Modifier.padding(top = 12.dp),
-                    textUtils = textUtils,
-                    onShowPairGuide = {
+                    strings = textUtils,
+                    onClick = {
                         viewModel.processAction(
                             PairAction.ShowPairGuideDialog(
-                                pairGuideType =
-                                    uiState().pairGuideDialogItem.guideType,
+                                uiState().pairGuideDialogItem.guideType,
                                 true,
                             ),
                         )
@@ -204,11 +203,11 @@ private fun stateHeaderContent(
 @Composable
 private fun heroProductImageContent(
     uiState: () -> PairUiState,
-    deviceModifier: ProductImageLoader,
+    imageLoader: ImageLoader,
 ): @Composable (ProgressComponentState.() -> Unit) {
     return {
         HeroProductImage(
-            deviceModifier = deviceModifier,
+            imageLoader = imageLoader,
             imageUrl = uiState().productImage.imageUrl,
             placeholderRes = uiState().productImage.imagePlaceholderResId,
             imageUrls = uiState().productImage.pairImageUrls,
@@ -222,22 +221,22 @@ private fun pairingGuideContent(
     viewModel: PairViewModel,
     uiState: () -> PairUiState,
     textUtils: TextUtils,
-    deviceModifier: ProductImageLoader,
+    imageLoader: ImageLoader,
 ) {
-    LaylaPairingGuideDialogs(viewModel = viewModel, uiState = uiState(), textUtils = textUtils)
+    LaylaPairingGuideDialogs(model = viewModel, state = uiState(), utils = textUtils)
 
     PairingGuideDialog(
-        viewModel = viewModel,
-        pairGuideDialogItem = uiState().pairGuideDialogItem,
+        pairModel = viewModel,
+        dialog = uiState().pairGuideDialogItem,
     )
 
     // The dialogs come before ProgressLayout in this content block. Each dialog decides from its
     // own state whether it is visible.
     ProgressLayout(
-        progressState = uiState().progressState,
-        heroMotionScene = uiState().heroMotionScene,
-        heroProductImageContent = heroProductImageContent(uiState, deviceModifier),
-        stateHeaderContent = stateHeaderContent(uiState, textUtils, viewModel),
+        state = uiState().progressState,
+        motionScene = uiState().heroMotionScene,
+        motionSceneContent = heroProductImageContent(uiState, imageLoader),
+        headerContent = stateHeaderContent(uiState, textUtils, viewModel),
     )
 }
 
@@ -246,7 +245,7 @@ private fun PairScreenLambda(
     viewModel: PairViewModel,
     uiState: () -> PairUiState,
     textUtils: TextUtils,
-    deviceModifier: ProductImageLoader,
+    imageLoader: ImageLoader,
 ) {
     // Keyed on Unit, this starts one connection attempt when the content first enters the
     // composition. It does not run again on recomposition. It runs again only if the content is
@@ -259,6 +258,6 @@ private fun PairScreenLambda(
     MainScaffold(
         topBar = topAppBarContent(uiState, viewModel),
         bottomBar = bottomButtonsContent(uiState, textUtils, viewModel),
-        content = { pairingGuideContent(viewModel, uiState, textUtils, deviceModifier) },
+        content = { pairingGuideContent(viewModel, uiState, textUtils, imageLoader) },
     )
 }

@@ -164,6 +164,11 @@ class PairViewModel(
                     return@launch
                 }
                 val deviceManager = commonParams.deviceManagerFactory.get().provideDeviceManager(device)
+                if (deviceManager == null) {
+                    updateProgressState(ProgressLayoutState.StandByError)
+                    isConnecting.set(false)
+                    return@launch
+                }
 
                 withContext(commonParams.coroutineScopes.get().io.coroutineContext) {
                     prepareCacheAndDeviceInfo(
@@ -236,7 +241,7 @@ class PairViewModel(
                         commonCacheParams.knownDevicesDiskCache.get().updateDeviceSelection(device, false)
                     }
                     val deviceManager = commonParams.deviceManagerFactory.get().provideDeviceManager(device)
-                    deviceManager.disconnect()
+                    deviceManager?.disconnect()
                 }
             } catch (e: Exception) {
                 Timber.e(e, "Error during connection cancellation")
@@ -275,8 +280,8 @@ class PairViewModel(
                 it.copy(
                     laylaPairGuideMenuDialog =
                         it.laylaPairGuideMenuDialog.copy(
-                            items = getLaylaPairGuideMenuDialog(commonUtilsParams.textUtils.get()),
-                            isShow = show,
+                            item = getLaylaPairGuideMenuDialog(commonUtilsParams.textUtils.get()),
+                            show = show,
                         ),
                 )
             }
@@ -290,9 +295,9 @@ class PairViewModel(
         // Opening a guide item always closes the menu, even when show is false, so only one of the
         // two dialogs is visible.
         _uiState.update { state ->
-            val updatedLaylaPairGuideMenuDialog = state.laylaPairGuideMenuDialog.copy(isShow = false)
+            val updatedLaylaPairGuideMenuDialog = state.laylaPairGuideMenuDialog.copy(show = false)
             val updatedLaylaPairGuideDialog =
-                state.laylaPairGuideDialog.copy(currentItem = item, isShow = show)
+                state.laylaPairGuideDialog.copy(item = item, show = show)
 
             state.copy(
                 laylaPairGuideMenuDialog = updatedLaylaPairGuideMenuDialog,
@@ -308,7 +313,7 @@ class PairViewModel(
         if (action.guideType == PairGuideType.Default) {
             _uiState.update { state ->
                 state.copy(
-                    pairGuideDialogItem = state.pairGuideDialogItem.copy(isShow = action.show),
+                    pairGuideDialogItem = state.pairGuideDialogItem.copy(show = action.show),
                 )
             }
         } else {
@@ -356,7 +361,7 @@ class PairViewModel(
     ) {
         _uiState.update {
             it.copy(
-                isShowLaylaCommandModeInfoDialog = showDialog,
+                showLaylaCommandModeInfoDialog = showDialog,
             )
         }
     }
@@ -425,7 +430,7 @@ class PairViewModel(
         isConnecting.set(false)
 
         // Reset error state
-        _uiState.update { it.copy(isError = false) }
+        _uiState.update { it.copy(isErrorState = false) }
 
         // Launch on IO dispatcher for disk operations
         viewModelScope.launch(Dispatchers.IO) {
@@ -499,7 +504,7 @@ class PairViewModel(
                 .toString()
 
         when (device.deviceManagerKey) {
-            DeviceManagerKey.LAYLA_DEVICE_MANAGER -> {
+            DeviceManagerKey.LAYLA_T3 -> {
                 navigatorRepository.get().navigateTo(
                     Screen.LaylaDashboardScreen(deviceInfo, false)
                 )
@@ -527,7 +532,7 @@ class PairViewModel(
         val (productName, productEdition) = getProductDetail(
             cloudDeviceDiskCache = commonCacheParams.cloudDeviceDiskCache.get(),
             localeUtils = commonUtilsParams.localeUtils.get(),
-            deviceKey = device.deviceKey
+            deviceKeyValue = device.deviceKey
         )
 
         // Only managers that implement ExtraConfigProvider get product name, image and guide data.
@@ -545,36 +550,36 @@ class PairViewModel(
                             is ProductImage.Single -> {
                                 Timber.i("[connect] Dashboard Config -> product single image url: ${productImage.imageUrl}")
                                 _uiState.value.copy(
-                                    productName = productName,
-                                    productDescription = productEdition,
-                                    productMotionScene = extraConfig.heroImageMotionScene,
+                                    headerTitle = productName,
+                                    headerSubTitle = productEdition,
+                                    heroMotionScene = extraConfig.heroImageMotionScene,
                                     productImage = _uiState.value.productImage.copy(
-                                        imageUrl = productImage.getProductImageUrl(),
-                                        defaultImage = R.drawable.ic_product_ph,
+                                        imageUrl = getProductImageUrl(productImage),
+                                        imagePlaceholderResId = R.drawable.ic_product_ph,
                                     ),
                                     pairGuideDialogItem = _uiState.value.pairGuideDialogItem.copy(
                                         guideType = getPairGuideType(),
-                                        isShow = false,
+                                        show = false,
                                     ),
-                                    showPairGuide = extraConfig.hasPairGuide,
+                                    hasPairGuide = extraConfig.hasPairGuide,
                                 )
                             }
 
                             is ProductImage.TWS -> {
                                 Timber.i("[connect] Dashboard Config -> product TWS image url: ${productImage.imageUrl}")
                                 _uiState.value.copy(
-                                    productName = productName,
-                                    productDescription = productEdition,
-                                    productMotionScene = extraConfig.heroImageMotionScene,
+                                    headerTitle = productName,
+                                    headerSubTitle = productEdition,
+                                    heroMotionScene = extraConfig.heroImageMotionScene,
                                     productImage = _uiState.value.productImage.copy(
-                                        pairProductImage = productImage.getPairProductImageUrls(),
-                                        defaultPairImage = R.drawable.ic_product_ph_left to R.drawable.ic_product_ph_right,
+                                        pairImageUrls = getPairProductImageUrls(productImage),
+                                        pairImagePlaceholderResIds = R.drawable.ic_product_ph_left to R.drawable.ic_product_ph_right,
                                     ),
                                     pairGuideDialogItem = _uiState.value.pairGuideDialogItem.copy(
                                         guideType = getPairGuideType(),
-                                        isShow = false,
+                                        show = false,
                                     ),
-                                    showPairGuide = extraConfig.hasPairGuide
+                                    hasPairGuide = extraConfig.hasPairGuide
                                 )
                             }
                         }
@@ -604,7 +609,7 @@ class PairViewModel(
      * device.
      */
     private fun getDevice(): RazerDevice? {
-        val scanDevice = commonRepositoryParams.scanRepository.get().currentSelectedDevice
+        val scanDevice = commonRepositoryParams.scanRepository.get().getCurrentSelectedDevice()
         if (scanDevice != null) {
             return scanDevice
         }

@@ -4,7 +4,7 @@ import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.common.domain.model.Screen
 import com.daltanor.common.domain.repository.NavigatorRepository
 import com.daltanor.device.manager.DeviceManager
-import timber.log.Timber as Logger3
+import timber.log.Timber
 
 private suspend fun PairViewModel.handleOnBoardingNavigation(
     deviceManager: DeviceManager,
@@ -13,10 +13,10 @@ private suspend fun PairViewModel.handleOnBoardingNavigation(
 ) {
     // Outside onboarding the dashboard opens directly for this device.
     if (!onBoarding) {
-        Logger3.d("[handleOnBoardingNavigation] Device Connection -> Show Dashboard 1")
+        Timber.d("[handleOnBoardingNavigation] Device Connection -> Show Dashboard 1")
         showDashboard(device)
     } else {
-        Logger3.logger
+        Timber.logger
             .d("[handleOnBoardingNavigation] Device Connection -> Show Dashboard with OnBoarding")
         // Onboarding fills the dashboard before navigating, so the connected screen opens with
         // data; it is shown with an empty string and false.

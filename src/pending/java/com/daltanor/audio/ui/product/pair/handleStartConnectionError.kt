@@ -3,7 +3,7 @@ package com.daltanor.audio.ui.product.pair
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.device.utils.AnalyticsHelper
-import timber.log.Timber as Logger3
+import timber.log.Timber
 
 /**
  * Needs a device manager to run the full failure handling; with no device or a factory error, only
@@ -17,7 +17,7 @@ private suspend fun PairViewModel.handleStartConnectionError(e: Exception) {
             deviceMgr = (commonParams.deviceManagerFactory.get() as DeviceManagerFactory)
                 .provideDeviceManager(device)
         } catch (e: Exception) {
-            Logger3.e(e, "Failed to get device manager for error handling")
+            Timber.e(e, "Failed to get device manager for error handling")
         }
     }
 

@@ -3,7 +3,7 @@ package com.daltanor.audio.ui.product.pair
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.device.utils.AnalyticsHelper
-import timber.log.Timber as Logger3
+import timber.log.Timber
 
 /**
  * Same flow as handleStartConnectionError, but public: a missing device or a factory exception
@@ -17,7 +17,7 @@ suspend fun PairViewModel.handleStartConnectionFailure(e: Exception) {
             deviceMgr = (commonParams.deviceManagerFactory.get() as DeviceManagerFactory)
                 .provideDeviceManager(device)
         } catch (e: Exception) {
-            Logger3.e(e, "Failed to get device manager for error handling")
+            Timber.e(e, "Failed to get device manager for error handling")
         }
     }
 

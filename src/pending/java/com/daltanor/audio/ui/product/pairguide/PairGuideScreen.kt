@@ -23,8 +23,8 @@ import com.daltanor.audio.ui.components.MainScaffold
 import com.daltanor.audio.ui.components.appbar.TopAppBar
 import com.daltanor.audio.ui.product.layla.components.LaylaCommandModeInfoDialog
 import com.daltanor.common.utils.TextUtils
-import unnamed.GuideMediaLayout
-import unnamed.LottieView
+import com.daltanor.audio.ui.product.pairguide.component.GuideMediaLayout
+import com.daltanor.audio.ui.components.LottieContent
 
 /**
  * Shows a lottie animation with a title and description guiding the user through pairing.
@@ -52,9 +52,9 @@ fun PairGuideScreen(model: PairGuideViewModel, utils: TextUtils, productID: Stri
     MainScaffold(
         topBar = {
             TopAppBar(
-                uiState.headerTitle,
-                uiState.headerSubTitle,
-                { model.processAction(PairGuideAction.BackPreviousScreen) }
+                title = uiState.headerTitle,
+                subtitle = uiState.headerSubTitle,
+                onBackClick = { model.processAction(PairGuideAction.BackPreviousScreen) }
             )
         },
     ) {
@@ -67,7 +67,7 @@ fun PairGuideScreen(model: PairGuideViewModel, utils: TextUtils, productID: Stri
         // Animation on top, guide text below
         GuideMediaLayout(
             media = {
-                LottieView(null, uiState.data.lottieUrl, 0f)
+                LottieContent(url = uiState.data.lottieUrl)
             },
             content = {
                 Content(

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import dagger.Lazy as ap4
-import unnamed.ov4
-import timber.log.Timber as to8
+import dagger.Lazy
+import androidx.lifecycle.Lifecycle
+import timber.log.Timber
 
 /**
  * ViewModel to perform pair guide screen functionality related to :
@@ -26,7 +26,7 @@ class PairGuideViewModel(
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    navigatorRepository: ap4<NavigatorRepository>
+    navigatorRepository: Lazy<NavigatorRepository>
 ) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     /**
@@ -118,7 +118,7 @@ class PairGuideViewModel(
             // Replacing the whole state clears isLoading and resets showLinkInfoDialog to false.
             _uiState.value = PairGuideUIState(
                 headerTitle = title,
-                headerSubTitle = desc,
+                headerSubTitle = desc.orEmpty(),
                 data = getGuideData()
             )
         }
@@ -134,18 +134,18 @@ class PairGuideViewModel(
         }
     }
 
-    fun processLifecycleEvent(event: ov4, jsonData: String = "") {
+    fun processLifecycleEvent(event: Lifecycle.Event, jsonData: String = "") {
         // This is stored before the event check, so even events that are only logged replace the
         // stored JSON.
         this.jsonData = jsonData
         when (event) {
-            ov4.ON_CREATE -> {
-                to8.i("[processLifecycleEvent] ON_CREATE")
+            Lifecycle.Event.ON_CREATE -> {
+                Timber.i("[processLifecycleEvent] ON_CREATE")
                 // Loading and device lookup run only on ON_CREATE.
                 updateDeviceInfo()
             }
             else -> {
-                to8.d("Else block => $event")
+                Timber.d("Else block => $event")
             }
         }
     }

@@ -98,7 +98,7 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                         ),
                         startWidgets = listOf(
                             ItemWidget.IconButton(
-                                contentDesc = "${textUtils.getString(R.string.left_earbud)} ${
+                                contentDescription = "${textUtils.getString(R.string.left_earbud)} ${
                                     textUtils.getString(
                                         bindingItem.remapTouchEvent.touchNameResource
                                     )
@@ -108,15 +108,15 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                 bindingItem.leftFunction.resourceLabel
                                             )
                                         }",
-                                icon = bindingItem.leftFunction.resourceIcon,
-                                dimensions = DpSize(48.dp, 48.dp),
-                                padding = PaddingValues(start = 16.dp),
-                                buttonStyle = ItemButtonStyle.FilledTonal,
+                                imageResId = bindingItem.leftFunction.resourceIcon,
+                                containerSize = DpSize(48.dp, 48.dp),
+                                containerPadding = PaddingValues(start = 16.dp),
+                                style = ItemButtonStyle.FilledTonal,
                             )
                         ),
                         endWidgets = listOf(
                             ItemWidget.IconButton(
-                                contentDesc = "${textUtils.getString(R.string.right_earbud)} ${
+                                contentDescription = "${textUtils.getString(R.string.right_earbud)} ${
                                     textUtils.getString(
                                         bindingItem.remapTouchEvent.touchNameResource
                                     )
@@ -126,10 +126,10 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                 bindingItem.rightFunction.resourceLabel
                                             )
                                         }",
-                                icon = bindingItem.rightFunction.resourceIcon,
-                                dimensions = DpSize(48.dp, 48.dp),
-                                padding = PaddingValues(end = 16.dp),
-                                buttonStyle = ItemButtonStyle.FilledTonal,
+                                imageResId = bindingItem.rightFunction.resourceIcon,
+                                containerSize = DpSize(48.dp, 48.dp),
+                                containerPadding = PaddingValues(end = 16.dp),
+                                style = ItemButtonStyle.FilledTonal,
                             )
                         ),
                         isNotConfigurable = isNotConfigurable,
@@ -144,7 +144,7 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                             topText = ItemText(text = textUtils.getString(function.resourceLabel)),
                                             startWidgets = listOf(
                                                 ItemWidget.Image(
-                                                    contentDesc = "${
+                                                    contentDescription = "${
                                                         textUtils.getString(
                                                             R.string.left_earbud
                                                         )
@@ -153,14 +153,14 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                             function.resourceLabel
                                                         )
                                                     }",
-                                                    dimensions = DpSize(48.dp, 48.dp),
-                                                    icon = function.resourceIcon,
+                                                    imageSize = DpSize(48.dp, 48.dp),
+                                                    imageResId = function.resourceIcon,
                                                 )
                                             ),
                                             endWidgets = listOf(
                                                 ItemWidget.RadioButton(
                                                     clickable = false,
-                                                    isChecked = function.selected,
+                                                    selected = function.selected,
                                                 )
                                             ),
                                             selectable = ItemSelectable(semanticRole = Role.RadioButton),
@@ -178,7 +178,7 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                             topText = ItemText(text = textUtils.getString(function.resourceLabel)),
                                             startWidgets = listOf(
                                                 ItemWidget.Image(
-                                                    contentDesc = "${
+                                                    contentDescription = "${
                                                         textUtils.getString(
                                                             R.string.right_earbud
                                                         )
@@ -187,14 +187,14 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                             function.resourceLabel
                                                         )
                                                     }",
-                                                    dimensions = DpSize(48.dp, 48.dp),
-                                                    icon = function.resourceIcon,
+                                                    imageSize = DpSize(48.dp, 48.dp),
+                                                    imageResId = function.resourceIcon,
                                                 )
                                             ),
                                             endWidgets = listOf(
                                                 ItemWidget.RadioButton(
                                                     clickable = false,
-                                                    isChecked = function.selected,
+                                                    selected = function.selected,
                                                 )
                                             ),
                                             selectable = ItemSelectable(semanticRole = Role.RadioButton),

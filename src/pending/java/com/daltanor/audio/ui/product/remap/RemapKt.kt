@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.remap
 
+import coil.ImageLoader
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
@@ -97,7 +98,7 @@ private fun RemapContent(
             if (uiState.isUIBlocked()) {
                 // While the UI is blocked, the overlay covers the content, and the back navigation
                 // in the top bar is disabled too.
-                LoadingIndicator(showProgress = true)
+                LoadingIndicator()
             }
         },
         content = {
@@ -173,7 +174,7 @@ private fun RemapContent(
 @Composable
 fun RemapScreen(
     remapViewModel: RemapViewModel,
-    modifierQuery: Modifier,
+    imageLoader: ImageLoader,
     utils: TextUtils,
     analyticsHelper: com.daltanor.device.utils.AnalyticsHelper
 ) {
@@ -183,7 +184,7 @@ fun RemapScreen(
     RemapContent(
         uiState = uiState,
         onAction = remapViewModel::processAction,
-        modifierQuery = modifierQuery,
+        modifierQuery = imageLoader,
         utils = utils,
         analyticsHelper = analyticsHelper
     )

@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.remote
 
-import unnamed.FloatValueRange
-import unnamed.ValueRange
+
+
 
 /**
  * Closed set of remote-control kinds; a `when` over a RemoteControl can cover Button, Slider and
@@ -56,7 +56,7 @@ sealed class RemoteControl {
         override val action: RemoteControlAction = RemoteControlAction.RemoteNone,
         override val contentDescription: String = "",
         val value: Float = 0f,
-        val valueRange: ValueRange = FloatValueRange(0f, 100f),
+        val valueRange: ClosedFloatingPointRange<Float> = 0f..100f,
         val steps: Int = 0
     ) : RemoteControl()
 

@@ -9,8 +9,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleEventObserver
 import com.daltanor.audio.ui.components.appbar.TopAppBar
-import com.daltanor.audio.ui.components.modified.ModalBottomSheetValue
-import com.daltanor.audio.ui.components.modified.rememberModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import com.daltanor.audio.ui.product.dashboard.components.MainScaffoldSheet
 import com.daltanor.audio.ui.product.remote.components.RemoteProperties
 import com.daltanor.audio.ui.product.remote.components.RemotePropertySheet
@@ -54,11 +54,11 @@ fun RemoteScreen(
     )
     // Animations are suspend calls, so they run in the composition-scoped coroutine scope and are
     // cancelled with it.
-    val onOpen: () -> Job = { scope.launch { scaffoldState.animateTo(ModalBottomSheetValue.Expanded) } }
-    val onClose: () -> Job = {scope.launch { scaffoldState.animateTo(ModalBottomSheetValue.Hidden) }}
+    val onOpen: () -> Job = { scope.launch { scaffoldState.show() } }
+    val onClose: () -> Job = {scope.launch { scaffoldState.hide() }}
 
     MainScaffoldSheet(
-        scaffoldState = scaffoldState,
+        state = scaffoldState,
         sheetContent = { drawerHolder.value() },
         topBar = {
             TopAppBar(
@@ -72,8 +72,8 @@ fun RemoteScreen(
         },
         content = {
             RemoteProperties(
-                controls = uiState.controls,
-                onControl = {
+                properties = uiState.controls,
+                onControlTap = {
                     if(it.configurable) {
                         // Reset the sheet before showing the selected control's sheet
                         drawerHolder.value = emptySheetContent
@@ -82,7 +82,7 @@ fun RemoteScreen(
                         drawerHolder.value = {
                             RemotePropertySheet(
                                 control = it,
-                                onSheetStateChanged = {
+                                close = {
                                     if (!it) {
                                         onClose()
                                     }
@@ -98,8 +98,8 @@ fun RemoteScreen(
                         model.processAction(RemoteUIAction.SelectProperty(it))
                     }
                 },
-                onRearControl = { model.processAction(RemoteUIAction.SelectProperty(it)) },
-                onTempPress = { model.processAction(RemoteUIAction.SelectProperty(it)) },
+                onToggleTapped = { model.processAction(RemoteUIAction.SelectProperty(it)) },
+                onSliderValueChange = { model.processAction(RemoteUIAction.SelectProperty(it)) },
             )
         },
     )

@@ -40,15 +40,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import dagger.Lazy as DependencyProvider
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import dagger.Lazy
+import androidx.lifecycle.Lifecycle.Event
 
 class RemoteViewModel(
     commonRepositoryParams: CommonRepositoryParams,
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    navigatorRepository: DependencyProvider<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,
@@ -86,8 +86,8 @@ class RemoteViewModel(
                         // No selected mode gives icon -1, used as "no icon".
                         val currentMode = audioModeState.values.find { it.selected }
                         property.copy(
-                            startIcon = currentMode?.iconResId ?: -1,
-                            isNextPageButton = true
+                            imageResId1 = currentMode?.iconResId ?: -1,
+                            configurable = true
                         )
                     } else {
                         property
@@ -154,8 +154,8 @@ class RemoteViewModel(
                                     0.0f // mute
                                 }
                             (property as RemoteControl.Slider).copy(
-                                startIcon = icon,
-                                title = commonUtilsParams.textUtils.get().getString(R.string.volume_up),
+                                imageResId1 = icon,
+                                contentDescription = commonUtilsParams.textUtils.get().getString(R.string.volume_up),
                                 value = value
                             )
                         } else {
@@ -181,7 +181,7 @@ class RemoteViewModel(
                         // No selected preset gives icon -1.
                         val currentEqualizer = state.values.find { it.selected }
                         property.copy(
-                            startIcon = currentEqualizer?.iconResId ?: -1,
+                            imageResId1 = currentEqualizer?.iconResId ?: -1,
                         )
                     } else {
                         property
@@ -202,8 +202,8 @@ class RemoteViewModel(
                         property as RemoteControl.Button
                         val currentMode = inputSourceState.values.find { it.selected }
                         property.copy(
-                            startIcon = currentMode?.iconResId ?: -1,
-                            isNextPageButton = true
+                            imageResId1 = currentMode?.iconResId ?: -1,
+                            configurable = true
                         )
                     } else {
                         property
@@ -222,7 +222,7 @@ class RemoteViewModel(
                     if (property.action == RemoteControlAction.RemoteNext) {
                         property as RemoteControl.Button
                         property.copy(
-                            startIcon = R.drawable.ic_remote_next
+                            imageResId1 = R.drawable.ic_remote_next
                         )
                     } else {
                         property
@@ -241,7 +241,7 @@ class RemoteViewModel(
                     if (property.action == RemoteControlAction.RemotePlayPause) {
                         property as RemoteControl.Button
                         property.copy(
-                            startIcon = R.drawable.ic_remote_play_pause
+                            imageResId1 = R.drawable.ic_remote_play_pause
                         )
                     } else {
                         property
@@ -268,28 +268,26 @@ class RemoteViewModel(
                         is RemoteControl.Toggle -> {
                             if (property.action == RemoteControlAction.RemotePower()) {
                                 property.copy(
-                                    span = 1,
-                                    onIcon = R.drawable.ic_remote_power_on,
-                                    offIcon = R.drawable.ic_remote_power_off,
+                                    imageResId1 = R.drawable.ic_remote_power_on,
+                                    imageResId2 = R.drawable.ic_remote_power_off,
                                     toggledOn = awake,
-                                    title = if (awake) {
+                                    contentDescription = if (awake) {
                                         commonUtilsParams.textUtils.get().getString(R.string.switch_on)
                                     } else {
                                         commonUtilsParams.textUtils.get().getString(R.string.switch_off)
                                     },
-                                    toggleable = true
-                                )
+                                    )
                             } else {
                                 property.copy(
-                                    disabled = !awake
+                                    blocked = !awake
                                 )
                             }
                         }
                         is RemoteControl.Slider -> property.copy(
-                            disabled = !awake
+                            blocked = !awake
                         )
                         is RemoteControl.Button -> property.copy(
-                            disabled = !awake
+                            blocked = !awake
                         )
                     }
                 }
@@ -306,7 +304,7 @@ class RemoteViewModel(
                     if (property.action == RemoteControlAction.RemotePrevious) {
                         property as RemoteControl.Button
                         property.copy(
-                            startIcon = R.drawable.ic_remote_previous
+                            imageResId1 = R.drawable.ic_remote_previous
                         )
                     } else {
                         property
@@ -340,8 +338,8 @@ class RemoteViewModel(
                                 }
                             val icon = R.drawable.ic_remote_volume_subwoofer_control
                             (property as RemoteControl.Slider).copy(
-                                startIcon = icon,
-                                endIcon = icon,
+                                imageResId1 = icon,
+                                imageResId2 = icon,
                                 value = value
                             )
                         } else {
@@ -365,9 +363,8 @@ class RemoteViewModel(
                 val properties = _uiState.value.controls.map { property ->
                     if (property.action == RemoteControlAction.RemoteVolumeSource()) {
                         (property as RemoteControl.Toggle).copy(
-                            onIcon = R.drawable.ic_remote_subwoofer_off,
-                            offIcon = R.drawable.ic_remote_subwoofer_on,
-                            clickable = true,
+                            imageResId1 = R.drawable.ic_remote_subwoofer_off,
+                            imageResId2 = R.drawable.ic_remote_subwoofer_on,
                             toggledOn = toggle.toggledOn
                         )
                     } else {
@@ -394,8 +391,8 @@ class RemoteViewModel(
                 val properties = _uiState.value.controls.map { property ->
                     if (property.action == RemoteControlAction.RemoteVolumeState()) {
                         (property as RemoteControl.Toggle).copy(
-                            onIcon = R.drawable.ic_remote_volume,
-                            offIcon = R.drawable.ic_remote_volume_muted,
+                            imageResId1 = R.drawable.ic_remote_volume,
+                            imageResId2 = R.drawable.ic_remote_volume_muted,
                             toggledOn = toggle.toggledOn
                         )
                     } else {
@@ -415,16 +412,73 @@ class RemoteViewModel(
 
     private fun getMediaVolume(deviceManager: DeviceManager) {
         // combine waits until each of the four flows has emitted once; absent capabilities are
-        // filled with a single default MediaState so that wait cannot stall. The collected arrays
-        // are discarded.
+        // filled with a single default MediaState so that wait cannot stall.
         val combinedFlow = combine(
             if (deviceManager is MediaVolumeSourceProvider) {deviceManager.mediaVolumeSourceState} else {flowOf(MediaState())},
             if (deviceManager is MediaVolumeStateProvider) {deviceManager.mediaVolumeState} else {flowOf(MediaState())},
             if (deviceManager is MediaDeviceVolumeProvider){ deviceManager.mediaDeviceVolumeState} else {flowOf(MediaState())},
             if (deviceManager is MediaSubwooferVolumeProvider){ deviceManager.mediaSubwooferVolumeState } else { flowOf(MediaState()) }
-        ) { states: Array<MediaState> -> states }
+        ) { source, state, deviceVolume, subwooferVolume ->
+            // Nested as ((source, state), (deviceVolume, subwooferVolume)); updateVolumeControls
+            // reads them by this position.
+            Pair(Pair(source, state), Pair(deviceVolume, subwooferVolume))
+        }
         viewModelScope.launch {
-            combinedFlow.collect { }
+            combinedFlow.collect { value -> updateVolumeControls(value) }
+        }
+    }
+
+    /**
+     * Rewrites the volume-source toggle and the volume slider from the combined state
+     * ((source, state), (deviceVolume, subwooferVolume)).
+     */
+    private fun updateVolumeControls(value: Pair<Pair<MediaState, MediaState>, Pair<MediaState, MediaState>>) {
+        var subwooferToggleList = _uiState.value.controls
+        // Only when the first source state is a volume-source control does the subwoofer toggle
+        // change; otherwise its current state is kept.
+        if (value.first.first.widget.type is MediaControlType.MediaVolumeSource) {
+            val toggledOn = (value.first.first.widget as MediaWidget.Toggle).toggledOn
+            subwooferToggleList =
+                _uiState.value.controls.map { control ->
+                    if (control.action == RemoteControlAction.RemoteVolumeSource()) {
+                        (control as RemoteControl.Toggle).copy(
+                            imageResId2 = R.drawable.ic_remote_subwoofer_off,
+                            imageResId1 = R.drawable.ic_remote_subwoofer_on,
+                            hidden = false,
+                            toggledOn = toggledOn,
+                        )
+                    } else control
+                }
+        }
+
+        // A sink toggle that is off shows the slider at zero, so a muted sink reads as 0 whatever
+        // the stored slider value.
+        val volumeValue =
+            if ((value.first.second.widget as MediaWidget.Toggle).toggledOn) {
+                (value.second.first.widget as MediaWidget.Slider).value
+            } else {
+                0f
+            }
+        val iconValue = R.drawable.ic_remote_volume_device_control
+        // Steps and range come from the same slider as the value, keeping the value inside the
+        // range it is shown with.
+        val stepValue = (value.second.first.widget as MediaWidget.Slider).steps
+        val valueRangeValue = (value.second.first.widget as MediaWidget.Slider).valueRange
+        subwooferToggleList = subwooferToggleList.map { control ->
+            if (control.action == RemoteControlAction.RemoteVolume()) {
+                (control as RemoteControl.Slider).copy(
+                    value = volumeValue,
+                    imageResId1 = iconValue,
+                    steps = stepValue,
+                    valueRange = valueRangeValue,
+                )
+            } else control
+        }
+
+        // Both maps work on one snapshot and are written in a single update, so the toggle and
+        // slider change together.
+        _uiState.update {
+            it.copy(controls = subwooferToggleList)
         }
     }
 
@@ -478,7 +532,7 @@ class RemoteViewModel(
                     MediaControlType.Power -> {
                         properties.add(
                             RemoteControl.Toggle(
-                                index = control.featureIndex,
+                                featureIndex = control.featureIndex,
                                 action = RemoteControlAction.RemotePower(),
                                 enabled = control.enabled
                             )
@@ -487,9 +541,9 @@ class RemoteViewModel(
                     MediaControlType.InputSource -> {
                         properties.add(
                             RemoteControl.Button(
-                                index = control.featureIndex,
+                                featureIndex = control.featureIndex,
                                 action = RemoteControlAction.RemoteInputSource(),
-                                title = commonUtilsParams.textUtils.get().getString(R.string.input_source),
+                                contentDescription = commonUtilsParams.textUtils.get().getString(R.string.input_source),
                                 enabled = control.enabled
                             )
                         )
@@ -497,9 +551,9 @@ class RemoteViewModel(
                     MediaControlType.AudioMode -> {
                         properties.add(
                             RemoteControl.Button(
-                                index = control.featureIndex,
+                                featureIndex = control.featureIndex,
                                 action = RemoteControlAction.RemoteAudioMode(),
-                                title = commonUtilsParams.textUtils.get().getString(R.string.audio_mode),
+                                contentDescription = commonUtilsParams.textUtils.get().getString(R.string.audio_mode),
                                 enabled = control.enabled
                             )
                         )
@@ -507,9 +561,9 @@ class RemoteViewModel(
                     MediaControlType.Equalizer -> {
                         properties.add(
                             RemoteControl.Button(
-                                index = control.featureIndex,
+                                featureIndex = control.featureIndex,
                                 action = RemoteControlAction.RemoteEqualizer,
-                                title = commonUtilsParams.textUtils.get().getString(R.string.equalizer),
+                                contentDescription = commonUtilsParams.textUtils.get().getString(R.string.equalizer),
                                 enabled = control.enabled
                             )
                         )
@@ -517,9 +571,9 @@ class RemoteViewModel(
                     MediaControlType.MediaPlayPause -> {
                         properties.add(
                             RemoteControl.Button(
-                                index = control.featureIndex,
+                                featureIndex = control.featureIndex,
                                 action = RemoteControlAction.RemotePlayPause,
-                                title = commonUtilsParams.textUtils.get().getString(
+                                contentDescription = commonUtilsParams.textUtils.get().getString(
                                     R.string.play_pause
                                 ),
                                 enabled = control.enabled
@@ -529,9 +583,9 @@ class RemoteViewModel(
                     MediaControlType.MediaPrevious -> {
                         properties.add(
                             RemoteControl.Button(
-                                index = control.featureIndex,
+                                featureIndex = control.featureIndex,
                                 action = RemoteControlAction.RemotePrevious,
-                                title = commonUtilsParams.textUtils.get().getString(
+                                contentDescription = commonUtilsParams.textUtils.get().getString(
                                     R.string.previous_track
                                 ),
                                 enabled = control.enabled
@@ -541,9 +595,9 @@ class RemoteViewModel(
                     MediaControlType.MediaNext -> {
                         properties.add(
                             RemoteControl.Button(
-                                index = control.featureIndex,
+                                featureIndex = control.featureIndex,
                                 action = RemoteControlAction.RemoteNext,
-                                title = commonUtilsParams.textUtils.get().getString(
+                                contentDescription = commonUtilsParams.textUtils.get().getString(
                                     R.string.next_track
                                 ),
                                 enabled = control.enabled
@@ -553,9 +607,9 @@ class RemoteViewModel(
                     MediaControlType.MediaVolumeState -> {
                         properties.add(
                             RemoteControl.Toggle(
-                                index = control.featureIndex,
+                                featureIndex = control.featureIndex,
                                 action = RemoteControlAction.RemoteVolumeState(),
-                                title = commonUtilsParams.textUtils.get().getString(
+                                contentDescription = commonUtilsParams.textUtils.get().getString(
                                     R.string.volume_up
                                 ),
                                 enabled = control.enabled
@@ -565,9 +619,9 @@ class RemoteViewModel(
                     MediaControlType.MediaVolumeSource -> {
                         properties.add(
                             RemoteControl.Toggle(
-                                index = control.featureIndex,
+                                featureIndex = control.featureIndex,
                                 action = RemoteControlAction.RemoteVolumeSource(),
-                                title = commonUtilsParams.textUtils.get().getString(
+                                contentDescription = commonUtilsParams.textUtils.get().getString(
                                     R.string.sp_stereo
                                 ),
                                 enabled = control.enabled
@@ -577,9 +631,9 @@ class RemoteViewModel(
                     MediaControlType.MediaVolume -> {
                         properties.add(
                             RemoteControl.Slider(
-                                index = control.featureIndex,
+                                featureIndex = control.featureIndex,
                                 action = RemoteControlAction.RemoteVolume(),
-                                title = commonUtilsParams.textUtils.get().getString(
+                                contentDescription = commonUtilsParams.textUtils.get().getString(
                                     R.string.volume_down
                                 ),
                                 enabled = control.enabled
@@ -648,11 +702,10 @@ class RemoteViewModel(
                 }
                 (control as RemoteControl.Slider).copy(
                     enabled = volumeState.toggledOn,
-                    startIcon = icon,
-                    endIcon = icon,
+                    imageResId1 = icon,
+                    imageResId2 = icon,
                     value = value,
-                    min = min
-                )
+                    )
             } else control
         }
     }
@@ -770,7 +823,7 @@ class RemoteViewModel(
                         val properties = _uiState.value.controls.map { control ->
                             if (control.action == RemoteControlAction.RemoteVolume()) {
                                 (control as RemoteControl.Slider).copy(
-                                    startIcon = icon,
+                                    imageResId1 = icon,
                                     value = property.value // update new value
                                 )
                             } else control
@@ -827,9 +880,9 @@ class RemoteViewModel(
         }
     }
 
-    fun processLifecycleEvent(event: LifecycleEvent) {
+    fun processLifecycleEvent(event: Event) {
         when (event) {
-            LifecycleEvent.ON_RESUME -> {
+            Event.ON_RESUME -> {
                 Timber.i("ON_RESUME")
             }
             else -> {

@@ -8,14 +8,15 @@ import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams
 import com.daltanor.common.domain.model.ScanParam
 import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import org.json.JSONArray
-import dagger.Lazy as Dependency
-import timber.log.Timber as Logger3
+import dagger.Lazy
+import com.daltanor.common.domain.repository.NavigatorRepository
+import timber.log.Timber
 
 abstract class ScanBaseViewModel(
     commonParams: CommonParams,
     commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    navigatorRepository: Dependency,
+    navigatorRepository: Lazy<NavigatorRepository>,
     private val commonCacheParams: CommonCacheParams,
 ) : PermissionPrimerViewModel(
     commonParams = commonParams,
@@ -29,35 +30,34 @@ abstract class ScanBaseViewModel(
      * all fall back to the cached default scan params.
      */
     fun getScanParams(data: String): List<ScanParam> {
-        // The cast throws if the injected cache is not a CloudDeviceDiskCache.
-        val diskCache = commonCacheParams.cloudDeviceDiskCache.get() as CloudDeviceDiskCache
-        if (data.isEmpty()) return diskCache.getScanParams()
+        val diskCache = commonCacheParams.cloudDeviceDiskCache.get()
+        if (data.isEmpty()) return diskCache.scanParams
         // A malformed string, an empty array, or a first element without "key_device_key" throws a
         // JSONException here, not a fallback.
         val jsonArray = JSONArray(data)
         val jsonObject = jsonArray.getJSONObject(0)
         val deviceKey = jsonObject.getString("key_device_key")
-        if (deviceKey.isEmpty()) return diskCache.getScanParams()
-        val primaryDevice = diskCache.getPrimaryDeviceList().find { it.deviceKey == deviceKey }
-        val secondaryDevices = diskCache.getEditionDeviceList()
+        if (deviceKey.isEmpty()) return diskCache.scanParams
+        val primaryDevice = diskCache.primaryDeviceList.find { it.deviceKey == deviceKey }
+        val secondaryDevices = diskCache.editionDeviceList
         val secondaryDeviceList = if (primaryDevice != null) {
             // Only editions listed in the primary's editionDeviceKeys are kept; a null key list
             // yields no secondaries.
             secondaryDevices.filter { primaryDevice.editionDeviceKeys?.contains(it.deviceKey) == true }
         } else emptyList()
         return if (primaryDevice != null) {
-            Logger3.d("[initialize] primary device -> ${primaryDevice.scanParams}")
+            Timber.d("[initialize] primary device -> ${primaryDevice.scanParams}")
             val scanParams = arrayListOf<ScanParam>()
             // Primary params come first, then each secondary's in cache order; duplicates are not
             // removed.
             scanParams.addAll(primaryDevice.scanParams)
             if (secondaryDeviceList.isNotEmpty()) {
                 secondaryDeviceList.forEach { secondaryDevice ->
-                    Logger3.d("[initialize] secondary device -> ${secondaryDevice.scanParams}")
+                    Timber.d("[initialize] secondary device -> ${secondaryDevice.scanParams}")
                     scanParams.addAll(secondaryDevice.scanParams)
                 }
             }
             scanParams
-        } else diskCache.getScanParams()
+        } else diskCache.scanParams
     }
 }

@@ -108,8 +108,8 @@ private fun settingsDialogsContent(
         AutoStandByDialog(
             utils.getString(R.string.auto_shutoff),
             uiState.autoStandbyItems,
-            okText = utils.getString(R.string.ok),
-            onDismiss = { selectedIndex ->
+            buttonText = utils.getString(R.string.ok),
+            onSelect = { selectedIndex ->
                 val oldIndex = uiState.autoStandbyItems.indexOfFirst { it.selected }
                 if (selectedIndex != oldIndex) {
                     // An action is sent only when the chosen index differs from the one already

@@ -46,22 +46,24 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import dagger.Lazy as Dependency
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import timber.log.Timber as LogUtils
-import unnamed.gi5
-import unnamed.mo5
-import unnamed.vm0
-import unnamed.w4a
-import unnamed.wz
+import dagger.Lazy
+import androidx.lifecycle.Lifecycle.Event
+import timber.log.Timber
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.LinkOff
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 
 class SettingViewModel(
     commonRepositoryParams: CommonRepositoryParams,
-    private val pairingHelper: Dependency<PairingHelper>,
+    private val pairingHelper: Lazy<PairingHelper>,
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    navigatorRepository: Dependency<NavigatorRepository>
+    navigatorRepository: Lazy<NavigatorRepository>
 ) : PermissionPrimerViewModel(
     commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository
 ) {
@@ -86,7 +88,7 @@ class SettingViewModel(
     // #region UI Actions
     private fun actionWidgetSwitch(action: SettingUiAction, stateOn: Boolean) {
         if (action is SettingUiAction.GestureState && !stateOn) {
-            _uiState.update { it.copy(gestureDialog = true) }
+            _uiState.update { it.copy(showGestureDisabledDialog = true) }
         }
     }
 
@@ -95,13 +97,13 @@ class SettingViewModel(
     }
 
     /**
-     * Resets the event id and message so that the same snackbar is not shown again.
+     * Resets the time event and message so that the same snackbar is not shown again.
      */
     private fun clearSnackBarState() {
         _uiState.update {
             it.copy(
                 snackBar = it.snackBar.copy(
-                    eventId = null,
+                    timeEvent = null,
                     visuals = it.snackBar.visuals.copy(
                         message = ""
                     )
@@ -136,7 +138,7 @@ class SettingViewModel(
         }
         // Shows the dialog when confirmation is needed. For any other call, including the
         // confirmed one, the dialog is hidden.
-        _uiState.update { it.copy(forgetDeviceDialog = willConfirm) }
+        _uiState.update { it.copy(showForgetDeviceDialog = willConfirm) }
 
         if (isConfirmed) {
             viewModelScope.launch {
@@ -167,7 +169,7 @@ class SettingViewModel(
                         deviceManager.unpairDevice()
                     }
 
-                    deviceManager.disconnect()
+                    deviceManager?.disconnect()
                 }
 
                 // Reads the cache after the removal above, so the device just removed is no longer
@@ -215,12 +217,12 @@ class SettingViewModel(
             val startTime = System.currentTimeMillis()
 
             knownDevices =
-                commonCacheParams.knownDevicesDiskCache.get().getAllJsonDevices()
+                commonCacheParams.knownDevicesDiskCache.get().getAllJsonDevices().orEmpty()
 
             val timeTaken = System.currentTimeMillis() - startTime
 
             // Logs whole seconds; integer division turns anything under 1000 ms into 0.
-            LogUtils.d("readKnownDevicesFromCache: ${timeTaken / 1000}")
+            Timber.d("readKnownDevicesFromCache: ${timeTaken / 1000}")
         }
     }
 
@@ -265,7 +267,7 @@ class SettingViewModel(
                         showSnackBar(
                             commonUtilsParams.textUtils.get()
                                 .getString(R.string.device_disconnected_please_reconnect_again),
-                            w4a.q(),
+                            Icons.Filled.Refresh,
                             actionPerformed = SettingUiAction.DeviceReconnect
                         )
                     }
@@ -321,19 +323,19 @@ class SettingViewModel(
     private fun getSettingListCommon() : List<SettingsListItem> {
         return listOf(
             SettingsListItem(
-                leading = ItemText(text = commonUtilsParams.textUtils.get().getString(R.string.cs_report_bug)),
+                headline = ItemText(text = commonUtilsParams.textUtils.get().getString(R.string.cs_report_bug)),
                 action = SettingUiAction.CustomerSupport()
             ),
             SettingsListItem(
-                leading = ItemText(text = commonUtilsParams.textUtils.get().getString(R.string.feedback_feature_request)),
+                headline = ItemText(text = commonUtilsParams.textUtils.get().getString(R.string.feedback_feature_request)),
                 action = SettingUiAction.Feedback()
             ),
             SettingsListItem(
-                leading = ItemText(text = commonUtilsParams.textUtils.get().getString(R.string.faq)),
+                headline = ItemText(text = commonUtilsParams.textUtils.get().getString(R.string.faq)),
                 action = SettingUiAction.FAQ()
             ),
             SettingsListItem(
-                leading = ItemText(text = commonUtilsParams.textUtils.get().getString(R.string.about)),
+                headline = ItemText(text = commonUtilsParams.textUtils.get().getString(R.string.about)),
                 action = SettingUiAction.About()
             )
         )
@@ -363,7 +365,7 @@ class SettingViewModel(
 
         // Joins the name and the edition with a newline only when an edition exists.
         val headerText =
-            if (headerDeviceName.second.isNotEmpty()) {
+            if (!headerDeviceName.second.isNullOrEmpty()) {
                 "${headerDeviceName.first}\n${headerDeviceName.second}"
             } else {
                 headerDeviceName.first
@@ -378,23 +380,22 @@ class SettingViewModel(
         val result = mutableListOf(
             // DEVICE - Header
             SettingsListItem(
-                leading = ItemText(text = headerText.uppercase()),
-                subTitle = ItemText(text = connect),
-                widgets = listOf(
+                headline = ItemText(text = headerText.uppercase()),
+                supportText = ItemText(text = connect),
+                trailingWidgets = listOf(
                     ItemWidget.IconButton(
-                        icon = wz.j(),
+                        imageVector = Icons.Outlined.Info,
                         text = commonUtilsParams.textUtils.get().getString(R.string.device_information),
                     ),
                     ItemWidget.IconButton(
-                        icon = mo5.v(),
+                        imageVector = Icons.Outlined.LinkOff,
                         text = commonUtilsParams.textUtils.get().getString(R.string.forget_device),
-                        space = Modifier.padding(end = ItemDefaults.spacerXSmall),
                     )
                 ),
                 selectable = ItemSelectable(clickable = false),
-                showDivider = false,
-                roleSubText = if (highlight) ItemPriorityRole.High else ItemPriorityRole.Normal,
-                actions = listOf(
+                hasDivider = false,
+                priorityLevel = if (highlight) ItemPriorityRole.High else ItemPriorityRole.Normal,
+                trailingWidgetActions = listOf(
                     SettingUiAction.DeviceInformation,
                     SettingUiAction.ForgetDevice(willConfirm = true)
                 )
@@ -402,16 +403,15 @@ class SettingViewModel(
 
             // DEVICE - Edit Name
             SettingsListItem(
-                leading = ItemText(text = deviceNewName),
-                widgets = listOf(
+                headline = ItemText(text = deviceNewName),
+                trailingWidgets = listOf(
                     ItemWidget.IconButton(
-                        icon = vm0.r(),
+                        imageVector = Icons.Outlined.Edit,
                         text = commonUtilsParams.textUtils.get().getString(R.string.edit_name),
-                        space = Modifier.padding(end = ItemDefaults.spacerXSmall),
                     )
                 ),
                 selectable = ItemSelectable(clickable = false),
-                actions = listOf(SettingUiAction.RenameDevice())
+                trailingWidgetActions = listOf(SettingUiAction.RenameDevice())
             )
         )
 
@@ -431,10 +431,6 @@ class SettingViewModel(
                             is FeatureItemWidget.Switch -> {
                                 widgets.add(
                                     ItemWidget.Switch(
-                                        space = Modifier.padding(
-                                            start = ItemDefaults.spacerXXSmall,
-                                            end = ItemDefaults.spacerXSmall
-                                        ),
                                         enabled = widget.enabled,
                                         checked = widget.stateOn
                                     )
@@ -466,7 +462,7 @@ class SettingViewModel(
                                     }
 
                                     else -> {
-                                        LogUtils.d("Else block => $widget")
+                                        Timber.d("Else block => $widget")
                                         null
                                     }
                                 }
@@ -475,21 +471,21 @@ class SettingViewModel(
                                 }
                             }
 
-                            else -> LogUtils.d("Else block => $widget")
+                            else -> Timber.d("Else block => $widget")
                         }
                     }
 
                     result.add(
                         SettingsListItem(
                             id = index,
-                            leading = ItemText(text = featureItem.title),
-                            subTitle = ItemText(text = featureItem.description),
-                            widgets = widgets,
+                            headline = ItemText(text = featureItem.title),
+                            supportText = ItemText(text = featureItem.description),
+                            trailingWidgets = widgets,
                             selectable = ItemSelectable(
                                 enabled = featureItem.enabled,
                                 clickable = featureItem.enabled
                             ),
-                            actions = actions
+                            trailingWidgetActions = actions
                         )
                     )
                 }
@@ -518,15 +514,15 @@ class SettingViewModel(
                             }
 
                             else -> {
-                                LogUtils.d("Else block => $featureId")
+                                Timber.d("Else block => $featureId")
                                 null
                             }
                         }
 
                     result.add(
                         SettingsListItem(
-                            leading = ItemText(text = featureItem.title),
-                            subTitle = ItemText(text = featureItem.description),
+                            headline = ItemText(text = featureItem.title),
+                            supportText = ItemText(text = featureItem.description),
                             selectable = ItemSelectable(
                                 enabled = featureItem.enabled,
                                 clickable = featureItem.enabled
@@ -538,7 +534,7 @@ class SettingViewModel(
 
 
                 // FEATURE - UNDEFINED
-                else -> LogUtils.d("Else block => $featureItem")
+                else -> Timber.d("Else block => $featureItem")
             }
         }
 
@@ -581,7 +577,7 @@ class SettingViewModel(
     }
 
     private fun showAutoStandByDialog(show: Boolean = true) {
-        _uiState.update { it.copy(autoStandByDialog = show) }
+        _uiState.update { it.copy(showAutoStandbyDialog = show) }
 
         if (show) {
             commonParams.analyticsHelper.get().logAnalyticsEvent(
@@ -639,7 +635,7 @@ class SettingViewModel(
 
     private fun showSnackBar(
         message: String,
-        actionIconVector: ImageVector = w4a.l(),
+        actionIconVector: ImageVector = Icons.Filled.Close,
         actionIconResId: Int = -1,
         duration: SnackbarDuration = SnackbarDuration.Indefinite,
         actionPerformed: Any? = null
@@ -654,7 +650,7 @@ class SettingViewModel(
         _uiState.update {
             it.copy(
                 snackBar = it.snackBar.copy(
-                    eventId = gi5.a(),
+                    timeEvent = SnackbarTimeEvent(System.currentTimeMillis()),
                     visuals = visuals
                 )
             )
@@ -673,14 +669,14 @@ class SettingViewModel(
             // Managers of neither tutorial type cause no navigation.
             when (deviceManager) {
                 is TutorialProvider -> {
-                    LogUtils.d("[showTutorial] Navigate to GestureTutorialScreen")
+                    Timber.d("[showTutorial] Navigate to GestureTutorialScreen")
                     navigatorRepository.get().navigateTo(
                         Screen.GestureTutorialScreen("")
                     )
                 }
 
                 is V2AmeliaTutorialProvider -> {
-                    LogUtils.d("[showTutorial] Navigate to V2TutorialScreen")
+                    Timber.d("[showTutorial] Navigate to V2TutorialScreen")
                     navigatorRepository.get().navigateTo(
                         Screen.V2TutorialScreen("")
                     )
@@ -739,7 +735,7 @@ class SettingViewModel(
                                 is SettingUiAction.RenameDevice -> {
                                     // Change the device name to new name when click renamed
                                     childItem.copy(
-                                        leading = ItemText(
+                                        headline = ItemText(
                                             text = name
                                         )
                                     )
@@ -762,7 +758,7 @@ class SettingViewModel(
         if (deviceManager is AutoStandbyProvider) {
             deviceManager.autoStandbyState.onEach { state ->
                 _uiState.update {
-                    it.copy(autoStandbyValues = state.values)
+                    it.copy(autoStandbyItems = state.values)
                 }
             }.launchIn(viewModelScope)
         }
@@ -777,7 +773,7 @@ class SettingViewModel(
 
         // The edition goes on a second line only when it is not empty. For example, a name "X"
         // with edition "Pro" gives "X\nPro", which becomes "X\nPRO" after uppercasing.
-        deviceName = if (deviceNameAndEdition.second.isNotEmpty())
+        deviceName = if (!deviceNameAndEdition.second.isNullOrEmpty())
             "${deviceNameAndEdition.first}\n${deviceNameAndEdition.second}"
         else
             deviceNameAndEdition.first
@@ -798,7 +794,7 @@ class SettingViewModel(
 
     private fun updateSettingDfuState(deviceManager: DeviceManager) {
         if (deviceManager is DfuProvider) {
-            deviceManager.firmwareUpdateState.onEach { state ->
+            deviceManager.getFirmwareUpdateState().onEach { state ->
                 when (state) {
                     FirmwareUpdateState.TransferCompleted,
                     FirmwareUpdateState.Available,
@@ -811,13 +807,13 @@ class SettingViewModel(
                                 items = item.items.mapIndexed { j, childItem ->
                                     if (i == 0 && j == 0) {
                                         childItem.copy(
-                                            subTitle = ItemText(
+                                            supportText = ItemText(
                                                 text = commonUtilsParams.textUtils.get()
                                                     .getString(
                                                         R.string.firmware_update_available_small
                                                     )
                                             ),
-                                            roleSubText =
+                                            priorityLevel =
                                             ItemPriorityRole.High,
                                         )
                                     } else {
@@ -881,7 +877,7 @@ class SettingViewModel(
 
 
 
-            is SettingUiAction.GestureDialog -> _uiState.update { it.copy(gestureDialog = false) }
+            is SettingUiAction.GestureDialog -> _uiState.update { it.copy(showGestureDisabledDialog = false) }
 
             is SettingUiAction.Widget -> {
                 when (action.widget) {
@@ -905,7 +901,7 @@ class SettingViewModel(
                         processAction(action.action)
                     }
 
-                    else -> LogUtils.d("Else block => ${action.widget}")
+                    else -> Timber.d("Else block => ${action.widget}")
                 }
             }
 
@@ -916,30 +912,30 @@ class SettingViewModel(
 
             // Unknown
             else -> {
-                LogUtils.d("Else block => $action")
+                Timber.d("Else block => $action")
             }
         }
     }
 
-    fun processLifecycleEvent(event: LifecycleEvent, jsonData: String = "") {
+    fun processLifecycleEvent(event: Event, jsonData: String = "") {
         // Replaces the stored data on every event. A call with the default empty string clears it,
         // so getJsonData returns null afterwards.
         this.jsonData = jsonData
 
         when (event) {
-            LifecycleEvent.ON_CREATE -> {
+            Event.ON_CREATE -> {
                 // Loading starts only on create. On resume, only the rename row is refreshed.
                 getSettingFeatures()
                 getKnownDevices()
             }
 
-            LifecycleEvent.ON_RESUME -> {
-                LogUtils.i("[processLifecycleEvent] ON_RESUME")
+            Event.ON_RESUME -> {
+                Timber.i("[processLifecycleEvent] ON_RESUME")
 
                 updateDeviceName()
             }
 
-            else -> LogUtils.d("Else block => $event")
+            else -> Timber.d("Else block => $event")
         }
     }
     // #endregion

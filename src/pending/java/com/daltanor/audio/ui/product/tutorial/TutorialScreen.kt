@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.daltanor.audio.ui.product.tutorial
 
 import androidx.annotation.DrawableRes
@@ -67,7 +69,7 @@ fun TutorialScreen(
     MainScaffoldSheet(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         sheetContent = { sheetContent() },
-        showBottomSheet = showBottomSheet,
+        sheetVisible = showBottomSheet,
         onDismiss = { showBottomSheet = false },
         topBar = {
             TopAppBar(

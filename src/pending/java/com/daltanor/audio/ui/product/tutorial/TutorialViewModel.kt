@@ -35,17 +35,17 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import dagger.Lazy as DependencyProvider
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import timber.log.Timber as Logger3
+import dagger.Lazy
+import androidx.lifecycle.Lifecycle.Event
+import timber.log.Timber
 
 class TutorialViewModel(
-    private val navigatorRepository: DependencyProvider<NavigatorRepository>,
-    private val knownDevicesDiskCache: DependencyProvider<KnownDevicesDiskCache>,
-    private val deviceManagerFactory: DependencyProvider<DeviceManagerFactory>,
-    private val textUtils: DependencyProvider<TextUtils>,
-    private val analyticsHelper: DependencyProvider<AnalyticsHelper>,
-    private val coroutineScopes: DependencyProvider<CoroutineScopes>
+    private val navigatorRepository: Lazy<NavigatorRepository>,
+    private val knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>,
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
+    private val textUtils: Lazy<TextUtils>,
+    private val analyticsHelper: Lazy<AnalyticsHelper>,
+    private val coroutineScopes: Lazy<CoroutineScopes>
 ) : BaseViewModel() {
     private val _uiState = MutableStateFlow(TutorialGestureUiState())
     val uiState: StateFlow<TutorialGestureUiState> = _uiState.asStateFlow()
@@ -106,14 +106,14 @@ class TutorialViewModel(
                             leadingWidgets = listOf(
                                 ItemWidget.Image(
                                     contentDescription = "${textUtils.get().getString(R.string.right_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
-                                    size = DpSize(48.dp, 48.dp),
-                                    resId = remapFn.resourceIcon
+                                    imageSize = DpSize(48.dp, 48.dp),
+                                    imageResId = remapFn.resourceIcon
                                 )
                             ),
                             trailingWidgets = listOf(
                                 ItemWidget.RadioButton(
                                     enabled = false,
-                                    checked = remapFn.selected
+                                    selected = remapFn.selected
                                 )
                             ),
                             selectable = ItemSelectable(semanticRole = Role.RadioButton),
@@ -135,14 +135,14 @@ class TutorialViewModel(
                             leadingWidgets = listOf(
                                 ItemWidget.Image(
                                     contentDescription = "${textUtils.get().getString(R.string.right_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
-                                    size = DpSize(48.dp, 48.dp),
-                                    resId = remapFn.resourceIcon
+                                    imageSize = DpSize(48.dp, 48.dp),
+                                    imageResId = remapFn.resourceIcon
                                 )
                             ),
                             trailingWidgets = listOf(
                                 ItemWidget.RadioButton(
                                     enabled = false,
-                                    checked = remapFn.selected
+                                    selected = remapFn.selected
                                 )
                             ),
                             selectable = ItemSelectable(semanticRole = Role.RadioButton),
@@ -169,14 +169,14 @@ class TutorialViewModel(
                             leadingWidgets = listOf(
                                 ItemWidget.Image(
                                     contentDescription = "${textUtils.get().getString(R.string.left_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
-                                    size = DpSize(48.dp, 48.dp),
-                                    resId = remapFn.resourceIcon
+                                    imageSize = DpSize(48.dp, 48.dp),
+                                    imageResId = remapFn.resourceIcon
                                 )
                             ),
                             trailingWidgets = listOf(
                                 ItemWidget.RadioButton(
                                     enabled = false,
-                                    checked = remapFn.selected
+                                    selected = remapFn.selected
                                 )
                             ),
                             selectable = ItemSelectable(semanticRole = Role.RadioButton),
@@ -198,14 +198,14 @@ class TutorialViewModel(
                             leadingWidgets = listOf(
                                 ItemWidget.Image(
                                     contentDescription = "${textUtils.get().getString(R.string.left_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
-                                    size = DpSize(48.dp, 48.dp),
-                                    resId = remapFn.resourceIcon
+                                    imageSize = DpSize(48.dp, 48.dp),
+                                    imageResId = remapFn.resourceIcon
                                 )
                             ),
                             trailingWidgets = listOf(
                                 ItemWidget.RadioButton(
                                     enabled = false,
-                                    checked = remapFn.selected
+                                    selected = remapFn.selected
                                 )
                             ),
                             selectable = ItemSelectable(selected = remapFn.selected),
@@ -243,7 +243,7 @@ class TutorialViewModel(
                 setProductTypeInfo(deviceManager)
 
                 if (deviceManager is TutorialProvider) {
-                    Logger3.d("Gestures supported: ${deviceManager.getDeviceSupportedGestures()}")
+                    Timber.d("Gestures supported: ${deviceManager.getDeviceSupportedGestures()}")
 
                     val touchEvents = mutableListOf<TutorialGestureListItem>()
                     // touchType stores the gesture's ordinal, so the UI and SetRemap identify
@@ -434,14 +434,14 @@ class TutorialViewModel(
                         leadingWidgets = listOf(
                             ItemWidget.Image(
                                 contentDescription = "${textUtils.get().getString(R.string.left_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
-                                size = DpSize(48.dp, 48.dp),
-                                resId = remapFn.resourceIcon
+                                imageSize = DpSize(48.dp, 48.dp),
+                                imageResId = remapFn.resourceIcon
                             )
                         ),
                         trailingWidgets = listOf(
                             ItemWidget.RadioButton(
                                 enabled = false,
-                                checked = remapFn.selected
+                                selected = remapFn.selected
                             )
                         ),
                         selectable = ItemSelectable(semanticRole = Role.RadioButton),
@@ -460,14 +460,14 @@ class TutorialViewModel(
                         leadingWidgets = listOf(
                             ItemWidget.Image(
                                 contentDescription = "${textUtils.get().getString(R.string.left_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
-                                size = DpSize(48.dp, 48.dp),
-                                resId = remapFn.resourceIcon
+                                imageSize = DpSize(48.dp, 48.dp),
+                                imageResId = remapFn.resourceIcon
                             )
                         ),
                         trailingWidgets = listOf(
                             ItemWidget.RadioButton(
                                 enabled = false,
-                                checked = remapFn.selected
+                                selected = remapFn.selected
                             )
                         ),
                         selectable = ItemSelectable(semanticRole = Role.RadioButton),
@@ -490,14 +490,14 @@ class TutorialViewModel(
                         leadingWidgets = listOf(
                             ItemWidget.Image(
                                 contentDescription = "${textUtils.get().getString(R.string.right_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
-                                size = DpSize(48.dp, 48.dp),
-                                resId = remapFn.resourceIcon
+                                imageSize = DpSize(48.dp, 48.dp),
+                                imageResId = remapFn.resourceIcon
                             )
                         ),
                         trailingWidgets = listOf(
                             ItemWidget.RadioButton(
                                 enabled = false,
-                                checked = remapFn.selected
+                                selected = remapFn.selected
                             )
                         ),
                         selectable = ItemSelectable(semanticRole = Role.RadioButton),
@@ -516,14 +516,14 @@ class TutorialViewModel(
                         leadingWidgets = listOf(
                             ItemWidget.Image(
                                 contentDescription = "${textUtils.get().getString(R.string.right_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
-                                size = DpSize(48.dp, 48.dp),
-                                resId = remapFn.resourceIcon
+                                imageSize = DpSize(48.dp, 48.dp),
+                                imageResId = remapFn.resourceIcon
                             )
                         ),
                         trailingWidgets = listOf(
                             ItemWidget.RadioButton(
                                 enabled = false,
-                                checked = remapFn.selected
+                                selected = remapFn.selected
                             )
                         ),
                         selectable = ItemSelectable(semanticRole = Role.RadioButton),
@@ -674,17 +674,17 @@ class TutorialViewModel(
      * The tutorial restarts on every ON_START and stops on every ON_STOP, so moving to the
      * background ends the device session. Other lifecycle events are only logged.
      */
-    fun processLifecycleEvent(event: LifecycleEvent) {
+    fun processLifecycleEvent(event: Event) {
         when (event) {
-            LifecycleEvent.ON_START -> {
-                Logger3.i("[processLifecycleEvent] ON_START")
+            Event.ON_START -> {
+                Timber.i("[processLifecycleEvent] ON_START")
                 startTutorial()
             }
-            LifecycleEvent.ON_STOP -> {
-                Logger3.i("[processLifecycleEvent] ON_STOP")
+            Event.ON_STOP -> {
+                Timber.i("[processLifecycleEvent] ON_STOP")
                 stopTutorial()
             }
-            else -> Logger3.d("[processLifecycleEvent] Else block => $event")
+            else -> Timber.d("[processLifecycleEvent] Else block => $event")
         }
     }
 }

@@ -71,7 +71,7 @@ private fun topAppBarContent(utils: TextUtils, model: VoicePromptViewModel) {
 private fun optionListContent(state: State<VoicePromptUiState>, model: VoicePromptViewModel) {
     // listSize is read from the same state as the rows, so the list size and the rows emitted
     // below stay in step on each recomposition.
-    OptionVList(listSize = state.value.items.size) { optionItemsContent(state, model) }
+    OptionVList(count = state.value.items.size) { optionItemsContent(state, model) }
 }
 
 @Composable
@@ -80,7 +80,7 @@ private fun optionItemsContent(state: State<VoicePromptUiState>, model: VoicePro
     // back.
     state.value.items.forEachIndexed { index, data ->
         VListItem(
-            title = data,
+            item = data,
             onClick = { onVoicePromptItemSelected(model, index, it) }
         )
     }

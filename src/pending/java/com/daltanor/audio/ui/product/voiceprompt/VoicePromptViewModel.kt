@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Drives the voice prompt language screen: a selection passes a battery check, then an optional
@@ -62,7 +62,7 @@ class VoicePromptViewModel(
                         .onEach { state ->
                             _uiState.update { currentState ->
                                 currentState.copy(
-                                    voicePromptList = state.values.toUiItems(),
+                                    items = state.values.toUiItems(),
                                 )
                             }
                         }
@@ -80,7 +80,7 @@ class VoicePromptViewModel(
         this.map {
             VoicePromptListItem(
                 id = it.id,
-                title = ItemText(it.titleText),
+                headline = ItemText(it.titleText),
                 trailingWidgets = listOf(
                     ItemWidget
                         .RadioButton(
@@ -110,7 +110,7 @@ class VoicePromptViewModel(
                         }
                         else -> true
                     }
-                    Logger.i("Battery level -> isLowBattery: $isLowBattery")
+                    Timber.i("Battery level -> isLowBattery: $isLowBattery")
                     if (isLowBattery) {
                         showLowBatteryDialog(true)
                         return@launch

@@ -6,12 +6,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import dagger.Lazy as Dependency
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import timber.log.Timber as Logger3
+import dagger.Lazy
+import androidx.lifecycle.Lifecycle.Event
+import timber.log.Timber
 
 class WebViewViewModel @Inject constructor(
-    private val navigatorRepository: Dependency,
+    private val navigatorRepository: Lazy<NavigatorRepository>,
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(
@@ -23,21 +23,17 @@ class WebViewViewModel @Inject constructor(
     private var pendingTitle: String = ""
     private var pendingUrl: String = ""
 
-    /**
-     * The injected dependency is cast at each use; if it does not hold a NavigatorRepository this
-     * throws ClassCastException.
-     */
     private fun backPreviousScreen() {
-        (navigatorRepository.get() as NavigatorRepository).backToPrevious()
+        navigatorRepository.get().backToPrevious()
     }
 
     private fun setUpUIState() {
         // A fresh state object is built from the pending fields each time, so any other field of
         // WebViewUIState returns to its default.
         _uiState.value = WebViewUIState(
-            titles = pendingTitle,
-            type = pendingType,
-            url = pendingUrl,
+            title = pendingTitle,
+            webViewType = pendingType,
+            webViewUrl = pendingUrl,
         )
     }
 
@@ -48,7 +44,7 @@ class WebViewViewModel @Inject constructor(
     }
 
     fun processLifecycleEvent(
-        event: LifecycleEvent,
+        event: Event,
         type: String = "",
         title: String = "",
         url: String = "",
@@ -60,17 +56,17 @@ class WebViewViewModel @Inject constructor(
         pendingUrl = url
 
         when (event) {
-            LifecycleEvent.ON_CREATE -> {
+            Event.ON_CREATE -> {
             }
 
             // UI state is published only on ON_RESUME; ON_CREATE alone leaves the default
             // WebViewUIState in place.
-            LifecycleEvent.ON_RESUME -> {
-                Logger3.i("[processLifecycleEvent] ON_RESUME")
+            Event.ON_RESUME -> {
+                Timber.i("[processLifecycleEvent] ON_RESUME")
                 setUpUIState()
             }
 
-            else -> Logger3.d("Else block => $event")
+            else -> Timber.d("Else block => $event")
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.common.equalizer
 
-import kotlin.Pair as Pair2
+import kotlin.Pair
 
 /**
  * Every field has a default, so an instance with no arguments is valid; all lists are empty,
@@ -11,7 +11,7 @@ data class V2EqCustomiseWidgetBand(
     val values: List<Float> = emptyList(),
     val defaultValues: List<Float> = emptyList(),
     val labels: List<V2EqCustomiseWidgetBandLabel> = emptyList(),
-    val labelIndexes: List<Pair2<Int, Int>> = emptyList(),
+    val labelIndexes: List<Pair<Int, Int>> = emptyList(),
     val maxLevel: Int = 0,
     val levelStep: Int = 1,
     val colors: List<V2EqCustomiseWidgetBandColor> = emptyList()

@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import coil.ImageLoader as CloudImageLoader
+import coil.ImageLoader
 
 /**
  * Shared card row: leading content, then a text column. The whole card is one selectable target,
@@ -110,7 +110,7 @@ fun MediumVListRow(
     indication: Indication = ripple(color = MaterialTheme.colorScheme.onSurface),
     contentPadding: PaddingValues = PaddingValues(start = 16.dp, top = 3.dp, end = 16.dp, bottom = 3.dp),
     footer: @Composable (() -> Unit)? = null,
-    imageLoader: CloudImageLoader,
+    imageLoader: ImageLoader,
     index: Int,
     headline: String,
     supportText: String = "",

@@ -35,7 +35,7 @@ import com.daltanor.audiocompanion.R
 import kotlinx.coroutines.delay
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.graphics.ColorFilter as s81
+import androidx.compose.ui.graphics.ColorFilter
 
 @Composable
 fun TutorialImageGesture(
@@ -143,7 +143,7 @@ private fun RoundButton1(
     borderWidth: Dp = 1.dp,
     borderColor: Color = Color.White,
     @DrawableRes id: Int = -1,
-    tint: s81? = null,
+    tint: ColorFilter? = null,
     contentModifier: Modifier = Modifier,
     contentDescription: String = "",
     onClick: (() -> Unit)? = null,
@@ -187,7 +187,7 @@ private fun RoundRipple1(
     easing: Easing = LinearEasing,
     @DrawableRes contentId: Int = -1,
     contentModifier: Modifier = Modifier,
-    tint: s81? = null,
+    tint: ColorFilter? = null,
     contentDescription: String = "",
     onClick: (() -> Unit)? = null
 ) {

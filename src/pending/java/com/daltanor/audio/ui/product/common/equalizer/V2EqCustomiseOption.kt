@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.common.equalizer
 
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,15 +23,15 @@ import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.components.list.OptionColumn
 import com.daltanor.audio.ui.product.common.ContentHeader
 import com.daltanor.common.R
-import unnamed.hz5
-import coil.ImageLoader as mq3
+import androidx.compose.foundation.layout.Box
+import coil.ImageLoader
 
 @Composable
 fun V2EqCustomiseOption(
     headerTitle: String? = "",
     headerSubtitle: String? = "",
     headerIcon: ItemWidget.Image,
-    headerTitleActionItem: mq3? = null,
+    headerTitleActionItem: ImageLoader? = null,
     eqWidgetBand: V2EqCustomiseWidgetBand,
     onEqCustomiseChanged: (Int, Int, Boolean) -> Unit,
     presetChips: List<ItemChip>? = emptyList(),
@@ -60,8 +61,8 @@ fun V2EqCustomiseOption(
     @Composable
     fun renderContentHeader() {
         ContentHeader(
-            title = headerTitle,
-            subtitle = headerSubtitle,
+            title = headerTitle.orEmpty(),
+            subtitle = headerSubtitle.orEmpty(),
             image = headerIcon,
             onImageTapped = { _: Int, _: ItemWidget ->
                 setSwitchChecked(true)
@@ -108,7 +109,7 @@ fun V2EqCustomiseOption(
             // The reset button is shown only while isLoading is true, and its enabled state comes
             // from editable, separate from the header-driven edit mode.
             if (isLoading) {
-                hz5.c(Modifier.fillMaxWidth()) {
+                Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     ThemeFilledButton(
                         Modifier.padding(top = 16.dp, bottom = 20.dp),
                         stringResource(R.string.reset),
@@ -120,7 +121,7 @@ fun V2EqCustomiseOption(
     }
 
     OptionColumn(
-        header = {
+        title = {
             renderContentHeader()
         },
         content = {

@@ -22,10 +22,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.AiMicAction
-import unnamed.AiMicOptionItem
-import unnamed.AiMicUiState
-import unnamed.SetAiMicOption
 
 class AiMicOptionViewModel(
     private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
@@ -47,7 +43,7 @@ class AiMicOptionViewModel(
                 is AiMicProvider -> {
                     // Each emission replaces the whole item list; the collector runs in
                     // viewModelScope, so it stops when the view model is cleared.
-                    deviceManager.getAiMicState().onEach {
+                    deviceManager.aiMicState.onEach {
                         _uiState.update { state ->
                             state.copy(items = it.aiMicListItems.toUiList())
                         }
@@ -73,8 +69,8 @@ class AiMicOptionViewModel(
         // the radio role and the enabled flag.
         AiMicOptionItem(
             id = it.id,
-            title = ItemText(text),
-            leadingWidgets = listOf(ItemWidget.RadioButton(isClickable = false, checked = it.selected, isEnabled = it.enabled)),
+            headline = ItemText(text),
+            leadingWidgets = listOf(ItemWidget.RadioButton(clickable = false, selected = it.selected, enabled = it.enabled)),
             selectable = ItemSelectable(enabled = it.enabled, selected = it.selected, semanticRole = Role.RadioButton)
         )
     }
@@ -85,7 +81,7 @@ class AiMicOptionViewModel(
             // dropped if it is not a DashboardProvider.
             val dashboardProvider = deviceManagerFactory.get().provideCurrentDeviceManager() as? DashboardProvider ?: return@launch
             when (action) {
-                is SetAiMicOption -> {
+                is AiMicAction.SetOption -> {
                     dashboardProvider.sendAction(FeatureAction.OptionSelect(action.featureIndex, action.value))
                 }
             }

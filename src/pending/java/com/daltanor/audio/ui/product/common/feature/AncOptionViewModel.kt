@@ -20,12 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.AncAction
-import unnamed.AncOptionItem
-import unnamed.AncUiState
-import timber.log.Timber as Logger
-import unnamed.SetAncLevel
-import unnamed.SetFeatureValue
+import timber.log.Timber
 
 class AncOptionViewModel(
     private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
@@ -55,7 +50,7 @@ class AncOptionViewModel(
         analyticsHelper.get().logAnalyticsEvent(
             "Navigation",
             "Navigation",
-            valueLabel = "ANCBottomSheet"
+            eventLabel = "ANCBottomSheet"
         )
     }
 
@@ -65,7 +60,7 @@ class AncOptionViewModel(
             // in place.
             when (val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()) {
                 is ANCProvider -> {
-                    deviceManager.getAncModeState().onEach { state ->
+                    deviceManager.ancModeState.onEach { state ->
                         val selectedMode = state.items.firstOrNull { it.selected }
                         if (selectedMode != null) {
                             _uiState.update {
@@ -80,7 +75,7 @@ class AncOptionViewModel(
                                 )
                             }
                         } else {
-                            Logger.e("No selected ANC mode found, skipping update")
+                            Timber.e("No selected ANC mode found, skipping update")
                         }
                     }.launchIn(viewModelScope)
                 }
@@ -92,10 +87,10 @@ class AncOptionViewModel(
         return map {
             AncOptionItem(
                 id = it.id,
-                title = ItemText(it.title),
-                description = ItemText(it.description),
+                headline = ItemText(it.title),
+                supportText = ItemText(it.description),
                 selectedNote = it.selectedNote,
-                leadingWidgets = listOf(ItemWidget.RadioButton(isClickable = false, checked = it.selected, isEnabled = it.enabled)),
+                leadingWidgets = listOf(ItemWidget.RadioButton(clickable = false, selected = it.selected, enabled = it.enabled)),
                 selectable = ItemSelectable(enabled = it.enabled, semanticRole = Role.RadioButton),
                 enabledNote = it.enabledNote,
                 disabledNote = it.disabledNote,
@@ -107,19 +102,19 @@ class AncOptionViewModel(
         viewModelScope.launch {
             val dashboardProvider = deviceManagerFactory.get().provideCurrentDeviceManager() as? DashboardProvider ?: return@launch
             when (action) {
-                is SetFeatureValue -> {
+                is AncAction.SetValue -> {
                     dashboardProvider.sendAction(FeatureAction.OptionSelect(action.featureIndex, action.value))
                 }
-                is SetAncLevel -> {
+                is AncAction.SetLevel -> {
                     // The local level is updated on every slider change so the UI tracks the drag,
                     // while the device only gets the value when shouldSend is set, which keeps
                     // writes down to the final value.
                     _uiState.update { it.copy(level = action.level) }
                     if (action.shouldSend) {
-                        Logger.e("[processAction] ANC SetLevel: ${action.level}")
+                        Timber.e("[processAction] ANC SetLevel: ${action.level}")
                         // Levels are sent as a Slide on the given feature index, whereas mode
                         // choices go as OptionSelect.
-                        dashboardProvider.sendAction(FeatureAction.Slide(action.featureIndex, action.level))
+                        dashboardProvider.sendAction(FeatureAction.Slide(action.featureIndex, action.level.toInt()))
                     }
                 }
             }

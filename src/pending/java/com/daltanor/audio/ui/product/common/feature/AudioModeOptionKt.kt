@@ -19,7 +19,7 @@ fun AudioModeOption(
 
     OptionVList(
         title = {},
-        stateFlag = uiState.items.size
+        count = uiState.items.size
     ) {
         // one row per option; a click on an enabled row selects it
         uiState.items.forEachIndexed { index: Int, item: AudioModeOptionItem ->

@@ -54,8 +54,8 @@ class AudioModeOptionViewModel(
         return map { audioMode ->
             AudioModeOptionItem(
                 id = audioMode.id,
-                title = ItemText(audioMode.titleText),
-                widgets = listOf(ItemWidget.RadioButton(selected = audioMode.selected))
+                headline = ItemText(audioMode.titleText),
+                leadingWidgets = listOf(ItemWidget.RadioButton(selected = audioMode.selected))
             )
         }
     }

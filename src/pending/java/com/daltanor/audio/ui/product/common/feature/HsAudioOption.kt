@@ -5,6 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.daltanor.audio.ui.components.list.OptionVList
+import com.daltanor.audio.ui.components.list.ListItem
 import com.daltanor.audio.ui.components.list.VListItem
 
 /**
@@ -28,9 +29,9 @@ fun HsAudioOption(
         // The row position, not rpw.id, is what SetIndex carries as the selected index.
         uiState.value.items.forEachIndexed { index, rpw ->
             VListItem(
-                vListItemRpw = rpw,
+                item = rpw,
                 onClick = remember(rpw, model, featureIndex, index, onClick) {
-                    {
+                    { _: ListItem ->
                         // Only enabled rows change the selection
                         if (rpw.selectable.enabled) {
                             model.processAction(HsAudioOptionUiAction.SetIndex(featureIndex, index))

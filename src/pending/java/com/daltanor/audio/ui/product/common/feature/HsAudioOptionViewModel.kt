@@ -8,11 +8,13 @@ import com.daltanor.common.domain.model.HsAudioMode
 import com.daltanor.device.action.FeatureAction
 import com.daltanor.device.manager.DashboardProvider
 import com.daltanor.device.manager.hsaudio.HsAudioProvider
+import com.daltanor.device.model.HsAudioState
 import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -49,6 +51,7 @@ class HsAudioOptionViewModel(
             if (deviceManager is HsAudioProvider) {
                 deviceManager
                     .hsAudioState
+                    .filterIsInstance<HsAudioState>()
                     .onEach { hsAudio ->
                         _uiState.update { state ->
                             state.copy(
@@ -88,7 +91,7 @@ class HsAudioOptionViewModel(
                         deviceManager.sendAction(
                             FeatureAction.OptionSelect(
                                 featureIndex = action.featureIndex,
-                                option = action.index
+                                index = action.index
                             )
                         )
                     }

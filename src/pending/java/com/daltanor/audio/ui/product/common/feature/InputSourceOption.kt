@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.daltanor.audio.ui.components.dialog.ThemeConfirmDialog
 import com.daltanor.audio.ui.components.list.OptionVList
+import com.daltanor.audio.ui.components.list.ListItem
 import com.daltanor.audio.ui.components.list.VListItem
 
 @Composable
@@ -37,17 +38,15 @@ fun InputSourceOption(
     }
 
     OptionVList(
-        header = @Composable {
-            renderInputSourceHeader()
-        },
-        itemCount = uiState.items.size,
+        title = { renderInputSourceHeader() },
+        count = uiState.items.size,
     ) {
         // The index passed on click is the item's position in uiState.items.
         uiState.items.forEachIndexed { index, item ->
             VListItem(
-                listItem = item,
+                item = item,
                 onClick = {
-                    onItemClick(
+                    _: ListItem -> onItemClick(
                         item = item,
                         model = model,
                         featureIndex = featureIndex,

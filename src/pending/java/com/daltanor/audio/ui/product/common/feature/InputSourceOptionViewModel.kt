@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 class InputSourceOptionViewModel(
-    private val deviceManagerFactory: Dependency<DeviceManagerFactory>,
-    private val knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>,
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
+    private val knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>,
     private val textUtils: TextUtils
 ) : BaseViewModel() {
     private val _uiState = MutableStateFlow(InputSourceOptionUiState())
@@ -41,14 +41,14 @@ class InputSourceOptionViewModel(
             // Only managers that implement InputSourceProvider expose source state; for any other
             // manager the list stays empty.
             if(deviceManager is InputSourceProvider) {
-                deviceManager.getInputSourceState().onEach { inputSourceState ->
+                deviceManager.inputSourceState.onEach { inputSourceState ->
                     _uiState.update {
                         // Each new device state replaces the whole item list and also closes any
                         // open confirm dialog, so a dialog never outlives the list it was built
                         // from.
                         it.copy(
                             items = inputSourceState.values.toUiItems(),
-                            confirmDialog = null
+                            confirmDialogItem = null
                         )
                     }
                 }.launchIn(viewModelScope)
@@ -63,8 +63,8 @@ class InputSourceOptionViewModel(
         return map { item ->
             InputSourceOptionItem(
                 item.id,
-                text = ItemText(item.titleText),
-                widgets = listOf(ItemWidget.RadioButton(isClickable = false, isChecked = item.selected)),
+                headline = ItemText(item.titleText),
+                leadingWidgets = listOf(ItemWidget.RadioButton(clickable = false, selected = item.selected)),
                 confirmSelect = item.confirmSelect
             )
 
@@ -81,28 +81,28 @@ class InputSourceOptionViewModel(
                     is InputSourceOptionUiAction.Select -> if (action.confirmSelect){
                         _uiState.update {
                             it.copy(
-                                confirmDialog = InputSourceOptionConfirmDialogItem(
-                                    selectIndex = action.index,
+                                confirmDialogItem = InputSourceOptionConfirmDialogItem(
+                                    fid = action.index,
                                     title = textUtils.getString(R.string.wifi_2_4ghz_switch_title),
                                     message = textUtils.getString(R.string.wifi_2_4ghz_switch_message),
-                                    confirmText = textUtils.getString(R.string.switch_to),
-                                    dismissText = textUtils.getString(R.string.cancel),
+                                    confirmButtonText = textUtils.getString(R.string.switch_to),
+                                    dismissButtonText = textUtils.getString(R.string.cancel),
                                 )
                             )
                         }
                     } else {
-                        _uiState.update { it.copy(confirmDialog = null) }
+                        _uiState.update { it.copy(confirmDialogItem = null) }
                         // The dialog is cleared before sending, so a stale prompt never sits over
                         // a selection that was already made.
                         deviceManager.sendAction(FeatureAction.OptionSelect(action.featureIndex,action.index))
                     }
                     is InputSourceOptionUiAction.ConfirmSelect -> {
                         // confirmed stays true once set; no branch here resets it.
-                        _uiState.update { it.copy(confirmDialog = null, confirmed = true) }
+                        _uiState.update { it.copy(confirmDialogItem = null, confirmed = true) }
                         deviceManager.sendAction(FeatureAction.OptionSelect(action.featureIndex,action.index))
                     }
                     is InputSourceOptionUiAction.DismissConfirmSelect -> {
-                        _uiState.update { it.copy(confirmDialog = null) }
+                        _uiState.update { it.copy(confirmDialogItem = null) }
                     }
                 }
             }

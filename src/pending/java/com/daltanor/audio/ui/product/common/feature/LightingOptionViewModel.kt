@@ -18,14 +18,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import dagger.Lazy as Dependency
-import unnamed.LightingOptionItem
-import unnamed.LightingOptionUiAction
-import unnamed.LightingViewState
+import dagger.Lazy
 
 class LightingOptionViewModel(
-    private val deviceManagerFactory: Dependency<DeviceManagerFactory>,
-    private val textUtils: Dependency<TextUtils>
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
+    private val textUtils: Lazy<TextUtils>
 ) : BaseViewModel() {
     private val _viewState = MutableStateFlow(LightingViewState(items = emptyList(), level = 1f))
     val viewState = _viewState.asStateFlow()
@@ -40,14 +37,14 @@ class LightingOptionViewModel(
             // The view state stays at no items and level 1f unless the manager is a
             // LightingProvider.
             if (deviceManager is LightingProvider) {
-                deviceManager.getLightingModeState().onEach { lightingModeState ->
+                deviceManager.lightingModeState.onEach { lightingModeState ->
                     _viewState.update {
                         // A fresh LightingViewState is built from each emission, so any field not
                         // set here falls back to its default rather than being carried over from
                         // the previous state.
                         LightingViewState(
                             items = lightingModeState.lightingListItems.toUiList(),
-                            level = lightingModeState.brightnessLevel
+                            level = lightingModeState.brightnessLevel.toFloat()
                         )
                     }
                 }.launchIn(viewModelScope)
@@ -66,8 +63,8 @@ class LightingOptionViewModel(
                     supportedOption.add(
                         LightingOptionItem(
                             id = it.id,
-                            text = ItemText(text = textUtils.get().getString(R.string.lighting_mode_cycle)),
-                            widgets = listOf(ItemWidget.RadioButton(isClickable = false, isChecked = it.selected))
+                            headline = ItemText(text = textUtils.get().getString(R.string.lighting_mode_cycle)),
+                            leadingWidgets = listOf(ItemWidget.RadioButton(clickable = false, selected = it.selected))
                         )
                     )
                 }
@@ -75,8 +72,8 @@ class LightingOptionViewModel(
                     supportedOption.add(
                         LightingOptionItem(
                             id = it.id,
-                            text = ItemText(text = textUtils.get().getString(R.string.lighting_mode_fixed)),
-                            widgets = listOf(ItemWidget.RadioButton(isClickable = false, isChecked = it.selected))
+                            headline = ItemText(text = textUtils.get().getString(R.string.lighting_mode_fixed)),
+                            leadingWidgets = listOf(ItemWidget.RadioButton(clickable = false, selected = it.selected))
                         )
                     )
                 }
@@ -106,7 +103,7 @@ class LightingOptionViewModel(
                         deviceManager.sendAction(
                             FeatureAction.Slide(
                                 featureIndex = action.featureIndex,
-                                index = action.index
+                                level = action.index
                             )
                         )
                     }

@@ -30,7 +30,7 @@ class MicMuteOptionViewModel(
             if (deviceManager is MicMuteProvider) {
                 // Reads only the current value of the mic state; later changes to it do not update
                 // the subtitle or description.
-                val mic = deviceManager.getMic().value
+                val mic = deviceManager.mic.value
 
                 _uiState.update { uiState ->
                     uiState.copy(

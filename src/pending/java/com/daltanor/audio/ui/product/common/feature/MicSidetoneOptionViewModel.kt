@@ -14,9 +14,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.MicSidetoneOptionUiAction
-import unnamed.MicSidetoneOptionUiItem
-import unnamed.MicSidetoneOptionUiState
 
 class MicSidetoneOptionViewModel(
     private val deviceManagerFactory: Lazy<DeviceManagerFactory>
@@ -52,7 +49,7 @@ class MicSidetoneOptionViewModel(
             if (deviceManager is MicSidetoneProvider) {
                 // The collection runs in viewModelScope, so it stops when the view model is
                 // cleared.
-                deviceManager.getMicSidetoneState()
+                deviceManager.micSidetoneState
                     .onEach { state ->
                         // Only the item is refreshed; the current level is kept.
                         _uiState.update { uiState ->

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.daltanor.audio.ui.components.Tip
 import com.daltanor.audio.ui.components.list.OptionColumn
+import com.daltanor.audio.ui.product.common.ContentHeader
 import com.daltanor.common.R
 
 /**
@@ -34,8 +35,12 @@ fun OutputSourceOption(
     // the state rather than the last tap.
     val uiState by model.uiState.collectAsState()
     OptionColumn(
-        title = stringResource(R.string.headset_toggle),
-        desc = stringResource(R.string.switch_to_your_headset_mic_supported_that_s_connected_via_the_aux_port_on_the_soundbar),
+        title = {
+            ContentHeader(
+                title = stringResource(R.string.headset_toggle),
+                subtitle = stringResource(R.string.switch_to_your_headset_mic_supported_that_s_connected_via_the_aux_port_on_the_soundbar)
+            )
+        },
     ) {
         Column(
             modifier = Modifier

@@ -15,16 +15,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import dagger.Lazy as ap4
-import unnamed.nc2
+import dagger.Lazy
 
 /**
- * Both dependencies arrive as ap4 and are cast to nc2, then resolved with get() only when used, so
- * a wrong binding fails at that cast rather than at construction.
+ * Both dependencies arrive lazily and are resolved with get() only when used.
  */
 class OutputSourceOptionViewModel(
-    private val deviceManagerFactory: ap4,
-    private val knownDevicesDiskCache: ap4,
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
+    private val knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>,
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(OutputSourceOptionUiState())
@@ -36,10 +34,10 @@ class OutputSourceOptionViewModel(
 
     private fun initialize() {
         viewModelScope.launch {
-            val diskCache = (knownDevicesDiskCache as nc2).get() as KnownDevicesDiskCache
+            val diskCache = knownDevicesDiskCache.get()
             // With no selected device nothing is collected, so uiItems keeps its initial value.
             if (diskCache.currentSelectedDevice == null) return@launch
-            val deviceManager = ((deviceManagerFactory as nc2).get() as DeviceManagerFactory).provideCurrentDeviceManager()
+            val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
             // Only managers that are also OutputSourceProvider expose a source list; for any other
             // manager the state is never updated.
             if (deviceManager is OutputSourceProvider) {
@@ -48,7 +46,7 @@ class OutputSourceOptionViewModel(
                         _uiState.update {
                             // Each emission replaces the whole item list, keeping other state
                             // fields.
-                            it.copy(uiItems = state.values.toUiItems())
+                            it.copy(items = state.values.toUiItems())
                         }
                     }.launchIn(viewModelScope)
             }
@@ -58,9 +56,9 @@ class OutputSourceOptionViewModel(
     private fun List<OutputSource>.toUiItems(): List<OutputSourceOptionUiItem> = map {
         OutputSourceOptionUiItem(
             id = it.id,
-            titleText = it.titleText,
+            title = it.titleText,
             iconResId = it.iconResId,
-            isSelected = it.selected,
+            selected = it.selected,
         )
     }
 
@@ -70,7 +68,7 @@ class OutputSourceOptionViewModel(
      */
     fun processAction(action: OutputSourceOptionUiAction) {
         viewModelScope.launch {
-            val deviceManager = ((deviceManagerFactory as nc2).get() as DeviceManagerFactory).provideCurrentDeviceManager()
+            val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
             if (deviceManager is DashboardProvider) {
                 when (action) {
                     is OutputSourceOptionUiAction.SetIndex ->

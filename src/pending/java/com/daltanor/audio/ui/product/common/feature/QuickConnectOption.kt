@@ -19,8 +19,8 @@ fun QuickConnectOption(
     val listItemsCount = uiState.items.count()
 
     OptionVList(
-        listHeader = { renderQuickConnectHeader() },
-        listItemsCount = listItemsCount,
+        title = { renderQuickConnectHeader() },
+        count = listItemsCount,
     ) {
         // The row index is sent as the chosen value, so the order of items must match the value
         // numbering the view model expects.

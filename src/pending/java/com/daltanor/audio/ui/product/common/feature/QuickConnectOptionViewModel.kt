@@ -21,12 +21,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import dagger.Lazy as Dependency
-import timber.log.Timber as Logger
+import dagger.Lazy
+import timber.log.Timber
 
 class QuickConnectOptionViewModel(
-    private val deviceManagerFactory: Dependency<DeviceManagerFactory>,
-    analyticsHelper: Dependency<AnalyticsHelper>
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
+    analyticsHelper: Lazy<AnalyticsHelper>
 ): BaseViewModel() {
     private var progressTimeoutJob: Job? = null
 
@@ -42,7 +42,7 @@ class QuickConnectOptionViewModel(
         analyticsHelper.get().logAnalyticsEvent(
             "Navigation",
             "Navigation",
-            screenView = "QuickConnectBottomSheet"
+            eventLabel = "QuickConnectBottomSheet"
         )
     }
 
@@ -77,7 +77,7 @@ class QuickConnectOptionViewModel(
             }
 
             deviceManager.quickConnectState.onEach { state ->
-                Logger.d("[initialize] QuickConnect state: $state")
+                Timber.d("[initialize] QuickConnect state: $state")
                 _uiState.update { currentState ->
                     currentState.copy(
                         items = state.values.toUiList()
@@ -96,7 +96,7 @@ class QuickConnectOptionViewModel(
         progressTimeoutJob = viewModelScope.launch {
             delay(PROGRESS_TIMEOUT_MS)
 
-            Logger.d("[QuickConnect] Progress timeout reached, clearing progress state")
+            Timber.d("[QuickConnect] Progress timeout reached, clearing progress state")
             clearProgress()
         }
     }
@@ -107,10 +107,10 @@ class QuickConnectOptionViewModel(
         if (_uiState.value.items.isEmpty()) {
             return map { item ->
                 QuickConnectOptionItem(
-                    text = ItemText(
+                    headline = ItemText(
                         text = item.deviceName
                     ),
-                    widgets = listOf(
+                    leadingWidgets = listOf(
                         ItemWidget.RadioButton(
                             enabled = item.activeStatus
                         )
@@ -146,11 +146,11 @@ class QuickConnectOptionViewModel(
                 }
 
                 QuickConnectOptionItem(
-                    text = ItemText(
+                    headline = ItemText(
                         text = item.deviceName
                     ),
                     progress = index == progressIndex && activeStatusIndex == -1,
-                    widgets = listOf(
+                    leadingWidgets = listOf(
                         ItemWidget.RadioButton(
                             enabled = item.activeStatus
                         )
@@ -220,7 +220,7 @@ class QuickConnectOptionViewModel(
                     deviceManager.sendAction(
                         action = FeatureAction.OptionSelect(
                             featureIndex = action.featureIndex,
-                            intValue = action.value
+                            index = action.value
                         )
                     )
                 }

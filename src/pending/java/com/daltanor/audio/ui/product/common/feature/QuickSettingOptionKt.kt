@@ -19,9 +19,9 @@ fun QuickSettingOption(
     // as the rows.
     val uiState by model.uiState.collectAsState()
     OptionVList(
-        header = {},
-        itemCount = uiState.items.size,
-        optionItems = {
+        title = {},
+        count = uiState.items.size,
+        content = {
             uiState.items.forEachIndexed { index, item ->
                 val onClickHandler = remember(model, featureIndex, index, onValueChanged) {
                     { _: ListItem ->
@@ -33,7 +33,7 @@ fun QuickSettingOption(
                 }
                 VListItem(
                     item = item,
-                    onClickHandler = onClickHandler
+                    onClick = onClickHandler
                 )
             }
         }

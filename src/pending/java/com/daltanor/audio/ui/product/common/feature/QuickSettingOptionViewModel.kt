@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.LazyProvider
+import dagger.Lazy
 
-internal class QuickSettingOptionViewModel(
-    private val deviceManagerFactory: LazyProvider<DeviceManagerFactory>
+class QuickSettingOptionViewModel(
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(QuickSettingOptionUiState())
@@ -38,7 +38,7 @@ internal class QuickSettingOptionViewModel(
                 // Each emission replaces the whole options list; the collection runs in
                 // viewModelScope and stops when the view model is cleared.
                 deviceManager.quickSettingState.onEach { quickSettingState ->
-                    _uiState.update { it.copy(options = quickSettingState.values.toUiList()) }
+                    _uiState.update { it.copy(items = quickSettingState.values.toUiList()) }
                 }.launchIn(viewModelScope)
             }
         }
@@ -84,8 +84,8 @@ internal class QuickSettingOptionViewModel(
                 ),
                 leadingWidgets = listOf(
                     ItemWidget.RadioButton(
-                        isClickable = false,
-                        isSelected = uiState.selected
+                        clickable = false,
+                        selected = uiState.selected
                     )
                 )
             )

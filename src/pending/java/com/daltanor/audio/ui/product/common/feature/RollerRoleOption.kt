@@ -22,8 +22,8 @@ fun RollerRoleOption(
     val state by model.uiState.collectAsState()
 
     OptionVList(
-        header = renderRollerRoleHeader,
-        lottie = renderRollerRoleLottie,
+        title = { renderRollerRoleHeader() },
+        contentHeader = { renderRollerRoleLottie() },
         count = state.items.size
     ) {
         state.items.forEachIndexed { index, item ->

@@ -62,8 +62,8 @@ class RollerRoleOptionViewModel(
     private fun List<RollerRole>.toUiItems() = this.map {
         RollerRoleOptionItem(
             id = it.id,
-            title = ItemText(it.title),
-            widgets = listOf(ItemWidget.RadioButton(
+            headline = ItemText(it.title),
+            leadingWidgets = listOf(ItemWidget.RadioButton(
                 enabled = false,
                 selected = it.selected
             ))

@@ -1,5 +1,8 @@
 package com.daltanor.audio.ui.product.csfeedback.form
 
+import com.daltanor.audio.ui.components.LoadingIndicator
+import timber.log.Timber
+import coil.ImageLoader
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -38,19 +41,19 @@ import kotlinx.coroutines.launch
 @Composable
 fun CSFeedbackFormScreen(
     viewModel: CSFeedbackFormViewModel,
-    modifier: Modifier,
-    screenHeaderTitle: String,
+    imageLoader: ImageLoader,
+    jsonData: String,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Keyed on Unit, so the observer is registered once; it captures the lifecycleOwner, viewModel
-    // and screenHeaderTitle of the first composition and is not rebuilt if any of them later
+    // and jsonData of the first composition and is not rebuilt if any of them later
     // change.
     DisposableEffect(Unit) {
         val observer = LifecycleEventObserver { _, event ->
             viewModel.processLifecycleEvent(
                 event = event,
-                screenTitle = screenHeaderTitle,
+                jsonData = jsonData,
             )
         }
 
@@ -70,7 +73,7 @@ fun CSFeedbackFormScreen(
     val snackBarHostState = remember { SnackbarHostState() }
     val uiState by viewModel.uiState.collectAsState()
 
-    val snackbarMessageText = uiState.snackBarMessage
+    val snackbarMessageText = uiState.errorMessage
 
     // Empty messages are ignored so that no blank snackbar is shown
     fun showSnackBar(scope: CoroutineScope, hostState: SnackbarHostState, message: String) {
@@ -92,7 +95,7 @@ fun CSFeedbackFormScreen(
         // Reads uiState rather than the captured key; both hold the same value at launch, since
         // the effect restarts whenever snackbarMessageText changes. The same message twice in a
         // row does not restart it, so it shows only once.
-        showSnackBar(coroutineScope, snackBarHostState, uiState.snackBarMessage)
+        showSnackBar(coroutineScope, snackBarHostState, uiState.errorMessage)
     }
 
     val headerTitle = if (uiState.isCSFeedback) {
@@ -104,17 +107,14 @@ fun CSFeedbackFormScreen(
     MainScaffold(
         snackbarHostState = snackBarHostState,
         topBar = {
-            val headerSubTitle = uiState.headerSubTitle
-
             TopAppBar(
                 title = headerTitle,
-                subtitle = headerSubTitle,
                 onBackClick = {
                     viewModel.processAction(CSFeedbackFormAction.BackPreviousScreen)
                 },
-                showBackButton = !uiState.isUIBlocked,
+                showBackButton = !uiState.isLoading,
                 actions = {
-                    val isFormSent = uiState.isFormSent
+                    val isFormSent = uiState.isSent
 
                     if (!isFormSent) {
                         val icon = Icons.AutoMirrored.Filled.Send
@@ -123,28 +123,25 @@ fun CSFeedbackFormScreen(
                                 // The send icon is enabled only while the form is valid and no
                                 // request is blocking the UI, so a second submit cannot start
                                 // during one in flight.
-                                it.isFormValid && !it.isUIBlocked
+                                it.isFormValid && !it.isLoading
                             }
-                        val headerSubTitle = uiState.headerSubTitle
-
                         AppBarActionIcon(
-                            imageVector = icon,
-                            contentDesc = headerSubTitle,
-                            isEnabled = enabled,
+                            icon = icon,
+                            contentDescription = headerTitle,
+                            enabled = enabled,
                             onClick = {
                                 val parentState = uiState
-                                if (parentState.newEditions.isNotEmpty() &&
-                                    parentState.selectedEdition < parentState.newEditions.size) {
-                                    // The entered email goes in as name; the selected edition is
-                                    // resolved from the pair's second element at the moment of the
-                                    // click.
+                                if (parentState.editions.isNotEmpty() &&
+                                    parentState.selectedEdition < parentState.editions.size) {
+                                    // The selected edition is resolved from the pair's second
+                                    // element at the moment of the click.
                                     viewModel.processAction(
                                         action = CSFeedbackFormAction.SubmitForm(
-                                            selectedEdition = parentState.newEditions[parentState
+                                            product = parentState.editions[parentState
                                                 .selectedEdition]
                                                 .second,
-                                            name = parentState.email,
-                                            desc = parentState.message,
+                                            email = parentState.email,
+                                            message = parentState.message,
                                             isCSFeedback = parentState.isCSFeedback,
                                             isShareLogs = parentState.isShareLogs,
                                         ),
@@ -153,9 +150,9 @@ fun CSFeedbackFormScreen(
                                     // Message reads as index / size, e.g. "out of bounds: 3 / 3".
                                     val message = "Selected edition is " +
                                             "out of bounds: ${parentState.selectedEdition} / " +
-                                            "${parentState.newEditions.size}"
+                                            "${parentState.editions.size}"
 
-                                    xLog.e(
+                                    Timber.e(
                                         message,
                                     )
                                 }
@@ -166,36 +163,36 @@ fun CSFeedbackFormScreen(
             )
         },
         overlay = {
-            val isUiBlocked = uiState.isUIBlocked
+            val isUiBlocked = uiState.isLoading
 
             if (isUiBlocked) {
                 // Back presses are handled by the indicator while the UI is blocked, matching the
                 // navigation icon being inactive then.
-                LoadingIndicator(isBackPressHandled = true)
+                LoadingIndicator()
             }
         },
         content = {
             val parentState = uiState
-            val isFormSent = parentState.isFormSent
+            val isFormSent = parentState.isSent
 
             if (isFormSent) {
                 // Once sent, the confirmation replaces the form and the send icon is hidden.
                 CSFeedbackFormSent(
                     content = parentState.formSent,
                 )
-            } else if (parentState.newEditions.isEmpty() ||
-                parentState.selectedEdition >= parentState.newEditions.size) {
+            } else if (parentState.editions.isEmpty() ||
+                parentState.selectedEdition >= parentState.editions.size) {
                 // Runs on every recomposition while the index stays out of bounds, so the error
                 // may be logged many times.
                 val message = "Selected edition is " +
                         "out of bounds: ${parentState.selectedEdition} / " +
-                        "${parentState.newEditions.size}"
+                        "${parentState.editions.size}"
 
-                xLog.e(
+                Timber.e(
                     message,
                 )
             } else {
-                val selectedProduct = parentState.newEditions[parentState.selectedEdition]
+                val selectedProduct = parentState.editions[parentState.selectedEdition]
                     .second
 
                 val imageUrl = selectedProduct.imageUrl
@@ -208,11 +205,11 @@ fun CSFeedbackFormScreen(
 
                 val edition = selectedProduct.edition.uppercase()
 
-                val editions = parentState.editionColors
+                val editions = parentState.productNames
                 val selectedEdition = parentState.selectedEdition
-                // The form gets only the edition names, in the same order as newEditions, so an
-                // index from onSelectionChange maps back to the same entry.
-                val newEditions = parentState.newEditions.map { pair ->
+                // The form gets only the edition names, in the same order as editions, so an index
+                // from onSelectionChange maps back to the same entry.
+                val newEditions = parentState.editions.map { pair ->
                     pair.second.edition
                 }
                 val isCSFeedback = parentState.isCSFeedback
@@ -243,7 +240,7 @@ fun CSFeedbackFormScreen(
                 val onShareLogsChange = { isChecked: Boolean ->
                     viewModel.processAction(
                         action = CSFeedbackFormAction.ShareLogs(
-                            share = isChecked,
+                            checked = isChecked,
                         ),
                     )
                 }
@@ -257,23 +254,23 @@ fun CSFeedbackFormScreen(
                 }
 
                 CSFeedbackForm(
-                    modifier = modifier,
-                    imageUrl = imageUrl,
-                    imageResourceId = imageResourceId,
-                    imageContentDescription = imageContentDescription,
-                    name = name,
+                    imageLoader = imageLoader,
+                    productImage = imageUrl,
+                    placeHolderId = imageResourceId,
+                    contentDescription = imageContentDescription,
+                    productName = name,
                     edition = edition,
-                    editions = newEditions,
-                    editionColors = editions,
-                    selectedEdition = selectedEdition,
-                    name2 = name2,
-                    desc = desc,
-                    isCSFeedback = isCSFeedback,
-                    isShareLogs = isShareLogs,
-                    onNameChange = onNameChange,
-                    onDescChange = onDescChange,
-                    onShareLogsChange = onShareLogsChange,
-                    onSelectionChange = onSelectionChange,
+                    colorNames = newEditions,
+                    colorStrings = editions,
+                    selectedColorIndex = selectedEdition,
+                    email = name2,
+                    logMessage = desc,
+                    requiredMessage = isCSFeedback,
+                    showLogs = isShareLogs,
+                    updateEmail = onNameChange,
+                    updateMessage = onDescChange,
+                    showResolutionLogs = onShareLogsChange,
+                    onColorSelected = onSelectionChange,
                 )
             }
         },

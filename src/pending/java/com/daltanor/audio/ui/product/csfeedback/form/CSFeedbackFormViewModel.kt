@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import timber.log.Timber as Logger
+import androidx.lifecycle.Lifecycle.Event
+import timber.log.Timber
 
 class CSFeedbackFormViewModel(
     commonParams: CommonParams,
@@ -52,7 +52,7 @@ class CSFeedbackFormViewModel(
             id = 0,
             imageResId = com.daltanor.audiocompanion.R.drawable.ic_audio_app,
             name = "Razer ${commonUtilsParams.textUtils.get().getString(R.string.audio_application_name)}",
-            edition = commonUtilsParams.textUtils.get().appName
+            edition = commonUtilsParams.textUtils.get().getAppName()
         )
     }
 
@@ -60,16 +60,16 @@ class CSFeedbackFormViewModel(
         val localeUtils = commonUtilsParams.localeUtils.get()
         val (productName, productEdition) = cloudDevice.getNameAndEdition(localeUtils)
 
-        // Example: name "Foo", edition "Pro" gives "Foo Pro <product string>", with edition "FOO"
-        // and subEdition "PRO".
+        // Example: name "Foo", edition "Pro" gives the description "Foo Pro <product string>",
+        // with name "FOO" and edition "PRO".
         return CSFeedbackFormProduct(
             key = cloudDevice.deviceKey,
             id = cloudDevice.deviceId.toInt(),
             imageUrl = cloudDevice.images.productListImage,
             imageResId = com.daltanor.common.R.drawable.ic_product_ph_list,
-            name = "$productName $productEdition ${commonUtilsParams.textUtils.get().getString(R.string.product)}",
-            edition = productName.uppercase(),
-            subEdition = productEdition.uppercase()
+            imageContentDescription = "$productName ${productEdition.orEmpty()} ${commonUtilsParams.textUtils.get().getString(R.string.product)}",
+            name = productName.uppercase(),
+            edition = productEdition.orEmpty().uppercase()
         )
     }
 
@@ -89,7 +89,7 @@ class CSFeedbackFormViewModel(
             // device's own key uses the device. Images matching neither are dropped, so the result
             // can be shorter than editionImages.
             val tempCloudDevice =
-                commonCacheParams.cloudDeviceDiskCache.get().getEditionDeviceList().firstOrNull { it.deviceKey == editionImage.deviceKey }
+                commonCacheParams.cloudDeviceDiskCache.get().editionDeviceList.firstOrNull { it.deviceKey == editionImage.deviceKey }
 
             val formProduct = if (tempCloudDevice != null)
                 getFormProduct(tempCloudDevice)
@@ -229,9 +229,9 @@ class CSFeedbackFormViewModel(
                 val isSingleEdition = isJsonSingleEdition()
 
                 val cloudDevice = if (isSingleEdition)
-                    commonCacheParams.cloudDeviceDiskCache.get().getDeviceList().find { it.deviceKey == productEdition }
+                    commonCacheParams.cloudDeviceDiskCache.get().deviceList.find { it.deviceKey == productEdition }
                 else
-                    commonCacheParams.cloudDeviceDiskCache.get().getPrimaryDeviceList().find { it.deviceKey == productEdition }
+                    commonCacheParams.cloudDeviceDiskCache.get().primaryDeviceList.find { it.deviceKey == productEdition }
 
                 if (cloudDevice != null) {
                     formProductEditions = getNewProductEditions(cloudDevice).toMutableList()
@@ -299,7 +299,7 @@ class CSFeedbackFormViewModel(
             }
 
             val feedbackTag = if (isCSFeedback) CustomerSupport.Category.CUSTOMER_SUPPORT else CustomerSupport.Category.GENERAL
-            val freshChatTag = commonUtilsParams.textUtils.get().appName
+            val freshChatTag = commonUtilsParams.textUtils.get().getAppName()
             // Example: app name "App", product name "Foo Pro X", edition "FOO" gives "[App] : Foo
             // Pro X FOO".
             val feedbackSubject = "[${freshChatTag}] : ${product.name} ${product.edition}"
@@ -313,17 +313,17 @@ class CSFeedbackFormViewModel(
                 // from the io context.
                 withContext(commonParams.coroutineScopes.get().io.coroutineContext) {
                     feedbackHelper.get().submitFeedback(
-                        type = feedbackTag,
-                        productName = "",
-                        userEmail = email,
-                        userSubject = feedbackSubject,
-                        userMessage = message,
-                        json = product.id.toString(),
-                        isShareLogs = isShareLogs
+                        category = feedbackTag,
+                        razerid = "",
+                        email = email,
+                        title = feedbackSubject,
+                        description = message,
+                        deviceID = product.id.toString(),
+                        attachLogs = isShareLogs
                     ).let { response ->
-                        result = response
+                        result = response == true
                         delay(100)
-                        Logger.i("CSFeedback: result -> $result")
+                        Timber.i("CSFeedback: result -> $result")
                     }
 
                     analyticsResult = if (result) "Success" else "Failed"
@@ -380,7 +380,7 @@ class CSFeedbackFormViewModel(
             commonParams.analyticsHelper.get().logAnalyticsEvent(
                 eventCategory = "Common",
                 eventAction = feedbackType,
-                name = analyticsResult
+                eventLabel = analyticsResult
             )
         }
     }
@@ -418,19 +418,19 @@ class CSFeedbackFormViewModel(
      * passed without data resets it to "" and later validation then treats the form as plain
      * feedback.
      */
-    fun processLifecycleEvent(event: LifecycleEvent, jsonData: String = "") {
+    fun processLifecycleEvent(event: Event, jsonData: String = "") {
         this.jsonData = jsonData
 
         when (event) {
             // Both the heading and the draft are re-read on each resume. A draft cached after a
             // failed submit therefore reappears when the screen returns.
-            LifecycleEvent.ON_RESUME -> {
-                Logger.i("[processLifecycleEvent] ON_CREATE")
+            Event.ON_RESUME -> {
+                Timber.i("[processLifecycleEvent] ON_CREATE")
                 updateFromJson()
                 updateInfo()
             }
             else -> {
-                Logger.d("Else block => $event")
+                Timber.d("Else block => $event")
             }
         }
     }

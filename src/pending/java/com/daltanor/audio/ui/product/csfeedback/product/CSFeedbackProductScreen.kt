@@ -28,13 +28,13 @@ import com.daltanor.audio.ui.components.appbar.TopAppBar
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
-import coil.ImageLoader as mq3
+import coil.ImageLoader
 
 @Composable
 fun CSFeedbackProductScreen(
     model: CSFeedbackProductViewModel,
     utils: TextUtils,
-    imageLoader: mq3,
+    imageLoader: ImageLoader,
     title: String
 ) {
     // Forward lifecycle events of the hosting owner to the view model
@@ -92,7 +92,7 @@ fun CSFeedbackProductScreen(
 
 @Composable
 private fun Content(
-    imageLoader: mq3,
+    imageLoader: ImageLoader,
     imageUrl: String,
     imagePlaceholderResId: Int = -1,
     name: String,
@@ -123,8 +123,8 @@ private fun Content(
             modifier = Modifier.padding(top = 70.dp),
             widget = ItemWidget.Image(
                 imageUrl = imageUrl,
-                imagePlaceholderResId = imagePlaceholderResId,
-                title = "$name $edition",
+                imagePlaceHolderResId = imagePlaceholderResId,
+                contentDescription = "$name $edition",
                 imageSize = DpSize(120.dp, 100.dp)
             ),
             imageLoader = imageLoader,

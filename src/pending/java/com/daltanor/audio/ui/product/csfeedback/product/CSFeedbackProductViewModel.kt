@@ -16,15 +16,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
-import dagger.Lazy as Dependency
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import dagger.Lazy
+import androidx.lifecycle.Lifecycle.Event
 
 class CSFeedbackProductViewModel(
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    navigatorRepository: Dependency<NavigatorRepository>
+    navigatorRepository: Lazy<NavigatorRepository>
 ) : PermissionViewModel(
     commonParams = commonParams,
     commonRepositoryParams = commonRepositoryParams,
@@ -60,9 +60,9 @@ class CSFeedbackProductViewModel(
             return CSFeedbackProduct(
                 key = device.deviceKey,
                 name = product.first.uppercase(),
-                edition = product.second.uppercase(),
-                image = device.images.icProductImage,
-                placeHolder = R.drawable.ic_product_ph
+                edition = product.second.orEmpty().uppercase(),
+                imageUrl = device.images.icProductImage,
+                imagePlaceholderResId = R.drawable.ic_product_ph
             )
         }
 
@@ -92,11 +92,11 @@ class CSFeedbackProductViewModel(
     private fun showDeviceList() {
         navigatorRepository.get().navigateTo(
             screen = Screen.CSFeedbackListScreen(
-                jsonData = JSONObject().put(
+                data = JSONObject().put(
                     "key_is_cs_feedback",
                     isJsonCSFeedback()
                 ).toString(),
-                addBackStack = true
+                backStackNeeded = true
             )
         )
     }
@@ -104,12 +104,12 @@ class CSFeedbackProductViewModel(
     private fun showForm(isCSFeedback: Boolean, product: CSFeedbackProduct) {
         navigatorRepository.get().navigateTo(
             screen = Screen.CSFeedbackFormScreen(
-                jsonData = JSONObject()
+                data = JSONObject()
                     .put("key_is_cs_feedback", isCSFeedback)
                     .put("key_device_key", product.key)
                     .put("key_cs_feedback_form_single_edition", true)
                     .toString(),
-                addBackStack = true
+                backStackNeeded = true
             )
         )
     }
@@ -121,7 +121,7 @@ class CSFeedbackProductViewModel(
             .getString(R.string.feedback_feature_request)
         _uiState.update { uiState ->
             uiState.copy(
-                title = title,
+                headerTitle = title,
                 isCSFeedback = isJsonCSFeedback()
             )
         }
@@ -144,14 +144,14 @@ class CSFeedbackProductViewModel(
         }
     }
 
-    fun processLifecycleEvent(event: LifecycleEvent, jsonData: String = "") {
+    fun processLifecycleEvent(event: Event, jsonData: String = "") {
         // Every lifecycle event overwrites the stored JSON, so a later event sent without an
         // argument leaves it empty and the screen reads as the non-CS-feedback variant from then
         // on.
         this.jsonData = jsonData
 
         when (event) {
-            LifecycleEvent.ON_CREATE -> {
+            Event.ON_CREATE -> {
                 Timber.i("[processLifecycleEvent] ON_CREATE")
                 // The title and flag are set from the JSON stored just above, so they must run
                 // after that assignment.

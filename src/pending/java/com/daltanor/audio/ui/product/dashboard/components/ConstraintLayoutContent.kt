@@ -17,10 +17,8 @@ import unnamed.ComposeSupport
 import unnamed.ConstraintLayoutOperation
 import unnamed.ContainerSnapshot
 import unnamed.CoroutineSupport
-import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier
 import unnamed.Modifier2Companion
-import androidx.compose.ui.Modifier as ModifierCompanion
-import androidx.compose.ui.Modifier as Combinable
 import unnamed.Alignment3
 import unnamed.ColorSchemeValues
 import unnamed.ColumnModifier
@@ -33,7 +31,7 @@ import unnamed.FontWeights
 import unnamed.FormDataPartFactory
 import unnamed.HorizontalAnchorLinks
 import unnamed.IconHelper
-import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionTracker
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import unnamed.LocalColors
 import unnamed.SpacerHelper
 import unnamed.SpreadMarker
@@ -59,7 +57,7 @@ internal class ConstraintLayoutContent(
     private val iconResId: Int,
     private val title: String,
     private val iconUrl: String,
-    private val imageLoader: Modifier2,
+    private val imageLoader: Modifier,
     private val subTitle: String,
     private val blocked: Boolean,
     private val hasWidget: Boolean,
@@ -113,8 +111,8 @@ internal class ConstraintLayoutContent(
             m = { constrainScope: ConstraintLayoutOperation ->
                 HorizontalAnchorLinks.linkTo(constrainScope.top, guideFromTop, 0.0f, 6)
                 HorizontalAnchorLinks.linkTo(constrainScope.bottom, guideFromBottom, 0.0f, 6)
-                Combinable.linkTo(constrainScope.start, constrainScope.parent.start, 0.0f, 6)
-                Combinable.linkTo(constrainScope.end, itemEndContentStartBarrier, 0.0f, 6)
+                Modifier.linkTo(constrainScope.start, constrainScope.parent.start, 0.0f, 6)
+                Modifier.linkTo(constrainScope.end, itemEndContentStartBarrier, 0.0f, 6)
                 constrainScope.setWidth(SpreadMarker("spread"))
             }
             composerImpl.j0(m)
@@ -131,7 +129,7 @@ internal class ConstraintLayoutContent(
             val createdSource = ComposeSupport.rememberInteractionSource(composerImpl)
             sourceValue = createdSource
         }
-        val interactionSource = sourceValue as InteractionTracker
+        val interactionSource = sourceValue as MutableInteractionSource
         // The click lambda captures clickable, action and onClick, so it must be recreated
         // whenever any of them changes.
         val clickChanged = composerImpl.g(clickable) or composerImpl.f(action) or composerImpl.f(onClick)
@@ -150,7 +148,7 @@ internal class ConstraintLayoutContent(
             }
             composerImpl.j0(m2)
         }
-        val clickableRow = ModifierCompanion.clickable(
+        val clickableRow = Modifier.clickable(
             fadedRow, false, interactionSource, null, clickable, null, m2 as () -> Unit, 16
         )
         val verticalCenter = AlignmentHorizontal.centerVertically
@@ -284,7 +282,7 @@ internal class ConstraintLayoutContent(
             endConstraints = { constrainScope: ConstraintLayoutOperation ->
                 val parentRef = constrainScope.parent
                 ConstraintLayoutOperation.centerVerticallyTo(constrainScope, parentRef)
-                Combinable.linkTo(constrainScope.end, parentRef.end, 0.0f, 6)
+                Modifier.linkTo(constrainScope.end, parentRef.end, 0.0f, 6)
             }
             composerImpl.j0(endConstraints)
         }

@@ -1,20 +1,20 @@
 package com.daltanor.audio.ui.product.dashboard.components
 
 import androidx.compose.runtime.Composable
+import com.daltanor.audio.ui.product.common.feature.AiMicOption
+import com.daltanor.audio.ui.product.common.feature.AncOption
 import com.daltanor.audio.ui.product.common.feature.AudioModeOption
 import com.daltanor.audio.ui.product.common.feature.HsAudioOption
 import com.daltanor.audio.ui.product.common.feature.InputSourceOption
+import com.daltanor.audio.ui.product.common.feature.LightingOption
+import com.daltanor.audio.ui.product.common.feature.MicSidetoneOption
 import com.daltanor.audio.ui.product.common.feature.MicMuteOption
 import com.daltanor.audio.ui.product.common.feature.OutputSourceOption
 import com.daltanor.audio.ui.product.common.feature.QuickConnectOption
 import com.daltanor.audio.ui.product.common.feature.QuickSettingOption
 import com.daltanor.audio.ui.product.common.feature.RollerRoleOption
 import com.daltanor.audio.ui.product.dashboard.DashboardUiAction
-import unnamed.AiMicOption
-import unnamed.AncOption
-import unnamed.LightingOption
-import timber.log.Timber as Logger
-import unnamed.MicSidetoneOption
+import timber.log.Timber
 
 @Composable
 fun FeatureOption(
@@ -30,19 +30,16 @@ fun FeatureOption(
         DashboardUiAction.FeatureInputSource -> {
             // Input and output source confirmations pass false to okClick, while every other
             // option passes true.
-            InputSourceOption(description = option) { okClick?.invoke(false) }
+            InputSourceOption(featureIndex = option) { okClick?.invoke(false) }
         }
 
         DashboardUiAction.FeatureAudioMode -> {
-            AudioModeOption(description = option) { okClick?.invoke(true) }
+            AudioModeOption(featureIndex = option) { okClick?.invoke(true) }
         }
 
         is DashboardUiAction.FeatureAnc -> {
             // The first lambda argument is ignored; okClick always fires before the CFU callback.
-            AncOption(
-                data = null,
-                description = option
-            ) { _: String, cfuUrl: String ->
+            AncOption(featureIndex = option) { _: String, cfuUrl: String ->
                 run {
                     okClick?.invoke(true)
                     // The CFU callback only gets a non-empty URL, so it can share without checking
@@ -53,39 +50,39 @@ fun FeatureOption(
         }
 
         is DashboardUiAction.FeatureAiMic -> {
-            AiMicOption(null, option) {
+            AiMicOption(featureIndex = option) {
                 okClick?.invoke(true)
             }
         }
 
         is DashboardUiAction.FeatureLighting -> {
-            LightingOption(data = null, description = option) { okClick?.invoke(true) }
+            LightingOption(featureIndex = option) { okClick?.invoke(true) }
         }
 
         DashboardUiAction.FeatureQuickSetting ->
-            QuickSettingOption(description = option) { okClick?.invoke(true) }
+            QuickSettingOption(featureIndex = option) { okClick?.invoke(true) }
 
         DashboardUiAction.FeatureQuickConnect ->
-            QuickConnectOption(description = option) { okClick?.invoke(true) }
+            QuickConnectOption(position = option) { okClick?.invoke(true) }
 
         DashboardUiAction.FeatureOutputSource ->
-            OutputSourceOption(description = option) { okClick?.invoke(false) }
+            OutputSourceOption(featureIndex = option) { okClick?.invoke(false) }
 
         DashboardUiAction.FeatureMicSidetone -> {
             // No confirm lambda is passed here, so okClick never fires for mic sidetone.
-            MicSidetoneOption(data = null, description = option)
+            MicSidetoneOption(featureIndex = option)
         }
 
         DashboardUiAction.FeatureRollerRole ->
-            RollerRoleOption(description = option) { okClick?.invoke(true) }
+            RollerRoleOption(featureIndex = option) { okClick?.invoke(true) }
 
         DashboardUiAction.FeatureHsAudio ->
-            HsAudioOption(description = option) { okClick?.invoke(true) }
+            HsAudioOption(featureIndex = option) { okClick?.invoke(true) }
 
 
         // Mic mute ignores option and never calls okClick.
         DashboardUiAction.FeatureMicMute -> MicMuteOption()
 
-        else -> Logger.d("Else block => $diaUiAction")
+        else -> Timber.d("Else block => $diaUiAction")
     }
 }

@@ -42,7 +42,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.daltanor.audio.ui.components.BasicMiniButton
 import com.daltanor.audio.ui.product.dashboard.DashboardUiAction
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 @Composable
 fun FeatureUiBlockedWidgetRow(
@@ -73,7 +73,7 @@ fun FeatureUiBlockedWidgetRow(
                 else->{
                     // Only Button items are drawn in this row. Any other item is logged and
                     // skipped.
-                    Logger.d("Else block => $item")
+                    Timber.d("Else block => $item")
                 }
             }
         }
@@ -165,7 +165,7 @@ fun FeatureUiWidgetRow(
                     }
                 }
                 else->{
-                    Logger.d("Else block => $item")
+                    Timber.d("Else block => $item")
                 }
             }
         }

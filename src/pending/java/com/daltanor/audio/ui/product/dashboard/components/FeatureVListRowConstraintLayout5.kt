@@ -17,12 +17,12 @@ import unnamed.DividerLayout
 import unnamed.Effects
 import unnamed.ImageLayout
 import coil.ImageLoader
-import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import unnamed.LambdaBase
 import unnamed.LayoutTarget
-import androidx.compose.ui.Modifier as ModifierCompanion
+import androidx.compose.ui.Modifier
 import unnamed.ModifierMaterializer
-import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.MutableState
 import unnamed.NodeOps
 import unnamed.NodeUpdater
 import unnamed.PainterResources
@@ -40,7 +40,7 @@ import unnamed.TintFilter
  * and the widget (or blocked) row on the right.
  */
 class `FeatureVListRowKt$FeatureVListRow_w2YiSKs$lambda$0$$inlined$ConstraintLayout$5`(
-    internal val contentTracker: MutableValue,
+    internal val contentTracker: MutableState,
     internal val scope: ConstraintScope,
     internal val onHelpersChanged: Function0<Unit>,
     internal val itemAlpha: Float,
@@ -113,7 +113,7 @@ class `FeatureVListRowKt$FeatureVListRow_w2YiSKs$lambda$0$$inlined$ConstraintLay
             composerImpl.updateRememberedValue(contentConstraints)
         }
         val constrainContent = contentConstraints as Function1<*, *>
-        val modifier = ModifierCompanion.INSTANCE
+        val modifier = Modifier.INSTANCE
         val contentModifier =
             AlphaModifier.alpha(ConstraintScope.constrainAs(modifier, contentRef, constrainContent), itemAlpha)
         val rememberedSource = composerImpl.rememberedValue()
@@ -123,7 +123,7 @@ class `FeatureVListRowKt$FeatureVListRow_w2YiSKs$lambda$0$$inlined$ConstraintLay
             ComposeSupport.createInteractionSource(composerImpl)
         } else {
             rememberedSource
-        }) as InteractionSource
+        }) as MutableInteractionSource
         val clickEnabled = clickable
         val clickHandlerChanged =
             composerImpl.changed(clickEnabled) or composerImpl.changed(action) or composerImpl.changed(onClick)

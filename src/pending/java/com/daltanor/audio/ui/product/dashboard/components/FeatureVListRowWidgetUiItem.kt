@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.dashboard.components
 
 import com.daltanor.audio.ui.product.dashboard.DashboardUiAction
-import androidx.compose.ui.graphics.vector.ImageVector as IconVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Closed set of trailing widgets for a dashboard feature row; every variant shares the same
@@ -53,6 +53,6 @@ sealed class FeatureVListRowWidgetUiItem {
         override val contentDescription: String = "",
         override val eventNote: String = "",
         val iconResId: Int = -1,
-        val iconVector: IconVector? = null,
+        val iconVector: ImageVector? = null,
     ) : FeatureVListRowWidgetUiItem()
 }

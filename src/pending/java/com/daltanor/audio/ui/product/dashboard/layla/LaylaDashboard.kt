@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package com.daltanor.audio.ui.product.dashboard.layla
 
 import androidx.compose.animation.SharedTransitionScope
@@ -95,7 +97,7 @@ private fun Content(
         }
     }
     MainScaffoldSheet(
-        snackBarHostState = snackBarHostState,
+        snackbarHostState = snackBarHostState,
         topBar = {
             TopAppBar(
                 title = uiState.headerTitle,
@@ -109,18 +111,18 @@ private fun Content(
                 }
             )
         },
-        footer = {
+        bottomBar = {
             if (progressComponentState.footerVisible) {
                 LaylaLayoutFooter(textUtils = textUtils, isDeviceConnected = uiState.laylaIsReady) {
                     onAction(LaylaDashboardUiAction.LaylaUseItNow(true))
                 }
             }
         },
-        uiBlock = {
+        overlay = {
             if (uiState.isUIBlocked) {
                 // blockInput stops touches reaching the screen while the view model blocks the UI;
                 // the app bar buttons are disabled by the same flag.
-                LoadingIndicator(blockInput = true)
+                LoadingIndicator()
             }
         },
     ) {

@@ -1,6 +1,6 @@
 package com.daltanor.audio.ui.product.dashboard.layla
 
-import kotlin.Pair as Pair2
+import kotlin.Pair
 
 /**
  * A -1 resource id or empty URL means unset; the paired fields hold two images, defaulting to
@@ -9,6 +9,6 @@ import kotlin.Pair as Pair2
 data class LaylaDashboardFeatureUiProductImageItem(
     val imageUrl: String = "",
     val imagePlaceholderResId: Int = -1,
-    val pairImageUrls: Pair2<String, String> = Pair2("", ""),
-    val pairImagePlaceholderResIds: Pair2<Int, Int> = Pair2(-1, -1),
+    val pairImageUrls: Pair<String, String> = Pair("", ""),
+    val pairImagePlaceholderResIds: Pair<Int, Int> = Pair(-1, -1),
 )

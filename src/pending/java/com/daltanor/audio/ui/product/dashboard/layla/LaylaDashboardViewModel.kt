@@ -135,16 +135,15 @@ class LaylaDashboardViewModel(
 
                 is LaylaDashboardUiAction.ShowKnownDevices -> {
                     navigatorRepository.get()
-                        .navigateTo(Screen.KnownDevicesScreen("", launchSingleTop = true))
+                        .navigateTo(Screen.KnownDevicesScreen(""))
                 }
 
                 is LaylaDashboardUiAction.LinkDevice -> {
                     navigatorRepository.get()
                         .navigateTo(
                             Screen.LaylaLinkedDevicesScreen(
-                                jsonString = "",
-                                launchSingleTop = true
-                            )
+                                data = "",
+                                )
                         )
                 }
 
@@ -199,7 +198,7 @@ class LaylaDashboardViewModel(
 
                 is LaylaDashboardUiAction.DeviceInformation -> {
                     navigatorRepository.get()
-                        .navigateTo(Screen.InfoScreen("", launchSingleTop = true))
+                        .navigateTo(Screen.InfoScreen(""))
                 }
 
                 is LaylaDashboardUiAction.ShowSettings -> {
@@ -398,7 +397,7 @@ class LaylaDashboardViewModel(
                 .put("key_scan_required", false).toString()
             navigatorRepository
                 .get()
-                .navigateTo(Screen.PairScreen(jsonString, launchSingleTop = false))
+                .navigateTo(Screen.PairScreen(jsonString))
         }
     }
 
@@ -409,7 +408,7 @@ class LaylaDashboardViewModel(
                 .toString()
             navigatorRepository
                 .get()
-                .navigateTo(Screen.LaylaRemapScreen(jsonString, launchSingleTop = true))
+                .navigateTo(Screen.LaylaRemapScreen(jsonString))
         }
     }
 
@@ -420,7 +419,7 @@ class LaylaDashboardViewModel(
                 .toString()
             navigatorRepository
                 .get()
-                .navigateTo(Screen.SettingScreen(jsonString, launchSingleTop = true))
+                .navigateTo(Screen.SettingScreen(jsonString))
         }
     }
 

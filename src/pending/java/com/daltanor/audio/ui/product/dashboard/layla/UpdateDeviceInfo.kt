@@ -5,7 +5,7 @@ import com.daltanor.common.R
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.layla.LaylaDeviceManager
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as Logger
+import timber.log.Timber
 import unnamed.reconnectSnackbarDuration
 
 internal suspend fun LaylaDashboardViewModel.updateDeviceInfo(
@@ -58,7 +58,7 @@ internal suspend fun LaylaDashboardViewModel.updateDeviceInfo(
             )
         }
         else -> {
-            Logger.d("Else block > $connectionState")
+            Timber.d("Else block > $connectionState")
         }
     }
 }

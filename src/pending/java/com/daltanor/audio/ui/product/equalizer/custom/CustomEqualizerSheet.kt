@@ -39,32 +39,31 @@ fun CustomEqualizerSheet(
     // Band values arrive as integers and are widened to floats only for the slider; isCommit is
     // ignored, so every drag step is sent to the view model.
     V2EqCustomiseOption(
-        title = uiState.title,
-        description = uiState.description,
-        image =
+        headerTitle = uiState.title,
+        headerSubtitle = uiState.description,
+        headerIcon =
             ItemWidget.Image(
-                title = uiState.title,
-                imageRes = uiState.imageResId,
-                isEnabled = true
+                contentDescription = uiState.title,
+                imageResId = uiState.imageResId,
             ),
-        bandSlider =
+        eqWidgetBand =
             V2EqCustomiseWidgetBand(
                 names = uiState.bandNames,
                 values = uiState.bandValues.map { it.toFloat() },
-                barSize = uiState.bandMax,
-                barWidthRatio = uiState.bandStep,
-                brush = uiState.colors
+                maxLevel = uiState.bandMax,
+                levelStep = uiState.bandStep,
+                colors = uiState.colors
             ),
-        onBarValueChanged = { index, value, isCommit ->
+        onEqCustomiseChanged = { index, value, isCommit ->
             viewModel.processAction(CustomEqualizerSheetUiAction.SetBandValue(index, value))
         },
-        presets = uiState.presets,
-        onPresetClick = { pid ->
+        presetChips = uiState.presets,
+        onPresetChipClick = { pid ->
             viewModel.processAction(CustomEqualizerSheetUiAction.SetPreset(pid))
         },
-        isResetButtonVisible = uiState.isResetVisible,
-        isResetButtonEnabled = uiState.isResetEnabled,
-        onReset = {
+        isLoading = uiState.isResetVisible,
+        editable = uiState.isResetEnabled,
+        onResetClick = {
             viewModel.processAction(CustomEqualizerSheetUiAction.Reset)
         }
     )

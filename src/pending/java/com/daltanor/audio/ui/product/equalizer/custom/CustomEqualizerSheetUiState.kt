@@ -18,7 +18,7 @@ data class CustomEqualizerSheetUiState(
     val bandValues: List<Float> = listOf(),
     val presetNames: List<EqCategory> = listOf(),
     val presets: List<ItemChip> = listOf(),
-    val presetValues: List<EqCategory> = listOf(),
+    val presetValues: List<Triple<Int, String, List<Int>>> = listOf(),
     val isResetVisible: Boolean = false,
     val isResetEnabled: Boolean = false,
     val colors: List<V2EqCustomiseWidgetBandColor> = listOf()

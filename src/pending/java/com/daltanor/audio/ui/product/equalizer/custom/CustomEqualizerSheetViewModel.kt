@@ -26,16 +26,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import dagger.Lazy as Dependency
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import timber.log.Timber as Logger3
+import dagger.Lazy
+import androidx.lifecycle.Lifecycle.Event
+import timber.log.Timber
 
 class CustomEqualizerSheetViewModel(
     commonRepositoryParams: CommonRepositoryParams,
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    navigatorRepository: Dependency<NavigatorRepository>
+    navigatorRepository: Lazy<NavigatorRepository>
 ) : PermissionViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
 
@@ -73,10 +73,10 @@ class CustomEqualizerSheetViewModel(
                             old.copy(
                                 title = getTitle(it),
                                 description = getDescription(it),
-                                icon = getImage(it),
+                                imageResId = getImage(it),
                                 presets = toPresets(equalisers.values),
                                 presetValues = presetValues,
-                                isDefault = it.band.defaultValues.isNotEmpty(),
+                                isResetVisible = it.band.defaultValues.isNotEmpty(),
                                 colors = it.band.colors.map { color ->
                                     V2EqCustomiseWidgetBandColor(
                                         colorStops = color.colorStops,
@@ -95,7 +95,7 @@ class CustomEqualizerSheetViewModel(
                 _uiState.update { old ->
                     old.copy(
                         bandStep = deviceManager.customBandStepValue,
-                        bandMaxValue = deviceManager.customBandMaxValue
+                        bandMax = deviceManager.customBandMaxValue
                     )
                 }
                 deviceManager.customEqualizerState.onEach { state ->
@@ -112,7 +112,7 @@ class CustomEqualizerSheetViewModel(
                                 bandNames = names,
                                 bandValues = values,
                                 presets = toPresets(pid = getSelectedPresetPid(values), items = emptyList()),
-                                isAllowReset = equalizer.band.defaultValues.map { it.toInt().toFloat() } != values
+                                isResetEnabled = equalizer.band.defaultValues.map { it.toInt().toFloat() } != values
                             )
                         }
 
@@ -146,7 +146,7 @@ class CustomEqualizerSheetViewModel(
     private fun getSelectedPresetPid(values: List<Float>): Int {
 
         presetValues.forEach { preset ->
-            Logger3.i(
+            Timber.i(
                 "[isDefault] Custom EQ " +
                         "-> pid: ${preset.first} " +
                         "| name: ${preset.second} " +
@@ -199,7 +199,7 @@ class CustomEqualizerSheetViewModel(
         // value as it was but still sends the action.
         val values = _uiState.value.bandValues.mapIndexed { index, value ->
             if (index == action.index) {
-                action.value
+                action.value.toFloat()
             } else {
                 value
             }
@@ -212,7 +212,7 @@ class CustomEqualizerSheetViewModel(
         _uiState.update { old ->
             old.copy(bandValues = values,
                 presets = toPresets(pid = selectedPresetPid, items = emptyList()),
-                isAllowReset = (values != item?.band?.defaultValues?.map{it.toInt().toFloat()})
+                isResetEnabled = (values != item?.band?.defaultValues?.map{it.toInt().toFloat()})
             )
         }
 
@@ -266,8 +266,8 @@ class CustomEqualizerSheetViewModel(
                             add(
                                 ItemChip(
                                     id = equalizer.pid,
-                                    order = index,
-                                    isSelected = equalizer.pid == pid,
+                                    index = index,
+                                    selected = equalizer.pid == pid,
                                     title = equalizer.shortTitle.ifEmpty { equalizer.title }
                                 )
                             )
@@ -275,7 +275,7 @@ class CustomEqualizerSheetViewModel(
                     }
                 }
             } else
-                return _uiState.value.presets.map { it.copy(isSelected = (it.id == pid)) }
+                return _uiState.value.presets.map { it.copy(selected = (it.id == pid)) }
         }
     }
 
@@ -327,10 +327,10 @@ class CustomEqualizerSheetViewModel(
         }
     }
 
-    fun processLifecycleEvent(event: LifecycleEvent) {
+    fun processLifecycleEvent(event: Event) {
         when (event) {
-            LifecycleEvent.ON_CREATE -> Logger3.i("[processLifecycleEvent] ON_CREATE")
-            else -> Logger3.d("Else block => $event")
+            Event.ON_CREATE -> Timber.i("[processLifecycleEvent] ON_CREATE")
+            else -> Timber.d("Else block => $event")
         }
 
     }

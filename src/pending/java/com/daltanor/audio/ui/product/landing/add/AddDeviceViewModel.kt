@@ -11,14 +11,14 @@ import com.daltanor.common.domain.repository.NavigatorRepository
 import com.daltanor.data.entity.AppUiState
 import com.daltanor.domain.repository.memory.AppUiStateMemCache
 import kotlinx.coroutines.launch
-import dagger.Lazy as ap4
+import dagger.Lazy
 
 class AddDeviceViewModel(
     commonParams: CommonParams,
     commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
     private val commonCacheParams: CommonCacheParams,
-    navigatorRepository: ap4<NavigatorRepository>
+    navigatorRepository: Lazy<NavigatorRepository>
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,

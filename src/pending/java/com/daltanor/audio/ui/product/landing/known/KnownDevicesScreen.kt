@@ -17,25 +17,24 @@ import com.daltanor.audio.ui.components.BottomButtonBar
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.material3.FloatingActionButton as FloatingButton
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import androidx.lifecycle.LifecycleEventObserver as LifecycleEventDispatcher
+import androidx.compose.material3.FloatingActionButton
+import androidx.lifecycle.Lifecycle.Event
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import timber.log.Timber as Logger3
+import timber.log.Timber
 import com.daltanor.audio.ui.components.ProgressBackdrop
-import com.daltanor.audio.ui.components.LoadingIndicator as ProgressSpinner
-import coil.ImageLoader as ScreenController
-import androidx.compose.foundation.layout.ColumnScope as SlotContent
+import com.daltanor.audio.ui.components.LoadingIndicator
+import coil.ImageLoader
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.res.stringResource as formatString
-import androidx.compose.ui.res.stringResource as resolveString
+import androidx.compose.ui.res.stringResource
 
 @Composable
 @Suppress("FunctionName")
-fun KnownDevicesScreen(model: KnownDevicesViewModel, controller: ScreenController, helper: AnalyticsHelper) {
+fun KnownDevicesScreen(model: KnownDevicesViewModel, imageLoader: ImageLoader, helper: AnalyticsHelper) {
   PermissionPrimer(model, helper) {
-    renderScreenContent(model, controller)
+    renderScreenContent(model, imageLoader)
   }
 }
 
@@ -43,7 +42,7 @@ fun KnownDevicesScreen(model: KnownDevicesViewModel, controller: ScreenControlle
 @Composable
 private fun renderScreenContent(
   model: KnownDevicesViewModel,
-  controller: ScreenController
+  controller: ImageLoader
 ) {
   val lifecycleOwner = LocalLifecycleOwner.current
   // Keyed on Unit, so the observer is registered once per composition entry and not re-added on
@@ -82,16 +81,16 @@ private fun observeLifecycle(
 
 private fun createLifecycleObserver(
   model: KnownDevicesViewModel
-): LifecycleEventDispatcher =
-  LifecycleEventDispatcher { source, event ->
+): LifecycleEventObserver =
+  LifecycleEventObserver { source, event ->
     when (event) {
       // Only ON_RESUME reaches the view model; every other lifecycle event is logged and otherwise
       // ignored.
-      LifecycleEvent.ON_RESUME -> {
+      Event.ON_RESUME -> {
         model.onResume()
       }
       else -> {
-        Logger3.d("Else block => $event")
+        Timber.d("Else block => $event")
       }
     }
   }
@@ -117,7 +116,7 @@ private fun renderAddDeviceFab(state: KnownDevicesUiState, model: KnownDevicesVi
   // The floating button and the bottom bar are mutually exclusive on showAddDevice, so exactly one
   // add-device entry point shows once progress and initialization are both false.
   if (!state.showAddDevice && !state.progress && !state.isInitializing) {
-    FloatingButton(
+    FloatingActionButton(
       onClick = { model.processAction(KnownDeviceAction.AddDevice) },
       content = { AddDeviceButtonContent() },
     )
@@ -141,10 +140,10 @@ private fun renderAddDeviceBanner(
 
 /** Renders the ThemeFilledButton for adding a device. */
 @Composable
-private fun SlotContent.addDeviceButton(onClick: () -> Unit) {
+private fun ColumnScope.addDeviceButton(onClick: () -> Unit) {
   ThemeFilledButton(
     onClick = onClick,
-    text = resolveString(R.string.add_device),
+    text = stringResource(R.string.add_device),
   )
 }
 
@@ -160,13 +159,13 @@ private fun renderProgress(state: KnownDevicesUiState, model: KnownDevicesViewMo
         ProgressBackdrop()
 
       ProgressDialog(
-        resolveString(R.string.searching_title),
-        resolveString(R.string.make_sure_your_razer_device_is_turned_on),
+        stringResource(R.string.searching_title),
+        stringResource(R.string.make_sure_your_razer_device_is_turned_on),
         false,
         { model.processAction(KnownDeviceAction.CancelScan) },
       )
     } else {
-      ProgressSpinner()
+      LoadingIndicator()
     }
   }
 }
@@ -176,7 +175,7 @@ private fun renderProgress(state: KnownDevicesUiState, model: KnownDevicesViewMo
 private fun renderDialogsAndList(
   state: KnownDevicesUiState,
   model: KnownDevicesViewModel,
-  controller: ScreenController,
+  controller: ImageLoader,
 ) {
   // Nothing renders in the content slot until initialization finishes.
   if (!state.isInitializing) {
@@ -185,11 +184,11 @@ private fun renderDialogsAndList(
     if (!state.showAddDevice) {
       if (state.showAddDeviceDialog) {
         ThemeConfirmDialog(
-          title = resolveString(R.string.add_device),
-          message = resolveString(R.string.add_device_desc),
-          confirmText = resolveString(R.string.continue_txt),
+          title = stringResource(R.string.add_device),
+          message = stringResource(R.string.add_device_desc),
+          confirmText = stringResource(R.string.continue_txt),
           onConfirm = { model.processAction(KnownDeviceAction.AddDeviceDialogConfirm) },
-          cancelText = resolveString(R.string.cancel),
+          cancelText = stringResource(R.string.cancel),
           onCancel = { model.processAction(KnownDeviceAction.AddDeviceDialogDismiss) },
         )
       }
@@ -198,15 +197,15 @@ private fun renderDialogsAndList(
       // state captured at this composition, so the id sent is the one shown.
       if (state.showSwitchDeviceDialog && state.device != null) {
         ThemeConfirmDialog(
-          title = resolveString(R.string.device_switching),
-          message = resolveString(R.string.switch_device_desc),
-          confirmText = resolveString(R.string.continue_txt),
+          title = stringResource(R.string.device_switching),
+          message = stringResource(R.string.switch_device_desc),
+          confirmText = stringResource(R.string.continue_txt),
           onConfirm = {
             model.processAction(
               KnownDeviceAction.SwitchDeviceDialogConfirm(state.device!!.id)
             )
           },
-          cancelText = resolveString(R.string.cancel),
+          cancelText = stringResource(R.string.cancel),
           onCancel = { model.processAction(KnownDeviceAction.SwitchDeviceDialogDismiss) },
         )
       }
@@ -217,19 +216,19 @@ private fun renderDialogsAndList(
         // without a name; the null check above rules that out.
         val hl = state.device!!.headline
         ThemeConfirmDialog(
-          title = resolveString(R.string.forget_device),
+          title = stringResource(R.string.forget_device),
           message =
-            formatString(
+            stringResource(
               R.string.your_are_about_to_upair,
               hl.text,
             ),
-          confirmText = resolveString(R.string.forget),
+          confirmText = stringResource(R.string.forget),
           onConfirm = {
             model.processAction(
               KnownDeviceAction.DeleteDeviceDialogConfirm(state.device!!.id)
             )
           },
-          cancelText = resolveString(R.string.cancel),
+          cancelText = stringResource(R.string.cancel),
           onCancel =
             { model.processAction(KnownDeviceAction.DeleteDeviceDialogDismiss) },
         )

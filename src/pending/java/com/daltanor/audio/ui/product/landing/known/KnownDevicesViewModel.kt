@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import timber.log.Timber as Debug
+import timber.log.Timber
 
 /**
  * ViewModel for the Known Devices screen.
@@ -104,7 +104,7 @@ class KnownDevicesViewModel(
     private fun buildKnownDevicesList(): List<KnownDeviceListItem> {
         val deviceManagerFactory =
             commonParams.deviceManagerFactory.get() as DeviceManagerFactory
-        val isConnected = deviceManagerFactory.provideCurrentDeviceManager()?.isConnected() ?: false
+        val isConnected = deviceManagerFactory.provideCurrentDeviceManager()?.isConnected ?: false
 
         val knownDevicesDiskCache =
             commonCacheParams.knownDevicesDiskCache.get() as KnownDevicesDiskCache
@@ -462,7 +462,7 @@ class KnownDevicesViewModel(
     private fun handleAddDevice() {
         val deviceManagerFactory =
             commonParams.deviceManagerFactory.get() as DeviceManagerFactory
-        val isConnected = deviceManagerFactory.provideCurrentDeviceManager()?.isConnected() ?: false
+        val isConnected = deviceManagerFactory.provideCurrentDeviceManager()?.isConnected ?: false
 
         if (isConnected) {
             _uiState.update {
@@ -497,7 +497,7 @@ class KnownDevicesViewModel(
     private fun handleDeviceSelection(deviceId: Int) {
         val deviceManagerFactory =
             commonParams.deviceManagerFactory.get() as DeviceManagerFactory
-        val isConnected = deviceManagerFactory.provideCurrentDeviceManager()?.isConnected() ?: false
+        val isConnected = deviceManagerFactory.provideCurrentDeviceManager()?.isConnected ?: false
         // With nothing connected there is nothing to interrupt, so the switch happens without a
         // confirmation dialog.
         if (!isConnected) {
@@ -713,7 +713,7 @@ class KnownDevicesViewModel(
      * @param deviceManager The device manager to observe
      */
     private fun observeFirmwareUpdateState(deviceManager: DfuProvider) {
-        deviceManager.firmwareUpdateState
+        deviceManager.getFirmwareUpdateState()
             .onEach { state ->
                 // Enables firmware update notification when update is available
                 if (state == FirmwareUpdateState.TransferCompleted || state == FirmwareUpdateState.Available || state == FirmwareUpdateState.DownloadCompleted) {
@@ -734,7 +734,7 @@ class KnownDevicesViewModel(
     private fun observeConnectionState(deviceManager: DeviceManager?) {
         deviceManager?.connectionState
             ?.onEach { state ->
-                Debug.d("Connection state changed: $state")
+                Timber.d("Connection state changed: $state")
                 // Every connection state change reloads the whole list from disk, so connected
                 // markers follow the device.
                 refreshDevices()

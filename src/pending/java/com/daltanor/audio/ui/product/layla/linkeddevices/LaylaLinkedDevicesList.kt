@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.daltanor.audio.ui.common.CommonItem
 import com.daltanor.audio.ui.components.list.VGrid
 import com.daltanor.audio.ui.product.layla.components.LaylaMultiSelectVGridRow
-import androidx.compose.ui.graphics.Color as Color3
+import androidx.compose.ui.graphics.Color
 
 /**
  * Clicks report the CommonItem itself rather than its index, so callers need not index into the
@@ -21,7 +21,7 @@ fun LaylaLinkedDevicesList(
 ) {
 
     VGrid(
-        headerContent = { Text(text = "HEADER", color = Color3.headerText) },
+        headerContent = { Text(text = "HEADER", color = Color.headerText) },
         itemCount = list.size,
         itemContent = { index ->
             list[index].apply {

@@ -53,13 +53,13 @@ import com.daltanor.common.utils.TextUtils
 import timber.log.Timber
 import unnamed.BottomButtonsColumn
 import com.daltanor.audio.ui.components.LoadingIndicator
-import coil.ImageLoader as mq3
+import coil.ImageLoader
 
 @Composable
 fun LaylaLinkedDevicesScreen(
     viewModel: LaylaLinkedDevicesViewModel,
     textUtils: TextUtils,
-    imageLoader: mq3,
+    imageLoader: ImageLoader,
     deviceId: String
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -126,7 +126,7 @@ fun LaylaLinkedDevicesScreen(
         },
         overlay = {
             if (uiState.showProgress) {
-                LoadingIndicator(isFullScreen = true)
+                LoadingIndicator()
             }
         }
     ) {

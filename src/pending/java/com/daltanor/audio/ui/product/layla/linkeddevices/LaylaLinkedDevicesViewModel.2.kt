@@ -20,24 +20,24 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import dagger.Lazy as ap4
+import dagger.Lazy
 import unnamed.jt6
 import unnamed.ov4
 import unnamed.u29
 import unnamed.y38
-import timber.log.Timber as to8
+import timber.log.Timber
 import unnamed.gi5
 import unnamed.zo8
-import androidx.compose.ui.graphics.vector.ImageVector as mr3
-import androidx.compose.material3.SnackbarDuration as jx7
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material3.SnackbarDuration
 import unnamed.w4a
 
 class LaylaLinkedDevicesViewModel(
     commonParams: CommonParams,
     private val commonUtilsParams: CommonUtilsParams,
     commonRepositoryParams: CommonRepositoryParams,
-    private val laylaLinkedItemMapper: ap4<LaylaLinkedItemMapper>,
-    navigatorRepository: ap4<NavigatorRepository>
+    private val laylaLinkedItemMapper: Lazy<LaylaLinkedItemMapper>,
+    navigatorRepository: Lazy<NavigatorRepository>
 ) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     private var jsonData = ""
@@ -232,9 +232,9 @@ class LaylaLinkedDevicesViewModel(
 
     private fun showSnackBar(
         message: String,
-        actionIconVector: mr3 = w4a.l(),
+        actionIconVector: ImageVector = w4a.l(),
         actionIconResId: Int = -1,
-        duration: jx7 = jx7.Indefinite,
+        duration: SnackbarDuration = SnackbarDuration.Indefinite,
         actionPerformed: (() -> Unit)? = null,
     ) {
         val visuals = CustomSnackBarVisuals(
@@ -294,11 +294,11 @@ class LaylaLinkedDevicesViewModel(
         this.jsonData = jsonData
         when (event) {
             ov4.ON_RESUME -> {
-                to8.i("[processLifecycleEvent] ON_RESUME")
+                Timber.i("[processLifecycleEvent] ON_RESUME")
                 // hide showSnackBar state
                 clearSnackBarState()
             }
-            else -> to8.d("Else block => $event")
+            else -> Timber.d("Else block => $event")
         }
     }
 

@@ -24,8 +24,8 @@ class LaylaLinkedItemMapper(
             // null entry falls back to an empty string.
             CommonItem(
                 itemId = it.deviceId,
-                title = it.deviceName[localeUtils.getProductNameLanguageCode()] as String? ?: "",
-                productTitle = it.editionName[localeUtils.getProductNameLanguageCode()] as String? ?: "",
+                title = it.deviceName[localeUtils.productNameLanguageCode] as String? ?: "",
+                productTitle = it.editionName[localeUtils.productNameLanguageCode] as String? ?: "",
                 imageName = it.image,
                 // A profile id of -1 means no profile is assigned
                 status = if (it.profileId != -1) it.profileId.toString() else "",

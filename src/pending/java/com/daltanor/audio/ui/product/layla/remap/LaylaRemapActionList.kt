@@ -23,7 +23,7 @@ import com.daltanor.audio.ui.components.list.VList
 import com.daltanor.audio.ui.product.layla.components.LaylaCenterAlignedVListRow
 import com.daltanor.audio.ui.product.layla.components.LaylaOptionVListRow
 import com.daltanor.common.R
-import unnamed.RowState
+import coil.ImageLoader
 
 /**
  * Renders one row per remap item, with a divider between rows and a 20dp gap after the last one,
@@ -32,7 +32,7 @@ import unnamed.RowState
 @Composable
 fun LaylaRemapActionList(
     itemsEnabled: Boolean = true,
-    rowState: RowState,
+    imageLoader: ImageLoader,
     list: List<CommonItem>,
     settingList: List<CommonItem>,
     onActionSelected: (Int, CommonItem) -> Unit,
@@ -48,7 +48,7 @@ fun LaylaRemapActionList(
             val accessibleLabel = "$eventTitle${stringResource(id = R.string.assigned_to)}${list[idx].key}${list[idx].title}"
             LaylaCenterAlignedVListRow(
                 index = idx,
-                rowState = rowState,
+                imageLoader = imageLoader,
                 title = list[idx].title,
                 icon = list[idx].imageUrls.first,
                 contentDescription = accessibleLabel,
@@ -131,7 +131,7 @@ private fun SettingContent(
             enabled = enabled,
             selected = selected,
             title = title,
-            onSelect = onClick
+            onClick = onClick
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import coil.ImageLoader
 import androidx.compose.ui.unit.dp
 import com.daltanor.audio.ui.common.CommonItem
 import com.daltanor.audio.ui.components.list.VList
@@ -12,7 +13,7 @@ import com.daltanor.audio.ui.product.layla.components.LaylaOptionVListRow
 
 @Composable
 fun LaylaRemapEventList(
-    modifier: Modifier,
+    imageLoader: ImageLoader,
     list: List<CommonItem>,
     onItemClick: (Int, CommonItem) -> Unit,
     selectedIndex: Int = -1
@@ -21,12 +22,11 @@ fun LaylaRemapEventList(
         count = list.size,
         itemContent = { index ->
             LaylaOptionVListRow(
-                modifier = modifier,
+                model = list[index].imageUrls.first,
                 index = index,
                 title = list[index].title,
-                icon = list[index].imageUrls.first,
-                isSelected = index == selectedIndex,
-                isHighlight = list[index].enabled
+                selected = index == selectedIndex,
+                enabled = list[index].enabled
             ) { onItemClick(index, list[it]) }
             if (index < list.size - 1) {
                 HorizontalDivider(Modifier.padding(2.dp), color = MaterialTheme.colorScheme.outlineVariant)

@@ -5,8 +5,8 @@ import com.daltanor.audio.ui.components.FixedTabRow
 import com.daltanor.audio.ui.components.SheetLayout
 import com.daltanor.audio.ui.components.SheetLayoutHeader
 import com.daltanor.audio.ui.components.appbar.TopAppBar
-import com.daltanor.audio.ui.components.modified.ModalBottomSheetValue
-import com.daltanor.audio.ui.components.modified.rememberModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import com.daltanor.audio.ui.product.dashboard.components.MainScaffoldSheet
 import com.daltanor.audio.ui.product.layla.components.LaylaResetRemapDialog
 import com.daltanor.common.R
@@ -79,10 +79,10 @@ fun LaylaRemapScreen(
     // Remembered against the scope and sheet state so the same open and close lambdas are reused
     // across recompositions; each call starts its own coroutine and returns at once.
     val openSheet = remember(coroutineScope, sheetState) {
-        { coroutineScope.launch { sheetState.animateTo(ModalBottomSheetValue.Expanded) } }
+        { coroutineScope.launch { sheetState.show() } }
     }
     val closeSheet = remember(coroutineScope, sheetState) {
-        { coroutineScope.launch { sheetState.animateTo(ModalBottomSheetValue.Hidden) } }
+        { coroutineScope.launch { sheetState.hide() } }
     }
 
     val snackBarHostState = remember { SnackbarHostState() }
@@ -109,28 +109,27 @@ fun LaylaRemapScreen(
         snackBarHostState,
         {
             TopAppBar(
-                uiState.headerTitle,
-                uiState.headerSubTitle,
-                { model.processAction(LaylaRemapAction.BackPreviousScreen) }
+                title = uiState.headerTitle,
+                subtitle = uiState.headerSubTitle,
+                onBackClick = { model.processAction(LaylaRemapAction.BackPreviousScreen) }
             )
         },
-        uiBlocker = {
+        overlay = {
             if (uiState.isUiBlocked) {
                 // While the UI is blocked, the loading indicator also takes all input, so no remap
                 // actions can be started.
-                LoadingIndicator(blockInput = true)
+                LoadingIndicator()
             }
         }
     ) {
         // Reset remap confirm dialog
         if (uiState.showRemapResetConfirmDialog) {
-            // The first callback sends ResetRemap with cancel = true to dismiss the dialog; the
-            // second sends it without cancel to carry out the reset. Both close the dialog with
-            // showConfirmDialog = false.
+            // Confirming carries out the reset (confirmed); cancelling only closes the dialog. Both
+            // close it (confirm = false).
             LaylaResetRemapDialog(
-                utils,
-                { model.processAction(LaylaRemapAction.ResetRemap(showConfirmDialog = false, cancel = true)) },
-                { model.processAction(LaylaRemapAction.ResetRemap(showConfirmDialog = false)) }
+                textUtils = utils,
+                onConfirm = { model.processAction(LaylaRemapAction.ResetRemap(confirm = false, confirmed = true)) },
+                onCancel = { model.processAction(LaylaRemapAction.ResetRemap(confirm = false)) }
             )
         }
 
@@ -176,8 +175,8 @@ fun LaylaRemapScreen(
                                 header = {
                                     SheetLayoutHeader(
                                         title = item.title,
-                                        description = item.description,
-                                        imageUrl = item.imageUrl,
+                                        subtitle = item.description,
+                                        iconUrl = item.imageUrl,
                                         imageLoader = imageLoader
                                     )
                                 }
@@ -251,7 +250,7 @@ private fun DeviceInfo(
         Column(modifier = Modifier.padding(start = 50.dp).size(80.dp)) {
             CoilImage(
                 imageLoader = imageLoader,
-                imageUrl = state.imageUrl,
+                url = state.imageUrl,
                 contentDescription = "${state.headerTitle} ${state.deviceName}"
             )
         }

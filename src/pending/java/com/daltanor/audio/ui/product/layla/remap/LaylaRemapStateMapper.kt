@@ -10,18 +10,14 @@ import com.daltanor.device.manager.layla.remap.model.LaylaRemapState
 class LaylaRemapStateMapper(
     private val textUtils: TextUtils,
     private val localeUtils: LocaleUtils,
-) : OneWayMapper<LaylaRemapUIState, LaylaRemapState> {
-    override fun mapFromEntities(entities: List<LaylaRemapState>): List<LaylaRemapUIState> {
-        return entities.map { mapFromEntity(it) }
-    }
-
+) : OneWayMapper<LaylaRemapState, LaylaRemapUIState> {
     override fun mapFromEntity(entity: LaylaRemapState): LaylaRemapUIState {
         val deviceList = entity.remapList.map { each ->
             val actions = each.supportedActions.map { gesture ->
                 val events = gesture.supportedEvents.map {
                     CommonItem(
-                        gesture = it.eventKey,
-                        title = it.outputString[localeUtils.getLaylaLanguageCode()]
+                        key = it.eventKey,
+                        title = it.outputString[localeUtils.laylaLanguageCode]
                             ?: "",
                         imageUrls = Pair(it.iconList, ""),
                         selected = it.isSelected
@@ -40,24 +36,24 @@ class LaylaRemapStateMapper(
                     else -> textUtils.getString(R.string.fixed_control)
                 }
                 CommonItem(
-                    gesture = gesture.actionKey,
-                    title = gesture.outputString[localeUtils.getLaylaLanguageCode()]
+                    key = gesture.actionKey,
+                    title = gesture.outputString[localeUtils.laylaLanguageCode]
                         ?: "",
-                    settingDescription = textUtils.getString(R.string.customize_and_set_action_for_this_gesture),
-                    images = gesture.icon,
+                    description = textUtils.getString(R.string.customize_and_set_action_for_this_gesture),
+                    imageUrl = gesture.icon,
                     imageUrls = Pair(gesture.iconList, iconKey),
-                    useNewItem = gesture.assignable,
-                    options = events,
-                    selectedOptionIndex = events.indexOfFirst { event -> event.selected },
-                    subtitle = title,
+                    configurable = gesture.assignable,
+                    configurableItems = events,
+                    selectedConfigItemIndex = events.indexOfFirst { event -> event.selected },
+                    subTitle = title,
                 )
             }
             val settings = listOf(
                 CommonItem(
                     title = textUtils.getString(R.string.reset_remapping),
-                    settingDescription = textUtils.getString(R.string.reset_remap_for_this_device),
+                    description = textUtils.getString(R.string.reset_remap_for_this_device),
                     enabled = !each.isUsingDefaultSettings,
-                    type = 2
+                    id = 2
                 )
             ).toMutableList()
             // With more than one device an "apply to other device" entry is inserted at index 0,
@@ -67,18 +63,18 @@ class LaylaRemapStateMapper(
                 settings.add(
                     0, CommonItem(
                         title = textUtils.getString(R.string.apply_to_other_device),
-                        settingDescription = textUtils.getString(R.string.remap_controls),
-                        type = 1
+                        description = textUtils.getString(R.string.remap_controls),
+                        id = 1
                     )
                 )
             }
             LaylaRemapDevice(
                 id = each.profileId,
-                title = each.deviceName[localeUtils.getProductNameLanguageCode()] ?: "",
+                title = each.deviceName[localeUtils.productNameLanguageCode] ?: "",
                 actions = actions,
                 actionSettings = settings
             )
         }
-        return LaylaRemapUIState(list = deviceList)
+        return LaylaRemapUIState(devices = deviceList)
     }
 }

@@ -24,14 +24,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.Error
-import androidx.compose.ui.graphics.vector.ImageVector as IconVector
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import timber.log.Timber as Logger
-import androidx.compose.material3.SnackbarDuration as SnackBarDuration
-import unnamed.SnackBarId
-import unnamed.Unpair
-import unnamed.currentTimeMillis
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.LinkOff
+import com.daltanor.device.manager.layla.remap.LaylaRemapProvider
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.lifecycle.Lifecycle.Event
+import timber.log.Timber
+import androidx.compose.material3.SnackbarDuration
 
 class LaylaRemapViewModel @Inject constructor(
   commonRepositoryParams: CommonRepositoryParams,
@@ -78,12 +78,12 @@ class LaylaRemapViewModel @Inject constructor(
   private fun resetRemap(profileId: Int, confirm: Boolean = false, confirmed: Boolean = false) {
     if (confirm) {
       _uiState.update {
-        it.copy(resetConfirmation = true)
+        it.copy(showRemapResetConfirmDialog = true)
       }
       this.profileId = profileId
     } else {
       _uiState.update {
-        it.copy(resetConfirmation = false)
+        it.copy(showRemapResetConfirmDialog = false)
       }
       if (confirmed) {
         viewModelScope.launch {
@@ -92,7 +92,7 @@ class LaylaRemapViewModel @Inject constructor(
             deviceManager.resetRemap(this@LaylaRemapViewModel.profileId)
 
           val message = commonUtilsParams.textUtils.get().getString(R.string.all_remapped_controls_reset)
-          showSnackBar(message, actionIconVector = null, duration = SnackBarDuration.Short, visibleDelay = 500L)
+          showSnackBar(message, actionIconVector = null, duration = SnackbarDuration.Short, visibleDelay = 500L)
         }
       }
     }
@@ -118,7 +118,7 @@ class LaylaRemapViewModel @Inject constructor(
       } else {
         commonUtilsParams.textUtils.get().getString(R.string.multiple_controls_applied)
       }
-      showSnackBar(message, actionIconVector = null, duration = SnackBarDuration.Short, visibleDelay = 500L)
+      showSnackBar(message, actionIconVector = null, duration = SnackbarDuration.Short, visibleDelay = 500L)
     }
   }
 
@@ -135,7 +135,7 @@ class LaylaRemapViewModel @Inject constructor(
           put("key_device_hash", deviceHash as Int)
           put("key_scan_required", true)
         }.toString()
-        val pairScreen = Screen.PairScreen(data = jsonData, newDevice = false)
+        val pairScreen = Screen.PairScreen(data = jsonData)
         navigatorRepository.get().navigateTo(pairScreen)
       }
     }
@@ -155,25 +155,25 @@ class LaylaRemapViewModel @Inject constructor(
       // BackPreviousScreen is a single object, so it is matched by equality rather than with is.
       LaylaRemapAction.BackPreviousScreen -> backPreviousScreen()
       is LaylaRemapAction.DeviceReconnect -> deviceReconnect()
-      is LaylaRemapAction.ShowSnackBar -> showSnackBar(action.message, duration = SnackBarDuration.Short)
+      is LaylaRemapAction.ShowSnackBar -> showSnackBar(action.message, duration = SnackbarDuration.Short)
     }
   }
 
-  fun processLifecycleEvent(event: LifecycleEvent, jsonData: String = "") {
+  fun processLifecycleEvent(event: Event, jsonData: String = "") {
     // Every lifecycle event overwrites the stored JSON, including events that are ignored. An
     // event sent without jsonData clears it, and getJsonData then returns null until a later event
     // supplies it again.
     this.jsonData = jsonData
     when (event) {
-      LifecycleEvent.ON_RESUME -> {
-        Logger.i("[processLifecycleEvent] ON_RESUME")
+      Event.ON_RESUME -> {
+        Timber.i("[processLifecycleEvent] ON_RESUME")
         clearSnackBarState()
         updateDeviceInfo()
         updateLinkDevices()
       }
 
       else -> {
-        Logger.d("Else block => $event")
+        Timber.d("Else block => $event")
       }
     }
   }
@@ -197,7 +197,7 @@ class LaylaRemapViewModel @Inject constructor(
 
         if (disconnected) {
           val message = commonUtilsParams.textUtils.get().getString(R.string.device_disconnected_please_reconnect_again)
-          showSnackBar(message, actionIconVector = Error, actionPerformed = SettingUiAction.DeviceReconnect)
+          showSnackBar(message, actionIconVector = Icons.Filled.Error, actionPerformed = SettingUiAction.DeviceReconnect)
         }
       }?.launchIn(this@LaylaRemapViewModel.viewModelScope)
       // device info
@@ -213,8 +213,8 @@ class LaylaRemapViewModel @Inject constructor(
         }
         _uiState.update {
           it.copy(
-            title = commonUtilsParams.textUtils.get().getString(R.string.remap_audio_mode),
-            productImage = cloudDevice.images.icProductImage,
+            headerTitle = commonUtilsParams.textUtils.get().getString(R.string.remap_audio_mode),
+            imageUrl = cloudDevice.images.icProductImage,
             deviceName = device2
           )
         }
@@ -230,13 +230,13 @@ class LaylaRemapViewModel @Inject constructor(
     viewModelScope.launch {
       val deviceManager = commonParams.deviceManagerFactory.get().provideCurrentDeviceManager()
       if (deviceManager is LaylaRemapProvider)
-        deviceManager.getLaylaRemapState()
+        deviceManager.laylaRemapState
           .onEach {
             val lazUiState = laylaRemapStateMapper.get().mapFromEntity(it)
             _uiState.update { state ->
               state.copy(
                 devices = lazUiState.devices,
-                showProgress = it.showProgress
+                isUiBlocked = it.showProgress
               )
             }
           }.launchIn(viewModelScope)
@@ -249,9 +249,9 @@ class LaylaRemapViewModel @Inject constructor(
    */
   private fun showSnackBar(
     message: String,
-    actionIconVector: IconVector? = Unpair,
+    actionIconVector: ImageVector? = Icons.Filled.LinkOff,
     @DrawableRes actionIconResId: Int = -1,
-    duration: SnackBarDuration = SnackBarDuration.Indefinite,
+    duration: SnackbarDuration = SnackbarDuration.Indefinite,
     actionPerformed: Any? = null,
     visibleDelay: Long = 50,
   ) {

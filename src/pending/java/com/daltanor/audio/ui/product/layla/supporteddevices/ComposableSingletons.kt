@@ -8,14 +8,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.daltanor.audio.ui.product.common.ContentHeader
 import com.daltanor.common.R
-import androidx.compose.foundation.layout.ColumnScope as ContentScope
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
- * Extension on ContentScope, so it can only be called inside that scope; draws the fixed list
+ * Extension on ColumnScope, so it can only be called inside that scope; draws the fixed list
  * header.
  */
 @Composable
-internal fun ContentScope.headerContent() {
+internal fun ColumnScope.headerContent() {
     // Keeps a 16dp gap above the header text.
     Spacer(modifier = Modifier.height(16.dp))
     // Passed enabled = false, so the header is shown as non-interactive text.

@@ -17,10 +17,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import dagger.Lazy as Dependency
-import dagger.Lazy as DependencyProvider
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import timber.log.Timber as Logger3
+import dagger.Lazy
+import androidx.lifecycle.Lifecycle.Event
+import timber.log.Timber
 
 /**
  * Builds the supported-device screen state from the cached manifest and turns user actions into
@@ -29,9 +28,9 @@ import timber.log.Timber as Logger3
 class LaylaSupportedDeviceListViewModel(
     commonParams: CommonParams,
     commonRepositoryParams: CommonRepositoryParams,
-    private val manifest: Dependency,
+    private val manifest: Lazy,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Dependency,
+    private val navigatorRepository: Lazy,
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,
@@ -77,10 +76,10 @@ class LaylaSupportedDeviceListViewModel(
             val familyGroup = raw.familyGroup
             val productImage = raw.supportedProductImage
             val name: String = raw.supportedProductName.get(
-                ((commonUtilsParams.localeUtils as DependencyProvider).get() as LocaleUtils).productNameLanguageCode
+                ((commonUtilsParams.localeUtils as Lazy).get() as LocaleUtils).productNameLanguageCode
             ) ?: ""
             val product: String = raw.supportedProductEdition?.get(
-                ((commonUtilsParams.localeUtils as DependencyProvider).get() as LocaleUtils).productNameLanguageCode
+                ((commonUtilsParams.localeUtils as Lazy).get() as LocaleUtils).productNameLanguageCode
             ) ?: ""
             // Groups A, A, B give margins false, true, true; the last item has no next entry, so
             // it gets a margin unless its group is null.
@@ -126,16 +125,16 @@ class LaylaSupportedDeviceListViewModel(
      * Only ON_CREATE is logged at info level; other events are logged at debug level and change no
      * state.
      */
-    fun processLifecycleEvent(event: LifecycleEvent, jsonData: String = "") {
+    fun processLifecycleEvent(event: Event, jsonData: String = "") {
         this.jsonData = jsonData;
         when (event) {
-            LifecycleEvent.ON_CREATE -> {
-                Logger3.i("[processLifecycleEvent] ON_CREATE")
+            Event.ON_CREATE -> {
+                Timber.i("[processLifecycleEvent] ON_CREATE")
             }
 
 
             else -> {
-                Logger3.d("Else block => $event")
+                Timber.d("Else block => $event")
             }
         }
     }
@@ -145,7 +144,7 @@ class LaylaSupportedDeviceListViewModel(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    appBarTitle = ((commonUtilsParams.textUtils as DependencyProvider).get() as TextUtils)
+                    appBarTitle = ((commonUtilsParams.textUtils as Lazy).get() as TextUtils)
                         .getString(R.string.supported_devices)
                 )
             }
@@ -190,7 +189,7 @@ class LaylaSupportedDeviceListViewModel(
         }.toString()
         navigatorRepository.get().navigateTo(
             Screen.WebBrowserScreen(
-                rawInfo = raw, isNavBack = true
+                data = raw, backStackNeeded = true
             )
         )
     }
@@ -204,7 +203,7 @@ class LaylaSupportedDeviceListViewModel(
         }.toString()
         navigatorRepository.get().navigateTo(
             Screen.WebBrowserScreen(
-                rawInfo = raw, isNavBack = true
+                data = raw, backStackNeeded = true
             )
         )
     }

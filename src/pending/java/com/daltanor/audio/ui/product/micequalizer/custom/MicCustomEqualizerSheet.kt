@@ -45,21 +45,21 @@ fun MicCustomEqualizerSheet(
     }
 
     V2EqCustomiseOption(
-        title = state.title,
-        description = state.description,
-        image = ItemWidget.Image(contentDescription = state.title, displayImage = true, image = state.imageResId),
-        band = V2EqCustomiseWidgetBand(
-            bandNames = state.bandNames,
-            bandValues = state.bandValues.map { it.toFloat() },
-            bandMax = state.bandMax,
-            bandStep = state.bandStep
+        headerTitle = state.title,
+        headerSubtitle = state.description,
+        headerIcon = ItemWidget.Image(contentDescription = state.title, imageResId = state.imageResId),
+        eqWidgetBand = V2EqCustomiseWidgetBand(
+            names = state.bandNames,
+            values = state.bandValues.map { it.toFloat() },
+            maxLevel = state.bandMax,
+            levelStep = state.bandStep
         ),
-        onBandChange = { l, v, b ->
+        onEqCustomiseChanged = { l, v, b ->
             model.processAction(MicCustomEqualizerUiAction.SetBandValue(l, v))
         },
-        hasResetPresets = state.hasResetPreset,
-        isResetPreset = !state.isResetPreset,
-        onResetPreset = {
+        isLoading = state.hasResetPreset,
+        editable = !state.isResetPreset,
+        onResetClick = {
             model.processAction(MicCustomEqualizerUiAction.Reset)
         }
     )

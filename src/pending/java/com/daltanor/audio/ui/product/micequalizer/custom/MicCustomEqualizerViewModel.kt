@@ -16,7 +16,9 @@ import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
+import com.daltanor.device.model.CustomMicEqualizerState
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -54,7 +56,7 @@ class MicCustomEqualizerViewModel(
                             it.copy(
                                 title = getTitle(),
                                 description = getDescription(),
-                                image = getImage(micEqualizerState.values),
+                                imageResId = getImage(micEqualizerState.values),
                                 hasResetPreset = hasResetPreset(micEqualizerState.values),
                                 resetPreset = resetPreset(micEqualizerState.values)
                             )
@@ -73,6 +75,7 @@ class MicCustomEqualizerViewModel(
                 }
 
                 deviceManager.customMicEqualizerState
+                    .filterIsInstance<CustomMicEqualizerState>()
                     .onEach {
                         // Skip the state update echoed back after a band change sent by the user
                         if (userBandChanged) {
@@ -142,7 +145,7 @@ class MicCustomEqualizerViewModel(
                 // An index outside the list changes nothing locally, yet it is still sent to the
                 // device.
                 val bandValues = _uiState.value.bandValues.mapIndexed { index, bandValue ->
-                    if (index == action.index) action.value else bandValue
+                    if (index == action.index) action.value.toFloat() else bandValue
                 }
                 // The preset-match flag is recomputed only when the selected preset has defaults.
                 // Otherwise isResetPreset keeps its previous value.

@@ -26,8 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import com.daltanor.audio.ui.components.LoadingIndicator
-import coil.ImageLoader as mq3
-import timber.log.Timber as to8
+import coil.ImageLoader
+import timber.log.Timber
 
 // Helper function to show SnackBar
 private fun showSnackBar(
@@ -47,7 +47,7 @@ private fun showSnackBar(
       // is logged.
       val result = snackBarHostState.showSnackbar(visuals)
       if (result == SnackbarResult.Dismissed) {
-        to8.d("${result}")
+        Timber.d("${result}")
       }
     }
   }
@@ -57,7 +57,7 @@ private fun showSnackBar(
 @Composable
 fun V2MicEqScreen(
   viewModel: V2MicEqViewModel,
-  controller: mq3,
+  imageLoader: ImageLoader,
   textUtils: TextUtils,
 ) {
   val coroutineScope = rememberCoroutineScope()
@@ -85,7 +85,7 @@ fun V2MicEqScreen(
       // Dismiss sheet if it is dismissed externally (i.e. by swiping down)
       showBottomSheet = false
     },
-    snackBarHostState = snackBarHostState,
+    snackbarHostState = snackBarHostState,
     topBar = {
       TopAppBar(
         title = textUtils.getString(R.string.mic_equalizer),
@@ -110,7 +110,7 @@ fun V2MicEqScreen(
               // Set the sheet content and show the sheet
               sheetContent = emptySheetContent
               sheetContent = {
-                V2MicEqCustomiseSheet(utils = textUtils, controller = controller)
+                V2MicEqCustomiseSheet(utils = textUtils, controller = imageLoader)
               }
               showBottomSheet = true
             },

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.ColorUtils
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class V2MicEqViewModel constructor(
     commonRepositoryParams: CommonRepositoryParams,
@@ -70,7 +70,7 @@ class V2MicEqViewModel constructor(
             if (deviceManager is MicMuteProvider) {
                 deviceManager.mic
                     .onEach { mic: Mic ->
-                        Logger.d("[init] Mic Mute negative text: ${mic.extra.stateOffText}")
+                        Timber.d("[init] Mic Mute negative text: ${mic.extra.stateOffText}")
                         // Update merges into the current state, so this collector and the
                         // equalizer collector never overwrite each other's fields.
                         _uiState.update {
@@ -119,7 +119,7 @@ class V2MicEqViewModel constructor(
             // is "Custom: Mine".
             listOf(
                 ItemWidget.IconButton(
-                    icon = ColorUtils.customEqIcon(),
+                    imageResId = ColorUtils.customEqIcon(),
                     text = "${
                         commonUtilsParams.textUtils.get().getString(R.string.custom)
                     }: ${item.title}",
@@ -132,8 +132,8 @@ class V2MicEqViewModel constructor(
             selectable = ItemSelectable(selected = item.selected, semanticRole = androidx.compose.ui.semantics.Role.RadioButton),
             images = listOf(
                 ItemWidget.Image(
-                    title = item.title,
-                    iconResId = item.iconResId
+                    contentDescription = item.title,
+                    imageResId = item.iconResId
                 )
             ),
             nonSwitchableWidgets = isNonSwitchable,

@@ -25,15 +25,15 @@ fun LaylaPairingGuideDialogs(
         // carries the chosen item itself.
         MenuDialog(
             title = state.laylaPairGuideMenuDialog.item.title,
-            menuItems = state.laylaPairGuideMenuDialog.item.menuItems,
-            onSelection = {
+            items = state.laylaPairGuideMenuDialog.item.menuItems,
+            onSelect = {
                 model.processAction(
                     PairAction.LaylaPairGuideDialog(
                         state.laylaPairGuideMenuDialog.item.menuItems[it]
                     )
                 )
             },
-            cancelTitle = utils.getString(R.string.cancel),
+            cancelText = utils.getString(R.string.cancel),
             onCancel = {
                 model.processAction(
                     PairAction.LaylaPairGuideMenuDialog(false)
@@ -43,15 +43,15 @@ fun LaylaPairingGuideDialogs(
     }
 
     if (state.laylaPairGuideDialog.show) {
-        // The primary button opens the command-mode info dialog but does not hide this guide. Only
-        // the secondary button sends show = false.
+        // The text link opens the command-mode info dialog but does not hide this guide; only
+        // dismissing sends show = false.
         LaylaPairGuideDialog(
-            textUtils = utils,
-            dialog = state.laylaPairGuideDialog.item,
-            onPrimaryClick = {
-                model.processAction(PairAction.LaylaCommandModeInfo(show = true))
+            utils = utils,
+            item = state.laylaPairGuideDialog.item,
+            onTextLinkClick = {
+                model.processAction(PairAction.LaylaCommandModeInfo(it, showDialog = true))
             },
-            onSecondaryClick = {
+            onDismiss = {
                 model.processAction(PairAction.LaylaPairGuideDialog(show = false))
             }
         )
@@ -63,7 +63,7 @@ fun LaylaPairingGuideDialogs(
         LaylaCommandModeInfoDialog(
             textUtils = utils,
             onDismiss = {
-                model.processAction(PairAction.LaylaCommandModeInfo(show = false))
+                model.processAction(PairAction.LaylaCommandModeInfo(showDialog = false))
             },
         )
     }

@@ -26,7 +26,6 @@ import com.daltanor.audio.ui.product.pair.PairGuideType
 import com.daltanor.audio.ui.product.pair.PairViewModel
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
-import unnamed.GuideContentLayout
 
 /**
  * A clickable row with an info icon and the pairing instructions label.
@@ -74,7 +73,7 @@ fun PairingGuideButton(
  * Shows the pairing guide dialog for the given item; only the default guide type has content.
  */
 @Composable
-internal fun PairingGuideDialog(
+fun PairingGuideDialog(
     pairModel: PairViewModel,
     dialog: PairGuideDialogItem,
 ) {
@@ -109,13 +108,13 @@ private fun EarbudsPairingGuide(
     ThemeScreenDialog(
         title = stringResource(R.string.pairing_instructions),
         onBack = onBack,
-        actionIcon = { PairingGuideDialogIcon() },
+        actionIcon = { emptyPairingContent() },
         onActionClick = {},
         content = {
             GuideContentLayout(
                 Modifier.background(MaterialTheme.colorScheme.background),
-                { EarbudsPairingGuideImage() },
-                { EarbudsPairingGuideInstructions() },
+                { pairingInstructionLottie() },
+                { pairingEnterModeText() },
             ) {
                 ThemeFilledButton(
                     text = stringResource(R.string.next),

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.pairguide.component
 
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -19,11 +20,11 @@ import com.daltanor.common.R as CommonR
 @Composable
 fun pairingInstructionLottie() {
     // The tint comes from the current theme colour scheme, so the animation follows the active
-    // palette. The width is passed as a raw float rather than in dp.
+    // palette.
     LottieContent(
+        modifier = Modifier.width(350.dp),
         resId = R.raw.lottie_amelia_2025_pairing_instruction,
-        width = 350f,
-        tint = MaterialTheme.colorScheme.n,
+        tint = MaterialTheme.colorScheme.onSurface,
     )
 }
 

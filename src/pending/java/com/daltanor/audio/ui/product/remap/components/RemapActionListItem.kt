@@ -6,7 +6,6 @@ import com.daltanor.audio.ui.components.list.ItemSelectable
 import com.daltanor.audio.ui.components.list.ItemText
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.components.list.ListItem
-import unnamed.FlowWrapper
 
 /**
  * List row for a remap action. The ListItem fields are overridden with defaults so a row can be
@@ -26,5 +25,5 @@ data class RemapActionListItem(
     val touchEventId: Int = -1,
     val configurable: Boolean = true,
     val configurableNotes: String = "",
-    val groupActions: FlowWrapper = FlowWrapper(listOf(), listOf())
+    val groupActions: Pair<List<RemapActionGroupItem>, List<RemapActionGroupItem>> = Pair(listOf(), listOf())
 ) : ListItem

@@ -6,7 +6,6 @@ import com.daltanor.audio.ui.components.list.ItemSelectable
 import com.daltanor.audio.ui.components.list.ItemText
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.components.list.ListItem
-import unnamed.FlowWrapper
 
 /**
  * List row for a remap gesture. The defaults build an empty row: id -1, blank texts, no widgets,
@@ -26,6 +25,6 @@ data class RemapGestureListItem(
 
     val configurable: Boolean = true,
     val configurableNotes: String = "",
-    val groupActions: FlowWrapper = FlowWrapper(emptyList(), emptyList())
+    val groupActions: Pair<List<RemapActionGroupItem>, List<RemapActionGroupItem>> = Pair(emptyList(), emptyList())
 
 ) : ListItem

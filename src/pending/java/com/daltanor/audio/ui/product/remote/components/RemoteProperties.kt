@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.daltanor.audio.ui.product.remote.components
 
 import androidx.compose.material3.MaterialTheme
@@ -51,7 +53,7 @@ fun RemoteProperties(
             horizontalArrangement = Arrangement.spacedBy(20.dp),
             columns = GRID_COLUMN_COUNT,
             itemCount = properties.size,
-            itemContent = { index ->
+            content = { index ->
                 // The first and third items lean towards the middle column
                 Column(
                     modifier = Modifier.fillMaxWidth(),
@@ -75,7 +77,7 @@ fun RemoteProperties(
                             } else if (prop.imageResId1 != -1) {
                                 ThemeOutlinedIconButton(
                                     Modifier.size(BUTTON_SIZE.dp),
-                                    imageVectorResId = prop.imageResId1,
+                                    resId = prop.imageResId1,
                                     tint = MaterialTheme.colorScheme.primary,
                                     enabled = !prop.blocked,
                                     contentDescription = "",
@@ -173,11 +175,11 @@ private fun VolumeProperty(
     // laid over it.
     VSlider(
         modifier = modifier,
-        widthDp = 70.dp,
-        heightDp = 300.dp,
+        width = 70.dp,
+        height = 300.dp,
         value = value,
         steps = steps,
-        enabled = enabled,
+        enable = enabled,
         thumb = {},
         track = { state ->
             VolumeTrack(
@@ -185,8 +187,8 @@ private fun VolumeProperty(
                 enabled = enabled
             )
         },
-        onValueChange = onValueChange,
-        content = { width, height ->
+        onValueChanged = onValueChange,
+        ticks = { width, height ->
             VolumeContent(
                 width = width,
                 height = height,
@@ -195,7 +197,7 @@ private fun VolumeProperty(
                 contentDescription = contentDescription
             )
         },
-        contentDescription = contentDescription
+        descriptions = contentDescription.orEmpty()
     )
 }
 
@@ -272,9 +274,9 @@ private fun VolumeContent(
                     MaterialTheme.colorScheme.onPrimaryContainer.copy(alpha = 0.38f)
                 }
                 ThemeImage(
-                    imageVector = iconId,
+                    iconRes = iconId,
                     tint = iconColor,
-                    contentDescription = contentDescription
+                    contentDescription = contentDescription.orEmpty()
                 )
             }
         }

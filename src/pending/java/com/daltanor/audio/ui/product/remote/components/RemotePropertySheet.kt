@@ -17,15 +17,15 @@ fun RemotePropertySheet(
     when (control.action) {
         is RemoteControlAction.RemoteInputSource -> {
             InputSourceOption(
-                productIndex = control.featureIndex,
-                close = { close?.invoke(false) },
+                featureIndex = control.featureIndex,
+                onConfirmed = { close?.invoke(false) },
             )
         }
 
         is RemoteControlAction.RemoteAudioMode -> {
             AudioModeOption(
-                productIndex = control.featureIndex,
-                close = { close?.invoke(true) },
+                featureIndex = control.featureIndex,
+                onClick = { close?.invoke(true) },
             )
         }
 

@@ -13,15 +13,15 @@ import com.daltanor.audio.ui.components.list.ListItem
  * the error dialog, alongside hasError.
  */
 data class ScanListDeviceRow(
-    val id: Int = -1,
-    val headline: ItemText = ItemText(),
-    val supportText: ItemText = ItemText(),
-    val leadingWidgets: List<ItemWidget> = listOf(),
-    val trailingWidgets: List<ItemWidget> = listOf(),
-    val selectable: ItemSelectable = ItemSelectable(),
-    val clickable: ItemClickable? = null,
-    val hasDivider: Boolean = true,
-    val priorityLevel: ItemPriorityRole = ItemPriorityRole.Default,
+    override val id: Int = -1,
+    override val headline: ItemText = ItemText(),
+    override val supportText: ItemText = ItemText(),
+    override val leadingWidgets: List<ItemWidget> = listOf(),
+    override val trailingWidgets: List<ItemWidget> = listOf(),
+    override val selectable: ItemSelectable = ItemSelectable(),
+    override val clickable: ItemClickable? = null,
+    override val hasDivider: Boolean = true,
+    override val priorityLevel: ItemPriorityRole = ItemPriorityRole.Default,
     val widgetActions: List<ScanListAction> = emptyList(),
 
     val action: ScanListAction? = null,

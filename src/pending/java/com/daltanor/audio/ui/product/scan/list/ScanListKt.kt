@@ -56,7 +56,7 @@ import com.daltanor.audio.ui.components.list.VListItem
 import com.daltanor.audiocompanion.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.utils.AnalyticsHelper
-import unnamed.BottomContainer
+import com.daltanor.audio.ui.components.BottomButtonBar
 import com.daltanor.audio.ui.components.LoadingIndicator
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -134,7 +134,7 @@ fun ScanListScreen(model: ScanListViewModel, utils: TextUtils, helper: Analytics
                     })
             },
             bottomBar = {
-                BottomContainer {
+                BottomButtonBar {
                     ShowProductList(
                         utils = utils,
                         enabled = !state.isUIBlocked,
@@ -146,7 +146,7 @@ fun ScanListScreen(model: ScanListViewModel, utils: TextUtils, helper: Analytics
                 if (state.isUIBlocked) {
                     // With alpha 0 the indicator is invisible but still blocks touch, so taps are
                     // swallowed while the UI is blocked without covering the screen.
-                    LoadingIndicator(alpha = 0f, blockTouch = true)
+                    LoadingIndicator(alpha = 0f)
                 }
             },
         ) {
@@ -176,7 +176,7 @@ fun ScanListScreen(model: ScanListViewModel, utils: TextUtils, helper: Analytics
                 if (state.isScanning) {
                     val title = stringResource(id = com.daltanor.common.R.string.searching_title)
                     val message = stringResource(com.daltanor.common.R.string.make_sure_bluetooth_on_scan_nearby_razer_devices)
-                    ProgressDialog(title =  title, message = message, onCancel = {
+                    ProgressDialog(title = title, description = message, onDismiss = {
                         model.processAction(ScanListAction.CancelScan)
                     })
                 }
@@ -203,9 +203,7 @@ private fun List(
     val context = LocalContext.current
     OptionVList(
         modifier = modifier.fillMaxSize(),
-        itemCount = list.size,
-        showDivider = false,
-        header = {},
+        count = list.size,
         footer = {},
     ) {
         // The item loop sits inside this check so an empty list falls through to the empty state,
@@ -219,7 +217,7 @@ private fun List(
                     onLongClick = {
                         Toast.makeText(context, item.address, Toast.LENGTH_LONG).show()
                     },
-                    onItemWidgetClick = { index, widget, _ ->
+                    onWidget = { index, widget, _ ->
                         onAction(
                             ScanListAction.Widget(
                                 item.id,
@@ -265,7 +263,7 @@ private fun ListItemEmpty() {
             modifier = Modifier
                 .padding(horizontal = 16.dp),
             text = stringResource(id = com.daltanor.common.R.string.make_sure_bluetooth_on_scan_nearby_razer_devices),
-            lines = 3,
+            maxLines = 3,
         )
     }
 }
@@ -292,7 +290,7 @@ private fun SearchProgress(modifier: Modifier = Modifier) {
 
 @Composable
 private fun SearchProgressDialog(onCancel: () -> Unit) {
-    ProgressDialog(onCancel = onCancel, content = {
+    ProgressDialog(invokeCallback = onCancel, content = {
         Card(
             modifier = Modifier.width(300.dp),
             colors = CardDefaults.cardColors(),
@@ -324,7 +322,7 @@ private fun SearchProgressDialog(onCancel: () -> Unit) {
                         width = Dimension.fillToConstraints
                     },
                     text = stringResource(id = com.daltanor.common.R.string.searching_title),
-                    lines = 1,
+                    maxLines = 1,
                 )
                 ThemeBodyMediumText(
                     modifier = Modifier.constrainAs(itemDesc) {
@@ -359,9 +357,7 @@ private fun ShowProductList(
     enabled: Boolean = true,
     onClick: () -> Unit,
 ) {
-    // This adds a BottomContainer of its own, so inside the scaffold's bottomBar the button is
-    // wrapped twice.
-    BottomContainer(modifier = modifier) {
+    Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
         val text = utils.getString(com.daltanor.common.R.string.product_list)
         ThemeFilledButton(
             text = text,

@@ -35,13 +35,13 @@ import org.json.JSONArray
 import org.json.JSONObject
 import timber.log.Timber
 
-internal class ScanListViewModel(
-    val commonParams: CommonParams,
+class ScanListViewModel(
+    commonParams: CommonParams,
     val commonCacheParams: CommonCacheParams,
     val commonUtilsParams: CommonUtilsParams,
-    val commonRepositoryParams: CommonRepositoryParams,
+    commonRepositoryParams: CommonRepositoryParams,
     private val imageDownloader: dagger.Lazy<ImageDownloader>,
-    private val navigatorRepository: dagger.Lazy<NavigatorRepository>,
+    navigatorRepository: dagger.Lazy<NavigatorRepository>,
 ) : ScanBaseViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository, commonCacheParams) {
 
     // UI State
@@ -82,14 +82,14 @@ internal class ScanListViewModel(
             is ScanListAction.Connect -> connect(action.itemId)
             ScanListAction.DismissErrorDialog -> _uiState.update {
                 it.copy(
-                    showErrorDialog = false,
-                    errorDevice = null,
+                    showDeviceErrorDialog = false,
+                    currentErrorDevice = null,
                 )
             }
             is ScanListAction.ShowErrorDialog -> _uiState.update {
                 it.copy(
-                    showErrorDialog = true,
-                    errorDevice = action.device
+                    showDeviceErrorDialog = true,
+                    currentErrorDevice = action.device
                 )
             }
             ScanListAction.CancelScan -> cancelScan()
@@ -100,8 +100,8 @@ internal class ScanListViewModel(
                     if (iconAction is ScanListAction.ShowErrorDialog) {
                         _uiState.update {
                             it.copy(
-                                showErrorDialog = true,
-                                errorDevice = iconAction.device,
+                                showDeviceErrorDialog = true,
+                                currentErrorDevice = iconAction.device,
                             )
                         }
                     }
@@ -130,7 +130,7 @@ internal class ScanListViewModel(
         isInitScan: Boolean = true,
     ) {
         initPermission(
-            permissionGranted = {
+            onGranted = {
                 Timber.i("[initialize] SCAN List -> PERMISSION granted")
                 // List
                 setListPullRefresh()
@@ -140,7 +140,7 @@ internal class ScanListViewModel(
                     // canScan is cleared before scanning, so later resumes show the list without
                     // starting another scan until ON_CREATE or ScanDevice sets it again.
                     canScan = false
-                    scanDevice(isInitScan, getScanParams(jsonData))
+                    scanDevice(isInitScan, getScanParams(jsonData).toMutableList())
                 }
             }
         )
@@ -151,7 +151,7 @@ internal class ScanListViewModel(
         val listEnableRefresh = !getJsonFromNarrowSearch()
         _uiState.update {
             it.copy(
-                enableListPullRefresh = listEnableRefresh,
+                allowListPullRefresh = listEnableRefresh,
             )
         }
     }
@@ -185,7 +185,7 @@ internal class ScanListViewModel(
                 // Step 1: Show Scan
                 _uiState.update {
                     it.copy(
-                        isScanDeviceInitialize = isInitScan,
+                        isInitScan = isInitScan,
                         isScanning = true,
                     )
                 }
@@ -221,7 +221,7 @@ internal class ScanListViewModel(
                 // Step 4: Show List
                 _uiState.update {
                     it.copy(
-                        isScanDeviceInitialize = false,
+                        isInitScan = false,
                         isScanning = false,
                     )
                 }
@@ -268,14 +268,14 @@ internal class ScanListViewModel(
                 when (device) {
                     is RazerDevice.SingleDevice -> {
                         val productRow = ScanListDeviceRow(
-                            rowId = device.addressHash,
-                            title = ItemText(cleanProductName.uppercase()),
-                            subTitle = ItemText(editionName),
+                            id = device.addressHash,
+                            headline = ItemText(cleanProductName.uppercase()),
+                            supportText = ItemText(editionName.orEmpty()),
                             clickable = ItemClickable(
                                 enable = false,
                             ),
-                            deviceId = device.bleDevice.deviceKey,
-                            bleAddress = device.bleDevice.address,
+                            key = device.bleDevice.deviceKey,
+                            address = device.bleDevice.address,
                         )
                         listResult.add(productRow)
                     }
@@ -292,32 +292,32 @@ internal class ScanListViewModel(
 
                                 val iconButton = ItemWidget.IconButton(
                                     contentDescription = text,
-                                    padding = padding,
-                                    icon = icon,
-                                    iconColor = color,
+                                    containerPadding = padding,
+                                    imageVector = icon,
+                                    imageTintColor = color,
                                 )
                                 add(iconButton)
                             }
                         }
 
                         val productRow = ScanListDeviceRow(
-                            rowId = device.addressHash,
-                            title = ItemText(cleanProductName.uppercase()),
-                            subTitle = ItemText(editionName.uppercase()),
-                            widgets = hasErrorIcon,
+                            id = device.addressHash,
+                            headline = ItemText(cleanProductName.uppercase()),
+                            supportText = ItemText(editionName.orEmpty().uppercase()),
+                            trailingWidgets = hasErrorIcon,
                             clickable = ItemClickable(
                                 enable = false,
                             ),
-                            deviceId = device.primaryDevice.deviceKey,
+                            key = device.primaryDevice.deviceKey,
                             hasError = device.hasError,
-                            errorTitleUIText = device.errorTitleUIText,
-                            errorDescriptionUIText = device.errorDescriptionUIText,
-                            bleAddress = device.primaryDevice.address,
+                            errorTitle = device.errorTitleUIText,
+                            errorDescription = device.errorDescriptionUIText,
+                            address = device.primaryDevice.address,
                         )
 
                         // Every TWS row carries the error dialog action with itself as the device,
                         // whether or not it has an error.
-                        val updatedProductRow = productRow.copy(actions = listOf(ScanListAction.ShowErrorDialog(productRow)))
+                        val updatedProductRow = productRow.copy(widgetActions = listOf(ScanListAction.ShowErrorDialog(productRow)))
                         listResult.add(updatedProductRow)
                         if (device.hasError) {
                             commonParams.analyticsHelper.get().logAnalyticsEvent(eventCategory = "Navigation", eventAction = "Navigation", eventLabel = "MissingEarbudDialog")
@@ -329,7 +329,7 @@ internal class ScanListViewModel(
 
             _uiState.update {
                 it.copy(
-                    rowItems = listResult,
+                    devices = listResult,
                 )
             }
             commonParams.analyticsHelper.get().logAnalyticsEvent(eventCategory = "Navigation", eventAction = "Navigation", eventLabel = "ScanResultScreen")
@@ -351,8 +351,7 @@ internal class ScanListViewModel(
             .toString()
         navigatorRepository.get().navigateTo(
             Screen.ProductListScreen(
-                json = json,
-                hideBottomBar = true,
+                data = json,
             )
         )
     }
@@ -375,8 +374,7 @@ internal class ScanListViewModel(
             .toString()
         navigatorRepository.get().navigateTo(
             Screen.ScanScreen(
-                json = json,
-                hideBottomBar = false,
+                data = json,
             )
         )
     }
@@ -428,7 +426,7 @@ internal class ScanListViewModel(
                 json.put("key_scan_required", false)
                 navigatorRepository.get().navigateTo(
                     Screen.PairScreen(
-                        json = json.toString(),
+                        data = json.toString(),
                     )
                 )
             }
@@ -438,7 +436,7 @@ internal class ScanListViewModel(
     private fun goToSettings() {
         navigatorRepository.get().navigateTo(
             Screen.SettingScreen(
-                json = "",
+                data = "",
             )
         )
     }
@@ -450,8 +448,8 @@ internal class ScanListViewModel(
             // The rows are emptied to match the cleared repository list.
             _uiState.update {
                 it.copy(
-                    rowItems = emptyList(),
-                    isScanDeviceInitialize = false,
+                    devices = emptyList(),
+                    isInitScan = false,
                     isScanning = false,
                 )
             }
@@ -460,7 +458,7 @@ internal class ScanListViewModel(
 
     private suspend fun downloadProductImages(cloudDevice: CloudDevice) {
         val startTime = System.currentTimeMillis()
-        _uiState.update { it.copy(isDownloading = true) }
+        _uiState.update { it.copy(isUIBlocked = true) }
 
         imageDownloader.get().saveImageToCache(cloudDevice)
 
@@ -472,7 +470,7 @@ internal class ScanListViewModel(
 
         _uiState.update {
             it.copy(
-                isDownloading = false,
+                isUIBlocked = false,
             )
         }
     }

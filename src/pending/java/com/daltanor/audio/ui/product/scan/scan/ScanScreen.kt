@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.scan.scan
 
+import coil.ImageLoader
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -15,15 +16,15 @@ import com.daltanor.audio.ui.product.common.StateHeaderText
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.utils.AnalyticsHelper
-import androidx.compose.ui.Modifier as Modifier2
-import unnamed.SdkUtils
+import androidx.compose.ui.Modifier
+import androidx.activity.compose.BackHandler
 
 @Composable
 fun ScanScreen(
     data: String,
     viewModel: ScanViewModel,
     utils: TextUtils,
-    modifier: Modifier2,
+    imageLoader: ImageLoader,
     analyticsHelper: AnalyticsHelper,
 ){
     // Keyed on Unit, this runs initialize once when the screen first enters composition, not on
@@ -37,7 +38,7 @@ fun ScanScreen(
             topBar = {
                 TopAppBar(title = uiState.headerTitle,
                     subtitle = uiState.headerSubTitle,
-                    actions = {
+                    content = {
                         if(uiState.progressState == ProgressLayoutState.StandByError) {
                             AppBarActionIconSettings { viewModel.processAction(ScanAction.ShowSettings) }
                         }
@@ -50,42 +51,42 @@ fun ScanScreen(
                     // one is upper-cased to match the header text style.
                     val bottomBarTextPrimary = utils.getString(R.string.try_again)
                     val bottomBarTextSecondary = utils.getString(R.string.back).uppercase()
-                    ColumnPairButton(textPrimary = bottomBarTextPrimary,
-                        textSecondary = bottomBarTextSecondary,
-                        onClickPrimary = { viewModel.processAction(ScanAction.Search) },
-                        onClickSecondary = {viewModel.processAction(ScanAction.GoBack) })
+                    ColumnPairButton(primaryText = bottomBarTextPrimary,
+                        secondaryText = bottomBarTextSecondary,
+                        onPrimaryClick = { viewModel.processAction(ScanAction.Search) },
+                        onSecondaryClick = {viewModel.processAction(ScanAction.GoBack) })
                     // While the error state shows, system back maps to GoBack, matching the
                     // secondary button, so back leaves the screen instead of cancelling a search
                     // that is no longer running.
-                    SdkUtils.BackHandler(enabled = true) {
+                    BackHandler(enabled = true) {
                         viewModel.processAction(ScanAction.GoBack)
                     }
                 } else {
                     ColumnPairButton(
-                        textPrimary = utils.getString(R.string.cancel),
-                        onClickPrimary = { viewModel.processAction(ScanAction.CancelSearch) },
+                        primaryText = utils.getString(R.string.cancel),
+                        onPrimaryClick = { viewModel.processAction(ScanAction.CancelSearch) },
                     )
                     // During a search, system back sends CancelSearch, the same action as the only
                     // button, so both exits stop the scan the same way.
-                    SdkUtils.BackHandler(enabled = true) {
+                    BackHandler(enabled = true) {
                         viewModel.processAction(ScanAction.CancelSearch)
                     }
                 }
             },
             content = {
                 ProgressLayout(
-                    stateLayout = uiState.progressState,
+                    state = uiState.progressState,
                     motionScene = uiState.heroMotionScene,
-                    imageContent = {
+                    motionSceneContent = {
                         HeroProductImage(
-                            modifier = modifier,
+                            imageLoader = imageLoader,
                             imageUrl = uiState.productImage.imageUrl,
                             placeholderRes = uiState.productImage.imagePlaceholderResId,
                             imageUrls = uiState.productImage.pairImageUrls,
                             placeholderResIds = uiState.productImage.pairImagePlaceholderResIds
                         )
                     },
-                    infoContent = { componentState ->
+                    headerContent = { componentState ->
                         if (componentState.progressState == ProgressLayoutState.StandByError) {
                             val bodyText = utils.getString(R.string.unable_to_find_your_device).uppercase()
                             StateHeaderText(

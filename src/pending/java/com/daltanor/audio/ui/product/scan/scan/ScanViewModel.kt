@@ -27,19 +27,19 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
-import dagger.Lazy as ap4
-import timber.log.Timber as to8
+import dagger.Lazy
+import timber.log.Timber
 
 /**
  * Scan screen state holder: checks permission, scans for a fixed period using parameters derived
  * from data, then routes to the search list or shows an error.
  */
 class ScanViewModel(
-    private val commonParams: CommonParams,
+    commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val commonRepositoryParams: CommonRepositoryParams,
-    private val navigatorRepository: ap4<NavigatorRepository>
+    commonRepositoryParams: CommonRepositoryParams,
+    navigatorRepository: Lazy<NavigatorRepository>
 ) : ScanBaseViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository, commonCacheParams) {
 
     private var scanJob: Job? = null
@@ -85,7 +85,7 @@ class ScanViewModel(
                 } ?: run {
                 // With no matching cached device the coroutine ends here, so the state stays
                 // StandbyProgress and no scan is started.
-                to8.e("[scanDevice] cloudDevice is null")
+                Timber.e("[scanDevice] cloudDevice is null")
                 return@launch
             }
             getProductDetail(
@@ -95,8 +95,8 @@ class ScanViewModel(
             ).apply {
                 _uiState.update {
                     it.copy(
-                        title = first,
-                        description = second
+                        headerTitle = first,
+                        headerSubTitle = second.orEmpty()
                     )
                 }
             }
@@ -113,9 +113,9 @@ class ScanViewModel(
                                 state.copy(
                                     productImage = state.productImage.copy(
                                         imageUrl = getProductImageUrl(it.heroImage),
-                                        singleImageResId = R.drawable.ic_product_ph
+                                        imagePlaceholderResId = R.drawable.ic_product_ph
                                     ),
-                                    productImageMotionScene = it.heroImageMotionScene
+                                    heroMotionScene = it.heroImageMotionScene
                                 )
                             }
                         }
@@ -124,12 +124,12 @@ class ScanViewModel(
                                 state.copy(
                                     productImage = state.productImage.copy(
                                         pairImageUrls = getPairProductImageUrls(it.heroImage),
-                                        pairImageResIds = Pair(
+                                        pairImagePlaceholderResIds = Pair(
                                             R.drawable.ic_product_ph_left,
                                             R.drawable.ic_product_ph_right
                                         )
                                     ),
-                                    productImageMotionScene = it.heroImageMotionScene
+                                    heroMotionScene = it.heroImageMotionScene
                                 )
                             }
                         }
@@ -146,7 +146,7 @@ class ScanViewModel(
                 commonRepositoryParams.scanRepository.get().stopScan()
                 if (commonRepositoryParams.scanRepository.get().deviceList.isNotEmpty()) {
                     commonRepositoryParams.scanRepository.get().deviceList.forEach { device ->
-                        to8.d("[searchAction] device -> $device")
+                        Timber.d("[searchAction] device -> $device")
                     }
                     // Any found device leads to the list screen; an empty result switches the
                     // progress state to StandByError instead.

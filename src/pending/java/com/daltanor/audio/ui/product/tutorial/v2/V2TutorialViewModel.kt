@@ -19,11 +19,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import dagger.Lazy as ap4
+import dagger.Lazy
 
 class V2TutorialViewModel(
-    private val navigatorRepository: ap4<NavigatorRepository>,
-    private val deviceManagerFactory: ap4<DeviceManagerFactory>
+    private val navigatorRepository: Lazy<NavigatorRepository>,
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>
 ) : BaseViewModel() {
     private val _uiState = MutableStateFlow(V2TutorialUiState())
     val uiState: StateFlow<V2TutorialUiState> = _uiState.asStateFlow()
@@ -156,14 +156,14 @@ class V2TutorialViewModel(
                                 subtitle = ItemText(subItem.subTitle),
                                 leadingWidgets = listOf(
                                     ItemWidget.Image(
-                                        resId = subItem.iconResId,
+                                        imageResId = subItem.iconResId,
                                         contentDescription = subItem.contentDescription,
-                                        size = DpSize(48.dp, 48.dp))
+                                        imageSize = DpSize(48.dp, 48.dp))
                                 ),
                                 trailingWidgets = listOf(
                                     ItemWidget.RadioButton(
                                         selected = subItem.selected,
-                                        selectableContentDescription = false,
+                                        contentDescription = false,
                                     )
                                 ),
                                 selectable = ItemSelectable(

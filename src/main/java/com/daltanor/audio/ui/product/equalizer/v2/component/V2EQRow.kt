@@ -29,7 +29,7 @@ import com.daltanor.audio.ui.product.equalizer.v2.model.EQType
 import com.daltanor.audio.ui.product.equalizer.v2.model.V2EqUIData
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
-import coil.ImageLoader as mq3
+import coil.ImageLoader
 
 @Composable
 fun V2EQRow(
@@ -46,7 +46,7 @@ fun V2EQRow(
     showAddRemove: Boolean = false,
     onAddRemove: (V2EqUIData) -> Unit = {},
     extraView: @Composable (() -> Unit)? = null,
-    imageLoader: mq3,
+    imageLoader: ImageLoader,
     customNumber: Int? = null,
     setRightNumber: Boolean = false,
 ) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import com.daltanor.audio.ui.product.equalizer.v2.model.V2EqUIData
 import com.daltanor.common.utils.TextUtils
 import kotlin.Unit
-import coil.ImageLoader as mq3
+import coil.ImageLoader
 
 /**
  * Renders a single EQ row in edit mode, wrapped in a [Box] that carries [modifier].
@@ -22,7 +22,7 @@ fun V2EqAnimatedEditRow(
     onRemoveFromList: (V2EqUIData) -> Unit = {},
     dragModifier: (@Composable () -> Unit)? = null,
     availableItems: List<V2EqUIData>,
-    rowState: mq3,
+    imageLoader: ImageLoader,
     isInAnimating: Boolean = false
 ) {
     // The Box exists only to carry modifier, so callers' placement and animation modifiers apply
@@ -40,7 +40,7 @@ fun V2EqAnimatedEditRow(
             showAddRemove = showRemoveIcon,
             onAddRemove = onRemoveFromList,
             extraView = dragModifier,
-            imageLoader = rowState
+            imageLoader = imageLoader
         )
     }
 }

@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.ColumnScope as ContentScope
+import androidx.compose.foundation.layout.ColumnScope
 
 @Composable
-public fun renderReorderSpacer(scope: ContentScope) {
+public fun renderReorderSpacer(scope: ColumnScope) {
     // Fixed 8dp vertical gap; the scope parameter is accepted but not used for layout.
     Spacer(modifier = Modifier.height(8.dp))
 }

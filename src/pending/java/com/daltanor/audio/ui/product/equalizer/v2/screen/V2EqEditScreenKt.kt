@@ -41,13 +41,13 @@ import com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqEditViewModel
 import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 
-import coil.ImageLoader as AppImageLoader
+import coil.ImageLoader
 import com.daltanor.audio.ui.components.LoadingIndicator
 
 @Composable
 fun V2EqEditScreen(
     viewModel: V2EqEditViewModel,
-    imageLoader: AppImageLoader,
+    imageLoader: ImageLoader,
     textUtils: TextUtils,
     isSwapEnabled: Boolean
 ) {
@@ -106,7 +106,7 @@ fun V2EqEditScreen(
         }
     }
     MainScaffold(
-        snackbarHostState,
+        snackbarHostState = snackbarHostState,
         topBar = {
             TopAppBarTitle(textUtils, viewModel)
         },
@@ -147,7 +147,7 @@ private fun LoadingContent(
     uiState: State<V2EqEditUiState>
 ) {
     if (uiState.value.showLoading) {
-        LoadingIndicator(isLoading = true)
+        LoadingIndicator()
     }
 }
 
@@ -157,7 +157,7 @@ private fun V2EqEditContent(
     viewModel: V2EqEditViewModel,
     uiState: State<V2EqEditUiState>,
     enabledOptions: List<V2EqUIData>,
-    imageLoader: AppImageLoader,
+    imageLoader: ImageLoader,
     isSwapEnabled: Boolean,
     unusedEqs: List<V2EqUIData>
 ) {
@@ -183,7 +183,7 @@ private fun V2EqEditContent(
             }
 
             V2EqSaveButton(
-                isEnabled = uiState.value.isSaveEnabled,
+                enabled = uiState.value.isSaveEnabled,
                 onClick = { onSaveClicked(viewModel) },
                 text = textUtils.getString(R.string.save)
             )
@@ -224,7 +224,7 @@ private fun LazyListScope.buildEqLazyList(
     unusedEqs: List<V2EqUIData>,
     textUtils: TextUtils,
     viewModel: V2EqEditViewModel,
-    imageLoader: AppImageLoader,
+    imageLoader: ImageLoader,
     isSwapEnabled: Boolean
 ) {
     // Stored EQs
@@ -236,20 +236,20 @@ private fun LazyListScope.buildEqLazyList(
         key = { _, it -> eqItemKey(it) }
     ) { _, eqItem: V2EqUIData ->
         V2EqAnimatedEditRow(
-            utils = textUtils,
+            textUtils = textUtils,
             data = eqItem,
             modifier = Modifier.animateItem(
                 fadeInSpec = null,
                 placementSpec = tween(durationMillis = 500),
                 fadeOutSpec = null
             ),
-            showSwapAction = true,
-            onSwapClick = { onShowSwapSheet(viewModel, eqItem) },
-            showDeleteAction = true,
-            onDeleteClick = { onToggleEQState(viewModel, eqItem, enabledOptions) },
-            otherEqs = enabledOptions,
+            showDragIcon = true,
+            onSwapToSection = { onShowSwapSheet(viewModel, eqItem) },
+            showRemoveIcon = true,
+            onRemoveFromList = { onToggleEQState(viewModel, eqItem, enabledOptions) },
+            availableItems = enabledOptions,
             imageLoader = imageLoader,
-            deleteEnabled = !isSwapEnabled
+            isInAnimating = !isSwapEnabled
         )
     }
 
@@ -262,20 +262,20 @@ private fun LazyListScope.buildEqLazyList(
         key = { _, it -> unusedEqItemKey(it) }
     ) { _, eqItem ->
         V2EqAnimatedEditRow(
-            utils = textUtils,
+            textUtils = textUtils,
             data = eqItem,
             modifier = Modifier.animateItem(
                 fadeInSpec = null,
                 placementSpec = tween(durationMillis = 500),
                 fadeOutSpec = null
             ),
-            showSwapAction = true,
-            onSwapClick = { onShowSwapSheet(viewModel, eqItem) },
-            showDeleteAction = true,
-            onDeleteClick = { onToggleEQState(viewModel, eqItem, enabledOptions) },
-            otherEqs = enabledOptions,
+            showDragIcon = true,
+            onSwapToSection = { onShowSwapSheet(viewModel, eqItem) },
+            showRemoveIcon = true,
+            onRemoveFromList = { onToggleEQState(viewModel, eqItem, enabledOptions) },
+            availableItems = enabledOptions,
             imageLoader = imageLoader,
-            deleteEnabled = !isSwapEnabled
+            isInAnimating = !isSwapEnabled
         )
     }
     item { Spacer(modifier = Modifier.height(16.dp)) }

@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.daltanor.audio.ui.product.equalizer.v2.screen
 
+import coil.ImageLoader
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -40,7 +43,6 @@ import com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqMainViewModel
 import com.daltanor.common.utils.TextUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.ui.Modifier as Modifier2
 
 /**
  * Main V2 Equalizer Screen
@@ -53,7 +55,7 @@ import androidx.compose.ui.Modifier as Modifier2
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun V2EqMainScreen(model: V2EqMainViewModel, utils: TextUtils, imageLoader: Modifier2) {
+fun V2EqMainScreen(model: V2EqMainViewModel, utils: TextUtils, imageLoader: ImageLoader) {
     val uiState = model.uiState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     // Made here and shared with both the sheet and the list rows, so a row can load its EQ into
@@ -98,7 +100,7 @@ fun V2EqMainScreen(model: V2EqMainViewModel, utils: TextUtils, imageLoader: Modi
             V2EqCustomiseSheet(
                 model = customiseSheetVm,
                 imageLoader = imageLoader,
-                onDismiss = {
+                onDismissRequest = {
                     coroutineScope.launch {
                         // Same order as onDismissRequest: hide first, then clear the flag.
                         sheetState.hide()
@@ -170,7 +172,7 @@ private fun onEditClick(model: V2EqMainViewModel) {
 private fun LoadingIndicator(uiState: State<V2EqMainUiState>) {
     // The loading indicator is drawn only while isLoading is true; otherwise this slot is empty.
     if (uiState.value.isLoading) {
-        unnamed.LoadingIndicator(isFullScreen = true)
+        com.daltanor.audio.ui.components.LoadingIndicator()
     }
 }
 
@@ -189,7 +191,7 @@ private fun MainContent(
     coroutineScope: CoroutineScope,
     customiseSheetVm: V2EqCustomiseSheetViewModel,
     sheetState: SheetState,
-    imageLoader: Modifier2
+    imageLoader: ImageLoader
 ) {
     Column(
         modifier = Modifier
@@ -215,7 +217,7 @@ private fun buildEqList(
     coroutineScope: CoroutineScope,
     customiseSheetVm: V2EqCustomiseSheetViewModel,
     sheetState: SheetState,
-    imageLoader: Modifier2,
+    imageLoader: ImageLoader,
     listScope: LazyListScope
 ) {
     val sortedEQList = uiState.value.sortedEqOptions
@@ -230,12 +232,11 @@ private fun buildEqList(
         val hasIndicator = eqItem.isCustomisable
 
         V2EQRow(
-            utils = utils,
-            data = eqItem,
-            isLastItem = true,
+            textUtils = utils,
+            item = eqItem,
             onClick = { clickedEQ -> model.processAction(V2EqMainAction.SetActiveEQ(clickedEQ)) },
-            hasAction = hasIndicator,
-            onActionClick = { _ ->
+            showEdit = hasIndicator,
+            onEdit = { _ ->
                 coroutineScope.launch {
                     // Clears whatever state the sheet view model still holds from the previous EQ
                     // before loading this one, so the sheet never shows stale data from an earlier
@@ -250,7 +251,7 @@ private fun buildEqList(
                 }
             },
             imageLoader = imageLoader,
-            esportsId = esportsIndexMap[eqItem.id]
+            customNumber = esportsIndexMap[eqItem.id]
         )
     }
 }

@@ -108,7 +108,7 @@ fun V2EqReorderScreen(
         overlay = {
             if (uiState.showLoading) {
                 // Drawn as an overlay so it covers the list and save button while loading.
-                LoadingIndicator(isOverlay = true)
+                LoadingIndicator()
             }
         },
         content = {
@@ -133,11 +133,11 @@ fun V2EqReorderScreen(
                             items(uiState.eqList, key = { data -> data.id }) { data ->
                                 ReorderableItem(reorderableLazyColumnState, key = data.id) { _ ->
                                     V2EQRow(
-                                        utils = textUtils,
-                                        data = data,
-                                        isSelected = false,
+                                        textUtils = textUtils,
+                                        item = data,
+                                        showClicked = false,
                                         imageLoader = imageLoader,
-                                        content = {
+                                        extraView = {
                                             var handleModifier: Modifier = Modifier
                                             // Dragging is only possible when there is more than one EQ
                                             if (uiState.eqList.size > 1) {
@@ -153,8 +153,8 @@ fun V2EqReorderScreen(
                                                 modifier = handleModifier,
                                                 widget = ItemWidget.IconButton(
                                                     contentDescription = "Drag Handle",
-                                                    icon = R.drawable.ic_drag_handle,
-                                                    iconColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                                                    imageResId = R.drawable.ic_drag_handle,
+                                                    imageTintColor = MaterialTheme.colorScheme.onSurfaceVariant,
                                                     enabled = uiState.eqList.size > 1,
                                                 ),
                                                 onClickWidget = { _, _ ->
@@ -189,8 +189,8 @@ fun V2EqReorderScreen(
                 V2EqDialog(
                     title = textUtils.getString(R.string.v2_eq_unsaved_settings),
                     message = textUtils.getString(R.string.v2_eq_do_you_want_to_save),
-                    confirmButtonText = textUtils.getString(R.string.save),
-                    dismissButtonText = textUtils.getString(R.string.v2_eq_dont_save),
+                    confirmText = textUtils.getString(R.string.save),
+                    dismissText = textUtils.getString(R.string.v2_eq_dont_save),
                     onConfirm = {
                         viewModel.processAction(V2EqReorderAction.SaveClicked(true))
                     },

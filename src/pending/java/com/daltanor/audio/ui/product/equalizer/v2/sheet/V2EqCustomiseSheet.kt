@@ -22,8 +22,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.product.common.equalizer.V2EqCustomiseOption
 import com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqCustomiseSheetViewModel
-import unnamed.ScreenLoading
-import coil.ImageLoader as mq3
+import com.daltanor.audio.ui.components.LoadingIndicator
+import coil.ImageLoader
 
 /**
  * Equalizer customization sheet
@@ -31,7 +31,7 @@ import coil.ImageLoader as mq3
 @Composable
 fun V2EqCustomiseSheet(
     model: V2EqCustomiseSheetViewModel = hiltViewModel(),
-    modifier: mq3,
+    imageLoader: ImageLoader,
     onDismissRequest: () -> Unit = {}
 ) {
     val snackBarHostState = remember { SnackbarHostState() }
@@ -49,13 +49,13 @@ fun V2EqCustomiseSheet(
     /**
      * Changing a band value also shows the band label
      */
-    fun onBandValueChanged(slot: Int, group: Int, value: Boolean) {
+    fun onBandValueChanged(index: Int, value: Int, changeFinished: Boolean) {
         // The label is turned on before the value is sent, so it is already visible while the new
         // value is applied.
         model.processAction(V2EqCustomiseSheetAction.ShowBandLabel(true))
         model.processAction(
             V2EqCustomiseSheetAction.SetBandValue(
-                slot = slot, group = group, value = value
+                index = index, value = value, changeFinished = changeFinished
             )
         )
     }
@@ -123,35 +123,32 @@ fun V2EqCustomiseSheet(
     ) {
         // The main content
         V2EqCustomiseOption(
-            subTitle = uiState.title,
-            description = uiState.description,
-            headerImage = ItemWidget.Image(
+            headerTitle = uiState.title,
+            headerSubtitle = uiState.description,
+            headerIcon = ItemWidget.Image(
                 contentDescription = "${uiState.title} ${uiState.groupName}",
                 imageResId = uiState.imageResId,
-                isHeader = true
-            ),
-            modifier = modifier,
-            band = uiState.band,
-            onBandValueChanged = { slot, group, value ->
-                onBandValueChanged(slot, group, value)
+                ),
+            headerTitleActionItem = imageLoader,
+            eqWidgetBand = uiState.band,
+            onEqCustomiseChanged = { index, value, changeFinished ->
+                onBandValueChanged(index, value, changeFinished)
             },
-            presets = uiState.presets,
-            onPresetSelected = { onPresetSelected(it) },
-            resetVisible = uiState.isResetVisible,
-            resetEnabled = uiState.isResetEnabled,
-            onReset = { onResetClicked() },
-            onBandValuesEnabledWithTenClicks = { onBandValuesEnabledWithTenClicks() },
-            isBandValuesEnabledWithTenClicks = uiState.isBandValuesEnabledWithTenClicks,
-            showBandLabel = uiState.showBandLabel,
-            onBandTouched = { onBandTouched() },
+            presetChips = uiState.presets,
+            onPresetChipClick = { onPresetSelected(it) },
+            isLoading = uiState.isResetVisible,
+            editable = uiState.isResetEnabled,
+            onResetClick = { onResetClicked() },
+            onHeaderClick = { onBandValuesEnabledWithTenClicks() },
+            presetChipsEnable = uiState.isBandValuesEnabledWithTenClicks,
+            onToggleCheck = { onBandTouched() },
         )
         // The overlay is drawn over the content while loading, and the snackbar host comes after
         // it so messages stay visible.
         if (uiState.isLoading) {
             // Set on top of the screen
-            ScreenLoading(
-                color = MaterialTheme.colorScheme.primary,
-                overlay = true
+            LoadingIndicator(
+                color = MaterialTheme.colorScheme.primary
             )
         }
         // Aligned to the bottom of the full-size box, with 16dp padding off the edges.

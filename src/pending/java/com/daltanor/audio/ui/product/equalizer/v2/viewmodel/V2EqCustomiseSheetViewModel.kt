@@ -105,7 +105,7 @@ class V2EqCustomiseSheetViewModel(
                         id = value.pid,
                         index = index,
                         title = title.substringBefore("(").trim(),
-                        isSelected = (selectedIndex == index)
+                        selected = (selectedIndex == index)
                     )
                 }
             } else {
@@ -116,7 +116,7 @@ class V2EqCustomiseSheetViewModel(
         filteredData ?: listOf()
     } else {
         // Preserve existing preset item identities and only update the selection state.
-        _uiState.value.presets.map { it.copy(isSelected = selectedIndex == it.index) }
+        _uiState.value.presets.map { it.copy(selected = selectedIndex == it.index) }
     }
 
     /**
@@ -161,9 +161,9 @@ class V2EqCustomiseSheetViewModel(
             _uiState.update {
                 it.copy(
                     band = it.band.copy(
-                        titles = deviceManager.equalizerSettings.customBandTitles,
+                        names = deviceManager.equalizerSettings.customBandTitles,
                         maxLevel = deviceManager.equalizerSettings.customBandMaxLevel,
-                        step = deviceManager.equalizerSettings.customBandStep
+                        levelStep = deviceManager.equalizerSettings.customBandStep
                     )
                 )
             }
@@ -213,7 +213,7 @@ class V2EqCustomiseSheetViewModel(
     private fun handleSetBandValue(action: V2EqCustomiseSheetAction.SetBandValue) {
         val bandValues =
             _uiState.value.band.values
-                .mapIndexed { index, value -> if (index != action.index) value else action.value }
+                .mapIndexed { index, value -> if (index != action.index) value else action.value.toFloat() }
         val selectedPresetIndex = getSelectedPresetIndex(bandValues)
         _uiState.update {
             it.copy(
@@ -221,13 +221,13 @@ class V2EqCustomiseSheetViewModel(
                     values = bandValues
                 ),
                 presets = toPresets(selectedIndex = selectedPresetIndex),
-                isBandValuesChanged = bandValues != _defaultBandValues,
+                isResetEnabled = bandValues != _defaultBandValues,
             )
         }
         // The UI follows every drag step, but the device gets a value only once the change is
         // finished.
         if (action.changeFinished) (deviceManager as? V2EqualizerProvider)?.sendAction(
-            eidAndValue = V2EqualizerAction.SetBandValue(
+            action = V2EqualizerAction.SetBandValue(
                 _uiState.value.eid,
                 action.index,
                 action.value
@@ -248,14 +248,14 @@ class V2EqCustomiseSheetViewModel(
                     values = bandValues
                 ),
                 presets = toPresets(selectedIndex = selectedIndex),
-                isBandValuesChanged = bandValues != _defaultBandValues,
+                isResetEnabled = bandValues != _defaultBandValues,
             )
         }
         if (deviceManager !is V2EqualizerProvider) return
         viewModelScope.launch {
             // The device receives the preset's integer values, while the state holds the same
             // values as floats.
-            deviceManager.sendAction(eidAndValue = V2EqualizerAction.SetBandValues(presetValueList))
+            deviceManager.sendAction(action = V2EqualizerAction.SetBandValues(presetValueList))
         }
     }
 
@@ -273,23 +273,23 @@ class V2EqCustomiseSheetViewModel(
                 .getBooleanValue(BAND_VALUES_ENABLED_WITH_TEN_CLICKS)
         _uiState.update {
             it.copy(
-                id = eqItem.id,
-                name = eqItem.name,
+                eid = eqItem.id,
+                title = eqItem.name,
                 imageUrl = eqItem.imageUrl,
-                placeHolderDrawableResId = eqItem.placeHolderDrawableResId,
-                subtitle = commonUtilsParams.textUtils.get()
+                imageResId = eqItem.placeHolderDrawableResId,
+                description = commonUtilsParams.textUtils.get()
                     .getString(R.string.eq_use_sliders_to_fine_tune_eq_preset),
-                typeName = eqItem.type.name,
+                groupName = eqItem.type.name,
                 band = it.band.copy(
                     values = bandValues,
                     defaultValues = eqItem.defaultBandValues.map { value -> value.toFloat() },
-                    legends = bandLegends,
-                    bandValueIndexes = getBandValuesIndexes(bandLegends),
+                    labels = bandLegends,
+                    labelIndexes = getBandValuesIndexes(bandLegends),
                     colors = eqItem.band.colors
                 ),
-                isBandValuesChanged = eqItem.defaultBandValues != eqItem.bandValues,
-                hasDefaultBandValues = eqItem.defaultBandValues.isNotEmpty(),
-                bandValuesEnabledWithTenClicks = bandValuesEnabledWithTenClicks
+                isResetEnabled = eqItem.defaultBandValues != eqItem.bandValues,
+                isResetVisible = eqItem.defaultBandValues.isNotEmpty(),
+                isBandValuesEnabledWithTenClicks = bandValuesEnabledWithTenClicks
             )
         }
     }
@@ -303,12 +303,12 @@ class V2EqCustomiseSheetViewModel(
                 band = it.band.copy(
                     values = _uiState.value.band.defaultValues.map { value -> value.toFloat() }
                 ),
-                isBandValuesChanged = false
+                isResetEnabled = false
             )
         }
         // Sent after the state update, so the UI shows the defaults even if the device call fails.
         deviceManager.sendAction(
-            eidAndValue = V2EqualizerAction.ResetBandValues(_uiState.value.eid)
+            action = V2EqualizerAction.ResetBandValues(_uiState.value.eid)
         )
     }
 
@@ -319,7 +319,7 @@ class V2EqCustomiseSheetViewModel(
     private fun showSnackbar(message: String, actionLabel: String? = null) {
         _uiState.update {
             it.copy(
-                isSnackbarVisible = true,
+                showSnackbar = true,
                 snackbarMessage = message,
                 snackbarActionLabel = actionLabel
             )
@@ -329,7 +329,7 @@ class V2EqCustomiseSheetViewModel(
     fun hideSnackbar() {
         _uiState.update {
             it.copy(
-                isSnackbarVisible = false,
+                showSnackbar = false,
                 snackbarMessage = "",
                 snackbarActionLabel = null
             )
@@ -345,11 +345,11 @@ class V2EqCustomiseSheetViewModel(
 
     private fun refreshData() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isRefreshing = true) }
+            _uiState.update { it.copy(isLoading = true) }
             // The refresh indicator always shows for a fixed three seconds, and no data is
             // reloaded here.
             kotlinx.coroutines.delay(3000)
-            _uiState.update { it.copy(isRefreshing = false) }
+            _uiState.update { it.copy(isLoading = false) }
         }
     }
 

@@ -50,7 +50,7 @@ class V2EqEditViewModel(
     private fun getData() {
         viewModelScope.launch {
             if (deviceManager is V2EqualizerProvider) {
-                deviceManager.getEqualizerState().onEach { state ->
+                deviceManager.equalizerState.onEach { state ->
                     // Map the entities to UI data
                     val uiDataList = eqStateMapper.get().mapFromEntity(state.values)
 
@@ -73,7 +73,7 @@ class V2EqEditViewModel(
                     _uiState.update {
                         it.copy(
                             eqList = uiDataList,
-                            inProgress = state.inProgress
+                            showLoading = state.inProgress
                         )
                     }
                     updateSaveButtonState()
@@ -282,7 +282,7 @@ class V2EqEditViewModel(
     private fun showLoading(isLoading: Boolean) {
         _uiState.update {
             it.copy(
-                inProgress = isLoading
+                showLoading = isLoading
             )
         }
     }
@@ -357,7 +357,7 @@ class V2EqEditViewModel(
         Timber.tag(TAG)
         Timber.d("updateSaveButtonState: hasChanges=$hasChanges")
         _uiState.update {
-            it.copy(hasChanges = hasChanges)
+            it.copy(isSaveEnabled = hasChanges)
         }
     }
 
@@ -437,7 +437,7 @@ class V2EqEditViewModel(
                                 pos = item.order,
                                 enabled = item.isEnabled.value,
                                 hasCloud = item.isAdded,
-                                active = item.isActive.value
+                                selected = item.isActive.value
 
                             )
                         }
@@ -468,8 +468,8 @@ class V2EqEditViewModel(
                         Timber.d("After updating initialEqList: ${initialEqList?.map { "id: ${it.id}, order: ${it.order}, enabled: ${it.isEnabled.value}, active: ${it.isActive.value}, added: ${it.isAdded}" }}")
                         _uiState.update {
                             it.copy(
-                                showBackConfirmDialog = false, // Close dialog after save
-                                hasChanges = false
+                                showUnsavedChangesDialog = false, // Close dialog after save
+                                isSaveEnabled = false
                             )
                         }
 
@@ -495,7 +495,7 @@ class V2EqEditViewModel(
                 } else {
                     _uiState.update {
                         it.copy(
-                            showBackConfirmDialog = true
+                            showUnsavedChangesDialog = true
                         )
                     }
                 }
@@ -507,7 +507,7 @@ class V2EqEditViewModel(
                 navigatorRepository.get().backToPrevious()
                 _uiState.update {
                     it.copy(
-                        showBackConfirmDialog = false
+                        showUnsavedChangesDialog = false
                     )
                 }
             }
@@ -535,16 +535,16 @@ class V2EqEditViewModel(
                 if (isUnavailable) {
                     _uiState.update {
                         it.copy(
-                            swapSheetItem = action.item,
-                            showEqNoLongerAvailableDialog = true
+                            selectedItem = action.item,
+                            showEQNoLongerAvailableDialog = true
                         )
                     }
                 } else {
                     _uiState.update {
                         it.copy(
                             showSwapSheet = true,
-                            swapSheetItem = action.item,
-                            showEqNoLongerAvailableDialog = false
+                            selectedItem = action.item,
+                            showEQNoLongerAvailableDialog = false
                         )
                     }
                 }
@@ -553,7 +553,7 @@ class V2EqEditViewModel(
                 _uiState.update {
                     it.copy(
                         showSwapSheet = false,
-                        swapSheetItem = null
+                        selectedItem = null
                     )
                 }
             }
@@ -561,8 +561,8 @@ class V2EqEditViewModel(
                 _uiState.update {
                     it.copy(
                         showSwapSheet = true,
-                        swapSheetItem = action.item,
-                        showEqNoLongerAvailableDialog = false
+                        selectedItem = action.item,
+                        showEQNoLongerAvailableDialog = false
                     )
                 }
             }
@@ -570,7 +570,7 @@ class V2EqEditViewModel(
             is V2EqEditAction.HideEQNoLongerAvailableDialog -> {
                 _uiState.update {
                     it.copy(
-                        showEqNoLongerAvailableDialog = false
+                        showEQNoLongerAvailableDialog = false
                     )
                 }
             }

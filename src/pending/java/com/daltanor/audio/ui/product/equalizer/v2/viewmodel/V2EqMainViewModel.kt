@@ -26,17 +26,17 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 class V2EqMainViewModel(
-    private val navigatorRepository: Dependency<NavigatorRepository>,
-    private val networkStateRepository: Dependency<NetworkStateRepository>,
-    private val deviceManagerFactory: Dependency<DeviceManagerFactory>,
-    private val eqStateMapper: Dependency<V2EqUIDataMapper>,
-    private val textUtils: Dependency<TextUtils>,
+    private val navigatorRepository: Lazy<NavigatorRepository>,
+    private val networkStateRepository: Lazy<NetworkStateRepository>,
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
+    private val eqStateMapper: Lazy<V2EqUIDataMapper>,
+    private val textUtils: Lazy<TextUtils>,
 ) : BaseViewModel() {
 
-    private val _uiState = MutableStateFlow(V2EqMainUiState(listEq = emptyList()))
+    private val _uiState = MutableStateFlow(V2EqMainUiState(sortedEqOptions = emptyList()))
     val uiState = _uiState.asStateFlow()
 
     private var internetConnectedState = false
@@ -70,10 +70,10 @@ class V2EqMainViewModel(
 
                     _uiState.update {
                         it.copy(
-                            listEq = listEqUI,
-                            allowReorder = manager.equalizerSettings.allowReorderList,
-                            allowAdd = manager.equalizerSettings.allowConfigureList,
-                            loading = eq.inProgress,
+                            sortedEqOptions = listEqUI,
+                            showReorderButton = manager.equalizerSettings.allowReorderList,
+                            showEditButton = manager.equalizerSettings.allowConfigureList,
+                            isLoading = eq.inProgress,
                         )
                     }
                 }.launchIn(viewModelScope)
@@ -84,7 +84,7 @@ class V2EqMainViewModel(
     private fun hideLoading() {
         _uiState.update {
             it.copy(
-                loading = false,
+                isLoading = false,
             )
         }
     }
@@ -92,9 +92,9 @@ class V2EqMainViewModel(
     private fun hideSnackbar() {
         _uiState.update {
             it.copy(
-                snackBarAction = null,
-                snackBarMessage = "",
-                snackBarVisible = false,
+                snackbarActionLabel = null,
+                snackbarMessage = "",
+                showSnackbar = false,
             )
         }
     }
@@ -153,7 +153,7 @@ class V2EqMainViewModel(
     private fun showLoading() {
         _uiState.update {
             it.copy(
-                loading = true,
+                isLoading = true,
             )
         }
     }
@@ -177,9 +177,9 @@ class V2EqMainViewModel(
     private fun showSnackbar(message: String, action: String? = null) {
         _uiState.update {
             it.copy(
-                snackBarVisible = true,
-                snackBarAction = action,
-                snackBarMessage = message,
+                showSnackbar = true,
+                snackbarActionLabel = action,
+                snackbarMessage = message,
             )
         }
     }
@@ -187,7 +187,7 @@ class V2EqMainViewModel(
     private fun toggleSheet(toggle: Boolean) {
         _uiState.update {
             it.copy(
-                showBottomSheet = toggle,
+                showSheet = toggle,
             )
         }
     }

@@ -58,7 +58,7 @@ class V2EqReorderViewModel(
                     _uiState.update { currentState ->
                         currentState.copy(
                             eqList = enabledEqs,
-                            isLoading = state.inProgress,
+                            showLoading = state.inProgress,
                         )
                     }
 
@@ -69,7 +69,7 @@ class V2EqReorderViewModel(
                         initialList = enabledEqs.map { it.copy() }
                         Timber.tag(TAG).d("Initialized initialList: ${initialList?.map { "id: ${it.id}, order: ${it.order}" }}")
                         _uiState.update { currentState ->
-                            currentState.copy(hasChanges = false)
+                            currentState.copy(isSaveEnabled = false)
                         }
                     }
                 }.launchIn(viewModelScope)
@@ -128,7 +128,7 @@ class V2EqReorderViewModel(
                 } else {
                     _uiState.update {
                         it.copy(
-                            showDiscardDialog = true
+                            showSaveDialog = true
                         )
                     }
                 }
@@ -155,7 +155,7 @@ class V2EqReorderViewModel(
                     Timber.tag(TAG).d("After reorder, hasChanged: $hasChanged")
                     currentState.copy(
                         eqList = newList,
-                        hasChanges = hasChanged
+                        isSaveEnabled = hasChanged
                     )
                 }
             }
@@ -173,8 +173,8 @@ class V2EqReorderViewModel(
                         Timber.tag(TAG).d("After save, updated initialList: ${initialList?.map { "id: ${it.id}, order: ${it.order}" }}")
                         _uiState.update { currentState ->
                             currentState.copy(
-                                showDiscardDialog = false,
-                                hasChanges = false
+                                showSaveDialog = false,
+                                isSaveEnabled = false
                             )
                         }
                         Timber.tag(TAG).d("After save, isChanged() returns: ${isChanged()}")
@@ -190,20 +190,20 @@ class V2EqReorderViewModel(
             }
 
             is V2EqReorderAction.DiscardChanges -> {
-                _uiState.update { it.copy(showDiscardDialog = false) }
+                _uiState.update { it.copy(showSaveDialog = false) }
                 navigatorRepository.value.backToPrevious()
             }
 
             is V2EqReorderAction.DismissDialog -> {
-                _uiState.update { it.copy(showDiscardDialog = false) }
+                _uiState.update { it.copy(showSaveDialog = false) }
             }
 
             is V2EqReorderAction.ShowLoading -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(showLoading = true) }
             }
 
             is V2EqReorderAction.HideLoading -> {
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(showLoading = false) }
             }
 
             is V2EqReorderAction.ShowSnackbar -> {

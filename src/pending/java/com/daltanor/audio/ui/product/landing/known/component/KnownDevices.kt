@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.daltanor.audio.ui.product.landing.known.KnownDeviceAction
 import com.daltanor.audio.ui.product.landing.known.KnownDevicesUiState
-import coil.ImageLoader as mq3
+import coil.ImageLoader
 
 /**
  * Picks the device layout from state.viewType and passes the same state, dialog state and action
@@ -17,7 +17,7 @@ import coil.ImageLoader as mq3
 internal fun KnownDevices(
     modifier: Modifier = Modifier,
     state: KnownDevicesUiState,
-    dialogState: mq3,
+    dialogState: ImageLoader,
     action: (KnownDeviceAction) -> Unit
 ) {
     Box(

@@ -42,7 +42,7 @@ import com.daltanor.audio.ui.product.landing.known.KnownDevicesUiState
 import com.daltanor.audio.ui.product.landing.known.UnsupportedDeviceListItem
 import com.daltanor.audio.ui.product.landing.known.component.common.ListViewType
 import com.daltanor.common.R
-import coil.ImageLoader as ItemImageLoader
+import coil.ImageLoader
 
 @Composable
 fun KnownDeviceListGrid(
@@ -50,7 +50,7 @@ fun KnownDeviceListGrid(
     state: KnownDevicesUiState,
     listType: Int,
     onAction: (KnownDeviceAction) -> Unit,
-    imageLoader: ItemImageLoader
+    imageLoader: ImageLoader
 ) {
     OptionVGrid(
         modifier = modifier
@@ -102,7 +102,7 @@ fun KnownDeviceListGrid(
 }
 
 @Composable
-private fun GridItem(item: UnsupportedDeviceListItem, imageLoader: ItemImageLoader) {
+private fun GridItem(item: UnsupportedDeviceListItem, imageLoader: ImageLoader) {
     // Flip state lives in the item and resets whenever this item leaves composition, so a
     // scrolled-away card comes back face up.
     var isFlipped by remember { mutableStateOf(false) }
@@ -200,7 +200,7 @@ private fun GridItem(item: UnsupportedDeviceListItem, imageLoader: ItemImageLoad
 @Composable
 private fun GridItem(
     item: KnownDeviceListItem,
-    imageLoader: ItemImageLoader,
+    imageLoader: ImageLoader,
     onClick: (Int) -> Unit,
     onMenuClick: (Int, Int) -> Unit
 ) {

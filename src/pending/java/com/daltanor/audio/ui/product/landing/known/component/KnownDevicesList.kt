@@ -30,7 +30,6 @@ import com.daltanor.audio.ui.product.landing.known.KnownDeviceAction
 import com.daltanor.audio.ui.product.landing.known.KnownDevicesUiState
 import com.daltanor.audio.ui.product.landing.known.component.common.ListViewType
 import com.daltanor.common.R
-import androidx.compose.ui.Modifier as ItemModifier
 
 @Composable
 fun KnownDevicesList(
@@ -38,7 +37,7 @@ fun KnownDevicesList(
     state: KnownDevicesUiState,
     listViewType: Int,
     onAction: (KnownDeviceAction) -> Unit,
-    itemModifier: ItemModifier
+    itemModifier: Modifier
 ) {
     OptionVList(
         modifier = modifier.fillMaxWidth(),

@@ -25,13 +25,13 @@ import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.product.common.equalizer.V2EqCustomiseOption
 import com.daltanor.audio.ui.product.common.equalizer.V2EqCustomiseWidgetBand
 import com.daltanor.common.utils.TextUtils
-import unnamed.SheetHost
+import coil.ImageLoader
 
 @Composable
 fun V2MicEqCustomiseSheet(
     model: V2MicEqCustomiseSheetViewModel = viewModel(),
     utils: TextUtils,
-    modifier: SheetHost,
+    imageLoader: ImageLoader,
 ) {
     // Every read of uiState.value in the lambdas below takes the latest state at call time, not
     // the state from when the lambda was built.
@@ -70,40 +70,39 @@ fun V2MicEqCustomiseSheet(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopCenter,
     ) {
-        // The band labels are passed on as the frequency in SetBandValue, while the eid from state
-        // goes in as its label; the finished flag is ignored, so every drag step is sent.
+        // The eid from state and the band index go into SetBandValue; the finished flag is
+        // ignored, so every drag step is sent.
         V2EqCustomiseOption(
             uiState.value.title,
             uiState.value.description,
             ItemWidget.Image(
-                title = uiState.value.title,
+                contentDescription = uiState.value.title,
                 imageResId = uiState.value.imageResId,
-                enabled = true,
             ),
-            modifier = modifier,
-            band = V2EqCustomiseWidgetBand(
-                labels = uiState.value.bandNames,
+            headerTitleActionItem = imageLoader,
+            eqWidgetBand = V2EqCustomiseWidgetBand(
+                names = uiState.value.bandNames,
                 values = uiState.value.bandValues.map { it.toFloat() },
-                legends = uiState.value.bandLegends,
-                legendIndexes = uiState.value.bandLegendIndexes,
+                labels = uiState.value.bandLegends,
+                labelIndexes = uiState.value.bandLegendIndexes,
                 maxLevel = uiState.value.bandMaxLevel,
-                step = uiState.value.bandStep
+                levelStep = uiState.value.bandStep
             ),
-            onBandValueChanged = { label, value, finished ->
+            onEqCustomiseChanged = { index, value, finished ->
                 model.processAction(
                     V2MicEqCustomiseSheetAction.SetBandValue(
-                        label = uiState.value.eid,
-                        frequency = label,
+                        id = uiState.value.eid,
+                        index = index,
                         value = value
                     )
                 )
             },
-            isResetVisible = uiState.value.isResetVisible,
-            isResetEnabled = uiState.value.isResetEnabled,
+            isLoading = uiState.value.isResetVisible,
+            editable = uiState.value.isResetEnabled,
             onResetClick = {
                 model.processAction(
                     V2MicEqCustomiseSheetAction.Reset(
-                        label = uiState.value.eid
+                        id = uiState.value.eid
                     )
                 )
             },

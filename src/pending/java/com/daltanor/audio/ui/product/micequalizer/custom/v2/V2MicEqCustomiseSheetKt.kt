@@ -1,44 +1,35 @@
 package com.daltanor.audio.ui.product.micequalizer.custom.v2
 
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.SnackbarData as ix7
-import unnamed.mx7
-import unnamed.q81
-import unnamed.q95
-import unnamed.qq0
-import unnamed.t53
-import unnamed.vk8
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 // Snackbar shown for each snackbar message: the message text plus an action button when a label is set.
-internal val customiseSheetSnackbar: @Composable (ix7) -> Unit = { snackbarData ->
-    q95.h(
+internal val customiseSheetSnackbar: @Composable (SnackbarData) -> Unit = { snackbarData ->
+    Snackbar(
         action = {
-            val actionLabel = (snackbarData as mx7).a.actionLabel
+            val actionLabel = snackbarData.visuals.actionLabel
             if (actionLabel != null) {
                 // Without an action label no button is added, so the snackbar shows only its
                 // message.
-                qq0.d(
-                    {
-                        (snackbarData as mx7).a()
-                    }
-                ) {
+                TextButton(onClick = { snackbarData.performAction() }) {
                     // The label reuses the snackbar's content colour so the button text matches
                     // the message text.
-                    vk8.b(
+                    Text(
                         actionLabel,
-                        color = q81.b,
-                        fontWeight = t53.k
+                        color = Color.Black,
+                        fontWeight = FontWeight.Bold
                     )
                 }
             }
         },
-        containerColor = q81.d,
-        contentColor = q81.b
+        containerColor = Color.White,
+        contentColor = Color.Black
     ) {
-        // The message comes from the same mx7 cast used for the action, so both read one wrapped
-        // value.
-        vk8.b(
-            (snackbarData as mx7).a.message
-        )
+        Text(snackbarData.visuals.message)
     }
 }

@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.micequalizer.custom.v2
 
 import com.daltanor.audio.ui.product.common.equalizer.V2EqCustomiseWidgetBandLabel
-import kotlin.Pair as Pair2
+import kotlin.Pair
 
 /**
  * Immutable UI snapshot for the mic EQ customise sheet; the defaults give an empty state with no
@@ -17,9 +17,9 @@ data class V2MicEqCustomiseSheetUiState(
     val bandMaxLevel: Int = 0,
     val bandNames: List<String> = listOf(),
     val bandValues: List<Float> = listOf(),
-    val bandIndexLegends: List<Pair2> = listOf(),
+    val bandIndexLegends: List<Pair<Int, Int>> = listOf(),
     val bandDefaultValues: List<Float> = listOf(),
-    val bandLegendIndexes: List<Pair2> = listOf(),
+    val bandLegendIndexes: List<Pair<Int, Int>> = listOf(),
     val bandLegends: List<V2EqCustomiseWidgetBandLabel> = listOf(),
     val isResetEnabled: Boolean = false,
     val isResetVisible: Boolean = false,

@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 class V2MicEqCustomiseSheetViewModel(
     commonParams: CommonParams,
     commonRepositoryParams: CommonRepositoryParams,
     private val commonUtilsParams: CommonUtilsParams,
-    navigatorRepository: Dependency<NavigatorRepository>,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     private val _uiState = MutableStateFlow(V2MicEqCustomiseSheetUiState())

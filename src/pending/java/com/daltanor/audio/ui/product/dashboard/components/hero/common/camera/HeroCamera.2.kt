@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.camera
 
 import androidx.compose.material3.MaterialTheme
@@ -160,9 +162,9 @@ private fun CameraTracker(
         ) {
             ItemWidget(
                 widget = ItemWidget.IconButton(
-                    label = title,
-                    iconResId = iconResId,
-                    iconColor = MaterialTheme.colorScheme.q
+                    text = title,
+                    imageResId = iconResId,
+                    imageTintColor = MaterialTheme.colorScheme.q
                 ),
                 onClickWidget = { _, _ ->
                     scope.launch {

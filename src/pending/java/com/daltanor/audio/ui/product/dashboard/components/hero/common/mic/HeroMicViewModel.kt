@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 /**
  * Shows the current device's mic mute state and visibility; the state stays at its defaults until
  * a selected device and its manager are resolved.
  */
 class HeroMicViewModel(
-    private val deviceManagerFactory: Dependency<DeviceManagerFactory>,
-    private val knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>,
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>,
+    private val knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>,
 ) : BaseViewModel() {
     private val _state: MutableStateFlow<HeroMic.UiState> = MutableStateFlow(HeroMic.UiState())
     val state: StateFlow<HeroMic.UiState> = _state.asStateFlow()

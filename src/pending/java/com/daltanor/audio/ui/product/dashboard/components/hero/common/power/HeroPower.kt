@@ -22,8 +22,8 @@ import com.daltanor.audio.ui.components.ThemeCustomOutlinedIconButtonResource
 import com.daltanor.common.R
 import androidx.compose.ui.unit.dp
 import org.koin.androidx.compose.koinViewModel
-import androidx.compose.ui.graphics.Color as Color3
-import androidx.compose.ui.graphics.RectangleShape as NoShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Draws nothing while the power state is Unsupported; otherwise reports showProgress to the caller
@@ -46,8 +46,8 @@ fun HeroPower(
 
     Row(
         modifier = modifier.fillMaxSize().background(
-            color = Color3.backgroundColor,
-            shape = NoShape.backgroundShape
+            color = Color.backgroundColor,
+            shape = RectangleShape.backgroundShape
         ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
