@@ -1,5 +1,8 @@
 package com.daltanor.audio.ui.product.dashboard
 
+import com.daltanor.audio.ui.components.LoadingIndicator
+import timber.log.Timber
+import androidx.compose.foundation.background
 import coil.ImageLoader
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateColorAsState
@@ -49,7 +52,7 @@ private fun Content(
     viewModel: DashboardViewModel,
     speechRecognitionViewModel: SpeechRecognitionViewModel,
     screenId: String,
-    modifier: Modifier
+    imageLoader: ImageLoader
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // The observer is added once, keyed on Unit, and removed on dispose so the view model does not
@@ -88,12 +91,12 @@ private fun Content(
         // timeEvent cancels this wait and starts the next one.
         when (snackBarHostState.showSnackbar(snackBarVisual)) {
             SnackbarResult.Dismissed -> {
-                Logger.d("SnackbarResult Dismissed")
+                Timber.d("SnackbarResult Dismissed")
             }
 
             SnackbarResult.ActionPerformed -> {
                 // An action tapped on the snackbar is sent back only if the visuals carry one.
-                snackBarVisual.actionPerformed?.let { onAction(it) }
+                (snackBarVisual.actionPerformed as? DashboardUiAction)?.let { onAction(it) }
             }
         }
     }
@@ -115,13 +118,13 @@ private fun Content(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     MainScaffoldSheet(
-        sheetState,
-        { contentSlot() },
-        uiState.showBottomSheet,
-        { onAction(DashboardUiAction.ShowBottomSheet(false)) },
-        snackBarHostState,
-        { sheetHeight = it },
-        {
+        sheetState = sheetState,
+        sheetContent = { contentSlot() },
+        sheetVisible = uiState.showBottomSheet,
+        onDismiss = { onAction(DashboardUiAction.ShowBottomSheet(false)) },
+        snackbarHostState = snackBarHostState,
+        onSheetHeightChange = { sheetHeight = it },
+        topBar = {
             TopAppBar(
                 title = uiState.headerTitle,
                 subtitle = uiState.headerSubTitle,
@@ -134,7 +137,7 @@ private fun Content(
                         // When an update is available, settings stays reachable even while
                         // blocked, with a dot on the icon. Otherwise the icon is disabled while
                         // blocked.
-                        AppBarActionIconSettings(showUpdateDot = true) {
+                        AppBarActionIconSettings(withBackground = true) {
                             onAction(DashboardUiAction.ShowSettings)
                         }
                     } else {
@@ -145,7 +148,7 @@ private fun Content(
                 }
             )
         },
-        {
+        overlay = {
             // A full-screen loading indicator is drawn over the content for as long as the state
             // is blocked.
             if (uiState.blocked) {
@@ -177,8 +180,8 @@ private fun Content(
             )
         }
 
-        // Both buttons hide the dialog with show = false. The confirm flag records whether control
-        // was taken over.
+        // Both buttons hide the dialog with confirm = false. The confirmed flag records whether
+        // control was taken over.
         if (uiState.synapseAction.confirm) {
             ThemeConfirmDialog(
                 title = stringResource(R.string.device_control_required),
@@ -187,8 +190,8 @@ private fun Content(
                 onConfirm = {
                     onAction(
                         DashboardUiAction.TakeOverSynapse(
-                            show = false,
-                            confirm = true
+                            confirm = false,
+                            confirmed = true
                         )
                     )
                 },
@@ -196,28 +199,28 @@ private fun Content(
                 onCancel = {
                     onAction(
                         DashboardUiAction.TakeOverSynapse(
-                            show = false,
-                            confirm = false
+                            confirm = false,
+                            confirmed = false
                         )
                     )
                 }
             )
         }
 
-        CfuBottomSheet(cfuUrl = uiState.cfuUrl)
+        CfuBottomSheet(deviceUrl = uiState.cfuUrl)
 
         // Animate is used while animateComponent is set, and AnimateEnd after it; onAnimateEnd
         // reports the end back to the view model.
         ProgressLayout(
-            composable = if (uiState.animateComponent) ProgressLayoutState.Animate else
+            state = if (uiState.animateComponent) ProgressLayoutState.Animate else
                 ProgressLayoutState.AnimateEnd,
-            state = uiState.featureItems,
+            items = uiState.featureItems,
             scrollPosition = uiState.featureListScrollPosition,
             onScrollPositionChange = { viewModel.updateFeatureScrollPosition(it) },
-            layout = uiState.heroMotionSceneLayout,
-            hero = {
+            motionScene = uiState.heroMotionSceneLayout,
+            motionSceneContent = {
                 HeroProductImage(
-                    modifier = modifier,
+                    imageLoader = imageLoader,
                     imageUrl = uiState.productImage.imageUrl,
                     imageContentDescription = uiState.productImage.imageContentDescription,
                     placeholderRes = uiState.productImage.imagePlaceholderResId,
@@ -227,23 +230,23 @@ private fun Content(
                     enabledStates = uiState.productImage.pairEnabled
                 )
             },
-            layoutIcons = { componentState ->
+            widgetContent = { componentState ->
                 HeroBattery(
-                    widgetVisible = componentState.widgetVisible
+                    lightAnimationActive = componentState.widgetVisible
                 )
 
                 HeroCamera(
-                    widgetVisible = componentState.widgetVisible
+                    isExpand = componentState.widgetVisible
                 )
 
                 HeroPower(
-                    widgetVisible = componentState.widgetVisible,
-                    onVolumeChange = { onAction(DashboardUiAction.ShowProgress(it)) }
+                    canPlayAnimation = componentState.widgetVisible,
+                    hasPowerState = { onAction(DashboardUiAction.ShowProgress(it)) }
                 )
 
                 HeroMic(
-                    widgetVisible = componentState.widgetVisible,
-                    onMicToggle = {
+                    selected = componentState.widgetVisible,
+                    onClick = {
                         contentSlot = defaultContentSlot
                         contentSlot = {}
                         onAction(DashboardUiAction.ShowBottomSheet(true, true, -1))
@@ -251,7 +254,7 @@ private fun Content(
                 )
             },
             itemContent = { componentState, index, item ->
-                AnimatedFeatureItem(visible = componentState.featureVisible) {
+                AnimatedFeatureItem(isConnected = componentState.featureVisible) {
                     // The cast assumes every item in featureItems is a DashboardFeatureListItem;
                     // any other item type throws here.
                     val featureItem = item as DashboardFeatureListItem
@@ -275,7 +278,7 @@ private fun Content(
 
                     VListItem(
                         item = featureItem,
-                        endSlotCustomBackgroundColor = endSlotCustomBackgroundColor,
+                        itemModifier = Modifier.background(endSlotCustomBackgroundColor),
                         onClick = {
                             if (featureItem.ignored) {
                                 onAction(DashboardUiAction.ShowSnackBar(featureItem.ignoredNote))
@@ -291,9 +294,9 @@ private fun Content(
                                 // while the sheet opens for that index.
                                 contentSlot = {
                                     FeatureOption(
-                                        action = featureItem.action,
-                                        index = index,
-                                        onAction = {
+                                        diaUiAction = featureItem.action,
+                                        option = index,
+                                        okClick = {
                                             if (!it) {
                                                 // FeatureOption reports false when it is finished,
                                                 // which closes the sheet. A true value leaves the
@@ -301,13 +304,13 @@ private fun Content(
                                                 onAction(DashboardUiAction.ShowBottomSheet(false, true, -1))
                                             }
                                         },
-                                        onMessage = { onAction(DashboardUiAction.ShowSnackBar(it)) },
+                                        cfu = { onAction(DashboardUiAction.ShowSnackBar(it)) },
                                     )
                                 }
                                 onAction(DashboardUiAction.ShowBottomSheet(true, true, index))
                             }
                         },
-                        onTrailingWidgetAction = { widgetIndex, widget, _ ->
+                        onWidget = { widgetIndex, widget, _ ->
                             onAction(
                                 DashboardUiAction.FeatureWidget(
                                     index,
@@ -317,7 +320,7 @@ private fun Content(
                                 )
                             )
                         },
-                        modifier = modifier
+                        imageLoader = imageLoader
                     )
                 }
             },
@@ -340,6 +343,6 @@ fun DashboardScreen(
         viewModel = viewModel,
         speechRecognitionViewModel = speechRecognitionViewModel,
         screenId = screenId,
-        modifier = imageLoader
+        imageLoader = imageLoader
     )
 }

@@ -1,5 +1,7 @@
 package com.daltanor.audio.ui.product.dashboard
 
+import kotlinx.coroutines.delay
+import com.daltanor.device.state.FirmwareUpdateState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -215,7 +217,7 @@ class DashboardViewModel(
                 is DashboardUiAction.ShowProgress -> {
                     _uiState.update { state ->
                         state.copy(
-                            showProgress = action.show
+                            blocked = action.show
                         )
                     }
                 }
@@ -332,10 +334,39 @@ class DashboardViewModel(
         }
     }
 
+    /**
+     * Highlights features mentioned in commands via STT for 2 seconds.
+     */
     fun highlightFeaturesFromCommands(commands: List<AudioCommand>) {
-        viewModelScope.launch {
-            DashboardViewModelHighlight.run(commands, this@DashboardViewModel)
-        }
+    // Each call starts its own coroutine, so an earlier call's clear can wipe highlights set by a
+    // later call less than 2 seconds after it.
+    viewModelScope.launch {
+        // Unmapped functions are dropped; the set removes duplicates, so "setAudioEQPreset" plus
+        // "setCustomAudioEQ" yields one EQ entry.
+        val featureIds = commands.mapNotNull { command ->
+            when (command.function) {
+                "setMicEQPreset" -> FeatureIds.FEATURE_MIC_EQUALIZER
+                "setUltraLowLatencyMode" -> FeatureIds.FEATURE_HS_MODE
+                "setCustomMicEQ" -> FeatureIds.FEATURE_MIC_EQUALIZER
+                "setInCallAudioMix" -> FeatureIds.FEATURE_HS_AUDIO
+                "setRoller" -> FeatureIds.FEATURE_ROLLER_ROLE
+                "setAudioEQPreset" -> FeatureIds.FEATURE_EQ
+                "setGamingMode" -> FeatureIds.FEATURE_GAMING_MODE
+                "setANCMode" -> FeatureIds.FEATURE_ANC
+                "setCustomAudioEQ" -> FeatureIds.FEATURE_EQ
+                "setANCLevel" -> FeatureIds.FEATURE_ANC
+                "setMicSidetone" -> FeatureIds.FEATURE_MIC_SIDETONE
+                else -> null
+            }?.ordinal
+        }.toSet()
+
+        // The state holds enum ordinals, not the FeatureIds values themselves.
+        _uiState.update { it.copy(highlightedFeatureIds = featureIds) }
+
+        // Clear highlights after 2 seconds
+        delay(2_000)
+        _uiState.update { it.copy(highlightedFeatureIds = emptySet()) }
+    }
     }
 
     // reads a value for the given key from the JSON payload of the last lifecycle event
@@ -397,7 +428,7 @@ class DashboardViewModel(
 
         _uiState.update { state ->
             state.copy(
-                supportAIAssistant = deviceInfo.supportAIAssistant
+                isAIDeviceManager = deviceInfo.supportAIAssistant
             )
         }
 
@@ -421,8 +452,8 @@ class DashboardViewModel(
                                     R.string.product
                                 )
                             ),
-                            heroImageMotionScene = config.heroImageMotionScene,
-                            animateDashboardComponent = appUiState.animateDashboardComponent
+                            heroMotionSceneLayout = config.heroImageMotionScene,
+                            animateComponent = appUiState.animateDashboardComponent
                         )
                     }
                 }
@@ -432,12 +463,12 @@ class DashboardViewModel(
                     _uiState.update { state ->
                         state.copy(
                             productImage = state.productImage.copy(
-                                stringImages = getPairProductImageUrls(heroImage),
-                                intImagesTps = Pair(
+                                pairImageUrls = getPairProductImageUrls(heroImage),
+                                pairImagePlaceholderResIds = Pair(
                                     R.drawable.ic_product_ph_left,
                                     R.drawable.ic_product_ph_right,
                                 ),
-                                stringTextTps = Pair(
+                                pairImageContentDescription = Pair(
                                     commonUtilsParams.textUtils.get().getString(
                                         R.string.product_left_image
                                     ),
@@ -445,12 +476,12 @@ class DashboardViewModel(
                                         R.string.product_right_image
                                     )
                                 ),
-                                isBudsFeatureEnabledTps = Pair(
+                                pairEnabled = Pair(
                                     first = true, second = true
                                 ),
                             ),
-                            heroImageMotionScene = config.heroImageMotionScene,
-                            animateDashboardComponent = appUiState.animateDashboardComponent
+                            heroMotionSceneLayout = config.heroImageMotionScene,
+                            animateComponent = appUiState.animateDashboardComponent
                         )
                     }
                 }
@@ -482,11 +513,11 @@ class DashboardViewModel(
             Timber.d("[updateDeviceName] Image desc: $productName")
             _uiState.update { state ->
                 state.copy(
-                    productName = productName,
-                    productEdition = localDeviceEdition,
+                    headerTitle = productName,
+                    headerSubTitle = localDeviceEdition,
                     productImage = state.productImage.copy(
-                        stringTextSingle = commonUtilsParams.textUtils.get().getString(R.string.product),
-                        stringTextTps = Pair(
+                        imageContentDescription = commonUtilsParams.textUtils.get().getString(R.string.product),
+                        pairImageContentDescription = Pair(
                             commonUtilsParams.textUtils.get().getString(
                                 R.string.product_left_image
                             ),
@@ -503,8 +534,8 @@ class DashboardViewModel(
 
     /**
      * A CFU URL is shown once and then dismissed on the manager, so the next resume does not show
-     * it again. DFU managers instead get a collector that shows the snackbar on every Connected
-     * emission. A new collector is added on each resume.
+     * it again. DFU managers instead get a collector of their firmware update state. A new
+     * collector is added on each resume.
      */
     private fun updateDfuState() {
         viewModelScope.launch {
@@ -523,13 +554,7 @@ class DashboardViewModel(
                 }
             } else if (dManager is DfuProvider) {
                 dManager.getFirmwareUpdateState().onEach { state ->
-                    when (state.state) {
-                        StateOption.Connected -> {
-                            showDfuSnackBar()
-                        }
-
-                        else -> {}
-                    }
+                    state?.let { updateDfuState(dManager, it) }
                 }.launchIn(viewModelScope)
             }
         }
@@ -604,9 +629,24 @@ class DashboardViewModel(
     }
 
     private fun updateConnectionState(deviceManager: DeviceManager) {
-        viewModelScope.launch {
-            DashboardViewModelConnectionState.collect(deviceManager, this@DashboardViewModel)
+    // The outer launch adds nothing to cancellation; the collection below is tied to
+    // viewModelScope directly.
+    viewModelScope.launch {
+        // Managers without earbud connection state leave the product image and reply flag
+        // untouched.
+        if (deviceManager is EarbudConnectionProvider) {
+            deviceManager.earbudConnectionState.onEach { state ->
+                if (_uiState.value.showBottomSheet) {
+                    // The reply flag is only refreshed while the bottom sheet is showing.
+                    _uiState.update { it.copy(isRoleChangedReplying = state.state == Connection.StateOption.Connected) }
+                }
+                // This runs on every emitted state, whether or not the sheet is open.
+                _uiState.update { currentState ->
+                    currentState.copy(productImage = _uiState.value.productImage.toProductImageItem(state.state))
+                }
+            }.launchIn(viewModelScope)
         }
+    }
     }
 
     /**
@@ -655,7 +695,7 @@ class DashboardViewModel(
     internal fun showDfuSnackBar(state: Boolean) {
         _uiState.update { uiState ->
             uiState.copy(
-                isDfuState = state
+                hasDfu = state
             )
         }
 
@@ -794,7 +834,7 @@ class DashboardViewModel(
             viewModelScope.launch {
                 _uiState.update { state ->
                     state.copy(
-                        shareCFUURL = cfuURL,
+                        cfuUrl = cfuURL,
                     )
                 }
             }
@@ -816,10 +856,10 @@ class DashboardViewModel(
             if (action.action is DashboardUiAction.TakeOverSynapse) {
                 _uiState.update { state ->
                     state.copy(
-                        takeOverSynapse = DashboardUiAction.TakeOverSynapse(
+                        synapseAction = DashboardUiAction.TakeOverSynapse(
                             confirm = action.action.confirm,
                             confirmed = action.action.confirmed,
-                            pairDeviceName = productName
+                            productName = productName
                         )
                     )
                 }
@@ -846,8 +886,8 @@ class DashboardViewModel(
                 val detachedListItems = getFeatureIds(state.listItems)
 
                 uiState.copy(
-                    listItems = getFeatureItems(state.listItems),
-                    detachedListItems = detachedListItems,
+                    featureItems = getFeatureItems(state.listItems),
+                    featureIds = detachedListItems,
                     featureListScrollPosition = appUiState.featureListScrollPosition
                 )
             }
@@ -1040,26 +1080,26 @@ class DashboardViewModel(
 
         return DashboardFeatureListItem(
             id = featureItem.id.ordinal,
-            title = ItemText(text = featureItem.title),
-            description = ItemText(text = featureItem.description),
-            images = widgetImages,
-            widgets = widgetSwitches,
-            itemSelectable = ItemSelectable(
+            headline = ItemText(text = featureItem.title),
+            supportText = ItemText(text = featureItem.description),
+            leadingWidgets = widgetImages,
+            trailingWidgets = widgetSwitches,
+            selectable = ItemSelectable(
                 enabled = featureItem.enabled,
                 clickable = featureItem.clickable
             ),
-            showSelectableName = featureItem.ignored,
-            progressBar = featureItem.onFlyAction,
-            progressBarPrompt = featureItem.endedFlyAction,
+            ignored = featureItem.ignored,
+            onFlyAction = featureItem.onFlyAction,
+            endedFlyAction = featureItem.endedFlyAction,
             action = actionId,
 
             enabledNote = featureItem.enabledNote,
             disabledNote = featureItem.disabledNote,
             ignoredNote = featureItem.ignoredNote,
 
-            widgetsActions = widgetSwitchActions,
-            buttons = widgetButtons,
-            buttonsActions = widgetButtonActions
+            trailingWidgetActions = widgetSwitchActions,
+            trailingBlockedWidgets = widgetButtons,
+            trailingBlockedWidgetActions = widgetButtonActions
         )
     }
 
@@ -1071,7 +1111,7 @@ class DashboardViewModel(
     private fun setComponentAnimation() {
         _uiState.update { state ->
             state.copy(
-                animateDashboardComponent = appUiState.animateDashboardComponent
+                animateComponent = appUiState.animateDashboardComponent
             )
         }
     }
@@ -1110,7 +1150,31 @@ class DashboardViewModel(
         }
 
         return this.copy(
-            isBudsFeatureEnabledTps = budsEnabled
+            pairEnabled = budsEnabled
         )
     }
+
+    /**
+     * Only Transferring triggers a device action; the listed terminal states toggle the snackbar and
+     * anything else is only logged.
+     */
+    private fun updateDfuState(deviceManager: DeviceManager, firmwareUpdateState: FirmwareUpdateState) {
+            when (firmwareUpdateState) {
+                FirmwareUpdateState.NotAvailable -> { showDfuSnackBar(false) }
+                is FirmwareUpdateState.Transferring ->
+                    {
+                        if (deviceManager is DashboardProvider) {
+                            // Managers that are not a DashboardProvider get no download request.
+                            deviceManager.sendAction(FeatureAction.DownloadFirmware)
+                        }
+                    }
+
+                FirmwareUpdateState.TransferCompleted -> { showDfuSnackBar(true) }
+                FirmwareUpdateState.Available -> { showDfuSnackBar(true) }
+
+                FirmwareUpdateState.DownloadCompleted -> { showDfuSnackBar(true) }
+
+                else -> { Timber.d("Else block => $firmwareUpdateState") }
+            }
+        }
 }

@@ -54,7 +54,7 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
     override fun mapFromEntity(entity: RemapState): List<RemapGestureItem> {
         return entity.remapGestureList.map { bindings ->
             RemapGestureItem(
-                remapGestureGroupItem = RemapGestureGroupItem(
+                group = RemapGestureGroupItem(
                     title = textUtils.getString(bindings.category.titleResource)
                 ),
                 items = bindings.items.map { bindingItem ->
@@ -90,13 +90,13 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                     // content descriptions so screen readers announce the full binding rather than
                     // just an icon.
                     RemapGestureListItem(
-                        topText = ItemText(
+                        headline = ItemText(
                             text = textUtils.getString(bindingItem.remapTouchEvent.touchNameResource),
                             contentDescription = "${textUtils.getString(bindings.category.titleResource)} ${
                                 textUtils.getString(bindingItem.remapTouchEvent.touchNameResource)
                             }"
                         ),
-                        startWidgets = listOf(
+                        leadingWidgets = listOf(
                             ItemWidget.IconButton(
                                 contentDescription = "${textUtils.getString(R.string.left_earbud)} ${
                                     textUtils.getString(
@@ -114,7 +114,7 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                 style = ItemButtonStyle.FilledTonal,
                             )
                         ),
-                        endWidgets = listOf(
+                        trailingWidgets = listOf(
                             ItemWidget.IconButton(
                                 contentDescription = "${textUtils.getString(R.string.right_earbud)} ${
                                     textUtils.getString(
@@ -132,17 +132,17 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                 style = ItemButtonStyle.FilledTonal,
                             )
                         ),
-                        isNotConfigurable = isNotConfigurable,
-                        notConfigurableMessage = notConfigurableMessage,
-                        dialogRadioItems = Pair(
+                        configurable = isNotConfigurable,
+                        configurableNotes = notConfigurableMessage,
+                        groupActions = Pair(
                             listOf(
                                 RemapActionGroupItem(
                                     ItemText(text = textUtils.getString(bindings.category.titleResource)),
                                     leftFunctions.map { function ->
                                         RemapActionListItem(
                                             id = function.remapFunctionId,
-                                            topText = ItemText(text = textUtils.getString(function.resourceLabel)),
-                                            startWidgets = listOf(
+                                            headline = ItemText(text = textUtils.getString(function.resourceLabel)),
+                                            leadingWidgets = listOf(
                                                 ItemWidget.Image(
                                                     contentDescription = "${
                                                         textUtils.getString(
@@ -157,14 +157,14 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                     imageResId = function.resourceIcon,
                                                 )
                                             ),
-                                            endWidgets = listOf(
+                                            trailingWidgets = listOf(
                                                 ItemWidget.RadioButton(
                                                     clickable = false,
                                                     selected = function.selected,
                                                 )
                                             ),
                                             selectable = ItemSelectable(semanticRole = Role.RadioButton),
-                                            touchEvent = bindingItem.remapTouchEvent.ordinal,
+                                            touchEventId = bindingItem.remapTouchEvent.ordinal,
                                         )
                                     }
                                 )
@@ -175,8 +175,8 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                     rightFunctions.map { function ->
                                         RemapActionListItem(
                                             id = function.remapFunctionId,
-                                            topText = ItemText(text = textUtils.getString(function.resourceLabel)),
-                                            startWidgets = listOf(
+                                            headline = ItemText(text = textUtils.getString(function.resourceLabel)),
+                                            leadingWidgets = listOf(
                                                 ItemWidget.Image(
                                                     contentDescription = "${
                                                         textUtils.getString(
@@ -191,14 +191,14 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                     imageResId = function.resourceIcon,
                                                 )
                                             ),
-                                            endWidgets = listOf(
+                                            trailingWidgets = listOf(
                                                 ItemWidget.RadioButton(
                                                     clickable = false,
                                                     selected = function.selected,
                                                 )
                                             ),
                                             selectable = ItemSelectable(semanticRole = Role.RadioButton),
-                                            touchEvent = bindingItem.remapTouchEvent.ordinal,
+                                            touchEventId = bindingItem.remapTouchEvent.ordinal,
                                         )
                                     }
                                 )

@@ -1,5 +1,8 @@
 package com.daltanor.audio.ui.product.remap
 
+import com.daltanor.audio.ui.components.LoadingIndicator
+import androidx.compose.material.icons.outlined.RestartAlt
+import androidx.compose.material.icons.Icons
 import coil.ImageLoader
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarDuration
@@ -31,7 +34,7 @@ import kotlinx.coroutines.launch
 private fun RemapContent(
     uiState: RemapUIState,
     onAction: (RemapUIAction) -> Unit,
-    modifierQuery: Modifier,
+    imageLoader: ImageLoader,
     utils: TextUtils,
     analyticsHelper: com.daltanor.device.utils.AnalyticsHelper
 ) {
@@ -81,12 +84,12 @@ private fun RemapContent(
             TopAppBar(
                 title = utils.getString(R.string.remap),
                 onBackClick = onBackOnPressed,
-                showBackButton = !uiState.isUIBlocked(),
+                showBackButton = !uiState.isUIBlocked,
                 actions = {
                     AppBarActionIcon(
-                        icon = ResetMappingIcon,
+                        icon = Icons.Outlined.RestartAlt,
                         contentDescription = stringResource(R.string.reset_mapping),
-                        enabled = !uiState.isDefault(),
+                        enabled = !uiState.isDefault,
                         onClick = {
                             showResetMappingDialog = true
                         }
@@ -95,7 +98,7 @@ private fun RemapContent(
             )
         },
         overlay = {
-            if (uiState.isUIBlocked()) {
+            if (uiState.isUIBlocked) {
                 // While the UI is blocked, the overlay covers the content, and the back navigation
                 // in the top bar is disabled too.
                 LoadingIndicator()
@@ -127,7 +130,7 @@ private fun RemapContent(
                 )
             }
             RemapGestureList(
-                modifier = modifierQuery,
+                imageLoader = imageLoader,
                 heroImageMotionScene = uiState.heroImageMotionScene,
                 productImage = uiState.productImage,
                 gesturesList = uiState.gesturesList,
@@ -141,15 +144,15 @@ private fun RemapContent(
                         configListScreen = {
                             RemapActionList(
                                 title = item.headline.text,
-                                leftRightTitle = uiState.remapLeftRightTitle,
-                                groupActions = item.groupActions,
-                                isLeft.compareTo(false),
-                                onItemClick = { isMobileOnly, actionItem ->
+                                tabs = uiState.remapLeftRightTitle,
+                                actionGroups = item.groupActions,
+                                initialTab = if (isLeft) 0 else 1,
+                                onAction = { isLeftEarBud, actionItem ->
                                     onAction(
                                         RemapUIAction.SetRemap(
-                                            touchEventId = actionItem.touchEventId,
-                                            remapActionId = actionItem.id,
-                                            isMobileOnly = isMobileOnly
+                                            touchEventOrdinal = actionItem.touchEventId,
+                                            remapFunctionId = actionItem.id,
+                                            isLeftEarBud = isLeftEarBud
                                         )
                                     )
                                     showActionConfig = false
@@ -184,7 +187,7 @@ fun RemapScreen(
     RemapContent(
         uiState = uiState,
         onAction = remapViewModel::processAction,
-        modifierQuery = imageLoader,
+        imageLoader = imageLoader,
         utils = utils,
         analyticsHelper = analyticsHelper
     )

@@ -20,7 +20,9 @@ import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
+import com.daltanor.device.state.RemapState
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -76,10 +78,10 @@ class RemapViewModel(
                             // right back image URLs taken from the cloud device record.
                             _uiState.update {
                                 it.copy(
-                                    heroImageMotionResName = config.remapHeroImageMotionScene,
+                                    heroImageMotionScene = config.remapHeroImageMotionScene,
                                     productImage = it.productImage.copy(
-                                        resImages = Pair(R.drawable.ic_product_ph_left, R.drawable.ic_product_ph_right),
-                                        twsUrlImages = Pair(
+                                        pairImagePlaceholderResIds = Pair(R.drawable.ic_product_ph_left, R.drawable.ic_product_ph_right),
+                                        pairImageUrls = Pair(
                                             device.images.productImageLeftBack,
                                             device.images.productImageRightBack
                                         )
@@ -93,7 +95,7 @@ class RemapViewModel(
                             // placeholder drawable passed as the second argument.
                             _uiState.update {
                                 it.copy(
-                                    heroImageMotionResName = config.remapHeroImageMotionScene,
+                                    heroImageMotionScene = config.remapHeroImageMotionScene,
                                     productImage = it.productImage.copy(
                                         device.images.icProductImage,
                                         R.drawable.ic_product_ph
@@ -108,7 +110,7 @@ class RemapViewModel(
              * remap provider of remap and config
              */
             if (deviceManager is RemapProvider) {
-                (deviceManager as RemapProvider).remapState.onEach { value ->
+                (deviceManager as RemapProvider).remapState.filterIsInstance<RemapState>().onEach { value ->
                     remapGestureItemMapper.get().setRemapProvider(deviceManager as RemapProvider)
                     // Runs once for each remap state emitted. The provider is set on the mapper
                     // just before mapping, so it always matches the device manager whose state is
@@ -116,12 +118,11 @@ class RemapViewModel(
                     val remapGestureItem = remapGestureItemMapper.get().mapFromEntity(value)
                     // Every new remap state also clears isResettingRemap, so the reset flag set in
                     // resetRemap stays true only until the device emits its next remap state.
-                    // didAnyRemapChanged takes the value of value.isDefault() as it is.
                     _uiState.update {
                         it.copy(
-                            gestureItems = remapGestureItem,
-                            didAnyRemapChanged = value.isDefault(),
-                            isResettingRemap = false
+                            gesturesList = remapGestureItem,
+                            isDefault = value.isDefault,
+                            isUIBlocked = false
                         )
                     }
                 }.launchIn(viewModelScope)
@@ -137,7 +138,7 @@ class RemapViewModel(
             // changes.
             _uiState.update {
                 it.copy(
-                    isResettingRemap = true
+                    isUIBlocked = true
                 )
             }
             (deviceManager as RemapProvider).sendAction(RemapUIAction.ResetRemap)
@@ -191,7 +192,7 @@ class RemapViewModel(
             is AnzuDeviceManager -> {
                 _uiState.update {
                     it.copy(
-                        leftRightTitle = Pair(
+                        remapLeftRightTitle = Pair(
                             textUtils.get().getString(R.string.left), textUtils.get().getString(R.string.right)
                         )
                     )
@@ -201,7 +202,7 @@ class RemapViewModel(
             else -> {
                 _uiState.update {
                     it.copy(
-                        leftRightTitle = Pair(
+                        remapLeftRightTitle = Pair(
                             textUtils.get().getString(R.string.left_earbud),
                             textUtils.get().getString(R.string.right_earbud)
                         )

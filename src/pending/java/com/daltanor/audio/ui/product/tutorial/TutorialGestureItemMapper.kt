@@ -32,8 +32,8 @@ class TutorialGestureItemMapper(
         val remapGesture = remapProvider.getRemapItemByTouchEvent(entity.gesture.touchEvent!!, entity.isLeft)
         return TutorialGestureRemapItem(
             gestureName = textUtils.getString(entity.gesture.touchEvent!!.touchNameResource),
-            remapName = textUtils.getString(remapGesture!!.remapTouchEvent.touchNameResource),
-            remapOrdinal = remapGesture.remapTouchEvent.ordinal
+            remappedName = textUtils.getString(remapGesture!!.remapTouchEvent.touchNameResource),
+            remappedOrdinal = remapGesture.remapTouchEvent.ordinal
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.tutorial
 
+import com.daltanor.audio.ui.product.remap.components.RemapActionGroupItem
 import com.daltanor.device.model.remap.RemapItem
 import com.daltanor.device.state.TutorialGesture
 
@@ -14,7 +15,7 @@ data class TutorialGestureUiState(
     val gestureName: String = "",
     val remapId: Int = -1,
     val remapNameByGroup: Pair<String, String> = Pair("", ""),
-    val remapActionList: Pair<List<String>, List<String>> = Pair(emptyList(), emptyList()),
+    val remapActionList: Pair<List<RemapActionGroupItem>, List<RemapActionGroupItem>> = Pair(emptyList(), emptyList()),
     val isInitial: Boolean = true,
     val isInvalid: Boolean = false,
     val remapItem: RemapItem? = null,

@@ -2,6 +2,7 @@
 
 package com.daltanor.audio.ui.product.tutorial
 
+import com.daltanor.audio.ui.components.BottomButtonBar
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -80,7 +81,7 @@ fun TutorialScreen(
     ) {
         // The dialog is drawn over the content while stopped; Resume and Exit both go back to the
         // view model, which decides when the state leaves stopped.
-        if (uiState.isStoppedState()){
+        if (uiState.isStoppedState) {
             ThemeConfirmDialog(
                 title = utils.getString(R.string.tutorial_stopped),
                 message = utils.getString(R.string.tutorial_mode_was_cut_short),
@@ -142,7 +143,7 @@ fun TutorialScreen(
                     remapButtonEnabled = uiState.isRemapButtonEnabled
                 )
             }
-            BottomButtonBar(null) {
+            BottomButtonBar {
                 AvailableGestures(utils = utils) {
                     // The lambda reads uiState when the sheet composes, not when the button is
                     // clicked, so the list follows later state changes while open.
@@ -185,9 +186,9 @@ private fun Gesture(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 TutorialImageGesture(
-                    productImageResId = productImageResId,
-                    invalid = invalid,
-                    initial = initial
+                    imageId = productImageResId,
+                    isCustomImage = invalid,
+                    isDoubleTap = initial
                 )
             }
             if (invalid || initial)
@@ -231,7 +232,7 @@ private fun TutorialGestureList(
                 title = title
             )
         },
-        items = list.size,
+        count = list.size,
         content = {
             list.forEach { item ->
                 VListItem(
@@ -249,7 +250,7 @@ private fun AvailableGestures(
     utils: TextUtils,
     onClick: () -> Unit
 ) {
-    ButtonColumn(modifier) {
+    Column(modifier = modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         ThemeFilledButton(
             text = utils.getString(R.string.available_gestures),
             onClick = { onClick() }

@@ -62,7 +62,7 @@ class TutorialViewModel(
      * Clears isStopped optimistically, before the device is told to continue.
      */
     private fun continueTutorial() {
-        _uiState.update { it.copy(isStopped = false) }
+        _uiState.update { it.copy(isStoppedState = false) }
         viewModelScope.launch {
             knownDevicesDiskCache.get().currentSelectedDevice?.let {
                 val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
@@ -101,8 +101,8 @@ class TutorialViewModel(
                 commonFn.second.forEach { remapFn ->
                     rightRemapActionWrapperCommon.add(
                         RemapActionListItem(
-                            remapFunctionId = remapFn.remapFunctionId,
-                            title = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
+                            id = remapFn.remapFunctionId,
+                            headline = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
                             leadingWidgets = listOf(
                                 ItemWidget.Image(
                                     contentDescription = "${textUtils.get().getString(R.string.right_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
@@ -117,21 +117,21 @@ class TutorialViewModel(
                                 )
                             ),
                             selectable = ItemSelectable(semanticRole = Role.RadioButton),
-                            touchEventType = remapTouchEvent.ordinal
+                            touchEventId = remapTouchEvent.ordinal
                         )
                     )
                 }
                 val commonRemapListWrapperRight = RemapActionGroupItem(
-                    category = ItemText(textUtils.get().getString(R.string.common)),
-                    remapActionListWrapper = rightRemapActionWrapperCommon
+                    title = ItemText(textUtils.get().getString(R.string.common)),
+                    items = rightRemapActionWrapperCommon
                 )
 
                 var rightRemapActionWrapperCall = mutableListOf<RemapActionListItem>()
                 callFn.second.forEach { remapFn ->
                     rightRemapActionWrapperCall.add(
                         RemapActionListItem(
-                            remapFunctionId = remapFn.remapFunctionId,
-                            title = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
+                            id = remapFn.remapFunctionId,
+                            headline = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
                             leadingWidgets = listOf(
                                 ItemWidget.Image(
                                     contentDescription = "${textUtils.get().getString(R.string.right_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
@@ -146,13 +146,13 @@ class TutorialViewModel(
                                 )
                             ),
                             selectable = ItemSelectable(semanticRole = Role.RadioButton),
-                            touchEventType = remapTouchEvent.ordinal
+                            touchEventId = remapTouchEvent.ordinal
                         )
                     )
                 }
                 val commonRemapListWrapperRight1 = RemapActionGroupItem(
-                    category = ItemText(textUtils.get().getString(R.string.call)),
-                    remapActionListWrapper = rightRemapActionWrapperCall
+                    title = ItemText(textUtils.get().getString(R.string.call)),
+                    items = rightRemapActionWrapperCall
                 )
                 rightRemapList = listOf(
                     commonRemapListWrapperRight,
@@ -164,8 +164,8 @@ class TutorialViewModel(
                 commonFn.first.forEach { remapFn ->
                     leftRemapActionWrapperCommon.add(
                         RemapActionListItem(
-                            remapFunctionId = remapFn.remapFunctionId,
-                            title = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
+                            id = remapFn.remapFunctionId,
+                            headline = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
                             leadingWidgets = listOf(
                                 ItemWidget.Image(
                                     contentDescription = "${textUtils.get().getString(R.string.left_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
@@ -180,21 +180,21 @@ class TutorialViewModel(
                                 )
                             ),
                             selectable = ItemSelectable(semanticRole = Role.RadioButton),
-                            touchEventType = remapTouchEvent.ordinal
+                            touchEventId = remapTouchEvent.ordinal
                         )
                     )
                 }
                 val commonRemapListWrapperLeft = RemapActionGroupItem(
-                    category = ItemText(textUtils.get().getString(R.string.common)),
-                    remapActionListWrapper = leftRemapActionWrapperCommon
+                    title = ItemText(textUtils.get().getString(R.string.common)),
+                    items = leftRemapActionWrapperCommon
                 )
 
                 var leftRemapActionWrapperCall = mutableListOf<RemapActionListItem>()
                 callFn.first.forEach { remapFn ->
                     leftRemapActionWrapperCall.add(
                         RemapActionListItem(
-                            remapFunctionId = remapFn.remapFunctionId,
-                            title = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
+                            id = remapFn.remapFunctionId,
+                            headline = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
                             leadingWidgets = listOf(
                                 ItemWidget.Image(
                                     contentDescription = "${textUtils.get().getString(R.string.left_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
@@ -209,13 +209,13 @@ class TutorialViewModel(
                                 )
                             ),
                             selectable = ItemSelectable(selected = remapFn.selected),
-                            touchEventType = remapTouchEvent.ordinal
+                            touchEventId = remapTouchEvent.ordinal
                         )
                     )
                 }
                 val commonRemapListWrapperLeft1 = RemapActionGroupItem(
-                    category = ItemText(textUtils.get().getString(R.string.call)),
-                    remapActionListWrapper = leftRemapActionWrapperCall
+                    title = ItemText(textUtils.get().getString(R.string.call)),
+                    items = leftRemapActionWrapperCall
                 )
                 leftRemapList = listOf(
                     commonRemapListWrapperLeft,
@@ -240,22 +240,22 @@ class TutorialViewModel(
 
                 // The image and earbud labels are set before the TutorialProvider check, so they
                 // apply even to devices without tutorial support.
-                setProductTypeInfo(deviceManager)
+                deviceManager?.let { setProductTypeInfo(it) }
 
                 if (deviceManager is TutorialProvider) {
-                    Timber.d("Gestures supported: ${deviceManager.getDeviceSupportedGestures()}")
+                    Timber.d("Gestures supported: ${deviceManager.deviceSupportedGestures}")
 
                     val touchEvents = mutableListOf<TutorialGestureListItem>()
                     // touchType stores the gesture's ordinal, so the UI and SetRemap identify
                     // events by enum position.
-                    deviceManager.getDeviceSupportedGestures().onEach { touchEvents.add(TutorialGestureListItem(
-                        touchType = it.ordinal,
-                        touchNameResource = ItemText(textUtils.get().getString(it.touchNameResource))
+                    deviceManager.deviceSupportedGestures.onEach { touchEvents.add(TutorialGestureListItem(
+                        id = it.ordinal,
+                        headline = ItemText(textUtils.get().getString(it.touchNameResource))
                     )) }
 
                     _uiState.update { curState ->
                         curState.copy(
-                            touchActionList = touchEvents
+                            gestures = touchEvents
                         )
                     }
 
@@ -290,7 +290,7 @@ class TutorialViewModel(
             // branch below. That branch clears selectedRemapItem but keeps the previous remapList
             // and functionsName. When the touch event exists but the manager is not a
             // RemapProvider, nothing is updated at all.
-            it.gesture.getTouchEvent()?.let { touchEvent ->
+            it.gesture.touchEvent?.let { touchEvent ->
 
                 if(deviceManager is RemapProvider) {
                     // remap item assigned to this gesture
@@ -317,34 +317,34 @@ class TutorialViewModel(
 
                     // remapItem is dereferenced with !! here, so this branch assumes
                     // getRemapItemByTouchEvent returns an item for every gesture that maps to a
-                    // touch event. getAvailableFunctionsByTouchEvents suspends inside the update
-                    // lambda, and update may run the lambda more than once if another writer
-                    // changes the state meanwhile.
+                    // touch event. The available functions are looked up before the update, which
+                    // may run its lambda more than once.
+                    val remapActionList = getAvailableFunctionsByTouchEvents(remapItem!!.remapTouchEvent)
                     _uiState.update { curState ->
                         curState.copy(
-                            currentTutorialGesture = it.gesture,
-                            touchEventResource = textUtils.get().getString(remapItem!!.remapTouchEvent.touchNameResource),
-                            touchType = remapItem!!.remapTouchEvent.ordinal,
-                            functionsName = Pair(firstFunctionName, secondFunctionName),
-                            isLoading = isInitial,
+                            gesture = it.gesture,
+                            gestureName = textUtils.get().getString(remapItem!!.remapTouchEvent.touchNameResource),
+                            remapId = remapItem!!.remapTouchEvent.ordinal,
+                            remapNameByGroup = Pair(firstFunctionName, secondFunctionName),
+                            isInitial = isInitial,
                             isInvalid = isInvalid,
-                            selectedRemapItem = remapItem,
-                            isLeftSelected = it.isLeft,
-                            touchActionList = gestures,
-                            remapList = getAvailableFunctionsByTouchEvents(remapItem.remapTouchEvent),
-                            hasTripleTap = isTripleTapAvailable
+                            remapItem = remapItem,
+                            isLeft = it.isLeft,
+                            gestures = gestures,
+                            remapActionList = remapActionList,
+                            isRemapButtonEnabled = isTripleTapAvailable
                         )
                     }
                 }
             } ?: run {
                 _uiState.update { curState ->
                     curState.copy(
-                        currentTutorialGesture = it.gesture,
-                        isLoading = isInitial,
+                        gesture = it.gesture,
+                        isInitial = isInitial,
                         isInvalid = isInvalid,
-                        selectedRemapItem = null,
-                        isLeftSelected = it.isLeft,
-                        touchActionList = gestures
+                        remapItem = null,
+                        isLeft = it.isLeft,
+                        gestures = gestures
                     )
                 }
             }
@@ -370,7 +370,7 @@ class TutorialViewModel(
     private fun listenForStoppedNotification(deviceManager: TutorialProvider) {
         deviceManager.isStopped.onEach { stopped ->
             if (!goBackToPrevious) {
-                _uiState.update { it.copy(isStopped = stopped) }
+                _uiState.update { it.copy(isStoppedState = stopped) }
             }
         }.launchIn(viewModelScope)
     }
@@ -381,8 +381,8 @@ class TutorialViewModel(
         if (deviceManager is AnzuDeviceManager) {
             _uiState.update {
                 it.copy(
-                    imageResId = R.drawable.bg_anzu_tutorial,
-                    earbudsWord = Pair(
+                    productImageResId = R.drawable.bg_anzu_tutorial,
+                    remapLeftRightTitle = Pair(
                         textUtils.get().getString(R.string.left),
                         textUtils.get().getString(R.string.right)
                     )
@@ -393,8 +393,8 @@ class TutorialViewModel(
         {
             _uiState.update {
                 it.copy(
-                    imageResId = -1,
-                    earbudsWord = Pair(
+                    productImageResId = -1,
+                    remapLeftRightTitle = Pair(
                         textUtils.get().getString(R.string.left_earbud),
                         textUtils.get().getString(R.string.right_earbud)
                     )
@@ -414,9 +414,9 @@ class TutorialViewModel(
             if(deviceManager is RemapProvider) {
 
                 val remapList = deviceManager.setRemapAndGetAvailableFunctions(
-                    touchEventType = action.touchEventOrdinal,
+                    touchEventOrdinal = action.touchEventOrdinal,
                     remapFunctionId = action.remapFunctionId,
-                    isLeftTouched = action.isLeftEarBud
+                    isLeft = action.isLeftEarBud
                 )
 
                 val commonLeftFunctions = remapList.first.first
@@ -429,8 +429,8 @@ class TutorialViewModel(
                 // The lambda never returns null, so mapNotNull keeps every entry.
                 val leftRemapActionWrapperCommon = commonLeftFunctions.mapNotNull { remapFn ->
                     RemapActionListItem(
-                        remapFunctionId = remapFn.remapFunctionId,
-                        title = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
+                        id = remapFn.remapFunctionId,
+                        headline = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
                         leadingWidgets = listOf(
                             ItemWidget.Image(
                                 contentDescription = "${textUtils.get().getString(R.string.left_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
@@ -445,18 +445,18 @@ class TutorialViewModel(
                             )
                         ),
                         selectable = ItemSelectable(semanticRole = Role.RadioButton),
-                        touchEventType = touchEventOrdinal
+                        touchEventId = touchEventOrdinal
                     )
                 }
                 val commonRemapListWrapperLeft = RemapActionGroupItem(
-                    category = ItemText(textUtils.get().getString(R.string.common)),
-                    remapActionListWrapper = leftRemapActionWrapperCommon
+                    title = ItemText(textUtils.get().getString(R.string.common)),
+                    items = leftRemapActionWrapperCommon
                 )
 
                 var leftRemapActionWrapperCall = callLeftFunctions.mapNotNull { remapFn ->
                     RemapActionListItem(
-                        remapFunctionId = remapFn.remapFunctionId,
-                        title = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
+                        id = remapFn.remapFunctionId,
+                        headline = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
                         leadingWidgets = listOf(
                             ItemWidget.Image(
                                 contentDescription = "${textUtils.get().getString(R.string.left_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
@@ -471,12 +471,12 @@ class TutorialViewModel(
                             )
                         ),
                         selectable = ItemSelectable(semanticRole = Role.RadioButton),
-                        touchEventType = touchEventOrdinal
+                        touchEventId = touchEventOrdinal
                     )
                 }
                 val commonRemapListWrapperLeft1 = RemapActionGroupItem(
-                    category = ItemText(textUtils.get().getString(R.string.call)),
-                    remapActionListWrapper = leftRemapActionWrapperCall
+                    title = ItemText(textUtils.get().getString(R.string.call)),
+                    items = leftRemapActionWrapperCall
                 )
                 val leftRemapList = listOf(
                     commonRemapListWrapperLeft,
@@ -485,8 +485,8 @@ class TutorialViewModel(
 
                 var rightRemapActionWrapperCommon = commonRightFunctions.mapNotNull { remapFn ->
                     RemapActionListItem(
-                        remapFunctionId = remapFn.remapFunctionId,
-                        title = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
+                        id = remapFn.remapFunctionId,
+                        headline = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
                         leadingWidgets = listOf(
                             ItemWidget.Image(
                                 contentDescription = "${textUtils.get().getString(R.string.right_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
@@ -501,18 +501,18 @@ class TutorialViewModel(
                             )
                         ),
                         selectable = ItemSelectable(semanticRole = Role.RadioButton),
-                        touchEventType = touchEventOrdinal
+                        touchEventId = touchEventOrdinal
                     )
                 }
                 val commonRemapListWrapperRight = RemapActionGroupItem(
-                    category = ItemText(textUtils.get().getString(R.string.common)),
-                    remapActionListWrapper = rightRemapActionWrapperCommon
+                    title = ItemText(textUtils.get().getString(R.string.common)),
+                    items = rightRemapActionWrapperCommon
                 )
 
                 var rightRemapActionWrapperCall = callRightFunctions.mapNotNull { remapFn ->
                     RemapActionListItem(
-                        remapFunctionId = remapFn.remapFunctionId,
-                        title = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
+                        id = remapFn.remapFunctionId,
+                        headline = ItemText(textUtils.get().getString(remapFn.resourceLabel)),
                         leadingWidgets = listOf(
                             ItemWidget.Image(
                                 contentDescription = "${textUtils.get().getString(R.string.right_earbud)} ${textUtils.get().getString(remapFn.resourceLabel)}",
@@ -527,12 +527,12 @@ class TutorialViewModel(
                             )
                         ),
                         selectable = ItemSelectable(semanticRole = Role.RadioButton),
-                        touchEventType = touchEventOrdinal
+                        touchEventId = touchEventOrdinal
                     )
                 }
                 val commonRemapListWrapperRight1 = RemapActionGroupItem(
-                    category = ItemText(textUtils.get().getString(R.string.call)),
-                    remapActionListWrapper = rightRemapActionWrapperCall
+                    title = ItemText(textUtils.get().getString(R.string.call)),
+                    items = rightRemapActionWrapperCall
                 )
                 val rightRemapList = listOf(
                     commonRemapListWrapperRight,
@@ -542,7 +542,7 @@ class TutorialViewModel(
                 // Only remapList is replaced here. The function names are refreshed afterwards,
                 // once the new assignment has been read back.
                 _uiState.update {
-                    it.copy(remapList = Pair(
+                    it.copy(remapActionList = Pair(
                         leftRemapList, rightRemapList
                     ))
                 }
@@ -551,8 +551,8 @@ class TutorialViewModel(
                 // previous functionsName in place.
                 RemapTouchEvent.fromOrdinal(action.touchEventOrdinal)?.let { touchEvent ->
                     val currentRemap = deviceManager.getRemapItemByTouchEvent(
-                        touchEvent = touchEvent,
-                        isLeftEarBud = action.isLeftEarBud
+                        remapTouchEvent = touchEvent,
+                        isLeft = action.isLeftEarBud
                     )
 
                     // A missing function, or no remap item at all, shows an empty name rather than
@@ -575,7 +575,7 @@ class TutorialViewModel(
 
                     _uiState.update {
                         it.copy(
-                            functionsName = Pair(firstFunctionName, secondFunctionName)
+                            remapNameByGroup = Pair(firstFunctionName, secondFunctionName)
                         )
                     }
                 }
@@ -592,10 +592,10 @@ class TutorialViewModel(
     private fun startTutorial() {
         _uiState.update {
             it.copy(
-                currentTutorialGesture = TutorialGesture.InitialState,
-                selectedRemapItem = null,
-                isLeftSelected = false,
-                isStopped = false
+                gesture = TutorialGesture.InitialState,
+                remapItem = null,
+                isLeft = false,
+                isStoppedState = false
             )
         }
         viewModelScope.launch {
@@ -617,7 +617,7 @@ class TutorialViewModel(
     private fun stopTutorial() {
         _uiState.update {
             it.copy(
-                isStopped = false
+                isStoppedState = false
             )
         }
         viewModelScope.launch {

@@ -1,5 +1,9 @@
 package com.daltanor.audio.ui.product.dashboard.components
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -72,6 +76,8 @@ fun MainScaffoldSheet(
  * The main scaffold and, while [sheetVisible] is set and [sheetContent] is given, a modal bottom
  * sheet (Material 3) over it; [onDismiss] is called when the sheet asks to be dismissed (swipe,
  * scrim tap, back). The caller owns the visibility: it clears [sheetVisible] in [onDismiss].
+ * [onSheetHeightChange] gets the sheet's height as it is laid out (0 when hidden), so the screen
+ * can keep content clear of it.
  *
  * Written in source form from its compiled (lowered) form. [sheetVisible] has no default here so
  * that a call naming neither a sheet state nor the visibility resolves to the other overload.
@@ -84,19 +90,25 @@ fun MainScaffoldSheet(
     sheetVisible: Boolean,
     onDismiss: () -> Unit = {},
     snackbarHostState: SnackbarHostState? = null,
+    onSheetHeightChange: ((Dp) -> Unit)? = null,
     topBar: @Composable () -> Unit = {},
     bottomBar: @Composable () -> Unit = {},
     overlay: @Composable () -> Unit = {},
     content: @Composable () -> Unit
 ) {
+    val density = LocalDensity.current
     if (sheetVisible && sheetContent != null) {
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            modifier = Modifier.wrapContentHeight(),
+            modifier = Modifier
+                .wrapContentHeight()
+                .onGloballyPositioned { onSheetHeightChange?.invoke(with(density) { it.size.height.toDp() }) },
             sheetState = sheetState
         ) {
             sheetContent()
         }
+    } else {
+        LaunchedEffect(Unit) { onSheetHeightChange?.invoke(0.dp) }
     }
     MainScaffold(
         snackbarHostState = snackbarHostState,

@@ -38,6 +38,7 @@ class MicCustomEqualizerViewModel(
 
     private var userBandChanged = false
     private val _uiState = MutableStateFlow(MicCustomEqualizerUiState())
+    val uiState = _uiState.asStateFlow()
 
     init {
         getEqualizer()
@@ -133,8 +134,6 @@ class MicCustomEqualizerViewModel(
         // reset preset only matches an empty band list.
         return bandValues.map { it.toInt() } == _uiState.value.resetPreset
     }
-
-    fun getUiState(): StateFlow<MicCustomEqualizerUiState> = _uiState.asStateFlow()
 
     fun processAction(action: MicCustomEqualizerUiAction) {
         // The device manager is resolved per action, so actions target whichever device is current

@@ -104,13 +104,13 @@ fun V2MicEqScreen(
         // this same list of items.
         state.items.forEachIndexed { index, item ->
           VListItem(
-            model = item,
+            item = item,
             onClick = { viewModel.processAction(V2MicEqUiAction.SetIndex(index)) },
-            onWidgetClick = { _, _, _ ->
+            onWidget = { _, _, _ ->
               // Set the sheet content and show the sheet
               sheetContent = emptySheetContent
               sheetContent = {
-                V2MicEqCustomiseSheet(utils = textUtils, controller = imageLoader)
+                V2MicEqCustomiseSheet(utils = textUtils, imageLoader = imageLoader)
               }
               showBottomSheet = true
             },

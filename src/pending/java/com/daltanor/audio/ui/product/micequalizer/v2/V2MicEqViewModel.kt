@@ -20,11 +20,14 @@ import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
+import com.daltanor.device.model.V2MicEqualizerState
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ColorUtils
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Tune
 import timber.log.Timber
 
 class V2MicEqViewModel constructor(
@@ -55,6 +58,7 @@ class V2MicEqViewModel constructor(
                 deviceManager.initMicEqualizer()
 
                 deviceManager.micEqualizerState
+                    .filterIsInstance<V2MicEqualizerState>()
                     .onEach { v2State ->
                         _uiState.update {
                             // The whole list is rebuilt on every emission; only items are
@@ -119,7 +123,7 @@ class V2MicEqViewModel constructor(
             // is "Custom: Mine".
             listOf(
                 ItemWidget.IconButton(
-                    imageResId = ColorUtils.customEqIcon(),
+                    imageVector = Icons.Outlined.Tune,
                     text = "${
                         commonUtilsParams.textUtils.get().getString(R.string.custom)
                     }: ${item.title}",
@@ -128,16 +132,16 @@ class V2MicEqViewModel constructor(
 
         return@mapIndexed V2MicEqListItem(
             id = item.id,
-            text = ItemText(text = item.title),
+            headline = ItemText(text = item.title),
             selectable = ItemSelectable(selected = item.selected, semanticRole = androidx.compose.ui.semantics.Role.RadioButton),
-            images = listOf(
+            leadingWidgets = listOf(
                 ItemWidget.Image(
                     contentDescription = item.title,
                     imageResId = item.iconResId
                 )
             ),
-            nonSwitchableWidgets = isNonSwitchable,
-            actions = listOf(MicEqualizerUiAction.ShowCustomEq),
+            trailingWidgets = isNonSwitchable,
+            trailingWidgetActions = listOf(MicEqualizerUiAction.ShowCustomEq),
             isCustom = item.isCustom,
             groupId = item.groupId,
             groupValue = item.groupValue,

@@ -56,7 +56,8 @@ fun RemapActionList(
         // itemCount is the full group count, though only groups 0 and 1 have content slots. With
         // no groups, both slots render nothing.
         OptionVList(
-            firstContent = {
+            count = groups.size,
+            content = {
                 if (groups.isNotEmpty()) {
                     ListItemGroupTitle(text = groups[0].title.text)
                     ListItemSelectable {
@@ -72,7 +73,7 @@ fun RemapActionList(
                     }
                 }
             },
-            secondContent = {
+            secondaryContent = {
                 if (groups.size >= 2) {
                     ListItemGroupTitle(text = groups[1].title.text)
                     ListItemSelectable {
@@ -88,8 +89,7 @@ fun RemapActionList(
                         }
                     }
                 }
-            },
-            itemCount = groups.size
+            }
         )
     }
 }

@@ -2,51 +2,54 @@ package com.daltanor.audio.ui.product.remap.components
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import coil.ImageLoader
 import com.daltanor.audio.ui.components.list.ItemGroupStyle
 import com.daltanor.audio.ui.components.list.ListItemGroupTitle
 import com.daltanor.audio.ui.components.list.VListItem
 import com.daltanor.audio.ui.product.common.HeroProductImage
 import com.daltanor.audio.ui.product.common.ParallaxLayout
 import com.daltanor.audio.ui.product.remap.RemapProductImageUiItem
-import unnamed.HeroImageScope
 
 /**
- * Shows a hero product image header above a scrolling column of gesture groups. Each switch change
- * goes to onItemToggle with the new checked state and the row it belongs to.
+ * Shows a hero product image header above a scrolling column of gesture groups. A tap on a row's
+ * left (leading) or right (trailing) earbud button goes to onItemClick with true for the left one
+ * and the row it belongs to.
  */
 @Composable
 fun RemapGestureList(
-    heroImageScope: HeroImageScope,
-    title: String,
-    item: RemapProductImageUiItem,
-    list: List<RemapGestureItem>,
-    onItemToggle: (Boolean, RemapGestureListItem) -> Unit,
+    imageLoader: ImageLoader,
+    heroImageMotionScene: String,
+    productImage: RemapProductImageUiItem,
+    gesturesList: List<RemapGestureItem>,
+    onItemClick: (Boolean, RemapGestureListItem) -> Unit,
 ) {
-    // Scroll up to 220f drives the parallax of the header; beyond that the content scrolls
+    // Scroll up to 220 dp drives the parallax of the header; beyond that the content scrolls
     // normally.
     ParallaxLayout(
+        headerSource = heroImageMotionScene,
         header = {
             HeaderHeroImageContainer()
             HeroProductImage(
-                heroImageScope = heroImageScope,
-                imageUrl = item.imageUrl,
-                imageResId = item.imagePlaceholderResId,
-                imageUrls = item.pairImageUrls,
-                placeholderResIds = item.pairImagePlaceholderResIds
+                imageLoader = imageLoader,
+                imageUrl = productImage.imageUrl,
+                placeholderRes = productImage.imagePlaceholderResId,
+                imageUrls = productImage.pairImageUrls,
+                placeholderResIds = productImage.pairImagePlaceholderResIds
             )
         },
-        title = title,
-        maxScrollValue = 220f,
+        headerHeight = 220.dp,
         content = {
-            Column(Modifier.background(color = Dark1, RectangleShape)
+            Column(Modifier.background(color = MaterialTheme.colorScheme.background, RectangleShape)
             ) {
                 // Entries are drawn in list order. Each one draws its group title and then its
                 // rows, so an entry with a null group drops its rows too.
-                list.forEach { item ->
+                gesturesList.forEach { item ->
                     // Entries without a group are not shown at all
                     val group = item.group ?: return@forEach
                     ListItemGroupTitle(
@@ -54,12 +57,13 @@ fun RemapGestureList(
                         maxLines = 3,
                         style = ItemGroupStyle.Default,
                     )
-                    // Only switch changes are forwarded. Action clicks are ignored.
+                    // Only the earbud buttons are forwarded; a tap on the row itself does nothing.
                     item.items.forEach { me ->
                         VListItem(
                             item = me,
-                            onActionClick = {},
-                            onSwitchChecked = { _, _, checked -> onItemToggle(checked, me) }
+                            onWidget = { _, widget, _ ->
+                                onItemClick(widget === me.leadingWidgets.firstOrNull(), me)
+                            }
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.tutorial.v2
 
+import com.airbnb.lottie.compose.LottieConstants
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -85,7 +86,7 @@ fun V2TutorialScreen(
                                     .height(200.dp)
                                     .padding(bottom = ItemDefaults.spacerMedium),
                                 resId = uiState.heroResId,
-                                loop = true
+                                iterations = LottieConstants.IterateForever
                             )
                             Spacer(modifier = Modifier.height(ItemDefaults.spacerMedium))
                             // The row count comes from the selected page's contentItems.
@@ -100,8 +101,8 @@ fun V2TutorialScreen(
                         }
                     }
                     PageCircleIndicator(
-                        pageCount = pagerState.pageCount,
-                        currentPage = pagerState.currentPage
+                        count = pagerState.pageCount,
+                        selected = pagerState.currentPage
                     )
 
                     // This runs on every recomposition of this Box, not only on page changes, so

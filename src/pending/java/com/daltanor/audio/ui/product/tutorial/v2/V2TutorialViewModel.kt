@@ -52,7 +52,7 @@ class V2TutorialViewModel(
             if (deviceManager is V2AmeliaTutorialProvider) {
                 // Each emission rebuilds the whole feature list from device data, replacing any
                 // local gesture or option selection made since.
-                deviceManager.tutorialState.onEach { tutorialState ->
+                deviceManager.getTutorialState().onEach { tutorialState ->
                     _uiState.update {
                         it.copy(
                             features = tutorialState.items.toUiList(),
@@ -152,8 +152,8 @@ class V2TutorialViewModel(
                         items = groupItems.items.map { subItem ->
                             V2TutorialItem(
                                 id = subItem.id,
-                                title = ItemText(subItem.title),
-                                subtitle = ItemText(subItem.subTitle),
+                                headline = ItemText(subItem.title),
+                                supportText = ItemText(subItem.subTitle),
                                 leadingWidgets = listOf(
                                     ItemWidget.Image(
                                         imageResId = subItem.iconResId,
@@ -163,7 +163,6 @@ class V2TutorialViewModel(
                                 trailingWidgets = listOf(
                                     ItemWidget.RadioButton(
                                         selected = subItem.selected,
-                                        contentDescription = false,
                                     )
                                 ),
                                 selectable = ItemSelectable(
@@ -180,17 +179,16 @@ class V2TutorialViewModel(
             newList.add(
                 V2TutorialFeatureItem(
                     id = contentGroupItem.id,
-                    index = index,
-                    title = ItemText(contentGroupItem.title),
+                    pos = index,
+                    label = ItemText(contentGroupItem.title),
                     selected = contentGroupItem.selected,
                     contentItems = contentGroupItemList,
                     contentItem = contentGroupItem.contentItem?.let {
                         V2TutorialContentItem(
                             id = it.id,
-                            title = ItemText(it.title.toSentenceCase()),
-                            desc = ItemText(it.description),
-                            heroResId = it.heroResId
-                        )
+                            headline = ItemText(it.title.toSentenceCase()),
+                            supportText = ItemText(it.description),
+                            )
                     })
             )
         }

@@ -14,7 +14,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
+import com.daltanor.device.model.V2MicEqualizerState
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -42,10 +44,10 @@ class V2MicEqCustomiseSheetViewModel(
 
     private fun refreshData() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoadingState = true) }
+            _uiState.update { it.copy(isLoading = true) }
             // The loading indicator stays on for a fixed 3 seconds, whatever the device is doing.
             delay(3000)
-            _uiState.update { it.copy(isLoadingState = false) }
+            _uiState.update { it.copy(isLoading = false) }
         }
     }
 
@@ -70,7 +72,7 @@ class V2MicEqCustomiseSheetViewModel(
         // The list keeps its length. An index outside the range leaves every value unchanged, but
         // the action is still sent to the device.
         val newBandValues = list.mapIndexed { index, float ->
-            if (index == action.index) action.value else float.toFloat()
+            if (index == action.index) action.value.toFloat() else float.toFloat()
         }
 
         if (_uiState.value.isResetVisible) {
@@ -91,16 +93,16 @@ class V2MicEqCustomiseSheetViewModel(
     private fun showSnackBar(message: String, actionLabel: String? = null) {
         _uiState.update {
             it.copy(
-                isSnackBarShown = true,
-                snackBarMessage = message,
-                snackBarActionLabel = actionLabel
+                showSnackbar = true,
+                snackbarMessage = message,
+                snackbarActionLabel = actionLabel
             )
         }
     }
 
     fun hideSnackBar() {
         _uiState.update {
-            it.copy(isSnackBarShown = false, snackBarMessage = "", snackBarActionLabel = null)
+            it.copy(showSnackbar = false, snackbarMessage = "", snackbarActionLabel = null)
         }
     }
 
@@ -112,14 +114,14 @@ class V2MicEqCustomiseSheetViewModel(
                 // val.
                 _uiState.update {
                     it.copy(
-                        labelTitles = deviceManager.micEqualizerSettings.customBandTitles,
+                        bandNames = deviceManager.micEqualizerSettings.customBandTitles,
                         bandStep = deviceManager.micEqualizerSettings.customBandStep,
-                        bandMaxValue = deviceManager.micEqualizerSettings.customBandMaxLevel
+                        bandMaxLevel = deviceManager.micEqualizerSettings.customBandMaxLevel
                     )
                 }
                 // Collection is tied to viewModelScope, so it stops when the view model is
                 // cleared.
-                deviceManager.micEqualizerState.onEach { state ->
+                deviceManager.micEqualizerState.filterIsInstance<V2MicEqualizerState>().onEach { state ->
                     // Skip the state that follows a band change made by the user
                     if (userBandChanged) {
                         userBandChanged = false
@@ -135,14 +137,14 @@ class V2MicEqCustomiseSheetViewModel(
                         val newBandValues = selectedOption.customBandValues.map { it.toFloat() }
                         _uiState.update {
                             it.copy(
-                                mode = selectedOption.id,
-                                iconResId = selectedOption.iconResId,
+                                eid = selectedOption.id,
+                                imageResId = selectedOption.iconResId,
                                 title = selectedOption.title,
                                 description = commonUtilsParams.textUtils.get().getString(R.string.eq_use_sliders_to_fine_tune_eq_preset),
                                 bandValues = newBandValues,
                                 bandDefaultValues = newBandDefaultValues,
                                 isResetVisible = newBandValues != newBandDefaultValues,
-                                hasCustomBandReset = selectedOption.hasCustomBandReset
+                                isResetEnabled = selectedOption.hasCustomBandReset
                             )
                         }
                     }

@@ -68,28 +68,25 @@ private fun Battery(item: HeroBatteryUiItem, charging: Boolean = false) {
         is HeroBatteryUiItem.Single -> {
             Row(modifier = Modifier.background(Color.Transparent)) {
                 BatteryIndicator(
-                    isTws = false,
-                    charging = charging,
-                    percentage = item.percentage
+                    isCharging = charging,
+                    level = item.percentage
                 )
             }
         }
         is HeroBatteryUiItem.TWS -> {
             Row(modifier = Modifier.background(Color.Transparent)) {
                 BatteryIndicator(
-                    isTws = true,
                     isLeft = true,
-                    percentage = item.leftPercentage,
-                    enabled = item.enabled.first
+                    level = item.leftPercentage,
+                    isActive = item.enabled.first
                 )
                 // Padding on an empty Spacer gives a 50dp gap, 25dp on each side, between the left
                 // and right indicators.
                 Spacer(modifier = Modifier.padding(horizontal = 25.dp))
                 BatteryIndicator(
-                    isTws = true,
                     isLeft = false,
-                    percentage = item.rightPercentage,
-                    enabled = item.enabled.second
+                    level = item.rightPercentage,
+                    isActive = item.enabled.second
                 )
             }
         }

@@ -101,7 +101,7 @@ class HeroBatteryViewModel(
                 leftPercentageText = battery.leftDisplayText,
                 rightPercentage = battery.rightPercentage,
                 rightPercentageText = battery.rightDisplayText,
-                connection = battery.enabled
+                enabled = battery.enabled
             )
         }
 
@@ -150,7 +150,7 @@ class HeroBatteryViewModel(
                     leftPercentageText = battery.leftPercentageText,
                     rightPercentage = battery.rightPercentage,
                     rightPercentageText = battery.rightPercentageText,
-                    connection = leftRight
+                    enabled = leftRight
                 )
             }
 

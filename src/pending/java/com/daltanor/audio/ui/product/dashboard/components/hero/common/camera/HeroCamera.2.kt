@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 import com.daltanor.audio.ui.components.ThemeText
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.theme.md_theme_fixedColorWarningBase
-import unnamed.q81
-import unnamed.yh2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.animation.core.LinearEasing
 
 /**
  * Shows the camera tracking status strip. The `isExpand` flag drives the fade-in of the tracker
@@ -63,7 +63,7 @@ fun HeroCamera(
         modifier = Modifier
             .fillMaxWidth(Dimens.LandscapeImageFullRatio)
             .height(Dimens.HeroCameraHeight)
-            .background(q81.j, RectangleShape)
+            .background(Color.Transparent, RectangleShape)
         ,
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
@@ -72,14 +72,14 @@ fun HeroCamera(
         androidx.compose.animation.AnimatedVisibility(
             modifier = Modifier
                 .height(Dimens.HeroCameraExpandHeight)
-                .background(q81.j, RectangleShape),
+                .background(Color.Transparent, RectangleShape),
 
             visible = isExpand,
             enter = expandVertically(
                 initialHeight = { heroCameraHeightPx(density) }
             ) + fadeIn(
                 initialAlpha = 0f,
-                animationSpec = tween(durationMillis = 7_000, easing = yh2.b),
+                animationSpec = tween(durationMillis = 7_000, easing = LinearEasing),
             ),
         ) {
             // Tracking info, falling back to defaults when no item is set
@@ -126,9 +126,9 @@ private fun CameraTracker(
     // The dot colour comes from an exhaustive `when` over the sealed state, so adding a new state
     // fails to compile until it is given a colour here.
     val color = when (state) {
-        HeroCameraState.Tracking -> MaterialTheme.colorScheme.a
+        HeroCameraState.Tracking -> MaterialTheme.colorScheme.primary
         HeroCameraState.NotTracking -> md_theme_fixedColorWarningBase
-        HeroCameraState.Disabled -> MaterialTheme.colorScheme.j
+        HeroCameraState.Disabled -> MaterialTheme.colorScheme.tertiary
     }
 
     TooltipBox(
@@ -164,7 +164,7 @@ private fun CameraTracker(
                 widget = ItemWidget.IconButton(
                     text = title,
                     imageResId = iconResId,
-                    imageTintColor = MaterialTheme.colorScheme.q
+                    imageTintColor = MaterialTheme.colorScheme.onSurface
                 ),
                 onClickWidget = { _, _ ->
                     scope.launch {

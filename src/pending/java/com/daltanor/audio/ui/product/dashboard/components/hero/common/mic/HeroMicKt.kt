@@ -2,6 +2,7 @@
 
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.mic
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -55,8 +56,7 @@ fun HeroMic(
 			modifier = modifier.width(150.dp).background(Color.Transparent)
 		)
 		{
-			Row
-			{
+			Row {
 				// Only Mute counts as muted; Unmute shows the unmuted icon, and Unsupported never
 				// gets here because of the earlier return.
 				Mic(
@@ -79,12 +79,12 @@ private fun Mic(
 	val icon = if (muted) R.drawable.ic_mic_mute else R.drawable.ic_mic_unmute
 	// Muted and unmuted take their colour from the current theme palette, so the icon follows a
 	// theme change.
-	val color = if (muted) LocalColors.current.palette.mutedIcon else LocalColors.current.palette.unmutedIcon
+	val color = if (muted) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface
 
 	ThemeOutlinedIconButton(
 		modifier = Modifier.size(ItemDefaults.widgetDefaultDpSize),
-		icon = icon,
-		iconColor = color,
+		resId = icon,
+		tint = color,
 		enabled = enabled,
 		contentDescription = "",
 		onClick = onClick

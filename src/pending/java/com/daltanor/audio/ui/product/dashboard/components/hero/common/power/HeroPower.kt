@@ -21,7 +21,7 @@ import androidx.compose.runtime.collectAsState
 import com.daltanor.audio.ui.components.ThemeCustomOutlinedIconButtonResource
 import com.daltanor.common.R
 import androidx.compose.ui.unit.dp
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 
@@ -32,7 +32,7 @@ import androidx.compose.ui.graphics.RectangleShape
 @Composable
 fun HeroPower(
     modifier: Modifier = Modifier,
-    model: HeroPowerViewModel = koinViewModel<HeroPowerViewModel>(),
+    model: HeroPowerViewModel = hiltViewModel(),
     canPlayAnimation: Boolean,
     hasPowerState: (Boolean) -> Unit,
 ) {
@@ -46,8 +46,8 @@ fun HeroPower(
 
     Row(
         modifier = modifier.fillMaxSize().background(
-            color = Color.backgroundColor,
-            shape = RectangleShape.backgroundShape
+            color = Color.Transparent,
+            shape = RectangleShape
         ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
