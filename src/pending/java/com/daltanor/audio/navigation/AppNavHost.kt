@@ -251,7 +251,8 @@ fun AppNavHost(
                         model = vm,
                         deviceId = route.data,
                         sharedTransitionScope = this,
-                        textUtils = textUtils
+                        textUtils = textUtils,
+                        imageLoader = imageLoader
                     )
                 }
             }

@@ -327,11 +327,12 @@ private fun LazyListScope.itemHero(
                         trackColor = trackColor.copy(alpha = 1f),
                     )
                     if (state.progressState == ProgressLayoutState.StandbyProgress) {
-                        ProgressRingIndicator(
+                        // The standby ring: a spinning arc in the primary colour over the track.
+                        CircularProgressIndicator(
                             modifier = Modifier.size(250.dp),
-                            color = progressColor,
+                            color = MaterialTheme.colorScheme.primary,
+                            strokeWidth = 4.dp,
                             trackColor = trackColor.copy(alpha = 1f),
-                            style = ProgressRingStyle.Standby,
                         )
                     } else {
                         // Drawn over the indicator with the default 4 dp stroke, twice the

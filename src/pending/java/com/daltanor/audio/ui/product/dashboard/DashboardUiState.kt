@@ -37,5 +37,7 @@ data class DashboardUiState(
     val showSpeechRecognition: Boolean = false,
     val highlightedFeatureIds: Set<Int> = emptySet(),
     val isAIDeviceManager: Boolean = false,
-    val cfuUrl: String = ""
+    val cfuUrl: String = "",
+    /** Set while the options sheet is open, from the earbuds' connection (a role change replies). */
+    val isRoleChangedReplying: Boolean = false
 )

@@ -61,7 +61,8 @@ import org.json.JSONObject
 import timber.log.Timber
 import dagger.Lazy
 import com.daltanor.audio.ui.components.SnackbarTimeEvent
-import unnamed.ic_info
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 
 /**
  * Holds the dashboard screen state. It turns device-manager flows into DashboardUiState and routes
@@ -74,7 +75,7 @@ class DashboardViewModel(
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Lazy
+    navigatorRepository: Lazy<NavigatorRepository>
 ) : PermissionViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     /**
@@ -193,7 +194,7 @@ class DashboardViewModel(
 
             // Settings are only read here when this manager asks for it and its read has not
             // completed yet. This avoids repeating the read each time the screen is created.
-            if (deviceManager.readSettingsInDashboard && !deviceManager.isReadCompleted())
+            if (deviceManager.readSettingsInDashboard && !deviceManager.isReadCompleted)
                 deviceManager.populateDashboard()
 
             if (!pairingShown) {
@@ -514,7 +515,7 @@ class DashboardViewModel(
             _uiState.update { state ->
                 state.copy(
                     headerTitle = productName,
-                    headerSubTitle = localDeviceEdition,
+                    headerSubTitle = localDeviceEdition.orEmpty(),
                     productImage = state.productImage.copy(
                         imageContentDescription = commonUtilsParams.textUtils.get().getString(R.string.product),
                         pairImageContentDescription = Pair(
@@ -553,7 +554,8 @@ class DashboardViewModel(
                     showCfuSnackBar(false)
                 }
             } else if (dManager is DfuProvider) {
-                dManager.getFirmwareUpdateState().onEach { state ->
+                val dfuProvider: DfuProvider = dManager
+                dfuProvider.firmwareUpdateState.onEach { state ->
                     state?.let { updateDfuState(dManager, it) }
                 }.launchIn(viewModelScope)
             }
@@ -638,7 +640,7 @@ class DashboardViewModel(
             deviceManager.earbudConnectionState.onEach { state ->
                 if (_uiState.value.showBottomSheet) {
                     // The reply flag is only refreshed while the bottom sheet is showing.
-                    _uiState.update { it.copy(isRoleChangedReplying = state.state == Connection.StateOption.Connected) }
+                    _uiState.update { it.copy(isRoleChangedReplying = state.state == StateOption.Connected) }
                 }
                 // This runs on every emitted state, whether or not the sheet is open.
                 _uiState.update { currentState ->
@@ -787,7 +789,7 @@ class DashboardViewModel(
      */
     private fun showSnackBar(
         message: String,
-        actionIconVector: ImageVector? = ic_info,
+        actionIconVector: ImageVector? = Icons.Outlined.Info,
         actionIconResId: Int = -1,
         actionIconContentDescription: String = "",
         duration: SnackbarDuration = SnackbarDuration.Indefinite,

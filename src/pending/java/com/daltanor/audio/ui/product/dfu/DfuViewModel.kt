@@ -75,7 +75,7 @@ class DfuViewModel(
             // After a failed update the app goes to the main screen and the DFU flags are left
             // untouched; any other state resets the state to NotAvailable and clears the
             // in-progress flag first.
-            when (deviceManager.getFirmwareUpdateState().value) {
+            when (deviceManager.firmwareUpdateState.value) {
                 is FirmwareUpdateState.UpdateFailed -> {
                     navigator().navigateTo(Screen.MainScreen(false))
                     return@launch
@@ -394,7 +394,7 @@ class DfuViewModel(
         }
         setDfuState(DfuState.Installing)
 
-        val firmwareUpdateState = deviceManager.getFirmwareUpdateState()
+        val firmwareUpdateState = deviceManager.firmwareUpdateState
         // Each state from the device manager drives the screen for the view model's lifetime.
         firmwareUpdateState.onEach { state ->
             state?.let { handleFirmwareState(deviceManager, it) }

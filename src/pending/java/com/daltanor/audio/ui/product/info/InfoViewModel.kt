@@ -410,7 +410,7 @@ class InfoViewModel(
                 // A missing warning at any level of the chain becomes an empty string, and then
                 // only the caution text is used.
                 var updateInformation =
-                    provider.getFirmwareUpdateSettings()?.preUpdateWarning?.description?.text
+                    provider.firmwareUpdateSettings?.preUpdateWarning?.description?.text
                 if (updateInformation == null) {
                     updateInformation = ""
                 }
@@ -431,7 +431,7 @@ class InfoViewModel(
                 }
 
                 viewModelScope.launch {
-                    provider.getFirmwareUpdateState().collect { firmwareUpdateState ->
+                    provider.firmwareUpdateState.collect { firmwareUpdateState ->
                         when (firmwareUpdateState) {
                             FirmwareUpdateState.NotAvailable -> {
                                 setDfuState(InfoUIDfuState.None)

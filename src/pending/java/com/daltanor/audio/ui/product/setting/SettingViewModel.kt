@@ -794,7 +794,7 @@ class SettingViewModel(
 
     private fun updateSettingDfuState(deviceManager: DeviceManager) {
         if (deviceManager is DfuProvider) {
-            deviceManager.getFirmwareUpdateState().onEach { state ->
+            deviceManager.firmwareUpdateState.onEach { state ->
                 when (state) {
                     FirmwareUpdateState.TransferCompleted,
                     FirmwareUpdateState.Available,

@@ -2,6 +2,8 @@
 
 package com.daltanor.audio.ui.product.dashboard.layla
 
+import com.daltanor.audio.ui.components.LoadingIndicator
+import coil.ImageLoader
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
@@ -42,9 +44,10 @@ internal fun LaylaDashboardScreen(
     model: LaylaDashboardViewModel,
     deviceId: String,
     sharedTransitionScope: SharedTransitionScope,
-    textUtils: TextUtils
+    textUtils: TextUtils,
+    imageLoader: ImageLoader
 ) {
-    Content(model::processAction, model, deviceId, sharedTransitionScope, textUtils)
+    Content(model::processAction, model, deviceId, sharedTransitionScope, textUtils, imageLoader)
 }
 
 @Composable
@@ -53,7 +56,8 @@ private fun Content(
     viewModel: LaylaDashboardViewModel,
     deviceId: String,
     sharedTransitionScope: SharedTransitionScope,
-    textUtils: TextUtils
+    textUtils: TextUtils,
+    imageLoader: ImageLoader
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // Forwards the host's lifecycle events to the view model while this screen is shown.
@@ -113,7 +117,7 @@ private fun Content(
         },
         bottomBar = {
             if (progressComponentState.footerVisible) {
-                LaylaLayoutFooter(textUtils = textUtils, isDeviceConnected = uiState.laylaIsReady) {
+                LaylaLayoutFooter(utils = textUtils, showUseItNow = uiState.laylaIsReady) {
                     onAction(LaylaDashboardUiAction.LaylaUseItNow(true))
                 }
             }
@@ -132,15 +136,15 @@ private fun Content(
         if (uiState.laylaShowUseItNowConfirmDialog) {
             LaylaUseItNowDialog(
                 textUtils = textUtils,
-                onUseItNowClick = {
+                onConfirmClicked = {
                     onAction(LaylaDashboardUiAction.LaylaDeviceModeInfo(true))
                     onAction(LaylaDashboardUiAction.LaylaUseItNow(false))
                 },
-                onLearnMoreClick = {
+                onLinkClicked = {
                     onAction(LaylaDashboardUiAction.LaylaUseItNow(false, true))
                     onAction(LaylaDashboardUiAction.LaylaDeviceMode(true))
                 },
-                onDismiss = { onAction(LaylaDashboardUiAction.LaylaDismissUseItNowDialog) },
+                onCancelClicked = { onAction(LaylaDashboardUiAction.LaylaDismissUseItNowDialog) },
             )
         }
         if (uiState.laylaShowAudioModeInfoDialog) {
@@ -175,49 +179,49 @@ private fun Content(
         }
         if (uiState.showCommandModeInfoDialog) {
             LaylaCommandModeInfoDialog(textUtils) {
-                viewModel.processAction(LaylaDashboardUiAction.LaylaCommandModeInfo(show = false))
+                viewModel.processAction(LaylaDashboardUiAction.LaylaCommandModeInfo(showDialog = false))
             }
         }
         if (uiState.pairGuideDialog.show) {
             LaylaPairGuideDialog(
-                textUtils = textUtils,
+                utils = textUtils,
                 item = uiState.pairGuideDialog.item,
-                onClick = { onAction(LaylaDashboardUiAction.LaylaCommandModeInfo(show = true)) },
+                onTextLinkClick = { onAction(LaylaDashboardUiAction.LaylaCommandModeInfo(it, showDialog = true)) },
                 onDismiss = { viewModel.processAction(LaylaDashboardUiAction.LaylaPairGuideDialog(show = false)) }
             )
         }
         LaylaProgressLayout(
-            sheetState = if (uiState.animateComponent) LaylaProgressLayoutState.Animate else LaylaProgressLayoutState.AnimateEnd,
-            listItems = uiState.featureItems,
-            listScrollPosition = uiState.featureListScrollPosition,
-            onListScrolled = { viewModel.updateFeatureScrollPosition(it) },
-            layoutMotionScene = uiState.heroMotionSceneLayout,
-            heroImage = {
+            state = if (uiState.animateComponent) LaylaProgressLayoutState.Animate else LaylaProgressLayoutState.AnimateEnd,
+            items = uiState.featureItems,
+            initialIndex = uiState.featureListScrollPosition,
+            onScrollPositionChange = { viewModel.updateFeatureScrollPosition(it) },
+            motionScene = uiState.heroMotionSceneLayout,
+            motionSceneContent = {
                 HeroProductImage(
-                    sharedTransitionScope = sharedTransitionScope,
+                    imageLoader = imageLoader,
                     imageUrl = uiState.productImage.imageUrl,
                     placeholderRes = uiState.productImage.imagePlaceholderResId,
                     imageUrls = uiState.productImage.pairImageUrls,
                     placeholderResIds = uiState.productImage.pairImagePlaceholderResIds,
                 )
             },
-            heroMidGroup = { componentState ->
+            widgetContent = { componentState ->
                 if (uiState.hasPairGuide) LaylaAnimatedDeviceState(
                     visible = componentState.widgetVisible && uiState.showDeviceState,
                     textUtils = textUtils,
-                    onPairGuide = { onAction(LaylaDashboardUiAction.LaylaPairGuideMenuDialog()) },
+                    onPairingGuideRequested = { onAction(LaylaDashboardUiAction.LaylaPairGuideMenuDialog()) },
                 )
             },
-            listItem = { componentState, _, feature ->
-                AnimatedFeatureItem(visible = componentState.featureVisible) {
+            listItemContent = { componentState, _, feature ->
+                AnimatedFeatureItem(isConnected = componentState.featureVisible) {
                     // Items supplied through uiState.featureItems must be
                     // LaylaDashboardFeatureUiItem, or this cast throws during composition.
                     val featureItem = feature as LaylaDashboardFeatureUiItem
                     LaylaFeatureUiRow(
                         title = featureItem.title,
                         subTitle = featureItem.subTitle,
-                        startIcon = featureItem.startIconResId,
-                        startIconTint = featureItem.userStartIconTintColor,
+                        startIconResId = featureItem.startIconResId,
+                        userStartIconTintColor = featureItem.userStartIconTintColor,
                         action = featureItem.action,
                         enabled = featureItem.enabled,
                         clickable = featureItem.clickable,
@@ -235,7 +239,7 @@ private fun Content(
                     )
                 }
             },
-            onComponentStateChanged = { progressComponentState = it },
+            onStateChange = { progressComponentState = it },
             onAnimationEnd = { onAction(LaylaDashboardUiAction.AnimationStateEnd) },
         )
     }

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.dashboard.layla
 
+import com.daltanor.audio.ui.components.SnackbarTimeEvent
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.lifecycle.Lifecycle
@@ -39,7 +40,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
-import unnamed.defaultSnackBarActionIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import com.daltanor.audiocompanion.R as AppR
 
 private val LAYLA_INDICATOR_LOW_BATTERY =
@@ -243,8 +245,8 @@ class LaylaDashboardViewModel(
             // The cloud name and edition are only used when no local name is set
             _uiState.update {
                 it.copy(
-                    deviceName = localName.ifEmpty { nameResult },
-                    deviceEdition = if (localName.isEmpty()) editionResult else ""
+                    headerTitle = localName.ifEmpty { nameResult },
+                    headerSubTitle = if (localName.isEmpty()) editionResult.orEmpty() else ""
                 )
             }
         }
@@ -297,7 +299,7 @@ class LaylaDashboardViewModel(
      * whether the dashboard still animates.
      */
     private fun setComponentAnimation() {
-        _uiState.update { it.copy(animateDashboardComponent = appUiState.animateDashboardComponent) }
+        _uiState.update { it.copy(animateComponent = appUiState.animateDashboardComponent) }
     }
 
     /**
@@ -321,14 +323,14 @@ class LaylaDashboardViewModel(
                 if (heroImage is ProductImage.Single) {
                     _uiState.update { state ->
                         val draftProductImage = state.productImage.copy(
-                            draftImage = getProductImageUrl(heroImage),
-                            placeHolder = R.drawable.ic_product_ph,
+                            imageUrl = getProductImageUrl(heroImage),
+                            imagePlaceholderResId = R.drawable.ic_product_ph,
                         )
 
                         state.copy(
                             productImage = draftProductImage,
-                            heroImageMotionScene = it.heroImageMotionScene,
-                            animateDashboardComponent = appUiState.animateDashboardComponent
+                            heroMotionSceneLayout = it.heroImageMotionScene,
+                            animateComponent = appUiState.animateDashboardComponent
                         )
                     }
                 }
@@ -340,7 +342,7 @@ class LaylaDashboardViewModel(
         if (deviceManager is LaylaDeviceManager) {
             _uiState.update { state ->
                 state.copy(
-                    indicatorList = getDeviceStateIndicatorList()
+                    laylaIndicatorItems = getDeviceStateIndicatorList().orEmpty()
                 )
             }
 
@@ -357,13 +359,13 @@ class LaylaDashboardViewModel(
      */
     private fun layLaIndicatorGuide(showDialog: Boolean) {
         _uiState.update {
-            it.copy(showIndicatorGuideDialog = showDialog)
+            it.copy(laylaShowIndicatorGuideDialog = showDialog)
         }
     }
 
     private fun laylaShowItNow(showDialog: Boolean) {
         _uiState.update {
-            it.copy(showUseItNowDialog = showDialog)
+            it.copy(laylaShowUseItNowConfirmDialog = showDialog)
         }
     }
 
@@ -373,14 +375,14 @@ class LaylaDashboardViewModel(
         audioModeDialogShowed = true
         viewModelScope.launch {
             _uiState.update {
-                it.copy(showDeviceModeWarningDialog = showDialog)
+                it.copy(laylaShowAudioModeDialog = showDialog)
             }
         }
     }
 
     private fun laylaDeviceModeInfo(showDialog: Boolean) {
         _uiState.update {
-            it.copy(showDeviceModeInfoDialog = showDialog)
+            it.copy(laylaShowAudioModeInfoDialog = showDialog)
         }
     }
 
@@ -471,42 +473,42 @@ class LaylaDashboardViewModel(
         val textUtils = commonUtilsParams.textUtils.get()
         return listOf(
             LaylaIndicatorListItemGroup(
-                name = textUtils.getString(R.string.low_battery_warning),
+                title = textUtils.getString(R.string.low_battery_warning),
                 description = "",
                 items = listOf(
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.low_battery_5_percent),
-                        resId = LAYLA_INDICATOR_LOW_BATTERY,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = LAYLA_INDICATOR_LOW_BATTERY,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(
                                 R.string.low_battery_5_percent
                             )
                         }",
-                        useLottieComposition = true
+                        isLottie = true
                     )
                 )
             ),
             LaylaIndicatorListItemGroup(
-                name = textUtils.getString(R.string.command_mode),
+                title = textUtils.getString(R.string.command_mode),
                 description = textUtils.getString(R.string.command_mode_description2),
                 items = listOf(
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.connecting_slow),
-                        resId = LAYLA_INDICATOR_LOW_BATTERY,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = LAYLA_INDICATOR_LOW_BATTERY,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(
                                 R.string.connecting_slow
                             )
                         }",
-                        useLottieComposition = true
+                        isLottie = true
                     ),
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.paired),
-                        resId = AppR.drawable.ic_layla_indicator_cm_paired,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = AppR.drawable.ic_layla_indicator_cm_paired,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(
                                 R.string.paired
                             )
@@ -515,88 +517,88 @@ class LaylaDashboardViewModel(
                 )
             ),
             LaylaIndicatorListItemGroup(
-                name = textUtils.getString(R.string.audio_mode),
+                title = textUtils.getString(R.string.audio_mode),
                 description = textUtils.getString(R.string.audio_mode_description2),
                 items = listOf(
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.linked_to_speakers),
-                        resId = LAYLA_INDICATOR_CONNECTING,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = LAYLA_INDICATOR_CONNECTING,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(
                                 R.string.linked_to_speakers
                             )
                         }",
-                        useLottieComposition = true
+                        isLottie = true
                     ),
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.linked_to_speakers),
-                        resId = AppR.drawable.ic_layla_indicator_linked_speakers,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = AppR.drawable.ic_layla_indicator_linked_speakers,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(
                                 R.string.linked_to_speakers
                             )
                         }"
                     ),
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.usb_input_source),
-                        resId = AppR.drawable.ic_layla_indicator_usb_input,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = AppR.drawable.ic_layla_indicator_usb_input,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(R.string.usb_input_source)
                         }"
                     ),
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.bluetooth_input),
-                        resId = AppR.drawable.ic_layla_indicator_bluetooth,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = AppR.drawable.ic_layla_indicator_bluetooth,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(R.string.bluetooth_input)
                         }"
                     )
                 )
             ),
             LaylaIndicatorListItemGroup(
-                name = textUtils.getString(R.string.indicator_eq_presets),
+                title = textUtils.getString(R.string.indicator_eq_presets),
                 items = listOf(
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.indicator_flat),
-                        resId = AppR.drawable.ic_layla_indicator_flat,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = AppR.drawable.ic_layla_indicator_flat,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(R.string.indicator_flat)
                         }"
                     ),
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.indicator_music),
-                        resId = AppR.drawable.ic_layla_indicator_music,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = AppR.drawable.ic_layla_indicator_music,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(R.string.indicator_music)
                         }"
                     ),
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.indicator_movie),
-                        resId = AppR.drawable.ic_layla_indicator_movie,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = AppR.drawable.ic_layla_indicator_movie,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(R.string.indicator_movie)
                         }"
                     ),
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.indicator_game),
-                        resId = AppR.drawable.ic_layla_indicator_game,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = AppR.drawable.ic_layla_indicator_game,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(R.string.indicator_game)
                         }"
                     ),
                     LaylaIndicatorListItem(
-                        label = textUtils.getString(R.string.indicator),
+                        title = textUtils.getString(R.string.indicator),
                         description = textUtils.getString(R.string.indicator_custom),
-                        resId = AppR.drawable.ic_layla_indicator_custom,
-                        contentDescription = "${textUtils.getString(R.string.indicator)} ${
+                        imageResId = AppR.drawable.ic_layla_indicator_custom,
+                        imageContentDescription = "${textUtils.getString(R.string.indicator)} ${
                             textUtils.getString(R.string.indicator_custom)
                         }"
                     )
@@ -657,12 +659,12 @@ class LaylaDashboardViewModel(
         return LaylaDashboardFeatureUiItem(
             id = item.id.ordinal,
             title = item.title,
-            description = item.description,
-            iconResId = item.iconResId,
-            useIconFilter = item.useIconFilter,
-            isEnabled = item.enabled,
-            isIgnored = item.ignored,
-            clickEvent = item.clickable,
+            subTitle = item.description,
+            startIconResId = item.iconResId,
+            userStartIconTintColor = item.useIconFilter,
+            enabled = item.enabled,
+            ignored = item.ignored,
+            clickable = item.clickable,
             onFlyAction = item.onFlyAction,
             endedFlyAction = item.endedFlyAction,
             action = action,
@@ -683,7 +685,7 @@ class LaylaDashboardViewModel(
                 val textUtils = commonUtilsParams.textUtils.get()
                 val menuDialogInfo = getLaylaPairGuideMenuDialog(textUtils)
                 val menuDialog = it.pairGuideMenuDialog.copy(
-                    dialogInfo = menuDialogInfo,
+                    item = menuDialogInfo,
                     show = show
                 )
                 it.copy(pairGuideMenuDialog = menuDialog)
@@ -698,7 +700,7 @@ class LaylaDashboardViewModel(
     private fun showPairGuideDialog(item: LaylaPairGuideItem, show: Boolean) {
         _uiState.update {
             val guideDialog = it.pairGuideDialog.copy(
-                dialogInfo = item,
+                item = item,
                 show = show
             )
             it.copy(
@@ -713,7 +715,7 @@ class LaylaDashboardViewModel(
      */
     private fun showCommandModeInfo(index: Int, show: Boolean) {
         _uiState.update {
-            it.copy(showCommandModeDialog = show)
+            it.copy(showCommandModeInfoDialog = show)
         }
     }
 
@@ -743,7 +745,7 @@ class LaylaDashboardViewModel(
      */
     private fun showSnackBar(
         message: String,
-        actionIconVector: ImageVector? = defaultSnackBarActionIcon(),
+        actionIconVector: ImageVector? = Icons.Filled.Close,
         actionIconResId: Int = -1,
         duration: SnackbarDuration? = SnackbarDuration.Indefinite,
         actionPerformed: Any? = null,
@@ -756,10 +758,11 @@ class LaylaDashboardViewModel(
             _uiState.update {
                 it.copy(
                     snackBar = it.snackBar.copy(
-                        actionPerformed = actionPerformed,
+                        timeEvent = SnackbarTimeEvent(System.currentTimeMillis()),
                         visuals = it.snackBar.visuals.copy(
+                            actionPerformed = actionPerformed,
                             message = message,
-                            duration = duration,
+                            duration = duration ?: SnackbarDuration.Indefinite,
                             actionIconResId = actionIconResId,
                             actionIconVector = actionIconVector
                         )
@@ -787,14 +790,16 @@ class LaylaDashboardViewModel(
     }
 
     /**
-     * An empty message marks the snackbar as hidden; the other visuals are left as they were.
+     * A null time event and an empty message mark the snackbar as hidden; the other visuals are
+     * left as they were.
      */
     private fun clearSnackBarState() {
         _uiState.update {
             it.copy(
                 snackBar = it.snackBar.copy(
-                    actionPerformed = null,
+                    timeEvent = null,
                     visuals = it.snackBar.visuals.copy(
+                        actionPerformed = null,
                         message = ""
                     )
                 )

@@ -713,7 +713,7 @@ class KnownDevicesViewModel(
      * @param deviceManager The device manager to observe
      */
     private fun observeFirmwareUpdateState(deviceManager: DfuProvider) {
-        deviceManager.getFirmwareUpdateState()
+        deviceManager.firmwareUpdateState
             .onEach { state ->
                 // Enables firmware update notification when update is available
                 if (state == FirmwareUpdateState.TransferCompleted || state == FirmwareUpdateState.Available || state == FirmwareUpdateState.DownloadCompleted) {

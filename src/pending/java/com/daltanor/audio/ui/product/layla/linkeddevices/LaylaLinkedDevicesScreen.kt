@@ -51,7 +51,7 @@ import com.daltanor.audiocompanion.R
 import com.daltanor.common.R as CommonR
 import com.daltanor.common.utils.TextUtils
 import timber.log.Timber
-import unnamed.BottomButtonsColumn
+import com.daltanor.audio.ui.components.BottomButtonBar
 import com.daltanor.audio.ui.components.LoadingIndicator
 import coil.ImageLoader
 
@@ -104,12 +104,14 @@ fun LaylaLinkedDevicesScreen(
     MainScaffold(
         snackbarHostState = snackBarHostState,
         topBar = {
-            TopAppBar(uiState.headerTitle, uiState.headerSubTitle, {
-                viewModel.processAction(LaylaLinkedDevicesAction.BackPreviousScreen)
-            })
+            TopAppBar(
+                title = uiState.headerTitle,
+                subtitle = uiState.headerSubTitle,
+                onBackClick = { viewModel.processAction(LaylaLinkedDevicesAction.BackPreviousScreen) }
+            )
         },
         bottomBar = {
-            BottomButtonsColumn {
+            BottomButtonBar {
                 // The same button either links or updates, depending on isLink; in both cases it
                 // sends UpdateLinkDevice.
                 ThemeFilledButton(
@@ -156,7 +158,7 @@ fun LaylaLinkedDevicesScreen(
                         { viewModel.processAction(LaylaLinkedDevicesAction.AudioSequenceDialog(true)) }
                     )
                 },
-                item = { index ->
+                content = { index ->
                     LaylaMultiSelectVGridRow(
                         imageLoader = imageLoader,
                         index = index,

@@ -21,16 +21,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import dagger.Lazy
-import unnamed.jt6
-import unnamed.ov4
-import unnamed.u29
-import unnamed.y38
+import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import timber.log.Timber
-import unnamed.gi5
-import unnamed.zo8
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material3.SnackbarDuration
-import unnamed.w4a
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 class LaylaLinkedDevicesViewModel(
     commonParams: CommonParams,
@@ -41,8 +40,8 @@ class LaylaLinkedDevicesViewModel(
 ) : PermissionPrimerViewModel(commonParams, commonUtilsParams, commonRepositoryParams, navigatorRepository) {
 
     private var jsonData = ""
-    private val _uiState = u29.a(LaylaLinkedDevicesUIState())
-    val uiState: y38<LaylaLinkedDevicesUIState> = jt6(_uiState)
+    private val _uiState = MutableStateFlow(LaylaLinkedDevicesUIState())
+    val uiState: StateFlow<LaylaLinkedDevicesUIState> = _uiState.asStateFlow()
 
     private var selectedDevices = ArrayList<CommonItem>()
 
@@ -95,7 +94,7 @@ class LaylaLinkedDevicesViewModel(
                         val subText = if (priority == 1) {
                             commonUtilsParams.textUtils.get().getString(R.string.layla_default)
                         } else ""
-                        it.copy(selected = true, badgeText = priority.toString(), subText = subText)
+                        it.copy(selected = true, badgeText = priority.toString(), footNote = subText)
                     } else it
                 }.let {
                     val tempSelectedCount = it.count { it.selected }
@@ -103,7 +102,7 @@ class LaylaLinkedDevicesViewModel(
                     // which is how the screen stops further picks.
                     if (tempSelectedCount == MAX_DEVICES_TO_SELECT) {
                         it.map {
-                            if (!it.selected) it.copy(showPriority = false) else it
+                            if (!it.selected) it.copy(enabled = false) else it
                         }
                     } else it
                 }
@@ -114,15 +113,15 @@ class LaylaLinkedDevicesViewModel(
             // default, and C "2".
             selectedDevices.removeIf { it.id == index }
             devices.map {
-                if (it.id == index) it.copy(selected = false, badgeText = "", subText = "") else it
+                if (it.id == index) it.copy(selected = false, badgeText = "", footNote = "") else it
             }.map {
                 if (it.selected) {
                     val priority = selectedDevices.indexOfFirst { item -> item.id == it.id } + 1
                     val subText = if (priority == 1) {
                         commonUtilsParams.textUtils.get().getString(R.string.layla_default)
                     } else ""
-                    it.copy(badgeText = priority.toString(), subText = subText)
-                } else it.copy(showPriority = true)
+                    it.copy(badgeText = priority.toString(), footNote = subText)
+                } else it.copy(enabled = true)
             }
         }
 
@@ -164,15 +163,15 @@ class LaylaLinkedDevicesViewModel(
                 // Hide priority badge when 3 devices selected
                 if (selectedDevices.size == MAX_DEVICES_TO_SELECT) {
                     deviceList = deviceList.map {
-                        if (!it.selected) it.copy(showPriority = false) else it
+                        if (!it.selected) it.copy(enabled = false) else it
                     }
                 }
 
                 _uiState.update {
                     it.copy(
                         devices = deviceList,
-                        isError = deviceList.isEmpty(),
-                        isLoading = !linkState.showProgress,
+                        showEmptyList = deviceList.isEmpty(),
+                        isScanEnabled = !linkState.showProgress,
                         showProgress = linkState.showProgress)
                 }
             }.launchIn(viewModelScope)
@@ -215,7 +214,7 @@ class LaylaLinkedDevicesViewModel(
         // This runs as a coroutine, so the flag can land after a state update made later on the
         // caller's thread.
         viewModelScope.launch {
-            _uiState.update { it.copy(isUpdateButtonEnabled = enabled) }
+            _uiState.update { it.copy(isUpdateEnabled = enabled) }
         }
     }
 
@@ -232,7 +231,7 @@ class LaylaLinkedDevicesViewModel(
 
     private fun showSnackBar(
         message: String,
-        actionIconVector: ImageVector = w4a.l(),
+        actionIconVector: ImageVector = Icons.Filled.Close,
         actionIconResId: Int = -1,
         duration: SnackbarDuration = SnackbarDuration.Indefinite,
         actionPerformed: (() -> Unit)? = null,
@@ -250,7 +249,7 @@ class LaylaLinkedDevicesViewModel(
     }
 
     private fun clearSnackBarState() {
-        _uiState.update { it.copy(snackBar = it.snackBar.copy(sendAt = null, visuals = it.snackBar.visuals.copy(message = ""))) }
+        _uiState.update { it.copy(snackBar = it.snackBar.copy(timeEvent = null, visuals = it.snackBar.visuals.copy(message = ""))) }
     }
 
     private fun updateAppBar() {
@@ -259,7 +258,7 @@ class LaylaLinkedDevicesViewModel(
             _uiState.update {
                 it.copy(
                     showCommandModeDialog = commandMode,
-                    appbarTitle = commonUtilsParams.textUtils.get().getString(R.string.link_settings)
+                    headerTitle = commonUtilsParams.textUtils.get().getString(R.string.link_settings)
                 )
             }
         }
@@ -267,7 +266,7 @@ class LaylaLinkedDevicesViewModel(
 
     private fun updateLinkButtonText(selectedDevices: ArrayList<CommonItem>) {
         // The flag is true only when nothing is linked.
-        _uiState.update { it.copy(isButtonEnabled = selectedDevices.isEmpty()) }
+        _uiState.update { it.copy(isLink = selectedDevices.isEmpty()) }
     }
 
     private fun backPreviousScreen() {
@@ -285,15 +284,15 @@ class LaylaLinkedDevicesViewModel(
     }
 
     private fun audioSequenceDialog(show: Boolean) {
-        _uiState.update { it.copy(showAudioSequenceDialog = show) }
+        _uiState.update { it.copy(showAudioDeviceSequenceDialog = show) }
     }
 
-    fun processLifecycleEvent(event: ov4, jsonData: String = "") {
+    fun processLifecycleEvent(event: Lifecycle.Event, jsonData: String = "") {
         // The value is replaced on every lifecycle event, so an event sent without jsonData clears
         // it to "".
         this.jsonData = jsonData
         when (event) {
-            ov4.ON_RESUME -> {
+            Lifecycle.Event.ON_RESUME -> {
                 Timber.i("[processLifecycleEvent] ON_RESUME")
                 // hide showSnackBar state
                 clearSnackBarState()

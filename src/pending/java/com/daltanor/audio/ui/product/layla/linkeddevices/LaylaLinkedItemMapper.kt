@@ -23,20 +23,20 @@ class LaylaLinkedItemMapper(
             // Names are looked up by the product-name language code; a missing translation or a
             // null entry falls back to an empty string.
             CommonItem(
-                itemId = it.deviceId,
+                id = it.deviceId,
                 title = it.deviceName[localeUtils.productNameLanguageCode] as String? ?: "",
-                productTitle = it.editionName[localeUtils.productNameLanguageCode] as String? ?: "",
-                imageName = it.image,
+                subTitle = it.editionName[localeUtils.productNameLanguageCode] as String? ?: "",
+                imageUrl = it.image,
                 // A profile id of -1 means no profile is assigned
-                status = if (it.profileId != -1) it.profileId.toString() else "",
-                value = if (it.profileId == 1) {
+                badgeText = if (it.profileId != -1) it.profileId.toString() else "",
+                footNote = if (it.profileId == 1) {
                     // Only profile id 1 gets the default label; other assigned profiles show only
                     // their id.
                     textUtils.getString(R.string.layla_default)
                 } else {
                     ""
                 },
-                visibility = it.profileId != -1
+                selected = it.profileId != -1
             )
         }
     }
