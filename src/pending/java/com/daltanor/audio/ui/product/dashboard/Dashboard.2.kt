@@ -1,5 +1,9 @@
 package com.daltanor.audio.ui.product.dashboard
 
+import com.daltanor.audio.ui.components.LoadingIndicator
+import timber.log.Timber
+import androidx.compose.foundation.background
+import coil.ImageLoader
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
@@ -48,7 +52,7 @@ private fun Content(
     viewModel: DashboardViewModel,
     speechRecognitionViewModel: SpeechRecognitionViewModel,
     screenId: String,
-    modifier: Modifier
+    imageLoader: ImageLoader
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // The observer is added once, keyed on Unit, and removed on dispose so the view model does not
@@ -87,12 +91,12 @@ private fun Content(
         // timeEvent cancels this wait and starts the next one.
         when (snackBarHostState.showSnackbar(snackBarVisual)) {
             SnackbarResult.Dismissed -> {
-                Logger.d("SnackbarResult Dismissed")
+                Timber.d("SnackbarResult Dismissed")
             }
 
             SnackbarResult.ActionPerformed -> {
                 // An action tapped on the snackbar is sent back only if the visuals carry one.
-                snackBarVisual.actionPerformed?.let { onAction(it) }
+                (snackBarVisual.actionPerformed as? DashboardUiAction)?.let { onAction(it) }
             }
         }
     }
@@ -114,13 +118,13 @@ private fun Content(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     MainScaffoldSheet(
-        sheetState,
-        { contentSlot() },
-        uiState.showBottomSheet,
-        { onAction(DashboardUiAction.ShowBottomSheet(false)) },
-        snackBarHostState,
-        { sheetHeight = it },
-        {
+        sheetState = sheetState,
+        sheetContent = { contentSlot() },
+        sheetVisible = uiState.showBottomSheet,
+        onDismiss = { onAction(DashboardUiAction.ShowBottomSheet(false)) },
+        snackbarHostState = snackBarHostState,
+        onSheetHeightChange = { sheetHeight = it },
+        topBar = {
             TopAppBar(
                 title = uiState.headerTitle,
                 subtitle = uiState.headerSubTitle,
@@ -133,7 +137,7 @@ private fun Content(
                         // When an update is available, settings stays reachable even while
                         // blocked, with a dot on the icon. Otherwise the icon is disabled while
                         // blocked.
-                        AppBarActionIconSettings(showUpdateDot = true) {
+                        AppBarActionIconSettings(withBackground = true) {
                             onAction(DashboardUiAction.ShowSettings)
                         }
                     } else {
@@ -144,11 +148,11 @@ private fun Content(
                 }
             )
         },
-        {
+        overlay = {
             // A full-screen loading indicator is drawn over the content for as long as the state
             // is blocked.
             if (uiState.blocked) {
-                LoadingIndicator(fullScreen = true)
+                LoadingIndicator()
             }
         }
     ) {
@@ -166,57 +170,57 @@ private fun Content(
             ThemeConfirmDialog(
                 title = stringResource(R.string.test_the_ear_tips),
                 message = stringResource(R.string.do_you_want_to_perform_a_fit_test),
-                confirmButton = stringResource(R.string.yes),
+                confirmText = stringResource(R.string.yes),
                 onConfirm = {
                     onAction(DashboardUiAction.ShowFitTest)
                     onAction(DashboardUiAction.DismissFitTestDialog)
                 },
-                dismissButton = stringResource(R.string.later),
+                cancelText = stringResource(R.string.later),
                 onCancel = { onAction(DashboardUiAction.DismissFitTestDialog) }
             )
         }
 
-        // Both buttons hide the dialog with show = false. The confirm flag records whether control
-        // was taken over.
+        // Both buttons hide the dialog with confirm = false. The confirmed flag records whether
+        // control was taken over.
         if (uiState.synapseAction.confirm) {
             ThemeConfirmDialog(
                 title = stringResource(R.string.device_control_required),
                 message = stringResource(R.string.synapse_controlled_chroma),
-                confirmButton = stringResource(R.string.control),
+                confirmText = stringResource(R.string.control),
                 onConfirm = {
                     onAction(
                         DashboardUiAction.TakeOverSynapse(
-                            show = false,
-                            confirm = true
+                            confirm = false,
+                            confirmed = true
                         )
                     )
                 },
-                dismissButton = stringResource(R.string.cancel),
+                cancelText = stringResource(R.string.cancel),
                 onCancel = {
                     onAction(
                         DashboardUiAction.TakeOverSynapse(
-                            show = false,
-                            confirm = false
+                            confirm = false,
+                            confirmed = false
                         )
                     )
                 }
             )
         }
 
-        CfuBottomSheet(cfuUrl = uiState.cfuUrl)
+        CfuBottomSheet(deviceUrl = uiState.cfuUrl)
 
         // Animate is used while animateComponent is set, and AnimateEnd after it; onAnimateEnd
         // reports the end back to the view model.
         ProgressLayout(
-            composable = if (uiState.animateComponent) ProgressLayoutState.Animate else
+            state = if (uiState.animateComponent) ProgressLayoutState.Animate else
                 ProgressLayoutState.AnimateEnd,
-            state = uiState.featureItems,
-            featureListScrollPosition = uiState.featureListScrollPosition,
-            onFeatureListScroll = { viewModel.updateFeatureScrollPosition(it) },
-            layout = uiState.heroMotionSceneLayout,
-            hero = {
+            items = uiState.featureItems,
+            scrollPosition = uiState.featureListScrollPosition,
+            onScrollPositionChange = { viewModel.updateFeatureScrollPosition(it) },
+            motionScene = uiState.heroMotionSceneLayout,
+            motionSceneContent = {
                 HeroProductImage(
-                    modifier = modifier,
+                    imageLoader = imageLoader,
                     imageUrl = uiState.productImage.imageUrl,
                     imageContentDescription = uiState.productImage.imageContentDescription,
                     placeholderRes = uiState.productImage.imagePlaceholderResId,
@@ -226,31 +230,31 @@ private fun Content(
                     enabledStates = uiState.productImage.pairEnabled
                 )
             },
-            layoutIcons = { componentState ->
+            widgetContent = { componentState ->
                 HeroBattery(
-                    widgetVisible = componentState.widgetVisible
+                    lightAnimationActive = componentState.widgetVisible
                 )
 
                 HeroCamera(
-                    widgetVisible = componentState.widgetVisible
+                    isExpand = componentState.widgetVisible
                 )
 
                 HeroPower(
-                    widgetVisible = componentState.widgetVisible,
-                    onVolumeChange = { onAction(DashboardUiAction.ShowProgress(it)) }
+                    canPlayAnimation = componentState.widgetVisible,
+                    hasPowerState = { onAction(DashboardUiAction.ShowProgress(it)) }
                 )
 
                 HeroMic(
-                    widgetVisible = componentState.widgetVisible,
-                    onMicToggle = {
+                    selected = componentState.widgetVisible,
+                    onClick = {
                         contentSlot = defaultContentSlot
                         contentSlot = {}
                         onAction(DashboardUiAction.ShowBottomSheet(true, true, -1))
                     }
                 )
             },
-            featureItemContent = { componentState, index, item ->
-                AnimatedFeatureItem(visible = componentState.featureVisible) {
+            itemContent = { componentState, index, item ->
+                AnimatedFeatureItem(isConnected = componentState.featureVisible) {
                     // The cast assumes every item in featureItems is a DashboardFeatureListItem;
                     // any other item type throws here.
                     val featureItem = item as DashboardFeatureListItem
@@ -274,7 +278,7 @@ private fun Content(
 
                     VListItem(
                         item = featureItem,
-                        endSlotCustomBackgroundColor = endSlotCustomBackgroundColor,
+                        itemModifier = Modifier.background(endSlotCustomBackgroundColor),
                         onClick = {
                             if (featureItem.ignored) {
                                 onAction(DashboardUiAction.ShowSnackBar(featureItem.ignoredNote))
@@ -290,9 +294,9 @@ private fun Content(
                                 // while the sheet opens for that index.
                                 contentSlot = {
                                     FeatureOption(
-                                        action = featureItem.action,
-                                        index = index,
-                                        onAction = {
+                                        diaUiAction = featureItem.action,
+                                        option = index,
+                                        okClick = {
                                             if (!it) {
                                                 // FeatureOption reports false when it is finished,
                                                 // which closes the sheet. A true value leaves the
@@ -300,13 +304,13 @@ private fun Content(
                                                 onAction(DashboardUiAction.ShowBottomSheet(false, true, -1))
                                             }
                                         },
-                                        onMessage = { onAction(DashboardUiAction.ShowSnackBar(it)) },
+                                        cfu = { onAction(DashboardUiAction.ShowSnackBar(it)) },
                                     )
                                 }
                                 onAction(DashboardUiAction.ShowBottomSheet(true, true, index))
                             }
                         },
-                        onTrailingWidgetAction = { widgetIndex, widget, _ ->
+                        onWidget = { widgetIndex, widget, _ ->
                             onAction(
                                 DashboardUiAction.FeatureWidget(
                                     index,
@@ -316,12 +320,12 @@ private fun Content(
                                 )
                             )
                         },
-                        modifier = modifier
+                        imageLoader = imageLoader
                     )
                 }
             },
-            onAnimateEnd = { onAction(DashboardUiAction.AnimationStateEnd) },
-            sheetHeight = sheetHeight
+            onAnimationEnd = { onAction(DashboardUiAction.AnimationStateEnd) },
+            snackBarHeight = sheetHeight
         )
     }
 }
@@ -331,7 +335,7 @@ fun DashboardScreen(
     viewModel: DashboardViewModel,
     speechRecognitionViewModel: SpeechRecognitionViewModel,
     screenId: String,
-    modifier: Modifier
+    imageLoader: ImageLoader
 ) {
     // All UI actions go straight to the view model's processAction.
     Content(
@@ -339,6 +343,6 @@ fun DashboardScreen(
         viewModel = viewModel,
         speechRecognitionViewModel = speechRecognitionViewModel,
         screenId = screenId,
-        modifier = modifier
+        imageLoader = imageLoader
     )
 }

@@ -54,7 +54,7 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
     override fun mapFromEntity(entity: RemapState): List<RemapGestureItem> {
         return entity.remapGestureList.map { bindings ->
             RemapGestureItem(
-                remapGestureGroupItem = RemapGestureGroupItem(
+                group = RemapGestureGroupItem(
                     title = textUtils.getString(bindings.category.titleResource)
                 ),
                 items = bindings.items.map { bindingItem ->
@@ -90,15 +90,15 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                     // content descriptions so screen readers announce the full binding rather than
                     // just an icon.
                     RemapGestureListItem(
-                        topText = ItemText(
+                        headline = ItemText(
                             text = textUtils.getString(bindingItem.remapTouchEvent.touchNameResource),
                             contentDescription = "${textUtils.getString(bindings.category.titleResource)} ${
                                 textUtils.getString(bindingItem.remapTouchEvent.touchNameResource)
                             }"
                         ),
-                        startWidgets = listOf(
+                        leadingWidgets = listOf(
                             ItemWidget.IconButton(
-                                contentDesc = "${textUtils.getString(R.string.left_earbud)} ${
+                                contentDescription = "${textUtils.getString(R.string.left_earbud)} ${
                                     textUtils.getString(
                                         bindingItem.remapTouchEvent.touchNameResource
                                     )
@@ -108,15 +108,15 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                 bindingItem.leftFunction.resourceLabel
                                             )
                                         }",
-                                icon = bindingItem.leftFunction.resourceIcon,
-                                dimensions = DpSize(48.dp, 48.dp),
-                                padding = PaddingValues(start = 16.dp),
-                                buttonStyle = ItemButtonStyle.FilledTonal,
+                                imageResId = bindingItem.leftFunction.resourceIcon,
+                                containerSize = DpSize(48.dp, 48.dp),
+                                containerPadding = PaddingValues(start = 16.dp),
+                                style = ItemButtonStyle.FilledTonal,
                             )
                         ),
-                        endWidgets = listOf(
+                        trailingWidgets = listOf(
                             ItemWidget.IconButton(
-                                contentDesc = "${textUtils.getString(R.string.right_earbud)} ${
+                                contentDescription = "${textUtils.getString(R.string.right_earbud)} ${
                                     textUtils.getString(
                                         bindingItem.remapTouchEvent.touchNameResource
                                     )
@@ -126,25 +126,25 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                 bindingItem.rightFunction.resourceLabel
                                             )
                                         }",
-                                icon = bindingItem.rightFunction.resourceIcon,
-                                dimensions = DpSize(48.dp, 48.dp),
-                                padding = PaddingValues(end = 16.dp),
-                                buttonStyle = ItemButtonStyle.FilledTonal,
+                                imageResId = bindingItem.rightFunction.resourceIcon,
+                                containerSize = DpSize(48.dp, 48.dp),
+                                containerPadding = PaddingValues(end = 16.dp),
+                                style = ItemButtonStyle.FilledTonal,
                             )
                         ),
-                        isNotConfigurable = isNotConfigurable,
-                        notConfigurableMessage = notConfigurableMessage,
-                        dialogRadioItems = Pair(
+                        configurable = isNotConfigurable,
+                        configurableNotes = notConfigurableMessage,
+                        groupActions = Pair(
                             listOf(
                                 RemapActionGroupItem(
                                     ItemText(text = textUtils.getString(bindings.category.titleResource)),
                                     leftFunctions.map { function ->
                                         RemapActionListItem(
                                             id = function.remapFunctionId,
-                                            topText = ItemText(text = textUtils.getString(function.resourceLabel)),
-                                            startWidgets = listOf(
+                                            headline = ItemText(text = textUtils.getString(function.resourceLabel)),
+                                            leadingWidgets = listOf(
                                                 ItemWidget.Image(
-                                                    contentDesc = "${
+                                                    contentDescription = "${
                                                         textUtils.getString(
                                                             R.string.left_earbud
                                                         )
@@ -153,18 +153,18 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                             function.resourceLabel
                                                         )
                                                     }",
-                                                    dimensions = DpSize(48.dp, 48.dp),
-                                                    icon = function.resourceIcon,
+                                                    imageSize = DpSize(48.dp, 48.dp),
+                                                    imageResId = function.resourceIcon,
                                                 )
                                             ),
-                                            endWidgets = listOf(
+                                            trailingWidgets = listOf(
                                                 ItemWidget.RadioButton(
                                                     clickable = false,
-                                                    isChecked = function.selected,
+                                                    selected = function.selected,
                                                 )
                                             ),
                                             selectable = ItemSelectable(semanticRole = Role.RadioButton),
-                                            touchEvent = bindingItem.remapTouchEvent.ordinal,
+                                            touchEventId = bindingItem.remapTouchEvent.ordinal,
                                         )
                                     }
                                 )
@@ -175,10 +175,10 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                     rightFunctions.map { function ->
                                         RemapActionListItem(
                                             id = function.remapFunctionId,
-                                            topText = ItemText(text = textUtils.getString(function.resourceLabel)),
-                                            startWidgets = listOf(
+                                            headline = ItemText(text = textUtils.getString(function.resourceLabel)),
+                                            leadingWidgets = listOf(
                                                 ItemWidget.Image(
-                                                    contentDesc = "${
+                                                    contentDescription = "${
                                                         textUtils.getString(
                                                             R.string.right_earbud
                                                         )
@@ -187,18 +187,18 @@ class RemapGestureItemMapper(private val textUtils: TextUtils) :
                                                             function.resourceLabel
                                                         )
                                                     }",
-                                                    dimensions = DpSize(48.dp, 48.dp),
-                                                    icon = function.resourceIcon,
+                                                    imageSize = DpSize(48.dp, 48.dp),
+                                                    imageResId = function.resourceIcon,
                                                 )
                                             ),
-                                            endWidgets = listOf(
+                                            trailingWidgets = listOf(
                                                 ItemWidget.RadioButton(
                                                     clickable = false,
-                                                    isChecked = function.selected,
+                                                    selected = function.selected,
                                                 )
                                             ),
                                             selectable = ItemSelectable(semanticRole = Role.RadioButton),
-                                            touchEvent = bindingItem.remapTouchEvent.ordinal,
+                                            touchEventId = bindingItem.remapTouchEvent.ordinal,
                                         )
                                     }
                                 )

@@ -16,7 +16,9 @@ import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
+import com.daltanor.device.model.CustomMicEqualizerState
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -36,6 +38,7 @@ class MicCustomEqualizerViewModel(
 
     private var userBandChanged = false
     private val _uiState = MutableStateFlow(MicCustomEqualizerUiState())
+    val uiState = _uiState.asStateFlow()
 
     init {
         getEqualizer()
@@ -54,7 +57,7 @@ class MicCustomEqualizerViewModel(
                             it.copy(
                                 title = getTitle(),
                                 description = getDescription(),
-                                image = getImage(micEqualizerState.values),
+                                imageResId = getImage(micEqualizerState.values),
                                 hasResetPreset = hasResetPreset(micEqualizerState.values),
                                 resetPreset = resetPreset(micEqualizerState.values)
                             )
@@ -73,6 +76,7 @@ class MicCustomEqualizerViewModel(
                 }
 
                 deviceManager.customMicEqualizerState
+                    .filterIsInstance<CustomMicEqualizerState>()
                     .onEach {
                         // Skip the state update echoed back after a band change sent by the user
                         if (userBandChanged) {
@@ -131,8 +135,6 @@ class MicCustomEqualizerViewModel(
         return bandValues.map { it.toInt() } == _uiState.value.resetPreset
     }
 
-    fun getUiState(): StateFlow<MicCustomEqualizerUiState> = _uiState.asStateFlow()
-
     fun processAction(action: MicCustomEqualizerUiAction) {
         // The device manager is resolved per action, so actions target whichever device is current
         // at that moment.
@@ -142,7 +144,7 @@ class MicCustomEqualizerViewModel(
                 // An index outside the list changes nothing locally, yet it is still sent to the
                 // device.
                 val bandValues = _uiState.value.bandValues.mapIndexed { index, bandValue ->
-                    if (index == action.index) action.value else bandValue
+                    if (index == action.index) action.value.toFloat() else bandValue
                 }
                 // The preset-match flag is recomputed only when the selected preset has defaults.
                 // Otherwise isResetPreset keeps its previous value.

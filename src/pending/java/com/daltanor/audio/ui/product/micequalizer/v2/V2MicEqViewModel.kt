@@ -20,12 +20,15 @@ import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
+import com.daltanor.device.model.V2MicEqualizerState
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ColorUtils
-import timber.log.Timber as Logger
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Tune
+import timber.log.Timber
 
 class V2MicEqViewModel constructor(
     commonRepositoryParams: CommonRepositoryParams,
@@ -55,6 +58,7 @@ class V2MicEqViewModel constructor(
                 deviceManager.initMicEqualizer()
 
                 deviceManager.micEqualizerState
+                    .filterIsInstance<V2MicEqualizerState>()
                     .onEach { v2State ->
                         _uiState.update {
                             // The whole list is rebuilt on every emission; only items are
@@ -70,7 +74,7 @@ class V2MicEqViewModel constructor(
             if (deviceManager is MicMuteProvider) {
                 deviceManager.mic
                     .onEach { mic: Mic ->
-                        Logger.d("[init] Mic Mute negative text: ${mic.extra.stateOffText}")
+                        Timber.d("[init] Mic Mute negative text: ${mic.extra.stateOffText}")
                         // Update merges into the current state, so this collector and the
                         // equalizer collector never overwrite each other's fields.
                         _uiState.update {
@@ -119,7 +123,7 @@ class V2MicEqViewModel constructor(
             // is "Custom: Mine".
             listOf(
                 ItemWidget.IconButton(
-                    icon = ColorUtils.customEqIcon(),
+                    imageVector = Icons.Outlined.Tune,
                     text = "${
                         commonUtilsParams.textUtils.get().getString(R.string.custom)
                     }: ${item.title}",
@@ -128,16 +132,16 @@ class V2MicEqViewModel constructor(
 
         return@mapIndexed V2MicEqListItem(
             id = item.id,
-            text = ItemText(text = item.title),
+            headline = ItemText(text = item.title),
             selectable = ItemSelectable(selected = item.selected, semanticRole = androidx.compose.ui.semantics.Role.RadioButton),
-            images = listOf(
+            leadingWidgets = listOf(
                 ItemWidget.Image(
-                    title = item.title,
-                    iconResId = item.iconResId
+                    contentDescription = item.title,
+                    imageResId = item.iconResId
                 )
             ),
-            nonSwitchableWidgets = isNonSwitchable,
-            actions = listOf(MicEqualizerUiAction.ShowCustomEq),
+            trailingWidgets = isNonSwitchable,
+            trailingWidgetActions = listOf(MicEqualizerUiAction.ShowCustomEq),
             isCustom = item.isCustom,
             groupId = item.groupId,
             groupValue = item.groupValue,

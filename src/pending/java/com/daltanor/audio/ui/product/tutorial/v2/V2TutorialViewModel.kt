@@ -19,11 +19,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import dagger.Lazy as ap4
+import dagger.Lazy
 
 class V2TutorialViewModel(
-    private val navigatorRepository: ap4<NavigatorRepository>,
-    private val deviceManagerFactory: ap4<DeviceManagerFactory>
+    private val navigatorRepository: Lazy<NavigatorRepository>,
+    private val deviceManagerFactory: Lazy<DeviceManagerFactory>
 ) : BaseViewModel() {
     private val _uiState = MutableStateFlow(V2TutorialUiState())
     val uiState: StateFlow<V2TutorialUiState> = _uiState.asStateFlow()
@@ -52,7 +52,7 @@ class V2TutorialViewModel(
             if (deviceManager is V2AmeliaTutorialProvider) {
                 // Each emission rebuilds the whole feature list from device data, replacing any
                 // local gesture or option selection made since.
-                deviceManager.tutorialState.onEach { tutorialState ->
+                deviceManager.getTutorialState().onEach { tutorialState ->
                     _uiState.update {
                         it.copy(
                             features = tutorialState.items.toUiList(),
@@ -152,18 +152,17 @@ class V2TutorialViewModel(
                         items = groupItems.items.map { subItem ->
                             V2TutorialItem(
                                 id = subItem.id,
-                                title = ItemText(subItem.title),
-                                subtitle = ItemText(subItem.subTitle),
+                                headline = ItemText(subItem.title),
+                                supportText = ItemText(subItem.subTitle),
                                 leadingWidgets = listOf(
                                     ItemWidget.Image(
-                                        resId = subItem.iconResId,
+                                        imageResId = subItem.iconResId,
                                         contentDescription = subItem.contentDescription,
-                                        size = DpSize(48.dp, 48.dp))
+                                        imageSize = DpSize(48.dp, 48.dp))
                                 ),
                                 trailingWidgets = listOf(
                                     ItemWidget.RadioButton(
                                         selected = subItem.selected,
-                                        selectableContentDescription = false,
                                     )
                                 ),
                                 selectable = ItemSelectable(
@@ -180,17 +179,16 @@ class V2TutorialViewModel(
             newList.add(
                 V2TutorialFeatureItem(
                     id = contentGroupItem.id,
-                    index = index,
-                    title = ItemText(contentGroupItem.title),
+                    pos = index,
+                    label = ItemText(contentGroupItem.title),
                     selected = contentGroupItem.selected,
                     contentItems = contentGroupItemList,
                     contentItem = contentGroupItem.contentItem?.let {
                         V2TutorialContentItem(
                             id = it.id,
-                            title = ItemText(it.title.toSentenceCase()),
-                            desc = ItemText(it.description),
-                            heroResId = it.heroResId
-                        )
+                            headline = ItemText(it.title.toSentenceCase()),
+                            supportText = ItemText(it.description),
+                            )
                     })
             )
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.camera
 
 import androidx.compose.material3.MaterialTheme
@@ -37,8 +39,8 @@ import kotlinx.coroutines.launch
 import com.daltanor.audio.ui.components.ThemeText
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.theme.md_theme_fixedColorWarningBase
-import unnamed.q81
-import unnamed.yh2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.animation.core.LinearEasing
 
 /**
  * Shows the camera tracking status strip. The `isExpand` flag drives the fade-in of the tracker
@@ -61,7 +63,7 @@ fun HeroCamera(
         modifier = Modifier
             .fillMaxWidth(Dimens.LandscapeImageFullRatio)
             .height(Dimens.HeroCameraHeight)
-            .background(q81.j, RectangleShape)
+            .background(Color.Transparent, RectangleShape)
         ,
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
@@ -70,14 +72,14 @@ fun HeroCamera(
         androidx.compose.animation.AnimatedVisibility(
             modifier = Modifier
                 .height(Dimens.HeroCameraExpandHeight)
-                .background(q81.j, RectangleShape),
+                .background(Color.Transparent, RectangleShape),
 
             visible = isExpand,
             enter = expandVertically(
                 initialHeight = { heroCameraHeightPx(density) }
             ) + fadeIn(
                 initialAlpha = 0f,
-                animationSpec = tween(durationMillis = 7_000, easing = yh2.b),
+                animationSpec = tween(durationMillis = 7_000, easing = LinearEasing),
             ),
         ) {
             // Tracking info, falling back to defaults when no item is set
@@ -124,9 +126,9 @@ private fun CameraTracker(
     // The dot colour comes from an exhaustive `when` over the sealed state, so adding a new state
     // fails to compile until it is given a colour here.
     val color = when (state) {
-        HeroCameraState.Tracking -> MaterialTheme.colorScheme.a
+        HeroCameraState.Tracking -> MaterialTheme.colorScheme.primary
         HeroCameraState.NotTracking -> md_theme_fixedColorWarningBase
-        HeroCameraState.Disabled -> MaterialTheme.colorScheme.j
+        HeroCameraState.Disabled -> MaterialTheme.colorScheme.tertiary
     }
 
     TooltipBox(
@@ -160,9 +162,9 @@ private fun CameraTracker(
         ) {
             ItemWidget(
                 widget = ItemWidget.IconButton(
-                    label = title,
-                    iconResId = iconResId,
-                    iconColor = MaterialTheme.colorScheme.q
+                    text = title,
+                    imageResId = iconResId,
+                    imageTintColor = MaterialTheme.colorScheme.onSurface
                 ),
                 onClickWidget = { _, _ ->
                     scope.launch {
