@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Supplies the tutorial menu entry and the tutorial list state.
  */
-internal interface V2AmeliaTutorialProvider {
+interface V2AmeliaTutorialProvider {
     fun getTutorialFeature(): FeatureItem
     fun getTutorialState(): StateFlow<V2TutorialState>
     fun updateTutorialState()

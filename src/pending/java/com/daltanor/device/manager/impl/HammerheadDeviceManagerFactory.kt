@@ -59,7 +59,6 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import java.util.UUID
 
 import dagger.Lazy as Dependency
-import unnamed.ErrorLogger
 
 class HammerheadDeviceManagerFactory {
     lateinit var context: Dependency<*>
@@ -161,24 +160,23 @@ class HammerheadDeviceManagerFactory {
 
                     else -> {
                         // Reached for a TWS device whose key has no branch above.
-                        ErrorLogger.fail("DeviceManagerKey not supported")
+                        error("DeviceManagerKey not supported")
                     }
                 }
             }
 
             else -> {
                 // Reached for any RazerDevice that is not a TWSDevice.
-                ErrorLogger.fail("DeviceManagerKey not supported")
+                error("DeviceManagerKey not supported")
             }
         }
     }
 
     /**
-     * Looks up cached cloud metadata by the device's deviceKey. The result is null when the cache
-     * holds no entry, and that null is passed on as cloudDevice to the managers and firmware
-     * managers.
+     * Looks up cached cloud metadata by the device's deviceKey. The cache throws when it holds no
+     * entry, so no manager or firmware manager is built for an unknown device.
      */
-    private fun getCloudDevice(bleDevice: BleDevice): CloudDevice? {
+    private fun getCloudDevice(bleDevice: BleDevice): CloudDevice {
         val cloudDeviceDiskCache = cloudDeviceDiskCache.get() as CloudDeviceDiskCache
         return cloudDeviceDiskCache.getDevice(bleDevice.deviceKey)
     }
@@ -355,8 +353,8 @@ class HammerheadDeviceManagerFactory {
             navigatorRepository = navigatorRepository,
             dataRepository = dataRepository,
             cloudDevice = cloudDevice,
-            ameliaT3LorvevelTwsBleGattProvider = ameliaT3LorvevelTWSBleProvider,
-            ameliaT3LorvevelLeBleGattProvider = ameliaT3LorvevelLeProvider,
+            primaryRazerBleManager = ameliaT3LorvevelTWSBleProvider,
+            secondaryRazerBleManager = ameliaT3LorvevelLeProvider,
             firmwareManager = zipFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -425,8 +423,8 @@ class HammerheadDeviceManagerFactory {
             navigatorRepository = navigatorRepository,
             dataRepository = dataRepository,
             cloudDevice = cloudDevice,
-            ameliaT3V3LorvevelTwsBleGattProvider = ameliaT3V3LorvevelTWSBleProvider,
-            ameliaT3V3LorvevelLeBleGattProvider = ameliaT3V3LorvevelLeProvider,
+            primaryRazerBleManager = ameliaT3V3LorvevelTWSBleProvider,
+            secondaryRazerBleManager = ameliaT3V3LorvevelLeProvider,
             firmwareManager = binFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudV2EqualizerListDiskCache = cloudV2EqualizerListDiskCache,
@@ -497,9 +495,9 @@ class HammerheadDeviceManagerFactory {
             navigatorRepository = navigatorRepository,
             dataRepository = dataRepository,
             cloudDevice = cloudDevice,
-            ameliaT2V3LorvevelTwsBleGattProvider = ameliaT2V3LorvevelTwsProvider,
-            ameliaT2V3LorvevelLeBleGattProvider = ameliaT2V3LorvevelTwsProvider2,
-            binFileFirmwareManagerRepository = binFileFirmwareManagerRepository,
+            primaryRazerBleManager = ameliaT2V3LorvevelTwsProvider,
+            secondaryRazerBleManager = ameliaT2V3LorvevelTwsProvider2,
+            firmwareManager = binFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudV2EqualizerListDiskCache = cloudV2EqualizerListDiskCache,
             cloudV2EqualizerLabelDiskCache = cloudV2EqualizerLabelDiskCache,
@@ -570,8 +568,8 @@ class HammerheadDeviceManagerFactory {
             navigatorRepository = navigatorRepository,
             dataRepository = dataRepository,
             cloudDevice = cloudDevice,
-            ameliaT1LorvevelTwsBleGattProvider = ameliaT1LorvevelTWSBleProvider,
-            ameliaT1LorvevelLeBleGattProvider = ameliaT1LorvevelLeProvider,
+            primaryRazerBleManager = ameliaT1LorvevelTWSBleProvider,
+            secondaryRazerBleManager = ameliaT1LorvevelLeProvider,
             firmwareManager = zipFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -645,14 +643,14 @@ class HammerheadDeviceManagerFactory {
             navigatorRepository = navigatorRepository,
             dataRepository = dataRepository,
             cloudDevice = cloudDevice,
-            ameliaT1LorvevelTwsBleGattProvider = ameliaT1V2LorvevelTWSBleProvider,
-            ameliaT1LorvevelLeBleGattProvider = ameliaT1V2LorvevelLeProvider,
-            zipFileFirmwareManagerRepository = zipFileFirmwareManagerRepository,
+            primaryRazerBleManager = ameliaT1V2LorvevelTWSBleProvider,
+            secondaryRazerBleManager = ameliaT1V2LorvevelLeProvider,
+            firmwareManager = zipFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
             firmwareManifestDiskCache = firmwareManifestDiskCache,
             chromaConfigDiskCache = chromaConfigDiskCache,
-            chromaColorDiskCache = chromaColorListDiskCache,
+            chromaColorListDiskCache = chromaColorListDiskCache,
             chromaModeHelper = chromaModeHelper,
             colorUtils = colorUtils,
             crcUtils = crcUtils,
@@ -722,8 +720,8 @@ class HammerheadDeviceManagerFactory {
             dataRepository = dataRepository,
             cloudDevice = cloudDevice,
             crcUtils = crcUtils,
-            ameliaT2LorvevelTwsBleGattProvider = ameliaT2LorvevelTWSBleProvider,
-            ameliaT2LorvevelLeBleGattProvider = ameliaT2LorvevelLeProvider,
+            primaryRazerBleManager = ameliaT2LorvevelTWSBleProvider,
+            secondaryRazerBleManager = ameliaT2LorvevelLeProvider,
             firmwareManager = zipFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -797,8 +795,8 @@ class HammerheadDeviceManagerFactory {
             dataRepository = dataRepository,
             cloudDevice = cloudDevice,
             crcUtils = crcUtils,
-            ameliaT2V2LorvevelTwsBleGattProvider = ameliaT2V2LorvevelTWSBleProvider,
-            ameliaT2V2LorvevelLeBleGattProvider = ameliaT2V2LorvevelLeProvider,
+            primaryRazerBleManager = ameliaT2V2LorvevelTWSBleProvider,
+            secondaryRazerBleManager = ameliaT2V2LorvevelLeProvider,
             firmwareManager = zipFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -867,8 +865,8 @@ class HammerheadDeviceManagerFactory {
             dataRepository = dataRepository,
             cloudDevice = cloudDevice,
             crcUtils = crcUtils,
-            ameliaT2V2XboxLorvevelTwsBleGattProvider = ameliaT2V2XboxLorvevelTWSBleProvider,
-            ameliaT2V2XboxLorvevelLeBleGattProvider = ameliaT2V2XboxLorvevelLeProvider,
+            primaryRazerBleManager = ameliaT2V2XboxLorvevelTWSBleProvider,
+            secondaryRazerBleManager = ameliaT2V2XboxLorvevelLeProvider,
             firmwareManager = adZipFirmwareManager,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -935,8 +933,8 @@ class HammerheadDeviceManagerFactory {
             dataRepository = dataRepository,
             cloudDevice = cloudDevice,
             crcUtils = crcUtils,
-            ameliaT2V2PS5AirohaTwsBleGattProvider = ameliaT2V2PS5AirohaTwsBleGattProvider,
-            ameliaT2V2PS5AirohaLeBleGattProvider = ameliaT2V2PS5AirohaLeBleGattProvider,
+            primaryRazerBleManager = ameliaT2V2PS5AirohaTwsBleGattProvider,
+            secondaryRazerBleManager = ameliaT2V2PS5AirohaLeBleGattProvider,
             firmwareManager = adZipFirmwareManager,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -1003,8 +1001,8 @@ class HammerheadDeviceManagerFactory {
             dataRepository = dataRepository,
             cloudDevice = cloudDevice,
             crcUtils = crcUtils,
-            ameliaT2V2EditionsLorvevelTwsBleGattProvider = ameliaT2V2EditionsLorvevelTwsBleGattProvider,
-            ameliaT2V2EditionsLorvevelLeBleGattProvider = ameliaT2V2EditionsLorvevelLeBleGattProvider,
+            primaryRazerBleManager = ameliaT2V2EditionsLorvevelTwsBleGattProvider,
+            secondaryRazerBleManager = ameliaT2V2EditionsLorvevelLeBleGattProvider,
             firmwareManager = adZipFirmwareManager,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,
@@ -1079,8 +1077,8 @@ class HammerheadDeviceManagerFactory {
             dataRepository = dataRepository,
             cloudDevice = cloudDevice,
             crcUtils = crcUtils,
-            ameliaT2LorvevelTwsBleGattProvider = anzuAudioWiseTwsProvider,
-            ameliaT2LorvevelLeBleGattProvider = anzuAudioWiseLeProvider,
+            primaryRazerBleManager = anzuAudioWiseTwsProvider,
+            secondaryRazerBleManager = anzuAudioWiseLeProvider,
             firmwareManager = zipFileFirmwareManagerRepository,
             knownDevicesDiskCache = knownDevicesDiskCache,
             cloudDeviceDiskCache = cloudDeviceDiskCache,

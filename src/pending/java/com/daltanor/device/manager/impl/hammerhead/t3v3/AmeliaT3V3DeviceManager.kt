@@ -361,8 +361,8 @@ class AmeliaT3V3DeviceManager(
     ),
     private val tutorialItems: List<@JvmSuppressWildcards V2TutorialItem> = getTutorialFeatures(
         listOf(TutorialFeature.ANC),
-        updateGestures = listOf(TutorialGesture.LongPress2SecsLeft to TutorialGestureGroup.Common),
-        tutorialItems = listOf(
+        excludeGestures = listOf(TutorialGesture.LongPress2SecsLeft to TutorialGestureGroup.Common),
+        updateGestures = listOf(
             V2TutorialItem(
                 id = TutorialGesture.LongPress2SecsRight.id,
                 title = textUtils.getString(R.string.long_press_2_secs),
@@ -788,14 +788,14 @@ class AmeliaT3V3DeviceManager(
         val settings = micMuteProvider.mic.value.settings.copy(true)
         val extra = micMuteProvider.mic.value.extra.copy(
             description = textUtils.getString(R.string.long_press_2_secs),
-            subDescription = textUtils.getString(R.string.mic_state_desc3)
+            subTitle = textUtils.getString(R.string.mic_state_desc3)
         )
 
         val micStateEnabled =
             connectionReadWriteHandler.earbudConnection == EarbudConnectionEnum.CONNECTED || connectionReadWriteHandler.earbudConnection == EarbudConnectionEnum.DISCONNECTED
 
         val newMic = mic.copy(
-            enabled = micStateEnabled,
+            visible = micStateEnabled,
             settings = settings,
             extra = extra
         )
@@ -1253,10 +1253,10 @@ class AmeliaT3V3DeviceManager(
                         isCustom = true
                     )
                 ),
-                maxValue = 12,
-                isBandLabelVisible = false,
-                isResetVisible = false,
-                isSaveVisible = false
+                customBandMaxLevel = 12,
+                allowReorderList = false,
+                allowConfigureList = false,
+                hasMultipleCustomEqs = false
             )
         }
 

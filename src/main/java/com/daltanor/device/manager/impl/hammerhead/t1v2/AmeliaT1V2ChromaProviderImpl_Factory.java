@@ -13,7 +13,7 @@ import com.daltanor.domain.repository.disk.ChromaConfigDiskCache;
 
 import java.util.ArrayList;
 
-import unnamed.ChromaKitMode;
+import com.dorlaren.model.ChromaKitMode;
 import dagger.internal.Provider;
 
 /**

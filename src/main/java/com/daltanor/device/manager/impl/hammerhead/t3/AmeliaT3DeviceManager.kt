@@ -387,7 +387,7 @@ class AmeliaT3DeviceManager(
                     FeatureIds.FEATURE_GAMING_MODE -> {
                         sendAction(
                             GameModeUIAction.SetGameMode(
-                                enabled = action.isChecked
+                                isOn = action.isChecked
                             )
                         )
                     }
@@ -395,7 +395,7 @@ class AmeliaT3DeviceManager(
                     FeatureIds.FEATURE_LIGHTING -> {
                         sendAction(
                             LightingModeAction.SetLightingMode(
-                                lightingModeId = if (action.isChecked) {
+                                index = if (action.isChecked) {
                                     LightingModeEnum.STATIC.id
                                 } else {
                                     LightingModeEnum.OFF.id
@@ -844,14 +844,14 @@ class AmeliaT3DeviceManager(
                 // that same flag, because the secondary is always the other side. An address
                 // matching neither manager leaves the default of false, which is treated as right.
                 if (macAddress == it.first.address) {
-                    Timber.d("[init] Notification -> device address: ${it.first.address} | primary isLeft: ${primaryRazerBleManager.isLeft}")
-                    isFromLeftEarbud = primaryRazerBleManager.isLeft
+                    Timber.d("[init] Notification -> device address: ${it.first.address} | primary isLeft: ${primaryRazerBleManager.isLeft()}")
+                    isFromLeftEarbud = primaryRazerBleManager.isLeft()
                 }
                 if (secondaryRazerBleManager.macAddress == it.first.address) {
                     // The log prints the primary's isLeft because the secondary's side is derived
                     // from it by inversion just below.
-                    Timber.d("[init] Notification -> device address: ${it.first.address} | secondary isLeft: ${primaryRazerBleManager.isLeft}")
-                    isFromLeftEarbud = !primaryRazerBleManager.isLeft
+                    Timber.d("[init] Notification -> device address: ${it.first.address} | secondary isLeft: ${primaryRazerBleManager.isLeft()}")
+                    isFromLeftEarbud = !primaryRazerBleManager.isLeft()
                 }
                 val bytes = it.second.value
                 // Runs on every notification before de-duplication, so two identical gesture

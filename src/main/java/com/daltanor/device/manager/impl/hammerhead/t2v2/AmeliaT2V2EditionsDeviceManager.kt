@@ -325,15 +325,15 @@ class AmeliaT2V2EditionsDeviceManager(
                 // Work out which earbud sent the notification before handling tutorial gestures
                 var isLeft = false
                 if (primaryRazerBleManager.macAddress == notification.first.address) {
-                    Timber.d("[init] Notification -> device address: ${notification.first.address} | primary isLeft: ${primaryRazerBleManager.isLeft}")
-                    isLeft = primaryRazerBleManager.isLeft
+                    Timber.d("[init] Notification -> device address: ${notification.first.address} | primary isLeft: ${primaryRazerBleManager.isLeft()}")
+                    isLeft = primaryRazerBleManager.isLeft()
                 }
                 // The secondary earbud's side is taken as the opposite of the primary's isLeft
                 // flag; a frame from an address matching neither link keeps isLeft false and is
                 // treated as the right earbud.
                 if (secondaryRazerBleManager.macAddress == notification.first.address) {
-                    Timber.d("[init] Notification -> device address: ${notification.first.address} | secondary isLeft: ${primaryRazerBleManager.isLeft}")
-                    isLeft = primaryRazerBleManager.isLeft.not()
+                    Timber.d("[init] Notification -> device address: ${notification.first.address} | secondary isLeft: ${primaryRazerBleManager.isLeft()}")
+                    isLeft = primaryRazerBleManager.isLeft().not()
                 }
                 val bytes = notification.second.value
                 // Gesture frames are recognised by a first byte of 0x62 or 0xE1; 0xE1 is compared
@@ -629,7 +629,7 @@ class AmeliaT2V2EditionsDeviceManager(
                 val feature = listItems[action.index]
                 when (feature.id) {
                     FeatureIds.FEATURE_GAMING_MODE -> {
-                        sendAction(GameModeUIAction.SetGameMode(enable = action.isChecked))
+                        sendAction(GameModeUIAction.SetGameMode(isOn = action.isChecked))
                         return
                     }
 
@@ -1078,7 +1078,7 @@ class AmeliaT2V2EditionsDeviceManager(
         chromaProvider.updateChromaConfig()
     }
 
-    override suspend fun getChromaConfig(): ChromaConfig {
+    override suspend fun getChromaConfig(): ChromaConfig? {
         return chromaProvider.getChromaConfig()
     }
 
@@ -1293,7 +1293,7 @@ class AmeliaT2V2EditionsDeviceManager(
                     textUtils.getString(R.string.anc_off_desc),
                     R.drawable.ic_anc_off,
                     enabled = true,
-                    title = "ANC Off"
+                    analyticsName = "ANC Off"
                 ),
                 ANCMode(
                     ANCModeEnum.ON.id,
@@ -1302,7 +1302,7 @@ class AmeliaT2V2EditionsDeviceManager(
                     R.drawable.ic_anc_on,
                     true,
                     enabled = true,
-                    title = "ANC On"
+                    analyticsName = "ANC On"
                 ),
                 ANCMode(
                     ANCModeEnum.AMBIENT_FF.id,
@@ -1310,7 +1310,7 @@ class AmeliaT2V2EditionsDeviceManager(
                     textUtils.getString(R.string.anc_ambient_desc),
                     R.drawable.ic_anc_ambient,
                     enabled = true,
-                    title = "Ambient"
+                    analyticsName = "Ambient"
                 )
             )
         }

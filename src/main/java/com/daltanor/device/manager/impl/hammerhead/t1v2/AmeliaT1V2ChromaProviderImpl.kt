@@ -195,14 +195,14 @@ class AmeliaT1V2ChromaProviderImpl constructor(
                             clear()
                             addAll(colorList)
                         }
-                        intensities.apply {
+                        this.intensities.apply {
                             clear()
                             addAll(intensities)
                         }
                         isSecondColorIsMuted = isEnabled
                         // Custom colors are marked active only when the effect does not use
                         // firmware colors.
-                        customColorActivated = !effect.firmwareColorActivated
+                        isUserColorModeActivated = !effect.firmwareColorActivated
                     }
 
                 }

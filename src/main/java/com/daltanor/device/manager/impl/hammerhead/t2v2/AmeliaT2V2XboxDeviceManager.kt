@@ -402,15 +402,15 @@ class AmeliaT2V2XboxDeviceManager(
                 var isFromLeftEarbud = false
                 if (primaryRazerBleManager.macAddress == it.first.address) {
                     Timber.d("[init] Notification -> device address: ${it.first.address} " +
-                            "| primary isLeft: ${primaryRazerBleManager.isLeft}")
-                    isFromLeftEarbud = primaryRazerBleManager.isLeft
+                            "| primary isLeft: ${primaryRazerBleManager.isLeft()}")
+                    isFromLeftEarbud = primaryRazerBleManager.isLeft()
                 }
                 if (secondaryRazerBleManager.macAddress == it.first.address) {
                     Timber.d("[init] Notification -> device address: ${it.first.address} " +
-                            "| secondary isLeft: ${primaryRazerBleManager.isLeft}")
+                            "| secondary isLeft: ${primaryRazerBleManager.isLeft()}")
                     // The secondary earbud is taken to be on the opposite side from the primary,
                     // so only the primary's isLeft flag is consulted here.
-                    isFromLeftEarbud = !primaryRazerBleManager.isLeft
+                    isFromLeftEarbud = !primaryRazerBleManager.isLeft()
                 }
                 val bytes = it.second.value
                 // Tutorial gesture frames are handled before the distinctUntilChangedBy stage, so

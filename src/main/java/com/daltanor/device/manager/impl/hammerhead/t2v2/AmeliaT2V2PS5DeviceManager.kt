@@ -189,7 +189,7 @@ class AmeliaT2V2PS5DeviceManager(
         batteryStatusReader = batteryStatusReader
     ),
     private val autoStandByProvider: AutoStandbyProvider = AmeliaAutoStandbyProviderImpl(
-        autoStandByReadWriteHandler = primaryRazerBleManager,
+        bleProvider = primaryRazerBleManager,
         coroutineScopes = coroutineScopes,
         textUtils = textUtils,
         navigatorRepository = navigatorRepository,
@@ -205,7 +205,7 @@ class AmeliaT2V2PS5DeviceManager(
         getSupportedAnc(textUtils)
     ),
     private val gameModeProvider: GameModeProvider = RazerGameModeProviderImpl(
-        gameModeReadWriteHandler = primaryRazerBleManager,
+        bleProvider = primaryRazerBleManager,
         coroutineScopes = coroutineScopes,
         gameModeReadWriteHandler = gameModeReadWriteHandler,
         textUtils = textUtils,
@@ -249,7 +249,7 @@ class AmeliaT2V2PS5DeviceManager(
         coroutineScopes = coroutineScopes
     ),
     private val equalizerProvider: EqualizerProvider = EqualizerProviderImpl(
-        equalizerReadWriteProvider = primaryRazerBleManager,
+        bleProvider = primaryRazerBleManager,
         equalizerReadWriteHandler = EqualizerReadWriteHandlerImpl(
             equalizerReader = P3EqualizerReaderImpl(),
             equalizerWriter = P3EqualizerWriterImpl()
@@ -446,7 +446,7 @@ class AmeliaT2V2PS5DeviceManager(
                 if (checkListItemSize(supportedVoicePromptIds, action.index)) return
                 sendAction(
                     action = DfuUIAction.InstallVoicePrompt(
-                        langPackId = this.supportedVoicePromptValues[action.index].id
+                        languageId = this.supportedVoicePromptValues[action.index].id
                     )
                 )
             }
@@ -613,7 +613,7 @@ class AmeliaT2V2PS5DeviceManager(
         tutorialProvider.stopTutorial()
     }
 
-    override val isStopped get() = tutorialProvider.isStopped()
+    override val isStopped get() = tutorialProvider.isStopped
 
     override fun continueTutorial() {
         tutorialProvider.continueTutorial()
@@ -732,7 +732,7 @@ widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.get
             }
             FeatureIds.FEATURE_DND -> {
                 getDNDModeFeature().copy(
-                    availableDataList = listOf(
+                    widgets = listOf(
                         FeatureItemWidget.Switch(
                             stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
                         )
@@ -771,14 +771,14 @@ widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.get
         // Later calls replace only the given ids, or all supported ids when featureIds is empty.
         // An id not yet in the list is appended, and ids whose item is null are skipped.
         if (this.settingsListItems.isEmpty()) {
-            AmeliaT2V2EditionsDeviceManager.supportedFeaturesSetting.forEach { id ->
+            AmeliaT2V2PS5DeviceManager.supportedFeaturesSetting.forEach { id ->
                 val feature = getSettingFeatureItem(feature = id) ?: return@forEach
                 this.settingsListItems.add(element = feature)
             }
         } else {
             var supportedFeatures = featureIds
             if (supportedFeatures.isEmpty()) {
-                supportedFeatures = AmeliaT2V2EditionsDeviceManager.supportedFeaturesSetting
+                supportedFeatures = AmeliaT2V2PS5DeviceManager.supportedFeaturesSetting
             }
             supportedFeatures.forEach { id ->
                 val index = this.settingsListItems.indexOfFirst { it.id == id }
@@ -979,15 +979,15 @@ widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.get
         // Pairing runs only when both earbud addresses are known. The classic address is derived
         // from both BLE addresses, and a missing secondary becomes an empty string that skips it.
         if (primary.isNotEmpty() && secondary.isNotEmpty()) {
-            val primaryMacAddress = classicMacUtils.getClassicMacAddress(bleMacAddress1 = primary, bleMacAddress2 = secondary)
+            val primaryMacAddress = classicMacUtils.getClassicMacAddress(primaryAddress = primary, secondaryAddress = secondary)
             Timber.d("[readDeviceSettings] classicMacAddress: $primaryMacAddress")
             _razerDevice?.let {
                 knownDevicesDiskCache.updateClassicMacAddress(
-                    address = it,
-                    classicMacAddress = primaryMacAddress
+                    razerDevice = it,
+                    address = primaryMacAddress
                 )
             }
-            pairingHelper.pairToAndroidSystemIfRequired(classicMacBluetoothAddress = primaryMacAddress)
+            pairingHelper.pairToAndroidSystemIfRequired(address = primaryMacAddress)
         }
     }
 
@@ -1257,7 +1257,7 @@ widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.get
         val device = _razerDevice as RazerDevice.TWSDevice
         // The onboarding check uses the address of whichever side reports isPrimary. It gets an
         // empty string when that is the secondary and the secondary is absent.
-        val macAddress = if (device.primaryDevice.isPrimary()) {
+        val macAddress = if (device.primaryDevice.isPrimary) {
             device.primaryDevice.address
         } else {
             device.secondaryDevice?.address ?: ""

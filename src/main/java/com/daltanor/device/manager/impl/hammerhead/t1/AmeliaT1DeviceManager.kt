@@ -425,16 +425,16 @@ class AmeliaT1DeviceManager(
         val macAddress = primaryRazerBleManager.macAddress
         val address = device.address
         if (macAddress == address) {
-            Timber.d("[init] Notification -> device address: $address | primary isLeft: ${primaryRazerBleManager.isLeft}")
-            isLeft = primaryRazerBleManager.isLeft
+            Timber.d("[init] Notification -> device address: $address | primary isLeft: ${primaryRazerBleManager.isLeft()}")
+            isLeft = primaryRazerBleManager.isLeft()
         }
         if (secondaryRazerBleManager.macAddress == address) {
             // This log prints the primary's isLeft flag, not the side that is assigned on the next
             // line.
-            Timber.d("[init] Notification -> device address: $address | secondary isLeft: ${primaryRazerBleManager.isLeft}")
+            Timber.d("[init] Notification -> device address: $address | secondary isLeft: ${primaryRazerBleManager.isLeft()}")
             // The secondary earbud is always taken as the opposite side of the primary, so only
             // the primary's isLeft flag is consulted.
-            isLeft = !primaryRazerBleManager.isLeft
+            isLeft = !primaryRazerBleManager.isLeft()
         }
         val bytes = data.value
         // Either of these two leading bytes marks a tutorial gesture. Everything else is left to
@@ -931,7 +931,7 @@ class AmeliaT1DeviceManager(
                 FeatureIds.FEATURE_AUTO_PLAY_PAUSE -> {
                     sendAction(
                         AutoPauseUIAction.SetAutoPause(
-                            isEnabled = action.isChecked
+                            isOn = action.isChecked
                         )
                     )
                 }
@@ -1028,7 +1028,7 @@ class AmeliaT1DeviceManager(
             Timber.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
             _razerDevice?.let {
                 knownDevicesDiskCache.updateClassicMacAddress(
-                    device = it,
+                    razerDevice = it,
                     address = classicMacAddress
                 )
             }

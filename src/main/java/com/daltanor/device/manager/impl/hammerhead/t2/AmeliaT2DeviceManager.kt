@@ -358,7 +358,7 @@ class AmeliaT2DeviceManager(
                 return compatibilityModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            stateOn = compatibilityModeReadWriteHandler.compatibilityMode == CompatibilityMode.ENABLED
+                            stateOn = compatibilityModeReadWriteHandler.getCompatibilityMode() == CompatibilityMode.ENABLED
                         )
                     )
                 )
@@ -542,7 +542,7 @@ class AmeliaT2DeviceManager(
     override fun getAvailableFunctionsByCategoryAndTouchEvents(
         category: RemapCategory,
         remapTouchEvent: RemapTouchEvent
-    ): Pair<RemapCategory, RemapTouchEvent> = remapProvider.getAvailableFunctionsByCategoryAndTouchEvents(category, remapTouchEvent)
+    ) = remapProvider.getAvailableFunctionsByCategoryAndTouchEvents(category, remapTouchEvent)
 
     override fun getEqualizerListItems() = equalizerProvider.getEqualizerListItems()
 
@@ -694,7 +694,7 @@ class AmeliaT2DeviceManager(
         touchEventOrdinal: Int,
         remapFunctionId: Int,
         isLeft: Boolean
-    ): Pair<List<RemapItem>, RemapTouchEvent?> = remapProvider.setRemapAndGetAvailableFunctions(
+    ) = remapProvider.setRemapAndGetAvailableFunctions(
         touchEventOrdinal,
         remapFunctionId,
         isLeft

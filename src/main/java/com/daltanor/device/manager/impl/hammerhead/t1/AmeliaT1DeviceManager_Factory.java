@@ -41,134 +41,134 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache;
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache;
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache;
 
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies AmeliaT1DeviceManager instances from forty injected providers, one per constructor
  * dependency. The factory itself holds no state beyond those references, and every field is final,
  * so after construction the set of providers can never change.
  */
-public final class AmeliaT1DeviceManager_Factory implements InstanceProvider {
-  private final InstanceProvider textUtilsProvider;
+public final class AmeliaT1DeviceManager_Factory implements Provider {
+  private final Provider textUtilsProvider;
 
-  private final InstanceProvider navigatorRepositoryProvider;
+  private final Provider navigatorRepositoryProvider;
 
-  private final InstanceProvider dataRepositoryProvider;
+  private final Provider dataRepositoryProvider;
 
   /**
    * Yields the CloudDevice passed to each new manager. If this provider returns a new value on
    * each call, managers built at different times may describe different devices.
    */
-  private final InstanceProvider cloudDeviceProvider;
+  private final Provider cloudDeviceProvider;
 
   /**
    * Source of the TWSBleProvider handed to the manager as its primary BLE link.
    */
-  private final InstanceProvider primaryRazerBleManagerProvider;
+  private final Provider primaryRazerBleManagerProvider;
 
   /**
    * Source of the plain BleProvider used as the secondary link; its result is cast to BleProvider,
    * not TWSBleProvider.
    */
-  private final InstanceProvider secondaryRazerBleManagerProvider;
+  private final Provider secondaryRazerBleManagerProvider;
 
-  private final InstanceProvider firmwareManagerProvider;
+  private final Provider firmwareManagerProvider;
 
-  private final InstanceProvider knownDevicesDiskCacheProvider;
+  private final Provider knownDevicesDiskCacheProvider;
 
-  private final InstanceProvider cloudDeviceDiskCacheProvider;
+  private final Provider cloudDeviceDiskCacheProvider;
 
-  private final InstanceProvider firmwareManifestDiskCacheProvider;
+  private final Provider firmwareManifestDiskCacheProvider;
 
-  private final InstanceProvider crcUtilsProvider;
+  private final Provider crcUtilsProvider;
 
-  private final InstanceProvider coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final InstanceProvider sharedPreferencesUtilsProvider;
+  private final Provider sharedPreferencesUtilsProvider;
 
-  private final InstanceProvider classicMacUtilsProvider;
+  private final Provider classicMacUtilsProvider;
 
-  private final InstanceProvider pairingHelperProvider;
+  private final Provider pairingHelperProvider;
 
-  private final InstanceProvider appEnvironmentDiskCacheProvider;
+  private final Provider appEnvironmentDiskCacheProvider;
 
-  private final InstanceProvider wearStatusReaderProvider;
+  private final Provider wearStatusReaderProvider;
 
-  private final InstanceProvider ancModeReadWriteHandlerProvider;
+  private final Provider ancModeReadWriteHandlerProvider;
 
-  private final InstanceProvider analyticsHelperProvider;
+  private final Provider analyticsHelperProvider;
 
-  private final InstanceProvider customEqualizerReadWriteHandlerProvider;
+  private final Provider customEqualizerReadWriteHandlerProvider;
 
-  private final InstanceProvider firmwareVersionReaderProvider;
+  private final Provider firmwareVersionReaderProvider;
 
-  private final InstanceProvider batteryStatusReaderProvider;
+  private final Provider batteryStatusReaderProvider;
 
-  private final InstanceProvider voicePromptLanguageReaderProvider;
+  private final Provider voicePromptLanguageReaderProvider;
 
   /**
    * Supplies the ExtraConfigProviderFactory; it is a factory in its own right, resolved like any
    * other dependency on each get().
    */
-  private final InstanceProvider extraConfigProviderFactoryProvider;
+  private final Provider extraConfigProviderFactoryProvider;
 
-  private final InstanceProvider firmwareVersionProvider;
+  private final Provider firmwareVersionProvider;
 
-  private final InstanceProvider batteryProvider;
+  private final Provider batteryProvider;
 
-  private final InstanceProvider wearStatusProvider;
+  private final Provider wearStatusProvider;
 
-  private final InstanceProvider autoPauseReadWriteHandlerProvider;
+  private final Provider autoPauseReadWriteHandlerProvider;
 
-  private final InstanceProvider autoPauseProvider;
+  private final Provider autoPauseProvider;
 
-  private final InstanceProvider serialNumberReaderProvider;
+  private final Provider serialNumberReaderProvider;
 
-  private final InstanceProvider ancProvider;
+  private final Provider ancProvider;
 
-  private final InstanceProvider dfuProvider;
+  private final Provider dfuProvider;
 
-  private final InstanceProvider voicePromptLanguageProvider;
+  private final Provider voicePromptLanguageProvider;
 
-  private final InstanceProvider equalizerProvider;
+  private final Provider equalizerProvider;
 
-  private final InstanceProvider customEqualizerProvider;
+  private final Provider customEqualizerProvider;
 
-  private final InstanceProvider remapProvider;
+  private final Provider remapProvider;
 
-  private final InstanceProvider tutorialProvider;
+  private final Provider tutorialProvider;
 
-  private final InstanceProvider fitTestProvider;
+  private final Provider fitTestProvider;
 
-  private final InstanceProvider onBoardingProvider;
+  private final Provider onBoardingProvider;
 
-  private final InstanceProvider quickSettingProvider;
+  private final Provider quickSettingProvider;
 
   /**
    * Private so that instances come only through create. No argument is checked for null; a null
    * provider is stored as is and causes a NullPointerException only when get() reaches it.
    */
-  private AmeliaT1DeviceManager_Factory(InstanceProvider textUtilsProvider,
-      InstanceProvider navigatorRepositoryProvider, InstanceProvider dataRepositoryProvider,
-      InstanceProvider cloudDeviceProvider, InstanceProvider primaryRazerBleManagerProvider,
-      InstanceProvider secondaryRazerBleManagerProvider, InstanceProvider firmwareManagerProvider,
-      InstanceProvider knownDevicesDiskCacheProvider, InstanceProvider cloudDeviceDiskCacheProvider,
-      InstanceProvider firmwareManifestDiskCacheProvider, InstanceProvider crcUtilsProvider,
-      InstanceProvider coroutineScopesProvider, InstanceProvider sharedPreferencesUtilsProvider,
-      InstanceProvider classicMacUtilsProvider, InstanceProvider pairingHelperProvider,
-      InstanceProvider appEnvironmentDiskCacheProvider, InstanceProvider wearStatusReaderProvider,
-      InstanceProvider ancModeReadWriteHandlerProvider, InstanceProvider analyticsHelperProvider,
-      InstanceProvider customEqualizerReadWriteHandlerProvider,
-      InstanceProvider firmwareVersionReaderProvider, InstanceProvider batteryStatusReaderProvider,
-      InstanceProvider voicePromptLanguageReaderProvider,
-      InstanceProvider extraConfigProviderFactoryProvider, InstanceProvider firmwareVersionProvider,
-      InstanceProvider batteryProvider, InstanceProvider wearStatusProvider,
-      InstanceProvider autoPauseReadWriteHandlerProvider, InstanceProvider autoPauseProvider,
-      InstanceProvider serialNumberReaderProvider, InstanceProvider ancProvider, InstanceProvider dfuProvider,
-      InstanceProvider voicePromptLanguageProvider, InstanceProvider equalizerProvider,
-      InstanceProvider customEqualizerProvider, InstanceProvider remapProvider,
-      InstanceProvider tutorialProvider, InstanceProvider fitTestProvider,
-      InstanceProvider onBoardingProvider, InstanceProvider quickSettingProvider) {
+  private AmeliaT1DeviceManager_Factory(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider, Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider, Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider, Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider, Provider crcUtilsProvider,
+      Provider coroutineScopesProvider, Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider, Provider pairingHelperProvider,
+      Provider appEnvironmentDiskCacheProvider, Provider wearStatusReaderProvider,
+      Provider ancModeReadWriteHandlerProvider, Provider analyticsHelperProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider, Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider, Provider firmwareVersionProvider,
+      Provider batteryProvider, Provider wearStatusProvider,
+      Provider autoPauseReadWriteHandlerProvider, Provider autoPauseProvider,
+      Provider serialNumberReaderProvider, Provider ancProvider, Provider dfuProvider,
+      Provider voicePromptLanguageProvider, Provider equalizerProvider,
+      Provider customEqualizerProvider, Provider remapProvider,
+      Provider tutorialProvider, Provider fitTestProvider,
+      Provider onBoardingProvider, Provider quickSettingProvider) {
     // Assignments keep the same order as the parameter list, which makes a missing or duplicated
     // field easier to spot against the constructor signature.
     this.textUtilsProvider = textUtilsProvider;
@@ -218,27 +218,27 @@ public final class AmeliaT1DeviceManager_Factory implements InstanceProvider {
    * invoked until get() is called, so a provider that would fail or be expensive costs nothing at
    * creation time.
    */
-  public static AmeliaT1DeviceManager_Factory create(InstanceProvider textUtilsProvider,
-      InstanceProvider navigatorRepositoryProvider, InstanceProvider dataRepositoryProvider,
-      InstanceProvider cloudDeviceProvider, InstanceProvider primaryRazerBleManagerProvider,
-      InstanceProvider secondaryRazerBleManagerProvider, InstanceProvider firmwareManagerProvider,
-      InstanceProvider knownDevicesDiskCacheProvider, InstanceProvider cloudDeviceDiskCacheProvider,
-      InstanceProvider firmwareManifestDiskCacheProvider, InstanceProvider crcUtilsProvider,
-      InstanceProvider coroutineScopesProvider, InstanceProvider sharedPreferencesUtilsProvider,
-      InstanceProvider classicMacUtilsProvider, InstanceProvider pairingHelperProvider,
-      InstanceProvider appEnvironmentDiskCacheProvider, InstanceProvider wearStatusReaderProvider,
-      InstanceProvider ancModeReadWriteHandlerProvider, InstanceProvider analyticsHelperProvider,
-      InstanceProvider customEqualizerReadWriteHandlerProvider,
-      InstanceProvider firmwareVersionReaderProvider, InstanceProvider batteryStatusReaderProvider,
-      InstanceProvider voicePromptLanguageReaderProvider,
-      InstanceProvider extraConfigProviderFactoryProvider, InstanceProvider firmwareVersionProvider,
-      InstanceProvider batteryProvider, InstanceProvider wearStatusProvider,
-      InstanceProvider autoPauseReadWriteHandlerProvider, InstanceProvider autoPauseProvider,
-      InstanceProvider serialNumberReaderProvider, InstanceProvider ancProvider, InstanceProvider dfuProvider,
-      InstanceProvider voicePromptLanguageProvider, InstanceProvider equalizerProvider,
-      InstanceProvider customEqualizerProvider, InstanceProvider remapProvider,
-      InstanceProvider tutorialProvider, InstanceProvider fitTestProvider,
-      InstanceProvider onBoardingProvider, InstanceProvider quickSettingProvider) {
+  public static AmeliaT1DeviceManager_Factory create(Provider textUtilsProvider,
+      Provider navigatorRepositoryProvider, Provider dataRepositoryProvider,
+      Provider cloudDeviceProvider, Provider primaryRazerBleManagerProvider,
+      Provider secondaryRazerBleManagerProvider, Provider firmwareManagerProvider,
+      Provider knownDevicesDiskCacheProvider, Provider cloudDeviceDiskCacheProvider,
+      Provider firmwareManifestDiskCacheProvider, Provider crcUtilsProvider,
+      Provider coroutineScopesProvider, Provider sharedPreferencesUtilsProvider,
+      Provider classicMacUtilsProvider, Provider pairingHelperProvider,
+      Provider appEnvironmentDiskCacheProvider, Provider wearStatusReaderProvider,
+      Provider ancModeReadWriteHandlerProvider, Provider analyticsHelperProvider,
+      Provider customEqualizerReadWriteHandlerProvider,
+      Provider firmwareVersionReaderProvider, Provider batteryStatusReaderProvider,
+      Provider voicePromptLanguageReaderProvider,
+      Provider extraConfigProviderFactoryProvider, Provider firmwareVersionProvider,
+      Provider batteryProvider, Provider wearStatusProvider,
+      Provider autoPauseReadWriteHandlerProvider, Provider autoPauseProvider,
+      Provider serialNumberReaderProvider, Provider ancProvider, Provider dfuProvider,
+      Provider voicePromptLanguageProvider, Provider equalizerProvider,
+      Provider customEqualizerProvider, Provider remapProvider,
+      Provider tutorialProvider, Provider fitTestProvider,
+      Provider onBoardingProvider, Provider quickSettingProvider) {
     // The argument order here must match the private constructor exactly. Every parameter has the
     // same type, so the compiler cannot catch a transposition; a mix-up surfaces later as a
     // ClassCastException in get(), or not at all when both providers happen to yield compatible

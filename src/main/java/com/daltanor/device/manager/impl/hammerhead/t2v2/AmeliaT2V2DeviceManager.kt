@@ -142,7 +142,7 @@ class AmeliaT2V2DeviceManager(
     private val ancModeReadWriteHandler: ANCModeReadWriteHandler = ANCModeReadWriteHandlerImpl(),
     private val chromaEffectReadWriteHandler: ChromaEffectReadWriteHandler = ChromaEffectReadWriteHandlerImpl(),
     private val customEqualizerReadWriteHandler: CustomEqualizerReadWriteHandler = P3CustomEqualizerReadWriteHandlerImpl(
-        customEqualizerMapper = Pair(
+        bands = FlowWrapper(
             arrayListOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
             byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
         )
@@ -656,7 +656,7 @@ class AmeliaT2V2DeviceManager(
         equalizerProvider.initUI()
     }
 
-    override suspend fun getChromaConfig(): ChromaConfiguration {
+    override suspend fun getChromaConfig(): ChromaConfiguration? {
         return chromaProvider.getChromaConfig()
     }
 
@@ -904,7 +904,7 @@ class AmeliaT2V2DeviceManager(
     }
 
     override val isStopped: Flow<Boolean> get() {
-        return tutorialProvider.isStopped()
+        return tutorialProvider.isStopped
     }
 
 
@@ -920,7 +920,7 @@ class AmeliaT2V2DeviceManager(
         chromaProvider.onCreate()
     }
 
-    override val chromaConfigFlow: Flow<ChromaConfiguration?> get() {
+    override val chromaConfigFlow: kotlinx.coroutines.flow.SharedFlow<ChromaConfiguration> get() {
         return chromaProvider.chromaConfigFlow
     }
 
