@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 
 /**
  * Supplies DeviceManagerFactory. Unlike the sibling factories, the nine inputs are raw Provider
- * values that are never resolved here. Each is wrapped with DoubleCheck.of and handed to
+ * values that are never resolved here. Each is wrapped with DoubleCheck.lazy and handed to
  * the module as a Lazy, leaving the module to decide when, or whether, to resolve each
  * per-device-family factory.
  */
@@ -65,7 +65,7 @@ public final class DeviceManagerModule_ProvidesDeviceManagerFactoryFactory imple
     // Each provider is wrapped on every get(), so the module receives fresh Lazy wrappers
     // per call. The wrapping defers resolution, meaning construction errors in a device-family
     // factory surface only when the module asks for it.
-    return providesDeviceManagerFactory(module, DoubleCheck.of(knownDevicesDiskCacheProvider), DoubleCheck.of(opusDeviceManagerFactoryProvider), DoubleCheck.of(hammerheadDeviceManagerFactoryProvider), DoubleCheck.of(leviathanDeviceManagerFactoryProvider), DoubleCheck.of(kairaDeviceManagerFactoryProvider), DoubleCheck.of(krakenDeviceManagerFactoryProvider), DoubleCheck.of(blackSharkDeviceManagerFactoryProvider), DoubleCheck.of(barracudaDeviceManagerFactoryProvider), DoubleCheck.of(laylaDeviceManagerFactoryProvider));
+    return providesDeviceManagerFactory(module, DoubleCheck.lazy(knownDevicesDiskCacheProvider), DoubleCheck.lazy(opusDeviceManagerFactoryProvider), DoubleCheck.lazy(hammerheadDeviceManagerFactoryProvider), DoubleCheck.lazy(leviathanDeviceManagerFactoryProvider), DoubleCheck.lazy(kairaDeviceManagerFactoryProvider), DoubleCheck.lazy(krakenDeviceManagerFactoryProvider), DoubleCheck.lazy(blackSharkDeviceManagerFactoryProvider), DoubleCheck.lazy(barracudaDeviceManagerFactoryProvider), DoubleCheck.lazy(laylaDeviceManagerFactoryProvider));
   }
 
   /**

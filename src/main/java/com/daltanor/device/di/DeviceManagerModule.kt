@@ -13,7 +13,10 @@ import com.daltanor.common.utils.SharedPreferencesUtils
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.common.utils.ZipUtils
 import com.daltanor.device.manager.ExtraConfigProviderFactory
+import com.daltanor.device.manager.impl.BlackSharkDeviceManagerFactory
 import com.daltanor.device.manager.impl.DeviceManagerFactory
+import com.daltanor.device.manager.impl.KrakenDeviceManagerFactory
+import com.daltanor.device.manager.impl.LaylaDeviceManagerFactory
 import com.daltanor.device.utils.AnalyticsHelper
 import com.daltanor.domain.repository.DataRepository
 import com.daltanor.domain.repository.FirmwareDownloaderRepository
@@ -32,15 +35,15 @@ class DeviceManagerModule {
      * system gives no check on which value lands in which slot.
      */
     fun providesDeviceManagerFactory(
-        knownDevicesDiskCache: Dependency,
-        opusDeviceManagerFactory: Dependency,
-        hammerheadDeviceManagerFactory: Dependency,
-        leviathanDeviceManagerFactory: Dependency,
-        kairaDeviceManagerFactory: Dependency,
-        krakenDeviceManagerFactory: Dependency,
-        blackSharkDeviceManagerFactory: Dependency,
-        barracudaDeviceManagerFactory: Dependency,
-        laylaDeviceManagerFactory: Dependency
+        knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>,
+        opusDeviceManagerFactory: Dependency<*>,
+        hammerheadDeviceManagerFactory: Dependency<*>,
+        leviathanDeviceManagerFactory: Dependency<*>,
+        kairaDeviceManagerFactory: Dependency<*>,
+        krakenDeviceManagerFactory: Dependency<KrakenDeviceManagerFactory>,
+        blackSharkDeviceManagerFactory: Dependency<BlackSharkDeviceManagerFactory>,
+        barracudaDeviceManagerFactory: Dependency<*>,
+        laylaDeviceManagerFactory: Dependency<LaylaDeviceManagerFactory>
     ): DeviceManagerFactory {
         // The arguments go in the constructor's own order, not the parameter order above:
         // leviathan and hammerhead move after barracuda. All are the same Dependency type, so a
