@@ -11,7 +11,7 @@ import timber.log.Timber
 
 class V2P4AncModeReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val commandBytes: ByteArray = byteArrayOf(),
+    private val commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x01, 0x18, 0x86.toByte(), 0x00),
     private val modeMapper: OneWayMapper<ByteArray, ANCModeEnum> = V2P4AncModeMapper(),
     private val modeLevelMapper: OneWayMapper<ByteArray, Int> = AncModeLevelMapper(11, 10)
 ) : ANCModeReader {

@@ -10,7 +10,7 @@ import timber.log.Timber
 
 class V2P4AncModeWriterImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val commandBytes: ByteArray = byteArrayOf()
+    private val commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x01, 0x18, 0x06, 0x00)
 ) : ANCModeWriter {
     private val writer = BleCharacteristicWriter()
     override suspend fun setANCMode(bleProvider: BleProvider, ancID: Int, ancLevel: Int) {

@@ -7,7 +7,7 @@ import com.daltanor.device.model.Battery
 
 internal class OpusCherryBatteryStatusReaderImpl(
     command: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x22, 0x00, 0x00)
     ),
     batteryMapper: OneWayMapper<ByteArray, Battery> = SingleBatteryMapper()
 ) : BatteryStatusReaderImpl(

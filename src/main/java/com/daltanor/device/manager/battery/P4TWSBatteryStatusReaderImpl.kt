@@ -9,7 +9,7 @@ import com.daltanor.device.model.Battery
 internal class P4TWSBatteryStatusReaderImpl(
     v4ProtocolUtils: V4ProtocolUtils,
     command: WriteCommand = V4CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x00, 0x07, 0x80.toByte())
     ),
     batteryMapper: OneWayMapper<ByteArray, Battery> = TWSBatteryMapper()
 ) : BatteryStatusReaderImpl(

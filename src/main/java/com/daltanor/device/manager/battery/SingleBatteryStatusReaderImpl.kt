@@ -7,7 +7,7 @@ import com.daltanor.device.model.Battery
 
 internal class SingleBatteryStatusReaderImpl(
     command: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x21, 0x00, 0x00)
     ),
     batteryMapper: OneWayMapper<ByteArray, Battery> = SingleBatteryMapper()
 ) : BatteryStatusReaderImpl(

@@ -6,6 +6,6 @@ import com.daltanor.common.core.mapper.OneWayMapper
 import com.daltanor.device.model.Battery
 
 internal class TWSBatteryStatusReaderImpl(
-    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x21, 0x00, 0x00)),
     batteryMapper: OneWayMapper<ByteArray, Battery> = TWSBatteryMapper(),
 ) : BatteryStatusReaderImpl(command, batteryMapper)

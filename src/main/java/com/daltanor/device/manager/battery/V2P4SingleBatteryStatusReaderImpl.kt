@@ -6,6 +6,6 @@ import com.daltanor.device.model.Battery
 
 internal class V2P4SingleBatteryStatusReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    commandBytes: ByteArray = byteArrayOf(),
+    commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x00, 0x07, 0x80.toByte()),
     batteryMapper: OneWayMapper<ByteArray, Battery> = V2P4SingleBatteryMapper(),
 ) : V2P4BatteryStatusReaderImpl(v4ProtocolUtils, commandBytes, batteryMapper)

@@ -7,6 +7,6 @@ import com.daltanor.common.core.mapper.OneWayMapper
 
 class P4BatteryChargingStatusReaderImpl(
     v4ProtocolUtils: V4ProtocolUtils,
-    command: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf()),
+    command: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x00, 0x07, 0x84.toByte())),
     mapper: OneWayMapper<ByteArray, BatteryChargingStatusEnum> = BatteryChargingStatusMapper(10, 9),
 ): BatteryChargingStatusReaderImpl(command, mapper)

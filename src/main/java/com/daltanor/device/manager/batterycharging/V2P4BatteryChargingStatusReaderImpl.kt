@@ -10,7 +10,7 @@ import timber.log.Timber
 
 class V2P4BatteryChargingStatusReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val commandBytes: ByteArray = byteArrayOf(),
+    private val commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x00, 0x07, 0x84.toByte()),
     private val mapper: OneWayMapper<ByteArray, BatteryChargingStatusEnum> = BatteryChargingStatusMapper(dataSize = 10, valueIndex = 9)
 ) : BatteryChargingStatusReader {
 

@@ -9,7 +9,7 @@ import com.daltanor.common.utils.toHexString
 import timber.log.Timber
 
 class CameraReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x66, 0x00, 0x00)),
     private val mapper: OneWayMapper<ByteArray, CameraEnum> = CameraMapper()
 ) : CameraReader {
 

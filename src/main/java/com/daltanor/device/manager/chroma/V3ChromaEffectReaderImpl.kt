@@ -13,8 +13,8 @@ import com.daltanor.device.mapper.V3ChromaEffectMapper
 import timber.log.Timber
 
 class V3ChromaEffectReaderImpl(
-    private val effectCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
-    private val brightnessCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    private val effectCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x40, 0x00, 0x00)),
+    private val brightnessCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x41, 0x00, 0x00)),
     private val v3ChromaEffectMapper: OneWayMapper<ByteArray, ChromaEffect> = V3ChromaEffectMapper(),
 ) : ChromaEffectReader {
 

@@ -41,7 +41,7 @@ class AudioWiseDfuReadWriteHandlerImpl(
     }
 
     override suspend fun eraseOTARegion(bleProvider: BleProvider) {
-        val data = byteArrayOf()
+        val data = byteArrayOf(0xB0.toByte(), 0x00, 0x01, 0x02)
         val command = V3CommonWriteBytesCommand(data = data)
         bleCharacteristicWriter.apply {
             setBleManager(bleProvider)
@@ -60,7 +60,7 @@ class AudioWiseDfuReadWriteHandlerImpl(
     }
 
     override suspend fun enterOTAMode(bleProvider: BleProvider) {
-        val data = byteArrayOf()
+        val data = byteArrayOf(0xB0.toByte(), 0x00, 0x02, 0x01, 0x01)
         val command = V3CommonWriteBytesCommand(data = data)
         bleCharacteristicWriter.apply {
             setBleManager(bleProvider)
@@ -79,7 +79,7 @@ class AudioWiseDfuReadWriteHandlerImpl(
     }
 
     override suspend fun loadOTAData(bleProvider: BleProvider, data: ByteArray): Boolean {
-        val finalData = byteArrayOf() + data
+        val finalData = byteArrayOf(0xB0.toByte(), 0x00, (data.size + 1).toByte(), 0x04) + data
 
         Timber.d("Writing chunk size: ${finalData.size} data: ${finalData.toHexString()}")
 
@@ -130,7 +130,7 @@ class AudioWiseDfuReadWriteHandlerImpl(
     }
 
     override suspend fun rebootCommand(bleProvider: BleProvider) {
-        val data = byteArrayOf()
+        val data = byteArrayOf(0xB0.toByte(), 0x00, 0x02, 0x07, 0x01)
         val command = V3CommonWriteBytesCommand(data = data)
         bleCharacteristicWriter.apply {
             setBleManager(bleProvider)

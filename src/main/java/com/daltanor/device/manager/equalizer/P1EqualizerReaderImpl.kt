@@ -5,6 +5,6 @@ import com.daltanor.bluetooth.domain.repository.ble.WriteCommand
 
 class P1EqualizerReaderImpl(
     command: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x14, 0x00, 0x00)
     )
 ) : EqualizerReaderImpl(command = command)

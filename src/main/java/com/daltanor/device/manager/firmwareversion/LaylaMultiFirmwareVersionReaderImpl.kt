@@ -12,7 +12,7 @@ class LaylaMultiFirmwareVersionReaderImpl(
     private val headerSize: Int = 8,
     command: WriteCommand = V3CommonWriteBytesCommand(
         protocolType = ProtocolType.RAZER_V1,
-        data = byteArrayOf()
+        data = byteArrayOf(0x01, 0x00, 0x00, 0x00, 0x00, 0x81.toByte(), 0x00, 0x00)
     ),
     private val versionMapper: MultiVersionMapper = MultiVersionMapper(),
 ) : FirmwareVersionReaderImpl(bleProvider, command) {

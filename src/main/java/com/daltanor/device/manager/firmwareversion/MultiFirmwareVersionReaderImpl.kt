@@ -8,7 +8,7 @@ import io.github.g00fy2.versioncompare.Version
 
 class MultiFirmwareVersionReaderImpl(
     bleProvider: BleProvider,
-    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x02, 0x00, 0x00)),
     private val headerSize: Int = 3,
     private val versionMapper: MultiVersionMapper = MultiVersionMapper(),
 ) : FirmwareVersionReaderImpl(bleProvider, command) {

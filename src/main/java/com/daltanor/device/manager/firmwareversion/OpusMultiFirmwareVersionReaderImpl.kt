@@ -10,7 +10,7 @@ class OpusMultiFirmwareVersionReaderImpl(
     bleProvider: BleProvider,
     private val headerSize: Int = 3,
     command: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf(),
+        data = byteArrayOf(0x02, 0x00, 0x00),
         timeOut = 15L * 1000
     ),
     private val versionMapper: MultiVersionMapper = MultiVersionMapper(),

@@ -15,7 +15,7 @@ internal class P3GameModeWriterImpl :
 
     override suspend fun setGameMode(bleProvider: BleProvider, gameID: Int) {
 
-        var commandBytes = byteArrayOf()
+        var commandBytes = byteArrayOf(0x94.toByte(), 0x00, 0x01)
         when (GameModeEnum.fromInt(gameID)
             .also { Timber.d("$it") }) {
             GameModeEnum.UNSUPPORTED -> {

@@ -12,7 +12,7 @@ import timber.log.Timber
 
 internal class P4GameModeWriterImpl(
     val v4ProtocolUtils: V4ProtocolUtils,
-    private val commandBytes: ByteArray = byteArrayOf()
+    private val commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x01, 0x18, 0x09, 0x00)
 ) : GameModeWriter {
 
     private val bleWriter = BleCharacteristicWriter()

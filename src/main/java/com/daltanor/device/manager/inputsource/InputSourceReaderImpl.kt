@@ -10,7 +10,7 @@ import com.daltanor.common.utils.toHexString
 import timber.log.Timber
 
 class InputSourceReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x62, 0x00, 0x00)),
     private val mapper: OneWayMapper<ByteArray, InputSourceEnum> = InputSourceMapper()
 ) : InputSourceReader {
 

@@ -11,10 +11,10 @@ import timber.log.Timber
 
 internal class LightingModeReaderImpl(
     private val getLightingCommand: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x40, 0x00, 0x00)
     ),
     private val getBrightnessCommand: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x42, 0x00, 0x00)
     ),
     private val lightingModeMapper: OneWayMapper<ByteArray, LightingModeEnum> = LightingModeMapper()
 ) : LightingModeReader {

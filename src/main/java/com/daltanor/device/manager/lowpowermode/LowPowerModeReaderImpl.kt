@@ -11,7 +11,7 @@ import com.daltanor.common.utils.toHexString
 import timber.log.Timber
 
 class LowPowerModeReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x2F, 0x00, 0x00)),
     private val lowerPowerModeMapper: OneWayMapper<ByteArray, LowPowerModeEnum> = LowPowerModeMapper()
 ) :
     LowPowerModeReader {

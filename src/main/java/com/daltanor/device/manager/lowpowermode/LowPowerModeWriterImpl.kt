@@ -23,8 +23,8 @@ abstract class LowPowerModeWriterImpl : LowPowerModeWriter {
                 modeId.toByte()
             )
 
-            LowPowerModeEnum.ENABLED -> byteArrayOf()
-            LowPowerModeEnum.DISABLED -> byteArrayOf()
+            LowPowerModeEnum.ENABLED -> byteArrayOf(0xAF.toByte(), 0x00, 0x01, 0x01)
+            LowPowerModeEnum.DISABLED -> byteArrayOf(0xAF.toByte(), 0x00, 0x01, 0x00)
         }
 
         Timber.d("[setLowPowerMode] command bytes: ${command.toHexString()}")

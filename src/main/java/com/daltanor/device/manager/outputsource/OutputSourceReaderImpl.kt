@@ -11,10 +11,10 @@ import timber.log.Timber
 
 class OutputSourceReaderImpl(
     private val sourceCommand: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x65, 0x00, 0x00)
     ),
     private val sourceHeadsetCommand: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x64, 0x00, 0x00)
     ),
     private val mapper: OneWayMapper<ByteArray, OutputSourceEnum> = OutputSourceMapper(),
     private val mapperHeadset: OneWayMapper<ByteArray, OutputSourceHeadsetEnum> = OutputSourceHeadsetMapper(),

@@ -11,7 +11,7 @@ import com.daltanor.common.core.mapper.OneWayMapper
 import com.daltanor.common.utils.toHexString
 
 class PowerReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x20, 0x00, 0x00)),
     private val mapper: OneWayMapper<ByteArray, PowerEnum> = PowerMapper()
 ) : PowerReader {
 

@@ -11,7 +11,7 @@ import com.daltanor.common.domain.model.QuickConnectDevice
 import com.daltanor.common.utils.toHexString
 
 class P3QuickConnectReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf())
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x2D, 0x00, 0x00))
 ) : QuickConnectReader {
 
     private val quickConnectDeviceParser = QuickConnectDeviceParser()

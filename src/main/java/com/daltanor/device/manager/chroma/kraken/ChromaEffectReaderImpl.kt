@@ -16,19 +16,19 @@ import timber.log.Timber
 
 class ChromaEffectReaderImpl(
     private val effectCommand: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x40, 0x00, 0x00)
     ),
     private val staticColorCommand: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x43, 0x00, 0x00)
     ),
     private val breathingColorsCommand: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x42, 0x00, 0x00)
     ),
     private val audioMeterColorCommand: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x45, 0x00, 0x00)
     ),
     private val brightnessCommand: WriteCommand = V3CommonWriteBytesCommand(
-        data = byteArrayOf()
+        data = byteArrayOf(0x41, 0x00, 0x00)
     ),
     private val v3ChromaEffectMapper: OneWayMapper<ByteArray, ChromaEffect> = V3ChromaEffectMapper()
 ) : ChromaEffectReader {

@@ -15,13 +15,13 @@ import java.nio.ByteBuffer
 import timber.log.Timber
 
 class ChromaEffectWriterImpl(
-    private val onCommandHeader: ByteArray = byteArrayOf(),
-    private val offCommandHeader: ByteArray = byteArrayOf(),
-    private val spectrumCommandHeader: ByteArray = byteArrayOf(),
-    private val breathingCommandHeader: ByteArray = byteArrayOf(),
-    private val staticCommandHeader: ByteArray = byteArrayOf(),
-    private val audioMeterCommandHeader: ByteArray = byteArrayOf(),
-    private val brightnessCommandHeader: ByteArray = byteArrayOf(),
+    private val onCommandHeader: ByteArray = byteArrayOf(0xC0.toByte(), 0x00, 0x01, 0xFF.toByte()),
+    private val offCommandHeader: ByteArray = byteArrayOf(0xC0.toByte(), 0x00, 0x01, 0x00),
+    private val spectrumCommandHeader: ByteArray = byteArrayOf(0xC0.toByte(), 0x00, 0x01, 0x01),
+    private val breathingCommandHeader: ByteArray = byteArrayOf(0xC2.toByte(), 0x00),
+    private val staticCommandHeader: ByteArray = byteArrayOf(0xC3.toByte(), 0x00),
+    private val audioMeterCommandHeader: ByteArray = byteArrayOf(0xC5.toByte(), 0x00),
+    private val brightnessCommandHeader: ByteArray = byteArrayOf(0xC1.toByte(), 0x00),
     private val colorUtils: ColorUtils = ColorUtils()
 ) : ChromaEffectWriter {
     private val bleCharacteristicWriter = BleCharacteristicWriter()

@@ -67,7 +67,7 @@ class LaylaDeviceManager(
     private val extraConfigProviderFactory: ExtraConfigProviderFactory,
     private val firmwareVersionReader: FirmwareVersionReader = LaylaMultiFirmwareVersionReaderImpl(
         bleProvider,
-        command = V3CommonWriteBytesCommand(ProtocolType.RAZER_V1, byteArrayOf())
+        command = V3CommonWriteBytesCommand(ProtocolType.RAZER_V1, byteArrayOf(0x01, 0x00, 0x00, 0x00, 0x00, 0x81.toByte(), 0x00, 0x00))
     ),
     private val firmwareVersionProvider: FirmwareVersionProvider = CustomFirmwareVersionProviderImpl(
         textUtils,
@@ -91,7 +91,7 @@ class LaylaDeviceManager(
     private val indicatorGuideProvider: IndicatorGuideProvider = IndicatorGuideProviderImpl(textUtils),
     private val serialNumberReader: RazerDeviceSerialNumberReader = RazerDeviceSerialNumberReaderImpl(
         bleProvider,
-        V3CommonWriteBytesCommand(ProtocolType.RAZER_V1, byteArrayOf())
+        V3CommonWriteBytesCommand(ProtocolType.RAZER_V1, byteArrayOf(0x01, 0x00, 0x00, 0x00, 0x00, 0x82.toByte(), 0x00, 0x00))
     )
 ) : RazerDeviceManager(navigatorRepository, bleProvider, coroutineScopes = coroutineScopes), DashboardProvider,
     ExtraConfigProvider by extraConfigProviderFactory.provideExtraConfigProvider(cloudDevice),

@@ -17,8 +17,8 @@ import timber.log.Timber
 
 class NoaChromaEffectReaderImpl(
     private val coroutineScopes: CoroutineScopes,
-    private val effectCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
-    private val brightnessCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    private val effectCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x40, 0x00, 0x00)),
+    private val brightnessCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x41, 0x00, 0x00)),
     private val v3ChromaEffectMapper: OneWayMapper<ByteArray, ChromaEffect> = NoaChromaEffectMapper(),
     private val knownDevicesDiskCache: KnownDevicesDiskCache,
     private val currentChromaEffectDiskCache: CurrentChromaEffectDiskCache,

@@ -25,7 +25,7 @@ class LaylaLinkReaderImpl : LaylaLinkReader {
         for (i in 1..3) {
             command = V3CommonWriteBytesCommand(
                 protocolType = ProtocolType.RAZER_V1,
-                data = byteArrayOf()
+                data = byteArrayOf(0x02, 0x00, 0x00, 0x00, 0x01, 0x98.toByte(), 0x00, i.toByte())
             )
             bleCharacteristicWriter.setCommand(command)
             val result = bleCharacteristicWriter.executeCommand()

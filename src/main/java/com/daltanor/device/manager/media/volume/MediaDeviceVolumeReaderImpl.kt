@@ -9,7 +9,7 @@ import com.daltanor.common.core.mapper.OneWayMapper
  * Read the media device volume
  */
 internal class MediaDeviceVolumeReaderImpl(
-    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x11, 0x00, 0x00)),
     mapper: OneWayMapper<ByteArray, Int> = MediaVolumeMapper(),
 ) : MediaVolumeReaderImpl(command, mapper), MediaDeviceVolumeReader {
 

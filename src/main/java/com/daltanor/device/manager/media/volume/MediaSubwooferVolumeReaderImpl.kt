@@ -9,7 +9,7 @@ import com.daltanor.common.core.mapper.OneWayMapper
  * Read the media subwoofer volume
  */
 internal class MediaSubwooferVolumeReaderImpl(
-    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x1B, 0x00, 0x00)),
     mapper: OneWayMapper<ByteArray, Int> = MediaVolumeMapper(),
 ) : MediaVolumeReaderImpl(command, mapper), MediaSubwooferVolumeReader {
 

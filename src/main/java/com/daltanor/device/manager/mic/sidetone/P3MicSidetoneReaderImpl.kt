@@ -10,8 +10,8 @@ import com.daltanor.common.utils.toHexString
 import timber.log.Timber
 
 open class P3MicSidetoneReaderImpl(
-    private val stateCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
-    private val volumeCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    private val stateCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x18, 0x00, 0x00)),
+    private val volumeCommand: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x19, 0x00, 0x00)),
     private val stateMapper: OneWayMapper<ByteArray, Boolean> = MicSidetoneStateMapper(),
     private val volumeReaderMapper: OneWayMapper<ByteArray, Int>
 ) : MicSidetoneReader {

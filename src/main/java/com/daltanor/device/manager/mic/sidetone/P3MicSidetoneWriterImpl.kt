@@ -9,8 +9,8 @@ import com.daltanor.common.utils.toHexString
 import timber.log.Timber
 
 class P3MicSidetoneWriterImpl(
-    private val stateCommandBytes: ByteArray = byteArrayOf(),
-    private val volumeCommandBytes: ByteArray = byteArrayOf(),
+    private val stateCommandBytes: ByteArray = byteArrayOf(0x98.toByte(), 0x00, 0x01),
+    private val volumeCommandBytes: ByteArray = byteArrayOf(0x99.toByte(), 0x00, 0x01),
     private val volumeWriterMapper: OneWayMapper<Float, Int>
 ) : MicSidetoneWriter {
 

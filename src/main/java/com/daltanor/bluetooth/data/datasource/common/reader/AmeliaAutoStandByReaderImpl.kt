@@ -4,4 +4,4 @@ import com.daltanor.bluetooth.data.datasource.common.reader.AutoStandBySealedCla
 import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
 
 class AmeliaAutoStandByReaderImpl
-constructor() : AutoStandByReaderImpl(Type.TIME_BASED, V3CommonWriteBytesCommand(data = byteArrayOf()))
+constructor() : AutoStandByReaderImpl(Type.TIME_BASED, V3CommonWriteBytesCommand(data = byteArrayOf(0x2C, 0x00, 0x00)))

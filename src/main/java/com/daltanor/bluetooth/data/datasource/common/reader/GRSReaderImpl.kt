@@ -9,7 +9,7 @@ import com.daltanor.common.utils.toHexString
 import timber.log.Timber
 import java.util.BitSet
 
-class GRSReaderImpl(private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf())) : GRSReader {
+class GRSReaderImpl(private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x32, 0x00, 0x00))) : GRSReader {
 
     private var _isLeft: Boolean = false
     override val isLeft: Boolean

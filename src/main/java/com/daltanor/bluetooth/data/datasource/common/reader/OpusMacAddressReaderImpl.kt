@@ -8,7 +8,7 @@ import com.daltanor.common.core.functional.Either
 import com.daltanor.common.utils.insertCharBetweenEach
 import timber.log.Timber
 
-class OpusMacAddressReaderImpl(private val isBES: Boolean = true, private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf())) : MacAddressReader {
+class OpusMacAddressReaderImpl(private val isBES: Boolean = true, private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x2E, 0x00, 0x00))) : MacAddressReader {
 
     private var _macAddress: String = ""
     override val classicBTAddress: String

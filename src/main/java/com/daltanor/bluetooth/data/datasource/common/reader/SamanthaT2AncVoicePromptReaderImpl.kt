@@ -10,7 +10,7 @@ import com.daltanor.common.utils.toHexString
 import timber.log.Timber
 
 class SamanthaT2AncVoicePromptReaderImpl(
-    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf()),
+    private val command: WriteCommand = V3CommonWriteBytesCommand(data = byteArrayOf(0x65, 0x00, 0x00)),
     private val autoPauseMapper: OneWayMapper<ByteArray, AncVoicePromptMode> = AncVoicePromptMapper()
 ) : AncVoicePromptReader {
     /* Characteristic writer for Bluetooth Low Energy communication */

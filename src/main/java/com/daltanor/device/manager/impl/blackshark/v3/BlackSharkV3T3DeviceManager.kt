@@ -154,23 +154,23 @@ class BlackSharkV3T3DeviceManager(
         v4ProtocolUtils,
         P4DNDModeReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf())),
+            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x00, 0x18, 0x85.toByte()))),
         ),
-        P4DNDModeWriterImpl(v4ProtocolUtils, byteArrayOf()),
+        P4DNDModeWriterImpl(v4ProtocolUtils, byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x01, 0x18, 0x05, 0x00)),
     ),
     private val micSidetoneReadWriteHandler: MicSidetoneReadWriteHandler = P4MicSidetoneReadWriteHandlerImpl(
         v4ProtocolUtils,
         P4MicSidetoneReaderImpl(
             v4ProtocolUtils,
             byteArrayOf(),
-            byteArrayOf(),
+            byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x83.toByte(), 0x00, 0x03),
             MicSidetoneStateMapper(11, 10),
             MicSidetoneVolumeMapper(11, 10),
         ),
         P4MicSidetoneWriterImpl(
             v4ProtocolUtils,
             byteArrayOf(),
-            byteArrayOf(),
+            byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x03, 0x00, 0x03),
             BlackSharkV3MicSidetoneVolumeWriterMapper(),
         ),
     ),
@@ -178,7 +178,7 @@ class BlackSharkV3T3DeviceManager(
         v4ProtocolUtils,
         P4MicMuteReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf())),
+            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x84.toByte(), 0x00, 0x02))),
         ),
     ),
     private val micNcReadWriteHandler: MicNcReadWriteHandler = P4MicNcReadWriteHandlerImpl(
