@@ -196,9 +196,9 @@ fun AppNavHost(
                 // This ViewModel receives its input through a setter, not a screen parameter.
                 val vm = hiltViewModel<ScanListViewModel>()
                 // This call sits in the composable body, so it runs on every recomposition of this
-                // destination. setJsonData must tolerate being called repeatedly with the same
+                // destination. the setter must tolerate being called repeatedly with the same
                 // value.
-                vm.setJsonData(route.data)
+                vm.jsonData = route.data
                 ScanListScreen(
                     model = vm,
                         utils = textUtils,
@@ -302,7 +302,7 @@ fun AppNavHost(
             // The entry is passed whole, so route decoding and ViewModel creation happen inside
             // invokeWebViewScreen, not here.
             composable<WebViewRoute> { backStackEntry ->
-                com.daltanor.audio.ui.common.razerid.invokeWebViewScreen(
+                invokeWebViewScreen(
                     backStackEntry = backStackEntry
                 )
             }
@@ -439,7 +439,7 @@ fun AppNavHost(
             // ── Remote ────────────────────────────────────────────────────────
 
             composable<RemoteRoute> { backStackEntry ->
-                com.daltanor.audio.ui.common.remote.invokeRemoteScreen(backStackEntry = backStackEntry)
+                invokeRemoteScreen(backStackEntry = backStackEntry)
             }
 
             // ── CS Feedback ───────────────────────────────────────────────────
@@ -475,7 +475,7 @@ fun AppNavHost(
                 CSFeedbackFormScreen(
                     viewModel = vm,
                     imageLoader = imageLoader,
-                        screenHeaderTitle = route.data
+                        jsonData = route.data
                 )
             }
 

@@ -19,17 +19,17 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import unnamed.ChromaConfig
-import unnamed.ChromaKitMode
-import unnamed.ChromaProperty
-import unnamed.ColorPickerFragment
-import unnamed.ColorPickerListener
-import unnamed.DirectionType
+import com.dorlaren.model.ChromaConfiguration
+import com.dorlaren.model.ChromaKitMode
+import com.dorlaren.model.ChromaNotificationProperty
+import com.dorlaren.model.properties.ChromaDirection
+import com.dorlaren.model.properties.ChromaProperty
+import com.dorlaren.view.fragments.ChromaPickerCommunicator
+import com.dorlaren.view.fragments.ChromaPickerFragment
 import timber.log.Timber
-import unnamed.NotificationInfo
 
 @AndroidEntryPoint
-class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
+class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ChromaPickerCommunicator {
     private lateinit var binding: ActivityChromargbBinding
     private val viewModel: ChromaRGBViewModel by viewModels()
 
@@ -57,18 +57,18 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
         return false
     }
 
-    override fun setNotification(notificationDate: NotificationInfo) {
+    override fun setNotification(notificationData: ChromaNotificationProperty) {
     }
 
-    override fun onClose(allChromaData: ChromaConfig) {
+    override fun onClose(allChromaData: ChromaConfiguration) {
         Timber.tag("RZRxChroma").d("onClose: Saving final chroma config")
 
         // Validate and log chroma config before saving
-        val chromaZoneList = allChromaData.modeGroups
+        val chromaZoneList = allChromaData.chromaZoneList
         if (chromaZoneList.isNotEmpty()) {
             val chromaZone = chromaZoneList[0]
             val selectedModeIndex = chromaZone.selectedModeIndex
-            val modeGroupData = chromaZone.modes
+            val modeGroupData = chromaZone.chromaModeList
             // This guards against a negative or out-of-range index before indexing modes.
             if (selectedModeIndex >= 0 && selectedModeIndex < modeGroupData.size) {
                 val chromaModeData = modeGroupData[selectedModeIndex]
@@ -87,20 +87,20 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
             // Keep the ViewModel's config, taking only the selectedModeIndex from the fragment's data
             val currentConfig = viewModel.getCurrentConfig()
 
-            val fragmentChromaZoneList = allChromaData.modeGroups
+            val fragmentChromaZoneList = allChromaData.chromaZoneList
             // Only the first group's selectedModeIndex is taken; colors and other fields stay as
             // the ViewModel holds them.
-            if (fragmentChromaZoneList.isNotEmpty() && currentConfig.modeGroups.isNotEmpty()) {
-                currentConfig.modeGroups[0].selectedModeIndex = fragmentChromaZoneList[0].selectedModeIndex
+            if (fragmentChromaZoneList.isNotEmpty() && currentConfig.chromaZoneList.isNotEmpty()) {
+                currentConfig.chromaZoneList[0].selectedModeIndex = fragmentChromaZoneList[0].selectedModeIndex
             }
 
             // The blocking save finishes before the activity closes, so the final config is
             // stored. A copy is saved so later edits to the live config do not alter it.
-            viewModel.saveChromaConfigBlocking(currentConfig.copy())
+            viewModel.saveChromaConfigBlocking(ChromaConfiguration.copy(currentConfig))
         } catch (e: IllegalStateException) {
             Timber.tag("RZRxChroma").w("onClose: ViewModel config not available, using fragment data")
             // Fallback: save the fragment's chromaConfig
-            viewModel.saveChromaConfigBlocking(allChromaData.copy())
+            viewModel.saveChromaConfigBlocking(ChromaConfiguration.copy(allChromaData))
         }
     }
 
@@ -128,14 +128,9 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
                 // fragment, so a picker is added only when none exists.
                 if (existingFragment == null) {
                     // The fragment gets its own copy of the config
-                    val fragmentConfig = config.copy()
+                    val fragmentConfig = ChromaConfiguration.copy(config)
 
-                    val colorPickerFragment = ColorPickerFragment().apply {
-                        setInitialData(
-                            modePosition = fragmentConfig.modePosition,
-                            chromaConfig = fragmentConfig
-                        )
-                    }
+                    val colorPickerFragment = ChromaPickerFragment.newInstance(fragmentConfig)
                     fragmentManager.beginTransaction()
                         .add(R.id.fragmentContainer, colorPickerFragment)
                         .commitAllowingStateLoss()
@@ -187,8 +182,8 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
                     val colors = colorUtils.getColors(it.colors)
                     ChromaEffect.Breathing(
                         colors = colors,
-                        isMutedFirstColor = it.isSecondColorIsMuted,
-                        isInactive = !it.isUserColorModeActivated
+                        isSecondColorMuted = it.isSecondColorIsMuted,
+                        firmwareColorActivated = !it.isUserColorModeActivated
                     )
                 }
                 currentModeID == ChromaMode.Spectrum.modeId -> {
@@ -198,13 +193,13 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
                     val colors = colorUtils.getColors(it.colors)
                     ChromaEffect.AudioMeter(
                         colors = colors,
-                        isInactive = !it.isUserColorModeActivated
+                        firmwareColorActivated = !it.isUserColorModeActivated
                     )
                 }
                 currentModeID == ChromaMode.Wheel.modeId || currentModeID == ChromaMode.Wave.modeId -> {
-                    val directionProperty = modeProperty.firstOrNull { prop -> prop.property == ChromaProperty.DIRECTION_LEFT }
+                    val directionProperty = modeProperty.firstOrNull { prop -> prop.id == ChromaProperty.DIRECTION_LEFT }
                     val isLeftToRight = directionProperty != null &&
-                        directionProperty.value == DirectionType.LEFT_TO_RIGHT.value
+                        directionProperty.value == ChromaDirection.LEFT_TO_RIGHT.value
                     // Direction code is 2 for Wave left-to-right or Wheel not left-to-right,
                     // otherwise 1. A missing direction property counts as not left-to-right, so
                     // Wheel gets 2 and Wave gets 1.
@@ -213,11 +208,11 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
                         !tempPair.first && tempPair.second == ChromaMode.Wheel.modeId
                     ) 2 else 1
                     if (currentModeID == ChromaMode.Wheel.modeId) {
-                        // Wheel and Wave are always sent at full brightness 100; a BRIGHTNESS
-                        // property, if present, is applied separately below.
-                        ChromaEffect.Wheel(direction = direction, brightness = 100)
+                        // Wheel and Wave are always sent at speed 100; a BRIGHTNESS property, if
+                        // present, is applied separately below.
+                        ChromaEffect.Wheel(chromaDirection = direction, speed = 100)
                     } else {
-                        ChromaEffect.Wave(brightness = 100, direction = direction)
+                        ChromaEffect.Wave(speed = 100, chromaDirection = direction)
                     }
                 }
                 currentModeID == ChromaMode.OFF.modeId -> {
@@ -234,13 +229,13 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
 
             // Handle brightness
             modeProperty.forEach { prop ->
-                when (prop.property) {
+                when (prop.id) {
                     ChromaProperty.BRIGHTNESS -> {
                         Timber.d("brightness= ${prop.value}")
                         viewModel.processAction(ChromaRGBUIAction.SetChromaBrightness(prop.value))
                     }
                     else -> {
-                        Timber.d("tempChromaData modeProperties ${prop.property}")
+                        Timber.d("tempChromaData modeProperties ${prop.id}")
                     }
                 }
             }
@@ -250,9 +245,9 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
     }
 
     /**
-     * Called when user applies a chroma effect from ColorPickerFragment.
+     * Called when the user applies a chroma effect in ChromaPickerFragment.
      */
-    override fun onEffectApply(chromadata: ChromaKitMode, profileID: Int) {
+    override fun onEffectApply(chromadata: ChromaKitMode, allEffectDataSize: Int) {
         val colors = chromadata.colors
         val currentModeID = chromadata.modeId
         val intensities = chromadata.intensities
@@ -287,7 +282,7 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ColorPickerListener {
         // when no config is available
         try {
             val currentConfig = viewModel.getCurrentConfig()
-            viewModel.saveChromaConfig(currentConfig.copy())
+            viewModel.saveChromaConfig(ChromaConfiguration.copy(currentConfig))
         } catch (e: IllegalStateException) {
             Timber.tag("RZRxChroma").e("onEffectApply: Failed to save config - ${e.message}")
             return

@@ -15,6 +15,6 @@ fun ChromaRGBScreen(navController: NavController) {
         val intent = Intent(context, ChromaRGBActivity::class.java)
         context.startActivity(intent)
         // This route only starts the activity, so it leaves itself off the back stack right away.
-        navController.c() // Navigate back after launching ChromaRGBActivity
+        navController.popBackStack() // Navigate back after launching ChromaRGBActivity
     }
 }

@@ -25,8 +25,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import unnamed.ChromaConfig
-import unnamed.ChromaKitMode
+import com.dorlaren.model.ChromaConfiguration
+import com.dorlaren.model.ChromaKitMode
 import dagger.Lazy
 import timber.log.Timber
 
@@ -37,20 +37,20 @@ class ChromaRGBViewModel constructor(
     private val realmChromaColorListMapper: Lazy<RealmChromaColorListMapper>,
 ) : BaseViewModel() {
 
-    private var currentConfig: ChromaConfig? = null
+    private var currentConfig: ChromaConfiguration? = null
 
     /**
      * extraBufferCapacity = 1 lets tryEmit succeed without suspending when a collector is slow.
      * With no subscribers, emitted values are dropped because there is no replay.
      */
-    private var _chromaConfig = MutableSharedFlow<ChromaConfig>(extraBufferCapacity = 1)
-    val chromaConfig: Flow<ChromaConfig> get() = _chromaConfig.asSharedFlow()
+    private var _chromaConfig = MutableSharedFlow<ChromaConfiguration>(extraBufferCapacity = 1)
+    val chromaConfig: Flow<ChromaConfiguration> get() = _chromaConfig.asSharedFlow()
 
     private val saveMutex = Mutex()
     /**
      * Throws until chromaConfigFlow has delivered at least one config.
      */
-    fun getCurrentConfig(): ChromaConfig = currentConfig ?: error("Config not initialized")
+    fun getCurrentConfig(): ChromaConfiguration = currentConfig ?: error("Config not initialized")
 
     private var _powerStandbyState = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val powerStandbyState: Flow<Boolean> get() = _powerStandbyState.asSharedFlow()
@@ -68,8 +68,8 @@ class ChromaRGBViewModel constructor(
                             // Both the cached value and the emitted value are separate copies of
                             // the incoming config, so changing the emitted one does not change
                             // currentConfig.
-                            currentConfig = it.copy()
-                            _chromaConfig.tryEmit(it.copy())
+                            currentConfig = ChromaConfiguration.copy(it)
+                            _chromaConfig.tryEmit(ChromaConfiguration.copy(it))
                         }
                         .launchIn(viewModelScope)
                 }
@@ -168,7 +168,7 @@ class ChromaRGBViewModel constructor(
         }
     }
 
-    fun saveChromaConfig(chromaConfiguration: ChromaConfig) {
+    fun saveChromaConfig(chromaConfiguration: ChromaConfiguration) {
         coroutineScopes.get().io.launch {
             saveMutex.withLock {
                 withContext(Dispatchers.IO) {
@@ -182,7 +182,7 @@ class ChromaRGBViewModel constructor(
                                 deviceManager.saveChromaConfig(chromaConfiguration)
 
                                 val entity = realmChromaColorListMapper.get()
-                                    .mapToEntity(chromaConfiguration.colorList)
+                                    .mapToEntity(chromaConfiguration.commonLibColorList)
                                 chromaColorListDiskCache.get().setCache(entity)
                             }
                         }
@@ -192,7 +192,7 @@ class ChromaRGBViewModel constructor(
     }
 
     // Blocks the calling thread until the configuration has been saved
-    fun saveChromaConfigBlocking(chromaConfiguration: ChromaConfig) {
+    fun saveChromaConfigBlocking(chromaConfiguration: ChromaConfiguration) {
         // Takes the same saveMutex as saveChromaConfig, so an async save already in progress
         // finishes before this one starts and the two never write the device or the disk cache at
         // the same time. Calling this while that save holds the mutex blocks the caller until it
@@ -206,7 +206,7 @@ class ChromaRGBViewModel constructor(
                             deviceManager.saveChromaConfig(chromaConfiguration)
 
                             val entity = realmChromaColorListMapper.get()
-                                .mapToEntity(chromaConfiguration.colorList)
+                                .mapToEntity(chromaConfiguration.commonLibColorList)
                             chromaColorListDiskCache.get().setCache(entity)
                         }
                     }
@@ -221,17 +221,17 @@ class ChromaRGBViewModel constructor(
 
         // A zoneIndex at or past the zone count, for example 2 when there are 2 zones, is ignored
         // rather than throwing.
-        if (zoneIndex < config.zones.size) {
-            val zone = config.zones[zoneIndex]
-            val index = zone.modes.indexOfFirst { it.type == chromaKitMode.type }
+        if (zoneIndex < config.chromaZoneList.size) {
+            val zone = config.chromaZoneList[zoneIndex]
+            val index = zone.chromaModeList.indexOfFirst { it.modeId == chromaKitMode.modeId }
             // If the zone has no mode of this type, neither the mode list nor the selection
             // changes. Only the first matching mode is replaced.
             if (index >= 0) {
                 // Changes the zone inside currentConfig in place. Nothing is emitted on
                 // chromaConfig, so subscribers do not see this change until the next value arrives
                 // from the flow.
-                zone.modes[index] = chromaKitMode
-                zone.selectedIndex = index
+                zone.chromaModeList[index] = chromaKitMode
+                zone.selectedModeIndex = index
             }
         }
     }

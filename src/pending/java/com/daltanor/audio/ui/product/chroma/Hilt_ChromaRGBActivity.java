@@ -3,20 +3,22 @@ package com.daltanor.audio.ui.product.chroma;
 import android.content.Context;
 import android.os.Bundle;
 
-import unnamed.ActivityComponentHolder;
-import unnamed.BaseActivity;
-import unnamed.ChannelFactory;
-import unnamed.ComponentProvider;
-import unnamed.ContextAvailableListener;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelLifecycle;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.appcompat.app.AppCompatActivity;
+
 
 /**
  * Base activity that owns the component holder and performs field injection once a context is
  * available.
  */
-public abstract class Hilt_ChromaRGBActivity extends BaseActivity implements ComponentProvider {
-private volatile ActivityComponentHolder componentManager;
+public abstract class Hilt_ChromaRGBActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+private volatile ActivityComponentManager componentManager;
 
 private final Object componentManagerLock = new Object();
 
@@ -30,7 +32,7 @@ public Hilt_ChromaRGBActivity(int contentLayoutId) {
   _initHiltInternal();
 }
 
-public ComponentProvider componentManager() {
+public GeneratedComponentManager<Object> componentManager() {
   return componentHolder();
 }
 
@@ -42,7 +44,7 @@ public Hilt_ChromaRGBActivity() {
  * Injection is tied to context availability, so fields are not set yet while the constructor runs.
  */
 private void _initHiltInternal() {
-  addOnContextAvailableListener(new ContextAvailableListener() {
+  addOnContextAvailableListener(new OnContextAvailableListener() {
     @Override
     public void onContextAvailable(Context context) {
       inject();
@@ -51,7 +53,7 @@ private void _initHiltInternal() {
 }
 
 // Lazily creates the component holder with double-checked locking.
-public final ActivityComponentHolder componentHolder() {
+public final ActivityComponentManager componentHolder() {
   // componentManager is volatile so the unlocked first check sees a fully built holder; the second
   // check under the lock stops two threads from each creating one.
   if (componentManager == null) {
@@ -65,8 +67,8 @@ public final ActivityComponentHolder componentHolder() {
   return componentManager;
 }
 
-public ActivityComponentHolder createComponentManager() {
-  return new ActivityComponentHolder(this);
+public ActivityComponentManager createComponentManager() {
+  return new ActivityComponentManager(this);
 }
 
 @Override
@@ -75,9 +77,9 @@ public final Object generatedComponent() {
 }
 
 @Override
-public ViewModelFactory getDefaultViewModelProviderFactory() {
+public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
   // Wraps the default factory so view models for this activity come from the component.
-  return ChannelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 }
 
 public void inject() {
@@ -97,16 +99,16 @@ public void onCreate(Bundle savedInstanceState) {
 }
 
 private void initSavedStateHandleHolders() {
-  componentHolder().initSavedStateHandleHolder();
+  SavedStateHandleHolder holder = componentHolder().getSavedStateHandleHolder();
+  if (holder.isInvalid()) {
+    holder.setExtras(getDefaultViewModelCreationExtras());
+  }
 }
 
 @Override
 public void onDestroy() {
   super.onDestroy();
-  ViewModelLifecycle viewModelLifecycle = componentHolder().viewModelLifecycle;
-  // The lifecycle may be absent; only clear its state when one exists.
-  if (viewModelLifecycle != null) {
-    viewModelLifecycle.state = null;
-  }
+  // Clears the saved-state holder, so no view-model state outlives the activity.
+  componentHolder().getSavedStateHandleHolder().clear();
 }
 }

@@ -1,5 +1,7 @@
 package com.daltanor.audio.ui.product.voiceprompt
 
+import com.daltanor.device.state.VoicePromptLanguageState
+import kotlinx.coroutines.flow.filterIsInstance
 import androidx.compose.ui.semantics.Role
 import androidx.lifecycle.viewModelScope
 import com.daltanor.audio.ui.common.primer.PermissionPrimerViewModel
@@ -59,6 +61,7 @@ class VoicePromptViewModel(
                     // Every emission replaces the whole list, so selection state shown in the UI
                     // comes only from the device, never from local taps.
                     voicePromptLanguageState
+                        .filterIsInstance<VoicePromptLanguageState>()
                         .onEach { state ->
                             _uiState.update { currentState ->
                                 currentState.copy(

@@ -117,12 +117,12 @@ fun LaylaSupportedDeviceListScreen(
                             // again at 0 for each group.
                             MediumVListRow(
                                 imageLoader = imageLoader,
-                                rowPosition = index,
-                                title = name,
-                                body = edition,
-                                placeHolderResId = placeholderResId,
-                                imgUrl = imgUrl,
-                                hasDivider = {
+                                index = index,
+                                headline = name,
+                                supportText = edition,
+                                placeholderRes = placeholderResId,
+                                imageUrl = imgUrl,
+                                footer = {
                                     if (device.hasDivider)
                                         MediumVListRowDivider()
                                 }) {

@@ -28,9 +28,9 @@ import timber.log.Timber
 class LaylaSupportedDeviceListViewModel(
     commonParams: CommonParams,
     commonRepositoryParams: CommonRepositoryParams,
-    private val manifest: Lazy,
+    private val manifest: Lazy<LaylaManifestMemCache>,
     private val commonUtilsParams: CommonUtilsParams,
-    private val navigatorRepository: Lazy,
+    navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionPrimerViewModel(
     commonParams,
     commonUtilsParams,
@@ -47,7 +47,7 @@ class LaylaSupportedDeviceListViewModel(
     /**
      * Overwritten on every lifecycle event, with an empty string when none is passed.
      */
-    private var jsonData: String = ""
+    private var from: String = ""
 
     /**
      * State is filled once, at construction; later manifest changes are not picked up here.
@@ -56,13 +56,12 @@ class LaylaSupportedDeviceListViewModel(
         initUI()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun getDevices(): List<LayLaSupportedDeviceListItem> {
+        private fun getDevices(): MutableList<LayLaSupportedDeviceListItem> {
         val itemList = arrayListOf<LayLaSupportedDeviceListItem>()
 
         // A null cache or null list gives an empty device list.
         val laylaT3Supported =
-            manifest.get().cache?.laylaT3Supported;
+            manifest.get().getCache()?.laylaT3Supported
         // Indexes refer to the full manifest list, so the next entry may be one that is skipped
         // below.
         laylaT3Supported?.forEachIndexed { index, raw ->
@@ -76,10 +75,10 @@ class LaylaSupportedDeviceListViewModel(
             val familyGroup = raw.familyGroup
             val productImage = raw.supportedProductImage
             val name: String = raw.supportedProductName.get(
-                ((commonUtilsParams.localeUtils as Lazy).get() as LocaleUtils).productNameLanguageCode
+                commonUtilsParams.localeUtils.get().productNameLanguageCode
             ) ?: ""
             val product: String = raw.supportedProductEdition?.get(
-                ((commonUtilsParams.localeUtils as Lazy).get() as LocaleUtils).productNameLanguageCode
+                commonUtilsParams.localeUtils.get().productNameLanguageCode
             ) ?: ""
             // Groups A, A, B give margins false, true, true; the last item has no next entry, so
             // it gets a margin unless its group is null.
@@ -87,12 +86,12 @@ class LaylaSupportedDeviceListViewModel(
 
             itemList.add(
                 LayLaSupportedDeviceListItem(
-                    deviceKey = deviceKey,
-                    familyGroup = familyGroup,
-                    supportedProductImage = productImage,
-                    supportedProductEdition = product,
-                    supportedProductName = name,
-                    hasMargin = hasMargin
+                    key = deviceKey,
+                    productGroup = familyGroup,
+                    imageUrl = productImage,
+                    edition = product,
+                    name = name,
+                    hasDivider = hasMargin
                 )
             )
         }
@@ -125,16 +124,16 @@ class LaylaSupportedDeviceListViewModel(
      * Only ON_CREATE is logged at info level; other events are logged at debug level and change no
      * state.
      */
-    fun processLifecycleEvent(event: Event, jsonData: String = "") {
-        this.jsonData = jsonData;
-        when (event) {
+    fun processLifecycleEvent(lifecycleEvent: Event, from: String = "") {
+        this.from = from
+        when (lifecycleEvent) {
             Event.ON_CREATE -> {
                 Timber.i("[processLifecycleEvent] ON_CREATE")
             }
 
 
             else -> {
-                Timber.d("Else block => $event")
+                Timber.d("Else block => $lifecycleEvent")
             }
         }
     }
@@ -144,7 +143,7 @@ class LaylaSupportedDeviceListViewModel(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    appBarTitle = ((commonUtilsParams.textUtils as Lazy).get() as TextUtils)
+                    headerTitle = commonUtilsParams.textUtils.get()
                         .getString(R.string.supported_devices)
                 )
             }

@@ -1,6 +1,5 @@
 package com.daltanor.audio.navigation
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -12,16 +11,25 @@ import com.daltanor.audio.ui.product.webview.WebViewViewModel
 
 /**
  * Reads the WebViewRoute arguments back out of the back stack entry, so the entry must have been
- * created from a WebViewRoute or toRoute fails.
+ * created from a WebViewRoute or toRoute fails. The route's url and title go to the screen's
+ * default url and default title.
  */
-internal val webViewContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
-    val route = navBackStackEntry.toRoute<WebViewRoute>()
-    WebViewScreen(hiltViewModel<WebViewViewModel>(), route.type, route.title, route.url)
+@Composable
+internal fun invokeWebViewScreen(backStackEntry: NavBackStackEntry) {
+    val route = backStackEntry.toRoute<WebViewRoute>()
+    WebViewScreen(
+        viewModel = hiltViewModel<WebViewViewModel>(),
+        webViewType = route.type,
+        defaultWebViewUrl = route.url,
+        defaultTitle = route.title,
+    )
 }
 
 /**
  * Takes no route arguments; the screen gets its state only from its Hilt view model.
  */
-internal val remoteContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    RemoteScreen(hiltViewModel<RemoteViewModel>())
+@Suppress("UNUSED_PARAMETER")
+@Composable
+internal fun invokeRemoteScreen(backStackEntry: NavBackStackEntry) {
+    RemoteScreen(model = hiltViewModel<RemoteViewModel>())
 }
