@@ -31,7 +31,7 @@ class BESFirmwareUpdateChecker(
     ): FirmwareStatus {
         // Equal or newer device firmware counts as up to date; only a strictly older version needs
         // an update.
-        return if (deviceFirmwareVersion.compareVersions(latestFirmwareVersion) >= 0) {
+        return if (deviceFirmwareVersion.compareTo(latestFirmwareVersion) >= 0) {
             Timber.d("[isFirmwareUpdateRequired - compareVersion] DFU -> Already has latest Firmware")
             FirmwareStatus.ALREADY_HAS_LATEST_FIRMWARE
         } else {

@@ -138,7 +138,7 @@ class LorvevelDfuProviderImpl(
         }
     }
 
-    val connectionListener = object : StatusListener() {
+    val connectionListener = object : StatusListener {
         fun onDataReceived(deviceMessage: LorvevelBaseMsg?) {
             Timber.d("[onDataReceived] DFU -> deviceMessage: $deviceMessage")
         }
