@@ -1065,6 +1065,7 @@ class AmeliaT1DeviceManager(
                 // The switch reflects the auto pause value last held by autoPauseReadWriteHandler,
                 // not a fresh read.
                 return autoPauseFeature.copy(
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = autoPauseReadWriteHandler.autoPause == AutoPauseMode.ENABLED))
                 )
             }
 

@@ -493,6 +493,7 @@ class AmeliaT2V2EditionsDeviceManager(
 
             FeatureIds.FEATURE_CHROMA -> {
                 chromaFeature.copy(
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()))
                 )
             }
 
@@ -500,7 +501,7 @@ class AmeliaT2V2EditionsDeviceManager(
                 getDNDModeFeature().copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            enabled = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
+                            stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED
                         )
                     )
                 )
@@ -508,11 +509,13 @@ class AmeliaT2V2EditionsDeviceManager(
 
             FeatureIds.FEATURE_GAMING_MODE -> {
                 gameModeFeature.copy(
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED))
                 )
             }
 
             FeatureIds.FEATURE_LOW_POWER_MODE -> {
                 lowPowerModeFeature.copy(
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = lowPowerModeReadWriteHandler.lowPowerMode == LowPowerModeEnum.ENABLED))
                 )
             }
 

@@ -744,6 +744,7 @@ widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.get
             }
             FeatureIds.FEATURE_GAMING_MODE -> {
                 gameModeFeature.copy(
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED))
                 )
             }
             FeatureIds.FEATURE_EQ -> {
@@ -754,6 +755,7 @@ widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.get
             }
             FeatureIds.FEATURE_CHROMA -> {
                 chromaFeature.copy(
+                    widgets = listOf(FeatureItemWidget.Switch(stateOn = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()))
                 )
             }
             else -> {

@@ -779,12 +779,12 @@ class AmeliaT2V2XboxDeviceManager(
             FeatureIds.FEATURE_ANC -> ANCFeature
             FeatureIds.FEATURE_DND -> getDNDModeFeature().copy(
                 widgets = listOf(
-                    FeatureItemWidget.Switch(enabled = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED)
+                    FeatureItemWidget.Switch(stateOn = dndModeReadWriteHandler.dndMode == DNDModeEnum.ENABLED)
                 )
             )
             FeatureIds.FEATURE_GAMING_MODE -> gameModeFeature.copy(
                 widgets = listOf(
-                    FeatureItemWidget.Switch(enabled = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED)
+                    FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.getGameMode() == GameModeEnum.ENABLED)
                 )
             )
             FeatureIds.FEATURE_LOW_POWER_MODE -> {
@@ -794,7 +794,7 @@ class AmeliaT2V2XboxDeviceManager(
                 else lowPowerModeFeature.copy(
                     widgets = listOf(
                         FeatureItemWidget.Switch(
-                            enabled = lowPowerModeReadWriteHandler.lowPowerMode == LowPowerModeEnum.ENABLED
+                            stateOn = lowPowerModeReadWriteHandler.lowPowerMode == LowPowerModeEnum.ENABLED
                         )
                     )
                 )
@@ -804,7 +804,7 @@ class AmeliaT2V2XboxDeviceManager(
             FeatureIds.FEATURE_CHROMA -> chromaFeature.copy(
                 widgets = listOf(
                     FeatureItemWidget.Switch(
-                        enabled = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
+                        stateOn = chromaEffectReadWriteHandler.chromaEffect != ChromaEffect.OFF()
                     )
                 )
             )
