@@ -39,7 +39,6 @@ import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import java.util.UUID
 import dagger.Lazy as Dependency
-import unnamed.ErrorLogger
 
 class KairaDeviceManagerFactory {
 
@@ -121,7 +120,7 @@ class KairaDeviceManagerFactory {
             firmwareManifestDiskCache = firmwareManifestDiskCache.get(),
             cloudDevice = getCloudDevice(bleDevice),
             firmwareTypes = listOf(FirmwareType.AD),
-            firmwareTypes = listOf(FirmwareLocation.SINGLE),
+            firmwareLocationOrder = listOf(FirmwareLocation.SINGLE),
             coroutineScopes = coroutineScopes.get()
         )
     }
@@ -143,7 +142,7 @@ class KairaDeviceManagerFactory {
         return KairaHSDeviceManager(
             cloudDevice = getCloudDevice(bleDevice),
             dataRepository = dataRepository.get(),
-            audioWiseProvider = AudioWiseHeadsetBleProviderImpl(
+            razerBleManager = AudioWiseHeadsetBleProviderImpl(
                 context = context.get(),
                 coroutineScopes = coroutineScopes.get(),
                 crcUtils = crcUtils.get(),
@@ -175,13 +174,13 @@ class KairaDeviceManagerFactory {
         return KairaProHSDeviceManager(
             cloudDevice = getCloudDevice(bleDevice),
             dataRepository = dataRepository.get(),
-            audioWiseProvider = AudioWiseHeadsetBleProviderImpl(
+            razerBleManager = AudioWiseHeadsetBleProviderImpl(
                 context = context.get(),
                 coroutineScopes = coroutineScopes.get(),
                 crcUtils = crcUtils.get(),
                 serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
             ),
-            adZipFirmwareManager = getAdZipFirmwareManager(bleDevice),
+            firmwareManager = getAdZipFirmwareManager(bleDevice),
             firmwareManifestDiskCache = firmwareManifestDiskCache.get(),
             navigatorRepository = navigatorRepository.get(),
             coroutineScopes = coroutineScopes.get(),
@@ -237,12 +236,12 @@ class KairaDeviceManagerFactory {
                         // Both failure branches must yield a DeviceManager to satisfy the when
                         // expression, so ErrorLogger.fail has to return a matching type or never
                         // return.
-                        ErrorLogger.fail("DeviceManagerKey not supported")
+                        error("DeviceManagerKey not supported")
                     }
                 }
             }
             else -> {
-                ErrorLogger.fail("DeviceManagerKey not supported")
+                error("DeviceManagerKey not supported")
             }
         }
     }
