@@ -302,7 +302,7 @@ fun AppNavHost(
             // The entry is passed whole, so route decoding and ViewModel creation happen inside
             // invokeWebViewScreen, not here.
             composable<WebViewRoute> { backStackEntry ->
-                invokeWebViewScreen(
+                com.daltanor.audio.ui.common.razerid.invokeWebViewScreen(
                     backStackEntry = backStackEntry
                 )
             }
@@ -439,7 +439,7 @@ fun AppNavHost(
             // ── Remote ────────────────────────────────────────────────────────
 
             composable<RemoteRoute> { backStackEntry ->
-                invokeRemoteScreen(backStackEntry = backStackEntry)
+                com.daltanor.audio.ui.common.remote.invokeRemoteScreen(backStackEntry = backStackEntry)
             }
 
             // ── CS Feedback ───────────────────────────────────────────────────
