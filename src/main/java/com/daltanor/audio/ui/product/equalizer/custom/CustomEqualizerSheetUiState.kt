@@ -2,7 +2,6 @@ package com.daltanor.audio.ui.product.equalizer.custom
 
 import com.daltanor.audio.ui.components.ItemChip
 import com.daltanor.audio.ui.product.common.equalizer.V2EqCustomiseWidgetBandColor
-import unnamed.EqCategory
 
 /**
  * Immutable UI snapshot for the custom equalizer sheet; every field has a default, so an empty
@@ -16,7 +15,7 @@ data class CustomEqualizerSheetUiState(
     val bandMax: Int = 0,
     val bandNames: List<String> = listOf(),
     val bandValues: List<Float> = listOf(),
-    val presetNames: List<EqCategory> = listOf(),
+    val presetNames: List<Triple<Int, String, List<Int>>> = listOf(),
     val presets: List<ItemChip> = listOf(),
     val presetValues: List<Triple<Int, String, List<Int>>> = listOf(),
     val isResetVisible: Boolean = false,
