@@ -1,7 +1,7 @@
 package com.daltanor.audio.app
 
 import com.daltanor.android.analytics.RazerAnalyticsManager
-import unnamed.DefaultLifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 class AppLifecycleObserver: DefaultLifecycleObserver {

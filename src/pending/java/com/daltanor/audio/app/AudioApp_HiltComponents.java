@@ -14,32 +14,36 @@ import com.daltanor.audio.ui.splash.SplashActivity_GeneratedInjector;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActivityComponent;
-import unnamed.ActivityComponentBuilder;
-import unnamed.ActivityEntryPoint;
-import unnamed.ActivityRetainedComponent;
-import unnamed.ActivityRetainedComponentBuilder;
-import unnamed.ActivityRetainedEntryPoint;
-import unnamed.ActivityRetainedLifecycle;
-import unnamed.ActivityRetainedLifecycleProvider;
-import unnamed.FragmentComponent;
-import unnamed.FragmentComponentBuilder;
-import unnamed.GeneratedComponent;
-import unnamed.HiltInternalFactoryFactory;
-import unnamed.HiltViewModelMapHolder;
-import unnamed.SavedStateHandle;
-import unnamed.SavedStateHandleHolder;
-import unnamed.ServiceComponent;
-import unnamed.ServiceComponentBuilder;
-import unnamed.SingletonComponent;
-import unnamed.ViewComponent;
-import unnamed.ViewComponentBuilder;
-import unnamed.ViewModelComponent;
-import unnamed.ViewModelComponentBuilder;
-import unnamed.ViewModelFactoryProvider;
-import unnamed.ViewModelLifecycle;
-import unnamed.ViewWithFragmentComponent;
-import unnamed.ViewWithFragmentComponentBuilder;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Holder for the component classes of each scope; the private constructor keeps it from being
@@ -64,7 +68,7 @@ public final class AudioApp_HiltComponents {
    * Component that outlives configuration changes of an activity and creates the activity
    * components beneath it.
    */
-  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityRetainedEntryPoint, ActivityRetainedLifecycleProvider, GeneratedComponent {
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Override
     public abstract ActivityComponentBuilder activityComponentBuilder();
 
@@ -84,11 +88,11 @@ public final class AudioApp_HiltComponents {
    * The activity component also serves as injector for MainActivity, ChromaRGBActivity and
    * SplashActivity, and exposes NavigationDependencies to them.
    */
-  public abstract static class ActivityC implements NavigationDependencies, MainActivity_GeneratedInjector, ChromaRGBActivity_GeneratedInjector, SplashActivity_GeneratedInjector, ActivityComponent, ActivityEntryPoint, ViewModelFactoryProvider, GeneratedComponent {
+  public abstract static class ActivityC implements NavigationDependencies, MainActivity_GeneratedInjector, ChromaRGBActivity_GeneratedInjector, SplashActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract HiltInternalFactoryFactory getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     public abstract ViewComponentBuilder viewComponentBuilder();
 
@@ -105,8 +109,8 @@ public final class AudioApp_HiltComponents {
    * Fragment component, built from an activity component, that can in turn create view components
    * bound to a fragment.
    */
-  public abstract static class FragmentC implements FragmentComponent, GeneratedComponent {
-    public abstract HiltInternalFactoryFactory getHiltInternalFactoryFactory();
+  public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
@@ -141,7 +145,7 @@ public final class AudioApp_HiltComponents {
    * Root component for the whole application; it injects AudioApp and builds the retained and
    * service components.
    */
-  public abstract static class SingletonC implements AudioApp_GeneratedInjector, SingletonComponent, GeneratedComponent {
+  public abstract static class SingletonC implements AudioApp_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
     public abstract Set getDisableFragmentGetContextFix();
 
     @Override
@@ -154,7 +158,7 @@ public final class AudioApp_HiltComponents {
    * Holds the maps through which view models are looked up for creation, including the assisted
    * ones.
    */
-  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelMapHolder, GeneratedComponent {
+  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     @Override
     public abstract Map getHiltViewModelAssistedMap();
 

@@ -1,48 +1,48 @@
 package com.daltanor.audio.app;
 
-import unnamed.Dependency;
-import unnamed.DependencyProvider;
-import unnamed.MembersInjector;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Assigns AudioApp's injected fields from the providers passed to create.
  */
 public final class AudioApp_MembersInjector implements MembersInjector {
-  private final Provider2 imageLoaderProvider;
+  private final Provider imageLoaderProvider;
 
-  private final Provider2 timberUtilsProvider;
+  private final Provider timberUtilsProvider;
 
-  private final Provider2 environmentProvider;
+  private final Provider environmentProvider;
 
-  private final Provider2 razerAnalyticsURLProvider;
+  private final Provider razerAnalyticsURLProvider;
 
-  private final Provider2 razerAnalyticsKeyProvider;
+  private final Provider razerAnalyticsKeyProvider;
 
-  private final Provider2 razerAnalyticsStreamNameProvider;
+  private final Provider razerAnalyticsStreamNameProvider;
 
-  private final Provider2 bluetoothStateRepositoryProvider;
+  private final Provider bluetoothStateRepositoryProvider;
 
-  private final Provider2 coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final Provider2 apiKeyManagerProvider;
+  private final Provider apiKeyManagerProvider;
 
-  private final Provider2 realmToRoomMigrationProvider;
+  private final Provider realmToRoomMigrationProvider;
 
   /**
    * Only create calls this constructor; argument order must match the field order, since every
    * provider has the same type and a swap would not fail to compile.
    */
-  private AudioApp_MembersInjector(Provider2 imageLoaderProvider,
-      Provider2 timberUtilsProvider,
-      Provider2 environmentProvider,
-      Provider2 razerAnalyticsURLProvider,
-      Provider2 razerAnalyticsKeyProvider,
-      Provider2 razerAnalyticsStreamNameProvider,
-      Provider2 bluetoothStateRepositoryProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 apiKeyManagerProvider,
-      Provider2 realmToRoomMigrationProvider) {
+  private AudioApp_MembersInjector(Provider imageLoaderProvider,
+      Provider timberUtilsProvider,
+      Provider environmentProvider,
+      Provider razerAnalyticsURLProvider,
+      Provider razerAnalyticsKeyProvider,
+      Provider razerAnalyticsStreamNameProvider,
+      Provider bluetoothStateRepositoryProvider,
+      Provider coroutineScopesProvider,
+      Provider apiKeyManagerProvider,
+      Provider realmToRoomMigrationProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
     this.timberUtilsProvider = timberUtilsProvider;
     this.environmentProvider = environmentProvider;
@@ -56,15 +56,15 @@ public final class AudioApp_MembersInjector implements MembersInjector {
   }
 
   public static MembersInjector create(
-      Provider2 imageLoaderProvider, Provider2 timberUtilsProvider,
-      Provider2 environmentProvider,
-      Provider2 razerAnalyticsURLProvider,
-      Provider2 razerAnalyticsKeyProvider,
-      Provider2 razerAnalyticsStreamNameProvider,
-      Provider2 bluetoothStateRepositoryProvider,
-      Provider2 coroutineScopesProvider,
-      Provider2 apiKeyManagerProvider,
-      Provider2 realmToRoomMigrationProvider) {
+      Provider imageLoaderProvider, Provider timberUtilsProvider,
+      Provider environmentProvider,
+      Provider razerAnalyticsURLProvider,
+      Provider razerAnalyticsKeyProvider,
+      Provider razerAnalyticsStreamNameProvider,
+      Provider bluetoothStateRepositoryProvider,
+      Provider coroutineScopesProvider,
+      Provider apiKeyManagerProvider,
+      Provider realmToRoomMigrationProvider) {
     return new AudioApp_MembersInjector(imageLoaderProvider, timberUtilsProvider, environmentProvider, razerAnalyticsURLProvider, razerAnalyticsKeyProvider, razerAnalyticsStreamNameProvider, bluetoothStateRepositoryProvider, coroutineScopesProvider, apiKeyManagerProvider, realmToRoomMigrationProvider);
   }
 
@@ -78,62 +78,62 @@ public final class AudioApp_MembersInjector implements MembersInjector {
    * provider gives at injection time.
    */
   public void injectMembers(AudioApp instance) {
-    injectImageLoader(instance, DependencyProvider.provide(imageLoaderProvider));
-    injectTimberUtils(instance, DependencyProvider.provide(timberUtilsProvider));
-    injectEnvironment(instance, DependencyProvider.provide(environmentProvider));
-    injectRazerAnalyticsURL(instance, DependencyProvider.provide(razerAnalyticsURLProvider));
-    injectRazerAnalyticsKey(instance, DependencyProvider.provide(razerAnalyticsKeyProvider));
-    injectRazerAnalyticsStreamName(instance, DependencyProvider.provide(razerAnalyticsStreamNameProvider));
-    injectBluetoothStateRepository(instance, DependencyProvider.provide(bluetoothStateRepositoryProvider));
-    injectCoroutineScopes(instance, DependencyProvider.provide(coroutineScopesProvider));
-    injectApiKeyManager(instance, DependencyProvider.provide(apiKeyManagerProvider));
-    injectRealmToRoomMigration(instance, DependencyProvider.provide(realmToRoomMigrationProvider));
+    injectImageLoader(instance, DoubleCheck.lazy(imageLoaderProvider));
+    injectTimberUtils(instance, DoubleCheck.lazy(timberUtilsProvider));
+    injectEnvironment(instance, DoubleCheck.lazy(environmentProvider));
+    injectRazerAnalyticsURL(instance, DoubleCheck.lazy(razerAnalyticsURLProvider));
+    injectRazerAnalyticsKey(instance, DoubleCheck.lazy(razerAnalyticsKeyProvider));
+    injectRazerAnalyticsStreamName(instance, DoubleCheck.lazy(razerAnalyticsStreamNameProvider));
+    injectBluetoothStateRepository(instance, DoubleCheck.lazy(bluetoothStateRepositoryProvider));
+    injectCoroutineScopes(instance, DoubleCheck.lazy(coroutineScopesProvider));
+    injectApiKeyManager(instance, DoubleCheck.lazy(apiKeyManagerProvider));
+    injectRealmToRoomMigration(instance, DoubleCheck.lazy(realmToRoomMigrationProvider));
   }
 
   /**
    * Static setters write straight to AudioApp's fields, so these fields must stay visible to this
    * package.
    */
-  public static void injectImageLoader(AudioApp instance, Dependency imageLoader) {
+  public static void injectImageLoader(AudioApp instance, Lazy imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectTimberUtils(AudioApp instance, Dependency timberUtils) {
+  public static void injectTimberUtils(AudioApp instance, Lazy timberUtils) {
     instance.timberUtils = timberUtils;
   }
 
-  public static void injectEnvironment(AudioApp instance, Dependency environment) {
+  public static void injectEnvironment(AudioApp instance, Lazy environment) {
     instance.environment = environment;
   }
 
-  public static void injectRazerAnalyticsURL(AudioApp instance, Dependency razerAnalyticsURL) {
+  public static void injectRazerAnalyticsURL(AudioApp instance, Lazy razerAnalyticsURL) {
     instance.razerAnalyticsURL = razerAnalyticsURL;
   }
 
-  public static void injectRazerAnalyticsKey(AudioApp instance, Dependency razerAnalyticsKey) {
+  public static void injectRazerAnalyticsKey(AudioApp instance, Lazy razerAnalyticsKey) {
     instance.razerAnalyticsKey = razerAnalyticsKey;
   }
 
   public static void injectRazerAnalyticsStreamName(AudioApp instance,
-      Dependency razerAnalyticsStreamName) {
+      Lazy razerAnalyticsStreamName) {
     instance.razerAnalyticsStreamName = razerAnalyticsStreamName;
   }
 
   public static void injectBluetoothStateRepository(AudioApp instance,
-      Dependency bluetoothStateRepository) {
+      Lazy bluetoothStateRepository) {
     instance.bluetoothStateRepository = bluetoothStateRepository;
   }
 
-  public static void injectCoroutineScopes(AudioApp instance, Dependency coroutineScopes) {
+  public static void injectCoroutineScopes(AudioApp instance, Lazy coroutineScopes) {
     instance.coroutineScopes = coroutineScopes;
   }
 
-  public static void injectApiKeyManager(AudioApp instance, Dependency apiKeyManager) {
+  public static void injectApiKeyManager(AudioApp instance, Lazy apiKeyManager) {
     instance.apiKeyManager = apiKeyManager;
   }
 
   public static void injectRealmToRoomMigration(AudioApp instance,
-      Dependency realmToRoomMigration) {
+      Lazy realmToRoomMigration) {
     instance.realmToRoomMigration = realmToRoomMigration;
   }
 }

@@ -6,19 +6,10 @@ import com.daltanor.device.di.DeviceManagerModule;
 import com.daltanor.di.AppConfigurationModule;
 import com.daltanor.di.NetworkModule;
 import java.util.Objects;
-import unnamed.ApplicationContextModule;
-import unnamed.BuilderChecks;
-import unnamed.Provider2;
-import unnamed.ScopedProviders;
 import com.daltanor.device.manager.impl.BarracudaDeviceManagerFactory;
 import com.daltanor.device.manager.impl.BarracudaDeviceManagerFactory_MembersInjector;
 import com.daltanor.device.manager.impl.BlackSharkDeviceManagerFactory;
 import com.daltanor.device.manager.impl.BlackSharkDeviceManagerFactory_MembersInjector;
-import unnamed.Assertions;
-import unnamed.DelegateFactory;
-import unnamed.DependencyProvider;
-import unnamed.ModuleHolder;
-import unnamed.ProviderCache;
 import com.daltanor.bluetooth.data.datasource.common.scan.BaseScanRepositoryImpl_MembersInjector;
 import com.daltanor.bluetooth.data.datasource.common.scan.LaylaScanRepositoryImpl;
 import com.daltanor.common.utils.BleAnalyticsLogger;
@@ -100,13 +91,6 @@ import com.daltanor.domain.repository.memory.AppUpdateManifestMemCache;
 import com.daltanor.domain.repository.memory.LaylaManifestMemCache;
 import com.daltanor.domain.repository.memory.UnixTimeMemCache;
 import java.util.Set;
-import unnamed.ActivityRetainedComponentBuilder;
-import unnamed.ClassNameRegistry;
-import unnamed.EmptySetHolder;
-import unnamed.LazyFactory;
-import unnamed.RetrofitBuilder;
-import unnamed.ServiceComponentBuilder;
-import unnamed.SetSupport;
 import android.content.Context;
 import com.daltanor.audio.datasource.PairedDeviceRepositoryImpl;
 import com.daltanor.audio.di.AppModule_ProvideApiKeyManagerFactory;
@@ -215,28 +199,12 @@ import com.daltanor.stt.SpeechRecognitionManager;
 import com.daltanor.stt.TextToSpeechManager;
 import com.daltanor.stt.api.AudioCommandService;
 import com.daltanor.stt.repository.AudioCommandRepository;
-import unnamed.ConverterFactory;
-import unnamed.Modifier2;
-import unnamed.HttpClientConfig;
-import unnamed.HttpClient;
-import unnamed.NoShape;
 import android.app.Service;
 import com.daltanor.audio.di.AppModule_ProvidePackageInfoFactory;
 import com.daltanor.di.NetworkModule_ProvideAudioCommandServiceFactory;
 import com.daltanor.di.NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory;
 import com.daltanor.stt.security.ApiKeyManager;
 import java.util.Map;
-import unnamed.ActivityComponentBuilder;
-import unnamed.ViewModelProviderMap;
-import unnamed.RetainedActivityLifecycle;
-import unnamed.ImmutableMaps;
-import unnamed.ViewModelMapBuilder;
-import unnamed.Provider;
-import unnamed.ProviderOfViewModel;
-import unnamed.ViewModelStateHandle;
-import unnamed.ThreadAware;
-import unnamed.DefaultRetainedLifecycle;
-import unnamed.SavedStateHandleHolder;
 import com.daltanor.audio.ui.MainViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.daltanor.audio.ui.SpeechRecognitionViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.daltanor.audio.ui.common.PermissionViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -299,9 +267,6 @@ import com.daltanor.audio.ui.product.voiceprompt.VoicePromptViewModel_HiltModule
 import com.daltanor.audio.ui.product.webview.WebViewViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.daltanor.audio.ui.splash.SplashViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.daltanor.audio.ui.tester.TesterViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
-import unnamed.EffectHelper;
-import unnamed.MapBuilder;
-import unnamed.ViewModelMap;
 import com.daltanor.audio.ui.MainViewModel;
 import com.daltanor.audio.ui.SpeechRecognitionViewModel;
 import com.daltanor.audio.ui.common.PermissionViewModel;
@@ -379,11 +344,6 @@ import com.daltanor.audio.ui.splash.SplashActivity;
 import com.daltanor.audio.ui.splash.SplashActivity_MembersInjector;
 import com.daltanor.common.domain.repository.NavigatorRepository;
 import com.daltanor.device.utils.AnalyticsHelper;
-import unnamed.ClassBooleanMap;
-import unnamed.ClassBooleanMapBuilder;
-import unnamed.FragmentComponentBuilder;
-import unnamed.ViewModelComponentBuilder;
-import unnamed.ViewModelFactory;
 import com.daltanor.audio.ui.MainViewModel_HiltModules;
 import com.daltanor.audio.ui.MainViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.daltanor.audio.ui.SpeechRecognitionViewModel_HiltModules;
@@ -508,14 +468,37 @@ import com.daltanor.audio.ui.splash.SplashViewModel_HiltModules;
 import com.daltanor.audio.ui.splash.SplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.daltanor.audio.ui.tester.TesterViewModel_HiltModules;
 import com.daltanor.audio.ui.tester.TesterViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
-import unnamed.ReadOnlyMap;
 import android.view.View;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import coil.ImageLoader;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import java.util.Collections;
+import kotlinx.serialization.json.Json;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 import androidx.fragment.app.Fragment;
-import unnamed.HiltInternalFactoryFactory;
-import unnamed.ViewWithFragmentComponentBuilder;
-import unnamed.Preconditions;
-import unnamed.SavedStateHandle;
-import unnamed.ViewComponentBuilder;
 
 // Generated component that wires up the application's singleton dependencies.
 public final class DaggerAudioApp_HiltComponents_SingletonC {
@@ -583,7 +566,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
       }
       // The requirement check runs after the first two defaults are filled in but before the rest.
       // A failure here leaves those earlier fields populated on this builder.
-      BuilderChecks.checkRequirement(ApplicationContextModule.class, applicationContextModule);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (deviceManagerModule == null) {
         this.deviceManagerModule = new DeviceManagerModule();
       }
@@ -623,137 +606,137 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
    * that sets them has run.
    */
   public static final class SingletonCImpl extends AudioApp_HiltComponents.SingletonC {
-    Provider2 analyticsHelperImplProvider;
-    Provider2 appDispatcherImplProvider;
-    Provider2 appEnvironmentDiskCacheImplProvider;
-    Provider2 appUIStateMemCacheImplProvider;
-    Provider2 appUpdateManifestMemCacheImplProvider;
-    Provider2 audioCommandRepositoryProvider;
-    Provider2 audioWiseVersionMapperProvider;
-    Provider2 barracudaDeviceManagerFactoryProvider;
-    Provider2 bindsAppDispatcherProvider;
-    Provider2 bindsBluetoothLaylaScanRepositoryProvider;
-    Provider2 bindsBluetoothScanRepositoryProvider;
-    Provider2 bindsBluetoothStateRepositoryProvider;
-    Provider2 bindsLocationStateRepositoryProvider;
-    Provider2 bindsNavigatorProvider;
-    Provider2 blackSharkDeviceManagerFactoryProvider;
-    Provider2 bleAnalyticsLoggerProvider;
-    Provider2 bluetoothStateRepositoryImplProvider;
-    Provider2 cRCUtilsProvider;
-    Provider2 chromaColorListDiskCacheImplProvider;
-    Provider2 chromaConfigDiskCacheImplProvider;
-    Provider2 chromaModeHelperProvider;
-    Provider2 cloudDeviceCategoryDiskCacheImplProvider;
-    Provider2 cloudDeviceDiskCacheImplProvider;
-    Provider2 cloudUnsupportedDeviceListDiskCacheImplProvider;
-    Provider2 cloudV2EqualizerLabelDiskCacheImplProvider;
-    Provider2 cloudV2EqualizerListDiskCacheImplProvider;
-    Provider2 cloudWhiteListDiskCacheImplProvider;
-    Provider2 colorUtilsProvider;
-    Provider2 commonCacheParamsProvider;
-    Provider2 commonParamsProvider;
-    Provider2 commonRepositoryParamsProvider;
-    Provider2 commonUtilsParamsProvider;
-    Provider2 currentChromaEffectDiskCacheImplProvider;
-    Provider2 customEqualizerListDiskCacheImplProvider;
-    Provider2 dateHelperProvider;
-    Provider2 fileReaderProvider;
-    Provider2 firmwareDownloaderRepositoryImplProvider;
-    Provider2 firmwareManifestDiskCacheImplProvider;
-    Provider2 gPSLocationStateRepositoryImplProvider;
-    Provider2 hammerheadDeviceManagerFactoryProvider;
-    Provider2 imageDownloaderProvider;
-    Provider2 kairaDeviceManagerFactoryProvider;
-    Provider2 knownDevicesDiskCacheImplProvider;
-    Provider2 knownDevicesSettingsDiskCacheImplProvider;
-    Provider2 krakenDeviceManagerFactoryProvider;
-    Provider2 laylaDeviceManagerFactoryProvider;
-    Provider2 laylaManifestMemCacheImplProvider;
-    Provider2 laylaRemapDiskCacheImplProvider;
-    Provider2 laylaScanRepositoryImplProvider;
-    Provider2 leviathanDeviceManagerFactoryProvider;
-    Provider2 localeUtilsProvider;
-    Provider2 navigatorRepositoryImplProvider;
-    Provider2 opusDeviceManagerFactoryProvider;
-    Provider2 pairedDeviceRepositoryImplProvider;
-    Provider2 provideApiKeyManagerProvider;
-    Provider2 provideApiNumRetriesProvider;
-    Provider2 provideAppConfigurationRepositoryProvider;
-    Provider2 provideAppEnvironmentCacheProvider;
-    Provider2 provideAppEnvironmentNameProvider;
-    Provider2 provideAppEnvironmentPathProvider;
-    Provider2 provideAppEnvironmentProvider;
-    Provider2 provideAppUIStateMemCacheProvider;
-    Provider2 provideAppUpdateManifestCacheProvider;
-    Provider2 provideAppUpdateServiceProvider;
-    Provider2 provideAppVersionProvider;
-    Provider2 provideAudioAppDatabaseProvider;
-    Provider2 provideAudioCommandServiceProvider;
-    Provider2 provideCFUJsonUrlProvider;
-    Provider2 provideCfuManagerProvider;
-    Provider2 provideChromaColorListDiskCacheProvider;
-    Provider2 provideChromaConfigDiskCacheProvider;
-    Provider2 provideClassicMacAddressProvider;
-    Provider2 provideCloudDeviceCategoryDiskCacheProvider;
-    Provider2 provideCloudDeviceDiskCacheProvider;
-    Provider2 provideCloudRepositoryProvider;
-    Provider2 provideCloudUnknownDeviceDiskCacheProvider;
-    Provider2 provideCloudV2EqualizerLabelDiskCacheProvider;
-    Provider2 provideCloudV2EqualizerListDiskCacheProvider;
-    Provider2 provideCloudWhiteListCacheProvider;
-    Provider2 provideCloudWhiteListServiceProvider;
-    Provider2 provideCommonPathProvider;
-    Provider2 provideContextProvider;
-    Provider2 provideConverterFactoryProvider;
-    Provider2 provideCoroutineScopesProvider;
-    Provider2 provideCurrentChromaEffectDiskCacheProvider;
-    Provider2 provideCustomEqualizerListDiskCacheProvider;
-    Provider2 provideExtraConfigProviderFactoryProvider;
-    Provider2 provideFeedbackHelperProvider;
-    Provider2 provideFileUtilsProvider;
-    Provider2 provideFirmwareDownloaderProvider;
-    Provider2 provideFirmwareManifestDiskCacheProvider;
-    Provider2 provideFirmwareManifestServiceProvider;
-    Provider2 provideImageLoaderProvider;
-    Provider2 provideJsonCacheDaoProvider;
-    Provider2 provideJsonProvider;
-    Provider2 provideKnownDeviceDaoProvider;
-    Provider2 provideKnownDevicesSettingsDiskCacheProvider;
-    Provider2 provideKnownRazerDeviceDiskCacheProvider;
-    Provider2 provideLaylaManifestCacheProvider;
-    Provider2 provideLaylaManifestServiceProvider;
-    Provider2 provideLaylaPairingHelperProvider;
-    Provider2 provideLaylaRemapDiskCacheProvider;
-    Provider2 provideNetworkUtilsProvider;
-    Provider2 provideOkHttpClientBuilderProvider;
-    Provider2 provideOkHttpClientProvider;
-    Provider2 providePackageInfoProvider;
-    Provider2 providePairedDeviceRepositoryProvider;
-    Provider2 providePairingHelperProvider;
-    Provider2 provideRazerAnalyticsHelperProvider;
-    Provider2 provideRazerAnalyticsKeyProvider;
-    Provider2 provideRazerAnalyticsStreamNameProvider;
-    Provider2 provideRazerAnalyticsURLProvider;
-    Provider2 provideRazerV4ProtocolUtilsProvider;
-    Provider2 provideRetrofitBuilderProvider;
-    Provider2 provideRetrofitBuilderWithAPIKeyProvider;
-    Provider2 provideUnixTimeCacheProvider;
-    Provider2 provideUtilitiesProvider;
-    Provider2 provideV2EqualizerServiceProvider;
-    Provider2 providesDeviceManagerFactoryProvider;
-    Provider2 realmManagerProvider;
-    Provider2 realmToRoomMigrationProvider;
-    Provider2 regionalUrlProvider;
-    Provider2 retryInterceptorProvider;
-    Provider2 scanRepositoryImplProvider;
-    Provider2 sharedPreferencesUtilsProvider;
-    Provider2 speechRecognitionManagerProvider;
-    Provider2 textToSpeechManagerProvider;
-    Provider2 textUtilsProvider;
-    Provider2 timberUtilsProvider;
-    Provider2 unixTimeDiskCacheImplProvider;
-    Provider2 zipUtilsProvider;
+    Provider analyticsHelperImplProvider;
+    Provider appDispatcherImplProvider;
+    Provider appEnvironmentDiskCacheImplProvider;
+    Provider appUIStateMemCacheImplProvider;
+    Provider appUpdateManifestMemCacheImplProvider;
+    Provider audioCommandRepositoryProvider;
+    Provider audioWiseVersionMapperProvider;
+    Provider barracudaDeviceManagerFactoryProvider;
+    Provider bindsAppDispatcherProvider;
+    Provider bindsBluetoothLaylaScanRepositoryProvider;
+    Provider bindsBluetoothScanRepositoryProvider;
+    Provider bindsBluetoothStateRepositoryProvider;
+    Provider bindsLocationStateRepositoryProvider;
+    Provider bindsNavigatorProvider;
+    Provider blackSharkDeviceManagerFactoryProvider;
+    Provider bleAnalyticsLoggerProvider;
+    Provider bluetoothStateRepositoryImplProvider;
+    Provider cRCUtilsProvider;
+    Provider chromaColorListDiskCacheImplProvider;
+    Provider chromaConfigDiskCacheImplProvider;
+    Provider chromaModeHelperProvider;
+    Provider cloudDeviceCategoryDiskCacheImplProvider;
+    Provider cloudDeviceDiskCacheImplProvider;
+    Provider cloudUnsupportedDeviceListDiskCacheImplProvider;
+    Provider cloudV2EqualizerLabelDiskCacheImplProvider;
+    Provider cloudV2EqualizerListDiskCacheImplProvider;
+    Provider cloudWhiteListDiskCacheImplProvider;
+    Provider colorUtilsProvider;
+    Provider commonCacheParamsProvider;
+    Provider commonParamsProvider;
+    Provider commonRepositoryParamsProvider;
+    Provider commonUtilsParamsProvider;
+    Provider currentChromaEffectDiskCacheImplProvider;
+    Provider customEqualizerListDiskCacheImplProvider;
+    Provider dateHelperProvider;
+    Provider fileReaderProvider;
+    Provider firmwareDownloaderRepositoryImplProvider;
+    Provider firmwareManifestDiskCacheImplProvider;
+    Provider gPSLocationStateRepositoryImplProvider;
+    Provider hammerheadDeviceManagerFactoryProvider;
+    Provider imageDownloaderProvider;
+    Provider kairaDeviceManagerFactoryProvider;
+    Provider knownDevicesDiskCacheImplProvider;
+    Provider knownDevicesSettingsDiskCacheImplProvider;
+    Provider krakenDeviceManagerFactoryProvider;
+    Provider laylaDeviceManagerFactoryProvider;
+    Provider laylaManifestMemCacheImplProvider;
+    Provider laylaRemapDiskCacheImplProvider;
+    Provider laylaScanRepositoryImplProvider;
+    Provider leviathanDeviceManagerFactoryProvider;
+    Provider localeUtilsProvider;
+    Provider navigatorRepositoryImplProvider;
+    Provider opusDeviceManagerFactoryProvider;
+    Provider pairedDeviceRepositoryImplProvider;
+    Provider provideApiKeyManagerProvider;
+    Provider provideApiNumRetriesProvider;
+    Provider provideAppConfigurationRepositoryProvider;
+    Provider provideAppEnvironmentCacheProvider;
+    Provider provideAppEnvironmentNameProvider;
+    Provider provideAppEnvironmentPathProvider;
+    Provider provideAppEnvironmentProvider;
+    Provider provideAppUIStateMemCacheProvider;
+    Provider provideAppUpdateManifestCacheProvider;
+    Provider provideAppUpdateServiceProvider;
+    Provider provideAppVersionProvider;
+    Provider provideAudioAppDatabaseProvider;
+    Provider provideAudioCommandServiceProvider;
+    Provider provideCFUJsonUrlProvider;
+    Provider provideCfuManagerProvider;
+    Provider provideChromaColorListDiskCacheProvider;
+    Provider provideChromaConfigDiskCacheProvider;
+    Provider provideClassicMacAddressProvider;
+    Provider provideCloudDeviceCategoryDiskCacheProvider;
+    Provider provideCloudDeviceDiskCacheProvider;
+    Provider provideCloudRepositoryProvider;
+    Provider provideCloudUnknownDeviceDiskCacheProvider;
+    Provider provideCloudV2EqualizerLabelDiskCacheProvider;
+    Provider provideCloudV2EqualizerListDiskCacheProvider;
+    Provider provideCloudWhiteListCacheProvider;
+    Provider provideCloudWhiteListServiceProvider;
+    Provider provideCommonPathProvider;
+    Provider provideContextProvider;
+    Provider provideConverterFactoryProvider;
+    Provider provideCoroutineScopesProvider;
+    Provider provideCurrentChromaEffectDiskCacheProvider;
+    Provider provideCustomEqualizerListDiskCacheProvider;
+    Provider provideExtraConfigProviderFactoryProvider;
+    Provider provideFeedbackHelperProvider;
+    Provider provideFileUtilsProvider;
+    Provider provideFirmwareDownloaderProvider;
+    Provider provideFirmwareManifestDiskCacheProvider;
+    Provider provideFirmwareManifestServiceProvider;
+    Provider provideImageLoaderProvider;
+    Provider provideJsonCacheDaoProvider;
+    Provider provideJsonProvider;
+    Provider provideKnownDeviceDaoProvider;
+    Provider provideKnownDevicesSettingsDiskCacheProvider;
+    Provider provideKnownRazerDeviceDiskCacheProvider;
+    Provider provideLaylaManifestCacheProvider;
+    Provider provideLaylaManifestServiceProvider;
+    Provider provideLaylaPairingHelperProvider;
+    Provider provideLaylaRemapDiskCacheProvider;
+    Provider provideNetworkUtilsProvider;
+    Provider provideOkHttpClientBuilderProvider;
+    Provider provideOkHttpClientProvider;
+    Provider providePackageInfoProvider;
+    Provider providePairedDeviceRepositoryProvider;
+    Provider providePairingHelperProvider;
+    Provider provideRazerAnalyticsHelperProvider;
+    Provider provideRazerAnalyticsKeyProvider;
+    Provider provideRazerAnalyticsStreamNameProvider;
+    Provider provideRazerAnalyticsURLProvider;
+    Provider provideRazerV4ProtocolUtilsProvider;
+    Provider provideRetrofitBuilderProvider;
+    Provider provideRetrofitBuilderWithAPIKeyProvider;
+    Provider provideUnixTimeCacheProvider;
+    Provider provideUtilitiesProvider;
+    Provider provideV2EqualizerServiceProvider;
+    Provider providesDeviceManagerFactoryProvider;
+    Provider realmManagerProvider;
+    Provider realmToRoomMigrationProvider;
+    Provider regionalUrlProvider;
+    Provider retryInterceptorProvider;
+    Provider scanRepositoryImplProvider;
+    Provider sharedPreferencesUtilsProvider;
+    Provider speechRecognitionManagerProvider;
+    Provider textToSpeechManagerProvider;
+    Provider textUtilsProvider;
+    Provider timberUtilsProvider;
+    Provider unixTimeDiskCacheImplProvider;
+    Provider zipUtilsProvider;
 
     /**
      * This field initializer runs before the constructor body, so singletonCImpl already refers to
@@ -787,7 +770,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
       this.deviceManagerModule = deviceManagerModuleParam;
       // The initialize methods must run in this order. initialize3 wraps
       // laylaManifestMemCacheImplProvider, which initialize2 assigns. Swapping them would pass
-      // null to ScopedProviders.scoped.
+      // null to DoubleCheck.scoped.
       initialize(appConfigurationModuleParam, appModuleParam, applicationContextModuleParam, deviceManagerModuleParam, networkModuleParam);
       initialize2(appConfigurationModuleParam, appModuleParam, applicationContextModuleParam, deviceManagerModuleParam, networkModuleParam);
       initialize3(appConfigurationModuleParam, appModuleParam, applicationContextModuleParam, deviceManagerModuleParam, networkModuleParam);
@@ -808,36 +791,36 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
       // methods. Creation order does not follow key order: 1 is created before 0, and 6 before 5,
       // 4 and 3. Keys should be kept as they are rather than renumbered to match.
       provideContextProvider = new SwitchingProvider<>(singletonCImpl, 1);
-      // Some bindings are wrapped with ScopedProviders.scoped and some, such as this context
+      // Some bindings are wrapped with DoubleCheck.scoped and some, such as this context
       // provider, are not. Moving a binding between the two forms changes which wrapper callers
       // receive.
-      provideImageLoaderProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 0));
+      provideImageLoaderProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 0));
       timberUtilsProvider = new SwitchingProvider<>(singletonCImpl, 2);
       sharedPreferencesUtilsProvider = new SwitchingProvider<>(singletonCImpl, 6);
       // The assignment inside the argument stores the same unwrapped SwitchingProvider in
       // appEnvironmentDiskCacheImplProvider, while the binding field receives the wrapped one.
       // Both fields come from the one object, keyed 5.
-      provideAppEnvironmentCacheProvider = ScopedProviders.scoped(appEnvironmentDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 5));
-      provideAppConfigurationRepositoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 4));
-      provideAppEnvironmentProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 3));
-      provideRazerAnalyticsURLProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 7));
-      provideRazerAnalyticsKeyProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 8));
-      provideRazerAnalyticsStreamNameProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 9));
-      provideUtilitiesProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 12));
-      bleAnalyticsLoggerProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 11));
+      provideAppEnvironmentCacheProvider = DoubleCheck.provider(appEnvironmentDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 5));
+      provideAppConfigurationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 4));
+      provideAppEnvironmentProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 3));
+      provideRazerAnalyticsURLProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 7));
+      provideRazerAnalyticsKeyProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 8));
+      provideRazerAnalyticsStreamNameProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 9));
+      provideUtilitiesProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 12));
+      bleAnalyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 11));
       // As above, bluetoothStateRepositoryImplProvider holds the unwrapped provider with key 10,
       // and bindsBluetoothStateRepositoryProvider holds it wrapped.
-      bindsBluetoothStateRepositoryProvider = ScopedProviders.scoped(bluetoothStateRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 10));
-      provideCoroutineScopesProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 13));
-      provideApiKeyManagerProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 14));
-      dateHelperProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 17));
-      realmManagerProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 16));
-      provideAudioAppDatabaseProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 19));
-      provideKnownDeviceDaoProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 18));
-      realmToRoomMigrationProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 15));
-      provideJsonCacheDaoProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 24));
+      bindsBluetoothStateRepositoryProvider = DoubleCheck.provider(bluetoothStateRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 10));
+      provideCoroutineScopesProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 13));
+      provideApiKeyManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 14));
+      dateHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 17));
+      realmManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 16));
+      provideAudioAppDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 19));
+      provideKnownDeviceDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 18));
+      realmToRoomMigrationProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 15));
+      provideJsonCacheDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 24));
       localeUtilsProvider = new SwitchingProvider<>(singletonCImpl, 25);
-      provideJsonProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 26));
+      provideJsonProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 26));
     }
 
     private void initialize2(AppConfigurationModule appConfigurationModuleParam, AppModule appModuleParam,
@@ -845,25 +828,25 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
         NetworkModule networkModuleParam) {
       // Each field pair here splits the same way: the ...ImplProvider field gets the raw
       // SwitchingProvider and the provide... field gets its scoped wrapper.
-      provideCloudDeviceDiskCacheProvider = ScopedProviders.scoped(cloudDeviceDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 23));
-      provideKnownRazerDeviceDiskCacheProvider = ScopedProviders.scoped(knownDevicesDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 22));
-      retryInterceptorProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 31));
-      regionalUrlProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 32));
-      provideOkHttpClientBuilderProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 30));
-      provideOkHttpClientProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 29));
-      provideFirmwareDownloaderProvider = ScopedProviders.scoped(firmwareDownloaderRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 28));
-      provideNetworkUtilsProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 33));
-      provideFirmwareManifestDiskCacheProvider = ScopedProviders.scoped(firmwareManifestDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 34));
-      provideConverterFactoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 37));
-      provideRetrofitBuilderProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 36));
-      provideCloudWhiteListServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 38));
-      provideAppUpdateServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 39));
-      provideLaylaManifestServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 40));
-      provideFirmwareManifestServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 41));
-      provideV2EqualizerServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 42));
-      provideApiNumRetriesProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 43));
-      provideAppVersionProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 44));
-      provideAppUpdateManifestCacheProvider = ScopedProviders.scoped(appUpdateManifestMemCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 45));
+      provideCloudDeviceDiskCacheProvider = DoubleCheck.provider(cloudDeviceDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 23));
+      provideKnownRazerDeviceDiskCacheProvider = DoubleCheck.provider(knownDevicesDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 22));
+      retryInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 31));
+      regionalUrlProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 32));
+      provideOkHttpClientBuilderProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 30));
+      provideOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 29));
+      provideFirmwareDownloaderProvider = DoubleCheck.provider(firmwareDownloaderRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 28));
+      provideNetworkUtilsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 33));
+      provideFirmwareManifestDiskCacheProvider = DoubleCheck.provider(firmwareManifestDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 34));
+      provideConverterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 37));
+      provideRetrofitBuilderProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 36));
+      provideCloudWhiteListServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 38));
+      provideAppUpdateServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 39));
+      provideLaylaManifestServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 40));
+      provideFirmwareManifestServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 41));
+      provideV2EqualizerServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 42));
+      provideApiNumRetriesProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 43));
+      provideAppVersionProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 44));
+      provideAppUpdateManifestCacheProvider = DoubleCheck.provider(appUpdateManifestMemCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 45));
       // This provider is stored unwrapped here and wrapped only in initialize3. That makes
       // initialize2 a required predecessor of initialize3.
       laylaManifestMemCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 46);
@@ -874,25 +857,25 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
         NetworkModule networkModuleParam) {
       // This reads the field assigned at the end of initialize2 instead of creating a new
       // SwitchingProvider. The wrapper and the raw field therefore share key 46.
-      provideLaylaManifestCacheProvider = ScopedProviders.scoped(laylaManifestMemCacheImplProvider);
-      provideCustomEqualizerListDiskCacheProvider = ScopedProviders.scoped(customEqualizerListDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 47));
-      provideUnixTimeCacheProvider = ScopedProviders.scoped(unixTimeDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 48));
-      provideCloudWhiteListCacheProvider = ScopedProviders.scoped(cloudWhiteListDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 49));
-      provideCloudUnknownDeviceDiskCacheProvider = ScopedProviders.scoped(cloudUnsupportedDeviceListDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 50));
-      provideCloudDeviceCategoryDiskCacheProvider = ScopedProviders.scoped(cloudDeviceCategoryDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 51));
-      provideCloudV2EqualizerListDiskCacheProvider = ScopedProviders.scoped(cloudV2EqualizerListDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 52));
-      provideCloudV2EqualizerLabelDiskCacheProvider = ScopedProviders.scoped(cloudV2EqualizerLabelDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 53));
-      provideAppEnvironmentNameProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 54));
-      provideAppEnvironmentPathProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 55));
-      provideCommonPathProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 56));
+      provideLaylaManifestCacheProvider = DoubleCheck.provider(laylaManifestMemCacheImplProvider);
+      provideCustomEqualizerListDiskCacheProvider = DoubleCheck.provider(customEqualizerListDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 47));
+      provideUnixTimeCacheProvider = DoubleCheck.provider(unixTimeDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 48));
+      provideCloudWhiteListCacheProvider = DoubleCheck.provider(cloudWhiteListDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 49));
+      provideCloudUnknownDeviceDiskCacheProvider = DoubleCheck.provider(cloudUnsupportedDeviceListDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 50));
+      provideCloudDeviceCategoryDiskCacheProvider = DoubleCheck.provider(cloudDeviceCategoryDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 51));
+      provideCloudV2EqualizerListDiskCacheProvider = DoubleCheck.provider(cloudV2EqualizerListDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 52));
+      provideCloudV2EqualizerLabelDiskCacheProvider = DoubleCheck.provider(cloudV2EqualizerLabelDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 53));
+      provideAppEnvironmentNameProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 54));
+      provideAppEnvironmentPathProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 55));
+      provideCommonPathProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 56));
       // Key 35 is created here, long after keys 36 to 56. It is one more case where construction
       // order ignores key order.
-      provideCloudRepositoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 35));
+      provideCloudRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 35));
       // fileReaderProvider, providePairingHelperProvider, zipUtilsProvider, textUtilsProvider and
       // cRCUtilsProvider are left unwrapped, unlike provideFileUtilsProvider between them.
       fileReaderProvider = new SwitchingProvider<>(singletonCImpl, 57);
       providePairingHelperProvider = new SwitchingProvider<>(singletonCImpl, 58);
-      provideFileUtilsProvider = ScopedProviders.scoped(new SwitchingProvider<>(singletonCImpl, 60));
+      provideFileUtilsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 60));
       // Key 59 is created after key 60, so keys must not be read as a creation sequence.
       zipUtilsProvider = new SwitchingProvider<>(singletonCImpl, 59);
       textUtilsProvider = new SwitchingProvider<>(singletonCImpl, 61);
@@ -904,37 +887,37 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      * before initialize5, which reads provideRazerAnalyticsHelperProvider as a DelegateFactory.
      * The module parameters are not read here.
      */
-    private void initialize4(AppConfigurationModule module, AppModule module1, ModuleHolder moduleHolder,
+    private void initialize4(AppConfigurationModule module, AppModule module1, ApplicationContextModule moduleHolder,
         DeviceManagerModule module2, NetworkModule module3) {
       // The same SwitchingProvider instance (id 63) goes into navigatorRepositoryImplProvider
-      // unwrapped and into bindsNavigatorProvider wrapped by ProviderCache.singleton. Consumers of
+      // unwrapped and into bindsNavigatorProvider wrapped by DoubleCheck.singleton. Consumers of
       // the two fields therefore go through different wrappers around one source.
-      bindsNavigatorProvider = ProviderCache.singleton(navigatorRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 63));
-      provideClassicMacAddressProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 64));
+      bindsNavigatorProvider = DoubleCheck.provider(navigatorRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 63));
+      provideClassicMacAddressProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 64));
       // Delegate is assigned in initialize5 to break the dependency cycle
       provideRazerAnalyticsHelperProvider = new DelegateFactory();
-      provideExtraConfigProviderFactoryProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 65));
+      provideExtraConfigProviderFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 65));
       // Per-device factory providers such as opus, hammerhead, leviathan, kaira, kraken,
       // blackShark, barracuda and layla are plain SwitchingProviders, not passed through
-      // ProviderCache.singleton. Only providesDeviceManagerFactoryProvider (id 21) gets that
+      // DoubleCheck.singleton. Only providesDeviceManagerFactoryProvider (id 21) gets that
       // wrapper.
       opusDeviceManagerFactoryProvider = new SwitchingProvider<>(singletonCImpl, 27);
-      provideChromaConfigDiskCacheProvider = ProviderCache.singleton(chromaConfigDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl,
+      provideChromaConfigDiskCacheProvider = DoubleCheck.provider(chromaConfigDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl,
           67));
-      provideChromaColorListDiskCacheProvider = ProviderCache.singleton(chromaColorListDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl,
+      provideChromaColorListDiskCacheProvider = DoubleCheck.provider(chromaColorListDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl,
           68));
       chromaModeHelperProvider = new SwitchingProvider<>(singletonCImpl, 69);
-      provideRazerV4ProtocolUtilsProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 70));
+      provideRazerV4ProtocolUtilsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 70));
       colorUtilsProvider = new SwitchingProvider<>(singletonCImpl, 71);
       audioWiseVersionMapperProvider = new SwitchingProvider<>(singletonCImpl, 72);
       // Ids are assigned in the order the code needs, not in numeric order. Here 74 is wired
       // before 73, and later 76 before 75 and 83/84 before 81. A provider appears earlier than the
       // ones listed after it.
-      provideCFUJsonUrlProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 74));
-      provideCfuManagerProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 73));
+      provideCFUJsonUrlProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 74));
+      provideCfuManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 73));
       // Id 66 follows its collaborators 67 to 74 in this method, which are assigned above.
       hammerheadDeviceManagerFactoryProvider = new SwitchingProvider<>(singletonCImpl, 66);
-      provideCurrentChromaEffectDiskCacheProvider = ProviderCache.singleton(currentChromaEffectDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl,
+      provideCurrentChromaEffectDiskCacheProvider = DoubleCheck.provider(currentChromaEffectDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl,
           76));
       leviathanDeviceManagerFactoryProvider = new SwitchingProvider<>(singletonCImpl, 75);
       kairaDeviceManagerFactoryProvider = new SwitchingProvider<>(singletonCImpl, 77);
@@ -948,60 +931,36 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      * Continues wiring with ids 83 to 95 and resolves the analytics helper placeholder. It must
      * run exactly once, after initialize4.
      */
-    private void initialize5(AppConfigurationModule module, AppModule module1, ModuleHolder moduleHolder,
+    private void initialize5(AppConfigurationModule module, AppModule module1, ApplicationContextModule moduleHolder,
         DeviceManagerModule module2, NetworkModule module3) {
-      provideLaylaRemapDiskCacheProvider = ProviderCache.singleton(laylaRemapDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl,
+      provideLaylaRemapDiskCacheProvider = DoubleCheck.provider(laylaRemapDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl,
           83));
-      bindsBluetoothLaylaScanRepositoryProvider = ProviderCache.singleton(laylaScanRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl,
+      bindsBluetoothLaylaScanRepositoryProvider = DoubleCheck.provider(laylaScanRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl,
           84));
       laylaDeviceManagerFactoryProvider = new SwitchingProvider<>(singletonCImpl, 81);
       // Id 21 is assigned after every per-device factory provider (ids 27, 66, 75 and 77 to 81),
       // including laylaDeviceManagerFactoryProvider just above.
-      providesDeviceManagerFactoryProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 21));
+      providesDeviceManagerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 21));
       // Id 20 is wired only here, after the device manager factory (id 21) and every per-device
       // factory it may reach. The raw SwitchingProvider stays in analyticsHelperImplProvider,
-      // while the delegate receives the ProviderCache.singleton wrapper built from it.
-      SwitchingProvider provider = (SwitchingProvider) (analyticsHelperImplProvider = new SwitchingProvider<>(singletonCImpl,
-          20));
-      // This local has the same name as the field and holds the same object, the DelegateFactory
-      // created in initialize4. The cast below fails with ClassCastException if that field was
-      // ever reassigned to another provider type.
-      DependencyProvider provideRazerAnalyticsHelperProvider = this.provideRazerAnalyticsHelperProvider;
-      DependencyProvider analyticsHelperProvider = ProviderCache.singleton(provider);
-      DelegateFactory delegateFactory = (DelegateFactory) provideRazerAnalyticsHelperProvider;
-      // The delegate may be set only once. On a second call, delegate is no longer null, so
-      // execution skips the whole block and reaches failIllegalState. None of the providers below
-      // are then created again.
-      if (delegateFactory.delegate == null) {
-        delegateFactory.delegate = analyticsHelperProvider;
-        // Everything from here to the return runs only on the first, successful delegate
-        // assignment. If initialize5 fails, these fields stay unset and initialize6 has nothing to
-        // build on.
-        commonParamsProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 85));
-        commonUtilsParamsProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 86));
-        bindsBluetoothScanRepositoryProvider = ProviderCache.singleton(scanRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl,
-            88));
-        bindsLocationStateRepositoryProvider = ProviderCache.singleton(gPSLocationStateRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl,
-            89));
-        bindsAppDispatcherProvider = ProviderCache.singleton(appDispatcherImplProvider = new SwitchingProvider<>(singletonCImpl,
-            91));
-        imageDownloaderProvider = new SwitchingProvider<>(singletonCImpl, 92);
-        // Id 90 is wired after 88, 89 and 91 in this block. commonRepositoryParamsProvider (id 87)
-        // follows it.
-        providePairedDeviceRepositoryProvider = ProviderCache.singleton(pairedDeviceRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl,
-            90));
-        commonRepositoryParamsProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 87));
-        provideKnownDevicesSettingsDiskCacheProvider = ProviderCache.singleton(knownDevicesSettingsDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl,
-            94));
-        provideAppUIStateMemCacheProvider = ProviderCache.singleton(appUIStateMemCacheImplProvider = new SwitchingProvider<>(singletonCImpl,
-            95));
-        // Id 93 comes last, after the two caches 94 and 95 it is listed behind.
-        commonCacheParamsProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 93));
-        return;
-      }
-      // Reached only when the placeholder already had a delegate, meaning initialize5 ran twice on
-      // the same instance.
-      Assertions.failIllegalState();
+      // while the delegate created in initialize4 receives the scoped wrapper built from it.
+      // setDelegate throws IllegalStateException if the delegate was already set, that is if
+      // initialize5 ran twice on the same instance.
+      DelegateFactory.setDelegate(provideRazerAnalyticsHelperProvider, DoubleCheck.provider(analyticsHelperImplProvider = new SwitchingProvider<>(singletonCImpl, 20)));
+      commonParamsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 85));
+      commonUtilsParamsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 86));
+      bindsBluetoothScanRepositoryProvider = DoubleCheck.provider(scanRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 88));
+      bindsLocationStateRepositoryProvider = DoubleCheck.provider(gPSLocationStateRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 89));
+      bindsAppDispatcherProvider = DoubleCheck.provider(appDispatcherImplProvider = new SwitchingProvider<>(singletonCImpl, 91));
+      imageDownloaderProvider = new SwitchingProvider<>(singletonCImpl, 92);
+      // Id 90 is wired after 88, 89 and 91 in this block. commonRepositoryParamsProvider (id 87)
+      // follows it.
+      providePairedDeviceRepositoryProvider = DoubleCheck.provider(pairedDeviceRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 90));
+      commonRepositoryParamsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 87));
+      provideKnownDevicesSettingsDiskCacheProvider = DoubleCheck.provider(knownDevicesSettingsDiskCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 94));
+      provideAppUIStateMemCacheProvider = DoubleCheck.provider(appUIStateMemCacheImplProvider = new SwitchingProvider<>(singletonCImpl, 95));
+      // Id 93 comes last, after the two caches 94 and 95 it is listed behind.
+      commonCacheParamsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 93));
     }
 
     /**
@@ -1009,33 +968,33 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      * (100), which comes before the audio command repository (99). The module parameters are not
      * read here.
      */
-    private void initialize6(AppConfigurationModule module, AppModule module1, ModuleHolder moduleHolder,
+    private void initialize6(AppConfigurationModule module, AppModule module1, ApplicationContextModule moduleHolder,
         DeviceManagerModule module2, NetworkModule module3) {
-      provideFeedbackHelperProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 96));
-      speechRecognitionManagerProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 97));
-      textToSpeechManagerProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 98));
-      provideRetrofitBuilderWithAPIKeyProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 101));
-      provideAudioCommandServiceProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 100));
-      audioCommandRepositoryProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 99));
-      providePackageInfoProvider = ProviderCache.singleton(new SwitchingProvider<>(singletonCImpl, 102));
+      provideFeedbackHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 96));
+      speechRecognitionManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 97));
+      textToSpeechManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 98));
+      provideRetrofitBuilderWithAPIKeyProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 101));
+      provideAudioCommandServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 100));
+      audioCommandRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 99));
+      providePackageInfoProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 102));
     }
 
     /**
-     * Every AudioApp field receives a ProviderCache.lazy wrapper around the current provider field
+     * Every AudioApp field receives a DoubleCheck.lazy wrapper around the current provider field
      * rather than an instance. Each provider field must therefore already be assigned when this
      * runs, since a field left null is what gets wrapped.
      */
     private AudioApp injectAudioApp2(AudioApp app) {
-      AudioApp_MembersInjector.injectImageLoader(app, ProviderCache.lazy(provideImageLoaderProvider));
-      AudioApp_MembersInjector.injectTimberUtils(app, ProviderCache.lazy(timberUtilsProvider));
-      AudioApp_MembersInjector.injectEnvironment(app, ProviderCache.lazy(provideAppEnvironmentProvider));
-      AudioApp_MembersInjector.injectRazerAnalyticsURL(app, ProviderCache.lazy(provideRazerAnalyticsURLProvider));
-      AudioApp_MembersInjector.injectRazerAnalyticsKey(app, ProviderCache.lazy(provideRazerAnalyticsKeyProvider));
-      AudioApp_MembersInjector.injectRazerAnalyticsStreamName(app, ProviderCache.lazy(provideRazerAnalyticsStreamNameProvider));
-      AudioApp_MembersInjector.injectBluetoothStateRepository(app, ProviderCache.lazy(bindsBluetoothStateRepositoryProvider));
-      AudioApp_MembersInjector.injectCoroutineScopes(app, ProviderCache.lazy(provideCoroutineScopesProvider));
-      AudioApp_MembersInjector.injectApiKeyManager(app, ProviderCache.lazy(provideApiKeyManagerProvider));
-      AudioApp_MembersInjector.injectRealmToRoomMigration(app, ProviderCache.lazy(realmToRoomMigrationProvider));
+      AudioApp_MembersInjector.injectImageLoader(app, DoubleCheck.lazy(provideImageLoaderProvider));
+      AudioApp_MembersInjector.injectTimberUtils(app, DoubleCheck.lazy(timberUtilsProvider));
+      AudioApp_MembersInjector.injectEnvironment(app, DoubleCheck.lazy(provideAppEnvironmentProvider));
+      AudioApp_MembersInjector.injectRazerAnalyticsURL(app, DoubleCheck.lazy(provideRazerAnalyticsURLProvider));
+      AudioApp_MembersInjector.injectRazerAnalyticsKey(app, DoubleCheck.lazy(provideRazerAnalyticsKeyProvider));
+      AudioApp_MembersInjector.injectRazerAnalyticsStreamName(app, DoubleCheck.lazy(provideRazerAnalyticsStreamNameProvider));
+      AudioApp_MembersInjector.injectBluetoothStateRepository(app, DoubleCheck.lazy(bindsBluetoothStateRepositoryProvider));
+      AudioApp_MembersInjector.injectCoroutineScopes(app, DoubleCheck.lazy(provideCoroutineScopesProvider));
+      AudioApp_MembersInjector.injectApiKeyManager(app, DoubleCheck.lazy(provideApiKeyManagerProvider));
+      AudioApp_MembersInjector.injectRealmToRoomMigration(app, DoubleCheck.lazy(realmToRoomMigrationProvider));
       return app;
     }
 
@@ -1044,55 +1003,55 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      * same object. It reads the provider fields at call time, so it must run after initialization.
      */
     private BarracudaDeviceManagerFactory injectBarracudaDeviceManagerFactory(BarracudaDeviceManagerFactory factory) {
-      BarracudaDeviceManagerFactory_MembersInjector.injectContext(factory, ProviderCache.lazy(provideContextProvider));
+      BarracudaDeviceManagerFactory_MembersInjector.injectContext(factory, DoubleCheck.lazy(provideContextProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(factory,
-          ProviderCache.lazy(provideCloudDeviceDiskCacheProvider));
+          DoubleCheck.lazy(provideCloudDeviceDiskCacheProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(factory,
-          ProviderCache.lazy(provideFirmwareDownloaderProvider));
+          DoubleCheck.lazy(provideFirmwareDownloaderProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(factory,
-          ProviderCache.lazy(provideNetworkUtilsProvider));
+          DoubleCheck.lazy(provideNetworkUtilsProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(factory,
-          ProviderCache.lazy(provideFirmwareManifestDiskCacheProvider));
+          DoubleCheck.lazy(provideFirmwareManifestDiskCacheProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectDataRepository(factory,
-          ProviderCache.lazy(provideCloudRepositoryProvider));
+          DoubleCheck.lazy(provideCloudRepositoryProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(factory,
-          ProviderCache.lazy(sharedPreferencesUtilsProvider));
+          DoubleCheck.lazy(sharedPreferencesUtilsProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(factory,
-          ProviderCache.lazy(provideCfuManagerProvider));
-      BarracudaDeviceManagerFactory_MembersInjector.injectFileReader(factory, ProviderCache.lazy(fileReaderProvider));
+          DoubleCheck.lazy(provideCfuManagerProvider));
+      BarracudaDeviceManagerFactory_MembersInjector.injectFileReader(factory, DoubleCheck.lazy(fileReaderProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectPairingHelper(factory,
-          ProviderCache.lazy(providePairingHelperProvider));
-      BarracudaDeviceManagerFactory_MembersInjector.injectTextUtils(factory, ProviderCache.lazy(textUtilsProvider));
-      BarracudaDeviceManagerFactory_MembersInjector.injectFileUtils(factory, ProviderCache.lazy(provideFileUtilsProvider));
-      BarracudaDeviceManagerFactory_MembersInjector.injectZipUtils(factory, ProviderCache.lazy(zipUtilsProvider));
-      BarracudaDeviceManagerFactory_MembersInjector.injectCrcUtils(factory, ProviderCache.lazy(cRCUtilsProvider));
+          DoubleCheck.lazy(providePairingHelperProvider));
+      BarracudaDeviceManagerFactory_MembersInjector.injectTextUtils(factory, DoubleCheck.lazy(textUtilsProvider));
+      BarracudaDeviceManagerFactory_MembersInjector.injectFileUtils(factory, DoubleCheck.lazy(provideFileUtilsProvider));
+      BarracudaDeviceManagerFactory_MembersInjector.injectZipUtils(factory, DoubleCheck.lazy(zipUtilsProvider));
+      BarracudaDeviceManagerFactory_MembersInjector.injectCrcUtils(factory, DoubleCheck.lazy(cRCUtilsProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(factory,
-          ProviderCache.lazy(provideChromaConfigDiskCacheProvider));
+          DoubleCheck.lazy(provideChromaConfigDiskCacheProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(factory,
-          ProviderCache.lazy(provideChromaColorListDiskCacheProvider));
+          DoubleCheck.lazy(provideChromaColorListDiskCacheProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectChromaModeHelper(factory,
-          ProviderCache.lazy(chromaModeHelperProvider));
-      BarracudaDeviceManagerFactory_MembersInjector.injectColorUtils(factory, ProviderCache.lazy(colorUtilsProvider));
+          DoubleCheck.lazy(chromaModeHelperProvider));
+      BarracudaDeviceManagerFactory_MembersInjector.injectColorUtils(factory, DoubleCheck.lazy(colorUtilsProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(factory,
-          ProviderCache.lazy(audioWiseVersionMapperProvider));
+          DoubleCheck.lazy(audioWiseVersionMapperProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectNavigatorRepository(factory,
-          ProviderCache.lazy(bindsNavigatorProvider));
+          DoubleCheck.lazy(bindsNavigatorProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(factory,
-          ProviderCache.lazy(provideKnownRazerDeviceDiskCacheProvider));
+          DoubleCheck.lazy(provideKnownRazerDeviceDiskCacheProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectClassicMacUtils(factory,
-          ProviderCache.lazy(provideClassicMacAddressProvider));
+          DoubleCheck.lazy(provideClassicMacAddressProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(factory,
-          ProviderCache.lazy(provideRazerV4ProtocolUtilsProvider));
+          DoubleCheck.lazy(provideRazerV4ProtocolUtilsProvider));
       // This passes the DelegateFactory itself, not analyticsHelperImplProvider. The wrapper only
       // reaches the real helper after initialize5 has set the delegate.
       BarracudaDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(factory,
-          ProviderCache.lazy(provideRazerAnalyticsHelperProvider));
+          DoubleCheck.lazy(provideRazerAnalyticsHelperProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectCoroutineScopes(factory,
-          ProviderCache.lazy(provideCoroutineScopesProvider));
+          DoubleCheck.lazy(provideCoroutineScopesProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(factory,
-          ProviderCache.lazy(provideExtraConfigProviderFactoryProvider));
+          DoubleCheck.lazy(provideExtraConfigProviderFactoryProvider));
       BarracudaDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(factory,
-          ProviderCache.lazy(provideAppEnvironmentCacheProvider));
+          DoubleCheck.lazy(provideAppEnvironmentCacheProvider));
       return factory;
     }
 
@@ -1102,53 +1061,53 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      * list, chroma mode or color utils members.
      */
     private BlackSharkDeviceManagerFactory injectBlackSharkDeviceManagerFactory(BlackSharkDeviceManagerFactory factory) {
-      BlackSharkDeviceManagerFactory_MembersInjector.injectContext(factory, ProviderCache.lazy(provideContextProvider));
+      BlackSharkDeviceManagerFactory_MembersInjector.injectContext(factory, DoubleCheck.lazy(provideContextProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(factory,
-          ProviderCache.lazy(provideCloudDeviceDiskCacheProvider));
+          DoubleCheck.lazy(provideCloudDeviceDiskCacheProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(factory,
-          ProviderCache.lazy(provideFirmwareDownloaderProvider));
+          DoubleCheck.lazy(provideFirmwareDownloaderProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(factory,
-          ProviderCache.lazy(provideNetworkUtilsProvider));
+          DoubleCheck.lazy(provideNetworkUtilsProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(factory,
-          ProviderCache.lazy(provideFirmwareManifestDiskCacheProvider));
+          DoubleCheck.lazy(provideFirmwareManifestDiskCacheProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectDataRepository(factory,
-          ProviderCache.lazy(provideCloudRepositoryProvider));
+          DoubleCheck.lazy(provideCloudRepositoryProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(factory,
-          ProviderCache.lazy(sharedPreferencesUtilsProvider));
-      BlackSharkDeviceManagerFactory_MembersInjector.injectFileReader(factory, ProviderCache.lazy(fileReaderProvider));
+          DoubleCheck.lazy(sharedPreferencesUtilsProvider));
+      BlackSharkDeviceManagerFactory_MembersInjector.injectFileReader(factory, DoubleCheck.lazy(fileReaderProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectPairingHelper(factory,
-          ProviderCache.lazy(providePairingHelperProvider));
+          DoubleCheck.lazy(providePairingHelperProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(factory,
-          ProviderCache.lazy(provideCfuManagerProvider));
-      BlackSharkDeviceManagerFactory_MembersInjector.injectTextUtils(factory, ProviderCache.lazy(textUtilsProvider));
-      BlackSharkDeviceManagerFactory_MembersInjector.injectLocaleUtils(factory, ProviderCache.lazy(localeUtilsProvider));
-      BlackSharkDeviceManagerFactory_MembersInjector.injectFileUtils(factory, ProviderCache.lazy(provideFileUtilsProvider));
-      BlackSharkDeviceManagerFactory_MembersInjector.injectZipUtils(factory, ProviderCache.lazy(zipUtilsProvider));
-      BlackSharkDeviceManagerFactory_MembersInjector.injectCrcUtils(factory, ProviderCache.lazy(cRCUtilsProvider));
+          DoubleCheck.lazy(provideCfuManagerProvider));
+      BlackSharkDeviceManagerFactory_MembersInjector.injectTextUtils(factory, DoubleCheck.lazy(textUtilsProvider));
+      BlackSharkDeviceManagerFactory_MembersInjector.injectLocaleUtils(factory, DoubleCheck.lazy(localeUtilsProvider));
+      BlackSharkDeviceManagerFactory_MembersInjector.injectFileUtils(factory, DoubleCheck.lazy(provideFileUtilsProvider));
+      BlackSharkDeviceManagerFactory_MembersInjector.injectZipUtils(factory, DoubleCheck.lazy(zipUtilsProvider));
+      BlackSharkDeviceManagerFactory_MembersInjector.injectCrcUtils(factory, DoubleCheck.lazy(cRCUtilsProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(factory,
-          ProviderCache.lazy(audioWiseVersionMapperProvider));
+          DoubleCheck.lazy(audioWiseVersionMapperProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectNavigatorRepository(factory,
-          ProviderCache.lazy(bindsNavigatorProvider));
+          DoubleCheck.lazy(bindsNavigatorProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(factory,
-          ProviderCache.lazy(provideKnownRazerDeviceDiskCacheProvider));
+          DoubleCheck.lazy(provideKnownRazerDeviceDiskCacheProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerListDiskCache(factory,
-          ProviderCache.lazy(provideCloudV2EqualizerListDiskCacheProvider));
+          DoubleCheck.lazy(provideCloudV2EqualizerListDiskCacheProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerLabelDiskCache(factory,
-          ProviderCache.lazy(provideCloudV2EqualizerLabelDiskCacheProvider));
+          DoubleCheck.lazy(provideCloudV2EqualizerLabelDiskCacheProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectClassicMacUtils(factory,
-          ProviderCache.lazy(provideClassicMacAddressProvider));
+          DoubleCheck.lazy(provideClassicMacAddressProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(factory,
-          ProviderCache.lazy(provideRazerV4ProtocolUtilsProvider));
+          DoubleCheck.lazy(provideRazerV4ProtocolUtilsProvider));
       // As for Barracuda, this goes through the DelegateFactory, so it depends on initialize5
       // having completed.
       BlackSharkDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(factory,
-          ProviderCache.lazy(provideRazerAnalyticsHelperProvider));
+          DoubleCheck.lazy(provideRazerAnalyticsHelperProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectCoroutineScopes(factory,
-          ProviderCache.lazy(provideCoroutineScopesProvider));
+          DoubleCheck.lazy(provideCoroutineScopesProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(factory,
-          ProviderCache.lazy(provideExtraConfigProviderFactoryProvider));
+          DoubleCheck.lazy(provideExtraConfigProviderFactoryProvider));
       BlackSharkDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(factory,
-          ProviderCache.lazy(provideAppEnvironmentCacheProvider));
+          DoubleCheck.lazy(provideAppEnvironmentCacheProvider));
       return factory;
     }
 
@@ -1159,39 +1118,39 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      */
     private HammerheadDeviceManagerFactory injectHammerheadDeviceManagerFactory(
         HammerheadDeviceManagerFactory instance) {
-      // DependencyProvider.resolve is called at injection time, so each field receives whatever
+      // Provider.resolve is called at injection time, so each field receives whatever
       // its provider returns at that moment. Whether that is a shared or a fresh instance depends
       // on how the provider is scoped, not on this method.
-      HammerheadDeviceManagerFactory_MembersInjector.injectContext(instance, DependencyProvider.resolve(provideContextProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DependencyProvider.resolve(provideCloudDeviceDiskCacheProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DependencyProvider.resolve(provideFirmwareDownloaderProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DependencyProvider.resolve(provideNetworkUtilsProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DependencyProvider.resolve(provideFirmwareManifestDiskCacheProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DependencyProvider.resolve(provideCloudRepositoryProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DependencyProvider.resolve(sharedPreferencesUtilsProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectFileReader(instance, DependencyProvider.resolve(fileReaderProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DependencyProvider.resolve(providePairingHelperProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DependencyProvider.resolve(provideChromaConfigDiskCacheProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DependencyProvider.resolve(provideChromaColorListDiskCacheProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DependencyProvider.resolve(chromaModeHelperProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(instance, DependencyProvider.resolve(provideRazerV4ProtocolUtilsProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DependencyProvider.resolve(colorUtilsProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DependencyProvider.resolve(textUtilsProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DependencyProvider.resolve(provideFileUtilsProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DependencyProvider.resolve(zipUtilsProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DependencyProvider.resolve(cRCUtilsProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DependencyProvider.resolve(audioWiseVersionMapperProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DependencyProvider.resolve(bindsNavigatorProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DependencyProvider.resolve(provideKnownRazerDeviceDiskCacheProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerListDiskCache(instance, DependencyProvider.resolve(provideCloudV2EqualizerListDiskCacheProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerLabelDiskCache(instance, DependencyProvider.resolve(provideCloudV2EqualizerLabelDiskCacheProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DependencyProvider.resolve(provideCfuManagerProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DependencyProvider.resolve(provideClassicMacAddressProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DependencyProvider.resolve(provideRazerAnalyticsHelperProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DependencyProvider.resolve(provideAppEnvironmentCacheProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectLocaleUtils(instance, DependencyProvider.resolve(localeUtilsProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DependencyProvider.resolve(provideCoroutineScopesProvider));
-      HammerheadDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DependencyProvider.resolve(provideExtraConfigProviderFactoryProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectContext(instance, DoubleCheck.lazy(provideContextProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(provideCloudDeviceDiskCacheProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DoubleCheck.lazy(provideFirmwareDownloaderProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DoubleCheck.lazy(provideNetworkUtilsProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DoubleCheck.lazy(provideFirmwareManifestDiskCacheProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DoubleCheck.lazy(provideCloudRepositoryProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DoubleCheck.lazy(sharedPreferencesUtilsProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectFileReader(instance, DoubleCheck.lazy(fileReaderProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DoubleCheck.lazy(providePairingHelperProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DoubleCheck.lazy(provideChromaConfigDiskCacheProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DoubleCheck.lazy(provideChromaColorListDiskCacheProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DoubleCheck.lazy(chromaModeHelperProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(instance, DoubleCheck.lazy(provideRazerV4ProtocolUtilsProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DoubleCheck.lazy(colorUtilsProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DoubleCheck.lazy(provideFileUtilsProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DoubleCheck.lazy(zipUtilsProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DoubleCheck.lazy(cRCUtilsProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DoubleCheck.lazy(audioWiseVersionMapperProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DoubleCheck.lazy(bindsNavigatorProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DoubleCheck.lazy(provideKnownRazerDeviceDiskCacheProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerListDiskCache(instance, DoubleCheck.lazy(provideCloudV2EqualizerListDiskCacheProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerLabelDiskCache(instance, DoubleCheck.lazy(provideCloudV2EqualizerLabelDiskCacheProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DoubleCheck.lazy(provideCfuManagerProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DoubleCheck.lazy(provideClassicMacAddressProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DoubleCheck.lazy(provideRazerAnalyticsHelperProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DoubleCheck.lazy(provideAppEnvironmentCacheProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectLocaleUtils(instance, DoubleCheck.lazy(localeUtilsProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DoubleCheck.lazy(provideCoroutineScopesProvider));
+      HammerheadDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(provideExtraConfigProviderFactoryProvider));
       return instance;
     }
 
@@ -1202,34 +1161,34 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      */
     private KairaDeviceManagerFactory injectKairaDeviceManagerFactory(
         KairaDeviceManagerFactory instance) {
-      KairaDeviceManagerFactory_MembersInjector.injectContext(instance, DependencyProvider.resolve(provideContextProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DependencyProvider.resolve(provideCloudDeviceDiskCacheProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DependencyProvider.resolve(provideFirmwareDownloaderProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DependencyProvider.resolve(provideNetworkUtilsProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DependencyProvider.resolve(provideCloudRepositoryProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DependencyProvider.resolve(sharedPreferencesUtilsProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectFileReader(instance, DependencyProvider.resolve(fileReaderProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DependencyProvider.resolve(providePairingHelperProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DependencyProvider.resolve(zipUtilsProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DependencyProvider.resolve(textUtilsProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DependencyProvider.resolve(provideFileUtilsProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DependencyProvider.resolve(cRCUtilsProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DependencyProvider.resolve(bindsNavigatorProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DependencyProvider.resolve(provideKnownRazerDeviceDiskCacheProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DependencyProvider.resolve(provideClassicMacAddressProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DependencyProvider.resolve(provideRazerAnalyticsHelperProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DependencyProvider.resolve(provideCoroutineScopesProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DependencyProvider.resolve(provideExtraConfigProviderFactoryProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DependencyProvider.resolve(provideAppEnvironmentCacheProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectContext(instance, DoubleCheck.lazy(provideContextProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(provideCloudDeviceDiskCacheProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DoubleCheck.lazy(provideFirmwareDownloaderProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DoubleCheck.lazy(provideNetworkUtilsProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DoubleCheck.lazy(provideCloudRepositoryProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DoubleCheck.lazy(sharedPreferencesUtilsProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectFileReader(instance, DoubleCheck.lazy(fileReaderProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DoubleCheck.lazy(providePairingHelperProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DoubleCheck.lazy(zipUtilsProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DoubleCheck.lazy(provideFileUtilsProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DoubleCheck.lazy(cRCUtilsProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DoubleCheck.lazy(bindsNavigatorProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DoubleCheck.lazy(provideKnownRazerDeviceDiskCacheProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DoubleCheck.lazy(provideClassicMacAddressProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DoubleCheck.lazy(provideRazerAnalyticsHelperProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DoubleCheck.lazy(provideCoroutineScopesProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(provideExtraConfigProviderFactoryProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DoubleCheck.lazy(provideAppEnvironmentCacheProvider));
       // The firmware-manifest and chroma dependencies come after the others here. Each call writes
       // its own field, so moving a call within this method changes nothing.
-      KairaDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DependencyProvider.resolve(provideFirmwareManifestDiskCacheProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DependencyProvider.resolve(provideChromaConfigDiskCacheProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DependencyProvider.resolve(provideChromaColorListDiskCacheProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DependencyProvider.resolve(chromaModeHelperProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DependencyProvider.resolve(colorUtilsProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DependencyProvider.resolve(provideCfuManagerProvider));
-      KairaDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DependencyProvider.resolve(audioWiseVersionMapperProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DoubleCheck.lazy(provideFirmwareManifestDiskCacheProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DoubleCheck.lazy(provideChromaConfigDiskCacheProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DoubleCheck.lazy(provideChromaColorListDiskCacheProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DoubleCheck.lazy(chromaModeHelperProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DoubleCheck.lazy(colorUtilsProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DoubleCheck.lazy(provideCfuManagerProvider));
+      KairaDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DoubleCheck.lazy(audioWiseVersionMapperProvider));
       return instance;
     }
 
@@ -1239,38 +1198,38 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      */
     private KrakenDeviceManagerFactory injectKrakenDeviceManagerFactory(
         KrakenDeviceManagerFactory instance) {
-      KrakenDeviceManagerFactory_MembersInjector.injectContext(instance, DependencyProvider.resolve(provideContextProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DependencyProvider.resolve(provideCloudDeviceDiskCacheProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DependencyProvider.resolve(provideFirmwareDownloaderProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DependencyProvider.resolve(provideNetworkUtilsProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DependencyProvider.resolve(provideFirmwareManifestDiskCacheProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DependencyProvider.resolve(provideCloudRepositoryProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DependencyProvider.resolve(sharedPreferencesUtilsProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectFileReader(instance, DependencyProvider.resolve(fileReaderProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DependencyProvider.resolve(providePairingHelperProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DependencyProvider.resolve(provideChromaConfigDiskCacheProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DependencyProvider.resolve(provideChromaColorListDiskCacheProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DependencyProvider.resolve(chromaModeHelperProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DependencyProvider.resolve(colorUtilsProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DependencyProvider.resolve(textUtilsProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DependencyProvider.resolve(provideFileUtilsProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DependencyProvider.resolve(zipUtilsProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DependencyProvider.resolve(cRCUtilsProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectContext(instance, DoubleCheck.lazy(provideContextProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(provideCloudDeviceDiskCacheProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DoubleCheck.lazy(provideFirmwareDownloaderProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DoubleCheck.lazy(provideNetworkUtilsProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DoubleCheck.lazy(provideFirmwareManifestDiskCacheProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DoubleCheck.lazy(provideCloudRepositoryProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DoubleCheck.lazy(sharedPreferencesUtilsProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectFileReader(instance, DoubleCheck.lazy(fileReaderProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DoubleCheck.lazy(providePairingHelperProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DoubleCheck.lazy(provideChromaConfigDiskCacheProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DoubleCheck.lazy(provideChromaColorListDiskCacheProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DoubleCheck.lazy(chromaModeHelperProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DoubleCheck.lazy(colorUtilsProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DoubleCheck.lazy(provideFileUtilsProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DoubleCheck.lazy(zipUtilsProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DoubleCheck.lazy(cRCUtilsProvider));
       // The CFU update manager comes from the same provideCfuManagerProvider that the Hammerhead,
       // Kaira, Layla and Leviathan factories use.
-      KrakenDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DependencyProvider.resolve(provideCfuManagerProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(instance, DependencyProvider.resolve(provideRazerV4ProtocolUtilsProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DependencyProvider.resolve(audioWiseVersionMapperProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DependencyProvider.resolve(bindsNavigatorProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DependencyProvider.resolve(provideKnownRazerDeviceDiskCacheProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerListDiskCache(instance, DependencyProvider.resolve(provideCloudV2EqualizerListDiskCacheProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerLabelDiskCache(instance, DependencyProvider.resolve(provideCloudV2EqualizerLabelDiskCacheProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DependencyProvider.resolve(provideClassicMacAddressProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DependencyProvider.resolve(provideRazerAnalyticsHelperProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectLocaleUtils(instance, DependencyProvider.resolve(localeUtilsProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DependencyProvider.resolve(provideCoroutineScopesProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DependencyProvider.resolve(provideAppEnvironmentCacheProvider));
-      KrakenDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DependencyProvider.resolve(provideExtraConfigProviderFactoryProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DoubleCheck.lazy(provideCfuManagerProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(instance, DoubleCheck.lazy(provideRazerV4ProtocolUtilsProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DoubleCheck.lazy(audioWiseVersionMapperProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DoubleCheck.lazy(bindsNavigatorProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DoubleCheck.lazy(provideKnownRazerDeviceDiskCacheProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerListDiskCache(instance, DoubleCheck.lazy(provideCloudV2EqualizerListDiskCacheProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerLabelDiskCache(instance, DoubleCheck.lazy(provideCloudV2EqualizerLabelDiskCacheProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DoubleCheck.lazy(provideClassicMacAddressProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DoubleCheck.lazy(provideRazerAnalyticsHelperProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectLocaleUtils(instance, DoubleCheck.lazy(localeUtilsProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DoubleCheck.lazy(provideCoroutineScopesProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DoubleCheck.lazy(provideAppEnvironmentCacheProvider));
+      KrakenDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(provideExtraConfigProviderFactoryProvider));
       return instance;
     }
 
@@ -1281,26 +1240,26 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      */
     private LaylaDeviceManagerFactory injectLaylaDeviceManagerFactory(
         LaylaDeviceManagerFactory instance) {
-      LaylaDeviceManagerFactory_MembersInjector.injectContext(instance, DependencyProvider.resolve(provideContextProvider));
-      LaylaDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DependencyProvider.resolve(provideCloudDeviceDiskCacheProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectContext(instance, DoubleCheck.lazy(provideContextProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(provideCloudDeviceDiskCacheProvider));
       // The field is called pairingHelper but is fed from provideLaylaPairingHelperProvider, not
       // the providePairingHelperProvider used by the other factories. Swapping the two providers
       // would give Layla the other factories' helper.
-      LaylaDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DependencyProvider.resolve(provideLaylaPairingHelperProvider));
-      LaylaDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DependencyProvider.resolve(textUtilsProvider));
-      LaylaDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DependencyProvider.resolve(bindsNavigatorProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DoubleCheck.lazy(provideLaylaPairingHelperProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DoubleCheck.lazy(bindsNavigatorProvider));
       // The setter's name says "MemCache" while the provider field says "ManifestCache". Both
       // refer to the same binding and are used as named.
-      LaylaDeviceManagerFactory_MembersInjector.injectLaylaManifestMemCache(instance, DependencyProvider.resolve(provideLaylaManifestCacheProvider));
-      LaylaDeviceManagerFactory_MembersInjector.injectLaylaRemapDiskCache(instance, DependencyProvider.resolve(provideLaylaRemapDiskCacheProvider));
-      LaylaDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DependencyProvider.resolve(provideCloudRepositoryProvider));
-      LaylaDeviceManagerFactory_MembersInjector.injectLocaleUtils(instance, DependencyProvider.resolve(localeUtilsProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectLaylaManifestMemCache(instance, DoubleCheck.lazy(provideLaylaManifestCacheProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectLaylaRemapDiskCache(instance, DoubleCheck.lazy(provideLaylaRemapDiskCacheProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DoubleCheck.lazy(provideCloudRepositoryProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectLocaleUtils(instance, DoubleCheck.lazy(localeUtilsProvider));
       // The scan repository comes from the binds provider. LaylaScanRepositoryImpl gets its own
       // fields set separately, through injectLaylaScanRepositoryImpl.
-      LaylaDeviceManagerFactory_MembersInjector.injectLaylaScanRepository(instance, DependencyProvider.resolve(bindsBluetoothLaylaScanRepositoryProvider));
-      LaylaDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DependencyProvider.resolve(provideCfuManagerProvider));
-      LaylaDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DependencyProvider.resolve(provideCoroutineScopesProvider));
-      LaylaDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DependencyProvider.resolve(provideExtraConfigProviderFactoryProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectLaylaScanRepository(instance, DoubleCheck.lazy(bindsBluetoothLaylaScanRepositoryProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DoubleCheck.lazy(provideCfuManagerProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DoubleCheck.lazy(provideCoroutineScopesProvider));
+      LaylaDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(provideExtraConfigProviderFactoryProvider));
       return instance;
     }
 
@@ -1310,7 +1269,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      * subclass instance gets it set.
      */
     private LaylaScanRepositoryImpl injectLaylaScanRepositoryImpl(LaylaScanRepositoryImpl instance) {
-      // This call skips DependencyProvider.resolve. It calls get() on the provider directly and
+      // This call skips Provider.resolve. It calls get() on the provider directly and
       // casts the result to BleAnalyticsLogger, so a provider returning any other type throws
       // ClassCastException here, at injection.
       BaseScanRepositoryImpl_MembersInjector.injectBleAnalyticsLogger(instance, (BleAnalyticsLogger) bleAnalyticsLoggerProvider.get());
@@ -1324,55 +1283,55 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      */
     private LeviathanDeviceManagerFactory injectLeviathanDeviceManagerFactory(
         LeviathanDeviceManagerFactory instance) {
-      LeviathanDeviceManagerFactory_MembersInjector.injectContext(instance, DependencyProvider.resolve(provideContextProvider));
-      LeviathanDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DependencyProvider.resolve(provideCloudDeviceDiskCacheProvider));
-      LeviathanDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DependencyProvider.resolve(provideKnownRazerDeviceDiskCacheProvider));
-      LeviathanDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DependencyProvider.resolve(provideChromaConfigDiskCacheProvider));
-      LeviathanDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DependencyProvider.resolve(provideChromaColorListDiskCacheProvider));
-      LeviathanDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DependencyProvider.resolve(chromaModeHelperProvider));
-      LeviathanDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DependencyProvider.resolve(colorUtilsProvider));
-      LeviathanDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DependencyProvider.resolve(textUtilsProvider));
-      LeviathanDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DependencyProvider.resolve(bindsNavigatorProvider));
-      LeviathanDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DependencyProvider.resolve(provideCfuManagerProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectContext(instance, DoubleCheck.lazy(provideContextProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(provideCloudDeviceDiskCacheProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DoubleCheck.lazy(provideKnownRazerDeviceDiskCacheProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DoubleCheck.lazy(provideChromaConfigDiskCacheProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DoubleCheck.lazy(provideChromaColorListDiskCacheProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DoubleCheck.lazy(chromaModeHelperProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DoubleCheck.lazy(colorUtilsProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DoubleCheck.lazy(bindsNavigatorProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DoubleCheck.lazy(provideCfuManagerProvider));
       // provideCurrentChromaEffectDiskCacheProvider is read only here. Changing that binding
       // affects only Leviathan.
-      LeviathanDeviceManagerFactory_MembersInjector.injectCurrentChromaEffectDiskCache(instance, DependencyProvider.resolve(provideCurrentChromaEffectDiskCacheProvider));
-      LeviathanDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DependencyProvider.resolve(provideRazerAnalyticsHelperProvider));
-      LeviathanDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DependencyProvider.resolve(provideCoroutineScopesProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectCurrentChromaEffectDiskCache(instance, DoubleCheck.lazy(provideCurrentChromaEffectDiskCacheProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DoubleCheck.lazy(provideRazerAnalyticsHelperProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DoubleCheck.lazy(provideCoroutineScopesProvider));
       // Every device-manager factory ends with the coroutine scopes and the extra config provider
       // factory. All of them share the same two provider fields.
-      LeviathanDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DependencyProvider.resolve(provideExtraConfigProviderFactoryProvider));
+      LeviathanDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(provideExtraConfigProviderFactoryProvider));
       return instance;
     }
 
     private OpusDeviceManagerFactory injectOpusDeviceManagerFactory(
         OpusDeviceManagerFactory instance) {
-      // Each dependency is handed over wrapped in LazyFactory.lazy, so nothing is resolved while
+      // Each dependency is handed over wrapped in DoubleCheck.lazy, so nothing is resolved while
       // the factory is injected; the provider's get() runs on first use of the field. Moving to a
       // direct get() here would build every graph (cloud caches, firmware downloader, analytics)
       // as soon as the factory is created.
-      OpusDeviceManagerFactory_MembersInjector.injectContext(instance, LazyFactory.lazy(provideContextProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, LazyFactory.lazy(provideCloudDeviceDiskCacheProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, LazyFactory.lazy(provideFirmwareDownloaderProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, LazyFactory.lazy(provideNetworkUtilsProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCacheProvider(instance, LazyFactory.lazy(provideFirmwareManifestDiskCacheProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectDataRepository(instance, LazyFactory.lazy(provideCloudRepositoryProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, LazyFactory.lazy(sharedPreferencesUtilsProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectFileReader(instance, LazyFactory.lazy(fileReaderProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, LazyFactory.lazy(providePairingHelperProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectZipUtils(instance, LazyFactory.lazy(zipUtilsProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectTextUtils(instance, LazyFactory.lazy(textUtilsProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectFileUtils(instance, LazyFactory.lazy(provideFileUtilsProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, LazyFactory.lazy(cRCUtilsProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, LazyFactory.lazy(bindsNavigatorProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, LazyFactory.lazy(provideKnownRazerDeviceDiskCacheProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, LazyFactory.lazy(provideClassicMacAddressProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, LazyFactory.lazy(provideRazerAnalyticsHelperProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, LazyFactory.lazy(provideCoroutineScopesProvider));
-      OpusDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, LazyFactory.lazy(provideExtraConfigProviderFactoryProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectContext(instance, DoubleCheck.lazy(provideContextProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(provideCloudDeviceDiskCacheProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DoubleCheck.lazy(provideFirmwareDownloaderProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DoubleCheck.lazy(provideNetworkUtilsProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCacheProvider(instance, DoubleCheck.lazy(provideFirmwareManifestDiskCacheProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DoubleCheck.lazy(provideCloudRepositoryProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DoubleCheck.lazy(sharedPreferencesUtilsProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectFileReader(instance, DoubleCheck.lazy(fileReaderProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DoubleCheck.lazy(providePairingHelperProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DoubleCheck.lazy(zipUtilsProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DoubleCheck.lazy(provideFileUtilsProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DoubleCheck.lazy(cRCUtilsProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DoubleCheck.lazy(bindsNavigatorProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DoubleCheck.lazy(provideKnownRazerDeviceDiskCacheProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DoubleCheck.lazy(provideClassicMacAddressProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DoubleCheck.lazy(provideRazerAnalyticsHelperProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DoubleCheck.lazy(provideCoroutineScopesProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(provideExtraConfigProviderFactoryProvider));
       // The order of these calls follows the member list of the injector and has no dependency
       // between steps; each call only assigns one field on the instance.
-      OpusDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, LazyFactory.lazy(provideAppEnvironmentCacheProvider));
+      OpusDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DoubleCheck.lazy(provideAppEnvironmentCacheProvider));
       return instance;
     }
 
@@ -1452,7 +1411,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           (CloudV2EqualizerLabelDiskCache) provideCloudV2EqualizerLabelDiskCacheProvider.get(),
           (SharedPreferencesUtils) sharedPreferencesUtilsProvider.get(),
           (DateHelper) dateHelperProvider.get(), (CoroutineScopes) provideCoroutineScopesProvider.get(),
-          (ClassNameRegistry) provideJsonProvider.get(), (RegionalUrlProvider) regionalUrlProvider.get(),
+          (Json) provideJsonProvider.get(), (RegionalUrlProvider) regionalUrlProvider.get(),
           (String) provideAppEnvironmentNameProvider.get(), (String) provideAppEnvironmentPathProvider.get(),
           (String) provideCommonPathProvider.get());
     }
@@ -1462,8 +1421,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
       // The marker is read only to touch the set support holder; its value is unused and the
       // method always returns the shared empty set, so callers get no entries and must not add to
       // it.
-      int setInit = SetSupport.initMarker;
-      return EmptySetHolder.EMPTY;
+      return Collections.emptySet();
     }
 
     @Override
@@ -1575,7 +1533,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
       // Delegates to the network module's static factory with this component's module instance, so
       // the module passed at construction decides how the service is configured.
       return NetworkModule_ProvideWorldTimeServiceFactory.provideWorldTimeService(networkModule,
-          (RetrofitBuilder) provideRetrofitBuilderProvider.get());
+          (Retrofit.Builder) provideRetrofitBuilderProvider.get());
     }
 
     /**
@@ -1583,7 +1541,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
      * id, and the id chooses which binding the provider creates. Two providers with the same id
      * would yield the same binding.
      */
-    public static final class SwitchingProvider<T> implements DependencyProvider {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -1603,15 +1561,15 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           case 0:
           // The image loader needs the application Context, so resolving this case also triggers
           // case 1.
-          return (T) NetworkModule_ProvideImageLoaderFactory.provideImageLoader(SingletonCImpl.getNetworkModule(singletonCImpl), (Context) singletonCImpl.provideContextProvider.get());
+          return (T) NetworkModule_ProvideImageLoaderFactory.provideImageLoader(singletonCImpl.networkModule, (Context) singletonCImpl.provideContextProvider.get());
 
           // Application Context taken from the application-context module. Nearly every
           // platform-facing binding below depends on this case.
           case 1: {
-            Context context = SingletonCImpl.getApplicationContextModule(singletonCImpl).context;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             // Fails immediately if the module was built without a context. Otherwise a null would
             // surface later, inside whichever object first used it.
-            NoShape.checkNotNull(context);
+            Preconditions.checkNotNullFromComponent(context);
             return (T) context;
           }
 
@@ -1623,12 +1581,12 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           // image-download bindings all take this value, so changing how it is chosen affects
           // every one of them.
           case 3: // kotlin.String
-          return (T) NetworkModule_ProvideAppEnvironmentFactory.provideAppEnvironment(SingletonCImpl.getNetworkModule(singletonCImpl), (AppConfigurationRepository) singletonCImpl.provideAppConfigurationRepositoryProvider.get());
+          return (T) NetworkModule_ProvideAppEnvironmentFactory.provideAppEnvironment(singletonCImpl.networkModule, (AppConfigurationRepository) singletonCImpl.provideAppConfigurationRepositoryProvider.get());
 
           case 4:
           // Depends on the environment disk cache, which depends on shared preferences, which
           // depends on the Context. Resolving this case therefore walks cases 5, 6 and 1.
-          return (T) AppConfigurationModule_ProvideAppConfigurationRepositoryFactory.provideAppConfigurationRepository(SingletonCImpl.getAppConfigurationModule(singletonCImpl), (AppEnvironmentDiskCache) singletonCImpl.provideAppEnvironmentCacheProvider.get());
+          return (T) AppConfigurationModule_ProvideAppConfigurationRepositoryFactory.provideAppConfigurationRepository(singletonCImpl.appConfigurationModule, (AppEnvironmentDiskCache) singletonCImpl.provideAppEnvironmentCacheProvider.get());
 
           case 5: // com.daltanor.data.datasource.disk.AppEnvironmentDiskCacheImpl
           return (T) new AppEnvironmentDiskCacheImpl((SharedPreferencesUtils) singletonCImpl.sharedPreferencesUtilsProvider.get());
@@ -1639,13 +1597,13 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           case 7:
           // Analytics URL, key and stream name (cases 7 to 9) are each derived from the same
           // environment string, so all three switch together when the environment changes.
-          return (T) NetworkModule_ProvideRazerAnalyticsURLFactory.provideRazerAnalyticsURL(SingletonCImpl.getNetworkModule(singletonCImpl), (String) singletonCImpl.provideAppEnvironmentProvider.get());
+          return (T) NetworkModule_ProvideRazerAnalyticsURLFactory.provideRazerAnalyticsURL(singletonCImpl.networkModule, (String) singletonCImpl.provideAppEnvironmentProvider.get());
 
           case 8:
-          return (T) NetworkModule_ProvideRazerAnalyticsKeyFactory.provideRazerAnalyticsKey(SingletonCImpl.getNetworkModule(singletonCImpl), (String) singletonCImpl.provideAppEnvironmentProvider.get());
+          return (T) NetworkModule_ProvideRazerAnalyticsKeyFactory.provideRazerAnalyticsKey(singletonCImpl.networkModule, (String) singletonCImpl.provideAppEnvironmentProvider.get());
 
           case 9:
-          return (T) NetworkModule_ProvideRazerAnalyticsStreamNameFactory.provideRazerAnalyticsStreamName(SingletonCImpl.getNetworkModule(singletonCImpl), (String) singletonCImpl.provideAppEnvironmentProvider.get());
+          return (T) NetworkModule_ProvideRazerAnalyticsStreamNameFactory.provideRazerAnalyticsStreamName(singletonCImpl.networkModule, (String) singletonCImpl.provideAppEnvironmentProvider.get());
 
           case 10: // com.daltanor.common.data.repository.BluetoothStateRepositoryImpl
           // The Bluetooth state repository reports through the BLE analytics logger, which needs
@@ -1656,13 +1614,13 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           return (T) new BleAnalyticsLogger((SystemUtils) singletonCImpl.provideUtilitiesProvider.get());
 
           case 12: // com.daltanor.common.utils.SystemUtils
-          return (T) AppModule_ProvideUtilitiesFactory.provideUtilities(SingletonCImpl.getAppModule(singletonCImpl), (Context) singletonCImpl.provideContextProvider.get());
+          return (T) AppModule_ProvideUtilitiesFactory.provideUtilities(singletonCImpl.appModule, (Context) singletonCImpl.provideContextProvider.get());
 
           case 13: // com.daltanor.common.di.CoroutineScopes
-          return (T) AppModule_ProvideCoroutineScopesFactory.provideCoroutineScopes(SingletonCImpl.getAppModule(singletonCImpl));
+          return (T) AppModule_ProvideCoroutineScopesFactory.provideCoroutineScopes(singletonCImpl.appModule);
 
           case 14:
-          return (T) AppModule_ProvideApiKeyManagerFactory.provideApiKeyManager(SingletonCImpl.getAppModule(singletonCImpl));
+          return (T) AppModule_ProvideApiKeyManagerFactory.provideApiKeyManager(singletonCImpl.appModule);
 
           case 15: // com.daltanor.data.room.migration.RealmToRoomMigration
           // Migration reads through RealmManager and writes through the Room known-device DAO.
@@ -1695,7 +1653,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           // family that is actually requested gets constructed, and each family factory is built
           // when its provider's get() is first called. Adding a device family means adding both a
           // provider here and a case that builds it.
-          return (T) DeviceManagerModule_ProvidesDeviceManagerFactoryFactory.providesDeviceManagerFactory(SingletonCImpl.getDeviceManagerModule(singletonCImpl), DependencyProvider.asProvider(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DependencyProvider.asProvider(singletonCImpl.opusDeviceManagerFactoryProvider), DependencyProvider.asProvider(singletonCImpl.hammerheadDeviceManagerFactoryProvider), DependencyProvider.asProvider(singletonCImpl.leviathanDeviceManagerFactoryProvider), DependencyProvider.asProvider(singletonCImpl.kairaDeviceManagerFactoryProvider), DependencyProvider.asProvider(singletonCImpl.krakenDeviceManagerFactoryProvider), DependencyProvider.asProvider(singletonCImpl.blackSharkDeviceManagerFactoryProvider), DependencyProvider.asProvider(singletonCImpl.barracudaDeviceManagerFactoryProvider), DependencyProvider.asProvider(singletonCImpl.laylaDeviceManagerFactoryProvider));
+          return (T) DeviceManagerModule_ProvidesDeviceManagerFactoryFactory.providesDeviceManagerFactory(singletonCImpl.deviceManagerModule, singletonCImpl.provideKnownRazerDeviceDiskCacheProvider, singletonCImpl.opusDeviceManagerFactoryProvider, singletonCImpl.hammerheadDeviceManagerFactoryProvider, singletonCImpl.leviathanDeviceManagerFactoryProvider, singletonCImpl.kairaDeviceManagerFactoryProvider, singletonCImpl.krakenDeviceManagerFactoryProvider, singletonCImpl.blackSharkDeviceManagerFactoryProvider, singletonCImpl.barracudaDeviceManagerFactoryProvider, singletonCImpl.laylaDeviceManagerFactoryProvider);
 
           case 22: // com.daltanor.data.datasource.disk.KnownDevicesDiskCacheImpl
           // Mapper arguments come from component methods, not from provider fields. They are
@@ -1705,7 +1663,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           case 23: // com.daltanor.data.datasource.disk.CloudDeviceDiskCacheImpl
           // Cloud device cache stores JSON through the shared JSON cache DAO and serializes with
           // the JSON binding from case 26.
-          return (T) new CloudDeviceDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), singletonCImpl.realmDeviceMapper(), singletonCImpl.productListJsonMapper(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get());
+          return (T) new CloudDeviceDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), singletonCImpl.realmDeviceMapper(), singletonCImpl.productListJsonMapper(), (Json) singletonCImpl.provideJsonProvider.get());
 
           case 24: // com.daltanor.data.room.dao.JsonCacheDao
           return (T) RoomModule_ProvideJsonCacheDaoFactory.provideJsonCacheDao((AudioAppDatabase) singletonCImpl.provideAudioAppDatabaseProvider.get());
@@ -1714,27 +1672,27 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           return (T) new LocaleUtils();
 
           case 26:
-          return (T) NetworkModule_ProvideJsonFactory.provideJson(SingletonCImpl.getNetworkModule(singletonCImpl));
+          return (T) NetworkModule_ProvideJsonFactory.provideJson(singletonCImpl.networkModule);
 
           case 27:
           // The device-manager factory is created without arguments and then completed by member
           // injection. It must not be used before injectOpusFactory returns, because its injected
           // fields are still unset until then.
-          return (T) SingletonCImpl.injectOpusFactory(singletonCImpl, OpusDeviceManagerFactory_Factory.newInstance());
+          return (T) singletonCImpl.injectOpusDeviceManagerFactory(OpusDeviceManagerFactory_Factory.newInstance());
 
           case 28: // com.daltanor.data.datasource.firmware.FirmwareDownloaderRepositoryImpl
           // Firmware downloads share the same HTTP client (case 29) as the cloud services and the
           // CFU manager.
-          return (T) new FirmwareDownloaderRepositoryImpl((HttpClient) singletonCImpl.provideOkHttpClientProvider.get(), (CoroutineScopes) singletonCImpl.provideCoroutineScopesProvider.get());
+          return (T) new FirmwareDownloaderRepositoryImpl((OkHttpClient) singletonCImpl.provideOkHttpClientProvider.get(), (CoroutineScopes) singletonCImpl.provideCoroutineScopesProvider.get());
 
-          case 29: // unnamed.HttpClient
+          case 29: // okhttp3.OkHttpClient
           // The HTTP client is built from the client configuration in case 30. That configuration
           // carries the retry interceptor and the regional URL provider, so every request made
           // through this client goes through both.
-          return (T) NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(SingletonCImpl.getNetworkModule(singletonCImpl), (HttpClientConfig) singletonCImpl.provideOkHttpClientBuilderProvider.get());
+          return (T) NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(singletonCImpl.networkModule, (OkHttpClient.Builder) singletonCImpl.provideOkHttpClientBuilderProvider.get());
 
           case 30:
-          return (T) NetworkModule_ProvideOkHttpClientBuilderFactory.provideOkHttpClientBuilder(SingletonCImpl.getNetworkModule(singletonCImpl), (RetryInterceptor) singletonCImpl.retryInterceptorProvider.get(), (RegionalUrlProvider) singletonCImpl.regionalUrlProvider.get());
+          return (T) NetworkModule_ProvideOkHttpClientBuilderFactory.provideOkHttpClientBuilder(singletonCImpl.networkModule, (RetryInterceptor) singletonCImpl.retryInterceptorProvider.get(), (RegionalUrlProvider) singletonCImpl.regionalUrlProvider.get());
 
           case 31: // com.daltanor.data.network.RetryInterceptor
           return (T) new RetryInterceptor();
@@ -1743,10 +1701,10 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           return (T) new RegionalUrlProvider((Context) singletonCImpl.provideContextProvider.get());
 
           case 33:
-          return (T) AppModule_ProvideNetworkUtilsFactory.provideNetworkUtils(SingletonCImpl.getAppModule(singletonCImpl), (Context) singletonCImpl.provideContextProvider.get());
+          return (T) AppModule_ProvideNetworkUtilsFactory.provideNetworkUtils(singletonCImpl.appModule, (Context) singletonCImpl.provideContextProvider.get());
 
           case 34: // com.daltanor.data.datasource.disk.FirmwareManifestDiskCacheImpl
-          return (T) new FirmwareManifestDiskCacheImpl((SharedPreferencesUtils) singletonCImpl.sharedPreferencesUtilsProvider.get(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get());
+          return (T) new FirmwareManifestDiskCacheImpl((SharedPreferencesUtils) singletonCImpl.sharedPreferencesUtilsProvider.get(), (Json) singletonCImpl.provideJsonProvider.get());
 
           case 35:
           // Cloud repository is built around the component's data repository. That repository is
@@ -1756,34 +1714,34 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           case 36:
           // The Retrofit builder combines the shared HTTP client with a converter factory that
           // uses the JSON binding. All cloud services in cases 38 to 42 are created from it.
-          return (T) NetworkModule_ProvideRetrofitBuilderFactory.provideRetrofitBuilder(SingletonCImpl.getNetworkModule(singletonCImpl), (HttpClient) singletonCImpl.provideOkHttpClientProvider.get(), (ConverterFactory) singletonCImpl.provideConverterFactoryProvider.get());
+          return (T) NetworkModule_ProvideRetrofitBuilderFactory.provideRetrofitBuilder(singletonCImpl.networkModule, (OkHttpClient) singletonCImpl.provideOkHttpClientProvider.get(), (Converter.Factory) singletonCImpl.provideConverterFactoryProvider.get());
 
-          case 37: // unnamed.ConverterFactory
-          return (T) NetworkModule_ProvideConverterFactoryFactory.provideConverterFactory(SingletonCImpl.getNetworkModule(singletonCImpl), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get());
+          case 37: // retrofit2.Converter.Factory
+          return (T) NetworkModule_ProvideConverterFactoryFactory.provideConverterFactory(singletonCImpl.networkModule, (Json) singletonCImpl.provideJsonProvider.get());
 
           case 38:
-          return (T) NetworkModule_ProvideCloudWhiteListServiceFactory.provideCloudWhiteListService(SingletonCImpl.getNetworkModule(singletonCImpl), (RetrofitBuilder) singletonCImpl.provideRetrofitBuilderProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get());
+          return (T) NetworkModule_ProvideCloudWhiteListServiceFactory.provideCloudWhiteListService(singletonCImpl.networkModule, (Retrofit.Builder) singletonCImpl.provideRetrofitBuilderProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get());
 
           case 39:
-          return (T) NetworkModule_ProvideAppUpdateServiceFactory.provideAppUpdateService(SingletonCImpl.getNetworkModule(singletonCImpl), (RetrofitBuilder) singletonCImpl.provideRetrofitBuilderProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get());
+          return (T) NetworkModule_ProvideAppUpdateServiceFactory.provideAppUpdateService(singletonCImpl.networkModule, (Retrofit.Builder) singletonCImpl.provideRetrofitBuilderProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get());
 
           case 40:
-          return (T) NetworkModule_ProvideLaylaManifestServiceFactory.provideLaylaManifestService(SingletonCImpl.getNetworkModule(singletonCImpl), (RetrofitBuilder) singletonCImpl.provideRetrofitBuilderProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get());
+          return (T) NetworkModule_ProvideLaylaManifestServiceFactory.provideLaylaManifestService(singletonCImpl.networkModule, (Retrofit.Builder) singletonCImpl.provideRetrofitBuilderProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get());
 
           case 41:
-          return (T) NetworkModule_ProvideFirmwareManifestServiceFactory.provideFirmwareManifestService(SingletonCImpl.getNetworkModule(singletonCImpl), (RetrofitBuilder) singletonCImpl.provideRetrofitBuilderProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get());
+          return (T) NetworkModule_ProvideFirmwareManifestServiceFactory.provideFirmwareManifestService(singletonCImpl.networkModule, (Retrofit.Builder) singletonCImpl.provideRetrofitBuilderProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get());
 
           case 42:
           // Unlike cases 38 to 41, the V2 equalizer service takes no environment string.
-          return (T) NetworkModule_ProvideV2EqualizerServiceFactory.provideV2EqualizerService(SingletonCImpl.getNetworkModule(singletonCImpl), (RetrofitBuilder) singletonCImpl.provideRetrofitBuilderProvider.get());
+          return (T) NetworkModule_ProvideV2EqualizerServiceFactory.provideV2EqualizerService(singletonCImpl.networkModule, (Retrofit.Builder) singletonCImpl.provideRetrofitBuilderProvider.get());
 
           case 43: // kotlin.Int
           // Boxed retry count taken directly from the network module.
-          return (T) Integer.valueOf(SingletonCImpl.getNetworkModule(singletonCImpl).provideApiNumRetries());
+          return (T) Integer.valueOf(singletonCImpl.networkModule.provideApiNumRetries());
 
           case 44: // kotlin.Int
           // Boxed app version taken directly from the app module.
-          return (T) Integer.valueOf(SingletonCImpl.getAppModule(singletonCImpl).provideAppVersion());
+          return (T) Integer.valueOf(singletonCImpl.appModule.provideAppVersion());
 
           case 45: // com.daltanor.data.datasource.memory.AppUpdateManifestMemCacheImpl
           return (T) new AppUpdateManifestMemCacheImpl();
@@ -1792,7 +1750,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           return (T) new LaylaManifestMemCacheImpl();
 
           case 47: // com.daltanor.data.datasource.disk.CustomEqualizerListDiskCacheImpl
-          return (T) new CustomEqualizerListDiskCacheImpl((SharedPreferencesUtils) singletonCImpl.sharedPreferencesUtilsProvider.get(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get(), singletonCImpl.customEqualizerListMapper());
+          return (T) new CustomEqualizerListDiskCacheImpl((SharedPreferencesUtils) singletonCImpl.sharedPreferencesUtilsProvider.get(), (Json) singletonCImpl.provideJsonProvider.get(), singletonCImpl.customEqualizerListMapper());
 
           case 48: // com.daltanor.data.datasource.disk.UnixTimeDiskCacheImpl
           return (T) new UnixTimeDiskCacheImpl((SharedPreferencesUtils) singletonCImpl.sharedPreferencesUtilsProvider.get());
@@ -1800,42 +1758,42 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           case 49: // com.daltanor.data.datasource.disk.CloudWhiteListDiskCacheImpl
           // These JSON-backed caches (cases 49 to 53, 67, 68 and 83) share one JSON cache DAO and
           // one JSON serializer.
-          return (T) new CloudWhiteListDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get());
+          return (T) new CloudWhiteListDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), (Json) singletonCImpl.provideJsonProvider.get());
 
           case 50: // com.daltanor.data.datasource.disk.CloudUnsupportedDeviceListDiskCacheImpl
-          return (T) new CloudUnsupportedDeviceListDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get());
+          return (T) new CloudUnsupportedDeviceListDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), (Json) singletonCImpl.provideJsonProvider.get());
 
           case 51: // com.daltanor.data.datasource.disk.CloudDeviceCategoryDiskCacheImpl
-          return (T) new CloudDeviceCategoryDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), singletonCImpl.realmCategoryMapper(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get());
+          return (T) new CloudDeviceCategoryDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), singletonCImpl.realmCategoryMapper(), (Json) singletonCImpl.provideJsonProvider.get());
 
           case 52: // com.daltanor.data.datasource.disk.CloudV2EqualizerListDiskCacheImpl
-          return (T) new CloudV2EqualizerListDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), singletonCImpl.realmV2EqualizerListMapper(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get());
+          return (T) new CloudV2EqualizerListDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), singletonCImpl.realmV2EqualizerListMapper(), (Json) singletonCImpl.provideJsonProvider.get());
 
           case 53: // com.daltanor.data.datasource.disk.CloudV2EqualizerLabelDiskCacheImpl
-          return (T) new CloudV2EqualizerLabelDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), singletonCImpl.realmV2EqLabelMapper(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get());
+          return (T) new CloudV2EqualizerLabelDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), singletonCImpl.realmV2EqLabelMapper(), (Json) singletonCImpl.provideJsonProvider.get());
 
           case 54:
           // Environment name, environment path and common path (cases 54 to 56) all read from the
           // same configuration repository as case 3.
-          return (T) NetworkModule_ProvideAppEnvironmentNameFactory.provideAppEnvironmentName(SingletonCImpl.getNetworkModule(singletonCImpl), (AppConfigurationRepository) singletonCImpl.provideAppConfigurationRepositoryProvider.get());
+          return (T) NetworkModule_ProvideAppEnvironmentNameFactory.provideAppEnvironmentName(singletonCImpl.networkModule, (AppConfigurationRepository) singletonCImpl.provideAppConfigurationRepositoryProvider.get());
 
           case 55:
-          return (T) NetworkModule_ProvideAppEnvironmentPathFactory.provideAppEnvironmentPath(SingletonCImpl.getNetworkModule(singletonCImpl), (AppConfigurationRepository) singletonCImpl.provideAppConfigurationRepositoryProvider.get());
+          return (T) NetworkModule_ProvideAppEnvironmentPathFactory.provideAppEnvironmentPath(singletonCImpl.networkModule, (AppConfigurationRepository) singletonCImpl.provideAppConfigurationRepositoryProvider.get());
 
           case 56: // kotlin.String
-          return (T) NetworkModule_ProvideCommonPathFactory.provideCommonPath(SingletonCImpl.getNetworkModule(singletonCImpl), (AppConfigurationRepository) singletonCImpl.provideAppConfigurationRepositoryProvider.get());
+          return (T) NetworkModule_ProvideCommonPathFactory.provideCommonPath(singletonCImpl.networkModule, (AppConfigurationRepository) singletonCImpl.provideAppConfigurationRepositoryProvider.get());
 
           case 57:
           return (T) new FileReader();
 
           case 58: // com.daltanor.common.utils.PairingHelper
-          return (T) AppModule_ProvidePairingHelperFactory.providePairingHelper(SingletonCImpl.getAppModule(singletonCImpl), (Context) singletonCImpl.provideContextProvider.get(), (CoroutineScopes) singletonCImpl.provideCoroutineScopesProvider.get(), (SystemUtils) singletonCImpl.provideUtilitiesProvider.get());
+          return (T) AppModule_ProvidePairingHelperFactory.providePairingHelper(singletonCImpl.appModule, (Context) singletonCImpl.provideContextProvider.get(), (CoroutineScopes) singletonCImpl.provideCoroutineScopesProvider.get(), (SystemUtils) singletonCImpl.provideUtilitiesProvider.get());
 
           case 59: // com.daltanor.common.utils.ZipUtils
           return (T) new ZipUtils((FileUtils) singletonCImpl.provideFileUtilsProvider.get());
 
           case 60: // com.daltanor.common.utils.FileUtils
-          return (T) AppModule_ProvideFileUtilsFactory.provideFileUtils(SingletonCImpl.getAppModule(singletonCImpl));
+          return (T) AppModule_ProvideFileUtilsFactory.provideFileUtils(singletonCImpl.appModule);
 
           case 61: // com.daltanor.common.utils.TextUtils
           return (T) new TextUtils((Context) singletonCImpl.provideContextProvider.get());
@@ -1847,27 +1805,27 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           return (T) new NavigatorRepositoryImpl();
 
           case 64:
-          return (T) AppModule_ProvideClassicMacAddressFactory.provideClassicMacAddress(SingletonCImpl.getAppModule(singletonCImpl));
+          return (T) AppModule_ProvideClassicMacAddressFactory.provideClassicMacAddress(singletonCImpl.appModule);
 
           case 65:
-          return (T) DeviceManagerModule_ProvideExtraConfigProviderFactoryFactory.provideExtraConfigProviderFactory(SingletonCImpl.getDeviceManagerModule(singletonCImpl));
+          return (T) DeviceManagerModule_ProvideExtraConfigProviderFactoryFactory.provideExtraConfigProviderFactory(singletonCImpl.deviceManagerModule);
 
           case 66:
           // Same construct-then-inject order as case 27. The instance is incomplete until
           // injectHammerheadFactory returns.
-          return (T) SingletonCImpl.injectHammerheadFactory(singletonCImpl, HammerheadDeviceManagerFactory_Factory.newInstance());
+          return (T) singletonCImpl.injectHammerheadDeviceManagerFactory(HammerheadDeviceManagerFactory_Factory.newInstance());
 
           case 67: // com.daltanor.data.datasource.disk.ChromaConfigDiskCacheImpl
-          return (T) new ChromaConfigDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get());
+          return (T) new ChromaConfigDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), (Json) singletonCImpl.provideJsonProvider.get());
 
           case 68: // com.daltanor.data.datasource.disk.ChromaColorListDiskCacheImpl
-          return (T) new ChromaColorListDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get());
+          return (T) new ChromaColorListDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), (Json) singletonCImpl.provideJsonProvider.get());
 
           case 69: // com.daltanor.device.manager.chroma.ChromaModeHelper
           return (T) new ChromaModeHelper((TextUtils) singletonCImpl.textUtilsProvider.get());
 
           case 70:
-          return (T) AppModule_ProvideRazerV4ProtocolUtilsFactory.provideRazerV4ProtocolUtils(SingletonCImpl.getAppModule(singletonCImpl));
+          return (T) AppModule_ProvideRazerV4ProtocolUtilsFactory.provideRazerV4ProtocolUtils(singletonCImpl.appModule);
 
           case 71: // com.daltanor.common.utils.ColorUtils
           return (T) new ColorUtils();
@@ -1878,59 +1836,59 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           case 73:
           // The CFU manager uses the CFU JSON URL from case 74. That URL is built from the
           // environment string and the common path, so it changes whenever either of them changes.
-          return (T) NetworkModule_ProvideCfuManagerFactory.provideCfuManager(SingletonCImpl.getNetworkModule(singletonCImpl), (Context) singletonCImpl.provideContextProvider.get(), (CoroutineScopes) singletonCImpl.provideCoroutineScopesProvider.get(), (String) singletonCImpl.provideCFUJsonUrlProvider.get(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get(), (HttpClient) singletonCImpl.provideOkHttpClientProvider.get());
+          return (T) NetworkModule_ProvideCfuManagerFactory.provideCfuManager(singletonCImpl.networkModule, (Context) singletonCImpl.provideContextProvider.get(), (CoroutineScopes) singletonCImpl.provideCoroutineScopesProvider.get(), (String) singletonCImpl.provideCFUJsonUrlProvider.get(), (Json) singletonCImpl.provideJsonProvider.get(), (OkHttpClient) singletonCImpl.provideOkHttpClientProvider.get());
 
           case 74: // kotlin.String
-          return (T) NetworkModule_ProvideCFUJsonUrlFactory.provideCFUJsonUrl(SingletonCImpl.getNetworkModule(singletonCImpl), (String) singletonCImpl.provideAppEnvironmentProvider.get(), (String) singletonCImpl.provideCommonPathProvider.get());
+          return (T) NetworkModule_ProvideCFUJsonUrlFactory.provideCFUJsonUrl(singletonCImpl.networkModule, (String) singletonCImpl.provideAppEnvironmentProvider.get(), (String) singletonCImpl.provideCommonPathProvider.get());
 
           case 75:
-          return (T) SingletonCImpl.injectLeviathanFactory(singletonCImpl, LeviathanDeviceManagerFactory_Factory.newInstance());
+          return (T) singletonCImpl.injectLeviathanDeviceManagerFactory(LeviathanDeviceManagerFactory_Factory.newInstance());
 
           case 76: // com.daltanor.data.datasource.disk.CurrentChromaEffectDiskCacheImpl
           return (T) new CurrentChromaEffectDiskCacheImpl((SharedPreferencesUtils) singletonCImpl.sharedPreferencesUtilsProvider.get());
 
           case 77:
-          return (T) SingletonCImpl.injectKairaFactory(singletonCImpl, KairaDeviceManagerFactory_Factory.newInstance());
+          return (T) singletonCImpl.injectKairaDeviceManagerFactory(KairaDeviceManagerFactory_Factory.newInstance());
 
           case 78:
-          return (T) SingletonCImpl.injectKrakenFactory(singletonCImpl, KrakenDeviceManagerFactory_Factory.newInstance());
+          return (T) singletonCImpl.injectKrakenDeviceManagerFactory(KrakenDeviceManagerFactory_Factory.newInstance());
 
           case 79:
-          return (T) SingletonCImpl.injectBlackSharkFactory(singletonCImpl, BlackSharkDeviceManagerFactory_Factory.newInstance());
+          return (T) singletonCImpl.injectBlackSharkDeviceManagerFactory(BlackSharkDeviceManagerFactory_Factory.newInstance());
 
           case 80:
-          return (T) SingletonCImpl.injectBarracudaFactory(singletonCImpl, BarracudaDeviceManagerFactory_Factory.newInstance());
+          return (T) singletonCImpl.injectBarracudaDeviceManagerFactory(BarracudaDeviceManagerFactory_Factory.newInstance());
 
           case 81:
-          return (T) SingletonCImpl.injectLaylaFactory(singletonCImpl, LaylaDeviceManagerFactory_Factory.newInstance());
+          return (T) singletonCImpl.injectLaylaDeviceManagerFactory(LaylaDeviceManagerFactory_Factory.newInstance());
 
           case 82:
-          return (T) AppModule_ProvideLaylaPairingHelperFactory.provideLaylaPairingHelper(SingletonCImpl.getAppModule(singletonCImpl), (Context) singletonCImpl.provideContextProvider.get(), (CoroutineScopes) singletonCImpl.provideCoroutineScopesProvider.get(), (SystemUtils) singletonCImpl.provideUtilitiesProvider.get());
+          return (T) AppModule_ProvideLaylaPairingHelperFactory.provideLaylaPairingHelper(singletonCImpl.appModule, (Context) singletonCImpl.provideContextProvider.get(), (CoroutineScopes) singletonCImpl.provideCoroutineScopesProvider.get(), (SystemUtils) singletonCImpl.provideUtilitiesProvider.get());
 
           case 83: // com.daltanor.device.manager.layla.remap.cache.LaylaRemapDiskCacheImpl
-          return (T) new LaylaRemapDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), (ClassNameRegistry) singletonCImpl.provideJsonProvider.get());
+          return (T) new LaylaRemapDiskCacheImpl((JsonCacheDao) singletonCImpl.provideJsonCacheDaoProvider.get(), (Json) singletonCImpl.provideJsonProvider.get());
 
           case 84:
           // The LaylaSupportedBleDeviceMapper is created new on every run of this case, not
           // shared. The scan repository is finished by member injection before it is returned.
-          return (T) SingletonCImpl.injectLaylaScanRepo(singletonCImpl, LaylaScanRepositoryImpl_Factory.newInstance((Context) singletonCImpl.provideContextProvider.get(), new LaylaSupportedBleDeviceMapper(), (LaylaManifestMemCache) singletonCImpl.provideLaylaManifestCacheProvider.get()));
+          return (T) singletonCImpl.injectLaylaScanRepositoryImpl(LaylaScanRepositoryImpl_Factory.newInstance((Context) singletonCImpl.provideContextProvider.get(), new LaylaSupportedBleDeviceMapper(), (LaylaManifestMemCache) singletonCImpl.provideLaylaManifestCacheProvider.get()));
 
           case 85: // com.daltanor.audio.ui.common.viewmodel.CommonParams
           // These parameter bundles (cases 85, 86, 87 and 93) hold providers instead of resolved
           // values. Building a bundle does not construct the dependencies it holds.
-          return (T) new CommonParams(DependencyProvider.asProvider(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.asProvider(singletonCImpl.provideExtraConfigProviderFactoryProvider), DependencyProvider.asProvider(singletonCImpl.provideCoroutineScopesProvider), DependencyProvider.asProvider(singletonCImpl.provideRazerAnalyticsHelperProvider));
+          return (T) new CommonParams(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideExtraConfigProviderFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideCoroutineScopesProvider), DoubleCheck.lazy(singletonCImpl.provideRazerAnalyticsHelperProvider));
 
           case 86: // com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams
-          return (T) new CommonUtilsParams(DependencyProvider.asProvider(singletonCImpl.localeUtilsProvider), DependencyProvider.asProvider(singletonCImpl.textUtilsProvider), DependencyProvider.asProvider(singletonCImpl.provideUtilitiesProvider), DependencyProvider.asProvider(singletonCImpl.sharedPreferencesUtilsProvider));
+          return (T) new CommonUtilsParams(DoubleCheck.lazy(singletonCImpl.localeUtilsProvider), DoubleCheck.lazy(singletonCImpl.textUtilsProvider), DoubleCheck.lazy(singletonCImpl.provideUtilitiesProvider), DoubleCheck.lazy(singletonCImpl.sharedPreferencesUtilsProvider));
 
           case 87: // com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams
-          return (T) new CommonRepositoryParams(DependencyProvider.asProvider(singletonCImpl.bindsBluetoothScanRepositoryProvider), DependencyProvider.asProvider(singletonCImpl.bindsBluetoothStateRepositoryProvider), DependencyProvider.asProvider(singletonCImpl.bindsLocationStateRepositoryProvider), DependencyProvider.asProvider(singletonCImpl.providePairedDeviceRepositoryProvider));
+          return (T) new CommonRepositoryParams(DoubleCheck.lazy(singletonCImpl.bindsBluetoothScanRepositoryProvider), DoubleCheck.lazy(singletonCImpl.bindsBluetoothStateRepositoryProvider), DoubleCheck.lazy(singletonCImpl.bindsLocationStateRepositoryProvider), DoubleCheck.lazy(singletonCImpl.providePairedDeviceRepositoryProvider));
 
           case 88:
           // BleAddressUtils is created new here, and the BLE device mapper comes from a component
           // method. Only the remaining arguments come from provider fields. The repository is
           // completed by injectScanRepo before use.
-          return (T) SingletonCImpl.injectScanRepo(singletonCImpl, ScanRepositoryImpl_Factory.newInstance((Context) singletonCImpl.provideContextProvider.get(), singletonCImpl.bleDeviceMapper(), (CloudDeviceDiskCache) singletonCImpl.provideCloudDeviceDiskCacheProvider.get(), new BleAddressUtils(), (LocaleUtils) singletonCImpl.localeUtilsProvider.get(), (TextUtils) singletonCImpl.textUtilsProvider.get(), (PairingHelper) singletonCImpl.providePairingHelperProvider.get()));
+          return (T) singletonCImpl.injectScanRepositoryImpl(ScanRepositoryImpl_Factory.newInstance((Context) singletonCImpl.provideContextProvider.get(), singletonCImpl.bleDeviceMapper(), (CloudDeviceDiskCache) singletonCImpl.provideCloudDeviceDiskCacheProvider.get(), new BleAddressUtils(), (LocaleUtils) singletonCImpl.localeUtilsProvider.get(), (TextUtils) singletonCImpl.textUtilsProvider.get(), (PairingHelper) singletonCImpl.providePairingHelperProvider.get()));
 
           case 89: // com.daltanor.common.data.repository.GPSLocationStateRepositoryImpl
           return (T) new GPSLocationStateRepositoryImpl((Context) singletonCImpl.provideContextProvider.get(), (SystemUtils) singletonCImpl.provideUtilitiesProvider.get());
@@ -1947,10 +1905,10 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           case 92: // com.daltanor.data.util.ImageDownloader
           // The image downloader uses the image loader from case 0 together with the environment
           // string, so image sources follow the selected environment.
-          return (T) new ImageDownloader((Context) singletonCImpl.provideContextProvider.get(), (Modifier2) singletonCImpl.provideImageLoaderProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get(), (CoroutineScopes) singletonCImpl.provideCoroutineScopesProvider.get());
+          return (T) new ImageDownloader((Context) singletonCImpl.provideContextProvider.get(), (ImageLoader) singletonCImpl.provideImageLoaderProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get(), (CoroutineScopes) singletonCImpl.provideCoroutineScopesProvider.get());
 
           case 93: // com.daltanor.audio.ui.common.viewmodel.CommonCacheParams
-          return (T) new CommonCacheParams(DependencyProvider.asProvider(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DependencyProvider.asProvider(singletonCImpl.provideKnownDevicesSettingsDiskCacheProvider), DependencyProvider.asProvider(singletonCImpl.provideCloudDeviceDiskCacheProvider), DependencyProvider.asProvider(singletonCImpl.provideCloudDeviceCategoryDiskCacheProvider), DependencyProvider.asProvider(singletonCImpl.provideAppUIStateMemCacheProvider), DependencyProvider.asProvider(singletonCImpl.provideCustomEqualizerListDiskCacheProvider), DependencyProvider.asProvider(singletonCImpl.provideCloudV2EqualizerListDiskCacheProvider), DependencyProvider.asProvider(singletonCImpl.provideCloudV2EqualizerLabelDiskCacheProvider));
+          return (T) new CommonCacheParams(DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.provideKnownDevicesSettingsDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.provideCloudDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.provideCloudDeviceCategoryDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.provideAppUIStateMemCacheProvider), DoubleCheck.lazy(singletonCImpl.provideCustomEqualizerListDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.provideCloudV2EqualizerListDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.provideCloudV2EqualizerLabelDiskCacheProvider));
 
           case 94: // com.daltanor.data.datasource.disk.KnownDevicesSettingsDiskCacheImpl
           return (T) new KnownDevicesSettingsDiskCacheImpl((SharedPreferencesUtils) singletonCImpl.sharedPreferencesUtilsProvider.get());
@@ -1961,7 +1919,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           case 96:
           // The feedback helper takes a resolved CommonParams. That bundle holds only providers,
           // so this case does not construct the device-manager factory.
-          return (T) AppModule_ProvideFeedbackHelperFactory.provideFeedbackHelper(SingletonCImpl.getAppModule(singletonCImpl), (Context) singletonCImpl.provideContextProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get());
+          return (T) AppModule_ProvideFeedbackHelperFactory.provideFeedbackHelper(singletonCImpl.appModule, (Context) singletonCImpl.provideContextProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get());
 
           case 97: // com.daltanor.stt.SpeechRecognitionManager
           return (T) new SpeechRecognitionManager((Context) singletonCImpl.provideContextProvider.get());
@@ -1987,13 +1945,13 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           case 100:
           // provideRetrofitBuilderWithAPIKeyProvider and provideAppEnvironmentProvider must be
           // non-null by now, or this throws NullPointerException.
-          return (T) NetworkModule_ProvideAudioCommandServiceFactory.provideAudioCommandService(SingletonCImpl.getNetworkModule(singletonCImpl), (RetrofitBuilder) singletonCImpl.provideRetrofitBuilderWithAPIKeyProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get());
+          return (T) NetworkModule_ProvideAudioCommandServiceFactory.provideAudioCommandService(singletonCImpl.networkModule, (Retrofit.Builder) singletonCImpl.provideRetrofitBuilderWithAPIKeyProvider.get(), (String) singletonCImpl.provideAppEnvironmentProvider.get());
 
           case 101:
-          return (T) NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory.provideRetrofitBuilderWithAPIKey(SingletonCImpl.getNetworkModule(singletonCImpl), (HttpClient) singletonCImpl.provideOkHttpClientProvider.get(), (ApiKeyManager) singletonCImpl.provideApiKeyManagerProvider.get(), (ConverterFactory) singletonCImpl.provideConverterFactoryProvider.get());
+          return (T) NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory.provideRetrofitBuilderWithAPIKey(singletonCImpl.networkModule, (OkHttpClient) singletonCImpl.provideOkHttpClientProvider.get(), (ApiKeyManager) singletonCImpl.provideApiKeyManagerProvider.get(), (Converter.Factory) singletonCImpl.provideConverterFactoryProvider.get());
 
           case 102:
-          return (T) AppModule_ProvidePackageInfoFactory.providePackageInfo(SingletonCImpl.getAppModule(singletonCImpl), (Context) singletonCImpl.provideContextProvider.get());
+          return (T) AppModule_ProvidePackageInfoFactory.providePackageInfo(singletonCImpl.appModule, (Context) singletonCImpl.provideContextProvider.get());
 
           // Reached only for an id of 100 to 199 that has no case here, such as 103; failing
           // loudly keeps a mismatched id from yielding a wrong object.
@@ -2056,9 +2014,9 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     }
 
     private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
-      // scoped() caches the first result, so this component hands out one DefaultRetainedLifecycle
+      // scoped() caches the first result, so this component hands out one RetainedLifecycleImpl
       // for its whole life instead of a new one per call.
-      this.provideActivityRetainedLifecycleProvider = DependencyProvider.scoped(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
@@ -2068,17 +2026,17 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public RetainedActivityLifecycle getActivityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Always the cached instance from the scoped provider, so every caller observes the same
       // lifecycle.
-      return (RetainedActivityLifecycle) provideActivityRetainedLifecycleProvider.get();
+      return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
     }
 
     /**
      * Only id 0 exists at this scope; the references to both components are kept for uniformity
      * with the other switching providers.
      */
-    public static final class SwitchingProvider<T> implements Provider {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -2100,7 +2058,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           throw new AssertionError(id);
         }
         // Returned unwrapped; caching comes solely from the scoped() wrapper around this provider.
-        return (T) new DefaultRetainedLifecycle();
+        return (T) new RetainedLifecycleImpl();
       }
 }
 }
@@ -2253,8 +2211,8 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
-        ActivityRetainedCImpl activityRetainedCImpl, ViewModelStateHandle stateHandleParam,
-        ThreadAware threadAwareParam) {
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle stateHandleParam,
+        ViewModelLifecycle threadAwareParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -2270,8 +2228,8 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
 
     }
 
-    private void initialize(final ViewModelStateHandle stateHandleParam,
-        final ThreadAware threadAwareParam) {
+    private void initialize(final SavedStateHandle stateHandleParam,
+        final ViewModelLifecycle threadAwareParam) {
       // The UI handler takes id 1 while about-screen gets 0; the field order differs from id order
       // because each field is placed before the entries that may read it.
       this.uIHandlerProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
@@ -2303,8 +2261,8 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
       this.knownDevicesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
     }
 
-    private void initialize2(final ViewModelStateHandle stateHandleParam,
-        final ThreadAware threadAwareParam) {
+    private void initialize2(final SavedStateHandle stateHandleParam,
+        final ViewModelLifecycle threadAwareParam) {
       this.laylaDashboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
       this.laylaLinkedItemMapperProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
       this.laylaLinkedDevicesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
@@ -2332,8 +2290,8 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
       this.renameDeviceViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 49);
     }
 
-    private void initialize3(final ViewModelStateHandle stateHandleParam,
-        final ThreadAware threadAwareParam) {
+    private void initialize3(final SavedStateHandle stateHandleParam,
+        final ViewModelLifecycle threadAwareParam) {
       this.rollerRoleOptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 50);
       this.scanListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 51);
       this.scanViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 52);
@@ -2362,28 +2320,27 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       // A shared empty map is returned, never null, so callers can look up without a null check.
-      return ImmutableMaps.EMPTY;
+      return Collections.emptyMap();
     }
 
     @Override
-    public Map<Class<?>, ProviderOfViewModel> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // A fresh builder and map are produced on every call; callers that hold the result keep a
       // snapshot rather than a live view.
-      ViewModelMapBuilder builder = hiltViewModelMapMapOfClassOfAndProviderOfViewModelBuilder();
+      Map<String, javax.inject.Provider<ViewModel>> byName = hiltViewModelMapMapOfClassOfAndProviderOfViewModelBuilder();
       // Values are providers, not instances, so a view model is built only when its entry is asked
       // for.
-      return new ViewModelProviderMap(builder);
+      return LazyClassKeyMap.of(byName);
     }
 
     // Maps each view model's lazy class key name to its provider.
-    public ViewModelMap hiltViewModelMapMapOfClassOfAndProviderOfViewModelBuilder() {
+    public Map<String, javax.inject.Provider<ViewModel>> hiltViewModelMapMapOfClassOfAndProviderOfViewModelBuilder() {
       // The literal 62 must equal the number of put calls below (one per provider field, 201
       // through 262). When a view model is added or removed, this value, the capacity on the next
       // line and the put list all have to change together.
-      EffectHelper.checkNonNegative(62, "expectedSize");
       // Sized to the exact entry count, so the builder starts at its final capacity and gets one
       // slot per view model.
-      MapBuilder mapBuilder = new MapBuilder(62);
+      MapBuilder<String, javax.inject.Provider<ViewModel>> mapBuilder = MapBuilder.newMapBuilder(62);
       // Keys are the lazyClassKeyName strings from each view model's LazyMapKey class, not Class
       // objects. Each put pairs a key with the provider field of the same view model; pairing a
       // key with the wrong field would hand that screen a different view model type. The puts are
@@ -2460,11 +2417,11 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
       mapBuilder.put(WebViewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, webViewViewModelProvider);
       // The builder is finished here with the flag set to true; every key must be distinct for the
       // map to hold all 62 entries.
-      return mapBuilder.build(true);
+      return mapBuilder.build();
     }
 
     // Builds the view model or helper bound to the given id on each request.
-    public static final class SwitchingProvider<T> implements Provider2 {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -2501,7 +2458,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           // Every argument here is passed wrapped, so none of them is resolved while the view
           // model is being built. The uIHandlerProvider comes from the view model component, not
           // the singleton.
-          return (T) new AboutViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(singletonCImpl.provideAppEnvironmentCacheProvider), DependencyProvider.wrap(viewModelCImpl.uIHandlerProvider), DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideCloudDeviceDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.realmManagerProvider), DependencyProvider.wrap(singletonCImpl.provideKnownDeviceDaoProvider), DependencyProvider.wrap(singletonCImpl.textUtilsProvider), DependencyProvider.wrap(singletonCImpl.sharedPreferencesUtilsProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.provideRazerAnalyticsHelperProvider));
+          return (T) new AboutViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(singletonCImpl.provideAppEnvironmentCacheProvider), DoubleCheck.lazy(viewModelCImpl.uIHandlerProvider), DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideCloudDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.realmManagerProvider), DoubleCheck.lazy(singletonCImpl.provideKnownDeviceDaoProvider), DoubleCheck.lazy(singletonCImpl.textUtilsProvider), DoubleCheck.lazy(singletonCImpl.sharedPreferencesUtilsProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.provideRazerAnalyticsHelperProvider));
 
           case 1: // com.daltanor.audio.ui.handler.UIHandler 
           // Takes no dependencies. Case 0 reaches it only through
@@ -2512,30 +2469,30 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           // The four Common*Params bundles are fetched with get() and cast at construction time,
           // while the navigator is passed still wrapped. Swapping one style for the other changes
           // when that dependency is resolved.
-          return (T) new AddDeviceViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new AddDeviceViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 3: // com.daltanor.audio.ui.product.common.feature.AiMicOptionViewModel 
-          return (T) new AiMicOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.textUtilsProvider));
+          return (T) new AiMicOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.textUtilsProvider));
 
           case 4: // com.daltanor.audio.ui.product.common.feature.AncOptionViewModel 
-          return (T) new AncOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideRazerAnalyticsHelperProvider));
+          return (T) new AncOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideRazerAnalyticsHelperProvider));
 
           case 5: // com.daltanor.audio.ui.product.common.feature.AudioModeOptionViewModel 
-          return (T) new AudioModeOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
+          return (T) new AudioModeOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
 
           case 6: // com.daltanor.audio.ui.product.csfeedback.form.CSFeedbackFormViewModel 
-          return (T) new CSFeedbackFormViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.provideFeedbackHelperProvider), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new CSFeedbackFormViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.provideFeedbackHelperProvider), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 7: // com.daltanor.audio.ui.product.csfeedback.CSFeedbackListViewModel 
-          return (T) new CSFeedbackListViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new CSFeedbackListViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 8: // com.daltanor.audio.ui.product.csfeedback.product.CSFeedbackProductViewModel 
-          return (T) new CSFeedbackProductViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new CSFeedbackProductViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 9: // com.daltanor.audio.ui.product.chroma.ChromaRGBViewModel 
           // The colour-list mapper comes from the view model component's provider, which builds
           // through id 10 below, while the caches and coroutine scopes come from the singleton.
-          return (T) new ChromaRGBViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideCoroutineScopesProvider), DependencyProvider.wrap(singletonCImpl.provideChromaColorListDiskCacheProvider), DependencyProvider.wrap(viewModelCImpl.realmChromaColorListMapperProvider));
+          return (T) new ChromaRGBViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideCoroutineScopesProvider), DoubleCheck.lazy(singletonCImpl.provideChromaColorListDiskCacheProvider), DoubleCheck.lazy(viewModelCImpl.realmChromaColorListMapperProvider));
 
           case 10: // com.daltanor.data.mapper.RealmChromaColorListMapper 
           // Built with no arguments. This is the object that ChromaRGBViewModel receives through
@@ -2543,61 +2500,61 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           return (T) new RealmChromaColorListMapper();
 
           case 11: // com.daltanor.audio.ui.product.equalizer.custom.CustomEqualizerSheetViewModel 
-          return (T) new CustomEqualizerSheetViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new CustomEqualizerSheetViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 12: // com.daltanor.audio.ui.product.dashboard.DashboardViewModel 
-          return (T) new DashboardViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new DashboardViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 13: // com.daltanor.audio.ui.product.dfu.DfuViewModel 
-          return (T) new DfuViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new DfuViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 14: // com.daltanor.audio.ui.product.equalizer.EqualizerViewModel 
-          return (T) new EqualizerViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new EqualizerViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 15: // com.daltanor.audio.ui.common.error.ErrorViewModel 
           // Like id 67, this receives only the navigator.
-          return (T) new ErrorViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new ErrorViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 16: // com.daltanor.audio.ui.product.fittest.FitTestViewModel 
-          return (T) new FitTestViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideRazerAnalyticsHelperProvider));
+          return (T) new FitTestViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideRazerAnalyticsHelperProvider));
 
           case 17: // com.daltanor.audio.ui.product.dashboard.components.hero.common.battery.HeroBatteryViewModel 
-          return (T) new HeroBatteryViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
+          return (T) new HeroBatteryViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
 
           case 18: // com.daltanor.audio.ui.product.dashboard.components.hero.common.camera.HeroCameraViewModel 
-          return (T) new HeroCameraViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
+          return (T) new HeroCameraViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
 
           case 19: // com.daltanor.audio.ui.product.dashboard.components.hero.common.mic.HeroMicViewModel 
-          return (T) new HeroMicViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
+          return (T) new HeroMicViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
 
           case 20: // com.daltanor.audio.ui.product.dashboard.components.hero.common.power.HeroPowerViewModel 
-          return (T) new HeroPowerViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
+          return (T) new HeroPowerViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
 
           case 21: // com.daltanor.audio.ui.product.common.feature.HsAudioOptionViewModel 
-          return (T) new HsAudioOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
+          return (T) new HsAudioOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
 
           case 22: // com.daltanor.audio.ui.product.info.InfoViewModel 
-          return (T) new InfoViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new InfoViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 23: // com.daltanor.audio.ui.product.common.feature.InputSourceOptionViewModel 
           // Unlike cases 3 and 31, TextUtils is resolved with get() and cast here rather than
           // passed wrapped, so the view model receives an instance, not a provider.
-          return (T) new InputSourceOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), (TextUtils) singletonCImpl.textUtilsProvider.get());
+          return (T) new InputSourceOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), (TextUtils) singletonCImpl.textUtilsProvider.get());
 
           case 24: // com.daltanor.audio.ui.product.landing.known.KnownDevicesViewModel 
           // Argument order follows the constructor, with repository params first and the
           // paired-device repository and pairing helper placed between the common bundles.
           // Reordering would either not compile or hand the wrong bundle to a parameter of the
           // same declared type.
-          return (T) new KnownDevicesViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.providePairedDeviceRepositoryProvider), DependencyProvider.wrap(singletonCImpl.providePairingHelperProvider), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new KnownDevicesViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.providePairedDeviceRepositoryProvider), DoubleCheck.lazy(singletonCImpl.providePairingHelperProvider), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 25: // com.daltanor.audio.ui.product.dashboard.layla.LaylaDashboardViewModel 
-          return (T) new LaylaDashboardViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new LaylaDashboardViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 26: // com.daltanor.audio.ui.product.layla.linkeddevices.LaylaLinkedDevicesViewModel 
           // The linked-item mapper is taken from the view model component, so it is built through
           // id 27 with instances of TextUtils and LocaleUtils.
-          return (T) new LaylaLinkedDevicesViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(viewModelCImpl.laylaLinkedItemMapperProvider), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new LaylaLinkedDevicesViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(viewModelCImpl.laylaLinkedItemMapperProvider), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 27: // com.daltanor.audio.ui.product.layla.linkeddevices.LaylaLinkedItemMapper 
           // Both utilities are resolved immediately with get() and cast, so this mapper holds
@@ -2606,7 +2563,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
 
           case 28: // com.daltanor.audio.ui.product.layla.remap.LaylaRemapViewModel 
           // The remap state mapper comes from the view model component and is built through id 29.
-          return (T) new LaylaRemapViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(viewModelCImpl.laylaRemapStateMapperProvider), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new LaylaRemapViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(viewModelCImpl.laylaRemapStateMapperProvider), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 29: // com.daltanor.audio.ui.product.layla.remap.LaylaRemapStateMapper 
           // This mirrors id 27. Both mappers take TextUtils and LocaleUtils as resolved instances.
@@ -2615,142 +2572,142 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
           case 30: // com.daltanor.audio.ui.product.layla.supporteddevices.LaylaSupportedDeviceListViewModel 
           // This is the only case that receives the Layla manifest cache. It gets no
           // CommonCacheParams bundle.
-          return (T) new LaylaSupportedDeviceListViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.provideLaylaManifestCacheProvider), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new LaylaSupportedDeviceListViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.provideLaylaManifestCacheProvider), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 31: // com.daltanor.audio.ui.product.common.feature.LightingOptionViewModel 
-          return (T) new LightingOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.textUtilsProvider));
+          return (T) new LightingOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.textUtilsProvider));
 
           case 32: // com.daltanor.audio.ui.MainViewModel 
-          return (T) new MainViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.providePairedDeviceRepositoryProvider), DependencyProvider.wrap(singletonCImpl.providePairingHelperProvider), DependencyProvider.wrap(singletonCImpl.provideUtilitiesProvider));
+          return (T) new MainViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.providePairedDeviceRepositoryProvider), DoubleCheck.lazy(singletonCImpl.providePairingHelperProvider), DoubleCheck.lazy(singletonCImpl.provideUtilitiesProvider));
 
           case 33: // com.daltanor.audio.ui.product.micequalizer.custom.MicCustomEqualizerViewModel 
           // Has no CommonCacheParams, unlike MicEqualizerViewModel in id 34, which takes all four
           // bundles.
-          return (T) new MicCustomEqualizerViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new MicCustomEqualizerViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 34: // com.daltanor.audio.ui.product.micequalizer.MicEqualizerViewModel 
-          return (T) new MicEqualizerViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new MicEqualizerViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 35: // com.daltanor.audio.ui.product.common.feature.MicMuteOptionViewModel 
-          return (T) new MicMuteOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider));
+          return (T) new MicMuteOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider));
 
           case 36: // com.daltanor.audio.ui.product.common.feature.MicSidetoneOptionViewModel 
-          return (T) new MicSidetoneOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider));
+          return (T) new MicSidetoneOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider));
 
           case 37: // com.daltanor.audio.ui.product.connected.OnBoardViewModel 
           // Mixes both styles. CommonParams and CommonCacheParams are resolved now, while the
           // locale and text utilities are passed wrapped.
-          return (T) new OnBoardViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.provideCloudDeviceDiskCacheProvider), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.localeUtilsProvider), DependencyProvider.wrap(singletonCImpl.textUtilsProvider));
+          return (T) new OnBoardViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.provideCloudDeviceDiskCacheProvider), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.localeUtilsProvider), DoubleCheck.lazy(singletonCImpl.textUtilsProvider));
 
           case 38: // com.daltanor.audio.ui.product.common.feature.OutputSourceOptionViewModel 
-          return (T) new OutputSourceOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
+          return (T) new OutputSourceOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
 
           case 39: // com.daltanor.audio.ui.product.pairguide.PairGuideViewModel 
-          return (T) new PairGuideViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new PairGuideViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 40: // com.daltanor.audio.ui.product.pair.PairViewModel 
-          return (T) new PairViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new PairViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 41: // com.daltanor.audio.ui.common.primer.PermissionPrimerViewModel 
-          return (T) new PermissionPrimerViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new PermissionPrimerViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 42: // com.daltanor.audio.ui.common.PermissionViewModel 
-          return (T) new PermissionViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new PermissionViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 43: // com.daltanor.audio.ui.product.list.ProductListViewModel 
-          return (T) new ProductListViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(singletonCImpl.provideCloudDeviceDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.provideCloudDeviceCategoryDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.provideAppUIStateMemCacheProvider), DependencyProvider.wrap(singletonCImpl.localeUtilsProvider), DependencyProvider.wrap(singletonCImpl.textUtilsProvider));
+          return (T) new ProductListViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(singletonCImpl.provideCloudDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.provideCloudDeviceCategoryDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.provideAppUIStateMemCacheProvider), DoubleCheck.lazy(singletonCImpl.localeUtilsProvider), DoubleCheck.lazy(singletonCImpl.textUtilsProvider));
 
           case 44: // com.daltanor.audio.ui.product.common.feature.QuickConnectOptionViewModel 
-          return (T) new QuickConnectOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideRazerAnalyticsHelperProvider));
+          return (T) new QuickConnectOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideRazerAnalyticsHelperProvider));
 
           case 45: // com.daltanor.audio.ui.product.common.feature.QuickSettingOptionViewModel 
-          return (T) new QuickSettingOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider));
+          return (T) new QuickSettingOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider));
 
           case 46: // com.daltanor.audio.ui.product.remap.RemapViewModel 
           // The gesture item mapper comes from the view model component and is built through id
           // 47.
-          return (T) new RemapViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(viewModelCImpl.remapGestureItemMapperProvider), DependencyProvider.wrap(singletonCImpl.provideCloudDeviceDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.textUtilsProvider));
+          return (T) new RemapViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(viewModelCImpl.remapGestureItemMapperProvider), DoubleCheck.lazy(singletonCImpl.provideCloudDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.textUtilsProvider));
 
           case 47: // com.daltanor.audio.ui.product.remap.RemapGestureItemMapper 
           // TextUtils is resolved immediately and cast, as in the other mapper cases.
           return (T) new RemapGestureItemMapper((TextUtils) singletonCImpl.textUtilsProvider.get());
 
           case 48: // com.daltanor.audio.ui.product.remote.RemoteViewModel 
-          return (T) new RemoteViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new RemoteViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 49: // com.daltanor.audio.ui.product.edit.RenameDeviceViewModel 
-          return (T) new RenameDeviceViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(singletonCImpl.provideCloudDeviceDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.localeUtilsProvider));
+          return (T) new RenameDeviceViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(singletonCImpl.provideCloudDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.localeUtilsProvider));
 
           case 50: // com.daltanor.audio.ui.product.common.feature.RollerRoleOptionViewModel 
-          return (T) new RollerRoleOptionViewModel(DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
+          return (T) new RollerRoleOptionViewModel(DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider));
 
           case 51: // com.daltanor.audio.ui.product.scan.list.ScanListViewModel 
-          return (T) new ScanListViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.imageDownloaderProvider), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new ScanListViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.imageDownloaderProvider), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 52: // com.daltanor.audio.ui.product.scan.scan.ScanViewModel 
-          return (T) new ScanViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new ScanViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 53: // com.daltanor.audio.ui.product.setting.SettingViewModel 
           // The pairing helper is passed wrapped and sits between the repository params and the
           // common params, which matches the constructor's parameter order.
-          return (T) new SettingViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.providePairingHelperProvider), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new SettingViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.providePairingHelperProvider), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 54: // com.daltanor.audio.ui.SpeechRecognitionViewModel 
           // Takes only CommonParams from the shared bundles. The speech, text-to-speech and
           // command repository providers are passed wrapped.
-          return (T) new SpeechRecognitionViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.speechRecognitionManagerProvider), DependencyProvider.wrap(singletonCImpl.textToSpeechManagerProvider), DependencyProvider.wrap(singletonCImpl.audioCommandRepositoryProvider));
+          return (T) new SpeechRecognitionViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.speechRecognitionManagerProvider), DoubleCheck.lazy(singletonCImpl.textToSpeechManagerProvider), DoubleCheck.lazy(singletonCImpl.audioCommandRepositoryProvider));
 
           case 55: // com.daltanor.audio.ui.splash.SplashViewModel 
           // This view model takes no Common*Params bundle and no navigator. All six dependencies
           // are passed wrapped, including the regional URL provider.
-          return (T) new SplashViewModel(DependencyProvider.wrap(singletonCImpl.provideCloudRepositoryProvider), DependencyProvider.wrap(singletonCImpl.provideAppUpdateManifestCacheProvider), DependencyProvider.wrap(singletonCImpl.providePackageInfoProvider), DependencyProvider.wrap(singletonCImpl.provideNetworkUtilsProvider), DependencyProvider.wrap(singletonCImpl.sharedPreferencesUtilsProvider), DependencyProvider.wrap(singletonCImpl.regionalUrlProvider));
+          return (T) new SplashViewModel(DoubleCheck.lazy(singletonCImpl.provideCloudRepositoryProvider), DoubleCheck.lazy(singletonCImpl.provideAppUpdateManifestCacheProvider), DoubleCheck.lazy(singletonCImpl.providePackageInfoProvider), DoubleCheck.lazy(singletonCImpl.provideNetworkUtilsProvider), DoubleCheck.lazy(singletonCImpl.sharedPreferencesUtilsProvider), DoubleCheck.lazy(singletonCImpl.regionalUrlProvider));
 
           case 56: // com.daltanor.audio.ui.tester.TesterViewModel 
-          return (T) new TesterViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new TesterViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonCacheParams) singletonCImpl.commonCacheParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 57: // com.daltanor.audio.ui.product.tutorial.TutorialViewModel 
-          return (T) new TutorialViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(singletonCImpl.textUtilsProvider), DependencyProvider.wrap(singletonCImpl.provideRazerAnalyticsHelperProvider), DependencyProvider.wrap(singletonCImpl.provideCoroutineScopesProvider));
+          return (T) new TutorialViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(singletonCImpl.provideKnownRazerDeviceDiskCacheProvider), DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(singletonCImpl.textUtilsProvider), DoubleCheck.lazy(singletonCImpl.provideRazerAnalyticsHelperProvider), DoubleCheck.lazy(singletonCImpl.provideCoroutineScopesProvider));
 
           case 58: // com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqCustomiseSheetViewModel 
           // The v2 equalizer mapper is shared through viewModelCImpl.v2EqUIDataMapperProvider by
           // ids 58, 60, 61 and 62. Whether they receive the same instance depends on that
           // provider, not on this switch.
-          return (T) new V2EqCustomiseSheetViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(viewModelCImpl.v2EqUIDataMapperProvider), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new V2EqCustomiseSheetViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(viewModelCImpl.v2EqUIDataMapperProvider), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 59: // com.daltanor.audio.ui.product.equalizer.v2.mapper.V2EqUIDataMapper 
           // Built with no arguments, so every call here yields a fresh mapper.
           return (T) new V2EqUIDataMapper();
 
           case 60: // com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqEditViewModel 
-          return (T) new V2EqEditViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(viewModelCImpl.v2EqUIDataMapperProvider), DependencyProvider.wrap(singletonCImpl.textUtilsProvider));
+          return (T) new V2EqEditViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(viewModelCImpl.v2EqUIDataMapperProvider), DoubleCheck.lazy(singletonCImpl.textUtilsProvider));
 
           case 61: // com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqMainViewModel 
           // This is the only v2 equalizer view model that also receives the network utilities
           // provider.
-          return (T) new V2EqMainViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(singletonCImpl.provideNetworkUtilsProvider), DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(viewModelCImpl.v2EqUIDataMapperProvider), DependencyProvider.wrap(singletonCImpl.textUtilsProvider));
+          return (T) new V2EqMainViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(singletonCImpl.provideNetworkUtilsProvider), DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(viewModelCImpl.v2EqUIDataMapperProvider), DoubleCheck.lazy(singletonCImpl.textUtilsProvider));
 
           case 62: // com.daltanor.audio.ui.product.equalizer.v2.viewmodel.V2EqReorderViewModel 
-          return (T) new V2EqReorderViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider), DependencyProvider.wrap(viewModelCImpl.v2EqUIDataMapperProvider), DependencyProvider.wrap(singletonCImpl.textUtilsProvider));
+          return (T) new V2EqReorderViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider), DoubleCheck.lazy(viewModelCImpl.v2EqUIDataMapperProvider), DoubleCheck.lazy(singletonCImpl.textUtilsProvider));
 
           case 63: // com.daltanor.audio.ui.product.micequalizer.custom.v2.V2MicEqCustomiseSheetViewModel 
           // Gets three common bundles but no CommonCacheParams. The parameter order differs from
           // id 64, with CommonParams ahead of the repository params.
-          return (T) new V2MicEqCustomiseSheetViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new V2MicEqCustomiseSheetViewModel((CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 64: // com.daltanor.audio.ui.product.micequalizer.v2.V2MicEqViewModel 
-          return (T) new V2MicEqViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new V2MicEqViewModel((CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), (CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 65: // com.daltanor.audio.ui.product.tutorial.v2.V2TutorialViewModel 
-          return (T) new V2TutorialViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider), DependencyProvider.wrap(singletonCImpl.providesDeviceManagerFactoryProvider));
+          return (T) new V2TutorialViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider), DoubleCheck.lazy(singletonCImpl.providesDeviceManagerFactoryProvider));
 
           case 66: // com.daltanor.audio.ui.product.voiceprompt.VoicePromptViewModel 
           // The bundle order here starts with CommonUtilsParams. It must match this constructor
           // and not the order used by other cases.
-          return (T) new VoicePromptViewModel((CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new VoicePromptViewModel((CommonUtilsParams) singletonCImpl.commonUtilsParamsProvider.get(), (CommonRepositoryParams) singletonCImpl.commonRepositoryParamsProvider.get(), (CommonParams) singletonCImpl.commonParamsProvider.get(), DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           case 67: // com.daltanor.audio.ui.product.webview.WebViewViewModel 
           // The navigator is the only dependency this view model receives.
-          return (T) new WebViewViewModel(DependencyProvider.wrap(singletonCImpl.bindsNavigatorProvider));
+          return (T) new WebViewViewModel(DoubleCheck.lazy(singletonCImpl.bindsNavigatorProvider));
 
           // An id outside 0 to 67 means a provider was created with a number this switch does not
           // know. It fails loudly with the id in the message instead of returning null.
@@ -2804,8 +2761,8 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // Builds a fresh key map on every call, so callers should not assume the same Map instance
       // comes back twice.
-      ClassBooleanMapBuilder builder = keySetMapOfClassOfAndBooleanBuilder();
-      return new ClassBooleanMap(builder);
+      Map<String, Boolean> byName = keySetMapOfClassOfAndBooleanBuilder();
+      return LazyClassKeyMap.of(byName);
     }
 
     @Override
@@ -2814,10 +2771,10 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Creates its own ViewModelCBuilder rather than reusing getViewModelComponentBuilder(), so
       // each factory gets a separate builder.
-      return new ViewModelFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl, 0));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
@@ -2831,8 +2788,8 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public Modifier2 imageLoader() {
-      return (Modifier2) singletonCImpl.provideImageLoaderProvider.get();
+    public ImageLoader imageLoader() {
+      return (ImageLoader) singletonCImpl.provideImageLoaderProvider.get();
     }
 
     private ChromaRGBActivity injectChromaRGBActivity2(ChromaRGBActivity instance) {
@@ -2851,21 +2808,20 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
 
     // Splash dependencies are injected lazily, wrapped around their providers
     private SplashActivity injectSplashActivity2(SplashActivity instance) {
-      // Wrapping in DependencyProvider.lazy defers each provider's get() until the activity first
+      // Wrapping in Provider.lazy defers each provider's get() until the activity first
       // reads the dependency, not at injection time.
-      SplashActivity_MembersInjector.injectTextUtils(instance, DependencyProvider.lazy(singletonCImpl.textUtilsProvider));
-      SplashActivity_MembersInjector.injectAnalyticsHelper(instance, DependencyProvider.lazy(singletonCImpl.provideRazerAnalyticsHelperProvider));
+      SplashActivity_MembersInjector.injectTextUtils(instance, DoubleCheck.lazy(singletonCImpl.textUtilsProvider));
+      SplashActivity_MembersInjector.injectAnalyticsHelper(instance, DoubleCheck.lazy(singletonCImpl.provideRazerAnalyticsHelperProvider));
       return instance;
     }
     // Maps each view model's lazy class key to its Hilt key-module flag.
-    public ReadOnlyMap keySetMapOfClassOfAndBooleanBuilder() {
+    public Map<String, Boolean> keySetMapOfClassOfAndBooleanBuilder() {
       // 62 must equal the number of put calls below, which runs from About to WebView with 62
       // entries. Adding or removing a view model means changing this number, the builder capacity
       // and the put list together.
-      EffectHelper.checkExpectedSize(62, "expectedSize");
       // The capacity matches the count checked just above. Keep both literals in step whenever the
       // list changes.
-      MapBuilder builder = new MapBuilder(62);
+      MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(62);
       // Entries are sorted by view model simple name in character-code order, so "CSFeedback..."
       // comes before "ChromaRGB" and "V2..." before "VoicePrompt". Keeping that order makes a
       // missing or duplicate entry easy to spot. Each key must come from the same view model's
@@ -2944,7 +2900,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
       builder.put(WebViewViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, WebViewViewModel_HiltModules.KeyModule.provide());
       // A new builder and map are made on every call. Nothing is cached in this method, so
       // repeated calls each rebuild all 62 entries.
-      return builder.build(true);
+      return builder.build();
     }
 
     @Override
@@ -2980,8 +2936,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     public AudioApp_HiltComponents.ActivityRetainedC build() {
       // build() fails if savedStateHandleHolder() was never called; the holder is the one required
       // input for the activity-retained component.
-      Preconditions.checkBuilderRequirement(SavedStateHandleHolder.class,
-          savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
 
@@ -3028,7 +2983,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     public AudioApp_HiltComponents.ActivityC build() {
       // An ActivityCImpl cannot be built without its Activity; each Activity gets its own
       // component while sharing the retained and singleton parents passed in.
-      Preconditions.checkBuilderRequirement(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
 }
@@ -3060,7 +3015,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     public AudioApp_HiltComponents.FragmentC build() {
       // The fragment must be set before build(); the parent activity and retained components come
       // from the constructor, not from setters.
-      Preconditions.checkBuilderRequirement(Fragment.class, fragment);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
 
@@ -3104,7 +3059,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     public AudioApp_HiltComponents.ViewWithFragmentC build() {
       // A view-with-fragment component needs its View; the fragment, activity, retained and
       // singleton parents are fixed when the builder is created.
-      Preconditions.checkBuilderRequirement(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
 
@@ -3143,7 +3098,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     public AudioApp_HiltComponents.ViewC build() {
       // Same rule as the fragment-bound view builder, but this component hangs off the activity
       // alone, with no fragment parent.
-      Preconditions.checkBuilderRequirement(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
 
@@ -3162,7 +3117,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
 
     private SavedStateHandle savedStateHandle;
 
-    private ThreadAware viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     // The int only tells this constructor apart from the private one.
     public ViewModelCBuilder(SingletonCImpl singletonCImpl,
@@ -3180,8 +3135,8 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     public AudioApp_HiltComponents.ViewModelC build() {
       // Both the SavedStateHandle and the lifecycle must be set; build() checks them in this
       // order, so a builder missing both reports the SavedStateHandle first.
-      Preconditions.checkBuilderRequirement(SavedStateHandle.class, savedStateHandle);
-      Preconditions.checkBuilderRequirement(ThreadAware.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
 
@@ -3193,7 +3148,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(ThreadAware viewModelScope) {
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelScope) {
       // The parameter name differs from the setter name, but the value is stored as the lifecycle
       // field that build() checks.
       viewModelScope.getClass();
@@ -3220,7 +3175,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     public AudioApp_HiltComponents.ServiceC build() {
       // A service component has only the singleton as parent, so the Service instance is its sole
       // required input.
-      Preconditions.checkBuilderRequirement(Service.class, service);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
 
@@ -3298,7 +3253,7 @@ public final class DaggerAudioApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public HiltInternalFactoryFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates to the enclosing activity component, so every fragment of one activity gets the
       // same factory source.
       return activityCImpl.getHiltInternalFactoryFactory();

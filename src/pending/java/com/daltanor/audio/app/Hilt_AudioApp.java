@@ -2,17 +2,17 @@ package com.daltanor.audio.app;
 
 import android.app.Application;
 
-import unnamed.ApplicationContextModule;
-import unnamed.ComponentFactory;
-import unnamed.ComponentManager;
-import unnamed.ComponentProvider;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class for AudioApp that builds the application-wide component lazily through
  * componentManager.
  */
-public abstract class Hilt_AudioApp extends Application implements ComponentProvider {
-  private final ComponentManager componentManager =  new ComponentManager(new ComponentFactory() {
+public abstract class Hilt_AudioApp extends Application implements GeneratedComponentManagerHolder {
+  private final ApplicationComponentManager componentManager =  new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       // The application context module is built from this instance, so the component is tied to
@@ -22,7 +22,7 @@ public abstract class Hilt_AudioApp extends Application implements ComponentProv
   });
 
   @Override
-  public final ComponentManager componentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 

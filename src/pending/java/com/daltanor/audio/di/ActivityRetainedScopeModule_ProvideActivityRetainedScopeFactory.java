@@ -1,7 +1,7 @@
 package com.daltanor.audio.di;
 
-import unnamed.CoroutineScope;
 import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Provider;
 
 /**
@@ -33,7 +33,7 @@ public final class ActivityRetainedScopeModule_ProvideActivityRetainedScopeFacto
   public static CoroutineScope provideActivityRetainedScope(ActivityRetainedScopeModule instance) {
     CoroutineScope scope = instance.provideActivityRetainedScope();
     // Fails fast here so a missing scope surfaces at injection time, not at first launch.
-    Preconditions.checkNotNull(scope);
+    Preconditions.checkNotNullFromComponent(scope);
     return scope;
   }
 }

@@ -30,7 +30,7 @@ public final class AppModule_ProvideApiKeyManagerFactory implements Provider {
    */
   public static ApiKeyManager provideApiKeyManager(AppModule instance) {
     ApiKeyManager manager = instance.provideApiKeyManager();
-    Preconditions.checkNotNull(manager);
+    Preconditions.checkNotNullFromComponent(manager);
     return manager;
   }
 }

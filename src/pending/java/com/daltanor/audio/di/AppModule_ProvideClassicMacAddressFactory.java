@@ -30,7 +30,7 @@ public final class AppModule_ProvideClassicMacAddressFactory implements Provider
    */
   public static ClassicMacUtils provideClassicMacAddress(AppModule instance) {
     ClassicMacUtils utils = instance.provideClassicMacAddress();
-    Preconditions.checkNotNull(utils);
+    Preconditions.checkNotNullFromComponent(utils);
     return utils;
   }
 }

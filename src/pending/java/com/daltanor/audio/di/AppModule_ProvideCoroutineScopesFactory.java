@@ -27,7 +27,7 @@ public final class AppModule_ProvideCoroutineScopesFactory implements Provider {
   public static CoroutineScopes provideCoroutineScopes(AppModule instance) {
     // Null is rejected so dependents never receive a missing scope set.
     CoroutineScopes scopes = instance.provideCoroutineScopes();
-    Preconditions.checkNotNull(scopes);
+    Preconditions.checkNotNullFromComponent(scopes);
     return scopes;
   }
 }

@@ -44,7 +44,7 @@ public final class AppModule_ProvideFeedbackHelperFactory implements Provider {
   public static FeedbackHelper provideFeedbackHelper(AppModule instance, Context context,
       CommonParams commonParams) {
     FeedbackHelper helper = instance.provideFeedbackHelper(context, commonParams);
-    Preconditions.checkNotNull(helper);
+    Preconditions.checkNotNullFromComponent(helper);
     return helper;
   }
 }

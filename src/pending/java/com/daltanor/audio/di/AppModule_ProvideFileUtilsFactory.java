@@ -29,7 +29,7 @@ public final class AppModule_ProvideFileUtilsFactory implements Provider {
    */
   public static FileUtils provideFileUtils(AppModule instance) {
     FileUtils utils = instance.provideFileUtils();
-    Preconditions.checkNotNull(utils);
+    Preconditions.checkNotNullFromComponent(utils);
     return utils;
   }
 }

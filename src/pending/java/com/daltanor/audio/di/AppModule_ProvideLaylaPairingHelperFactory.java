@@ -51,7 +51,7 @@ public final class AppModule_ProvideLaylaPairingHelperFactory implements Provide
   public static LaylaPairingHelper provideLaylaPairingHelper(AppModule instance, Context context,
       CoroutineScopes coroutineScopes, SystemUtils systemUtils) {
     LaylaPairingHelper helper = instance.provideLaylaPairingHelper(context, coroutineScopes, systemUtils);
-    Preconditions.checkNotNull(helper);
+    Preconditions.checkNotNullFromComponent(helper);
     return helper;
   }
 }

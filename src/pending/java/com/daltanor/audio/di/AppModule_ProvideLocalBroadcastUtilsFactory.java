@@ -30,7 +30,7 @@ public final class AppModule_ProvideLocalBroadcastUtilsFactory implements Provid
    */
   public static LocalBroadcastUtils provideLocalBroadcastUtils(AppModule instance) {
     LocalBroadcastUtils utils = instance.provideLocalBroadcastUtils();
-    Preconditions.checkNotNull(utils);
+    Preconditions.checkNotNullFromComponent(utils);
     return utils;
   }
 }

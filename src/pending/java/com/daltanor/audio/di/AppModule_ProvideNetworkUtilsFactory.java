@@ -37,7 +37,7 @@ public final class AppModule_ProvideNetworkUtilsFactory implements Provider {
    */
   public static NetworkStateRepository provideNetworkUtils(AppModule instance, Context context) {
     NetworkStateRepository repository = instance.provideNetworkUtils(context);
-    Preconditions.checkNotNull(repository);
+    Preconditions.checkNotNullFromComponent(repository);
     return repository;
   }
 }

@@ -36,7 +36,7 @@ public final class AppModule_ProvidePackageInfoFactory implements Provider {
    */
   public static PackageInfo providePackageInfo(AppModule instance, Context context) {
     PackageInfo info = instance.providePackageInfo(context);
-    Preconditions.checkNotNull(info);
+    Preconditions.checkNotNullFromComponent(info);
     return info;
   }
 }

@@ -51,7 +51,7 @@ public final class AppModule_ProvidePairingHelperFactory implements Provider {
   public static PairingHelper providePairingHelper(AppModule instance, Context context,
       CoroutineScopes coroutineScopes, SystemUtils systemUtils) {
     PairingHelper helper = instance.providePairingHelper(context, coroutineScopes, systemUtils);
-    Preconditions.checkNotNull(helper);
+    Preconditions.checkNotNullFromComponent(helper);
     return helper;
   }
 }

@@ -29,7 +29,7 @@ public final class AppModule_ProvideRazerV4ProtocolUtilsFactory implements Provi
    */
   public static V4ProtocolUtils provideRazerV4ProtocolUtils(AppModule instance) {
     V4ProtocolUtils utils = instance.provideRazerV4ProtocolUtils();
-    Preconditions.checkNotNull(utils);
+    Preconditions.checkNotNullFromComponent(utils);
     return utils;
   }
 }

@@ -36,7 +36,7 @@ public final class AppModule_ProvideUtilitiesFactory implements Provider {
    */
   public static SystemUtils provideUtilities(AppModule instance, Context context) {
     SystemUtils utils = instance.provideUtilities(context);
-    Preconditions.checkNotNull(utils);
+    Preconditions.checkNotNullFromComponent(utils);
     return utils;
   }
 }

@@ -2,24 +2,24 @@ package com.daltanor.audio.di;
 
 import com.daltanor.common.di.CoroutineScopes;
 
-import unnamed.Modifier2;
 import dagger.internal.Preconditions;
+import coil.ImageLoader;
 import dagger.internal.Provider;
 
 /**
  * Builds the CacheManager from the shared CoroutineScopes and the image loader provider, typed
- * here as Modifier2.
+ * here as ImageLoader.
  */
 public final class CacheConfigurationModule_ProvideCacheManagerFactory implements Provider {
   private final CacheConfigurationModule module;
 
   private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final Provider<Modifier2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private CacheConfigurationModule_ProvideCacheManagerFactory(CacheConfigurationModule module,
       Provider<CoroutineScopes> coroutineScopesProvider,
-      Provider<Modifier2> imageLoaderProvider) {
+      Provider<ImageLoader> imageLoaderProvider) {
     this.module = module;
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -33,7 +33,7 @@ public final class CacheConfigurationModule_ProvideCacheManagerFactory implement
 
   public static CacheConfigurationModule_ProvideCacheManagerFactory create(
       CacheConfigurationModule module, Provider<CoroutineScopes> coroutineScopesProvider,
-      Provider<Modifier2> imageLoaderProvider) {
+      Provider<ImageLoader> imageLoaderProvider) {
     return new CacheConfigurationModule_ProvideCacheManagerFactory(module, coroutineScopesProvider, imageLoaderProvider);
   }
 
@@ -42,9 +42,9 @@ public final class CacheConfigurationModule_ProvideCacheManagerFactory implement
    * checkNotNull instead of reaching consumers.
    */
   public static CacheManager provideCacheManager(CacheConfigurationModule instance,
-      CoroutineScopes coroutineScopes, Modifier2 imageLoader) {
+      CoroutineScopes coroutineScopes, ImageLoader imageLoader) {
     CacheManager manager = instance.provideCacheManager(coroutineScopes, imageLoader);
-    Preconditions.checkNotNull(manager);
+    Preconditions.checkNotNullFromComponent(manager);
     return manager;
   }
 }

@@ -1,7 +1,7 @@
 package com.daltanor.audio.di;
 
-import unnamed.CoroutineScope;
 import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Provider;
 
 /**
@@ -30,7 +30,7 @@ public final class ViewModelScopeModule_ProvideViewModelScopeFactory implements 
    */
   public static CoroutineScope provideViewModelScope(ViewModelScopeModule instance) {
     CoroutineScope scope = instance.provideViewModelScope();
-    Preconditions.checkNotNull(scope);
+    Preconditions.checkNotNullFromComponent(scope);
     return scope;
   }
 }

@@ -2,6 +2,8 @@
 
 package com.daltanor.audio.navigation
 
+import com.daltanor.audio.ui.common.razerid.invokeWebViewScreen
+import com.daltanor.audio.ui.common.remote.invokeRemoteScreen
 import android.app.Activity
 import com.daltanor.audio.di.NavigationDependencies
 import com.daltanor.audio.ui.SpeechRecognitionViewModel
@@ -302,7 +304,7 @@ fun AppNavHost(
             // The entry is passed whole, so route decoding and ViewModel creation happen inside
             // invokeWebViewScreen, not here.
             composable<WebViewRoute> { backStackEntry ->
-                com.daltanor.audio.ui.common.razerid.invokeWebViewScreen(
+                invokeWebViewScreen(
                     backStackEntry = backStackEntry
                 )
             }
@@ -439,7 +441,7 @@ fun AppNavHost(
             // ── Remote ────────────────────────────────────────────────────────
 
             composable<RemoteRoute> { backStackEntry ->
-                com.daltanor.audio.ui.common.remote.invokeRemoteScreen(backStackEntry = backStackEntry)
+                invokeRemoteScreen(backStackEntry = backStackEntry)
             }
 
             // ── CS Feedback ───────────────────────────────────────────────────

@@ -4,13 +4,13 @@ import com.daltanor.common.di.CoroutineScopes;
 import com.daltanor.common.utils.ColorUtils;
 import com.daltanor.device.utils.AnalyticsHelper;
 
-import unnamed.InstanceInjector;
+import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
  * Injects three fields into ChromaRGBActivity; each provider is read once per injectMembers call.
  */
-public final class ChromaRGBActivity_MembersInjector implements InstanceInjector {
+public final class ChromaRGBActivity_MembersInjector implements MembersInjector {
   private final Provider colorUtilsProvider;
 
   private final Provider coroutineScopesProvider;
@@ -40,7 +40,7 @@ public final class ChromaRGBActivity_MembersInjector implements InstanceInjector
     injectAnalyticsHelper(instance, (AnalyticsHelper) analyticsHelperProvider.get());
   }
 
-  public static InstanceInjector create(
+  public static MembersInjector create(
       Provider colorUtilsProvider,
       Provider coroutineScopesProvider,
       Provider analyticsHelperProvider) {

@@ -5,8 +5,8 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.LazyFactory;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
@@ -22,7 +22,7 @@ public final class DashboardViewModel_Factory implements Provider<DashboardViewM
     private final Provider<CommonUtilsParams> commonUtilsParamsProvider;
 
     /**
-     * Element type is unchecked; this provider is only passed to LazyFactory.lazy.
+     * Element type is unchecked; this provider is only passed to DoubleCheck.lazy.
      */
     private final Provider<?> navigatorRepositoryProvider;
 
@@ -50,7 +50,7 @@ public final class DashboardViewModel_Factory implements Provider<DashboardViewM
                 commonParamsProvider.get(),
                 commonCacheParamsProvider.get(),
                 commonUtilsParamsProvider.get(),
-                LazyFactory.lazy(navigatorRepositoryProvider));
+                DoubleCheck.lazy(navigatorRepositoryProvider));
     }
 
     /**

@@ -45,7 +45,7 @@ public final class SettingViewModel_Factory implements Provider {
     // Arguments are taken in constructor order; the four common params are fetched with get()
     // directly while pairingHelper and navigatorRepository go through DoubleCheck.resolve,
     // so each get() builds a new SettingViewModel.
-    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.resolve(pairingHelperProvider), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.resolve(navigatorRepositoryProvider));
+    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), DoubleCheck.lazy(pairingHelperProvider), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   public static SettingViewModel_Factory create(

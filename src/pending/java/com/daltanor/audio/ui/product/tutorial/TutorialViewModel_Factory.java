@@ -38,7 +38,7 @@ public final class TutorialViewModel_Factory implements Provider {
   public TutorialViewModel get() {
     // All six arguments go through DoubleCheck.resolve, in constructor order; swapping any
     // two silently miswires the view model because every parameter has the same Lazy type.
-    return newInstance(DoubleCheck.resolve(navigatorRepositoryProvider), DoubleCheck.resolve(knownDevicesDiskCacheProvider), DoubleCheck.resolve(deviceManagerFactoryProvider), DoubleCheck.resolve(textUtilsProvider), DoubleCheck.resolve(analyticsHelperProvider), DoubleCheck.resolve(coroutineScopesProvider));
+    return newInstance(DoubleCheck.lazy(navigatorRepositoryProvider), DoubleCheck.lazy(knownDevicesDiskCacheProvider), DoubleCheck.lazy(deviceManagerFactoryProvider), DoubleCheck.lazy(textUtilsProvider), DoubleCheck.lazy(analyticsHelperProvider), DoubleCheck.lazy(coroutineScopesProvider));
   }
 
   public static TutorialViewModel_Factory create(

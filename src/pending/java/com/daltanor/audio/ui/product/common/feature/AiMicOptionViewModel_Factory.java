@@ -35,6 +35,6 @@ public final class AiMicOptionViewModel_Factory implements Provider {
     public AiMicOptionViewModel get() {
         // Each provider is wrapped as a Lazy rather than resolved here, so the view model
         // decides when to fetch it.
-        return newInstance(DoubleCheck.from(this.deviceManagerFactoryProvider), DoubleCheck.from(this.textUtilsProvider));
+        return newInstance(DoubleCheck.lazy(this.deviceManagerFactoryProvider), DoubleCheck.lazy(this.textUtilsProvider));
     }
 }

@@ -34,6 +34,6 @@ public final class AncOptionViewModel_Factory implements Provider {
     @Override // unnamed.Provider2
     public AncOptionViewModel get() {
         // Both providers are wrapped as Lazy, not resolved here.
-        return newInstance(DoubleCheck.from(this.deviceManagerFactoryProvider), DoubleCheck.from(this.analyticsHelperProvider));
+        return newInstance(DoubleCheck.lazy(this.deviceManagerFactoryProvider), DoubleCheck.lazy(this.analyticsHelperProvider));
     }
 }

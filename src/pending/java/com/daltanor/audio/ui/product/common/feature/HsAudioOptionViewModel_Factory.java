@@ -32,6 +32,6 @@ public final class HsAudioOptionViewModel_Factory implements Provider {
     @Override // unnamed.Provider2
     public HsAudioOptionViewModel get() {
         // Both providers are wrapped as Lazy and resolved later by the view model.
-        return newInstance(DoubleCheck.from(this.deviceManagerFactoryProvider), DoubleCheck.from(this.knownDevicesDiskCacheProvider));
+        return newInstance(DoubleCheck.lazy(this.deviceManagerFactoryProvider), DoubleCheck.lazy(this.knownDevicesDiskCacheProvider));
     }
 }

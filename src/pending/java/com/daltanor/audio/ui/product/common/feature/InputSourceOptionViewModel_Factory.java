@@ -36,6 +36,6 @@ public final class InputSourceOptionViewModel_Factory implements Provider {
     public InputSourceOptionViewModel get() {
         // Text utils is fetched now and cast, unlike the other two, which are wrapped as
         // Lazy; the cast fails at runtime if the provider yields another type.
-        return newInstance(DoubleCheck.from(this.deviceManagerFactoryProvider), DoubleCheck.from(this.knownDevicesDiskCacheProvider), (TextUtils) this.textUtilsProvider.get());
+        return newInstance(DoubleCheck.lazy(this.deviceManagerFactoryProvider), DoubleCheck.lazy(this.knownDevicesDiskCacheProvider), (TextUtils) this.textUtilsProvider.get());
     }
 }

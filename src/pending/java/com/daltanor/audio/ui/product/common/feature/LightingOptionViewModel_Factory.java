@@ -33,6 +33,6 @@ public final class LightingOptionViewModel_Factory implements Provider {
     public LightingOptionViewModel get() {
         // Both providers are wrapped as Lazy, so text utils here is resolved later, unlike
         // in the input source factory.
-        return newInstance(DoubleCheck.from(this.deviceManagerFactoryProvider), DoubleCheck.from(this.textUtilsProvider));
+        return newInstance(DoubleCheck.lazy(this.deviceManagerFactoryProvider), DoubleCheck.lazy(this.textUtilsProvider));
     }
 }

@@ -28,6 +28,6 @@ public final class MicMuteOptionViewModel_Factory implements Provider {
     @Override // unnamed.Provider2
     public MicMuteOptionViewModel get() {
         // The provider is wrapped as Lazy and resolved later by the view model.
-        return newInstance(DoubleCheck.from(this.deviceManagerFactoryProvider));
+        return newInstance(DoubleCheck.lazy(this.deviceManagerFactoryProvider));
     }
 }

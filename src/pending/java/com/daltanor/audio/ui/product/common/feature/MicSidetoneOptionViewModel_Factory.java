@@ -19,7 +19,7 @@ public final class MicSidetoneOptionViewModel_Factory implements Provider {
   @Override
   public MicSidetoneOptionViewModel get() {
     // Resolution is deferred to here, so each view model sees whatever the provider yields now.
-    return newInstance(DoubleCheck.resolve(deviceManagerFactoryProvider));
+    return newInstance(DoubleCheck.lazy(deviceManagerFactoryProvider));
   }
 
   public static MicSidetoneOptionViewModel_Factory create(

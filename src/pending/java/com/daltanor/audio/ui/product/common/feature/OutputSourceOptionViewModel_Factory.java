@@ -24,7 +24,7 @@ public final class OutputSourceOptionViewModel_Factory implements Provider {
   public OutputSourceOptionViewModel get() {
     // Both dependencies are resolved per call, in constructor argument order: device manager
     // first, then disk cache.
-    return newInstance(DoubleCheck.resolve(deviceManagerFactoryProvider), DoubleCheck.resolve(knownDevicesDiskCacheProvider));
+    return newInstance(DoubleCheck.lazy(deviceManagerFactoryProvider), DoubleCheck.lazy(knownDevicesDiskCacheProvider));
   }
 
   public static OutputSourceOptionViewModel_Factory create(

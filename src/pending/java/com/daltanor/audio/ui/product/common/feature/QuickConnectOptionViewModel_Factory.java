@@ -22,7 +22,7 @@ public final class QuickConnectOptionViewModel_Factory implements Provider {
   @Override
   public QuickConnectOptionViewModel get() {
     // Argument order must match the constructor: device manager first, analytics helper second.
-    return newInstance(DoubleCheck.resolve(deviceManagerFactoryProvider), DoubleCheck.resolve(analyticsHelperProvider));
+    return newInstance(DoubleCheck.lazy(deviceManagerFactoryProvider), DoubleCheck.lazy(analyticsHelperProvider));
   }
 
   public static QuickConnectOptionViewModel_Factory create(

@@ -18,7 +18,7 @@ public final class QuickSettingOptionViewModel_Factory implements Provider {
   @Override
   public QuickSettingOptionViewModel get() {
     // The provider is resolved each time, not cached in this factory.
-    return newInstance(DoubleCheck.resolve(deviceManagerFactoryProvider));
+    return newInstance(DoubleCheck.lazy(deviceManagerFactoryProvider));
   }
 
   public static QuickSettingOptionViewModel_Factory create(

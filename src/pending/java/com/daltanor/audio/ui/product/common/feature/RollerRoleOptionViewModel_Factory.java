@@ -22,7 +22,7 @@ public final class RollerRoleOptionViewModel_Factory implements Provider {
   @Override
   public RollerRoleOptionViewModel get() {
     // Argument order must follow the constructor: device manager, then disk cache.
-    return newInstance(DoubleCheck.resolve(deviceManagerFactoryProvider), DoubleCheck.resolve(knownDevicesDiskCacheProvider));
+    return newInstance(DoubleCheck.lazy(deviceManagerFactoryProvider), DoubleCheck.lazy(knownDevicesDiskCacheProvider));
   }
 
   public static RollerRoleOptionViewModel_Factory create(

@@ -5,8 +5,8 @@ import com.daltanor.audio.ui.common.viewmodel.CommonParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonRepositoryParams;
 import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams;
 
-import unnamed.LazyFactory;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
@@ -46,7 +46,7 @@ public final class CSFeedbackProductViewModel_Factory implements Provider<CSFeed
      */
     @Override
     public CSFeedbackProductViewModel get() {
-        return newInstance(commonParamsProvider.get(), commonCacheParamsProvider.get(), commonUtilsParamsProvider.get(), commonRepositoryParamsProvider.get(), LazyFactory.lazy(navigatorRepositoryProvider));
+        return newInstance(commonParamsProvider.get(), commonCacheParamsProvider.get(), commonUtilsParamsProvider.get(), commonRepositoryParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
     }
 
     /**

@@ -42,7 +42,7 @@ public final class LaylaDashboardViewModel_Factory implements Provider {
     // The four Common*Params values are resolved right away with get() and cast. If a provider
     // yields a different type, the cast throws ClassCastException. The navigator is instead passed
     // wrapped through DoubleCheck.from. Argument order must match the constructor's.
-    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.from(navigatorRepositoryProvider));
+    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonCacheParams) commonCacheParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**

@@ -39,7 +39,7 @@ public final class MicCustomEqualizerViewModel_Factory implements Provider {
   @Override
   public MicCustomEqualizerViewModel get() {
     // The navigator repository is handed over wrapped around its provider, not resolved here.
-    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.of(navigatorRepositoryProvider));
+    return newInstance((CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonParams) commonParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**

@@ -22,7 +22,7 @@ public final class V2TutorialViewModel_Factory implements Provider {
   public V2TutorialViewModel get() {
     // Both arguments share the type Lazy and are resolved per call; their order must match
     // the V2TutorialViewModel constructor or they are silently swapped.
-    return newInstance(DoubleCheck.resolve(navigatorRepositoryProvider), DoubleCheck.resolve(deviceManagerFactoryProvider));
+    return newInstance(DoubleCheck.lazy(navigatorRepositoryProvider), DoubleCheck.lazy(deviceManagerFactoryProvider));
   }
 
   public static V2TutorialViewModel_Factory create(

@@ -1,6 +1,7 @@
 package com.daltanor.audio.ui.product.equalizer.v2.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import dagger.Lazy
 import com.daltanor.audio.ui.product.equalizer.v2.mapper.V2EqUIDataMapper
 import com.daltanor.audio.ui.product.equalizer.v2.model.V2EqUIData
 import com.daltanor.audio.ui.product.equalizer.v2.model.action.V2EqReorderAction
@@ -36,7 +37,7 @@ class V2EqReorderViewModel(
 
     val uiState: StateFlow<V2EqReorderUiState> = _uiState.asStateFlow()
 
-    private val deviceManager: DeviceManager? = deviceManagerFactory.value.provideCurrentDeviceManager()
+    private val deviceManager: DeviceManager? = deviceManagerFactory.get().provideCurrentDeviceManager()
 
     private val TAG = "V2EqReorderViewModel"
 
@@ -51,7 +52,7 @@ class V2EqReorderViewModel(
             if (deviceManager is V2EqualizerProvider) {
                 deviceManager.equalizerState.onEach { state ->
                     val enabledEqs =
-                        eqStateMapper.value.mapFromEntity(state.values).filter { it.isEnabled.value && it.isAdded }
+                        eqStateMapper.get().mapFromEntity(state.values).filter { it.isEnabled.value && it.isAdded }
 
                     Timber.tag(TAG).d("Received enabledEqs: ${enabledEqs.map { "id: ${it.id}, order: ${it.order}" }}")
 
@@ -124,7 +125,7 @@ class V2EqReorderViewModel(
         when (action) {
             is V2EqReorderAction.BackButtonClick -> {
                 if (!isChanged()) {
-                    navigatorRepository.value.backToPrevious()
+                    navigatorRepository.get().backToPrevious()
                 } else {
                     _uiState.update {
                         it.copy(
@@ -181,9 +182,9 @@ class V2EqReorderViewModel(
 
                         // With endAfterSave the screen closes and no saved snackbar is shown.
                         if (action.endAfterSave) {
-                            navigatorRepository.value.backToPrevious()
+                            navigatorRepository.get().backToPrevious()
                         } else {
-                            showSnackbar(textUtils.value.getString(R.string.v2_eq_saved))
+                            showSnackbar(textUtils.get().getString(R.string.v2_eq_saved))
                         }
                     }
                 }
@@ -191,7 +192,7 @@ class V2EqReorderViewModel(
 
             is V2EqReorderAction.DiscardChanges -> {
                 _uiState.update { it.copy(showSaveDialog = false) }
-                navigatorRepository.value.backToPrevious()
+                navigatorRepository.get().backToPrevious()
             }
 
             is V2EqReorderAction.DismissDialog -> {

@@ -38,7 +38,7 @@ public final class V2MicEqCustomiseSheetViewModel_Factory implements Provider {
   @Override
   public V2MicEqCustomiseSheetViewModel get() {
     // The navigator repository is handed over wrapped around its provider, not resolved here.
-    return newInstance((CommonParams) commonParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.of(navigatorRepositoryProvider));
+    return newInstance((CommonParams) commonParamsProvider.get(), (CommonRepositoryParams) commonRepositoryParamsProvider.get(), (CommonUtilsParams) commonUtilsParamsProvider.get(), DoubleCheck.lazy(navigatorRepositoryProvider));
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.battery;
 
-import unnamed.LazyFactory;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
@@ -23,8 +23,8 @@ public final class HeroBatteryViewModel_Factory implements Provider<HeroBatteryV
     @Override
     public HeroBatteryViewModel get() {
         // Each call wraps the providers afresh, so lazy values are not shared between view models.
-        return newInstance(LazyFactory.lazy(deviceManagerFactoryProvider),
-                LazyFactory.lazy(knownDevicesDiskCacheProvider));
+        return newInstance(DoubleCheck.lazy(deviceManagerFactoryProvider),
+                DoubleCheck.lazy(knownDevicesDiskCacheProvider));
     }
 
     public static HeroBatteryViewModel_Factory create(

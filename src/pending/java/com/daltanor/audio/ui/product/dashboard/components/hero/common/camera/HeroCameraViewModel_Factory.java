@@ -23,7 +23,7 @@ public final class HeroCameraViewModel_Factory implements Provider {
   public HeroCameraViewModel get() {
     // Both providers are wrapped through DoubleCheck.from instead of being resolved here.
     // Argument order must match the constructor's parameter order.
-    return newInstance(DoubleCheck.from(deviceManagerFactoryProvider), DoubleCheck.from(knownDevicesDiskCacheProvider));
+    return newInstance(DoubleCheck.lazy(deviceManagerFactoryProvider), DoubleCheck.lazy(knownDevicesDiskCacheProvider));
   }
 
   public static HeroCameraViewModel_Factory create(

@@ -23,7 +23,7 @@ public final class HeroMicViewModel_Factory implements Provider {
   public HeroMicViewModel get() {
     // Providers are wrapped with DoubleCheck.from and not resolved here. Argument order
     // must follow the constructor's.
-    return newInstance(DoubleCheck.from(deviceManagerFactoryProvider), DoubleCheck.from(knownDevicesDiskCacheProvider));
+    return newInstance(DoubleCheck.lazy(deviceManagerFactoryProvider), DoubleCheck.lazy(knownDevicesDiskCacheProvider));
   }
 
   public static HeroMicViewModel_Factory create(

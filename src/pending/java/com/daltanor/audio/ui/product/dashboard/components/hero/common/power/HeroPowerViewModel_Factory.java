@@ -29,7 +29,7 @@ public final class HeroPowerViewModel_Factory implements Provider {
     // device manager factory, then disk cache, matching the constructor. Swapping any two breaks
     // construction, because all three share the Lazy type and the compiler will not catch
     // the mistake.
-    return newInstance(DoubleCheck.from(navigatorRepositoryProvider), DoubleCheck.from(deviceManagerFactoryProvider), DoubleCheck.from(knownDevicesDiskCacheProvider));
+    return newInstance(DoubleCheck.lazy(navigatorRepositoryProvider), DoubleCheck.lazy(deviceManagerFactoryProvider), DoubleCheck.lazy(knownDevicesDiskCacheProvider));
   }
 
   public static HeroPowerViewModel_Factory create(
