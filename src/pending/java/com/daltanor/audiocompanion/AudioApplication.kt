@@ -37,8 +37,7 @@ import com.tallavik.android.auth.certificate.CertAuthenticationModel
 import com.tallavik.android.ui.UiCore
 import configsdk.ConfigLoader
 import configmodel.ConfigStore
-import json.JsonMapperBuilder
-import streams.StreamUtils
+import com.google.gson.GsonBuilder
 import androidx.preference.PreferenceManager as PreferencesHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,6 +54,7 @@ import java.util.Random
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import org.json.JSONObject
 
 class AudioApplication: Application(),
     LifecycleObserver,
@@ -426,7 +426,7 @@ class AudioApplication: Application(),
                     if (!preferences.contains(controllerConfigCache)) {
                         var assetStream = context.assets.open("controllerconfig/laylaconfig.json")
                         var result =
-                            StreamUtils.readStream(assetStream, Charset.defaultCharset())
+                            assetStream.reader(Charset.defaultCharset()).readText()
                         Log.e("config", result)
                         if (!TextUtils.isEmpty(result)) {
                             preferences
@@ -472,8 +472,8 @@ class AudioApplication: Application(),
                     var actions = config.getJSONArray("actions")
                     var layla_t3_supported = config.getJSONArray("layla_t3_supported")
                     var gson =
-                        JsonMapperBuilder().apply { registerDeserializer(LaylaSupportedDeviceDeserializer()) }
-                            .build()
+                        GsonBuilder().apply { registerTypeAdapter(LaylaSupportedDevice::class.java, LaylaSupportedDeviceDeserializer()) }
+                            .create()
                     // The three lists are parsed and saved in parallel child coroutines. joinAll
                     // waits for all of them before the load time is logged.
                     joinAll(launch {
@@ -488,7 +488,7 @@ class AudioApplication: Application(),
                                 val laylaEventJson = events.getJSONObject(i)
                                 Log.e("json", "parsing index:" + i)
                                 Log.e("json", "parsing:" + laylaEventJson)
-                                val event = gson.fromJson(LaylaEvent::class.java,laylaEventJson.toString())
+                                val event = gson.fromJson(laylaEventJson.toString(), LaylaEvent::class.java)
                                 val hexStringmData = laylaEventJson.getJSONArray("command")
                                 val hexByteData = laylaEventJson.getJSONArray("command")
                                 // The command bytes come from the raw JSON "command" array, not
@@ -507,10 +507,7 @@ class AudioApplication: Application(),
                         for (i in 0 until ln) {
                             val laylaEventJson = actions.getJSONObject(i).toString()
                             configArray.add(
-                                gson.fromJson(
-                                    LaylaAction::class.java,
-                                    laylaEventJson
-                                )
+                                gson.fromJson(laylaEventJson, LaylaAction::class.java)
                             )
                         }
                         ConfigDB.getDatabase().layActionDao().saveAll(configArray)
@@ -521,10 +518,7 @@ class AudioApplication: Application(),
                         for (i in 0 until ln) {
                             val laylaEventJson = layla_t3_supported.getJSONObject(i).toString()
                             configArray.add(
-                                gson.fromJson(
-                                    LaylaSupportedDevice::class.java,
-                                    laylaEventJson
-                                )
+                                gson.fromJson(laylaEventJson, LaylaSupportedDevice::class.java)
                             )
                         }
                         ConfigDB.getDatabase().laylaSupportedDeviceDao().saveAll(configArray)

@@ -2,6 +2,8 @@ package com.daltanor.commonbluetooth.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -13,12 +15,20 @@ import java.util.List;
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
 
+    /** Posts the screens' delayed UI work (re-enabling a switch after a write) to the main thread. */
+    public static final Handler uiHandler = new Handler(Looper.getMainLooper());
+
     /** The presenters of this screen; read during onCreate, so they must exist before it. */
     public abstract List<? extends BasePresenter<?>> getPresenters();
 
     @Override
     public Context getContext() {
         return this;
+    }
+
+    /** The layout a screen that sets its own content view inflates; 0 where the screen uses a binding. */
+    protected int getLayoutResourceId() {
+        return 0;
     }
 
     @Override

@@ -39,7 +39,13 @@ class RazerAlertDialog : DialogFragment() {
     private var _binding: UiFragmentDialogBinding? = null
     private val binding get() = _binding!!
     var onPositiveClick: ((String) -> Unit)? = null
+        @JvmName("assignOnPositiveClick") set
     var onNegativeClick: ((String) -> Unit)? = null
+        @JvmName("assignOnNegativeClick") set
+
+    /** The callers' setter form of [onPositiveClick] and [onNegativeClick]. */
+    fun setOnPositiveClick(listener: (String) -> Unit) { onPositiveClick = listener }
+    fun setOnNegativeClick(listener: (String) -> Unit) { onNegativeClick = listener }
 
     private var title: String? = ""
     private var message: String? = ""

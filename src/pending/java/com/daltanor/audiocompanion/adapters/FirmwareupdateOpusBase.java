@@ -6,7 +6,7 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import chunking.ByteChunker;
+import bytes.ByteChunker;
 import com.daltanor.audiocompanion.adapters.interfaces.IFirmwareUpdateAdapter;
 import com.daltanor.audiocompanion.model.FirmwareFile;
 import com.daltanor.audiocompanion.model.devices.AudioDevice;

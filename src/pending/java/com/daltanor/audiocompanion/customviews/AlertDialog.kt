@@ -237,7 +237,13 @@ open class AlertDialog : DialogFragment() {
      * positive one may instead receive DO_NOT_SHOW_AGAIN.
      */
     var onPositiveClick: ((String) -> Unit)? = null
+        @JvmName("assignOnPositiveClick") set
     var onNegativeClick: ((String) -> Unit)? = null
+        @JvmName("assignOnNegativeClick") set
+
+    /** The callers' setter form of [onPositiveClick] and [onNegativeClick]. */
+    fun setOnPositiveClick(listener: (String) -> Unit) { onPositiveClick = listener }
+    fun setOnNegativeClick(listener: (String) -> Unit) { onNegativeClick = listener }
 
     /**
      * Unlike the other setters this returns Unit, so it cannot be chained.

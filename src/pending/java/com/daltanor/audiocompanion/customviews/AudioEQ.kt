@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.model.devices.AudioDevice
-import com.daltanor.audiocompanion.utils.PixelUtil
+import com.dorlaren.utils.PixelUtil.INSTANCE as PixelUtil
 
 class AudioEQ @JvmOverloads constructor(
     context: Context,

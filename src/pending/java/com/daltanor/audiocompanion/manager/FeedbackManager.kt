@@ -7,7 +7,8 @@ import android.os.Build
 import java.lang.reflect.Field
 import java.util.ArrayList
 
-import scope.BackgroundScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Builds diagnostic data for a feedback message: app version, the SDK's constant name, then a
@@ -46,6 +47,6 @@ class FeedbackManager(private val context: Context) {
             buildNumber = code.name
         }
 
-        BackgroundScope()
+        CoroutineScope(Dispatchers.IO)
     }
 }

@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase
     entities = [
         LaylaEvent::class,
         LaylaAction::class,
-        LayLaButtonMapping::class,
+        LaylaButtonMapping::class,
         LaylaConnectedDevice::class,
         LaylaSupportedDevice::class,
         ExtraConfig::class
@@ -38,6 +38,10 @@ abstract class ConfigDB : RoomDatabase() {
          */
         val database: ConfigDB
             get() = instance!!
+
+        /** The same database, as the Kotlin callers ask for it. */
+        @JvmName("requireDatabase")
+        fun getDatabase(): ConfigDB = database
 
 
         /**

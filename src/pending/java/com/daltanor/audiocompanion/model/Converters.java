@@ -72,11 +72,11 @@ public class Converters {
     public static List<String> fromString(String stringListString) {
         Type listType = new TypeToken<ArrayList<String>>() {
         }.getType();
-        return (List<String>) gson.c(stringListString, TypeToken.get(listType));
+        return (List<String>) gson.fromJson(stringListString, TypeToken.get(listType));
     }
 
     public static String fromArrayList(List<String> list) {
-        String str = gson.h(list);
+        String str = gson.toJson(list);
         return str;
     }
 
@@ -214,7 +214,7 @@ public class Converters {
 
         try {
             for (LaylaAction laylaAction : list) {
-                jSONArray.put(new JSONObject(gson.h(laylaAction)));
+                jSONArray.put(new JSONObject(gson.toJson(laylaAction)));
             }
         } catch (Exception e) {
         }
@@ -223,7 +223,7 @@ public class Converters {
     }
 
     public String laylaActionToString(LaylaAction laylaAction) {
-        return gson.h(laylaAction);
+        return gson.toJson(laylaAction);
     }
 
     /**
@@ -235,7 +235,7 @@ public class Converters {
 
         for (LaylaEvent laylaEvent : list) {
             try {
-                jSONArray.put(new JSONObject(gson.h(laylaEvent)));
+                jSONArray.put(new JSONObject(gson.toJson(laylaEvent)));
             } catch (JSONException e1) {
             }
         }
@@ -244,11 +244,11 @@ public class Converters {
     }
 
     public String laylaEventToString(LaylaEvent laylaEvent) {
-        return gson.h(laylaEvent);
+        return gson.toJson(laylaEvent);
     }
 
     public LaylaAction stringToLaylaAction(String laylaAction) {
-        return (LaylaAction) gson.b(LaylaAction.class, laylaAction);
+        return (LaylaAction) gson.fromJson(laylaAction, LaylaAction.class);
     }
 
     /**
@@ -271,7 +271,7 @@ public class Converters {
     }
 
     public LaylaEvent stringToLaylaEvent(String laylaEventString) {
-        return (LaylaEvent) gson.b(LaylaEvent.class, laylaEventString);
+        return (LaylaEvent) gson.fromJson(laylaEventString, LaylaEvent.class);
     }
 
     /**

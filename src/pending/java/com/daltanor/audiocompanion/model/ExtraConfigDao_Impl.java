@@ -69,7 +69,7 @@ public final class ExtraConfigDao_Impl implements ExtraConfigDao {
   @Override
   public List<ExtraConfig> getAllConfigs() {
     final String _sql = "SELECT * FROM ExtraConfig";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement);
     try {
@@ -104,7 +104,7 @@ public final class ExtraConfigDao_Impl implements ExtraConfigDao {
   @Override
   public ExtraConfig getConfigByMac(final String mac) {
     final String _sql = "SELECT * From ExtraConfig where address=? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, mac);
     __db.assertNotSuspendingTransaction();

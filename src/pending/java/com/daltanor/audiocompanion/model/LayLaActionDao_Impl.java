@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,24 +108,24 @@ public final class LayLaActionDao_Impl implements LayLaActionDao {
   public LaylaAction getAction(String actionKey) {
     // Returns the first match or null. It does not throw when the key is absent.
     final String _sql = "SELECT * FROM LaylaAction where actionKey=? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, actionKey);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.u(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the row loop, so the SELECT * column
       // order does not matter.
-      final int _cursorIndexOfActionKey = d_2.g(_cursor, "actionKey");
-      final int _cursorIndexOfOutputString = d_2.g(_cursor, "outputString");
-      final int _cursorIndexOfAssignable = d_2.g(_cursor, "assignable");
-      final int _cursorIndexOfAssignedEvent = d_2.g(_cursor, "assignedEvent");
-      final int _cursorIndexOfSortOrder = d_2.g(_cursor, "sortOrder");
-      final int _cursorIndexOfIcon = d_2.g(_cursor, "icon");
-      final int _cursorIndexOfIconList = d_2.g(_cursor, "icon_list");
-      final int _cursorIndexOfExplicitIncludeSupportedEvents = d_2.g(_cursor, "explicitIncludeSupportedEvents");
-      final int _cursorIndexOfExplicitExcludeSupportedEvents = d_2.g(_cursor, "explicitExcludeSupportedEvents");
-      final int _cursorIndexOfDisabledFor = d_2.g(_cursor, "disabledFor");
+      final int _cursorIndexOfActionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "actionKey");
+      final int _cursorIndexOfOutputString = CursorUtil.getColumnIndexOrThrow(_cursor, "outputString");
+      final int _cursorIndexOfAssignable = CursorUtil.getColumnIndexOrThrow(_cursor, "assignable");
+      final int _cursorIndexOfAssignedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedEvent");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfIconList = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_list");
+      final int _cursorIndexOfExplicitIncludeSupportedEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitIncludeSupportedEvents");
+      final int _cursorIndexOfExplicitExcludeSupportedEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitExcludeSupportedEvents");
+      final int _cursorIndexOfDisabledFor = CursorUtil.getColumnIndexOrThrow(_cursor, "disabledFor");
       final LaylaAction _result;
       // An empty cursor yields null instead of an exception.
       if(_cursor.moveToFirst()) {
@@ -182,7 +182,7 @@ public final class LayLaActionDao_Impl implements LayLaActionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -191,20 +191,20 @@ public final class LayLaActionDao_Impl implements LayLaActionDao {
     // Results are ordered by sortOrder, ascending. Rows with equal sortOrder come back in an order
     // that is not fixed.
     final String _sql = "SELECT * FROM LaylaAction order by sortOrder asc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.u(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfActionKey = d_2.g(_cursor, "actionKey");
-      final int _cursorIndexOfOutputString = d_2.g(_cursor, "outputString");
-      final int _cursorIndexOfAssignable = d_2.g(_cursor, "assignable");
-      final int _cursorIndexOfAssignedEvent = d_2.g(_cursor, "assignedEvent");
-      final int _cursorIndexOfSortOrder = d_2.g(_cursor, "sortOrder");
-      final int _cursorIndexOfIcon = d_2.g(_cursor, "icon");
-      final int _cursorIndexOfIconList = d_2.g(_cursor, "icon_list");
-      final int _cursorIndexOfExplicitIncludeSupportedEvents = d_2.g(_cursor, "explicitIncludeSupportedEvents");
-      final int _cursorIndexOfExplicitExcludeSupportedEvents = d_2.g(_cursor, "explicitExcludeSupportedEvents");
-      final int _cursorIndexOfDisabledFor = d_2.g(_cursor, "disabledFor");
+      final int _cursorIndexOfActionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "actionKey");
+      final int _cursorIndexOfOutputString = CursorUtil.getColumnIndexOrThrow(_cursor, "outputString");
+      final int _cursorIndexOfAssignable = CursorUtil.getColumnIndexOrThrow(_cursor, "assignable");
+      final int _cursorIndexOfAssignedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedEvent");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfIconList = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_list");
+      final int _cursorIndexOfExplicitIncludeSupportedEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitIncludeSupportedEvents");
+      final int _cursorIndexOfExplicitExcludeSupportedEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitExcludeSupportedEvents");
+      final int _cursorIndexOfDisabledFor = CursorUtil.getColumnIndexOrThrow(_cursor, "disabledFor");
       // The list is presized from the row count. An empty table gives an empty list, never null.
       final List<LaylaAction> _result = new ArrayList<LaylaAction>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -260,7 +260,7 @@ public final class LayLaActionDao_Impl implements LayLaActionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 

@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,7 +112,7 @@ public final class LayLaButtonMappingDao_Impl implements LayLaButtonMappingDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.t();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -129,7 +129,7 @@ public final class LayLaButtonMappingDao_Impl implements LayLaButtonMappingDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.t();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -145,22 +145,22 @@ public final class LayLaButtonMappingDao_Impl implements LayLaButtonMappingDao {
   @Override
   public List<LaylaButtonMapping> getAllButtonMappingsByMac(String owner) {
     final String _sql = "SELECT * FROM LaylaButtonMapping where owner=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, owner);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.u(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.g(_cursor, "id");
-      final int _cursorIndexOfPkey = d_2.g(_cursor, "pkey");
-      final int _cursorIndexOfPress1 = d_2.g(_cursor, "press1");
-      final int _cursorIndexOfPress2 = d_2.g(_cursor, "press2");
-      final int _cursorIndexOfPress3 = d_2.g(_cursor, "press3");
-      final int _cursorIndexOfPressHold = d_2.g(_cursor, "pressHold");
-      final int _cursorIndexOfHoldRotate = d_2.g(_cursor, "holdRotate");
-      final int _cursorIndexOfPressSource = d_2.g(_cursor, "pressSource");
-      final int _cursorIndexOfMode = d_2.g(_cursor, "mode");
-      final int _cursorIndexOfOwner = d_2.g(_cursor, "owner");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPkey = CursorUtil.getColumnIndexOrThrow(_cursor, "pkey");
+      final int _cursorIndexOfPress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "press1");
+      final int _cursorIndexOfPress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "press2");
+      final int _cursorIndexOfPress3 = CursorUtil.getColumnIndexOrThrow(_cursor, "press3");
+      final int _cursorIndexOfPressHold = CursorUtil.getColumnIndexOrThrow(_cursor, "pressHold");
+      final int _cursorIndexOfHoldRotate = CursorUtil.getColumnIndexOrThrow(_cursor, "holdRotate");
+      final int _cursorIndexOfPressSource = CursorUtil.getColumnIndexOrThrow(_cursor, "pressSource");
+      final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+      final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
       final List<LaylaButtonMapping> _result = new ArrayList<LaylaButtonMapping>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LaylaButtonMapping _item;
@@ -202,27 +202,27 @@ public final class LayLaButtonMappingDao_Impl implements LayLaButtonMappingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
   @Override
   public List<LaylaButtonMapping> getAllButtonMappings() {
     final String _sql = "SELECT * FROM LaylaButtonMapping";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.u(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.g(_cursor, "id");
-      final int _cursorIndexOfPkey = d_2.g(_cursor, "pkey");
-      final int _cursorIndexOfPress1 = d_2.g(_cursor, "press1");
-      final int _cursorIndexOfPress2 = d_2.g(_cursor, "press2");
-      final int _cursorIndexOfPress3 = d_2.g(_cursor, "press3");
-      final int _cursorIndexOfPressHold = d_2.g(_cursor, "pressHold");
-      final int _cursorIndexOfHoldRotate = d_2.g(_cursor, "holdRotate");
-      final int _cursorIndexOfPressSource = d_2.g(_cursor, "pressSource");
-      final int _cursorIndexOfMode = d_2.g(_cursor, "mode");
-      final int _cursorIndexOfOwner = d_2.g(_cursor, "owner");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPkey = CursorUtil.getColumnIndexOrThrow(_cursor, "pkey");
+      final int _cursorIndexOfPress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "press1");
+      final int _cursorIndexOfPress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "press2");
+      final int _cursorIndexOfPress3 = CursorUtil.getColumnIndexOrThrow(_cursor, "press3");
+      final int _cursorIndexOfPressHold = CursorUtil.getColumnIndexOrThrow(_cursor, "pressHold");
+      final int _cursorIndexOfHoldRotate = CursorUtil.getColumnIndexOrThrow(_cursor, "holdRotate");
+      final int _cursorIndexOfPressSource = CursorUtil.getColumnIndexOrThrow(_cursor, "pressSource");
+      final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+      final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
       final List<LaylaButtonMapping> _result = new ArrayList<LaylaButtonMapping>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LaylaButtonMapping _item;
@@ -261,7 +261,7 @@ public final class LayLaButtonMappingDao_Impl implements LayLaButtonMappingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 

@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,19 +99,19 @@ public final class LayLaEventDao_Impl implements LayLaEventDao {
   public List<LaylaEvent> getAllEvents() {
     // Results are ordered by ascending sortOrder. An empty table gives an empty list.
     final String _sql = "SELECT * FROM LaylaEvent order by sortOrder asc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.u(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEventKey = d_2.g(_cursor, "eventKey");
-      final int _cursorIndexOfOutputString = d_2.g(_cursor, "outputString");
-      final int _cursorIndexOfUnsignedCommand = d_2.g(_cursor, "unsignedCommand");
-      final int _cursorIndexOfIconList = d_2.g(_cursor, "icon_list");
-      final int _cursorIndexOfIconOption = d_2.g(_cursor, "icon_option");
-      final int _cursorIndexOfSortOrder = d_2.g(_cursor, "sortOrder");
-      final int _cursorIndexOfExplicitExcludeSupportedEvents = d_2.g(_cursor, "explicitExcludeSupportedEvents");
-      final int _cursorIndexOfExplicitIncludeSupportedEvents = d_2.g(_cursor, "explicitIncludeSupportedEvents");
-      final int _cursorIndexOfSelectable = d_2.g(_cursor, "selectable");
+      final int _cursorIndexOfEventKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
+      final int _cursorIndexOfOutputString = CursorUtil.getColumnIndexOrThrow(_cursor, "outputString");
+      final int _cursorIndexOfUnsignedCommand = CursorUtil.getColumnIndexOrThrow(_cursor, "unsignedCommand");
+      final int _cursorIndexOfIconList = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_list");
+      final int _cursorIndexOfIconOption = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_option");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfExplicitExcludeSupportedEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitExcludeSupportedEvents");
+      final int _cursorIndexOfExplicitIncludeSupportedEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitIncludeSupportedEvents");
+      final int _cursorIndexOfSelectable = CursorUtil.getColumnIndexOrThrow(_cursor, "selectable");
       final List<LaylaEvent> _result = new ArrayList<LaylaEvent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LaylaEvent _item;
@@ -165,7 +165,7 @@ public final class LayLaEventDao_Impl implements LayLaEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -173,21 +173,21 @@ public final class LayLaEventDao_Impl implements LayLaEventDao {
   public LaylaEvent getEventByKey(String eventKey) {
     // Returns at most one event. It returns null when the key is not stored.
     final String _sql = "SELECT * From LaylaEvent where eventKey=? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, eventKey);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.u(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEventKey = d_2.g(_cursor, "eventKey");
-      final int _cursorIndexOfOutputString = d_2.g(_cursor, "outputString");
-      final int _cursorIndexOfUnsignedCommand = d_2.g(_cursor, "unsignedCommand");
-      final int _cursorIndexOfIconList = d_2.g(_cursor, "icon_list");
-      final int _cursorIndexOfIconOption = d_2.g(_cursor, "icon_option");
-      final int _cursorIndexOfSortOrder = d_2.g(_cursor, "sortOrder");
-      final int _cursorIndexOfExplicitExcludeSupportedEvents = d_2.g(_cursor, "explicitExcludeSupportedEvents");
-      final int _cursorIndexOfExplicitIncludeSupportedEvents = d_2.g(_cursor, "explicitIncludeSupportedEvents");
-      final int _cursorIndexOfSelectable = d_2.g(_cursor, "selectable");
+      final int _cursorIndexOfEventKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
+      final int _cursorIndexOfOutputString = CursorUtil.getColumnIndexOrThrow(_cursor, "outputString");
+      final int _cursorIndexOfUnsignedCommand = CursorUtil.getColumnIndexOrThrow(_cursor, "unsignedCommand");
+      final int _cursorIndexOfIconList = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_list");
+      final int _cursorIndexOfIconOption = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_option");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfExplicitExcludeSupportedEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitExcludeSupportedEvents");
+      final int _cursorIndexOfExplicitIncludeSupportedEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitIncludeSupportedEvents");
+      final int _cursorIndexOfSelectable = CursorUtil.getColumnIndexOrThrow(_cursor, "selectable");
       final LaylaEvent _result;
       // Only the first row is read. A missing key leaves the result null.
       if(_cursor.moveToFirst()) {
@@ -240,7 +240,7 @@ public final class LayLaEventDao_Impl implements LayLaEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 

@@ -68,14 +68,14 @@ data class LaylaAction(
         GlideApp.with(imageView.context).load(icon).into(imageView)
         // Needs a non-null icon for UrlImageView, or the !! throws.
         if (imageView is UrlImageView) {
-            loadImageFromUrl(imageView, icon!!)
+            imageView.loadImageFromUrl(icon!!)
         }
     }
 
     fun injectActionIconList(imageView: ImageView) {
         GlideApp.with(imageView.context).load(icon_list).into(imageView)
         if (imageView is UrlImageView) {
-            loadImageFromUrl(imageView, icon_list!!)
+            imageView.loadImageFromUrl(icon_list!!)
         }
     }
 

@@ -2,7 +2,7 @@ package com.daltanor.audiocompanion.model;
 
 import java.lang.reflect.Type;
 
-import k.l.d.k_2;
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -29,15 +29,15 @@ public class LaylaButtonMappingDeserializer implements JsonDeserializer<LaylaBut
     @Override
     public LaylaButtonMapping deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Maps the rest of the fields by default first, then replaces the button fields below.
-        LaylaButtonMapping contract = new k_2()
-                .a().b(json.c(), LaylaButtonMapping.class);
+        LaylaButtonMapping contract = new Gson()
+                .fromJson(json.getAsJsonObject(), LaylaButtonMapping.class);
         try {
             // the button fields are stored as hex strings and need to be parsed separately
-            contract.setId(StringToHex(json.c().h("id").e())[0]);
-            contract.setPress1(StringToHex(json.c().h("press1").e())[0]);
-            contract.setPress2(StringToHex(json.c().h("press2").e())[0]);
-            contract.setPress3(StringToHex(json.c().h("press3").e())[0]);
-            contract.setPressHold(StringToHex(json.c().h("hold").e())[0]);
+            contract.setId(StringToHex(json.getAsJsonObject().get("id").getAsString())[0]);
+            contract.setPress1(StringToHex(json.getAsJsonObject().get("press1").getAsString())[0]);
+            contract.setPress2(StringToHex(json.getAsJsonObject().get("press2").getAsString())[0]);
+            contract.setPress3(StringToHex(json.getAsJsonObject().get("press3").getAsString())[0]);
+            contract.setPressHold(StringToHex(json.getAsJsonObject().get("hold").getAsString())[0]);
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
             System.out.println(ex.getMessage());

@@ -44,7 +44,7 @@ data class LaylaConnectedDevice(var macAddress: String) : Parcelable {
 
     // reads always return the localized product name of the definition
     var deviceName: String? = null
-        get() = getDeviceDefinition()!!.localizedScannedProductName
+        get() = getDeviceDefinition()!!.getLocalizedScannedProductName()
     var deviceObject: BluetoothDevice? = null
 
     var lastDiscovered: Long = 0
@@ -123,8 +123,8 @@ data class LaylaConnectedDevice(var macAddress: String) : Parcelable {
         lastRssi = result.rssi
 
         // load actions and events once
-        val actions = getDeviceDefinition()!!.availableActions
-        val events = getDeviceDefinition()!!.availableEvents
+        val actions = getDeviceDefinition()!!.getAvailableActions()
+        val events = getDeviceDefinition()!!.getAvailableEvents()
 
     }
 
@@ -203,9 +203,9 @@ data class LaylaConnectedDevice(var macAddress: String) : Parcelable {
             // Takes the first match without the service-UUID tie-break used in
             // getDeviceDefinition, since no scan UUID is available here.
             dev.mdeviceDefinition = LaylaSupportedDevice.getDeviceDefinitionByID(
-                productType = dev.productType,
-                modelId = dev.modelId,
-                edition = dev.editionId
+                dev.productType,
+                dev.modelId,
+                dev.editionId
             )?.firstOrNull()
             return dev
         }
@@ -237,7 +237,7 @@ data class LaylaConnectedDevice(var macAddress: String) : Parcelable {
     override fun toString(): String {
         val sb = StringBuffer()
         if (getDeviceDefinition() != null)
-            sb.append(getDeviceDefinition()!!.getAudioDeviceKey() + " ")
+            sb.append(getDeviceDefinition()!!.audioDeviceKey + " ")
         if (deviceObject != null)
             sb.append(deviceObject!!.name + " ")
         return sb.append("mac:$macAddress").append("prodtype:$productType").append("mod:$modelId")

@@ -8,8 +8,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,7 +113,7 @@ public final class LaylaConnectedDeviceDao_Impl implements LaylaConnectedDeviceD
     try {
       __db.beginTransaction();
       try {
-        _stmt.t();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -128,29 +128,29 @@ public final class LaylaConnectedDeviceDao_Impl implements LaylaConnectedDeviceD
     // Rows come back sorted by orderIndex ascending; a null owner cannot be matched because
     // bindString needs a value.
     final String _sql = "SELECT * FROM LaylaConnectedDevice where laylaOwner=? ORDER BY orderIndex asc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Bind indexes start at 1, matching the single placeholder in the query.
     int _argIndex = 1;
     _statement.bindString(_argIndex, owner);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.u(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once per query, so the mapping stays correct even
       // if the table's column order differs from the field order.
-      final int _cursorIndexOfMacAddress = d_2.g(_cursor, "macAddress");
-      final int _cursorIndexOfId = d_2.g(_cursor, "id");
-      final int _cursorIndexOfOrderIndex = d_2.g(_cursor, "orderIndex");
-      final int _cursorIndexOfLaylaOwner = d_2.g(_cursor, "laylaOwner");
-      final int _cursorIndexOfSavedActions = d_2.g(_cursor, "savedActions");
-      final int _cursorIndexOfProductType = d_2.g(_cursor, "productType");
-      final int _cursorIndexOfModelId = d_2.g(_cursor, "modelId");
-      final int _cursorIndexOfEditionId = d_2.g(_cursor, "editionId");
-      final int _cursorIndexOfManufScanUUid = d_2.g(_cursor, "manufScanUUid");
-      final int _cursorIndexOfActive = d_2.g(_cursor, "active");
-      final int _cursorIndexOfLastConnection = d_2.g(_cursor, "lastConnection");
-      final int _cursorIndexOfSelected = d_2.g(_cursor, "selected");
-      final int _cursorIndexOfDeviceName = d_2.g(_cursor, "deviceName");
-      final int _cursorIndexOfProfile = d_2.g(_cursor, "profile");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "orderIndex");
+      final int _cursorIndexOfLaylaOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "laylaOwner");
+      final int _cursorIndexOfSavedActions = CursorUtil.getColumnIndexOrThrow(_cursor, "savedActions");
+      final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+      final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
+      final int _cursorIndexOfEditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "editionId");
+      final int _cursorIndexOfManufScanUUid = CursorUtil.getColumnIndexOrThrow(_cursor, "manufScanUUid");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfLastConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "lastConnection");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName");
+      final int _cursorIndexOfProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "profile");
       // An owner with no rows yields an empty list, never null.
       final List<LaylaConnectedDevice> _result = new ArrayList<LaylaConnectedDevice>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -225,7 +225,7 @@ public final class LaylaConnectedDeviceDao_Impl implements LaylaConnectedDeviceD
       // Both the cursor and the query statement are released in finally, including when row
       // mapping throws.
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -233,26 +233,26 @@ public final class LaylaConnectedDeviceDao_Impl implements LaylaConnectedDeviceD
   public LaylaConnectedDevice getConnectedDeviceByAddress(final String macAddress) {
     // macAddress is matched with limit 1, so at most the first matching row is returned.
     final String _sql = "SELECT * FROM LaylaConnectedDevice where macAddress=? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, macAddress);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.u(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMacAddress = d_2.g(_cursor, "macAddress");
-      final int _cursorIndexOfId = d_2.g(_cursor, "id");
-      final int _cursorIndexOfOrderIndex = d_2.g(_cursor, "orderIndex");
-      final int _cursorIndexOfLaylaOwner = d_2.g(_cursor, "laylaOwner");
-      final int _cursorIndexOfSavedActions = d_2.g(_cursor, "savedActions");
-      final int _cursorIndexOfProductType = d_2.g(_cursor, "productType");
-      final int _cursorIndexOfModelId = d_2.g(_cursor, "modelId");
-      final int _cursorIndexOfEditionId = d_2.g(_cursor, "editionId");
-      final int _cursorIndexOfManufScanUUid = d_2.g(_cursor, "manufScanUUid");
-      final int _cursorIndexOfActive = d_2.g(_cursor, "active");
-      final int _cursorIndexOfLastConnection = d_2.g(_cursor, "lastConnection");
-      final int _cursorIndexOfSelected = d_2.g(_cursor, "selected");
-      final int _cursorIndexOfDeviceName = d_2.g(_cursor, "deviceName");
-      final int _cursorIndexOfProfile = d_2.g(_cursor, "profile");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "orderIndex");
+      final int _cursorIndexOfLaylaOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "laylaOwner");
+      final int _cursorIndexOfSavedActions = CursorUtil.getColumnIndexOrThrow(_cursor, "savedActions");
+      final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+      final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
+      final int _cursorIndexOfEditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "editionId");
+      final int _cursorIndexOfManufScanUUid = CursorUtil.getColumnIndexOrThrow(_cursor, "manufScanUUid");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfLastConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "lastConnection");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName");
+      final int _cursorIndexOfProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "profile");
       final LaylaConnectedDevice _result;
       if (_cursor.moveToFirst()) {
         final String _tmpMacAddress;
@@ -322,7 +322,7 @@ public final class LaylaConnectedDeviceDao_Impl implements LaylaConnectedDeviceD
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 

@@ -96,7 +96,7 @@ data class LaylaEvent(var eventKey: String) : Parcelable {
         return eventKey.hashCode()
     }
 
-    fun getLocalizedLabel(): String {
+    val localizedLabel: String get() {
         // first try current
         val cur = Locale.getDefault().language.toString() + "-" + Locale.getDefault().country
         // The key is language-country, e.g. "en-US"; if it is absent the plain language code "en"
@@ -135,7 +135,7 @@ data class LaylaEvent(var eventKey: String) : Parcelable {
         ): List<LaylaEvent> {
             val retList: MutableList<LaylaEvent> = mutableListOf()
             // Keeps the device's event order; availableEvents must be non-null or this throws.
-            device.availableEvents!!.forEach { event ->
+            device.getAvailableEvents().forEach { event ->
                 if (action.supportsEvent(event.eventKey)) {
                     retList.add(event)
                 }

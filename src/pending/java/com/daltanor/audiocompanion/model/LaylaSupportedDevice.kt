@@ -9,7 +9,8 @@ import com.bumptech.glide.Priority
 import com.daltanor.cloudmanifest.GlideApp
 import com.daltanor.cloudmanifest.SvgSoftwareLayerSetter
 import com.daltanor.commonuicomponent.utils.loadImageFromUrl
-import o3.s_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.facebook.drawee.view.SimpleDraweeView
 import java.util.Locale
 
 data class LaylaSupportedDevice(
@@ -351,7 +352,7 @@ data class LaylaSupportedDevice(
         GlideApp.with(imageView.context)
             .`as`(PictureDrawable::class.java)
             .dontAnimate()
-            .diskCacheStrategy(s_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .priority(Priority.IMMEDIATE)
             .listener(SvgSoftwareLayerSetter())
             .load(productHeader)
@@ -364,10 +365,10 @@ data class LaylaSupportedDevice(
      * @param imageView image view to set the image to
      */
     fun injectProductImage(imageView: ImageView) {
-        // Views of type d6.a_2 go through loadImageFromUrl; all other views are loaded directly
+        // SimpleDraweeViews go through loadImageFromUrl; all other views are loaded directly
         // with Glide.
-        if(imageView is d6.a_2) {
-            loadImageFromUrl(imageView, productImage)
+        if(imageView is SimpleDraweeView) {
+            imageView.loadImageFromUrl(productImage)
         } else {
             GlideApp.with(imageView.context)
                     .load(productImage)
@@ -376,10 +377,10 @@ data class LaylaSupportedDevice(
     }
 
     fun injectScannedProductImage(imageView: ImageView) {
-        if(imageView is d6.a_2) {
+        if(imageView is SimpleDraweeView) {
             // When the URL is null nothing is loaded, so the view keeps whatever it showed before.
             // The Glide branch is given the null model instead.
-            scannedProductImage?.let { loadImageFromUrl(imageView, it) }
+            scannedProductImage?.let { imageView.loadImageFromUrl(it) }
         } else {
             GlideApp.with(imageView.context)
                     .load(scannedProductImage)
@@ -388,8 +389,8 @@ data class LaylaSupportedDevice(
     }
 
     fun injectSupportedProductImage(imageView: ImageView) {
-        if(imageView is d6.a_2) {
-            supportedProductImage?.let { loadImageFromUrl(imageView, it) }
+        if(imageView is SimpleDraweeView) {
+            supportedProductImage?.let { imageView.loadImageFromUrl(it) }
         } else {
             GlideApp.with(imageView.context)
                     .load(supportedProductImage)

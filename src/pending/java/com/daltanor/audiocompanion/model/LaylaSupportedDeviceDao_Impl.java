@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -153,35 +153,35 @@ public final class LaylaSupportedDeviceDao_Impl implements LaylaSupportedDeviceD
     @Override
     public List<LaylaSupportedDevice> getLayLas() {
         final String _sql = "SELECT * FROM LaylaSupportedDevice";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = e_2.u(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop. Because of this, the
             // reads below do not depend on the column order of SELECT *.
-            final int _cursorIndexOfAudioDeviceKey = d_2.g(_cursor, "audioDeviceKey");
-            final int _cursorIndexOfScanningService = d_2.g(_cursor, "scanningService");
-            final int _cursorIndexOfName = d_2.g(_cursor, "name");
-            final int _cursorIndexOfProductImage = d_2.g(_cursor, "productImage");
-            final int _cursorIndexOfProductHeader = d_2.g(_cursor, "productHeader");
-            final int _cursorIndexOfEnabled = d_2.g(_cursor, "enabled");
-            final int _cursorIndexOfLaylaMinFwVersion = d_2.g(_cursor, "laylaMinFwVersion");
-            final int _cursorIndexOfConfigOwner = d_2.g(_cursor, "configOwner");
-            final int _cursorIndexOfFamilyGroup = d_2.g(_cursor, "familyGroup");
-            final int _cursorIndexOfFwtype = d_2.g(_cursor, "fwtype");
-            final int _cursorIndexOfSupportedActions = d_2.g(_cursor, "supportedActions");
-            final int _cursorIndexOfSupportedEvents = d_2.g(_cursor, "supportedEvents");
-            final int _cursorIndexOfProductType = d_2.g(_cursor, "productType");
-            final int _cursorIndexOfModelId = d_2.g(_cursor, "modelId");
-            final int _cursorIndexOfEditionId = d_2.g(_cursor, "editionId");
-            final int _cursorIndexOfScannedProductImage = d_2.g(_cursor, "scannedProductImage");
-            final int _cursorIndexOfScannedProductName = d_2.g(_cursor, "scannedProductName");
-            final int _cursorIndexOfScannedProductEdition = d_2.g(_cursor, "scannedProductEdition");
-            final int _cursorIndexOfSupportedProductImage = d_2.g(_cursor, "supportedProductImage");
-            final int _cursorIndexOfSupportedProductNameImage = d_2.g(_cursor, "supportedProductNameImage");
-            final int _cursorIndexOfSupportedProductName = d_2.g(_cursor, "supportedProductName");
-            final int _cursorIndexOfSupportedProductEdition = d_2.g(_cursor, "supportedProductEdition");
-            final int _cursorIndexOfDefaultMapping = d_2.g(_cursor, "defaultMapping");
+            final int _cursorIndexOfAudioDeviceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "audioDeviceKey");
+            final int _cursorIndexOfScanningService = CursorUtil.getColumnIndexOrThrow(_cursor, "scanningService");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfProductImage = CursorUtil.getColumnIndexOrThrow(_cursor, "productImage");
+            final int _cursorIndexOfProductHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "productHeader");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfLaylaMinFwVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "laylaMinFwVersion");
+            final int _cursorIndexOfConfigOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "configOwner");
+            final int _cursorIndexOfFamilyGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "familyGroup");
+            final int _cursorIndexOfFwtype = CursorUtil.getColumnIndexOrThrow(_cursor, "fwtype");
+            final int _cursorIndexOfSupportedActions = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedActions");
+            final int _cursorIndexOfSupportedEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedEvents");
+            final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+            final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
+            final int _cursorIndexOfEditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "editionId");
+            final int _cursorIndexOfScannedProductImage = CursorUtil.getColumnIndexOrThrow(_cursor, "scannedProductImage");
+            final int _cursorIndexOfScannedProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "scannedProductName");
+            final int _cursorIndexOfScannedProductEdition = CursorUtil.getColumnIndexOrThrow(_cursor, "scannedProductEdition");
+            final int _cursorIndexOfSupportedProductImage = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductImage");
+            final int _cursorIndexOfSupportedProductNameImage = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductNameImage");
+            final int _cursorIndexOfSupportedProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductName");
+            final int _cursorIndexOfSupportedProductEdition = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductEdition");
+            final int _cursorIndexOfDefaultMapping = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultMapping");
             // The list is sized from the row count, so it does not have to grow while the rows are
             // added.
             final List<LaylaSupportedDevice> _result = new ArrayList<LaylaSupportedDevice>(_cursor.getCount());
@@ -278,7 +278,7 @@ public final class LaylaSupportedDeviceDao_Impl implements LaylaSupportedDeviceD
             // The cursor is closed in finally, so it is released even when a converter throws
             // partway through a row.
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -289,37 +289,37 @@ public final class LaylaSupportedDeviceDao_Impl implements LaylaSupportedDeviceD
     @Override
     public LaylaSupportedDevice getDeviceDefinitionByFWType(final int getFwtype) {
         final String _sql = "SELECT * FROM LAYLASUPPORTEDDEVICE WHERE  fwtype=? limit 1 ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The single placeholder is at index 1. The query was created with an argument count of 1
         // to match.
         _statement.bindLong(_argIndex, getFwtype);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = e_2.u(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfAudioDeviceKey = d_2.g(_cursor, "audioDeviceKey");
-            final int _cursorIndexOfScanningService = d_2.g(_cursor, "scanningService");
-            final int _cursorIndexOfName = d_2.g(_cursor, "name");
-            final int _cursorIndexOfProductImage = d_2.g(_cursor, "productImage");
-            final int _cursorIndexOfProductHeader = d_2.g(_cursor, "productHeader");
-            final int _cursorIndexOfEnabled = d_2.g(_cursor, "enabled");
-            final int _cursorIndexOfLaylaMinFwVersion = d_2.g(_cursor, "laylaMinFwVersion");
-            final int _cursorIndexOfConfigOwner = d_2.g(_cursor, "configOwner");
-            final int _cursorIndexOfFamilyGroup = d_2.g(_cursor, "familyGroup");
-            final int _cursorIndexOfFwtype = d_2.g(_cursor, "fwtype");
-            final int _cursorIndexOfSupportedActions = d_2.g(_cursor, "supportedActions");
-            final int _cursorIndexOfSupportedEvents = d_2.g(_cursor, "supportedEvents");
-            final int _cursorIndexOfProductType = d_2.g(_cursor, "productType");
-            final int _cursorIndexOfModelId = d_2.g(_cursor, "modelId");
-            final int _cursorIndexOfEditionId = d_2.g(_cursor, "editionId");
-            final int _cursorIndexOfScannedProductImage = d_2.g(_cursor, "scannedProductImage");
-            final int _cursorIndexOfScannedProductName = d_2.g(_cursor, "scannedProductName");
-            final int _cursorIndexOfScannedProductEdition = d_2.g(_cursor, "scannedProductEdition");
-            final int _cursorIndexOfSupportedProductImage = d_2.g(_cursor, "supportedProductImage");
-            final int _cursorIndexOfSupportedProductNameImage = d_2.g(_cursor, "supportedProductNameImage");
-            final int _cursorIndexOfSupportedProductName = d_2.g(_cursor, "supportedProductName");
-            final int _cursorIndexOfSupportedProductEdition = d_2.g(_cursor, "supportedProductEdition");
-            final int _cursorIndexOfDefaultMapping = d_2.g(_cursor, "defaultMapping");
+            final int _cursorIndexOfAudioDeviceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "audioDeviceKey");
+            final int _cursorIndexOfScanningService = CursorUtil.getColumnIndexOrThrow(_cursor, "scanningService");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfProductImage = CursorUtil.getColumnIndexOrThrow(_cursor, "productImage");
+            final int _cursorIndexOfProductHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "productHeader");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfLaylaMinFwVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "laylaMinFwVersion");
+            final int _cursorIndexOfConfigOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "configOwner");
+            final int _cursorIndexOfFamilyGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "familyGroup");
+            final int _cursorIndexOfFwtype = CursorUtil.getColumnIndexOrThrow(_cursor, "fwtype");
+            final int _cursorIndexOfSupportedActions = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedActions");
+            final int _cursorIndexOfSupportedEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedEvents");
+            final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+            final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
+            final int _cursorIndexOfEditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "editionId");
+            final int _cursorIndexOfScannedProductImage = CursorUtil.getColumnIndexOrThrow(_cursor, "scannedProductImage");
+            final int _cursorIndexOfScannedProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "scannedProductName");
+            final int _cursorIndexOfScannedProductEdition = CursorUtil.getColumnIndexOrThrow(_cursor, "scannedProductEdition");
+            final int _cursorIndexOfSupportedProductImage = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductImage");
+            final int _cursorIndexOfSupportedProductNameImage = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductNameImage");
+            final int _cursorIndexOfSupportedProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductName");
+            final int _cursorIndexOfSupportedProductEdition = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductEdition");
+            final int _cursorIndexOfDefaultMapping = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultMapping");
             final LaylaSupportedDevice _result;
             // moveToFirst returns false on an empty result, which leads to the null return below.
             if (_cursor.moveToFirst()) {
@@ -409,7 +409,7 @@ public final class LaylaSupportedDeviceDao_Impl implements LaylaSupportedDeviceD
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -420,7 +420,7 @@ public final class LaylaSupportedDeviceDao_Impl implements LaylaSupportedDeviceD
     public List<LaylaSupportedDevice> getDeviceDefinitionByID(final int productType, final int modelId,
             final int editionId) {
         final String _sql = "SELECT * FROM LAYLASUPPORTEDDEVICE WHERE  productType=? and modelId=? and editionId=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         // Arguments are bound in the same order as the placeholders in the SQL: productType, then
         // modelId, then editionId.
         int _argIndex = 1;
@@ -430,31 +430,31 @@ public final class LaylaSupportedDeviceDao_Impl implements LaylaSupportedDeviceD
         _argIndex = 3;
         _statement.bindLong(_argIndex, editionId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = e_2.u(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfAudioDeviceKey = d_2.g(_cursor, "audioDeviceKey");
-            final int _cursorIndexOfScanningService = d_2.g(_cursor, "scanningService");
-            final int _cursorIndexOfName = d_2.g(_cursor, "name");
-            final int _cursorIndexOfProductImage = d_2.g(_cursor, "productImage");
-            final int _cursorIndexOfProductHeader = d_2.g(_cursor, "productHeader");
-            final int _cursorIndexOfEnabled = d_2.g(_cursor, "enabled");
-            final int _cursorIndexOfLaylaMinFwVersion = d_2.g(_cursor, "laylaMinFwVersion");
-            final int _cursorIndexOfConfigOwner = d_2.g(_cursor, "configOwner");
-            final int _cursorIndexOfFamilyGroup = d_2.g(_cursor, "familyGroup");
-            final int _cursorIndexOfFwtype = d_2.g(_cursor, "fwtype");
-            final int _cursorIndexOfSupportedActions = d_2.g(_cursor, "supportedActions");
-            final int _cursorIndexOfSupportedEvents = d_2.g(_cursor, "supportedEvents");
-            final int _cursorIndexOfProductType = d_2.g(_cursor, "productType");
-            final int _cursorIndexOfModelId = d_2.g(_cursor, "modelId");
-            final int _cursorIndexOfEditionId = d_2.g(_cursor, "editionId");
-            final int _cursorIndexOfScannedProductImage = d_2.g(_cursor, "scannedProductImage");
-            final int _cursorIndexOfScannedProductName = d_2.g(_cursor, "scannedProductName");
-            final int _cursorIndexOfScannedProductEdition = d_2.g(_cursor, "scannedProductEdition");
-            final int _cursorIndexOfSupportedProductImage = d_2.g(_cursor, "supportedProductImage");
-            final int _cursorIndexOfSupportedProductNameImage = d_2.g(_cursor, "supportedProductNameImage");
-            final int _cursorIndexOfSupportedProductName = d_2.g(_cursor, "supportedProductName");
-            final int _cursorIndexOfSupportedProductEdition = d_2.g(_cursor, "supportedProductEdition");
-            final int _cursorIndexOfDefaultMapping = d_2.g(_cursor, "defaultMapping");
+            final int _cursorIndexOfAudioDeviceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "audioDeviceKey");
+            final int _cursorIndexOfScanningService = CursorUtil.getColumnIndexOrThrow(_cursor, "scanningService");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfProductImage = CursorUtil.getColumnIndexOrThrow(_cursor, "productImage");
+            final int _cursorIndexOfProductHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "productHeader");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfLaylaMinFwVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "laylaMinFwVersion");
+            final int _cursorIndexOfConfigOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "configOwner");
+            final int _cursorIndexOfFamilyGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "familyGroup");
+            final int _cursorIndexOfFwtype = CursorUtil.getColumnIndexOrThrow(_cursor, "fwtype");
+            final int _cursorIndexOfSupportedActions = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedActions");
+            final int _cursorIndexOfSupportedEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedEvents");
+            final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+            final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
+            final int _cursorIndexOfEditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "editionId");
+            final int _cursorIndexOfScannedProductImage = CursorUtil.getColumnIndexOrThrow(_cursor, "scannedProductImage");
+            final int _cursorIndexOfScannedProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "scannedProductName");
+            final int _cursorIndexOfScannedProductEdition = CursorUtil.getColumnIndexOrThrow(_cursor, "scannedProductEdition");
+            final int _cursorIndexOfSupportedProductImage = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductImage");
+            final int _cursorIndexOfSupportedProductNameImage = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductNameImage");
+            final int _cursorIndexOfSupportedProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductName");
+            final int _cursorIndexOfSupportedProductEdition = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedProductEdition");
+            final int _cursorIndexOfDefaultMapping = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultMapping");
             final List<LaylaSupportedDevice> _result = new ArrayList<LaylaSupportedDevice>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final LaylaSupportedDevice _item;
@@ -543,7 +543,7 @@ public final class LaylaSupportedDeviceDao_Impl implements LaylaSupportedDeviceD
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 }

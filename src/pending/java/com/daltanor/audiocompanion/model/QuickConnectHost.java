@@ -168,9 +168,9 @@ public class QuickConnectHost implements Parcelable {
                 host.setHostName(new String(hostname, "UTF-8"));
 
                 boolean exists = false;
-                Box keepRef = ObjectBox.get().a(QuickConnectHost.class);
+                Box<QuickConnectHost> keepRef = ObjectBox.get().boxFor(QuickConnectHost.class);
                 // Only one row per MAC is stored; a known host is returned but not updated.
-                for (QuickConnectHost hostsInDB : (ArrayList<QuickConnectHost>) keepRef.c()) {
+                for (QuickConnectHost hostsInDB : keepRef.getAll()) {
                     if (Arrays.equals(hostsInDB.macAddress, host.macAddress)) {
                         exists = true;
                         break;
@@ -178,13 +178,7 @@ public class QuickConnectHost implements Parcelable {
                 }
 
                 if (!exists) {
-                    Cursor keepCursor = keepRef.e();
-                    try {
-                        keepCursor.put(host);
-                        keepRef.a(keepCursor);
-                    } finally {
-                        keepRef.h(keepCursor);
-                    }
+                    keepRef.put(host);
                 }
                 return host;
             } catch (Exception ex) {

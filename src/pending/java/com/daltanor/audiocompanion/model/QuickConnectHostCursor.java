@@ -62,16 +62,16 @@ public final class QuickConnectHostCursor extends Cursor<QuickConnectHost> {
      */
     private static final QuickConnectHost_.QuickConnectHostIdGetter ID_GETTER = QuickConnectHost_.__ID_GETTER;
 
-    private static final int __ID_type = QuickConnectHost_.type.a;
-    private static final int __ID_hostName = QuickConnectHost_.hostName.a;
-    private static final int __ID_deviceClass = QuickConnectHost_.deviceClass.a;
-    private static final int __ID_deviceAddress = QuickConnectHost_.deviceAddress.a;
-    private static final int __ID_macAddress = QuickConnectHost_.macAddress.a;
+    private static final int __ID_type = QuickConnectHost_.type.id;
+    private static final int __ID_hostName = QuickConnectHost_.hostName.id;
+    private static final int __ID_deviceClass = QuickConnectHost_.deviceClass.id;
+    private static final int __ID_deviceAddress = QuickConnectHost_.deviceAddress.id;
+    private static final int __ID_macAddress = QuickConnectHost_.macAddress.id;
 
     /**
      * Creates cursors for {@link QuickConnectHost} entities.
      */
-    public static final class Factory implements CursorFactory {
+    public static final class Factory implements CursorFactory<QuickConnectHost> {
         @Override
         public io.objectbox.Cursor<QuickConnectHost> createCursor(io.objectbox.Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new QuickConnectHostCursor(tx, cursor, boxStoreForEntities);

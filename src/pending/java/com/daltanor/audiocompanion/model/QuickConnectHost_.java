@@ -19,25 +19,31 @@ public final class QuickConnectHost_ implements EntityInfo<QuickConnectHost> {
     public static final String __ENTITY_NAME = "QuickConnectHost";
     public static final Class<QuickConnectHost> __ENTITY_CLASS = QuickConnectHost.class;
 
+    /**
+     * Declared before the properties, which name it, and before __CURSOR_FACTORY, so static initialisation runs this constructor while that
+     * field is still null; getCursorFactory() reads the field only when called.
+     */
+    public static final QuickConnectHost_ __INSTANCE = new QuickConnectHost_();
+
     // Properties for referencing properties in queries, see QueryBuilder.
-    public static final Property id = new Property();
+    public static final Property<QuickConnectHost> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
     /**
      * Each Property pairs an ordinal in __ALL_PROPERTIES with a schema id; changing either can
      * break stored data or queries.
      */
-    public static final Property type = new Property(1, 2, "type");
-    public static final Property hostName = new Property(2, 3, "hostName");
-    public static final Property deviceClass = new Property(3, 4, "deviceClass");
-    public static final Property deviceAddress = new Property(4, 5, "deviceAddress");
+    public static final Property<QuickConnectHost> type = new Property<>(__INSTANCE, 1, 2, int.class, "type");
+    public static final Property<QuickConnectHost> hostName = new Property<>(__INSTANCE, 2, 3, String.class, "hostName");
+    public static final Property<QuickConnectHost> deviceClass = new Property<>(__INSTANCE, 3, 4, String.class, "deviceClass");
+    public static final Property<QuickConnectHost> deviceAddress = new Property<>(__INSTANCE, 4, 5, String.class, "deviceAddress");
     /**
      * macAddress is persisted through ByteArrayTypeConverter rather than as a plain column, and
      * takes schema id 6.
      */
-    public static final Property macAddress = new Property(6, "macAddress", "macAddress", ByteArrayTypeConverter.class, byte[].class);
+    public static final Property<QuickConnectHost> macAddress = new Property<>(__INSTANCE, 5, 6, String.class, "macAddress", false, "macAddress", ByteArrayTypeConverter.class, byte[].class);
     /**
      * Order here must match the property ordinals declared above.
      */
-    public static final Property[] __ALL_PROPERTIES = {
+    public static final Property<QuickConnectHost>[] __ALL_PROPERTIES = {
         id,
         type,
         hostName,
@@ -45,7 +51,7 @@ public final class QuickConnectHost_ implements EntityInfo<QuickConnectHost> {
         deviceAddress,
         macAddress
     };
-    public static final Property __ID_PROPERTY = id;
+    public static final Property<QuickConnectHost> __ID_PROPERTY = id;
 
     public Class<QuickConnectHost> getEntityClass() {
         return __ENTITY_CLASS;
@@ -65,23 +71,17 @@ public final class QuickConnectHost_ implements EntityInfo<QuickConnectHost> {
         return "QuickConnectHost";
     }
 
-    public Property[] getAllProperties() {
+    public Property<QuickConnectHost>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public Property getIdProperty() {
+    public Property<QuickConnectHost> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     public CursorFactory<QuickConnectHost> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
-
-    /**
-     * Declared before __CURSOR_FACTORY, so static initialisation runs this constructor while that
-     * field is still null; getCursorFactory() reads the field only when called.
-     */
-    public static final QuickConnectHost_ __INSTANCE = new QuickConnectHost_();
 
     public static final CursorFactory<QuickConnectHost> __CURSOR_FACTORY = new QuickConnectHostCursor.Factory();
 

@@ -1,6 +1,6 @@
 package com.daltanor.audiocompanion.model;
 
-import v4.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 

@@ -2,7 +2,7 @@ package com.daltanor.audiocompanion.model;
 
 import com.daltanor.audiocompanion.R;
 
-import v4.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 

@@ -55,7 +55,7 @@ class AiMicPresenter(val view: AiMicSettingsView) :
     fun showAiMicDialog() {
         primary = RazerDeviceManager.getInstance().getPrimary()
         aiMicFragment = AiMicFragment.newInstance()
-        aiMicFragment!!.setDataView(view, primary.micAiValue)
+        aiMicFragment!!.setDataView(view, primary.micAiValue.toInt())
         aiMicFragment?.show(view()!!.useFragmentManager(), "AiMicOptions")
     }
 
@@ -78,7 +78,7 @@ class AiMicPresenter(val view: AiMicSettingsView) :
             primary.supportedAiMicSettings?.let {
                 var aiMicMode = AIMicSettings.OFF
                 for (settings in it) {
-                    if (settings.value == primary.micAiValue) {
+                    if (settings.value == primary.micAiValue.toInt()) {
                         aiMicMode = settings
                         break
                     }

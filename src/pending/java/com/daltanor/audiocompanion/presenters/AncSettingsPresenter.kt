@@ -11,7 +11,6 @@ import android.util.Log
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.material.slider.BaseOnChangeListener
 import com.google.android.material.slider.Slider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.daltanor.audiocompanion.R
@@ -34,7 +33,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class AncSettingsPresenter(view: AncSettingsView) : AudioBasePresenter<AncSettingsView>(view),
-    RazerBleDataListener, BaseOnChangeListener<Slider>, Slider.OnSliderTouchListener {
+    RazerBleDataListener, Slider.OnChangeListener, Slider.OnSliderTouchListener {
     var adapter: RazerBleAdapter? = null
 
     private var ancFragment: BottomSheetListFragmentWithSlider? = null
@@ -147,7 +146,7 @@ class AncSettingsPresenter(view: AncSettingsView) : AudioBasePresenter<AncSettin
                     }
                 }
                 view()?.getContext()?.let { context: Context ->
-                    FirebaseAnalytics.getInstance(context).a(bundle, "anc_toggle")
+                    FirebaseAnalytics.getInstance(context).logEvent("anc_toggle", bundle)
                 }
                 AnalyticsHelper.logAnalyticsEvent(
                     "Anc",
@@ -210,7 +209,7 @@ class AncSettingsPresenter(view: AncSettingsView) : AudioBasePresenter<AncSettin
             // The slider is seeded from ancValue only when it is a positive level. This is
             // re-applied on every loop pass with the same value.
             if (ancValue.toInt() > 0) {
-                ancFragment?.setInitialiBrightnessValue(ancValue.toInt())
+                ancFragment?.initialiBrightnessValue = ancValue.toFloat()
                 lastAncLevel = ancValue.toFloat()
             }
         }

@@ -59,7 +59,7 @@ class AncVoicePromptSettingsPresenter(view: AncVoicePromptSettingsView) :
                 // they never affect the setting.
                 view()?.context?.let { context ->
                     FirebaseAnalytics.getInstance(context)
-                        .a(bundle, "anc_voice_prompt_toggle")
+                        .logEvent("anc_voice_prompt_toggle", bundle)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -36,7 +36,7 @@ class Audio3DPresetInputPresenter(view: Audio3DPresetSettingsView) :
                 // Uses view()!!, so a detached view throws here; the catch keeps that from
                 // stopping the camera event and update below.
                 bundle.putString("source", view()!!.context.getString(settings.resourceName))
-                view()?.context?.let { FirebaseAnalytics.getInstance(it).a(bundle, "3d_preset") }
+                view()?.context?.let { FirebaseAnalytics.getInstance(it).logEvent("3d_preset", bundle) }
                 AnalyticsHelper.logAnalyticsEvent(
                     "AudioMode",
                     "SetAudioMode",
@@ -159,7 +159,7 @@ class Audio3DPresetInputPresenter(view: Audio3DPresetSettingsView) :
         )
         // The device captured when the list was built is used, so clicks resolve against that
         // device's preset list.
-        remoteOptionPicker?.setOnOptionClick { data ->
+        remoteOptionPicker?.onOptionClick = { data ->
             val settings =
                 razerDevice.supported3Dpreset[data.id]
             set3dPresetSettings(settings)

@@ -143,7 +143,7 @@ class AudioInputSettingsPresenter(view: AudioInputSourceSettingsView) :
                 fbBundle.putString("source", view()!!.context.getString(this@AudioInputSettingsPresenter.audioSource!!.resourceName))
                 // Null checks here guard only the analytics send. The line above already
                 // dereferences the view.
-                if (view() != null && view()!!.context != null) FirebaseAnalytics.getInstance(view()!!.context).a(fbBundle, "input_source")
+                if (view() != null && view()!!.context != null) FirebaseAnalytics.getInstance(view()!!.context).logEvent("input_source", fbBundle)
                 AnalyticsHelper.logAnalyticsEvent("InputSource", "SetInputSource", 0, this@AudioInputSettingsPresenter.audioSource!!.analyticsName)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -431,7 +431,7 @@ class AudioInputSettingsPresenter(view: AudioInputSourceSettingsView) :
             configs.add(RemoteOptionData(index, nextSetting.resourceIcon, nextSetting.getString(view()?.context), isChecked = (nextSetting.value == device.audioInputSourceValue)))
         }
         remoteOptionPicker = RemoteOptionPicker.newInstance(view()!!.context.getString(R.string.input_source), null, configs)
-        remoteOptionPicker?.setOnOptionClick { value ->
+        remoteOptionPicker?.onOptionClick = { value ->
             val nextChangeSetting = device.supportedAudioInputSource[value.id]
             setAudioInputSource(nextChangeSetting!!)
             if (dashboardNeedChromaRefresh && AudioInputSourceSettings.AUDIO_INPUT_BLUETOOTH == nextChangeSetting) {

@@ -9,7 +9,6 @@ import com.daltanor.audiocompanion.ui.dashboard.AutopauseSettingsView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.CommonUtils
 
 class AutoPauseSettingsPresenter(view: AutopauseSettingsView) : AudioBasePresenter<AutopauseSettingsView>(view) {
     /**
@@ -33,11 +32,11 @@ class AutoPauseSettingsPresenter(view: AutopauseSettingsView) : AudioBasePresent
 
     fun setAutoPause(autoPauseSettings: AutoPauseSettings) {
         scope.launch {
-            val device = CommonUtils.getDevice(Unit)
+            val device = RazerDeviceManager.getInstance().primary
 
             // A command goes to the device only when the chosen value differs from its current
             // one; the analytics event below is logged either way.
-            if (device.autoPauseValue != autoPauseSettings.value) {
+            if (device.autoPauseValue.toInt() != autoPauseSettings.value) {
                 RazerDeviceManager.getInstance().setAutoPause(device, autoPauseSettings)
             }
 
@@ -54,7 +53,7 @@ class AutoPauseSettingsPresenter(view: AutopauseSettingsView) : AudioBasePresent
 
                 // Nothing is logged once the view or its context is gone.
                 view()?.context?.run {
-                    FirebaseAnalytics.getInstance(this).a(params, "auto_pause_toggle")
+                    FirebaseAnalytics.getInstance(this).logEvent("auto_pause_toggle", params)
                 }
             } catch (e: Exception)
             {
@@ -75,7 +74,7 @@ class AutoPauseSettingsPresenter(view: AutopauseSettingsView) : AudioBasePresent
                     // The first supported setting whose value matches the device's current value
                     // is taken as selected.
                     for (it in device.supportedAutoPauseSettings) {
-                        if (it.value == device.autoPauseValue) {
+                        if (it.value == device.autoPauseValue.toInt()) {
                             currentSetting = it
                             break
                         }

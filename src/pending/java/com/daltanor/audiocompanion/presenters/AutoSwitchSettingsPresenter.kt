@@ -8,7 +8,6 @@ import com.daltanor.audiocompanion.ui.dashboard.AutoSwitchSettingsView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.CommonUtils
 
 class AutoSwitchSettingsPresenter(view: AutoSwitchSettingsView) : AudioBasePresenter<AutoSwitchSettingsView>(view) {
     /**
@@ -31,10 +30,10 @@ class AutoSwitchSettingsPresenter(view: AutoSwitchSettingsView) : AudioBasePrese
 
     fun setAutoSwitch(value: Boolean) {
         scope.launch {
-            val device = CommonUtils.getDevice(Unit)
+            val device = RazerDeviceManager.getInstance().primary
             // The device keeps auto switch as an int where 1 means on; a command is sent only when
             // the requested state differs from it.
-            if ((value && device.autoSwitchValue != 1) || (!value && device.autoSwitchValue == 1)) {
+            if ((value && device.autoSwitchValue.toInt() != 1) || (!value && device.autoSwitchValue.toInt() == 1)) {
                 device.setAutoSwitch(
                         RazerDeviceManager.getInstance().getAdapterByAudioDevice(device),
                         value
@@ -53,7 +52,7 @@ class AutoSwitchSettingsPresenter(view: AutoSwitchSettingsView) : AudioBasePrese
 
                 // The event is dropped when the view or its context is gone.
                 view()?.context?.run {
-                    FirebaseAnalytics.getInstance(this).a(params, "auto_switch_toggle")
+                    FirebaseAnalytics.getInstance(this).logEvent("auto_switch_toggle", params)
                 }
             } catch (e: Exception)
             {

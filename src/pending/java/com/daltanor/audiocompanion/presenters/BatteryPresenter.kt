@@ -152,7 +152,7 @@ class BatteryPresenter(view: BatteryView):AudioBasePresenter<BatteryView>(view),
                         if (!device.requirePair) {
                             // AND with the inverted zero byte (0xFF) leaves the byte unchanged. A
                             // device that needs no pairing has a single level in byte 3.
-                            device.battery = (data[3] and 0.toByte().inv())
+                            device.battery = (data[3] and 0.toByte().inv()).toInt()
                             ret.add(0, device.battery.toInt())
                             continue
                         } else {
@@ -162,13 +162,13 @@ class BatteryPresenter(view: BatteryView):AudioBasePresenter<BatteryView>(view),
                             // first.
                             val otherEar = RazerDeviceManager.getInstance().otherpair(device)
                             if (device.isLeft) {
-                                device.battery = data[3]
-                                otherEar.battery = data[4]
+                                device.battery = data[3].toInt()
+                                otherEar.battery = data[4].toInt()
                                 ret.add(0, data[3].toInt())
                                 ret.add(1, data[4].toInt())
                             } else {
-                                device.battery = data[4]
-                                otherEar.battery = data[3]
+                                device.battery = data[4].toInt()
+                                otherEar.battery = data[3].toInt()
                                 ret.add(0, data[4].toInt())
                                 ret.add(1, data[3].toInt())
                             }

@@ -63,7 +63,7 @@ class BrightnessPresenter(view: BrightnessView) : AudioBasePresenter<BrightnessV
                     RazerDeviceManager.getInstance().primary
                 (audioDevice as AudioChroma).setBrightness(
                     RazerDeviceManager.getInstance()
-                        .adapterByActiveAudioDevice, brightnessSettings.value
+                        .adapterByActiveAudioDevice, brightnessSettings.value.toFloat()
                 )
             } catch (ignored: Exception) {
             }
@@ -88,7 +88,7 @@ class BrightnessPresenter(view: BrightnessView) : AudioBasePresenter<BrightnessV
                 for (c in primary.supportedBrightnessSettings) {
                     // Matches the device's current brightness against the supported list by value;
                     // the first match wins.
-                    if (c.value == primary.chromaBrightness) {
+                    if (c.value == primary.chromaBrightness.toInt()) {
                         cur = c
                         break
                     }

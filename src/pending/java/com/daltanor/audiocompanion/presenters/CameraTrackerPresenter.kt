@@ -57,7 +57,7 @@ class CameraTrackerPresenter(view: CameraTrackerView) :
             updateCameraTracker(false)
             // Subscribers, this presenter included while registered, call
             // updateCameraTracker(false) again on this event.
-            EventBus.getDefault().post(CameraStateEvent(device.cameraTrackerBytes[0]))
+            EventBus.getDefault().post(CameraStateEvent(device.cameraTrackerBytes[0].toInt()))
         }
     }
 

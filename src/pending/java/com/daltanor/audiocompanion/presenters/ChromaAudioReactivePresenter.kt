@@ -32,9 +32,9 @@ class ChromaAudioReactivePresenter(view: ChromaAudioReactiveView) :
     }
 
     private fun supportedFeatures(): Boolean {
-        return if (RazerDeviceManager.instance.primary == null) {
+        return if (RazerDeviceManager.getInstance().primary == null) {
             false
-        } else if ((RazerDeviceManager.instance.primary.supportedChromaAudioReactive.isNullOrEmpty())) {
+        } else if ((RazerDeviceManager.getInstance().primary.supportedChromaAudioReactive.isNullOrEmpty())) {
             false
         } else {
             true
@@ -44,7 +44,7 @@ class ChromaAudioReactivePresenter(view: ChromaAudioReactiveView) :
     private fun updateChromaReactiveSetting(queryFw: Boolean) {
         scope.launch {
             if (supportedFeatures()) {
-                val device = RazerDeviceManager.instance.primary
+                val device = RazerDeviceManager.getInstance().primary
 
                 // A sleeping device with no known value (-1) is not queried; the view gets the
                 // last supported setting as a placeholder, which throws if the supported list is
@@ -62,7 +62,7 @@ class ChromaAudioReactivePresenter(view: ChromaAudioReactiveView) :
                     // cached yet; on an input-source change a known cached value is reused.
                     if (queryFw || device.chromaAudioReactive == -1) {
                         device.updateChromaAudioReactiveSettings(
-                            RazerDeviceManager.instance.adapterByActiveAudioDevice
+                            RazerDeviceManager.getInstance().adapterByActiveAudioDevice
                         )
                     }
                     // If the current value matches no supported setting, the view is left
@@ -96,13 +96,13 @@ class ChromaAudioReactivePresenter(view: ChromaAudioReactiveView) :
         )
         if (supportedFeatures()) {
             scope.launch {
-                val device = RazerDeviceManager.instance.primary
+                val device = RazerDeviceManager.getInstance().primary
                 val expectedState = if (enabled) 1 else 0
                 // Throws if no supported setting has value 1 for enabled or 0 for disabled; only
                 // settings with those values can be chosen here.
                 var toSet = device.supportedChromaAudioReactive.find { it.value == expectedState }!!
                 val ret = device.setChromaAudioReactive(
-                    RazerDeviceManager.instance.adapterByActiveAudioDevice,
+                    RazerDeviceManager.getInstance().adapterByActiveAudioDevice,
                     toSet
                 )
                 // The view is updated only when the device accepts the new setting, so a failed

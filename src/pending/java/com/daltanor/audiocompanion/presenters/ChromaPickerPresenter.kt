@@ -39,7 +39,6 @@ import com.daltanor.audiocompanion.ui.chroma.ChromaPickerView
 import com.daltanor.audiocompanion.utils.AnalyticsHelper
 import com.daltanor.audiocompanion.utils.C
 import com.daltanor.audiocompanion.utils.ChromaPickerUtils
-import com.daltanor.audiocompanion.utils.ParcelableUtil
 import com.daltanor.audiocompanion.utils.getIntArray
 import com.daltanor.commonbluetooth.base.BasePresenter
 import com.daltanor.commonbluetooth.base.ble.RazerBleAdapter
@@ -315,7 +314,7 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
                 "Chroma",
                 "SetChromaColor",
                 chroma.colors.size,
-                props = obj
+                additionalData = obj
             )
         }
     }
@@ -407,10 +406,10 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
                 e.printStackTrace()
             }
             try {
-                val chromaZoneList: MutableList<ChromaZone> = ArrayList()
+                val chromaZoneList: ArrayList<ChromaZone> = ArrayList()
                 var zoneIndex = 0
                 for (chromaZone in device.chromaZoneNameResourceIds) {
-                    val chromaModeList: MutableList<ChromaKitMode> = ArrayList()
+                    val chromaModeList: ArrayList<ChromaKitMode> = ArrayList()
                     if (device.chromaSupportedEffects.isNotEmpty()) {
                         // chromaSupportedEffects is indexed by zone, so it needs one entry per
                         // zone name resource once it is non-empty.
@@ -532,6 +531,7 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
                                 ChromaProperty.SPEED,ChromaProperty.SPEED_5 -> {
                                     it.modeName = context.getString(R.string.speed)
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -587,7 +587,7 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
                             && className != "ChromaAudioReactiveFirmware"
                         ) {
                             mode.colors.clear()
-                            mode.colors.addAll(ParcelableUtil.toIntArrayList(device.chromaZones[zoneIndex].colors))
+                            mode.colors.addAll(device.chromaZones[zoneIndex].colors.toList())
                         } else {
                             if (isNewConfig) {
                                 mode.isUserColorModeActivated =
@@ -784,11 +784,11 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
                 // An empty list is stored as an empty array rather than left unchanged, so cleared
                 // colors overwrite the old ones.
                 prefs.edit()
-                    .putIntArray("notifyColors", colors as MutableList<Int?>?)
+                    .putIntArray("notifyColors", ArrayList(colors.filterNotNull()))
                     .apply()
             } else {
                 prefs.edit()
-                    .putIntArray("notifyColors", ArrayList<Int?>())
+                    .putIntArray("notifyColors", ArrayList<Int>())
                     .apply()
             }
         } catch (e: Exception) {

@@ -109,7 +109,7 @@ class ChromaPresenter(view: ChromaView) :
                 }
 
                 view()?.context?.let {
-                    FirebaseAnalytics.getInstance(it).a(bundle, "chroma_toggle")
+                    FirebaseAnalytics.getInstance(it).logEvent("chroma_toggle", bundle)
                 }
 
                 val chromaZones = device.chromaZones

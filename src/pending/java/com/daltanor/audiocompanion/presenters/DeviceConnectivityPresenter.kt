@@ -12,12 +12,10 @@ import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.ui.connectivity.ConnectivityView
 import com.daltanor.commonbluetooth.base.ble.RazerBleAdapter
 import com.daltanor.commonbluetooth.base.ble.RazerBleConnectionListener
-import common.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qe.m_2
 import org.greenrobot.eventbus.EventBus as e_2
 
 class DeviceConnectivityPresenter(view: ConnectivityView) 
@@ -46,11 +44,10 @@ class DeviceConnectivityPresenter(view: ConnectivityView)
                 // Resolved once; later calls to init keep the first adapter, even if the device
                 // list changes.
                 bleAdapter = RazerDeviceManager.getInstance().getAdapterByAudioDevice(
-                    m_2.G(
-                        RazerDeviceManager
+                    RazerDeviceManager
                             .getInstance()
                             .audioDevices
-                    ) as AudioDevice?
+                            .first() as AudioDevice?
                 )
             }
         } catch (e: Exception) {
@@ -103,7 +100,7 @@ class DeviceConnectivityPresenter(view: ConnectivityView)
         // to the foreground keeps the links open.
         handler?.removeCallbacks(runnable)
         scope.launch{
-            val adapter = CommonUtils.resultOrNull(Unit)
+            val adapter = try { RazerDeviceManager.getInstance().adapterByActiveAudioDevice } catch (e: Exception) { null }
             if(adapter==null){
                 return@launch
             }
@@ -177,7 +174,7 @@ class DeviceConnectivityPresenter(view: ConnectivityView)
                         if (isSuccess) {
                             // The wake-up event is posted only after a successful read, and after
                             // the view has been told the result.
-                            e_2.b().e(WakeUpDeviceEvent())
+                            e_2.getDefault().post(WakeUpDeviceEvent())
                         }
                     }
                     return@launch

@@ -375,7 +375,7 @@ class EqSettingsPresenter(view: EqView) : AudioBasePresenter<EqView>(view), Raze
             val params = Bundle()
             params.putString("eq_name", eqSettings.name)
             (view() as EqView?)?.context?.let {
-                FirebaseAnalytics.getInstance(it).a(params, "eq_change")
+                FirebaseAnalytics.getInstance(it).logEvent("eq_change", params)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -472,11 +472,11 @@ class EqSettingsPresenter(view: EqView) : AudioBasePresenter<EqView>(view), Raze
                 if (value[1] != 0x02.toByte()) {
 
                 }else if (value[0] == audioDevice.createGetSynapseConnectionStatus()[0]) {
-                    audioDevice.synapseTakeOverState = value[3]
+                    audioDevice.synapseTakeOverState = value[3].toInt()
 
                     withContext(Dispatchers.Main){
                         (view() as EqView?)?.synapseTakeOverState(
-                            audioDevice.synapseTakeOverState == 1.toByte()
+                            audioDevice.synapseTakeOverState == 1
                         )
                     }
                 }
@@ -492,7 +492,7 @@ class EqSettingsPresenter(view: EqView) : AudioBasePresenter<EqView>(view), Raze
 
             // Band notifications arriving within one second of a local band write are ignored so
             // the device's echo does not overwrite the slider the user is still moving.
-            if (System.currentTimeMillis() - lastCustomEqUpdate <= 1000 || value[0].toInt() != audioDevice.eqBands[0]) {
+            if (System.currentTimeMillis() - lastCustomEqUpdate <= 1000 || value[0].toInt() != audioDevice.eqBands[0].toInt()) {
                 return@launch
             }
             if (value[1] != 0x02.toByte()) {
@@ -534,13 +534,13 @@ class EqSettingsPresenter(view: EqView) : AudioBasePresenter<EqView>(view), Raze
             })
             (sortedList.firstOrNull { it.value == 255 || it.value == 16 })?.apply {
                 if(RazerDeviceManager.getInstance().primary.isBottomCustomEq()){
-                    move(sortedList , this , sortedList.size-1)
+                    sortedList.move(this , sortedList.size-1)
                 }else{
-                    move(sortedList , this , 0)
+                    sortedList.move(this , 0)
                 }
             }
             (sortedList.firstOrNull { it.value == 0 })?.apply {
-                 move(sortedList , this , 0)
+                 sortedList.move(this , 0)
             }
             sortedList
         }else{

@@ -70,7 +70,7 @@ class ExtraFeaturesPresenter(view: ExtraFeaturesCheckView) :
                     var eqSettings: MicSettings? = null
 
                     for (settings in device.supportedMicSettings) {
-                        if (settings.value == device.micEqValue) {
+                        if (settings.value == device.micEqValue.toInt()) {
                             eqSettings = settings
                         }
                     }

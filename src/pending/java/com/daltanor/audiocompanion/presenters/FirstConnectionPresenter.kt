@@ -114,7 +114,7 @@ class FirstConnectionPresenter<T>(
             AnalyticsHelper.logAnalyticsEvent(
                 "Common",
                 "AddDevice",
-                result = "Success",
+                label = "Success",
                 additionalData = it
             )
         }
@@ -294,7 +294,7 @@ class FirstConnectionPresenter<T>(
                     AnalyticsHelper.logAnalyticsEvent(
                         "Common",
                         "ConnectDevice",
-                        result = "Success",
+                        label = "Success",
                         additionalData = it
                     )
                 }
@@ -578,8 +578,8 @@ class FirstConnectionPresenter<T>(
                         val model = RazerBluetoothDevice()
                         model.initByScanResult(device.tempScanResult)
                         model.serviceUUID = device.serviceUUID
-                        model.type = device.productType
-                        model.model = device.modelId
+                        model.type = device.productType.toInt()
+                        model.model = device.modelId.toInt()
                         if (device.saveToSharedStorage) {
                             Log.e("dana multi", "saving to shared:" + model.address)
                             shareBluetoothDevicesPresenter.saveBluetoothDevice(model)
@@ -684,7 +684,7 @@ class FirstConnectionPresenter<T>(
                 AnalyticsHelper.logAnalyticsEvent(
                     "Common",
                     "ConnectDevice",
-                    result = "Failed"
+                    label = "Failed"
                 )
             }
         }

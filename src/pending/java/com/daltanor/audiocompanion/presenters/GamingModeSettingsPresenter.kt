@@ -41,7 +41,7 @@ class GamingModeSettingsPresenter(view: GamingModeSettingsView) :
                         for (itemGms in gms){
                             // If the stored value matches no supported setting, the view is not
                             // updated at all.
-                            if(itemGms.value == p.gamingModeValue){
+                            if(itemGms.value == p.gamingModeValue.toInt()){
                                 currentGms = itemGms
                                 break
                             }
@@ -139,7 +139,7 @@ class GamingModeSettingsPresenter(view: GamingModeSettingsView) :
             val p = RazerDeviceManager.getInstance().primary ?: return@launch
             // Sending the value the device already reports is skipped, so no write, flag change or
             // analytics event happens.
-            if (p.gamingModeValue == gamingModeSettings.value) {
+            if (p.gamingModeValue.toInt() == gamingModeSettings.value) {
                 return@launch
             }
             // Raised before the write is sent so a notification arriving during the write cannot
@@ -168,7 +168,7 @@ class GamingModeSettingsPresenter(view: GamingModeSettingsView) :
                     }
                 }
                 view()?.context?.let {
-                    FirebaseAnalytics.getInstance(it).a(params, "game_mode_toggle")
+                    FirebaseAnalytics.getInstance(it).logEvent("game_mode_toggle", params)
                 }
                 AnalyticsHelper.logAnalyticsEvent("GamingMode", "SetGamingMode", label = state)
             } catch (e: java.lang.Exception) {

@@ -88,7 +88,7 @@ class LanguagePresenter(view: LanguageChangeView) :
             items[index] = languageSettings.getString(view()?.context)
             // If no supported language matches languageValue, the dialog opens with the first
             // entry checked.
-            if (languageSettings.value == primary.languageValue) {
+            if (languageSettings.value == primary.languageValue.toInt()) {
                 selectedItem = index
             }
         }
@@ -165,9 +165,9 @@ class LanguagePresenter(view: LanguageChangeView) :
                         .firstOrNull {
                             // these models report their current language through languageValueV2
                             if (audioDevice is SamanthaT2 || audioDevice is NoaT1) {
-                                it.value == audioDevice.languageValueV2
+                                it.value == audioDevice.languageValueV2.toInt()
                             } else {
-                                it.value == audioDevice.languageValue
+                                it.value == audioDevice.languageValue.toInt()
                             }
                         }
                 // If the reported value matches no supported language, the view is not notified.

@@ -205,21 +205,21 @@ var leftOvers = SparseArray<ArrayList<String>>()
                 for (it in selected) {
                     if(it.mapping == null) continue
                     for(item in it.mapping) {
-                        leftOvers.get(item.id)
+                        leftOvers.get(item.id.toInt())
                         // Replaces any earlier list for this id, so a repeated button id keeps
                         // only its last entry's presses.
-                        leftOvers.put(item.id, ArrayList<String>())
+                        leftOvers.put(item.id.toInt(), ArrayList<String>())
                         if(item.press1 == 76.toByte()) {
-                            leftOvers.get(item.id).add("press1")
+                            leftOvers.get(item.id.toInt()).add("press1")
                         }
                         if(item.press2 == 76.toByte()) {
-                            leftOvers.get(item.id).add("press2")
+                            leftOvers.get(item.id.toInt()).add("press2")
                         }
                         if(item.press3 == 76.toByte()) {
-                            leftOvers.get(item.id).add("press3")
+                            leftOvers.get(item.id.toInt()).add("press3")
                         }
                         if(item.pressHold == 76.toByte()) {
-                            leftOvers.get(item.id).add("presshhold")
+                            leftOvers.get(item.id.toInt()).add("presshhold")
                         }
                     }
                     // Any device with at least one mapping entry adds a key, so only the first
@@ -237,9 +237,9 @@ var leftOvers = SparseArray<ArrayList<String>>()
                     // A device without its own mapping gets a copy of its definition's default,
                     // with leftover presses applied by button id before each entry is sent.
                     if(item.mapping == null || item.mapping.size == 0) {
-                        val clonedDefault = item.deviceDefinition!!.cloneDefaultMapping()!!
+                        val clonedDefault = item.getDeviceDefinition()!!.cloneDefaultMapping()!!
                         for(i in clonedDefault) {
-                         leftOvers.get(i.id)?.let { toBeChanged ->
+                         leftOvers.get(i.id.toInt())?.let { toBeChanged ->
                              if(toBeChanged.contains("press1")) i.press1 = 76.toByte()
                              if(toBeChanged.contains("press2")) i.press2 = 76.toByte()
                              if(toBeChanged.contains("press3")) i.press3 = 76.toByte()

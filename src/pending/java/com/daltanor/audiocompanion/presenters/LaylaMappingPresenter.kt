@@ -64,11 +64,11 @@ class LaylaMappingPresenter(laylaMappingView: LaylaMappingView) :
 
             val eventList = ArrayList<LaylaEventAndButtonPair>()
 
-            currentDevice!!.deviceDefinition!!.availableActions.forEach {
+            currentDevice!!.getDeviceDefinition()!!.getAvailableActions().forEach {
                 if (it != null) {
                     val event: LaylaEventAndButtonPair = LaylaEventAndButtonPair(it)
                     currentDevice!!.getButtonMappingByAction(it)?.let { mapping ->
-                        event.initByButtonMapping(it, mapping, currentDevice!!.deviceDefinition)
+                        event.initByButtonMapping(it, mapping, currentDevice!!.getDeviceDefinition())
                     }
 
                     eventList.add(event)
@@ -132,15 +132,15 @@ class LaylaMappingPresenter(laylaMappingView: LaylaMappingView) :
                 // The adapter index is one-based: position in filteredSavedDevices plus one, so a
                 // target missing from the list yields 0.
                 val adapterIdx = savedDevice.filteredSavedDevices.indexOf(target) + 1
-                val targetDeviceDefinition = target.deviceDefinition
+                val targetDeviceDefinition = target.getDeviceDefinition()
 
                 if (chosenDevices.size > 1) {
-                    copyingSupportedDeviceNames.append(targetDeviceDefinition!!.localizedScannedProductName + ", ")
+                    copyingSupportedDeviceNames.append(targetDeviceDefinition!!.getLocalizedScannedProductName() + ", ")
                 } else {
-                    copyingSupportedDeviceNames.append(targetDeviceDefinition!!.localizedScannedProductName)
+                    copyingSupportedDeviceNames.append(targetDeviceDefinition!!.getLocalizedScannedProductName())
                 }
 
-                val supportedList = targetDeviceDefinition.availableEvents
+                val supportedList = targetDeviceDefinition.getAvailableEvents()
                 val map = SparseArray<String>()
                 if (supportedList != null) {
                     for (event in supportedList) {
@@ -150,8 +150,8 @@ class LaylaMappingPresenter(laylaMappingView: LaylaMappingView) :
                     }
                 }
 
-                val sourceDevice = source.deviceDefinition!!
-                val sourceEvents = sourceDevice.availableEvents
+                val sourceDevice = source.getDeviceDefinition()!!
+                val sourceEvents = sourceDevice.getAvailableEvents()
                 val sourceMap = SparseArray<String>()
                 for (event in sourceEvents) {
                     sourceMap.put(0xff and event.unsignedCommand!![0], event.localizedLabel)
@@ -179,7 +179,7 @@ class LaylaMappingPresenter(laylaMappingView: LaylaMappingView) :
                             // cleared and reported, and each label is reported once.
                             if (sourceMap[sourceCommand] != null && sourceMap[sourceCommand].let { !notifyName.contains(it) }) {
                                 notifyName.append(sourceMap[sourceCommand] + ", ")
-                                copyingUnsupportedDeviceNames.append(targetDeviceDefinition.localizedScannedProductName + ", ")
+                                copyingUnsupportedDeviceNames.append(targetDeviceDefinition.getLocalizedScannedProductName() + ", ")
 
                                 if (pressIdx == 0) {
                                     targetMapping.press1 = 0x42.toByte()
@@ -257,8 +257,8 @@ class LaylaMappingPresenter(laylaMappingView: LaylaMappingView) :
             var hasAllCyclesPresetsMapped = false
             val allActions = SparseArray<ArrayList<LaylaAction>>()
             for (mapping in currentDevice!!.mapping) {
-                allActions.get(mapping.id)
-                allActions.put(mapping.id, ArrayList())
+                allActions.get(mapping.id.toInt())
+                allActions.put(mapping.id.toInt(), ArrayList())
 
                 /**
                  * stop at the first mapping that has a cycle mapped
@@ -287,7 +287,7 @@ class LaylaMappingPresenter(laylaMappingView: LaylaMappingView) :
 
             // Defaults are copied into a new list so later edits do not change the definition's
             // defaults.
-            currentDevice!!.mapping = ArrayList(currentDevice!!.deviceDefinition!!.cloneDefaultMapping()!!)
+            currentDevice!!.mapping = ArrayList(currentDevice!!.getDeviceDefinition()!!.cloneDefaultMapping()!!)
 
             val savedDevice = RazerDeviceManager.getInstance().primary as AudioController
             // This index comes from savedDevices, unlike the other saves, which use

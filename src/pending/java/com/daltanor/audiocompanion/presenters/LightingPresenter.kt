@@ -12,7 +12,6 @@ import com.daltanor.audiocompanion.model.devices.AudioV2
 import com.daltanor.audiocompanion.ui.dashboard.LightSettingsView
 import com.daltanor.audiocompanion.ui.ui.bottomSheetList.BottomSheetListFragmentWithSlider
 import com.daltanor.audiocompanion.ui.ui.bottomSheetList.BottomSheetListItem
-import com.daltanor.audiocompanion.utils.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,7 +65,7 @@ class LightingPresenter(view: LightSettingsView) : AudioBasePresenter<LightSetti
 
     fun updateChroma(fromOnCreate: Boolean) {
         scope.launch {
-            val audioDevice = CommonUtils.getCurrentAudioDevice() ?: return@launch
+            val audioDevice = RazerDeviceManager.getInstance().primary ?: return@launch
             if (audioDevice.features != null) {
                 if (audioDevice.features.contains(Features.LIGHTING_SETTINGS)) {
                     try {
@@ -278,7 +277,7 @@ class LightingPresenter(view: LightSettingsView) : AudioBasePresenter<LightSetti
         val fragment = BottomSheetListFragmentWithSlider.newInstance(
             ContextCompat.getColor(view()!!.context, R.color.color_1C1C1E)
         )
-        fragment.setInitialiBrightnessValue(audioDevice.chromaBrightness)
+        fragment.initialiBrightnessValue = audioDevice.chromaBrightness
         // This presenter receives the slider changes, which go through the throttle in
         // onValueChange.
         fragment.setProgressListener(this)

@@ -21,7 +21,6 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.CommonUtils
 
 class MediaControlPresenter(view: MediaControlsView) : AudioBasePresenter<MediaControlsView>(view), RazerBleDataListener, RazerBleConnectionListener {
 
@@ -54,11 +53,11 @@ class MediaControlPresenter(view: MediaControlsView) : AudioBasePresenter<MediaC
         adatper?.addRazerDataListener(this)
         adatper?.addRazerConnectionListener(this)
         scope.launch {
-            val device = CommonUtils.getCurrentConnectedDevice()
+            val device = RazerDeviceManager.getInstance().primary
             (device as? NoaT2)?.apply {
                 // Only a NoaT2 already in takeover state (value 1) updates the view; the
                 // one-second delay runs before the view is told.
-                if (this.synapseTakeOverState != 1.toByte()) return@launch
+                if (this.synapseTakeOverState != 1) return@launch
                 delay(1000)
                 withContext(Dispatchers.Main) {
                     view()?.synapseTakeOverState(true)
@@ -196,14 +195,14 @@ class MediaControlPresenter(view: MediaControlsView) : AudioBasePresenter<MediaC
                 // get-command, byte 1 must be 0x02, and byte 3 carries the value. Anything else is
                 // ignored here.
                 if (data != null && data.size == 4 && data[1] == 0x02.toByte() && data[0] == primaryDevice.createGetSleepStatus()[0]) {
-                    primaryDevice.audioSleepStatusValue = data[3]
+                    primaryDevice.audioSleepStatusValue = data[3].toInt()
                     // queryFirmware is false because the notify already carried the new sleep
                     // status, and isFromNotify is passed through to stateOnOFF so the view can
                     // tell a device-pushed change from a polled one.
                     updatePowerStatus(primaryDevice, false, true)
                 }
                 if (data != null && data.size == 4 && data[1] == 0x02.toByte() && data[0] == primaryDevice.createGetSynapseConnectionStatus()[0]) {
-                    primaryDevice.synapseTakeOverState = data[3]
+                    primaryDevice.synapseTakeOverState = data[3].toInt()
                     withContext(Dispatchers.Main) {
                         view()?.synapseTakeOverState(data[3] == 1.toByte())
                     }
@@ -273,7 +272,7 @@ class MediaControlPresenter(view: MediaControlsView) : AudioBasePresenter<MediaC
         try {
             // Any failure reading the state, such as no primary device, is reported as not taken
             // over.
-            takenOver = RazerDeviceManager.getInstance().primary.synapseTakeOverState == 1.toByte()
+            takenOver = RazerDeviceManager.getInstance().primary.synapseTakeOverState == 1
         } catch (e: Exception) {
 
         }

@@ -124,7 +124,7 @@ class MicEqSettingsPresenter(view : MicEqSettingsView) : AudioBasePresenter<MicE
             if (view != null) {
                 val context = view.getContext()
                 if (context != null) FirebaseAnalytics.getInstance(context)
-                    .a(bundle, "eq_change")
+                    .logEvent("eq_change", bundle)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -173,7 +173,7 @@ class MicEqSettingsPresenter(view : MicEqSettingsView) : AudioBasePresenter<MicE
                 // When the value has not changed, only a custom EQ triggers a refresh, because its
                 // bands may have changed even though the preset index did not.
                 if (primary.micEq == micEq) {
-                    if (MicEqSettings.isCustom(primary.micEq)) {
+                    if (MicEqSettings.isCustom(primary.micEq.toInt())) {
                         updateEQ(true)
                     }
                     return@launch
@@ -336,7 +336,7 @@ class MicEqSettingsPresenter(view : MicEqSettingsView) : AudioBasePresenter<MicE
             // the batch sends.
             toUpdateBand = Arrays.copyOf(bands, bands.size)
             if (System.currentTimeMillis() - lastCustomEqUpdate > batchTime) {
-                LogHelper.logConcat("batch now:", bands.contentToString(), "eq")
+                Log.d("eq", "batch now:" + bands.contentToString())
                 delayedHandler!!.post(updateBandsBatch)
             } else {
                 val diff = System.currentTimeMillis() - lastCustomEqUpdate
@@ -397,12 +397,12 @@ class MicEqSettingsPresenter(view : MicEqSettingsView) : AudioBasePresenter<MicE
                 val index = if (RazerDeviceManager.getInstance().primary
                         .isBottomCustomEq()
                 ) sortedEqs.size - 1 else 0
-                move(sortedEqs, custom, index)
+                sortedEqs.move(custom, index)
             }
             // This move runs after the custom move, so the EQ with value 0 ends up first even when
             // the custom EQ was placed at the top.
             sortedEqs.firstOrNull { x: MicEqSettings -> x.value == 0 }
-                ?.let { move(sortedEqs, it, 0) }
+                ?.let { sortedEqs.move(it, 0) }
             return sortedEqs
         }
         // Without the default sort, the enum declaration order is used.

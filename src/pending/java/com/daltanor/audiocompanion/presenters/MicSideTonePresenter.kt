@@ -102,8 +102,8 @@ class MicSideTonePresenter(view: MicSideToneSettingsView) : AudioBasePresenter<M
                     return@launch
                 }
 
-                val state: Boolean = device.micSideToneState == 1
-                val micState = device.micState == 1
+                val state: Boolean = device.micSideToneState.toInt() == 1
+                val micState = device.micState.toInt() == 1
                 val volume = toUiLevel(device.micSideToneVolume)
 
                 withContext(Dispatchers.Main) {
@@ -129,14 +129,14 @@ class MicSideTonePresenter(view: MicSideToneSettingsView) : AudioBasePresenter<M
         scope.launch {
             try {
                 val device = RazerDeviceManager.getInstance().primary
-                val state: Boolean = device.micSideToneState == 1
+                val state: Boolean = device.micSideToneState.toInt() == 1
                 val volume = toUiLevel(device.micSideToneVolume)
 
                 //special use for on change of mic state
                 if(data?.size == 4 && data[1].toInt() == 0x2 && data[0] == device.createGetMicState()[0]) {
-                    device.micState = data[3].toInt()
+                    device.micState = data[3].toByte()
 
-                    val micState = device.micState == 1
+                    val micState = device.micState.toInt() == 1
                     withContext(Dispatchers.Main) {
                         view()?.onMicSideToneReady(state, volume, micState)
 
@@ -171,8 +171,8 @@ class MicSideTonePresenter(view: MicSideToneSettingsView) : AudioBasePresenter<M
                 // state after the write.
                 delay(50)
                 val volume = toUiLevel(device.micSideToneVolume)
-                val state = device.micSideToneState == 1
-                val micState = device.micState == 1
+                val state = device.micSideToneState.toInt() == 1
+                val micState = device.micState.toInt() == 1
 
                 withContext(Dispatchers.Main) {
                     view()?.onMicSideToneReady(state, volume, micState)
@@ -194,8 +194,8 @@ class MicSideTonePresenter(view: MicSideToneSettingsView) : AudioBasePresenter<M
                 // reflect the write. The view then shows the value read back, not the slider
                 // value.
                 delay(100)
-                val state = device.micSideToneState == 1
-                val micState = device.micState == 1
+                val state = device.micSideToneState.toInt() == 1
+                val micState = device.micState.toInt() == 1
                 val volume = toUiLevel(device.micSideToneVolume)
 
                 withContext(Dispatchers.Main) {
@@ -211,7 +211,7 @@ class MicSideTonePresenter(view: MicSideToneSettingsView) : AudioBasePresenter<M
         val primary = RazerDeviceManager.getInstance().primary
         // Requires the view to be attached, because view() is force-unwrapped for its context.
         sheetDialog = SheetDialogWithSlider.newInstance(ContextCompat.getColor(view()!!.context, R.color.color_1C1C1E))
-        sheetDialog?.setInitLevel(toUiLevel(primary.micSideToneVolume))
+        sheetDialog?.initLevel = toUiLevel(primary.micSideToneVolume)
         // The presenter receives both value changes and touch start/stop events from the dialog's
         // slider.
         sheetDialog?.setProgressListener(this@MicSideTonePresenter)

@@ -18,7 +18,7 @@ internal suspend fun ChromaPickerPresenter.onCharacteristicNotify(data: ByteArra
         // equal to 1 means take-over is active.
         if (data[1].toInt() == 2 && data[0] == device.createGetSynapseConnectionStatus()[0]) {
             withContext(Dispatchers.Main) {
-                device.synapseTakeOverState = data[3]
+                device.synapseTakeOverState = data[3].toInt()
 
                 view()?.onSynapseTakeOverState(data[3].toInt() == 1)
             }

@@ -159,7 +159,7 @@ constructor(view:OutputSourceSettingsView) : AudioBasePresenter<OutputSourceSett
                 null,
                 remoteOptionList
         )
-        remoteOptionPicker?.setOnOptionClick { opData ->
+        remoteOptionPicker?.onOptionClick = { opData ->
             var outputSourceData = activeDevice.supportedOutputSourceSettings!![opData.id]
             setOutputSource(outputSourceData!!)
         }

@@ -162,7 +162,7 @@ class QuickConnectPresenter(val view: QuickSettingsView) :
                 Log.e("JUNO", "JUNO GAMING MODE VALUE ${primary.gamingModeValue.toInt()}")
                 // The gaming mode state is taken from the stored device value here, because quick
                 // connect notifications do not carry it.
-                if (primary.gamingModeValue == GamingModeSettings.ON.value)
+                if (primary.gamingModeValue.toInt() == GamingModeSettings.ON.value)
                     gamingSetting = GamingModeSettings.ON
                 when {
                     command.toInt() == QuickConnectId.DELETE_PAIR.numberId -> {
@@ -259,7 +259,7 @@ class QuickConnectPresenter(val view: QuickSettingsView) :
                 val state = notify[3]
                 Log.e("JUNO","JUNO GAMING NOTIFICATION STATE ${state.toInt()}")
                 var gamingSetting = GamingModeSettings.OFF
-                if (state == GamingModeSettings.ON.value)
+                if (state.toInt() == GamingModeSettings.ON.value)
                     gamingSetting = GamingModeSettings.ON
                 // The description stays empty when no host is connected, so the view shows no host
                 // name.

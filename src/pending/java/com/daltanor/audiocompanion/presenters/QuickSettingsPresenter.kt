@@ -20,8 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m9.a_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import androidx.preference.PreferenceManager
 
 class QuickSettingsPresenter(view: QuickSettingsView) : AudioBasePresenter<QuickSettingsView?>(view), RazerBleDataListener {
     var quicksettingsKey = "lastQuickSettings"
@@ -95,7 +95,7 @@ class QuickSettingsPresenter(view: QuickSettingsView) : AudioBasePresenter<Quick
                     // value.
                     if (value[0] == device.createGetQuickSettings()[0])
                     {
-                        device.quickSettingsValue = value[3].toInt()
+                        device.quickSettingsValue = value[3].toByte()
                         updateByValue(device, fromNotification = true)
                     }
                     // quick connect host notification; value[3] carries the host state
@@ -222,7 +222,7 @@ class QuickSettingsPresenter(view: QuickSettingsView) : AudioBasePresenter<Quick
             // enabled mode for smartLinkOnOff to restore.
             if (quickSettings.value > 0)
             {
-                a_2.f(view()!!.context).edit().putInt(quicksettingsKey, quickSettings.value).commit()
+                PreferenceManager.getDefaultSharedPreferences(view()!!.context).edit().putInt(quicksettingsKey, quickSettings.value).commit()
             }
             try {
                 val bundle = Bundle()
@@ -237,7 +237,7 @@ class QuickSettingsPresenter(view: QuickSettingsView) : AudioBasePresenter<Quick
                 val context = view()?.context
                 if (context != null)
                     FirebaseAnalytics.getInstance(context)
-                        .a(bundle, "auto_connect_switch_toggle")
+                        .logEvent("auto_connect_switch_toggle", bundle)
             }catch (e:java.lang.Exception){}
             // The current setting is read back from the device after the write, so the view shows
             // what the device reports rather than what was requested.
@@ -258,7 +258,7 @@ class QuickSettingsPresenter(view: QuickSettingsView) : AudioBasePresenter<Quick
                 // currentQuickSettings null, and the view is not updated.
                 for (i in primary.supportedQuickSettings)
                 {
-                    if (i.value == primary.quickSettingsValue)
+                    if (i.value == primary.quickSettingsValue.toInt())
                     {
                         currentQuickSettings = i
                         break
@@ -303,7 +303,7 @@ class QuickSettingsPresenter(view: QuickSettingsView) : AudioBasePresenter<Quick
         for (i in choiceList)
         {
             choices[index] = i.getString(view()?.context)
-            if (i.value == audioDevice.quickSettingsValue)
+            if (i.value == audioDevice.quickSettingsValue.toInt())
                 currentSettingIndex = index
             index++
         }
@@ -325,7 +325,7 @@ class QuickSettingsPresenter(view: QuickSettingsView) : AudioBasePresenter<Quick
             val quickSettingsDefaultValue = QUICKSettings.GAMING_MODE_ON_QC_OFF.value
             // Falls back to GAMING_MODE_ON_QC_OFF when no enabled mode has been stored; if the
             // stored value matches no QUICKSettings entry, nothing is set.
-            val quickSettingsEnabledValue = a_2.f(view()!!.context).getInt(quicksettingsKey, quickSettingsDefaultValue)
+            val quickSettingsEnabledValue = PreferenceManager.getDefaultSharedPreferences(view()!!.context).getInt(quicksettingsKey, quickSettingsDefaultValue)
             QUICKSettings.values().forEach {
                 if (quickSettingsEnabledValue == it.value) {
                     setQuickSettings(it)

@@ -66,7 +66,7 @@ class RangeBoosterSettingsPresenter(view: RangeBoostSettingsView) : AudioBasePre
                     )
                 }
                 view()?.context?.let { context ->
-                    FirebaseAnalytics.getInstance(context).a(bundle, "compatibility_toggle")
+                    FirebaseAnalytics.getInstance(context).logEvent("compatibility_toggle", bundle)
                 }
             } catch (_: Exception) {
             }

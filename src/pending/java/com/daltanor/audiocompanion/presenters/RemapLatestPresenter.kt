@@ -175,11 +175,11 @@ class RemapLatestPresenter(view: RemapLatestView) : AudioBasePresenter<RemapLate
     }
 
     fun getIndexByStreamFunction(data: StreamFunction): Int {
-        return TouchFunction.streamValueToIndexMap[data.value]
+        return TouchFunction.streamValueToIndexMap[data.value.toInt()]
     }
 
     fun getIndexByCallFunction(data: CallFunction): Int {
-        return TouchFunction.callValueToIndexMap[data.value]
+        return TouchFunction.callValueToIndexMap[data.value.toInt()]
     }
 
     fun updateRemapList() {

@@ -29,7 +29,7 @@ import com.daltanor.audiocompanion.model.TouchFunction
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.model.devices.HammerheadT1
 import com.daltanor.audiocompanion.ui.remap.RemapActivityView
-import com.daltanor.audiocompanion.utils.VerticalItemDecoration
+import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
 import com.daltanor.commonbluetooth.base.BasePresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -13,7 +13,7 @@ import android.location.LocationManager
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
-import com.facebook.imageutils.c_2
+import com.daltanor.audiocompanion.utils.PermissionHelper
 import com.daltanor.audiocompanion.adapters.besupdater.ArrayUtil
 import com.daltanor.audiocompanion.model.SearchDevice
 import com.daltanor.audiocompanion.model.SearchErrorCode
@@ -477,25 +477,25 @@ class ScanDevicePresenter(private val devContext: Context, var view: ScanView?) 
         // instead need location services on and fine-location permission.
         when {
             android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S -> {
-                if (!c_2.b()) {
-                    if (!c_2.d(devContext)) {
+                if (!PermissionHelper.isBluetoothAvailable()) {
+                    if (!PermissionHelper.hasScanPermission(devContext)) {
                         view()?.onScanPermissionRequired(PermissionType.BLUETOOTH_SCAN)
-                    } else if (!c_2.c(devContext)) {
+                    } else if (!PermissionHelper.hasConnectPermission(devContext)) {
                         view()?.onScanPermissionRequired(PermissionType.BLUETOOTH_CONNECT)
                     } else {
                         view()?.onScanPermissionRequired(PermissionType.BLUETOOTH)
                     }
                 } else {
-                    if (!c_2.d(devContext)) {
+                    if (!PermissionHelper.hasScanPermission(devContext)) {
                         view()?.onScanPermissionRequired(PermissionType.BLUETOOTH_SCAN)
-                    } else if (!c_2.c(devContext)) {
+                    } else if (!PermissionHelper.hasConnectPermission(devContext)) {
                         view()?.onScanPermissionRequired(PermissionType.BLUETOOTH_CONNECT)
                     } else {
                         view()?.onScanPermissionEnabled()
                     }
                 }
             }
-            !c_2.b() -> {
+            !PermissionHelper.isBluetoothAvailable() -> {
                 view()?.onScanPermissionRequired(PermissionType.BLUETOOTH)
             }
             else -> {

@@ -14,7 +14,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
-import com.facebook.imageutils.PermissionHelper
+import com.daltanor.audiocompanion.utils.PermissionHelper
 import com.daltanor.audiocompanion.adapters.besupdater.ArrayUtil
 import com.daltanor.audiocompanion.model.SearchDevice
 import com.daltanor.audiocompanion.model.SearchErrorCode
@@ -37,7 +37,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import jobs.JobUtils
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -692,7 +691,7 @@ class SearchDevicePresenter(private val devContext: Context, view: SearchListVie
     }
 
     override val coroutineContext: CoroutineContext
-        get() = JobUtils.createJob() +  Dispatchers.IO
+        get() = Job() +  Dispatchers.IO
 
     @SuppressLint("MissingPermission")
     fun startSearch() {

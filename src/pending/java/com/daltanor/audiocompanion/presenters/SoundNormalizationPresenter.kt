@@ -54,7 +54,7 @@ class SoundNormalizationPresenter(view: SoundNormalizationView) : AudioBasePrese
             // the first byte of the get-normalization request; byte 3 then holds the setting
             // value, so at least four bytes are needed.
             if (value[1] == 2.toByte() && value[0] == device.createGetNormalization()[0]) {
-                device.soundNormalizationValue = value[3]
+                device.soundNormalizationValue = value[3].toInt()
                 val lstRule = device.supportedNormalizationSettings
                 if (lstRule == null || lstRule.isEmpty()) {
                     return

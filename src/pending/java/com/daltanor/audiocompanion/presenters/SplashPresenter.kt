@@ -24,6 +24,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import androidx.preference.PreferenceManager
+import android.util.Log
 
 class SplashPresenter(view: SplashView) : AudioBasePresenter<SplashView>(view) {
 
@@ -90,7 +92,7 @@ class SplashPresenter(view: SplashView) : AudioBasePresenter<SplashView>(view) {
 
             var updateFromMarketSuccess = false
             try {
-                val baseUrl = if (m9.a_2.f(context).getBoolean("staging", C.isStagingDefault)) {
+                val baseUrl = if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("staging", C.isStagingDefault)) {
                     "https://mobileapp-assets-staging.app-vendor.example/forceupdate/audio_app_force_update.json"
                 } else {
                     "https://mobileapp-assets.app-vendor.example/forceupdate/audio_app_force_update.json"
@@ -100,13 +102,13 @@ class SplashPresenter(view: SplashView) : AudioBasePresenter<SplashView>(view) {
                         .also {
                             // The response is stored only after the request succeeds, so a failed
                             // request never overwrites the stored copy.
-                            m9.a_2.f(context).edit().putString("forceUpdateCache", it).commit()
+                            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("forceUpdateCache", it).commit()
                         }
                 } catch (ex: Exception) {
                     // When the request fails, the last stored response is used instead; with
                     // nothing stored the empty string fails to parse and the outer catch skips the
                     // version check.
-                    m9.a_2.f(context).getString("forceUpdateCache", "")!!
+                    PreferenceManager.getDefaultSharedPreferences(context).getString("forceUpdateCache", "")!!
                 }
                 val jsonObject = JSONObject(jsonString)
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -142,7 +144,7 @@ class SplashPresenter(view: SplashView) : AudioBasePresenter<SplashView>(view) {
                     try {
                         AudioApplication.updateLayConfig(context)
                     } catch (e: Exception) {
-                        qd.f_2.c(
+                        Log.e(
                             "APP",
                             "updateLayConfig failed with exception = " + e.message + " "
                         )
@@ -154,7 +156,7 @@ class SplashPresenter(view: SplashView) : AudioBasePresenter<SplashView>(view) {
                 // does not wait for it; otherwise start-up waits and stops on failure.
                 if (RazerDeviceManager.getInstance().hasActiveEarbuds()) {
                     GlobalScope.launch(Dispatchers.Default) {
-                        qd.f_2.c(
+                        Log.e(
                             "APP",
                             "Have active device, start update manifest in separate thread"
                         )
@@ -166,7 +168,7 @@ class SplashPresenter(view: SplashView) : AudioBasePresenter<SplashView>(view) {
                     }
 
                     if (!isSuccess) {
-                        qd.f_2.c(
+                        Log.e(
                             "APP",
                             "RazerManifest update failed show resources error screen"
                         )
@@ -253,7 +255,7 @@ class SplashPresenter(view: SplashView) : AudioBasePresenter<SplashView>(view) {
             // called only before this line in each pass.
             val isSuccess = isSuccess()
             val manifestUpdateTaken = System.currentTimeMillis() - manifestUpdateStart
-            qd.f_2.c(
+            Log.e(
                 "APP",
                 "RazerManifest update trial index = ${(index + 1)}, timeTaken = $manifestUpdateTaken ms"
             )

@@ -9,9 +9,9 @@ import com.daltanor.audiocompanion.model.TimeoutSettings
 import com.daltanor.audiocompanion.ui.dashboard.TimeoutSettingsView
 import com.daltanor.audiocompanion.utils.AnalyticsHelper
 import kotlinx.coroutines.Dispatchers
-import qe.G
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class TimeoutSettingsPresenter(
     view: TimeoutSettingsView,
@@ -30,18 +30,18 @@ class TimeoutSettingsPresenter(
                         var findTimeout: TimeoutSettings? = null
 
                         for (s in supportedTimeout) {
-                            if (s.value == primary.timeoutSettingsValue) {
+                            if (s.value == primary.timeoutSettingsValue.toInt()) {
                                 findTimeout = s
                                 break
                             }
                         }
                         // When the device reports a timeout value that is not in the supported
-                        // list, the result of G() on that list is shown instead, so the view still
+                        // list, its first entry is shown instead, so the view still
                         // gets a selection.
                         currentTimeout = findTimeout
                         if (currentTimeout == null)
-                            currentTimeout = supportedTimeout.G()
-                        // Nothing is shown when there is no match and G() gives null, for example
+                            currentTimeout = supportedTimeout.firstOrNull()
+                        // Nothing is shown when there is no match and no first entry, for example
                         // when the supported list is empty.
                         currentTimeout?.let {
                             withContext(Dispatchers.Main) {
@@ -76,7 +76,7 @@ class TimeoutSettingsPresenter(
                 bundle.putString("auto_shutoff", timeoutSettings.name)
                 view()?.context?.let {
                     FirebaseAnalytics.getInstance(it)
-                        .a(bundle, "change_auto_shutoff")
+                        .logEvent("change_auto_shutoff", bundle)
                 }
                 AnalyticsHelper.logAnalyticsEvent(
                     "AutoStandby",
@@ -93,9 +93,9 @@ class TimeoutSettingsPresenter(
         var defalutTimeoutValIndex = 0
         val primary = RazerDeviceManager.getInstance().getPrimary()
         val dialog =
-            pa.b_2(view()!!.context, R.style.AutoStandbyAlert_MaterialAlertDialog).apply {
-                n(view()!!.context.getString(R.string.auto_shutoff))
-                l()
+            MaterialAlertDialogBuilder(view()!!.context, R.style.AutoStandbyAlert_MaterialAlertDialog).apply {
+                setTitle(view()!!.context.getString(R.string.auto_shutoff))
+                setCancelable(true)
             }
 
         val items = Array<CharSequence>(primary.supportedTimeout.size) { index ->
@@ -111,24 +111,21 @@ class TimeoutSettingsPresenter(
         // item changes nothing.
         var selectedTimeoutValIndex = defalutTimeoutValIndex
 
-        dialog.m(
+        dialog.setSingleChoiceItems(
             items,
             defalutTimeoutValIndex
         ) { _, which ->
             selectedTimeoutValIndex = which
         }
 
-        // positive button text and listener are written straight into the dialog params
-        val positiveParams = dialog.d as f.h_2
-        positiveParams.f = view()!!.context.getText(R.string.ok)
-        positiveParams.g = DialogInterface.OnClickListener { di, _ ->
+        dialog.setPositiveButton(view()!!.context.getText(R.string.ok)) { di, _ ->
             if (selectedTimeoutValIndex != defalutTimeoutValIndex) {
                 setTimeoutSettings(primary.supportedTimeout[selectedTimeoutValIndex]!!)
             }
             di.dismiss()
         }
 
-        dialog.f().show()
+        dialog.create().show()
 
         AnalyticsHelper.logAnalyticsEvent(
             "Navigation",

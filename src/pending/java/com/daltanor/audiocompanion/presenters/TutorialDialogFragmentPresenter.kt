@@ -15,7 +15,6 @@ import com.daltanor.audiocompanion.manager.RazerDeviceManager
 import com.daltanor.audiocompanion.model.TapEvent
 import com.daltanor.audiocompanion.model.TouchFunction
 import com.daltanor.audiocompanion.ui.tutorial.TutorialDialogFragmentView
-import if_.j_2
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -221,11 +220,11 @@ class TutorialDialogFragmentPresenter(view: TutorialDialogFragmentView) : AudioB
             }
         }
         val nothing = context.getString(R.string.nothing)
-        if (j_2.O(leftFunction, nothing)) {
-            leftFunction = j_2.j0(j_2.j0(leftFunction, nothing), " + ")
+        if (leftFunction == nothing) {
+            leftFunction = leftFunction + nothing + " + "
         }
-        if (j_2.O(rightFunction, nothing)) {
-            rightFunction = j_2.j0(j_2.j0(rightFunction, nothing), " + ")
+        if (rightFunction == nothing) {
+            rightFunction = rightFunction + nothing + " + "
         }
         // The +1 skips the newline after the header, so everything after the header line is bold.
         val start = context.getString(R.string.this_gesture_is_assigned_to).length + 1

@@ -32,8 +32,8 @@ class VersionPresenter(view: FirmwareVersionView) :  AudioBasePresenter<Firmware
         scope.launch {
             // Both a known device and a live connection are needed to show a version; otherwise
             // the view is cleared with empty strings.
-            if (RazerDeviceManager.instance.audioDevices.isNotEmpty() && RazerDeviceManager.instance.isConnected) {
-                val device = RazerDeviceManager.instance.primary
+            if (RazerDeviceManager.getInstance().audioDevices.isNotEmpty() && RazerDeviceManager.getInstance().isConnected) {
+                val device = RazerDeviceManager.getInstance().primary
                 // When primary is null, no version callback is made, but hasPaired still runs.
                 device?.let {
                     withContext(Dispatchers.Main) {
@@ -50,7 +50,7 @@ class VersionPresenter(view: FirmwareVersionView) :  AudioBasePresenter<Firmware
             }
             // Paired means a device is known, even when none is connected.
             withContext(Dispatchers.Main) {
-                view()?.hasPaired(RazerDeviceManager.instance.audioDevices.isNotEmpty())
+                view()?.hasPaired(RazerDeviceManager.getInstance().audioDevices.isNotEmpty())
             }
         }
     }

@@ -4,11 +4,10 @@ import com.daltanor.android.analytics.RazerAnalyticsManager
 import com.daltanor.audiocompanion.manager.RazerDeviceManager
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import org.json.JSONObject
-import qe.m_2
 
 object AnalyticsHelper {
     /**
-     * Returns null when the list is empty, when m_2.G(audioDevices) does not report
+     * Returns null when the list is empty, when the first device does not report
      * connectionStatus 2, or when any exception is thrown.
      */
     internal fun getConnectedDevice(): AudioDevice? {
@@ -16,8 +15,8 @@ object AnalyticsHelper {
         try {
             val audioDevices = RazerDeviceManager.getInstance().audioDevices
 
-            if (audioDevices.isNotEmpty() && m_2.G(audioDevices).connectionStatus == 2) {
-                device = m_2.G(audioDevices)
+            if (audioDevices.isNotEmpty() && audioDevices.first().connectionStatus == 2) {
+                device = audioDevices.first()
             }
         } catch (e: Exception) {
         }
@@ -27,17 +26,17 @@ object AnalyticsHelper {
     fun logAnalyticsEvent(
         eventCategory: String,
         eventAction: String,
-        eventValue: Int = -99,
-        eventLabel: String = "",
-        eventDimension : JSONObject = JSONObject()
+        value: Int = -99,
+        label: String = "",
+        additionalData : JSONObject = JSONObject()
     ) {
         // Failures are printed and swallowed, so logging never breaks the caller.
         try {
             RazerAnalyticsManager.logEvent(eventCategory) {
                 eventAction(eventAction)
-                eventValue(eventValue)
-                eventLabel(eventLabel)
-                eventDimensions(eventDimension)
+                eventValue(value)
+                eventLabel(label)
+                eventDimensions(additionalData)
 
                 // Product and edition are attached only when a connected device is found.
                 getConnectedDevice()?.let {

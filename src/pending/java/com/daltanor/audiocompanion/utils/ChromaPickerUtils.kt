@@ -16,13 +16,12 @@ import com.daltanor.audiocompanion.model.chroma.effects.ChromaSpectrum
 import com.daltanor.audiocompanion.model.chroma.effects.ChromaStarlight
 import com.daltanor.audiocompanion.model.chroma.effects.ChromaWave
 import com.daltanor.audiocompanion.model.devices.AudioDevice
-import if_.j_2
-import u4.l_2
+import kotlin.math.roundToInt
 
 object ChromaPickerUtils {
     /**
      * Builds picker data for effect type it, and returns null for GameReactive. Colors from effect
-     * are kept only when j_2.O accepts its simple class name against it.className.
+     * are kept only when its simple class name equals it.className.
      */
     fun createKitData(
         context: Context,
@@ -55,7 +54,7 @@ object ChromaPickerUtils {
 
                 }
             }
-            if (effect != null && j_2.O(effect.javaClass.simpleName, it.className)) {
+            if (effect != null && (effect.javaClass.simpleName == it.className)) {
                 secondaryColors.addAll(primaryColors)
                 secondaryAlpha.addAll(primaryAlpha)
             }
@@ -68,7 +67,7 @@ object ChromaPickerUtils {
             // color_fillers needs at least colorCount entries.
             while (count < it.colorCount) {
                 secondaryColors.add(fillerColors[count])
-                if (effect != null && j_2.O(effect.javaClass.simpleName, it.className)) {
+                if (effect != null && (effect.javaClass.simpleName == it.className)) {
                     // For a matching two-color BreathingWithFirmare that already has a color, the
                     // padded second slot gets alpha 0; every other padded slot gets 255.
                     if (it == ChromaEffectType.BreathingWithFirmare && it.colorCount == 2) {
@@ -97,7 +96,7 @@ object ChromaPickerUtils {
                 R.drawable.ck_ic_breathing_filled
             ).apply {
                 value = brightValue
-                maxValue = l_2.p(device.chromaMaxBrightness)
+                maxValue = device.chromaMaxBrightness.roundToInt()
                 kitModeProperties.add(this)
             }
 
@@ -186,7 +185,7 @@ object ChromaPickerUtils {
                 ChromaPropertyLevels.HIGH,
                 it.hasFirmwareColors,
                 it.hasUserSelection,
-                className = it.className
+                classNameToMatch = it.className
             )
         }
         return kitData
@@ -207,11 +206,11 @@ object ChromaPickerUtils {
             ChromaEffectProperties.PROPERTY_WAVE_SPEED_5
         )
         var effectType: ChromaEffectType? = null
-        // The first type in declaration order that j_2.O matches wins. effect must not be null,
+        // The first type in declaration order whose class name matches wins. effect must not be null,
         // since the !! throws.
         run {
             ChromaEffectType.values().forEach {
-                if (j_2.O(effect!!.javaClass.simpleName, it.className)) {
+                if ((effect!!.javaClass.simpleName == it.className)) {
                     effectType = it
                     return@run
                 }
@@ -235,7 +234,7 @@ object ChromaPickerUtils {
         )
         // Single-color Starlight or Breathing effects mark the second color as muted.
         if ((effect is ChromaStarlight || effect is ChromaBreathing) && effect.colors.size == 1) {
-            kitMode!!.secondColorIsMuted = true
+            kitMode!!.isSecondColorIsMuted = true
         }
         return kitMode
     }

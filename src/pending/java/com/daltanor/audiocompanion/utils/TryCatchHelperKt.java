@@ -1,7 +1,7 @@
 package com.daltanor.audiocompanion.utils;
 
-import functions.ItemClickCallback;
-import functions.MiddleResetListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ public final class TryCatchHelperKt {
      * Any Exception is printed and turned into null, so a null result from the block can't be told
      * apart from a failure. Errors are not caught and still propagate.
      */
-    public static final <T> T tryOrNull(MiddleResetListener middleResetListener) {
+    public static final <T> T tryOrNull(Function0 middleResetListener) {
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e) {
@@ -20,7 +20,7 @@ public final class TryCatchHelperKt {
         }
     }
 
-    public static final <T> T tryOrNullWithFinally(MiddleResetListener middleResetListener, MiddleResetListener finallyBlock) {
+    public static final <T> T tryOrNullWithFinally(Function0 middleResetListener, Function0 finallyBlock) {
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e) {
@@ -36,7 +36,7 @@ public final class TryCatchHelperKt {
      * On failure this returns Unit.INSTANCE instead of null, so callers get either the block's
      * result or Unit.
      */
-    public static final <T> Object justTryWithFinally(MiddleResetListener middleResetListener, MiddleResetListener finallyBlock) {
+    public static final <T> Object justTryWithFinally(Function0 middleResetListener, Function0 finallyBlock) {
         try {
             return middleResetListener.invoke();
         } catch (Exception e) {
@@ -47,7 +47,7 @@ public final class TryCatchHelperKt {
         }
     }
 
-    public static final <T> T tryOrCatchWithFinally(MiddleResetListener middleResetListener, ItemClickCallback catchBlock, MiddleResetListener finallyBlock) {
+    public static final <T> T tryOrCatchWithFinally(Function0 middleResetListener, Function1 catchBlock, Function0 finallyBlock) {
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e) {
@@ -59,7 +59,7 @@ public final class TryCatchHelperKt {
         }
     }
 
-    public static final <T> T tryOrCatch(MiddleResetListener middleResetListener, ItemClickCallback catchBlock) {
+    public static final <T> T tryOrCatch(Function0 middleResetListener, Function1 catchBlock) {
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class TryCatchHelperKt {
         }
     }
 
-    public static final <T> Object justTry(MiddleResetListener middleResetListener) {
+    public static final <T> Object justTry(Function0 middleResetListener) {
         Object obj;
         try {
             return middleResetListener.invoke();
@@ -82,7 +82,7 @@ public final class TryCatchHelperKt {
     /**
      * Logs the exception, then rethrows it unchanged.
      */
-    public static final <T> T tryOrThrow(MiddleResetListener middleResetListener) {
+    public static final <T> T tryOrThrow(Function0 middleResetListener) {
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e) {

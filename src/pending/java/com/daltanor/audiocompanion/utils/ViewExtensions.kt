@@ -3,6 +3,7 @@ package com.daltanor.audiocompanion.utils
 import android.content.SharedPreferences
 import android.view.View
 import androidx.core.view.isVisible
+import com.daltanor.commonuicomponent.utils.SingleClickListener
 
 /**
  * Moves an existing element to position `and`; if the element is absent the list is left

@@ -14,4 +14,9 @@ data class ChromaEffectData(
     var zoneBrightness: List<Int> = emptyList(),
     var isDeviceAwake: Boolean = false,
     var isSuccess: Boolean = false
-)
+) {
+    /** The helpers of older headsets name [isSuccess] so. */
+    var success: Boolean
+        @JvmName("success") get() = isSuccess
+        @JvmName("success") set(value) { isSuccess = value }
+}

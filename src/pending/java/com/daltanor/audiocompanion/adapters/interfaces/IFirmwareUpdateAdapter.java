@@ -210,8 +210,8 @@ public abstract class IFirmwareUpdateAdapter {
             for (File child : dir.listFiles()) {
                 if(child.getName().toLowerCase().contains(".json")) {
                     try (InputStream stream = new FileInputStream(child)) {
-                        cachedReleaseNotes = lg.d_2.d(stream,
-                                Charset.forName("UTF-8"));
+                        cachedReleaseNotes = kotlin.io.TextStreamsKt.readText(new java.io.InputStreamReader(stream,
+                                Charset.forName("UTF-8")));
 
                         System.out.println("");
                     } catch (IOException e) {

@@ -15,7 +15,7 @@ import com.daltanor.audiocompanion.model.chroma.effects.ChromaWave
 import com.daltanor.commonbluetooth.base.ble.ByteArrayhelper
 import com.daltanor.commonbluetooth.base.ble.RazerBleAdapter
 import androidx.preference.PreferenceManager as PreferencesHelper
-import buffer.ByteChunker
+import bytes.ByteChunker
 import org.json.JSONArray
 import bytes.unsignedToInt
 import java.util.Arrays

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.soloader.n_2;
 import com.daltanor.audiocompanion.R;
 import com.daltanor.audiocompanion.model.ConfigDB;
 import com.daltanor.audiocompanion.model.LaylaButtonMapping;
@@ -84,8 +83,8 @@ public class AudioController extends AudioDevice {
                 LaylaSupportedDevice supportedDevice=connectedDevice.getDeviceDefinition();
                 byte[] macBytes=ByteArrayHelper.extractMacBytesFromMacString(connectedDevice.getMacAddress());
                 ByteChunker macTypeEdition=ByteChunker.wrap(macBytes);
-                // The MAC bytes go through n_2 before they are put into the record.
-                byte[] togetherBytes=new n_2(12).S(macTypeEdition.array);
+                // The record takes its own copy of the MAC bytes.
+                byte[] togetherBytes=Arrays.copyOf(macTypeEdition.array, macTypeEdition.length);
                 new ByteChunker(togetherBytes, macTypeEdition.order);
                 byte[] label=togetherBytes;
                 byte[] together=label;

@@ -271,7 +271,7 @@ public class HammerheadT1V2 extends AudioTws {
             List<QuickConnectHost> quickConnectHostList = Collections.synchronizedList(new ArrayList<QuickConnectHost>());
             // The quick connect hosts are kept in an ObjectBox box, so the history survives
             // restarts.
-            Box cache =  ObjectBox.get().a(QuickConnectHost.class);
+            Box cache =  ObjectBox.get().boxFor(QuickConnectHost.class);
             List<QuickConnectHost> oldHosts = new ArrayList<>();
             oldHosts.addAll(cache.c());
 

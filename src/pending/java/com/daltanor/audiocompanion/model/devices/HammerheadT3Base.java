@@ -450,7 +450,7 @@ public class HammerheadT3Base extends HammerheadT2Base {
             List<QuickConnectHost> quickConnectHosts = Collections.synchronizedList(new ArrayList<QuickConnectHost>());
             // The stored hosts are copied before the box is cleared so their shortcuts can still
             // be removed.
-            Box boxQuickConnectHost = ObjectBox.get().a(QuickConnectHost.class);
+            Box boxQuickConnectHost = ObjectBox.get().boxFor(QuickConnectHost.class);
             List<QuickConnectHost> list = boxQuickConnectHost.c();
             List<QuickConnectHost> localQuickConnectHost = new ArrayList<QuickConnectHost>();
 

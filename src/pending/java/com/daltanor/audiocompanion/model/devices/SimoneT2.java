@@ -345,7 +345,7 @@ public class SimoneT2 extends NoaT2 {
             final List<QuickConnectHost> quickConnectHosts = Collections.synchronizedList(new ArrayList<QuickConnectHost>());
             // Before parsing, removes every stored host and its shortcuts. If the read fails after
             // this point, the stored history stays empty.
-            Box qcBox = ObjectBox.get().a(QuickConnectHost.class);
+            Box qcBox = ObjectBox.get().boxFor(QuickConnectHost.class);
             final ArrayList<QuickConnectHost> allHost = qcBox.c();
             final ArrayList<QuickConnectHost> hostTobeRemoved = new ArrayList<QuickConnectHost>();
             hostTobeRemoved.addAll(allHost);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltanor.audiocompanion.model.devices.AudioDevice;
 import com.daltanor.audiocompanion.utils.C;
-import com.daltanor.audiocompanion.utils.PixelUtil;
+import com.dorlaren.utils.PixelUtil;
 
 import text.StringExtensionsKt;
 

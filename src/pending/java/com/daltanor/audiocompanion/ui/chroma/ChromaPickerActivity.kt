@@ -55,7 +55,7 @@ class ChromaPickerActivity : BaseConnectivityActivity(), ChromaPickerView, Chrom
         // The presenter is obtained through getInstance and must be assigned before getPresenters
         // is called, since that reads the lateinit field.
         pickerPresenter = ChromaPickerPresenter.getInstance()
-        pickerPresenter.setView(this)
+        pickerPresenter.view = this
         pickerPresenter.onInit()
 
         ExtraConfig("wer")

@@ -12,9 +12,8 @@ import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.databinding.FragmentMicAiBinding
 import com.daltanor.audiocompanion.model.AIMicSettings
 import com.daltanor.audiocompanion.ui.adapters.AiMicAdapter
-import com.daltanor.audiocompanion.utils.VerticalItemDecoration
+import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
 import base.BaseFragment
-import util.CollectionsUtils
 
 class AiMicFragment : BaseFragment() {
 
@@ -26,7 +25,7 @@ class AiMicFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private var aiMicOptions = CollectionsUtils.arrayListOf(
+    private var aiMicOptions = arrayListOf(
         AIMicSettings.OFF,
         AIMicSettings.LOW,
         AIMicSettings.HIGH

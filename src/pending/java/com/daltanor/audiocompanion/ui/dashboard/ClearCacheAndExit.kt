@@ -3,7 +3,6 @@ package com.daltanor.audiocompanion.ui.dashboard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import lg.b_2
 import java.io.File
 
 /**
@@ -15,7 +14,7 @@ internal suspend fun DashboardActivityV2.clearCacheAndExit() {
         val file = File(cacheDir, children[i])
         // Plain files directly in the cache directory are left in place.
         if (file.isDirectory) {
-            b_2.d(file)
+            file.deleteRecursively()
         }
     }
     // The three second wait runs before the exit on the main thread.

@@ -462,7 +462,7 @@ class LaylaDashboardActivityV2 : DashboardActivityV2(), LaylaScanView, RazerBleC
         val message =getString(R.string.audio_mode_description)
         val dialog = AlertDialog
                 .newInstance(title, message)
-                .setCustomLayout_2(R.layout.fragment_alert_custom_less_padding)
+                .customLayout_2 = R.layout.fragment_alert_custom_less_padding
                 .setBodyColor(ContextCompat.getColor(context, R.color.colorWhite))
                 .setTitleTextColor(ContextCompat.getColor(context, R.color.colorDarkJungleGreen))
                 .setMessageTextColor(ContextCompat.getColor(context, R.color.colorTaupeGray))
@@ -486,7 +486,7 @@ class LaylaDashboardActivityV2 : DashboardActivityV2(), LaylaScanView, RazerBleC
         val message =getString(R.string.audio_mode_dialog_desc)
         val dialog = AlertDialog
                 .newInstance(title, message)
-                .setCustomLayout_2(R.layout.fragment_alert_audio_mode_less_padding)
+                .customLayout_2 = R.layout.fragment_alert_audio_mode_less_padding
                 .setBodyColor(ContextCompat.getColor(context, R.color.colorWhite))
                 .setTitleTextColor(ContextCompat.getColor(context, R.color.colorDarkJungleGreen))
                 .setMessageTextColor(ContextCompat.getColor(context, R.color.colorTaupeGray))
@@ -505,7 +505,7 @@ class LaylaDashboardActivityV2 : DashboardActivityV2(), LaylaScanView, RazerBleC
         val message =getString(R.string.use_it_now_description)
         val dialog = LottieAlertDialog
                 .newInstance(title, message,R.raw.lottie_use_it_now )
-                .setCustomLayout_2(R.layout.fragment_alert_custom_lottie_less_padding)
+                .customLayout_2 = R.layout.fragment_alert_custom_lottie_less_padding
                 .setBodyColor(ContextCompat.getColor(context, R.color.colorWhite))
                 .setTitleTextColor(ContextCompat.getColor(context, R.color.colorDarkJungleGreen))
                 .setMessageTextColor(ContextCompat.getColor(context, R.color.colorTaupeGray))

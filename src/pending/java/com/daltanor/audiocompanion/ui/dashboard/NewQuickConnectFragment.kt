@@ -12,7 +12,7 @@ import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.databinding.FragmentNewQuickConnectBinding
 import com.daltanor.audiocompanion.model.QuickConnectHost
 import com.daltanor.audiocompanion.ui.adapters.QuickConnectAdapter
-import com.daltanor.audiocompanion.utils.VerticalItemDecoration
+import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
 
 class NewQuickConnectFragment : BaseFragment() {
 
@@ -78,7 +78,7 @@ class NewQuickConnectFragment : BaseFragment() {
             // Built from whatever setList stored earlier, so setList must run before the view is
             // created.
             quickConnectAdapter = QuickConnectAdapter(deviceList, selectedIndex).apply {
-                setOnItemItemClick(::onDeviceNameSelected)
+                onItemItemClick = ::onDeviceNameSelected
             }
             adapter = quickConnectAdapter
             val itemDecoration =

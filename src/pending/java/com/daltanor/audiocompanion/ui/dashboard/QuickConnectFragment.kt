@@ -11,7 +11,7 @@ import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.databinding.FragmentQuickConnectBinding
 import com.daltanor.audiocompanion.model.QuickConnectHost
 import com.daltanor.audiocompanion.ui.adapters.QuickConnectAdapter
-import com.daltanor.audiocompanion.utils.VerticalItemDecoration
+import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
 
 class QuickConnectFragment : Fragment() {
     private var _binding: FragmentQuickConnectBinding? = null
@@ -70,7 +70,7 @@ class QuickConnectFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Reads the list and index stored by setList before the view was created.
         quickConnectAdapter = QuickConnectAdapter(deviceList, selectedIndex).apply {
-            setOnItemItemClick(::onDeviceNameSelected)
+            onItemItemClick = ::onDeviceNameSelected
         }
 
         binding.rvQuickConnect.apply {

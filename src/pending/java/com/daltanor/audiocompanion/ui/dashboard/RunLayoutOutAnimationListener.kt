@@ -1,10 +1,9 @@
 package com.daltanor.audiocompanion.ui.dashboard
 
 import android.view.animation.Animation
-import m4.EndActionRunnable
 
 /**
- * Like RunLayoutAnimationListener but with EndActionRunnable end actions.
+ * Like RunLayoutAnimationListener, with an end action for each prompt.
  */
 class RunLayoutOutAnimationListener(
     private val activity: DashboardActivityV2
@@ -20,16 +19,15 @@ class RunLayoutOutAnimationListener(
     override fun onAnimationEnd(animation: Animation?) {
         val llUpdaterAnimator = activity.llUpdater.animate().alpha(1.0f)
         llUpdaterAnimator.setDuration(400L)
-        // Tags 18, 19 and 20 separate the updater, the no-device prompt and the CFU prompt.
-        llUpdaterAnimator.withEndAction(EndActionRunnable(18))
+        llUpdaterAnimator.withEndAction { onOutAnimationEndOne() }
 
         val noLinkedDevicePromptAnimator = activity.noLinkedDevicePrompt?.animate()?.alpha(1.0f)
         noLinkedDevicePromptAnimator?.setDuration(400L)
-        noLinkedDevicePromptAnimator?.withEndAction(EndActionRunnable(19))
+        noLinkedDevicePromptAnimator?.withEndAction { onOutAnimationEndThree() }
 
         val cfuUpdatePromptAnimator = activity.cfuUpdatePrompt?.animate()?.alpha(1.0f)
         cfuUpdatePromptAnimator?.setDuration(400L)
-        cfuUpdatePromptAnimator?.withEndAction(EndActionRunnable(20))
+        cfuUpdatePromptAnimator?.withEndAction { onOutAnimationEndFive() }
 
         activity.llTooltip.animate().alpha(1.0f).setDuration(400L)
     }

@@ -71,11 +71,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import lg.b_2
 
-import m9.a_2
 
 import java.io.File
+import androidx.preference.PreferenceManager
 
 class DeviceSelectionActivity : AppCompatActivity(), DeviceSelectionFragment.OnListFragmentInteractionListener  {
 
@@ -160,7 +159,7 @@ class DeviceSelectionActivity : AppCompatActivity(), DeviceSelectionFragment.OnL
     }
 
     override fun onListFragmentInteraction(item: AudioDevice) {
-        a_2.f(this).edit()
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putInt("skin_id", item.device_id).apply()
 
         val tempList = ArrayList<AudioDevice>()
@@ -236,7 +235,7 @@ class DeviceSelectionActivity : AppCompatActivity(), DeviceSelectionFragment.OnL
         val bnd = Bundle()
         bnd.putString("device_name", item.name)
 
-        FirebaseAnalytics.getInstance(this).a(bnd, "choose_device")
+        FirebaseAnalytics.getInstance(this).logEvent("choose_device", bnd)
         FirebaseAnalytics.getInstance(this).a(null, "DEVICE_SELECTION:" + item.name)
 
     }
@@ -284,10 +283,10 @@ class DeviceSelectionActivity : AppCompatActivity(), DeviceSelectionFragment.OnL
     private fun runResetClicks(activity: DeviceSelectionActivity)  {
         if (clicksCount > 10) {
             RazerManifest.getInstance().clearCache2()
-            val isStaging = !a_2.f(activity).getBoolean(
+            val isStaging = !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(
                 "staging",
                 C.isStagingDefault)
-            a_2.f(activity)
+            PreferenceManager.getDefaultSharedPreferences(activity)
                 .edit()
                 .putBoolean("staging", isStaging)
                 .apply()
@@ -309,7 +308,7 @@ class DeviceSelectionActivity : AppCompatActivity(), DeviceSelectionFragment.OnL
                         File(activity.cacheDir, fileName)
 
                     if (resetFile.isDirectory) {
-                        b_2.d(resetFile)
+                        resetFile.deleteRecursively()
                     }
                 }
                 delay(3000L)

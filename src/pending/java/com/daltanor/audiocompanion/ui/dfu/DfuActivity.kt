@@ -12,7 +12,6 @@ import com.daltanor.audiocompanion.ui.dashboard.BatteryView
 import com.daltanor.audiocompanion.ui.dashboard.FirmwareUpdateView
 import com.daltanor.commonbluetooth.base.BasePresenter
 import com.daltanor.commonbluetooth.base.BaseView
-import helpers.CommonUtils
 
 class DfuActivity : BaseConnectivityActivity(), FirmwareUpdateView,
         DfuFragment.DfuFragmentInteraction, BatteryView {
@@ -30,8 +29,7 @@ class DfuActivity : BaseConnectivityActivity(), FirmwareUpdateView,
      * Builds a new list on each access; both lateinit presenters must be set by onCreate before
      * this is read.
      */
-    override val presenters: MutableList<BasePresenter<out BaseView>>
-        get() = mutableListOf(firmwareUpdatePresenter, batteryPresenter)
+    override fun getPresenters(): MutableList<BasePresenter<out BaseView>> = mutableListOf(firmwareUpdatePresenter, batteryPresenter)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The field is always null here on a fresh instance, so this branch always builds a new
@@ -58,7 +56,7 @@ class DfuActivity : BaseConnectivityActivity(), FirmwareUpdateView,
 
 
     override fun deviceName(): String {
-        val device = CommonUtils.firstAudioDevice("getAudioDevices(...)") as AudioDevice
+        val device = RazerDeviceManager.getInstance().audioDevices.first()
         return when (device) {
             is HammerheadT2GlassesSP -> {
                 getString(R.string.device_name_hammerhead_t2_smart_glasses)

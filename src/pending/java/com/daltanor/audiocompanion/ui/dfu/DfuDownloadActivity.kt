@@ -60,8 +60,7 @@ class DfuDownloadActivity : BaseConnectivityActivity(), FirmwareUpdateView, Conn
     override fun onfirmwareUpdateError() {}
 
     override fun onFirmwareReadyToInstall(ok: Boolean, message: String?) {}
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun onProgress(progress: Float, message: String?) {
         with(binding) {

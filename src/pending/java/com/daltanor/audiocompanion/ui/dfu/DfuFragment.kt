@@ -129,7 +129,7 @@ class DfuFragment : Fragment() {
     private fun closeFirmwareUpdate(view: View) {
         context?.let {
             FirebaseAnalytics.getInstance(it)
-                .a(null, "firmware_update_close")
+                .logEvent("firmware_update_close", null)
         }
         // Hands the activity's own intent back to the caller with RESULT_OK.
         activity?.setResult(Activity.RESULT_OK, activity?.intent)

@@ -26,11 +26,9 @@ class EqSettingsActivity : BaseConnectivityActivity(), EqView, EqListListener {
 
 
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
-    override val presenters: List<BasePresenter<out BaseView>>
-        get() = arrayListOf(eqSettingsPresenter)
+    override fun getPresenters(): List<BasePresenter<out BaseView>> = arrayListOf(eqSettingsPresenter)
 
     override val isEqScreen: Boolean
         get() = true
@@ -59,13 +57,13 @@ class EqSettingsActivity : BaseConnectivityActivity(), EqView, EqListListener {
         setContentView(R.layout.activity_eq_settings)
         setUpToolbar()
         findViewById<AudioEQ>(R.id.audioEq).draw()
-        findViewById<AudioEQ>(R.id.audioEq).setOnResetMiddle {
+        findViewById<AudioEQ>(R.id.audioEq).onResetMiddle = {
             resetCustomEq()
         }
         // The progress listener is attached after 600 ms, so band changes the view reports while
         // it first lays out and takes the initial levels do not reach the device.
         delayHander.postDelayed({
-            findViewById<AudioEQ>(R.id.audioEq).setOnProgressChange { band, progress ->
+            findViewById<AudioEQ>(R.id.audioEq).onProgressChange = { band, progress ->
                 eqAdjust(band, progress)
             }
         },600)
@@ -123,7 +121,7 @@ class EqSettingsActivity : BaseConnectivityActivity(), EqView, EqListListener {
                            customValues:IntArray?,customEqAllowed:Boolean?
                            ) {
         findViewById<EqButtonView>(R.id.rvEqSettings).addItems(listEqSettings, selected)
-        findViewById<EqButtonView>(R.id.rvEqSettings).setOnItemClick {
+        findViewById<EqButtonView>(R.id.rvEqSettings).onItemClick = {
           onEqClick(it)
         }
         try {
@@ -173,7 +171,7 @@ class EqSettingsActivity : BaseConnectivityActivity(), EqView, EqListListener {
         }
         findViewById<AudioEQ>(R.id.audioEq).setAdjustable(EQSettings.isCustom(eqSettings.value))
 
-        eqSettingsPresenter.setEQ(eqSettings)
+        eqSettingsPresenter.eQ = eqSettings
     }
 
     // Band changes reported by the EQ view are ignored for a short while after bands are set from code.
@@ -203,7 +201,7 @@ class EqSettingsActivity : BaseConnectivityActivity(), EqView, EqListListener {
     }
 
     override fun onListClick(equalizerSetting: EQSettings) {
-        eqSettingsPresenter.setEQ(equalizerSetting)
+        eqSettingsPresenter.eQ = equalizerSetting
     }
 
     fun setBandBySettings(settings: EQSettings) {

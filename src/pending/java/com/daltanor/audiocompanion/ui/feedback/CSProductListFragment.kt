@@ -190,7 +190,7 @@ class CSProductListFragment : Fragment() {
 
     fun setFamilyList(productLists: List<ProductListItem>, hasTab: Boolean = true) {
         val cSProductListAdapter = CSProductListAdapter(productLists, listener, hasTab)
-        cSProductListAdapter.setOnItemClick(::itemClick)
+        cSProductListAdapter.onItemClick = ::itemClick
         binding.rvDeviceList.layoutManager = LinearLayoutManager(context)
         binding.rvDeviceList.adapter = cSProductListAdapter
     }

@@ -58,7 +58,7 @@ class FitTestPresenter (view: FitTestView) :
             isTesting = false;
             scope.launch {
                 primaryBuds?.cancelFitTest(razerBleAdapter)
-                FirebaseAnalytics.getInstance(context).a(null, "fittest_cancel")
+                FirebaseAnalytics.getInstance(context).logEvent("fittest_cancel", null)
 
                 AnalyticsHelper.logAnalyticsEvent("Common", "FitTest", label = "Cancelled")
                 withContext(Dispatchers.Main){
@@ -86,7 +86,7 @@ class FitTestPresenter (view: FitTestView) :
                 }
                 try {
                     primaryBuds?.startFitTest(razerBleAdapter);
-                    FirebaseAnalytics.getInstance(context).a(null, "fittest_start")
+                    FirebaseAnalytics.getInstance(context).logEvent("fittest_start", null)
                     AnalyticsHelper.logAnalyticsEvent("Common", "FitTest", label = "Started")
                 } catch ( err : Exception ) {
                     // When the start command fails, the flag is reset, but the timeout posted
@@ -136,7 +136,7 @@ class FitTestPresenter (view: FitTestView) :
         if(lastFitTestResult != null){
             scope.launch(Dispatchers.Main) {
                 view()?.testFinish(lastFitTestResult!!.isLeftGoodFit, lastFitTestResult!!.isRightGoodFit)
-                FirebaseAnalytics.getInstance(context).a(null, "fittest_finish")
+                FirebaseAnalytics.getInstance(context).logEvent("fittest_finish", null)
                 AnalyticsHelper.logAnalyticsEvent("Common", "FitTest", label = "Finished")
                 // Clearing the result after showing it keeps it from being shown again by a later
                 // check.

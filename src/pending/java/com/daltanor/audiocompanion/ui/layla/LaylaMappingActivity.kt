@@ -232,7 +232,7 @@ class LaylaMappingActivity : BaseConnectivityActivity(), LaylaMappingView, View.
                             // A row's assigned-action area is enabled only when connected, the
                             // action is assignable and it is enabled for the current device
                             // definition.
-                            holder.clAssignedAction?.isEnabled = isConnected && item.buttonAction.assignable && item.buttonAction.isEnabledFor(currentDevice?.deviceDefinition)
+                            holder.clAssignedAction?.isEnabled = isConnected && item.buttonAction.assignable && item.buttonAction.isEnabledFor(currentDevice?.getDeviceDefinition())
                         }
                     }
                 }
@@ -249,7 +249,7 @@ class LaylaMappingActivity : BaseConnectivityActivity(), LaylaMappingView, View.
                         is LaylaEventAndButtonPairCopyTo -> {
                         }
                         else -> {
-                            holder.clAssignedAction?.isEnabled = isConnected && item.buttonAction.assignable && item.buttonAction.isEnabledFor(currentDevice?.deviceDefinition)
+                            holder.clAssignedAction?.isEnabled = isConnected && item.buttonAction.assignable && item.buttonAction.isEnabledFor(currentDevice?.getDeviceDefinition())
                         }
                     }
                 }
@@ -268,7 +268,7 @@ class LaylaMappingActivity : BaseConnectivityActivity(), LaylaMappingView, View.
                         is LaylaEventAndButtonPairCopyTo -> {
                         }
                         else -> {
-                            holder.clAssignedAction?.isEnabled = isConnected && item.buttonAction.assignable && item.buttonAction.isEnabledFor(currentDevice?.deviceDefinition)
+                            holder.clAssignedAction?.isEnabled = isConnected && item.buttonAction.assignable && item.buttonAction.isEnabledFor(currentDevice?.getDeviceDefinition())
                         }
                     }
                 }
@@ -821,11 +821,11 @@ class LaylaMappingActivity : BaseConnectivityActivity(), LaylaMappingView, View.
 
         // Assignable rows open the selection sheet, except while a previous sheet is still
         // visible, which prevents stacked sheets.
-        if (eventPair.buttonAction.assignable && eventPair.buttonAction.isEnabledFor(laylaMappingConfigurationPresenter.currentDevice?.deviceDefinition)) {
+        if (eventPair.buttonAction.assignable && eventPair.buttonAction.isEnabledFor(laylaMappingConfigurationPresenter.currentDevice?.getDeviceDefinition())) {
             var laylaActionBottomSheetDialog = lastBottomSheetDialog
             if (laylaActionBottomSheetDialog == null || !laylaActionBottomSheetDialog.isVisible) {
                 // currentDevice and its deviceDefinition must both be non-null here.
-                laylaActionBottomSheetDialog = LaylaEventSelectionBottomSheet.newInstance(eventPair.buttonAction, laylaMappingConfigurationPresenter.currentDevice!!.deviceDefinition!!, eventPair.assignedEvent)
+                laylaActionBottomSheetDialog = LaylaEventSelectionBottomSheet.newInstance(eventPair.buttonAction, laylaMappingConfigurationPresenter.currentDevice!!.getDeviceDefinition()!!, eventPair.assignedEvent)
                 lastBottomSheetDialog = laylaActionBottomSheetDialog
                 laylaActionBottomSheetDialog!!.show(supportFragmentManager, "selection")
                 return
@@ -850,7 +850,7 @@ class LaylaMappingActivity : BaseConnectivityActivity(), LaylaMappingView, View.
                 message = getString(R.string.fixed_control_audio_meter)
             }
             else -> {
-                if (!eventPair.buttonAction.isEnabledFor(laylaMappingConfigurationPresenter.currentDevice?.deviceDefinition)) {
+                if (!eventPair.buttonAction.isEnabledFor(laylaMappingConfigurationPresenter.currentDevice?.getDeviceDefinition())) {
                     message = getString(R.string.fixed_control_dial_j3)
                 }
             }

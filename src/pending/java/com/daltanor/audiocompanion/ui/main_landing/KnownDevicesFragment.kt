@@ -30,7 +30,7 @@ import com.daltanor.audiocompanion.model.KnownDevice
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.ui.adapters.KnownDevicesAdapter
 import com.daltanor.audiocompanion.utils.AnalyticsHelper
-import com.daltanor.audiocompanion.utils.PixelUtil
+import com.dorlaren.utils.PixelUtil.INSTANCE as PixelUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -161,9 +161,9 @@ class KnownDevicesFragment : Fragment() {
         // The adapter is built from the field this.knownDevices, not from the knownDevices
         // parameter.
         adapter = KnownDevicesAdapter(isGridView, this.knownDevices).apply {
-            setOnItemClick(::onItemClick)
+            onItemClick = ::onItemClick
         }
-        adapter.setOnItemLongClick(::onItemLongClick)
+        adapter.onItemLongClick = ::onItemLongClick
         // Grid mode lays out two columns.
         val layoutManager = if( isGridView ) GridLayoutManager(context, 2) else LinearLayoutManager(requireContext())
         binding.rvDeviceList.layoutManager = layoutManager

@@ -107,11 +107,9 @@ class MainLandingActivity : BaseConnectivityActivity(), MainLandingView, KnownDe
         constraintSet.applyTo(binding.incToolbar.clHeader)
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
-    override val presenters: MutableList<out BasePresenter<out BaseView>>
-        get() = mutableListOf(knownDevicesPresenter)
+    override fun getPresenters(): MutableList<out BasePresenter<out BaseView>> = mutableListOf(knownDevicesPresenter)
 
     // Ketika aditional menu add device di klick activity akan pindah ke SearchActivity
     override fun onAddDeviceAdd() {

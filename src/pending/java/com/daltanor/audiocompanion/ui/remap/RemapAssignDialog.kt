@@ -259,19 +259,19 @@ class RemapAssignDialog : BottomSheetDialogFragment() {
                     // The map must match the list that getRemapList returns for the same flags, or
                     // the highlighted row will not be the device's current function.
                     if (isDoubleTap) {
-                        index = TouchFunction.streamDoubleTapValueIndexMap[leftStream!!.value]
+                        index = TouchFunction.streamDoubleTapValueIndexMap[leftStream!!.value.toInt()]
                     } else if (isDoubleTapHold) {
-                        index = TouchFunction.streamDoubleTapHoldValueIndexMap[leftStream!!.value]
+                        index = TouchFunction.streamDoubleTapHoldValueIndexMap[leftStream!!.value.toInt()]
                     } else {
-                        index = TouchFunction.streamValueToIndexMap[leftStream!!.value]
+                        index = TouchFunction.streamValueToIndexMap[leftStream!!.value.toInt()]
                     }
                 } else {
                     if (isDoubleTap) {
-                        index = TouchFunction.streamDoubleTapValueIndexMap[rightStream!!.value]
+                        index = TouchFunction.streamDoubleTapValueIndexMap[rightStream!!.value.toInt()]
                     } else if (isDoubleTapHold) {
-                        index = TouchFunction.streamDoubleTapHoldValueIndexMap[rightStream!!.value]
+                        index = TouchFunction.streamDoubleTapHoldValueIndexMap[rightStream!!.value.toInt()]
                     } else {
-                        index = TouchFunction.streamValueToIndexMap[rightStream!!.value]
+                        index = TouchFunction.streamValueToIndexMap[rightStream!!.value.toInt()]
                     }
                 }
             } catch (e: Exception) {
@@ -286,15 +286,15 @@ class RemapAssignDialog : BottomSheetDialogFragment() {
             try {
                 if (isLeftSelected) {
                     if (isDoubleTapHold) {
-                        index = TouchFunction.callDoubleTapHoldValueIndexMap[leftCall!!.value]
+                        index = TouchFunction.callDoubleTapHoldValueIndexMap[leftCall!!.value.toInt()]
                     } else {
-                        index = TouchFunction.callValueToIndexMap[leftCall!!.value]
+                        index = TouchFunction.callValueToIndexMap[leftCall!!.value.toInt()]
                     }
                 } else {
                     if (isDoubleTapHold) {
-                        index = TouchFunction.callDoubleTapHoldValueIndexMap[rightCall!!.value]
+                        index = TouchFunction.callDoubleTapHoldValueIndexMap[rightCall!!.value.toInt()]
                     } else {
-                        index = TouchFunction.callValueToIndexMap[rightCall!!.value]
+                        index = TouchFunction.callValueToIndexMap[rightCall!!.value.toInt()]
                     }
                 }
             } catch (e: Exception) {
@@ -388,12 +388,12 @@ class RemapAssignDialog : BottomSheetDialogFragment() {
         // functions are read from the device.
         streamRemapAdapter = TutorialRemapAdapter(requireContext(), ArrayList(), -1)
         binding.recyclerRemapStream.layoutManager = LinearLayoutManager(requireContext())
-        streamRemapAdapter.setOnItemItemClick(this::onStreamRemapClick)
+        streamRemapAdapter.onItemItemClick = this::onStreamRemapClick
         binding.recyclerRemapStream.adapter = streamRemapAdapter
 
         callRemapAdapter = TutorialRemapAdapter(requireContext(), ArrayList(), -1)
         binding.recyclerRemapCall.layoutManager = LinearLayoutManager(requireContext())
-        callRemapAdapter.setOnItemItemClick(this::onCallRemapClick)
+        callRemapAdapter.onItemItemClick = this::onCallRemapClick
         binding.recyclerRemapCall.adapter = callRemapAdapter
 
         binding.cvLeftSide.isSelected = isLeftSelected

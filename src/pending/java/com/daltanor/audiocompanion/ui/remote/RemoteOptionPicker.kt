@@ -20,7 +20,7 @@ import base.BaseDialogFragment
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.databinding.FragmentRemoteOptionPickerBinding
 import com.daltanor.audiocompanion.databinding.ItemRemoteOptionsBinding
-import com.daltanor.audiocompanion.utils.VerticalItemDecoration
+import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
 import com.daltanor.audiocompanion.utils.setSingleOnClickListener
 
 class RemoteOptionPicker : BaseDialogFragment() {

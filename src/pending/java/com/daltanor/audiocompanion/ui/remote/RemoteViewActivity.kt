@@ -423,8 +423,7 @@ class RemoteViewActivity : BaseConnectivityActivity(), MediaControlsView, Volume
     fun onCancelTakeOver(x: String) {
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     /**
      * The 3D preset picker is closed when a headset is plugged in.
@@ -459,8 +458,7 @@ class RemoteViewActivity : BaseConnectivityActivity(), MediaControlsView, Volume
      * A new list is built on every read. The output-source presenter is included only for NoaT1,
      * matching the controls that checkDeviceType keeps for that device.
      */
-    override val presenters: MutableList<BasePresenter<out BaseView>>?
-        get() = arrayListOf<BasePresenter<out BaseView>>(
+    override fun getPresenters(): MutableList<BasePresenter<out BaseView>>? = arrayListOf<BasePresenter<out BaseView>>(
             mediaControlPresenter,
             audioInputSettingsPresenter,
             lightingPresenter,

@@ -159,8 +159,8 @@ class ReconnectActivity : ScanPairActivity() {
         // a failure; every later getAudioDevice().first() assumes this list was set and non-empty.
         if(list == null)
             return
-        setAudioDevice(list)
-        setScanPresenter(RazerBluetoothScanPresenter(this, this, ArrayList()))
+        audioDevice = list
+        scanPresenter = RazerBluetoothScanPresenter(this, this, ArrayList())
         resumeConnectionPresenter = ResumeConnectionPresenter(this)
 
         val bluetoothManager = getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -246,7 +246,7 @@ class ReconnectActivity : ScanPairActivity() {
         // A new dialog is built when the current one is of a different type, or is the same type
         // but not visible, so one permission type never stacks two visible dialogs.
         if ((getBtPermissionDialogFragment()?.type != type.ordinal) || (getBtPermissionDialogFragment()?.type == type.ordinal && getBtPermissionDialogFragment()?.isVisible != true)) {
-            setBtPermissionDialogFragment(BtPermissionDialogFragment.newInstance(type = type.ordinal))
+            btPermissionDialogFragment = BtPermissionDialogFragment.newInstance(type = type.ordinal)
             // Every dialog is kept here so onResume can still dismiss location dialogs after the
             // current-dialog reference has moved on to another type.
             listOfDialogs.add(getBtPermissionDialogFragment()!!)
@@ -338,7 +338,7 @@ class ReconnectActivity : ScanPairActivity() {
             // GlobalScope lets the reset outlive this activity if it finishes within the delay.
             GlobalScope.launch(Dispatchers.IO) {
                 delay(1000)
-                setIgnoreLoseFocus(false)
+                ignoreLoseFocus = false
             }
 
         }

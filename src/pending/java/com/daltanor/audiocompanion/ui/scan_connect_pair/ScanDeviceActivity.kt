@@ -357,9 +357,9 @@ class ScanDeviceActivity : AppCompatActivity(), ScanView, ScanFragment.ScanFragm
             // Callbacks are set again on every call, so they always point at this activity
             // instance.
             permissionDialogFragment?.setOnPositiveClick(this@ScanDeviceActivity::onRequirementDialog)
-            permissionDialogFragment?.setOnSettingsClick(this@ScanDeviceActivity::onSettingClick)
-            permissionDialogFragment?.setOnCancel(this@ScanDeviceActivity::onCancelPermission)
-            permissionDialogFragment?.setOnBackPressed {
+            permissionDialogFragment?.onSettingsClick = this@ScanDeviceActivity::onSettingClick
+            permissionDialogFragment?.onCancel = this@ScanDeviceActivity::onCancelPermission
+            permissionDialogFragment?.onBackPressed = {
                 finish()
             }
 

@@ -136,8 +136,7 @@ class ScanPairActivity : BluetoothBaseActivity(), ScanPairFragment.ScanConnectFr
         goBack()
     }
 
-    override val presenters: List<BasePresenter<out BaseView>>
-        get() {
+    override fun getPresenters(): List<BasePresenter<out BaseView>> {
             return listOf(
                 scanPresenter, firstConnectionPresenter
             )
@@ -276,11 +275,11 @@ class ScanPairActivity : BluetoothBaseActivity(), ScanPairFragment.ScanConnectFr
             // Stored entries must match the first target's productType and modelId. Each match is
             // rebuilt as a fresh supported-device instance that carries the stored address.
             val connectThis = arr.filter {
-                it.type == connect_to.productType && it.model == connect_to.modelId
+                it.type == connect_to.productType.toInt() && it.model == connect_to.modelId.toInt()
             }.flatMap {
                 C.getSupportedDevices().filter { foundDevice ->
-                    foundDevice.productType == it.type
-                            && foundDevice.modelId == it.model
+                    foundDevice.productType.toInt() == it.type
+                            && foundDevice.modelId.toInt() == it.model
                 }.map { determinedAudioDevice ->
                     determinedAudioDevice.createInstance().apply {
                         address = it.address
@@ -585,8 +584,8 @@ class ScanPairActivity : BluetoothBaseActivity(), ScanPairFragment.ScanConnectFr
             btPermissionDialogFragment?.apply {
                 this.isCancelable = true
                 setOnPositiveClick(this@ScanPairActivity::onRequirementDialog)
-                setOnSettingsClick(this@ScanPairActivity::onSettingClick)
-                setOnCancel(this@ScanPairActivity::onCancelPermission)
+                onSettingsClick = this@ScanPairActivity::onSettingClick
+                onCancel = this@ScanPairActivity::onCancelPermission
                 try {
                     this.show(
                         supportFragmentManager,
@@ -640,8 +639,7 @@ class ScanPairActivity : BluetoothBaseActivity(), ScanPairFragment.ScanConnectFr
     onMenuSelected()
 }
 
-    override val context: Context
-        get() = applicationContext
+    override fun getContext(): Context = applicationContext
 
     fun isLocationProviderEnabled(): Boolean {
         var gps_enabled = false

@@ -1,13 +1,11 @@
 package com.daltanor.audiocompanion.ui.scan_connect_pair;
 
-import a4.d_2;
 
 import android.os.Bundle;
 
 import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 
 /**
  * Typed holder for the navigation argument "myArg". The argument is required and must not be null,
@@ -48,21 +46,10 @@ public class ScanPairFragmentArgs {
 
     public static ScanPairFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         ScanPairFragmentArgs scanPairFragmentArgs = new ScanPairFragmentArgs();
-        savedStateHandle.getClass();
-        LinkedHashMap linkedHashMap = savedStateHandle.a;
-        if (!linkedHashMap.containsKey("myArg")) {
+        if (!savedStateHandle.contains("myArg")) {
             throw new IllegalArgumentException("Required argument \"myArg\" is missing and does not have an android:defaultValue");
         }
-        Object value;
-        try {
-            value = linkedHashMap.get("myArg");
-        } catch (ClassCastException e) {
-            linkedHashMap.remove("myArg");
-            d_2.y(savedStateHandle.c.remove("myArg"));
-            savedStateHandle.d.remove("myArg");
-            value = null;
-        }
-        String str = (String) value;
+        String str = savedStateHandle.get("myArg");
         if (str == null) {
             throw new IllegalArgumentException("Argument \"myArg\" is marked as non-null but was passed a null value.");
         }

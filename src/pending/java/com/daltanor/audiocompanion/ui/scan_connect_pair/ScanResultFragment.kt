@@ -21,7 +21,7 @@ import com.daltanor.audiocompanion.model.ScanDevice
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.ui.adapters.ScanAdapter
 import com.daltanor.audiocompanion.ui.device_selection.DeviceSelectionActivity
-import com.daltanor.audiocompanion.utils.VerticalItemDecoration
+import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
 import java.util.Locale
 
 /**

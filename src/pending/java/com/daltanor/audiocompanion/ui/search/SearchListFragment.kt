@@ -46,7 +46,7 @@ import com.daltanor.audiocompanion.presenters.SearchDevicePresenter
 import com.daltanor.audiocompanion.ui.adapters.SearchListAdapter
 import com.daltanor.audiocompanion.ui.ui.BtPermissionDialogFragment
 import com.daltanor.audiocompanion.utils.AnalyticsHelper
-import com.daltanor.audiocompanion.utils.VerticalItemDecoration
+import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
 import com.daltanor.audiocompanion.utils.setSingleOnClickListener
 import com.daltanor.commonbluetooth.base.bluetooth.PermissionType
 import com.daltanor.commonuicomponent.custom.RazerAlertDialog
@@ -55,8 +55,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loglevel.LogLevel
 import timber.log.Timber
+import android.util.Log
 /**
  * Find device screen that lets the user add a device.
  */
@@ -324,11 +324,9 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
                             }
                         }
 
-                        Timber.d(
-                            classTag = "RZR",
-                            message = "pendingBond=null",
-                            level = LogLevel.Error,
-                            throwable = null
+                        Log.e(
+                            "RZR",
+                            "pendingBond=null"
                         )
                         // The pending bond is cleared whether or not the device showed up as
                         // bonded, so a later resume does not poll again for the same device.
@@ -433,12 +431,12 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
             if (btPermissionDialogFragment == null) {
                 btPermissionDialogFragment = BtPermissionDialogFragment.newInstance(type = type.ordinal)
             }
-            btPermissionDialogFragment?.setType(type.ordinal)
+            btPermissionDialogFragment?.type = type.ordinal
             btPermissionDialogFragment?.setCancelable(true)
             btPermissionDialogFragment?.setOnPositiveClick(this::btPermissionPositiveButtonClick)
-            btPermissionDialogFragment?.setOnCancel(this::btPermissionNegativeButtonClick)
-            btPermissionDialogFragment?.setOnSettingsClick(this::btPermissionSettingsClick)
-            btPermissionDialogFragment?.setOnBackPressed {
+            btPermissionDialogFragment?.onCancel = this::btPermissionNegativeButtonClick
+            btPermissionDialogFragment?.onSettingsClick = this::btPermissionSettingsClick
+            btPermissionDialogFragment?.onBackPressed = {
                 // Back on the permission dialog closes the whole activity, since the screen cannot
                 // work without the permission.
                 requireActivity().finish()
@@ -531,11 +529,9 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
 
             // skip bond if already bonded
             if (existingDevice == null) {
-                Timber.d(
+                Log.i(
                     "ScanResultActivity",
-                    "Bonding... Please wait",
-                    LogLevel.Info,
-                    null
+                    "Bonding... Please wait"
                 )
                 // Kept so the bond receiver, onResume and connectToHidProfile can tell which
                 // device this bond is for.
@@ -687,7 +683,7 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
         binding.flProgress.visibility =
             if (binding.flProgress.visibility != View.VISIBLE && show) View.VISIBLE else View.GONE
         // Also update the search state in the presenter
-        searchPresenter.setSearchState(show)
+        searchPresenter.searchState = show
         if (show) {
             AnalyticsHelper.logAnalyticsEvent(
                 "Navigation",

@@ -193,8 +193,7 @@ class AboutActivity : BaseConnectivityActivity(), PartnerCheckView {
   /**
    * A new list is built on each access, holding the presenter created in setupView.
    */
-  override val presenters: List<BasePresenter<out BaseView>>
-    get() = arrayListOf(partnerCheckPresenter)
+  override fun getPresenters(): List<BasePresenter<out BaseView>> = arrayListOf(partnerCheckPresenter)
 
   override fun getContext(): Context = this
 

@@ -299,8 +299,8 @@ class SettingsFragment : Fragment() {
         binding.rvSettings.adapter = adapter
         // Only item ids are dispatched; each row's behaviour is chosen in `itemClick` and
         // `itemToggle`.
-        adapter.setOnItemClick(::itemClick)
-        adapter.setOnItemToggle(::itemToggle)
+        adapter.onItemClick = ::itemClick
+        adapter.onItemToggle = ::itemToggle
     }
 
     private fun itemClick(item: SettingsData) {
@@ -308,7 +308,7 @@ class SettingsFragment : Fragment() {
             // Fit test
             205 -> {
                 context?.let {
-                    FirebaseAnalytics.getInstance(it).a(null, "show_fit_test")
+                    FirebaseAnalytics.getInstance(it).logEvent("show_fit_test", null)
                 }
                 settingsFragmentListener?.onFitTestClick()
             }
@@ -321,7 +321,7 @@ class SettingsFragment : Fragment() {
             // Master guide
             225 -> {
                 context?.let {
-                    FirebaseAnalytics.getInstance(it).a(null, "show_master")
+                    FirebaseAnalytics.getInstance(it).logEvent("show_master", null)
                 }
                 val masterGuideIntent = Intent(context, PDFViewActivity::class.java)
                 // This extra is null if the master guide URL has not been posted yet.
@@ -333,7 +333,7 @@ class SettingsFragment : Fragment() {
             // FAQ
             227 -> {
                 context?.let {
-                    FirebaseAnalytics.getInstance(it).a(null, "show_faq")
+                    FirebaseAnalytics.getInstance(it).logEvent("show_faq", null)
                 }
                 val faqsIntent = Intent(context, WebActivity::class.java)
                 faqsIntent.putExtra("url_string", viewModel.faqUrl.value)
@@ -345,7 +345,7 @@ class SettingsFragment : Fragment() {
             207 -> {
                 try {
                     context?.let {
-                        FirebaseAnalytics.getInstance(it).a(null, "show_tutorial")
+                        FirebaseAnalytics.getInstance(it).logEvent("show_tutorial", null)
                     }
 
                     // The tutorial value is a fully qualified activity class name. If it is null,
@@ -362,7 +362,7 @@ class SettingsFragment : Fragment() {
             // Prompt language
             206 -> {
                 context?.let {
-                    FirebaseAnalytics.getInstance(it).a(null, "show_prompt_language")
+                    FirebaseAnalytics.getInstance(it).logEvent("show_prompt_language", null)
                 }
                 settingsFragmentListener?.onLanguageChangeClick()
             }
@@ -370,7 +370,7 @@ class SettingsFragment : Fragment() {
             // Auto shutoff
             204 -> {
                 context?.let {
-                    FirebaseAnalytics.getInstance(it).a(null, "show_auto_shutoff")
+                    FirebaseAnalytics.getInstance(it).logEvent("show_auto_shutoff", null)
                 }
                 settingsFragmentListener?.onTimeoutClick()
             }
@@ -378,7 +378,7 @@ class SettingsFragment : Fragment() {
             // About
             228 -> {
                 context?.let {
-                    FirebaseAnalytics.getInstance(it).a(null, "show_about")
+                    FirebaseAnalytics.getInstance(it).logEvent("show_about", null)
                 }
                 val aboutIntent = Intent(context, AboutActivity::class.java)
                 try {
@@ -403,7 +403,7 @@ class SettingsFragment : Fragment() {
                                 "_"
                             )
                 context?.let {
-                    FirebaseAnalytics.getInstance(it).a(null, "show_compatibility_mode")
+                    FirebaseAnalytics.getInstance(it).logEvent("show_compatibility_mode", null)
                 }
                 val rangeBoosterIntent = Intent(context, WebActivity::class.java)
                 rangeBoosterIntent.putExtra("url_string", url)
@@ -610,9 +610,9 @@ class SettingsFragment : Fragment() {
                 list.add(2, localName)
 
                 // These listener setters run on the IO dispatcher, before the switch to Main.
-                binding.deviceListView.setOnForgotClick(::onForgotClick)
-                binding.deviceListView.setOnEditClick(::onEditClick)
-                binding.deviceListView.setOnDeviceRightIconClick(::onDeviceIconClick)
+                binding.deviceListView.onForgotClick = ::onForgotClick
+                binding.deviceListView.onEditClick = ::onEditClick
+                binding.deviceListView.onDeviceRightIconClick = ::onDeviceIconClick
                 withContext(Dispatchers.Main) {
                     binding.deviceListView.visibility = View.VISIBLE
                     binding.deviceListView.addItems(list)
@@ -786,9 +786,9 @@ class SettingsFragment : Fragment() {
     private fun showCSFeedbackActivity(isCustomerSupport: Boolean) {
         context?.let {
             if (isCustomerSupport) {
-                FirebaseAnalytics.getInstance(it).a(null, "show_customer_support")
+                FirebaseAnalytics.getInstance(it).logEvent("show_customer_support", null)
             } else {
-                FirebaseAnalytics.getInstance(it).a(null, "show_feedback")
+                FirebaseAnalytics.getInstance(it).logEvent("show_feedback", null)
             }
         }
 

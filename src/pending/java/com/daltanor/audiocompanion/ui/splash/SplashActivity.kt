@@ -25,19 +25,16 @@ import com.daltanor.commonbluetooth.base.BasePresenter
 import com.daltanor.commonbluetooth.base.BaseView
 import com.tallavik.android.ui.activity.ActivityForceUpdate
 import java.security.MessageDigest
-import k0.c_2
-import k0.d_2
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 class SplashActivity : BaseActivity(), SplashView {
 
     private lateinit var presenter: SplashPresenter
 
-    override val presenters: List<BasePresenter<out BaseView>>
-        get() = yd.d_2.b(presenter)
+    override fun getPresenters(): List<BasePresenter<out BaseView>> = listOf(presenter)
 
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     /**
      * Android calls this overload only for an activity declared with
@@ -55,17 +52,11 @@ class SplashActivity : BaseActivity(), SplashView {
         // The presenter is assigned before super.onCreate. The lateinit property behind presenters
         // throws until it is set.
         presenter = SplashPresenter(this)
-        // The API level picks the implementation: Android 12 (S) and above use one class, older
-        // versions the other.
-        val splashScreen =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) c_2(this) else d_2(
-                this
-            )
-        splashScreen.a()
+        val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
 
         // Keeps the splash screen shown for as long as the condition returns true
-        splashScreen.b { true }
+        splashScreen.setKeepOnScreenCondition { true }
         val connectivityViewModel =
             ViewModelProvider(this)[ViewModelConnectivity::class.java]
         val metrics: DisplayMetrics = context.resources.displayMetrics

@@ -152,13 +152,13 @@ class FragmentSwitchList : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<DeviceListView>(R.id.deviceListView).setOnForgotClick { device, position ->
+        requireView().findViewById<DeviceListView>(R.id.deviceListView).onForgotClick = { device, position ->
             onForgotClick(device, position)
         }
-        requireView().findViewById<DeviceListView>(R.id.deviceListView).setOnConnectClick { device ->
+        requireView().findViewById<DeviceListView>(R.id.deviceListView).onConnectClick = { device ->
             onConnectClick(device)
         }
-        requireView().findViewById<DeviceListView>(R.id.deviceListView).setOnForgetClickNoDevice {
+        requireView().findViewById<DeviceListView>(R.id.deviceListView).onForgetClickNoDevice = {
             onForgetClickNoDevice()
         }
         // The observer is tied to the activity's lifecycle, not the view's, so it can still run

@@ -61,7 +61,7 @@ class T1TutorialFragment : DialogFragment(),
         injectionManager = InjectionManager(context)
         super.onCreate(savedInstanceState)
         presenter = TutorialDialogFragmentPresenter(this)
-        presenter.setContenxt(activity)
+        presenter.contenxt = activity
         presenter.onInit(null)
     }
 
@@ -107,8 +107,8 @@ class T1TutorialFragment : DialogFragment(),
         mDetector = GestureDetectorCompat(requireContext(), this)
         mDetector.setOnDoubleTapListener(this)
 
-        binding.vwTutorial.setOnActionDown(::onActionDown)
-        binding.vwTutorial.setOnActionUP(::onActionUp)
+        binding.vwTutorial.onActionDown = ::onActionDown
+        binding.vwTutorial.onActionUP = ::onActionUp
 
         // Logs the tap, starts the replay, and hides the buttons until the presenter shows them
         // again.
@@ -594,7 +594,7 @@ class T1TutorialFragment : DialogFragment(),
                     delay(200)
                     binding.vwTutorial.newRipple(0)
                     if (type == 3) binding.vwTutorial.setForAnzu()
-                    else binding.vwTutorial.setForKishi()
+                    else binding.vwTutorial.forKishi = 
                     presenter.startRipple()
                 }
             } catch (e: Exception) {
@@ -691,7 +691,7 @@ class T1TutorialFragment : DialogFragment(),
      * The up time is stored, and the presenter compares it with the down time from onDown.
      */
     override fun onSingleTapUp(p0: MotionEvent): Boolean {
-        presenter.setSingleTapConfirmedTime(p0.eventTime)
+        presenter.singleTapConfirmedTime = p0.eventTime
         return true
     }
 
@@ -700,7 +700,7 @@ class T1TutorialFragment : DialogFragment(),
      * time is stored for the presenter's timing checks.
      */
     override fun onDown(p0: MotionEvent): Boolean {
-        presenter.setDownTime(p0.eventTime)
+        presenter.downTime = p0.eventTime
         if(!binding.vwTutorial.isRippleAnimationRunning()) binding.vwTutorial.startRippleAnimation()
         presenter.onDown()
         return true

@@ -74,7 +74,7 @@ class TutorialFragment : DialogFragment(),
         injectionManager = InjectionManager(context)
         super.onCreate(savedInstanceState)
         tutorialDialogFragmentPresenter = TutorialDialogFragmentPresenter(this)
-        tutorialDialogFragmentPresenter.setContenxt(activity)
+        tutorialDialogFragmentPresenter.contenxt = activity
         val typedValue = TypedValue()
         val theme: Resources.Theme? = activity?.theme
         // theme attribute holding the accent color
@@ -340,7 +340,7 @@ class TutorialFragment : DialogFragment(),
                 putString("button","replay")
             }
             context?.let { FirebaseAnalytics.getInstance(it)
-                .a(bundle, "tutorial_event") }
+                .logEvent("tutorial_event", bundle) }
             tutorialDialogFragmentPresenter.replayTap()
             onHideReplayBtn(true)
         }
@@ -357,7 +357,7 @@ class TutorialFragment : DialogFragment(),
                 putString("button","other_gesture")
             }
             context?.let { FirebaseAnalytics.getInstance(it)
-                .a(bundle, "tutorial_event") }
+                .logEvent("tutorial_event", bundle) }
             tutorialDialogFragmentPresenter.showGestureDialog()
         }
     }
@@ -367,7 +367,7 @@ class TutorialFragment : DialogFragment(),
             putString("button","info_dialog")
         }
         context?.let { FirebaseAnalytics.getInstance(it)
-            .a(bundle, "tutorial_event") }
+            .logEvent("tutorial_event", bundle) }
         tutorialDialogFragmentPresenter.showInfoDialog()
     }
 
@@ -385,7 +385,7 @@ class TutorialFragment : DialogFragment(),
     }
 
     override fun onDown(e: MotionEvent): Boolean {
-        tutorialDialogFragmentPresenter.setDownTime(e.eventTime)
+        tutorialDialogFragmentPresenter.downTime = e.eventTime
         // Restarts the ripple only if it is idle, so repeated presses do not reset the animation
         // midway.
         if (binding.rippleBg.isRippleAnimationRunning.not()) {
@@ -406,7 +406,7 @@ class TutorialFragment : DialogFragment(),
     }
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        tutorialDialogFragmentPresenter.setSingleTapConfirmedTime(e.eventTime)
+        tutorialDialogFragmentPresenter.singleTapConfirmedTime = e.eventTime
 
         return true
     }

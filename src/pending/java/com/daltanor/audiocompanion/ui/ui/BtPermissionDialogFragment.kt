@@ -24,6 +24,10 @@ import com.daltanor.commonbluetooth.base.bluetooth.PermissionType
 class BtPermissionDialogFragment : DialogFragment() {
 
     var onPositiveClick: ((Int) -> Unit)? = null
+        @JvmName("assignOnPositiveClick") set
+
+    /** The callers' setter form of [onPositiveClick]. */
+    fun setOnPositiveClick(listener: (Int) -> Unit) { onPositiveClick = listener }
     var onBackPressed: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
     var onSettingsClick: (() -> Unit)? = null

@@ -6,8 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c0.h_2;
-import c0.o_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.daltanor.audiocompanion.R;
@@ -23,11 +22,10 @@ public final class UiHelper {
 
     public final Snackbar showSnackbar(Context context, View parentView, String message, String actionText, View.OnClickListener actionListener) {
         // The duration -2 keeps the snackbar up until it is dismissed or its action is taken.
-        Snackbar make = Snackbar.h(context, parentView, message, -2);
-        make.i(actionText, actionListener);
-        ThreadLocal threadLocal = o_2.a;
-        Drawable background = h_2.a(context.getResources(), R.drawable.snackbar_round, null);
-        db.h_2 view = make.i;
+        Snackbar make = Snackbar.make(context, parentView, message, -2);
+        make.setAction(actionText, actionListener);
+        Drawable background = ResourcesCompat.getDrawable(context.getResources(), R.drawable.snackbar_round, null);
+        View view = make.getView();
         view.setBackground(background);
         // Both casts assume the snackbar layout holds these ids with these view types; otherwise
         // this throws.

@@ -1,7 +1,7 @@
 package com.daltanor.audiocompanion.utils.extension;
 
-import functions.MiddleResetListener;
-import functions.ItemClickCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ public final class JustTryKt {
      * Runs the block and returns its result; any Exception is printed and Unit.INSTANCE is
      * returned instead, so callers get a non-null value even on failure.
      */
-    public static final <T> Object justTry(MiddleResetListener middleResetListener) {
+    public static final <T> Object justTry(Function0 middleResetListener) {
         try {
             return middleResetListener.invoke();
         } catch (Exception e10) {
@@ -24,7 +24,7 @@ public final class JustTryKt {
      * The finally block always runs, after a successful return and after a caught Exception; an
      * exception thrown by the finally block itself replaces the result.
      */
-    public static final <T> Object justTryAndFinally(MiddleResetListener middleResetListener, MiddleResetListener middleResetListener2) {
+    public static final <T> Object justTryAndFinally(Function0 middleResetListener, Function0 middleResetListener2) {
         try {
             return middleResetListener.invoke();
         } catch (Exception e10) {
@@ -39,7 +39,7 @@ public final class JustTryKt {
      * On an Exception the catch block receives it and its return value becomes the result; an
      * exception thrown inside the catch block propagates.
      */
-    public static final <T> T tryOrCatch(MiddleResetListener middleResetListener, ItemClickCallback itemClickCallback) {
+    public static final <T> T tryOrCatch(Function0 middleResetListener, Function1 itemClickCallback) {
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e10) {
@@ -48,7 +48,7 @@ public final class JustTryKt {
         }
     }
 
-    public static final <T> T tryOrCatchAndFinally(MiddleResetListener middleResetListener, ItemClickCallback itemClickCallback, MiddleResetListener middleResetListener2) {
+    public static final <T> T tryOrCatchAndFinally(Function0 middleResetListener, Function1 itemClickCallback, Function0 middleResetListener2) {
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e10) {
@@ -63,7 +63,7 @@ public final class JustTryKt {
      * Returns null when the block throws an Exception; errors that are not Exceptions still
      * propagate.
      */
-    public static final <T> T tryOrNull(MiddleResetListener middleResetListener) {
+    public static final <T> T tryOrNull(Function0 middleResetListener) {
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e10) {
@@ -72,7 +72,7 @@ public final class JustTryKt {
         }
     }
 
-    public static final <T> T tryOrNullAndFinally(MiddleResetListener middleResetListener, MiddleResetListener middleResetListener2) {
+    public static final <T> T tryOrNullAndFinally(Function0 middleResetListener, Function0 middleResetListener2) {
         // Stays null if the block throws, so the catch path returns null.
         Object obj = null;
         try {
@@ -89,7 +89,7 @@ public final class JustTryKt {
     /**
      * Prints the stack trace and then rethrows the same exception unchanged.
      */
-    public static final <T> T tryOrThrow(MiddleResetListener middleResetListener) {
+    public static final <T> T tryOrThrow(Function0 middleResetListener) {
         try {
             return (T) middleResetListener.invoke();
         } catch (Exception e10) {

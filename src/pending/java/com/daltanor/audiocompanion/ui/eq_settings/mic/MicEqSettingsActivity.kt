@@ -21,7 +21,6 @@ import com.daltanor.audiocompanion.ui.base.BaseConnectivityActivity
 import com.daltanor.audiocompanion.utils.setSingleOnClickListener
 import com.daltanor.commonbluetooth.base.BasePresenter
 import com.daltanor.commonbluetooth.base.BaseView
-import helpers.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,9 +44,9 @@ class MicEqSettingsActivity: BaseConnectivityActivity(), MicEqSettingsView {
     window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
       WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
 
-    binding.audioEq.setAudioDevice(RazerDeviceManager.getInstance().primary)
+    binding.audioEq.audioDevice = RazerDeviceManager.getInstance().primary
     binding.audioEq.setMax(RazerDeviceManager.getInstance().primary.micEqBandRange())
-    binding.audioEq.setOnProgressChange { index, value -> eqAdjust(index, value) }
+    binding.audioEq.onProgressChange = { index, value -> eqAdjust(index, value) }
     binding.audioEq.setAdjustable(true)
 
     binding.rvEqualizer.layoutManager = LinearLayoutManager(context)
@@ -130,7 +129,7 @@ class MicEqSettingsActivity: BaseConnectivityActivity(), MicEqSettingsView {
     thisCustomBands?.let{
       it[index] = newValue
       presenter.setCustomBands(it)
-      CommonUtils.log("thisCustomBands ","${thisCustomBands?.contentToString()}","[EQ eqAdjust]")
+      Log.d("[EQ eqAdjust]", "thisCustomBands " + thisCustomBands?.contentToString())
     }
 
     checkIfneedToDisableFlat()
@@ -179,7 +178,7 @@ class MicEqSettingsActivity: BaseConnectivityActivity(), MicEqSettingsView {
 
 
   private fun setEnableTransition(enable: Boolean) {
-    binding.clEqLayout.getTransition(R.id.EqTransition).setEnable(enable)
+    binding.clEqLayout.getTransition(R.id.EqTransition).enable = enable
   }
 
   private fun setUpToolbar() {
@@ -269,7 +268,7 @@ class MicEqSettingsActivity: BaseConnectivityActivity(), MicEqSettingsView {
     // The adapter is built once. After that, updateList refreshes its items and the click handler.
     if (binding.rvEqualizer.adapter == null)
       binding.rvEqualizer.adapter = MicEqSettingAdapter(applicationContext, ArrayList(eqSettings), currentMicEq).also { adapter ->
-        adapter.setOnItemClick { position, item -> onEQSelected(position, item) }
+        adapter.onItemClick = { position, item -> onEQSelected(position, item) }
       }
     val adapter = (binding.rvEqualizer.adapter as MicEqSettingAdapter)
     adapter.updateList(eqSettings, currentMicEq) { position, item ->

@@ -85,7 +85,7 @@ class RemapActivityLatest : SkinnableBaseActivity(), RemapLatestView {
         setContentView(binding.root)
         setUpToolbar()
 
-        if (audioDevice.productType == 10) {
+        if (audioDevice.productType.toInt() == 10) {
             // only the left earbud image is shown for this product type
             binding.ivRightEarBird.visibility = View.GONE
 
@@ -116,7 +116,7 @@ class RemapActivityLatest : SkinnableBaseActivity(), RemapLatestView {
         binding.rvRemap.addItemDecoration(RemapDividerItemDecoration(this))
         binding.rvRemap.layoutManager = LinearLayoutManager()
         binding.rvRemap.adapter = remapItemAdapter
-        remapItemAdapter.setOnItemItemClick(::onRemapItemClick)
+        remapItemAdapter.onItemItemClick = ::onRemapItemClick
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

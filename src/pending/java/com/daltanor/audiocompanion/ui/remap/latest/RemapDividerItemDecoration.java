@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltanor.audiocompanion.R;
 
-import z.h_2;
 
 /**
  * Draws a divider under each child whose tag parses to 1. Every child must carry a tag holding an
@@ -20,7 +19,6 @@ public class RemapDividerItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable mDivider;
 
     public RemapDividerItemDecoration(Context context) {
-        Object sharedState = h_2.a;
         this.mDivider = ContextCompat.getDrawable(context, R.drawable.decor_settings);
     }
 

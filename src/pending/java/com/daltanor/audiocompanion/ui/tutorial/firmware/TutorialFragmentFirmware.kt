@@ -145,7 +145,7 @@ class TutorialFragmentFirmware : DialogFragment(), TutorialDialogListener, Tutor
         setHasOptionsMenu(true)
         AnalyticsHelper.logAnalyticsEvent("Common", "Tutorial", 0, "Started")
         presenter = TutorialFirmwareFragmentPresenter(this)
-        presenter.setContenxt(this.context)
+        presenter.contenxt = this.context
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -366,7 +366,7 @@ class TutorialFragmentFirmware : DialogFragment(), TutorialDialogListener, Tutor
             remap?.show(childFragmentManager, "rempa")
             // Closing the remap dialog makes the presenter refresh the shown gesture, so a new
             // assignment appears right away.
-            remap?.setDismisLister {
+            remap?.dismisLister = {
 
                 presenter.showUpdatedGesture()
             }
@@ -499,14 +499,14 @@ class TutorialFragmentFirmware : DialogFragment(), TutorialDialogListener, Tutor
             presenter.commonGestureList,
             presenter.selectedGesturePos
         )
-            .setOnItemItemClick { position, item ->
+            .onItemItemClick = { position, item ->
                 onGestureClick(position, item)
             }
         initListeners()
         remapAdapter =
             TutorialRemapAdapter(requireContext(), arrayListOf<RemapItem>(), -1)
                 .also {
-                    it.setOnItemItemClick { position, item ->
+                    it.onItemItemClick = { position, item ->
                         onRemapClick(
                             position,
                             item

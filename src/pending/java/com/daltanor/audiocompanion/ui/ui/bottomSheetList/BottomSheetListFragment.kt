@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.databinding.FragmnetBottomSheetListBinding
-import com.daltanor.audiocompanion.utils.VerticalItemDecoration
+import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
 
 /**
  * Items, title, dismiss flag and listener are held in fields, not arguments, so only the

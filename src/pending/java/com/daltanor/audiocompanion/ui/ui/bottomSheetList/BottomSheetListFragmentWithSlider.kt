@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.slider.Slider
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.databinding.FragmentBottomSheetListWithSliderBinding
-import com.daltanor.audiocompanion.utils.VerticalItemDecoration
+import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
 import com.daltanor.commonuicomponent.utils.visible
 
 class BottomSheetListFragmentWithSlider : BottomSheetDialogFragment(),
@@ -203,7 +203,7 @@ class BottomSheetListFragmentWithSlider : BottomSheetDialogFragment(),
             recyclerView.addItemDecoration(itemDecoration)
 
             recyclerView.adapter = bottomSheetListAdapter
-            bottomSheetListAdapter?.setOnItemItemClick { position, item ->
+            bottomSheetListAdapter?.onItemItemClick = { position, item ->
 
                 if (item.enabled) enableOrDisableSlider(item)
                 itemClickListener?.invoke(position, item)

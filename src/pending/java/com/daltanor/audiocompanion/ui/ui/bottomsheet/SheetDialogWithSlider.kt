@@ -11,8 +11,6 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.material.slider.BaseOnChangeListener
-import com.google.android.material.slider.BaseOnSliderTouchListener
 import com.google.android.material.slider.Slider
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.databinding.FragmentSheetDialogWithSliderBinding
@@ -23,7 +21,7 @@ import java.util.Locale
  * Bottom sheet with an optional title, description and slider. The setters only fill fields, and
  * those fields are read once in onViewCreated, so they must be called before the sheet is shown.
  */
-class SheetDialogWithSlider : BottomSheetDialogFragment(), BaseOnChangeListener<Slider> {
+class SheetDialogWithSlider : BottomSheetDialogFragment(), Slider.OnChangeListener {
     private var _binding: FragmentSheetDialogWithSliderBinding? = null
 
     /**
@@ -171,9 +169,9 @@ class SheetDialogWithSlider : BottomSheetDialogFragment(), BaseOnChangeListener<
         valueTo = to
     }
 
-    private var sliderListener: BaseOnChangeListener<Slider>? = null
+    private var sliderListener: Slider.OnChangeListener? = null
 
-    fun setProgressListener(listener: BaseOnChangeListener<Slider>) {
+    fun setProgressListener(listener: Slider.OnChangeListener) {
         this.sliderListener = listener
     }
 
@@ -190,9 +188,9 @@ class SheetDialogWithSlider : BottomSheetDialogFragment(), BaseOnChangeListener<
         this.sliderTitle = sliderTitle
     }
 
-    private var sliderTouchListener: BaseOnSliderTouchListener<Slider>? = null
+    private var sliderTouchListener: Slider.OnSliderTouchListener? = null
 
-    fun setTouchListener(listener: BaseOnSliderTouchListener<Slider>) {
+    fun setTouchListener(listener: Slider.OnSliderTouchListener) {
         this.sliderTouchListener = listener
     }
 

@@ -46,7 +46,7 @@ public abstract class BaseAudioReactiveChromaFrameGenerator extends ChromaFrameG
     public void onFftDataCapture(Visualizer visualizer, byte[] fft, int samplingRate)
     {
         // Publishes on the event bus so that every registered generator receives the frame.
-        EventBus.b().f(new Fdata(fft));
+        EventBus.getDefault().post(new Fdata(fft));
 
 
     }
@@ -60,7 +60,7 @@ public abstract class BaseAudioReactiveChromaFrameGenerator extends ChromaFrameG
         {
             visualizer.setEnabled(true);
         }
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         return this;
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseAudioReactiveChromaFrameGenerator extends ChromaFrameG
     @Override
     public void stop()
     {
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         usageCount--;
 
         // Release and null out the visualizer so that the next constructor creates a new one.

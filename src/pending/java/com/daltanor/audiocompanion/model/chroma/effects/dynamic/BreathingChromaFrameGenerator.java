@@ -8,7 +8,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.daltanor.audiocompanion.model.devices.AudioDevice;
 
-import k.o.a.c.a.a.a.a;
 
 public class BreathingChromaFrameGenerator extends ChromaFrameGenerator
 {
@@ -48,7 +47,7 @@ public class BreathingChromaFrameGenerator extends ChromaFrameGenerator
     }
 
 
-    private ValueAnimator.AnimatorUpdateListener animationListener = new a(this);
+    private ValueAnimator.AnimatorUpdateListener animationListener = this::d;
 
     /**
      * Fills the whole frame with a gamma-blended colour between black and the current colour.

@@ -10,9 +10,6 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import k.o.a.c.a.a.a.ExecutorThreadFactory;
-import k.o.a.c.a.a.a.RejectedJobHandler;
-import k.o.a.c.a.a.a.UncaughtHandler;
 
 /**
  * Base class for animators that generate Chroma lighting frames for an audio device.
@@ -59,7 +56,7 @@ public abstract class ChromaFrameGenerator {
 
     public static Thread newThread(Runnable r) {
         Thread thread = new Thread(r);
-        thread.setUncaughtExceptionHandler(UncaughtHandler.INSTANCE);
+        thread.setUncaughtExceptionHandler(ChromaFrameGenerator::uncaughtException);
         thread.setPriority(Thread.NORM_PRIORITY);
         return thread;
     }
@@ -119,12 +116,12 @@ public abstract class ChromaFrameGenerator {
 
     public static void reinitExecutor() {
         if (nonUIExecutor == null) {
-            ExecutorThreadFactory threadFactory = ExecutorThreadFactory.INSTANCE;
+            java.util.concurrent.ThreadFactory threadFactory = ChromaFrameGenerator::newThread;
             // Two core threads, up to ten, idle extras expire after 400 ms; only once 100 queued
             // tasks are waiting do extra threads start, and past ten threads plus a full queue
             // tasks go to the rejection handler.
             nonUIExecutor = new ThreadPoolExecutor(2, 10, 400, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(100), threadFactory);
-            nonUIExecutor.setRejectedExecutionHandler(RejectedJobHandler.INSTANCE);
+            nonUIExecutor.setRejectedExecutionHandler(ChromaFrameGenerator::jobRejected);
 
 
         }

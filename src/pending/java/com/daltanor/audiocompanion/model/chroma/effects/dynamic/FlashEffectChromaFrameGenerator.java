@@ -8,14 +8,13 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.daltanor.audiocompanion.model.devices.AudioDevice;
 
-import k.o.a.c.a.a.a.FlashUpdateListener;
 
 /**
  * Pulses a single interpolated color over the whole grid, one 100 ms forward pass per cycle.
  */
 public class FlashEffectChromaFrameGenerator extends ChromaFrameGenerator {
     int errorCount = 0;
-    private ValueAnimator.AnimatorUpdateListener animationListener = new FlashUpdateListener(this);
+    private ValueAnimator.AnimatorUpdateListener animationListener = this::postFrame;
     public int currentCounter = 0;
     private int mFlashCount;
 

@@ -2,7 +2,6 @@ package com.daltanor.audiocompanion.model.chroma.effects.dynamic;
 
 import android.animation.TypeEvaluator;
 
-import k.c.b.a.MathInterpolation;
 
 /**
  * Blends ARGB colors in linear light: channels are decoded from sRGB, mixed, then encoded again,
@@ -18,6 +17,11 @@ public class GammaEvaluator implements TypeEvaluator {
 
     public static float OECF_sRGB(float linear) {
         return (linear <= 0.0031308f) ? linear * 12.92f : (float) (1.055f * Math.pow(linear, 1.f / 2.4f) - 0.055f);
+    }
+
+    /** start + (end - start) * fraction, the start given again as the base. */
+    private static float lerp(float end, float start, float fraction, float base) {
+        return (end - start) * fraction + base;
     }
 
     public static GammaEvaluator getInstance() {
@@ -36,10 +40,10 @@ public class GammaEvaluator implements TypeEvaluator {
         float end5_r = EOCF_sRGB(((endInt >> 16) & 0xff) / 255.0f);
         float end5_g = EOCF_sRGB(((endInt >> 8) & 0xff) / 255.0f);
         float end5_b = EOCF_sRGB((endInt & 0xff) / 255.0f);
-        float a = MathInterpolation.lerp(((endInt >> 24) & 0xff) / 255.0f, startA, fraction, startA);
-        float r = OECF_sRGB(MathInterpolation.lerp(end5_r, start3_r, fraction, start3_r)) * 255.0f;
-        float g = OECF_sRGB(MathInterpolation.lerp(end5_g, start3_g, fraction, start3_g)) * 255.0f;
-        float b = OECF_sRGB(MathInterpolation.lerp(end5_b, start3_b, fraction, start3_b)) * 255.0f;
+        float a = lerp(((endInt >> 24) & 0xff) / 255.0f, startA, fraction, startA);
+        float r = OECF_sRGB(lerp(end5_r, start3_r, fraction, start3_r)) * 255.0f;
+        float g = OECF_sRGB(lerp(end5_g, start3_g, fraction, start3_g)) * 255.0f;
+        float b = OECF_sRGB(lerp(end5_b, start3_b, fraction, start3_b)) * 255.0f;
 
         // Each channel rounds into 0..255, e.g. black to white at 0.5 gives about 188 per channel,
         // not 128.

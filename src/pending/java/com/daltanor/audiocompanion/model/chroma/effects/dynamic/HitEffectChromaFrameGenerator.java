@@ -8,14 +8,13 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.daltanor.audiocompanion.model.devices.AudioDevice;
 
-import k.o.a.c.a.a.a.HitUpdateListener;
 
 /**
  * Lights a band of columns along the left or right edge, its width a fraction of the grid width,
  * repeating 300 ms passes and then sending an all-black frame.
  */
 public class HitEffectChromaFrameGenerator extends ChromaFrameGenerator {
-    private ValueAnimator.AnimatorUpdateListener animationListener = new HitUpdateListener(this);
+    private ValueAnimator.AnimatorUpdateListener animationListener = this::postFrame;
     public int currentCounter = 0;
     public LOCATION mlocation;
     private final int mFlashCount;

@@ -10,9 +10,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.daltanor.audiocompanion.model.devices.AudioDevice;
 
-import k.c.b.a.a;
-import k.o.a.c.a.a.a.AnimationStartRunnable;
-import k.o.a.c.a.a.a.SinglePulseFlashUpdateListener;
 
 /**
  * Runs one fade per flash on a main-looper handler; each finished fade schedules the next until
@@ -24,15 +21,14 @@ public class SinglePulseFlashEffectChromaFrameGenerator extends ChromaFrameGener
     public int currentCounter = 0;
     public int internalCounter = 0;
     public double speed = 0.5;
-    private android.animation.ValueAnimator.AnimatorUpdateListener animationListener = new SinglePulseFlashUpdateListener(this);
+    private android.animation.ValueAnimator.AnimatorUpdateListener animationListener = this::updateFrame;
     private Handler handler = new Handler(Looper.getMainLooper());
 
     public SinglePulseFlashEffectChromaFrameGenerator(AudioDevice device, int flashCount, int rows, int columns, float speed, int... colors) {
         super(device, rows, columns, colors);
 
-        // Duration comes from speed through a.a with the constants 1, 200 and 100; its formula is
-        // not shown here.
-        long finalduration = (long) a.a(1.0F, speed, 200.0F, 100.0F);
+        // Duration falls with speed: (1 - speed) * 200 + 100 ms, so speed 0.5 gives 200 ms.
+        long finalduration = (long) ((1.0F - speed) * 200.0F + 100.0F);
 
         mFlashCount = flashCount;
         valueAnimator = new ValueAnimator();
@@ -55,7 +51,7 @@ public class SinglePulseFlashEffectChromaFrameGenerator extends ChromaFrameGener
                 if (currentCounter <= mFlashCount) {
                     // Waits one full duration before restarting, so dark gaps between flashes last
                     // as long as a fade.
-                    handler.postDelayed(new AnimationStartRunnable(animation), finalduration);
+                    handler.postDelayed(animation::start, finalduration);
                 } else {
                     if (mlistener != null && mlistener.get() != null) {
                         mlistener.get().onChromaFrameGeneratorEnd();

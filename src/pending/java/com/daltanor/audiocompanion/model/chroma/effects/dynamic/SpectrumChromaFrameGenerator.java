@@ -8,7 +8,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.daltanor.audiocompanion.model.devices.AudioDevice;
 
-import k.o.a.c.a.a.a.SpectrumUpdateListener;
 
 /**
  * Fades the whole grid through mColors in turn, one colour step per animator run, looping until
@@ -18,7 +17,7 @@ public final class SpectrumChromaFrameGenerator extends ChromaFrameGenerator {
     private static final long BREATH_SPEED = 8000L;
     public boolean forceStop = false;
     public int index = 0;
-    private android.animation.ValueAnimator.AnimatorUpdateListener animationListener = new SpectrumUpdateListener(this);
+    private android.animation.ValueAnimator.AnimatorUpdateListener animationListener = this::updateFrame;
 
     public SpectrumChromaFrameGenerator(AudioDevice device, int rows, int columns, int... colors) {
         super(device, rows, columns, colors);
