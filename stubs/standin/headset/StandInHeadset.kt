@@ -13,6 +13,8 @@ package standin.headset
  */
 class StandInHeadset(
     var batteryLevel: Int = 80,
+    /** A pair of earbuds answers the battery read with both levels, this one (the right bud's) after [batteryLevel]. */
+    var rightBatteryLevel: Int? = null,
     var charging: Boolean = false,
     var firmwareVersion: ByteArray = byteArrayOf(1, 2, 3, 0),
     var serialNumber: String = "SI0000000001",
@@ -70,7 +72,8 @@ class StandInHeadset(
         CLASS_INFO to ID_FIRMWARE -> firmwareVersion.copyOf()
         CLASS_INFO to ID_SERIAL -> serialNumber.toByteArray(Charsets.US_ASCII)
         CLASS_INFO to ID_MAC -> classicMacAddress.copyOf()
-        CLASS_POWER to ID_BATTERY -> byteArrayOf(0, batteryLevel.toByte())
+        CLASS_POWER to ID_BATTERY -> rightBatteryLevel?.let { byteArrayOf(batteryLevel.toByte(), it.toByte()) }
+            ?: byteArrayOf(0, batteryLevel.toByte())
         CLASS_POWER to ID_CHARGING -> byteArrayOf(0, if (charging) 1 else 0)
         // Settings answer with the request's own arguments (profile, index) in front of the value,
         // the way the device echoes them.

@@ -13,10 +13,15 @@ import com.daltanor.common.utils.SharedPreferencesUtils
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.common.utils.ZipUtils
 import com.daltanor.device.manager.ExtraConfigProviderFactory
+import com.daltanor.device.manager.impl.BarracudaDeviceManagerFactory
 import com.daltanor.device.manager.impl.BlackSharkDeviceManagerFactory
 import com.daltanor.device.manager.impl.DeviceManagerFactory
+import com.daltanor.device.manager.impl.HammerheadDeviceManagerFactory
+import com.daltanor.device.manager.impl.KairaDeviceManagerFactory
 import com.daltanor.device.manager.impl.KrakenDeviceManagerFactory
 import com.daltanor.device.manager.impl.LaylaDeviceManagerFactory
+import com.daltanor.device.manager.impl.LeviathanDeviceManagerFactory
+import com.daltanor.device.manager.impl.OpusDeviceManagerFactory
 import com.daltanor.device.utils.AnalyticsHelper
 import com.daltanor.domain.repository.DataRepository
 import com.daltanor.domain.repository.FirmwareDownloaderRepository
@@ -36,13 +41,13 @@ class DeviceManagerModule {
      */
     fun providesDeviceManagerFactory(
         knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>,
-        opusDeviceManagerFactory: Dependency<*>,
-        hammerheadDeviceManagerFactory: Dependency<*>,
-        leviathanDeviceManagerFactory: Dependency<*>,
-        kairaDeviceManagerFactory: Dependency<*>,
+        opusDeviceManagerFactory: Dependency<OpusDeviceManagerFactory>,
+        hammerheadDeviceManagerFactory: Dependency<HammerheadDeviceManagerFactory>,
+        leviathanDeviceManagerFactory: Dependency<LeviathanDeviceManagerFactory>,
+        kairaDeviceManagerFactory: Dependency<KairaDeviceManagerFactory>,
         krakenDeviceManagerFactory: Dependency<KrakenDeviceManagerFactory>,
         blackSharkDeviceManagerFactory: Dependency<BlackSharkDeviceManagerFactory>,
-        barracudaDeviceManagerFactory: Dependency<*>,
+        barracudaDeviceManagerFactory: Dependency<BarracudaDeviceManagerFactory>,
         laylaDeviceManagerFactory: Dependency<LaylaDeviceManagerFactory>
     ): DeviceManagerFactory {
         // The arguments go in the constructor's own order, not the parameter order above:

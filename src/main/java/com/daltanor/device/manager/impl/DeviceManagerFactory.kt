@@ -13,13 +13,13 @@ import dagger.Lazy
  */
 class DeviceManagerFactory(
     private val knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>,
-    private val opusDeviceManagerFactory: Lazy<*>, // OpusDeviceManagerFactory, waiting in src/pending
-    private val kairaDeviceManagerFactory: Lazy<*>, // KairaDeviceManagerFactory, waiting in src/pending
+    private val opusDeviceManagerFactory: Lazy<OpusDeviceManagerFactory>,
+    private val kairaDeviceManagerFactory: Lazy<KairaDeviceManagerFactory>,
     private val krakenDeviceManagerFactory: Lazy<KrakenDeviceManagerFactory>,
     private val blackSharkDeviceManagerFactory: Lazy<BlackSharkDeviceManagerFactory>,
-    private val barracudaDeviceManagerFactory: Lazy<*>, // BarracudaDeviceManagerFactory, waiting in src/pending
-    private val leviathanDeviceManagerFactory: Lazy<*>, // LeviathanDeviceManagerFactory, waiting in src/pending
-    private val hammerheadDeviceManagerFactory: Lazy<*>, // HammerheadDeviceManagerFactory, waiting in src/pending
+    private val barracudaDeviceManagerFactory: Lazy<BarracudaDeviceManagerFactory>,
+    private val leviathanDeviceManagerFactory: Lazy<LeviathanDeviceManagerFactory>,
+    private val hammerheadDeviceManagerFactory: Lazy<HammerheadDeviceManagerFactory>,
     private val laylaDeviceManagerFactory: Lazy<LaylaDeviceManagerFactory>,
 ) {
     private val managers = LinkedHashMap<Int, DeviceManager>()
@@ -48,9 +48,11 @@ class DeviceManagerFactory(
             Family.KRAKEN -> krakenDeviceManagerFactory.get().provideDeviceManager(razerDevice)
             Family.BLACKSHARK -> blackSharkDeviceManagerFactory.get().provideDeviceManager(razerDevice)
             Family.LAYLA -> laylaDeviceManagerFactory.get().provideDeviceManager(razerDevice)
-            // The Opus, Kaira, Barracuda, Leviathan and Hammerhead factories wait in src/pending
-            // with their managers; each family's branch joins here when it lands.
-            else -> error("DeviceManagerKey not supported: ${razerDevice.deviceManagerKey}")
+            Family.OPUS -> opusDeviceManagerFactory.get().provideDeviceManager(razerDevice)
+            Family.KAIRA -> kairaDeviceManagerFactory.get().provideDeviceManager(razerDevice)
+            Family.BARRACUDA -> barracudaDeviceManagerFactory.get().provideDeviceManager(razerDevice)
+            Family.LEVIATHAN -> leviathanDeviceManagerFactory.get().provideDeviceManager(razerDevice)
+            Family.HAMMERHEAD -> hammerheadDeviceManagerFactory.get().provideDeviceManager(razerDevice)
         }
 
     enum class Family { OPUS, KAIRA, KRAKEN, BLACKSHARK, BARRACUDA, LEVIATHAN, HAMMERHEAD, LAYLA }

@@ -15,11 +15,13 @@ import com.daltanor.device.manager.layla.remap.model.LaylaRemapEvent
 import com.daltanor.device.manager.layla.remap.model.LaylaRemapState
 import com.daltanor.device.manager.layla.remap.model.SupportedAction
 import com.daltanor.domain.repository.memory.LaylaManifestMemCache
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
+import kotlinx.coroutines.joinAll
 import timber.log.Timber
 import java.util.Locale
 
@@ -445,8 +447,7 @@ class LaylaRemapProviderImpl(
         }
         // State is updated only after every queued write has completed.
         coroutineScopes.default.launch {
-            applyDeferred.forEach { it.await() }
-            updateRemapStateAfterCopy(profileId)
+            awaitRemapJobsAndUpdate(applyDeferred, this@LaylaRemapProviderImpl, profileId)
         }
     }
 
@@ -608,4 +609,17 @@ class LaylaRemapProviderImpl(
 
         return action.copy(supportedEvents = updatedEvents)
     }
+}
+
+/**
+ * Waits for every copy write job before refreshing state, so the state for profileId reflects only
+ * completed writes.
+ */
+internal suspend fun awaitRemapJobsAndUpdate(
+    remapJobs: List<Job>,
+    impl: LaylaRemapProviderImpl,
+    profileId: Int,
+) {
+    remapJobs.joinAll()
+    impl.updateRemapStateAfterCopy(profileId)
 }

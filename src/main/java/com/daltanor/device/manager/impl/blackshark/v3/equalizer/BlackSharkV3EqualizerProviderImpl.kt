@@ -181,9 +181,9 @@ class BlackSharkV3EqualizerProviderImpl(
 
             Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: =========================================================================")
             Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: Download the latest EQ from cloud and cache it.")
-            val eqLabelEither = async { downloadAndCacheV2EqLabelManifest() }
+            val eqLabelEither = async { syncCloudEqLabelEither() }
             Timber.d("[syncCloudEqualizer] DEBUG Equalizer V2: Download the latest EQ label from cloud and cache it.")
-            val eqListEither = async { downloadAndCacheV2EqManifest() }
+            val eqListEither = async { syncCloudEqListEither() }
             // Both manifests must finish before the cache is read again, because getCloudList
             // reads the list and label caches together.
             awaitAll(eqListEither, eqLabelEither)
@@ -314,6 +314,16 @@ class BlackSharkV3EqualizerProviderImpl(
             deviceKey = cloudDevice.deviceKey,
             url = cloudDevice.extraUrls.eqLabel.getTempCommonProdUrl(appEnvironmentName),
         )
+
+    /**
+     * Syncs the cloud EQ list by delegating to the V2 manifest download and cache.
+     */
+    private suspend fun syncCloudEqListEither() = downloadAndCacheV2EqManifest()
+
+    /**
+     * Syncs cloud EQ labels by delegating to the V2 label manifest download and cache.
+     */
+    private suspend fun syncCloudEqLabelEither() = downloadAndCacheV2EqLabelManifest()
 
     /**
      * Download the latest EQ from cloud and cache it.

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.daltanor.device.manager.impl.common.dfu.ActionDfuProviderImpl$1;
-
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantLock;
@@ -13,7 +11,7 @@ public final class DfuPacketQueue {
 
     public final ArrayList pendingPackets;
     public final ReentrantLock lock;
-    public final ActionDfuProviderImpl$1 callback;
+    public final DfuCallback callback;
     public LinkedList queue;
     public byte[] currentPacket;
     public int currentLength;
@@ -21,8 +19,11 @@ public final class DfuPacketQueue {
     public int chunkSize;
     public boolean chunkSizePending;
     public int defaultChunkSize;
+    /** Set with maxPacketSize once the link's MTU is known: packets are then sliced to that size. */
+    public boolean isMtuHint;
+    public int maxPacketSize;
 
-    public DfuPacketQueue(ActionDfuProviderImpl$1 callback) {
+    public DfuPacketQueue(DfuCallback callback) {
         this.lock = new ReentrantLock();
         this.pendingPackets = new ArrayList();
         this.queue = new LinkedList();
@@ -70,10 +71,24 @@ public final class DfuPacketQueue {
             this.chunkSize = this.defaultChunkSize;
             this.chunkSizePending = false;
         }
+        if (this.isMtuHint && this.maxPacketSize > 0) {
+            this.chunkSize = this.maxPacketSize;
+        }
         // The callback may be null; onStart runs only after offset and length are reset.
         DfuCallback dfuCallback = this.callback;
         if (dfuCallback != null) {
             dfuCallback.onStart();
         }
+    }
+
+    /** The current packet's last slice is written: the next waiting packet, if any, starts. */
+    public final void packetSent() {
+        ReentrantLock lock = this.lock;
+        lock.lock();
+        this.currentPacket = null;
+        if (this.queue != null && !this.queue.isEmpty()) {
+            startNextPacket();
+        }
+        lock.unlock();
     }
 }

@@ -126,7 +126,7 @@ class ActionDfuProviderImpl(
                     _firmwareUpdateState.update {
                         FirmwareUpdateState.UpdateFailed(
                             errorCode = -1,
-                            errorCode = "Device disconnected during firmware update"
+                            reason = "Device disconnected during firmware update"
                         )
                     }
                 }
@@ -348,7 +348,7 @@ class ActionDfuProviderImpl(
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
-                                errorCode = "Device not connected"
+                                reason = "Device not connected"
                             )
                         )
                         return@launch
@@ -362,7 +362,7 @@ class ActionDfuProviderImpl(
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
-                                errorCode = "Incompatible BLE provider"
+                                reason = "Incompatible BLE provider"
                             )
                         )
                         return@launch
@@ -373,7 +373,7 @@ class ActionDfuProviderImpl(
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
-                                errorCode = "Device does not support OTA"
+                                reason = "Device does not support OTA"
                             )
                         )
                         return@launch
@@ -384,7 +384,7 @@ class ActionDfuProviderImpl(
                         updateFirmwareUpdateState(
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
-                                errorCode = "Device does not support OTA notifications"
+                                reason = "Device does not support OTA notifications"
                             )
                         )
                         return@launch
@@ -436,7 +436,7 @@ class ActionDfuProviderImpl(
             _firmwareUpdateState.update {
                 FirmwareUpdateState.UpdateFailed(
                     errorCode = -1,
-                    errorCode = "Firmware manifest not available"
+                    reason = "Firmware manifest not available"
                 )
             }
             return
@@ -451,7 +451,7 @@ class ActionDfuProviderImpl(
             _firmwareUpdateState.update {
                 FirmwareUpdateState.UpdateFailed(
                     errorCode = -1,
-                    errorCode = "Firmware file not found"
+                    reason = "Firmware file not found"
                 )
             }
             return
@@ -483,7 +483,7 @@ class ActionDfuProviderImpl(
                 _firmwareUpdateState.update {
                     FirmwareUpdateState.UpdateFailed(
                         errorCode = errcode,
-                        errorCode = errorMessage
+                        reason = errorMessage
                     )
                 }
                 // Clean up OTA manager
@@ -504,7 +504,7 @@ class ActionDfuProviderImpl(
                 _firmwareUpdateState.update {
                     FirmwareUpdateState.Transferring(
                         percentage,
-                        fwVersion = "${percentage}%"
+                        displayText = "${percentage}%"
                     )
                 }
             }
@@ -530,7 +530,7 @@ class ActionDfuProviderImpl(
                         _firmwareUpdateState.update {
                             FirmwareUpdateState.Transferring(
                                 0,
-                                fwVersion = "Preparing device..."
+                                displayText = "Preparing device..."
                             )
                         }
                     }
@@ -539,7 +539,7 @@ class ActionDfuProviderImpl(
                         _firmwareUpdateState.update {
                             FirmwareUpdateState.Transferring(
                                 0,
-                                fwVersion = "Starting transfer..."
+                                displayText = "Starting transfer..."
                             )
                         }
                         // The transfer continues from here through sendEndOfFile, because
@@ -579,7 +579,7 @@ class ActionDfuProviderImpl(
                         _firmwareUpdateState.update {
                             FirmwareUpdateState.UpdateFailed(
                                 errorCode = -1,
-                                errorCode = "Device not responding or timeout"
+                                reason = "Device not responding or timeout"
                             )
                         }
                         // Clean up OTA manager
@@ -667,7 +667,7 @@ class ActionDfuProviderImpl(
             _firmwareUpdateState.update {
                 FirmwareUpdateState.UpdateFailed(
                     errorCode = -1,
-                    errorCode = "Failed to load firmware file"
+                    reason = "Failed to load firmware file"
                 )
             }
         }
@@ -720,9 +720,9 @@ class ActionDfuProviderImpl(
                 // attempt.
                 val twsProvider = primaryRazerBleManager as ActionTWSBleProviderImpl
                 val result = twsProvider.writeOnlyCharacteristicSuspend(
-                    chara = twsProvider.otaWriteCharacteristic,
-                    payload = packet,
-                    timeoutInMs = 5000L
+                    writeCharacteristic = twsProvider.otaWriteCharacteristic,
+                    commandBytes = packet,
+                    timeOut = 5000L
                 )
                 when (result) {
                     is Either.Left -> {

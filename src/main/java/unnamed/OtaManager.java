@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.daltanor.device.manager.impl.common.dfu.ActionDfuProviderImpl;
-import com.daltanor.device.manager.impl.common.dfu.ActionDfuProviderImpl$startFileTransfer$4;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -20,6 +19,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.Semaphore;
 
 import org.apache.commons.lang3.StringUtils;
+
+import timber.log.Timber;
 
 public final class OtaManager {
     public static Semaphore transferPermits;
@@ -45,7 +46,7 @@ public final class OtaManager {
     public RandomAccessFile file;
     public OtaState state;
     public ActionDfuProviderImpl provider;
-    public volatile ActionDfuProviderImpl$startFileTransfer$4 transferCallback;
+    public volatile OtaCallback transferCallback;
     public int entryIndex;
     public FirmwareEntry currentEntry;
     public boolean multiPart;
@@ -54,6 +55,17 @@ public final class OtaManager {
     public boolean encryptedFlag;
     public boolean verifyFlag;
     public Boolean sendFlag;
+    public int fileMapIndex;
+
+    /** The worker that reads the device's answers is started by start(). */
+    public OtaManager(Context app, ActionDfuProviderImpl provider) {
+        this.app = app;
+        this.provider = provider;
+        this.executor = new ScheduledThreadPoolExecutor(1);
+        this.blockSize = 512;
+        this.firmwareBuffer = new byte[16];
+        this.runnable = new TransferRunnable(this);
+    }
 
     // Packet layout: 0x09, type, a 0x80 length field, then the concatenated items.
     public static byte[] buildPacket(int type, ArrayList items) {
@@ -107,7 +119,7 @@ public final class OtaManager {
     }
 
     public static File createLogFile(File directory) {
-        return new File(directory, StringConcat.concat("log_", new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()), ".txt"));
+        return new File(directory, "log_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".txt");
     }
 
     /**
@@ -119,10 +131,10 @@ public final class OtaManager {
         String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(currentTimeMillis)) + " - OTAManager: " + message + "\n";
         File directory = new File(Environment.getExternalStorageDirectory(), "bluetoothutils ");
         if (!directory.exists() && !directory.mkdirs()) {
-            AppLog.i("LogUtil", "Failed to create log directory");
+            Timber.tag("LogUtil").i("Failed to create log directory");
             return;
         }
-        File[] logFiles = directory.listFiles(new IndexedFilter(8));
+        File[] logFiles = directory.listFiles(file -> file.getName().startsWith("log_"));
         // Takes the last entry of the filtered listing as the current file; when the listing is
         // empty or null a new file is created.
         File logFile = (logFiles == null || logFiles.length <= 0) ? null : logFiles[logFiles.length - 1];
@@ -135,7 +147,7 @@ public final class OtaManager {
         }
         try (FileOutputStream stream = new FileOutputStream(logFile, true)) {
             stream.write(line.getBytes());
-            LogTree tree = Logger.tree;
+            Timber.Forest tree = Timber.Forest;
             tree.tag("OTAManager");
             tree.i(message);
         } catch (IOException ignored) {
@@ -149,7 +161,7 @@ public final class OtaManager {
     public final void setState(OtaState newState) {
         if (this.state != newState) {
             this.state = newState;
-            ActionDfuProviderImpl$startFileTransfer$4 callback = this.transferCallback;
+            OtaCallback callback = this.transferCallback;
             if (callback != null) {
                 callback.onStatus(newState);
             }
@@ -305,11 +317,11 @@ public final class OtaManager {
         return manager.fileLength;
     }
 
-    public static DfuChannel getProvider(OtaManager manager) {
+    public static IBluzIO getProvider(OtaManager manager) {
         return manager.provider;
     }
 
-    public static OtaListener getTransferCallback(OtaManager manager) {
+    public static OtaCallback getTransferCallback(OtaManager manager) {
         return manager.transferCallback;
     }
 
@@ -318,7 +330,7 @@ public final class OtaManager {
     }
 
     // Reads a 3-byte header with a little-endian length, then that many bytes.
-    public static byte[] readResponse(OtaManager manager, DfuChannel channel) throws InterruptedException {
+    public static byte[] readResponse(OtaManager manager, IBluzIO channel) throws InterruptedException {
         // Returns null when the header or the body comes back short.
         byte[] header = new byte[3];
         if (channel.read(header, 0, 3) < 3) {
@@ -352,9 +364,9 @@ public final class OtaManager {
                 }
             }
             log(sb.toString());
-            this.executor.execute(new ConnectableNotifyTask(16, this, packet));
+            this.executor.execute(() -> this.provider.write(packet));
         } catch (Exception e) {
-            AppLog.i("OTAManager", "send:" + e);
+            Timber.tag("OTAManager").i("send:" + e);
             this.running = false;
         }
     }
@@ -375,7 +387,7 @@ public final class OtaManager {
     public final void start() {
         if (this.workerThread != null) {
             String message = "start() thread state: " + this.workerThread.getState();
-            LogTree tree = Logger.tree;
+            Timber.Forest tree = Timber.Forest;
             tree.tag("OTAManager");
             tree.d(message);
         }
@@ -427,7 +439,7 @@ public final class OtaManager {
             try {
                 this.fileLength = this.file.length();
             } catch (IOException e) {
-                Assertions.report(e);
+                Assertions.reportError(e);
                 return;
             }
         }
@@ -438,7 +450,7 @@ public final class OtaManager {
         blockCount[1] = (byte) (blocks & 255);
         blockCount[0] = (byte) ((blocks >> 8) & 255);
         String lengthMessage = "file_length:" + this.fileLength;
-        LogTree tree = Logger.tree;
+        Timber.Forest tree = Timber.Forest;
         tree.tag("OTAManager");
         tree.i(lengthMessage);
         list.add(buildCommand(2, 2, blockCount));
@@ -458,6 +470,26 @@ public final class OtaManager {
     }
 
     /**
+     * Opens the firmware file, starts the worker and asks the device for its status (an empty
+     * type-0 packet); the worker moves the state to PREPARED on the device's answer.
+     */
+    public final void startPreparing() {
+        if (this.transferCallback == null) {
+            return;
+        }
+        setState(OtaState.STATE_PREPARING);
+        readHeader();
+        try {
+            this.fileLength = this.file.length();
+        } catch (IOException e) {
+            Assertions.reportError(e);
+            return;
+        }
+        start();
+        sendPacket(buildPacket(0, null));
+    }
+
+    /**
      * Reports progress 0 of the file length, then sends an empty type-2 packet and resets
      * retryCount.
      */
@@ -466,7 +498,7 @@ public final class OtaManager {
             RandomAccessFile randomAccessFile = this.file;
             if (randomAccessFile != null) {
                 int length = (int) randomAccessFile.length();
-                ActionDfuProviderImpl$startFileTransfer$4 callback = this.transferCallback;
+                OtaCallback callback = this.transferCallback;
                 if (callback != null) {
                     callback.onProgress(0, length);
                 }

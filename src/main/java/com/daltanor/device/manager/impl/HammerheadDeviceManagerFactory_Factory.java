@@ -167,39 +167,39 @@ public final class HammerheadDeviceManagerFactory_Factory implements Provider {
     // The inject calls run in field declaration order, and every provider is resolved afresh on
     // each get(). If one resolve throws, the half-injected instance is dropped and the exception
     // reaches the caller of get().
-    HammerheadDeviceManagerFactory_MembersInjector.injectContext(instance, DoubleCheck.resolve(contextProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DoubleCheck.resolve(cloudDeviceDiskCacheProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DoubleCheck.resolve(firmwareDownloaderRepositoryProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DoubleCheck.resolve(networkStateRepositoryProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DoubleCheck.resolve(firmwareManifestDiskCacheProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DoubleCheck.resolve(dataRepositoryProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DoubleCheck.resolve(sharedPreferencesUtilsProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectFileReader(instance, DoubleCheck.resolve(fileReaderProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DoubleCheck.resolve(pairingHelperProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DoubleCheck.resolve(chromaConfigDiskCacheProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DoubleCheck.resolve(chromaColorListDiskCacheProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DoubleCheck.resolve(chromaModeHelperProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(instance, DoubleCheck.resolve(v4ProtocolUtilsProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DoubleCheck.resolve(colorUtilsProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DoubleCheck.resolve(textUtilsProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DoubleCheck.resolve(fileUtilsProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DoubleCheck.resolve(zipUtilsProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DoubleCheck.resolve(crcUtilsProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DoubleCheck.resolve(audioWiseVersionMapperProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DoubleCheck.resolve(navigatorRepositoryProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DoubleCheck.resolve(knownDevicesDiskCacheProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerListDiskCache(instance, DoubleCheck.resolve(cloudV2EqualizerListDiskCacheProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerLabelDiskCache(instance, DoubleCheck.resolve(cloudV2EqualizerLabelDiskCacheProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DoubleCheck.resolve(cfuUpdateManagerProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DoubleCheck.resolve(classicMacUtilsProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DoubleCheck.resolve(analyticsHelperProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DoubleCheck.resolve(appEnvironmentDiskCacheProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectLocaleUtils(instance, DoubleCheck.resolve(localeUtilsProvider));
-    HammerheadDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DoubleCheck.resolve(coroutineScopesProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectContext(instance, DoubleCheck.lazy(contextProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectCloudDeviceDiskCache(instance, DoubleCheck.lazy(cloudDeviceDiskCacheProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectFirmwareDownloaderRepository(instance, DoubleCheck.lazy(firmwareDownloaderRepositoryProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectNetworkStateRepository(instance, DoubleCheck.lazy(networkStateRepositoryProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectFirmwareManifestDiskCache(instance, DoubleCheck.lazy(firmwareManifestDiskCacheProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectDataRepository(instance, DoubleCheck.lazy(dataRepositoryProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectSharedPreferencesUtils(instance, DoubleCheck.lazy(sharedPreferencesUtilsProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectFileReader(instance, DoubleCheck.lazy(fileReaderProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectPairingHelper(instance, DoubleCheck.lazy(pairingHelperProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectChromaConfigDiskCache(instance, DoubleCheck.lazy(chromaConfigDiskCacheProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectChromaColorListDiskCache(instance, DoubleCheck.lazy(chromaColorListDiskCacheProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectChromaModeHelper(instance, DoubleCheck.lazy(chromaModeHelperProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectV4ProtocolUtils(instance, DoubleCheck.lazy(v4ProtocolUtilsProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectColorUtils(instance, DoubleCheck.lazy(colorUtilsProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectTextUtils(instance, DoubleCheck.lazy(textUtilsProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectFileUtils(instance, DoubleCheck.lazy(fileUtilsProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectZipUtils(instance, DoubleCheck.lazy(zipUtilsProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectCrcUtils(instance, DoubleCheck.lazy(crcUtilsProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectAudioWiseVersionMapper(instance, DoubleCheck.lazy(audioWiseVersionMapperProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectNavigatorRepository(instance, DoubleCheck.lazy(navigatorRepositoryProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectKnownDevicesDiskCache(instance, DoubleCheck.lazy(knownDevicesDiskCacheProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerListDiskCache(instance, DoubleCheck.lazy(cloudV2EqualizerListDiskCacheProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectCloudV2EqualizerLabelDiskCache(instance, DoubleCheck.lazy(cloudV2EqualizerLabelDiskCacheProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectCfuUpdateManager(instance, DoubleCheck.lazy(cfuUpdateManagerProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectClassicMacUtils(instance, DoubleCheck.lazy(classicMacUtilsProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectAnalyticsHelper(instance, DoubleCheck.lazy(analyticsHelperProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectAppEnvironmentDiskCache(instance, DoubleCheck.lazy(appEnvironmentDiskCacheProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectLocaleUtils(instance, DoubleCheck.lazy(localeUtilsProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectCoroutineScopes(instance, DoubleCheck.lazy(coroutineScopesProvider));
     // extraConfigProviderFactory is injected last. When adding a member, add its provider field,
     // constructor parameter, create() argument and inject call together, or the new member stays
     // unset on every instance.
-    HammerheadDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DoubleCheck.resolve(extraConfigProviderFactoryProvider));
+    HammerheadDeviceManagerFactory_MembersInjector.injectExtraConfigProviderFactory(instance, DoubleCheck.lazy(extraConfigProviderFactoryProvider));
     return instance;
   }
 }
