@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import dagger.Lazy
-import unnamed.EqCategory
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Tune
 

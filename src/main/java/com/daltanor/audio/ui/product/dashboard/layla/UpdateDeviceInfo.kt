@@ -6,7 +6,6 @@ import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.layla.LaylaDeviceManager
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
-import unnamed.reconnectSnackbarDuration
 
 internal suspend fun LaylaDashboardViewModel.updateDeviceInfo(
     connectionState: ConnectionState,
@@ -21,10 +20,9 @@ internal suspend fun LaylaDashboardViewModel.updateDeviceInfo(
             val isAnyEndpointConnected = numLinkedDevicesDetected > 0
             _uiState.update {
                 it.copy(
-                    showAudioModeDialog = false,
-                    isAnyEndpointConnected = isAnyEndpointConnected,
-                    isReconnectNeeded = false,
-                    showReconnectButton = false,
+                    laylaShowAudioModeDialog = false,
+                    laylaIsReady = isAnyEndpointConnected,
+                    showDeviceState = false,
                 )
             }
             // With no linked endpoint, the user gets a prompt to start using the device instead of
@@ -38,22 +36,19 @@ internal suspend fun LaylaDashboardViewModel.updateDeviceInfo(
         is ConnectionState.SilentDisconnect, is ConnectionState.Disconnected, is ConnectionState.NotConnected -> {
             _uiState.update {
                 it.copy(
-                    showDeviceModeDialog = false,
                     // The audio mode dialog is restored only after a silent disconnect
-                    showAudioModeDialog = if (audioModeDialogShowed) {
+                    laylaShowAudioModeDialog = if (audioModeDialogShowed) {
                         connectionState is ConnectionState.SilentDisconnect
                     } else {
                         false
                     },
-                    isAnyEndpointConnected = false,
-                    isReconnectNeeded = true,
-                    showReconnectButton = true,
+                    laylaIsReady = false,
+                    showDeviceState = true,
                 )
             }
             // The snackbar carries the reconnect action, so acting on it can trigger a reconnect.
             showSnackBar(
                 message = commonUtilsParams.textUtils.get().getString(R.string.device_disconnected_please_reconnect_again),
-                duration = reconnectSnackbarDuration(),
                 actionPerformed = LaylaDashboardUiAction.LaylaDeviceReconnect,
             )
         }

@@ -53,7 +53,7 @@ class LaylaDashboardViewModel(
     commonRepositoryParams: CommonRepositoryParams,
     commonParams: CommonParams,
     private val commonCacheParams: CommonCacheParams,
-    private val commonUtilsParams: CommonUtilsParams,
+    internal val commonUtilsParams: CommonUtilsParams,
     navigatorRepository: Lazy<NavigatorRepository>,
 ) : PermissionViewModel(
     commonParams = commonParams,
@@ -62,14 +62,14 @@ class LaylaDashboardViewModel(
     navigatorRepository = navigatorRepository
 ) {
 
-    private val _uiState = MutableStateFlow(LaylaDashboardUiState())
+    internal val _uiState = MutableStateFlow(LaylaDashboardUiState())
     private var isPermissionDisabled = false
     val uiState: StateFlow<LaylaDashboardUiState>
         get() = _uiState
 
     private var jsonData: String = ""
     private var appUiState = AppUiState()
-    private var audioModeDialogShowed = false
+    internal var audioModeDialogShowed = false
 
     /**
      * Navigation back to the main screen on a permission loss only happens between ON_START and
@@ -348,7 +348,7 @@ class LaylaDashboardViewModel(
 
             val connectionState = deviceManager.connectionState
             connectionState.onEach { state ->
-                deviceManager.connectionStateChanged(state)
+                updateDeviceInfo(state, deviceManager)
             }.launchIn(viewModelScope)
         }
     }
@@ -743,7 +743,7 @@ class LaylaDashboardViewModel(
      * The default delay of 50 ms gives a cleared snackbar time to be observed before the new
      * message replaces it; the default duration keeps it up until dismissed.
      */
-    private fun showSnackBar(
+    internal fun showSnackBar(
         message: String,
         actionIconVector: ImageVector? = Icons.Filled.Close,
         actionIconResId: Int = -1,
