@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-
 import dagger.Lazy
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,6 +29,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+
+/**
+ * Preference key under which the command mode setting is stored; renaming it loses values saved
+ * under the old key.
+ */
+private const val sharedPreferenceCommandMode = "layla_command_mode"
 
 class LaylaLinkedDevicesViewModel(
     commonParams: CommonParams,

@@ -1,5 +1,6 @@
 package com.daltanor.audio.ui.product.dfu
 
+import androidx.compose.runtime.Composable
 import android.app.Activity
 import android.view.WindowManager
 import androidx.compose.foundation.background
@@ -10,7 +11,6 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -39,6 +39,9 @@ import com.daltanor.common.utils.TextUtils
 import java.util.Locale
 import coil.ImageLoader
 import com.daltanor.audio.ui.components.BottomButtonBar
+
+// Composable slot that draws nothing.
+internal val EmptyDfuContent: @Composable () -> Unit = {}
 
 @Composable
 fun DfuScreen(viewModel: DfuViewModel, imageLoader: ImageLoader, textUtils: TextUtils, voicePrompt: String) {

@@ -2,6 +2,11 @@
 
 package com.daltanor.audio.ui.product.dashboard.components.hero.common.camera
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.daltanor.audio.ui.components.ThemeText
+import com.daltanor.common.R
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -21,7 +26,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TooltipBox
 import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.rememberTooltipState
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -36,11 +40,17 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.launch
-import com.daltanor.audio.ui.components.ThemeText
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.theme.md_theme_fixedColorWarningBase
 import androidx.compose.ui.graphics.Color
 import androidx.compose.animation.core.LinearEasing
+
+// Content of the dismiss button
+private val renderDismissLabel: @Composable RowScope.() -> Unit = {
+    ThemeText(
+        text = stringResource(R.string.dismiss),
+    )
+}
 
 /**
  * Shows the camera tracking status strip. The `isExpand` flag drives the fade-in of the tracker
