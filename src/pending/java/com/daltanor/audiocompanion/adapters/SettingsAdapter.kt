@@ -107,7 +107,7 @@ class SettingsAdapter(var items: ArrayList<SettingsData>) :
         start: Int = 0,
        top : Int = 0,
         bottom : Int = 0,
-    ) = w1_2(w1_2.MATCH_PARENT).apply {
+    ) = w1_2(w1_2.MATCH_PARENT, w1_2.WRAP_CONTENT).apply {
         bottomMargin = bottom
         topMargin = top
         leftMargin = start

@@ -155,7 +155,7 @@ class Audio3DPresetInputPresenter(view: Audio3DPresetSettingsView) :
         }
         remoteOptionPicker = RemoteOptionPicker.newInstance(
             view()!!.context.getString(R.string.audio_mode),
-            view()!!.context.getString(R.string.audio_mode_desc), options, false
+            view()!!.context.getString(R.string.audio_mode_desc), ArrayList(options), false
         )
         // The device captured when the list was built is used, so clicks resolve against that
         // device's preset list.

@@ -379,7 +379,7 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
         val isChromaOn = device.chromaValue > 0
         val nightModeProp = ChromaNotificationProperty(device.name, false, false)
 
-        var prefs = prefs
+        var prefs: android.content.SharedPreferences? = null
         if (prefs == null) {
             try {
                 prefs = PreferenceManager.getDefaultSharedPreferences(context)

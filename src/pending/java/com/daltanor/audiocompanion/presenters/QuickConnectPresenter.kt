@@ -309,7 +309,7 @@ class QuickConnectPresenter(val view: QuickSettingsView) :
             // firstConnect is refreshed but not pushed to the view here; the next
             // onQuickConnectReady or notification carries it.
             firstConnect = getCurrentConnectedDevice().let {
-                if (it.isNull()) "" else it!!.hostName
+                if (it == null) "" else it.hostName
             }
         }
     }

@@ -33,11 +33,11 @@ class RemapLatestPresenter(view: RemapLatestView) : AudioBasePresenter<RemapLate
         //common function
         list.add(
             RemapMultiItem(
-                touchAction = null,
-                icon1 = R.drawable.ic_stream_play_pause_light,
-                icon2 = R.drawable.ic_stream_play_pause_light,
-                title = view()!!.context.getString(R.string.common),
-                isHeader = true
+                tapEvent = null,
+                leftImageId = R.drawable.ic_stream_play_pause_light,
+                rightImageId = R.drawable.ic_stream_play_pause_light,
+                actionName = view()!!.context.getString(R.string.common),
+                isTitle = true
             )
         )
 
@@ -49,17 +49,17 @@ class RemapLatestPresenter(view: RemapLatestView) : AudioBasePresenter<RemapLate
             val item2 = a.second.resourceIcon
             list.add(
                 RemapMultiItem(
-                    touchAction = tapEvent,
-                    icon1 = item1,
-                    icon2 = item2,
-                    title = view()!!.context.getString(tapEvent.resourceLabel),
-                    divider = index != listStream.size - 1
+                    tapEvent = tapEvent,
+                    leftImageId = item1,
+                    rightImageId = item2,
+                    actionName = view()!!.context.getString(tapEvent.resourceLabel),
+                    showDivider = index != listStream.size - 1
                 ).apply {
                     val rzAudioDevice = RazerDeviceManager.getInstance().primary
 
                     // The enabled flag is read from the primary device, while the gestures
                     // themselves come from the first active device passed in by updateRemapList.
-                    isEnabled = rzAudioDevice.isGestureEnabled(tapEvent)
+                    enabled = rzAudioDevice.isGestureEnabled(tapEvent)
                     type = RemapDialogType.TYPE_COMMON
                 }
             )
@@ -68,11 +68,11 @@ class RemapLatestPresenter(view: RemapLatestView) : AudioBasePresenter<RemapLate
         //call function
         list.add(
             RemapMultiItem(
-                touchAction = null,
-                icon1 = R.drawable.ic_stream_play_pause_light,
-                icon2 = R.drawable.ic_stream_play_pause_light,
-                title = view()!!.context.getString(R.string.call),
-                isHeader = true
+                tapEvent = null,
+                leftImageId = R.drawable.ic_stream_play_pause_light,
+                rightImageId = R.drawable.ic_stream_play_pause_light,
+                actionName = view()!!.context.getString(R.string.call),
+                isTitle = true
             )
         )
 
@@ -84,15 +84,15 @@ class RemapLatestPresenter(view: RemapLatestView) : AudioBasePresenter<RemapLate
             val item2 = b.second.resourceIcon
             list.add(
                 RemapMultiItem(
-                    touchAction = tapEvent,
-                    icon1 = item1,
-                    icon2 = item2,
-                    title = view()!!.context.getString(tapEvent.resourceLabel),
-                    divider = index != listCall.size - 1
+                    tapEvent = tapEvent,
+                    leftImageId = item1,
+                    rightImageId = item2,
+                    actionName = view()!!.context.getString(tapEvent.resourceLabel),
+                    showDivider = index != listCall.size - 1
                 ).apply {
                     type = RemapDialogType.TYPE_CALL
                     val rzAudioDevice = RazerDeviceManager.getInstance().primary
-                    isEnabled = rzAudioDevice.isGestureEnabled(tapEvent)
+                    enabled = rzAudioDevice.isGestureEnabled(tapEvent)
                 }
             )
         }

@@ -81,7 +81,7 @@ class TimeoutSettingsPresenter(
                 AnalyticsHelper.logAnalyticsEvent(
                     "AutoStandby",
                     "SetAutoStandby",
-                    label = timeoutSettings.analyticsName
+                    label = timeoutSettings.name
                 )
             } catch (e: Exception) {
                 // analytics failures are ignored

@@ -37,6 +37,7 @@ class TutorialDialogFragmentPresenter(view: TutorialDialogFragmentView) : AudioB
     val trippleTapmaxLength = 2400L
     val maxInterval = 800L
     var currentTap = TapEvent.SINGLETAP
+    var contenxt: Context? = null
     var isFirstTime = true
         private set
     private var failedJob: Job? = null

@@ -28,7 +28,7 @@ object AnalyticsHelper {
         eventAction: String,
         value: Int = -99,
         label: String = "",
-        additionalData : JSONObject = JSONObject()
+        additionalData : JSONObject? = JSONObject()
     ) {
         // Failures are printed and swallowed, so logging never breaks the caller.
         try {
@@ -36,7 +36,7 @@ object AnalyticsHelper {
                 eventAction(eventAction)
                 eventValue(value)
                 eventLabel(label)
-                eventDimensions(additionalData)
+                additionalData?.let { eventDimensions(it) }
 
                 // Product and edition are attached only when a connected device is found.
                 getConnectedDevice()?.let {

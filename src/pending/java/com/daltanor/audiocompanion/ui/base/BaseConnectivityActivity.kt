@@ -11,7 +11,7 @@ import android.util.Log
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 import com.daltanor.audiocompanion.manager.RazerDeviceManager
 import com.daltanor.audiocompanion.model.devices.AudioController
 import com.daltanor.audiocompanion.model.devices.AudioDevice

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dorlaren.model.ChromaConfiguration
 import com.dorlaren.model.ChromaKitMode
 import com.dorlaren.model.ChromaNotificationProperty
-import com.dorlaren.utils.replaceFragment
+import com.dorlaren.utils.FragmentExtensionsKt.replaceFragment
 import com.dorlaren.view.fragments.ChromaPickerCommunicator
 import com.dorlaren.view.fragments.ChromaPickerFragment
 import com.daltanor.audiocompanion.R
@@ -36,7 +36,7 @@ class ChromaPickerActivity : BaseConnectivityActivity(), ChromaPickerView, Chrom
     var chromaPickerFragment: ChromaPickerFragment? = null
     var alertDialog: RazerAlertDialog? = null
 
-    override fun getPresenters(): List<BasePresenter<out BaseView>> {
+    override fun getPresenters(): List<BasePresenter<*>> {
         return listOf(pickerPresenter)
     }
 
@@ -55,14 +55,14 @@ class ChromaPickerActivity : BaseConnectivityActivity(), ChromaPickerView, Chrom
         // The presenter is obtained through getInstance and must be assigned before getPresenters
         // is called, since that reads the lateinit field.
         pickerPresenter = ChromaPickerPresenter.getInstance()
-        pickerPresenter.view = this
+        pickerPresenter.setView(this)
         pickerPresenter.onInit()
 
         ExtraConfig("wer")
         AnalyticsHelper.logAnalyticsEvent(
-            screenClass = "Navigation",
-            screenName = "Navigation",
-            entryPoint = "ChromaScreen"
+            eventCategory = "Navigation",
+            eventAction = "Navigation",
+            label = "ChromaScreen"
         )
     }
 
@@ -89,7 +89,7 @@ class ChromaPickerActivity : BaseConnectivityActivity(), ChromaPickerView, Chrom
         // existing fragment in place, so they do not replace the user's in-progress edits.
         if (chromaPickerFragment == null) {
             chromaPickerFragment = ChromaPickerFragment.newInstance(chromaConfig)
-            replaceFragment(R.id.fragmentContainer, chromaPickerFragment!!)
+            replaceFragment(this, R.id.fragmentContainer, chromaPickerFragment!!)
         }
 
     }

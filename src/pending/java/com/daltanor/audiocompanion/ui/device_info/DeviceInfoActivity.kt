@@ -215,9 +215,9 @@ class DeviceInfoActivity : AppCompatActivity() {
         setupView()
         checkForFirmwareUpdate()
         AnalyticsHelper.logAnalyticsEvent(
-            analyticsAction = "Navigation",
-            analyticsEvent = "Navigation",
-            screenName = "DeviceInformationScreen"
+            eventCategory = "Navigation",
+            eventAction = "Navigation",
+            label = "DeviceInformationScreen"
         )
     }
 

@@ -2,6 +2,7 @@ package com.daltanor.audiocompanion.ui.dfu
 
 import android.content.Context
 import android.os.Bundle
+import com.daltanor.audiocompanion.manager.RazerDeviceManager
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.model.devices.HammerheadT2GlassesSP

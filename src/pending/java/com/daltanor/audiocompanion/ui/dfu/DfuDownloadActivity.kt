@@ -188,7 +188,7 @@ class DfuDownloadActivity : BaseConnectivityActivity(), FirmwareUpdateView, Conn
             this.repeatCount = LottieDrawable.INFINITE
             // Both compositions render in software mode.
             this.renderMode = RenderMode.SOFTWARE
-            this.e()
+            this.playAnimation()
         }
     }
 
@@ -196,7 +196,7 @@ class DfuDownloadActivity : BaseConnectivityActivity(), FirmwareUpdateView, Conn
         with(binding.lottieView) {
             setComposition(composition)
             renderMode = RenderMode.SOFTWARE
-            e()
+            playAnimation()
         }
     }
 
@@ -206,9 +206,8 @@ class DfuDownloadActivity : BaseConnectivityActivity(), FirmwareUpdateView, Conn
      */
     private fun settlingDfuAnimation() {
         with(binding) {
-            lottieView.I = false
-            lottieView.E.i()
-            lottieView.c()
+            lottieView.pauseAnimation()
+            lottieView.cancelAnimation()
             // The composition loads asynchronously, so the listener applies it when ready.
             // repeatCount is already 0 at that point, so it plays once.
             val end = LottieCompositionFactory.fromRawRes(context, R.raw.lottie_end)

@@ -101,7 +101,7 @@ class DfuFragment : Fragment() {
             // Loops until stopDfuAnimation sets repeatCount to 0.
             repeatCount = LottieDrawable.INFINITE
             setRenderMode(RenderMode.SOFTWARE)
-            e()
+            playAnimation()
         }
     }
 
@@ -109,7 +109,7 @@ class DfuFragment : Fragment() {
         binding.lottieView.apply {
             setComposition(composition)
             setRenderMode(RenderMode.SOFTWARE)
-            e()
+            playAnimation()
         }
     }
 
@@ -154,11 +154,8 @@ class DfuFragment : Fragment() {
 
     private fun settlingDfuAnimation() {
         if (binding.lottieView != null) {
-            binding.lottieView.apply {
-                I = false
-                E.i()
-            }
-            binding.lottieView.c()
+            binding.lottieView.pauseAnimation()
+            binding.lottieView.cancelAnimation()
 
             // Loads asynchronously. repeatCount was already set to 0 by stopDfuAnimation, so the
             // end animation plays once.
@@ -173,17 +170,17 @@ class DfuFragment : Fragment() {
     }
 
     private fun stopDfuAnimation() {
-        val composition = binding.lottieView.E.b
+        val composition = binding.lottieView
         // When this check passes, the looping start animation finishes its current cycle before
         // the end animation is loaded. Otherwise the switch happens at once.
-        if (composition != null && composition.J) {
+        if (composition != null && composition.isAnimating) {
             // With no repeats left, the running cycle is the last one, so onAnimationEnd fires and
             // chains to the settling animation.
             binding.lottieView.repeatCount = 0
-            binding.lottieView.E.b.a(object : Animator.AnimatorListener {
+            binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.lottieView.E.b.l()
+                    binding.lottieView.removeAllAnimatorListeners()
                     settlingDfuAnimation()
                 }
 
@@ -233,10 +230,7 @@ class DfuFragment : Fragment() {
         binding.cvReleaseNotes.isVisible = false
         binding.llCta.isVisible = false
 
-        binding.lottieView.apply {
-            I = false
-            E.i()
-        }
+        binding.lottieView.pauseAnimation()
 
         val dialog = AlertDialog.newInstance(
             getString(R.string.an_error_occurred),
@@ -268,10 +262,7 @@ class DfuFragment : Fragment() {
     fun onBatteryLow() {
         binding.cvReleaseNotes.isVisible = false
         binding.llCta.isVisible = false
-        binding.lottieView.apply {
-            I = false
-            E.i()
-        }
+        binding.lottieView.pauseAnimation()
 
         val dialog =
             AlertDialog.newInstance(

@@ -36,7 +36,7 @@ class EqSettingsRecycerAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mValues[position]
-        holder.mIdView.text = item.resourceName
+        holder.mIdView.setText(item.resourceName)
         // Both branches set a color because recycled holders keep the color from their previous
         // item.
         if (item === slectedEQSettings) {

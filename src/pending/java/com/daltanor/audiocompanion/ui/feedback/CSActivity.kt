@@ -107,8 +107,8 @@ class CSActivity : AppCompatActivity(),
             R.string.feedback_feature_request)
 
         if (supportActionBar != null) {
-            supportActionBar!!.m(true)
-            supportActionBar!!.q(R.drawable.ic_back_arrow_white)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_back_arrow_white)
         }
     }
 
@@ -141,8 +141,8 @@ class CSActivity : AppCompatActivity(),
 
         // Keeps what the user typed after a failed send. The next showFeedbackForm passes these
         // back in as defEmail/defMessage, so a reopened form is prefilled.
-        csFeedbackFragment?.formEmail?.let { csFeedbackPresenter.cacheEmail = it }
-        csFeedbackFragment?.formMessage?.let { csFeedbackPresenter.cacheMessage = it }
+        csFeedbackFragment?.formEmail?.let { csFeedbackPresenter.setCacheEmail(it) }
+        csFeedbackFragment?.formMessage?.let { csFeedbackPresenter.setCacheMessage(it) }
     }
 
     override fun onFormSendFeedback() {

@@ -78,7 +78,7 @@ class CSDeviceActivity : BaseConnectivityActivity() {
 
         // The analytics screen name follows the same isCS flag as the title and message.
         val screenName = if (isCS) "CustomerSupportScreen" else "FeedbackScreen"
-        AnalyticsHelper.logAnalyticsEvent("Navigation", "Navigation", screenName = screenName)
+        AnalyticsHelper.logAnalyticsEvent("Navigation", "Navigation", label = screenName)
     }
 
 

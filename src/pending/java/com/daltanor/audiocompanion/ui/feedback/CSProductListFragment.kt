@@ -204,7 +204,6 @@ class CSProductListFragment : Fragment() {
         for (entry in categoryTreeMap) {
             val tab = binding.tlCategory.newTab()
             tab.text = entry.value
-            tab.b()
             tab.tag = entry.key
             // Only the first tab added is selected on insertion; later tabs are added unselected.
             binding.tlCategory.addTab(tab, binding.tlCategory.tabCount == 0)

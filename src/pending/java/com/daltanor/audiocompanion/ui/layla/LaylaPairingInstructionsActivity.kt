@@ -75,7 +75,7 @@ class LaylaPairingInstructionsActivity : BaseConnectivityActivity() {
         val title = getString(R.string.understanding_command_mode)
         val message = getString(R.string.command_mode_description)
         val fragment = AlertDialog.newInstance(title, message)
-            .customLayout = R.layout.fragment_alert_custom_less_padding
+            .withCustomLayout(R.layout.fragment_alert_custom_less_padding)
             .setBodyColor(ContextCompat.getColor(this@LaylaPairingInstructionsActivity, R.color.colorWhite))
             .setTitleTextColor(
                 ContextCompat.getColor(

@@ -101,7 +101,7 @@ class RemapAssignDialog : BottomSheetDialogFragment() {
                 val function = callFunction!!.name
                 FirebaseAnalytics.getInstance(
                     requireContext()
-                ).a(null, "GESTURE:" + tapEvent!!.name + ":" + lr + function)
+                ).logEvent("GESTURE:" + tapEvent!!.name + ":" + lr + function, null)
             } catch (e: Exception) {
             }
 
@@ -143,7 +143,7 @@ class RemapAssignDialog : BottomSheetDialogFragment() {
                 val function = streamFunction!!.name
                 FirebaseAnalytics.getInstance(
                     requireContext()
-                ).a(null, "GESTURE:" + tapEvent!!.name + ":" + lr + function)
+                ).logEvent("GESTURE:" + tapEvent!!.name + ":" + lr + function, null)
             } catch (e: Exception) {
             }
 
@@ -312,17 +312,17 @@ class RemapAssignDialog : BottomSheetDialogFragment() {
         // the show listener rather than here.
         dialog.setOnShowListener { di: DialogInterface ->
             val sheet = (di as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            val behavior = BottomSheetBehavior.from(sheet)
+            val behavior = BottomSheetBehavior.from(sheet!!)
             behavior.apply {
-                K = true
-                q(true)
-                r(0.000001f)
-                t(0)
-                u(BottomSheetBehavior.STATE_EXPANDED)
-                e(object : BottomSheetBehavior.BottomSheetCallback() {
+                skipCollapsed = true
+                isFitToContents = true
+                halfExpandedRatio = 0.000001f
+                peekHeight = 0
+                state = BottomSheetBehavior.STATE_EXPANDED
+                addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
                         // Hide the sheet once it has been dragged fully down
-                        if (slideOffset == 0f) behavior.u(
+                        if (slideOffset == 0f) behavior.setState(
                             BottomSheetBehavior.STATE_HIDDEN
                         )
                     }
@@ -361,7 +361,7 @@ class RemapAssignDialog : BottomSheetDialogFragment() {
             // The dialog or sheet view may be absent here. The failure is ignored, and in that
             // case the dismiss listener is also not attached.
             val behavior = BottomSheetBehavior.from(dialog!!.findViewById<FrameLayout>(R.id.design_bottom_sheet))
-            behavior.u(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             dialog?.apply{
                 setOnDismissListener(dismisLister)
             }

@@ -113,9 +113,9 @@ class SearchActivity : AppCompatActivity(), SearchListFragment.SearchListFragmen
    * selectedDevices and isFromFamily are passed along so the pairing screen keeps the same flow
    * context. selectedDevices may be null here.
    */
-  override fun onSearchListItemSelected(devices: List<AudioDevice>) {
+  override fun onSearchListItemSelected(devices: List<AudioDevice>?) {
     val intent = Intent(this, ScanPairActivity::class.java)
-    intent.putParcelableArrayListExtra("data", ArrayList(devices))
+    intent.putParcelableArrayListExtra("data", ArrayList(devices ?: emptyList()))
     intent.putParcelableArrayListExtra("selectedDevices", selectedDevices)
     intent.putExtra("isFromFamily", isFromFamily)
     startActivity(intent)

@@ -350,7 +350,7 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
 
         activity?.onBackPressedDispatcher?.addCallback {
             // start handle on back press
-            if (searchPresenter.isSearchState()) {
+            if (searchPresenter.isSearchState) {
                 stopSearch()
                 showSearchListOrError(emptyList(), true)
             } else {
@@ -473,13 +473,13 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
             AnalyticsHelper.logAnalyticsEvent(
                 "Navigation",
                 "Navigation",
-                screenName = "ScanResultScreen"
+                label = "ScanResultScreen"
             )
         } else {
             AnalyticsHelper.logAnalyticsEvent(
                 "Navigation",
                 "Navigation",
-                screenName = "ScanErrorScreen"
+                label = "ScanErrorScreen"
             )
             binding.llSearchError.visibility = View.VISIBLE
             binding.ivSearchError.setImageResource(R.drawable.ic_search_empty)
@@ -683,12 +683,12 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
         binding.flProgress.visibility =
             if (binding.flProgress.visibility != View.VISIBLE && show) View.VISIBLE else View.GONE
         // Also update the search state in the presenter
-        searchPresenter.searchState = show
+        searchPresenter.isSearchState = show
         if (show) {
             AnalyticsHelper.logAnalyticsEvent(
                 "Navigation",
                 "Navigation",
-                screenName = "ScanDeviceDialog",
+                label = "ScanDeviceDialog",
             )
         }
     }

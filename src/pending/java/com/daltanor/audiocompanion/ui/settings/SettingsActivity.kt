@@ -15,7 +15,7 @@ import android.util.Pair
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.dorlaren.utils.findFragmentByTag
+import com.dorlaren.utils.FragmentExtensionsKt.findFragmentByTag
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.databinding.ActivitySettingsBinding
 import com.daltanor.audiocompanion.manager.RazerDeviceManager
@@ -168,7 +168,7 @@ class SettingsActivity : BaseConnectivityActivity(),
     override fun onTimeoutClick() {
         // Assumes onTimeoutSettings has already delivered a value; a click before that throws on
         // the non-null assertion.
-        timeoutSettingsPresenter.showTimeoutList(viewModel.sleepTimeout.value!!.first)
+        timeoutSettingsPresenter.showTimeoutList((viewModel.sleepTimeout.value as Pair<*, *>).first as TimeoutSettings)
     }
 
     override fun onAutoPauseChange(enabled: Boolean) {
@@ -345,7 +345,7 @@ class SettingsActivity : BaseConnectivityActivity(),
                 // The cast is unchecked: if the fragment is not yet attached or was replaced, this
                 // throws instead of skipping the refresh.
                 val settingsFragment =
-                    this@SettingsActivity.findFragmentByTag(settingsFragmentTag) as SettingsFragment
+                    findFragmentByTag(this@SettingsActivity, settingsFragmentTag) as SettingsFragment
                 // Both OFF and ON trigger the same refresh; intermediate states such as TURNING_ON
                 // and ERROR are ignored.
                 when (state) {
@@ -430,8 +430,9 @@ class SettingsActivity : BaseConnectivityActivity(),
      * Forgetting a device always ends this screen: connections are torn down and the app restarts
      * at the landing screen.
      */
-    override fun forget(device: Pair<AudioDevice, AudioDevice>) {
-        forgetDevice(device)
+    override fun forget(device: Pair<AudioDevice?, AudioDevice?>) {
+        @Suppress("UNCHECKED_CAST")
+        forgetDevice(device as Pair<AudioDevice, AudioDevice>)
         addOrReconnectDevice()
     }
 
@@ -441,7 +442,7 @@ class SettingsActivity : BaseConnectivityActivity(),
      */
     override fun getDevice(): AudioDevice? {
         return try {
-            getDevices().first()
+            devices.first()
         } catch (e: java.lang.Exception) {
             if (RazerDeviceManager.getInstance().audioDevices.size != 0) {
                 return RazerDeviceManager.getInstance().audioDevices?.first()

@@ -67,11 +67,11 @@ class FragmentSwitchList : Fragment() {
         val adapter = RazerDeviceManager.getInstance().getAdapterByActiveAudioDevice()
 
         return SettingsDeviceData(
-            name = fullName,
-            batteryLevelTxt = if (hasActiveDevice) firmwareString else "",
-            rightDevice = device.first,
-            hasActiveDevice = hasActiveDevice,
-            chargingStatus = if (adapter.isAdapterEnabled()) getString(R.string.connect) else ""
+            deviceName = fullName,
+            deviceDescription = if (hasActiveDevice) firmwareString else "",
+            device = device.first,
+            isActive = hasActiveDevice,
+            connectText = if (adapter.isAdapterEnabled()) getString(R.string.connect) else ""
         )
     }
 

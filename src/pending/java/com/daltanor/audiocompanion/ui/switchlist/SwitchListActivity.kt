@@ -20,9 +20,9 @@ import com.daltanor.audiocompanion.ui.base.SharedResourceBaseActivity
 import com.daltanor.audiocompanion.utils.setSingleOnClickListener
 import com.daltanor.commonbluetooth.base.BasePresenter
 import com.daltanor.commonbluetooth.base.BaseView
-import kotlinx.android.synthetic.main.activity_switch_list.*
 
 class SwitchListActivity : SharedResourceBaseActivity(), SwitchView, FragmentSwitchList.SwitchFragmentListener {
+    private val tvAddDevices: View get() = findViewById(R.id.tvAddDevices)
 
     private lateinit var switchPresenter: SwitchDevicePresenter
     private lateinit var viewModel: SwitchViewModel

@@ -34,6 +34,7 @@ import com.daltanor.audiocompanion.presenters.TutorialDialogFragmentPresenter
 import com.daltanor.audiocompanion.utils.setSingleOnClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -502,7 +503,7 @@ class T1TutorialFragment : DialogFragment(),
                 onHideReplayBtn(true)
                 presenter.setTappingUi(TapEvent.HOLD2SEC)
             }
-            layoutDialogBinding.btClose.setSingleOnClickListener { presenter.dismissAlert(); if (!presenter.isFirstTime()) try { dismiss() } catch (e: Exception) { e.printStackTrace() } }
+            layoutDialogBinding.btClose.setSingleOnClickListener { presenter.dismissAlert(); if (!presenter.isFirstTime) try { dismiss() } catch (e: Exception) { e.printStackTrace() } }
         } catch (e: Exception) {}
     }
 
@@ -594,7 +595,6 @@ class T1TutorialFragment : DialogFragment(),
                     delay(200)
                     binding.vwTutorial.newRipple(0)
                     if (type == 3) binding.vwTutorial.setForAnzu()
-                    else binding.vwTutorial.forKishi = 
                     presenter.startRipple()
                 }
             } catch (e: Exception) {

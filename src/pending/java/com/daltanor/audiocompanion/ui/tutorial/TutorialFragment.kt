@@ -248,7 +248,7 @@ class TutorialFragment : DialogFragment(),
         dialogBuilder.setView(dialogBinding.root)
 
         dialogBinding.btClose.visibility = View.GONE
-        when (tutorialDialogFragmentPresenter.getCurrentTap()) {
+        when (tutorialDialogFragmentPresenter.currentTap) {
             TapEvent.SINGLETAP -> {
                 dialogBinding.btSinglePress.isSelected = true
             }
@@ -301,7 +301,7 @@ class TutorialFragment : DialogFragment(),
             // error, is printed and ignored.
             tutorialDialogFragmentPresenter.dismissAlert()
 
-            if (tutorialDialogFragmentPresenter.isFirstTime().not()) {
+            if (tutorialDialogFragmentPresenter.isFirstTime.not()) {
                 try {
                     dismiss()
                 } catch (e: Exception) {
@@ -400,7 +400,7 @@ class TutorialFragment : DialogFragment(),
     override fun onShowPress(e: MotionEvent) {
         // In double-tap mode, a press held long enough to count as a "show press" is reported as
         // released too soon.
-        if (tutorialDialogFragmentPresenter.getCurrentTap() == TapEvent.DOUBLETAP) {
+        if (tutorialDialogFragmentPresenter.currentTap == TapEvent.DOUBLETAP) {
             onTimingTooShort()
         }
     }
@@ -441,9 +441,9 @@ class TutorialFragment : DialogFragment(),
     override fun onDoubleTapEvent(e: MotionEvent): Boolean {
         // Fires for events inside the second tap of a double tap; in single-press mode, two quick
         // taps count as a release that came too soon.
-        if (tutorialDialogFragmentPresenter.getCurrentTap() == TapEvent.SINGLETAP) {
+        if (tutorialDialogFragmentPresenter.currentTap == TapEvent.SINGLETAP) {
             onTimingTooShort()
-        } else if (tutorialDialogFragmentPresenter.getCurrentTap() == TapEvent.HOLD2SEC) {
+        } else if (tutorialDialogFragmentPresenter.currentTap == TapEvent.HOLD2SEC) {
         }
         return true
     }

@@ -145,7 +145,7 @@ class LaylaEventSelectionBottomSheet : BottomSheetDialogFragment(), View.OnClick
         // once the dialog exists, and the flag is set on its behavior.
         val bottomSheet = d!!.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.K = true
+        behavior.skipCollapsed = true
     }
 
     class LaylaActionViewHolder(val binding: LaylaEventSelectionListItemBinding, val listener: View.OnClickListener) :
@@ -261,9 +261,9 @@ class LaylaEventSelectionBottomSheet : BottomSheetDialogFragment(), View.OnClick
                         // Lists of more than five selectable events get the taller height (1700);
                         // five or fewer get 1000.
                         if (finalActions.size > 5) {
-                            behavior.t(1700)
+                            behavior.setPeekHeight(1700)
                         } else {
-                            behavior.t(1000)
+                            behavior.setPeekHeight(1000)
                         }
                     }
                 }

@@ -85,7 +85,7 @@ class MicEqSettingsActivity: BaseConnectivityActivity(), MicEqSettingsView {
     lifecycleScope.launch(Dispatchers.Default){
       delay(200)
       withContext(Dispatchers.Main){
-        if(binding.audioEq.isFlat){
+        if(binding.audioEq.isFlat()){
           binding.btResetBands.alpha = 0.5f
           binding.btResetBands.isEnabled = false
         }else {
@@ -178,7 +178,7 @@ class MicEqSettingsActivity: BaseConnectivityActivity(), MicEqSettingsView {
 
 
   private fun setEnableTransition(enable: Boolean) {
-    binding.clEqLayout.getTransition(R.id.EqTransition).enable = enable
+    binding.clEqLayout.getTransition(R.id.EqTransition).isEnabled = enable
   }
 
   private fun setUpToolbar() {

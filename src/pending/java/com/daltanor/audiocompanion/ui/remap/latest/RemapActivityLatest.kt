@@ -93,7 +93,7 @@ class RemapActivityLatest : SkinnableBaseActivity(), RemapLatestView {
             startConstraint?.apply {
                 // Zero out the left earbud image's constraint field in the start set, then apply
                 // it, so the image is laid out alone once the right image is gone.
-                j(R.id.ivLeftEarBird).e.c = 0
+                getConstraint(R.id.ivLeftEarBird).layout.endToEnd = androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
                 applyTo(binding.clRemap)
             }
 
@@ -101,7 +101,7 @@ class RemapActivityLatest : SkinnableBaseActivity(), RemapLatestView {
             endConstraint?.apply {
                 // The end set needs the same change; without it the motion layout would jump back
                 // to the two-earbud layout at the end state.
-                j(R.id.ivLeftEarBird).e.c = 0
+                getConstraint(R.id.ivLeftEarBird).layout.endToEnd = androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
                 applyTo(binding.clRemap)
             }
             // The image always comes from the first active device, not from the parcelled
@@ -114,7 +114,7 @@ class RemapActivityLatest : SkinnableBaseActivity(), RemapLatestView {
 
         remapItemAdapter = RemapItemAdapter(this, ArrayList())
         binding.rvRemap.addItemDecoration(RemapDividerItemDecoration(this))
-        binding.rvRemap.layoutManager = LinearLayoutManager()
+        binding.rvRemap.layoutManager = LinearLayoutManager(this)
         binding.rvRemap.adapter = remapItemAdapter
         remapItemAdapter.onItemItemClick = ::onRemapItemClick
     }

@@ -27,7 +27,7 @@ class EditNameActivity : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsHelper.logAnalyticsEvent("Navigation", "Navigation", screenName = "EditNameScreen")
+        AnalyticsHelper.logAnalyticsEvent("Navigation", "Navigation", label = "EditNameScreen")
         binding = ActivityEditNameBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The passed-in device wins; otherwise the primary device is used. If both are null, the

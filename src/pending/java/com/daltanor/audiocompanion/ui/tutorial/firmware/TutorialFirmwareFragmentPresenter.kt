@@ -40,6 +40,7 @@ class TutorialFirmwareFragmentPresenter(view: TutorialFirmwareFragmentView) :
 
     private var selectedTapListPos = 0
     var currentTap = TapEvent.SINGLETAP
+    var contenxt: Context? = null
 
     var productId = 1
 
@@ -233,8 +234,8 @@ class TutorialFirmwareFragmentPresenter(view: TutorialFirmwareFragmentView) :
      * One placeholder item is built per common_gesture entry. With no view or context the list is
      * empty.
      */
-    fun getCommonGestureList(): ArrayList<RemapItem?> {
-        val list = arrayListOf<RemapItem?>()
+    fun getCommonGestureList(): ArrayList<RemapItem> {
+        val list = arrayListOf<RemapItem>()
 
         val context = view()?.getActivityContext()
         val translate = context?.resources?.getStringArray(R.array.common_gesture)?.toList()

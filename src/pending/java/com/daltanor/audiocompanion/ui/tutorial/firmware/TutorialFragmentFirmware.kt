@@ -119,7 +119,7 @@ class TutorialFragmentFirmware : DialogFragment(), TutorialDialogListener, Tutor
     private fun onCloseClick() {
         val fade = Fade()
         fade.duration = 300
-        fade.interpolator = defaultPath
+        fade.interpolator = CustomInterpolatorKt.getDefaultPath()
         // beginDelayedTransition has to run before the visibility and colour changes below.
         // Otherwise they are applied instantly instead of fading over 300 ms.
         TransitionManager.beginDelayedTransition(
@@ -235,11 +235,11 @@ class TutorialFragmentFirmware : DialogFragment(), TutorialDialogListener, Tutor
         mAlertDialog?.dismiss()
         val fade = Fade()
         fade.duration = 300
-        fade.interpolator = defaultPath
+        fade.interpolator = CustomInterpolatorKt.getDefaultPath()
         fade.addTarget(R.id.tvFailureTitle)
         fade.addTarget(R.id.tvFailureGestureMSg)
         val transitionSet = TransitionSet()
-        transitionSet.interpolator = defaultPath
+        transitionSet.interpolator = CustomInterpolatorKt.getDefaultPath()
         transitionSet.addTransition(fadeTransition)
         transitionSet.addTransition(fade)
         transitionSet.duration = 300
@@ -357,7 +357,7 @@ class TutorialFragmentFirmware : DialogFragment(), TutorialDialogListener, Tutor
         binding.vwTutorial.startRippleAnimation()
     }
     private var remap: RemapAssignDialog? = null
-    override fun onShowRemap(remapAddressID: String?, name: CharSequence?, listItems: ArrayList<RemapItem>,
+    override fun onShowRemap(remapAddressID: String?, name: CharSequence?, listItems: ArrayList<RemapItem?>,
                              tapEvent: TapEvent, isDefault: Boolean) {
         println()
         // The last two flags mark whether the event is a double tap or a double hold.
@@ -366,7 +366,7 @@ class TutorialFragmentFirmware : DialogFragment(), TutorialDialogListener, Tutor
             remap?.show(childFragmentManager, "rempa")
             // Closing the remap dialog makes the presenter refresh the shown gesture, so a new
             // assignment appears right away.
-            remap?.dismisLister = {
+            remap?.dismisLister = android.content.DialogInterface.OnDismissListener {
 
                 presenter.showUpdatedGesture()
             }
@@ -388,7 +388,7 @@ class TutorialFragmentFirmware : DialogFragment(), TutorialDialogListener, Tutor
 
     override fun onSuccessGesture(
         gestureName: String,
-        displayName: String?,
+        displayName: String,
         actionName: String,
         isDoubleTap: Boolean,
         isAssignable: Boolean
@@ -458,7 +458,7 @@ class TutorialFragmentFirmware : DialogFragment(), TutorialDialogListener, Tutor
         fadeCloseBtn.duration = 800
 
         val transitionSet = TransitionSet()
-        transitionSet.interpolator = defaultPath
+        transitionSet.interpolator = CustomInterpolatorKt.getDefaultPath()
         transitionSet.addTransition(fadeTransition)
         transitionSet.addTransition(fadeDefaultTitle)
         transitionSet.addTransition(fadeSuccessTitle)
@@ -496,7 +496,7 @@ class TutorialFragmentFirmware : DialogFragment(), TutorialDialogListener, Tutor
         presenter.showDefaultUI()
         TutorialGestureAdapter(
             requireContext(),
-            presenter.commonGestureList,
+            presenter.getCommonGestureList(),
             presenter.selectedGesturePos
         )
             .onItemItemClick = { position, item ->

@@ -66,7 +66,7 @@ open class HammerheadT1Tutorial : TutorialBaseActivity(), DialogInterface {
         // The device name comes from getAudioDevices(), which is asserted non-null here and throws
         // if no device is available.
         val formatted =
-            String.format(getString(R.string.caution_desc), getAudioDevices()!!.deviceNameFromManifest)
+            String.format(getString(R.string.caution_desc), com.daltanor.audiocompanion.manager.RazerDeviceManager.getInstance().primary.deviceNameFromManifest)
 
         val dialog = AlertDialog
             .newInstance(

@@ -278,16 +278,16 @@ class BottomSheetListFragmentWithSlider : BottomSheetDialogFragment(),
          */
         private fun configureBottomBehavior(behavior: BottomSheetBehavior<FrameLayout>) {
             behavior.apply {
-                K = true
-                q(true)
-                r(1e-06f)
-                t(0)
-                u(3)
+                skipCollapsed = true
+                isFitToContents = true
+                halfExpandedRatio = 1e-06f
+                peekHeight = 0
+                state = 3
 
-                e(object : BottomSheetBehavior.BottomSheetCallback() {
+                addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {}
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                        if (slideOffset == 0.0f) behavior.u(5)
+                        if (slideOffset == 0.0f) behavior.setState(5)
                     }
                 })
 

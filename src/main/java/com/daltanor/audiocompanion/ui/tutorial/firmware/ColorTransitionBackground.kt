@@ -55,7 +55,7 @@ class ColorTransitionBackground : Transition() {
                 startColor,
                 endColor
             )
-            animator.interpolator = defaultPath
+            animator.interpolator = CustomInterpolatorKt.getDefaultPath()
             return animator
         }
     }

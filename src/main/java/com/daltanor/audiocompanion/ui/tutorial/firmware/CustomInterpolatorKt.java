@@ -13,7 +13,7 @@ public final class CustomInterpolatorKt {
      * returns its own instance.
      */
     public static final Interpolator getDefaultPath() {
-        Interpolator interpolator = PathInterpolatorCompat.b(ease[0], ease[1], ease[2], ease[3]);
+        Interpolator interpolator = PathInterpolatorCompat.create(ease[0], ease[1], ease[2], ease[3]);
         return interpolator;
     }
 }

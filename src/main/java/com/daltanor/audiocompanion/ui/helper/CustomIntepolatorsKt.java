@@ -15,7 +15,7 @@ public final class CustomIntepolatorsKt {
         float[] controlPoints = ease;
         // The four values are the two control points of a cubic Bézier curve, read as x1, y1, x2,
         // y2, so the curve starts slowly and finishes fast.
-        Interpolator interpolator = PathInterpolatorCompat.b(controlPoints[0], controlPoints[1], controlPoints[2], controlPoints[3]);
+        Interpolator interpolator = PathInterpolatorCompat.create(controlPoints[0], controlPoints[1], controlPoints[2], controlPoints[3]);
         return interpolator;
     }
 

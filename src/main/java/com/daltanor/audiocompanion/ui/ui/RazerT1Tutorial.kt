@@ -24,7 +24,6 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.widget.ImageViewCompat
-import callback.ItemClickCallback
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.customviews.CircleView
 import com.daltanor.audiocompanion.customviews.RippleView
@@ -209,8 +208,8 @@ class RazerT1Tutorial(context: Context, private val attrs: AttributeSet) : Relat
     
     private var rectLogo: Rect? = null
 
-    var onActionDown: ItemClickCallback? = null
-    var onActionUP:ItemClickCallback? = null
+    var onActionDown: ((MotionEvent) -> Unit)? = null
+    var onActionUP: ((MotionEvent) -> Unit)? = null
 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)

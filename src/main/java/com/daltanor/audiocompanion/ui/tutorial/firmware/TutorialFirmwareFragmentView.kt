@@ -22,7 +22,7 @@ interface TutorialFirmwareFragmentView : BaseView {
     /**
      * selectDefault tells the view whether to preselect a remap option.
      */
-    fun onShowRemap(title: String, shortDes: CharSequence, remapItems: ArrayList<RemapItem>, tapEvent: TapEvent, selectDefault: Boolean)
+    fun onShowRemap(title: String?, shortDes: CharSequence?, remapItems: ArrayList<RemapItem?>, tapEvent: TapEvent, selectDefault: Boolean)
 
     /**
      * Supplies the host activity for work that needs a FragmentActivity.
