@@ -22,13 +22,18 @@ import com.daltanor.data.datasource.firmware.FirmwareDownloaderRepositoryImpl
 import com.daltanor.data.mapper.AudioWiseVersionMapper
 import com.daltanor.device.manager.ExtraConfigProviderFactory
 import com.daltanor.device.manager.impl.BlackSharkDeviceManagerFactory
+import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T1DeviceManager
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T2DeviceManager
 import com.daltanor.device.model.Battery
 import com.daltanor.device.utils.AnalyticsHelper
+import com.daltanor.stt.api.AudioCommand
 import dagger.Lazy
 import org.json.JSONObject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -139,6 +144,39 @@ class BlackSharkDeviceManagerTest {
 
         val asked = headset.received.map { (it[6].toInt() and 0xFF) to (it[7].toInt() and 0xFF) }
         assertTrue(asked.containsAll(listOf(0x18 to 0x8C, 0x18 to 0x80, 0x18 to 0x81)))
+    }
+
+    /** The voice assistant's commands (as its API answers them) reach the T1 headset as setting writes. */
+    @Test
+    fun assistantCommandsReachTheHeadset() {
+        runBlocking { data.dataRepository.downloadAndCacheCloudWhitelist() }
+        val headset = StandInHeadset()
+        val link = HeadsetGattLink(headset, ADDRESS, SERVICE, WRITE, NOTIFY)
+        val device = RazerDevice.SingleDevice(
+            deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T1_PC, deviceKey = KEY, productName = "BlackShark V3 Pro",
+            editionName = "", rssi = -40, addressHash = ADDRESS.hashCode(), scanParams = emptyList(),
+            isSelected = true, lastConnectedTimeStamp = 0L, localDeviceName = null, classicMacAddress = null,
+            bleDevice = BleDevice(KEY, ADDRESS, 0, 0, 0, false, false, false, false, -40),
+        )
+        val manager = factory().provideDeviceManager(device) as BlackSharkV3T1DeviceManager
+
+        link.await {
+            manager.connect(device)
+            manager.sendAICommands(
+                listOf(
+                    AudioCommand("setGamingMode", listOf("on")),
+                    AudioCommand("setANCMode", listOf("ambient")),
+                    AudioCommand("setUltraLowLatencyMode", listOf("on")),
+                )
+            )
+            withTimeout(10_000) {
+                while (listOf(0x09, 0x06, 0x0E).any { headset.setting(0x18, it) == null }) delay(20)
+            }
+        }
+
+        assertArrayEquals(byteArrayOf(0, 1), headset.setting(0x18, 0x09))
+        assertEquals(80, headset.setting(0x18, 0x06)!![1].toInt())
+        assertArrayEquals(byteArrayOf(0, 1), headset.setting(0x18, 0x0E))
     }
 
     companion object {
