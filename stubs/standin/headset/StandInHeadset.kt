@@ -1,15 +1,24 @@
 package standin.headset
 
+import java.io.ByteArrayOutputStream
+
 /**
- * A plain headset that answers the app's own V4 frames (the 8-byte header built by
- * `V4ProtocolUtils`: flag, transaction id, 0, 0, 0, payload length, command class, command id,
- * then the payload) from its own state. It stands in for a device, which is not rebuilt: each
- * device job runs against it through the test helpers that wire it into Robolectric's Bluetooth
- * shadows.
+ * A plain headset that answers the app's own frames from its own state. It stands in for a device,
+ * which is not rebuilt: each device job runs against it through the test helpers that wire it into
+ * Robolectric's Bluetooth shadows. It tells the app's three framings apart by their headers:
  *
- * A command id with the high bit set reads a setting, one without it writes the setting; both
- * address the same slot (class, id & 0x7F). Every answer echoes the header's transaction id,
- * class and id with the status byte [STATUS_OK] in front, so the app's response filter matches it.
+ * - V4 (`V4ProtocolUtils`' 8-byte header: flag, transaction id, 0, 0, 0, payload length, command
+ *   class, command id, then the payload). A command id with the high bit set reads a setting, one
+ *   without it writes the setting; both address the same slot (class, id & 0x7F). Every answer
+ *   echoes the transaction id, class and id behind the status byte [STATUS_OK]. A started fit test
+ *   reports [earbudFit] on its own afterwards, as a notification (see [pendingNotifications]).
+ * - V3 (command, 0, payload length, payload): a command with the high bit set writes the slot of the
+ *   command without it, which a read of that command returns (zero until written); answers are
+ *   command, [STATUS_OK], length, value. Command 0xB0 is the firmware transfer: OTA info, erase, data, CRC check, install
+ *   and reboot, kept in [firmwareImage] and [installedImage].
+ * - The hub's framing (transaction byte, 0, 0, payload length, class, id, then arguments or
+ *   payload): its firmware version and serial, link table (class 0x01, id 0x18 / 0x98 per link id)
+ *   and button remaps (class 0x08, id 0x04 / 0x84 per profile and button).
  */
 class StandInHeadset(
     var batteryLevel: Int = 80,
@@ -19,14 +28,38 @@ class StandInHeadset(
     var firmwareVersion: ByteArray = byteArrayOf(1, 2, 3, 0),
     var serialNumber: String = "SI0000000001",
     var classicMacAddress: ByteArray = byteArrayOf(0x11, 0x22, 0x33, 0x44, 0x55, 0x66),
+    /**
+     * What it advertises under the maker's manufacturer id [MANUFACTURER_ID]: product type, data
+     * type and colour, then its state bytes (a scan matches the first three against the catalogue).
+     */
+    var manufacturerData: ByteArray = byteArrayOf(0x0B, 0x02, 0x01, 0, 0, 0, 0, 0, 0, 0),
 ) {
-    /** Written settings, keyed by (class, id without the read bit). */
+    /** Written settings, keyed by (class, id without the read bit); V3 commands use class [V3]. */
     private val settings = HashMap<Pair<Int, Int>, ByteArray>()
+
+    /** The hub's linked devices by link id: type, model, edition, MAC and name as the app wrote them. */
+    val links = sortedMapOf<Int, ByteArray>()
+
+    /** The hub's button events (press 1, 2, 3, hold) by (profile, button). */
+    val remaps = HashMap<Pair<Byte, Byte>, ByteArray>()
+
+    /** The firmware image received so far, and the one installed by the last install command. */
+    val firmwareImage = ByteArrayOutputStream()
+    var installedImage: ByteArray? = null
+        private set
+    var reboots = 0
+        private set
 
     init {
         // The custom mic equalizer's ten bands start flat (the middle of 0..12), as a new headset's.
         putSetting(CLASS_SETTINGS, 0x01, ByteArray(10) { 6 })
     }
+
+    /** How each bud seals in the ear (left, right), which a fit test measures. */
+    var earbudFit: Pair<Boolean, Boolean> = true to true
+
+    /** Frames the headset sends on its own once its last answer is out (a fit test's result). */
+    val pendingNotifications = ArrayDeque<ByteArray>()
 
     /** Every frame the app wrote, in order. */
     val received = ArrayList<ByteArray>()
@@ -40,12 +73,20 @@ class StandInHeadset(
     }
 
     /**
-     * The answer to one frame, or null for a frame too short to be a V4 command (the app then
-     * times out, as it would with a silent device).
+     * The answer to one frame, or null for a frame too short to be a command (the app then times
+     * out, as it would with a silent device).
      */
     fun answer(frame: ByteArray): ByteArray? {
-        if (frame.size < HEADER_SIZE) return null
+        if (frame.size < 3) return null
         received.add(frame.copyOf())
+        return when {
+            frame.size >= HEADER_SIZE && frame[1].toInt() == 0 && frame[2].toInt() == 0 -> answerHub(frame)
+            frame.size >= HEADER_SIZE && frame[2].toInt() == 0 && frame[3].toInt() == 0 && frame[4].toInt() == 0 -> answerV4(frame)
+            else -> answerV3(frame)
+        }
+    }
+
+    private fun answerV4(frame: ByteArray): ByteArray {
         val commandClass = frame[6].toInt() and 0xFF
         val commandId = frame[7].toInt() and 0xFF
         val payload = frame.copyOfRange(HEADER_SIZE, frame.size)
@@ -54,6 +95,10 @@ class StandInHeadset(
             read(key, payload)
         } else {
             settings[key] = payload
+            // A started fit test reports each bud's seal when it is done.
+            if (key == CLASS_SETTINGS to FIT_TEST && payload.lastOrNull() == 1.toByte()) {
+                pendingNotifications.add(notification(CLASS_SETTINGS, FIT_TEST or READ_BIT, fitResult()))
+            }
             byteArrayOf()
         }
         return byteArrayOf(
@@ -61,23 +106,103 @@ class StandInHeadset(
         ) + body
     }
 
+    private fun answerV3(frame: ByteArray): ByteArray {
+        val command = frame[0].toInt() and 0xFF
+        val payload = frame.copyOfRange(3, frame.size)
+        val body: ByteArray = when {
+            command == DFU -> firmwareTransfer(payload)
+            command and 0x80 != 0 -> byteArrayOf().also { settings[V3 to (command and 0x7F)] = payload }
+            command == V3_BATTERY -> byteArrayOf(batteryLevel.toByte())
+            command == V3_FIRMWARE -> firmwareVersion.copyOf()
+            // A setting the app never wrote holds its factory value, zero.
+            else -> settings[V3 to command] ?: byteArrayOf(0)
+        }
+        return byteArrayOf(frame[0], STATUS_OK, body.size.toByte()) + body
+    }
+
+    /** The AudioWise transfer steps (the byte after the length): 2 erase, 4 data, 5 CRC, 6 install, 7 reboot. */
+    private fun firmwareTransfer(payload: ByteArray): ByteArray {
+        val step = payload.firstOrNull()?.toInt() ?: return byteArrayOf()
+        when (step) {
+            2 -> firmwareImage.reset()
+            4 -> firmwareImage.write(payload, 1, payload.size - 1)
+            5 -> return byteArrayOf(5, 0) + crc16(firmwareImage.toByteArray())
+            6 -> installedImage = firmwareImage.toByteArray()
+            7 -> reboots++
+        }
+        return byteArrayOf(step.toByte())
+    }
+
+    private fun answerHub(frame: ByteArray): ByteArray {
+        val commandClass = frame[4].toInt() and 0xFF
+        val commandId = frame[5].toInt() and 0xFF
+        val args = frame.copyOfRange(6, HEADER_SIZE)
+        val payload = frame.copyOfRange(HEADER_SIZE, frame.size)
+        val body: ByteArray = when {
+            commandClass == 0x01 && commandId == LINK_TABLE -> byteArrayOf().also { storeLinks(payload) }
+            commandClass == 0x01 && commandId == (LINK_TABLE or READ_BIT) ->
+                byteArrayOf(frame[7]) + (links[frame[7].toInt()] ?: ByteArray(9))
+            commandClass == CLASS_INFO && commandId == 0x81 -> firmwareVersion.copyOf()
+            commandClass == CLASS_INFO && commandId == 0x82 -> serialNumber.toByteArray(Charsets.US_ASCII)
+            // A button's events (press 1, 2, 3, hold) per profile: written as profile, button, 0,
+            // 0x10, 0x04 and the four codes; read back with each code at an even offset from 6.
+            commandClass == REMAP_CLASS && commandId == REMAP -> byteArrayOf().also {
+                if (payload.size >= 9) remaps[payload[0] to payload[1]] = payload.copyOfRange(5, 9)
+            }
+            commandClass == REMAP_CLASS && commandId == (REMAP or READ_BIT) -> {
+                val events = remaps[args[0] to args[1]] ?: ByteArray(4)
+                byteArrayOf(args[0], args[1], 0, 0x10, 0x04) + events.flatMap { listOf(0.toByte(), it) } + 0
+            }
+            else -> byteArrayOf()
+        }
+        return frame.copyOfRange(0, 3) + byteArrayOf(body.size.toByte()) + frame.copyOfRange(4, HEADER_SIZE) + body
+    }
+
+    /** A link table: per entry its link id, type, model, edition, 6 MAC bytes, name length and name. */
+    private fun storeLinks(table: ByteArray) {
+        var i = 0
+        while (i + 11 <= table.size) {
+            val end = i + 11 + (table[i + 10].toInt() and 0xFF)
+            val entry = table.copyOfRange(i + 1, minOf(end, table.size))
+            if (entry.take(9).any { it.toInt() != 0 }) links[table[i].toInt()] = entry else links.remove(table[i].toInt())
+            i = end
+        }
+    }
+
     /**
      * A notification the headset sends on its own (class, id and payload), in the same framing
-     * with transaction id 0, which is what `V4ProtocolUtils.isNotify` looks for.
+     * behind 0x0A 0x60, which is what the managers and `V4ProtocolUtils.isNotify` look for.
      */
     fun notification(commandClass: Int, commandId: Int, payload: ByteArray): ByteArray =
-        byteArrayOf(STATUS_OK, 0, 0, 0, 0, payload.size.toByte(), commandClass.toByte(), commandId.toByte()) + payload
+        byteArrayOf(0x0A, 0x60, 0, 0, 0, payload.size.toByte(), commandClass.toByte(), commandId.toByte()) + payload
 
     private fun read(key: Pair<Int, Int>, request: ByteArray): ByteArray = when (key) {
         CLASS_INFO to ID_FIRMWARE -> firmwareVersion.copyOf()
-        CLASS_INFO to ID_SERIAL -> serialNumber.toByteArray(Charsets.US_ASCII)
-        CLASS_INFO to ID_MAC -> classicMacAddress.copyOf()
+        // The serial is followed by two bytes the app's mapper skips.
+        CLASS_INFO to ID_SERIAL -> serialNumber.toByteArray(Charsets.US_ASCII) + byteArrayOf(0, 0)
+        // The classic MAC stands behind the request's argument and before two bytes the readers skip.
+        CLASS_INFO to ID_MAC -> request + classicMacAddress + byteArrayOf(0, 0)
         CLASS_POWER to ID_BATTERY -> rightBatteryLevel?.let { byteArrayOf(batteryLevel.toByte(), it.toByte()) }
             ?: byteArrayOf(0, batteryLevel.toByte())
         CLASS_POWER to ID_CHARGING -> byteArrayOf(0, if (charging) 1 else 0)
+        CLASS_SETTINGS to FIT_TEST -> fitResult()
         // Settings answer with the request's own arguments (profile, index) in front of the value,
-        // the way the device echoes them.
-        else -> request + (settings[key] ?: byteArrayOf())
+        // the way the device echoes them; a value written behind the same arguments is kept once.
+        else -> request + (settings[key] ?: byteArrayOf()).let { value ->
+            if (value.size >= request.size && value.copyOf(request.size).contentEquals(request)) value.copyOfRange(request.size, value.size) else value
+        }
+    }
+
+    private fun fitResult() = byteArrayOf(0, if (earbudFit.first) 1 else 0, if (earbudFit.second) 1 else 0)
+
+    /** CRC-16/CCITT-FALSE, high byte first: what the firmware transfer's check reports. */
+    private fun crc16(data: ByteArray): ByteArray {
+        var crc = 0xFFFF
+        for (b in data) {
+            crc = crc xor ((b.toInt() and 0xFF) shl 8)
+            repeat(8) { crc = if (crc and 0x8000 != 0) (crc shl 1) xor 0x1021 else crc shl 1 }
+        }
+        return byteArrayOf((crc shr 8).toByte(), crc.toByte())
     }
 
     companion object {
@@ -92,5 +217,15 @@ class StandInHeadset(
         const val ID_BATTERY = 0x00
         const val ID_CHARGING = 0x04
         const val CLASS_SETTINGS = 0x18
+        const val MANUFACTURER_ID = 1678
+        const val FIT_TEST = 0x23
+        /** The pseudo class of V3 commands' slots. */
+        const val V3 = -1
+        const val V3_BATTERY = 0x21
+        const val V3_FIRMWARE = 0x02
+        const val DFU = 0xB0
+        const val LINK_TABLE = 0x18
+        const val REMAP_CLASS = 0x08
+        const val REMAP = 0x04
     }
 }

@@ -2,6 +2,7 @@ package standin.headset
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
@@ -9,6 +10,9 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
 import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -17,15 +21,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothA2dp
 import org.robolectric.shadows.ShadowBluetoothGatt
 import java.time.Duration
 import java.util.UUID
 
 /**
  * Wires a [StandInHeadset] into Robolectric's Bluetooth shadows as a BLE peripheral: a bonded
- * remote device at [address] whose GATT connection offers one service with a write and a notify
- * characteristic (the CCCD included). Every frame the app writes is answered by the headset as a
- * notification on the notify characteristic, the way the real device answers.
+ * remote device at [address] that advertises the headset's manufacturer data to LE scans, whose
+ * classic side is paired and connected over A2DP, and whose GATT connection offers one service with
+ * a write and a notify characteristic (the CCCD included). Every frame the app writes is answered
+ * by the headset as a notification on the notify characteristic, the way the real device answers,
+ * followed by any it sends on its own.
  *
  * Nordic's BleManager runs its requests on the main looper, so [await] runs the app's suspend
  * call off the main thread and pumps the (paused) main looper until it completes.
@@ -56,6 +64,17 @@ class HeadsetGattLink(
         shadowOf(device).setName("Stand-in headset")
         shadowOf(adapter).setBondedDevices(setOf(device))
         shadowOf(device).setGattConnectionInterceptor { newGatt -> attach(newGatt) }
+        // Its classic side (audio) is paired with the phone and connected over A2DP.
+        val classic = adapter.getRemoteDevice(headset.classicMacAddress.joinToString(":") { "%02X".format(it) })
+        shadowOf(classic).setBondState(BluetoothDevice.BOND_BONDED)
+        val a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)
+        Shadow.extract<ShadowBluetoothA2dp>(a2dp).addDevice(classic, BluetoothProfile.STATE_CONNECTED)
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp)
+        // It advertises: a scan started from now on finds it.
+        val data = headset.manufacturerData
+        val record = byteArrayOf((data.size + 3).toByte(), 0xFF.toByte(), StandInHeadset.MANUFACTURER_ID.toByte(), (StandInHeadset.MANUFACTURER_ID shr 8).toByte()) + data
+        @Suppress("DEPRECATION")
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, ScanRecord.parseFromBytes(record), -40, 0L))
     }
 
     private fun attach(newGatt: BluetoothGatt) {
@@ -142,6 +161,10 @@ class HeadsetGattLink(
             if (characteristic.uuid != writeUuid || frame == null) return
             val reply = headset.answer(frame) ?: return
             main.post { app.onCharacteristicChanged(gatt, notifyCharacteristic, reply) }
+            while (headset.pendingNotifications.isNotEmpty()) {
+                val notification = headset.pendingNotifications.removeFirst()
+                main.post { app.onCharacteristicChanged(gatt, notifyCharacteristic, notification) }
+            }
         }
     }
 

@@ -80,8 +80,8 @@ class CloudFeaturesTest {
     fun `the layla config lists the hub's actions, events and supported devices`() = runBlocking {
         assertEquals(Either.Right(true), repository.downloadAndCacheLaylaManifest())
         val config = data.laylaManifestMemCache.getCache()!!
-        assertEquals(listOf("play_pause"), config.actions.map { it.actionKey })
-        assertEquals(listOf("press1"), config.events.map { it.eventKey })
+        assertEquals(listOf("TOP_CLICK_1"), config.actions.map { it.actionKey })
+        assertEquals(listOf("play_pause", "next_track"), config.events.map { it.eventKey })
         assertEquals(listOf("hammerhead_t2v3"), config.laylaT3Supported.map { it.audioDeviceKey })
     }
 }

@@ -24,13 +24,14 @@ class DeviceProtocolRulesTest {
     }
 
     @Test
-    fun payloadLengthCountsBytesAfterTheHeaderAndNotifyHasTransactionIdZero() {
+    fun payloadLengthCountsBytesAfterTheHeaderAndNotifyStartsWith0A60() {
         val v4 = V4ProtocolUtils()
         val frame = v4.getPayload(byteArrayOf(0x03, 7, 0, 0, 0, 0, 0x18, 0x0C, 1, 2, 3))
         assertEquals(3, frame[5].toInt())
         assertArrayEquals(byteArrayOf(1, 2), v4.getPayload(byteArrayOf(1, 2)))
         assertFalse(v4.isNotify(frame))
-        assertTrue(v4.isNotify(byteArrayOf(0x02, 0, 0, 0, 0, 0, 0x07, 0x00)))
+        assertTrue(v4.isNotify(byteArrayOf(0x0A, 0x60, 0, 0, 0, 0, 0x07, 0x00)))
+        assertFalse(v4.isNotify(byteArrayOf(0x02, 0x60, 0, 0, 0, 0, 0x07, 0x00)))
         assertFalse(v4.isNotify(byteArrayOf(0x02, 0)))
     }
 
@@ -58,6 +59,6 @@ class DeviceProtocolRulesTest {
         assertArrayEquals(byteArrayOf(0, 4), headset.setting(0x18, 0x8C))
         val eq = headset.answer(byteArrayOf(0x03, 11, 0, 0, 0, 2, 0x18, 0x8C.toByte(), 0, 1))!!
         assertArrayEquals(byteArrayOf(0, 1, 0, 4), eq.copyOfRange(8, eq.size))
-        assertNull(headset.answer(byteArrayOf(1, 2, 3)))
+        assertNull(headset.answer(byteArrayOf(1, 2)))
     }
 }

@@ -5,7 +5,8 @@ import java.util.Arrays;
 /**
  * Frames of the V4 protocol: an 8-byte header (flags, transaction id, three reserved bytes, payload
  * length, command class, command id) followed by the payload. The app numbers its requests 1 to
- * 255; a frame the device sends on its own carries transaction id 0.
+ * 255; a frame the device sends on its own starts with 0x0A 0x60, as the managers' notification
+ * handlers read it.
  */
 public class V4ProtocolUtils {
     public static final int HEADER_SIZE = 8;
@@ -31,6 +32,6 @@ public class V4ProtocolUtils {
 
     /** Whether the frame was sent by the device on its own rather than in answer to a request. */
     public boolean isNotify(byte[] frame) {
-        return frame != null && frame.length >= HEADER_SIZE && frame[TRANSACTION_ID_INDEX] == 0;
+        return frame != null && frame.length >= HEADER_SIZE && frame[0] == 0x0A && frame[TRANSACTION_ID_INDEX] == 0x60;
     }
 }

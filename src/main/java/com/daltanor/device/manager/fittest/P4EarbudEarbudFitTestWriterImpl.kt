@@ -11,17 +11,17 @@ import timber.log.Timber
 
 class P4EarbudEarbudFitTestWriterImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val startTestCommandBytes: ByteArray = byteArrayOf(),
-    private val stopTestCommandBytes: ByteArray = byteArrayOf()
+    private val startTestCommandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x01, 0x18, 0x23),
+    private val stopTestCommandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x01, 0x18, 0x23)
 ) : FitTestWriter {
     private val bleWriter = BleCharacteristicWriter()
 
     override suspend fun setStartFitTest(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(
             data = v4ProtocolUtils.getPayload(
-                byteArrayOf(
+                startTestCommandBytes + byteArrayOf(
                     0x01
-                ) + startTestCommandBytes
+                )
             )
         )
         bleWriter.setBleManager(bleProvider)
@@ -46,9 +46,9 @@ class P4EarbudEarbudFitTestWriterImpl(
     override suspend fun setStopFitTest(bleProvider: BleProvider) {
         val command = V4CommonWriteBytesCommand(
             data = v4ProtocolUtils.getPayload(
-                byteArrayOf(
+                stopTestCommandBytes + byteArrayOf(
                     0x00
-                ) + stopTestCommandBytes
+                )
             )
         )
         bleWriter.setBleManager(bleProvider)

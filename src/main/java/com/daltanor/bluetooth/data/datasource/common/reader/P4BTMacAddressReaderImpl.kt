@@ -12,7 +12,7 @@ import timber.log.Timber
 
 internal class P4BTMacAddressReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val command: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf()),
+    private val command: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x01, 0x00, 0x85.toByte(), 0x00)),
 ) : MacAddressReader {
     /* Characteristic writer for Bluetooth Low Energy communication */
     private val bleCharacteristicWriter = BleCharacteristicWriter()

@@ -11,7 +11,7 @@ import timber.log.Timber
 
 internal class V2BastetMacAddressReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val commandBytes: ByteArray = byteArrayOf(),
+    private val commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x01, 0x00, 0x85.toByte(), 0x00),
 ) : MacAddressReader {
     /* Characteristic writer for Bluetooth Low Energy communication */
     private val bleWriter = BleCharacteristicWriter()

@@ -286,36 +286,42 @@ class KrakenDeviceManager(
         fun getSupportedEqualizers(textUtils: TextUtils): ArrayList<Equalizer> {
             return arrayListOf<Equalizer>(
                 Equalizer(
+                    id = DEFAULT.id,
                     pid = DEFAULT.pid,
                     analyticsName = "Default",
                     title = textUtils.getString(R.string.eq_default),
                     iconResId = R.drawable.ic_eq_flat
                 ),
                 Equalizer(
+                    id = AMPLIFIED.id,
                     pid = AMPLIFIED.pid,
                     analyticsName = "Amplified",
                     title = textUtils.getString(R.string.eq_amplified),
                     iconResId = R.drawable.ic_eq_amplified
                 ),
                 Equalizer(
+                    id = ENHANCED_BASS.id,
                     pid = ENHANCED_BASS.pid,
                     analyticsName = "Enhanced Bass",
                     title = textUtils.getString(R.string.eq_enhanced_bass),
                     iconResId = R.drawable.ic_eq_enhanced_bass
                 ),
                 Equalizer(
+                    id = ENHANCED_CLARITY.id,
                     pid = ENHANCED_CLARITY.pid,
                     analyticsName = "Enhanced Clarity",
                     title = textUtils.getString(R.string.eq_enhanced_clarity),
                     iconResId = R.drawable.ic_eq_enhanced_clarity
                 ),
                 Equalizer(
+                    id = VOCAL.id,
                     pid = VOCAL.pid,
                     analyticsName = "Vocal",
                     title = textUtils.getString(R.string.eq_vocal),
                     iconResId = R.drawable.ic_eq_vocal
                 ),
                 Equalizer(
+                    id = CUSTOM.id,
                     pid = CUSTOM.pid,
                     analyticsName = "Custom",
                     title = textUtils.getString(R.string.custom),

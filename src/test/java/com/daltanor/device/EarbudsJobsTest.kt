@@ -1,0 +1,132 @@
+package com.daltanor.device
+
+import android.app.Application
+import com.daltanor.common.domain.model.BleDevice
+import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.common.domain.model.RazerDevice
+import com.daltanor.device.state.EarbudFitState
+import com.daltanor.device.state.RemapState
+import com.daltanor.device.action.QuickSettingUIAction
+import com.daltanor.device.action.RemapUIAction
+import com.daltanor.device.manager.DeviceManager
+import com.daltanor.device.manager.impl.hammerhead.t1.AmeliaT1DeviceManager
+import com.daltanor.device.manager.impl.hammerhead.t2v3.AmeliaT2V3DeviceManager
+import com.daltanor.device.manager.quicksetting.QuickSettingModeEnum
+import com.daltanor.device.model.remap.CommonFunction
+import com.daltanor.device.model.remap.RemapTouchEvent
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.headset.HeadsetGattLink
+import standin.headset.StandInHeadset
+import standin.headset.StandInHeadset.Companion.V3
+import java.util.UUID
+
+/**
+ * The jobs of a pair of earbuds through the manager that
+ * [com.daltanor.device.manager.impl.DeviceManagerFactory] creates, against the stand-in: the fit
+ * test and the gesture tutorial (T2 V3, on the chip's TWS link), the dashboard's quick setting and
+ * the gesture remap (the Hammerhead Pro, T1, on the AudioWise link).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EarbudsJobsTest {
+    private val layer = DeviceLayer()
+    private val earbuds = StandInHeadset()
+    private lateinit var link: HeadsetGattLink
+
+    @After
+    fun tearDown() = layer.close()
+
+    /** The earbuds of [key] at [ADDRESS] on their link's GATT service and characteristics, connected by their manager. */
+    private fun connect(key: DeviceManagerKey = DeviceManagerKey.HAMMERHEAD_T2V3, uuids: List<UUID> = CHIP_LINK): DeviceManager {
+        link = HeadsetGattLink(earbuds, ADDRESS, uuids[0], uuids[1], uuids[2])
+        val device = RazerDevice.TWSDevice(
+            deviceManagerKey = key, deviceKey = KEY, productName = "Hammerhead",
+            editionName = "", rssi = -40, addressHash = ADDRESS.hashCode(), scanParams = emptyList(),
+            isSelected = true, lastConnectedTimeStamp = 0L, localDeviceName = null, classicMacAddress = null,
+            primaryDevice = BleDevice(KEY, ADDRESS, 0, 0, 0, true, true, true, true, -40), secondaryDevice = null,
+        )
+        runBlocking { layer.data.knownDevicesDiskCache.addDevice(device) }
+        val manager = layer.factory.provideCurrentDeviceManager()!!
+        link.await { manager.connect(device) }
+        return manager
+    }
+
+    @Test
+    fun fitTestReportsEachBudsSeal() {
+        earbuds.earbudFit = true to false
+        val manager = connect() as AmeliaT2V3DeviceManager
+
+        val result = link.await {
+            coroutineScope {
+                val fit = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { manager.earBudFitState.first() }
+                manager.startFitTest()
+                withTimeout(10_000) { fit.await() }
+            }
+        }
+
+        assertEquals(EarbudFitState.LeftFit, result)
+    }
+
+    @Test
+    fun gestureTutorialListsTheGesturesToLearn() {
+        val manager = connect() as AmeliaT2V3DeviceManager
+
+        manager.updateTutorialState()
+
+        assertTrue(manager.getTutorialState().value.items.isNotEmpty())
+    }
+
+    @Test
+    fun quickSettingShowsAndChangesTheBudsMode() {
+        earbuds.putSetting(V3, 0x2B, byteArrayOf(QuickSettingModeEnum.GAMING_MODE.id.toByte()))
+        val manager = connect(DeviceManagerKey.HAMMERHEAD_PRO, AUDIOWISE_LINK) as AmeliaT1DeviceManager
+        link.await { manager.readQuickSetting() }
+        manager.updateQuickSettingState()
+        val items = manager.quickSettingState.value.values
+        assertEquals(QuickSettingModeEnum.GAMING_MODE.id, items.single { it.selected }.id)
+
+        manager.sendAction(QuickSettingUIAction.SetQuickSetting(items.indexOfFirst { it.id == QuickSettingModeEnum.QUICK_CONNECT.id }))
+
+        link.await { withTimeout(10_000) { while (earbuds.setting(V3, 0x2B)?.single()?.toInt() != QuickSettingModeEnum.QUICK_CONNECT.id) delay(20) } }
+    }
+
+    @Test
+    fun remapAssignsAnotherFunctionToABudsDoubleTap() {
+        // The bud is the right one (it reports no side) and holds its gesture table, the Hammerhead
+        // Pro's own default.
+        val table = byteArrayOf(0, -2, -2, -2, 1, -2, 5, 2, -2, -2, -2, -2, -2, 5, -2, 3, -2, -2, 1, -2, 5, -2, 4, -2, -2, 2, -2, 5,
+            0, 3, 4, 7, 5, 8, 9, 0, -2, -2, 7, 5, 8, -2)
+        earbuds.putSetting(V3, 0x23, table)
+        val manager = connect(DeviceManagerKey.HAMMERHEAD_PRO, AUDIOWISE_LINK) as AmeliaT1DeviceManager
+        manager.remapFeature
+        link.await { withTimeout(20_000) { while ((manager.remapState.value as RemapState).remapGestureList.isEmpty()) delay(20) } }
+        val current = manager.getRemapItemByTouchEvent(RemapTouchEvent.DOUBLE_TAP, false)!!.commonFunction
+        val other = CommonFunction.ameliaFunctions.first { it != current }
+
+        manager.sendAction(RemapUIAction.SetRemap(RemapTouchEvent.DOUBLE_TAP.ordinal, other.remapFunctionId, isLeftEarBud = false))
+
+        link.await { withTimeout(20_000) { while (earbuds.setting(V3, 0x23)!!.contentEquals(table)) delay(20) } }
+        assertEquals(other, manager.getRemapItemByTouchEvent(RemapTouchEvent.DOUBLE_TAP, false)!!.commonFunction)
+    }
+
+    companion object {
+        const val KEY = "hammerhead_t2v3"
+        const val ADDRESS = "AA:BB:CC:DD:EE:07"
+        val CHIP_LINK = listOf(BlackSharkHeadsetLinkTest.SERVICE, BlackSharkHeadsetLinkTest.WRITE, BlackSharkHeadsetLinkTest.NOTIFY)
+        val AUDIOWISE_LINK = listOf(KrakenJobsTest.SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
+    }
+}

@@ -1,0 +1,162 @@
+package com.daltanor.device
+
+import android.app.Application
+import com.daltanor.bluetooth.data.datasource.common.scan.ScanRepositoryImpl
+import com.daltanor.bluetooth.data.datasource.common.scan.ScanRepositoryImpl_MembersInjector
+import com.daltanor.common.utils.BleAnalyticsLogger
+import com.daltanor.bluetooth.data.mapper.BleDeviceMapper
+import com.daltanor.bluetooth.utils.BleAddressUtils
+import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.common.domain.model.RazerDevice
+import com.daltanor.common.utils.PairingHelperImpl
+import com.daltanor.common.utils.SystemUtils
+import com.daltanor.common.utils.TextUtils
+import com.daltanor.device.action.GameModeUIAction
+import com.daltanor.device.manager.DeviceManager
+import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T1DeviceManager
+import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T2DeviceManager
+import com.daltanor.device.manager.impl.kraken.kitty.KrakenV3ProDeviceManager
+import com.daltanor.device.model.HsAudioAction
+import com.daltanor.device.model.MicAction
+import com.daltanor.device.model.V2EqualizerAction
+import com.daltanor.device.model.V2MicEqualizerAction
+import dagger.internal.Provider
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.headset.HeadsetGattLink
+import standin.headset.StandInHeadset
+
+/**
+ * The device jobs of the V4 headsets (BlackShark V3, Kraken V3 Pro), each through the manager that
+ * [com.daltanor.device.manager.impl.DeviceManagerFactory] creates for the selected known device,
+ * against the stand-in headset: what the user changes reaches the headset's state, and what the
+ * headset holds reaches the manager's.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HeadsetJobsTest {
+    private val layer = DeviceLayer()
+    private val headset = StandInHeadset(batteryLevel = 64, firmwareVersion = byteArrayOf(1, 4, 2, 0), serialNumber = "BS3T2000042")
+    private val link = HeadsetGattLink(headset, ADDRESS, SERVICE, WRITE, NOTIFY)
+
+    @After
+    fun tearDown() = layer.close()
+
+    private fun connect(key: DeviceManagerKey): DeviceManager {
+        val device = layer.knownDevice(key, ADDRESS)
+        val manager = layer.factory.provideCurrentDeviceManager()!!
+        link.await { manager.connect(device) }
+        assertTrue(manager.isConnected)
+        return manager
+    }
+
+    private fun awaitHeadset(condition: () -> Boolean) = link.await { withTimeout(10_000) { while (!condition()) delay(20) } }
+
+    private fun setting(id: Int) = headset.setting(0x18, id)?.toList()
+
+    @Test
+    fun scanFindsTheHeadsetAndItsManagerConnectsAndPairs() {
+        val cloud = layer.data.cloudDeviceDiskCache
+        val context = layer.data.context
+        val scan = ScanRepositoryImpl(
+            context, BleDeviceMapper(cloud), cloud, BleAddressUtils(), layer.data.localeUtils, TextUtils(context),
+            PairingHelperImpl(context, SystemUtils(context), layer.data.scopes),
+        ).also { ScanRepositoryImpl_MembersInjector.create(Provider { BleAnalyticsLogger(SystemUtils(context)) }).injectMembers(it) }
+
+        link.await { scan.startScan(cloud.scanParams); scan.stopScan() }
+        val found = scan.deviceList.single() as RazerDevice.SingleDevice
+        assertEquals(DeviceManagerKey.KRAKEN_V3_PRO, found.deviceManagerKey)
+        assertEquals(ADDRESS, found.bleDevice.address)
+
+        // The pair screen keeps the chosen device; connecting pairs its classic link.
+        runBlocking { layer.data.knownDevicesDiskCache.addDevice(found) }
+        val manager = layer.factory.provideDeviceManager(found)
+        link.await { manager.connect(found); manager.pairDevice() }
+        assertTrue(manager.isConnected)
+        assertEquals("11:22:33:44:55:66", layer.data.knownDevicesDiskCache.getKnownDeviceByHash(found.addressHash)?.classicMacAddress)
+    }
+
+    @Test
+    fun dashboardShowsTheHeadsetsAncAndSendsItsSettings() {
+        headset.putSetting(0x18, 0x06, byteArrayOf(0, 80, 0))
+        val manager = connect(DeviceManagerKey.BLACKSHARK_V3T1_PC) as BlackSharkV3T1DeviceManager
+        link.await { manager.readANCMode() }
+        assertEquals(manager.ancModeState.value.items.single { it.id == 80 }.title, manager.ANCFeature.description)
+
+        manager.sendAction(GameModeUIAction.SetGameMode(true))
+        manager.sendAction(HsAudioAction.SetValue(1))
+        manager.sendAction(MicAction.SidetoneVolume(7f))
+
+        awaitHeadset { setting(0x09) != null && setting(0x0B) != null && setting(0x03) != null }
+        assertEquals(listOf<Byte>(0, 1), setting(0x09))
+        assertEquals(listOf<Byte>(0, 1), setting(0x0B))
+        assertEquals(listOf<Byte>(0, 3, 7), setting(0x03))
+    }
+
+    @Test
+    fun deviceInfoReadsSerialNumberAndFirmwareVersion() {
+        val manager = connect(DeviceManagerKey.BLACKSHARK_V3T2_PS) as BlackSharkV3T2DeviceManager
+
+        link.await { manager.readSerialNumber(); manager.readFirmwareVersion() }
+
+        assertEquals("BS3T2000042", manager.serialNumber)
+        assertEquals(listOf(1L, 4L, 2L), manager.firmwareVersions.first().let { listOf(it.major, it.minor, it.patch) })
+    }
+
+    @Test
+    fun equalizerPresetReachesTheHeadset() {
+        val manager = connect(DeviceManagerKey.KRAKEN_V3_PRO) as KrakenV3ProDeviceManager
+        link.await { manager.readEqualizer(); manager.syncCloudEqualizer(true) }
+        awaitHeadset { manager.equalizerState.value.let { it.values.isNotEmpty() && !it.inProgress } }
+        val preset = manager.equalizerState.value.values.last()
+
+        manager.sendAction(V2EqualizerAction.SetActive(preset.id))
+
+        awaitHeadset { setting(0x00) != null }
+        assertEquals(listOf<Byte>(0, 1, 0, preset.id.toByte()), setting(0x00))
+        assertTrue(manager.equalizerState.value.values.single { it.id == preset.id }.selected)
+    }
+
+    @Test
+    fun micEqualizerPresetReachesTheHeadset() {
+        val manager = connect(DeviceManagerKey.BLACKSHARK_V3T2_XBOX) as BlackSharkV3T2DeviceManager
+        val presets = manager.micEqualizerSettings.list
+
+        manager.sendAction(V2MicEqualizerAction.SetActive(presets.lastIndex))
+
+        awaitHeadset { setting(0x00) != null }
+        assertEquals(listOf<Byte>(0, 2, presets.last().id.toByte()), setting(0x00))
+    }
+
+    @Test
+    fun forgetDisconnectsAndReconnectMakesANewLink() {
+        val first = connect(DeviceManagerKey.BLACKSHARK_V3T2_PC)
+        val device = layer.data.knownDevicesDiskCache.currentSelectedDevice!!
+
+        link.await { first.disconnect() }
+        layer.factory.removeDeviceManager(device)
+        runBlocking { layer.data.knownDevicesDiskCache.removeDevice(device) }
+        assertFalse(first.isConnected)
+        assertEquals(null, layer.data.knownDevicesDiskCache.currentSelectedDevice)
+
+        val again = connect(DeviceManagerKey.BLACKSHARK_V3T2_PC)
+        assertNotSame(first, again)
+    }
+
+    companion object {
+        const val ADDRESS = "AA:BB:CC:DD:EE:02"
+        val SERVICE = BlackSharkHeadsetLinkTest.SERVICE
+        val WRITE = BlackSharkHeadsetLinkTest.WRITE
+        val NOTIFY = BlackSharkHeadsetLinkTest.NOTIFY
+    }
+}
