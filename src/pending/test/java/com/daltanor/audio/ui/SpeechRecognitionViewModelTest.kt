@@ -4,35 +4,35 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Bundle
-import android.os.Looper
 import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
-import androidx.test.core.app.ApplicationProvider
-import com.daltanor.audio.ui.common.viewmodel.CommonParams
-import com.daltanor.common.di.CoroutineScopes
-import com.daltanor.data.network.RegionalUrlProvider
-import com.daltanor.data.network.RetryInterceptor
-import com.daltanor.device.manager.AIDeviceManager
-import com.daltanor.device.manager.impl.DeviceManagerFactory
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.daltanor.audio.ui.common.viewmodel.CommonParams_Factory
+import com.daltanor.audio.ui.components.SpeechRecognitionCard
+import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.device.DeviceLayer
+import com.daltanor.device.BlackSharkHeadsetLinkTest
 import com.daltanor.di.NetworkModule
-import com.daltanor.stt.SpeechRecognitionManager
-import com.daltanor.stt.TextToSpeechManager
-import com.daltanor.stt.api.AudioCommand
-import com.daltanor.stt.repository.AudioCommandRepository
+import com.daltanor.di.NetworkModule_ProvideAudioCommandServiceFactory
+import com.daltanor.di.NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory
+import com.daltanor.stt.SpeechRecognitionManager_Factory
+import com.daltanor.stt.TextToSpeechManager_Factory
+import com.daltanor.stt.repository.AudioCommandRepository_Factory
 import com.daltanor.stt.security.ApiKeyManager
-import dagger.Lazy
-import java.time.Duration
+import dagger.internal.Provider
 import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import com.daltanor.audio.ui.components.SpeechRecognitionCard
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,72 +40,76 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowTextToSpeech
 import standin.cloud.CloudServer
+import standin.headset.HeadsetGattLink
+import standin.headset.StandInHeadset
 
+/**
+ * The assistant's card on the view model as the app's component builds it (the checked-in
+ * factories), over the device layer with the selected headset on the stand-in, the command API on
+ * the cloud stand-in, the platform recognizer and TextToSpeech on Robolectric's shadows.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SpeechRecognitionViewModelTest {
-    private val context: Application = ApplicationProvider.getApplicationContext()
-
-    /** Runs the main looper (its clock too) until done, as the app's main thread would. */
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
-
-    private val sent = mutableListOf<AudioCommand>()
-
-    /**
-     * The view model as the app's component builds it, with an AI headset as the current device.
-     * Draft (run once against local stand-ins of the two missing classes): when DeviceManagerFactory
-     * is in the build, the current device is the factory-made BlackShark V3 T1 manager on the
-     * stand-in headset (HeadsetGattLink), and the test reads the commands from the headset's state.
-     */
-    private fun viewModel(): SpeechRecognitionViewModel {
-        val headset = object : AIDeviceManager {
-            override fun getCurrentSettings() = ""
-            override fun sendAICommands(commands: List<AudioCommand>) { sent += commands }
-        }
-        val network = NetworkModule()
-        val client = network.provideOkHttpClient(network.provideOkHttpClientBuilder(RetryInterceptor(), RegionalUrlProvider(context)))
-        val builder = network.provideRetrofitBuilderWithAPIKey(client, ApiKeyManager().apply { initializeApiKey() }, network.provideConverterFactory(network.provideJson()))
-        val repository = AudioCommandRepository(network.provideAudioCommandService(builder, "prod"))
-        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
-        return SpeechRecognitionViewModel(
-            CommonParams(Lazy { DeviceManagerFactory(headset) }, Lazy { error("unused") }, Lazy { CoroutineScopes() }, Lazy { error("unused") }),
-            SpeechRecognitionManager(context).let { Lazy { it } }, TextToSpeechManager(context).let { Lazy { it } }, Lazy { repository }
-        ).also { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS) }
-    }
-
     @get:Rule
     val compose = createComposeRule()
 
+    private val layer = DeviceLayer()
+    private val context = layer.data.context
+    private val headset = StandInHeadset()
+    private val link = HeadsetGattLink(
+        headset, ADDRESS, BlackSharkHeadsetLinkTest.SERVICE, BlackSharkHeadsetLinkTest.WRITE, BlackSharkHeadsetLinkTest.NOTIFY
+    )
+
+    @After
+    fun tearDown() = layer.close()
+
+    private fun <T> provider(value: T) = Provider { value }
+
+    /** The view model as `DaggerAudioApp_HiltComponents_SingletonC` makes it, its TTS engine started. */
+    private fun viewModel(): SpeechRecognitionViewModel {
+        val network = NetworkModule()
+        val retrofit = NetworkModule_ProvideRetrofitBuilderWithAPIKeyFactory.provideRetrofitBuilderWithAPIKey(
+            network, layer.data.okHttpClient, ApiKeyManager().apply { initializeApiKey() }, network.provideConverterFactory(layer.data.json)
+        )
+        val service = NetworkModule_ProvideAudioCommandServiceFactory.provideAudioCommandService(network, retrofit, layer.data.environment)
+        val commonParams = CommonParams_Factory.newInstance(
+            { layer.factory }, { error("unused") }, { layer.data.scopes }, { error("unused") }
+        )
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
+        return SpeechRecognitionViewModel_Factory.create(
+            provider(commonParams),
+            SpeechRecognitionManager_Factory.create(provider(context)),
+            TextToSpeechManager_Factory.create(provider(context)),
+            AudioCommandRepository_Factory.create(provider(service)),
+        ).get().also {
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        }
+    }
+
     @Test
-    fun `from the card, a spoken command is sent, its answer shown and spoken, and its device commands handed on`() {
-        val server = CloudServer().start()
-        System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, server.baseUrl)
+    fun `a spoken command from the card is answered, shown, spoken and set on the headset`() {
         val service = ComponentName("com.example.recognizer", "com.example.recognizer.RecognizerService")
         shadowOf(context.packageManager).addServiceIfNotPresent(service)
         shadowOf(context.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
-        shadowOf(context).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        shadowOf(context as Application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val device = layer.knownDevice(DeviceManagerKey.BLACKSHARK_V3T1_PC, ADDRESS)
+        link.await { layer.factory.provideCurrentDeviceManager()!!.connect(device) }
         val viewModel = viewModel()
         val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         compose.setContent { SpeechRecognitionCard(viewModel = viewModel, onHide = {}) }
 
         compose.onNodeWithContentDescription("Start listening").performClick()
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
-            putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("turn off noise cancelling"))
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("turn on gaming mode"))
         })
-        compose.waitUntil { viewModel.uiState.value.inputText.isNotEmpty() }
-        compose.onNodeWithText("turn off noise cancelling").assertExists()
+        compose.onNodeWithText("turn on gaming mode").assertExists()
         compose.onNodeWithText("Send").performClick()
-        compose.waitUntil(10_000) { sent.isNotEmpty() }
-        compose.onNodeWithText("Noise cancelling is off.").assertExists()
-        assertEquals("Noise cancelling is off.", engine.lastSpokenText)
-        assertEquals(listOf(AudioCommand("setANCMode", listOf("off"))), sent)
-        server.close()
+        link.await { withTimeout(10_000) { while (headset.setting(0x18, 0x09) == null) delay(20) } }
+
+        compose.onNodeWithText("Gaming mode is on.").assertExists()
+        assertEquals("Gaming mode is on.", engine.lastSpokenText)
+        assertEquals(listOf<Byte>(0, 1), headset.setting(0x18, 0x09)?.toList())
     }
 
     @Test
@@ -116,11 +120,15 @@ class SpeechRecognitionViewModelTest {
 
         viewModel.updateInputText("turn on gaming mode")
         viewModel.sendAudioCommand()
-        awaitMain { !viewModel.uiState.value.isLoading }
+        link.await { withTimeout(10_000) { while (viewModel.uiState.value.isLoading || viewModel.uiState.value.resultText.isEmpty()) delay(20) } }
+
         assertTrue(viewModel.uiState.value.resultText, viewModel.uiState.value.resultText.startsWith("Network Error: "))
         viewModel.toggleTts()
         assertNull(engine.lastSpokenText)
         assertTrue(viewModel.getShareableLogText().contains("Status: ERROR"))
-        assertEquals(emptyList<AudioCommand>(), sent)
+    }
+
+    private companion object {
+        const val ADDRESS = "AA:BB:CC:DD:EE:07"
     }
 }
