@@ -13,7 +13,7 @@ import com.daltanor.audiocompanion.model.devices.AudioDevice;
 import com.daltanor.audiocompanion.utils.C;
 import com.daltanor.commonbluetooth.base.ble.RazerBleAdapter;
 
-import fileio.FileUtils;
+import kotlin.io.FilesKt;
 import androidx.preference.PreferenceManager;
 
 import java.io.ByteArrayInputStream;
@@ -133,10 +133,10 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
             File cachePackage = new File(new File(context.getCacheDir(), assetPath), assetPackageName);
             try {
                 File assetsFileExtracted = new File(context.getCacheDir(), assetPath);
-                FileUtils.deleteDirectory(assetsFileExtracted);
+                FilesKt.deleteRecursively(assetsFileExtracted);
                 assetsFileExtracted.mkdir();
                 InputStream is = am.open(assetPackagePath);
-                FileUtils.copyInputStreamToFile(cachePackage, is);
+                copyToFile(cachePackage, is);
                 if (packageSuffix.contains(".zip")) {
                     unzip(cachePackage, assetsFileExtracted);
                 }
@@ -151,7 +151,7 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
             if (!TextUtils.isEmpty(assetPackageJson)) {
                 InputStream is = am.open(assetPath + "/" + assetPackageJson);
                 File f = new File(new File(context.getCacheDir(), assetPath), assetPackageJson);
-                FileUtils.copyInputStreamToFile(f, is);
+                copyToFile(f, is);
                 System.out.println("");
             }
         } catch (IOException e) {
@@ -246,7 +246,7 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
 
 
                                 File out = new File(context.getCacheDir(), "firmware-temp.zip");
-                                FileUtils.copyInputStreamToFile(out, new ByteArrayInputStream(zipBytes));
+                                copyToFile(out, new ByteArrayInputStream(zipBytes));
 
                                 Log.e("firmware", "copied to local" + out.getAbsolutePath());
 
@@ -256,12 +256,12 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
                                 unzip(zipBytes, tempDir);
 
                                 File json = new File(tempDir, "firmware_update.json");
-                                FileUtils.writeStringToFile(json, Objects.toString(jsonObject.toString(), null) , Charset.forName("UTF-8"));
+                                FilesKt.writeText(json, Objects.toString(jsonObject.toString(), null) , Charset.forName("UTF-8"));
 
                                 Log.e("firmware", "uzipped to local" + tempDir.getAbsolutePath());
 
                                 File assetsPathDir = new File(context.getCacheDir(), assetPath);
-                                FileUtils.deleteDirectory(assetsPathDir);
+                                FilesKt.deleteRecursively(assetsPathDir);
                                 Log.e("firmware", "deleting" + assetsPathDir.getAbsolutePath());
                                 File assetsPathZip = new File(context.getCacheDir(), assetPath+".zip");
                                 assetsPathZip.delete();
@@ -362,7 +362,7 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
 
 
                                     File out = new File(context.getCacheDir(), "firmware-temp.zip");
-                                    FileUtils.copyInputStreamToFile(out, new ByteArrayInputStream(zipBytes));
+                                    copyToFile(out, new ByteArrayInputStream(zipBytes));
 
                                     Log.e("firmware", "copied to local" + out.getAbsolutePath());
 
@@ -372,12 +372,12 @@ public class FirmwareUpdateAmeliaT2ADOnlyAdapter extends IFirmwareUpdateAdapter 
                                     unzip(zipBytes, tempDir);
 
                                     File json = new File(tempDir, "firmware_update.json");
-                                    FileUtils.writeStringToFile(json, Objects.toString(jsonObject.toString(), null) , Charset.forName("UTF-8"));
+                                    FilesKt.writeText(json, Objects.toString(jsonObject.toString(), null) , Charset.forName("UTF-8"));
 
                                     Log.e("firmware", "uzipped to local" + tempDir.getAbsolutePath());
 
                                     File assetsPathDir = new File(context.getCacheDir(), assetPath);
-                                    FileUtils.deleteDirectory(assetsPathDir);
+                                    FilesKt.deleteRecursively(assetsPathDir);
                                     Log.e("firmware", "deleting" + assetsPathDir.getAbsolutePath());
                                     File assetsPathZip = new File(context.getCacheDir(), assetPath+".zip");
                                     assetsPathZip.delete();

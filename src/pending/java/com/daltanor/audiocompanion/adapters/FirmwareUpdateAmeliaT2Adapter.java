@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import fileio.FileUtils;
+import kotlin.io.FilesKt;
 import androidx.preference.PreferenceManager;
 
 public class FirmwareUpdateAmeliaT2Adapter extends IFirmwareUpdateAdapter {
@@ -125,9 +125,9 @@ public class FirmwareUpdateAmeliaT2Adapter extends IFirmwareUpdateAdapter {
             File fileToExctract = new File(new File(context.getCacheDir(), assetPath), firmwareZipFile);
             try {
                 File toZipFile = new File(context.getCacheDir(), toRelativePath);
-                FileUtils.deleteDirectory(toZipFile);
+                FilesKt.deleteRecursively(toZipFile);
                 toZipFile.mkdir();
-                FileUtils.copyStreamToFile(fileToExctract, am.open(fromPath));
+                copyToFile(fileToExctract, am.open(fromPath));
                 if (packageSuffix.contains(".zip")) {
                     IFirmwareUpdateAdapter.unzip(fileToExctract, toZipFile);
                 }
@@ -141,7 +141,7 @@ public class FirmwareUpdateAmeliaT2Adapter extends IFirmwareUpdateAdapter {
             if (!TextUtils.isEmpty(jsonFile)) {
                 inputStream = am.open(assetPath + "/" + jsonFile);
                 File fileJson = new File(new File(context.getCacheDir(), assetPath), jsonFile);
-                FileUtils.copyStreamToFile(fileJson, inputStream);
+                copyToFile(fileJson, inputStream);
                 System.out.println("");
             }
         } catch (IOException e) {
@@ -407,7 +407,7 @@ public class FirmwareUpdateAmeliaT2Adapter extends IFirmwareUpdateAdapter {
 
                                 File developerFile = new File(context.getCacheDir(), "firmware-temp.zip");
 
-                                FileUtils.copyStreamToFile(developerFile, new ByteArrayInputStream(zipFile));
+                                copyToFile(developerFile, new ByteArrayInputStream(zipFile));
                                 Log.e("firmware", "copied to local" + developerFile.getAbsolutePath());
 
                                 File toZipFile = new File(context.getCacheDir(), "firmware-temp-base");
@@ -416,14 +416,14 @@ public class FirmwareUpdateAmeliaT2Adapter extends IFirmwareUpdateAdapter {
 
                                 //writing new json file
                                 File mappingFile =  new File(toZipFile, "firmware_update.json");
-                                FileUtils.writeString(mappingFile, Objects.toString(finalServerUpdato.toString(), null), Charset.forName("UTF-8"));
+                                FilesKt.writeText(mappingFile, Objects.toString(finalServerUpdato.toString(), null), Charset.forName("UTF-8"));
 
                                 Log.e("firmware", "uzipped to local" + toZipFile.getAbsolutePath());
 
                                 //override base file
 
                                 File assetBaseFolder = new File(context.getCacheDir(), assetPath);
-                                FileUtils.deleteDirectory(assetBaseFolder);
+                                FilesKt.deleteRecursively(assetBaseFolder);
                                 Log.e("firmware", "deleting" + assetBaseFolder.getAbsolutePath());
 
                                 File oldBaseFolder = new File(context.getCacheDir(), assetPath + ".zip");

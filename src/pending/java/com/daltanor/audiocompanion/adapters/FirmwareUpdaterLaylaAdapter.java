@@ -25,8 +25,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import fileio.FileUtils;
-import fileio.StreamUtils;
+import kotlin.io.FilesKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.TextStreamsKt;
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
@@ -183,10 +184,10 @@ public class FirmwareUpdaterLaylaAdapter extends IFirmwareUpdateAdapter {
             new File(new File(context.getCacheDir(), assetPath), baseZipFileName);
             try {
                 File baseFolder = new File(context.getCacheDir(), assetPath);
-                FileUtils.deleteDirectory(baseFolder);
+                FilesKt.deleteRecursively(baseFolder);
                 baseFolder.mkdir();
                 File fileToWriteTo = new File(baseFolder, baseZipFileName);
-                FileUtils.copyStreamToFile(fileToWriteTo, assetManager3.open(basePath));
+                copyToFile(fileToWriteTo, assetManager3.open(basePath));
 
                 System.out.println();
             } catch (Exception e) {
@@ -201,7 +202,7 @@ public class FirmwareUpdaterLaylaAdapter extends IFirmwareUpdateAdapter {
             final InputStream file;
             if (!TextUtils.isEmpty(releaseNotesFileName)) {
                 file = assetManager3.open(assetPath + "/" + releaseNotesFileName);
-                FileUtils.copyStreamToFile(new File(new File(context.getCacheDir(), assetPath), releaseNotesFileName), file);
+                copyToFile(new File(new File(context.getCacheDir(), assetPath), releaseNotesFileName), file);
                 System.out.println("");
             }
         } catch (IOException e) {
@@ -289,18 +290,18 @@ public class FirmwareUpdaterLaylaAdapter extends IFirmwareUpdateAdapter {
                             Log.e("firmware", "server Url:" + url);
                             File cachedFile = new File(context.getCacheDir(), version + ".zip");
                             cachedFile.delete();
-                            FileUtils.copyStreamToFile(cachedFile, new ByteArrayInputStream(results));
+                            copyToFile(cachedFile, new ByteArrayInputStream(results));
                             Log.e("firmware", "copied to local" + cachedFile.getAbsolutePath());
 
                             File tempFolderPath = new File(context.getCacheDir(), "firmware-temp-base");
                             tempFolderPath.mkdir();
-                            FileUtils.unzip(cachedFile, tempFolderPath);
-                            FileUtils.writeText(new File(tempFolderPath, "firmware_update.json"),
+                            unzip(cachedFile, tempFolderPath);
+                            FilesKt.writeText(new File(tempFolderPath, "firmware_update.json"),
                                     Objects.toString(jsonObject.toString(), null), Charset.forName("UTF-8"));
                             Log.e("firmware", "uzipped to local" + tempFolderPath.getAbsolutePath());
 
                             File folderToDelete = new File(context.getCacheDir(), assetPath);
-                            FileUtils.deleteDirectory(folderToDelete);
+                            FilesKt.deleteRecursively(folderToDelete);
                             Log.e("firmware", "deleting" + folderToDelete.getAbsolutePath());
 
 
@@ -404,7 +405,7 @@ public class FirmwareUpdaterLaylaAdapter extends IFirmwareUpdateAdapter {
                 try {
                     Charset charset = Charset.forName("UTF-8");
                     try (FileInputStream inputStream = new FileInputStream(file)) {
-                        cachedReleaseNotes = StreamUtils.readText(inputStream, charset);
+                        cachedReleaseNotes = TextStreamsKt.readText(new java.io.InputStreamReader(inputStream, charset));
                         System.out.println("");
                     }
                 } catch (IOException e) {

@@ -13,8 +13,9 @@ import com.daltanor.audiocompanion.model.devices.AudioDevice;
 import com.daltanor.commonbluetooth.base.ble.BleDeviceTimeoutException;
 import com.daltanor.commonbluetooth.base.ble.ByteArrayhelper;
 import com.daltanor.commonbluetooth.base.ble.RazerBleAdapter;
-import fileio.FileUtils;
-import fileio.StreamUtils;
+import kotlin.io.FilesKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.TextStreamsKt;
 import androidx.preference.PreferenceManager;
 
 import java.io.ByteArrayInputStream;
@@ -213,6 +214,11 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
 
     }
 
+    @Override
+    public void loadToMemory(Context context, String version) {
+        loadBaseFirmwareFiles(context);
+    }
+
     private void loadBaseFirmwareFiles(Context context) {
         File cacheDir = new File(context.getCacheDir(), assetPath);
 
@@ -224,7 +230,7 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
                 try (FileInputStream fin = new FileInputStream(f);) {
                     long fileLength = f.length();
                     byte[] byteArray = null;
-                    byteArray = fileLength > 0 ? StreamUtils.readFully(fin, fileLength) : StreamUtils.readAll(fin);
+                    byteArray = fileLength > 0 ? ByteStreamsKt.readBytes(fin) : ByteStreamsKt.readBytes(fin);
                     firmwareFileBinary = byteArray;
 
                 } catch (IOException e) {
@@ -240,7 +246,7 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
                     }
 
 
-                    cachedReleaseNotes = StreamUtils.readString(in_s, encoding);
+                    cachedReleaseNotes = TextStreamsKt.readText(new java.io.InputStreamReader(in_s, encoding));
 
                     System.out.println("");
                 } catch (IOException e) {
@@ -351,10 +357,10 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
         if (newVersionReq) {
             try {
                 File cacheBank = new File(context.getCacheDir(), assetPath);
-                FileUtils.deleteDirectory(cacheBank);
+                FilesKt.deleteRecursively(cacheBank);
                 cacheBank.mkdir();
                 InputStream in = assets.open(sourceAssetPath);
-                FileUtils.copyToFile(dstPath, in);
+                copyToFile(dstPath, in);
                 System.out.println();
 
 
@@ -369,7 +375,7 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
             if (!TextUtils.isEmpty(releaseNotes)) {
 
                 InputStream in = assets.open(assetPath + "/" + releaseNotes);
-                FileUtils.copyToFile(new File(new File(context.getCacheDir(), assetPath), releaseNotes), in);
+                copyToFile(new File(new File(context.getCacheDir(), assetPath), releaseNotes), in);
                 System.out.println("");
             }
         } catch (IOException e) {
@@ -504,11 +510,11 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
                     Log.e("firmware", "server Url:" + firmwareUrl);
                     File tempFile = new File(context.getCacheDir(), serverVersion + packageSuffix);
 
-                    FileUtils.copyToFile(tempFile, new ByteArrayInputStream(includedFirmwareFile));
+                    copyToFile(tempFile, new ByteArrayInputStream(includedFirmwareFile));
                     Log.e("firmware", "copied to local" + tempFile.getAbsolutePath());
 
                     File path = new File(context.getCacheDir(), assetPath);
-                    FileUtils.deleteDirectory(path);
+                    FilesKt.deleteRecursively(path);
                     Log.e("firmware", "deleting" + path.getAbsolutePath());
 
                     File oldPath = new File(context.getCacheDir(), (assetPath + packageSuffix));
@@ -524,7 +530,7 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
 
                     try {
                         String filename = "/firmware_update.json";
-                        FileUtils.writeString(new File(context.getCacheDir(), assetPath + filename), new String(firmwareJSON), Charset.defaultCharset());
+                        FilesKt.writeText(new File(context.getCacheDir(), assetPath + filename), new String(firmwareJSON), Charset.defaultCharset());
                         System.out.println("");
                     } catch (IOException e) {
                         e.printStackTrace();

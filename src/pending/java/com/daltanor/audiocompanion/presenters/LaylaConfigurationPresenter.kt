@@ -250,7 +250,7 @@ var leftOvers = SparseArray<ArrayList<String>>()
 
                         }
 
-                        item.mapping = clonedDefault.toMutableList()
+                        item.mapping = ArrayList(clonedDefault)
                     } else {
                         for(i in item.mapping) {
                             data?.saveMapping(adapter, i.toByteArraySetFormat(id), id)

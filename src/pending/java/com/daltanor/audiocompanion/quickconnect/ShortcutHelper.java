@@ -2,6 +2,8 @@ package com.daltanor.audiocompanion.quickconnect;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.service.quicksettings.Tile;

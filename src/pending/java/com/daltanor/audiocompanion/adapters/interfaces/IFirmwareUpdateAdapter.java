@@ -50,18 +50,18 @@ public abstract class IFirmwareUpdateAdapter {
 
     static{
         CacheControl.Builder cb = new CacheControl.Builder();
-        cb.b(0, TimeUnit.SECONDS);
-        cacheControl = cb.a();
+        cb.maxAge(0, TimeUnit.SECONDS);
+        cacheControl = cb.build();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.c(1800, TimeUnit.MILLISECONDS );
-        builder.d(5000, TimeUnit.MILLISECONDS );
-        okHttpClientshortTimeout = new OkHttpClient(builder);
+        builder.connectTimeout(1800, TimeUnit.MILLISECONDS );
+        builder.readTimeout(5000, TimeUnit.MILLISECONDS );
+        okHttpClientshortTimeout = builder.build();
 
         builder = new OkHttpClient.Builder();
-        builder.c(23000, TimeUnit.MILLISECONDS );
-        builder.d(5000, TimeUnit.MILLISECONDS );
-        okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(23000, TimeUnit.MILLISECONDS );
+        builder.readTimeout(5000, TimeUnit.MILLISECONDS );
+        okHttpClient = builder.build();
     }
 
     /***
@@ -131,6 +131,12 @@ public abstract class IFirmwareUpdateAdapter {
     /**
      * Same rules as the byte-array version, but reads the archive from a file.
      */
+    /** Writes the stream to the file, creating its folder and replacing what was there. */
+    protected static void copyToFile(File file, InputStream in) throws IOException {
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
     public static void unzip(File downloadedFile, File destinationDirectory) throws IOException {
         ZipInputStream in = new ZipInputStream(new BufferedInputStream(new FileInputStream(downloadedFile)));
         try {
@@ -255,21 +261,21 @@ public abstract class IFirmwareUpdateAdapter {
      */
     public byte[] getRequest(String url) throws IOException {
         Request.Builder rd = new Request.Builder();
-        rd.c(cacheControl);
-        rd.i(url);
-        Request rq = rd.b();
+        rd.cacheControl(cacheControl);
+        rd.url(url);
+        Request rq = rd.build();
 
-        byte[] result= okHttpClient.a(rq).f().y.a();
+        byte[] result= okHttpClient.newCall(rq).execute().body().bytes();
         return result;
     }
 
     public byte[] getRequestShortTimeout(String url) throws IOException {
         Request.Builder rd = new Request.Builder();
-        rd.c(cacheControl);
-        rd.i(url);
-        Request rq = rd.b();
+        rd.cacheControl(cacheControl);
+        rd.url(url);
+        Request rq = rd.build();
 
-        byte[] result = okHttpClientshortTimeout.a(rq).f().y.a();
+        byte[] result = okHttpClientshortTimeout.newCall(rq).execute().body().bytes();
         return result;
     }
 

@@ -1,6 +1,6 @@
 package com.daltanor.audiocompanion.ui.feedback;
 
-import lookup.DeviceLookup;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,7 +62,7 @@ public final class PrimerCSFeedbackActivity extends BaseConnectivityActivity {
         // The list is checked first so that the first device can be read without the list being
         // empty.
         if (!RazerDeviceManager.getInstance().getAudioDevices().isEmpty()) {
-            AudioDevice device = (AudioDevice) DeviceLookup.firstDevice("getAudioDevices(...)");
+            AudioDevice device = CollectionsKt.first(RazerDeviceManager.getInstance().getAudioDevices());
             device.injectHeaderName(
                    binding.ivHeaderName, binding.tvHeaderText, binding.editionNameTextView
             );

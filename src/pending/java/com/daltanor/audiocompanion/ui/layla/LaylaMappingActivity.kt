@@ -66,7 +66,7 @@ class LaylaMappingActivity : BaseConnectivityActivity(), LaylaMappingView, View.
         }
     }
 
-    private lateinit var binding: ActivityLaylaMappingBinding
+    internal lateinit var binding: ActivityLaylaMappingBinding
     lateinit var adapter: ActionsMappingAdapter
     var lastBottomSheetDialog: LaylaEventSelectionBottomSheet? = null
     lateinit var resetMenuItem: MenuItem
@@ -83,7 +83,7 @@ class LaylaMappingActivity : BaseConnectivityActivity(), LaylaMappingView, View.
      */
     var copyToListener = View.OnClickListener {
         val savedDevices = it.tag as ArrayList<LaylaConnectedDevice>
-        lifecycleScope.launch(Dispatchers.IO) { laylaMappingConfigurationPresenter.updateCopyTo(savedDevices) }
+        lifecycleScope.launch(Dispatchers.IO) { copyToListenerCoroutine(savedDevices) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -701,7 +701,7 @@ class LaylaMappingActivity : BaseConnectivityActivity(), LaylaMappingView, View.
      * The row is updated locally on the main scope while the mapping is saved to every other
      * device and then to the current one. A full refresh follows 300 ms later.
      */
-    private suspend fun cycleBetweenDevices(event: LaylaEvent, action: LaylaAction) {
+    internal suspend fun cycleBetweenDevices(event: LaylaEvent, action: LaylaAction) {
 
         lifecycleScope.launch {
             // A matching row must exist for the action key, or the !! throws.

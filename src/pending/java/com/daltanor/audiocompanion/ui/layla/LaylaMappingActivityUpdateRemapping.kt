@@ -41,7 +41,7 @@ internal suspend fun LaylaMappingActivity.updateRemappingCoroutine(
     }
     // The prompt is launched on its own, so the save below does not wait for it.
     lifecycleScope.launch {
-        showRemappingPrompt(newEvent, currShortcut)
+        updateRemappingCoroutine(newEvent, currShortcut)
     }
     laylaMappingConfigurationPresenter
         .saveMapping(currShortcut, newEvent, laylaMappingConfigurationPresenter.currentDevice!!)

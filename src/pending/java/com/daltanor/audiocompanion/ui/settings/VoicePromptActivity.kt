@@ -165,7 +165,7 @@ class VoicePromptActivity : BaseConnectivityActivity(), SettingsItemAdapter.OnIt
         }
         // Each call makes a fresh adapter, so a repeated callback replaces the whole list instead
         // of adding to it.
-        SettingsItemAdapter(items).also {
+        SettingsItemAdapter(ArrayList(items)).also {
             it.setSingleOnClickListener(this)
             binding.recyclerView.adapter = it
         }

@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 class T1TutorialFragment : DialogFragment(),
     TutorialDialogFragmentView, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener{
     private var _binding: FragmentTutorialT1Binding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     var dismissListener: DismissListener? = null
     private lateinit var injectionManager: InjectionManager
     private var resetJob: Job? = null

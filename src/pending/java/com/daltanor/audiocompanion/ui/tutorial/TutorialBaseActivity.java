@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared base for tutorial screens: supplies the version presenter, closes on dismiss and leaves
@@ -37,18 +37,18 @@ public abstract class TutorialBaseActivity extends BaseActivity implements Firmw
     public List<BasePresenter<? extends BaseView>> getPresenters() {
         // This is the only presenter registered, so it must exist before the base class asks for
         // presenters.
-        return CollectionsUtils.listOf(new VersionPresenter[]{getVersionPresenter()});
+        return CollectionsKt.listOf(getVersionPresenter());
     }
 
     // Resolves the platform's internal Theme style id by reflection, falling back to the app theme.
     public final int getThemeId() {
         try {
-            String substring = "com.android.internal.R.style.Theme".substring(0, StringsKt.indexOf("com.android.internal.R.style.Theme", ".R.", 0, false, 6) + 2);
-            int lastDot = StringsKt.lastIndexOf("com.android.internal.R.style.Theme", ".", 6);
+            String substring = "com.android.internal.R.style.Theme".substring(0, "com.android.internal.R.style.Theme".indexOf(".R.") + 2);
+            int lastDot = "com.android.internal.R.style.Theme".lastIndexOf(".");
             // 34 is the full length of the literal, so this takes everything after the last dot.
             String substring2 = "com.android.internal.R.style.Theme".substring(lastDot + 1, 34);
             String substring3 = "com.android.internal.R.style.Theme".substring(0, lastDot);
-            String substring4 = substring3.substring(StringsKt.lastIndexOf(substring3, ".", 6) + 1, substring3.length());
+            String substring4 = substring3.substring(substring3.lastIndexOf(".") + 1, substring3.length());
             return Class.forName(substring + "$" + substring4).getDeclaredField(substring2).getInt(null);
         } catch (Throwable unused) {
             return R.style.AppThemeBase;
