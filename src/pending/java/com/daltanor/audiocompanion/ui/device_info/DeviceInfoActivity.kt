@@ -16,7 +16,10 @@ import com.daltanor.audiocompanion.manager.RazerDeviceManager
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.utils.AnalyticsHelper
 import com.daltanor.commonbluetooth.base.bluetooth.view.dialog.setSingleOnClickListener
-import unnamed.ItemHolderClickListener
+import com.daltanor.audio.cloudmanifest.cfu.CFUUpdateManager
+import com.daltanor.common.di.CoroutineScopes
+import com.daltanor.di.NetworkModule
+import okhttp3.OkHttpClient
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +27,7 @@ import kotlinx.coroutines.launch
 class DeviceInfoActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityDeviceInfoBinding
-    private lateinit var cfuManager: ItemHolderClickListener
+    private lateinit var cfuManager: CFUUpdateManager
 
     private var isFwDownloadNeeded = false
 
@@ -209,7 +212,7 @@ class DeviceInfoActivity : AppCompatActivity() {
         binding = ActivityDeviceInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Created before the view setup calls that follow.
-        cfuManager = ItemHolderClickListener(this)
+        cfuManager = NetworkModule().run { provideCfuManager(this@DeviceInfoActivity, CoroutineScopes(), provideCFUJsonUrl("prod", "Audio"), provideJson(), OkHttpClient()) }
 
         setUpToolbar()
         setupView()

@@ -231,8 +231,8 @@ class FitTestFragment : DialogFragment(), FitTestView {
         binding.tvTestTitle.visibility = View.GONE
         binding.tvTestMsg.visibility = View.GONE
 
-        binding.leftRipple.glowColor = ContextCompat.getColor(requireContext(), R.color.colorWhite), true
-        binding.rightRipple.glowColor = ContextCompat.getColor(requireContext(), R.color.colorWhite), true
+        binding.leftRipple.setGlowColor(ContextCompat.getColor(requireContext(), R.color.colorWhite), true)
+        binding.rightRipple.setGlowColor(ContextCompat.getColor(requireContext(), R.color.colorWhite), true)
         binding.leftRipple.startRippleAnimation()
         binding.rightRipple.startRippleAnimation()
 

@@ -418,7 +418,7 @@ class SettingsActivity : BaseConnectivityActivity(),
         }
     }
 
-    override fun onGetKnownDevices(): MutableList<Pair<AudioDevice, AudioDevice>> {
+    override fun onGetKnownDevices(): List<Pair<AudioDevice?, AudioDevice?>>? {
         return RazerDeviceManager.getInstance().nonActiveDevicesPair
     }
 
