@@ -112,6 +112,7 @@ class EarbudsJobsTest {
             0, 3, 4, 7, 5, 8, 9, 0, -2, -2, 7, 5, 8, -2)
         earbuds.putSetting(V3, 0x23, table)
         val manager = connect(DeviceManagerKey.HAMMERHEAD_PRO, AUDIOWISE_LINK) as AmeliaT1DeviceManager
+        // Showing the remap entry reads both buds' tables.
         manager.remapFeature
         link.await { withTimeout(20_000) { while ((manager.remapState.value as RemapState).remapGestureList.isEmpty()) delay(20) } }
         val current = manager.getRemapItemByTouchEvent(RemapTouchEvent.DOUBLE_TAP, false)!!.commonFunction
