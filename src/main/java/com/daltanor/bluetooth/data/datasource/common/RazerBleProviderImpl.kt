@@ -9,6 +9,7 @@ import com.daltanor.common.core.exception.AppException
 import com.daltanor.common.core.functional.Either
 import com.daltanor.common.di.CoroutineScopes
 import com.daltanor.common.utils.BleAnalyticsLogger
+import com.daltanor.common.utils.toHexString
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.withTimeout
 import no.nordicsemi.android.ble.BleManager
 import no.nordicsemi.android.ble.WaitForValueChangedRequest
 import no.nordicsemi.android.ble.WriteRequest
+import no.nordicsemi.android.ble.data.Data
 import no.nordicsemi.android.ble.ktx.stateAsFlow
 import no.nordicsemi.android.ble.ktx.suspend
 import no.nordicsemi.android.ble.ktx.state.ConnectionState as BleConnectionState
@@ -368,6 +370,74 @@ abstract class RazerBleProviderImpl(
 
             return@retryWriteRequest wait.suspend().value!!
         }
+        return Either.Left(response)
+    }
+
+    /**
+     * Write-only characteristic operation.
+     */
+    internal suspend fun writeOnlyCharacteristic(
+        commandBytes: ByteArray,
+        writeCharacteristic: BluetoothGattCharacteristic?,
+    ): Either<ByteArray, Exception> {
+        Timber.d("writeOnlyCharacteristicSuspend: ${commandBytes.toHexString()}")
+
+        // The request is kept in the writeRequest property, and the provider's current writeType is
+        // used.
+        writeRequest = writeCharacteristic(
+            writeCharacteristic,
+            Data(commandBytes),
+            writeType,
+        )
+        // A failed write throws here and is not caught, so it propagates to the caller instead of
+        // becoming Either.Right.
+        val response = writeRequest.suspend()
+
+        // Throws NullPointerException if the response carries no value.
+        val value = response.value!!
+
+        bleAnalyticsLogger?.logWriteOperationFailed(
+            macAddress,
+            writeCharacteristic?.uuid?.toString() ?: "unknown",
+            0,
+        )
+
+        return Either.Left(value)
+    }
+
+    // Writes the command and waits for a notification that answers it
+    private suspend fun performWriteWithNotificationOperation(
+        timeout: Long,
+        commandBytes: ByteArray,
+        notifyCharacteristic: BluetoothGattCharacteristic,
+        writeCharacteristic: BluetoothGattCharacteristic?,
+        protocolType: ProtocolType,
+        commandId: ByteArray
+    ): Either.Left<ByteArray> {
+
+        Timber.d("writeCharacteristicSuspend: ${commandBytes.toHexString()}")
+        // The wait is registered before the write so a notification arriving right after the write is
+        // not missed.
+        wait = waitForNotification(notifyCharacteristic)
+        writeRequest = writeCharacteristic(
+            writeCharacteristic,
+            Data(commandBytes),
+            writeType
+        )
+
+        // Only notifications matching the protocol and command id end the wait; the timeout is 5 ms
+        // under the caller's, e.g. 2000 becomes 1995.
+        val response = wait.trigger(writeRequest)
+            .filter { isValidResponse(protocolType, it, commandId, commandBytes) }
+            .timeout((timeout - 5)).suspend().value!!
+
+
+        bleAnalyticsLogger?.logWriteOperationFailed(
+            macAddress,
+            writeCharacteristic?.uuid?.toString() ?: "unknown",
+            0
+        )
+        // The response is returned on the Left side of Either.
         return Either.Left(response)
     }
 
