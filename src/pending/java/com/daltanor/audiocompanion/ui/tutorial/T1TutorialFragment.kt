@@ -34,6 +34,7 @@ import com.daltanor.audiocompanion.presenters.TutorialDialogFragmentPresenter
 import com.daltanor.audiocompanion.utils.setSingleOnClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,7 +45,7 @@ import kotlinx.coroutines.withContext
 class T1TutorialFragment : DialogFragment(),
     TutorialDialogFragmentView, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener{
     private var _binding: FragmentTutorialT1Binding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     var dismissListener: DismissListener? = null
     private lateinit var injectionManager: InjectionManager
     private var resetJob: Job? = null
@@ -502,7 +503,7 @@ class T1TutorialFragment : DialogFragment(),
                 onHideReplayBtn(true)
                 presenter.setTappingUi(TapEvent.HOLD2SEC)
             }
-            layoutDialogBinding.btClose.setSingleOnClickListener { presenter.dismissAlert(); if (!presenter.isFirstTime()) try { dismiss() } catch (e: Exception) { e.printStackTrace() } }
+            layoutDialogBinding.btClose.setSingleOnClickListener { presenter.dismissAlert(); if (!presenter.isFirstTime) try { dismiss() } catch (e: Exception) { e.printStackTrace() } }
         } catch (e: Exception) {}
     }
 
@@ -594,7 +595,6 @@ class T1TutorialFragment : DialogFragment(),
                     delay(200)
                     binding.vwTutorial.newRipple(0)
                     if (type == 3) binding.vwTutorial.setForAnzu()
-                    else binding.vwTutorial.forKishi = 
                     presenter.startRipple()
                 }
             } catch (e: Exception) {
