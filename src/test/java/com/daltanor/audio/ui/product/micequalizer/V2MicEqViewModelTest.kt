@@ -115,8 +115,8 @@ class V2MicEqViewModelTest {
     /** The selected device connected with its mic equalizer and mic state read, and the screen's view model. */
     private fun openScreen(): Pair<DeviceManager, V2MicEqViewModel> {
         val factory = DeviceManagerFactory(
-            lazy(data.knownDevicesDiskCache), unused<Any>(), unused<Any>(), unused(), lazy(blackSharkFactory()),
-            unused<Any>(), unused<Any>(), unused<Any>(), unused(),
+            lazy(data.knownDevicesDiskCache), unused(), unused(), unused(), lazy(blackSharkFactory()),
+            unused(), unused(), unused(), unused(),
         )
         val manager = link.await {
             data.dataRepository.downloadAndCacheCloudWhitelist()
