@@ -42,11 +42,10 @@ import com.daltanor.audio.ui.SpeechRecognitionViewModel
 fun SpeechRecognitionCard(
     viewModel: SpeechRecognitionViewModel,
     onHide: () -> Unit,
-    modifier: Modifier = Modifier,
 ) {
     val uiState by viewModel.uiState.collectAsState()
     val context = LocalContext.current
-    Card(modifier = modifier.fillMaxWidth().padding(16.dp)) {
+    Card(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
