@@ -65,6 +65,7 @@ class ScreenTestBed(val headset: StandInHeadset = StandInHeadset()) {
     }
     private val systemUtils = SystemUtils(context)
     val navigator = NavigatorRepositoryImpl()
+    val pairingHelper = PairingHelperImpl(context, systemUtils, data.scopes)
 
     private fun <T> lazy(value: T) = Lazy { value }
     private fun <T> unused() = Lazy<T> { error("not used by these screens") }
@@ -94,7 +95,7 @@ class ScreenTestBed(val headset: StandInHeadset = StandInHeadset()) {
         localeUtils = lazy(data.localeUtils)
         textUtils = lazy(TextUtils(context))
         crcUtils = lazy(CRCUtils())
-        pairingHelper = lazy(PairingHelperImpl(context, systemUtils, data.scopes))
+        pairingHelper = lazy(this@ScreenTestBed.pairingHelper)
         audioWiseVersionMapper = lazy(AudioWiseVersionMapper())
         extraConfigProviderFactory = lazy(ExtraConfigProviderFactory())
         cfuUpdateManager = lazy(CFUUpdateManager(context, data.json, data.server.baseUrl + "/cfu.json", data.scopes, data.okHttpClient))
