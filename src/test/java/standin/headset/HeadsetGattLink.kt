@@ -141,7 +141,11 @@ class HeadsetGattLink(
             app.onCharacteristicWrite(gatt, characteristic, status)
             if (characteristic.uuid != writeUuid || frame == null) return
             val reply = headset.answer(frame) ?: return
-            main.post { app.onCharacteristicChanged(gatt, notifyCharacteristic, reply) }
+            main.post {
+                // Callbacks that read the characteristic (the pre-API-33 form) find the reply there.
+                @Suppress("DEPRECATION") notifyCharacteristic.setValue(reply)
+                app.onCharacteristicChanged(gatt, notifyCharacteristic, reply)
+            }
         }
     }
 

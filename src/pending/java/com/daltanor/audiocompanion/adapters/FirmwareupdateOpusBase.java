@@ -532,7 +532,7 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
                         String filename = "/firmware_update.json";
                         FilesKt.writeText(new File(context.getCacheDir(), assetPath + filename), new String(firmwareJSON), Charset.defaultCharset());
                         System.out.println("");
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     loadBaseFirmwareFiles(context);

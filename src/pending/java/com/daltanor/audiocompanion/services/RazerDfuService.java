@@ -55,7 +55,7 @@ public class RazerDfuService  extends DfuBaseService{
             super.updateForegroundNotification(foregroundNotificationBuilder);
             foregroundNotificationBuilder.setContentTitle("updating  Layla");
             foregroundNotificationBuilder.setContentText("Razer Layla updater");
-            foregroundNotificationBuilder.channelId = "razer_dfu";
-            foregroundNotificationBuilder.setFlag(2, true);
+            foregroundNotificationBuilder.setChannelId("razer_dfu");
+            foregroundNotificationBuilder.setOngoing(true);
         }
 }

@@ -63,7 +63,7 @@ public final class AudioSharedDeviceUtil {
         while (sharedDeviceIterator.hasNext()) {
             RazerBluetoothDevice sharedDevice = sharedDeviceIterator.next();
             if (!savedAddresses.contains(sharedDevice.address)) {
-                Iterator<AudioDevice> supportedIterator = AppConfig.getSupportedDevices().iterator();
+                Iterator<AudioDevice> supportedIterator = C.getSupportedDevices().iterator();
                 while (supportedIterator.hasNext()) {
                     AudioDevice supported = supportedIterator.next();
                     // A shared device is saved only if a supported device matches both its product

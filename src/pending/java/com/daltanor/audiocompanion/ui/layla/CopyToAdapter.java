@@ -108,7 +108,7 @@ final class CopyToListItemHolder extends RecyclerView.ViewHolder {
         if (textView != null) {
             return textView;
         }
-        Intrinsics.q("label");
+        Intrinsics.throwUninitializedPropertyAccessException("label");
         throw null;
     }
 
