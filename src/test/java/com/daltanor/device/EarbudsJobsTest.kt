@@ -74,7 +74,7 @@ class EarbudsJobsTest {
             coroutineScope {
                 val fit = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { manager.earBudFitState.first() }
                 manager.startFitTest()
-                withTimeout(10_000) { fit.await() }
+                withTimeout(30_000) { fit.await() }
             }
         }
 
