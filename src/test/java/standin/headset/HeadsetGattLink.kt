@@ -161,9 +161,11 @@ class HeadsetGattLink(
             if (characteristic.uuid != writeUuid || frame == null) return
             val reply = headset.answer(frame) ?: return
             main.post { app.onCharacteristicChanged(gatt, notifyCharacteristic, reply) }
+            // What the headset sends on its own comes a while later (a fit test measures for a few
+            // seconds), after the app has taken the answer in.
             while (headset.pendingNotifications.isNotEmpty()) {
                 val notification = headset.pendingNotifications.removeFirst()
-                main.post { app.onCharacteristicChanged(gatt, notifyCharacteristic, notification) }
+                main.postDelayed({ app.onCharacteristicChanged(gatt, notifyCharacteristic, notification) }, 3_000)
             }
         }
     }
