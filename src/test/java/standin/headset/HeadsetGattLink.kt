@@ -165,9 +165,11 @@ class HeadsetGattLink(
                 @Suppress("DEPRECATION") notifyCharacteristic.setValue(reply)
                 app.onCharacteristicChanged(gatt, notifyCharacteristic, reply)
             }
+            // What the headset sends on its own comes a while later (a fit test measures for a few
+            // seconds), after the app has taken the answer in.
             while (headset.pendingNotifications.isNotEmpty()) {
                 val notification = headset.pendingNotifications.removeFirst()
-                main.post { app.onCharacteristicChanged(gatt, notifyCharacteristic, notification) }
+                main.postDelayed({ app.onCharacteristicChanged(gatt, notifyCharacteristic, notification) }, 3_000)
             }
         }
     }
