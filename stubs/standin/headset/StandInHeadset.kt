@@ -11,7 +11,7 @@ package standin.headset
  * address the same slot (class, id & 0x7F). Every answer echoes the header's transaction id,
  * class and id with the status byte [STATUS_OK] in front, so the app's response filter matches it.
  */
-class StandInHeadset(
+open class StandInHeadset(
     var batteryLevel: Int = 80,
     var charging: Boolean = false,
     var firmwareVersion: ByteArray = byteArrayOf(1, 2, 3, 0),
@@ -41,7 +41,7 @@ class StandInHeadset(
      * The answer to one frame, or null for a frame too short to be a V4 command (the app then
      * times out, as it would with a silent device).
      */
-    fun answer(frame: ByteArray): ByteArray? {
+    open fun answer(frame: ByteArray): ByteArray? {
         if (frame.size < HEADER_SIZE) return null
         received.add(frame.copyOf())
         val commandClass = frame[6].toInt() and 0xFF

@@ -131,6 +131,10 @@ class RazerButton(context: Context, attrs: AttributeSet) :
         button?.text = text
     }
 
+    var text: String?
+        @JvmName("getTextValue") get() = button?.text?.toString()
+        @JvmName("setTextValue") set(value) = setText(value)
+
     fun setTextColor(@ColorInt textColor: Int) {
         button?.setTextColor(textColor)
     }

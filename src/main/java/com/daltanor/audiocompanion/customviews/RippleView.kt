@@ -28,6 +28,14 @@ class RippleView @JvmOverloads constructor(
         strokeWidth = 4f * resources.displayMetrics.density
     }
 
+    /** One pulse of the ring: it grows from half size and fades out. */
+    fun newRipple(id: Int) {
+        scaleX = 0.5f
+        scaleY = 0.5f
+        alpha = 1f
+        animate().scaleX(1.4f).scaleY(1.4f).alpha(0f).setDuration(800L).start()
+    }
+
     override fun onDraw(canvas: Canvas) {
         val radius = minOf(width, height) / 2f - paint.strokeWidth
         if (radius > 0) canvas.drawCircle(width / 2f, height / 2f, radius, paint)

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
 import com.daltanor.audiocompanion.R;
 
 import androidx.viewbinding.ViewBindings;
@@ -28,11 +29,16 @@ public final class LayoutToolbarBasicBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final MaterialTextView tvTitle;
+
   private LayoutToolbarBasicBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull LinearLayoutCompat llToolbar, @NonNull MaterialToolbar toolbar) {
+      @NonNull LinearLayoutCompat llToolbar, @NonNull MaterialToolbar toolbar,
+      @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.llToolbar = llToolbar;
     this.toolbar = toolbar;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -73,9 +79,14 @@ public final class LayoutToolbarBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutToolbarBasicBinding((LinearLayoutCompat) rootView, llToolbar, toolbar);
+      id = R.id.tvTitle;
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new LayoutToolbarBasicBinding((LinearLayoutCompat) rootView, llToolbar, toolbar, tvTitle);
     }
-    // The id still holds the toolbar id here, because it is the only lookup made before the break.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

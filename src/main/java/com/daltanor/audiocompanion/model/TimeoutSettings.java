@@ -70,7 +70,13 @@ public enum TimeoutSettings {
     SIMONE_15MIN(R.string.after_15_minutes, 15, R.string.after_15_minutes),
     SIMONE_30MIN(R.string.after_30_minutes, 30, R.string.after_30_minutes),
     SIMONE_45MIN(R.string.after_45_minutes, 45, R.string.after_45_minutes),
-    SIMONE_60MIN(R.string.after_1_hour, 60, R.string.after_1_hour);
+    SIMONE_60MIN(R.string.after_1_hour, 60, R.string.after_1_hour),
+    ODESSA_NEVER(R.string.never, 0, R.string.never),
+    ODESSA_5MIN(R.string.after_5_minutes, 5, R.string.after_5_minutes),
+    ODESSA_15MIN(R.string.after_15_minutes, 15, R.string.after_15_minutes),
+    ODESSA_30MIN(R.string.after_30_minutes, 30, R.string.after_30_minutes),
+    ODESSA_45MIN(R.string.after_45_minutes, 45, R.string.after_45_minutes),
+    ODESSA_60MIN(R.string.after_1_hour, 60, R.string.after_1_hour);
 
 
     public int resourceName;

@@ -15,7 +15,7 @@ public abstract class BasePresenter<T extends BaseView> {
     /** One thread for all presenters' background work, so device commands run one at a time. */
     protected static final Executor singleThreadExectuor = Executors.newSingleThreadExecutor();
 
-    private final WeakReference<T> viewReference;
+    private WeakReference<T> viewReference;
 
     public BasePresenter(T view) {
         this.viewReference = new WeakReference<>(view);
@@ -24,6 +24,11 @@ public abstract class BasePresenter<T extends BaseView> {
     /** The view, or null once it is gone. */
     public T view() {
         return viewReference.get();
+    }
+
+    /** Hands a shared presenter the screen that now shows it. */
+    public void setView(T view) {
+        this.viewReference = new WeakReference<>(view);
     }
 
     public Context getContext() {

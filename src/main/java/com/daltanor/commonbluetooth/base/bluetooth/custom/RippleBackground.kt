@@ -82,6 +82,12 @@ class RippleBackground @JvmOverloads constructor(
         isRippleAnimationRunning = true
     }
 
+    /** The rings' colour (the fit test shows each earbud's seal with it); the rings take no touches. */
+    fun setGlowColor(color: Int, isTouchable: Boolean = false) {
+        paint.color = color
+        rings.forEach { it.invalidate() }
+    }
+
     fun stopRippleAnimation() {
         if (!isRippleAnimationRunning) return
         animatorSet?.end()
