@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream
  *   payload): its firmware version and serial, link table (class 0x01, id 0x18 / 0x98 per link id)
  *   and button remaps (class 0x08, id 0x04 / 0x84 per profile and button).
  */
-class StandInHeadset(
+open class StandInHeadset(
     var batteryLevel: Int = 80,
     /** A pair of earbuds answers the battery read with both levels, this one (the right bud's) after [batteryLevel]. */
     var rightBatteryLevel: Int? = null,
@@ -76,7 +76,7 @@ class StandInHeadset(
      * The answer to one frame, or null for a frame too short to be a command (the app then times
      * out, as it would with a silent device).
      */
-    fun answer(frame: ByteArray): ByteArray? {
+    open fun answer(frame: ByteArray): ByteArray? {
         if (frame.size < 3) return null
         received.add(frame.copyOf())
         return when {

@@ -20,7 +20,7 @@ public final class UiHelper {
     private UiHelper() {
     }
 
-    public final Snackbar showSnackbar(Context context, View parentView, String message, String actionText, View.OnClickListener actionListener) {
+    public static Snackbar showSnackbar(Context context, View parentView, String message, String actionText, View.OnClickListener actionListener) {
         // The duration -2 keeps the snackbar up until it is dismissed or its action is taken.
         Snackbar make = Snackbar.make(context, parentView, message, -2);
         make.setAction(actionText, actionListener);
