@@ -28,7 +28,7 @@ public final class AudioSharedDeviceUtil {
      * when forceReloadAllDevices is true, it also forgets local shared-storage devices that are
      * gone from the shared list. Always returns true.
      */
-    public static boolean checkForSharedResource(Context context, boolean forceReloadAllDevices) {
+    public static boolean checkForSharedResource(Context context, boolean forceReloadAllDevices) throws Exception {
         List<RazerBluetoothDevice> sharedDevices = SharedResourceUtil.getList(context);
         // Reverses the list returned by SharedResourceUtil in place, so the match-and-save loop
         // walks it from the last entry to the first.
