@@ -160,12 +160,19 @@ class HeadsetGattLink(
             app.onCharacteristicWrite(gatt, characteristic, status)
             if (characteristic.uuid != writeUuid || frame == null) return
             val reply = headset.answer(frame) ?: return
-            main.post { app.onCharacteristicChanged(gatt, notifyCharacteristic, reply) }
+            main.post {
+                // Callbacks that read the characteristic (the pre-API-33 form) find the reply there.
+                @Suppress("DEPRECATION") notifyCharacteristic.setValue(reply)
+                app.onCharacteristicChanged(gatt, notifyCharacteristic, reply)
+            }
             // What the headset sends on its own comes a while later (a fit test measures for a few
             // seconds), after the app has taken the answer in.
             while (headset.pendingNotifications.isNotEmpty()) {
                 val notification = headset.pendingNotifications.removeFirst()
-                main.postDelayed({ app.onCharacteristicChanged(gatt, notifyCharacteristic, notification) }, 3_000)
+                main.postDelayed({
+                    @Suppress("DEPRECATION") notifyCharacteristic.setValue(notification)
+                    app.onCharacteristicChanged(gatt, notifyCharacteristic, notification)
+                }, 3_000)
             }
         }
     }
