@@ -13,8 +13,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class RazerAnalyticsManagerTest {
 
+    /** This session's events (the database outlives a test: other tests' app starts log theirs). */
     private fun queued() = runBlocking {
         RazerAnalyticsManager.razerEventDao.getEventsExceptSessionPaginated("", 100, 0)
+            .filter { it.sessionId == RazerAnalyticsManager.sessionId }
     }
 
     private fun awaitQueued(count: Int) {
@@ -39,6 +41,5 @@ class RazerAnalyticsManagerTest {
         awaitQueued(3)
         val events = queued()
         assertEquals(listOf("App", "Dashboard", "Dashboard"), events.map { it.eventCategory })
-        assertEquals(setOf(RazerAnalyticsManager.sessionId), events.map { it.sessionId }.toSet())
     }
 }
