@@ -34,6 +34,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The presenters start once the subclass's onCreate has run: some subclasses create their
+     * presenters after calling super.onCreate (the landing screen), others before it.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         List<? extends BasePresenter<?>> presenters = getPresenters();
         if (presenters == null) {
             return;
