@@ -4,9 +4,11 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
@@ -38,7 +40,8 @@ class AppUnderTest(private val compose: ComposeTestRule) {
         splash = Robolectric.buildActivity(SplashActivity::class.java).create().start().resume()
         val next: Intent = pumpUntil { shadowOf(splash.get()).nextStartedActivity }
         main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
-        compose.waitForIdle()
+        // the first screen shows once its view model has read the known devices
+        pumpUntil { texts().takeIf { it.isNotEmpty() } }
         return this
     }
 
@@ -51,6 +54,13 @@ class AppUnderTest(private val compose: ComposeTestRule) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** The user taps the node [matcher] finds ([times] taps in a row). */
+    fun tap(matcher: SemanticsMatcher, times: Int = 1) {
+        val node = compose.onNode(matcher)
+        compose.runOnUiThread { repeat(times) { node.fetchSemanticsNode().config[SemanticsActions.OnClick].action!!() } }
+        compose.waitForIdle()
     }
 
     /** The texts on screen, in the order of the semantics tree. */

@@ -40,8 +40,7 @@ class KnownDevicesJobTest {
         System.setProperty(com.daltanor.di.NetworkModule.CLOUD_BASE_URL_PROPERTY, cloud.baseUrl)
         val run = AppUnderTest(compose).start()
         // the known-devices screen lists it under its catalogue name, instead of the get-started page
-        val texts = run.pumpUntil(30) { run.texts().takeIf { it.isNotEmpty() } }
-        println("KNOWN $texts")
+        val texts = run.texts()
         assertTrue(texts.toString(), texts.any { it.contains("Wireless Headset", ignoreCase = true) })
         assertTrue(texts.toString(), "Get started" !in texts)
     }
