@@ -169,7 +169,10 @@ class HeadsetGattLink(
             // seconds), after the app has taken the answer in.
             while (headset.pendingNotifications.isNotEmpty()) {
                 val notification = headset.pendingNotifications.removeFirst()
-                main.postDelayed({ app.onCharacteristicChanged(gatt, notifyCharacteristic, notification) }, 3_000)
+                main.postDelayed({
+                    @Suppress("DEPRECATION") notifyCharacteristic.setValue(notification)
+                    app.onCharacteristicChanged(gatt, notifyCharacteristic, notification)
+                }, 3_000)
             }
         }
     }
