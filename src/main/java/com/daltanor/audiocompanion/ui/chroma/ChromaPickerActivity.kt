@@ -46,6 +46,7 @@ class ChromaPickerActivity : BaseConnectivityActivity(), ChromaPickerView, Chrom
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        pickerPresenter = ChromaPickerPresenter.getInstance()
         super.onCreate(savedInstanceState)
         binding = ActivityChromaPickerBinding.inflate(layoutInflater)
         setContentView(binding.root)

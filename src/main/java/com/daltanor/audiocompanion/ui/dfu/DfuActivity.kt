@@ -39,15 +39,14 @@ class DfuActivity : BaseConnectivityActivity(), FirmwareUpdateView,
             true -> dfuFragment
             else -> DfuFragment.newInstance()
         }
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_dfu)
-
         languageChangeOnly = intent.getBooleanExtra("languageChange", false)
 
         // The presenter needs the language flag at construction, so the intent extra must be read
         // first.
         firmwareUpdatePresenter = FirmwareUpdatePresenter(this, languageChangeOnly)
         batteryPresenter = BatteryPresenter(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_dfu)
 
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0)

@@ -116,6 +116,8 @@ class DfuDownloadActivity : BaseConnectivityActivity(), FirmwareUpdateView, Conn
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        firmwareUpdatePresenter = FirmwareUpdatePresenter(this)
+        connectivityPresenter = DeviceConnectivityPresenter(this)
         super.onCreate(savedInstanceState)
         binding = ActivityDfuDownloadBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -123,8 +125,6 @@ class DfuDownloadActivity : BaseConnectivityActivity(), FirmwareUpdateView, Conn
         val device = RazerDeviceManager.getInstance().audioDevices.first()
         device.injectProductImage(binding.ivCase)
 
-        firmwareUpdatePresenter = FirmwareUpdatePresenter(this)
-        connectivityPresenter = DeviceConnectivityPresenter(this)
         // The notes come only from the launching intent. A missing extra hides the toggle.
         handleReleaseNotes(intent.getStringExtra(KEY_RELEASE_NOTES))
         handleCtaClick()

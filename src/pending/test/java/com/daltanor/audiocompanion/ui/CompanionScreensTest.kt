@@ -57,7 +57,13 @@ class CompanionScreensTest {
     @Before
     fun connect() {
         assumeTrue("ObjectBox ships x86_64 natives only", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
-        device = Opus().apply { address = ADDRESS }
+        // The device manager is a process-wide singleton: each test starts from a new one, as a new process would.
+        RazerDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        RazerDeviceManager.createInstance(app)
+        val manager = RazerDeviceManager.getInstance()
+        manager.saveAudioDevice(listOf(Opus().apply { address = ADDRESS }))
+        device = manager.allAudioDevices.first { it.address == ADDRESS }
+        manager.switchToActive(listOf(device))
         headset = StandInHeadset()
         // the firmware version (01.02.03.04, English prompts) and both buds' batteries
         headset.putSetting(StandInHeadset.V3, device.createGetFirmwareVersion()[0].toInt(), byteArrayOf(1, 2, 3, 4, 0))
@@ -65,9 +71,6 @@ class CompanionScreensTest {
         headset.putSetting(StandInHeadset.V3, device.createGetEqCommand()[0].toInt(), byteArrayOf(EQSettings.OPUS_VOCAL.value.toByte()))
         val uuid = UUID.fromString(device.writeUuid)
         link = HeadsetGattLink(headset, ADDRESS, UUID.fromString(device.serviceUUID), uuid, uuid)
-        val manager = RazerDeviceManager.getInstance()
-        manager.saveAudioDevice(listOf(device))
-        manager.switchToActive(listOf(device))
         assertTrue(link.await { manager.connect(device, false) })
     }
 

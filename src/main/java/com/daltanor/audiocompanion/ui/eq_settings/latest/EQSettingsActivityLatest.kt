@@ -26,8 +26,9 @@ class EQSettingsActivityLatest : BaseConnectivityActivity(), EqView {
     private var thisCustomBands: IntArray? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The base activity asks for the presenters while it is created.
         presenter = EqSettingsPresenter(this)
+        super.onCreate(savedInstanceState)
         binding = ActivityEqSettingsNewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.incToolbar.toolbar)

@@ -35,8 +35,8 @@ class MicEqSettingsActivity: BaseConnectivityActivity(), MicEqSettingsView {
   private var thisCustomBands:IntArray? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
     presenter = MicEqSettingsPresenter(this)
+    super.onCreate(savedInstanceState)
     binding = ActivityMicEqSettingsBinding.inflate(layoutInflater)
     setContentView(binding.root)
     setUpToolbar()

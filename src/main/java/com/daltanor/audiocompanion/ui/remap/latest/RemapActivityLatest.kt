@@ -67,6 +67,7 @@ class RemapActivityLatest : SkinnableBaseActivity(), RemapLatestView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        presenter = RemapLatestPresenter(this)
         super.onCreate(savedInstanceState)
         AnalyticsHelper.logAnalyticsEvent(
             "Navigation",
@@ -77,7 +78,6 @@ class RemapActivityLatest : SkinnableBaseActivity(), RemapLatestView {
 
         // The presenter is created before anything else because getPresenters returns it and
         // expects it to be set.
-        presenter = RemapLatestPresenter(this)
         // The caller must pass the device under the "data" extra; the !! makes the activity crash
         // on launch without it.
         audioDevice = intent.getParcelableExtra("data")!!
