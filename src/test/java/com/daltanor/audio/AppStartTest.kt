@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.daltanor.android.analytics.RazerAnalyticsManager
 import com.daltanor.common.domain.model.Screen
 import com.tallavik.android.auth.utils.ConfigurationHelper
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +24,8 @@ class AppStartTest {
         @JvmStatic @BeforeClass fun startCloud() { cloud = AppUnderTest.startCloud() }
         @JvmStatic @AfterClass fun stopCloud() = cloud.close()
     }
+
+    @After fun clearAnalytics() = AppUnderTest.clearAnalytics()
 
     @Test
     fun `job 1 start and catalogue sync`() {

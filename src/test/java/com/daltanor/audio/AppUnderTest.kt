@@ -12,6 +12,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
+import com.daltanor.android.analytics.RazerAnalyticsManager
 import com.daltanor.audio.app.AudioApp
 import com.daltanor.audio.ui.MainActivity
 import com.daltanor.audio.ui.splash.SplashActivity
@@ -76,6 +77,9 @@ class AppUnderTest(private val compose: ComposeTestRule) {
     }
 
     companion object {
+        /** The analytics queue is one database for the whole test JVM: empty it after each start of the app. */
+        fun clearAnalytics() = kotlinx.coroutines.runBlocking { RazerAnalyticsManager.razerEventDao.deleteAllEvents() }
+
         /** The cloud stand-in, and the app's base URL setting pointing at it (before the app starts). */
         fun startCloud(): CloudServer =
             CloudServer().start().also { System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, it.baseUrl) }

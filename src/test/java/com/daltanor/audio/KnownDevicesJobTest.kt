@@ -6,6 +6,7 @@ import com.daltanor.common.domain.model.DeviceManagerKey
 import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.data.DataLayer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,6 +25,8 @@ class KnownDevicesJobTest {
         @JvmStatic @BeforeClass fun startCloud() { cloud = AppUnderTest.startCloud() }
         @JvmStatic @AfterClass fun stopCloud() = cloud.close()
     }
+
+    @After fun clearAnalytics() = AppUnderTest.clearAnalytics()
 
     @Test
     fun `job 2 known devices`() {

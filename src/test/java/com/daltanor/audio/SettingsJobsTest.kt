@@ -3,6 +3,7 @@ package com.daltanor.audio
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +24,8 @@ class SettingsJobsTest {
         @JvmStatic @BeforeClass fun startCloud() { cloud = AppUnderTest.startCloud() }
         @JvmStatic @AfterClass fun stopCloud() = cloud.close()
     }
+
+    @After fun clearAnalytics() = AppUnderTest.clearAnalytics()
 
     private fun settings(): AppUnderTest {
         val run = AppUnderTest(compose).start()

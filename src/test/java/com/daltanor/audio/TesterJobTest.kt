@@ -2,6 +2,7 @@ package com.daltanor.audio
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.daltanor.common.domain.model.Screen
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -20,6 +21,8 @@ class TesterJobTest {
         @JvmStatic @BeforeClass fun startCloud() { cloud = AppUnderTest.startCloud() }
         @JvmStatic @AfterClass fun stopCloud() = cloud.close()
     }
+
+    @After fun clearAnalytics() = AppUnderTest.clearAnalytics()
 
     @Test
     fun `job 25 tester screen`() {
