@@ -38,7 +38,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
 import com.daltanor.audio.ui.components.list.ItemWidget
 import com.daltanor.audio.ui.theme.md_theme_fixedColorWarningBase
@@ -58,7 +58,7 @@ private val renderDismissLabel: @Composable RowScope.() -> Unit = {
  */
 @Composable
 fun HeroCamera(
-    viewModel: HeroCameraViewModel = viewModel(),
+    viewModel: HeroCameraViewModel = hiltViewModel(),
     isExpand: Boolean,
 ) {
     val density = LocalDensity.current

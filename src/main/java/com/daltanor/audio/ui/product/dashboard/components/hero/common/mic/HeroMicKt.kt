@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.daltanor.audio.ui.components.ThemeOutlinedIconButton
 import com.daltanor.audio.ui.components.list.ItemDefaults
 import com.daltanor.common.R
@@ -24,7 +24,7 @@ import com.daltanor.common.R
 @Composable
 fun HeroMic(
 	modifier: Modifier = Modifier,
-	model: HeroMicViewModel = viewModel(),
+	model: HeroMicViewModel = hiltViewModel(),
 	selected: Boolean,
 	onClick: () -> Unit
 )
