@@ -23,6 +23,7 @@ import com.daltanor.common.domain.model.DeviceManagerKey
 import com.daltanor.common.domain.model.DeviceType
 import com.daltanor.data.room.entity.RoomKnownDeviceEntity
 import com.daltanor.device.BlackSharkHeadsetLinkTest
+import com.daltanor.device.BlackSharkDeviceManagerTest
 import com.daltanor.di.NetworkModule
 import com.daltanor.di.RoomModule
 import kotlinx.coroutines.runBlocking
@@ -53,7 +54,7 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
         runBlocking {
             database.knownDeviceDao().insert(
                 RoomKnownDeviceEntity(
-                    deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS.type, deviceKey = ScreenTestBed.KEY,
+                    deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS.type, deviceKey = BlackSharkDeviceManagerTest.KEY,
                     deviceType = DeviceType.Single.type, productType = 0, productId = 0, editionId = 0,
                     bleDeviceAddress = ScreenTestBed.ADDRESS, isSelected = true, lastConnectedTimeStamp = 1L,
                 )
