@@ -53,7 +53,7 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
         runBlocking {
             database.knownDeviceDao().insert(
                 RoomKnownDeviceEntity(
-                    deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS.type, deviceKey = ScreenTestBed.KEY,
+                    deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS.type, deviceKey = "kraken_v3_pro",
                     deviceType = DeviceType.Single.type, productType = 0, productId = 0, editionId = 0,
                     bleDeviceAddress = ScreenTestBed.ADDRESS, isSelected = true, lastConnectedTimeStamp = 1L,
                 )
