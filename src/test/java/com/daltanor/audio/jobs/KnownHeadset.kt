@@ -23,7 +23,6 @@ import com.daltanor.common.domain.model.DeviceManagerKey
 import com.daltanor.common.domain.model.DeviceType
 import com.daltanor.data.room.entity.RoomKnownDeviceEntity
 import com.daltanor.device.BlackSharkHeadsetLinkTest
-import com.daltanor.device.BlackSharkDeviceManagerTest
 import com.daltanor.di.NetworkModule
 import com.daltanor.di.RoomModule
 import kotlinx.coroutines.runBlocking
@@ -54,7 +53,7 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
         runBlocking {
             database.knownDeviceDao().insert(
                 RoomKnownDeviceEntity(
-                    deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS.type, deviceKey = BlackSharkDeviceManagerTest.KEY,
+                    deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS.type, deviceKey = "kraken_v3_pro",
                     deviceType = DeviceType.Single.type, productType = 0, productId = 0, editionId = 0,
                     bleDeviceAddress = ScreenTestBed.ADDRESS, isSelected = true, lastConnectedTimeStamp = 1L,
                 )
