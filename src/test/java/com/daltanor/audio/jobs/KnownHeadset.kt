@@ -1,0 +1,142 @@
+package com.daltanor.audio.jobs
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.daltanor.audio.app.AudioApp
+import com.daltanor.audio.ui.MainActivity
+import com.daltanor.audio.ui.ScreenTestBed
+import com.daltanor.audio.ui.splash.SplashActivity
+import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.common.domain.model.DeviceType
+import com.daltanor.data.room.entity.RoomKnownDeviceEntity
+import com.daltanor.device.BlackSharkHeadsetLinkTest
+import com.daltanor.di.NetworkModule
+import com.daltanor.di.RoomModule
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.cloud.CloudServer
+import standin.headset.HeadsetGattLink
+import standin.headset.StandInHeadset
+import java.time.Duration
+
+/**
+ * The app started from AudioApp and SplashActivity with the cloud stand-in running and the stand-in headset
+ * (the catalogue's `kraken_v3_pro`, a BlackShark V3) bonded, paired and stored as the selected known device, as
+ * the pairing job leaves it. The screens run on the main looper as on a device (Compose's own frame clock and
+ * dispatcher); [texts] and [click] read and touch them through their semantics, as the accessibility layer does.
+ */
+class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHeadset = StandInHeadset()) {
+    val link = HeadsetGattLink(
+        headset, ScreenTestBed.ADDRESS, BlackSharkHeadsetLinkTest.SERVICE, BlackSharkHeadsetLinkTest.WRITE, BlackSharkHeadsetLinkTest.NOTIFY
+    )
+    val app: AudioApp = ApplicationProvider.getApplicationContext()
+    lateinit var main: ActivityController<MainActivity>
+
+    fun start(): KnownHeadset {
+        cloud
+        val database = RoomModule.provideAudioAppDatabase(app)
+        runBlocking {
+            database.knownDeviceDao().insert(
+                RoomKnownDeviceEntity(
+                    deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS.type, deviceKey = "kraken_v3_pro",
+                    deviceType = DeviceType.Single.type, productType = 0, productId = 0, editionId = 0,
+                    bleDeviceAddress = ScreenTestBed.ADDRESS, isSelected = true, lastConnectedTimeStamp = 1L,
+                )
+            )
+        }
+        database.close()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION
+        )
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        // the catalogue sync runs against real time (its timeouts too): the main looper's clock stands still meanwhile
+        val next: Intent = until(advance = false) { shadowOf(splash.get()).nextStartedActivity }
+        main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        return this
+    }
+
+    /** Starts the app and steps from the known devices into the headset's dashboard (it connects on the way). */
+    fun dashboard(): KnownHeadset {
+        start()
+        click("WIRELESS HEADSET")
+        until { texts().takeIf { it.containsAll(listOf("Product", "Back", "Settings")) && "Cancel" !in it } }
+        return this
+    }
+
+    /** From the dashboard into the device settings. */
+    fun settings(): KnownHeadset {
+        dashboard()
+        click("Settings")
+        waitFor("DEVICE SETTINGS")
+        return this
+    }
+
+    /** Runs the app, the main looper's clock included (the BLE manager's waits, Compose frames), until [value] gives non-null. */
+    fun <T> until(advance: Boolean = true, value: () -> T?): T {
+        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+        while (true) {
+            if (advance) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                compose.mainClock.advanceTimeBy(50)
+            } else {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            value()?.let { return it }
+            check(System.nanoTime() < end) { "timed out; on screen: ${texts()}" }
+        }
+    }
+
+    /** Waits until a text containing [text] is on screen. */
+    fun waitFor(text: String): List<String> = until { texts().takeIf { all -> all.any { text in it } } }
+
+    /** The merged semantics nodes of every Compose window (activities and dialogs), in tree order. */
+    fun nodes(): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = when {
+            view is ViewRootForTest -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow }.flatMap(::roots)
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun SemanticsNode.labels(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** The texts and content descriptions on screen. */
+    fun texts(): List<String> = nodes().flatMap { it.labels() }
+
+    /** Taps the first clickable element that shows [text] (or holds it), then lets the app run. */
+    fun click(text: String) {
+        val node = until { nodes().firstOrNull { node -> node.labels().any { it == text } } }
+        var target: SemanticsNode? = node
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        checkNotNull(target) { "nothing to tap at $text" }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    companion object {
+        /** One cloud stand-in for all the tests of a run: the app's network setting is read once. */
+        private val cloud: CloudServer by lazy {
+            CloudServer().start().also { System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, it.baseUrl) }
+        }
+    }
+}
