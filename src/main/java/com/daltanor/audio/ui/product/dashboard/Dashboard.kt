@@ -30,6 +30,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.daltanor.audio.ui.SpeechRecognitionViewModel
 import com.daltanor.audio.ui.components.SpeechRecognitionCard
 import com.daltanor.audio.ui.components.appbar.AppBarActionIconSettings
+import com.daltanor.audio.ui.components.appbar.AppBarActionIconSpeechRecognition
 import com.daltanor.audio.ui.components.appbar.TopAppBar
 import com.daltanor.audio.ui.components.dialog.ThemeConfirmDialog
 import com.daltanor.audio.ui.components.list.VListItem
@@ -146,6 +147,9 @@ private fun Content(
                 },
                 showBackButton = !uiState.blocked,
                 actions = {
+                    if (uiState.isAIDeviceManager) {
+                        AppBarActionIconSpeechRecognition { onAction(DashboardUiAction.ShowSpeechRecognition(true)) }
+                    }
                     if (uiState.hasDfu) {
                         // When an update is available, settings stays reachable even while
                         // blocked, with a dot on the icon. Otherwise the icon is disabled while
