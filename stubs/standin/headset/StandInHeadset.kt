@@ -186,11 +186,15 @@ class StandInHeadset(
             ?: byteArrayOf(0, batteryLevel.toByte())
         CLASS_POWER to ID_CHARGING -> byteArrayOf(0, if (charging) 1 else 0)
         CLASS_SETTINGS to FIT_TEST -> fitResult()
+        // The lighting's brightness (behind its arguments 0, 1) is full until the app writes one.
+        CLASS_SETTINGS to LIGHTING_BRIGHTNESS -> if (request.contentEquals(LIGHTING) && settings[key] == null) LIGHTING + 0xFF.toByte() else echo(key, request)
         // Settings answer with the request's own arguments (profile, index) in front of the value,
         // the way the device echoes them; a value written behind the same arguments is kept once.
-        else -> request + (settings[key] ?: byteArrayOf()).let { value ->
-            if (value.size >= request.size && value.copyOf(request.size).contentEquals(request)) value.copyOfRange(request.size, value.size) else value
-        }
+        else -> echo(key, request)
+    }
+
+    private fun echo(key: Pair<Int, Int>, request: ByteArray) = request + (settings[key] ?: byteArrayOf()).let { value ->
+        if (value.size >= request.size && value.copyOf(request.size).contentEquals(request)) value.copyOfRange(request.size, value.size) else value
     }
 
     private fun fitResult() = byteArrayOf(0, if (earbudFit.first) 1 else 0, if (earbudFit.second) 1 else 0)
@@ -219,6 +223,13 @@ class StandInHeadset(
         const val CLASS_SETTINGS = 0x18
         const val MANUFACTURER_ID = 1678
         const val FIT_TEST = 0x23
+        /** The lighting's effect and brightness ids (class [CLASS_SETTINGS]) and their arguments. */
+        const val LIGHTING_EFFECT = 0x02
+        const val LIGHTING_BRIGHTNESS = 0x04
+        val LIGHTING = byteArrayOf(0, 1)
+        /** Auto standby (seconds, two bytes) and auto sleep (argument 0, then on or off), class [CLASS_POWER]. */
+        const val AUTO_STANDBY = 0x02
+        const val AUTO_SLEEP = 0x03
         /** The pseudo class of V3 commands' slots. */
         const val V3 = -1
         const val V3_BATTERY = 0x21

@@ -6,11 +6,14 @@ import com.daltanor.bluetooth.data.datasource.common.scan.ScanRepositoryImpl_Mem
 import com.daltanor.common.utils.BleAnalyticsLogger
 import com.daltanor.bluetooth.data.mapper.BleDeviceMapper
 import com.daltanor.bluetooth.utils.BleAddressUtils
+import com.daltanor.common.domain.model.ChromaEffect
 import com.daltanor.common.domain.model.DeviceManagerKey
 import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.common.utils.PairingHelperImpl
 import com.daltanor.common.utils.SystemUtils
 import com.daltanor.common.utils.TextUtils
+import com.daltanor.device.action.AutoStandbyUIAction
+import com.daltanor.device.action.ChromaRGBUIAction
 import com.daltanor.device.action.GameModeUIAction
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T1DeviceManager
@@ -35,6 +38,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.headset.HeadsetGattLink
 import standin.headset.StandInHeadset
+import standin.headset.StandInHeadset.Companion.AUTO_SLEEP
+import standin.headset.StandInHeadset.Companion.AUTO_STANDBY
+import standin.headset.StandInHeadset.Companion.CLASS_POWER
+import standin.headset.StandInHeadset.Companion.LIGHTING
+import standin.headset.StandInHeadset.Companion.LIGHTING_EFFECT
 
 /**
  * The device jobs of the V4 headsets (BlackShark V3, Kraken V3 Pro), each through the manager that
@@ -136,6 +144,37 @@ class HeadsetJobsTest {
 
         awaitHeadset { setting(0x00) != null }
         assertEquals(listOf<Byte>(0, 2, presets.last().id.toByte()), setting(0x00))
+    }
+
+    @Test
+    fun deviceSettingsShowTheHeadsetsAutoStandbyAndSendANewOne() {
+        // Auto sleep on, standby after 30 minutes (1800 s), as the headset holds them.
+        headset.putSetting(CLASS_POWER, AUTO_SLEEP, byteArrayOf(0, 1))
+        headset.putSetting(CLASS_POWER, AUTO_STANDBY, byteArrayOf(0x07, 0x08))
+        val manager = connect(DeviceManagerKey.BLACKSHARK_V3T2_PS) as BlackSharkV3T2DeviceManager
+
+        link.await { manager.readDeviceSettings() }
+        val standby = manager.autoStandbyState.value.values
+        assertEquals(1800, standby.single { it.selected }.id)
+        assertTrue(manager.dashboardListItemState.value.listItems.isNotEmpty())
+
+        manager.sendAction(AutoStandbyUIAction.SetAutoStandBy(standby.indexOfFirst { it.id == 0 }))
+
+        awaitHeadset { headset.setting(CLASS_POWER, AUTO_SLEEP)?.toList() == listOf<Byte>(0, 0) }
+    }
+
+    @Test
+    fun lightingShowsTheHeadsetsEffectAndSendsANewOne() {
+        headset.putSetting(0x18, LIGHTING_EFFECT, LIGHTING + byteArrayOf(1, 0, 0, 1, 0x10, 0x20, 0x30))
+        val manager = connect(DeviceManagerKey.KRAKEN_V3_PRO) as KrakenV3ProDeviceManager
+
+        link.await { manager.readDeviceSettings() }
+        assertEquals(ChromaEffect.Static(listOf(0x102030)), manager.chromaState.value.effect.let { (it as ChromaEffect.Static).copy(colors = it.colors.map { c -> c and 0xFFFFFF }) })
+
+        manager.sendAction(ChromaRGBUIAction.SetChromaEffect(ChromaEffect.Static(listOf(0xFF8000))))
+
+        awaitHeadset { setting(LIGHTING_EFFECT) != listOf<Byte>(0, 1, 1, 0, 0, 1, 0x10, 0x20, 0x30) }
+        assertEquals(listOf<Byte>(0, 1, 1, 0, 0, 1, 0xFF.toByte(), 0x80.toByte(), 0), setting(LIGHTING_EFFECT))
     }
 
     @Test

@@ -11,7 +11,7 @@ import timber.log.Timber
 
 internal class P4AutoSleepReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val commandBytes: ByteArray = byteArrayOf(),
+    private val commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x01, 0x07, 0x83.toByte(), 0x00),
     private val autoSleepMapper: OneWayMapper<ByteArray, Boolean> = P4AutoSleepMapper()
 ) : AutoSleepReader {
     private val writer = BleCharacteristicWriter()

@@ -10,7 +10,7 @@ import timber.log.Timber
 
 internal class P4AutoSleepWriterImpl(
     val v4ProtocolUtils: V4ProtocolUtils,
-    private val commandBytes: ByteArray = byteArrayOf()
+    private val commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x07, 0x03, 0x00)
 ) : AutoSleepWriter {
     private val bleWriter = BleCharacteristicWriter()
 

@@ -11,7 +11,7 @@ import com.daltanor.bluetooth.utils.V4ProtocolUtils
 @SuppressLint("MissingPermission")
 class P4AutoStandByReaderImpl constructor(
     v4ProtocolUtils: V4ProtocolUtils,
-    command: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf())
+    command: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x00, 0x07, 0x82.toByte()))
 ) : AutoStandByReaderImpl(
     AutoStandBySealedClass.Type.SECOND_BASED,
     command,

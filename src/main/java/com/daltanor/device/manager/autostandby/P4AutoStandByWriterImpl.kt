@@ -13,7 +13,7 @@ import timber.log.Timber
 
 class P4AutoStandByWriterImpl constructor(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val commandBytes: ByteArray = byteArrayOf()
+    private val commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x07, 0x02)
 ) : AutoStandByWriter {
 
     private val bleWriter = BleCharacteristicWriter()

@@ -16,7 +16,7 @@ import timber.log.Timber
 
 class V2P4AutoStandByReaderImpl  constructor(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val commandBytes: ByteArray = byteArrayOf(),
+    private val commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x00, 0x07, 0x82.toByte()),
     private val mapper: OneWayMapper<ByteArray, AutoStandBySealedClass> = V4AutoStandByMapper()
 ) : AutoStandByReader {
     private var _autoStandByMode: AutoStandBySealedClass = AutoStandBySealedClass.AutoStandByUnsupported

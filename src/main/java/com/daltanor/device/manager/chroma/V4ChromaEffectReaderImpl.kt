@@ -14,8 +14,8 @@ import timber.log.Timber
 
 class V4ChromaEffectReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val effectCommand: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf()),
-    private val brightnessCommand: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf()),
+    private val effectCommand: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x82.toByte(), 0x00, 0x01)),
+    private val brightnessCommand: WriteCommand = V4CommonWriteBytesCommand(data = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x84.toByte(), 0x00, 0x01)),
     private val v3ChromaEffectMapper: OneWayMapper<ByteArray, ChromaEffect> = V4ChromaEffectMapper()
 ) : ChromaEffectReader {
 

@@ -10,7 +10,7 @@ import timber.log.Timber
 
 class P4MicPromptStateWriterImpl (
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val commandBytes: ByteArray = byteArrayOf()
+    private val commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x03, 0x18, 0x10, 0x00, 0x02)
 ) : MicPromptStateWriter {
     private val writer: BleCharacteristicWriter = BleCharacteristicWriter()
 

@@ -11,7 +11,7 @@ import timber.log.Timber
 
 class P4MicSidetoneReaderImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val stateCommandBytes: ByteArray = byteArrayOf(),
+    private val stateCommandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x84.toByte(), 0x00, 0x03),
     private val volumeCommandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x83.toByte(), 0x00, 0x03),
     private val stateMapper: OneWayMapper<ByteArray, Boolean> = MicSidetoneStateMapper(11, 10),
     private val volumeMapper: OneWayMapper<ByteArray, Int> = MicSidetoneVolumeMapper(11, 10)

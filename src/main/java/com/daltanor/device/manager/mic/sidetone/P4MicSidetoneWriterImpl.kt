@@ -11,7 +11,7 @@ import timber.log.Timber
 
 class P4MicSidetoneWriterImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val stateCommandBytes: ByteArray = byteArrayOf(),
+    private val stateCommandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x04, 0x00, 0x03),
     private val volumeCommandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x03, 0x00, 0x03),
     private val volumeWriterMapper: OneWayMapper<Float, Int> = MicSidetoneVolumeWriterMapper()
 ) : MicSidetoneWriter {

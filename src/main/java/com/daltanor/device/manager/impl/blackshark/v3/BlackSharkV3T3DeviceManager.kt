@@ -162,14 +162,14 @@ class BlackSharkV3T3DeviceManager(
         v4ProtocolUtils,
         P4MicSidetoneReaderImpl(
             v4ProtocolUtils,
-            byteArrayOf(),
+            byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x84.toByte(), 0x00, 0x03),
             byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x83.toByte(), 0x00, 0x03),
             MicSidetoneStateMapper(11, 10),
             MicSidetoneVolumeMapper(11, 10),
         ),
         P4MicSidetoneWriterImpl(
             v4ProtocolUtils,
-            byteArrayOf(),
+            byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x04, 0x00, 0x03),
             byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x03, 0x00, 0x03),
             BlackSharkV3MicSidetoneVolumeWriterMapper(),
         ),

@@ -342,8 +342,8 @@ class AmeliaT2V3DeviceManager(
     ),
     private val autoSleepReadWriteHandler: AutoSleepReadWriteHandler = P4AutoSleepReadWriteHandlerImpl(
         v4ProtocolUtils,
-        P4AutoSleepReaderImpl(v4ProtocolUtils, byteArrayOf()),
-        P4AutoSleepWriterImpl(v4ProtocolUtils, byteArrayOf())
+        P4AutoSleepReaderImpl(v4ProtocolUtils),
+        P4AutoSleepWriterImpl(v4ProtocolUtils)
     ),
     private val autoSleepProvider: AutoSleepProvider = AutoSleepProviderImpl(
         primaryRazerBleManager,
@@ -353,8 +353,8 @@ class AmeliaT2V3DeviceManager(
         primaryRazerBleManager,
         v4ProtocolUtils,
         AutoStandByReadWriteHandlerImpl(
-            V2P4AutoStandByReaderImpl(v4ProtocolUtils, byteArrayOf()),
-            P4AutoStandByWriterImpl(v4ProtocolUtils, byteArrayOf())
+            V2P4AutoStandByReaderImpl(v4ProtocolUtils),
+            P4AutoStandByWriterImpl(v4ProtocolUtils)
         ),
         autoSleepReadWriteHandler,
         coroutineScopes,

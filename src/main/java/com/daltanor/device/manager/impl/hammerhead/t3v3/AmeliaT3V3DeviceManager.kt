@@ -321,8 +321,8 @@ class AmeliaT3V3DeviceManager(
     ),
     private val autoSleepReadWriteHandler: AutoSleepReadWriteHandler = P4AutoSleepReadWriteHandlerImpl(
         v4ProtocolUtils,
-        P4AutoSleepReaderImpl(v4ProtocolUtils, byteArrayOf()),
-        P4AutoSleepWriterImpl(v4ProtocolUtils, byteArrayOf())
+        P4AutoSleepReaderImpl(v4ProtocolUtils),
+        P4AutoSleepWriterImpl(v4ProtocolUtils)
     ),
     private val autoSleepProvider: AutoSleepProvider = AutoSleepProviderImpl(
         primaryRazerBleManager,
@@ -332,8 +332,8 @@ class AmeliaT3V3DeviceManager(
         primaryRazerBleManager,
         v4ProtocolUtils,
         AutoStandByReadWriteHandlerImpl(
-            V2P4AutoStandByReaderImpl(v4ProtocolUtils, byteArrayOf()),
-            P4AutoStandByWriterImpl(v4ProtocolUtils, byteArrayOf())
+            V2P4AutoStandByReaderImpl(v4ProtocolUtils),
+            P4AutoStandByWriterImpl(v4ProtocolUtils)
         ),
         autoSleepReadWriteHandler,
         coroutineScopes,

@@ -15,8 +15,8 @@ import java.nio.ByteBuffer
 
 class KrakenV3ProChromaEffectWriterImpl(
     private val v4ProtocolUtils: V4ProtocolUtils,
-    private val effectCommandHeader: ByteArray = byteArrayOf(),
-    private val brightnessCommandHeader: ByteArray = byteArrayOf(),
+    private val effectCommandHeader: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x02, 0x00, 0x01),
+    private val brightnessCommandHeader: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x03, 0x18, 0x04, 0x00, 0x01),
     private val colorUtils: ColorUtils = ColorUtils(),
 ) : ChromaEffectWriter {
     private val bleCharacteristicWriter = BleCharacteristicWriter()
