@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.daltanor.audiocompanion.model.devices.AudioDevice;
+import com.daltanor.di.NetworkModule;
 import com.daltanor.commonbluetooth.base.ble.RazerBleAdapter;
 
 import java.io.BufferedInputStream;
@@ -262,17 +263,23 @@ public abstract class IFirmwareUpdateAdapter {
     public byte[] getRequest(String url) throws IOException {
         Request.Builder rd = new Request.Builder();
         rd.cacheControl(cacheControl);
-        rd.url(url);
+        rd.url(cloudUrl(url));
         Request rq = rd.build();
 
         byte[] result= okHttpClient.newCall(rq).execute().body().bytes();
         return result;
     }
 
+    /** The cloud.base.url setting, when set, points the request at the machine that serves the cloud. */
+    private static String cloudUrl(String url) {
+        String base = System.getProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY);
+        return base == null ? url : base + url.replaceFirst("^https?://[^/]+/", "");
+    }
+
     public byte[] getRequestShortTimeout(String url) throws IOException {
         Request.Builder rd = new Request.Builder();
         rd.cacheControl(cacheControl);
-        rd.url(url);
+        rd.url(cloudUrl(url));
         Request rq = rd.build();
 
         byte[] result = okHttpClientshortTimeout.newCall(rq).execute().body().bytes();
