@@ -765,7 +765,7 @@ class SettingsFragment : Fragment() {
             deviceName = activeDevice.first.deviceNameForEditNameFeature,
             device = activeDevice.first,
             isActive = editVisible,
-            rightIcon = R.drawable.ic_edit_name
+            editIcon = R.drawable.ic_edit_name
         )
     }
 
