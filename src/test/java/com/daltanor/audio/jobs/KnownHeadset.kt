@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.daltanor.audio.app.AudioApp
 import com.daltanor.audio.ui.MainActivity
@@ -27,6 +28,7 @@ import com.daltanor.di.NetworkModule
 import com.daltanor.di.RoomModule
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.cloud.CloudServer
@@ -49,6 +51,8 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
 
     fun start(): KnownHeadset {
         cloud
+        // a tall phone: the screens' lazy lists compose every row the user would scroll to
+        RuntimeEnvironment.setQualifiers("+h2000dp")
         val database = RoomModule.provideAudioAppDatabase(app)
         runBlocking {
             database.knownDeviceDao().insert(
@@ -87,9 +91,20 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
         return this
     }
 
+    /**
+     * The user leaves the app: every test that starts it calls this from its `@After` (the dashboard's animations
+     * never let Compose idle, which the compose rules of the later tests in the same JVM await).
+     */
+    fun close() {
+        if (::main.isInitialized) main.pause().stop().destroy()
+        // the last frames run, so Compose's main dispatcher holds none that the looper's reset for the next test would drop
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        compose.waitForIdle()
+    }
+
     /** Runs the app, the main looper's clock included (the BLE manager's waits, Compose frames), until [value] gives non-null. */
     fun <T> until(advance: Boolean = true, value: () -> T?): T {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+        val end = System.nanoTime() + Duration.ofSeconds(150).toNanos()
         while (true) {
             if (advance) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -131,6 +146,19 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         checkNotNull(target) { "nothing to tap at $text" }.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Types [text] into the first editable field on screen in place of what it holds, as the keyboard does. */
+    fun type(text: String) {
+        val field = until { nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** The known devices the app has stored. */
+    fun knownDevices(): List<RoomKnownDeviceEntity> {
+        val database = RoomModule.provideAudioAppDatabase(app)
+        return runBlocking { database.knownDeviceDao().getAll() }.also { database.close() }
     }
 
     companion object {

@@ -23,7 +23,7 @@ open class ConnectViewModel(
 
     /**
      * Connects [deviceManager] to [device] and pairs it (bonding it to the system where the family
-     * needs that), then calls [onSuccess]; any failure, a missing manager included, goes to
+     * needs that), reads its settings unless its dashboard does, then calls [onSuccess]; any failure, a missing manager included, goes to
      * [onError]. With [requireScan] the device's fresher record from the scan that selected it is
      * connected when there is one (same address hash); otherwise the record given. Cancellation is
      * passed on, not reported.
@@ -49,6 +49,8 @@ open class ConnectViewModel(
             Timber.d("[connect] ${target.deviceKey} (scan required: $requireScan)")
             deviceManager.connect(target)
             deviceManager.pairDevice()
+            // A family whose dashboard doesn't read its settings has them read here, once connected.
+            if (!deviceManager.readSettingsInDashboard) deviceManager.populateDashboard()
             onSuccess()
         } catch (e: CancellationException) {
             throw e

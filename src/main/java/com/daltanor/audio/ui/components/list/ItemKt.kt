@@ -76,6 +76,7 @@ fun ItemWidget(
         }
 
         is ItemWidget.IconButton -> {
+            // An icon button has no visible text: its text, when given, is what it is read out as.
             // Falls back to the default widget size when no container size is set
             val iconSize = if (widget.containerSize == DpSize.Unspecified) {
                 // With no container size, the icon takes ItemDefaults.widgetDefaultDpSize so it
@@ -97,7 +98,7 @@ fun ItemWidget(
                             placeholderResId = widget.imageUrlPlaceHolderResId,
                             tint = widget.imageTintColor,
                             enabled = widget.enabled,
-                            contentDescription = widget.contentDescription,
+                            contentDescription = widget.contentDescription.ifEmpty { widget.text },
                             onClick = {
                                 onClickWidget?.invoke(index, widget)
                             }
@@ -113,7 +114,7 @@ fun ItemWidget(
                             placeholderResId = widget.imageUrlPlaceHolderResId,
                             tint = widget.imageTintColor,
                             enabled = widget.enabled,
-                            contentDescription = widget.contentDescription,
+                            contentDescription = widget.contentDescription.ifEmpty { widget.text },
                             onClick = {
                                 onClickWidget?.invoke(index, widget)
                             },
@@ -133,7 +134,7 @@ fun ItemWidget(
                             tint = widget.imageTintColor,
                             enabled = widget.enabled,
                             colors = IconButtonDefaults.iconButtonColors(),
-                            contentDescription = widget.contentDescription,
+                            contentDescription = widget.contentDescription.ifEmpty { widget.text },
                             onClick = {
                                 onClickWidget?.invoke(index, widget)
                             },
@@ -149,7 +150,7 @@ fun ItemWidget(
                             placeholderResId = widget.imageUrlPlaceHolderResId,
                             tint = widget.imageTintColor,
                             enabled = widget.enabled,
-                            contentDescription = widget.contentDescription,
+                            contentDescription = widget.contentDescription.ifEmpty { widget.text },
                             onClick = {
                                 onClickWidget?.invoke(index, widget)
                             },
