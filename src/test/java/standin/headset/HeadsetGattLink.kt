@@ -86,17 +86,19 @@ class HeadsetGattLink(
             BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
             BluetoothGattCharacteristic.PERMISSION_WRITE
         )
+        // A device written and notified through one characteristic (one UUID) offers one that does both.
+        val shared = writeUuid == notifyUuid
         notifyCharacteristic = BluetoothGattCharacteristic(
             notifyUuid,
-            BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_READ,
-            BluetoothGattCharacteristic.PERMISSION_READ
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_READ or (if (shared) write.properties else 0),
+            BluetoothGattCharacteristic.PERMISSION_READ or (if (shared) write.permissions else 0)
         )
         notifyCharacteristic.addDescriptor(
             BluetoothGattDescriptor(
                 CCCD, BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE
             )
         )
-        service.addCharacteristic(write)
+        if (!shared) service.addCharacteristic(write)
         service.addCharacteristic(notifyCharacteristic)
         shadowGatt.addDiscoverableService(service)
         val appCallback = shadowGatt.gattCallback

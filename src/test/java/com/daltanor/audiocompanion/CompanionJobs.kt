@@ -1,0 +1,191 @@
+package com.daltanor.audiocompanion
+
+import android.app.Activity
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.daltanor.audiocompanion.manager.RazerDeviceManager
+import com.daltanor.audiocompanion.model.devices.AudioDevice
+import com.daltanor.audiocompanion.model.devices.OpusBlack
+import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
+import com.tallavik.android.ui.activity.ActivityForceUpdate
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBluetoothLeScanner
+import org.robolectric.shadows.ShadowChoreographer
+import standin.headset.HeadsetGattLink
+import standin.headset.StandInHeadset
+import java.io.Closeable
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import java.util.Collections
+import java.util.IdentityHashMap
+import java.util.UUID
+
+/**
+ * The companion app's jobs from its start, as a user steps through the screens: [start] runs the
+ * splash (its manifest sync and its forced-update check, which stays in force) and begins behind
+ * that check at the screen the splash opens next, the landing screen on its add-device page, with
+ * the stand-in [headset] (a [model], by default the manifest's Opus Black) switched on nearby;
+ * [search] taps Add and waits for the headset in the search list; [dashboard] goes on: taps the
+ * headset, lets the scan/pair screen connect, and returns the dashboard. [tap] and [until] step
+ * on from any screen; [screen] is the one on top. Call [close] from an `@After`: it destroys
+ * the screens and leaves no device manager behind for the next test of the JVM.
+ *
+ * The cloud stand-in must run (CompanionStart.cloud() in a `@BeforeClass`).
+ */
+class CompanionJobs(
+    val model: AudioDevice = OpusBlack(),
+    val headset: StandInHeadset = StandInHeadset(
+        manufacturerData = byteArrayOf(model.productType, model.modelId, maxOf(model.editionId, 0).toByte(), 0, 0, 0, 0, 0, 0, 0)
+    ),
+) : Closeable {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    lateinit var link: HeadsetGattLink
+        private set
+    init {
+        // A charged headset: the V3 framing's battery read (both buds) answers from the slot of its command.
+        val battery = model.createGetBatteryCommand()
+        if (battery.size == 3) headset.putSetting(StandInHeadset.V3, battery[0].toInt(), byteArrayOf(80, 80))
+    }
+
+    private val screens = ArrayList<ActivityController<out Activity>>()
+    private val served = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
+
+    /** The screen on top. */
+    val screen: Activity get() = screens.last { !it.get().isFinishing }.get()
+
+    /** The device manager the screens use. */
+    val manager: RazerDeviceManager get() = RazerDeviceManager.getInstance()
+
+    /** Splash (forced-update check stays), then the landing screen behind it, headset nearby. */
+    fun start(): Activity {
+        // The device manager is process-wide: this test's application gets its own, as a new process would.
+        RazerDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        RazerDeviceManager.createInstance(app)
+        CompanionStart.online()
+        val gate = CompanionStart.launch()
+        assertTrue(gate.javaClass.name, gate is ActivityForceUpdate)
+        gate.finish()
+        val uuid = { s: String? -> UUID.fromString(s) }
+        link = HeadsetGattLink(headset, ADDRESS, uuid(model.serviceUUID), uuid(model.writeUuid), uuid(model.readUuid))
+        return open(Intent(app, MainLandingActivity::class.java).putExtra("argShowAddDevice", true))
+    }
+
+    /** Landing → Add → the search list, until it shows the headset; returns the search screen. */
+    fun search(): Activity {
+        start()
+        tap("Add", R.id.btn_add_devices)
+        val name = model.deviceNameFromManifest
+        assertTrue("the manifest names no ${model.device_key}", name.isNotEmpty())
+        until { textView(screen, name) != null }
+        return screen
+    }
+
+    /** On from the search list: taps the headset; the scan/pair screen connects; returns the dashboard. */
+    fun dashboard(): Activity {
+        search()
+        tap(model.deviceNameFromManifest)
+        until(Duration.ofSeconds(40)) { screen.javaClass == model.deviceActivity() }
+        return screen
+    }
+
+    /** Opens a screen by its intent, as a start from the program would. */
+    fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        println("companion jobs: opens ${type.simpleName}")
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        screens.add(controller)
+        return controller.get()
+    }
+
+    /** Clicks the view with [id] (when given) or the row that shows [text] on the top screen. */
+    fun tap(text: String, id: Int = View.NO_ID) {
+        var view: View? = if (id != View.NO_ID) screen.findViewById(id) else textView(screen, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        assertTrue("nothing to tap: $text on ${screen.javaClass.simpleName}: ${CompanionStart.texts(screen)}", view != null)
+        view!!.performClick()
+        pump()
+    }
+
+    /** Runs the app (main looper, screens it starts, the headset advertising) until [condition] holds. */
+    fun until(timeout: Duration = Duration.ofSeconds(20), condition: () -> Boolean) {
+        val end = System.nanoTime() + timeout.toNanos()
+        while (!condition()) {
+            assertTrue("not there in $timeout; on ${screen.javaClass.simpleName}: ${CompanionStart.texts(screen)}", System.nanoTime() < end)
+            pump()
+        }
+    }
+
+    /** The texts on the top screen. */
+    fun texts(): List<String> = CompanionStart.texts(screen)
+
+    fun textView(activity: Activity, text: String): TextView? =
+        find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } as TextView?
+
+    fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    private fun pump() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(5)
+        advertise()
+        val next = shadowOf(app).nextStartedActivity ?: return
+        if (next.component?.packageName == app.packageName) open(next)
+    }
+
+    /**
+     * The headset advertises to each scan once it has started, with its service and its
+     * manufacturer data, as a BLE scan reports it after `startScan` has returned.
+     */
+    private fun advertise() {
+        val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner) as ShadowBluetoothLeScanner
+        for (scan in scanner.activeScans.toList()) {
+            if (!served.add(scan)) continue
+            val result = advertisement()
+            if (scan.scanFilters().isNullOrEmpty() || scan.scanFilters().any { it.matches(result) }) {
+                scan.scanCallback()?.onScanResult(1, result)
+            }
+        }
+    }
+
+    private fun advertisement(): ScanResult {
+        val service = UUID.fromString(model.serviceUUID)
+        val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
+            .putLong(service.leastSignificantBits).putLong(service.mostSignificantBits).array()
+        val data = headset.manufacturerData
+        val id = StandInHeadset.MANUFACTURER_ID
+        val record = byteArrayOf(17, 0x07) + uuid +
+            byteArrayOf((data.size + 3).toByte(), 0xFF.toByte(), id.toByte(), (id shr 8).toByte()) + data
+        @Suppress("DEPRECATION")
+        return ScanResult(link.device, ScanRecord.parseFromBytes(record), -40, System.nanoTime())
+    }
+
+    override fun close() {
+        // Leaving the dashboard for good ends the process (its view model's cleanup exits), so
+        // screens are stopped, not destroyed; none of them keeps the next test's looper busy.
+        screens.asReversed().forEach { runCatching { it.pause().stop() } }
+        screens.clear()
+        runCatching { manager.closeAllConnections() }
+        RazerDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ShadowChoreographer.setPaused(false)
+    }
+
+    companion object {
+        const val ADDRESS = "C0:FF:EE:00:00:01"
+    }
+}
