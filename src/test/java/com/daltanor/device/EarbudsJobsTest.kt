@@ -12,6 +12,7 @@ import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t1.AmeliaT1DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t2v3.AmeliaT2V3DeviceManager
 import com.daltanor.device.manager.quicksetting.QuickSettingModeEnum
+import com.daltanor.device.model.Battery
 import com.daltanor.device.model.remap.CommonFunction
 import com.daltanor.device.model.remap.RemapTouchEvent
 import kotlinx.coroutines.CoroutineStart
@@ -63,6 +64,20 @@ class EarbudsJobsTest {
         val manager = layer.factory.provideCurrentDeviceManager()!!
         link.await { manager.connect(device) }
         return manager
+    }
+
+    @Test
+    fun dashboardShowsEachBudsBattery() {
+        earbuds.firmwareVersion = byteArrayOf(1, 2, 3, 0, 1, 2, 3, 0)
+        earbuds.batteryLevel = 60
+        earbuds.rightBatteryLevel = 70
+        val manager = connect() as AmeliaT2V3DeviceManager
+
+        link.await { manager.populateDashboard() }
+
+        val battery = manager.batteryFeature as Battery.TWS
+        assertEquals(60 to 70, battery.leftPercentage to battery.rightPercentage)
+        assertTrue(manager.dashboardListItemState.value.listItems.isNotEmpty())
     }
 
     @Test
@@ -120,7 +135,8 @@ class EarbudsJobsTest {
 
         manager.sendAction(RemapUIAction.SetRemap(RemapTouchEvent.DOUBLE_TAP.ordinal, other.remapFunctionId, isLeftEarBud = false))
 
-        link.await { withTimeout(20_000) { while (earbuds.setting(V3, 0x23)!!.contentEquals(table)) delay(20) } }
+        // The manager takes the new function once the bud has answered the write: wait for both.
+        link.await { withTimeout(20_000) { while (earbuds.setting(V3, 0x23)!!.contentEquals(table) || manager.getRemapItemByTouchEvent(RemapTouchEvent.DOUBLE_TAP, false)!!.commonFunction != other) delay(20) } }
         assertEquals(other, manager.getRemapItemByTouchEvent(RemapTouchEvent.DOUBLE_TAP, false)!!.commonFunction)
     }
 

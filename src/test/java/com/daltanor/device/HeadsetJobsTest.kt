@@ -130,7 +130,8 @@ class HeadsetJobsTest {
 
         manager.sendAction(V2EqualizerAction.SetActive(preset.id))
 
-        awaitHeadset { setting(0x00) != null }
+        // The manager selects the preset once the headset has answered the write: wait for both.
+        awaitHeadset { setting(0x00) != null && manager.equalizerState.value.values.single { it.id == preset.id }.selected }
         assertEquals(listOf<Byte>(0, 1, 0, preset.id.toByte()), setting(0x00))
         assertTrue(manager.equalizerState.value.values.single { it.id == preset.id }.selected)
     }

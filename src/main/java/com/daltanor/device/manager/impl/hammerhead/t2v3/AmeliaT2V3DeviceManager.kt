@@ -202,7 +202,6 @@ class AmeliaT2V3DeviceManager(
     private val connectionReadWriteHandler: EarbudConnectionReadWriteHandler = EarbudConnectionReadWriteHandlerImpl(
         P4EarbudConnectionReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         )
     ),
     private val wearStatusReader: WearStatusReader = P4TWSWearStatusReaderImpl(v4ProtocolUtils),
@@ -232,7 +231,6 @@ class AmeliaT2V3DeviceManager(
         AudioMuteReadWriteHandlerImpl(
             P4AudioMuteReaderImpl(
                 v4ProtocolUtils,
-                V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
             )
         )
     ),
@@ -240,7 +238,6 @@ class AmeliaT2V3DeviceManager(
         v4ProtocolUtils,
         P4MicMuteReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         )
     ),
     private val micMuteProvider: MicMuteProvider = MicMuteProviderImpl(
@@ -290,8 +287,8 @@ class AmeliaT2V3DeviceManager(
         cloudDevice,
         V2P4EqualizerReadWriteHandlerImpl(
             v4ProtocolUtils,
-            V2P4EqualizerReaderImpl(v4ProtocolUtils, byteArrayOf(), byteArrayOf()),
-            V2P4EqualizerWriterImpl(v4ProtocolUtils, byteArrayOf(), byteArrayOf())
+            V2P4EqualizerReaderImpl(v4ProtocolUtils, byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x80.toByte(), 0x00, 0x01), byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x81.toByte(), 0x00, 0x01)),
+            V2P4EqualizerWriterImpl(v4ProtocolUtils, byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x04, 0x18, 0x00, 0x00, 0x01, 0x00), byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x0C, 0x18, 0x01, 0x00, 0x01))
         ),
         cloudV2EqualizerListDiskCache,
         cloudV2EqualizerLabelDiskCache,
@@ -304,9 +301,8 @@ class AmeliaT2V3DeviceManager(
         v4ProtocolUtils,
         P4DNDModeReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         ),
-        P4DNDModeWriterImpl(v4ProtocolUtils, byteArrayOf())
+        P4DNDModeWriterImpl(v4ProtocolUtils)
     ),
     private val dndModeProvider: DNDModeProvider = P4DNDProviderImpl(
         primaryRazerBleManager,
@@ -317,7 +313,6 @@ class AmeliaT2V3DeviceManager(
     private val autoPauseReadWriteHandler: AutoPauseReadWriteHandler = AutoPauseReadWriteHandlerImpl(
         P4AutoPauseReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         ),
         P4AutoPauseWriterImpl(v4ProtocolUtils)
     ),

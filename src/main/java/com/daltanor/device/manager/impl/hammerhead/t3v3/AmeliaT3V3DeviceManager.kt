@@ -193,7 +193,6 @@ class AmeliaT3V3DeviceManager(
     private val connectionReadWriteHandler: EarbudConnectionReadWriteHandler = EarbudConnectionReadWriteHandlerImpl(
         P4EarbudConnectionReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         )
     ),
     private val wearStatusReader: WearStatusReader = P4TWSWearStatusReaderImpl(v4ProtocolUtils),
@@ -208,8 +207,7 @@ class AmeliaT3V3DeviceManager(
     // base devices
     private val batteryStatusReader: BatteryStatusReader = P4TWSBatteryStatusReaderImpl(
         v4ProtocolUtils,
-        V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf())),
-        P4TWSBatteryMapper()
+        batteryMapper = P4TWSBatteryMapper()
     ),
     private val batteryProvider: BatteryProvider = BatteryProviderImpl(primaryRazerBleManager, batteryStatusReader),
     private val wearStatusProvider: WearStatusProvider = WearStatusProviderImpl(
@@ -221,7 +219,6 @@ class AmeliaT3V3DeviceManager(
         AudioMuteReadWriteHandlerImpl(
             P4AudioMuteReaderImpl(
                 v4ProtocolUtils,
-                V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
             )
         )
     ),
@@ -229,7 +226,6 @@ class AmeliaT3V3DeviceManager(
         v4ProtocolUtils,
         P4MicMuteReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         )
     ),
     private val micMuteProvider: MicMuteProvider = MicMuteProviderImpl(
@@ -242,8 +238,6 @@ class AmeliaT3V3DeviceManager(
         quickConnectReadWriteHandler = QuickConnectReadWriteHandlerImpl(
             P4QuickConnectReaderImpl(
                 v4ProtocolUtils = v4ProtocolUtils,
-                macAddressCommand = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf())),
-                deviceListCommand = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
             ),
             P4QuickConnectWriterImpl(v4ProtocolUtils)
         ),
@@ -269,8 +263,8 @@ class AmeliaT3V3DeviceManager(
         cloudDevice,
         V2P4EqualizerReadWriteHandlerImpl(
             v4ProtocolUtils,
-            V2P4EqualizerReaderImpl(v4ProtocolUtils, byteArrayOf(), byteArrayOf()),
-            V2P4EqualizerWriterImpl(v4ProtocolUtils, byteArrayOf(), byteArrayOf())
+            V2P4EqualizerReaderImpl(v4ProtocolUtils, byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x80.toByte(), 0x00, 0x01), byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x02, 0x18, 0x81.toByte(), 0x00, 0x01)),
+            V2P4EqualizerWriterImpl(v4ProtocolUtils, byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x04, 0x18, 0x00, 0x00, 0x01, 0x00), byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x0C, 0x18, 0x01, 0x00, 0x01))
         ),
         cloudV2EqualizerListDiskCache,
         cloudV2EqualizerLabelDiskCache,
@@ -283,9 +277,8 @@ class AmeliaT3V3DeviceManager(
         v4ProtocolUtils,
         P4DNDModeReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         ),
-        P4DNDModeWriterImpl(v4ProtocolUtils, byteArrayOf())
+        P4DNDModeWriterImpl(v4ProtocolUtils)
     ),
     private val dndModeProvider: DNDModeProvider = P4DNDProviderImpl(
         primaryRazerBleManager,
@@ -296,7 +289,6 @@ class AmeliaT3V3DeviceManager(
     private val autoPauseReadWriteHandler: AutoPauseReadWriteHandler = AutoPauseReadWriteHandlerImpl(
         P4AutoPauseReaderImpl(
             v4ProtocolUtils,
-            V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(byteArrayOf()))
         ),
         P4AutoPauseWriterImpl(v4ProtocolUtils)
     ),
