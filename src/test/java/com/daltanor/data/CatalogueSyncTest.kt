@@ -36,7 +36,7 @@ class CatalogueSyncTest {
         assertEquals(List(5) { Either.Right(true) }, results)
 
         val devices = data.cloudDeviceDiskCache.deviceList
-        assertEquals(listOf("hammerhead_t2v3", "kraken_v3_pro"), devices.map { it.deviceKey })
+        assertEquals(listOf("hammerhead_t2v3", "kraken_v3_pro", "blackshark_v3t1_pc"), devices.map { it.deviceKey })
         val earbuds = devices.first()
         assertEquals("Wireless Earbuds" to "Classic", earbuds.getProductAndEditionName(data.localeUtils))
         assertTrue(earbuds.firmware.firmwareUpdateManifestUrl.startsWith(data.server.baseUrl))

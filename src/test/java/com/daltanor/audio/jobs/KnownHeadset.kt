@@ -40,7 +40,10 @@ import java.time.Duration
  * the pairing job leaves it. The screens run on the main looper as on a device (Compose's own frame clock and
  * dispatcher); [texts] and [click] read and touch them through their semantics, as the accessibility layer does.
  */
-class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHeadset = StandInHeadset()) {
+class KnownHeadset(
+    private val compose: ComposeTestRule, val headset: StandInHeadset = StandInHeadset(),
+    private val deviceKey: String = "kraken_v3_pro", private val managerKey: DeviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS,
+) {
     val link = HeadsetGattLink(
         headset, ScreenTestBed.ADDRESS, BlackSharkHeadsetLinkTest.SERVICE, BlackSharkHeadsetLinkTest.WRITE, BlackSharkHeadsetLinkTest.NOTIFY
     )
@@ -53,7 +56,7 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
         runBlocking {
             database.knownDeviceDao().insert(
                 RoomKnownDeviceEntity(
-                    deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS.type, deviceKey = "kraken_v3_pro",
+                    deviceManagerKey = managerKey.type, deviceKey = deviceKey,
                     deviceType = DeviceType.Single.type, productType = 0, productId = 0, editionId = 0,
                     bleDeviceAddress = ScreenTestBed.ADDRESS, isSelected = true, lastConnectedTimeStamp = 1L,
                 )

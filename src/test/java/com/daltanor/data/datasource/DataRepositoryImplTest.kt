@@ -50,11 +50,11 @@ class DataRepositoryImplTest {
         repository.downloadAndCacheCloudWhitelist()
         data.cloudDeviceDiskCache.evict("kraken_v3_pro")
         data.cloudDeviceDiskCache.clear()
-        assertEquals(listOf("hammerhead_t2v3"), data.cloudDeviceDiskCache.deviceList.map { it.deviceKey })
+        assertEquals(listOf("hammerhead_t2v3", "blackshark_v3t1_pc"), data.cloudDeviceDiskCache.deviceList.map { it.deviceKey })
 
         data.prefs.add("MANIFEST_DOWNLOAD_TIME_KEY", minutesAgo(60))
         assertEquals(Either.Right(true), repository.downloadAndCacheCloudWhitelist())
-        assertEquals(listOf("hammerhead_t2v3", "kraken_v3_pro"), data.cloudDeviceDiskCache.deviceList.map { it.deviceKey })
+        assertEquals(listOf("hammerhead_t2v3", "kraken_v3_pro", "blackshark_v3t1_pc"), data.cloudDeviceDiskCache.deviceList.map { it.deviceKey })
     }
 
     @Test

@@ -1,0 +1,67 @@
+package com.daltanor.audio.jobs
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Looper
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import android.speech.tts.TextToSpeech
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.daltanor.common.domain.model.DeviceManagerKey
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
+
+/** The speech assistant from the app's start: the known AI headset's dashboard, its top-bar action, a spoken command. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SpeechAssistantJobTest {
+    @get:Rule val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+
+    private val run = KnownHeadset(compose, deviceKey = "blackshark_v3t1_pc", managerKey = DeviceManagerKey.BLACKSHARK_V3T1_PC)
+
+    @After fun close() {
+        run.main.pause().stop().destroy()
+        // the dashboard's compositions animate until their windows go, and the later tests' rules await Compose's idle
+        WindowManagerGlobal.getInstance().windowViews.forEach { WindowManagerGlobal.getInstance().removeView(it, true) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun `job 22 speech assistant`() {
+        val recognizer = ComponentName("com.example.recognizer", "com.example.recognizer.RecognizerService")
+        shadowOf(run.app.packageManager).addServiceIfNotPresent(recognizer)
+        shadowOf(run.app.packageManager).addIntentFilterForService(recognizer, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
+        run.dashboard()
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+
+        run.click("Speech Recognition")
+        run.click("Start listening")
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("turn on gaming mode"))
+        })
+        run.until { run.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "turn on gaming mode" } }
+        run.click("Send")
+
+        run.waitFor("Gaming mode is on.")
+        assertEquals("Gaming mode is on.", engine.lastSpokenText)
+        assertEquals(listOf<Byte>(0, 1), run.until { run.headset.setting(0x18, 0x09) }.toList())
+    }
+}
