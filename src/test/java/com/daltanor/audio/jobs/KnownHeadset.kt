@@ -148,6 +148,21 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
+    /** Long-presses the first element that shows [text] (or holds it; spaces around it aside), then lets the app run. */
+    fun longClick(text: String) {
+        val node = until { nodes().firstOrNull { node -> node.labels().any { it.trim() == text } } }
+        var target: SemanticsNode? = node
+        while (target != null && target.config.getOrNull(SemanticsActions.OnLongClick) == null) target = target.parent
+        checkNotNull(target) { "nothing to long-press at $text" }.config[SemanticsActions.OnLongClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** The user waits [millis] ms of the app's clocks (main looper and Compose frames) before the next step. */
+    fun pause(millis: Long) = repeat((millis / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.mainClock.advanceTimeBy(50)
+    }
+
     /** Types [text] into the first editable field on screen in place of what it holds, as the keyboard does. */
     fun type(text: String) {
         val field = until { nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
