@@ -937,7 +937,12 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
             }
 
             override fun onAnimationEnd(animation: Animation) {
-
+                // Set before the reorder and menu refresh so they see the animation as finished.
+                animationEnd = true
+                homeOptionAdapter.updateItemOrder()
+                invalidateOptionsMenu()
+                onBoardingPresenter.showFittestModal(this@DashboardActivityV2)
+                animationEnd()
             }
 
             override fun onAnimationRepeat(animation: Animation) {

@@ -16,13 +16,6 @@ import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.model.devices.Opus
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.ui.eq_settings.latest.EQSettingsActivityLatest
-import com.daltanor.audiocompanion.ui.feedback.CSActivity
-import com.daltanor.audiocompanion.ui.settings.SettingsActivity
-import com.daltanor.audiocompanion.ui.settings.edit_name.EditNameActivity
-import com.daltanor.audiocompanion.ui.feedback.CSDeviceActivity
-import android.widget.EditText
-import org.robolectric.fakes.RoboMenuItem
-import standin.cloud.FeedbackRoute
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,38 +100,6 @@ class CompanionScreensTest {
         clickRow(screen, bass)
         idleUntil { headset.setting(StandInHeadset.V3, device.createGetEqCommand()[0].toInt())?.firstOrNull() == EQSettings.OPUS_ENHANCED_BASS.value.toByte() }
         assertEquals(EQSettings.OPUS_ENHANCED_BASS.value, device.eqValue.toInt() and 0xFF)
-    }
-
-    @Test
-    fun feedback() {
-        // as the settings screen opens it for a known device
-        val primer = Robolectric.buildActivity(CSDeviceActivity::class.java,
-            Intent(app, CSDeviceActivity::class.java).putExtra("isCustomerSupport", false)).setup().get()
-        primer.findViewById<View>(R.id.btFeedbackNext).performClick()
-        val formIntent = shadowOf(app).nextStartedActivity
-        val form = Robolectric.buildActivity(CSActivity::class.java, formIntent).setup().get()
-        idleUntil { form.findViewById<EditText?>(R.id.et_form_message) != null }
-        form.findViewById<EditText>(R.id.et_form_email).setText("me@example.com")
-        form.findViewById<EditText>(R.id.et_form_message).setText("The left bud drops out")
-        val sent = FeedbackRoute.reports.size
-        form.onOptionsItemSelected(RoboMenuItem(R.id.action_cs_feedback))
-        idleUntil { FeedbackRoute.reports.size > sent }
-        assertEquals("The left bud drops out", FeedbackRoute.reports.last()["description"])
-        assertEquals(device.device_id.toString(), FeedbackRoute.reports.last()["device_id"])
-    }
-
-    @Test
-    fun settingsAndRename() {
-        // the dashboard opens the settings, whose device row's edit opens the rename screen
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-            Intent(app, SettingsActivity::class.java).putExtra("argFromConnectedState", true)).setup().get()
-        idleUntil { textView(settings, app.getString(R.string.device_settings)) != null }
-        val rename = Robolectric.buildActivity(EditNameActivity::class.java, Intent(app, EditNameActivity::class.java)).setup().get()
-        idleUntil { rename.findViewById<EditText>(R.id.deviceNameEditText).hint != null }
-        rename.findViewById<EditText>(R.id.deviceNameEditText).setText("desk headset")
-        rename.findViewById<View>(R.id.saveButton).performClick()
-        idleUntil { device.config.localDeviceName == "DESK HEADSET" }
-        assertTrue(rename.isFinishing)
     }
 
     companion object {

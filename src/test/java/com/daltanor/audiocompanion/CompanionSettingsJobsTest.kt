@@ -1,0 +1,75 @@
+package com.daltanor.audiocompanion
+
+import android.widget.EditText
+import com.daltanor.audiocompanion.ui.feedback.CSActivity
+import com.daltanor.audiocompanion.ui.settings.SettingsActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
+import standin.cloud.CloudServer
+import standin.cloud.FeedbackRoute
+
+/**
+ * The companion app's settings jobs, each from its start (behind the forced-update check, at the
+ * landing screen), through the pairing to the dashboard, then on through its settings icon as a
+ * user steps, against the stand-in headset and cloud.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AudioApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CompanionSettingsJobsTest {
+    private val jobs = CompanionJobs()
+
+    @After
+    fun close() = jobs.close()
+
+    /** From the dashboard, its settings icon. */
+    private fun settings(onDashboard: Boolean = false) {
+        if (!onDashboard) jobs.dashboard()
+        shadowOf(jobs.screen).clickMenuItem(R.id.menu_settings)
+        jobs.until { jobs.screen is SettingsActivity && jobs.textView(jobs.screen, jobs.app.getString(R.string.device_settings)) != null }
+    }
+
+    /** Scrolls the settings list down to its row that shows [text] and taps it. */
+    private fun tapSetting(text: String) {
+        val rows = jobs.screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSettings)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        jobs.until { jobs.textView(jobs.screen, text) != null }
+        jobs.tap(text)
+    }
+
+    @Test
+    fun feedback() {
+        settings()
+        tapSetting(jobs.app.getString(R.string.feedback))
+        jobs.tap("next", R.id.btFeedbackNext)
+        jobs.until { jobs.screen is CSActivity && jobs.screen.findViewById<EditText?>(R.id.et_form_message) != null }
+        jobs.screen.findViewById<EditText>(R.id.et_form_email).setText("me@example.com")
+        jobs.screen.findViewById<EditText>(R.id.et_form_message).setText("The left bud drops out")
+        val sent = FeedbackRoute.reports.size
+        jobs.screen.onOptionsItemSelected(RoboMenuItem(R.id.action_cs_feedback))
+        jobs.until { FeedbackRoute.reports.size > sent }
+        assertEquals("The left bud drops out", FeedbackRoute.reports.last()["description"])
+        assertEquals(jobs.model.device_id.toString(), FeedbackRoute.reports.last()["device_id"])
+    }
+
+    companion object {
+        private lateinit var cloud: CloudServer
+
+        @BeforeClass @JvmStatic
+        fun startCloud() {
+            cloud = CompanionStart.cloud()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopCloud() = cloud.close()
+    }
+}
