@@ -4,11 +4,9 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Bundle
-import android.os.Looper
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
-import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -34,12 +32,7 @@ class SpeechAssistantJobTest {
 
     private val run = KnownHeadset(compose, deviceKey = "blackshark_v3t1_pc", managerKey = DeviceManagerKey.BLACKSHARK_V3T1_PC)
 
-    @After fun close() {
-        run.main.pause().stop().destroy()
-        // the dashboard's compositions animate until their windows go, and the later tests' rules await Compose's idle
-        WindowManagerGlobal.getInstance().windowViews.forEach { WindowManagerGlobal.getInstance().removeView(it, true) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    @After fun close() = run.close()
 
     @Test
     fun `job 22 speech assistant`() {
