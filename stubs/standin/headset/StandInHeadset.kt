@@ -53,6 +53,16 @@ class StandInHeadset(
     init {
         // The custom mic equalizer's ten bands start flat (the middle of 0..12), as a new headset's.
         putSetting(CLASS_SETTINGS, 0x01, ByteArray(10) { 6 })
+        // The BlackShark V3's equalizer table (read behind arguments 0, 1): nine 26-byte slots of position, vid, ten
+        // bands, ten footstep values, enabled, active, id and user-custom; the four factory presets (ids 0-3) are enabled,
+        // the first active, as a new headset's.
+        putSetting(CLASS_SETTINGS, EQ_TABLE, ByteArray(9 * 26).also { table ->
+            for (slot in 0 until 9) {
+                table[slot * 26] = slot.toByte(); table[slot * 26 + 1] = slot.toByte(); table[slot * 26 + 24] = slot.toByte()
+                table[slot * 26 + 22] = if (slot < 4) 1 else 0
+                table[slot * 26 + 23] = if (slot == 0) 1 else 0
+            }
+        })
     }
 
     /** How each bud seals in the ear (left, right), which a fit test measures. */
@@ -223,6 +233,7 @@ class StandInHeadset(
         const val CLASS_SETTINGS = 0x18
         const val MANUFACTURER_ID = 1678
         const val FIT_TEST = 0x23
+        const val EQ_TABLE = 0x0C
         /** The lighting's effect and brightness ids (class [CLASS_SETTINGS]) and their arguments. */
         const val LIGHTING_EFFECT = 0x02
         const val LIGHTING_BRIGHTNESS = 0x04
