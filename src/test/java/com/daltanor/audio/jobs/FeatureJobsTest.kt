@@ -31,6 +31,10 @@ class FeatureJobsTest {
         // the headset's own presets, with the cloud's names for those the cloud's list for the headset holds (ids 1 and 2)
         val shown = known.waitFor("Bass Boost")
         assertTrue(shown.containsAll(listOf("Balanced", "Bass Boost", "Reorder EQs", "Edit EQ")))
+        known.click("Bass Boost")
+        // the headset's table is written back (behind its arguments 0, 1) with that preset's slot the active one
+        val table = known.until { headset.setting(0x18, 0x0C)?.takeIf { it.size > 9 * 26 } }.drop(2).chunked(26)
+        assertEquals(listOf(2), table.filter { it[23] == 1.toByte() }.map { it[24].toInt() })
     }
 
     @Test

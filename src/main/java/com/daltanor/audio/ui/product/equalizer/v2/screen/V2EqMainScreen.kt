@@ -234,6 +234,7 @@ private fun buildEqList(
         V2EQRow(
             textUtils = utils,
             item = eqItem,
+            showClicked = true,
             onClick = { clickedEQ -> model.processAction(V2EqMainAction.SetActiveEQ(clickedEQ)) },
             showEdit = hasIndicator,
             onEdit = { _ ->
