@@ -11,9 +11,9 @@ class AmeliaOnBoardingProvider(
 ) : OnBoardingProvider {
 
     /**
-     * Has no replay buffer, so a value emitted while nothing is collecting is dropped.
+     * Keeps the last answer: it is given while the manager connects, before the pair screen collects it.
      */
-    private val _shouldShowOnBoarding = MutableSharedFlow<Boolean>()
+    private val _shouldShowOnBoarding = MutableSharedFlow<Boolean>(replay = 1)
 
     override val shouldShowOnBoardingScreen: SharedFlow<Boolean>
         get() = _shouldShowOnBoarding

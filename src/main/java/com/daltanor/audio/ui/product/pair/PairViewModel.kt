@@ -457,13 +457,15 @@ class PairViewModel(
         device: RazerDevice,
         deviceManager: DeviceManager,
     ) {
-        // With onboarding, navigation waits for the flow to emit false. A true emission never
-        // navigates here, and the collector lives as long as viewModelScope.
+        // With onboarding, navigation waits for the flow: false opens the dashboard, true the
+        // onboarding screen. The collector lives as long as viewModelScope.
         if (deviceManager is OnBoardingProvider) {
             deviceManager.shouldShowOnBoardingScreen
                 .onEach { shouldShowOnBoarding ->
                     if (shouldShowOnBoarding == false) {
                         showDashboard(device)
+                    } else {
+                        navigatorRepository.get().navigateTo(Screen.ConnectedScreen(""))
                     }
                 }
                 .launchIn(viewModelScope)

@@ -155,10 +155,10 @@ class KnownDevicesViewModel(
             // viewModelScope is cancelled while the screen is being left.
             withContext(NonCancellable) {
                 // The current device is disconnected and its stored selection cleared before
-                // pairing opens, so the new device starts with no other selected device.
+                // the scan opens, so the new device starts with no other selected device.
                 disconnect()
                 (navigatorRepository.get() as NavigatorRepository).navigateTo(
-                    Screen.PairScreen("", false)
+                    Screen.ScanListScreen("", false)
                 )
             }
         }
