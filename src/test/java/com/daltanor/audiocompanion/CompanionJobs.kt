@@ -112,6 +112,7 @@ class CompanionJobs(
 
     /** Clicks the view with [id] (when given) or the row that shows [text] on the top screen. */
     fun tap(text: String, id: Int = View.NO_ID) {
+        if (id == View.NO_ID) until { textView(screen, text) != null }
         var view: View? = if (id != View.NO_ID) screen.findViewById(id) else textView(screen, text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         assertTrue("nothing to tap: $text on ${screen.javaClass.simpleName}: ${CompanionStart.texts(screen)}", view != null)

@@ -1,5 +1,6 @@
 package com.daltanor.audiocompanion
 
+import com.daltanor.audiocompanion.model.EQSettings
 import com.daltanor.audiocompanion.model.ObjectBox
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import org.junit.AfterClass
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.cloud.CloudServer
+import standin.headset.StandInHeadset
 
 /**
  * The companion app's jobs, each from its start (behind the forced-update check, at the landing
@@ -36,6 +38,27 @@ class CompanionJobsTest {
         assertEquals(listOf(CompanionJobs.ADDRESS), stored.map { it.address })
         assertEquals(jobs.model.device_id, stored.single().device_id)
         assertTrue(stored.single().isActive)
+    }
+
+    @Test
+    fun `dashboard controls`() {
+        jobs.headset.putSetting(StandInHeadset.V3, jobs.model.createGetEqCommand()[0].toInt(), byteArrayOf(EQSettings.OPUS_AMPLIFIED.value.toByte()))
+        jobs.dashboard()
+        // the headset's battery, and the equalizer with the preset the headset holds
+        jobs.until { jobs.app.getString(R.string.battery_percentage, 80) in jobs.texts() }
+        jobs.until { jobs.app.getString(EQSettings.OPUS_AMPLIFIED.resourceName) in jobs.texts() }
+        assertTrue(jobs.texts().toString(), jobs.app.getString(R.string.equalizer) in jobs.texts())
+    }
+
+    @Test
+    fun equalizer() {
+        jobs.dashboard()
+        jobs.tap(jobs.app.getString(R.string.equalizer))
+        val bass = jobs.app.getString(EQSettings.OPUS_ENHANCED_BASS.resourceName)
+        jobs.until { jobs.textView(jobs.screen, bass) != null }
+        jobs.tap(bass)
+        val eq = jobs.model.createGetEqCommand()[0].toInt()
+        jobs.until { jobs.headset.setting(StandInHeadset.V3, eq)?.firstOrNull() == EQSettings.OPUS_ENHANCED_BASS.value.toByte() }
     }
 
     companion object {
