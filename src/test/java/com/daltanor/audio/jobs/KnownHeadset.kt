@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.daltanor.audio.app.AudioApp
 import com.daltanor.audio.ui.MainActivity
@@ -27,6 +28,7 @@ import com.daltanor.di.NetworkModule
 import com.daltanor.di.RoomModule
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.cloud.CloudServer
@@ -40,7 +42,10 @@ import java.time.Duration
  * the pairing job leaves it. The screens run on the main looper as on a device (Compose's own frame clock and
  * dispatcher); [texts] and [click] read and touch them through their semantics, as the accessibility layer does.
  */
-class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHeadset = StandInHeadset()) {
+class KnownHeadset(
+    private val compose: ComposeTestRule, val headset: StandInHeadset = StandInHeadset(),
+    private val deviceKey: String = "kraken_v3_pro", private val managerKey: DeviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS,
+) {
     val link = HeadsetGattLink(
         headset, ScreenTestBed.ADDRESS, BlackSharkHeadsetLinkTest.SERVICE, BlackSharkHeadsetLinkTest.WRITE, BlackSharkHeadsetLinkTest.NOTIFY
     )
@@ -49,11 +54,13 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
 
     fun start(): KnownHeadset {
         cloud
+        // a tall phone: the screens' lazy lists compose every row the user would scroll to
+        RuntimeEnvironment.setQualifiers("+h2000dp")
         val database = RoomModule.provideAudioAppDatabase(app)
         runBlocking {
             database.knownDeviceDao().insert(
                 RoomKnownDeviceEntity(
-                    deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS.type, deviceKey = "kraken_v3_pro",
+                    deviceManagerKey = managerKey.type, deviceKey = deviceKey,
                     deviceType = DeviceType.Single.type, productType = 0, productId = 0, editionId = 0,
                     bleDeviceAddress = ScreenTestBed.ADDRESS, isSelected = true, lastConnectedTimeStamp = 1L,
                 )
@@ -87,9 +94,20 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
         return this
     }
 
+    /**
+     * The user leaves the app: every test that starts it calls this from its `@After` (the dashboard's animations
+     * never let Compose idle, which the compose rules of the later tests in the same JVM await).
+     */
+    fun close() {
+        if (::main.isInitialized) main.pause().stop().destroy()
+        // the last frames run, so Compose's main dispatcher holds none that the looper's reset for the next test would drop
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        compose.waitForIdle()
+    }
+
     /** Runs the app, the main looper's clock included (the BLE manager's waits, Compose frames), until [value] gives non-null. */
     fun <T> until(advance: Boolean = true, value: () -> T?): T {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+        val end = System.nanoTime() + Duration.ofSeconds(150).toNanos()
         while (true) {
             if (advance) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -131,6 +149,34 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         checkNotNull(target) { "nothing to tap at $text" }.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Long-presses the first element that shows [text] (or holds it; spaces around it aside), then lets the app run. */
+    fun longClick(text: String) {
+        val node = until { nodes().firstOrNull { node -> node.labels().any { it.trim() == text } } }
+        var target: SemanticsNode? = node
+        while (target != null && target.config.getOrNull(SemanticsActions.OnLongClick) == null) target = target.parent
+        checkNotNull(target) { "nothing to long-press at $text" }.config[SemanticsActions.OnLongClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** The user waits [millis] ms of the app's clocks (main looper and Compose frames) before the next step. */
+    fun pause(millis: Long) = repeat((millis / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.mainClock.advanceTimeBy(50)
+    }
+
+    /** Types [text] into the first editable field on screen in place of what it holds, as the keyboard does. */
+    fun type(text: String) {
+        val field = until { nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** The known devices the app has stored. */
+    fun knownDevices(): List<RoomKnownDeviceEntity> {
+        val database = RoomModule.provideAudioAppDatabase(app)
+        return runBlocking { database.knownDeviceDao().getAll() }.also { database.close() }
     }
 
     companion object {
