@@ -1,8 +1,10 @@
 package com.daltanor.audiocompanion
 
+import android.view.View
 import android.widget.EditText
 import com.daltanor.audiocompanion.ui.feedback.CSActivity
 import com.daltanor.audiocompanion.ui.settings.SettingsActivity
+import com.daltanor.audiocompanion.ui.settings.edit_name.EditNameActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,6 +46,21 @@ class CompanionSettingsJobsTest {
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         jobs.until { jobs.textView(jobs.screen, text) != null }
         jobs.tap(text)
+    }
+
+    @Test
+    fun `settings and rename`() {
+        settings()
+        // the local name's row, under the headset's, shows the edit icon
+        jobs.until { jobs.find(jobs.screen.window.decorView) { it.id == R.id.ivEdit && it.hasOnClickListeners() } != null }
+        jobs.find(jobs.screen.window.decorView) { it.id == R.id.ivEdit && it.hasOnClickListeners() }!!.performClick()
+        jobs.until { jobs.screen is EditNameActivity }
+        jobs.screen.findViewById<EditText>(R.id.deviceNameEditText).setText("desk headset")
+        jobs.tap(jobs.app.getString(R.string.save), R.id.saveButton)
+        jobs.until { jobs.screen is SettingsActivity }
+        // the stored name, read off the main thread as the app reads it
+        val stored = { kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { jobs.manager.primary.config.localDeviceName } }
+        jobs.until { stored() == "DESK HEADSET" }
     }
 
     @Test
