@@ -53,7 +53,8 @@ class KnownHeadset(
     lateinit var main: ActivityController<MainActivity>
 
     fun start(): KnownHeadset {
-        cloud
+        // the app reads the setting when it starts; other tests point it at their own servers
+        System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, cloud.baseUrl)
         // a tall phone: the screens' lazy lists compose every row the user would scroll to
         RuntimeEnvironment.setQualifiers("+h2000dp")
         val database = RoomModule.provideAudioAppDatabase(app)
@@ -180,9 +181,7 @@ class KnownHeadset(
     }
 
     companion object {
-        /** One cloud stand-in for all the tests of a run: the app's network setting is read once. */
-        private val cloud: CloudServer by lazy {
-            CloudServer().start().also { System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, it.baseUrl) }
-        }
+        /** One cloud stand-in for all the tests of a run. */
+        private val cloud: CloudServer by lazy { CloudServer().start() }
     }
 }

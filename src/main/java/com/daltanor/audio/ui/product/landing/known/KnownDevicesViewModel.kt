@@ -142,7 +142,8 @@ class KnownDevicesViewModel(
 
     /**
      * Confirms the addition of a new device.
-     * Closes the add device dialog, disconnects the current device and opens the pairing screen.
+     * Closes the add device dialog, disconnects the current device and opens the scan list, whose
+     * chosen device opens the pairing screen.
      */
     private fun confirmAddDeviceDialog() {
         _uiState.update {
