@@ -1,0 +1,60 @@
+package com.daltanor.audio.jobs
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.common.utils.ClassicMacUtilsImpl
+import com.daltanor.device.KrakenJobsTest
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.headset.HeadsetGattLink
+import standin.headset.StandInHeadset
+import java.util.zip.ZipInputStream
+
+/**
+ * The firmware jobs of a known Kraken headset (the catalogue's `kraken_v3_pro` on the Kraken's own link), whose
+ * firmware manifest and package come from the cloud stand-in: from the app's start through its dashboard, settings
+ * and device information.
+ */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class HeadsetFirmwareJobsTest {
+    @get:Rule val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+    // two versions, as the headset reports them: its main controller's, then its voice prompt's (ending in its language)
+    // its classic side (audio) stands at the address the Kraken's pairing derives from its BLE address
+    private val run = KnownHeadset(compose, StandInHeadset(
+        firmwareVersion = byteArrayOf(1, 2, 3, 0, 1, 0, 0, 0),
+        classicMacAddress = ClassicMacUtilsImpl().getClassicMacAddress(KrakenJobsTest.ADDRESS, KrakenJobsTest.ADDRESS)
+            .split(":").map { it.toInt(16).toByte() }.toByteArray(),
+    ))
+    private val link = HeadsetGattLink(run.headset, KrakenJobsTest.ADDRESS, KrakenJobsTest.SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
+
+    @After fun close() = run.leave()
+
+    private fun settings() {
+        run.dashboardOf(DeviceManagerKey.KRAKEN_BT, "kraken_v3_pro", link.address, tws = false, name = "WIRELESS HEADSET")
+        run.openSettings()
+    }
+
+    @Test
+    fun `job 13 firmware update`() {
+        settings()
+        run.click("Device information")
+        run.click("Update Firmware")
+        run.click("Update")
+        // the update screen installs the main controller's image of the cloud's package, and the headset restarts
+        run.until { run.headset.reboots.takeIf { it > 0 } }
+        assertArrayEquals(cloudImage("MC.img"), run.headset.installedImage)
+    }
+
+    /** An image of the firmware package the cloud stand-in serves. */
+    private fun cloudImage(name: String): ByteArray =
+        ZipInputStream(javaClass.getResourceAsStream("/standin/cloud/files/Audio/android/prod/firmware/kraken_v3_pro/kraken_v3_pro_firmware_2.1.0.zip")!!).use { zip ->
+            generateSequence { zip.nextEntry }.first { it.name == name }.let { zip.readBytes() }
+        }
+}
