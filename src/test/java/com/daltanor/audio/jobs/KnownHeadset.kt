@@ -42,7 +42,10 @@ import java.time.Duration
  * the pairing job leaves it. The screens run on the main looper as on a device (Compose's own frame clock and
  * dispatcher); [texts] and [click] read and touch them through their semantics, as the accessibility layer does.
  */
-class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHeadset = StandInHeadset()) {
+class KnownHeadset(
+    private val compose: ComposeTestRule, val headset: StandInHeadset = StandInHeadset(),
+    private val deviceKey: String = "kraken_v3_pro", private val managerKey: DeviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS,
+) {
     val link = HeadsetGattLink(
         headset, ScreenTestBed.ADDRESS, BlackSharkHeadsetLinkTest.SERVICE, BlackSharkHeadsetLinkTest.WRITE, BlackSharkHeadsetLinkTest.NOTIFY
     )
@@ -57,7 +60,7 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
         runBlocking {
             database.knownDeviceDao().insert(
                 RoomKnownDeviceEntity(
-                    deviceManagerKey = DeviceManagerKey.BLACKSHARK_V3T2_PS.type, deviceKey = "kraken_v3_pro",
+                    deviceManagerKey = managerKey.type, deviceKey = deviceKey,
                     deviceType = DeviceType.Single.type, productType = 0, productId = 0, editionId = 0,
                     bleDeviceAddress = ScreenTestBed.ADDRESS, isSelected = true, lastConnectedTimeStamp = 1L,
                 )
@@ -146,6 +149,21 @@ class KnownHeadset(private val compose: ComposeTestRule, val headset: StandInHea
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         checkNotNull(target) { "nothing to tap at $text" }.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Long-presses the first element that shows [text] (or holds it; spaces around it aside), then lets the app run. */
+    fun longClick(text: String) {
+        val node = until { nodes().firstOrNull { node -> node.labels().any { it.trim() == text } } }
+        var target: SemanticsNode? = node
+        while (target != null && target.config.getOrNull(SemanticsActions.OnLongClick) == null) target = target.parent
+        checkNotNull(target) { "nothing to long-press at $text" }.config[SemanticsActions.OnLongClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** The user waits [millis] ms of the app's clocks (main looper and Compose frames) before the next step. */
+    fun pause(millis: Long) = repeat((millis / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.mainClock.advanceTimeBy(50)
     }
 
     /** Types [text] into the first editable field on screen in place of what it holds, as the keyboard does. */
