@@ -565,6 +565,7 @@ class AmeliaT2V3DeviceManager(
             if (bytes.isNotify(159)) {
                 Timber.d("[init] Notification -> wear state: ${bytes.toHexString()}")
                 parseWearStatus(bytes)
+                updateEarbudWearState(bytes)
             }
         }.launchIn(coroutineScopes.default)
     }

@@ -1,0 +1,47 @@
+package com.daltanor.audio.jobs
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.daltanor.audio.ui.ScreenTestBed
+import com.daltanor.common.domain.model.DeviceManagerKey
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.headset.StandInHeadset
+
+/**
+ * The jobs of a known pair of earbuds (the catalogue's `hammerhead_t2v3`, a T2 V3 on the chip's link, which the
+ * known-headset harness's link serves at its address), from the app's start through its dashboard and settings.
+ */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class EarbudsAppJobsTest {
+    @get:Rule val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+    // both buds' firmware versions, as a pair answers
+    private val run = KnownHeadset(compose, StandInHeadset(firmwareVersion = byteArrayOf(1, 2, 3, 0, 1, 2, 3, 0)))
+
+    @After fun close() = run.leave()
+
+    private fun earbudsSettings() {
+        run.dashboardOf(DeviceManagerKey.HAMMERHEAD_T2V3, "hammerhead_t2v3", ScreenTestBed.ADDRESS, tws = true, name = "WIRELESS EARBUDS")
+        run.openSettings()
+    }
+
+    @Test
+    fun `job 12 fit test`() {
+        // the right bud sits loose
+        run.headset.earbudFit = true to false
+        earbudsSettings()
+        run.pause(5_000)
+        run.click("Earbud fitting test")
+        // the user puts both buds in: the buds report it on their own (wear state: left, right worn)
+        run.headset.pendingNotifications.add(run.headset.notification(StandInHeadset.CLASS_SETTINGS, 0x9F, byteArrayOf(0, 1, 1)))
+        run.click("Take The Test")
+        // the headset measures and reports each bud's seal: one sits loose, and the screen says so
+        run.waitFor("Something is not right")
+        run.waitFor("Test again")
+    }
+}
