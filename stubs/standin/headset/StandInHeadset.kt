@@ -124,6 +124,10 @@ class StandInHeadset(
             command and 0x80 != 0 -> byteArrayOf().also { settings[V3 to (command and 0x7F)] = payload }
             command == V3_BATTERY -> byteArrayOf(batteryLevel.toByte())
             command == V3_FIRMWARE -> firmwareVersion.copyOf()
+            // Awake (1) until the app writes another power state (0xA0).
+            command == V3_POWER -> settings[V3 to V3_POWER] ?: byteArrayOf(1)
+            // Both buds worn: left, right.
+            command == V3_WEAR -> settings[V3 to V3_WEAR] ?: byteArrayOf(1, 1)
             // A setting the app never wrote holds its factory value, zero.
             else -> settings[V3 to command] ?: byteArrayOf(0)
         }
@@ -245,6 +249,8 @@ class StandInHeadset(
         const val V3 = -1
         const val V3_BATTERY = 0x21
         const val V3_FIRMWARE = 0x02
+        const val V3_POWER = 0x20
+        const val V3_WEAR = 0x50
         const val DFU = 0xB0
         const val LINK_TABLE = 0x18
         const val REMAP_CLASS = 0x08

@@ -1,8 +1,19 @@
 package com.daltanor.audio.jobs
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.device.EarbudsJobsTest
+import com.daltanor.device.KrakenJobsTest
+import com.daltanor.device.SoundbarJobsTest
+import com.daltanor.device.model.remap.CommonFunction
+import com.daltanor.device.model.remap.RemapTouchEvent
 import kotlinx.coroutines.Dispatchers
+import standin.headset.HeadsetGattLink
+import standin.headset.StandInHeadset.Companion.V3
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +31,7 @@ class FeatureJobsTest {
     private val headset = known.headset
 
     @After
-    fun leave() = known.close()
+    fun leave() = known.leave()
 
     private fun setting(id: Int) = headset.setting(0x18, id)?.toList()
 
@@ -45,5 +56,40 @@ class FeatureJobsTest {
         known.click("Eq broadcast")
         known.until { setting(0x00) }
         assertEquals(0x22.toByte(), setting(0x00)!!.last())
+    }
+
+    @Test
+    fun `job 10 media remote`() {
+        HeadsetGattLink(headset, SoundbarJobsTest.ADDRESS, SoundbarJobsTest.SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
+        known.dashboardOf(DeviceManagerKey.LEVIATHAN_PRO, "kraken_v3_pro", SoundbarJobsTest.ADDRESS, tws = false, name = "WIRELESS HEADSET")
+        // the header's power control, "Switch on" while the soundbar is awake: its first button opens the remote
+        val power = known.until { known.nodes().firstOrNull { "Switch on" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        power.children.first().config[SemanticsActions.OnClick].action!!.invoke()
+        // the remote (the dashboard gone) shows icons only on its buttons; previous, play/pause and next make its grid's bottom row
+        known.until { known.texts().takeIf { "Stereo" in it && "Settings" !in it } }
+        val buttons = known.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val bottomRow = buttons.filter { it.boundsInRoot.top == buttons.maxOf { b -> b.boundsInRoot.top } }.sortedBy { it.boundsInRoot.left }
+        bottomRow[1].config[SemanticsActions.OnClick].action!!.invoke()
+        known.until { headset.received.firstOrNull { it[0] == 0xE0.toByte() } }
+    }
+
+    @Test
+    fun `job 9 remap`() {
+        // the bud is the primary, which reports itself the left one (its role byte is zero), and holds the Hammerhead
+        // Pro's default gesture table for that side
+        val table = byteArrayOf(0, -2, -2, -2, 1, -2, 6, 2, -2, -2, -2, -2, -2, 6, -2, 3, -2, -2, 1, -2, 6, -2, 4, -2, -2, 2, -2, 6,
+            0, 3, 4, 7, 5, 8, 10, 0, -2, -2, 7, 5, 8, -2)
+        headset.putSetting(V3, 0x23, table)
+        val uuids = EarbudsJobsTest.AUDIOWISE_LINK
+        HeadsetGattLink(headset, EarbudsJobsTest.ADDRESS, uuids[0], uuids[1], uuids[2])
+        known.dashboardOf(DeviceManagerKey.HAMMERHEAD_PRO, EarbudsJobsTest.KEY, EarbudsJobsTest.ADDRESS, tws = true, name = "WIRELESS EARBUDS")
+        known.click("Remap")
+        known.click(known.until { known.texts().firstOrNull { it.startsWith("Left earbud Double tap Assigned to") } })
+        known.click("Volume down")
+        // the screen shows the new function once the bud has answered the write of its new table
+        known.waitFor("Left earbud Double tap Assigned to Volume down")
+        // the double tap's common function stands in the table's fifth row
+        val cell = RemapTouchEvent.DOUBLE_TAP.ordinal + RemapTouchEvent.entries.size * 4
+        assertEquals(CommonFunction.VOLUME_DOWN.value, headset.setting(V3, 0x23)!![cell])
     }
 }
