@@ -36,14 +36,9 @@ class HeadsetFirmwareJobsTest {
 
     @After fun close() = run.leave()
 
-    private fun settings() {
-        run.dashboardOf(DeviceManagerKey.KRAKEN_BT, "kraken_v3_pro", link.address, tws = false, name = "WIRELESS HEADSET")
-        run.openSettings()
-    }
-
     @Test
     fun `job 13 firmware update`() {
-        settings()
+        run.start(DeviceManagerKey.KRAKEN_BT, address = link.address).open("WIRELESS HEADSET").openSettings()
         run.click("Device information")
         run.click("Update Firmware")
         run.click("Update")

@@ -52,9 +52,16 @@ class KnownHeadset(
     val app: AudioApp = ApplicationProvider.getApplicationContext()
     lateinit var main: ActivityController<MainActivity>
 
-    fun start(): KnownHeadset {
-        // the app reads the setting when it starts; other tests point it at their own servers
-        System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, cloud.baseUrl)
+    /**
+     * Starts the app with the device of [managerKey] (the catalogue's [deviceKey], at [address], a pair of earbuds when
+     * [tws]) stored as the selected known device.
+     */
+    fun start(
+        managerKey: DeviceManagerKey = this.managerKey, deviceKey: String = this.deviceKey,
+        address: String = ScreenTestBed.ADDRESS, tws: Boolean = false,
+    ): KnownHeadset {
+        // the app reads the cloud's address when it starts
+        cloud
         // a tall phone: the screens' lazy lists compose every row the user would scroll to
         RuntimeEnvironment.setQualifiers("+h2000dp")
         val database = RoomModule.provideAudioAppDatabase(app)
@@ -62,8 +69,9 @@ class KnownHeadset(
             database.knownDeviceDao().insert(
                 RoomKnownDeviceEntity(
                     deviceManagerKey = managerKey.type, deviceKey = deviceKey,
-                    deviceType = DeviceType.Single.type, productType = 0, productId = 0, editionId = 0,
-                    bleDeviceAddress = ScreenTestBed.ADDRESS, isSelected = true, lastConnectedTimeStamp = 1L,
+                    deviceType = (if (tws) DeviceType.TWS else DeviceType.Single).type, productType = 0, productId = 0, editionId = 0,
+                    bleDeviceAddress = address.takeUnless { tws }, primaryDeviceAddress = address.takeIf { tws },
+                    isSelected = true, lastConnectedTimeStamp = 1L,
                 )
             )
         }
@@ -79,17 +87,25 @@ class KnownHeadset(
         return this
     }
 
-    /** Starts the app and steps from the known devices into the headset's dashboard (it connects on the way). */
-    fun dashboard(): KnownHeadset {
-        start()
-        click("WIRELESS HEADSET")
-        until { texts().takeIf { it.containsAll(listOf("Product", "Back", "Settings")) && "Cancel" !in it } }
+    /** Starts the app and steps from the known devices into the headset's dashboard. */
+    fun dashboard(): KnownHeadset = start().open("WIRELESS HEADSET") { "Product" in it && isDashboard(it) }
+
+    /**
+     * The user taps [name] on the known-devices screen and waits for its dashboard ([dashboard]; the device connects on
+     * the way), past the onboarding screen of a first connection, which the user leaves with "Get Started".
+     */
+    fun open(name: String, dashboard: (List<String>) -> Boolean = ::isDashboard): KnownHeadset {
+        click(name)
+        if ("Get Started" in until { texts().takeIf { "Get Started" in it || dashboard(it) } }) click("Get Started")
+        until { texts().takeIf(dashboard) }
         return this
     }
 
+    /** Starts the app and steps through the headset's dashboard into its device settings. */
+    fun settings(): KnownHeadset = dashboard().openSettings()
+
     /** From the dashboard into the device settings. */
-    fun settings(): KnownHeadset {
-        dashboard()
+    fun openSettings(): KnownHeadset {
         click("Settings")
         waitFor("DEVICE SETTINGS")
         return this
@@ -182,6 +198,12 @@ class KnownHeadset(
 
     companion object {
         /** One cloud stand-in for all the tests of a run. */
-        private val cloud: CloudServer by lazy { CloudServer().start() }
+        private val server: CloudServer by lazy { CloudServer().start() }
+
+        /** The cloud stand-in, the app's base URL setting pointing at it (the app reads it when it starts; other tests point it at their own servers). */
+        val cloud: CloudServer get() = server.also { System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, it.baseUrl) }
     }
 }
+
+/** The dashboard: its product image, back and settings, with no connection in progress. */
+fun isDashboard(texts: List<String>) = texts.containsAll(listOf("Back", "Settings")) && "Cancel" !in texts && "Get Started" !in texts

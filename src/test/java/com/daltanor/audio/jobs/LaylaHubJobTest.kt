@@ -28,7 +28,7 @@ class LaylaHubJobTest {
     @Test
     fun `job 21 the layla hub`() {
         run.headset.links[2] = LaylaHubJobsTest.EARBUDS
-        run.dashboardOf(DeviceManagerKey.LAYLA_T3, "kraken_v3_pro", link.address, tws = false, name = "WIRELESS HEADSET") {
+        run.start(DeviceManagerKey.LAYLA_T3, address = link.address).open("WIRELESS HEADSET") {
             "Link device" in it && "Cancel" !in it
         }
         // the dashboard counts the devices in the hub's link table, and opens the hub's link settings

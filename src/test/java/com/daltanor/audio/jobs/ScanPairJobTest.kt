@@ -26,7 +26,7 @@ class ScanPairJobTest {
 
     @Test
     fun `job 3 scan and pair with onboarding`() {
-        KnownDeviceStart.cloud
+        KnownHeadset.cloud
         AppUnderTest(compose).start().also { run.main = it.main }
         run.click("Add Device")
         // the scan list shows the headset under its catalogue name once the scan window closes
