@@ -1,8 +1,20 @@
 package com.daltanor.audio.jobs
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.daltanor.audio.ui.product.chroma.ChromaRGBActivity
+import com.daltanor.bluetooth.data.datasource.common.reader.EqualizerSealedClass.KrakenEqualizer.Mode.DEFAULT
+import com.daltanor.bluetooth.data.datasource.common.reader.EqualizerSealedClass.KrakenEqualizer.Mode.VOCAL
+import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.device.KrakenJobsTest
 import kotlinx.coroutines.Dispatchers
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.headset.HeadsetGattLink
+import standin.headset.StandInHeadset.Companion.LIGHTING_EFFECT
+import standin.headset.StandInHeadset.Companion.V3
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The dashboard's feature screens of the known headset (a BlackShark V3), each stepped into from the app's start. */
+/** The dashboard's feature screens of the known headset (a BlackShark V3, or another family), each stepped into from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureJobsTest {
     @OptIn(ExperimentalTestApi::class)
@@ -23,6 +35,18 @@ class FeatureJobsTest {
     fun leave() = known.close()
 
     private fun setting(id: Int) = headset.setting(0x18, id)?.toList()
+
+    @Test
+    fun `job 5 equalizer v1`() {
+        // a Kraken's classic (audio) side, paired with the phone, has its BLE address with the fourth byte one less
+        headset.classicMacAddress = byteArrayOf(0xAA.toByte(), 0xBB.toByte(), 0xCC.toByte(), 0xDC.toByte(), 0xEE.toByte(), 0x03)
+        headset.putSetting(V3, 0x13, byteArrayOf(DEFAULT.id.toByte()))
+        HeadsetGattLink(headset, KrakenJobsTest.ADDRESS, KrakenJobsTest.SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
+        known.dashboardOf(DeviceManagerKey.KRAKEN_BT, "kraken_v3_pro", KrakenJobsTest.ADDRESS, tws = false, name = "WIRELESS HEADSET")
+        known.click("Equalizer")
+        known.click("Eq vocal")
+        assertEquals(listOf(VOCAL.id.toByte()), known.until { headset.setting(V3, 0x13)?.toList()?.takeIf { it != listOf(DEFAULT.id.toByte()) } })
+    }
 
     @Test
     fun `job 6 equalizer v2`() {
@@ -45,5 +69,28 @@ class FeatureJobsTest {
         known.click("Eq broadcast")
         known.until { setting(0x00) }
         assertEquals(0x22.toByte(), setting(0x00)!!.last())
+    }
+
+    @Test
+    fun `job 8 lighting`() {
+        known.dashboardOf(DeviceManagerKey.KRAKEN_V3_PRO, "kraken_v3_pro", known.link.address, tws = false, name = "WIRELESS HEADSET")
+        known.click("Chroma")
+        // the Chroma route starts the colour picker's activity
+        val intent = known.until { shadowOf(known.main.get()).nextStartedActivity }
+        val chroma = Robolectric.buildActivity(ChromaRGBActivity::class.java, intent).setup()
+        try {
+            fun View.labelled(text: String): View? = if (contentDescription == text) this
+                else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).labelled(text) } }
+            // the user looks at the picker a moment (the activity ignores an effect in its first second)
+            Thread.sleep(1200)
+            known.pause(1500)
+            assertEquals(null, setting(LIGHTING_EFFECT))
+            // a tap on the carousel's Spectrum mode scrolls it to the middle; the mode snapped there is applied
+            (known.until { chroma.get().window.decorView.labelled("Spectrum") }.parent as View).performClick()
+            // behind its two arguments: the Spectrum effect (3), its direction and speed
+            assertEquals(listOf<Byte>(3, 0, 0), known.until { setting(LIGHTING_EFFECT) }.drop(2))
+        } finally {
+            chroma.pause().stop().destroy()
+        }
     }
 }
