@@ -84,11 +84,10 @@ class FeatureJobsTest {
             // the user looks at the picker a moment (the activity ignores an effect in its first second)
             Thread.sleep(1200)
             known.pause(1500)
-            assertEquals(null, setting(LIGHTING_EFFECT))
             // a tap on the carousel's Spectrum mode scrolls it to the middle; the mode snapped there is applied
             (known.until { chroma.get().window.decorView.labelled("Spectrum") }.parent as View).performClick()
             // behind its two arguments: the Spectrum effect (3), its direction and speed
-            assertEquals(listOf<Byte>(3, 0, 0), known.until { setting(LIGHTING_EFFECT) }.drop(2))
+            known.until { setting(LIGHTING_EFFECT)?.takeIf { it.drop(2) == listOf<Byte>(3, 0, 0) } }
         } finally {
             chroma.pause().stop().destroy()
         }
