@@ -120,6 +120,8 @@ class StandInHeadset(
         val command = frame[0].toInt() and 0xFF
         val payload = frame.copyOfRange(3, frame.size)
         val body: ByteArray = when {
+            command == DFU && csr -> csrTransfer(payload)
+            command == CSR_OTA_STATUS && csr -> csrStatus()
             command == DFU -> firmwareTransfer(payload)
             command and 0x80 != 0 -> byteArrayOf().also { settings[V3 to (command and 0x7F)] = payload }
             command == V3_BATTERY -> byteArrayOf(batteryLevel.toByte())
@@ -145,6 +147,45 @@ class StandInHeadset(
             7 -> reboots++
         }
         return byteArrayOf(step.toByte())
+    }
+
+    /** A CSR headset (the Opus family) takes its firmware the CSR way: [csrTransfer], [csrStatus]. */
+    var csr = false
+    private var csrState = 0
+    private var csrSize = 0
+    private var csrVersion = ByteArray(4)
+
+    /**
+     * The CSR transfer steps (0xB0, the byte after the length): 1 begins (version lowest part first, then the
+     * image size in three bytes, low first), 2 data, 3 install (the headset takes the image and its version);
+     * each answers with the status.
+     */
+    private fun csrTransfer(payload: ByteArray): ByteArray {
+        when (payload.firstOrNull()?.toInt()) {
+            1 -> {
+                firmwareImage.reset()
+                csrVersion = payload.copyOfRange(1, 5).reversedArray()
+                csrSize = (1..3).sumOf { (payload[4 + it].toInt() and 0xFF) shl (8 * (it - 1)) }
+                csrState = 1
+            }
+            2 -> {
+                firmwareImage.write(payload, 1, payload.size - 1)
+                csrState = if (firmwareImage.size() >= csrSize) 3 else 2
+            }
+            3 -> if (csrState == 3) {
+                installedImage = firmwareImage.toByteArray()
+                firmwareVersion = csrVersion.copyOf()
+                csrState = 4
+                reboots++
+            }
+        }
+        return csrStatus()
+    }
+
+    /** The CSR status (0x30): 0 none, 1 begun, 2 transferring, 3 transferred, 4 installing; the offset in three bytes, high first; the version lowest part first. */
+    private fun csrStatus(): ByteArray {
+        val offset = firmwareImage.size()
+        return byteArrayOf(csrState.toByte(), (offset shr 16).toByte(), (offset shr 8).toByte(), offset.toByte()) + csrVersion.reversedArray()
     }
 
     private fun answerHub(frame: ByteArray): ByteArray {
@@ -252,6 +293,7 @@ class StandInHeadset(
         const val V3_POWER = 0x20
         const val V3_WEAR = 0x50
         const val DFU = 0xB0
+        const val CSR_OTA_STATUS = 0x30
         const val LINK_TABLE = 0x18
         const val REMAP_CLASS = 0x08
         const val REMAP = 0x04

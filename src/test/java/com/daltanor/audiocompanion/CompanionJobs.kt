@@ -16,6 +16,7 @@ import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.model.devices.OpusBlack
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
 import com.tallavik.android.ui.activity.ActivityForceUpdate
+import com.daltanor.commonbluetooth.base.BasePresenter
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +32,7 @@ import java.time.Duration
 import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.UUID
+import java.util.concurrent.ExecutorService
 
 /**
  * The companion app's jobs from its start, as a user steps through the screens: [start] runs the
@@ -70,6 +72,9 @@ class CompanionJobs(
 
     /** Splash (forced-update check stays), then the landing screen behind it, headset nearby. */
     fun start(): Activity {
+        // The screens' presenters share one thread: what the last test's screens left on it (an update check
+        // sleeps there) ends first, as a new process would start with nothing on it.
+        (BasePresenter::class.java.getDeclaredField("singleThreadExectuor").apply { isAccessible = true }.get(null) as ExecutorService).submit {}.get()
         // The device manager is process-wide: this test's application gets its own, as a new process would.
         RazerDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         RazerDeviceManager.createInstance(app)
@@ -113,6 +118,8 @@ class CompanionJobs(
     /** Clicks the view with [id] (when given) or the row that shows [text] on the top screen. */
     fun tap(text: String, id: Int = View.NO_ID) {
         if (id == View.NO_ID) until { textView(screen, text) != null }
+        // A user taps a moment after the row shows (a refreshed list takes taps again 100 ms on).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         var view: View? = if (id != View.NO_ID) screen.findViewById(id) else textView(screen, text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         assertTrue("nothing to tap: $text on ${screen.javaClass.simpleName}: ${CompanionStart.texts(screen)}", view != null)

@@ -90,7 +90,7 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
 
 
         // query the current OTA status
-        byte[] startResponse = gattWrapper.sendSchronizedCommandByAddress(address, new byte[]{}, 800, 4, "Getting ota status");
+        byte[] startResponse = gattWrapper.sendSchronizedCommandByAddress(address, new byte[]{0x30, 0x00, 0x00}, 800, 4, "Getting ota status");
 
         if (startResponse[3] == 0x00) {
             freshStartTransfer(context, gattWrapper, address);
@@ -418,7 +418,7 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
         }
         try {
             Thread.sleep(3000);
-            byte[] startResponse = gattWrapper.sendSchronizedCommandByAddress(mConnectedDevices.get(0).address, new byte[]{}, 800, 4, "Getting ota status");
+            byte[] startResponse = gattWrapper.sendSchronizedCommandByAddress(mConnectedDevices.get(0).address, new byte[]{0x30, 0x00, 0x00}, 800, 4, "Getting ota status");
 
 
             if (startResponse[3] == 0x00) {
@@ -441,6 +441,17 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
         }
         return false;
 
+    }
+
+    /** The whole image is on the headset once its OTA status is 0x03; until then the update begins with the transfer. */
+    @Override
+    public boolean isFinishedUpload(Context context, RazerBleAdapter gattWrapper, List<AudioDevice> mConnectedDevices) {
+        try {
+            return gattWrapper.sendSchronizedCommandByAddress(mConnectedDevices.get(0).address, new byte[]{0x30, 0x00, 0x00}, 800, 4, "Getting ota status")[3] == 0x03;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     @Override
@@ -589,10 +600,10 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
 
 
                 try {
-                    startResponse = gattWrapper.sendSchronizedCommandByAddress(address, new byte[]{}, 800, 4, "Getting ota status");
+                    startResponse = gattWrapper.sendSchronizedCommandByAddress(address, new byte[]{0x30, 0x00, 0x00}, 800, 4, "Getting ota status");
 
                     if (startResponse[3] == 0x03) {
-                        startResponse = gattWrapper.sendSchronizedCommandByAddress(address, new byte[]{}, 10000, 4, "Getting ota status");
+                        startResponse = gattWrapper.sendSchronizedCommandByAddress(address, new byte[]{(byte) 0xB0, 0x00, 0x01, 0x03}, 10000, 4, "install ota");
 
 
                         if (startResponse[3] == 0x04) {

@@ -4,19 +4,19 @@ import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.daltanor.audiocompanion.ui.device_info.DeviceInfoActivity
 import com.daltanor.audiocompanion.ui.dfu.DfuActivity
-import com.daltanor.audiocompanion.ui.feedback.CSActivity
+import com.daltanor.audiocompanion.ui.dfu.DfuDownloadActivity
+import com.daltanor.audiocompanion.adapters.FirmwareupdateOpusBase
 import com.daltanor.audiocompanion.ui.settings.SettingsActivity
-import com.daltanor.audiocompanion.ui.settings.edit_name.EditNameActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,23 +24,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.fakes.RoboMenuItem
 import standin.cloud.CloudServer
-import standin.cloud.FeedbackRoute
 import java.time.Duration
 
 /**
- * Waits here: reaches the update screen from the start; the downloaded image was not found under
- * cache/opus_black when the update screen opened (to be looked into).
- * The companion app's settings jobs, each from its start (behind the forced-update check, at the
- * landing screen), through the pairing to the dashboard, then on through its settings icon as a
- * user steps, against the stand-in headset and cloud.
+ * The companion app's firmware update from its start (behind the forced-update check, at the
+ * landing screen), through the pairing to the dashboard, then on through its settings as a user
+ * steps, against the stand-in headset (a CSR one, as the Opus Black is) and cloud.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AudioApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CompanionFirmwareUpdateJobTest {
-    private val jobs = CompanionJobs()
+    private val jobs = CompanionJobs().also { it.headset.csr = true }
+
+    /** The image held in memory is the process's: a new process starts without one. */
+    @Before
+    fun newProcess() {
+        FirmwareupdateOpusBase::class.java.getDeclaredField("firmwareFileBinary").apply { isAccessible = true }.set(null, null)
+    }
 
     @After
     fun close() = jobs.close()
@@ -52,41 +54,38 @@ class CompanionFirmwareUpdateJobTest {
         jobs.until { jobs.screen is SettingsActivity && jobs.textView(jobs.screen, jobs.app.getString(R.string.device_settings)) != null }
     }
 
-    /** Scrolls the settings list down to its row that shows [text] and taps it. */
-    private fun tapSetting(text: String) {
-        val rows = jobs.screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSettings)
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        jobs.until { jobs.textView(jobs.screen, text) != null }
-        jobs.tap(text)
-    }
-
     /**
      * Firmware update: connecting checks the cloud stand-in's firmware manifest for the headset and
-     * downloads the newer image; the dashboard then marks the update. The settings' device row
-     * opens the device information (its info icon), whose update button, once the caution is
-     * accepted, brings the settings to open the update screen.
+     * downloads the newer image; the headset has none of it yet, so the dashboard marks the update
+     * as one to transfer first. The settings' device row opens the device information (its info
+     * icon), whose download button, once the caution is accepted, opens the transfer screen; its
+     * install button then opens the update screen, which has the headset install the image.
      */
     @Test
     fun `firmware update`() {
         jobs.dashboard()
-        jobs.until(Duration.ofSeconds(30)) { jobs.manager.primary.firmwareUpdateInfo != null }
+        jobs.until(Duration.ofSeconds(30)) { jobs.manager.primary.firmwareUpdateInfo?.isDownloadNeeded == true }
         settings(onDashboard = true)
         val settingsScreen = jobs.screen
         val row = jobs.find(settingsScreen.window.decorView) { it is TextView && (it.text as? Spanned)?.getSpans(0, it.text.length, ClickableSpan::class.java)?.isNotEmpty() == true } as TextView
         (row.text as Spanned).getSpans(0, row.text.length, ClickableSpan::class.java).single().onClick(row)
-        jobs.until { jobs.screen is DeviceInfoActivity && jobs.textView(jobs.screen, jobs.app.getString(R.string.update_firmware)) != null }
+        jobs.until { jobs.screen is DeviceInfoActivity && jobs.textView(jobs.screen, jobs.app.getString(R.string.fw_download_firmware)) != null }
         val info = jobs.screen
         assertEquals("Steadier connection to the phone", info.findViewById<TextView>(R.id.tvFwReleaseNotes).text.toString().trim())
-        jobs.tap(jobs.app.getString(R.string.update_firmware))
+        jobs.tap(jobs.app.getString(R.string.fw_download_firmware))
         tapInDialog(info, jobs.app.getString(R.string.proceed))
         jobs.until { info.isFinishing }
         // the device information's answer goes back to the settings that asked for it
         shadowOf(settingsScreen).receiveResult(android.content.Intent(jobs.app, DeviceInfoActivity::class.java), shadowOf(info).resultCode, shadowOf(info).resultIntent)
+        jobs.until { jobs.screen is DfuDownloadActivity }
+        jobs.until(Duration.ofSeconds(30)) { jobs.textView(jobs.screen, jobs.app.getString(R.string.install_firmware)) != null }
+        jobs.tap("", R.id.btFwCta)
         jobs.until { jobs.screen is DfuActivity }
+        jobs.until(Duration.ofSeconds(60)) { jobs.textView(jobs.screen, jobs.app.getString(R.string.fw_update_completed)) != null }
+        // the image as the cloud serves it, behind its two-byte head, and its version 2.1.0.0
         val image = javaClass.classLoader!!.getResourceAsStream("standin/cloud/files/opus/black/opus_black_2.1.0.0.dfu")!!.readBytes()
-        val cached = java.io.File(jobs.app.cacheDir, "opus_black").walk().filter { it.name.endsWith(".dfu") }.toList()
-        assertEquals(cached.toString(), 1, cached.size)
-        assertArrayEquals(image, cached.single().readBytes())
+        assertArrayEquals(image.copyOfRange(2, image.size), jobs.headset.installedImage)
+        assertArrayEquals(byteArrayOf(2, 1, 0, 0), jobs.headset.firmwareVersion)
     }
 
     /** Taps the button that shows [text] in the dialog the screen shows. */
