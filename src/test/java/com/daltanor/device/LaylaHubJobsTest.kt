@@ -3,6 +3,8 @@ package com.daltanor.device
 import android.app.Application
 import com.daltanor.common.domain.model.DeviceManagerKey
 import com.daltanor.device.manager.impl.layla.LaylaDeviceManager
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -61,8 +63,10 @@ class LaylaHubJobsTest {
         link.await { manager.setRemap(1, "TOP_CLICK_1", "next_track") }
 
         assertEquals(0x46.toByte(), hub.remaps[1.toByte() to TOP_BUTTON]!![0])
-        val top = manager.laylaRemapState.value.remapList.single().supportedActions.single { it.actionKey == "TOP_CLICK_1" }
-        assertEquals("next_track", top.supportedEvents.single { it.isSelected }.eventKey)
+        // the state follows the write on the default scope: the top button's one selected event becomes next_track
+        fun selected() = manager.laylaRemapState.value.remapList.single().supportedActions
+            .single { it.actionKey == "TOP_CLICK_1" }.supportedEvents.filter { it.isSelected }.map { it.eventKey }
+        link.await { withTimeout(10_000) { while (selected() != listOf("next_track")) delay(20) } }
     }
 
     @Test
