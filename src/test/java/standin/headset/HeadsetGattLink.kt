@@ -110,7 +110,11 @@ class HeadsetGattLink(
     /** Sends a frame from the headset on its own, as a notification. */
     fun notifyFromHeadset(frame: ByteArray) {
         val g = gatt ?: return
-        main.post { shadowOf(g).gattCallback.onCharacteristicChanged(g, notifyCharacteristic, frame) }
+        main.post {
+            // Callbacks that read the characteristic (the pre-API-33 form) find the frame there.
+            @Suppress("DEPRECATION") notifyCharacteristic.setValue(frame)
+            shadowOf(g).gattCallback.onCharacteristicChanged(g, notifyCharacteristic, frame)
+        }
     }
 
     /** Runs [block] (the app's suspend calls) and pumps the main looper until it finishes. */

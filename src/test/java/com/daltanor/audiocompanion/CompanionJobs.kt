@@ -10,11 +10,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.daltanor.audiocompanion.adapters.FirmwareupdateOpusBase
 import com.daltanor.audiocompanion.manager.RazerDeviceManager
 import com.daltanor.audiocompanion.model.devices.AudioDevice
+import com.daltanor.audiocompanion.model.devices.AudioTws
 import com.daltanor.audiocompanion.model.devices.OpusBlack
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
+import com.daltanor.audiocompanion.ui.scan_connect_pair.ScanPairActivity
+import com.daltanor.audiocompanion.ui.scan_connect_pair.ViewModelScanningConnecting
 import com.tallavik.android.ui.activity.ActivityForceUpdate
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -53,10 +58,25 @@ class CompanionJobs(
     val app: Application = ApplicationProvider.getApplicationContext()
     lateinit var link: HeadsetGattLink
         private set
+    /** An earbud pair's right bud, the secondary one, at an address related to [ADDRESS] (the left, primary bud's). */
+    val partner: StandInHeadset? = if (model.isRequirePair) StandInHeadset(manufacturerData = headset.manufacturerData.copyOf()) else null
+    var partnerLink: HeadsetGattLink? = null
+        private set
     init {
         // A charged headset: the V3 framing's battery read (both buds) answers from the slot of its command.
         val battery = model.createGetBatteryCommand()
-        if (battery.size == 3) headset.putSetting(StandInHeadset.V3, battery[0].toInt(), byteArrayOf(80, 80))
+        for (bud in listOfNotNull(headset, partner)) {
+            if (battery.size == 3) bud.putSetting(StandInHeadset.V3, battery[0].toInt(), byteArrayOf(80, 80))
+        }
+        // Each bud's last advertised byte tells its side and role: the left one is primary, the right one secondary.
+        partner?.let { right ->
+            right.manufacturerData[right.manufacturerData.size - 1] = 0x07
+            headset.manufacturerData[headset.manufacturerData.size - 1] = 0x02
+            // and each answers the same when the app reads it
+            val grs = AudioTws.createGetGRS()[0].toInt()
+            right.putSetting(StandInHeadset.V3, grs, byteArrayOf(0x07))
+            headset.putSetting(StandInHeadset.V3, grs, byteArrayOf(0x02))
+        }
     }
 
     private val screens = ArrayList<ActivityController<out Activity>>()
@@ -72,6 +92,8 @@ class CompanionJobs(
     fun start(): Activity {
         // The device manager is process-wide: this test's application gets its own, as a new process would.
         RazerDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // and no firmware image loaded by an earlier test (the Opus updaters keep it in a static field)
+        FirmwareupdateOpusBase::class.java.getDeclaredField("firmwareFileBinary").apply { isAccessible = true }.set(null, null)
         RazerDeviceManager.createInstance(app)
         CompanionStart.online()
         val gate = CompanionStart.launch()
@@ -79,6 +101,8 @@ class CompanionJobs(
         gate.finish()
         val uuid = { s: String? -> UUID.fromString(s) }
         link = HeadsetGattLink(headset, ADDRESS, uuid(model.serviceUUID), uuid(model.writeUuid), uuid(model.readUuid))
+        partnerLink = partner?.let { HeadsetGattLink(it, PARTNER_ADDRESS, uuid(model.serviceUUID), uuid(model.writeUuid), uuid(model.readUuid)) }
+        partnerLink?.let { shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(link.device, it.device)) }
         return open(Intent(app, MainLandingActivity::class.java).putExtra("argShowAddDevice", true))
     }
 
@@ -92,11 +116,17 @@ class CompanionJobs(
         return screen
     }
 
-    /** On from the search list: taps the headset; the scan/pair screen connects; returns the dashboard. */
-    fun dashboard(): Activity {
+    /**
+     * On from the search list: taps the headset; the scan/pair screen connects; returns the dashboard.
+     * A first connection of a model with a tutorial offers it first: [tutorial] takes it, else it is skipped.
+     */
+    fun dashboard(tutorial: Boolean = false): Activity {
         search()
         tap(model.deviceNameFromManifest)
-        until(Duration.ofSeconds(40)) { screen.javaClass == model.deviceActivity() }
+        val offered = { (screen as? ScanPairActivity)?.let { ViewModelProvider(it)[ViewModelScanningConnecting::class.java].prevScanValue == 2 } == true }
+        until(Duration.ofSeconds(40)) { screen.javaClass == model.deviceActivity() || offered() }
+        if (offered()) tap("tutorial offer", if (tutorial) R.id.btAddNew else R.id.btSearch)
+        until { screen.javaClass == model.deviceActivity() }
         return screen
     }
 
@@ -157,18 +187,20 @@ class CompanionJobs(
         val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner) as ShadowBluetoothLeScanner
         for (scan in scanner.activeScans.toList()) {
             if (!served.add(scan)) continue
-            val result = advertisement()
-            if (scan.scanFilters().isNullOrEmpty() || scan.scanFilters().any { it.matches(result) }) {
-                scan.scanCallback()?.onScanResult(1, result)
+            for (bud in listOfNotNull(link, partnerLink)) {
+                val result = advertisement(bud)
+                if (scan.scanFilters().isNullOrEmpty() || scan.scanFilters().any { it.matches(result) }) {
+                    scan.scanCallback()?.onScanResult(1, result)
+                }
             }
         }
     }
 
-    private fun advertisement(): ScanResult {
+    private fun advertisement(link: HeadsetGattLink): ScanResult {
         val service = UUID.fromString(model.serviceUUID)
         val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
             .putLong(service.leastSignificantBits).putLong(service.mostSignificantBits).array()
-        val data = headset.manufacturerData
+        val data = link.headset.manufacturerData
         val id = StandInHeadset.MANUFACTURER_ID
         val record = byteArrayOf(17, 0x07) + uuid +
             byteArrayOf((data.size + 3).toByte(), 0xFF.toByte(), id.toByte(), (id shr 8).toByte()) + data
@@ -188,5 +220,6 @@ class CompanionJobs(
 
     companion object {
         const val ADDRESS = "C0:FF:EE:00:00:01"
+        const val PARTNER_ADDRESS = "C0:FF:EE:01:00:01"
     }
 }

@@ -193,6 +193,7 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
                     it.chromaConfig = configuration
                     saveDevice(it)
                 }
+                notifyChromaConfig(configuration)
             }
         }
     }

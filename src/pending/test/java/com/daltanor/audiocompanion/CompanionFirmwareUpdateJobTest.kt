@@ -30,8 +30,10 @@ import standin.cloud.FeedbackRoute
 import java.time.Duration
 
 /**
- * Waits here: reaches the update screen from the start; the downloaded image was not found under
- * cache/opus_black when the update screen opened (to be looked into).
+ * Waits here: reaches the update screen from the start with the downloaded image under
+ * cache/opus_black, but no frame of the update reaches the headset: the Opus updater's first
+ * request (its update state) is an empty frame, whose first byte the Bluetooth adapter reads as
+ * its reply key (README, companion screens).
  * The companion app's settings jobs, each from its start (behind the forced-update check, at the
  * landing screen), through the pairing to the dashboard, then on through its settings icon as a
  * user steps, against the stand-in headset and cloud.
@@ -87,6 +89,8 @@ class CompanionFirmwareUpdateJobTest {
         val cached = java.io.File(jobs.app.cacheDir, "opus_black").walk().filter { it.name.endsWith(".dfu") }.toList()
         assertEquals(cached.toString(), 1, cached.size)
         assertArrayEquals(image, cached.single().readBytes())
+        // the update starts (the battery is above its minimum) and its transfer reaches the headset
+        jobs.until(Duration.ofSeconds(60)) { jobs.headset.received.any { it[0] == 0xB0.toByte() } }
     }
 
     /** Taps the button that shows [text] in the dialog the screen shows. */

@@ -356,6 +356,7 @@ public class HammerheadT1V2 extends AudioTws {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                        ShortcutHelper.createHostShortcut(context, quickConnectHostList);
                     }
                 };
                 cacheWaitingThread.start();

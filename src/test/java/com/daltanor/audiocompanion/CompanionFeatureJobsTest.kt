@@ -1,0 +1,106 @@
+package com.daltanor.audiocompanion
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.pm.ShortcutManagerCompat
+import com.daltanor.audiocompanion.model.chroma.effects.ChromaEffectType
+import com.daltanor.audiocompanion.model.devices.HammerheadT1
+import com.daltanor.audiocompanion.model.devices.HammerheadT1V2
+import com.daltanor.audiocompanion.model.devices.Kitty
+import com.daltanor.audiocompanion.quickconnect.QuickConnectIntentService
+import com.daltanor.audiocompanion.ui.chroma.ChromaPickerActivity
+import com.daltanor.audiocompanion.ui.tutorial.hammerhead.HammerheadT1Tutorial
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.cloud.CloudServer
+import standin.headset.StandInHeadset
+
+/**
+ * The companion app's jobs on headsets other than the Opus Black, each from its start (behind the
+ * forced-update check, at the landing screen) through the pairing to the dashboard and on as a
+ * user steps, against the stand-in headset and cloud.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AudioApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CompanionFeatureJobsTest {
+    private var jobs: CompanionJobs? = null
+
+    @After
+    fun close() { jobs?.close() }
+
+    /** Lighting: the dashboard's chroma row opens the picker; a tapped mode reaches the headset. */
+    @Test
+    fun lighting() {
+        val jobs = CompanionJobs(Kitty()).also { jobs = it }
+        // the headset's lighting is on, static (effect slot 0x40)
+        jobs.headset.putSetting(StandInHeadset.V3, 0x40, byteArrayOf(3))
+        jobs.dashboard()
+        val chroma = jobs.app.getString(R.string.chroma_effect)
+        jobs.until { jobs.textView(jobs.screen, chroma) != null }
+        jobs.tap(chroma)
+        val spectrum = jobs.app.getString(ChromaEffectType.Spectrum.labelResource)
+        jobs.until { jobs.screen is ChromaPickerActivity && jobs.find(jobs.screen.window.decorView) { it.contentDescription == spectrum } != null }
+        println("lighting: picker ${jobs.texts()}")
+        var mode: View? = jobs.find(jobs.screen.window.decorView) { it.contentDescription == spectrum }
+        while (mode != null && !mode.hasOnClickListeners()) mode = mode.parent as? View
+        mode!!.performClick()
+        jobs.until { jobs.headset.setting(StandInHeadset.V3, 0x40)?.firstOrNull() == 1.toByte() }
+    }
+
+    /**
+     * Tutorials: an earbud pair's first connection offers its tutorial, which listens to the buds;
+     * a double tap on the left bud (which the bud reports) shows that gesture.
+     */
+    @Test
+    fun tutorials() {
+        val jobs = CompanionJobs(HammerheadT1()).also { jobs = it }
+        jobs.dashboard(tutorial = true)
+        val gesture = { (jobs.screen as? HammerheadT1Tutorial)?.tutorialFragmentFirmware?.view?.findViewById<TextView>(R.id.tvSuccessGestureName) }
+        jobs.until { gesture() != null }
+        jobs.link.notifyFromHeadset(byteArrayOf(0x62, 0x02, 0x02, 0x02))
+        jobs.until { gesture()!!.isShown && gesture()!!.text == jobs.app.getString(R.string.double_tap) }
+    }
+
+    /**
+     * Quick connect: connecting reads the hosts the buds know and publishes a launcher shortcut for
+     * each; the user's tap on one asks the buds to connect to that host.
+     */
+    @Test
+    fun `quick connect`() {
+        val jobs = CompanionJobs(HammerheadT1V2()).also { jobs = it }
+        // the buds know one host (entry: length, connected, MAC, name)
+        val laptop = byteArrayOf(0x10, 0x20, 0x30, 0x40, 0x50, 0x60)
+        jobs.headset.putSetting(StandInHeadset.V3, 0x2D, byteArrayOf(13, 0) + laptop + "Laptop".toByteArray())
+        jobs.dashboard()
+        val shortcuts = { ShortcutManagerCompat.getDynamicShortcuts(jobs.app).filter { it.shortLabel == "Laptop" } }
+        jobs.until { shortcuts().isNotEmpty() }
+        jobs.open(shortcuts().single().intent)
+        // the launcher hands the shortcut on to the quick-connect service, which Android then runs
+        var service: Intent? = null
+        jobs.until { service = shadowOf(jobs.app).nextStartedService?.takeIf { it.component?.className == QuickConnectIntentService::class.java.name }; service != null }
+        Robolectric.buildService(QuickConnectIntentService::class.java, service).create().startCommand(0, 1)
+        jobs.until { jobs.headset.received.any { it[0] == 0xAD.toByte() && it.copyOfRange(3, it.size).contentEquals(laptop) } }
+    }
+
+    companion object {
+        private lateinit var cloud: CloudServer
+
+        @BeforeClass @JvmStatic
+        fun startCloud() {
+            cloud = CompanionStart.cloud()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopCloud() = cloud.close()
+    }
+}
