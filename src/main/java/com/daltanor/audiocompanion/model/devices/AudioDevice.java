@@ -2065,6 +2065,7 @@ public class AudioDevice implements Parcelable {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                        ShortcutHelper.createHostShortcut(applicationContext, history);
                     }
                 }.start();
                 return true;

@@ -530,6 +530,7 @@ public class HammerheadT3Base extends HammerheadT2Base {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                        ShortcutHelper.createHostShortcut(context, quickConnectHosts);
                     }
                 }.start();
 

@@ -437,6 +437,7 @@ public class SimoneT2 extends NoaT2 {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                        ShortcutHelper.createHostShortcut(context, quickConnectHosts);
                     }
                 }.start();
             }catch (Exception e){
