@@ -353,6 +353,7 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
         data: ByteArray?
     ) {
         launch(Dispatchers.IO) {
+            onCharacteristicNotify(data)
         }
     }
 
