@@ -1,8 +1,10 @@
 package com.daltanor.audiocompanion
 
+import androidx.recyclerview.widget.RecyclerView
 import com.daltanor.audiocompanion.model.EQSettings
 import com.daltanor.audiocompanion.model.ObjectBox
 import com.daltanor.audiocompanion.model.devices.AudioDevice
+import com.daltanor.audiocompanion.ui.eq_settings.latest.EqSettingAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +57,9 @@ class CompanionJobsTest {
         jobs.dashboard()
         jobs.tap(jobs.app.getString(R.string.equalizer))
         val bass = jobs.app.getString(EQSettings.OPUS_ENHANCED_BASS.resourceName)
-        jobs.until { jobs.textView(jobs.screen, bass) != null }
+        // the list takes taps again 100 ms after its last refresh (the presets come from the cache, then the headset)
+        val list = { (jobs.screen.findViewById<RecyclerView>(R.id.rvEqualizer).adapter as EqSettingAdapter?) }
+        jobs.until { jobs.textView(jobs.screen, bass) != null && list()?.onItemItemClick != null }
         jobs.tap(bass)
         val eq = jobs.model.createGetEqCommand()[0].toInt()
         jobs.until { jobs.headset.setting(StandInHeadset.V3, eq)?.firstOrNull() == EQSettings.OPUS_ENHANCED_BASS.value.toByte() }
