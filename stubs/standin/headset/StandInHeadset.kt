@@ -109,7 +109,8 @@ class StandInHeadset(
             if (key == CLASS_SETTINGS to FIT_TEST && payload.lastOrNull() == 1.toByte()) {
                 pendingNotifications.add(notification(CLASS_SETTINGS, FIT_TEST or READ_BIT, fitResult()))
             }
-            byteArrayOf()
+            // The fit test's start and stop are confirmed with their argument; other writes with the header alone.
+            if (key == CLASS_SETTINGS to FIT_TEST) payload else byteArrayOf()
         }
         return byteArrayOf(
             STATUS_OK, frame[1], 0, 0, 0, body.size.toByte(), frame[6], frame[7]

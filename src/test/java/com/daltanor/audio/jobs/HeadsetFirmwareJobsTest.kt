@@ -42,6 +42,17 @@ class HeadsetFirmwareJobsTest {
     }
 
     @Test
+    fun `job 11 voice prompt`() {
+        settings()
+        run.click("Prompt language")
+        run.click("Lang de")
+        // past the caution, the firmware update screen installs the chosen language's prompts from the cloud's package
+        run.click("Proceed")
+        run.until { run.headset.installedImage }
+        assertArrayEquals(cloudImage("AD_DE.img"), run.headset.installedImage)
+    }
+
+    @Test
     fun `job 13 firmware update`() {
         settings()
         run.click("Device information")

@@ -1,11 +1,15 @@
 package com.daltanor.audio.jobs
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.daltanor.audio.ui.ScreenTestBed
 import com.daltanor.common.domain.model.DeviceManagerKey
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,13 +39,29 @@ class EarbudsAppJobsTest {
         // the right bud sits loose
         run.headset.earbudFit = true to false
         earbudsSettings()
-        run.pause(5_000)
         run.click("Earbud fitting test")
+        run.waitFor("One or both earbuds are not")
         // the user puts both buds in: the buds report it on their own (wear state: left, right worn)
-        run.headset.pendingNotifications.add(run.headset.notification(StandInHeadset.CLASS_SETTINGS, 0x9F, byteArrayOf(0, 1, 1)))
+        run.link.notifyFromHeadset(run.headset.notification(StandInHeadset.CLASS_SETTINGS, 0x9F, byteArrayOf(0, 1, 1)))
         run.click("Take The Test")
         // the headset measures and reports each bud's seal: one sits loose, and the screen says so
-        run.waitFor("Something is not right")
-        run.waitFor("Test again")
+        assertTrue("Test Again" in run.waitFor("SOMETHING IS NOT RIGHT"))
+    }
+
+    @Test
+    fun `job 14 gesture tutorial`() {
+        // the buds' gestures are on (argument 1, on)
+        run.headset.putSetting(StandInHeadset.CLASS_SETTINGS, 0x22, byteArrayOf(1, 1))
+        earbudsSettings()
+        // the settings are read once the gesture state shows the buds' own
+        run.until {
+            val nodes = run.nodes()
+            val row = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Gesture state" } }
+            true.takeIf { row >= 0 && nodes.drop(row).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) } == ToggleableState.On }
+        }
+        run.click("Tutorial")
+        // the tutorial's pages: the gestures these buds take, their ANC toggle among them, then the features they teach
+        val texts = run.waitFor("Available gestures")
+        assertTrue(texts.containsAll(listOf("GESTURES", "ANC", "Active noise cancellation toggle")))
     }
 }
