@@ -29,9 +29,16 @@ class EarbudsAppJobsTest {
 
     @After fun close() = run.leave()
 
+    /** The buds' settings, once their reads are through: the gesture state shows the buds' own (on). */
     private fun earbudsSettings() {
+        run.headset.putSetting(StandInHeadset.CLASS_SETTINGS, 0x22, byteArrayOf(1, 1))
         run.dashboardOf(DeviceManagerKey.HAMMERHEAD_T2V3, "hammerhead_t2v3", ScreenTestBed.ADDRESS, tws = true, name = "WIRELESS EARBUDS")
         run.openSettings()
+        run.until {
+            val nodes = run.nodes()
+            val row = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Gesture state" } }
+            true.takeIf { row >= 0 && nodes.drop(row).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) } == ToggleableState.On }
+        }
     }
 
     @Test
@@ -50,15 +57,7 @@ class EarbudsAppJobsTest {
 
     @Test
     fun `job 14 gesture tutorial`() {
-        // the buds' gestures are on (argument 1, on)
-        run.headset.putSetting(StandInHeadset.CLASS_SETTINGS, 0x22, byteArrayOf(1, 1))
         earbudsSettings()
-        // the settings are read once the gesture state shows the buds' own
-        run.until {
-            val nodes = run.nodes()
-            val row = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Gesture state" } }
-            true.takeIf { row >= 0 && nodes.drop(row).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) } == ToggleableState.On }
-        }
         run.click("Tutorial")
         // the tutorial's pages: the gestures these buds take, their ANC toggle among them, then the features they teach
         val texts = run.waitFor("Available gestures")

@@ -36,14 +36,9 @@ class HeadsetFirmwareJobsTest {
 
     @After fun close() = run.leave()
 
-    private fun settings() {
-        run.dashboardOf(DeviceManagerKey.KRAKEN_BT, "kraken_v3_pro", link.address, tws = false, name = "WIRELESS HEADSET")
-        run.openSettings()
-    }
-
     @Test
     fun `job 11 voice prompt`() {
-        settings()
+        run.start(DeviceManagerKey.KRAKEN_BT, address = link.address).open("WIRELESS HEADSET").openSettings()
         run.click("Prompt language")
         run.click("Lang de")
         // past the caution, the firmware update screen installs the chosen language's prompts from the cloud's package
@@ -54,7 +49,7 @@ class HeadsetFirmwareJobsTest {
 
     @Test
     fun `job 13 firmware update`() {
-        settings()
+        run.start(DeviceManagerKey.KRAKEN_BT, address = link.address).open("WIRELESS HEADSET").openSettings()
         run.click("Device information")
         run.click("Update Firmware")
         run.click("Update")
