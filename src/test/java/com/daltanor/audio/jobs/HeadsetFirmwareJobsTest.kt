@@ -37,6 +37,17 @@ class HeadsetFirmwareJobsTest {
     @After fun close() = run.leave()
 
     @Test
+    fun `job 11 voice prompt`() {
+        run.start(DeviceManagerKey.KRAKEN_BT, address = link.address).open("WIRELESS HEADSET").openSettings()
+        run.click("Prompt language")
+        run.click("Lang de")
+        // past the caution, the firmware update screen installs the chosen language's prompts from the cloud's package
+        run.click("Proceed")
+        run.until { run.headset.installedImage }
+        assertArrayEquals(cloudImage("AD_DE.img"), run.headset.installedImage)
+    }
+
+    @Test
     fun `job 13 firmware update`() {
         run.start(DeviceManagerKey.KRAKEN_BT, address = link.address).open("WIRELESS HEADSET").openSettings()
         run.click("Device information")
