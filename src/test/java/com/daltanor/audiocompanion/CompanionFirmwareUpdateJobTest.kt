@@ -10,13 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import com.daltanor.audiocompanion.ui.device_info.DeviceInfoActivity
 import com.daltanor.audiocompanion.ui.dfu.DfuActivity
 import com.daltanor.audiocompanion.ui.dfu.DfuDownloadActivity
-import com.daltanor.audiocompanion.adapters.FirmwareupdateOpusBase
 import com.daltanor.audiocompanion.ui.settings.SettingsActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +35,6 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CompanionFirmwareUpdateJobTest {
     private val jobs = CompanionJobs().also { it.headset.csr = true }
-
-    /** The image held in memory is the process's: a new process starts without one. */
-    @Before
-    fun newProcess() {
-        FirmwareupdateOpusBase::class.java.getDeclaredField("firmwareFileBinary").apply { isAccessible = true }.set(null, null)
-    }
 
     @After
     fun close() = jobs.close()

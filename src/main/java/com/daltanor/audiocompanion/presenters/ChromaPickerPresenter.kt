@@ -193,6 +193,7 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
                     it.chromaConfig = configuration
                     saveDevice(it)
                 }
+                notifyChromaConfig(configuration)
             }
         }
     }
@@ -352,6 +353,7 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
         data: ByteArray?
     ) {
         launch(Dispatchers.IO) {
+            onCharacteristicNotify(data)
         }
     }
 
