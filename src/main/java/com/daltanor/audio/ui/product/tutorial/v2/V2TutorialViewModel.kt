@@ -187,8 +187,9 @@ class V2TutorialViewModel(
                         V2TutorialContentItem(
                             id = it.id,
                             headline = ItemText(it.title.toSentenceCase()),
-                            supportText = ItemText(it.description),
-                            )
+                            description = ItemText(it.description),
+                            heroResId = it.heroResId
+                        )
                     })
             )
         }
