@@ -121,6 +121,8 @@ class StandInHeadset(
         val payload = frame.copyOfRange(3, frame.size)
         val body: ByteArray = when {
             command == DFU -> firmwareTransfer(payload)
+            // The gesture tutorial's stop is acknowledged with one byte, which the app reads as the tutorial stopped.
+            command == TUTORIAL_STOP -> byteArrayOf(0)
             command and 0x80 != 0 -> byteArrayOf().also { settings[V3 to (command and 0x7F)] = payload }
             command == V3_BATTERY -> byteArrayOf(batteryLevel.toByte())
             command == V3_FIRMWARE -> firmwareVersion.copyOf()
@@ -252,6 +254,7 @@ class StandInHeadset(
         const val V3_POWER = 0x20
         const val V3_WEAR = 0x50
         const val DFU = 0xB0
+        const val TUTORIAL_STOP = 0xE1
         const val LINK_TABLE = 0x18
         const val REMAP_CLASS = 0x08
         const val REMAP = 0x04

@@ -17,8 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.headset.HeadsetGattLink
 import standin.headset.StandInHeadset.Companion.CLASS_SETTINGS
+import standin.headset.StandInHeadset.Companion.V3
 
-/** The gesture tutorial of a pair of earbuds (a Hammerhead T2 V3), stepped into from the app's start through its device settings. */
+/**
+ * The gesture tutorial of a pair of earbuds, stepped into from the app's start through their device settings: the pages of
+ * a Hammerhead T2 V3's, and the gesture that a Hammerhead Pro's bud reports in the older tutorial.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TutorialJobTest {
     @OptIn(ExperimentalTestApi::class)
@@ -54,5 +58,24 @@ class TutorialJobTest {
         // the ANC page explains the feature
         known.click("ANC")
         known.waitFor("Tutorial ANC description")
+    }
+
+    @Test
+    fun `job 14 gesture tutorial, the gesture the buds report`() {
+        // the Hammerhead Pro (its older tutorial): the bud holds its default gesture table, the left side's
+        val table = byteArrayOf(0, -2, -2, -2, 1, -2, 6, 2, -2, -2, -2, -2, -2, 6, -2, 3, -2, -2, 1, -2, 6, -2, 4, -2, -2, 2, -2, 6,
+            0, 3, 4, 7, 5, 8, 10, 0, -2, -2, 7, 5, 8, -2)
+        known.headset.putSetting(V3, 0x23, table)
+        val uuids = EarbudsJobsTest.AUDIOWISE_LINK
+        val link = HeadsetGattLink(known.headset, EarbudsJobsTest.ADDRESS, uuids[0], uuids[1], uuids[2])
+        known.start(DeviceManagerKey.HAMMERHEAD_PRO, EarbudsJobsTest.KEY, EarbudsJobsTest.ADDRESS, tws = true).open("WIRELESS EARBUDS")
+        known.openSettings()
+        known.click("Tutorial")
+        // the tutorial starts on the bud, which then reports the user's double tap
+        known.until { known.headset.received.toList().firstOrNull { it[0] == 0xE0.toByte() } }
+        link.notifyFromHeadset(byteArrayOf(0x62, 0x02, 1, 2))
+        // the screen names the gesture and the functions the bud's table assigns to it
+        val shown = known.waitFor("GESTURE DETECTED")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Double tap", "Next track", "Answer switch")))
     }
 }
