@@ -1,11 +1,15 @@
 package com.daltanor.audio.jobs
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.daltanor.audio.ui.ScreenTestBed
 import com.daltanor.common.domain.model.DeviceManagerKey
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +29,16 @@ class EarbudsAppJobsTest {
 
     @After fun close() = run.leave()
 
+    /** The buds' settings, once their reads are through: the gesture state shows the buds' own (on). */
     private fun earbudsSettings() {
+        run.headset.putSetting(StandInHeadset.CLASS_SETTINGS, 0x22, byteArrayOf(1, 1))
         run.dashboardOf(DeviceManagerKey.HAMMERHEAD_T2V3, "hammerhead_t2v3", ScreenTestBed.ADDRESS, tws = true, name = "WIRELESS EARBUDS")
         run.openSettings()
+        run.until {
+            val nodes = run.nodes()
+            val row = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Gesture state" } }
+            true.takeIf { row >= 0 && nodes.drop(row).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) } == ToggleableState.On }
+        }
     }
 
     @Test
@@ -35,13 +46,21 @@ class EarbudsAppJobsTest {
         // the right bud sits loose
         run.headset.earbudFit = true to false
         earbudsSettings()
-        run.pause(5_000)
         run.click("Earbud fitting test")
+        run.waitFor("One or both earbuds are not")
         // the user puts both buds in: the buds report it on their own (wear state: left, right worn)
-        run.headset.pendingNotifications.add(run.headset.notification(StandInHeadset.CLASS_SETTINGS, 0x9F, byteArrayOf(0, 1, 1)))
+        run.link.notifyFromHeadset(run.headset.notification(StandInHeadset.CLASS_SETTINGS, 0x9F, byteArrayOf(0, 1, 1)))
         run.click("Take The Test")
         // the headset measures and reports each bud's seal: one sits loose, and the screen says so
-        run.waitFor("Something is not right")
-        run.waitFor("Test again")
+        assertTrue("Test Again" in run.waitFor("SOMETHING IS NOT RIGHT"))
+    }
+
+    @Test
+    fun `job 14 gesture tutorial`() {
+        earbudsSettings()
+        run.click("Tutorial")
+        // the tutorial's pages: the gestures these buds take, their ANC toggle among them, then the features they teach
+        val texts = run.waitFor("Available gestures")
+        assertTrue(texts.containsAll(listOf("GESTURES", "ANC", "Active noise cancellation toggle")))
     }
 }
