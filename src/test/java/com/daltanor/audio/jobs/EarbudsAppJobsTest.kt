@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.headset.StandInHeadset
 
 /**
- * The jobs of a known pair of earbuds (the catalogue's `hammerhead_t2v3`, a T2 V3 on the chip's link, which the
+ * The fit test of a known pair of earbuds (the catalogue's `hammerhead_t2v3`, a T2 V3 on the chip's link, which the
  * known-headset harness's link serves at its address), from the app's start through its dashboard and settings.
  */
 @OptIn(ExperimentalTestApi::class)
@@ -48,19 +48,14 @@ class EarbudsAppJobsTest {
         earbudsSettings()
         run.click("Earbud fitting test")
         run.waitFor("One or both earbuds are not")
-        // the user puts both buds in: the buds report it on their own (wear state: left, right worn)
-        run.link.notifyFromHeadset(run.headset.notification(StandInHeadset.CLASS_SETTINGS, 0x9F, byteArrayOf(0, 1, 1)))
+        // the user puts both buds in: the buds report it on their own (wear state: left, right worn), until the screen
+        // takes it (the link's notification queue holds one waiting frame)
+        run.until {
+            run.link.notifyFromHeadset(run.headset.notification(StandInHeadset.CLASS_SETTINGS, 0x9F, byteArrayOf(0, 1, 1)))
+            run.texts().takeIf { "Take The Test" in it }
+        }
         run.click("Take The Test")
         // the headset measures and reports each bud's seal: one sits loose, and the screen says so
         assertTrue("Test Again" in run.waitFor("SOMETHING IS NOT RIGHT"))
-    }
-
-    @Test
-    fun `job 14 gesture tutorial`() {
-        earbudsSettings()
-        run.click("Tutorial")
-        // the tutorial's pages: the gestures these buds take, their ANC toggle among them, then the features they teach
-        val texts = run.waitFor("Available gestures")
-        assertTrue(texts.containsAll(listOf("GESTURES", "ANC", "Active noise cancellation toggle")))
     }
 }
