@@ -124,6 +124,8 @@ class StandInHeadset(
             command == DFU && csr -> csrTransfer(payload)
             command == CSR_OTA_STATUS && csr -> csrStatus()
             command == DFU -> firmwareTransfer(payload)
+            // The gesture tutorial's stop is acknowledged with one byte, which the app reads as the tutorial stopped.
+            command == TUTORIAL_STOP -> byteArrayOf(0)
             command and 0x80 != 0 -> byteArrayOf().also { settings[V3 to (command and 0x7F)] = payload }
             command == V3_BATTERY -> byteArrayOf(batteryLevel.toByte())
             command == V3_FIRMWARE -> firmwareVersion.copyOf()
@@ -295,6 +297,7 @@ class StandInHeadset(
         const val V3_WEAR = 0x50
         const val DFU = 0xB0
         const val CSR_OTA_STATUS = 0x30
+        const val TUTORIAL_STOP = 0xE1
         const val LINK_TABLE = 0x18
         const val REMAP_CLASS = 0x08
         const val REMAP = 0x04
