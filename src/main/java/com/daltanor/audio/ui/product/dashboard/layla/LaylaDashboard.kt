@@ -81,9 +81,9 @@ private fun Content(
     }
     // Keyed on the event's timeEvent, not its content, so two snackbars with identical text still
     // show twice when a new timeEvent arrives; a null timeEvent or empty message shows nothing.
-    LaunchedEffect(uiState.laylaSnackBar.timeEvent) {
-        if (uiState.laylaSnackBar.timeEvent != null && uiState.laylaSnackBar.visuals.message.isNotEmpty()) {
-            val visuals = uiState.laylaSnackBar.visuals
+    LaunchedEffect(uiState.snackBar.timeEvent) {
+        if (uiState.snackBar.timeEvent != null && uiState.snackBar.visuals.message.isNotEmpty()) {
+            val visuals = uiState.snackBar.visuals
             // Suspends until the snackbar is dismissed or its action is tapped; a newer timeEvent
             // cancels this effect and the pending wait with it.
             val snackBarResult = snackBarHostState.showSnackbar(visuals)
