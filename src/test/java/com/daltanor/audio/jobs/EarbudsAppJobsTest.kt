@@ -32,7 +32,7 @@ class EarbudsAppJobsTest {
     /** The buds' settings, once their reads are through: the gesture state shows the buds' own (on). */
     private fun earbudsSettings() {
         run.headset.putSetting(StandInHeadset.CLASS_SETTINGS, 0x22, byteArrayOf(1, 1))
-        run.dashboardOf(DeviceManagerKey.HAMMERHEAD_T2V3, "hammerhead_t2v3", ScreenTestBed.ADDRESS, tws = true, name = "WIRELESS EARBUDS")
+        run.start(DeviceManagerKey.HAMMERHEAD_T2V3, "hammerhead_t2v3", ScreenTestBed.ADDRESS, tws = true).open("WIRELESS EARBUDS")
         run.openSettings()
         run.until {
             val nodes = run.nodes()

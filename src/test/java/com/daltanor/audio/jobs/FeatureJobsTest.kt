@@ -49,7 +49,7 @@ class FeatureJobsTest {
         headset.classicMacAddress = byteArrayOf(0xAA.toByte(), 0xBB.toByte(), 0xCC.toByte(), 0xDC.toByte(), 0xEE.toByte(), 0x03)
         headset.putSetting(V3, 0x13, byteArrayOf(DEFAULT.id.toByte()))
         HeadsetGattLink(headset, KrakenJobsTest.ADDRESS, KrakenJobsTest.SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
-        known.dashboardOf(DeviceManagerKey.KRAKEN_BT, "kraken_v3_pro", KrakenJobsTest.ADDRESS, tws = false, name = "WIRELESS HEADSET")
+        known.start(DeviceManagerKey.KRAKEN_BT, "kraken_v3_pro", KrakenJobsTest.ADDRESS, tws = false).open("WIRELESS HEADSET")
         known.click("Equalizer")
         known.click("Eq vocal")
         assertEquals(listOf(VOCAL.id.toByte()), known.until { headset.setting(V3, 0x13)?.toList()?.takeIf { it != listOf(DEFAULT.id.toByte()) } })
@@ -81,7 +81,7 @@ class FeatureJobsTest {
     @Test
     fun `job 10 media remote`() {
         HeadsetGattLink(headset, SoundbarJobsTest.ADDRESS, SoundbarJobsTest.SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
-        known.dashboardOf(DeviceManagerKey.LEVIATHAN_PRO, "kraken_v3_pro", SoundbarJobsTest.ADDRESS, tws = false, name = "WIRELESS HEADSET")
+        known.start(DeviceManagerKey.LEVIATHAN_PRO, "kraken_v3_pro", SoundbarJobsTest.ADDRESS, tws = false).open("WIRELESS HEADSET")
         // the header's power control, "Switch on" while the soundbar is awake: its first button opens the remote
         val power = known.until { known.nodes().firstOrNull { "Switch on" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         power.children.first().config[SemanticsActions.OnClick].action!!.invoke()
@@ -102,7 +102,7 @@ class FeatureJobsTest {
         headset.putSetting(V3, 0x23, table)
         val uuids = EarbudsJobsTest.AUDIOWISE_LINK
         HeadsetGattLink(headset, EarbudsJobsTest.ADDRESS, uuids[0], uuids[1], uuids[2])
-        known.dashboardOf(DeviceManagerKey.HAMMERHEAD_PRO, EarbudsJobsTest.KEY, EarbudsJobsTest.ADDRESS, tws = true, name = "WIRELESS EARBUDS")
+        known.start(DeviceManagerKey.HAMMERHEAD_PRO, EarbudsJobsTest.KEY, EarbudsJobsTest.ADDRESS, tws = true).open("WIRELESS EARBUDS")
         known.click("Remap")
         known.click(known.until { known.texts().firstOrNull { it.startsWith("Left earbud Double tap Assigned to") } })
         known.click("Volume down")
@@ -115,7 +115,7 @@ class FeatureJobsTest {
 
     @Test
     fun `job 8 lighting`() {
-        known.dashboardOf(DeviceManagerKey.KRAKEN_V3_PRO, "kraken_v3_pro", known.link.address, tws = false, name = "WIRELESS HEADSET")
+        known.start(DeviceManagerKey.KRAKEN_V3_PRO, "kraken_v3_pro", known.link.address, tws = false).open("WIRELESS HEADSET")
         known.click("Chroma")
         // the Chroma route starts the colour picker's activity
         val intent = known.until { shadowOf(known.main.get()).nextStartedActivity }
