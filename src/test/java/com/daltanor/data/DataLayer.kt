@@ -43,12 +43,7 @@ class DataLayer : AutoCloseable {
     val server = CloudServer().start().also { System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, it.baseUrl) }
 
     init {
-        // The emulator-less host: Robolectric's connectivity service reports a Wi-Fi network with internet.
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        online(context)
     }
 
     private val network = NetworkModule()
@@ -123,5 +118,16 @@ class DataLayer : AutoCloseable {
     override fun close() {
         database.close()
         server.close()
+    }
+
+    companion object {
+        /** The emulator-less host: Robolectric's connectivity service reports a Wi-Fi network with internet. */
+        fun online(context: Context) {
+            val cm = context.getSystemService(ConnectivityManager::class.java)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+        }
     }
 }

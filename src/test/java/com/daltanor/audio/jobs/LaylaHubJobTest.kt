@@ -1,18 +1,25 @@
 package com.daltanor.audio.jobs
 
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.data.DataLayer
 import com.daltanor.device.KrakenJobsTest
 import com.daltanor.device.LaylaHubJobsTest
 import com.daltanor.device.SoundbarJobsTest
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.headset.HeadsetGattLink
 
 /** The hub (a known `LAYLA_T3` on its own link, a pair of earbuds linked to it) from the app's start. */
@@ -35,5 +42,27 @@ class LaylaHubJobTest {
         assertTrue(run.texts().toString(), "Device linked 1" in run.texts())
         run.click("Link device")
         run.waitFor("LINK SETTINGS")
+    }
+
+    @Test
+    fun `job 13 the hub's CFU update is offered and shared`() {
+        // the phone is online: the hub's manager asks the cloud's CFU list for the hub's update when it connects
+        DataLayer.online(run.app)
+        run.start(DeviceManagerKey.LAYLA_T3, address = link.address).open("WIRELESS HEADSET") { "Link device" in it }
+        run.waitFor("Hub firmware update available")
+
+        // the notice's share icon, beside its text, hands the update's URL to the share sheet
+        val notice = run.nodes().first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Hub firmware update available" }
+        }
+        val share = generateSequence(notice.parent) { it.parent }.firstNotNullOf { parent ->
+            parent.children.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+        share.config[SemanticsActions.OnClick].action!!.invoke()
+        val chooser = run.until { shadowOf(run.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+        assertEquals(
+            KnownHeadset.cloud.baseUrl + "Audio/Common/Features/CFU/bin/kraken_v3_pro_01.01.00.00.bin",
+            chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT),
+        )
     }
 }

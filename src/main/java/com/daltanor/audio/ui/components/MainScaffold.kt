@@ -41,7 +41,13 @@ fun MainScaffold(
             topBar = { topBar?.invoke() },
             bottomBar = { bottomBar?.invoke() },
             floatingActionButton = { floatingActionButton?.invoke() },
-            snackbarHost = { snackbarHostState?.let { SnackbarHost(it) } },
+            snackbarHost = {
+                snackbarHostState?.let {
+                    // A snackbar whose visuals carry an icon resource shows it as its action.
+                    val icon = (it.currentSnackbarData?.visuals as? CustomSnackBarVisuals)?.actionIconResId ?: -1
+                    if (icon != -1) CustomSnackBarHost(it, actionIconResId = icon) else SnackbarHost(it)
+                }
+            },
             containerColor = Color.Transparent
         ) { padding ->
             Box(Modifier.padding(padding).fillMaxSize()) {

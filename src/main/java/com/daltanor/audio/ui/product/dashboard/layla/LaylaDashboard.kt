@@ -25,6 +25,7 @@ import com.daltanor.audio.ui.product.common.LaylaProgressComponentState
 import com.daltanor.audio.ui.product.common.LaylaProgressLayout
 import com.daltanor.audio.ui.product.common.LaylaProgressLayoutState
 import com.daltanor.audio.ui.product.common.layla.LaylaIndicatorGuideDialog
+import com.daltanor.audio.ui.product.dashboard.components.CfuBottomSheet
 import com.daltanor.audio.ui.product.dashboard.components.MainScaffoldSheet
 import com.daltanor.audio.ui.product.dashboard.components.common.AnimatedFeatureItem
 import com.daltanor.audio.ui.product.dashboard.components.hero.common.layla.LaylaAnimatedDeviceState
@@ -73,6 +74,9 @@ private fun Content(
         }
     }
     val uiState by viewModel.uiState.collectAsState()
+    // The CFU notice's share action hands its URL on through the share event.
+    val cfuUrl by viewModel.shareEvent.collectAsState(initial = "")
+    CfuBottomSheet(deviceUrl = cfuUrl)
     val snackBarHostState = remember { SnackbarHostState() }
     // Kept locally from onComponentStateChanged because the footer's visibility follows the
     // progress layout's animation rather than uiState.
