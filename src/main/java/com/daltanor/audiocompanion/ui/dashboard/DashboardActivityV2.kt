@@ -288,7 +288,7 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
     private lateinit var headsetTrackerPresenter: HeadsetPluggedStatusPresenter
     private var headsetTooltipClosed: Boolean = false
     private lateinit var micSideTonePresenter: MicSideTonePresenter
-    protected val cfuManager: CFUUpdateManager by lazy { NetworkModule().run { provideCfuManager(this@DashboardActivityV2, CoroutineScopes(), provideCFUJsonUrl("prod", "Audio"), provideJson(), OkHttpClient()) } }
+    protected val cfuManager: CFUUpdateManager by lazy { NetworkModule().run { provideCfuManager(this@DashboardActivityV2, CoroutineScopes(), provideCFUJsonUrl("prod", "Common"), provideJson(), OkHttpClient()) } }
     /**
      * Stays null until a CFU state is known, so collectors can tell "no state yet" apart from a
      * real state.

@@ -212,7 +212,7 @@ class DeviceInfoActivity : AppCompatActivity() {
         binding = ActivityDeviceInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Created before the view setup calls that follow.
-        cfuManager = NetworkModule().run { provideCfuManager(this@DeviceInfoActivity, CoroutineScopes(), provideCFUJsonUrl("prod", "Audio"), provideJson(), OkHttpClient()) }
+        cfuManager = NetworkModule().run { provideCfuManager(this@DeviceInfoActivity, CoroutineScopes(), provideCFUJsonUrl("prod", "Common"), provideJson(), OkHttpClient()) }
 
         setUpToolbar()
         setupView()
