@@ -20,6 +20,7 @@ import com.daltanor.audiocompanion.model.devices.OpusBlack
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
 import com.daltanor.audiocompanion.ui.scan_connect_pair.ScanPairActivity
 import com.daltanor.audiocompanion.ui.scan_connect_pair.ViewModelScanningConnecting
+import com.daltanor.data.DataLayer
 import com.tallavik.android.ui.activity.ActivityForceUpdate
 import com.daltanor.commonbluetooth.base.BasePresenter
 import org.junit.Assert.assertTrue
@@ -100,7 +101,7 @@ class CompanionJobs(
         // and no firmware image loaded by an earlier test (the Opus updaters keep it in a static field)
         FirmwareupdateOpusBase::class.java.getDeclaredField("firmwareFileBinary").apply { isAccessible = true }.set(null, null)
         RazerDeviceManager.createInstance(app)
-        CompanionStart.online()
+        DataLayer.online(ApplicationProvider.getApplicationContext())
         val gate = CompanionStart.launch()
         assertTrue(gate.javaClass.name, gate is ActivityForceUpdate)
         gate.finish()

@@ -5,8 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.cloud.CloudServer
 import java.io.File
 import java.time.Duration
@@ -32,15 +29,6 @@ object CompanionStart {
     /** Starts the cloud stand-in and points the setting at it; call before the application is created. */
     fun cloud(): CloudServer = CloudServer().start().also {
         System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, it.baseUrl)
-    }
-
-    /** The phone is on Wi-Fi. */
-    fun online() {
-        val connectivity = ApplicationProvider.getApplicationContext<Application>()
-            .getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /** Launches the splash screen and follows the screens it starts until one stays; returns that one. */

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
 import com.daltanor.audiocompanion.ui.search.SearchActivity
+import com.daltanor.data.DataLayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -35,7 +36,7 @@ class CompanionStartTest {
 
     @Test
     fun startsBehindTheForcedUpdateCheck() {
-        CompanionStart.online()
+        DataLayer.online(ApplicationProvider.getApplicationContext())
         val screen = CompanionStart.launch()
         val texts = CompanionStart.texts(screen)
         println("companion start: ${screen.javaClass.simpleName}")
