@@ -51,15 +51,18 @@ class LaylaHubJobTest {
         run.start(DeviceManagerKey.LAYLA_T3, address = link.address).open("WIRELESS HEADSET") { "Link device" in it }
         run.waitFor("Hub firmware update available")
 
-        // the notice's share icon, beside its text, hands the update's URL to the share sheet
-        val notice = run.nodes().first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Hub firmware update available" }
+        // the notice's share icon, beside its text, hands the update's URL to the share sheet (the notice on screen is
+        // tapped until the sheet starts: a tap on a notice that is being shown anew is not taken)
+        val chooser = run.until {
+            run.nodes().lastOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Hub firmware update available" }
+            }?.let { notice ->
+                generateSequence(notice.parent) { it.parent }.firstNotNullOf { parent ->
+                    parent.children.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                }.config[SemanticsActions.OnClick].action!!.invoke()
+            }
+            shadowOf(run.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }
         }
-        val share = generateSequence(notice.parent) { it.parent }.firstNotNullOf { parent ->
-            parent.children.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        }
-        share.config[SemanticsActions.OnClick].action!!.invoke()
-        val chooser = run.until { shadowOf(run.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
         assertEquals(
             KnownHeadset.cloud.baseUrl + "Audio/Common/Features/CFU/bin/kraken_v3_pro_01.01.00.00.bin",
             chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT),
