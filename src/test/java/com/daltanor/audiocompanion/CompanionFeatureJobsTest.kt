@@ -50,7 +50,6 @@ class CompanionFeatureJobsTest {
         jobs.tap(chroma)
         val spectrum = jobs.app.getString(ChromaEffectType.Spectrum.labelResource)
         jobs.until { jobs.screen is ChromaPickerActivity && jobs.find(jobs.screen.window.decorView) { it.contentDescription == spectrum } != null }
-        println("lighting: picker ${jobs.texts()}")
         var mode: View? = jobs.find(jobs.screen.window.decorView) { it.contentDescription == spectrum }
         while (mode != null && !mode.hasOnClickListeners()) mode = mode.parent as? View
         mode!!.performClick()
