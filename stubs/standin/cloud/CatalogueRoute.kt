@@ -21,6 +21,8 @@ class CatalogueRoute : CloudRoute {
             // Audio/{environment_path}/{environment}.zip: the environment's whitelisted device files
             path.startsWith("Audio/") && path.endsWith(".zip") && file(path) == null ->
                 devicesZip(path.removeSuffix(".zip"), request.host)
+            path == FORCE_UPDATE && minAndroidBuild != null ->
+                CloudAnswer.json(String(file(path)!!).replace(MIN_ANDROID_BUILD, "$1$minAndroidBuild"))
             else -> file(path)?.let { bytes ->
                 if (path.endsWith(".json")) CloudAnswer.json(withHost(bytes, request.host))
                 else CloudAnswer(200, "application/octet-stream", bytes)
@@ -60,7 +62,12 @@ class CatalogueRoute : CloudRoute {
         return javaClass.classLoader.getResourceAsStream("standin/cloud/files/$path")?.use { it.readBytes() }
     }
 
-    private companion object {
+    companion object {
+        /** The minimum Android build that the forced-update file publishes, when set; otherwise the file's own. */
+        @Volatile var minAndroidBuild: Int? = null
+
+        private const val FORCE_UPDATE = "forceupdate/audio_app_force_update.json"
+        private val MIN_ANDROID_BUILD = Regex("(\"min_android_build_version\"\\s*:\\s*\")\\d+")
         val DEVICE_KEY = Regex("\"device_key\"\\s*:\\s*\"([^\"]+)\"")
     }
 }
