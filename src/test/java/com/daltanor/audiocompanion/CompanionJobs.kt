@@ -20,8 +20,8 @@ import com.daltanor.audiocompanion.model.devices.OpusBlack
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
 import com.daltanor.audiocompanion.ui.scan_connect_pair.ScanPairActivity
 import com.daltanor.audiocompanion.ui.scan_connect_pair.ViewModelScanningConnecting
+import com.daltanor.audiocompanion.ui.splash.SplashActivity
 import com.daltanor.data.DataLayer
-import com.tallavik.android.ui.activity.ActivityForceUpdate
 import com.daltanor.commonbluetooth.base.BasePresenter
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -42,8 +42,8 @@ import java.util.concurrent.ExecutorService
 
 /**
  * The companion app's jobs from its start, as a user steps through the screens: [start] runs the
- * splash (its manifest sync and its forced-update check, which stays in force) and begins behind
- * that check at the screen the splash opens next, the landing screen on its add-device page, with
+ * splash (its manifest sync and its forced-update check, which lets this build through) to the
+ * screen it opens next, the landing screen on its add-device page, with
  * the stand-in [headset] (a [model], by default the manifest's Opus Black) switched on nearby;
  * [search] taps Add and waits for the headset in the search list; [dashboard] goes on: taps the
  * headset, lets the scan/pair screen connect, and returns the dashboard. [tap] and [until] step
@@ -85,13 +85,13 @@ class CompanionJobs(
     private val screens = ArrayList<ActivityController<out Activity>>()
     private val served = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
 
-    /** The screen on top. */
-    val screen: Activity get() = screens.last { !it.get().isFinishing }.get()
+    /** The screen on top (one that finishes stays there until the next opens). */
+    val screen: Activity get() = (screens.lastOrNull { !it.get().isFinishing } ?: screens.last()).get()
 
     /** The device manager the screens use. */
     val manager: RazerDeviceManager get() = RazerDeviceManager.getInstance()
 
-    /** Splash (forced-update check stays), then the landing screen behind it, headset nearby. */
+    /** Splash (its forced-update check lets this build through), then the landing screen it opens, headset nearby. */
     fun start(): Activity {
         // The screens' presenters share one thread: what the last test's screens left on it (an update check
         // sleeps there) ends first, as a new process would start with nothing on it.
@@ -102,14 +102,15 @@ class CompanionJobs(
         FirmwareupdateOpusBase::class.java.getDeclaredField("firmwareFileBinary").apply { isAccessible = true }.set(null, null)
         RazerDeviceManager.createInstance(app)
         DataLayer.online(ApplicationProvider.getApplicationContext())
-        val gate = CompanionStart.launch()
-        assertTrue(gate.javaClass.name, gate is ActivityForceUpdate)
-        gate.finish()
         val uuid = { s: String? -> UUID.fromString(s) }
         link = HeadsetGattLink(headset, ADDRESS, uuid(model.serviceUUID), uuid(model.writeUuid), uuid(model.readUuid))
         partnerLink = partner?.let { HeadsetGattLink(it, PARTNER_ADDRESS, uuid(model.serviceUUID), uuid(model.writeUuid), uuid(model.readUuid)) }
         partnerLink?.let { shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(link.device, it.device)) }
-        return open(Intent(app, MainLandingActivity::class.java).putExtra("argShowAddDevice", true))
+        // The splash keeps itself on screen (no frame gets through) until it starts the next screen.
+        ShadowChoreographer.setPaused(true)
+        open(Intent(app, SplashActivity::class.java))
+        until { screen is MainLandingActivity && screen.findViewById<View>(R.id.btn_add_devices)?.isShown == true }
+        return screen
     }
 
     /** Landing → Add → the search list, until it shows the headset; returns the search screen. */
@@ -182,7 +183,11 @@ class CompanionJobs(
         Thread.sleep(5)
         advertise()
         val next = shadowOf(app).nextStartedActivity ?: return
-        if (next.component?.packageName == app.packageName) open(next)
+        if (next.component?.packageName != app.packageName) return
+        // The splash goes before frames run freely again: its window lets none through.
+        if (ShadowChoreographer.isPaused()) screens.removeAt(screens.lastIndex).pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        open(next)
     }
 
     /**
