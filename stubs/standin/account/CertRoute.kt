@@ -2,10 +2,14 @@
  * Stand-in for the account service's certificate signing (`/cert`, CertAuthentication): it signs
  * the CSR the SDK sends with its own CA key for a guest (a new anonymous id) or for an account of
  * AccountDirectory whose email and password match; a wrong password is refused (HTTP 401). Served
- * as a route of the cloud stand-in, so the SDK reaches it through the same `cloud.base.url`.
+ * as a route of the cloud stand-in, so the SDK reaches it through the same `cloud.base.url`. The
+ * account service's other routes take the SDK's token (a JWT that the certificate's key signs,
+ * carrying the certificate) as proof of the account: see [holder].
  */
 package standin.account
 
+import com.nimbusds.jose.JWSObject
+import com.nimbusds.jose.crypto.ECDSAVerifier
 import org.json.JSONObject
 import org.spongycastle.asn1.x500.X500Name
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder
@@ -18,6 +22,9 @@ import standin.cloud.CloudRoute
 import java.math.BigInteger
 import java.security.KeyPair
 import java.security.KeyPairGenerator
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.security.interfaces.ECPublicKey
 import java.security.spec.ECGenParameterSpec
 import java.util.Base64
 import java.util.Date
@@ -60,5 +67,21 @@ class CertRoute : CloudRoute {
         private val CA: KeyPair = KeyPairGenerator.getInstance("EC").apply {
             initialize(ECGenParameterSpec("secp256r1"))
         }.generateKeyPair()
+
+        /**
+         * The uuid that [token] proves: the subject of the certificate in its x5c header, when this
+         * CA issued that certificate, it is current, and its key signed the token; else null.
+         */
+        fun holder(token: String): String? = try {
+            val jws = JWSObject.parse(token)
+            val cert = CertificateFactory.getInstance("X.509")
+                .generateCertificate(jws.header.x509CertChain[0].toString().byteInputStream()) as X509Certificate
+            cert.verify(CA.public)
+            cert.checkValidity()
+            val signed = jws.verify(ECDSAVerifier(cert.publicKey as ECPublicKey))
+            cert.subjectX500Principal.name.removePrefix("CN=").takeIf { signed }
+        } catch (e: Exception) {
+            null
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.util.Xml
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,6 +22,7 @@ import com.tallavik.android.core.SynapseSDK
 import com.tallavik.android.core.UnauthorizedException
 import com.tallavik.android.core.interceptor.HostSettingInterceptor
 import java.io.ByteArrayInputStream
+import java.io.StringReader
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.concurrent.Callable
@@ -38,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.tallavik.android.ui.R
 import com.tallavik.android.ui.UiCore
+import com.tallavik.android.ui.activity.ContactPermissionGDPR
 import com.tallavik.android.ui.activity.CustomerSupportActivity
 import com.tallavik.android.ui.activity.CuxPrimerCSFeedbackActivity
 import com.tallavik.android.ui.activity.CuxV2SendFeedback
@@ -46,12 +49,17 @@ import com.tallavik.android.ui.base.IntentFactory
 import com.tallavik.android.ui.fragment.PlaceholderFragment
 import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.xml.sax.ContentHandler
+import org.xml.sax.InputSource
+import javax.xml.parsers.SAXParserFactory
 import standin.account.AccountDirectory
 import standin.cloud.CloudServer
 import standin.cloud.FeedbackRoute
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [AccountSdkTest.JdkXml::class])
 class AccountSdkTest {
     private lateinit var server: CloudServer
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -191,17 +199,44 @@ class AccountSdkTest {
     }
 
     @Test
-    fun `the sign-in screen submits to the account service, which refuses a wrong password`() {
-        AccountDirectory.add("ana@example.com", "Correct-horse-1")
+    fun `the sign-in screen refuses a wrong password and signs the account in with the right one`() {
+        val uuid = AccountDirectory.add("rui@example.org", "Blue-kettle-77")
         val start = Robolectric.buildActivity(StartActivityV4::class.java, IntentFactory.createStartIntent(app)).setup().get()
         start.findViewById<View>(R.id.signIn).performClick()
-        start.findViewById<EditText>(R.id.email).setText("ana@example.com")
-        start.findViewById<EditText>(R.id.password).setText("correct-horse-1")
+        start.findViewById<EditText>(R.id.email).setText("rui@example.org")
         // the button takes its clicks on its label
-        start.findViewById<ViewGroup>(R.id.actual_signup_signin).findViewById<View>(R.id.textView).performClick()
+        fun signIn(password: String) {
+            start.findViewById<EditText>(R.id.password).setText(password)
+            start.findViewById<ViewGroup>(R.id.actual_signup_signin).findViewById<View>(R.id.textView).performClick()
+        }
 
+        signIn("blue-kettle-77")
         val refusal = start.getString(R.string.cux_auth_error_msg)
         idleUntil { refusal in texts(start.window.decorView) }
         assertTrue(texts(start.window.decorView).toString(), refusal in texts(start.window.decorView))
+
+        // signed in, the screen asks for the marketing consent, then returns to the app
+        signIn("Blue-kettle-77")
+        idleUntil { shadowOf(start).peekNextStartedActivity() != null }
+        val consent = shadowOf(start).nextStartedActivity
+        assertEquals(ContactPermissionGDPR::class.java.name, consent.component!!.className)
+        shadowOf(start).receiveResult(consent, Activity.RESULT_OK, null)
+        assertTrue(start.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(start).resultCode)
+        assertEquals(uuid, offMain { CertAuthenticationModel.getInstance().loggedInUUid })
+    }
+
+    /** The platform's XML parser is native (Expat), which Robolectric does not ship: the JDK's SAX parser reads the same. */
+    @Implements(Xml::class)
+    class JdkXml {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun parse(xml: String, contentHandler: ContentHandler) {
+                val reader = SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().xmlReader
+                reader.contentHandler = contentHandler
+                reader.parse(InputSource(StringReader(xml)))
+            }
+        }
     }
 }

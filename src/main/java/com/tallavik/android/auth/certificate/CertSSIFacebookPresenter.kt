@@ -35,7 +35,7 @@ class CertSSIFacebookPresenter(context: Context?, ssiLoginLoginView: OOBEiSSIVie
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         facebookCallbackManager?.onActivityResult(requestCode, resultCode, data)
     }

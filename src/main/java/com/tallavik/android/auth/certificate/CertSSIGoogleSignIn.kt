@@ -162,9 +162,9 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
     }
 
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        onsumeResult(requestCode, resultCode, data)
+        onsumeResult(requestCode, resultCode, data ?: return)
     }
 
     override fun onCreate() {

@@ -86,7 +86,7 @@ class CertSSIWechatPresenter(context: Context?, val ssiLoginView: OOBEiSSIView?)
 
 
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
     }

@@ -366,7 +366,7 @@ abstract class OOBECommonPresenter(context: Context?, view: OOBEView?) :
 
 
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Assumes the view implements OOBETOSCommonView. getTOSCommonView returns null otherwise,
         // and this `!!` then throws.
         if(getTOSCommonView()!!.handleTosAutomatically()){
