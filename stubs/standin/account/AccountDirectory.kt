@@ -1,7 +1,8 @@
 /*
  * Stand-in for the account service's user store: the accounts that the sign-in stand-ins accept,
- * each an email with its password, a uuid and the time it was added. Accounts are added by whoever
- * starts the stand-in.
+ * each an email with its password, a uuid, the time it was added, its razer id (also its nickname)
+ * when it has one, and its marketing consent (none until the user saves one). Accounts are added by
+ * whoever starts the stand-in.
  */
 package standin.account
 
@@ -9,17 +10,21 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 object AccountDirectory {
-    class Entry(val email: String, val password: String, val uuid: String) {
+    class Entry(val email: String, val password: String, val uuid: String, val razerId: String?) {
         /** When the account was added, in seconds. */
         val created = System.currentTimeMillis() / 1000
+
+        /** Whether the account agreed to marketing email. */
+        @Volatile
+        var consent = false
     }
 
     private val accounts = ConcurrentHashMap<String, Entry>()
 
     /** Adds (or replaces) an account and returns its uuid. */
-    fun add(email: String, password: String): String {
+    fun add(email: String, password: String, razerId: String? = null): String {
         val uuid = UUID.randomUUID().toString()
-        accounts[email.lowercase()] = Entry(email, password, uuid)
+        accounts[email.lowercase()] = Entry(email, password, uuid, razerId)
         return uuid
     }
 

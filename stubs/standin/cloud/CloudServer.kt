@@ -13,13 +13,14 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.ServiceLoader
 
-/** One request as the routes see it. [path] has no leading slash; [host] is the Host header. */
+/** One request as the routes see it. [path] has no leading slash; [host] and [authorization] are those headers. */
 class CloudRequest(
     val method: String,
     val path: String,
     val query: Map<String, String>,
     val body: ByteArray,
     val host: String,
+    val authorization: String?,
 )
 
 /** An answer to a request. */
@@ -64,6 +65,7 @@ class CloudServer(port: Int = 0) : AutoCloseable {
             },
             body = exchange.requestBody.readBytes(),
             host = exchange.requestHeaders.getFirst("Host") ?: baseUrl.removePrefix("http://").trimEnd('/'),
+            authorization = exchange.requestHeaders.getFirst("Authorization"),
         )
         val answer = try {
             routes.firstNotNullOfOrNull { it.answer(request) } ?: CloudAnswer.notFound(request.path)

@@ -200,7 +200,7 @@ class AccountSdkTest {
 
     @Test
     fun `the sign-in screen refuses a wrong password and signs the account in with the right one`() {
-        val uuid = AccountDirectory.add("rui@example.org", "Blue-kettle-77")
+        val uuid = AccountDirectory.add("rui@example.org", "Blue-kettle-77", "ruikettle")
         val start = Robolectric.buildActivity(StartActivityV4::class.java, IntentFactory.createStartIntent(app)).setup().get()
         start.findViewById<View>(R.id.signIn).performClick()
         start.findViewById<EditText>(R.id.email).setText("rui@example.org")
