@@ -6,6 +6,7 @@
  */
 package standin.cloud
 
+import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -20,6 +21,7 @@ class CloudRequest(
     val query: Map<String, String>,
     val body: ByteArray,
     val host: String,
+    val headers: Headers,
 )
 
 /** An answer to a request. */
@@ -64,6 +66,7 @@ class CloudServer(port: Int = 0) : AutoCloseable {
             },
             body = exchange.requestBody.readBytes(),
             host = exchange.requestHeaders.getFirst("Host") ?: baseUrl.removePrefix("http://").trimEnd('/'),
+            headers = exchange.requestHeaders,
         )
         val answer = try {
             routes.firstNotNullOfOrNull { it.answer(request) } ?: CloudAnswer.notFound(request.path)

@@ -13,6 +13,7 @@ import com.amazonaws.services.kinesis.model.PutRecordsRequest
 import com.amazonaws.services.kinesis.model.PutRecordsRequestEntry
 import com.daltanor.android.analytics.db.RazerAnalyticsDatabase
 import com.daltanor.android.analytics.model.RazerEvent
+import com.daltanor.di.NetworkModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -151,6 +152,8 @@ internal class RazerAnalyticsWorker(context: Context, workerParams: WorkerParame
         val awsCredentialsProvider: AWSCredentialsProvider = StaticCredentialsProvider(sessionCredentials)
 
         val kinesisClient = AmazonKinesisClient(awsCredentialsProvider, config)
+        // The cloud.base.url setting, when set, points the client at the machine that serves the cloud.
+        System.getProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY)?.let { kinesisClient.setEndpoint(it) }
 
         // Extract the data elements
         val putRecordsRequestEntryList = try {
