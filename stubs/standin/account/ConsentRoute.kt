@@ -20,7 +20,7 @@ class ConsentRoute : CloudRoute {
             "POST api/v1/newsletter/internal" -> true
             else -> return null
         }
-        val token = request.authorization.orEmpty().removePrefix("Bearer ")
+        val token = request.headers.getFirst("Authorization").orEmpty().removePrefix("Bearer ")
         val account = (CertRoute.holder(token) ?: TokenRoute.issued[token])?.let { AccountDirectory.byUuid(it) }
             ?: return CloudAnswer.json("{\"error\":\"unauthorized\"}", 401)
         if (!save) return CloudAnswer.json(JSONObject().put("has_consent", account.consent).toString())

@@ -6,6 +6,7 @@
  */
 package standin.cloud
 
+import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -13,14 +14,14 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.ServiceLoader
 
-/** One request as the routes see it. [path] has no leading slash; [host] and [authorization] are those headers. */
+/** One request as the routes see it. [path] has no leading slash; [host] is the Host header; [headers] are all of them. */
 class CloudRequest(
     val method: String,
     val path: String,
     val query: Map<String, String>,
     val body: ByteArray,
     val host: String,
-    val authorization: String?,
+    val headers: Headers,
 )
 
 /** An answer to a request. */
@@ -65,7 +66,7 @@ class CloudServer(port: Int = 0) : AutoCloseable {
             },
             body = exchange.requestBody.readBytes(),
             host = exchange.requestHeaders.getFirst("Host") ?: baseUrl.removePrefix("http://").trimEnd('/'),
-            authorization = exchange.requestHeaders.getFirst("Authorization"),
+            headers = exchange.requestHeaders,
         )
         val answer = try {
             routes.firstNotNullOfOrNull { it.answer(request) } ?: CloudAnswer.notFound(request.path)
