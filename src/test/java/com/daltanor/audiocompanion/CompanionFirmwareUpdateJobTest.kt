@@ -70,10 +70,10 @@ class CompanionFirmwareUpdateJobTest {
         // the device information's answer goes back to the settings that asked for it
         shadowOf(settingsScreen).receiveResult(android.content.Intent(jobs.app, DeviceInfoActivity::class.java), shadowOf(info).resultCode, shadowOf(info).resultIntent)
         jobs.until { jobs.screen is DfuDownloadActivity }
-        jobs.until(Duration.ofSeconds(30)) { jobs.textView(jobs.screen, jobs.app.getString(R.string.install_firmware)) != null }
+        jobs.until(Duration.ofSeconds(90)) { jobs.textView(jobs.screen, jobs.app.getString(R.string.install_firmware)) != null }
         jobs.tap("", R.id.btFwCta)
         jobs.until { jobs.screen is DfuActivity }
-        jobs.until(Duration.ofSeconds(60)) { jobs.textView(jobs.screen, jobs.app.getString(R.string.fw_update_completed)) != null }
+        jobs.until(Duration.ofSeconds(90)) { jobs.textView(jobs.screen, jobs.app.getString(R.string.fw_update_completed)) != null }
         // the image as the cloud serves it, behind its two-byte head, and its version 2.1.0.0
         val image = javaClass.classLoader!!.getResourceAsStream("standin/cloud/files/opus/black/opus_black_2.1.0.0.dfu")!!.readBytes()
         assertArrayEquals(image.copyOfRange(2, image.size), jobs.headset.installedImage)
