@@ -37,8 +37,9 @@ class DeviceSettingsJobTest {
         known.until { known.headset.setting(CLASS_POWER, AUTO_STANDBY)?.takeIf { it.toList() == listOf<Byte>(0x03, 0x84.toByte()) } }
         known.waitFor("After 15 minutes")
 
-        // forget device: confirmed, the known device is gone and the app asks for a new one
+        // forget device: the dialog names the headset; confirmed, the known device is gone and the app asks for a new one
         known.click("Forget device")
+        known.waitFor("You are about to unpair WIRELESS HEADSET")
         known.click("Forget")
         known.until { known.knownDevices().takeIf { it.isEmpty() } }
     }

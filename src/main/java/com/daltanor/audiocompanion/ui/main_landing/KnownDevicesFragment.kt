@@ -272,7 +272,7 @@ class KnownDevicesFragment : Fragment() {
                 it.setSpan(StyleSpan(Typeface.BOLD), 0, it.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }.toString()
         },
-        getString(R.string.your_are_about_to_upair)
+        getString(R.string.your_are_about_to_upair, device.knownName)
     ).
     setNegativeText(getString(R.string.cancel)).
     setPositiveText(getString(R.string.disconnect)).

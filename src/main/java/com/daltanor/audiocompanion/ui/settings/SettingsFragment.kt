@@ -648,7 +648,7 @@ class SettingsFragment : Fragment() {
             val removeDeviceDialog =
                 AlertDialog.newInstance(
                     title = title.toString(),
-                    message = getString(R.string.your_are_about_to_upair)
+                    message = getString(R.string.your_are_about_to_upair, item.deviceNameForEditNameFeature)
                 )
                     .setNegativeText(getString(R.string.cancel))
                     .setPositiveText(getString(R.string.disconnect))

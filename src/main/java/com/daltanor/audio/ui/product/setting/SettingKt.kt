@@ -124,6 +124,8 @@ private fun settingsDialogsContent(
     if (uiState.showForgetDeviceDialog) {
         ForgetDevice(
             utils,
+            // the name on the device's rename row
+            uiState.settingFeatures.flatMap { it.items }.first { SettingUiAction.RenameDevice() in it.trailingWidgetActions }.headline.text,
             onForget = { processAction(SettingUiAction.ForgetDevice(false, true)) },
             onCancel = { processAction(SettingUiAction.ForgetDevice(false, false)) }
         )
@@ -189,12 +191,13 @@ private fun SettingsItem.key(): Any {
 @Composable
 private fun ForgetDevice(
     utils: TextUtils,
+    name: String,
     onForget: () -> Unit,
     onCancel: () -> Unit
 ) {
     ThemeConfirmDialog(
         title = utils.getString(R.string.forget_device),
-        message = utils.getString(R.string.your_are_about_to_upair),
+        message = utils.getString(R.string.your_are_about_to_upair, name),
         confirmText = utils.getString(R.string.forget),
         cancelText = utils.getString(R.string.cancel),
         onConfirm = {
