@@ -54,7 +54,7 @@ class SpeechAssistantJobTest {
         run.click("Send")
 
         run.waitFor("Gaming mode is on.")
-        assertEquals("Gaming mode is on.", engine.lastSpokenText)
+        assertEquals("Gaming mode is on.", run.until { engine.lastSpokenText })
         assertEquals(listOf<Byte>(0, 1), run.until { run.headset.setting(0x18, 0x09) }.toList())
     }
 }
