@@ -59,7 +59,7 @@ class SettingsJobsTest {
         // the products to report on come from the synced catalogue
         assertEquals(
             listOf("Earbuds", "Headsets", "Tell us what went wrong or what you would like to see.", "APP", "OTHER DEVICES", "WIRELESS EARBUDS", "CLASSIC", "CUSTOMER SUPPORT REPORT BUG"),
-            run.texts()
+            run.pumpUntil { run.texts().takeIf { "WIRELESS EARBUDS" in it } }
         )
     }
 }

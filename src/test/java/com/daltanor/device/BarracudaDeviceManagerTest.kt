@@ -29,6 +29,7 @@ import com.daltanor.device.manager.impl.barracuda.t3c.BarracudaXV2DeviceManager
 import com.daltanor.device.model.Battery
 import com.daltanor.device.utils.AnalyticsHelper
 import dagger.Lazy
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -115,7 +116,7 @@ class BarracudaDeviceManagerTest {
             manager.readFirmwareVersion()
         }
 
-        assertTrue(manager.isConnected)
+        link.await { while (!manager.isConnected) delay(20) }
         assertEquals(57, (manager.batteryFeature as Battery.Single).percentage)
         assertEquals(listOf(1L, 3L, 5L), manager.firmwareVersions.first().let { listOf(it.major, it.minor, it.patch) })
     }

@@ -116,7 +116,7 @@ class BlackSharkDeviceManagerTest {
             manager.readFirmwareVersion()
         }
 
-        assertTrue(manager.isConnected)
+        link.await { while (!manager.isConnected) delay(20) }
         assertEquals(64, (manager.batteryFeature as Battery.Single).percentage)
         assertEquals(listOf(1L, 4L, 2L), manager.firmwareVersions.first().let { listOf(it.major, it.minor, it.patch) })
     }

@@ -30,6 +30,7 @@ import com.daltanor.device.manager.impl.hammerhead.t2v3.AmeliaT2V3DeviceManager
 import com.daltanor.device.model.Battery
 import com.daltanor.device.utils.AnalyticsHelper
 import dagger.Lazy
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -124,7 +125,7 @@ class HammerheadDeviceManagerTest {
             manager.readBattery()
         }
 
-        assertTrue(manager.isConnected)
+        link.await { while (!manager.isConnected) delay(20) }
         val battery = manager.batteryFeature as Battery.TWS
         assertEquals(listOf(71, 38), listOf(battery.leftPercentage, battery.rightPercentage))
     }

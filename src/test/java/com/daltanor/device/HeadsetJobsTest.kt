@@ -29,7 +29,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,7 +63,7 @@ class HeadsetJobsTest {
         val device = layer.knownDevice(key, ADDRESS)
         val manager = layer.factory.provideCurrentDeviceManager()!!
         link.await { manager.connect(device) }
-        assertTrue(manager.isConnected)
+        awaitHeadset { manager.isConnected }
         return manager
     }
 
@@ -90,7 +89,7 @@ class HeadsetJobsTest {
         runBlocking { layer.data.knownDevicesDiskCache.addDevice(found) }
         val manager = layer.factory.provideDeviceManager(found)
         link.await { manager.connect(found); manager.pairDevice() }
-        assertTrue(manager.isConnected)
+        awaitHeadset { manager.isConnected }
         assertEquals("11:22:33:44:55:66", layer.data.knownDevicesDiskCache.getKnownDeviceByHash(found.addressHash)?.classicMacAddress)
     }
 
@@ -186,7 +185,7 @@ class HeadsetJobsTest {
         link.await { first.disconnect() }
         layer.factory.removeDeviceManager(device)
         runBlocking { layer.data.knownDevicesDiskCache.removeDevice(device) }
-        assertFalse(first.isConnected)
+        awaitHeadset { !first.isConnected }
         assertEquals(null, layer.data.knownDevicesDiskCache.currentSelectedDevice)
 
         val again = connect(DeviceManagerKey.BLACKSHARK_V3T2_PC)

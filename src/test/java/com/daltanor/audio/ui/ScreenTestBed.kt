@@ -68,6 +68,7 @@ class ScreenTestBed(val headset: StandInHeadset = StandInHeadset()) {
     fun connect(read: suspend (DeviceManager) -> Unit = {}): DeviceManager = link.await {
         deviceManagerFactory.provideCurrentDeviceManager()!!.also {
             it.connect(device)
+            while (!it.isConnected) delay(20)
             read(it)
         }
     }

@@ -72,7 +72,7 @@ class SpeechRecognitionViewModelTest {
 
         viewModel.updateInputText("turn on gaming mode")
         viewModel.sendAudioCommand()
-        runBlocking { withTimeout(10_000) { while (viewModel.uiState.value.isLoading || viewModel.uiState.value.resultText.isEmpty()) delay(20) } }
+        runBlocking { withTimeout(10_000) { while (viewModel.uiState.value.isLoading || viewModel.uiState.value.resultText.isEmpty() || !viewModel.hasCurrentLog()) delay(20) } }
 
         assertTrue(viewModel.uiState.value.resultText, viewModel.uiState.value.resultText.startsWith("Network Error: "))
         viewModel.toggleTts()
