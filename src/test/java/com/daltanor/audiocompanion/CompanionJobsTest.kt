@@ -1,10 +1,16 @@
 package com.daltanor.audiocompanion
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.daltanor.audiocompanion.model.EQSettings
 import com.daltanor.audiocompanion.model.ObjectBox
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.ui.eq_settings.latest.EqSettingAdapter
+import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,10 +19,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.cloud.CloudServer
 import standin.headset.StandInHeadset
+import java.time.Duration
 
 /**
  * The companion app's jobs, each from its start (behind the forced-update check, at the landing
@@ -63,6 +71,29 @@ class CompanionJobsTest {
         jobs.tap(bass)
         val eq = jobs.model.createGetEqCommand()[0].toInt()
         jobs.until { jobs.headset.setting(StandInHeadset.V3, eq)?.firstOrNull() == EQSettings.OPUS_ENHANCED_BASS.value.toByte() }
+    }
+
+    @Test
+    fun `forget from the known devices`() {
+        jobs.dashboard()
+        val name = jobs.model.deviceNameFromManifest
+        // the dashboard's home button opens the known devices; a long press on the headset, then its menu's Forget
+        shadowOf(jobs.screen).clickMenuItem(android.R.id.home)
+        jobs.until { jobs.screen is MainLandingActivity && jobs.textView(jobs.screen, name) != null }
+        var card: View = jobs.textView(jobs.screen, name)!!
+        while (!card.isLongClickable) card = card.parent as View
+        card.performLongClick()
+        shadowOf(jobs.app).latestPopupWindow.contentView.findViewById<View>(R.id.clMenu2).performClick()
+        val dialog = { (jobs.screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }?.dialog }
+        val text = { t: String -> dialog()?.let { d -> jobs.find(d.window!!.decorView) { it is TextView && it.text.toString() == t } } }
+        jobs.until { text("You are about to unpair $name") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        var ok: View = text(jobs.app.getString(R.string.disconnect))!!
+        while (!ok.hasOnClickListeners()) ok = ok.parent as View
+        ok.performClick()
+        // the list asks for a new device, and the app keeps none
+        jobs.until { jobs.textView(jobs.screen, name) == null && jobs.screen.findViewById<View>(R.id.btn_add_devices)?.isShown == true }
+        assertEquals(emptyList<AudioDevice>(), ObjectBox.get().boxFor(AudioDevice::class.java).all)
     }
 
     companion object {

@@ -260,7 +260,7 @@ class KnownDevicesFragment : Fragment() {
             listener?.onKnownDevicesAdd(showConnectedDevice)
         }
         setOnNegativeClick {  }
-        show(parentFragmentManager, "")
+        show(this@KnownDevicesFragment.parentFragmentManager, "")
     }
 
     private fun showRemoveDeviceDialog(device: KnownDevice) = AlertDialog.newInstance(
@@ -289,7 +289,7 @@ class KnownDevicesFragment : Fragment() {
             )
         }
         setOnNegativeClick {  }
-        show(parentFragmentManager, "")
+        show(this@KnownDevicesFragment.parentFragmentManager, "")
         AnalyticsHelper.logAnalyticsEvent("Navigation",
             "Navigation",
             label = "ForgetDeviceDialog"
@@ -314,7 +314,7 @@ class KnownDevicesFragment : Fragment() {
             listener?.onKnownDevicesSelected(device)
         }
         setOnNegativeClick {  }
-        show(parentFragmentManager, "")
+        show(this@KnownDevicesFragment.parentFragmentManager, "")
     }
 
     override fun onAttach(context: Context) {
