@@ -83,7 +83,9 @@ class CompanionJobsTest {
         var card: View = jobs.textView(jobs.screen, name)!!
         while (!card.isLongClickable) card = card.parent as View
         card.performLongClick()
-        shadowOf(jobs.app).latestPopupWindow.contentView.findViewById<View>(R.id.clMenu2).performClick()
+        var forget: View = jobs.find(shadowOf(jobs.app).latestPopupWindow.contentView) { it is TextView && it.text.toString() == jobs.app.getString(R.string.forget_device) }!!
+        while (!forget.hasOnClickListeners()) forget = forget.parent as View
+        forget.performClick()
         val dialog = { (jobs.screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }?.dialog }
         val text = { t: String -> dialog()?.let { d -> jobs.find(d.window!!.decorView) { it is TextView && it.text.toString() == t } } }
         jobs.until { text("You are about to unpair $name") != null }
