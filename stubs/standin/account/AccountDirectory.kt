@@ -2,7 +2,7 @@
  * Stand-in for the account service's user store: the accounts that the sign-in stand-ins accept,
  * each an email with its password, a uuid, the time it was added, its razer id (also its nickname)
  * when it has one, and its marketing consent (none until the user saves one). Accounts are added by
- * whoever starts the stand-in.
+ * whoever starts the stand-in, and by the sign-up (RegisterRoute).
  */
 package standin.account
 
@@ -31,6 +31,12 @@ object AccountDirectory {
     /** The account's uuid when the email is known and the password matches, else null. */
     fun check(email: String, password: String): String? =
         accounts[email.lowercase()]?.takeIf { it.password == password }?.uuid
+
+    /** The account with this email, or null. */
+    fun byEmail(email: String): Entry? = accounts[email.lowercase()]
+
+    /** The account with this razer id, or null. */
+    fun byRazerId(razerId: String): Entry? = accounts.values.firstOrNull { it.razerId.equals(razerId, ignoreCase = true) }
 
     /** The account with this uuid, or null. */
     fun byUuid(uuid: String): Entry? = accounts.values.firstOrNull { it.uuid == uuid }

@@ -2,6 +2,7 @@ package com.tallavik.android
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.util.Xml
@@ -25,10 +26,12 @@ import java.io.ByteArrayInputStream
 import java.io.StringReader
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
+import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
@@ -45,6 +48,7 @@ import com.tallavik.android.ui.activity.CustomerSupportActivity
 import com.tallavik.android.ui.activity.CuxPrimerCSFeedbackActivity
 import com.tallavik.android.ui.activity.CuxV2SendFeedback
 import com.tallavik.android.ui.activity.StartActivityV4
+import com.tallavik.android.ui.activity.TermsOfConditionGDPRSimple
 import com.tallavik.android.ui.base.IntentFactory
 import com.tallavik.android.ui.fragment.PlaceholderFragment
 import org.junit.Assert.assertTrue
@@ -75,6 +79,8 @@ class AccountSdkTest {
 
     @After
     fun stop() {
+        // the SDK keeps its accounts for the whole run (ModelCache holds the first test's context): sign out
+        offMain { CertAuthenticationModel.getInstance().logout() }
         System.clearProperty(HostSettingInterceptor.SETTING)
         server.close()
     }
@@ -83,15 +89,33 @@ class AccountSdkTest {
     private fun <T> offMain(call: () -> T): T =
         Executors.newSingleThreadExecutor().submit(Callable { call() }).get()
 
-    /** Runs the main looper until the condition holds (the SDK's tasks finish on other threads). */
+    /** Runs the main looper, its clock going on with the time, until the condition holds (the SDK's tasks finish on other threads). */
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Runs the services that the screens started as Android does, one after the other, each to its end. */
+    private fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val service = Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(Service::class.java), intent)
+                .create().startCommand(0, 1)
+            idleUntil { shadowOf(service.get()).isStoppedBySelf }
+            service.destroy()
+        }
+    }
+
+    private fun startScreen() =
+        Robolectric.buildActivity(StartActivityV4::class.java, IntentFactory.createStartIntent(app)).setup().get()
+
+    /** The screen's button (sign in, sign up, send), which takes its clicks on its label. */
+    private fun press(start: Activity) =
+        start.findViewById<ViewGroup>(R.id.actual_signup_signin).findViewById<View>(R.id.textView).performClick()
 
     /** The texts on the screen, snackbars and dialogs included. */
     private fun texts(view: View): List<String> = when (view) {
@@ -224,6 +248,92 @@ class AccountSdkTest {
         assertTrue(start.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(start).resultCode)
         assertEquals(uuid, offMain { CertAuthenticationModel.getInstance().loggedInUUid })
+    }
+
+    @Test
+    fun `sign-up agrees to the terms, is refused an email that has an account, and registers and signs in a new one`() {
+        AccountDirectory.add("ana@example.com", "Correct-horse-1")
+        val start = startScreen()
+        start.findViewById<View>(R.id.signUp).performClick()
+        start.findViewById<EditText>(R.id.email).setText("ana@example.com")
+        start.findViewById<EditText>(R.id.password).setText("Quiet-river-42x")
+        start.findViewById<EditText>(R.id.razerId).setText("meiriver")
+        // the screen checks that the id is free
+        idleUntil { start.findViewById<View>(R.id.razerIdCheck).isShown && start.findViewById<View>(R.id.actual_signup_signin).isEnabled }
+        press(start)
+
+        // the terms, fetched by the service that the screens start, are agreed to
+        val terms = shadowOf(start).nextStartedActivity
+        val tos = Robolectric.buildActivity(TermsOfConditionGDPRSimple::class.java, terms).setup().get()
+        runStartedServices()
+        idleUntil { tos.findViewById<View>(R.id.agree).isEnabled }
+        tos.findViewById<View>(R.id.agree).performClick()
+        shadowOf(start).receiveResult(terms, shadowOf(tos).resultCode, shadowOf(tos).resultIntent)
+        val taken = start.getString(R.string.cux_v4_email_already_in_use)
+        idleUntil { taken in texts(start.window.decorView) }
+        assertTrue(texts(start.window.decorView).toString(), taken in texts(start.window.decorView))
+
+        // a new address: the account is added and signed in, and asked for its marketing consent
+        start.findViewById<EditText>(R.id.email).setText("mei@example.net")
+        press(start)
+        idleUntil { shadowOf(start).peekNextStartedActivity() != null }
+        assertEquals(ContactPermissionGDPR::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
+        val uuid = AccountDirectory.check("mei@example.net", "Quiet-river-42x")
+        assertEquals(uuid, offMain { CertAuthenticationModel.getInstance().loggedInUUid })
+    }
+
+    @Test
+    fun `password recovery sends a known address its link, and does not know another`() {
+        AccountDirectory.add("ana@example.com", "Correct-horse-1")
+        val start = startScreen()
+        start.findViewById<View>(R.id.signIn).performClick()
+        start.findViewById<View>(R.id.forgetPass).performClick()
+        fun send(email: String, notice: Int) {
+            start.findViewById<EditText>(R.id.email).setText(email)
+            press(start)
+            val text = start.getString(notice)
+            idleUntil { text in texts(start.window.decorView) }
+            assertTrue(texts(start.window.decorView).toString(), text in texts(start.window.decorView))
+        }
+        send("ana@example.com", R.string.cux_forget_password_toast_text_sent_activity_forgot_password)
+        send("nobody@example.com", R.string.cux_v7_user_not_found)
+    }
+
+    @Test
+    fun `the consent screen saves a chosen newsletter, and no declines`() {
+        val uuid = AccountDirectory.add("lin@example.org", "Green-field-31", "linfield")
+        val start = startScreen()
+        start.findViewById<View>(R.id.signIn).performClick()
+        start.findViewById<EditText>(R.id.email).setText("lin@example.org")
+        start.findViewById<EditText>(R.id.password).setText("Green-field-31")
+        press(start)
+        idleUntil { shadowOf(start).peekNextStartedActivity() != null }
+        val ask = shadowOf(start).nextStartedActivity
+        fun answer(choice: Int): ContactPermissionGDPR {
+            val consent = Robolectric.buildActivity(ContactPermissionGDPR::class.java, ask).setup().get()
+            runStartedServices()
+            consent.findViewById<View>(choice).performClick()
+            consent.findViewById<View>(R.id.next).findViewById<View>(R.id.textView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return consent
+        }
+
+        // yes: the second page lists the newsletters; one is chosen and saved
+        val yes = answer(R.id.yes)
+        val list = yes.findViewById<ViewGroup>(R.id.recyclerView)
+        idleUntil { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.checkbox).performClick()
+        yes.findViewById<View>(R.id.next).findViewById<View>(R.id.textView).performClick()
+        idleUntil { yes.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(yes).resultCode)
+        assertTrue(AccountDirectory.byUuid(uuid)!!.consent)
+
+        // no: the screen closes declined, and the decline reaches the service
+        val no = answer(R.id.no)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(no).resultCode)
+        runStartedServices()
+        idleUntil { !AccountDirectory.byUuid(uuid)!!.consent }
+        assertFalse(AccountDirectory.byUuid(uuid)!!.consent)
     }
 
     /** The platform's XML parser is native (Expat), which Robolectric does not ship: the JDK's SAX parser reads the same. */
