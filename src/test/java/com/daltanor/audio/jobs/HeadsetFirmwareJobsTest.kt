@@ -41,7 +41,10 @@ class HeadsetFirmwareJobsTest {
         run.start(DeviceManagerKey.KRAKEN_BT, address = link.address).open("WIRELESS HEADSET").openSettings()
         run.click("Prompt language")
         run.click("Lang de")
-        // past the caution, the firmware update screen installs the chosen language's prompts from the cloud's package
+        // the user reads the caution for a second; past it, the firmware update screen installs the chosen language's
+        // prompts from the cloud's package
+        run.waitFor("Proceed")
+        run.pause(1000)
         run.click("Proceed")
         run.until { run.headset.installedImage }
         assertArrayEquals(cloudImage("AD_DE.img"), run.headset.installedImage)

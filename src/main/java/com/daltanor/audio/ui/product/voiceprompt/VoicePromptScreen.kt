@@ -64,7 +64,7 @@ private fun VoicePromptContent(model: VoicePromptViewModel, utils: TextUtils) {
 
 @Composable
 private fun topAppBarContent(utils: TextUtils, model: VoicePromptViewModel) {
-    TopAppBar(title = utils.getString(R.string.settings)) { onTopBarBackClicked(model) }
+    TopAppBar(title = utils.getString(R.string.settings), onBackClick = { onTopBarBackClicked(model) })
 }
 
 @Composable
