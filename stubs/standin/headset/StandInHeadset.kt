@@ -15,7 +15,7 @@ import java.io.ByteArrayOutputStream
  * - V3 (command, 0, payload length, payload): a command with the high bit set writes the slot of the
  *   command without it, which a read of that command returns (zero until written); answers are
  *   command, [STATUS_OK], length, value. Command 0xB0 is the firmware transfer: OTA info, erase, data, CRC check, install
- *   and reboot, kept in [firmwareImage] and [installedImage].
+ *   and reboot, kept in [firmwareImage] and [installedImages].
  * - The hub's framing (transaction byte, 0, 0, payload length, class, id, then arguments or
  *   payload): its firmware version and serial, link table (class 0x01, id 0x18 / 0x98 per link id)
  *   and button remaps (class 0x08, id 0x04 / 0x84 per profile and button).
@@ -43,10 +43,10 @@ class StandInHeadset(
     /** The hub's button events (press 1, 2, 3, hold) by (profile, button). */
     val remaps = HashMap<Pair<Byte, Byte>, ByteArray>()
 
-    /** The firmware image received so far, and the one installed by the last install command. */
+    /** The firmware image received so far, the images installed by the install commands in order, and the last of them. */
     val firmwareImage = ByteArrayOutputStream()
-    var installedImage: ByteArray? = null
-        private set
+    val installedImages = ArrayList<ByteArray>()
+    val installedImage: ByteArray? get() = installedImages.lastOrNull()
     var reboots = 0
         private set
 
@@ -146,10 +146,21 @@ class StandInHeadset(
             2 -> firmwareImage.reset()
             4 -> firmwareImage.write(payload, 1, payload.size - 1)
             5 -> return byteArrayOf(5, 0) + crc16(firmwareImage.toByteArray())
-            6 -> installedImage = firmwareImage.toByteArray()
+            6 -> installedImages.add(firmwareImage.toByteArray().also(::takeVersion))
             7 -> reboots++
         }
         return byteArrayOf(step.toByte())
+    }
+
+    /**
+     * An AudioWise image opens with its type (two letters) and its version as the headset reports it: the main
+     * controller's (MC) and the voice prompts' (AD, ending in their language) become the headset's own.
+     */
+    private fun takeVersion(image: ByteArray) {
+        when (String(image, 0, 2)) {
+            "MC" -> image.copyInto(firmwareVersion, 0, 2, 6)
+            "AD" -> image.copyInto(firmwareVersion, 4, 2, 6)
+        }
     }
 
     /** A CSR headset (the Opus family) takes its firmware the CSR way: [csrTransfer], [csrStatus]. */
@@ -176,7 +187,7 @@ class StandInHeadset(
                 csrState = if (firmwareImage.size() >= csrSize) 3 else 2
             }
             3 -> if (csrState == 3) {
-                installedImage = firmwareImage.toByteArray()
+                installedImages.add(firmwareImage.toByteArray())
                 firmwareVersion = csrVersion.copyOf()
                 csrState = 4
                 reboots++

@@ -61,7 +61,8 @@ class CloudFeaturesTest {
         )
         assertEquals(FileDownloadStatus.DOWNLOAD_SUCCESS, firmware.downloadFirmware())
         val image = firmware.readFirmwareFile(firmwareVersion = "2.1.0")!!
-        assertEquals(List(256) { ((it * 7 + 3) and 0xff).toByte() }, image.toList())
+        // the package's versions, four bytes each: 2.1.0.0 for the main controller and for the voice prompts
+        assertEquals(listOf<Byte>(2, 1, 0, 0, 2, 1, 0, 0), image.toList())
     }
 
     @Test

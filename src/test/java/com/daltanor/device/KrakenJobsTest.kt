@@ -99,7 +99,7 @@ class KrakenJobsTest {
         manager.sendAction(DfuUIAction.InstallFirmware)
 
         awaitHeadset { headset.reboots > 0 }
-        assertArrayEquals(cloudImage("MC.img"), headset.installedImage)
+        assertArrayEquals(cloudImage("MC.img"), headset.installedImages.first())
     }
 
     @Test

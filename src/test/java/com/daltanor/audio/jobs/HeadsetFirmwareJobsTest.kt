@@ -8,6 +8,8 @@ import com.daltanor.device.KrakenJobsTest
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,14 +42,16 @@ class HeadsetFirmwareJobsTest {
     fun `job 11 voice prompt`() {
         run.start(DeviceManagerKey.KRAKEN_BT, address = link.address).open("WIRELESS HEADSET").openSettings()
         run.click("Prompt language")
-        run.click("Lang de")
         // the user reads the caution for a second; past it, the firmware update screen installs the chosen language's
-        // prompts from the cloud's package
-        run.waitFor("Proceed")
-        run.pause(1000)
-        run.click("Proceed")
-        run.until { run.headset.installedImage }
-        assertArrayEquals(cloudImage("AD_DE.img"), run.headset.installedImage)
+        // prompts from the cloud's package, and its Done leads back to the languages for a second one
+        for ((language, image) in listOf("Lang de" to "AD_DE.img", "Lang fr" to "AD_FR.img")) {
+            run.click(language)
+            run.waitFor("Proceed")
+            run.pause(1000)
+            run.click("Proceed")
+            run.click("Done")
+            assertArrayEquals(cloudImage(image), run.headset.installedImage)
+        }
     }
 
     @Test
@@ -56,9 +60,16 @@ class HeadsetFirmwareJobsTest {
         run.click("Device information")
         run.click("Update Firmware")
         run.click("Update")
-        // the update screen installs the main controller's image of the cloud's package, and the headset restarts
-        run.until { run.headset.reboots.takeIf { it > 0 } }
-        assertArrayEquals(cloudImage("MC.img"), run.headset.installedImage)
+        // the update screen installs each image of the cloud's package (the prompts in the headset's language, English),
+        // the headset restarts, and the app reconnects to it and reports the update done, with no failure on the way
+        val seen = HashSet<String>()
+        run.until { run.texts().also(seen::addAll).takeIf { "Firmware Update Completed" in it } }
+        assertFalse(seen.toString(), "An error occurred" in seen)
+        assertEquals(1, run.headset.reboots)
+        assertEquals(
+            listOf("MC", "DC", "D2", "DP", "CT", "AD_EN").map { cloudImage("$it.img").toList() },
+            run.headset.installedImages.map { it.toList() },
+        )
     }
 
     /** An image of the firmware package the cloud stand-in serves. */
