@@ -1,6 +1,7 @@
 package standin.headset
 
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A plain headset that answers the app's own frames from its own state. It stands in for a device,
@@ -71,8 +72,8 @@ class StandInHeadset(
     /** Frames the headset sends on its own once its last answer is out (a fit test's result). */
     val pendingNotifications = ArrayDeque<ByteArray>()
 
-    /** Every frame the app wrote, in order. */
-    val received = ArrayList<ByteArray>()
+    /** Every frame the app wrote, in order (the tests read it while the link's thread adds to it). */
+    val received = CopyOnWriteArrayList<ByteArray>()
 
     /** The value last written for a setting, or null when the app never wrote it. */
     fun setting(commandClass: Int, commandId: Int): ByteArray? = settings[commandClass to (commandId and 0x7F)]
