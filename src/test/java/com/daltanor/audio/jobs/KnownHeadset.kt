@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.cloud.CloudServer
 import standin.headset.HeadsetGattLink
 import standin.headset.StandInHeadset
+import timber.log.Timber
 import java.time.Duration
 
 /**
@@ -120,6 +121,8 @@ class KnownHeadset(
         // the last frames run, so Compose's main dispatcher holds none that the looper's reset for the next test would drop
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         compose.waitForIdle()
+        // AudioApp plants its log tree at each start, and Timber's forest outlives the test: the next start plants its own
+        Timber.uprootAll()
     }
 
     /** Runs the app, the main looper's clock included (the BLE manager's waits, Compose frames), until [value] gives non-null. */
@@ -129,6 +132,8 @@ class KnownHeadset(
             if (advance) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 compose.mainClock.advanceTimeBy(50)
+                // the app's other threads (the BLE link, the connection state's collectors) get their turn
+                Thread.sleep(5)
             } else {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
