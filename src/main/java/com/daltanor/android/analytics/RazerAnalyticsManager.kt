@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -138,7 +139,7 @@ object RazerAnalyticsManager {
                 .build()
 
             WorkManager.getInstance(applicationContext)
-                .enqueue(workRequest)
+                .enqueueUniqueWork("RazerAnalyticsUpload", ExistingWorkPolicy.REPLACE, workRequest)
 
         } catch (e: Exception) {
             Log.d("RazerAnalyticsManager", "Unable to launch analytics worked, exception ${e.message}")
@@ -277,8 +278,8 @@ object RazerAnalyticsManager {
         val generatedSessionId = generateSessionId()
         val deviceInfo = getDeviceInfo()
         setSessionId(generatedSessionId, deviceInfo)
-        // Each new session enqueues its own worker once credentials are known, so one set of
-        // credentials can produce several upload requests.
+        // Each new session enqueues its own worker once credentials are known, replacing any
+        // upload request that is still pending.
         if (!jwtToken.isNullOrEmpty() && !razerUUID.isNullOrEmpty()) {
             scheduleAnalyticsWorker(generatedSessionId, jwtToken, razerUUID, tokenURL, apiKey, streamName)
         }
