@@ -73,7 +73,8 @@ internal class RazerAnalyticsWorker(context: Context, workerParams: WorkerParame
                     }
 
                     // Fetch next batch
-                    offset += batchSize
+                    // Sent rows were deleted, so the next batch starts again at the front.
+                    offset = 0
                     events = dao.getEventsExceptSessionPaginated(currentSessionId, batchSize, offset)
                 }
             } else {
@@ -200,7 +201,7 @@ internal class RazerAnalyticsWorker(context: Context, workerParams: WorkerParame
             try {
                 val putRecordResult = kinesisClient.putRecords(putRecordsRequest)
                 Log.e("RazerAnalyticsWorker", "putRecordResult = $putRecordResult")
-                true
+                (putRecordResult.failedRecordCount ?: 0) == 0
             } catch (e: Exception) {
                 Log.e("RazerAnalyticsWorker", "Error sending record", e)
                 false
