@@ -12,6 +12,7 @@ import com.daltanor.domain.repository.PairedDeviceRepository
 import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import com.daltanor.domain.repository.disk.CloudUnsupportedDeviceListDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -264,6 +265,7 @@ class PairedDeviceRepositoryImpl(
                 scannedDeviceList
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.e(
                 e, "[processCTKDSupportedDevices] CTKD -> Error during scanning, stopping scan"
             )
