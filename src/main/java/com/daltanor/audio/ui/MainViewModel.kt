@@ -9,6 +9,7 @@ import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.domain.repository.PairedDeviceRepository
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import dagger.Lazy
@@ -58,9 +59,9 @@ class MainViewModel(
     override fun onCleared() {
         super.onCleared()
         Timber.d("MainViewModel onCleared")
-        // onCleared has already run super.onCleared(), so this launch on viewModelScope may be
-        // cancelled before the disconnect runs.
-        viewModelScope.launch {
+        // viewModelScope is already cancelled here, so the disconnect is launched as
+        // non-cancellable to make sure it runs.
+        viewModelScope.launch(NonCancellable) {
             if (isDeviceConnected()) {
                 val deviceManagerFactory =
                     this@MainViewModel.deviceManagerFactory.get()
