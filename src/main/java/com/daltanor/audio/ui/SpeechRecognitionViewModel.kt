@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 class SpeechRecognitionViewModel(
     private val commonParams: CommonParams,
@@ -80,13 +82,12 @@ class SpeechRecognitionViewModel(
         isError: Boolean
     ) {
         val timestamp = dateFormat.format(Date())
-        // The answer is placed between quotes without escaping, and commands go in as their
-        // toString form, so this text is not guaranteed to be valid JSON.
+        // The answer is escaped and placed between quotes, and commands go in as a JSON array.
         val responseJson = responseData?.let {
             """
             {
-                "answer": "${it.answer}",
-                "commands": ${it.commands}
+                "answer": "${jsonEscape(it.answer)}",
+                "commands": ${Json.encodeToString(ListSerializer(AudioCommand.serializer()), it.commands)}
             }
             """.trimIndent()
         }
@@ -101,6 +102,13 @@ class SpeechRecognitionViewModel(
             isError = isError
         )
     }
+
+    private fun jsonEscape(text: String): String = text
+        .replace("\\", "\\\\")
+        .replace("\"", "\\\"")
+        .replace("\n", "\\n")
+        .replace("\r", "\\r")
+        .replace("\t", "\\t")
 
     private fun observeSpeechRecognition() {
         viewModelScope.launch {
@@ -243,9 +251,8 @@ class SpeechRecognitionViewModel(
                             val currentDeviceManager =
                                 commonParams.deviceManagerFactory.get()
                                     .provideCurrentDeviceManager()
-                            // With no current device manager, the success branch does nothing:
-                            // isLoading stays true, resultText is unchanged and no log is written.
-                            if (currentDeviceManager != null) {
+                            // With no current device manager, the result is still shown and
+                            // logged; only the device command dispatch is skipped.
                                 _uiState.value = _uiState.value.copy(resultText = result, isLoading = false)
 
                                 // Log the current conversation (replaces existing)
@@ -270,7 +277,6 @@ class SpeechRecognitionViewModel(
                                     // subscribers the list is dropped.
                                     _aiCommands.emit(response.commands)
                                 }
-                            }
                         }
                         .onFailure { error ->
                             val errorMessage = error.message ?: "Unknown error occurred"
