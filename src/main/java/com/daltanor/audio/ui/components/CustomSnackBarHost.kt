@@ -38,12 +38,14 @@ fun CustomSnackBarHost(
                 enabled = withDismissAction,
                 colors = actionColors
             ) {
-                // The default actionIconResId of -1 is not a valid resource id, so callers must
-                // pass a real drawable.
-                Icon(
-                    painter = painterResource(id = actionIconResId),
-                    contentDescription = null
-                )
+                // The default actionIconResId of -1 is not a valid resource id, so no icon is
+                // drawn unless callers pass a real drawable.
+                if (actionIconResId != -1) {
+                    Icon(
+                        painter = painterResource(id = actionIconResId),
+                        contentDescription = null
+                    )
+                }
             }
         },
         containerColor = containerColor
