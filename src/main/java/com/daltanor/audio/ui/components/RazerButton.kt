@@ -70,7 +70,8 @@ fun BasicButton(
         shape = RoundedCornerShape(cornerRadius.dp),
         colors = ButtonDefaults.buttonColors(
             containerColor = newColor,
-            contentColor = newColor
+            contentColor = newColor,
+            disabledContainerColor = newColor
         ),
         elevation = ButtonDefaults.buttonElevation(defaultElevation = 12.dp),
         border = null,
