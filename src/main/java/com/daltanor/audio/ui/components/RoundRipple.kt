@@ -112,7 +112,7 @@ fun RoundRipple(
 
         // Center icon of circle
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.Center)
                 .size(rippleSize)
                 .background(centerColor, CircleShape)
