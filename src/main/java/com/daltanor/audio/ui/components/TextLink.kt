@@ -64,7 +64,7 @@ fun TextLink(
         if (items.isNotEmpty()) {
             var start = 0
             items.forEachIndexed { index, item ->
-                val targetStart = text.indexOf(item.text)
+                val targetStart = text.indexOf(item.text, start)
                 // Every link text must appear in the text; a missing one fails the whole
                 // composable.
                 if (targetStart == -1) throw Exception("Highlighted text mismatch")
