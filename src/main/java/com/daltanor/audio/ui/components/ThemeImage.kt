@@ -107,49 +107,38 @@ fun ThemeImage(
         tint
     } else null
 
-    // When an explicit surface size is given, the surface is drawn with an empty body and no image
-    // inside it.
-    if (surfaceSize != DpSize.Unspecified) {
-        WidgetContainer(
-            modifier,
-            containerSize,
-            contentPadding,
-            onClick = onClick
+    // The image is drawn inside the container, sized by surfaceSize when one is given.
+    WidgetContainer(
+        modifier,
+        containerSize,
+        contentPadding,
+        onClick = onClick
+    ) {
+        if (
+            (url.isNotEmpty() && placeholder != null)
         ) {
-        }
-    } else {
-        WidgetContainer(
-            modifier,
-            containerSize,
-            contentPadding,
-            onClick = onClick
-        ) {
-            if (
-                (url.isNotEmpty() && placeholder != null)
-            ) {
-                CloudAsyncImage(
-                    modifier = modifier.then(imageModifier),
-                    url = url,
-                    placeholderRes = placeholderRes,
-                    imageLoader = placeholder,
-                    contentDescription = contentDescription,
-                    tint = cfo
-                )
-            } else if (imageVector != null) {
-                Image(
-                    imageVector = imageVector,
-                    contentDescription = contentDescription,
-                    modifier = modifier.then(imageModifier),
-                    colorFilter = cf
-                )
-            } else if (iconRes != -1) {
-                Image(
-                    painter = painterResource(iconRes),
-                    contentDescription = contentDescription,
-                    modifier = modifier.then(imageModifier),
-                    colorFilter = cf
-                )
-            }
+            CloudAsyncImage(
+                modifier = modifier.then(imageModifier),
+                url = url,
+                placeholderRes = placeholderRes,
+                imageLoader = placeholder,
+                contentDescription = contentDescription,
+                tint = cfo
+            )
+        } else if (imageVector != null) {
+            Image(
+                imageVector = imageVector,
+                contentDescription = contentDescription,
+                modifier = modifier.then(imageModifier),
+                colorFilter = cf
+            )
+        } else if (iconRes != -1) {
+            Image(
+                painter = painterResource(iconRes),
+                contentDescription = contentDescription,
+                modifier = modifier.then(imageModifier),
+                colorFilter = cf
+            )
         }
     }
 }
