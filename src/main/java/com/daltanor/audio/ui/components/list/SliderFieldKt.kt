@@ -27,7 +27,7 @@ fun HSliderField(
     label: String = "",
     value: Float,
     valueText: String = "",
-    steps: Int = 1,
+    steps: Int = 0,
     valueRange: ClosedFloatingPointRange<Float>,
     onValueChange: (Float, Boolean) -> Unit,
     contentDescription: String = ""
