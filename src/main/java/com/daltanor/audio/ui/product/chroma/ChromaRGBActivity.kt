@@ -14,6 +14,7 @@ import com.daltanor.device.utils.AnalyticsHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
@@ -52,7 +53,10 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ChromaPickerCommunicator {
      * A buffer of one lets tryEmit succeed without suspending. The debounce collector then keeps
      * only the latest mode.
      */
-    private val chromaDataFlow = MutableSharedFlow<ChromaKitMode>(extraBufferCapacity = 1)
+    private val chromaDataFlow = MutableSharedFlow<ChromaKitMode>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
     override fun isForNotification(): Boolean {
         return false
     }
@@ -289,7 +293,7 @@ class ChromaRGBActivity : Hilt_ChromaRGBActivity(), ChromaPickerCommunicator {
         }
 
         // Send the applied mode through the debounced effect flow
-        val cleanKitMode = chromadata.copy(isSecondColorIsMuted = false)
+        val cleanKitMode = chromadata.copy()
         // This is reached only after the config was saved, because a failed save returns early
         // above.
         chromaDataFlow.tryEmit(cleanKitMode)
