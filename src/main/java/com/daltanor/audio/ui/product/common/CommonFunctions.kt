@@ -17,8 +17,7 @@ fun getPairProductImageUrls(productImage: ProductImage): Pair<String, String> {
 }
 
 /**
- * Both color hex values and image URLs go into the first list; the second list is always returned
- * empty.
+ * Color hex values go into the first list; image URLs go into the second list.
  */
 fun getProductEditionColors(editionData: List<EditionData>): Pair<ArrayList<String>, ArrayList<String>> {
     val editionColors = arrayListOf<String>()
@@ -26,7 +25,7 @@ fun getProductEditionColors(editionData: List<EditionData>): Pair<ArrayList<Stri
     editionData.forEach { data ->
         when (val type = data.editionType) {
             is EditionType.Color -> editionColors.add(type.hexColor)
-            is EditionType.URL -> editionColors.add(type.url)
+            is EditionType.URL -> editionColorImgPaths.add(type.url)
         }
     }
     return Pair(editionColors, editionColorImgPaths)
