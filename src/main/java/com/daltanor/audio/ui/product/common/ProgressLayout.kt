@@ -145,6 +145,7 @@ fun ProgressLayout(
             isWidgetVisible,
             isFeatureVisible,
             isFooterVisible,
+            state,
         )
         // Invoked during composition, so it fires on every recomposition of the Animate branch,
         // not only when a value changes.
