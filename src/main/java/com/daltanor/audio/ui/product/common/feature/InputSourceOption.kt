@@ -1,6 +1,7 @@
 package com.daltanor.audio.ui.product.common.feature
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -29,11 +30,13 @@ fun InputSourceOption(
         )
     }
 
-    // This runs during composition, so onConfirmed fires on every recomposition for as long as
-    // confirmed stays true.
+    // This runs as an effect keyed on confirmed, so onConfirmed fires once each time confirmed
+    // becomes true.
     uiState.apply {
-        if (confirmed) {
-            onConfirmed?.invoke()
+        LaunchedEffect(confirmed) {
+            if (confirmed) {
+                onConfirmed?.invoke()
+            }
         }
     }
 
