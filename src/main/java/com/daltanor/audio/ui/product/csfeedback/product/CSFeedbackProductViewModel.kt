@@ -145,10 +145,9 @@ class CSFeedbackProductViewModel(
     }
 
     fun processLifecycleEvent(event: Event, jsonData: String = "") {
-        // Every lifecycle event overwrites the stored JSON, so a later event sent without an
-        // argument leaves it empty and the screen reads as the non-CS-feedback variant from then
-        // on.
-        this.jsonData = jsonData
+        // Only an event that carries JSON replaces the stored JSON, so a later event sent without
+        // an argument keeps the mode that arrived earlier.
+        if (jsonData.isNotEmpty()) this.jsonData = jsonData
 
         when (event) {
             Event.ON_CREATE -> {
