@@ -1,6 +1,7 @@
 package com.daltanor.audio.ui.product.dashboard
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import com.daltanor.device.state.FirmwareUpdateState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.SnackbarDuration
@@ -116,6 +117,8 @@ class DashboardViewModel(
 
     private var laylaAudioModeDialogShowed = false
     private var reviewFlowTrigger: ReviewFlowTrigger? = null
+    private var dfuStateJob: Job? = null
+    private var dfuSnackBarJob: Job? = null
 
     fun setReviewFlowTrigger(trigger: ReviewFlowTrigger) {
         this.reviewFlowTrigger = trigger
@@ -535,8 +538,8 @@ class DashboardViewModel(
 
     /**
      * A CFU URL is shown once and then dismissed on the manager, so the next resume does not show
-     * it again. DFU managers instead get a collector of their firmware update state. A new
-     * collector is added on each resume.
+     * it again. DFU managers instead get a collector of their firmware update state. The
+     * collector is replaced on each resume.
      */
     private fun updateDfuState() {
         viewModelScope.launch {
@@ -555,7 +558,8 @@ class DashboardViewModel(
                 }
             } else if (dManager is DfuProvider) {
                 val dfuProvider: DfuProvider = dManager
-                dfuProvider.firmwareUpdateState.onEach { state ->
+                dfuStateJob?.cancel()
+                dfuStateJob = dfuProvider.firmwareUpdateState.onEach { state ->
                     state?.let { updateDfuState(dManager, it) }
                 }.launchIn(viewModelScope)
             }
@@ -707,7 +711,8 @@ class DashboardViewModel(
                     .provideCurrentDeviceManager()
 
             if (deviceManager is EarbudConnectionProvider) {
-                deviceManager.earbudConnectionState.onEach {
+                dfuSnackBarJob?.cancel()
+                dfuSnackBarJob = deviceManager.earbudConnectionState.onEach {
                     if (it.state == StateOption.Connected) {
                         showDfuSnackBar()
                     } else {
