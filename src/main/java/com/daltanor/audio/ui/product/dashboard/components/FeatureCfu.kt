@@ -2,6 +2,7 @@ package com.daltanor.audio.ui.product.dashboard.components
 
 import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
@@ -19,6 +20,8 @@ fun CfuBottomSheet(
         deviceUrl
     )
     send.type = "text/plain"
-    // Startup runs on every recomposition, so the chooser reopens each time the caller recomposes.
-    context.startActivity(Intent.createChooser(send, null))
+    // Startup runs once per device URL, so the chooser does not reopen when the caller recomposes.
+    LaunchedEffect(deviceUrl) {
+        context.startActivity(Intent.createChooser(send, null))
+    }
 }
