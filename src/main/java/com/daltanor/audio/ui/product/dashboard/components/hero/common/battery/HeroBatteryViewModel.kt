@@ -11,6 +11,7 @@ import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.device.model.Battery
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import dagger.Lazy
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -44,6 +45,7 @@ class HeroBatteryViewModel(
             knownDevicesDiskCache.get().currentSelectedDevice ?: return@launch
             val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
             (deviceManager as? BatteryProvider)?.let { manager ->
+                var connectionJob: Job? = null
                 manager.batteryState.onEach { batteryState ->
                     _state.update {
                         // Marks the device as supported even when the battery maps to Unsupported.
@@ -55,7 +57,8 @@ class HeroBatteryViewModel(
                     }
 
                     (manager as? EarbudConnectionProvider)?.let { earbudConnectionProvider ->
-                        earbudConnectionProvider.earbudConnectionState.onEach { earbudConnectionState ->
+                        connectionJob?.cancel()
+                        connectionJob = earbudConnectionProvider.earbudConnectionState.onEach { earbudConnectionState ->
                             _state.update { state ->
                                 state.copy(
                                     battery = toBatteryState(
