@@ -29,6 +29,7 @@ import com.daltanor.device.manager.impl.layla.LaylaDeviceManager
 import com.daltanor.device.manager.layla.link.LaylaLinkProvider
 import com.daltanor.device.model.ProductImage
 import dagger.Lazy
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,6 +71,8 @@ class LaylaDashboardViewModel(
     private var jsonData: String = ""
     private var appUiState = AppUiState()
     internal var audioModeDialogShowed = false
+    private var extraConfigJob: Job? = null
+    private var connectionStateJob: Job? = null
 
     /**
      * Navigation back to the main screen on a permission loss only happens between ON_START and
@@ -253,8 +256,8 @@ class LaylaDashboardViewModel(
     }
 
     /**
-     * Runs on every resume, so each call adds new collectors for the feature list, extra config
-     * and connection state in viewModelScope alongside any earlier ones.
+     * Runs on every resume, so each call adds new collectors for the feature list in viewModelScope
+     * alongside any earlier ones, and replaces those for the extra config and connection state.
      */
     private fun initDashboard() {
         audioModeDialogShowed = false
@@ -316,7 +319,8 @@ class LaylaDashboardViewModel(
     private suspend fun updateDeviceInfo(deviceManager: DeviceManager) {
         if (deviceManager is ExtraConfigProvider) {
             deviceManager.initConfiguration()
-            deviceManager.extraConfigState.onEach {
+            extraConfigJob?.cancel()
+            extraConfigJob = deviceManager.extraConfigState.onEach {
                 val heroImage = it.heroImage
                 // Only single hero images update the product image; other image kinds leave the
                 // previous image in place.
@@ -347,7 +351,8 @@ class LaylaDashboardViewModel(
             }
 
             val connectionState = deviceManager.connectionState
-            connectionState.onEach { state ->
+            connectionStateJob?.cancel()
+            connectionStateJob = connectionState.onEach { state ->
                 updateDeviceInfo(state, deviceManager)
             }.launchIn(viewModelScope)
         }
