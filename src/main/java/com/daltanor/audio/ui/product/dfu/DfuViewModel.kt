@@ -477,9 +477,9 @@ class DfuViewModel(
                         delay(1000)
 
                         Timber.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} ...")
-                        // No 2 s wait here, unlike the first connect, so isConnected() is checked
-                        // right after connect returns.
+                        // Same 2 s wait as the first connect before isConnected() is checked.
                         deviceManager.connect(selectedDevice)
+                        delay(2000)
 
                         if (!deviceManager.isConnected) {
                             Timber.i("[updateDfuState] DFU: Connecting to device ${selectedDevice.deviceKey} failed!")
@@ -506,6 +506,7 @@ class DfuViewModel(
                     }
                 } catch (e: Exception) {
                     Timber.e(e)
+                    setDfuState(DfuState.UpdateFailed)
                 }
             }
 
