@@ -79,6 +79,7 @@ class RenameDeviceViewModel(
             // A non-empty local name prefills newName; otherwise only the display name is set and
             // newName keeps its previous value.
             renameDevice?.localDeviceName?.takeIf { it.isNotEmpty() }?.let { localName ->
+                cachedNewName = localName
                 _uiState.update {
                     it.copy(
                         name = deviceName,
