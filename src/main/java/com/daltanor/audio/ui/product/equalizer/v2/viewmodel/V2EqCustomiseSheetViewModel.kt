@@ -97,15 +97,16 @@ class V2EqCustomiseSheetViewModel(
                     if (value.isCustom || value.hasPreset || !value.enabled) return@mapNotNull null
                     // This drops entries without a matching presetValues entry, so presetValues
                     // must be assigned before this runs, as it is in the collector.
-                    if (presetValues.find { it.first == value.pid } == null) return@mapNotNull null
+                    val presetIndex = presetValues.indexOfFirst { it.first == value.pid }
+                    if (presetIndex < 0) return@mapNotNull null
                     val title = value.shortTitle.ifEmpty { value.title }
-                    // The chip index is the entry's position in the full items list, and selection
+                    // The chip index is the entry's position in presetValues, and selection
                     // is decided by comparing against it.
                     ItemChip(
                         id = value.pid,
-                        index = index,
+                        index = presetIndex,
                         title = title.substringBefore("(").trim(),
-                        selected = (selectedIndex == index)
+                        selected = (selectedIndex == presetIndex)
                     )
                 }
             } else {
@@ -120,9 +121,8 @@ class V2EqCustomiseSheetViewModel(
     }
 
     /**
-     * Both lists stay empty unless a selected custom entry with a preset exists. Every entry that
-     * is not a plain enabled preset, disabled ones included, has its band values appended in list
-     * order to one flat list.
+     * Both lists stay empty unless a selected custom entry with a preset exists. The selected entry
+     * that is not a plain enabled preset supplies its band values as one flat list.
      */
     private fun toPresetsAndCustomValues(items: List<Equalizer>): Pair<List<Triple<Int, String, List<Int>>>, List<Float>> {
         val hasCustomPreset = items.any { it.selected && it.isCustom && it.hasPreset }
@@ -145,7 +145,7 @@ class V2EqCustomiseSheetViewModel(
                         )
                         presetValues.add(category)
                     }
-                } else {
+                } else if (data.selected) {
                     customValues.addAll(data.band.values.map { it.toFloat() })
                 }
             }
