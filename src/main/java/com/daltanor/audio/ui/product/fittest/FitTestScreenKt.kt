@@ -221,7 +221,7 @@ fun FitTestContent(model: FitTestViewModel, function: (FitTestAction) -> Unit, u
                                 end.linkTo(dudeLogo.start)
                             }
                             .size(30.dp, 30.dp),
-                        startColor = Color.Unspecified,
+                        startColor = MaterialTheme.colorScheme.primary,
                         endColor = leftGlowColor,
                         text = stringResource(R.string.battery_l),
                         fontColor = MaterialTheme.colorScheme.onPrimary,
