@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import dagger.Lazy
@@ -51,6 +52,11 @@ class InfoViewModel(
 ) {
 
     private var isDownload: Boolean = false
+
+    private var dfuConnectionJob: Job? = null
+    private var dfuUpdateJob: Job? = null
+    private var releaseNotesJob: Job? = null
+    private var fwVersionJob: Job? = null
 
     private val _uiState = MutableStateFlow(InfoUIState())
 
@@ -182,10 +188,11 @@ class InfoViewModel(
         this.isDownload = (dfuState == InfoUIDfuState.Download)
         val provider =
             commonParams.deviceManagerFactory.get().provideCurrentDeviceManager()
+        dfuConnectionJob?.cancel()
         if (provider is EarbudConnectionProvider) {
-            viewModelScope.launch {
-                // Each call starts a collector that runs until viewModelScope is cancelled, so the
-                // connection state keeps updating the label after this call returns.
+            dfuConnectionJob = viewModelScope.launch {
+                // Each call starts a collector that runs until the next call or until viewModelScope
+                // is cancelled, so the connection state keeps updating the label after this call returns.
                 provider.earbudConnectionState.collect { earbudConnectionState ->
                     this@InfoViewModel._uiState.update { currentState ->
                         currentState.copy(
@@ -211,8 +218,9 @@ class InfoViewModel(
 
         // V2P4 providers keep the version label live from their flow, in addition to the one-time
         // read in updateFwInfo.
+        fwVersionJob?.cancel()
         if (provider is V2P4FirmwareVersionProvider) {
-            viewModelScope.launch {
+            fwVersionJob = viewModelScope.launch {
                 provider.firmwareVersionState.collect { firmwareVersionState ->
                     val (version, vParts) = firmwareVersionState.versions.first().let {
                         Pair(
@@ -404,6 +412,8 @@ class InfoViewModel(
     }
 
     private fun updateDfuState(provider: DeviceManager) {
+        dfuUpdateJob?.cancel()
+        releaseNotesJob?.cancel()
 
         when (provider) {
             is DfuProvider -> {
@@ -430,7 +440,7 @@ class InfoViewModel(
                     )
                 }
 
-                viewModelScope.launch {
+                dfuUpdateJob = viewModelScope.launch {
                     provider.firmwareUpdateState.collect { firmwareUpdateState ->
                         when (firmwareUpdateState) {
                             FirmwareUpdateState.NotAvailable -> {
@@ -469,7 +479,7 @@ class InfoViewModel(
         // a ReleaseNotesProvider still fills them.
         when (provider) {
             is ReleaseNotesProvider -> {
-                viewModelScope.launch {
+                releaseNotesJob = viewModelScope.launch {
                     provider.releaseNotesState.filterIsInstance<ReleaseNotesState>().collect { releaseNotesState ->
                         _uiState.update { currentState ->
                             currentState.copy(
