@@ -64,24 +64,23 @@ fun AddDeviceScreen(
                 }
             },
             content = {
-                Box(
+                Column(
                     modifier = Modifier
                         .verticalScroll(rememberScrollState())
                         .padding(16.dp, 25.dp)
                 ) {
-                    // The image is aligned to the top centre of the Box; the text column below is
-                    // also a Box child.
+                    // The image is centred horizontally in the Column; the text column follows it
+                    // below.
                     ItemWidget(
                         modifier = Modifier
                             .padding(top = 16.dp)
-                            .align(Alignment.TopCenter),
+                            .align(Alignment.CenterHorizontally),
                         widget = ItemWidget.Image(
                             contentDescription = stringResource(id = com.daltanor.common.R.string.add_device),
                             imageResId = com.daltanor.audiocompanion.R.drawable.ic_onboarding
                         )
                     )
-                    // The 32dp vertical padding keeps the title clear of the image drawn in the
-                    // same Box.
+                    // The 32dp vertical padding spaces the title from the image above it.
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
