@@ -39,6 +39,7 @@ import com.daltanor.domain.repository.disk.KnownDevicesSettingsDiskCache
 import dagger.Lazy
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -89,6 +90,12 @@ class KnownDevicesViewModel(
     
     /** Cached list of known device items */
     private var cachedKnownDeviceItems: ArrayList<KnownDeviceListItem> = arrayListOf()
+
+    /** Active firmware update state observer, if any */
+    private var firmwareUpdateJob: Job? = null
+
+    /** Active connection state observer, if any */
+    private var connectionStateJob: Job? = null
 
     companion object {
         private const val LINEAR_IMAGE_SIZE_WIDTH = 120
@@ -552,6 +559,10 @@ class KnownDevicesViewModel(
      * connection state changes of the selected device.
      */
     private suspend fun initializeDfuState() {
+        firmwareUpdateJob?.cancel()
+        firmwareUpdateJob = null
+        connectionStateJob?.cancel()
+        connectionStateJob = null
         val selectedDevice = (commonCacheParams.knownDevicesDiskCache.get() as KnownDevicesDiskCache)
             .currentSelectedDevice ?: return
 
@@ -631,7 +642,7 @@ class KnownDevicesViewModel(
             )
         }
         // DFU setup runs in its own coroutine, so loading returns without waiting for it and the
-        // observers stay active for the life of viewModelScope.
+        // observers stay active until the next load replaces them.
         viewModelScope.launch {
             initializeDfuState()
         }
@@ -714,7 +725,7 @@ class KnownDevicesViewModel(
      * @param deviceManager The device manager to observe
      */
     private fun observeFirmwareUpdateState(deviceManager: DfuProvider) {
-        deviceManager.firmwareUpdateState
+        firmwareUpdateJob = deviceManager.firmwareUpdateState
             .onEach { state ->
                 // Enables firmware update notification when update is available
                 if (state == FirmwareUpdateState.TransferCompleted || state == FirmwareUpdateState.Available || state == FirmwareUpdateState.DownloadCompleted) {
@@ -733,7 +744,7 @@ class KnownDevicesViewModel(
      * @param deviceManager The device manager to observe
      */
     private fun observeConnectionState(deviceManager: DeviceManager?) {
-        deviceManager?.connectionState
+        connectionStateJob = deviceManager?.connectionState
             ?.onEach { state ->
                 Timber.d("Connection state changed: $state")
                 // Every connection state change reloads the whole list from disk, so connected
