@@ -69,9 +69,9 @@ private fun BaseRow(
             Column {
                 leadingContent()
             }
-            // The caller's modifier is reused here and on the support text, so any size, padding
-            // or click it carries is applied again to these inner columns as well as the card.
-            Column(modifier = modifier.fillMaxWidth().padding(start = 20.dp)) {
+            // The caller's modifier applies only to the card; the inner columns start from a
+            // fresh Modifier.
+            Column(modifier = Modifier.fillMaxWidth().padding(start = 20.dp)) {
                 ListItemHeadline(
                     text = headline,
                     color = MaterialTheme.colorScheme.onSurface,
@@ -80,7 +80,7 @@ private fun BaseRow(
                 // second line.
                 if (supportText.isNotEmpty()) {
                     ListItemSupportText(
-                        modifier = modifier.padding(top = 3.dp),
+                        modifier = Modifier.padding(top = 3.dp),
                         text = supportText,
                         color = MaterialTheme.colorScheme.onSurface,
                         maxLines = 2,
