@@ -16,6 +16,7 @@ import com.daltanor.common.domain.model.Screen
 import com.daltanor.common.domain.repository.NavigatorRepository
 import dagger.Lazy
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,6 +49,10 @@ class LaylaRemapViewModel @Inject constructor(
 ) {
 
   private var disconnected = false
+
+  private var connectionStateJob: Job? = null
+
+  private var laylaRemapJob: Job? = null
 
   // region UI state
   private val _uiState = MutableStateFlow(LaylaRemapUIState())
@@ -179,15 +184,15 @@ class LaylaRemapViewModel @Inject constructor(
   }
 
   /**
-   * Each resume starts another collection of the connection state flow. Earlier collectors stay
-   * active until the viewModelScope is cancelled, so one state change can post several
-   * disconnected snackbars.
+   * Each resume restarts the collection of the connection state flow. The earlier collector is
+   * cancelled first, so one state change posts one disconnected snackbar.
    */
   private fun updateDeviceInfo() {
     this@LaylaRemapViewModel.viewModelScope.launch {
       val deviceManager = commonParams.deviceManagerFactory.get().provideCurrentDeviceManager()
       val connectionStateFlow = deviceManager?.connectionState
-      connectionStateFlow?.onEach {
+      connectionStateJob?.cancel()
+      connectionStateJob = connectionStateFlow?.onEach {
         // Any state other than Connected counts as disconnected, including states that are still
         // transitional.
         disconnected = it != ConnectionState.Connected
@@ -223,14 +228,15 @@ class LaylaRemapViewModel @Inject constructor(
   }
 
   /**
-   * Like the connection flow, each resume adds another collector of the remap state. Each one
+   * Each resume restarts the collector of the remap state, which
    * rewrites devices and showProgress.
    */
   private fun updateLinkDevices() {
     viewModelScope.launch {
       val deviceManager = commonParams.deviceManagerFactory.get().provideCurrentDeviceManager()
+      laylaRemapJob?.cancel()
       if (deviceManager is LaylaRemapProvider)
-        deviceManager.laylaRemapState
+        laylaRemapJob = deviceManager.laylaRemapState
           .onEach {
             val lazUiState = laylaRemapStateMapper.get().mapFromEntity(it)
             _uiState.update { state ->
