@@ -75,13 +75,11 @@ class V2MicEqCustomiseSheetViewModel(
             if (index == action.index) action.value.toFloat() else float.toFloat()
         }
 
-        if (_uiState.value.isResetVisible) {
-            _uiState.update {
-                it.copy(
-                    bandValues = newBandValues,
-                    isResetVisible = newBandValues != _uiState.value.bandDefaultValues,
-                )
-            }
+        _uiState.update {
+            it.copy(
+                bandValues = newBandValues,
+                isResetVisible = newBandValues != _uiState.value.bandDefaultValues,
+            )
         }
 
         if (deviceManager is V2MicEqualizerProvider) {
