@@ -186,7 +186,7 @@ class PairViewModel(
                     onError = { error ->
                         handleConnectionFailure(error, deviceManager)
                     },
-                    requireScan = getJsonData("key_scan_required") as Boolean
+                    requireScan = getJsonData("key_scan_required") as? Boolean ?: false
                 )
             } catch (e: TimeoutCancellationException) {
                 Timber.e(e, "Timeout during connection preparation")
