@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -326,6 +327,11 @@ class RemoteViewModel(
                 // whichever of the two emits first after a user drag consumes it and the other
                 // updates normally.
                 if (userAction.not()) {
+                    val volumeSourceState =
+                        _uiState.value.controls.find { it.action == RemoteControlAction.RemoteVolumeSource() }
+                    if ((volumeSourceState as? RemoteControl.Toggle)?.toggledOn == true) {
+                        return@onEach // not in use
+                    }
                     val properties = _uiState.value.controls.map { property ->
                         if (property.action == RemoteControlAction.RemoteVolume()) {
                             val volumeState =
@@ -492,8 +498,10 @@ class RemoteViewModel(
                 commonParams.deviceManagerFactory.get().provideCurrentDeviceManager() ?: return@launch
             // get the media remote controls state
             getMediaRemoteControls(deviceManager)
-            // wait for a little bit
-            delay(100)
+            // wait until the controls have been created
+            if (deviceManager is MediaRemoteProvider) {
+                _uiState.first { it.controls.isNotEmpty() }
+            }
             // get the other states of the remote controls
             getMediaRemotePower(deviceManager)
             // Source and state come before the volume collectors so the volume handlers can read
@@ -737,6 +745,7 @@ class RemoteViewModel(
                     }
                 }
                 (property as RemoteControl.Slider).copy(
+                    enabled = volumeStateOn,
                     value = value
                 )
             } else property
