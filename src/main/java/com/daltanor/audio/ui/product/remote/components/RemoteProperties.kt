@@ -131,7 +131,7 @@ fun RemoteProperties(
                                             MaterialTheme.colorScheme.primary,
                                             contentDescription = prop.contentDescription,
                                             enabled = !prop.blocked,
-                                            checked = !prop.toggledOn,
+                                            checked = prop.toggledOn,
                                             onClick = { onControlTap(prop) }
                                         )
                                     }
