@@ -50,7 +50,7 @@ fun TutorialGestureHeader(
         when {
             showTryFreely -> {
                 ThemeHeadlineSmallText(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.try_gestures),
                     textAlign = TextAlign.Center
                 )
@@ -69,7 +69,7 @@ fun TutorialGestureHeader(
                 // The heading is upper-cased at runtime, so the string resource can keep normal
                 // casing.
                 ThemeHeadlineSmallText(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.nope).uppercase(),
                     textAlign = TextAlign.Center
                 )
@@ -84,12 +84,12 @@ fun TutorialGestureHeader(
             else -> {
                 // Default state: a fixed upper-cased heading above the caller's gesture name.
                 ThemeTitleLargeText(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.gesture_detected).uppercase(),
                     textAlign = TextAlign.Center
                 )
                 ThemeHeadlineMediumText(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = text,
                     textAlign = TextAlign.Center
                 )
