@@ -16,7 +16,10 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,6 +44,8 @@ private fun ExplodeCircle(duration: Int) {
     val alphaAnimation = remember { Animatable(1f) }
     // The grow phase finishes before the fade starts, so one run takes about twice duration ms.
     LaunchedEffect(duration) {
+        animateFloat.snapTo(0f)
+        alphaAnimation.snapTo(1f)
         animateFloat.animateTo(
             targetValue = 1f,
             animationSpec = tween(
@@ -114,9 +119,9 @@ fun TutorialScreenGesture(
 
 @Composable
 private fun pressModifier(pressRange: IntRange): Modifier {
-    // These locals are not remembered, so a recomposition resets them and drops any press in
+    // The press start time is remembered, so a recomposition keeps any press in
     // progress.
-    var touchDownMs = 0L
+    var touchDownMs by remember { mutableStateOf(0L) }
     // The tag only labels log output; the logic uses pressRange itself.
     val tag =
         if (pressRange == GESTURE_PRESS_RANGE) "Single Press: " else "Hold 2 Sec: "
@@ -159,9 +164,9 @@ private fun tapModifier(tapCount: Int): Modifier {
     val gapDelay = 200
     val waitForNextTapDelay = 500
     val touchDownDuration = 500
-    var touchDownMs = 0L
-    var tapCountLeft = 0
-    var lastTapTime = 0L
+    var touchDownMs by remember { mutableStateOf(0L) }
+    var tapCountLeft by remember { mutableStateOf(0) }
+    var lastTapTime by remember { mutableStateOf(0L) }
     var isTapSuccess = false
     val coroutineScope = rememberCoroutineScope()
     return Modifier.pointerInteropFilter {
@@ -206,9 +211,9 @@ private fun tripleTapAndHoldModifier(): Modifier {
     val gapDelay = 200
     val waitForNextTapDelay = 500
     val holdRange = GESTURE_HOLD_2_SEC
-    var touchDownMs = 0L
-    var tapCount = 0
-    var lastTapTime = 0L
+    var touchDownMs by remember { mutableStateOf(0L) }
+    var tapCount by remember { mutableStateOf(0) }
+    var lastTapTime by remember { mutableStateOf(0L) }
     var isTapSuccess = false
     val coroutineScope = rememberCoroutineScope()
     return Modifier.pointerInteropFilter {
