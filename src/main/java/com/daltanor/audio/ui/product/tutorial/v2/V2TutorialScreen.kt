@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,13 +46,16 @@ fun V2TutorialScreen(
     // empty list gives zero pages.
     val pagerState = rememberPagerState(pageCount = { uiState.features.size })
     val scope = rememberCoroutineScope()
+    val currentFeatures = rememberUpdatedState(uiState.features)
 
     // Keyed on pagerState, so the collector starts once and survives recompositions. Every settled
-    // page change, including the initial page 0, reports that feature as selected. It indexes
-    // uiState.features as captured when the effect started.
+    // page change, including the initial page 0, reports that feature as selected. It reads the
+    // current uiState.features and waits until the page has a feature.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.collect { page ->
-            model.processAction(V2TutorialAction.SelectOption(uiState.features[page].id))
+        snapshotFlow { currentFeatures.value.getOrNull(pagerState.currentPage)?.id }.collect { id ->
+            if (id != null) {
+                model.processAction(V2TutorialAction.SelectOption(id))
+            }
         }
     }
 
