@@ -56,7 +56,7 @@ fun WebViewContent(
     // model after the screen leaves composition.
     DisposableEffect(Unit) {
         val observer = LifecycleEventObserver { _, event ->
-            viewModel.processLifecycleEvent(event, webViewType, defaultWebViewUrl, defaultTitle)
+            viewModel.processLifecycleEvent(event, webViewType, defaultTitle, defaultWebViewUrl)
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
@@ -96,7 +96,7 @@ fun WebViewContent(
                             )
                         }
                     } else {
-                        WebViewWithProgressBar(webViewUrl = defaultTitle)
+                        WebViewWithProgressBar(webViewUrl = defaultWebViewUrl)
                     }
                 }
             }
