@@ -382,7 +382,10 @@ class SplashViewModel(
             // Retry restarts the whole sequence, including the network check and the freshness
             // check. A cache that became valid in the meantime then hides the splash without
             // downloading.
-            SplashDialogAction.Retry -> showLoading()
+            SplashDialogAction.Retry -> {
+                _showNoInternetError.value = false
+                showLoading()
+            }
         }
     }
 
