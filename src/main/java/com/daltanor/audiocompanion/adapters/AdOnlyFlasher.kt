@@ -116,10 +116,10 @@ class AdOnlyFlasher(val razerBleAdapter: RazerBleAdapter, val files: Array<Firmw
 
                 return@launch}
                 val rssi = RSSI.getRssi(primary.address, razerBleAdapter);
-                // The primary's RSSI check fails when a reading is above MIN_ACCEPTABLE_RSSI;
+                // The primary's RSSI check fails when a reading is below MIN_ACCEPTABLE_RSSI;
                 // indexes 2 and 3 are read only when more than two values come back, so a
                 // three-element array would throw here.
-                if (rssi[0] > MIN_ACCEPTABLE_RSSI || rssi[1] > MIN_ACCEPTABLE_RSSI || rssi.size>2 && (rssi[2] > MIN_ACCEPTABLE_RSSI|| rssi[3] > MIN_ACCEPTABLE_RSSI))
+                if (rssi[0] < MIN_ACCEPTABLE_RSSI || rssi[1] < MIN_ACCEPTABLE_RSSI || rssi.size>2 && (rssi[2] < MIN_ACCEPTABLE_RSSI|| rssi[3] < MIN_ACCEPTABLE_RSSI))
                 {
                     log("RSSI low. doesnt not meet the requirements", true)
                     withContext(Dispatchers.Main) {  listener?.onSignalLow();}
@@ -226,6 +226,7 @@ class AdOnlyFlasher(val razerBleAdapter: RazerBleAdapter, val files: Array<Firmw
         val enterOta = OTA.enterOta(primary.address, razerBleAdapter)
         if (!enterOta) {
             log("failed to enter ota mode. stopping here")
+            listener?.onError(Exception("failed to enter ota mode"))
 
             return@launch
         }
