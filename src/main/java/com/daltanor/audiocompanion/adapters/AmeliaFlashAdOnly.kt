@@ -116,10 +116,10 @@ class AmeliaFlashAdOnly(
                     }
                 } else {
                     val rssiarry = RSSI.getRssi(primary.address, razerBleAdapter)
-                    // The check fires when a reading is above the limit, and a third and fourth
+                    // The check fires when a reading is below the limit, and a third and fourth
                     // value are read only when the array holds more than two entries.
-                    if (rssiarry[0] > MIN_ACCEPTABLE_RSSI || rssiarry[1] > MIN_ACCEPTABLE_RSSI
-                        || (rssiarry.size > 2 && (rssiarry[2] > MIN_ACCEPTABLE_RSSI || rssiarry[3] > MIN_ACCEPTABLE_RSSI))
+                    if (rssiarry[0] < MIN_ACCEPTABLE_RSSI || rssiarry[1] < MIN_ACCEPTABLE_RSSI
+                        || (rssiarry.size > 2 && (rssiarry[2] < MIN_ACCEPTABLE_RSSI || rssiarry[3] < MIN_ACCEPTABLE_RSSI))
                     ) {
                         log("RSSI low. doesnt not meet the requirements",true)
                         withContext(Dispatchers.Main) {
@@ -191,10 +191,11 @@ class AmeliaFlashAdOnly(
                 Thread.sleep(1000)
                 sendObserversOverallUpdatePercentage(0f)
                 log("entering ota mode...",true)
-                // If OTA mode cannot be entered the job ends with no listener callback.
+                // If OTA mode cannot be entered the job reports an error and ends.
                 val oesuccess = OTA.enterOta(primary.address, razerBleAdapter)
                 if (!oesuccess) {
                     log("failed to enter ota mode. stopping here")
+                    listener?.onError(Exception("failed to enter ota mode"))
                     return@launch
                 }
                 sendObserversOverallUpdatePercentage(0f)
