@@ -175,10 +175,9 @@ constructor(val razerBleAdapter: RazerBleAdapter, val files: Array<Array<Firmwar
                     val version = files[index][0].version
 
                     log(firmwareFile[0].toString())
-                    // With languageChange false the whole condition is false, so every file is
-                    // queued whatever its version. With it true, only AD-type files are queued;
-                    // the version comparison is never reached.
-                    if (languageChange && firmwareFile[0].type != Firmware.TYPE.AD && (languageChange || version == primary.getFirmwareVersionPadded(index))) {
+                    // With languageChange false a file is queued only when its version differs
+                    // from the one on the buds. With it true, only AD-type files are queued.
+                    if ((languageChange && firmwareFile[0].type != Firmware.TYPE.AD) || (!languageChange && version == primary.getFirmwareVersionPadded(index))) {
                         log("update not required ${files[index][0].type.name} head:${primary.getFirmwareVersionPadded(index)} vs file:${files[index][0].version}")
                     } else {
                         log("update required ${files[index][0].type.name} head:${primary.getFirmwareVersionPadded(index)} vs file:${files[index][0].version}")
@@ -242,6 +241,7 @@ constructor(val razerBleAdapter: RazerBleAdapter, val files: Array<Array<Firmwar
                 if (!OTA.enterOta(primary.address, razerBleAdapter)) {
 
                     log("failed to enter ota mode. stopping here")
+                    listener?.onError(java.lang.Exception("Failed to enter OTA mode"))
                     return@launch
                 }
 
