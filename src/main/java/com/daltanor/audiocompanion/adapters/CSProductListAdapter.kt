@@ -169,10 +169,20 @@ class CSProductListAdapter(
 
         fun bindData(product: ProductListItem.Product) {
 
-            // Rows without a device are returned from before any view is set, so a recycled holder
-            // keeps its previous content.
-            if (product.device == null)
+            // Rows without a device show only their name and click, so a recycled holder keeps
+            // none of its previous content.
+            if (product.device == null) {
+                binding.ivProductImage.visibility = View.GONE
+                binding.ivProductDefaultImage.visibility = View.GONE
+                binding.tvProductEdition.visibility = View.GONE
+                binding.llColorEdition.visibility = View.GONE
+                binding.tvProductNameText.visibility = View.VISIBLE
+                binding.tvProductNameText.text = product.name
+                itemView.setSingleOnClickListener {
+                    onItemClick?.invoke(product)
+                }
                 return
+            }
 
             product.device.injectProductListImage(binding.ivProductImage)
             binding.tvProductEdition.text = product.edition
