@@ -14,8 +14,8 @@ class EQAdapter(var items: List<EQSettings>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Only the binding inflated last is kept, so onBindViewHolder writes into that view whatever
-     * the holder passed in.
+     * Only the binding inflated last is kept; onBindViewHolder binds to the view of the holder
+     * passed in.
      */
     private lateinit var binding: ItemEqBinding
 
@@ -33,7 +33,7 @@ class EQAdapter(var items: List<EQSettings>) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        binding.btEQ.text = holder.itemView.context.getString(items[position].resourceName)
+        ItemEqBinding.bind(holder.itemView).btEQ.text = holder.itemView.context.getString(items[position].resourceName)
         Log.e("onBindViewHolder", "value "+ items[position].value)
 
     }
