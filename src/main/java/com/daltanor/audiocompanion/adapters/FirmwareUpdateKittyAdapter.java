@@ -26,11 +26,11 @@ import java.util.List;
 public class FirmwareUpdateKittyAdapter extends FirmwareUpdateAmeliaT2Adapter {
 
     /**
-     * Static, so every instance shares one language and one file set; a language switch on any
-     * instance changes them for all.
+     * Per instance, so each adapter keeps its own language and file set; a language switch on one
+     * instance changes only that instance.
      */
-    private static String language;
-    private static FirmwareFile[] firmwareFiles;
+    private String language;
+    private FirmwareFile[] firmwareFiles;
 
     public FirmwareUpdateKittyAdapter(String deviceName, String packageName) {
         super(deviceName, packageName);
@@ -63,8 +63,11 @@ public class FirmwareUpdateKittyAdapter extends FirmwareUpdateAmeliaT2Adapter {
         }
         File comparingFolder = new File(context.getCacheDir(), assetPath);
 
-        // listFiles returns null when the cache folder is missing, and the loop below then throws.
+        // listFiles returns null when the cache folder is missing, and then there is nothing to read.
         File[] files = comparingFolder.listFiles();
+        if (files == null) {
+            return;
+        }
         for (File f : files) {
             // Every json file matches, so when several exist the last one listed becomes the
             // release notes.
