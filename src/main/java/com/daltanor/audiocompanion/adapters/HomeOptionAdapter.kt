@@ -63,9 +63,9 @@ class HomeOptionAdapter(internal var items: ArrayList<OptionItem>) :
         var index = 0
         var found = false
         for (i in items) {
-            // This early exit assumes items are kept sorted by the ordering of Features. With a
-            // forced order that assumption can fail and a present item may not be found.
-            if (i.id > eqSettings) break
+            // This early exit assumes items are kept sorted by the ordering of Features, so it is
+            // skipped when a forced order is set.
+            if (forcedOrder == null && i.id > eqSettings) break
             if (i.id == eqSettings) {
                 found = true
                 break
@@ -101,6 +101,7 @@ class HomeOptionAdapter(internal var items: ArrayList<OptionItem>) :
             if (found) {
                 when (addItem.id) {
                     Features.TOUCH_MAPPING, Features.TUTORIAL -> {
+                        uiHandler.postDelayed(setSwitchListenerRunnable, 150)
                         return
                     }
 
@@ -199,7 +200,7 @@ class HomeOptionAdapter(internal var items: ArrayList<OptionItem>) :
         var index = 0
         var found = false
         for (i in items) {
-            if (i.id > eqSettings) break
+            if (forcedOrder == null && i.id > eqSettings) break
             if (i.id == eqSettings) {
                 found = true
                 break
@@ -397,8 +398,8 @@ class HomeOptionAdapter(internal var items: ArrayList<OptionItem>) :
             }
             binding.btOption.setSingleOnClickListener {
                 // This reads the list at click time. A click while the row is animating out can
-                // give NO_POSITION (-1) and throw.
-                onButtonClick?.invoke(items[absoluteAdapterPosition])
+                // give NO_POSITION (-1), which is ignored.
+                items.getOrNull(absoluteAdapterPosition)?.let { onButtonClick?.invoke(it) }
             }
             (itemView as? FeatureMaterialCardView)?.setOnDisabledClickListener {
                 try {
@@ -483,7 +484,7 @@ class HomeOptionAdapter(internal var items: ArrayList<OptionItem>) :
         onItemSwitch = null
         uiHandler.removeCallbacks(setSwitchListenerRunnable)
         forcedOrder?.let { priority ->
-            if (items.size < 2) return
+            if (items.size < 2) return@let
             // The loop works on a snapshot because items is reordered while it is being walked.
             val list = ArrayList(items)
             for (item in list) {
@@ -507,9 +508,7 @@ class HomeOptionAdapter(internal var items: ArrayList<OptionItem>) :
             notifyDataSetChanged()
         }
 
-         // Unlike the early return for lists under 2 items, this path restores the switch
-         // callback. A short list leaves onItemSwitch null until another add or a setOnItemSwitch
-         // call.
+         // Every path, including lists under 2 items, restores the switch callback here.
          uiHandler.postDelayed(setSwitchListenerRunnable, 150)
     }
 }
