@@ -123,11 +123,9 @@ class KittyFlasher (val razerBleAdapter: RazerBleAdapter, val files:Array<Firmwa
 
                     val rssi = RSSI.getRssi(primary.address, razerBleAdapter)
 
-                    // Passes only when every reading is at or below MIN_ACCEPTABLE_RSSI; a
-                    // 2-element array checks only indices 0 and 1, and 4 elements are needed once
-                    // the size exceeds 2. A 3-element array throws at index 3 and ends up in
-                    // onError.
-                    if (!(rssi[0] <= MIN_ACCEPTABLE_RSSI && rssi[1] <= MIN_ACCEPTABLE_RSSI && (rssi.size <= 2 || (rssi[2] <= MIN_ACCEPTABLE_RSSI && rssi[3] <= MIN_ACCEPTABLE_RSSI)))) {
+                    // Passes only when every reading is at or above MIN_ACCEPTABLE_RSSI, whatever
+                    // the number of readings.
+                    if (rssi.any { it < MIN_ACCEPTABLE_RSSI }) {
 
                         log("RSSI low. doesnt not meet the requirements", true)
                         withContext(Dispatchers.Main) {
@@ -168,7 +166,7 @@ class KittyFlasher (val razerBleAdapter: RazerBleAdapter, val files:Array<Firmwa
 
                 log(files[i].toString())
                 //check if updating required
-                if (languageChange && files[i].type != Firmware.TYPE.AD && files[i].type != Firmware.TYPE.CT && (languageChange || fileVersion_freeversion == primary.getFirmwareVersionPadded(i)))
+                if (files[i].type != Firmware.TYPE.AD && files[i].type != Firmware.TYPE.CT && (languageChange || fileVersion_freeversion == primary.getFirmwareVersionPadded(i)))
                 {
                     log("update not required ${files[i].type.name} head:${primary.getFirmwareVersionPadded(i)} vs file:${files[i].version}")
                 } else {
@@ -225,11 +223,12 @@ class KittyFlasher (val razerBleAdapter: RazerBleAdapter, val files:Array<Firmwa
 
 
                 // Nothing has been erased or sent before this point, so a failure to enter OTA
-                // mode leaves the device untouched. That path returns without notifying the
-                // listener.
+                // mode leaves the device untouched. That path reports an error to the
+                // listener and returns.
                 if (!OTA.enterOta(primary.address, razerBleAdapter)) {
 
                     log("failed to enter ota mode. stopping here")
+                    listener?.onError(Exception("Failed to enter OTA mode"))
                     return@launch
                 }
                 sendObserversOverallUpdatePercentage(0f)
