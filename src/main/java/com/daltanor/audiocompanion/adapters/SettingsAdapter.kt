@@ -118,19 +118,21 @@ class SettingsAdapter(var items: ArrayList<SettingsData>) :
             itemView.setSingleOnClickListener {
                 // The item is read at click time by adapter position rather than captured at bind,
                 // so clicks follow later inserts, removals and re-sorts.
-                if (!items[absoluteAdapterPosition].isDisabled) {
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION && !items[absoluteAdapterPosition].isDisabled) {
                     onItemClick?.invoke(items[absoluteAdapterPosition])
                 }
             }
 
             binding.switchRight.setOnClickListener {
-                onItemToggle?.invoke(items[absoluteAdapterPosition], binding.switchRight.isChecked)
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
+                    onItemToggle?.invoke(items[absoluteAdapterPosition], binding.switchRight.isChecked)
+                }
             }
 
             // This button bypasses the isDisabled check, so it still fires onItemClick for a
             // disabled item.
             binding.btForgot.setOnClickListener {
-                onItemClick?.invoke(items[absoluteAdapterPosition])
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(items[absoluteAdapterPosition])
             }
 
         }
