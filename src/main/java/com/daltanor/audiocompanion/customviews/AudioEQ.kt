@@ -121,7 +121,7 @@ class AudioEQ @JvmOverloads constructor(
      */
     private fun setBandsVertically(w: Int, h: Int) {
         val padding = w / (bandSize + 1)
-        val heightPerBand = h / bandSize
+        val heightPerBand = h / bandSize.coerceAtLeast(1)
         val end = h / 2
         var start = -h / 2 + padding
         var point = h / 2 + padding
