@@ -33,9 +33,13 @@ public class RazerBluetoothScanner {
     public static AudioDevice createAudioDeviceByScanResult(ScanResult scanResult) {
 
         for (AudioDevice device : C.getSupportedDevices()) {
-            // getServiceUuids() returns null when the advertisement lists no UUIDs; the
-            // NullPointerException that follows is not caught inside this method.
-            for (ParcelUuid uuid : scanResult.getScanRecord().getServiceUuids()) {
+            // getServiceUuids() returns null when the advertisement lists no UUIDs; such a result
+            // matches no device here.
+            List<ParcelUuid> serviceUuids = scanResult.getScanRecord().getServiceUuids();
+            if (serviceUuids == null) {
+                continue;
+            }
+            for (ParcelUuid uuid : serviceUuids) {
                 try {
 
 
