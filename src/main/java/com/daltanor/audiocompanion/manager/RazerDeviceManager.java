@@ -243,9 +243,12 @@ public class RazerDeviceManager implements RazerBleConnectionListener,RazerBleDa
         // from the end of the previous TWS connect.
         lastConnection=System.currentTimeMillis();
         // Every address must yield a GATT. If two earbuds are requested and only one connects, the
-        // whole call fails, and the connected bud keeps status 1.
-        if (bluetoothGattList.size()!=audioDevices.size())
+        // whole call fails, and every requested bud is disconnected.
+        if (bluetoothGattList.size()!=audioDevices.size()) {
+            for(AudioDevice audioDevice:audioDevices)
+                disconnect(audioDevice);
             return false;
+        }
         for(AudioDevice audioDevice:audioDevices) {
             audioDevice.connectionStatus = 2;
             if (!audioDevice.updateFromDevice(context,adapter)) {
