@@ -30,8 +30,8 @@ public class Battery extends Commands {
     }
 
     /**
-     * Any failure, including a timeout, is swallowed here, and the result then reports 0 for both
-     * ears.
+     * A timeout or interrupt is rethrown; any other failure, such as a short response, is thrown
+     * as an IllegalStateException.
      */
     public static Battery getBatteryLevels(String macAddress, RazerBleAdapter bleAdapter) throws BleDeviceTimeoutException, InterruptedException {
         Battery battery = new Battery();
@@ -45,7 +45,13 @@ public class Battery extends Commands {
             battery.rightBattery = levels[0];
 
         } catch (Exception e) {
-
+            if (e instanceof BleDeviceTimeoutException) {
+                throw (BleDeviceTimeoutException) e;
+            }
+            if (e instanceof InterruptedException) {
+                throw (InterruptedException) e;
+            }
+            throw new IllegalStateException("Battery query failed", e);
         }
         return battery;
 
@@ -65,8 +71,7 @@ public class Battery extends Commands {
     }
 
     /**
-     * Because getBatteryLevels swallows errors, a failed read resets both levels to 0 rather than
-     * keeping the old ones.
+     * A failed read keeps the previous levels.
      */
     public void update(String macAddress, RazerBleAdapter bleAdapter) {
         try {
@@ -76,6 +81,9 @@ public class Battery extends Commands {
         } catch (BleDeviceTimeoutException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
             e.printStackTrace();
         }
     }
