@@ -189,11 +189,20 @@ public class FirmwareFile extends Firmware {
                     isLeft = nrname.contains("_L") ? 0 : 1;
                 }
 
-                // The first two characters must match a TYPE constant name, or valueOf throws
-                // IllegalArgumentException. The slot must also have been created from the version
-                // table, or the field access throws NullPointerException. Neither of these is
-                // caught by the IOException handler.
+                // A file whose first two characters match no TYPE constant name, or whose slot
+                // was not created from the version table, is skipped.
                 String type = nrname.substring(0, 2);
+                TYPE fileType;
+                try {
+                    fileType = TYPE.valueOf(type);
+                } catch (IllegalArgumentException e) {
+                    log("unknown firmware type:" + nrname);
+                    continue;
+                }
+                if (ret[fileType.ordinal()][isLeft] == null) {
+                    log("firmware type not in version table:" + nrname);
+                    continue;
+                }
                 ret[TYPE.valueOf(type).ordinal()][isLeft].path = path;
                 ret[TYPE.valueOf(type).ordinal()][isLeft].setData(buffer);
                 ret[TYPE.valueOf(type).ordinal()][isLeft].setLeft(isLeft == 0 ? true : false);
