@@ -1,5 +1,6 @@
 package com.daltanor.audiocompanion.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import android.widget.ImageView
 
@@ -10,6 +11,7 @@ import androidx.room.PrimaryKey
 import com.daltanor.cloudmanifest.GlideApp
 import com.daltanor.commonuicomponent.utils.loadImageFromUrl
 
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 import com.facebook.drawee.view.SimpleDraweeView as UrlImageView
@@ -97,5 +99,34 @@ data class LaylaAction(
         if (explicitExcludeSupportedEvents?.contains(eventKey) == true) return false
 
         return (explicitIncludeSupportedEvents?.contains(eventKey) ?: true)
+    }
+
+    companion object : Parceler<LaylaAction> {
+        override fun LaylaAction.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(actionKey)
+            parcel.writeString(icon)
+            parcel.writeString(icon_list)
+            parcel.writeInt(if (assignable) 1 else 0)
+            parcel.writeStringList(disabledFor)
+            parcel.writeValue(assignedEvent)
+            parcel.writeInt(sortOrder)
+            parcel.writeSerializable(outputString)
+            parcel.writeStringList(explicitExcludeSupportedEvents)
+            parcel.writeStringList(explicitIncludeSupportedEvents)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun create(parcel: Parcel): LaylaAction =
+            LaylaAction(parcel.readString()!!).apply {
+                icon = parcel.readString()
+                icon_list = parcel.readString()
+                assignable = parcel.readInt() != 0
+                disabledFor = parcel.createStringArrayList()
+                assignedEvent = parcel.readValue(LaylaAction::class.java.classLoader) as? LaylaEvent
+                sortOrder = parcel.readInt()
+                outputString = parcel.readSerializable() as HashMap<String, String>?
+                explicitExcludeSupportedEvents = parcel.createStringArrayList()
+                explicitIncludeSupportedEvents = parcel.createStringArrayList()
+            }
     }
 }
