@@ -184,7 +184,7 @@ data class LaylaButtonMapping(var id: Byte) : Parcelable {
        return 0
     }
     /**
-     * Copies every field, including those the Parcel, equals and hashCode leave out.
+     * Copies every field, including those equals and hashCode leave out.
      */
     fun clone(): LaylaButtonMapping{
         val buttonMapping = LaylaButtonMapping(id)
@@ -201,11 +201,20 @@ data class LaylaButtonMapping(var id: Byte) : Parcelable {
     }
 
     /**
-     * Writes just the id. Any field added here must be read back in the same order in
+     * Writes every field. Any field added here must be read back in the same order in
      * createFromParcel.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeByte(id)
+        out.writeLong(pkey)
+        out.writeByte(press1)
+        out.writeByte(press2)
+        out.writeByte(press3)
+        out.writeByte(pressHold)
+        out.writeByte(holdRotate)
+        out.writeByte(pressSource)
+        out.writeByte(mode)
+        out.writeString(owner)
     }
     fun toByteArraySetFormat(seq: Byte):ByteArray{
       // Packs nine bytes: the sequence number, id, three fixed bytes, then the three press slots
@@ -274,8 +283,7 @@ data class LaylaButtonMapping(var id: Byte) : Parcelable {
     }
 
     /**
-     * Only the id travels through a Parcel, so every other field comes back at its default after
-     * unparcelling.
+     * Every field travels through a Parcel, read back in the order writeToParcel writes them.
      */
     class Creator : Parcelable.Creator<LaylaButtonMapping> {
         override fun newArray(size: Int): Array<LaylaButtonMapping?> {
@@ -285,7 +293,17 @@ data class LaylaButtonMapping(var id: Byte) : Parcelable {
         override fun createFromParcel(parcel: Parcel): LaylaButtonMapping {
             return LaylaButtonMapping(
                 parcel.readByte()
-            );
+            ).apply {
+                pkey = parcel.readLong()
+                press1 = parcel.readByte()
+                press2 = parcel.readByte()
+                press3 = parcel.readByte()
+                pressHold = parcel.readByte()
+                holdRotate = parcel.readByte()
+                pressSource = parcel.readByte()
+                mode = parcel.readByte()
+                owner = parcel.readString() ?: ""
+            };
         }
     }
 
