@@ -42,9 +42,9 @@ data class LaylaConnectedDevice(var macAddress: String) : Parcelable {
     var manufScanUUid: String = ""
     var editionId = 0
 
-    // reads always return the localized product name of the definition
+    // reads return the localized product name of the definition, or null when none matches
     var deviceName: String? = null
-        get() = getDeviceDefinition()!!.getLocalizedScannedProductName()
+        get() = getDeviceDefinition()?.getLocalizedScannedProductName()
     var deviceObject: BluetoothDevice? = null
 
     var lastDiscovered: Long = 0
@@ -189,9 +189,9 @@ data class LaylaConnectedDevice(var macAddress: String) : Parcelable {
             val macAddress = ByteArrayHelper.toStringFlat(rmac1)
                 .trim().replace(" ", ":")
 
-            // Unlike model and edition, prodType is not masked with 0xFF, so values above 0x7F
-            // become negative and may not match definitions.
-            val prodType = responseBa[9].toInt()
+            // Like model and edition, prodType is masked with 0xFF so values above 0x7F stay
+            // positive.
+            val prodType = responseBa[9].toInt() and 0xFF
             val model = responseBa[10].toInt() and 0xFF
             val ed = responseBa[11].toInt() and 0xFF
 
