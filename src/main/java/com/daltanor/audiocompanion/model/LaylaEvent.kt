@@ -147,7 +147,17 @@ data class LaylaEvent(var eventKey: String) : Parcelable {
         val CREATOR =
             object : Parcelable.Creator<LaylaEvent> {
                 override fun createFromParcel(parcel: Parcel): LaylaEvent {
-                    return LaylaEvent(parcel.readString()!!)
+                    val event = LaylaEvent(parcel.readString()!!)
+                    @Suppress("UNCHECKED_CAST")
+                    event.outputString = parcel.readSerializable() as HashMap<String, String>?
+                    event.selectable = parcel.readInt() != 0
+                    event.explicitExcludeSupportedEvents = parcel.createStringArrayList()
+                    event.explicitIncludeSupportedEvents = parcel.createStringArrayList()
+                    event.unsignedCommand = parcel.createIntArray()
+                    event.sortOrder = parcel.readInt()
+                    event.icon_option = parcel.readString()
+                    event.icon_list = parcel.readString()
+                    return event
                 }
 
                 override fun newArray(size: Int): Array<LaylaEvent?> {
@@ -162,6 +172,14 @@ data class LaylaEvent(var eventKey: String) : Parcelable {
 
     override fun writeToParcel(dest: Parcel?, flags: Int) {
         dest!!.writeString(eventKey)
+        dest.writeSerializable(outputString)
+        dest.writeInt(if (selectable) 1 else 0)
+        dest.writeStringList(explicitExcludeSupportedEvents)
+        dest.writeStringList(explicitIncludeSupportedEvents)
+        dest.writeIntArray(unsignedCommand)
+        dest.writeInt(sortOrder)
+        dest.writeString(icon_option)
+        dest.writeString(icon_list)
     }
 
     override fun toString(): String {
