@@ -261,7 +261,7 @@ data class LaylaSupportedDevice(
 
     fun getLocalizedScannedProductEdition(): String? {
         // An empty map gives null. A missing map, or a non-empty map that has neither the device
-        // language nor English, throws on the !! below instead of returning null.
+        // language nor English, also gives null.
         if (scannedProductEdition != null && scannedProductEdition!!.isEmpty()) {
             return null
         }
@@ -270,24 +270,24 @@ data class LaylaSupportedDevice(
         if (scannedProductEdition != null && scannedProductEdition!!.contains(Locale.getDefault().language)) {
             return scannedProductEdition!![Locale.getDefault().language]!!
         } else {
-            return scannedProductEdition?.get(Locale.ENGLISH.language)!!
+            return scannedProductEdition?.get(Locale.ENGLISH.language)
         }
     }
     /**
      * This has no empty-map check: an empty or null map, or one without the device language or
-     * English, throws on the !! below.
+     * English, gives null.
      */
     fun getLocalizedScannedProductName(): String? {
         if (scannedProductName != null && scannedProductName!!.contains(Locale.getDefault().language)) {
             return scannedProductName!![Locale.getDefault().language]!!
         } else {
-            return scannedProductName?.get(Locale.ENGLISH.language)!!
+            return scannedProductName?.get(Locale.ENGLISH.language)
         }
     }
 
     /**
      * Same rules as getLocalizedScannedProductEdition: an empty map gives null, and a missing map
-     * or missing English entry throws.
+     * or missing English entry gives null.
      */
     fun getLocalizedSupportedProductEdition(): String? {
         if (supportedProductEdition != null && supportedProductEdition!!.isEmpty()) {
@@ -296,18 +296,18 @@ data class LaylaSupportedDevice(
         if (supportedProductEdition != null && supportedProductEdition!!.contains(Locale.getDefault().language)) {
             return supportedProductEdition!![Locale.getDefault().language]!!
         } else {
-            return supportedProductEdition?.get(Locale.ENGLISH.language)!!
+            return supportedProductEdition?.get(Locale.ENGLISH.language)
         }
     }
     /**
-     * Same rules as getLocalizedScannedProductName: this throws when neither the device language
+     * Same rules as getLocalizedScannedProductName: this gives null when neither the device language
      * nor English is present, and when the map is null.
      */
     fun getLocalizedSupportedProductName(): String? {
         if (supportedProductName != null && supportedProductName!!.contains(Locale.getDefault().language)) {
             return supportedProductName!![Locale.getDefault().language]!!
         } else {
-            return supportedProductName?.get(Locale.ENGLISH.language)!!
+            return supportedProductName?.get(Locale.ENGLISH.language)
         }
     }
 
