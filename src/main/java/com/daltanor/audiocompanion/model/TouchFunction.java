@@ -224,7 +224,7 @@ public class TouchFunction extends Commands {
 
     /**
      * Rebuilds a mapping from the payload only, without the 3-byte header. Each trailing comment
-     * gives the matching index in a raw device response (offset +3). Length 25, 36 or 43 selects
+     * gives the matching index in a raw device response (offset +3). Length 25, 36 or 42 selects
      * the layout. Any other length returns a non-null TouchFunction with every field null, and a
      * null array returns null.
      */
@@ -308,7 +308,7 @@ public class TouchFunction extends Commands {
                 f.streamTrippleHold2SecSecondary = StreamFunction.getByValue((byte) response[33]);// response[36]
                 f.streamHold2SecSecondary = StreamFunction.getByValue((byte) response[34]);// response[37]
                 f.streamHold4SecSecondary = StreamFunction.getByValue((byte) response[35]);// response[38]
-            } else if (response.length == 43) {
+            } else if (response.length == 42) {
                 // V3
 
                 f.callSingleTapA = CallFunction.getByValue((byte) response[0]);
@@ -325,40 +325,39 @@ public class TouchFunction extends Commands {
                 f.callTrippleHold2SecB = CallFunction.getByValue((byte) response[10]);
                 f.callHold2SecB = CallFunction.getByValue((byte) response[11]);
                 f.callHold4SecB = CallFunction.getByValue((byte) response[12]);
-                f.callHold4SecB = CallFunction.getByValue((byte) response[13]);
-                f.callDoubleHold2SecB = CallFunction.getByValue((byte) response[14]);
+                f.callDoubleHold2SecB = CallFunction.getByValue((byte) response[13]);
 
-                f.callSingleTapC = CallFunction.getByValue((byte) response[15]);
-                f.callDoubleTapC = CallFunction.getByValue((byte) response[16]);
-                f.callTrippleTapC = CallFunction.getByValue((byte) response[17]);
-                f.callTrippleHold2SecC = CallFunction.getByValue((byte) response[18]);
-                f.callHold2SecC = CallFunction.getByValue((byte) response[19]);
-                f.callHold4SecC = CallFunction.getByValue((byte) response[20]);
-                f.callDoubleHold2SecC = CallFunction.getByValue((byte) response[21]);
+                f.callSingleTapC = CallFunction.getByValue((byte) response[14]);
+                f.callDoubleTapC = CallFunction.getByValue((byte) response[15]);
+                f.callTrippleTapC = CallFunction.getByValue((byte) response[16]);
+                f.callTrippleHold2SecC = CallFunction.getByValue((byte) response[17]);
+                f.callHold2SecC = CallFunction.getByValue((byte) response[18]);
+                f.callHold4SecC = CallFunction.getByValue((byte) response[19]);
+                f.callDoubleHold2SecC = CallFunction.getByValue((byte) response[20]);
 
-                f.callSingleTapD = CallFunction.getByValue((byte) response[22]);
-                f.callDoubleTapD = CallFunction.getByValue((byte) response[23]);
-                f.callTrippleTapD = CallFunction.getByValue((byte) response[24]);
-                f.callTrippleHold2SecD = CallFunction.getByValue((byte) response[25]);
-                f.callHold2SecD = CallFunction.getByValue((byte) response[26]);
-                f.callHold4SecD = CallFunction.getByValue((byte) response[27]);
-                f.callDoubleHold2SecD = CallFunction.getByValue((byte) response[28]);
+                f.callSingleTapD = CallFunction.getByValue((byte) response[21]);
+                f.callDoubleTapD = CallFunction.getByValue((byte) response[22]);
+                f.callTrippleTapD = CallFunction.getByValue((byte) response[23]);
+                f.callTrippleHold2SecD = CallFunction.getByValue((byte) response[24]);
+                f.callHold2SecD = CallFunction.getByValue((byte) response[25]);
+                f.callHold4SecD = CallFunction.getByValue((byte) response[26]);
+                f.callDoubleHold2SecD = CallFunction.getByValue((byte) response[27]);
 
-                f.streamSingleTapPrimary = StreamFunction.getByValue((byte) response[29]);
-                f.streamDoubleTapPrimary = StreamFunction.getByValue((byte) response[30]);
-                f.streamTrippleTapPrimary = StreamFunction.getByValue((byte) response[31]);
-                f.streamTrippleHold2SecPrimary = StreamFunction.getByValue((byte) response[32]);
-                f.streamHold2SecPrimary = StreamFunction.getByValue((byte) response[33]);
-                f.streamHold4SecPrimary = StreamFunction.getByValue((byte) response[34]);
-                f.streamDoubleHold2SecPrimary = StreamFunction.getByValue((byte) response[35]);
+                f.streamSingleTapPrimary = StreamFunction.getByValue((byte) response[28]);
+                f.streamDoubleTapPrimary = StreamFunction.getByValue((byte) response[29]);
+                f.streamTrippleTapPrimary = StreamFunction.getByValue((byte) response[30]);
+                f.streamTrippleHold2SecPrimary = StreamFunction.getByValue((byte) response[31]);
+                f.streamHold2SecPrimary = StreamFunction.getByValue((byte) response[32]);
+                f.streamHold4SecPrimary = StreamFunction.getByValue((byte) response[33]);
+                f.streamDoubleHold2SecPrimary = StreamFunction.getByValue((byte) response[34]);
 
-                f.streamSingleTapSecondary = StreamFunction.getByValue((byte) response[36]);
-                f.streamDoubleTapSecondary = StreamFunction.getByValue((byte) response[37]);
-                f.streamTrippleTapSecondary = StreamFunction.getByValue((byte) response[38]);
-                f.streamTrippleHold2SecSecondary = StreamFunction.getByValue((byte) response[39]);
-                f.streamHold2SecSecondary = StreamFunction.getByValue((byte) response[40]);
-                f.streamHold4SecSecondary = StreamFunction.getByValue((byte) response[41]);
-                f.streamDoubleHold2SecSecondary = StreamFunction.getByValue((byte) response[42]);
+                f.streamSingleTapSecondary = StreamFunction.getByValue((byte) response[35]);
+                f.streamDoubleTapSecondary = StreamFunction.getByValue((byte) response[36]);
+                f.streamTrippleTapSecondary = StreamFunction.getByValue((byte) response[37]);
+                f.streamTrippleHold2SecSecondary = StreamFunction.getByValue((byte) response[38]);
+                f.streamHold2SecSecondary = StreamFunction.getByValue((byte) response[39]);
+                f.streamHold4SecSecondary = StreamFunction.getByValue((byte) response[40]);
+                f.streamDoubleHold2SecSecondary = StreamFunction.getByValue((byte) response[41]);
                 System.out.println();
             }
         }catch (Exception e){
