@@ -94,7 +94,7 @@ public class ChromaBLEV2FirmwareEffectFactory {
             }
             //Check if either color is off (black or unset)
             boolean isDuplicate = false;
-            if (argbOne == Color.BLACK || argbOne == 0 || argbTwo == Color.BLACK || argbTwo == 0) {
+            if (argbOne == Color.BLACK || argbOne == 0 || argbTwo == null || argbTwo == Color.BLACK || argbTwo == 0) {
                 isDuplicate = true;
             }
             //If both colors are active, use the 2 color breathing.
@@ -223,7 +223,7 @@ public class ChromaBLEV2FirmwareEffectFactory {
             }
             //Check if either color is off (black or unset)
             boolean isDuplicate = false;
-            if (argbOne == Color.BLACK || argbOne == 0 || argbTwo == Color.BLACK || argbTwo == 0) {
+            if (argbOne == Color.BLACK || argbOne == 0 || argbTwo == null || argbTwo == Color.BLACK || argbTwo == 0) {
                 isDuplicate = true;
             }
             //If both colors are active, use the 2 color breathing.
