@@ -253,9 +253,8 @@ object ChromaEffectHelper {
                         )
 
                         // Only the first color of the reply is used. If the reply carries more
-                        // than one triple after byte 3, extractColors will be asked to write past
-                        // its one-slot result and throw, and the generic catch then falls back to
-                        // the default static color.
+                        // than one triple after byte 3, extractColors reads only the first one
+                        // and ignores the rest.
                         val color = extractColors(res!!, 3, 1)[0]
                         result.effect = ChromaEffectFactory.createStaticEffect(color)
                         result.effect?.let { result.zoneEffects = listOf(it) }
@@ -591,7 +590,7 @@ object ChromaEffectHelper {
         var result = IntArray(numColors)
 
         var i = 0
-        for (index in offset until data.size) {
+        for (index in offset until minOf(data.size, offset + numColors * 3)) {
             color.add(data[index])
 
             // Bytes are widened through toUByte so that values 128 to 255 keep their unsigned
