@@ -135,9 +135,9 @@ object ChromaEffectHelperHammerheadT2v2 {
         var tempBuffer = ArrayList<Byte>()
         var nrOfColorsConstructed = 0
         var colors = IntArray(nrOfColors)
-        // This walks to the end of the buffer, not just nrOfColors triplets, so any trailing bytes
-        // beyond the stated length are also grouped into colors and written past the sized array.
-        for (i in offset until readBuffer.size) {
+        // This walks only the nrOfColors triplets, so any trailing bytes beyond the stated length
+        // are ignored.
+        for (i in offset until minOf(readBuffer.size, offset + nrOfColors * 3)) {
             tempBuffer.add(readBuffer[i])
             if (tempBuffer.size == 3) {
                 // Masking with 0xff turns the signed byte into 0..255; a raw 0x80 would otherwise
