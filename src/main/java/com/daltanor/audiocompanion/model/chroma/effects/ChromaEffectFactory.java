@@ -113,8 +113,8 @@ public class ChromaEffectFactory {
     }
 
     /**
-     * Mode byte at index 3. Breathing colours are still read from bytes 14 onward, so shorter
-     * payloads fall into the catch and return null.
+     * Mode byte at index 3. Breathing colours follow the count byte at index 4; a payload too
+     * short for one colour gives a breathing effect with no colours.
      */
     public static ChromaEffect createEffectFromNotification(byte[] data) {
         try {
@@ -123,16 +123,15 @@ public class ChromaEffectFactory {
                     return new ChromaStatic(Color.argb(255, data[4] & 0xFF, data[5] & 0xFF, data[6] & 0xFF));
 
                 case 0x02:
-                    // Always true here, because reading data[3] has already required length 4 or
-                    // more.
-                    if (data.length >= 4) {
+                    // Byte 4 is the colour count; colours start at byte 5.
+                    if (data.length >= 8) {
                         switch (data[4]) {
                             case 0x02:
-                                return new ChromaBreathing(new int[]{Color.argb(255, data[14] & 0xFF, data[15] & 0xFF, data[16] & 0xFF),
-                                        Color.argb(255, data[17] & 0xFF, data[18] & 0xFF, data[19] & 0xFF)});
+                                return new ChromaBreathing(new int[]{Color.argb(255, data[5] & 0xFF, data[6] & 0xFF, data[7] & 0xFF),
+                                        Color.argb(255, data[8] & 0xFF, data[9] & 0xFF, data[10] & 0xFF)});
 
                             default:
-                                return new ChromaBreathing(new int[]{Color.argb(255, data[14] & 0xFF, data[15] & 0xFF, data[16] & 0xFF)});
+                                return new ChromaBreathing(new int[]{Color.argb(255, data[5] & 0xFF, data[6] & 0xFF, data[7] & 0xFF)});
                         }
                     } else {
                         return new ChromaBreathing(new int[]{});
