@@ -24,9 +24,8 @@ public class AudioReactiveHorizontaBarsChromaFrameGenerator extends BaseAudioRea
         interpolatedColors = new int[mColumns];
         for (int i = 0; i < mColumns; i++)
         {
-            // Divides by mRows rather than mColumns, so with more columns than rows the fraction
-            // goes above 1.
-            int color = ColorInterpolator.interpolate((float) (i + 1) / mRows, mColors);
+            // Divides by mColumns, so the fraction runs up to 1 at the last column.
+            int color = ColorInterpolator.interpolate((float) (i + 1) / mColumns, mColors);
             interpolatedColors[i] = color;
         }
     }
