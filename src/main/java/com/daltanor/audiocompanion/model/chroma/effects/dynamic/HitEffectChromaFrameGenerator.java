@@ -103,9 +103,9 @@ public class HitEffectChromaFrameGenerator extends ChromaFrameGenerator {
                 }
 
 
-                if (mlistener != null) {
-                    // Only the reference is checked, so a listener already collected throws here
-                    // on the pool thread.
+                if (mlistener != null && mlistener.get() != null) {
+                    // The referenced listener is checked too, as it may already have been
+                    // collected.
                     mlistener.get().onChromaFrameGenerated(device, frame, mColors[mColors.length - 1]);
                 }
                 nonUIExecutor.remove(this);
