@@ -149,6 +149,7 @@ public class QuickFlashEffectChromaFrameGenerator extends ChromaFrameGenerator {
         // Zeroing mFlashCount means a group end that fires after stop passes the end check at once
         // instead of scheduling another group.
         mFlashCount = 0 ;
+        handler.removeCallbacksAndMessages(null);
         super.stop();
     }
 }
