@@ -17,6 +17,7 @@ import com.daltanor.audiocompanion.model.devices.AudioDevice;
 public class QuickIndefiniteFlashEffectChromaFrameGenerator extends ChromaFrameGenerator {
 
     private int mFlashCount;
+    private volatile boolean mStopped;
 
     public int currentCounter = 0;
     public int internalCounter = 0;
@@ -42,6 +43,8 @@ public class QuickIndefiniteFlashEffectChromaFrameGenerator extends ChromaFrameG
             @Override
             public void onAnimationEnd(final Animator animation) {
                 super.onAnimationEnd(animation);
+                if (mStopped)
+                    return;
                 if (internalCounter < blinksPerCount ) {
                     animation.start();
                     internalCounter++;
@@ -55,7 +58,8 @@ public class QuickIndefiniteFlashEffectChromaFrameGenerator extends ChromaFrameG
                     handler.postDelayed( new Runnable() {
                         @Override
                         public void run() {
-                            animation.start();
+                            if (!mStopped)
+                                animation.start();
                         }
                     }, 250);
                 }
@@ -125,12 +129,15 @@ public class QuickIndefiniteFlashEffectChromaFrameGenerator extends ChromaFrameG
     @Override
     public ChromaFrameGenerator start() {
         currentCounter = 0;
+        mStopped = false;
         return super.start();
     }
 
     @Override
     public void stop() {
         mFlashCount = 0 ;
+        mStopped = true;
+        handler.removeCallbacksAndMessages(null);
         super.stop();
     }
 }
