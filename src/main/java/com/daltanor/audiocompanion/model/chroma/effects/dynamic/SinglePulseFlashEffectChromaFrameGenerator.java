@@ -18,6 +18,7 @@ import com.daltanor.audiocompanion.model.devices.AudioDevice;
 public class SinglePulseFlashEffectChromaFrameGenerator extends ChromaFrameGenerator {
 
     private int mFlashCount;
+    private final int mConfiguredFlashCount;
     public int currentCounter = 0;
     public int internalCounter = 0;
     public double speed = 0.5;
@@ -30,7 +31,7 @@ public class SinglePulseFlashEffectChromaFrameGenerator extends ChromaFrameGener
         // Duration falls with speed: (1 - speed) * 200 + 100 ms, so speed 0.5 gives 200 ms.
         long finalduration = (long) ((1.0F - speed) * 200.0F + 100.0F);
 
-        mFlashCount = flashCount;
+        mFlashCount = mConfiguredFlashCount = flashCount;
         valueAnimator = new ValueAnimator();
         this.speed = speed;
         valueAnimator.addUpdateListener(animationListener);
@@ -66,9 +67,9 @@ public class SinglePulseFlashEffectChromaFrameGenerator extends ChromaFrameGener
 
     @Override
     public ChromaFrameGenerator start() {
-        // Resets only the flash count; stop() zeroed mFlashCount, so a restart after stop gives a
-        // single fade.
+        // Resets the flash count and restores mFlashCount, which stop() zeroed.
         currentCounter = 0;
+        mFlashCount = mConfiguredFlashCount;
         return super.start();
     }
 
