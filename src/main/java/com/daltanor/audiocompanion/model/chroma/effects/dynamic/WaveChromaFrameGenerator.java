@@ -15,16 +15,16 @@ public class WaveChromaFrameGenerator extends ChromaFrameGenerator {
     }
 
     public int[][] waveGrid;
-    public AnimationThread thread;
+    public volatile AnimationThread thread;
     private volatile boolean forceStop = false;
     private DIRECTION mDirection;
     /**
-     * Loops until forceStop is set or the executor shuts down; each pass queues one frame for
-     * offset i.
+     * Loops until forceStop is set, the running thread is no longer the current one, or the
+     * executor shuts down; each pass queues one frame for offset i.
      */
     private Runnable animationRunnable = () -> {
         int i = 0;
-        while (!(forceStop || nonUIExecutor.isTerminated() || nonUIExecutor.isTerminating() || nonUIExecutor.isShutdown())) {
+        while (!(forceStop || Thread.currentThread() != thread || nonUIExecutor.isTerminated() || nonUIExecutor.isTerminating() || nonUIExecutor.isShutdown())) {
             int position = i;
             nonUIExecutor.execute(() -> {
                 for (int row = 0; row < mRows; row++) {
@@ -56,7 +56,7 @@ public class WaveChromaFrameGenerator extends ChromaFrameGenerator {
 
             try {
                 // 66 ms is about 15 frames a second; an interrupt only cuts a sleep short, and the
-                // loop goes on until forceStop is true.
+                // loop goes on until forceStop is true or this thread has been replaced.
                 Thread.sleep(66);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -73,8 +73,8 @@ public class WaveChromaFrameGenerator extends ChromaFrameGenerator {
     public ChromaFrameGenerator start() {
         super.start();
         log("wave start");
-        // Interrupts the old thread without setting forceStop, which is reset to false below, so
-        // the old thread can keep queuing frames next to the new one.
+        // Interrupts the old thread without setting forceStop, which is reset to false below; the
+        // old thread ends once it sees that thread no longer refers to it.
         if (thread != null) {
             log("wave interrupt");
             thread.interrupt();
