@@ -895,10 +895,9 @@ public class AudioDevice implements Parcelable {
             }
         }
 
-        // These three lists filter on the static double-tap maps, not on supported functions being
-        // present. If those maps are non-empty while the matching supported list is null, the loop
-        // throws.
-        if (TouchFunction.callDoubleTapHoldValueIndexMap != null && TouchFunction.callDoubleTapHoldValueIndexMap.size() > 0) {
+        // These three lists filter on the static double-tap maps and are built only when the
+        // matching supported list is present.
+        if (supportedCallMappingFunctions != null && TouchFunction.callDoubleTapHoldValueIndexMap != null && TouchFunction.callDoubleTapHoldValueIndexMap.size() > 0) {
             added = new HashSet<>();
             for (TouchFunction.CallFunction function : supportedCallMappingFunctions) {
                 if (!added.contains(function.resourceIcon)) {
@@ -910,7 +909,7 @@ public class AudioDevice implements Parcelable {
             }
         }
 
-        if (TouchFunction.streamDoubleTapValueIndexMap != null && TouchFunction.streamDoubleTapValueIndexMap.size() > 0) {
+        if (supportedStreamMappingFunctions != null && TouchFunction.streamDoubleTapValueIndexMap != null && TouchFunction.streamDoubleTapValueIndexMap.size() > 0) {
             added = new HashSet<>();
             for (TouchFunction.StreamFunction function : supportedStreamMappingFunctions) {
                 if (!added.contains(function.resourceIcon)) {
@@ -922,7 +921,7 @@ public class AudioDevice implements Parcelable {
             }
         }
 
-        if (TouchFunction.streamDoubleTapHoldValueIndexMap != null && TouchFunction.streamDoubleTapHoldValueIndexMap.size() > 0) {
+        if (supportedStreamMappingFunctions != null && TouchFunction.streamDoubleTapHoldValueIndexMap != null && TouchFunction.streamDoubleTapHoldValueIndexMap.size() > 0) {
             added = new HashSet<>();
             for (TouchFunction.StreamFunction function : supportedStreamMappingFunctions) {
                 if (!added.contains(function.resourceIcon)) {
@@ -1852,7 +1851,7 @@ public class AudioDevice implements Parcelable {
         try {
             byte[] cmd = createSetLowPowerSettings(lowPowerSettingsMemory);
             ab.sendSchronizedCommandByAddress(address, cmd, 300, 2);
-            outputSourceValue = lowPowerSettingsMemory.value;
+            lowPowerMode = lowPowerSettingsMemory.value;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
