@@ -70,7 +70,7 @@ public abstract class AudioTws extends AudioV2 {
             classicNum[i] = Integer.parseInt(split[i], 16);
         }
 
-        classicNum[3] -= 1;
+        classicNum[3] = (classicNum[3] - 1) & 0xFF;
 
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < split.length; i++) {
