@@ -300,7 +300,7 @@ public abstract class AudioV2 extends AudioDevice {
             // changes only if the send does not throw.
             ble.sendSchronizedCommandByAddress(addr, command, 300L, 2, "set Chroma brightness");
             // Stored only after the send returned normally.
-            this.chromaBrightness = (byte) brightness;
+            this.chromaBrightness = (int) brightness & 0xFF;
         } catch (Exception e) {
 
             e.printStackTrace();
