@@ -117,11 +117,14 @@ public class Samantha extends Opus {
 
     @Override
     public boolean updateFromDevice(Context context, RazerBleAdapter bleAdapter) {
-        // The results of the parent update and the classic MAC read are overwritten, so only the
-        // voice prompt and audio status steps can make this return false.
+        // Any failing step, including the parent update, makes this return false. The classic
+        // MAC is optional, so its read result is ignored.
         boolean is_success;
         is_success = super.updateFromDevice(context, bleAdapter);
-        is_success = updateClassicMac(bleAdapter);
+        if (!is_success)
+            return false;
+
+        updateClassicMac(bleAdapter);
 
         is_success = updateAncVoicePrompt(bleAdapter);
         if (!is_success)
