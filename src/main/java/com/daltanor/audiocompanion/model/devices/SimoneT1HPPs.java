@@ -15,8 +15,8 @@ public class SimoneT1HPPs extends SimoneT1 {
     public static Parcelable.Creator<SimoneT1HPPs> CREATOR = new Parcelable.Creator<SimoneT1HPPs>() {
         @Override
         public SimoneT1HPPs[] newArray(int i) {
-            // Always returns an empty array, whatever size is requested.
-            return new SimoneT1HPPs[0];
+            // Returns an array of the requested size.
+            return new SimoneT1HPPs[i];
         }
 
         @Override
