@@ -21,7 +21,7 @@ public class SimoneT1HPXboxBlack extends SimoneT1 {
 
         @Override
         public SimoneT1HPXboxBlack[] newArray(int size) {
-            return new SimoneT1HPXboxBlack[0];
+            return new SimoneT1HPXboxBlack[size];
         }
     };
 
