@@ -21,7 +21,7 @@ public class SimoneT1HPXboxMercury  extends SimoneT1{
 
         @Override
         public SimoneT1HPXboxMercury[] newArray(int size) {
-            return new SimoneT1HPXboxMercury[0];
+            return new SimoneT1HPXboxMercury[size];
         }
     };
     public SimoneT1HPXboxMercury(Parcel in){
