@@ -34,14 +34,14 @@ public class SimoneT2HPPs extends SimoneT2 {
     }
 
     /**
-     * newArray returns an empty array whatever size is asked, so typed array unparceling gets no
-     * slots.
+     * newArray returns an array of the size asked, so typed array unparceling gets one slot per
+     * element.
      */
     public static Parcelable.Creator<SimoneT2HPPs> CREATOR = new Parcelable.Creator<SimoneT2HPPs>() {
 
         @Override
         public SimoneT2HPPs[] newArray(int size) {
-            return new SimoneT2HPPs[0];
+            return new SimoneT2HPPs[size];
         }
 
         @Override
