@@ -42,13 +42,13 @@ public class SimoneT2HPXboxBlack extends SimoneT2 {
     }
 
     /**
-     * newArray always returns a zero-length array, whatever size is passed.
+     * newArray returns an array of the size that is passed.
      */
     public static Parcelable.Creator<SimoneT2HPXboxBlack> CREATOR = new Parcelable.Creator<SimoneT2HPXboxBlack>() {
 
         @Override
         public SimoneT2HPXboxBlack[] newArray(int size) {
-            return new SimoneT2HPXboxBlack[0];
+            return new SimoneT2HPXboxBlack[size];
         }
 
         @Override
