@@ -40,13 +40,13 @@ public class SimoneT2HPXboxMercury extends SimoneT2 {
     }
 
     /**
-     * newArray returns an empty array regardless of the size requested.
+     * newArray returns an array of the size requested.
      */
     public static Parcelable.Creator<SimoneT2HPXboxMercury> CREATOR = new Parcelable.Creator<SimoneT2HPXboxMercury>() {
 
         @Override
         public SimoneT2HPXboxMercury[] newArray(int size) {
-            return new SimoneT2HPXboxMercury[0];
+            return new SimoneT2HPXboxMercury[size];
         }
 
         @Override
