@@ -37,6 +37,7 @@ class AncSettingsPresenter(view: AncSettingsView) : AudioBasePresenter<AncSettin
     var adapter: RazerBleAdapter? = null
 
     private var ancFragment: BottomSheetListFragmentWithSlider? = null
+    private var ancHasSlider: Boolean = true
     override fun onStartTrackingTouch(slider: Slider) {
     }
 
@@ -171,6 +172,7 @@ class AncSettingsPresenter(view: AncSettingsView) : AudioBasePresenter<AncSettin
     }
 
     fun showAncDialog(hasSlider: Boolean = true) {
+        ancHasSlider = hasSlider
         AnalyticsHelper.logAnalyticsEvent("Navigation", "Navigation", 0, "ANCBottomSheet")
         val context = context
         val primaryDevice: AudioDevice = RazerDeviceManager.getInstance().getPrimary()
@@ -324,7 +326,7 @@ class AncSettingsPresenter(view: AncSettingsView) : AudioBasePresenter<AncSettin
                 0 -> name == context.getString((AncSettings.MABEL_ANC_OFF.resourceName))
                 else -> name == context.getString(AncSettings.MABEL_ANC_ON.resourceName)
             }
-            val hasSliderValue = name == context.getString(R.string.on)
+            val hasSliderValue = ancHasSlider && name == context.getString(R.string.on)
             val enabled = budsOn || name == context.getString(R.string.off)
             val item = BottomSheetListItem(
                 name,
