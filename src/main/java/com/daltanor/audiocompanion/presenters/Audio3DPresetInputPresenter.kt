@@ -107,7 +107,7 @@ class Audio3DPresetInputPresenter(view: Audio3DPresetSettingsView) :
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter?.addRazerDataListener(this)
+        adapter?.removeRazerDataListener(this)
     }
 
     override fun onInit(intent: Intent?) {
