@@ -329,7 +329,7 @@ class AudioInputSettingsPresenter(view: AudioInputSourceSettingsView) :
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter?.addRazerDataListener(this)
+        adapter?.removeRazerDataListener(this)
     }
 
     override fun onCharacteristicRead(gatt: BluetoothGatt?, data: ByteArray?) {}
