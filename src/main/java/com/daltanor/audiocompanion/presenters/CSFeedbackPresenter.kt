@@ -49,7 +49,7 @@ class CSFeedbackPresenter(view: CSFeedbackView) : AudioBasePresenter<CSFeedbackV
             )
 
             try {
-                withContext(Dispatchers.IO) {
+                val sent = withContext(Dispatchers.IO) {
                     val result = FeedbackHelper.getInstance(view.context).submitFeedback(
                         category,
                         "",
@@ -70,13 +70,18 @@ class CSFeedbackPresenter(view: CSFeedbackView) : AudioBasePresenter<CSFeedbackV
                     val status = if (result) "Success" else "Failed"
 
                     AnalyticsHelper.logAnalyticsEvent("Common", requestType, label = status)
+                    result
                 }
 
-                // Reached whenever submitFeedback returns without throwing, so a false result
-                // still reports success to the view; only an exception leads to onFormSendFailed.
-                isCSFeedbackSent = true
+                // Reached whenever submitFeedback returns without throwing; a false result or an
+                // exception leads to onFormSendFailed.
                 view()?.hideProgressBar()
-                view()?.onFormSendSuccess()
+                if (sent) {
+                    isCSFeedbackSent = true
+                    view()?.onFormSendSuccess()
+                } else {
+                    view()?.onFormSendFailed()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 view()?.hideProgressBar()
