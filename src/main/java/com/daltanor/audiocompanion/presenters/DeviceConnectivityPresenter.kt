@@ -161,8 +161,12 @@ class DeviceConnectivityPresenter(view: ConnectivityView)
                     // Waits 200 ms after the start callback before reading settings from the
                     // device.
                     delay(200L)
-                    val isSuccess =
+                    val isSuccess = try {
                         connectedDevice.updateFromDevice(view()?.context, audioDevice)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        false
+                    }
                     // The flag is set only after a read, so a failed read leaves it false and the
                     // next wake-up tries again.
                     connectedDevice.isUpdatedFromDevice = isSuccess
