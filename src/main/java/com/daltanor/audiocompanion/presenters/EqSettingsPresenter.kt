@@ -96,6 +96,10 @@ class EqSettingsPresenter(view: EqView) : AudioBasePresenter<EqView>(view), Raze
         // Only the first resume after creation is flagged as coming from init; later resumes
         // refresh with fromOncreate false.
         if(!fromOnCreate){
+            razerBleAdapter?.removeRazerConnectionListener(this)
+            razerBleAdapter?.removeRazerDataListener(this)
+            razerBleAdapter?.addRazerConnectionListener(this)
+            razerBleAdapter?.addRazerDataListener(this)
             updateEQ(false ,true)
         }else{
             updateEQ(true , true)
