@@ -450,6 +450,7 @@ class FirmwareUpdatePresenter(view: FirmwareUpdateView, private val languageChan
 
                 override fun onTotalProgress(totalProgress: Float) {
                     this@FirmwareUpdatePresenter.isFinishedUploading = totalProgress>= 1
+                    uploading = totalProgress < 1
                     isRunning = totalProgress < 1
                     scope.launch(Dispatchers.Main) {
                         view()?.onProgress(
@@ -471,6 +472,8 @@ class FirmwareUpdatePresenter(view: FirmwareUpdateView, private val languageChan
                // Detaches the listener on a failed start so no further callbacks arrive for the
                // abandoned transfer.
                iFirmwareUpdateAdapter?.setListener(null)
+               uploading = false
+               this@FirmwareUpdatePresenter.onError(e)
            }
 
         }
