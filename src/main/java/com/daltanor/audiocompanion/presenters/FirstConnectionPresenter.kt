@@ -209,7 +209,8 @@ open class FirstConnectionPresenter<T>(
                 // connect is reached by reflection. If it is absent, NoSuchMethodException sends
                 // control to the final return true.
                 val setter =
-                    BluetoothHidDevice::class.java.getDeclaredMethod("connect", BluetoothDevice::class.java)
+                    (hidDevice?.javaClass ?: BluetoothHidDevice::class.java)
+                        .getDeclaredMethod("connect", BluetoothDevice::class.java)
                 setter.isAccessible = true
                 try {
                     Thread.sleep(2000)
@@ -423,6 +424,7 @@ open class FirstConnectionPresenter<T>(
 
                 if (ignoreEvents) {
                     RazerDeviceManager.getInstance().closeAllConnections()
+                    return@launch
                 }
 
 
