@@ -101,12 +101,12 @@ class LaylaConfigurationPresenter(view: LaylaScanView) : AudioBasePresenter<Layl
         }
 
         private fun sEndScan() {
-            scanner?.cancelBatchedAsyncScanner(scanCallback)
             scope.launch {
-                // isScanning stays true for 100 ms after cancelling, so an sScan in that window
-                // returns without starting a new scan.
-                delay(100)
+                scanner?.cancelBatchedAsyncScanner(scanCallback)
+                // isScanning is cleared as soon as the scan is cancelled, so a later sScan starts
+                // a new scan.
                 isScanning = false
+                delay(100)
             }
         }
 
@@ -114,12 +114,14 @@ class LaylaConfigurationPresenter(view: LaylaScanView) : AudioBasePresenter<Layl
         private fun sScan() {
     // Cleared on every call, even when the early return below skips starting a scan.
     alreadySubmittedScanresult = HashSet<String>()
+        scope.launch {
         if(isScanning) {
-            return
+            return@launch
         }
 
             scanner?.startAsyncScanner(scanCallback, razerManufId, 2)
         isScanning = true
+        }
 
     }
 
