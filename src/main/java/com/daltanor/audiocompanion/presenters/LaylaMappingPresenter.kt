@@ -177,9 +177,11 @@ class LaylaMappingPresenter(laylaMappingView: LaylaMappingView) :
                             // A press whose command is unknown to the source device is left
                             // unchanged; only commands the source labels but the target lacks are
                             // cleared and reported, and each label is reported once.
-                            if (sourceMap[sourceCommand] != null && sourceMap[sourceCommand].let { !notifyName.contains(it) }) {
-                                notifyName.append(sourceMap[sourceCommand] + ", ")
-                                copyingUnsupportedDeviceNames.append(targetDeviceDefinition.getLocalizedScannedProductName() + ", ")
+                            if (sourceMap[sourceCommand] != null) {
+                                if (sourceMap[sourceCommand].let { !notifyName.contains(it) }) {
+                                    notifyName.append(sourceMap[sourceCommand] + ", ")
+                                    copyingUnsupportedDeviceNames.append(targetDeviceDefinition.getLocalizedScannedProductName() + ", ")
+                                }
 
                                 if (pressIdx == 0) {
                                     targetMapping.press1 = 0x42.toByte()
@@ -290,9 +292,8 @@ class LaylaMappingPresenter(laylaMappingView: LaylaMappingView) :
             currentDevice!!.mapping = ArrayList(currentDevice!!.getDeviceDefinition()!!.cloneDefaultMapping()!!)
 
             val savedDevice = RazerDeviceManager.getInstance().primary as AudioController
-            // This index comes from savedDevices, unlike the other saves, which use
-            // filteredSavedDevices, so the two can differ when the lists differ.
-            val adapterIdx = savedDevice.savedDevices.indexOf(currentDevice) + 1
+            // This index comes from filteredSavedDevices, like the other saves.
+            val adapterIdx = savedDevice.filteredSavedDevices.indexOf(currentDevice) + 1
             currentDevice!!.mapping.forEach {
                 savedDevice.saveMapping(RazerDeviceManager.getInstance().adapterByActiveAudioDevice,
                         it.toByteArraySetFormat(adapterIdx.toByte()), adapterIdx.toByte())
