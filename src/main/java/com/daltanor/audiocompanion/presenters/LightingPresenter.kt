@@ -130,7 +130,8 @@ class LightingPresenter(view: LightSettingsView) : AudioBasePresenter<LightSetti
                                 audioDevice.supportedChromaSettings,
                                 finalSetting,
                                 currentChromaBrightness,
-                                audioDevice.supportedChromaSettings.firstOrNull { it.value == lastNonOffValue }!!.resourceIcon
+                                audioDevice.supportedChromaSettings.firstOrNull { it.value == lastNonOffValue }?.resourceIcon
+                                    ?: finalSetting.resourceIcon
                             )
                         }
 
