@@ -44,10 +44,10 @@ class LowPowerModePresenter(view: LowPowerModeView) : AudioBasePresenter<LowPowe
             val device= RazerDeviceManager.getInstance().primary
             try {
                 val status=device.getWearStatus(adapter)
-                // Both buds must be worn for budsOn; the view gets the inverse, unlike the notify
-                // path, which passes budsOn directly.
+                // Both buds must be worn for budsOn; the view gets budsOn directly, as in the notify
+                // path.
                 budsOn=status.isRightBudOn && status.isLeftBudOn
-                view()?.let { it.onLowPowerModeState(!budsOn) }
+                view()?.let { it.onLowPowerModeState(budsOn) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
