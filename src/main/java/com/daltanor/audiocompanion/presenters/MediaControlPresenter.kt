@@ -230,9 +230,9 @@ class MediaControlPresenter(view: MediaControlsView) : AudioBasePresenter<MediaC
     }
 
     override fun onDestroy() {
-        // Only the data listener is removed here; the connection listener added in onInit stays
-        // registered on the adapter.
+        // Both listeners added in onInit are removed from the adapter here.
         adatper?.removeRazerDataListener(this)
+        adatper?.removeRazerConnectionListener(this)
         super.onDestroy()
     }
 
