@@ -31,6 +31,7 @@ class MicEqSettingsPresenter(view : MicEqSettingsView) : AudioBasePresenter<MicE
     RazerBleConnectionListener, RazerBleDataListener {
 
     private var fromOnCreate = true
+    private var listenersRemoved = false
     var razerBleAdapter : RazerBleAdapter? = null
     var audioDevice : AudioDevice? = null
     @Volatile
@@ -147,6 +148,7 @@ class MicEqSettingsPresenter(view : MicEqSettingsView) : AudioBasePresenter<MicE
         // notifications and does not close the activity on disconnect.
         razerBleAdapter?.removeRazerConnectionListener(this)
         razerBleAdapter?.removeRazerDataListener(this)
+        listenersRemoved = true
         super.onStop()
     }
 
@@ -295,6 +297,11 @@ class MicEqSettingsPresenter(view : MicEqSettingsView) : AudioBasePresenter<MicE
 
     override fun onResume() {
         super.onResume()
+        if (listenersRemoved) {
+            razerBleAdapter?.addRazerConnectionListener(this)
+            razerBleAdapter?.addRazerDataListener(this)
+            listenersRemoved = false
+        }
         // Only the first resume after creation passes true. Later resumes refresh both the EQ and
         // the bands with false.
         if (!fromOnCreate) {
