@@ -157,9 +157,8 @@ class MicSideTonePresenter(view: MicSideToneSettingsView) : AudioBasePresenter<M
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs when the presenter is torn down, and calls addRazerDataListener with this
-        // presenter.
-        adapter?.addRazerDataListener(this)
+        // Runs when the presenter is torn down, and unregisters this presenter from the adapter.
+        adapter?.removeRazerDataListener(this)
     }
 
     fun setState(isOn: Boolean) {
