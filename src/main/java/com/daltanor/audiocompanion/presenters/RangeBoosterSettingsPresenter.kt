@@ -45,7 +45,7 @@ class RangeBoosterSettingsPresenter(view: RangeBoostSettingsView) : AudioBasePre
 
     fun setRangeBooster(rangeBoosterSettings: RangeBoosterSettings) {
         scope.launch {
-            val device = RazerDeviceManager.getInstance().primary
+            val device = RazerDeviceManager.getInstance().primary ?: return@launch
 
             // Choosing the setting already active sends nothing and logs no analytics event.
             if (device.rangeBoosterValue.toInt() == rangeBoosterSettings.value) {
