@@ -65,6 +65,7 @@ class ResumeConnectionPresenter(view: ConnectionView) : FirstConnectionPresenter
         super.onResume()
         scope.launch {
             if (RazerDeviceManager.getInstance().isConnected &&
+                !RazerDeviceManager.getInstance().audioDevices.isNullOrEmpty() &&
                 RazerDeviceManager.getInstance().audioDevices.get(0).battery > 0) {
                 withContext(Dispatchers.Main){
                     view()?.onSuccessConnection(RazerDeviceManager.getInstance().audioDevices, false)
