@@ -217,13 +217,11 @@ class ScanDevicePresenter(private val devContext: Context, var view: ScanView?) 
                         // is not stored.
                         storedLeft.remove(i)
                         storedLeft.remove(j)
-                        // Pairs are grouped by the first 8 characters of the address, i.e. the
-                        // first three octets. Only one pair is stored per prefix, and the mirrored
-                        // (j, i) match finds the existing pair and is not added.
+                        // A device is stored in at most one pair, so the mirrored (j, i) match
+                        // finds the existing pair and is not added.
                         val existing = storedLeftWith.firstOrNull { lw ->
-                            lw.first.device.address.substring(0, 8) == i.device.address.substring(
-                                0, 8
-                            )
+                            lw.first.device.address == i.device.address || lw.second.device.address == i.device.address ||
+                                lw.first.device.address == j.device.address || lw.second.device.address == j.device.address
                         }
                         if (existing == null) {
                             storedLeftWith.add(Pair(i, j))
@@ -670,6 +668,7 @@ class ScanDevicePresenter(private val devContext: Context, var view: ScanView?) 
     }
 
     fun cleanup(){
+        scanJob?.cancel()
         try {
             scanner.cancelBatchedAsyncScanner(scanCallback)
 
