@@ -229,7 +229,7 @@ class SearchDevicePresenter(private val devContext: Context, view: SearchListVie
                         searchDeviceTemp.macAddress
                     )
                     if (isMacAddressRelated) {
-                        iterator.remove()
+                        searchDeviceListTempClone.remove(searchDeviceLocal)
                     }
                 }
             }
@@ -270,13 +270,12 @@ class SearchDevicePresenter(private val devContext: Context, view: SearchListVie
                         originalSearchTwsList.remove(next)
                         var hasMac = false
                         for (i in assignMacList) {
-                            // The first 8 chars of the MAC, "AA:BB:CC", decide whether a pair with
-                            // the same prefix was already taken, so each prefix forms at most one
-                            // pair.
-                            val substringA =
-                                i.first.device.address.substring(0, 8)
-                            val substringB = result.device.address.substring(0, 8)
-                            if (substringA == substringB) {
+                            // A result or partner that already belongs to a pair, as first or
+                            // second, is not paired again, so each result forms at most one pair.
+                            val substringA = i.first.device.address
+                            val substringB = result.device.address
+                            if (substringA == substringB || i.second.device.address == substringB ||
+                                i.first.device.address == next.device.address || i.second.device.address == next.device.address) {
                                 hasMac = true
                                 break
                             }
@@ -284,8 +283,8 @@ class SearchDevicePresenter(private val devContext: Context, view: SearchListVie
                         if (!hasMac) {
                             assignMacList.add(Pair(result, next))
                             // Once result is paired, go on to the next outer result; its partner
-                            // is still visited as an outer item, but the prefix check above keeps
-                            // it from adding a second pair.
+                            // is still visited as an outer item, but the check above keeps it
+                            // from adding a second pair.
                             return@outer
                         }
                     }
