@@ -137,6 +137,7 @@ class SwitchDevicePresenter(view: SwitchView) : AudioBasePresenter<SwitchView>(v
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         view()?.context?.startActivity(intent)
     }
 }
