@@ -608,9 +608,13 @@ class TutorialDialogFragmentPresenter(view: TutorialDialogFragmentView) : AudioB
         }
         val now = System.currentTimeMillis()
         // An up with no recorded down, for example after a timeout runnable cleared the stack
-        // while the finger was still down, gets the current time pushed. The pop below then cannot
+        // while the finger was still down, is ignored for multi-press gestures. For a single tap
+        // or hold it gets the current time pushed. The pop below then cannot
         // throw, and the measured duration comes out about 0 ms.
         if (touchDownStack.isEmpty()) {
+            if (currentTap != TapEvent.SINGLETAP && currentTap != TapEvent.HOLD2SEC) {
+                return
+            }
             touchDownStack.push(System.currentTimeMillis())
         }
         when (currentTap) {
