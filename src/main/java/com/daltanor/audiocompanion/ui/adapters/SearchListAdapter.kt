@@ -176,6 +176,7 @@ class SearchListAdapter(val context: Context, val devices: ArrayList<SearchDevic
 
     inner class ScanItemFooterViewHolder(private val binding: ItemSearchListFooterBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindData() {
+            binding.tvDescription.visibility = if (isExpanded) View.VISIBLE else View.GONE
             binding.llTitle.setOnClickListener {
                 isExpanded = !isExpanded
                 binding.tvDescription.visibility = if (isExpanded) View.VISIBLE else View.GONE
