@@ -190,6 +190,7 @@ abstract class BaseConnectivityActivity : SharedResourceBaseActivity() {
         // is finished.
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
         startActivity(mainIntent)
         finish()
