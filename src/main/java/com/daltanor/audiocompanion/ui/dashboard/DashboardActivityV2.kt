@@ -208,7 +208,6 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
     private var isBatteryCanShow = false
         set(value) {
             field = value
-            checkForBatteryAndShowCaution()
         }
 
     private var isDeviceHasRemote = false
@@ -1344,7 +1343,7 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
             // With the headset plugged in and a positive output source, face tracking is forced
             // off. The fragment is moved to its disabled state too, if it exists.
             onTrackerChanges(CameraTrackerSettings.FACE_DISABLED)
-            fragmentTracking?.updateState(FragmentCamerTracking.STATE_DISABLED)
+            if (::fragmentTracking.isInitialized) fragmentTracking.updateState(FragmentCamerTracking.STATE_DISABLED)
         } else {
             // In every other case, including an unplugged headset, only the presenter is told that
             // tracking is off, and the fragment state is left unchanged.
