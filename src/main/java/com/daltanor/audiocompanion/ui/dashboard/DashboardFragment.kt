@@ -236,7 +236,8 @@ class DashboardFragment : Fragment() {
     }
 
     private fun updateMappingVisibility(show: Boolean) {
-        view!!.findViewById<LinearLayout>(R.id.mappingParent).visibility = View.VISIBLE
+        view!!.findViewById<LinearLayout>(R.id.mappingParent).visibility =
+            if (show) View.VISIBLE else View.GONE
     }
 
     private fun onTimeoutClick() {
