@@ -278,6 +278,7 @@ class LaylaDashboardActivityV2 : DashboardActivityV2(), LaylaScanView, RazerBleC
         if(fromSwitch){
             Log.d("RZR", "onDisconnected: SWITCH TO DISCONNECTED UI")
             showProgress(false)
+            fromSwitch = false
         }
 
         // If Bluetooth has been turned off, the manager is prepared for a new device and the
