@@ -26,6 +26,9 @@ class DfuActivity : BaseConnectivityActivity(), FirmwareUpdateView,
 
     private var languageChangeOnly: Boolean = false
 
+    // whether the firmware update has completed successfully
+    private var updateSucceeded: Boolean = false
+
     /**
      * Builds a new list on each access; both lateinit presenters must be set by onCreate before
      * this is read.
@@ -48,10 +51,15 @@ class DfuActivity : BaseConnectivityActivity(), FirmwareUpdateView,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dfu)
 
-        supportFragmentManager.beginTransaction().apply {
-            setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0)
-            add(R.id.container, dfuFragment!!)
-        }.commit()
+        val restored = if (savedInstanceState != null) supportFragmentManager.findFragmentById(R.id.container) as? DfuFragment else null
+        if (restored != null) {
+            dfuFragment = restored
+        } else {
+            supportFragmentManager.beginTransaction().apply {
+                setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0)
+                add(R.id.container, dfuFragment!!)
+            }.commit()
+        }
     }
 
 
@@ -100,8 +108,8 @@ class DfuActivity : BaseConnectivityActivity(), FirmwareUpdateView,
         }
 
         //just directly start the update
-        if (!lowBattery) {
-            // Runs on every battery report, including a null array; onUpdateStartPress ignores
+        if (!lowBattery && !updateSucceeded) {
+            // Runs on every battery report until a successful update, including a null array; onUpdateStartPress ignores
             // repeats while started is true.
             onUpdateStartPress()
         }
@@ -126,6 +134,7 @@ class DfuActivity : BaseConnectivityActivity(), FirmwareUpdateView,
 
     override fun onFirmwareSuccess() {
         started = false
+        updateSucceeded = true
         dfuFragment?.onFirmwareUpdateSucess()
 
         // In language-change mode the normal post-update success handling is skipped.
