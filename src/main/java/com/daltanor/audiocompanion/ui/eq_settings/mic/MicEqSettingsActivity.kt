@@ -281,8 +281,9 @@ class MicEqSettingsActivity: BaseConnectivityActivity(), MicEqSettingsView {
   }
 
   private fun updateEqBands(currentSurroundMicEq: MicEqSettings?, currentEqBands: IntArray?) {
-    // Throws if no current preset or value is given.
-    if (MicEqSettings.isCustom(currentSurroundMicEq?.value!!)) {
+    // A missing current preset or value is treated as not custom.
+    val currentValue = currentSurroundMicEq?.value
+    if (currentValue != null && MicEqSettings.isCustom(currentValue)) {
       onUpdateMicEqBands(currentEqBands, animated = false)
       // The transition is disabled before the panel moves. While shown, showOrHideEq turns it back
       // on.
