@@ -214,7 +214,7 @@ class CSProductListFragment : Fragment() {
         binding.tlCategory.getTabAt(0)?.select()
         binding.tlCategory.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     withContext(Dispatchers.Main) {
                         // Tab 0 shows the unfiltered list; any other tab filters by the family key
                         // stored in its tag.
@@ -293,7 +293,7 @@ class CSProductListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             showFamilyNames()
             setFamilyList(getFamily(), false)
         }
