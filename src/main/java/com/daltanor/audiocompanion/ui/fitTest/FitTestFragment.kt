@@ -88,6 +88,7 @@ class FitTestFragment : DialogFragment(), FitTestView {
      */
     override fun onDetach() {
         listener = null
+        handler.removeCallbacks(delayedCancel)
         presenter.onDestroy()
         super.onDetach()
     }
@@ -483,8 +484,8 @@ class FitTestFragment : DialogFragment(), FitTestView {
     }
 
     /**
-     * Shows the loose-earbud alert. It runs from the handler, so it can fire after the fragment
-     * has left its host; requireContext would then throw. The visibility check stops a second
+     * Shows the loose-earbud alert. It runs from the handler; onDetach removes a pending run, so
+     * it does not fire after the fragment has left its host. The visibility check stops a second
      * alert stacking while one is already showing.
      */
     var delayedCancel = Runnable {
