@@ -152,10 +152,12 @@ class LaylaMappingActivity : BaseConnectivityActivity(), LaylaMappingView, View.
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        // This runs after the listener is attached, so the presenter loads the mapping for the
-        // initially selected device. If selectedTab is still null (no device marked selected), no
-        // tab is selected.
+        // This runs after the listener is attached. The saved selection is already the current
+        // tab, so selecting it again only reselects, and the presenter is asked directly to load
+        // the mapping for the initially selected device. If selectedTab is still null (no device
+        // marked selected), no tab is selected.
         binding.tabLayout.selectTab(selectedTab, true)
+        selectedTab?.let { laylaMappingConfigurationPresenter.initUpdateUIBySavedDevice(it.tag as LaylaConnectedDevice) }
 
 
         binding.laylaDisconnectedView2.retry.setOnClickListener { checkActiveAndGoMainLanding() }
