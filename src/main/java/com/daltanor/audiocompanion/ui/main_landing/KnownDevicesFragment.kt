@@ -81,6 +81,7 @@ class KnownDevicesFragment : Fragment() {
     var showConnectedDevice = true
     var listener: KnownDevicesFragmentListener? = null
     private var hasSwitchedDevice = false
+    private var deactivatedDevice: AudioDevice? = null
 
     /**
      * Returns the visible display frame shifted by the view's position in its window.
@@ -189,10 +190,8 @@ class KnownDevicesFragment : Fragment() {
         // previous list until setAdapter is called again.
         knownDevices = ArrayList()
         if (showConnectedDevice) RazerDeviceManager.getInstance().activeDevicesPair.let {
-            // With no active pair, the launch returns before the Main block, so the adapter,
-            // view-type toggle, add button and scroll listener are never set up.
-            if (it.isEmpty()) return@launch
-            else it[0].first.apply {
+            // With no active pair, no connected entry is added.
+            if (it.isNotEmpty()) it[0].first.apply {
                 knownDevices.add(KnownDevice(
                     if (localDeviceNameFromConfig.isEmpty()) deviceNameFromManifest else localDeviceNameFromConfig,
                      if (localDeviceNameFromConfig.isEmpty() && editionNameFromManifest.isNotEmpty()) editionNameFromManifest else "",  device =  this))
@@ -358,10 +357,11 @@ class KnownDevicesFragment : Fragment() {
             return@run
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            // Only the first active entry is touched; its flag follows the new showConnectedDevice
-            // value.
-            knownDevices.find { it.device.isActive }?.device?.run {
+            // Only the first active entry, or the one turned off earlier, is touched; its flag
+            // follows the new showConnectedDevice value.
+            knownDevices.find { it.device.isActive || it.device === deactivatedDevice }?.device?.run {
                 isActive = showConnectedDevice
+                deactivatedDevice = if (showConnectedDevice) null else this
             }
             withContext(Dispatchers.Main) {
                 adapter.setList(knownDevices)
