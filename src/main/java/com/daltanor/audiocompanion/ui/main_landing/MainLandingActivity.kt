@@ -103,7 +103,8 @@ class MainLandingActivity : BaseConnectivityActivity(), MainLandingView, KnownDe
         constraintSet.clone(binding.incToolbar.clHeader)
         // Clearing this constraint detaches the header image from the left inset view that has
         // just been made visible.
-        constraintSet.clear(R.id.ivHeader, R.id.vwHeaderInsetLeftActionMenu)
+        constraintSet.clear(R.id.ivHeader, ConstraintSet.START)
+        constraintSet.clear(R.id.ivHeader, ConstraintSet.LEFT)
         constraintSet.applyTo(binding.incToolbar.clHeader)
     }
 
