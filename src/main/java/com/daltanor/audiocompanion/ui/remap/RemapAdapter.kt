@@ -80,9 +80,10 @@ class RemapAdapter(
             binding.root.setSingleOnClickListener {
                 onItemItemClick?.let {
                     // adapterPosition is read at click time, so a rebound holder reports its
-                    // current row; it is -1 when the holder has no position, and indexing itemlist
-                    // with that throws.
+                    // current row; it is -1 when the holder has no position, and such clicks are
+                    // ignored.
                     val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@let
                     val item = itemlist[position]
                     it.onItemClicked(position, item)
                 }
@@ -104,6 +105,7 @@ class RemapAdapter(
             binding.root.setSingleOnClickListener {
                 onItemItemClick?.let {
                     val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@let
                     val item = itemlist[position]
                     it.onItemClicked(position, item)
                 }
