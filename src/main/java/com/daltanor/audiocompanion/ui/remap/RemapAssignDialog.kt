@@ -412,15 +412,19 @@ class RemapAssignDialog : BottomSheetDialogFragment() {
             if (dialogType == RemapDialogType.TYPE_CALL) {
                 leftCall = leftTouchFunction.getCallFunctionByTapEvent(tapEvent)
                 rightCall = rightTouchFunction.getCallFunctionByTapEvent(tapEvent)
-                binding.recyclerRemapStream.visibility = View.GONE
-                binding.streamLabel.visibility = View.GONE
-                binding.callLabel.visibility = View.GONE
+                withContext(Dispatchers.Main) {
+                    binding.recyclerRemapStream.visibility = View.GONE
+                    binding.streamLabel.visibility = View.GONE
+                    binding.callLabel.visibility = View.GONE
+                }
             } else if (dialogType == RemapDialogType.TYPE_COMMON) {
                 leftStream = leftTouchFunction.getStreamFunctionByTapEvent(tapEvent)
                 rightStream = rightTouchFunction.getStreamFunctionByTapEvent(tapEvent)
-                binding.recyclerRemapCall.visibility = View.GONE
-                binding.callLabel.visibility = View.GONE
-                binding.streamLabel.visibility = View.GONE
+                withContext(Dispatchers.Main) {
+                    binding.recyclerRemapCall.visibility = View.GONE
+                    binding.callLabel.visibility = View.GONE
+                    binding.streamLabel.visibility = View.GONE
+                }
             } else {
                 leftCall = leftTouchFunction.getCallFunctionByTapEvent(tapEvent)
                 rightCall = rightTouchFunction.getCallFunctionByTapEvent(tapEvent)
