@@ -104,12 +104,11 @@ class RemapActivityLatest : SkinnableBaseActivity(), RemapLatestView {
                 getConstraint(R.id.ivLeftEarBird).layout.endToEnd = androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
                 applyTo(binding.clRemap)
             }
-            // The image always comes from the first active device, not from the parcelled
-            // audioDevice; first() throws if no device is active.
-            RazerDeviceManager.getInstance().activeAudioDevices.first().injectProductImageLeftBack(binding.ivLeftEarBird)
+            // The image comes from the parcelled audioDevice.
+            audioDevice.injectProductImageLeftBack(binding.ivLeftEarBird)
         } else {
-            RazerDeviceManager.getInstance().activeAudioDevices.first().injectProductImageLeftBack(binding.ivLeftEarBird)
-            RazerDeviceManager.getInstance().activeAudioDevices.first().injectProductImageRightBack(binding.ivRightEarBird)
+            audioDevice.injectProductImageLeftBack(binding.ivLeftEarBird)
+            audioDevice.injectProductImageRightBack(binding.ivRightEarBird)
         }
 
         remapItemAdapter = RemapItemAdapter(this, ArrayList())
