@@ -92,13 +92,14 @@ class RemapItemAdapter(private val context: Context, var itemlist: ArrayList<Rem
                 if (index == -1) {
                     index = this.bindingAdapterPosition
                 }
+                if (index == -1) return@setSingleOnClickListener
                 // tapEvent!! throws on a null tapEvent, so every non-title row must carry one.
                 // Title rows have no click listener.
                 this@RemapItemAdapter.onItemItemClick?.invoke(
                     this@RemapItemAdapter.itemlist[index].tapEvent!!,
                     this@RemapItemAdapter.itemlist[index],
                     isLeft,
-                    this@RemapItemAdapter.itemlist[this.bindingAdapterPosition].enabled
+                    this@RemapItemAdapter.itemlist[index].enabled
                 )
             }
 
