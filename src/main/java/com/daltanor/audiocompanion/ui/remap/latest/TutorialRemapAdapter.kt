@@ -99,9 +99,9 @@ class TutorialRemapAdapter(
             // created; a holder made while itemlist was empty never gets one.
             if (itemlist.isNotEmpty()) {
                 binding.root.setSingleOnClickListener {
-                    // adapterPosition can be NO_POSITION (-1) while a change is pending, and
-                    // indexing itemlist with it throws.
-                    onItemItemClick?.invoke(adapterPosition, itemlist[adapterPosition])
+                    // adapterPosition can be NO_POSITION (-1) while a change is pending; such
+                    // taps are ignored.
+                    if (adapterPosition != RecyclerView.NO_POSITION) onItemItemClick?.invoke(adapterPosition, itemlist[adapterPosition])
                 }
             }
         }
@@ -128,7 +128,7 @@ class TutorialRemapAdapter(
                 binding.root.setSingleOnClickListener {
                     // Unlike the mapping holder, this listener is set regardless of whether the
                     // list is empty.
-                    onItemItemClick?.invoke(adapterPosition, itemlist[adapterPosition])
+                    if (adapterPosition != RecyclerView.NO_POSITION) onItemItemClick?.invoke(adapterPosition, itemlist[adapterPosition])
                 }
 
 
