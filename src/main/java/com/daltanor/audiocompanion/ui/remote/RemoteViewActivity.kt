@@ -523,6 +523,7 @@ class RemoteViewActivity : BaseConnectivityActivity(), MediaControlsView, Volume
         // dimmed, disabled state is applied without animation. The screen then opens already
         // showing "off" and does not fade from "on".
         if (!currentState) {
+            currentPowerState = currentState
             postponeEnterTransition()
             powerStatusIsOn(currentState, false)
             startPostponedEnterTransition()
@@ -687,8 +688,10 @@ class RemoteViewActivity : BaseConnectivityActivity(), MediaControlsView, Volume
         // 3D presets and EQ are allowed only for the output source whose value is 0. Volume is
         // re-enabled here only while the device is powered on, so a late output report does not
         // wake the controls up.
-        enable3dPreset(current?.value == 0)
-        enableEq(current?.value == 0)
+        if (currentPowerState) {
+            enable3dPreset(current?.value == 0)
+            enableEq(current?.value == 0 && eqStatus != false)
+        }
         outputSettings = current
         if ((isSubsWooferMode && outputSettings?.value == OutputSourceSettings.HEADSET.value)) {
             binding.sbVolume.isEnabled = false
