@@ -128,11 +128,11 @@ class FragmentScanOrConnect : Fragment() {
     private fun successWithTutorial() {
         startAnimation()
 
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(300)
             stopAnimation()
-            // requireView is called outside the try here, so if the view is already gone when the
-            // 300 ms delay ends, this line throws.
+            // requireView is called outside the try here; the coroutine runs in the view's
+            // lifecycle scope, so it is cancelled if the view is gone before the 300 ms delay ends.
             requireView().findViewById<CircularProgressIndicator>(R.id.cicrcle).progress = 100
             try {
                 requireView().findViewById<CircularProgressIndicator>(R.id.cicrcle).isIndeterminate =
@@ -226,13 +226,17 @@ class FragmentScanOrConnect : Fragment() {
             )
 
         // The second button changes meaning in the error view. Its listener here replaces the
-        // prevScanValue-based one from onViewCreated with an unconditional search for devices.
+        // one from onViewCreated and searches for devices unless the state has moved to success.
         requireView().findViewById<RazerButton>(R.id.btAddNew).visibility = View.VISIBLE
         requireView().findViewById<RazerButton>(R.id.btAddNew)
             .setText(getString(R.string.search_for_device))
         requireView().findViewById<RazerButton>(R.id.btAddNew)
             .setOnClickListener {
-                listener?.gotoSearchForDevices()
+                if (modelScanning.prevScanValue == 2) {
+                    listener?.gotoTutorial()
+                } else {
+                    listener?.gotoSearchForDevices()
+                }
             }
 
         stopAnimation()
@@ -243,6 +247,7 @@ class FragmentScanOrConnect : Fragment() {
      * comes from scanningOrConnectingView once the state moves to 0 or 1.
      */
     private fun startScan() {
+        ignoreViewEvents = false
         listener?.startScanOrConnect()
         listener?.isMenuIsVisible(false)
         requireView().findViewById<RazerButton>(R.id.btSearch)
@@ -373,16 +378,15 @@ class FragmentScanOrConnect : Fragment() {
                 }
             }
 
-        // The observer is tied to the activity's lifecycle, not the fragment view's. Updates can
-        // therefore arrive after this view is destroyed, and the many requireView calls in the
-        // state handlers would then throw.
+        // The observer is tied to the fragment view's lifecycle, so updates stop once this view
+        // is destroyed and the requireView calls in the state handlers are not reached.
         modelScanning.scanningState.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { state ->
             if (ignoreViewEvents) return@observe
             // Once the Cancel branch of the btSearch handler sets ignoreViewEvents, every later
-            // state is dropped and the screen stays as it is. Nothing in this class clears the
-            // flag again, so the fragment needs a new instance to react to states.
+            // state is dropped and the screen stays as it is. Starting a new scan clears the
+            // flag again.
             when (state) {
                 // States 0 and 1 share one view, 2 is success, and every other value, including -1
                 // and null, falls through to the error view.
