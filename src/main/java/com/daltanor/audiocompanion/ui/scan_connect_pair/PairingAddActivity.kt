@@ -46,7 +46,9 @@ class PairingAddActivity : AppCompatActivity(), PairingAddFragment.PairingAddFra
         }
 
         setUpToolbar()
-        setupView()
+        if (savedInstanceState == null) {
+            setupView()
+        }
     }
 
 
@@ -80,8 +82,8 @@ class PairingAddActivity : AppCompatActivity(), PairingAddFragment.PairingAddFra
         val bundle = Bundle()
         pairingSearchFragment?.arguments = bundle
 
-        // Runs on every onCreate, including recreation, so any fragment restored by the system is
-        // replaced with a fresh one.
+        // Runs only on first creation or from the landing screen, so a fragment restored by the
+        // system on recreation is kept.
         supportFragmentManager.commit {
             replace(
                 com.daltanor.wifiscreen.R.id.container,
