@@ -155,13 +155,18 @@ class ReconnectActivity : ScanPairActivity(), FragmentScanOrConnect.ScanConnectF
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val list = RazerDeviceManager.getInstance().audioDevices
-        // With no device list the activity returns before super.onCreate, which Android reports as
-        // a failure; every later audioDevice.first() assumes this list was set and non-empty.
-        if(list == null)
+        // The presenters getter reads this field at destroy, also when the activity finishes below.
+        resumeConnectionPresenter = ResumeConnectionPresenter(this)
+        // With no device list the activity finishes at once; every later audioDevice.first()
+        // assumes this list was set and non-empty.
+        if(list == null) {
+            super.onCreate(savedInstanceState)
+            finish()
             return
+        }
         audioDevice = list
         scanPresenter = RazerBluetoothScanPresenter(this, this, ArrayList())
-        resumeConnectionPresenter = ResumeConnectionPresenter(this)
+        isFromKnownDevices = intent.getBooleanExtra(ARG_FROM_KNOWN_DEVICES, false)
 
         val bluetoothManager = getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         val bluetoothAdapter = bluetoothManager.adapter
@@ -304,8 +309,8 @@ class ReconnectActivity : ScanPairActivity(), FragmentScanOrConnect.ScanConnectF
 
     private fun setupHeader() {
         setSupportActionBar(binding.incToolbar.toolbar)
-        val device = audioDevice.first()
-        device.injectHeaderName(
+        val device = audioDevice.firstOrNull()
+        device?.injectHeaderName(
             findViewById(R.id.ivHeader),
             findViewById(R.id.tvHeaderText),
             findViewById(R.id.editionNameTextView),
