@@ -78,6 +78,7 @@ open class ScanPairActivity : BluetoothBaseActivity(), ScanPairFragment.ScanConn
     }
     var btPermissionDialogFragment: BtPermissionDialogFragment? = null
     private var isLostFocus = false // from onPause
+    private var btPermissionAsked = false
     lateinit var scanPresenter: RazerBluetoothScanPresenter
     lateinit var firstConnectionPresenter: FirstConnectionPresenter<Any>
     private var isStartDestination=true
@@ -564,6 +565,11 @@ open class ScanPairActivity : BluetoothBaseActivity(), ScanPairFragment.ScanConn
     override fun onDestroy() {
         super.onDestroy()
         scanPresenter.justStopNoUI()
+        if (bondedConnectionPresenter === firstConnectionPresenter) {
+            delayHandler.removeCallbacks(bondConnection)
+            bondedConnectionPresenter = null
+            bondedAudioDevice = null
+        }
     }
 
     fun cancelScan() {
@@ -716,9 +722,10 @@ open class ScanPairActivity : BluetoothBaseActivity(), ScanPairFragment.ScanConn
             // Below API 31 nothing is requested, since these two permissions exist only from S
             // onward.
             if (SDK_INT >= Build.VERSION_CODES.S) {
-                // When the rationale flag is false, the app details settings screen opens instead
-                // of the system prompt.
-                if (shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT)) {
+                // When the rationale flag is false after a first request, the app details settings
+                // screen opens instead of the system prompt.
+                if (shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT) || !btPermissionAsked) {
+                    btPermissionAsked = true
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf(
