@@ -222,7 +222,7 @@ class ScanPairFragment: Fragment() {
                 else -> {
                     stopScan()
                     // Set after stopScan so that any state the stop produces is not rendered; once
-                    // set, no later scanning state updates this view.
+                    // set, no later scanning state updates this view until the next scan starts.
                     ignoreViewEvents = true
                 }
             }
@@ -237,7 +237,7 @@ class ScanPairFragment: Fragment() {
             }
         }
         // 0 and 1: scanning or connecting, 2: connected, anything else: failed
-        modelScanning.scanningState.observe(requireActivity()) { i ->
+        modelScanning.scanningState.observe(viewLifecycleOwner) { i ->
             if (ignoreViewEvents) return@observe
             when (i) {
                 0, 1 ->
@@ -281,6 +281,7 @@ class ScanPairFragment: Fragment() {
     }
 
     private fun startScan() {
+        ignoreViewEvents = false
         listener?.startScanOrConnect()
         listener?.isMenuIsVisible(false)
         binding.btSearch.setTextColor(
