@@ -56,8 +56,9 @@ class ScanResultFragment : Fragment(), ScanResultView, ScanAdapter.OnFooterClick
      */
     private fun connectFirstDevice() {
         val viewHolder = recyclerView.findViewHolderForAdapterPosition(0)
+        val devicesBeforeClick = resultDevices
         viewHolder?.itemView?.performClick()
-        if (resultDevices.isNotEmpty()) {
+        if (resultDevices.isNotEmpty() && resultDevices === devicesBeforeClick) {
             listener?.onResultDeviceConnect(resultDevices)
         }
     }
