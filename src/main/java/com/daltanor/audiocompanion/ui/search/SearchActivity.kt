@@ -48,6 +48,7 @@ class SearchActivity : AppCompatActivity(), SearchListFragment.SearchListFragmen
     onBackPressedDispatcher.addCallback {
       scanListFragment.stopSearch()
       Thread.sleep(500)
+      finish()
     }
     // A missing extra, or a list that reads back as null, both become an empty list, so
     // showSearchList never receives null. API 33 and above use the typed overload, and older
@@ -73,14 +74,16 @@ class SearchActivity : AppCompatActivity(), SearchListFragment.SearchListFragmen
     // A new fragment is added only when none with this tag is visible. A restored fragment that is
     // already showing is kept, so a second list is not stacked on it.
     if (fragment == null || !fragment.isVisible) {
-      scanListFragment = SearchListFragment()
+      scanListFragment = SearchListFragment.newInstance(searchDevices)
       val transaction = supportFragmentManager.beginTransaction()
       transaction.replace(
         R.id.flSearchList,
-        SearchListFragment.newInstance(searchDevices),
+        scanListFragment,
         SearchListFragment::class.java.simpleName
       )
       transaction.commit()
+    } else {
+      scanListFragment = fragment as SearchListFragment
     }
   }
 
