@@ -119,6 +119,7 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
     private var searchDevices: ArrayList<SearchDevice> = ArrayList()
     private lateinit var rvSearchList: RecyclerView
     private var pendingBondDevice: AudioDevice? = null
+    private var isBondReceiverRegistered = false
     private var hasSearchFound = false
 
     private var preLoadedSearchedDevices: List<SearchDevice> = emptyList()
@@ -290,6 +291,18 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireActivity().unregisterReceiver(btReceiver)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            requireActivity().unregisterReceiver(gpsLocationReceiver)
+        }
+        if (isBondReceiverRegistered) {
+            requireContext().unregisterReceiver(bondStateReceiver)
+            isBondReceiverRegistered = false
+        }
+    }
+
     @SuppressLint("MissingPermission")
     override fun onResume() {
         super.onResume()
@@ -348,7 +361,7 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
         setupContent()
         registerBroadcastReceiver()
 
-        activity?.onBackPressedDispatcher?.addCallback {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             // start handle on back press
             if (searchPresenter.isSearchState) {
                 stopSearch()
@@ -543,10 +556,13 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
                     // prepare
                     RazerDeviceManager.getInstance().prepareForAddingNewDevice()
                     // The bond receiver is registered only once a bond is actually started.
-                    requireContext().registerReceiver(
-                        bondStateReceiver,
-                        IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                    )
+                    if (!isBondReceiverRegistered) {
+                        requireContext().registerReceiver(
+                            bondStateReceiver,
+                            IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                        )
+                        isBondReceiverRegistered = true
+                    }
 
                     device.createBond()
                     return true
@@ -557,6 +573,7 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
                     return true
                 }
             }
+            showBtPairingProgress(false)
         }
 
         return false
