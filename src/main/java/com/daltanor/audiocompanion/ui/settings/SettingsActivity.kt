@@ -168,7 +168,7 @@ class SettingsActivity : BaseConnectivityActivity(),
     override fun onTimeoutClick() {
         // Assumes onTimeoutSettings has already delivered a value; a click before that throws on
         // the non-null assertion.
-        timeoutSettingsPresenter.showTimeoutList((viewModel.sleepTimeout.value as Pair<*, *>).first as TimeoutSettings)
+        timeoutSettingsPresenter.showTimeoutList((viewModel.sleepTimeout.value as kotlin.Pair<*, *>).first as TimeoutSettings)
     }
 
     override fun onAutoPauseChange(enabled: Boolean) {
@@ -570,7 +570,7 @@ class SettingsActivity : BaseConnectivityActivity(),
 
     /**
      * Every check must pass before a disconnect redirects to the landing screen: an adapter that
-     * is present and on, the scan and connect permissions, fine location below Android 12, and
+     * is present and on, the scan and connect permissions from Android 12, fine location below Android 12, and
      * opening from a connected state.
      */
     private fun hasAllPreReq(): Boolean {
@@ -583,14 +583,14 @@ class SettingsActivity : BaseConnectivityActivity(),
         if (!bluetoothManager.adapter.isEnabled) {
             return false
         }
-        if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.BLUETOOTH_SCAN
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             return false
         }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT)
             != PackageManager.PERMISSION_GRANTED
         ) {
             return false
