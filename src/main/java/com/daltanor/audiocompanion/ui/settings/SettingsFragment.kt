@@ -117,8 +117,12 @@ class SettingsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        settingsFragmentListener = null
         _binding = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        settingsFragmentListener = null
     }
 
     override fun onResume() {
@@ -138,7 +142,7 @@ class SettingsFragment : Fragment() {
         setDefaultOptions()
 
         //setup dynamic menu options
-        viewModel.activeDevices.observe(requireActivity()) {
+        viewModel.activeDevices.observe(viewLifecycleOwner) {
             setupActiveDevices(it as MutableList<Pair<AudioDevice, AudioDevice>>)
         }
 
@@ -152,36 +156,36 @@ class SettingsFragment : Fragment() {
 
         // The chain only sequences the `observe` calls; each `observe` returns `Unit`, so every
         // `?.let` block runs and every row gets its observer whatever the values are.
-        viewModel.masterGuideUrl.observe(requireActivity()) {
+        viewModel.masterGuideUrl.observe(viewLifecycleOwner) {
             setupMasterGuide(it as String?)
         }?.let {
-            viewModel.faqUrl.observe(requireActivity()) {
+            viewModel.faqUrl.observe(viewLifecycleOwner) {
                 setupFaq(it as String?)
             }?.let {
-                viewModel.languageSettings.observe(requireActivity()) {
+                viewModel.languageSettings.observe(viewLifecycleOwner) {
                     setupPromptLanguage(it as kotlin.Pair<*, *>?)
                 }.let {
-                    viewModel.rangeBoosterSettings.observe(requireActivity()) {
+                    viewModel.rangeBoosterSettings.observe(viewLifecycleOwner) {
                         setupRangeBooster(it as kotlin.Pair<*, *>?)
                     }.let {
-                        viewModel.tutorialScreen.observe(requireActivity()) {
+                        viewModel.tutorialScreen.observe(viewLifecycleOwner) {
                             setupTutorial(it as String?)
                         }.let {
-                            viewModel.hasFitTest.observe(requireActivity()) {
+                            viewModel.hasFitTest.observe(viewLifecycleOwner) {
                                 setupFittingTest(it as Boolean?)
                             }.let {
-                                viewModel.autoPauseOn.observe(requireActivity()) {
+                                viewModel.autoPauseOn.observe(viewLifecycleOwner) {
                                     setupAutoPause(it as Boolean?)
                                 }.let {
-                                    viewModel.ancVoicePrompt.observe(requireActivity()) {
+                                    viewModel.ancVoicePrompt.observe(viewLifecycleOwner) {
                                         setupAncVoicePrompt(it as Boolean?)
                                     }.let {
-                                        viewModel.sleepTimeout.observe(requireActivity()) {
+                                        viewModel.sleepTimeout.observe(viewLifecycleOwner) {
                                             setupAutoShutoff(it as kotlin.Pair<*, *>)
                                         }.let {
                                             // Observed last, after every device row observer is in
                                             // place.
-                                            viewModel.noActiveDevice.observe(requireActivity()) {
+                                            viewModel.noActiveDevice.observe(viewLifecycleOwner) {
                                                 handleStandbyChange(it as Boolean)
                                             }
                                         }
@@ -397,7 +401,7 @@ class SettingsFragment : Fragment() {
             // Compatibility mode
             203 -> {
                 val url =
-                    "https://faq-gateway.example/prod/faq_redirect?type=hhtw_cm&amp;locale=" +
+                    "https://faq-gateway.example/prod/faq_redirect?type=hhtw_cm&locale=" +
                             (Locale.getDefault().language + "_" + Locale.getDefault().country).replace(
                                 "-",
                                 "_"
