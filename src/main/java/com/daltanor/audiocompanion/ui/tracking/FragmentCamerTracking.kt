@@ -22,10 +22,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The constructor is private, so create instances through newInstance. It supplies the "type"
- * argument and the anchor that onResume needs.
+ * Create instances through newInstance. It supplies the "type" argument and the anchor that
+ * onResume needs.
  */
-class FragmentCamerTracking private constructor() : DialogFragment() {
+class FragmentCamerTracking constructor() : DialogFragment() {
     private var anchor: View? = null
     var rootView: View? = null
 
@@ -91,7 +91,7 @@ class FragmentCamerTracking private constructor() : DialogFragment() {
 
         // Place the dialog just below the anchor view
         val loc = IntArray(2)
-        anchor!!.getLocationInWindow(loc)
+        anchor?.getLocationInWindow(loc)
 
         // With Gravity.TOP, y counts from the top of the window. For example, an anchor at y=300
         // px plus a 45 px dimension gives y=345.
