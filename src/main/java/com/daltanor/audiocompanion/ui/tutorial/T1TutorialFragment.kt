@@ -263,7 +263,7 @@ class T1TutorialFragment : DialogFragment(),
         super.onStart()
         val dialog: Dialog? = dialog
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        dialog?.setOnDismissListener { dismissListener?.onDismiss() }
+        dialog?.setOnDismissListener { dismissListener?.onDismiss(); onDismiss(it) }
     }
 
     /**
