@@ -152,6 +152,7 @@ class TutorialFragment : DialogFragment(),
         // Any way the dialog closes notifies the host. A toolbar back press calls both dismiss and
         // the listener, so the host may be told twice.
         dialog?.setOnDismissListener {
+            onDismiss(it)
             dismissListener?.onDismiss()
         }
     }
