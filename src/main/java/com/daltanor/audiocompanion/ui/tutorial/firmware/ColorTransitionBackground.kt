@@ -1,7 +1,9 @@
 package com.daltanor.audiocompanion.ui.tutorial.firmware
 
 import android.animation.Animator
+import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
+import android.graphics.drawable.ColorDrawable
 import android.transition.Transition
 import android.transition.TransitionValues
 import android.view.ViewGroup
@@ -40,21 +42,22 @@ class ColorTransitionBackground : Transition() {
             return ObjectAnimator()
         }
 
-        // The values are read under TRANSITION_PROPERTY, while capture stores them under
-        // PROPNAME_BACKGROUND; the cast needs an Int entry under this key.
-        val startColor = startValues.values[TRANSITION_PROPERTY] as Int
-        val endColor = endValues.values[TRANSITION_PROPERTY] as Int
-        if (startColor == endColor) {
+        // The values are read under PROPNAME_BACKGROUND, where capture stores the background;
+        // only a ColorDrawable background yields a color to animate.
+        val startColor = (startValues.values[PROPNAME_BACKGROUND] as? ColorDrawable)?.color
+        val endColor = (endValues.values[PROPNAME_BACKGROUND] as? ColorDrawable)?.color
+        if (startColor == null || endColor == null || startColor == endColor) {
             return ObjectAnimator()
         } else {
-            // Drives the view's "backgroundColor" setter through ofInt, so values step between the
-            // raw ints rather than blending color channels.
+            // Drives the view's "backgroundColor" setter through ofInt with an ARGB evaluator,
+            // so values blend color channels.
             val animator = ObjectAnimator.ofInt(
                 endValues.view as RazerT1Tutorial,
                 TRANSITION_PROPERTY,
                 startColor,
                 endColor
             )
+            animator.setEvaluator(ArgbEvaluator())
             animator.interpolator = CustomInterpolatorKt.getDefaultPath()
             return animator
         }
