@@ -42,6 +42,7 @@ class BtPermissionDialogFragment : DialogFragment() {
         get() = currentType
         set(value) {
             currentType = value
+            arguments?.putInt(KEY_TYPE, value)
             changeModeView()
         }
 
@@ -260,6 +261,7 @@ class BtPermissionDialogFragment : DialogFragment() {
         binding.tvDialogMessage?.text = message //body
         binding.btDialogEnable?.text = enableButtonText // button
         currentType = type.ordinal
+        arguments?.putInt(KEY_TYPE, type.ordinal)
 
     }
 
