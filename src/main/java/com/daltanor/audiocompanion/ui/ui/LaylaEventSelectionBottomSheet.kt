@@ -90,9 +90,10 @@ class LaylaEventSelectionBottomSheet : BottomSheetDialogFragment(), View.OnClick
         var list = ArrayList<LaylaEvent>()
 
         fun setList(newList: List<LaylaEvent>) {
-            list = ArrayList(newList)
+            val copy = ArrayList(newList)
             lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
+                    list = copy
                     notifyDataSetChanged()
                 }
             }
@@ -247,8 +248,8 @@ class LaylaEventSelectionBottomSheet : BottomSheetDialogFragment(), View.OnClick
                         .filter {
                             it.selectable
                         }
-                // setList replaces the backing list and posts notifyDataSetChanged to the main
-                // dispatcher, so calling it from this IO coroutine is allowed.
+                // setList replaces the backing list and calls notifyDataSetChanged together on the
+                // main dispatcher, so calling it from this IO coroutine is allowed.
                 adapter.setList(finalActions)
                 withContext(Dispatchers.Main) {
                     // The height is applied on every global layout pass, not once, so it is set
