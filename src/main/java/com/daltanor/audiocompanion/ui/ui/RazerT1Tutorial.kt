@@ -353,11 +353,11 @@ class RazerT1Tutorial(context: Context, private val attrs: AttributeSet) : Relat
         // 10.
         val marginLeftForRipple = (mWidth - bmp.width shr 1) - 10
 
-        if (rippleParams != null) {
+        if (rippleParams != null && !isForAnzu) {
             rippleParams!!.leftMargin = (marginLeftForRipple)
         }
 
-        if (rippleParams != null) {
+        if (rippleParams != null && !isForAnzu) {
             rippleParams!!.topMargin = (rippleTopMargin)
         }
     }
