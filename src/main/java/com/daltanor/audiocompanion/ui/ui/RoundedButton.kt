@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.text.Spannable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +67,7 @@ class RoundedButton : MaterialCardView {
     }
 
     private fun init(attrs: AttributeSet?, defStyle: Int) {
-        binding = LayoutRoundedButtonBinding.inflate(LayoutInflater.from(context))
+        binding = LayoutRoundedButtonBinding.inflate(LayoutInflater.from(context), this, true)
         // The typed array has to be recycled, so every attribute is read before recycle() and only
         // the copied fields are used afterwards.
         val a = context.obtainStyledAttributes(
@@ -103,7 +104,7 @@ class RoundedButton : MaterialCardView {
 
         // A size of 0 keeps whatever size the text appearance set.
         if (textSize !=0F)
-            binding.label.textSize = textSize
+            binding.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
         binding.label.maxLines = maxLines
         // Gravity 0 centres the label; any other value aligns it to the start.
