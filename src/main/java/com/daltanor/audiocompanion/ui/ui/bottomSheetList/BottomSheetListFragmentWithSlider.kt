@@ -136,13 +136,15 @@ class BottomSheetListFragmentWithSlider : BottomSheetDialogFragment(),
     }
 
     /**
-     * Clamps into [slider stepSize, slider valueTo]; the lower bound is stepSize, not valueFrom.
+     * Clamps into [slider valueFrom, slider valueTo] and snaps to the nearest step from valueFrom.
      * With step 20 and range 20..100: 5 gives 20, 150 gives 100, 60 stays 60.
      */
     private fun getAdjustValue(value: Float): Float {
-        return if (value < binding.brightnessSeekBar.stepSize) binding.brightnessSeekBar.stepSize
-        else if (value > binding.brightnessSeekBar.valueTo) binding.brightnessSeekBar.valueTo
-        else value
+        val slider = binding.brightnessSeekBar
+        val clamped = value.coerceIn(slider.valueFrom, slider.valueTo)
+        if (slider.stepSize <= 0f) return clamped
+        val steps = Math.round((clamped - slider.valueFrom) / slider.stepSize)
+        return (slider.valueFrom + steps * slider.stepSize).coerceAtMost(slider.valueTo)
     }
 
     override fun onDestroyView() {
@@ -236,9 +238,9 @@ class BottomSheetListFragmentWithSlider : BottomSheetDialogFragment(),
             featureValue?.isVisible = showSliderValue
             featureValue.text = brightnessSeekBar.value.toInt().toString()
 
-            // Throws if setProgressListener was not called before the view is created. Listeners
+            // The progress listener is attached only if setProgressListener was called. Listeners
             // are attached after the initial value is set, so they are not notified of that value.
-            brightnessSeekBar.addOnChangeListener(sliderListener!!)
+            sliderListener?.let { brightnessSeekBar.addOnChangeListener(it) }
             brightnessSeekBar.addOnChangeListener(this@BottomSheetListFragmentWithSlider)
             sliderTouchListener?.let { brightnessSeekBar.addOnSliderTouchListener(it) }
         }
