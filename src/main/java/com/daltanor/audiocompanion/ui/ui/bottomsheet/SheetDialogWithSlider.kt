@@ -40,7 +40,7 @@ class SheetDialogWithSlider : BottomSheetDialogFragment(), Slider.OnChangeListen
 
     private var showSliderValue = false
 
-    private var isDismissible = false
+    private var isDismissible = true
 
     private fun disableSlider(disable: Boolean) {
         binding.slLevel.alpha = if (!disable) 1f else 0.3f
@@ -97,7 +97,7 @@ class SheetDialogWithSlider : BottomSheetDialogFragment(), Slider.OnChangeListen
             val bottomSheet: FrameLayout? =
                 bottomSheetDialog.findViewById(R.id.design_bottom_sheet)
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
-            behavior.isHideable = true
+            behavior.isHideable = isDismissible
             behavior.isFitToContents = true
             behavior.halfExpandedRatio = 0.000001f
             behavior.expandedOffset = 0
@@ -110,7 +110,7 @@ class SheetDialogWithSlider : BottomSheetDialogFragment(), Slider.OnChangeListen
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // An offset of 0 is the collapsed position. Hiding there makes a downward drag
                     // dismiss the sheet instead of leaving it parked at peek height.
-                    if (slideOffset == 0f) {
+                    if (slideOffset == 0f && behavior.isHideable) {
                         behavior.state = BottomSheetBehavior.STATE_HIDDEN
                     }
                 }
@@ -125,7 +125,7 @@ class SheetDialogWithSlider : BottomSheetDialogFragment(), Slider.OnChangeListen
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentSheetDialogWithSliderBinding.inflate(inflater, container, false)
-        this.isCancelable = true
+        this.isCancelable = isDismissible
         return binding.root
     }
 
@@ -146,7 +146,7 @@ class SheetDialogWithSlider : BottomSheetDialogFragment(), Slider.OnChangeListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         init(view)
         // The label shows the value cut to an integer, e.g. 42.7 becomes "42%".
-        binding.slLevel.value = initLevel
+        binding.slLevel.value = initLevel.coerceAtLeast(valueFrom)
         binding.tvLabelValue.text = "${binding.slLevel.value.toInt()}%"
 
         // This fragment registers itself only when an outside listener exists; its own
