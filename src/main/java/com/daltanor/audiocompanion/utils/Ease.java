@@ -12,8 +12,7 @@ public final class Ease implements Interpolator {
 
     @Override // android.animation.TimeInterpolator
     public float getInterpolation(float f) {
-        // Ignores the input and always returns 100^0.2, about 2.51, so no animation using it ever
-        // changes over time.
-        return getPowIn(100.0f, 0.2d);
+        // Raises the elapsed fraction to the power 0.2, so the value runs from 0 to 1 over time.
+        return getPowIn(f, 0.2d);
     }
 }
