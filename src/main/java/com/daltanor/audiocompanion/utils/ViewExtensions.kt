@@ -43,8 +43,8 @@ fun View.setSingleOnClickListener(onSingleClick: ((View) -> Unit)?) {
 }
 
 inline fun View.showIf(condition: () -> Boolean): View {
-    // The view always ends up GONE if it was already visible, whatever the condition says; it only
-    // becomes VISIBLE when it was hidden and the condition holds.
-    visibility = if (this.isVisible || !condition.invoke()) View.GONE else View.VISIBLE
+    // The view becomes VISIBLE when the condition holds and GONE otherwise,
+    // whatever its current visibility.
+    visibility = if (condition.invoke()) View.VISIBLE else View.GONE
     return this
 }
