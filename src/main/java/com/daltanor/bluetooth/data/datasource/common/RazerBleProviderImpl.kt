@@ -489,16 +489,20 @@ abstract class RazerBleProviderImpl(
     private suspend fun safeDisconnect() {
         try {
             // If the device is already disconnected, the state flow is left unchanged. If
-            // disconnecting throws, the state is still forced to Disconnected so observers do not
-            // stay on a stale state.
+            // disconnecting throws, the state is still forced to Disconnected, unless a silent
+            // disconnect is in progress, so observers do not stay on a stale state.
             if (isConnected) {
                 Timber.d("Performing safe disconnect due to BLE error")
                 disconnect().suspend()
-                _connectionStateFlow.value = ConnectionState.Disconnected
+                if (_connectionStateFlow.value !is ConnectionState.SilentDisconnect) {
+                    _connectionStateFlow.value = ConnectionState.Disconnected
+                }
             }
         } catch (e: Exception) {
             Timber.e(e, "Error during safe disconnect")
-            _connectionStateFlow.value = ConnectionState.Disconnected
+            if (_connectionStateFlow.value !is ConnectionState.SilentDisconnect) {
+                _connectionStateFlow.value = ConnectionState.Disconnected
+            }
         }
     }
 
@@ -508,6 +512,9 @@ abstract class RazerBleProviderImpl(
     override suspend fun silentDisconnectDevice() {
         Timber.d("silentDisconnectDevice")
         withContext(coroutineScopes.singleThread.coroutineContext) {
+            if (isConnected) {
+                _connectionStateFlow.value = ConnectionState.SilentDisconnect("Silent disconnect initiated")
+            }
             safeDisconnect()
         }
     }
