@@ -33,7 +33,7 @@ class AddDeviceViewModel(
             // Scanning is set before navigating so the scan list screen starts in the scanning
             // state.
             cache.setCache(AppUiState(animateDashboardComponent = true))
-            // An empty source route with addDevice = true opens the scan list for adding a device.
+            // An empty source route opens the scan list for adding a device: it scans afresh.
             navigatorRepository.get().navigateTo(
                 Screen.ScanListScreen(
                     data = "",
