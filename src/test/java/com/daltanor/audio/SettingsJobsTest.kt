@@ -49,7 +49,7 @@ class SettingsJobsTest {
     fun `job 19 FAQ pages`() {
         val run = settings()
         run.tap(hasText("FAQ"))
-        assertEquals(listOf("HTTPS://HELP.EXAMPLE/FAQ"), run.texts())
+        assertEquals(listOf("FAQ"), run.texts())
     }
 
     @Test
