@@ -57,8 +57,8 @@ public class SinglePulseFlashEffectChromaFrameGenerator extends ChromaFrameGener
                     if (mlistener != null && mlistener.get() != null) {
                         mlistener.get().onChromaFrameGeneratorEnd();
                     }
-                    // Outer-class stop() is called so mFlashCount is zeroed; any restart already
-                    // posted then ends after one more fade.
+                    // Outer-class stop() is called so mFlashCount is zeroed and no restart stays
+                    // posted.
                     SinglePulseFlashEffectChromaFrameGenerator.this.stop();
                 }
             }
@@ -76,6 +76,7 @@ public class SinglePulseFlashEffectChromaFrameGenerator extends ChromaFrameGener
     @Override
     public void stop() {
         mFlashCount = 0;
+        handler.removeCallbacksAndMessages(null);
         super.stop();
     }
 
