@@ -181,7 +181,8 @@ class LightingPresenter(view: LightSettingsView) : AudioBasePresenter<LightSetti
                             audioDevice.supportedChromaSettings,
                             newChromaEffect,
                             audioDevice.chromaBrightness,
-                            audioDevice.supportedChromaSettings.firstOrNull { it.value == lastNonOffValue }!!.resourceIcon
+                            audioDevice.supportedChromaSettings.firstOrNull { it.value == lastNonOffValue }?.resourceIcon
+                                ?: newChromaEffect.resourceIcon
                         )
                     }
                 }
@@ -262,7 +263,8 @@ class LightingPresenter(view: LightSettingsView) : AudioBasePresenter<LightSetti
                             audioDevice.supportedChromaSettings,
                             newChromaEffect,
                             audioDevice.chromaBrightness,
-                            audioDevice.supportedChromaSettings.firstOrNull { it.value == lastNonOffValue }!!.resourceIcon
+                            audioDevice.supportedChromaSettings.firstOrNull { it.value == lastNonOffValue }?.resourceIcon
+                                ?: newChromaEffect.resourceIcon
                         )
                     }
                 }
