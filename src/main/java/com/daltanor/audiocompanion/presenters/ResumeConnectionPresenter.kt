@@ -37,7 +37,7 @@ class ResumeConnectionPresenter(view: ConnectionView) : FirstConnectionPresenter
                     view()?.onSuccessConnection(RazerDeviceManager.getInstance().audioDevices, false)
                     // The view is told of success before this check, so the analytics event is
                     // skipped when the first device is missing but the view still updates.
-                    if (RazerDeviceManager.getInstance().audioDevices != null &&
+                    if (!RazerDeviceManager.getInstance().audioDevices.isNullOrEmpty() &&
                         RazerDeviceManager.getInstance().audioDevices.get(0) != null) {
                         val device = RazerDeviceManager.getInstance().audioDevices.get(0)
                         val logs = JSONObject()
