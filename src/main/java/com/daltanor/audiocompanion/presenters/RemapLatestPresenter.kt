@@ -138,6 +138,15 @@ class RemapLatestPresenter(view: RemapLatestView) : AudioBasePresenter<RemapLate
         checkChanges()
     }
 
+    override fun onDestroy() {
+        try {
+            RazerDeviceManager.getInstance().adapterByActiveAudioDevice.removeRazerConnectionListener(this)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        super.onDestroy()
+    }
+
     fun checkRemapValues() {
         updateRemapList()
         checkChanges()
