@@ -4,9 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.preference.PreferenceManager
+import com.daltanor.audiocompanion.model.ChromaSettings
 import com.daltanor.audiocompanion.model.chroma.effects.ChromaEffectType
 import com.daltanor.audiocompanion.model.devices.HammerheadT1
 import com.daltanor.audiocompanion.model.devices.HammerheadT1V2
+import com.daltanor.audiocompanion.model.devices.HammerheadT3Base
 import com.daltanor.audiocompanion.model.devices.Kitty
 import com.daltanor.audiocompanion.quickconnect.QuickConnectIntentService
 import com.daltanor.audiocompanion.ui.chroma.ChromaPickerActivity
@@ -54,6 +57,23 @@ class CompanionFeatureJobsTest {
         while (mode != null && !mode.hasOnClickListeners()) mode = mode.parent as? View
         mode!!.performClick()
         jobs.until { jobs.headset.setting(StandInHeadset.V3, 0x40)?.firstOrNull() == 1.toByte() }
+    }
+
+    /**
+     * Lighting on a headset that lacks the last effect chosen on another one (Spectrum, which the
+     * app keeps): the dashboard still shows its lighting row, off as the headset's lights are.
+     */
+    @Test
+    fun `lighting after another headset's effect`() {
+        val jobs = CompanionJobs(HammerheadT3Base()).also { jobs = it }
+        PreferenceManager.getDefaultSharedPreferences(jobs.app).edit().putInt("lastChromaValue", ChromaSettings.CHROMA_SPECTRUM.value).commit()
+        jobs.dashboard()
+        val description = {
+            var row: View? = jobs.textView(jobs.screen, jobs.app.getString(R.string.lighting))
+            while (row != null && row.findViewById<TextView>(R.id.tvOptionDescription) == null) row = row.parent as? View
+            row?.findViewById<TextView>(R.id.tvOptionDescription)?.text?.toString()
+        }
+        jobs.until { description() == jobs.app.getString(R.string.off) }
     }
 
     /**
