@@ -309,9 +309,9 @@ class ScanPairFragment: Fragment() {
     private fun successWithTutorial() {
         startAnimation()
         // After 300 ms the indeterminate spinner stops and the ring is shown full at progress 100;
-        // tied to lifecycleScope, it is dropped if the fragment is destroyed, and binding is read
-        // only when it runs.
-        lifecycleScope.launch(Dispatchers.Main) {
+        // tied to the view's lifecycleScope, it is dropped if the view is destroyed, and binding is
+        // read only when it runs.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(300)
             stopAnimation()
             binding.cicrcle.progress = 100
@@ -383,9 +383,13 @@ class ScanPairFragment: Fragment() {
         )
         binding.btAddNew.visibility = View.VISIBLE
         binding.btAddNew.text = getString(R.string.back)
-        // Replaces the listener set in onViewCreated, so after a timeout Back always goes to
-        // device search whatever prevScanValue holds.
+        // Replaces the listener set in onViewCreated: Back goes to device search, and once a retry
+        // has connected, the same button opens the tutorial.
         binding.btAddNew.setOnClickListener {
+            if (modelScanning.prevScanValue == 2) {
+                listener?.gotoTutorial()
+                return@setOnClickListener
+            }
             Log.d("FragmentScanOrConnect", "DEVICE CANCELLING 2")
             listener?.gotoSearchForDevices()
         }
