@@ -1,7 +1,10 @@
 package com.daltanor.audiocompanion
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.daltanor.audiocompanion.model.TimeoutSettings
 import com.daltanor.audiocompanion.ui.feedback.CSActivity
 import com.daltanor.audiocompanion.ui.settings.SettingsActivity
 import com.daltanor.audiocompanion.ui.settings.edit_name.EditNameActivity
@@ -16,8 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import standin.cloud.CloudServer
 import standin.cloud.FeedbackRoute
+import standin.headset.StandInHeadset
 
 /**
  * The companion app's settings jobs, each from its start (behind the forced-update check, at the
@@ -76,6 +81,20 @@ class CompanionSettingsJobsTest {
         jobs.until { FeedbackRoute.reports.size > sent }
         assertEquals("The left bud drops out", FeedbackRoute.reports.last()["description"])
         assertEquals(jobs.model.device_id.toString(), FeedbackRoute.reports.last()["device_id"])
+    }
+
+    @Test
+    fun `auto shutoff`() {
+        settings()
+        tapSetting(jobs.app.getString(R.string.auto_shutoff))
+        // the row opens the list of the headset's timeouts; After 30 minutes, then OK
+        val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        jobs.until { dialog()?.isShowing == true }
+        val after30 = jobs.model.supportedTimeout.indexOf(TimeoutSettings.OPUS_30MIN)
+        dialog()!!.listView.performItemClick(null, after30, after30.toLong())
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val timeout = jobs.model.createSetTimeoutCommand(TimeoutSettings.OPUS_30MIN)[0].toInt()
+        jobs.until { jobs.headset.setting(StandInHeadset.V3, timeout)?.firstOrNull() == TimeoutSettings.OPUS_30MIN.value.toByte() }
     }
 
     companion object {
