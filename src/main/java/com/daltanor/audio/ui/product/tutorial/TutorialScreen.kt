@@ -192,9 +192,9 @@ private fun Gesture(
                 )
             }
             if (invalid || initial)
-                // The early returns skip only the footer inside this Box; the outer Column still
-                // lays out the remap button below, so the button shows even while the gesture is
-                // initial or invalid.
+                // The early returns leave Gesture itself, so while the gesture is initial or
+                // invalid neither the footer nor the remap button below is drawn: there is no
+                // gesture to remap yet.
                 return
             // The footer needs both names of the pair; if either is empty, no footer is drawn
             // rather than a half-filled one.
