@@ -689,10 +689,11 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
             prepareForAddingNewDevice()
         }
         val selectDeviceIntent = Intent(this, DeviceSelectionActivity::class.java)
-        // CLEAR_TASK together with finish() makes DeviceSelectionActivity the only activity left,
-        // so Back does not return to this dashboard.
+        // CLEAR_TASK with NEW_TASK, together with finish(), makes DeviceSelectionActivity the only
+        // activity left, so Back does not return to this dashboard.
         selectDeviceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         selectDeviceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        selectDeviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         selectDeviceIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
         startActivity(selectDeviceIntent)
         finish()
