@@ -61,6 +61,18 @@ class CompanionJobsTest {
     }
 
     @Test
+    fun `battery reports open no dialog`() {
+        jobs.dashboard()
+        jobs.until { jobs.app.getString(R.string.battery_percentage, 80) in jobs.texts() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // neither the low-battery warning nor the firmware install caution comes up by itself
+        val titles = listOf(R.string.battery_level, R.string.caution).map { jobs.app.getString(it) }
+        val shown = (jobs.screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .mapNotNull { f -> f.dialog?.takeIf { it.isShowing }?.let { d -> (jobs.find(d.window!!.decorView) { it is TextView && it.text.toString() in titles } as TextView?)?.text?.toString() } }
+        assertEquals(emptyList<String>(), shown)
+    }
+
+    @Test
     fun equalizer() {
         jobs.dashboard()
         jobs.tap(jobs.app.getString(R.string.equalizer))
