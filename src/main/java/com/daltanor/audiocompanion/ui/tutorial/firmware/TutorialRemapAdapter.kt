@@ -30,8 +30,8 @@ class TutorialRemapAdapter(
             binding.root.setSingleOnClickListener {
                 // adapterPosition is read at click time rather than captured at bind, so the click
                 // follows the row after inserts or moves; it can be NO_POSITION (-1) during a
-                // layout change, and itemlist[-1] would throw.
-                onItemItemClick?.invoke(adapterPosition, itemlist[adapterPosition])
+                // layout change, and such taps are ignored.
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemItemClick?.invoke(adapterPosition, itemlist[adapterPosition])
             }
         }
 
@@ -51,7 +51,7 @@ class TutorialRemapAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setSingleOnClickListener {
-                onItemItemClick?.invoke(adapterPosition, itemlist[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemItemClick?.invoke(adapterPosition, itemlist[adapterPosition])
             }
         }
 
