@@ -43,7 +43,8 @@ class TutorialGestureAdapter(private val context:Context, var itemlist: ArrayLis
         init {
             binding.root.setSingleOnClickListener {
                 // Updates the index without notifying the adapter; other rows refresh only after
-                // selectedIndex(index) or a rebind.
+                // selectedIndex(index) or a rebind. A tap while the row has no position is ignored.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setSingleOnClickListener
                 selectedIndex = adapterPosition
                 onItemItemClick?.invoke(adapterPosition, itemlist[adapterPosition])
             }
