@@ -24,9 +24,9 @@ class QuickConnectAdapter(
         init {
             binding.root.setOnClickListener {
 
-                // Clicking the row that is already selected does nothing, so the callback fires
-                // only when the selection moves to a different row.
-                if (paramSelectedIndex != adapterPosition) {
+                // Clicking the row that is already selected, or one with no position, does
+                // nothing, so the callback fires only when the selection moves to a different row.
+                if (paramSelectedIndex != adapterPosition && adapterPosition != RecyclerView.NO_POSITION) {
                     // The old index is redrawn before it is overwritten, so both the previously
                     // selected row and the new one get rebound.
                     notifyItemChanged(paramSelectedIndex)
