@@ -89,7 +89,7 @@ class DeviceSelectionActivity : AppCompatActivity(), DeviceSelectionFragment.OnL
 
     private fun goToPairingPage() {
         val goToHomescreen = Intent(this, SearchActivity::class.java)
-        goToHomescreen.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        goToHomescreen.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(goToHomescreen)
         finish()
     }

@@ -213,6 +213,7 @@ class MainLandingActivity : BaseConnectivityActivity(), MainLandingView, KnownDe
             if (killDashboard) {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
             }
         })

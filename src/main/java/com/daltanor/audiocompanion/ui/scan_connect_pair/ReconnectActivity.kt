@@ -45,7 +45,7 @@ class ReconnectActivity : ScanPairActivity(), FragmentScanOrConnect.ScanConnectF
         try {
             val intent = Intent(this, MainLandingActivity::class.java)
             intent.putExtra("argShowAddDevice", false)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
             startActivity(intent)
             finish()
@@ -114,7 +114,7 @@ class ReconnectActivity : ScanPairActivity(), FragmentScanOrConnect.ScanConnectF
                 ScanDeviceActivity::class.java
             )
         }
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
         startActivity(intent)
         finish()

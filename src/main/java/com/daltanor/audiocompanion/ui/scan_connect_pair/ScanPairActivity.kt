@@ -522,6 +522,7 @@ open class ScanPairActivity : BluetoothBaseActivity(), ScanPairFragment.ScanConn
         PreferencesHelper.getDefaultSharedPreferences(this).edit().putInt("skin_id", devices.first().device_id).apply()
         val intent = Intent(this, devices.first().deviceActivity())
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putParcelableArrayListExtra("data", ArrayList(devices.toList()))
         intent.putExtra("showTutorial", showTutorial)

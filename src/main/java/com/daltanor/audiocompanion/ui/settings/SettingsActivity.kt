@@ -493,6 +493,7 @@ class SettingsActivity : BaseConnectivityActivity(),
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
         startActivity(intent)
         // CLEAR_TASK together with finishAffinity leaves the landing screen as the only activity.
