@@ -2485,10 +2485,8 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
             }
             13 -> {
                 val intent = Intent(this, RemapActivityLatest::class.java)
-                // The remap screen receives the device list converted through m_2.G and passed as
-                // a Parcelable under the "data" key. The cast throws if that result is not
-                // Parcelable.
-                intent.putExtra("data", ArrayList(devices))
+                // The remap screen receives the first device as a Parcelable under the "data" key.
+                intent.putExtra("data", devices.first())
                 startActivity(intent)
                 useFeature()
             }
