@@ -6,7 +6,10 @@ import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.preference.PreferenceManager
 import com.daltanor.audiocompanion.model.ChromaSettings
+import com.daltanor.audiocompanion.model.ObjectBox
+import com.daltanor.audiocompanion.model.TouchFunction
 import com.daltanor.audiocompanion.model.chroma.effects.ChromaEffectType
+import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.model.devices.HammerheadT1
 import com.daltanor.audiocompanion.model.devices.HammerheadT1V2
 import com.daltanor.audiocompanion.model.devices.HammerheadT3Base
@@ -16,6 +19,7 @@ import com.daltanor.audiocompanion.ui.chroma.ChromaPickerActivity
 import com.daltanor.audiocompanion.ui.tutorial.hammerhead.HammerheadT1Tutorial
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +113,17 @@ class CompanionFeatureJobsTest {
         jobs.until { service = shadowOf(jobs.app).nextStartedService?.takeIf { it.component?.className == QuickConnectIntentService::class.java.name }; service != null }
         Robolectric.buildService(QuickConnectIntentService::class.java, service).create().startCommand(0, 1)
         jobs.until { jobs.headset.received.any { it[0] == 0xAD.toByte() && it.copyOfRange(3, it.size).contentEquals(laptop) } }
+    }
+
+    /** Touch mapping: the buds' gestures (the 42-slot layout) are read on connecting and kept with the stored device. */
+    @Test
+    fun `touch mapping is stored`() {
+        val jobs = CompanionJobs(HammerheadT1V2()).also { jobs = it }
+        val mapping = TouchFunction.getDefaultSettingsV3Left().toIntegerArrayV3()
+        jobs.headset.putSetting(StandInHeadset.V3, 0x23, ByteArray(mapping.size) { mapping[it].toByte() })
+        jobs.dashboard()
+        val stored = ObjectBox.get().boxFor(AudioDevice::class.java).all.single { it.address == CompanionJobs.ADDRESS }
+        assertArrayEquals(mapping, stored.touchFunction.toIntegerArray())
     }
 
     companion object {
