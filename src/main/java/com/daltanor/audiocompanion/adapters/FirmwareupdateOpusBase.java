@@ -221,8 +221,13 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
 
     private void loadBaseFirmwareFiles(Context context) {
         File cacheDir = new File(context.getCacheDir(), assetPath);
+        // listFiles returns null when the cache folder is missing, and then there is nothing to read.
+        File[] files = cacheDir.listFiles();
+        if (files == null) {
+            return;
+        }
 
-        for (File f : cacheDir.listFiles()) {
+        for (File f : files) {
 
             if (f.getName().contains(packageSuffix)) {
 
