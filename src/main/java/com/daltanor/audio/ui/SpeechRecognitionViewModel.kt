@@ -173,10 +173,9 @@ class SpeechRecognitionViewModel(
         jsonBuilder.appendLine("  \"conversation_log\": {")
 
         jsonBuilder.append("    \"timestamp\": \"${log.timestamp}\",\n")
-        // Only double quotes are escaped; backslashes and newlines in the prompt or response pass
-        // through as is.
-        jsonBuilder.append("    \"prompt\": \"${log.prompt.replace("\"", "\\\"")}\",\n")
-        jsonBuilder.append("    \"response\": \"${log.response.replace("\"", "\\\"")}\",\n")
+        // The prompt and response are escaped like the answer in responseJson.
+        jsonBuilder.append("    \"prompt\": \"${jsonEscape(log.prompt)}\",\n")
+        jsonBuilder.append("    \"response\": \"${jsonEscape(log.response)}\",\n")
 
         if (log.responseJson != null) {
             // responseJson is inserted raw as a nested object, not as a quoted string.
