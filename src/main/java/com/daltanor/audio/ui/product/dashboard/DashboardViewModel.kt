@@ -753,7 +753,8 @@ class DashboardViewModel(
                     .provideCurrentDeviceManager()
 
             if (dManager is EarbudConnectionProvider) {
-                dManager.earbudConnectionState.onEach {
+                dfuSnackBarJob?.cancel()
+                dfuSnackBarJob = dManager.earbudConnectionState.onEach {
                     when (it.state) {
                         StateOption.LeftConnected,
                         StateOption.RightConnected -> {
