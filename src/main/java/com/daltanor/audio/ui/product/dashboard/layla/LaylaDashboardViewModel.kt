@@ -71,6 +71,7 @@ class LaylaDashboardViewModel(
     private var jsonData: String = ""
     private var appUiState = AppUiState()
     internal var audioModeDialogShowed = false
+    private var featureListJob: Job? = null
     private var extraConfigJob: Job? = null
     private var connectionStateJob: Job? = null
 
@@ -256,8 +257,8 @@ class LaylaDashboardViewModel(
     }
 
     /**
-     * Runs on every resume, so each call adds new collectors for the feature list in viewModelScope
-     * alongside any earlier ones, and replaces those for the extra config and connection state.
+     * Runs on every resume, so each call replaces the collectors for the feature list, extra config
+     * and connection state in viewModelScope.
      */
     private fun initDashboard() {
         audioModeDialogShowed = false
@@ -287,7 +288,8 @@ class LaylaDashboardViewModel(
      */
     private fun updateFeatureList(fanDeviceManager: DeviceManager) {
         val dashboardListState = fanDeviceManager.dashboardListItemState
-        dashboardListState.onEach {
+        featureListJob?.cancel()
+        featureListJob = dashboardListState.onEach {
             _uiState.update { state ->
                 state.copy(
                     featureItems = getFeatureItems(it.listItems),
