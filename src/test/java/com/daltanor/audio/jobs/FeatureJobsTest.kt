@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.daltanor.audio.ui.product.chroma.ChromaRGBActivity
@@ -91,6 +92,19 @@ class FeatureJobsTest {
         val bottomRow = buttons.filter { it.boundsInRoot.top == buttons.maxOf { b -> b.boundsInRoot.top } }.sortedBy { it.boundsInRoot.left }
         bottomRow[1].config[SemanticsActions.OnClick].action!!.invoke()
         known.until { headset.received.firstOrNull { it[0] == 0xE0.toByte() } }
+    }
+
+    @Test
+    fun `job 10 media remote, the volume source toggle shows the source in use`() {
+        HeadsetGattLink(headset, SoundbarJobsTest.ADDRESS, SoundbarJobsTest.SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
+        known.start(DeviceManagerKey.LEVIATHAN_PRO, "kraken_v3_pro", SoundbarJobsTest.ADDRESS, tws = false).open("WIRELESS HEADSET")
+        val power = known.until { known.nodes().firstOrNull { "Switch on" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        power.children.first().config[SemanticsActions.OnClick].action!!.invoke()
+        // the soundbar's volume source starts on (the slider controls the soundbar, not the subwoofer): its toggle shows it on
+        val source = known.until {
+            known.nodes().firstOrNull { "Stereo" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        }
+        assertEquals(ToggleableState.On, source.config[SemanticsProperties.ToggleableState])
     }
 
     @Test
