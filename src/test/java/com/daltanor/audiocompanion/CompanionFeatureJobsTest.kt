@@ -7,6 +7,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.preference.PreferenceManager
 import com.daltanor.audiocompanion.model.ChromaSettings
 import com.daltanor.audiocompanion.model.ObjectBox
+import com.daltanor.audiocompanion.model.TapEvent
 import com.daltanor.audiocompanion.model.TouchFunction
 import com.daltanor.audiocompanion.model.chroma.effects.ChromaEffectType
 import com.daltanor.audiocompanion.model.devices.AudioDevice
@@ -16,6 +17,7 @@ import com.daltanor.audiocompanion.model.devices.HammerheadT3Base
 import com.daltanor.audiocompanion.model.devices.Kitty
 import com.daltanor.audiocompanion.quickconnect.QuickConnectIntentService
 import com.daltanor.audiocompanion.ui.chroma.ChromaPickerActivity
+import com.daltanor.audiocompanion.ui.remap.latest.RemapActivityLatest
 import com.daltanor.audiocompanion.ui.tutorial.hammerhead.HammerheadT1Tutorial
 import org.junit.After
 import org.junit.AfterClass
@@ -124,6 +126,34 @@ class CompanionFeatureJobsTest {
         jobs.dashboard()
         val stored = ObjectBox.get().boxFor(AudioDevice::class.java).all.single { it.address == CompanionJobs.ADDRESS }
         assertArrayEquals(mapping, stored.touchFunction.toIntegerArray())
+    }
+
+    /** Remap: the dashboard's remap row opens the remap screen, which lists the buds' gestures; a function chosen for one reaches the bud. */
+    @Test
+    fun remap() {
+        val jobs = CompanionJobs(HammerheadT1V2()).also { jobs = it }
+        // each bud answers its gestures (the 42-slot layout)
+        for ((bud, side) in listOf(jobs.headset to TouchFunction.getDefaultSettingsV3Left(), jobs.partner!! to TouchFunction.getDefaultSettingsV3Right())) {
+            val mapping = side.toIntegerArrayV3()
+            bud.putSetting(StandInHeadset.V3, 0x23, ByteArray(mapping.size) { mapping[it].toByte() })
+        }
+        jobs.dashboard()
+        jobs.tap(jobs.app.getString(R.string.remap))
+        val doubleTap = jobs.app.getString(TapEvent.DOUBLETAP.resourceLabel)
+        jobs.until { jobs.screen is RemapActivityLatest && jobs.textView(jobs.screen, jobs.app.getString(R.string.common)) != null && jobs.textView(jobs.screen, doubleTap) != null }
+        // a new function for the left bud's single press reaches that bud (which the app reads back)
+        val left = { jobs.manager.getTws(true).touchFunction.getStreamFunctionByTapEvent(TapEvent.SINGLETAP) }
+        val before = left()
+        val onBud = { jobs.headset.setting(StandInHeadset.V3, 0x23)!!.toList() }
+        val was = onBud()
+        jobs.tap(jobs.app.getString(TapEvent.SINGLETAP.resourceLabel))
+        val choice = jobs.app.getString(jobs.manager.activeAudioDevices.first().touchMappingStreamItems.first { it.actionName != before.resourceLabel }.actionName)
+        val dialog = { (jobs.screen as RemapActivityLatest).remapDialog?.view }
+        jobs.until { dialog()?.let { d -> jobs.find(d) { it is TextView && it.isShown && it.text.toString() == choice } } != null }
+        var row: View? = jobs.find(dialog()!!) { it is TextView && it.text.toString() == choice }
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        jobs.until { onBud() != was && left() != before }
     }
 
     companion object {
