@@ -86,6 +86,7 @@ class LaylaScanRepositoryImpl(
     }
 
     override suspend fun startScan() {
+        var ownCallback: ScanCallback? = null
         try {
             // Get supported Layla T3 devices from manifest
             val supportedDevices = laylaManifestMemCache.getCache()?.laylaT3Supported
@@ -130,6 +131,7 @@ class LaylaScanRepositoryImpl(
 
                 val callback = createScanCallback()
                 currentScanCallback = callback
+                ownCallback = callback
                 callback
             }
 
@@ -140,7 +142,9 @@ class LaylaScanRepositoryImpl(
         } catch (e: Exception) {
             Timber.e(e, "Error starting Layla BLE scan")
             synchronized(callbackLock) {
-                currentScanCallback = null
+                if (ownCallback != null && currentScanCallback === ownCallback) {
+                    currentScanCallback = null
+                }
             }
             throw e
         }
