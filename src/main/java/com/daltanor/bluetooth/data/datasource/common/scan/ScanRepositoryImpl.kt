@@ -68,8 +68,8 @@ class ScanRepositoryImpl constructor(
 
         // Check if this bonded device is already in our scan results
         val deviceAddress = bondedDevice.address
-        // A bonded device is added only when scanResults holds no entry with its address.
-        if (synchronized(scanResults) { scanResults.none { it.device.address == deviceAddress } }) {
+        // A bonded device is added only when scannedList holds no entry with its address.
+        if (synchronized(scannedList) { scannedList.none { it.address == deviceAddress } }) {
           // Add the bonded device to our scan list
           addBondedDeviceToScanList(deviceAddress, cloudDevice)
         }
@@ -87,7 +87,7 @@ class ScanRepositoryImpl constructor(
 
         // Check if this bonded device is already in our scan results
         val deviceAddress = bondedDevice.address
-        if (synchronized(scanResults) { scanResults.none { it.device.address == deviceAddress } }) {
+        if (synchronized(scannedList) { scannedList.none { it.address == deviceAddress } }) {
           // Add the bonded device to our scan list
           addBondedDeviceToScanList(deviceAddress, cloudDevice)
         }
@@ -121,7 +121,7 @@ class ScanRepositoryImpl constructor(
 
         // Check if this bonded device is already in our scan results
         val deviceAddress = bondedDevice.address
-        if (synchronized(scanResults) { scanResults.none { it.device.address == deviceAddress } }) {
+        if (synchronized(scannedList) { scannedList.none { it.address == deviceAddress } }) {
           // Add the bonded device to our scan list
           addBondedDeviceToScanList(deviceAddress, layla)
         }
