@@ -71,7 +71,7 @@ public class StringResources {
         if (regionMatchList.isEmpty()) {
             return languageMatchList.get(0).getValue();
         }
-        if (regionMatchList.size() > 1) {
+        if (regionMatchList.size() >= 1) {
             return regionMatchList.get(0).getValue();
         }
         return "";
