@@ -12,13 +12,12 @@ class FileReader {
     }
 
     /**
-     * Returns null if reading fails, and the stream is closed only on success. The buffer size
-     * comes from available(), and a single read() call may fill less than all of it.
+     * Returns null if reading fails, and the stream is closed only on success. The stream is
+     * read until its end.
      */
     fun loadByteArray(stream: InputStream): ByteArray? {
         return try {
-            val data = ByteArray(stream.available())
-            stream.read(data)
+            val data = stream.readBytes()
             stream.close()
             return data
         } catch (e: Exception) {
