@@ -88,6 +88,7 @@ public class RazerBleAdapter {
         public void run() {
             String msg = shipbookLogsBuffer.toString();
             android.util.Log.d("RazerBleAdapter", msg);
+            lastBufferSent = System.currentTimeMillis();
             // A new buffer is started after sending. Lines appended between toString and this
             // replacement are lost.
             shipbookLogsBuffer = new StringBuffer();
@@ -106,10 +107,14 @@ public class RazerBleAdapter {
         }
 
         shipbookLogsBuffer.append(msg + " " + additionalKey + "|");
-        // Each log line restarts a 10 s timer. The buffer is sent remotely only after 10 s with no
-        // new log lines.
+        // Each log line restarts a 10 s timer, unless more than 10 s have passed since the last
+        // send, in which case the buffer is sent at once.
         logsHandler.removeCallbacks(sendShipbookLogsBuffer);
-        logsHandler.postDelayed(sendShipbookLogsBuffer, 10000);
+        if (beenAwhileSinceBufferSent()) {
+            logsHandler.post(sendShipbookLogsBuffer);
+        } else {
+            logsHandler.postDelayed(sendShipbookLogsBuffer, 10000);
+        }
     }
 
 
@@ -192,8 +197,10 @@ public class RazerBleAdapter {
             public void onReceive(Context context, Intent intent) {
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
                 if (state == BluetoothAdapter.STATE_OFF) {
-                    closeConnections();
-                    sendObserversDisconnected(null);
+                    new Thread(() -> {
+                        closeConnections();
+                        sendObserversDisconnected(null);
+                    }).start();
                 }
             }
         }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
@@ -326,7 +333,7 @@ public class RazerBleAdapter {
         for (WeakReference<RazerBleConnectionListener> eventWeakReference : connectionListeners) {
             // Only listeners not already present are added. Cleared weak references are kept in
             // the list.
-            if (eventWeakReference.get() != null && eventWeakReference.equals(listener)) {
+            if (eventWeakReference.get() != null && eventWeakReference.get().equals(listener)) {
                 return;
             }
         }
@@ -354,7 +361,7 @@ public class RazerBleAdapter {
     public void addRazerDataListener(RazerBleDataListener listener) {
         if (listener != null) {
             for (WeakReference<RazerBleDataListener> eventWeakReference : dataListeners) {
-                if (eventWeakReference.get() != null && eventWeakReference.equals(listener)) {
+                if (eventWeakReference.get() != null && eventWeakReference.get().equals(listener)) {
                     return;
                 }
             }
@@ -1146,7 +1153,9 @@ public class RazerBleAdapter {
                         connectingDevice.remove(gattTemp);
 
                         observer = gattConnectionHashMap.get(gattTemp.getDevice().getAddress());
-                        observer.returnFailedConncetion(666);
+                        if (observer != null) {
+                            observer.returnFailedConncetion(666);
+                        }
                         gattConnectionHashMap.remove(gattTemp.getDevice().getAddress());
                         throw new RazerBleDeviceFailedToConnectException();
                     }
