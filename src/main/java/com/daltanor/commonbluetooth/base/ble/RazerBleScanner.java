@@ -99,12 +99,12 @@ public class RazerBleScanner {
                         Log.e("bitShift", " \n\n\n");
                         modelByte = strippedModel;
                     }
-                    // Compares a signed byte with an int, so ids 128 to 255 never match.
-                    if (modelByte == getOptionalDeviceId(RazerBleScanner.this)) {
+                    // Compares the unsigned byte value with the int id.
+                    if ((modelByte & 0xFF) == getOptionalDeviceId(RazerBleScanner.this)) {
                         Log.e("razer_scan", "deviceIdMatch:" + ByteArrayhelper.toString(manufacturerData) + " vs " + getOptionalDeviceId(RazerBleScanner.this));
                         if (getOptionalProductId(RazerBleScanner.this) > -1) {
                             Log.e("razer_scan", "productIdMatch:" + ByteArrayhelper.toString(manufacturerData) + " vs " + getOptionalProductId(RazerBleScanner.this));
-                            if (productByte == getOptionalProductId(RazerBleScanner.this)) {
+                            if ((productByte & 0xFF) == getOptionalProductId(RazerBleScanner.this)) {
                                 getResultsCallbackLatch(RazerBleScanner.this).addResult(scanResult);
                             }
                         } else {
@@ -121,7 +121,7 @@ public class RazerBleScanner {
                     int keyAt = scanResult.getScanRecord().getManufacturerSpecificData().keyAt(0);
                     byte[] manufacturerData = scanResult.getScanRecord().getManufacturerSpecificData().get(keyAt);
                     Log.e("razer_scan", "productIdMatch:" + ByteArrayhelper.toString(manufacturerData) + " vs " + getOptionalProductId(RazerBleScanner.this));
-                    if (manufacturerData[0] == getOptionalProductId(RazerBleScanner.this)) {
+                    if ((manufacturerData[0] & 0xFF) == getOptionalProductId(RazerBleScanner.this)) {
                         getResultsCallbackLatch(RazerBleScanner.this).addResult(scanResult);
                     }
                 } catch (Exception e) {
@@ -148,6 +148,9 @@ public class RazerBleScanner {
     @SuppressLint("MissingPermission")
     public boolean startAsyncScanner(ScanCallback scanCallback, Integer manufacturerId, int scanMode) {
         BluetoothLeScanner bluetoothLeScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        if (bluetoothLeScanner == null) {
+            return false;
+        }
         ScanSettings.Builder builder = new ScanSettings.Builder().setScanMode(scanMode);
         ArrayList arrayList = new ArrayList();
         if (manufacturerId != null && manufacturerId.intValue() != 0) {
@@ -163,6 +166,9 @@ public class RazerBleScanner {
     @SuppressLint("MissingPermission")
     public boolean startAsyncScanner(ScanCallback scanCallback, Integer manufacturerId) {
         BluetoothLeScanner bluetoothLeScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        if (bluetoothLeScanner == null) {
+            return false;
+        }
         ScanSettings.Builder builder = new ScanSettings.Builder().setScanMode(2);
         ArrayList arrayList = new ArrayList();
         if (manufacturerId != null && manufacturerId.intValue() != 0) {
