@@ -57,8 +57,10 @@ public class ScanResultsCallbackLatch extends CountDownLatch {
      */
     public List<ScanResult> getResults() {
         List synchronizedList = Collections.synchronizedList(new ArrayList());
-        for (String address : this.resultHashMap.keySet()) {
-            synchronizedList.add(this.resultHashMap.get(address));
+        synchronized (this.resultHashMap) {
+            for (String address : this.resultHashMap.keySet()) {
+                synchronizedList.add(this.resultHashMap.get(address));
+            }
         }
         Collections.sort(synchronizedList, new Comparator<ScanResult>() {
             @Override
