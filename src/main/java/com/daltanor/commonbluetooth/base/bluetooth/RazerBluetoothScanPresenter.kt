@@ -162,13 +162,14 @@ class RazerBluetoothScanPresenter(context: Context, view: BluetoothScanView,raze
             }
 
             // Below API 31, a missing fine-location permission or a disabled location provider
-            // reports scanStop plus the matching prompt, but execution continues on to the scan.
+            // reports scanStop plus the matching prompt, and the scan is not started.
             if (Build.VERSION.SDK_INT < 31 &&   ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 withContext(Dispatchers.Main) {
 
                     view()?.scanStop()
-                    view()?.permissionRequired(PermissionType.GPS_PERMISSION)
+                    view()?.permissionRequired(PermissionType.LOCATION_ENABLED)
                 }
+                return@launch
             }
 
             if (Build.VERSION.SDK_INT < 31 && !isLocationProviderEnabled()) {
@@ -176,6 +177,7 @@ class RazerBluetoothScanPresenter(context: Context, view: BluetoothScanView,raze
                     view()?.scanStop()
                     view()?.locationNotEnabled()
                 }
+                return@launch
             }
 
             // If the adapter is off, it is enabled and given 1000 ms to come up; when it is still
