@@ -50,9 +50,7 @@ public class RazerBluetoothDevice {
         try {
             String rawScanData = am.getUserData(acc, "rawManufacturerData");
             rawManufacturerData = Base64.decode(rawScanData, Base64.DEFAULT);
-            // rawAdvertisementData is not yet assigned at this point, so this line throws and
-            // editionId stays 0. The exception is caught just below.
-            editionId = rawAdvertisementData[2];
+            editionId = rawManufacturerData[2];
             System.out.println();
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,6 +61,10 @@ public class RazerBluetoothDevice {
             System.out.println("");
         } catch (Exception e) {
 
+        }
+        try {
+            lastConnected = Long.parseLong(am.getUserData(acc, "lastConnected"));
+        } catch (Exception e) {
         }
         // These values come back as stored, so they may be null if they were never saved.
         scanUUID = am.getUserData(acc, "scanUUID");
