@@ -34,15 +34,15 @@ public final class GridSpacingFixedSizeItemDecoration extends RecyclerView.ItemD
         int position = parent.getChildLayoutPosition(view);
         int column = position % mSpanCount;
         // Leftover width divided among the gaps between columns; e.g. width 1000, 3 columns of 300
-        // gives 100 / 2 = 50. spanCount of 1 divides by zero, and a negative result means the
-        // items do not fit.
-        int spacing = (mParentWidth - (mSpanCount * mItemSize)) / (mSpanCount - 1);
+        // gives 100 / 2 = 50. A spanCount of 1 has no gaps and gets no spacing, and a negative
+        // result means the items do not fit.
+        int spacing = mSpanCount > 1 ? (mParentWidth - (mSpanCount * mItemSize)) / (mSpanCount - 1) : 0;
         Timber.d("[getItemOffsets] parentWidth=" + mParentWidth + " column=" + column + " spacing=" + spacing + " mSpanCount=" + mSpanCount + " mItemSize=" + mItemSize + " position=" + position);
         // Each column gives part of its share to the left and part to the right so that
         // neighbouring gaps add up to spacing; with 3 columns and spacing 50, column 1 gets left
-        // 16 and right 33.
+        // 16 and right 17.
         outRect.left = (column * spacing / mSpanCount);
-        outRect.right = (spacing * (column + 1) / mSpanCount);
+        outRect.right = spacing - (spacing * (column + 1) / mSpanCount);
         // The first row gets no top offset; every later row gets mTopSpacing.
         if (position >= mSpanCount)
         {
