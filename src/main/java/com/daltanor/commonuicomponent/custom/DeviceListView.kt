@@ -422,12 +422,12 @@ class DeviceListView(context: Context, attributeSet: AttributeSet) : LinearLayou
         } else {
             if (availableCount == 0) {
                 if (availableDeviceList.isNotEmpty()) {
-                    // When active devices remain, the available section title is assumed to sit at
-                    // position 2, after the active title and one active row; with no active
+                    // When active devices remain, the available section title is assumed to sit
+                    // after the active title and all active rows; with no active
                     // devices it is at position 0.
-                    val index = if (activeCount == 0) 0 else 2
+                    val index = if (activeCount == 0) 0 else activeCount + 1
                     availableDeviceList.removeAt(index)
-                    removeViewAt(if (activeCount == 0) 0 else 2)
+                    removeViewAt(index)
                 }
             }
         }
