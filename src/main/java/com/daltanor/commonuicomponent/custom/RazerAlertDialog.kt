@@ -59,8 +59,8 @@ class RazerAlertDialog : DialogFragment() {
     private var positiveTxtColor = Color.WHITE
     private var negativeTxtColor = Color.WHITE
     private var cardBackgroundColor = Color.WHITE
-    private var titleColor = Color.WHITE
-    private var messageColor = Color.WHITE
+    private var titleColor = Color.BLACK
+    private var messageColor = Color.BLACK
     private var negativeTintColor = Color.BLACK
     private var positiveTintColor = Color.GREEN
 
