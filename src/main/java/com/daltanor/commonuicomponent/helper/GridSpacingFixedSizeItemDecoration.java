@@ -32,8 +32,8 @@ public final class GridSpacingFixedSizeItemDecoration extends RecyclerView.ItemD
         int position = parent.getChildLayoutPosition(view);
         int column = position % mSpanCount;
         // Free width split over the gaps between columns, for example 1000 wide, 3 columns of 300
-        // gives 50 per gap; a span count of 1 divides by zero.
-        int spacing = (mParentWidth - (mSpanCount * mItemSize)) / (mSpanCount - 1);
+        // gives 50 per gap; a span count of 1 has no gaps and gets no spacing.
+        int spacing = mSpanCount > 1 ? (mParentWidth - (mSpanCount * mItemSize)) / (mSpanCount - 1) : 0;
 
         Timber.d((new StringBuilder())
                 .append("[getItemOffsets] parentWidth=")
@@ -53,7 +53,7 @@ public final class GridSpacingFixedSizeItemDecoration extends RecyclerView.ItemD
         // Each column takes a share of the gap on each side so every item keeps the same left plus
         // right total; with 3 columns and spacing 50 the left offsets are 0, 16, 33.
         outRect.left = column * spacing / mSpanCount;
-        outRect.right = spacing * (column + 1) / mSpanCount;
+        outRect.right = spacing - spacing * (column + 1) / mSpanCount;
 
         // Spacing between rows
         if (position >= mSpanCount)
