@@ -44,7 +44,7 @@ public final class AsteriskPasswordTransformationMethod extends PasswordTransfor
 
         @Override
         public CharSequence subSequence(int startIndex, int endIndex) {
-            return mSource.subSequence(startIndex, endIndex);
+            return new PasswordCharSequence(mSource.subSequence(startIndex, endIndex));
         }
 
     }
