@@ -24,6 +24,7 @@ import com.daltanor.data.entity.json.appupdate.JsonAppUpdateEntity
 import com.daltanor.data.entity.json.firmwaremanifest.JsonFirmwareManifestEntity
 import com.daltanor.data.entity.json.laylamanifest.JsonLaylaManifestEntity
 import com.daltanor.data.entity.realm.cloudmanifest.RealmCloudWhiteListEntity
+import com.daltanor.data.entity.realm.cloudmanifest.RealmDeviceEntity
 import com.daltanor.data.entity.realm.cloudmanifest.RealmDeviceListEntity
 import com.daltanor.data.mapper.JsonAppUpdateMapper
 import com.daltanor.data.mapper.JsonCategoryListMapper
@@ -627,7 +628,9 @@ class DataRepositoryImpl constructor(
                             runDiskOperations(this@DataRepositoryImpl, cacheDeviceList, cloudEntity)
                         }
 
-                        val downloadError = handleDeviceDownloadResults(deferredList)
+                        val downloadError = handleDeviceDownloadResults(
+                            deferredList.map { deferred -> coroutineScopes.io.async { deferred.await() is Either.Right } }
+                        )
                         diskJob.join()
                         saveCurrentTimeAsDownloadTimestamp("MANIFEST_DOWNLOAD_TIME_KEY")
 
@@ -727,17 +730,18 @@ class DataRepositoryImpl constructor(
     /**
      * Extracts compatible devices from parsed whitelist entity.
      * Filters devices based on minimum app version compatibility.
-     * @return the number of extracted devices
+     * @return the number of devices parsed from the ZIP and cached
      */
     private suspend fun extractAndParseDevices(zipFile: File, whiteList: JsonCloudWhiteListEntity): Int {
         // Create lists for devices and styling configurations
         val realmDeviceListEntities = mutableListOf<RealmDeviceListEntity>()
         val styleConfigs = mutableListOf<String>()
+        val devicesToCache = mutableListOf<RealmDeviceEntity>()
 
         // Run the extraction on the IO dispatcher
         withContext(coroutineScopes.io.coroutineContext) {
             // Parses the ZIP's device files and caches those the whitelist lets this app version use.
-            extractAndParseDevices(zipFile, mutableListOf(), mutableListOf(), this@DataRepositoryImpl, whiteList)
+            extractAndParseDevices(zipFile, mutableListOf(), devicesToCache, this@DataRepositoryImpl, whiteList)
 
             if (whiteList.jsonDeviceListEntity != null) {
                 // Filter devices based on app version compatibility during extraction
@@ -777,8 +781,8 @@ class DataRepositoryImpl constructor(
             Logger.d("Extracted ${realmDeviceListEntities.size} devices for download as sequence")
         }
 
-        // Return the count after processing is complete
-        return realmDeviceListEntities.size
+        // Return how many devices the parse cached
+        return devicesToCache.size
     }
 
     /**
@@ -843,7 +847,7 @@ class DataRepositoryImpl constructor(
 
     /**
      * Wait for all device download tasks to complete with dynamic timeout based on regional and device-count configuration.
-     * @return true if some tasks were timed out, false if all completed successfully
+     * @return true if some tasks timed out or failed, false if all completed successfully
      */
     private suspend fun handleDeviceDownloadResults(deferredList: List<Deferred<Boolean>>): Boolean {
         // With nothing to wait for there is no timeout to report.
@@ -864,8 +868,7 @@ class DataRepositoryImpl constructor(
         val result = withTimeoutOrNull(dynamicTimeout.seconds) {
             // awaitAll rethrows the first task failure, so a failed download propagates from here
             // rather than being reported as a timeout.
-            deferredList.awaitAll()
-            false
+            deferredList.awaitAll().any { !it }
         }
 
         if (result == null) {
