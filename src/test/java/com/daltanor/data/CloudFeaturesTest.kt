@@ -11,9 +11,11 @@ import com.daltanor.data.datasource.firmware.FirmwareManifestDownloaderRepositor
 import com.daltanor.data.datasource.firmware.manager.BinFileFirmwareManagerImplRepository
 import com.daltanor.di.NetworkModule
 import com.daltanor.domain.model.FileDownloadStatus
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,15 @@ class CloudFeaturesTest {
         val image = firmware.readFirmwareFile(firmwareVersion = "2.1.0")!!
         // the package's versions, four bytes each: 2.1.0.0 for the main controller and for the voice prompts
         assertEquals(listOf<Byte>(2, 1, 0, 0, 2, 1, 0, 0), image.toList())
+    }
+
+    @Test
+    fun `a firmware package the cloud answers with an error is not saved as firmware`() = runBlocking {
+        val directory = data.context.cacheDir
+        val downloader = FirmwareDownloaderRepositoryImpl(data.okHttpClient, data.scopes)
+        val url = data.server.baseUrl + "Audio/android/prod/firmware/kraken_v3_pro/kraken_v3_pro_firmware_9.9.9.zip"
+        assertFalse(downloader.downloadFirmware(url, directory, "kraken_v3_pro_firmware_9.9.9.zip"))
+        assertFalse(File(directory, "kraken_v3_pro_firmware_9.9.9.zip").exists())
     }
 
     @Test

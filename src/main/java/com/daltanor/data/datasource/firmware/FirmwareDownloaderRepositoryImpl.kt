@@ -40,6 +40,12 @@ class FirmwareDownloaderRepositoryImpl(
                 val request: Request = requestBuilder.build()
                 val call: Call = okHttpClient.newCall(request)
                 val execute = call.execute()
+                if (!execute.isSuccessful) {
+                    execute.close()
+                    writer.close()
+                    destinationFile.delete()
+                    throw IOException("Unexpected HTTP status ${execute.code}")
+                }
                 val responseBody: ResponseBody? = execute.body
                 // A null body still falls through to return true, leaving an empty file behind.
                 if (responseBody != null) {
