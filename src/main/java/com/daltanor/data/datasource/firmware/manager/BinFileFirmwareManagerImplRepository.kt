@@ -13,7 +13,7 @@ import com.daltanor.domain.repository.FirmwareDownloaderRepository
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import java.io.File
 import java.util.regex.Pattern
-import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -39,7 +39,7 @@ class BinFileFirmwareManagerImplRepository(
 
     private suspend fun unzipFirmware(deviceKey: String, firmwareVersion: String) {
         // switch to io threads
-        withContext(coroutineScopes.io.coroutineContext.minusKey(ContinuationInterceptor)) {
+        withContext(coroutineScopes.io.coroutineContext.minusKey(Job)) {
             // An empty version skips unzipping without logging anything.
             if (firmwareVersion.isNotEmpty()) {
                 val folder = File(firmwareMainDir, getFirmwareDir(deviceKey, firmwareVersion))
@@ -136,7 +136,7 @@ class BinFileFirmwareManagerImplRepository(
                 }
             }?.firstOrNull()
             if (firmwareFile !== null && firmwareFile.exists()) {
-                val byteArray = withContext(coroutineScopes.io.coroutineContext.minusKey(ContinuationInterceptor)) {
+                val byteArray = withContext(coroutineScopes.io.coroutineContext.minusKey(Job)) {
                     fileReader.loadByteArray(firmwareFile.inputStream())
                 }
                 // Offset must be within 0..size: a 100-byte file read at offset 20 returns 80
