@@ -156,7 +156,7 @@ class EarbudConfigProviderImpl(private val cloudDevice: CloudDevice) : ExtraConf
                     top: ["imageContainer", "top"],
                     bottom: ["imageContainer", "bottom"],
                     start: ["imageContainer", "start", 40],
-                    alpha: 1
+                    alpha: 0
                   },
                   remapList: {
                     width: "spread",
