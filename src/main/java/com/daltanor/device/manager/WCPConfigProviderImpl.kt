@@ -78,7 +78,7 @@ class WCPConfigProviderImpl(private val cloudDevice: CloudDevice) : ExtraConfigP
               }
             }
         """,
-            hasPairGuide = true
+            hasFadeAnimation = true
         )
     }
 

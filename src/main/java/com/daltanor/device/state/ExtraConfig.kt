@@ -15,4 +15,5 @@ data class ExtraConfig(
   val heroImageSize: DpSize = DpSize.Unspecified,
   val remapHeroImageMotionScene: String = "",
   val hasPairGuide: Boolean = false,
+  val hasFadeAnimation: Boolean = false,
 )
