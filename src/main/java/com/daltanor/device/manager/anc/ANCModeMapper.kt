@@ -18,6 +18,7 @@ class ANCModeMapper : OneWayMapper<ByteArray, ANCModeEnum> {
             0 -> ANCModeEnum.OFF
             255 -> ANCModeEnum.AMBIENT_FF
             2 -> ANCModeEnum.AMBIENT_02
+            80 -> ANCModeEnum.AMBIENT_50
             in 1..10 -> ANCModeEnum.ON
             else -> ANCModeEnum.UNSUPPORTED
         }
