@@ -12,6 +12,7 @@ import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t1.AmeliaT1DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t2v3.AmeliaT2V3DeviceManager
 import com.daltanor.device.manager.quicksetting.QuickSettingModeEnum
+import com.daltanor.device.model.Audio
 import com.daltanor.device.model.Battery
 import com.daltanor.device.model.remap.CommonFunction
 import com.daltanor.device.model.remap.RemapTouchEvent
@@ -94,6 +95,17 @@ class EarbudsJobsTest {
         }
 
         assertEquals(EarbudFitState.LeftFit, result)
+    }
+
+    @Test
+    fun audioPromptSwitchReachesTheBuds() {
+        val manager = connect() as AmeliaT2V3DeviceManager
+
+        manager.sendAction(Audio.Prompt.Action.SetState(true))
+
+        // The switch's state goes behind the arguments 0x01, 0xFF that the prompt's read sends.
+        link.await { withTimeout(10_000) { while (earbuds.setting(0x18, 0x10) == null) delay(20) } }
+        assertEquals(listOf<Byte>(0x01, 0xFF.toByte(), 0x01), earbuds.setting(0x18, 0x10)!!.toList())
     }
 
     @Test

@@ -23,11 +23,9 @@ class P4AudioPromptWriterImpl(val v4ProtocolUtils: V4ProtocolUtils, private val 
     private val bleWriter = BleCharacteristicWriter()
 
     override suspend fun setAudioPrompt(bleProvider: BleProvider, value: AudioPromptEnum) {
-        // The setting's id is prepended, so the id byte comes first, ahead of the fixed command
-        // bytes.
-        val bytes = byteArrayOf(
-            value.id.toByte(),
-        ) + commandBytes
+        // The setting's id is appended after the fixed command bytes (arguments 0x01, 0xFF, as the
+        // reader sends them), so the payload is three bytes.
+        val bytes = commandBytes + value.id.toByte()
         val command = V4CommonWriteBytesCommand(data = v4ProtocolUtils.getPayload(bytes))
 
         bleWriter.setBleManager(bleProvider)
