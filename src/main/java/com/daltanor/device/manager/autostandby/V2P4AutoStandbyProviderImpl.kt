@@ -120,11 +120,12 @@ class V2P4AutoStandbyProviderImpl(
 
                     // Unselect old
                     val oldIndex = autoStandbyValues.indexOfFirst { it.selected }
-                    // If no entry is selected, indexOfFirst returns -1 and this write throws,
-                    // ending the coroutine before the new selection or state update.
-                    // updateAutoStandbyState guards that case; this path does not.
-                    autoStandbyValues[oldIndex] =
-                        autoStandbyValues[oldIndex].copy(selected = false)
+                    // If no entry is selected, indexOfFirst returns -1 and there is nothing to
+                    // unselect.
+                    if (oldIndex != -1) {
+                        autoStandbyValues[oldIndex] =
+                            autoStandbyValues[oldIndex].copy(selected = false)
+                    }
                     // Select new
                     val index = action.index
                     autoStandbyValues[index] =
