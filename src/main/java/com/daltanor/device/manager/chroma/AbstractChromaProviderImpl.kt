@@ -6,6 +6,7 @@ import com.daltanor.common.domain.model.ChromaEffect
 import com.daltanor.device.state.ChromaState
 import com.daltanor.domain.repository.disk.ChromaColorListDiskCache
 import com.daltanor.domain.repository.disk.ChromaConfigDiskCache
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,12 +38,12 @@ abstract class AbstractChromaProviderImpl(
     private val mutex = Mutex()
 
     /**
-     * Only one pending value fits beyond the active collector. tryEmit returns false and drops the
-     * value when the buffer is full, so rapid changes can be lost rather than queued.
+     * Only one pending value fits beyond the active collector. When the buffer is full the oldest
+     * pending value is dropped, so rapid changes always end on the latest value.
      */
-    val _chromaEffectFlow = MutableSharedFlow<ChromaEffect>(extraBufferCapacity = 1)
+    val _chromaEffectFlow = MutableSharedFlow<ChromaEffect>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    val _chromaBrightnessFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    val _chromaBrightnessFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     val _chromaState = MutableStateFlow(ChromaState())
 
@@ -95,7 +96,7 @@ abstract class AbstractChromaProviderImpl(
     }
 
     open fun emitChromaBrightness(brightness: Int) {
-        // The tryEmit result is ignored, so analytics is logged even when the value was dropped.
+        // The tryEmit result is ignored, so analytics is logged even for values superseded before being written.
         _chromaBrightnessFlow.tryEmit(brightness)
         analyticsHandler?.logChromaBrightnessAnalytics(brightness)
     }
