@@ -421,8 +421,8 @@ class ActionDfuReadWriteHandlerImpl : ActionDfuReadWriteHandler {
     }
 
     /**
-     * Writes the frame through the single-argument overload. The remaining bytes are copied from i
-     * to the end of the array, and i then advances by at most maxPacketSize. Exceptions are logged
+     * Writes the frame through the single-argument overload. A chunk of at most maxPacketSize bytes
+     * is copied from i, and i then advances by the chunk size. Exceptions are logged
      * and not rethrown, so a failed write does not stop the caller.
      */
     private suspend fun sendData(
@@ -436,7 +436,7 @@ class ActionDfuReadWriteHandlerImpl : ActionDfuReadWriteHandler {
             var i = 0
             while (i < data.size) {
                 val curPackageSize = minOf(data.size - i, maxPacketSize)
-                val sendData = data.copyOfRange(i, data.size)
+                val sendData = data.copyOfRange(i, i + curPackageSize)
                 // For every nonzero index that is a multiple of 62, the first byte goes out as its
                 // own write, followed by the rest in a second write.
                 if (index != 0 && index % 62 == 0) {
