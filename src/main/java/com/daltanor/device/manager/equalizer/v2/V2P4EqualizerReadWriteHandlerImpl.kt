@@ -56,6 +56,7 @@ class V2P4EqualizerReadWriteHandlerImpl(private val v4ProtocolUtils: V4ProtocolU
     override fun parseCustomEqualizer(bytes: ByteArray) {
         // Decodes from offset 10 of the raw bytes.
         _customBandValues = bandValueMapper.to6dBValues(bytes, 10)
+        reader.updateCustomEqualizer(_customBandValues)
     }
 
     override fun updateEqualizer(value: Equalizer) {
