@@ -101,10 +101,11 @@ class HsAudioProviderImpl(
                         "SetSimultaneousAudio",
                         eventLabel = items[action.index].analyticsName,
                     )
-                    // Assumes one entry is already selected; if none is, indexOfFirst gives -1 and
-                    // the next line throws.
+                    // Clears the previous selection, if any entry is selected yet.
                     val currPos = items.indexOfFirst { it.selected }
-                    items[currPos] = items[currPos].copy(selected = false)
+                    if (currPos > -1) {
+                        items[currPos] = items[currPos].copy(selected = false)
+                    }
                     items[action.index] = items[action.index].copy(selected = true)
                     // Publishes a copy so collectors never see later in-place edits to the list.
                     _state.update {
