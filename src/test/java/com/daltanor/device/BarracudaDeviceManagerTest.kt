@@ -25,12 +25,14 @@ import com.daltanor.data.mapper.AudioWiseVersionMapper
 import com.daltanor.device.manager.ExtraConfigProviderFactory
 import com.daltanor.device.manager.chroma.ChromaModeHelper
 import com.daltanor.device.manager.impl.BarracudaDeviceManagerFactory
+import com.daltanor.device.manager.impl.barracuda.t2.BarracudaDeviceManager
 import com.daltanor.device.manager.impl.barracuda.t3c.BarracudaXV2DeviceManager
 import com.daltanor.device.model.Battery
 import com.daltanor.device.utils.AnalyticsHelper
 import dagger.Lazy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.headset.HeadsetGattLink
 import standin.headset.StandInHeadset
+import java.util.UUID
 
 /**
  * The Barracuda X V2 manager that [BarracudaDeviceManagerFactory] creates (the family's V4
@@ -121,11 +124,33 @@ class BarracudaDeviceManagerTest {
         assertEquals(listOf(1L, 3L, 5L), manager.firmwareVersions.first().let { listOf(it.major, it.minor, it.patch) })
     }
 
+    /** A battery level the Barracuda (on the AudioWise link) reports on its own reaches the battery state. */
+    @Test
+    fun batteryNotificationReachesTheBatteryState() {
+        runBlocking { data.dataRepository.downloadAndCacheCloudWhitelist() }
+        val link = HeadsetGattLink(StandInHeadset(batteryLevel = 57), ADDRESS, AUDIOWISE_SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
+        val device = RazerDevice.SingleDevice(
+            deviceManagerKey = DeviceManagerKey.BARRACUDA, deviceKey = KEY, productName = "Barracuda",
+            editionName = "", rssi = -40, addressHash = ADDRESS.hashCode(), scanParams = emptyList(),
+            isSelected = true, lastConnectedTimeStamp = 0L, localDeviceName = null, classicMacAddress = null,
+            bleDevice = BleDevice(KEY, ADDRESS, 0, 0, 0, false, false, false, false, -40),
+        )
+        val manager = factory().provideDeviceManager(device) as BarracudaDeviceManager
+        link.await { manager.connect(device) }
+        link.await { while (!manager.isConnected) delay(20) }
+
+        // 0x22: the battery command, status, length, level.
+        link.notifyFromHeadset(byteArrayOf(0x22, 0x02, 0x01, 42))
+
+        link.await { withTimeout(10_000) { while ((manager.batteryState.value.battery as? Battery.Single)?.percentage != 42) delay(20) } }
+    }
+
     companion object {
         const val KEY = "kraken_v3_pro"
         const val ADDRESS = "AA:BB:CC:DD:EE:03"
         val SERVICE = BlackSharkHeadsetLinkTest.SERVICE
         val WRITE = BlackSharkHeadsetLinkTest.WRITE
         val NOTIFY = BlackSharkHeadsetLinkTest.NOTIFY
+        val AUDIOWISE_SERVICE: UUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb")
     }
 }

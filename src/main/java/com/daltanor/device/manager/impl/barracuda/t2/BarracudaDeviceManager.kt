@@ -299,6 +299,7 @@ open class BarracudaDeviceManager(
                     // and fail the 0..100 check. For example, a payload 22 xx 64 is accepted as
                     // 100, while 22 xx C8 is ignored.
                     parseBattery(batteryStatusBytes = notification)
+                    updateBatteryState()
                     // The charging-status state is refreshed on the UI scope after the battery
                     // value has been parsed.
                     coroutineScopes.ui.launch {
