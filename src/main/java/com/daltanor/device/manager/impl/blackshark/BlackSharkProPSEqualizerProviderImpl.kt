@@ -70,7 +70,7 @@ class BlackSharkProPSEqualizerProviderImpl(
 
     override fun initUI() {
         _showCustomEq.update { last ->
-            last.copy(showCustomEq = supportedEqualizers.single { it.id == equalizerReadWriteHandler.equalizerId }.isCustom)
+            last.copy(showCustomEq = (supportedEqualizers.singleOrNull { it.id == equalizerReadWriteHandler.equalizerId } ?: supportedEqualizers[0]).isCustom)
         }
     }
 
@@ -204,8 +204,10 @@ class BlackSharkProPSEqualizerProviderImpl(
                     it.selected
                 }
 
-                supportedEqualizers[index] =
-                    supportedEqualizers[index].copy(selected = false)
+                if (index != -1) {
+                    supportedEqualizers[index] =
+                        supportedEqualizers[index].copy(selected = false)
+                }
             }
             supportedEqualizers[action.index] = equalizer.copy(selected = true)
             _equalizerState.update {
