@@ -8,6 +8,7 @@ import com.daltanor.bluetooth.data.mapper.BleDeviceMapper
 import com.daltanor.bluetooth.utils.BleAddressUtils
 import com.daltanor.common.domain.model.ChromaEffect
 import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.common.domain.model.FeatureIds
 import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.common.utils.PairingHelperImpl
 import com.daltanor.common.utils.SystemUtils
@@ -118,6 +119,16 @@ class HeadsetJobsTest {
 
         assertEquals("BS3T2000042", manager.serialNumber)
         assertEquals(listOf(1L, 4L, 2L), manager.firmwareVersions.first().let { listOf(it.major, it.minor, it.patch) })
+    }
+
+    @Test
+    fun micSidetoneOfAnUnmutedMicCarriesNoMutedNote() {
+        val manager = connect(DeviceManagerKey.BLACKSHARK_V3T2_PC) as BlackSharkV3T2DeviceManager
+
+        val sidetone = manager.getFeatureListItem(FeatureIds.FEATURE_MIC_SIDETONE, false)!!
+
+        assertTrue(sidetone.enabled)
+        assertEquals("", sidetone.description)
     }
 
     @Test

@@ -909,7 +909,7 @@ open class BlackSharkV3T2DeviceManager constructor(
                     micSidetoneState.value.stateOn
                 }
                 micSidetoneFeature.copy(
-                    description = if (!mic.value.mute) textUtils.getString(R.string.mic_muted_desc) else "",
+                    description = if (mic.value.mute) textUtils.getString(R.string.mic_muted_desc) else "",
                     disabledNote = if (micSidetoneState.value.stateOn) "" else textUtils.getString(R.string.mic_sidetone_disable_desc),
                     enabled = !mic.value.mute
                 )
@@ -1143,23 +1143,22 @@ open class BlackSharkV3T2DeviceManager constructor(
     // the command class and byte 7 matches the command id; the frame must be at least 8 bytes
     // long.
     private fun isNotify(data: ByteArray, cmdClass: Int, cmdId: Int): Boolean {
-        return data[0] == 0x0A.toByte() && data[1] == 0x60.toByte() && data[6] == cmdClass.toByte() && data[7] == cmdId.toByte()
+        return data.size >= 8 && data[0] == 0x0A.toByte() && data[1] == 0x60.toByte() && data[6] == cmdClass.toByte() && data[7] == cmdId.toByte()
     }
 
     // Notification for command class 0x18
     private fun isNotify(data: ByteArray, cmdId: Int): Boolean {
         // Same rule as the three-argument overload with the command class fixed at 0x18, so cmdId
         // 0x80 or 0x84 here never collides with the class 0x07 battery checks.
-        return data[0] == 0x0A.toByte() && data[1] == 0x60.toByte() && data[6] == 0x18.toByte() && data[7] == cmdId.toByte()
+        return data.size >= 8 && data[0] == 0x0A.toByte() && data[1] == 0x60.toByte() && data[6] == 0x18.toByte() && data[7] == cmdId.toByte()
     }
 
     inner class DataCallback : DataReceivedCallback {
         override fun onDataReceived(device: BluetoothDevice, data: Data) {
             val bytes = data.value
 
-            // Frames shorter than 3 bytes are discarded, but isNotify reads indexes up to 7 and
-            // the battery branch reads index 9, so a frame of 3 to 9 bytes that passes this check
-            // can still throw an index error in the collector.
+            // Frames shorter than 3 bytes are discarded; isNotify and the branches that read up to
+            // index 9 check the frame length themselves.
             if (bytes.size < 3) { // 3 is the min length
                 Timber.d("[DataReceivedCallback] Notification -> invalid data received -> bytes: ${bytes.toHexString()}")
                 return
@@ -1203,7 +1202,7 @@ open class BlackSharkV3T2DeviceManager constructor(
 
                 // data[9] is a signed Byte, so raw values 0x80..0xFF read as negative numbers and
                 // fail this range check.
-                if (data[9] in 0..100) {
+                if (data.size > 9 && data[9] in 0..100) {
                     parseBattery(data)
                     updateBatteryState()
                 }
@@ -1256,7 +1255,7 @@ open class BlackSharkV3T2DeviceManager constructor(
             if (isNotify(data, cmdId = 0x84)) {
                 // Only a frame whose byte 8 is 0x00 and byte 9 is 0x02 is handled as a mic state
                 // change; other frames with command id 0x84 in class 0x18 are skipped.
-                if (data[8] == 0x00.toByte() && data[9].toInt() == 0x02) {
+                if (data.size > 9 && data[8] == 0x00.toByte() && data[9].toInt() == 0x02) {
                     Timber.d("[init] Notification -> mic state: ${data.toHexString()}")
 
                     parseMicMute(data)
