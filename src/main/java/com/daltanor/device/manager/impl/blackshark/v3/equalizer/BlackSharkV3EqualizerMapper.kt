@@ -223,7 +223,7 @@ class BlackSharkV3EqualizerMapper(private val bandValueMapper: V2EqualizerBandVa
         minDataSize: Int = 234
     ): List<Equalizer> {
         // Short payloads give an empty list instead of a partial decode.
-        if (bytes.size < minDataSize) {
+        if (bytes.size < dataIndex + minDataSize) {
             Timber.e("[toValues] DEBUG Equalizer V2: Error: bytes size: ${bytes.size} | minDataSize: $minDataSize | dataIndex: $dataIndex")
             return emptyList()
         }
@@ -261,7 +261,7 @@ class BlackSharkV3EqualizerMapper(private val bandValueMapper: V2EqualizerBandVa
                     else -> byteArray
                         .copyOfRange(range.first, range.last + 1)
                         .asList()
-                }.map { it.toInt() }
+                }.map { it.toUByte().toInt() }
                 val bandValuesArray: MutableList<Byte> = mutableListOf()
                 (EQ_BAND_START_INDEX until EQ_BAND_END_INDEX)
                     .forEach { index ->
@@ -274,7 +274,7 @@ class BlackSharkV3EqualizerMapper(private val bandValueMapper: V2EqualizerBandVa
                 val footstepValuesArray: MutableList<Int> = mutableListOf()
                 (EQ_BAND_FOOTSTEP_START_INDEX until EQ_BAND_FOOTSTEP_END_INDEX)
                     .forEach { index ->
-                        val val22 = intArray[index]
+                        val val22 = intArray[index].toByte().toInt()
                         footstepValuesArray.add(val22)
                     }
 
