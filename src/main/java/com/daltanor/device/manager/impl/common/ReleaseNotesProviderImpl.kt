@@ -34,11 +34,11 @@ class ReleaseNotesProviderImpl(
 					val knownDevice =
 						knownDevicesDiskCache.currentSelectedDevice ?: return@launch
 					val cloudDevice = cloudDeviceDiskCache.getDevice(knownDevice.deviceKey)
-					// Release notes are only emitted when a manifest is cached for the cloud
-					// device's key; otherwise the UI gets no state.
-					firmwareManifestDiskCache.get(cloudDevice.deviceKey)?.let { jsonFirmwareManifest ->
+					// Release notes are only emitted when a manifest with a changes list is cached
+					// for the cloud device's key; otherwise the UI gets no state.
+					firmwareManifestDiskCache.get(cloudDevice.deviceKey)?.changes?.let { changes ->
 						_releaseNotesState.tryEmit(
-							ReleaseNotesState(jsonFirmwareManifest.changes!!)
+							ReleaseNotesState(changes)
 						)
 					}
 				}
