@@ -463,7 +463,7 @@ class ActionDfuProviderImpl(
         isOtaInProgress.set(true)
 
         // isOtaInProgress is already true from here on. Every failure path below clears it, and
-        // the success path clears it after a 3000 ms delay.
+        // the success path clears it once the transfer completes.
         otaManager.transferCallback = object : OtaCallback {
             override fun onAudioDataReceived(psn: Int, len: Int, data: ByteArray?) {
                 Timber.v("[ActionDfu] Audio data received: psn=$psn, len=$len")
@@ -551,8 +551,9 @@ class ActionDfuProviderImpl(
                     }
                     OtaState.STATE_TRANSFERRED -> {
                         Timber.d("[ActionDfu] STATE_TRANSFERRED - Transfer complete, device installing")
-                        // isOtaInProgress stays true for the 3000 ms wait. A disconnect reported
-                        // in that window makes monitorConnection publish UpdateFailed.
+                        // isOtaInProgress is cleared before the 3000 ms wait, so the device
+                        // rebooting to install does not make monitorConnection publish UpdateFailed.
+                        isOtaInProgress.set(false)
                         _firmwareUpdateState.update { FirmwareUpdateState.Installing() }
 
                         // Mark OTA as complete
