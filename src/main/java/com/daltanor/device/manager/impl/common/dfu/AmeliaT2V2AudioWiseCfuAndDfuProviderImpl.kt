@@ -31,6 +31,7 @@ import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import kotlin.math.ceil
 import kotlin.math.min
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -76,6 +77,7 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
     private lateinit var firmwareVersions:List<Version>
     private var totalBytes = 0L
     private var bytesTransferred = 0
+    private var installJob: Job? = null
 
     override fun sendAction(action: ReleaseNotesUIAction) {
         releaseNotesProvider.sendAction(action)
@@ -134,10 +136,10 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
     override fun sendAction(action: DfuUIAction) {
         when (action) {
             DfuUIAction.InstallFirmware -> {
-                // Installs run on the default scope and are not cancelled or guarded, so two
-                // InstallFirmware actions can run at the same time and share the progress
-                // counters.
-                coroutineScopes.default.launch {
+                // Installs run on the default scope; an InstallFirmware action is ignored while a
+                // previous one is still running, so two never share the progress counters.
+                if (installJob?.isActive == true) return
+                installJob = coroutineScopes.default.launch {
                     installFirmware()
                 }
             }
@@ -391,10 +393,12 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
                             // writeToFlash always targets the primary manager, even after the
                             // secondary's CRC passes.
                             updateBasedOnCrcMatch(this)
+                            if (this != true) return
                         }
                     } else {
                         Timber.d("crc failed reboot")
                         updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(errorCode = -1))
+                        return
                     }
                 }
             }
@@ -408,6 +412,7 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
                     // A null result (no SINGLE file for this type) lands in the failure branch
                     // like a CRC mismatch.
                     updateBasedOnCrcMatch(this)
+                    if (this != true) return
                 }
             }
         }
