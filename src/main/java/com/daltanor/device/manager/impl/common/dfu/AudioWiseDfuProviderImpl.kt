@@ -453,6 +453,9 @@ class AudioWiseDfuProviderImpl(
                         }
 
                         updateBasedOnCrcMatch(crcMatchingSecondary)
+                        if (crcMatchingSecondary != true) {
+                            return
+                        }
                     } else {
                         Timber.d("crc failed reboot")
                         updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(-1))
@@ -474,6 +477,9 @@ class AudioWiseDfuProviderImpl(
                     }
 
                     updateBasedOnCrcMatch(crcMatching)
+                    if (crcMatching != true) {
+                        return
+                    }
                 }
             }
         }
