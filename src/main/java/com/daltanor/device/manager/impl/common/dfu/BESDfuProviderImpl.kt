@@ -262,9 +262,9 @@ class BESDfuProviderImpl(
             updateFirmwareUpdateState(FirmwareUpdateState.Downloading(alreadyTransferredPackets,"$alreadyTransferredPackets%"))
 
             remainingFileBytes = dataSize
-            val newFirmwareBytes = ByteBuffer.allocate(dataSize).put(firmwareBytes).array()
+            val newFirmwareBytes = ByteBuffer.allocate(dataSize).put(firmwareBytes, 0, firmwareBytes.size - 4).array()
 
-            val chunkCount = dataSize / onePercentBytes
+            val chunkCount = dataSize.toDouble() / onePercentBytes
 
             val totalCount = ceil(chunkCount.toDouble()).toInt()
 
@@ -276,7 +276,7 @@ class BESDfuProviderImpl(
                 sendDataCrc(newFirmwareBytes)
             }
 
-            for (chunkIndex in 0..totalCount) {
+            for (chunkIndex in 0 until totalCount) {
                 if (razerBleManager.isDeviceConnected()) {
                     var chuckBytes: ByteArray
                     var chunkBytesRemaining =
@@ -515,11 +515,13 @@ class BESDfuProviderImpl(
 
             DfuUIAction.DownloadFirmware -> {
                 // The transfer resumes from the offset found by the last check. DownloadCompleted
-                // is emitted only while the device is still connected.
+                // is emitted only while the device is still connected and the transfer was confirmed.
                 coroutineScopes.default.launch {
                     startTransfer(segment)
 
-                    if (!razerBleManager.isDeviceConnected()) {
+                    if (!razerBleManager.isDeviceConnected() ||
+                        _firmwareUpdateState.value !is FirmwareUpdateState.DownloadCompleted
+                    ) {
                         return@launch
                     }
                     updateFirmwareUpdateState(
