@@ -66,18 +66,20 @@ class CSRDfuProviderImpl(
 
     private suspend fun startFileTransfer() {
         val firmwareManifestEntity = firmwareManifestDiskCache.get(cloudDevice.deviceKey)
+        val latestFWVersion = firmwareManifestEntity?.firmwareVersion
+            ?: return updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(-1))
         val otaStatus = razerBleManager.otaStatus
         if (otaStatus is CherryT1BleProviderImpl.OTAStatus.NotStarted) {
             // A transfer that has not started begins at byte zero. Any other status except
             // Transferring starts nothing, so the caller still goes on to its connection check.
-            startFileTransfer(0, firmwareManifestEntity?.firmwareVersion!!)
+            startFileTransfer(0, latestFWVersion)
         } else if (otaStatus is CherryT1BleProviderImpl.OTAStatus.Transferring) {
             // Resumes from the offset the device reported, which readOTAStatus must have refreshed
             // beforehand.
             val offset = otaStatus.offset
             startFileTransfer(
                 offset,
-                firmwareManifestEntity?.firmwareVersion!!
+                latestFWVersion
             )
         }
     }
@@ -90,9 +92,9 @@ class CSRDfuProviderImpl(
             latestFWVersion
         )
 
-        // Throws if the file could not be read; this happens outside the try below, so the failure
-        // is not turned into UpdateFailed.
-        val dfuSizeInt: Int = firmwareFile?.size!!
+        // If the file could not be read, the state becomes UpdateFailed and nothing is sent.
+        val dfuSizeInt: Int = firmwareFile?.size
+            ?: return updateFirmwareUpdateState(FirmwareUpdateState.UpdateFailed(-1))
         // Sends only the bytes from offset to the end while still passing the full file size, so a
         // resumed transfer continues where the device stopped. With a 1000-byte file and offset
         // 400, the partial array holds 600 bytes and dfuSizeInt stays 1000. An offset larger than
@@ -184,8 +186,9 @@ class CSRDfuProviderImpl(
             DfuUIAction.DownloadFirmware -> {
                 coroutineScopes.default.launch {
                     startFileTransfer()
-                    // A transfer that failed through disconnection must not be followed by
-                    // DownloadCompleted, which would overwrite the failed state.
+                    // A transfer that failed, through disconnection or otherwise, must not be
+                    // followed by DownloadCompleted, which would overwrite the failed state.
+                    if (_firmwareUpdateState.value is FirmwareUpdateState.UpdateFailed) return@launch
                     if (!razerBleManager.isDeviceConnected()) return@launch
                     updateFirmwareUpdateState(FirmwareUpdateState.DownloadCompleted)
                 }
