@@ -173,8 +173,8 @@ class LorvevelDfuProviderImpl(
                             fotaSettings,
                             lorvevelFOTAStatusListener
                         )
-                        // Once set, this flag is never cleared in the shown code, so after the
-                        // first transfer a later 1022 status no longer reports "Device
+                        // This flag is cleared on each new connection, so once this transfer
+                        // has started a later 1022 status no longer reports "Device
                         // Disconnected".
                         transferStarted = true
                     }
@@ -267,6 +267,7 @@ class LorvevelDfuProviderImpl(
      */
     fun connectBluetoothDevice(binFilePath: String) {
         this@LorvevelDfuProviderImpl.binFilePath = binFilePath
+        transferStarted = false
         with(FlowManager.instance.deviceContext) {
             // Register the connection listener
             registerConnectionListener(connectionListener)
