@@ -585,11 +585,11 @@ class KrakenDeviceManager(
     }
 
     private fun updateSettingFeatureItem(items: List<FeatureIds> = emptyList()) {
-        // First call builds the whole list in supportedFeaturesSetting order; later calls replace
-        // items in place by id, or append those not yet present, so existing positions stay
-        // stable.
+        // First call builds the list from the requested ids, or from every supported setting when
+        // none are given; later calls replace items in place by id, or append those not yet
+        // present, so existing positions stay stable.
         if (settingsListItems.isEmpty()) {
-            supportedFeaturesSetting.forEach { id ->
+            (if (items.isEmpty()) supportedFeaturesSetting else items).forEach { id ->
                 val settingFeatureItem = getSettingFeatureItem(id)
                 if (settingFeatureItem != null) {
                     settingsListItems.add(settingFeatureItem)
