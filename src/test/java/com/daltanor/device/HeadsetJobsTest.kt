@@ -17,6 +17,7 @@ import com.daltanor.device.action.AutoStandbyUIAction
 import com.daltanor.device.action.ChromaRGBUIAction
 import com.daltanor.device.action.GameModeUIAction
 import com.daltanor.device.manager.DeviceManager
+import com.daltanor.device.manager.batterycharging.BatteryChargingStatusEnum
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T1DeviceManager
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T2DeviceManager
 import com.daltanor.device.manager.impl.kraken.kitty.KrakenV3ProDeviceManager
@@ -144,6 +145,17 @@ class HeadsetJobsTest {
         awaitHeadset { setting(0x00) != null && manager.equalizerState.value.values.single { it.id == preset.id }.selected }
         assertEquals(listOf<Byte>(0, 1, 0, preset.id.toByte()), setting(0x00))
         assertTrue(manager.equalizerState.value.values.single { it.id == preset.id }.selected)
+    }
+
+    @Test
+    fun aShortBatteryPacketLeavesLaterNotificationsHandled() {
+        val manager = connect(DeviceManagerKey.KRAKEN_V3_PRO) as KrakenV3ProDeviceManager
+
+        // A four-byte battery packet, then the headset reports that it is charging.
+        link.notifyFromHeadset(byteArrayOf(0x22, 0, 50, 0))
+        link.notifyFromHeadset(headset.notification(CLASS_POWER, 0x84, byteArrayOf(0, 1)))
+
+        awaitHeadset { manager.batteryChargingStatusState.value.status == BatteryChargingStatusEnum.CHARGING }
     }
 
     @Test

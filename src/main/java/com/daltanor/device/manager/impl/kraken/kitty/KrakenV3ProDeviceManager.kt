@@ -373,6 +373,8 @@ class KrakenV3ProDeviceManager(
                     }
                 }
 
+                if (data.value.size < 8) return@onEach
+
                 // Bytes 6 and 7 equal to 0x18 0x80 match the response to the equalizer-type read
                 // command, which carries the same two bytes at those offsets.
                 if (data.value[6] == 0x18.toByte() && data.value[7] == 0x80.toByte()) {
@@ -803,7 +805,7 @@ class KrakenV3ProDeviceManager(
     inner class DataCallback : DataReceivedCallback {
         /**
          * Packets shorter than 3 bytes are dropped, which keeps the battery check's index 2 in
-         * range. The checks at indexes 6 and 7 still assume longer packets.
+         * range. The checks at indexes 6 and 7 are skipped for packets shorter than 8 bytes.
          */
         override fun onDataReceived(device: BluetoothDevice, data: Data) {
             val bytes = data.value
