@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.daltanor.common.R
 import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.common.domain.model.FeatureIds
 import com.daltanor.device.action.AudioModeUIAction
 import com.daltanor.device.manager.impl.noa.t1.NoaT1DeviceManager
 import com.daltanor.device.model.MediaAction
@@ -13,6 +14,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +22,7 @@ import org.robolectric.annotation.Config
 import standin.headset.HeadsetGattLink
 import standin.headset.StandInHeadset
 import standin.headset.StandInHeadset.Companion.V3
+import standin.headset.StandInHeadset.Companion.V3_POWER
 import java.util.UUID
 
 /**
@@ -68,6 +71,21 @@ class SoundbarJobsTest {
 
         awaitSoundbar { soundbar.setting(V3, 0x11) != null && soundbar.received.any { it[0] == 0xE0.toByte() } }
         assertArrayEquals(byteArrayOf(35), soundbar.setting(V3, 0x11))
+    }
+
+    @Test
+    fun wakingTheSoundbarFromStandbyEnablesItsDashboard() {
+        // In standby (2) when the app reads it, then woken on the soundbar itself, which reports its power.
+        soundbar.putSetting(V3, V3_POWER, byteArrayOf(2))
+        val manager = connect()
+        link.await { manager.readDeviceSettings() }
+        fun inputSourceEnabled() = manager.dashboardListItemState.value.listItems.single { it.id == FeatureIds.FEATURE_INPUT_SOURCE }.enabled
+        assertFalse(inputSourceEnabled())
+
+        soundbar.putSetting(V3, V3_POWER, byteArrayOf(1))
+        link.notifyFromHeadset(byteArrayOf(V3_POWER.toByte(), StandInHeadset.STATUS_OK, 1, 1))
+
+        awaitSoundbar { inputSourceEnabled() }
     }
 
     companion object {

@@ -269,9 +269,10 @@ class NoaT1DeviceManager(
                 Timber.d("[init] Notification -> device: ${razerBleManager.macAddress}")
                 Timber.d("[init] Notification -> data hex: ${bytes[0].toHexString()}")
 
-                // Notifications are ignored until every feature has been read once; after a
-                // wake-up, readFeatures sets this flag again.
-                if (!isAllFeatureRead) return@onEach
+                // Notifications are ignored until every feature has been read once, except a
+                // power notification while in standby, so a wake-up can run readFeatures.
+                if (!isAllFeatureRead &&
+                    !(bytes[0].toInt() == 32 && powerState.value.id == PowerEnum.STANDBY.id)) return@onEach
 
                 // Dispatch on the command id in the first byte of the notification
                 when (bytes[0].toInt()) {
