@@ -205,7 +205,8 @@ class NoaT2DeviceManager(
     SynapseConnectProvider by synapseConnectProvider,
     ExtraConfigProvider by extraConfigProviderFactory.provideExtraConfigProvider(cloudDevice) {
 
-    // Notifications are ignored until every feature has been read once.
+    // Notifications are ignored until every feature has been read once, except a power
+    // notification while asleep, so a wake-up can run readFeatures.
     private var isAllFeatureRead: Boolean = false
 
     private val notifications = MutableSharedFlow<Pair<BluetoothDevice, Data>>(extraBufferCapacity = 10)
@@ -214,7 +215,7 @@ class NoaT2DeviceManager(
         razerBleManager.setDataReceivedCallback(DataCallback())
         notifications.distinctUntilChangedBy { it.second }.onEach { (_, data) ->
             val bytes = data.value
-            if (!isAllFeatureRead) return@onEach
+            if (!isAllFeatureRead && !(bytes[0].toInt() == 0x20 && powerState.value.id == PowerEnum.SLEEP.id)) return@onEach
             Timber.d("[init] Notification -> ${bytes.toHexString()}")
             when (bytes[0].toInt()) {
                 0x20 -> {
