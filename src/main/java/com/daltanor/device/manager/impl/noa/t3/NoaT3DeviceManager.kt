@@ -495,7 +495,11 @@ class NoaT3DeviceManager(
                 if (!checkListItemSize(listItems, action.index)) {
                     val item = listItems[action.index]
                     when (item.id) {
-                        FeatureIds.FEATURE_INPUT_SOURCE -> sendAction(InputSourceUIAction.SetInputSource(action.index))
+                        FeatureIds.FEATURE_INPUT_SOURCE -> {
+                            val sources = getSupportedInputSources(textUtils)
+                            val current = sources.indexOfFirst { it.id == inputSourceState.value.id }
+                            sendAction(InputSourceUIAction.SetInputSource((current + 1) % sources.size))
+                        }
                         else -> Timber.d("Else block => $item")
                     }
                 }
