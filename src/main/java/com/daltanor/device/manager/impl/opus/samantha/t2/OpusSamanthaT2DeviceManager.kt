@@ -982,6 +982,7 @@ class OpusSamanthaT2DeviceManager(
                 // 0x64 is 100, so this accepts only the percentages 0 to 100. Any other value in
                 // the third byte leaves the battery state untouched.
                 if (data[2] in 0x00..0x64) {
+                    parseBattery(data)
                     updateBatteryState()
                 }
             }
