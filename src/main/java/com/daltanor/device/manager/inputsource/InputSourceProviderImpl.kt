@@ -118,12 +118,11 @@ class InputSourceProviderImpl(
                 val bluetoothIndex = inputSources
                     .indexOfFirst { it.id == InputSourceEnum.BLUETOOTH.id }
 
-                // The Bluetooth entry's list position is what gets written to the device here
+                // The Bluetooth entry's id is what gets written to the device here
                 withContext(coroutineScopes.singleThread.coroutineContext) {
-                    // The Bluetooth entry's position in the list, not its id, is passed here; if
-                    // no entry has the Bluetooth id this is -1, and the later list write at that
-                    // index throws.
-                    readWriteHandler.setInputSource(bleProvider, bluetoothIndex)
+                    // The Bluetooth id is passed here; if no entry has the Bluetooth id the
+                    // index is -1, and the later list write at that index throws.
+                    readWriteHandler.setInputSource(bleProvider, InputSourceEnum.BLUETOOTH.id)
                 }
 
                 val selectedIndex = inputSources.indexOfFirst { it.selected }
