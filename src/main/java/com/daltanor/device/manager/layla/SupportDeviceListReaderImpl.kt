@@ -33,9 +33,8 @@ class SupportDeviceListReaderImpl(
                 // default) are dropped before parsing ids.
                 val responseWithoutHeader = result.a.copyOfRange(headerSize, result.a.size)
                 // Each supported device id takes three bytes
-                for (i in 0..<responseWithoutHeader.size step 3) {
-                    // A trailing chunk shorter than three bytes makes this slice throw, since i +
-                    // 2 passes the end.
+                for (i in 0..<responseWithoutHeader.size - 2 step 3) {
+                    // A trailing chunk shorter than three bytes is skipped by the loop bound.
                     val chunk = responseWithoutHeader.sliceArray(i..i + 2)
                     val swappedChunk =
                         byteArrayOf(chunk[1], chunk[0], chunk[2]) // Swap first two bytes
