@@ -55,6 +55,20 @@ class LaylaHubJobsTest {
     }
 
     @Test
+    fun twoDevicesLinkedToTheFirstTwoProfilesBothStayLinked() {
+        hub.links[2] = EARBUDS
+        hub.links[3] = OTHER_EARBUDS
+        val manager = connect()
+        link.await { manager.readLaylaLink(false) }
+        val (first, second) = manager.laylaLinkState.value.linkList
+
+        link.await { manager.linkDevice(listOf(first.deviceId to 1, second.deviceId to 2)) }
+
+        assertEquals(listOf(1, 2), hub.links.keys.toList())
+        assertArrayEquals(OTHER_EARBUDS.copyOf(9), hub.links[2]!!.copyOf(9))
+    }
+
+    @Test
     fun remapAssignsAnEventToTheTopButton() {
         hub.links[1] = EARBUDS
         val manager = connect()
@@ -89,5 +103,6 @@ class LaylaHubJobsTest {
 
         /** A link table entry: product type, model, edition, the MAC (low byte first), no name. */
         val EARBUDS = byteArrayOf(2, 7, 0, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0)
+        val OTHER_EARBUDS = byteArrayOf(2, 7, 0, 0x12, 0x22, 0x33, 0x44, 0x55, 0x66, 0)
     }
 }

@@ -38,10 +38,9 @@ class LaylaCommandBuilder(private var transId: Int = 6) {
             command.add(0x00)
             command.add(0x00)
         } else for ((id, device) in sortedDevices) {
-            // When link id 1 is absent no header is written and the length is never patched, so
-            // the output starts directly with device entries.
-            if (id == 0x01 && hostIndex == -1) {
-                // header is only written when link id 1 is present
+            // The header is written once, before the first device entry, whatever its link id.
+            if (hostIndex == -1) {
+                // header is written before the first entry
                 command.add(getTransactionId())
                 command.add(0x00)
                 command.add(0x00)
@@ -73,8 +72,9 @@ class LaylaCommandBuilder(private var transId: Int = 6) {
             command.addAll(devName.toByteArray().toList())
         }
 
-        // empty entries for link ids 2 and 3
+        // empty entries for link ids 2 and 3 that have no device
         for (i in 2..3) {
+            if (sortedDevices.any { it.first == i }) continue
             command.add(i.toByte()) // link id
             command.add(0x00) // product type
             command.add(0x00) // model id
