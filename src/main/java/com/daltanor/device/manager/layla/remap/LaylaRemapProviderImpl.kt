@@ -347,7 +347,8 @@ class LaylaRemapProviderImpl(
 
     /**
      * Copies every selected event of the given profile to every other profile in the list. One
-     * command is built per button group that has at least one event the target also supports.
+     * command is built per button group that has at least one slot to write. A slot whose event
+     * the target does not support keeps the target's currently selected event.
      */
     override fun copyRemap(profileId: Int) {
         val remapList = laylaRemapState.value.remapList
@@ -389,6 +390,13 @@ class LaylaRemapProviderImpl(
                     }
                 } else {
                     Timber.d("Action $actionKey with event $selectedEventKey is not supported by target device with profileId: ${targetDevice.profileId}")
+                    // The group command writes every slot, so this slot carries the target's current event
+                    val keptEventKey = action?.supportedEvents?.find { it.isSelected }?.eventKey ?: return@forEach
+                    when {
+                        actionKey.contains("TOP_") -> topActions.add(actionKey to keptEventKey)
+                        actionKey.contains("SOURCE_") -> sourceActions.add(actionKey to keptEventKey)
+                        actionKey.contains("DIAL") -> dialActions.add(actionKey to keptEventKey)
+                    }
                 }
             }
             if (topActions.isNotEmpty()) {
@@ -461,7 +469,9 @@ class LaylaRemapProviderImpl(
                     val updatedActions =
                         device.supportedActions.map { action ->
                             val sourceAction = sourceDevice?.supportedActions?.find { it.actionKey == action.actionKey }
-                            if (sourceAction != null) {
+                            val sourceEventKey = sourceAction?.supportedEvents?.find { it.isSelected }?.eventKey
+                            // A slot whose event this device does not support kept its own event in copyRemap
+                            if (sourceAction != null && (sourceEventKey == null || action.supportedEvents.any { it.eventKey == sourceEventKey })) {
                                 action.copy(
                                     supportedEvents =
                                         action.supportedEvents.map { event ->
