@@ -62,9 +62,10 @@ internal class LaylaT3RemapBytesParser {
             }
 
             // Event codes sit at even offsets 6, 8, 10 and 12 of each button payload. These
-            // indexes are outside the try, so a short payload throws from parse. The last two
+            // indexes are read inside a try, so a short payload is skipped. The last two
             // actions always use fixed codes.
-            val parsedActionEvents = listOfNotNull(
+            val parsedActionEvents = try {
+                listOfNotNull(
                 parseButtonAction(LaylaRemapAction.TOP_CLICK_1, remap.topRemap[6].toInt()),
                 parseButtonAction(LaylaRemapAction.TOP_CLICK_2, remap.topRemap[8].toInt()),
                 parseButtonAction(LaylaRemapAction.TOP_CLICK_3, remap.topRemap[10].toInt()),
@@ -76,7 +77,11 @@ internal class LaylaT3RemapBytesParser {
                 parseButtonAction(LaylaRemapAction.DIAL, remap.dialRemap[6].toInt()),
                 parseButtonAction(LaylaRemapAction.PRESS_ROTATE_DIAL, 0x51),
                 parseButtonAction(LaylaRemapAction.PRESS_TOP_SOURCE, 0x52)
-            )
+                )
+            } catch (e: IndexOutOfBoundsException) {
+                Timber.d("Skipping remap payload due to short button payload: ${e.message}")
+                return@forEach
+            }
 
             devices.add(LaylaT3RemapParsedDevice(device, parsedActionEvents))
         }
