@@ -75,6 +75,9 @@ class LaylaRemapStateRealmMapper {
                 })
                 profileId = deviceInfo.profileId
                 isUsingDefaultSettings = deviceInfo.isUsingDefaultSettings
+                productType = deviceInfo.productType
+                modelId = deviceInfo.modelId
+                editionId = deviceInfo.editionId
                 supportedActions.addAll(deviceInfo.supportedActions.map { action ->
                     RealmSupportedActionRealmObject().apply {
                         actionKey = action.actionKey
