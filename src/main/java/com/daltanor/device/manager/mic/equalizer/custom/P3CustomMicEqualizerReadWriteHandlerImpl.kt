@@ -67,13 +67,15 @@ class P3CustomMicEqualizerReadWriteHandlerImpl(
         // cache reuses the old one below.
         writer.setCustomMicEqualizer(bleProvider, bands.defaultBytes)
 
+        // Without a cached header there is nothing to rebuild the cache from.
+        if (reader.customMicEqualizerBytes.size < HEADER_SIZE) return
+
         // Overwrite the equalizer value bytes to default.
         val valueBytes = bands.defaultBytes.copyOf()
 
         // Overwrite the header bytes with old header values.
         val headerBytes = reader.customMicEqualizerBytes.copyOfRange(0, HEADER_SIZE)
-        // If nothing has been read yet the cached array is empty and copyOfRange(0, 3) throws, so
-        // a read must come first.
+        // If nothing has been read yet the cache is left as it is, so a read must come first.
         val bytes = headerBytes + valueBytes
 
         reader.updateCustomMicEqualizer(bytes)
@@ -88,6 +90,7 @@ class P3CustomMicEqualizerReadWriteHandlerImpl(
     override suspend fun setCustomMicEqualizer(bleProvider: BleProvider, index: Int, value: Int) {
         // Screenshot the equalizer bytes with HEADER.
         val headerWithValueBytes = reader.customMicEqualizerBytes.copyOf()
+        if (headerWithValueBytes.size < HEADER_SIZE) return
 
         // Extract the equalizer value bytes.
         val valueBytes = headerWithValueBytes.copyOfRange(fromIndex = HEADER_SIZE, headerWithValueBytes.size)
@@ -116,6 +119,7 @@ class P3CustomMicEqualizerReadWriteHandlerImpl(
 
         // Screenshot the equalizer bytes with HEADER.
         val headerWithValueBytes = reader.customMicEqualizerBytes.copyOf()
+        if (headerWithValueBytes.size < HEADER_SIZE) return
 
         // Extract the equalizer value bytes.
         val valueBytes = headerWithValueBytes.copyOfRange(fromIndex = HEADER_SIZE, headerWithValueBytes.size)
