@@ -65,6 +65,16 @@ class V2MicEqViewModelTest {
         bed.waitFor { headset.setting(0x18, 0x00)?.lastOrNull() == ESPORTS.toByte() }
     }
 
+    @Test
+    fun `a tapped preset is checked on the screen`() {
+        val viewModel = openScreen()
+        bed.waitFor { viewModel.uiState.value.items.isNotEmpty() }
+
+        viewModel.processAction(V2MicEqUiAction.SetIndex(1))
+
+        bed.waitFor { viewModel.uiState.value.items.filter { it.selectable.selected }.map { it.id } == listOf(ESPORTS) }
+    }
+
     companion object {
         const val BROADCAST = 0x22
         const val ESPORTS = 0x23

@@ -166,6 +166,7 @@ class V2MicEqualizerProviderImpl(
                 val item = eqSettings.list[action.index]
                 readWriteHandler.setMicEqualizer(bleProvider, item.id)
                 _list = selectListItem(_list, item.id)
+                _state.update { it.copy(_list) }
                 if (item.isCustom) {
                     // The 50 ms pauses space out consecutive BLE operations. The custom bands are
                     // read back only when a custom equalizer becomes active.
