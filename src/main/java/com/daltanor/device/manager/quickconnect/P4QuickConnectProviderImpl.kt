@@ -55,7 +55,7 @@ class P4QuickConnectProviderImpl(
                 iconResId = R.drawable.ic_quick_connect,
                 title = textUtils.getString(R.string.quick_connect),
                 description = deviceName,
-                enabled = true
+                enabled = !isDisabled
             )
         }
 
@@ -74,7 +74,8 @@ class P4QuickConnectProviderImpl(
                 // serialized with other work queued there.
                 coroutineScopes.singleThread.launch {
                     val deviceID =
-                        quickConnectReadWriteHandler.quickConnectDeviceList[action.index].macAddress
+                        quickConnectReadWriteHandler.quickConnectDeviceList.getOrNull(action.index)?.macAddress
+                            ?: return@launch
                     quickConnectReadWriteHandler.setQuickConnectDevice(bleProvider, deviceID)
                     // The state is refreshed after the write so collectors see any active status
                     // the handler changed during setQuickConnectDevice.
