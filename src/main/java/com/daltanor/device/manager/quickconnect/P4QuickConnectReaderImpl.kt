@@ -99,7 +99,7 @@ class P4QuickConnectReaderImpl(
 
     override fun updateQuickConnectList(byteArray: ByteArray) {
         // Under 12 bytes, copyOfRange(10, size - 2) has an end below its start and throws.
-        if (byteArray.isEmpty() || byteArray.size < 10) return
+        if (byteArray.isEmpty() || byteArray.size < 12) return
         // byte 9 holds the connection state, the device address follows from byte 10
         val activeState: Boolean =
             0x01.toByte() == byteArray[9]
