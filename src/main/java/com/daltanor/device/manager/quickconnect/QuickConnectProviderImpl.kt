@@ -48,7 +48,8 @@ open class QuickConnectProviderImpl internal constructor(
                 id = FeatureIds.FEATURE_QUICK_CONNECT,
                 iconResId = R.drawable.ic_quick_connect,
                 title = textUtils.getString(R.string.quick_connect),
-                description = currentActiveName
+                description = currentActiveName,
+                enabled = !disabled
             )
         }
 
