@@ -105,12 +105,14 @@ class AmeliaT1QuickSettingProviderImpl(
 
                     // Change the selection array
                     val selectedIndex = quickSettingItemValues.indexOfFirst { it.selected }
-                    // If no item is selected yet, indexOfFirst gives -1 and this access throws, so
-                    // a selection must exist before SetQuickSetting runs.
-                    quickSettingItemValues[selectedIndex] =
-                        quickSettingItemValues[selectedIndex].copy(
-                            selected = false
-                        )
+                    // If no item is selected yet, indexOfFirst gives -1 and there is nothing to
+                    // clear.
+                    if (selectedIndex != -1) {
+                        quickSettingItemValues[selectedIndex] =
+                            quickSettingItemValues[selectedIndex].copy(
+                                selected = false
+                            )
+                    }
                     quickSettingItemValues[action.index] =
                         quickSettingItemValues[action.index].copy(selected = true)
 
