@@ -41,9 +41,12 @@ class NativeSpeechRecognizer(private val context: Context) : SpeechRecognizer {
         timeoutJob?.cancel()
         timeoutJob = timeoutScope.launch {
             delay(RECORDING_TIMEOUT_MS)
-            speechRecognizer?.stopListening()
+            val callback = onResultCallback
+            onResultCallback = null
+            onErrorCallback = null
+            speechRecognizer?.cancel()
             // An empty string signals "nothing heard", the same value used for no-match errors.
-            onResultCallback?.invoke("")
+            callback?.invoke("")
         }
     }
 
