@@ -94,8 +94,11 @@ class VoskSpeechRecognizer(private val context: Context) : SpeechRecognizer {
                 }
             }
         } catch (e: Exception) {
-            // Errors are only logged. The caller finds out through the am/conf check afterwards.
+            // Errors are logged, the partly copied folder is removed so the next start copies it
+            // again, and the error is passed on to the caller.
             Log.e(TAG, "Error copying assets: ${e.message}")
+            File(toPath).deleteRecursively()
+            throw e
         }
     }
     
@@ -215,8 +218,10 @@ class VoskSpeechRecognizer(private val context: Context) : SpeechRecognizer {
                                 resultJson?.let { processResult(it, onResult) }
                             }
                             
-                            // Update last recognition time
-                            lastRecognitionTime = System.currentTimeMillis()
+                            // Update last recognition time while speech is still being heard
+                            if (JSONObject(recognizer?.partialResult ?: "{}").optString("partial").isNotEmpty()) {
+                                lastRecognitionTime = System.currentTimeMillis()
+                            }
                         }
                     }
                     
@@ -272,10 +277,16 @@ class VoskSpeechRecognizer(private val context: Context) : SpeechRecognizer {
         // Recording is stopped before the recognizer and model are closed, because the read loop
         // still calls into the recognizer.
         stopListening()
-        recognizer?.close()
-        model?.close()
+        val job = recordingJob
+        val oldRecognizer = recognizer
+        val oldModel = model
         recognizer = null
         model = null
+        scope.launch {
+            job?.join()
+            oldRecognizer?.close()
+            oldModel?.close()
+        }
     }
     
     private suspend fun processResult(jsonResult: String, onResult: (String) -> Unit) {
