@@ -28,8 +28,9 @@ class WifiDeviceAdapter(var dataSet: ArrayList<WifiDevice>) :
             itemBinding.cvWifiDevice.setSingleOnClickListener {
                 val previousSelected = selectedId
                 selectedId = dataSet[absoluteAdapterPosition].id
-                if (previousSelected != -1) notifyItemChanged(previousSelected)
-                notifyItemChanged(selectedId)
+                val previousPosition = dataSet.indexOfFirst { it.id == previousSelected }
+                if (previousSelected != -1 && previousPosition != -1) notifyItemChanged(previousPosition)
+                notifyItemChanged(absoluteAdapterPosition)
                 onItemClick?.invoke(dataSet[absoluteAdapterPosition])
             }
 
