@@ -28,6 +28,7 @@ class WifiListAdapter(var dataSet: ArrayList<WifiData>) :
         RecyclerView.ViewHolder(itemBinding.root) {
         init {
             itemBinding.cvWifiDevice.setSingleOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setSingleOnClickListener
                 val previousSelectedPosition = selectedPosition
                 selectedPosition = absoluteAdapterPosition
                 if (previousSelectedPosition != -1) notifyItemChanged(previousSelectedPosition)
@@ -57,11 +58,12 @@ class WifiListAdapter(var dataSet: ArrayList<WifiData>) :
     }
 
     /**
-     * Only the new row is refreshed, so the row selected before keeps its highlight until it is
-     * bound again.
+     * Both the row selected before and the new row are refreshed.
      */
     fun changeSelectedPosition(position: Int) {
+        val previousSelectedPosition = selectedPosition
         selectedPosition = position
+        if (previousSelectedPosition != -1) notifyItemChanged(previousSelectedPosition)
         notifyItemChanged(position)
     }
 
