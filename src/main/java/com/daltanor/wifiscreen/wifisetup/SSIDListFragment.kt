@@ -204,7 +204,7 @@ class SSIDListFragment() :
         val recyclerView = binding!!.rvDeviceList.recyclerView
         // Runs after the next layout pass so the completely-visible positions reflect the new
         // items; measured right after updateList they would still describe the old list.
-        recyclerView.post { updateNestedScrolling(recyclerView, this) }
+        recyclerView.post { if (binding != null) updateNestedScrolling(recyclerView, this) }
     }
 
     fun showEmpty(title: String? = null, description: String? = null, iconResId: Int? = null) {
