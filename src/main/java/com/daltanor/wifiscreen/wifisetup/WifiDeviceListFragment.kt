@@ -104,7 +104,7 @@ class WifiDeviceListFragment : Fragment() {
         val recyclerView = binding.rvDeviceList.recyclerView
         // The check runs after a post so it sees the layout of the new items; measuring right
         // after updateList would read the old visible positions.
-        recyclerView.post { updateNestedScrolling(recyclerView,this) }
+        recyclerView.post { if (_binding?.rvDeviceList?.recyclerView === recyclerView) updateNestedScrolling(recyclerView,this) }
     }
 
     private fun setPairingButtonEnabled(enabled: Boolean) {
