@@ -63,9 +63,9 @@ class ChromaModeCarouselAdapter(var selectedMode: Int = -1, val itemClick: (Chro
         } else {
             items.clear()
             items.addAll(newItems)
-            // The else branch reports only the first items.size rows as changed, so a list that
-            // grows or shrinks gets no insert or remove notice for the difference.
-            notifyItemRangeChanged(0, items.size)
+            // The else branch also refreshes the full dataset, so a list that grows or shrinks
+            // is rebound in full.
+            notifyDataSetChanged()
         }
     }
 
@@ -73,13 +73,15 @@ class ChromaModeCarouselAdapter(var selectedMode: Int = -1, val itemClick: (Chro
         val modeIcon: ImageView = itemView.findViewById<View>(R.id.ivMode) as ImageView
         init {
             itemView.setSingleOnClickListener {
+                val pos = absoluteAdapterPosition
+                if (pos == RecyclerView.NO_POSITION || pos >= items.size) return@setSingleOnClickListener
                 itemView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                // absoluteAdapterPosition is read three times in this listener, each indexing
+                // absoluteAdapterPosition is read once in this listener and used to index
                 // items at the clicked row.
-                selectedMode = items[absoluteAdapterPosition].modeId
+                selectedMode = items[pos].modeId
                 // The selected position tracks the mode id of the clicked item
-                selectedPosition = items[absoluteAdapterPosition].modeId
-                itemClick(items[absoluteAdapterPosition], absoluteAdapterPosition)
+                selectedPosition = items[pos].modeId
+                itemClick(items[pos], pos)
             }
         }
     }
