@@ -72,7 +72,7 @@ class ChromaSupportedEffectAdapter(var selectedMode: Int = -1, val itemClick: (C
                     items.add(tempItems[i])
                 }
             }
-            notifyItemInserted(i)
+            notifyItemInserted(minOf(i, items.size - 1))
         }
     }
 
@@ -103,6 +103,7 @@ class ChromaSupportedEffectAdapter(var selectedMode: Int = -1, val itemClick: (C
     }
 
     fun updateItems(items: ArrayList<ChromaZone>, selectedPosition: Int) {
+        this.items.clear()
         this.items.addAll(getFilteredZoneList(items))
         this.tempItems = items
         this.selectedPosition = selectedPosition
