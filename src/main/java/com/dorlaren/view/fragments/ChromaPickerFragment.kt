@@ -124,6 +124,7 @@ class ChromaPickerFragment : Fragment(R.layout.ck_fragment_chroma_picker) {
         }
     }
     private var communicator: ChromaPickerCommunicator? = null
+    private var backPressedCallback: OnBackPressedCallback? = null
     private lateinit var smoothScroller: LinearSmoothScroller
 
     /**
@@ -665,7 +666,7 @@ class ChromaPickerFragment : Fragment(R.layout.ck_fragment_chroma_picker) {
 
             // The same brightness is written to every mode in the zone, so the level carries
             // across mode switches.
-            chromaConfigData?.chromaZoneList?.get(selectedZoneIndex)?.chromaModeList?.forEach { mode ->
+            selectedChromaZone?.chromaModeList?.forEach { mode ->
                 mode.modeProperties
                     .firstOrNull { prop -> prop.id == ChromaProperty.BRIGHTNESS }?.let {
                         it.value = getBrightness(it.maxValue, brightness)
@@ -790,13 +791,15 @@ class ChromaPickerFragment : Fragment(R.layout.ck_fragment_chroma_picker) {
                         }
                     }
                 }
-            })
+            }.also { backPressedCallback = it })
 
     }
 
     override fun onPause() {
         super.onPause()
         Timber.d("onPause onPause $onBackPress")
+        backPressedCallback?.remove()
+        backPressedCallback = null
 
     }
 
