@@ -286,8 +286,12 @@ class ColorHueWheel @JvmOverloads constructor(
         huePaint?.shader = shader
         hueBlendPaint?.shader = shader
 
-        // One colour per pixel of radius; with a radius of 0 the array is empty, which
-        // RadialGradient requires at least two colours for, so this relies on a laid-out size.
+        // One colour per pixel of radius; RadialGradient requires at least two colours, so a
+        // radius below 2 gets no saturation overlay.
+        if (wheelRadius < 2) {
+            saturationPaint?.shader = null
+            return
+        }
         val saturationColors = IntArray(wheelRadius)
         for (i in 0 until wheelRadius) {
 
