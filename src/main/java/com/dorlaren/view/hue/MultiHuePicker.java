@@ -83,10 +83,10 @@ public final class MultiHuePicker extends FrameLayout {
                     return;
                 case TYPE_TAP:
 
-                    // A tap glides the thumb to the new point and scales it from 1.0 to 1.35 over
-                    // 200 ms. A move sets the position directly so the thumb tracks the finger
-                    // without lag.
-                    animator = ValueAnimator.ofPropertyValuesHolder(PropertyValuesHolder.ofFloat("x", pointer.getX(), point.getX()), PropertyValuesHolder.ofFloat("y", pointer.getY(), point.getY()), PropertyValuesHolder.ofFloat("scale", 1.0F, 1.35F));
+                    // A tap glides the thumb to the new point and scales it from 1.0 to 1.35 and
+                    // back to 1.0 over 200 ms. A move sets the position directly so the thumb
+                    // tracks the finger without lag.
+                    animator = ValueAnimator.ofPropertyValuesHolder(PropertyValuesHolder.ofFloat("x", pointer.getX(), point.getX()), PropertyValuesHolder.ofFloat("y", pointer.getY(), point.getY()), PropertyValuesHolder.ofFloat("scale", 1.0F, 1.35F, 1.0F));
                     if (animator != null) {
                         animator.setDuration(200L);
                         animator.setInterpolator(new DecelerateInterpolator());
@@ -278,6 +278,7 @@ public final class MultiHuePicker extends FrameLayout {
         // The selection is reset to the first index, because the old index may not exist in the
         // next set of colors.
         this.selectedIndex = DEFAULT_INDEX;
+        this.selectedPointer = null;
         this.colors.clear();
         this.colors = new ArrayList();
     }
@@ -364,6 +365,10 @@ public final class MultiHuePicker extends FrameLayout {
             final HsvColor colorDataItems = new HsvColor(0f, 0f, 1f);
             this.colors.add(colorDataItems);
             this.addThumb(index, colorDataItems, count);
+        }
+
+        if (!this.thumbs.isEmpty()) {
+            this.selectedPointer = (ColorThumb) this.thumbs.get(this.selectedIndex);
         }
 
     }
