@@ -222,7 +222,9 @@ public class LorvevelCommonMgr
 			} catch (Exception e) {    			
     			gLogger.e(e);
     		} finally {
-    			mUnfairFlowLocker.unlock();
+    			if (mUnfairFlowLocker.isHeldByCurrentThread()) {
+    				mUnfairFlowLocker.unlock();
+    			}
     		}
     		
     		return ret;
@@ -260,7 +262,9 @@ public class LorvevelCommonMgr
     			}
             } catch (Exception e) {
             } finally {
-            	mUnfairFlowLocker.unlock();
+            	if (mUnfairFlowLocker.isHeldByCurrentThread()) {
+            		mUnfairFlowLocker.unlock();
+            	}
             }
         };
 
@@ -307,6 +311,9 @@ public class LorvevelCommonMgr
 					LorvevelCommonMgr.this.mUnfairFlowLocker.tryLock(TIMEOUT_FLOW_LOCKER, 
 	        			TimeUnit.MILLISECONDS)) 
 				{
+					if (LorvevelCommonMgr.this.mTimeoutTaskForRspTimeout != this) {
+						return;
+					}
 					// The Timer field is cleared under the flow lock, while startRspTimer and
 					// stopRspTimer guard it with the timer lock instead.
 					LorvevelCommonMgr.this.mTimerForRspTimeout = null;
@@ -361,7 +368,9 @@ public class LorvevelCommonMgr
 				gLogger.e(e);
 			} finally {
 				// This will be executed even if return is executed.
-				LorvevelCommonMgr.this.mUnfairFlowLocker.unlock();
+				if (LorvevelCommonMgr.this.mUnfairFlowLocker.isHeldByCurrentThread()) {
+					LorvevelCommonMgr.this.mUnfairFlowLocker.unlock();
+				}
 			}
 	    }
 	}
@@ -465,7 +474,7 @@ public class LorvevelCommonMgr
 	 * Starts the head of the queue only when no stage is running; otherwise the new stage waits
 	 * and is started from the packet handler once the current one ends.
 	 */
-	public final synchronized void startPollStageQueue()
+	public final void startPollStageQueue()
 	{
 		gLogger.d(TAG, "startPollStageQueue");
         
@@ -488,7 +497,9 @@ public class LorvevelCommonMgr
         } catch (Exception e) {	       	
 			gLogger.e(e);
 		} finally {
-			mUnfairFlowLocker.unlock();
+			if (mUnfairFlowLocker.isHeldByCurrentThread()) {
+				mUnfairFlowLocker.unlock();
+			}
 		}
 	}
 	
@@ -520,7 +531,9 @@ public class LorvevelCommonMgr
 		} catch (Exception e) {	       	
 			gLogger.e(e);
 		} finally {
-			mUnfairTimerLocker.unlock();
+			if (mUnfairTimerLocker.isHeldByCurrentThread()) {
+				mUnfairTimerLocker.unlock();
+			}
 		}
 	}
 		
@@ -547,7 +560,9 @@ public class LorvevelCommonMgr
         } catch (Exception e) {	       	
 			gLogger.e(e);
 		} finally {
-			mUnfairTimerLocker.unlock();
+			if (mUnfairTimerLocker.isHeldByCurrentThread()) {
+				mUnfairTimerLocker.unlock();
+			}
 		}
 	}
 
