@@ -47,7 +47,7 @@ public class CommonStageGetNvdmVersion extends CommonStage {
         FotaFlags packet = mCmdPacketMap.get(TAG);
 
         // A zero length marks the packet NotSend so that isRetryUpToLimit requeues it; after
-        // mMaxRetry such replies, byte 8 is taken as the version anyway.
+        // mMaxRetry such replies, the stage completes and reports the version as not read.
         if(length == 0 && mRetryCount < mMaxRetry) {
             mRetryCount++;
             ChipLogFormatter.logValue(new StringBuilder("mRetryCount= "), mRetryCount, gLogger, TAG);
@@ -55,12 +55,13 @@ public class CommonStageGetNvdmVersion extends CommonStage {
             mIsRespSuccess = false;
             mStatusCode = 1;
         } else {
-            byte nvdmVersion = payload[8];
+            boolean hasVersion = payload.length > 8;
+            byte nvdmVersion = hasVersion ? payload[8] : 0;
 
             packet.status = CommandStatus.Success;
             mIsRespSuccess = true;
             mStatusCode = 0;
-            gLorvevelCommonListenerMgr.notifyReadNvdmVersion(true, nvdmVersion);
+            gLorvevelCommonListenerMgr.notifyReadNvdmVersion(hasVersion, nvdmVersion);
         }
     }
 }
