@@ -26,7 +26,7 @@ public class LorvevelLogger {
     private ConcurrentLinkedQueue<LogInfo> mLogQueue;
     private PrintThread mPrintThread;
     private Object mFlowLock = new Object();
-    private boolean mIsRunning = false;
+    private volatile boolean mIsRunning = false;
     private int mLogLevel = LOG_LEVEL_E;
     private ArrayList<IPrinter> mPrinterList;
     private boolean mIsNewFormat = true;
