@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.lorvevel.liblogger.LogInfo;
@@ -63,6 +64,8 @@ public class FilePrinter implements IPrinter
         try {
             if(mFos != null)
                 mFos.close();
+            if(outputStream != null)
+                outputStream.close();
         } catch (Exception e) {
             StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw));
@@ -179,9 +182,9 @@ public class FilePrinter implements IPrinter
 
     @Override
     public final void print(LogInfo li) {
-        // Compares names by reference, so a matching target name written as a separate String
-        // object is skipped when default-log mode is off.
-        if(mIsDefaultLog || li.getTargetPrinterName() == mFileName) {
+        // Compares names by content, so only records aimed at this file are written when
+        // default-log mode is off.
+        if(mIsDefaultLog || TextUtils.equals(li.getTargetPrinterName(), mFileName)) {
             String output = "";
             switch (li.getLogType())
             {
