@@ -47,8 +47,8 @@ public class AuthCore {
     }
 
     /**
-     * Called with a Context that is cast to Application; any other Context type throws
-     * ClassCastException.
+     * Called with any Context; its application context is passed to WebAuthN init as the
+     * Application.
      */
     public static void initInternal(Context context) {
         ModelCache.getInstance(context).getAuthenticationModel();
@@ -60,6 +60,6 @@ public class AuthCore {
         } catch (Exception ex) {
             Log.e("exception", "error" + Log.getStackTraceString(ex));
         }
-        WebAuthNService.Companion.init((Application) context);
+        WebAuthNService.Companion.init((Application) context.getApplicationContext());
     }
 }
