@@ -1,5 +1,7 @@
 package com.tallavik.android.auth.activity;
 
+import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +24,12 @@ public class AddRazerAccountActivity extends Activity {
         } catch (Exception ex) {
             Log.e(TAG, Log.getStackTraceString(ex));
             Toast.makeText(this, "add account disabled", Toast.LENGTH_SHORT).show();
+        }
+        // No account is created here, so a waiting caller is told the request ended without one.
+        AccountAuthenticatorResponse response =
+                getIntent().getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
+        if (response != null) {
+            response.onError(AccountManager.ERROR_CODE_CANCELED, "canceled");
         }
         // Always finishes, whether or not the splash was started, so this activity never stays on
         // screen.
