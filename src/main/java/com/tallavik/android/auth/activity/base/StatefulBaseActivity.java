@@ -44,9 +44,21 @@ public abstract class StatefulBaseActivity extends fx {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        sendState(STATE_ON_RESUME);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         sendState(STATE_ON_PAUSE);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        sendState(STATE_ON_STOP);
     }
 
     @Override
@@ -58,7 +70,7 @@ public abstract class StatefulBaseActivity extends fx {
     }
 
     /**
-     * Resume and stop are handled in the switch but no override here sends them.
+     * Dispatches the given lifecycle state to every non-null presenter.
      */
     private void sendState(int state) {
         OOBEPresenter[] oobePresenters = getPresenters();
