@@ -74,7 +74,9 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateCrtKey;
+import java.security.interfaces.RSAPrivateKey;
 import java.security.spec.ECGenParameterSpec;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.RSAPublicKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
@@ -94,6 +96,7 @@ import com.nimbusds.jose.JWSHeader;
 import com.nimbusds.jose.JWSObject;
 import com.nimbusds.jose.Payload;
 import com.nimbusds.jose.crypto.ECDSASigner;
+import com.nimbusds.jose.crypto.RSASSASigner;
 import com.nimbusds.jose.jwk.Curve;
 import unnamed.HashMix;
 import okhttp3.Request;
@@ -106,6 +109,7 @@ public class CertAuthenticationModel {
 	private Context mContext;
 
 	private String cachedJWT = null;
+	private String cachedJWTCert = null;
 	private long lastJWTGenerate;
 	private AccountManager accountManager;
 	private static volatile UserDataV7 mUserDataV7;
@@ -326,7 +330,8 @@ public class CertAuthenticationModel {
 		// The cached JWT is reused only while it is under 22 hours old (79,200,000 ms) and the
 		// call asks for no device id or extra claims; a forced renew, a device id or any extra
 		// claim always builds a fresh token.
-		if(cachedJWT==null || ((now-lastJWTGenerate)>=79200000) || includeDeviceId||extraMeta!=null) {
+		if(cachedJWT==null || ((now-lastJWTGenerate)>=79200000) || includeDeviceId||extraMeta!=null
+				|| !TextUtils.equals(cachedJWTCert, certModel.getSignedCert())) {
 			try {
 				JSONObject claims=new JSONObject();
 				String needForKTHX = SynapseAuthenticationConfig.APP_SCOPE;
@@ -366,7 +371,8 @@ public class CertAuthenticationModel {
 						claims.put(key,extraMeta.get(key));
 					}
 				}
-				JWSHeader.Builder headerBuilder = new JWSHeader.Builder(JWSAlgorithm.ES256);
+				PrivateKey signingKey = certModel.getKeyPair().getPrivate();
+				JWSHeader.Builder headerBuilder = new JWSHeader.Builder(signingKey instanceof RSAPrivateKey ? JWSAlgorithm.RS256 : JWSAlgorithm.ES256);
 
 
 				List<com.nimbusds.jose.util.Base64> certs = new ArrayList<>();
@@ -380,8 +386,13 @@ public class CertAuthenticationModel {
 
 				JWSHeader header = headerBuilder.build();
 				JWSObject builder = new JWSObject(header, new Payload(claims.toString()));
-				builder.sign(new ECDSASigner(certModel.getKeyPair().getPrivate(), Curve.P_256));
+				if (signingKey instanceof RSAPrivateKey) {
+					builder.sign(new RSASSASigner(signingKey));
+				} else {
+					builder.sign(new ECDSASigner(signingKey, Curve.P_256));
+				}
 				this.cachedJWT = builder.serialize();
+				this.cachedJWTCert = certModel.getSignedCert();
 			} catch (Exception ex) {
 				Log.e(TAG, Log.getStackTraceString(ex));
 				Log.e(TAG, ex.getMessage());
@@ -520,7 +531,7 @@ public class CertAuthenticationModel {
 			byte[] publicKeyBytes = Base64.decode(publicKey, Base64.NO_PADDING);
 			PublicKey publicKey2 = kf.generatePublic(new X509EncodedKeySpec(publicKeyBytes));
 			byte[] privateKeyBytes = Base64.decode(privateKey, Base64.NO_PADDING);
-			PrivateKey privateKey2 = kf.generatePrivate(new X509EncodedKeySpec(privateKeyBytes));
+			PrivateKey privateKey2 = kf.generatePrivate(new PKCS8EncodedKeySpec(privateKeyBytes));
 			KeyPair keyPair = new KeyPair(publicKey2, privateKey2);
 			return getCSRFromKeypair(keyPair);
 		}
@@ -1036,11 +1047,11 @@ public class CertAuthenticationModel {
 	 * @param key
 	 */
 	public String getStringFromAccountManager(String key){
-		// Targets the account named from the current auth account count, so this matches the
-		// stored account only while that count is unchanged.
+		// Targets the stored auth account, or the name a new one would get when none exists.
 		String accountType = CommonConstants.getAccountType(mContext);
 		String fullname = ""+generatAuthAcountName();
-		Account account = new Account(fullname, accountType);
+		Account[] authAccounts = getAuthAccounts();
+		Account account = authAccounts.length>0 ? authAccounts[0] : new Account(fullname, accountType);
 		return accountManager.getUserData(account,key);
 	}
 
@@ -1409,7 +1420,8 @@ public class CertAuthenticationModel {
 	public boolean saveStringToAccountManager(String key,String value){
 		String accountType = CommonConstants.getAccountType(mContext);
 		String fullname = ""+generatAuthAcountName();
-		Account account = new Account(fullname, accountType);
+		Account[] authAccounts = getAuthAccounts();
+		Account account = authAccounts.length>0 ? authAccounts[0] : new Account(fullname, accountType);
 		accountManager.setUserData(account,key,value);
 		return true;
 	}
