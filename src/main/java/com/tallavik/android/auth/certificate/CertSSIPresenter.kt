@@ -96,7 +96,7 @@ abstract class CertSSIPresenter(context: Context?, view: OOBEiSSIView?) : OOBECo
                     if (mContext is Activity && (mContext as Activity).isFinishing) {
                         return@withContext
                     }
-                    consumeSSIResult(response)
+                    consumeSSIResult(account)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
@@ -112,11 +112,21 @@ abstract class CertSSIPresenter(context: Context?, view: OOBEiSSIView?) : OOBECo
     fun loginWithThirdParyProviderResume(sessionToken: String?, readToken: String?, consentToken: String?) {
         lastTask = GlobalScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) { getSSILoginView()?.onSSIStart() }
-            // Unlike the first login, this call sits outside the try, so only NotLoggedInException
-            // from reading the user data is caught here.
-            val response = ModelCache.getInstance(mContext).authenticationModel
-                    .loginWithThirdPartyResume(sessionToken, readToken, consentToken)
-            val account = executeLogin(response)
+            // A failure of the login call is reported to the view; only NotLoggedInException from
+            // reading the user data is caught separately below.
+            val account = try {
+                val response = ModelCache.getInstance(mContext).authenticationModel
+                        .loginWithThirdPartyResume(sessionToken, readToken, consentToken)
+                executeLogin(response)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    if (mContext is Activity && (mContext as Activity).isFinishing) {
+                        return@withContext
+                    }
+                    consumeSSIResult(e)
+                }
+                return@launch
+            }
             try {
                 val user = CertAuthenticationModel.getInstance().getUserDataFromAccount(account)
                 val accoundCreated = user.getRegisteredDated()
@@ -183,7 +193,7 @@ abstract class CertSSIPresenter(context: Context?, view: OOBEiSSIView?) : OOBECo
             // A message that mentions "unverified account" gets its own view callback; every other
             // exception in this group goes to the general failure callback with its message. Both
             // paths clear the WebView cookies first.
-            if (message!!.contains("unverified account")) {
+            if (message?.contains("unverified account") == true) {
                 clearDefaults()
                 getSSILoginView().onSSIFailedUnverifiedProvider()
                 return null
@@ -310,7 +320,7 @@ abstract class CertSSIPresenter(context: Context?, view: OOBEiSSIView?) : OOBECo
             webView.webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView, paramUrl: String, favicon: Bitmap?) {
                     super.onPageStarted(view, paramUrl, favicon)
-                    Log.d("ssi", "twitch pageStart:$paramUrl")
+                    Log.d("ssi", "twitch pageStart:${Uri.parse(paramUrl).host}")
                     try {
                         // The flow starts from about:blank, so that page start is ignored rather
                         // than parsed as a login result.
@@ -347,7 +357,7 @@ abstract class CertSSIPresenter(context: Context?, view: OOBEiSSIView?) : OOBECo
                         super.shouldOverrideUrlLoading(view, url)
                         val uri = Uri.parse(url)
                         val host = uri.host
-                        Log.d("ssi", "shouldOverrideUrlLoading:$url")
+                        Log.d("ssi", "shouldOverrideUrlLoading:$host")
                         // A callback URL carrying access_token returns false so the page still
                         // loads and onPageStarted picks up the token; an error on it hides the
                         // WebView and reports failure instead.
