@@ -134,19 +134,20 @@ public class Legacy2_4Loader extends BaseTaskLoader<Object>
             }
             catch (Requires2FaException e)
             {
-                // These three exceptions are only logged and leave responseString null, so the
-                // JSONObject parse below throws JSONException, which is then wrapped as
-                // CannotGenerateCertException.
+                // These three exceptions are logged and wrapped as CannotGenerateCertException.
                 Log.e(TAG, Log.getStackTraceString(e));
+                return new CannotGenerateCertException(e.getMessage());
             }
             catch (RequiresTOSException e)
             {
                 Log.e(TAG, Log.getStackTraceString(e));
+                return new CannotGenerateCertException(e.getMessage());
             }
             catch (TFAFailed tfaFailed)
             {
                 tfaFailed.printStackTrace();
                 Log.e(TAG, Log.getStackTraceString(tfaFailed));
+                return new CannotGenerateCertException(tfaFailed.getMessage());
             }
             JSONObject certObject = new JSONObject(responseString);
             uncheckedCert.setSignedCert(certObject.getString("cert"));
