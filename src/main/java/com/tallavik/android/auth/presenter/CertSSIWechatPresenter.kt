@@ -226,13 +226,16 @@ class CertSSIWechatPresenter(context: Context?, val ssiLoginView: OOBEiSSIView?)
                             )
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            ssiLoginView?.onSSIFailedToGetWechatAccount()
                         }
                     } else {
                         ssiLoginView?.onSSIFailedToGetWechatAccount()
                     }
                 }
             } catch (wex: WSException) {
+                withContext(Dispatchers.Main) { ssiLoginView?.onSSIFailedToGetWechatAccount() }
             } catch (ex: Exception) {
+                withContext(Dispatchers.Main) { ssiLoginView?.onSSIFailedToGetWechatAccount() }
             }
         }
     }
