@@ -185,7 +185,11 @@ abstract class OOBECommonPresenter(context: Context?, view: OOBEView?) :
                 tasks.add(
                     GlobalScope.launch(Dispatchers.IO) {
 
-                        MarketingItem.hasBeenShownMakertingConsent(mContext, StringJwt)
+                        try {
+                            MarketingItem.hasBeenShownMakertingConsent(mContext, StringJwt)
+                        } catch (ex: Exception) {
+                            Log.e(TAG, Log.getStackTraceString(ex))
+                        }
                     }
                 )
             }
@@ -194,16 +198,20 @@ abstract class OOBECommonPresenter(context: Context?, view: OOBEView?) :
         }
         tasks.add(
             GlobalScope.launch(Dispatchers.IO) {
-                CertAuthenticationModel.getInstance().generateAndSaveTokensFromJwt(
-                    StringJwt,
-                    dataV7,
-                    null
-                )
+                try {
+                    CertAuthenticationModel.getInstance().generateAndSaveTokensFromJwt(
+                        StringJwt,
+                        dataV7,
+                        null
+                    )
+                } catch (ex: Exception) {
+                    Log.e(TAG, Log.getStackTraceString(ex))
+                }
             }
         )
         // Waits for the link, marketing-consent and token jobs together, so the cert account is
-        // saved only after all three finish. A link failure is logged inside its job and never
-        // stops the save.
+        // saved only after all three finish. A link or token failure is logged inside its job and
+        // never stops the save.
         tasks.joinAll()
         val account: Account = CertAuthenticationModel.getInstance().saveAuthenticatedCert(
             certModel,
@@ -367,9 +375,9 @@ abstract class OOBECommonPresenter(context: Context?, view: OOBEView?) :
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Assumes the view implements OOBETOSCommonView. getTOSCommonView returns null otherwise,
-        // and this `!!` then throws.
-        if(getTOSCommonView()!!.handleTosAutomatically()){
+        // Only handled when the view implements OOBETOSCommonView. getTOSCommonView returns null
+        // otherwise, and the result is ignored.
+        if(getTOSCommonView()?.handleTosAutomatically() == true){
             if(requestCode == TOS_REQUEST_CODE){
                 if(resultCode == Activity.RESULT_OK){
                     // Tokens are kept so later createSignedCert calls can send them as read and
