@@ -219,6 +219,8 @@ public class OtpPresenter extends OOBEPresenter<OTPView> {
                         e1.printStackTrace();
                     } catch (SmsOtpLimitExeededException e1) {
                         e1.printStackTrace();
+                        if (!TextUtils.isEmpty(e1.lastTransactionID))
+                            lastTransactionId = e1.lastTransactionID;
                     }
                     JSONObject one = new JSONObject();
 
