@@ -36,6 +36,7 @@ public class SmsReceiver extends BroadcastReceiver {
                             code = matcher.group();
                         if (code != null) {
                             Intent intentNip = new Intent(KEY_FILTER);
+                            intentNip.setPackage(context.getPackageName());
                             intentNip.putExtra("nip", code);
                             context.sendBroadcast(intentNip);
                         }
