@@ -76,6 +76,9 @@ public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(final Chain chain) throws IOException {
         final Request request = chain.request();
+        if (!Log.isLoggable(TAG, Log.DEBUG)) {
+            return chain.proceed(request);
+        }
         long t1 = System.nanoTime();
 
 
