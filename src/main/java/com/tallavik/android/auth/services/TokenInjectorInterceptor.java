@@ -81,7 +81,7 @@ public class TokenInjectorInterceptor implements Interceptor {
                 Assertions.reportError(e);
                 // When the token cannot be read, the error is reported and the request is not
                 // sent.
-                return null;
+                throw new IOException(e);
             }
 
         }
