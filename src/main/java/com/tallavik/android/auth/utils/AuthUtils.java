@@ -75,8 +75,9 @@ public class AuthUtils {
         // The OAuth credentials are passed as the account password, and no user data bundle is
         // given because setAccountData writes it next.
         accountManager.addAccountExplicitly(account, authData.getOAuthCredentials(), null);
-        // A newly created account has no uuid yet, so setAccountData skips every write for it and
-        // the listener is not called on this path.
+        // A newly created account gets its uuid first, so setAccountData fills it in and calls the
+        // listener.
+        accountManager.setUserData(account, "com.tallavik.account.uuid", authData.getUuid());
         setAccountData(account, accountManager, userDataV7, authData, accountAddedListener, context.getPackageName(), true);
 
         return true;
@@ -233,9 +234,10 @@ public class AuthUtils {
                 oldAllowedApps = oldAllowedApps.replace(" " + packageName, "");
                 oldAllowedApps = oldAllowedApps.replace(packageName, "");
             } else {
-                // The package is appended with no separator, even when the list is not empty, and
-                // an entry already present is appended again.
-                oldAllowedApps += packageName;
+                // The package is appended with a space separator unless it is already present.
+                if (!(" " + oldAllowedApps + " ").contains(" " + packageName + " ")) {
+                    oldAllowedApps = oldAllowedApps.isEmpty() ? packageName : oldAllowedApps + " " + packageName;
+                }
             }
             accountManager.setUserData(account, "com.tallavik.account.allowed_apps", oldAllowedApps);
         }
