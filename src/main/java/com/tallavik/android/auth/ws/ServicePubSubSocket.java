@@ -370,6 +370,8 @@ public class ServicePubSubSocket extends Service
 			// Each open subscribes to the user's own topic again, because the server keeps no
 			// subscription across reconnects.
 			subscribeToSelf();
+
+			sendObserversOnTalking();
 		}
 		
 		@Override
@@ -431,8 +433,8 @@ public class ServicePubSubSocket extends Service
 			ServicePubSubSocket.this.mWebSocket = null;
 
 			System.out.print("");
-            // After an explicit disconnect no retry is scheduled; nothing shown resets this flag,
-            // so later failures also stay unretried.
+            // After an explicit disconnect no retry is scheduled; the flag is cleared when a new
+            // connection starts.
             if (dontReconect) {
                 return;
             }
@@ -453,7 +455,13 @@ public class ServicePubSubSocket extends Service
 		@Override
 		public void onClosing(WebSocket webSocket, int code, String reason) {
 		    log("onClosing");
-			
+			if (ServicePubSubSocket.this.mWebSocket == webSocket) {
+				ServicePubSubSocket.this.mWebSocket = null;
+				webSocket.close(1000, null);
+				if (!dontReconect) {
+					reconnectHandler.postDelayed(reconnectRunnable, reconnectTimeSeconds * 1000);
+				}
+			}
 		}
 		
 		@Override
@@ -470,6 +478,7 @@ public class ServicePubSubSocket extends Service
 	 */
 	private synchronized void connectSocket()
 	{
+			dontReconect = false;
 			if (socketClient == null)
 			{
 
@@ -644,7 +653,7 @@ public class ServicePubSubSocket extends Service
         public void cleanup()
         {
 			//stop looper
-			handler.getLooper().quit();
+			handler.getLooper().quitSafely();
 			interrupt();
 		}
 
