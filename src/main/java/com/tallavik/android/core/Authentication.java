@@ -463,13 +463,13 @@ class Authentication
                 try {
                     result = getAccessToken();
                     if (result)
-                        tryAutoLogin(apiVersion);
+                        result = retrySessionToken(apiVersion);
                 } catch (InvalidRefreshTokenException e2) {
                     Log.e(TAG, Log.getStackTraceString(e2));
                     try {
                         result = getRefreshToken(getSSOCredentials());
                         if (result)
-                            tryAutoLogin(apiVersion);
+                            result = retrySessionToken(apiVersion);
                     } catch (InvalidRefreshTokenException | InvalidTokenException e1) {
                         e1.printStackTrace();
                         Log.e(TAG, Log.getStackTraceString(e1));
@@ -485,6 +485,17 @@ class Authentication
             return false;
         }
         return result;
+    }
+
+    private boolean retrySessionToken(int apiVersion) throws LoginIDNotVerifiedException, IOException {
+        try {
+            return getSessionToken(apiVersion);
+        } catch (InvalidAccessTokenException e) {
+            Log.e(TAG, Log.getStackTraceString(e));
+        } catch (AuthenticationException e) {
+            Log.e("exceptionCaught", "exception:" + e.getMessage());
+        }
+        return false;
     }
 
     /**
@@ -555,7 +566,15 @@ class Authentication
                 Token newToken = getAccessToken(token);
                 if (newToken != null) {
                     token.accessToken = newToken.accessToken;
-                    return RetryAutoLogin(razerIdUser, token, lastLogin, apiVersion);
+                    try {
+                        LoginResponse retryResponse = getSessionToken(razerIdUser, token, apiVersion, null);
+                        Token refreshToken = getRefreshToken(retryResponse.GetServerId(), retryResponse.GetToken());
+                        return new AuthData(retryResponse.GetServerId(), retryResponse.GetToken(), retryResponse.GetRegistrationKey(), retryResponse.GetRawResponse(), Encryptor.Encrypt(refreshToken.getJsonString()), LoginType.OAUTH.name(), System.currentTimeMillis());
+                    } catch (UnsupportedEncodingException | InvalidRefreshTokenException e2) {
+                        Log.e(TAG, Log.getStackTraceString(e2));
+                    } catch (InvalidAccessTokenException e2) {
+                        Log.e(TAG, Log.getStackTraceString(e2));
+                    }
                 }
             }
         }
@@ -742,7 +761,7 @@ class Authentication
     public void ChangePassword(IRazerUser user, String newPassword, String curPassword, String loginType) throws CopException, InvalidTokenException {
         ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(user.GetId(), user.GetToken(), newPassword, curPassword, loginType);
         if (changePasswordRequest.Execute()) {
-            getInstance().UpdatePassword(curPassword);
+            getInstance().UpdatePassword(newPassword);
         }
         else if (changePasswordRequest.GetResponse().IsTokenValid()) {
             throw new CopException(changePasswordRequest.GetResponse());
