@@ -289,9 +289,18 @@ public class CommsAuthenticator implements IAuthenticator
 				AccountManager manager = AccountManager.get(mContext);
 				AccountManagerFuture<Bundle> future = manager.editProperties(mAuthenticatorType, null, null, null);
 
-				// editProperties is called without an activity or handler, so the future may not
-				// be done yet; an unfinished, uncancelled future falls through to false and the
-				// task is rerun.
+				// editProperties is called without an activity or handler, so this background
+				// thread waits on getResult until the future is done.
+				try
+				{
+					future.getResult();
+				}
+				catch (OperationCanceledException canceled)
+				{
+					// if canceled, treat as finished so no retry is triggered
+					return true;
+				}
+
 				if (future.isDone())
 				{
 					Bundle bundle = future.getResult();
