@@ -61,7 +61,7 @@ public class HttpUtility {
     }
 
     /**
-     * A socket timeout is swallowed and yields null, which callers then dereference.
+     * A socket timeout is logged and rethrown to the caller.
      */
     private Response getResponse(Request request, boolean longResponse) throws IOException {
         Response response = null;
@@ -72,6 +72,7 @@ public class HttpUtility {
                 response = client.newCall(request).execute();
         } catch (SocketTimeoutException e) {
             System.out.println("Connection timed out - please check your Internet connection.");
+            throw e;
         }
         return response;
     }
