@@ -108,9 +108,8 @@ public class Requires2FaException extends Exception implements Parcelable
 			}
 			
 		
-			// This throws a NullPointerException when RequestStatus/Message was absent, and that
-			// exception is not caught by the catches below.
-			type = this.message.contains("authenticator") ? TYPE_AUTHENTICATOR : TYPE_PHONE;
+			// When RequestStatus/Message was absent, the type falls back to phone.
+			type = this.message != null && this.message.contains("authenticator") ? TYPE_AUTHENTICATOR : TYPE_PHONE;
 			
 			System.out.print("");
 			
