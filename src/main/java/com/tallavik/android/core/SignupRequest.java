@@ -91,7 +91,7 @@ public class SignupRequest
 		{
 			// Requires a leading "+" and then 7 to 15 digits in total. For example, "+123456" is
 			// rejected and "+1234567" is accepted.
-			Pattern pattern = Pattern.compile ("^\\+(?:[0-9]??){6,14}[0-9]$");
+			Pattern pattern = Pattern.compile ("^\\+[0-9]{7,15}$");
 			if (pattern.matcher (value).matches ()) m_phone = value;
 			else IllegalStateHelper.throwArgumentException (FIELD_PHONE, "Phone number is not well-formed");
 		}
