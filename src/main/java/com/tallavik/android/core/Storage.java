@@ -174,7 +174,12 @@ class Storage {
                 Logger.i(TAG, "Server setting is newer");
                 // Server data is stored as received; GetSettingAsBytes decodes it afterwards, so
                 // it is expected to be Base64 text like the local copy.
-                String newSettingValueStr = new String(req.GetResponse().GetData());
+                byte[] newSettingValue = req.GetResponse().GetData();
+                if (newSettingValue == null) {
+                    Logger.e(TAG, "Failed to retrieve setting data from server");
+                    return null;
+                }
+                String newSettingValueStr = new String(newSettingValue);
                 // Caching with the server timestamp makes the two copies tie on the next read.
                 SetSettingLocal(settingCategory, settingName, newSettingValueStr, req.GetResponse().GetTimestamp());
                 return newSettingValueStr;
