@@ -1058,7 +1058,7 @@ public class UserDataV7
             {
                 set=true;
                 txtBM = user.getChildText("BirthMonth");
-                bm = Integer.parseInt(txtBM);
+                bm = Integer.parseInt(txtBM) - 1;
             }
 
             if (!TextUtils.isEmpty(user.getChildText("BirthDay")))
