@@ -246,7 +246,7 @@ public class GetUserDataResponseV7 extends CopResponse
                 {
                     curEmail.Primary = true;
                 }
-                else if (body.equalsIgnoreCase("unverified"))
+                else if (body.equalsIgnoreCase("0"))
                 {
                     curEmail.Primary = false;
                 }
