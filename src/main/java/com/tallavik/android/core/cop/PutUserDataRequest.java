@@ -118,7 +118,7 @@ public class PutUserDataRequest extends CopRequest
 
         sb.append("  </User>\n");
         // The service code is zero-padded to four digits; 42 becomes "0042".
-        sb.append("  <ServiceCode>").append(String.format("%04d", SynapseSDK.GetInstance().GetServiceCode())).append("</ServiceCode>\n");
+        sb.append("  <ServiceCode>").append(String.format(Locale.US, "%04d", SynapseSDK.GetInstance().GetServiceCode())).append("</ServiceCode>\n");
         sb.append("</COP>\n");
 
         m_request = sb.toString();
@@ -192,7 +192,7 @@ public class PutUserDataRequest extends CopRequest
         }
 
         sb.append("  </User>\n");
-        sb.append("  <ServiceCode>").append(String.format("%04d", SynapseSDK.GetInstance().GetServiceCode())).append("</ServiceCode>\n");
+        sb.append("  <ServiceCode>").append(String.format(Locale.US, "%04d", SynapseSDK.GetInstance().GetServiceCode())).append("</ServiceCode>\n");
         sb.append("</COP>\n");
 
         m_request = sb.toString();
