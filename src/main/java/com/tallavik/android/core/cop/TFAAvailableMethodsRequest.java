@@ -55,6 +55,8 @@ public class TFAAvailableMethodsRequest extends CopRequest {
 			org.jdom2.Document docIn = builder.build(new StringReader(getTFARequest.mResponse.getRawResponse()));
 			org.jdom2.Element rootElem = docIn.getRootElement();
 			Element authOpt =  rootElem.getChild("auth-opts");
+			if(authOpt == null)
+				throw new TfaNotSetupException();
 			Element tfaMethods = authOpt.getChild("tfa-methods");
 			List tfaAuthenticators = tfaMethods.getChildren();
 			// Each method element becomes one JSON object mapping child tag names to their text.
