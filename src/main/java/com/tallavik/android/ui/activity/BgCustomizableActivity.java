@@ -43,6 +43,10 @@ public abstract class BgCustomizableActivity extends BaseActivity implements Sur
             mediaPlayer.setLooping(true);
             mediaPlayer.setVolume(0, 0);
             mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                playbackStopped();
+                return true;
+            });
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             playbackStopped();
