@@ -173,9 +173,9 @@ public class ContactPermissionGDPR extends BaseFragmentActivity implements Fragm
                                                 Snackbar.make(findViewById(android.R.id.content), ((Exception) resp).getMessage(), 0).show();
 
                                             }
-                                        } else {
-                                            // Any non-exception result, including a false success
-                                            // flag, closes the screen with RESULT_OK.
+                                        } else if (Boolean.TRUE.equals(resp)) {
+                                            // Only a true success flag closes the screen with
+                                            // RESULT_OK.
                                             setResult(Activity.RESULT_OK);
                                             finish();
                                         }
