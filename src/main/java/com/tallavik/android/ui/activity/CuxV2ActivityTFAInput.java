@@ -567,11 +567,13 @@ public class CuxV2ActivityTFAInput extends BgCustomizableActivity implements Two
                         @Override
                         public void onCancel() {
                             // Declining to generate new codes still completes the login.
+                            cleanupTotpHandler();
                             onTFALoginSuccess(sessionId);
                         }
 
                         @Override
                         public void onOkay() {
+                            cleanupTotpHandler();
                             mTFAInputPresenter.generaateBackupCodes();
                         }
 
