@@ -132,10 +132,10 @@ public class CuxV4EditPassword extends PasswordMeterActivity implements ChangePa
 
         String s1 = password1.getText().toString();
         String s2 = password2.getText().toString();
-        // The match test ignores case, so "Secret12" and "secret12" count as equal. The length
+        // The match test is exact, letter case included. The length
         // check on s1 already rules out an empty string, so the isEmpty test never changes the
         // result.
-        setMenuEnableState(s1.length() >= 8 && !TextUtils.isEmpty(s1) && s1.toLowerCase().equals(s2.toLowerCase()));
+        setMenuEnableState(s1.length() >= 8 && !TextUtils.isEmpty(s1) && s1.equals(s2));
     }
 
     /**
