@@ -226,6 +226,7 @@ public abstract class ProfileBase extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        cookieHandler.removeCallbacks(cookieInjectRunnable);
         // Cancel only when the activity is leaving for good, so a temporary pause keeps the
         // injection going.
         if(isFinishing())
@@ -243,9 +244,13 @@ public abstract class ProfileBase extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == SDCARD_PERMISSION) {
             // Only the first grant result is checked, matching the single permission requested in
-            // showPicker; a denial silently drops the upload and leaves uploadMessage pending.
+            // showPicker; a denial answers uploadMessage with null so the chooser is released.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 showCropper();
+            else if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+            }
         }
     }
 
