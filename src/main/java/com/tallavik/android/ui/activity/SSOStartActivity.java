@@ -334,6 +334,7 @@ public class SSOStartActivity extends BgCustomizableActivity implements SSOStart
                         });
                     } else {
                         onError(e.getMessage());
+                        hideProgress();
                     }
                 } else {
                     mLoaderManager.restartLoader(LEGACY_SSO_GENERATE_TOKENS, null, this);
@@ -475,10 +476,22 @@ public class SSOStartActivity extends BgCustomizableActivity implements SSOStart
                 errorOutFromTask(SSOStartActivity.this, ((ServerErrorException) o).getMessage());
             } else if (o instanceof InvalidRefreshTokenException
                     || o instanceof NotLoggedInException) {
-                CertAuthenticationModel.getInstance().logout();
-                startActivity(CertAuthenticationModel.getInstance().getApplicationSplashIntent());
-                finish();
-                finishAffinity();
+                new AsyncTask<String, String, String>() {
+
+                    @Override
+                    public String doInBackground(String... strings) {
+                        CertAuthenticationModel.getInstance().logout();
+                        return null;
+                    }
+
+                    @Override
+                    public void onPostExecute(String s) {
+                        super.onPostExecute(s);
+                        startActivity(CertAuthenticationModel.getInstance().getApplicationSplashIntent());
+                        finish();
+                        finishAffinity();
+                    }
+                }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (o instanceof JSONObject) {
                 JSONObject consent = (JSONObject) o;
                 try {
