@@ -1177,10 +1177,13 @@ class StartActivityV4 : CuxV4StartActivity(), OOBEiSSIView, OOBEiCreateAccountVi
                         }
                     }
                 } catch (e: Exception) {
-                    if (e is IOException) {
-                        noNetwork()
-                    } else {
-                        snackBar(e.message)
+                    withContext(Dispatchers.Main) {
+                        if (e is IOException) {
+                            noNetwork()
+                        } else {
+                            hideProgress()
+                            snackBar(e.message)
+                        }
                     }
                 }
             }
