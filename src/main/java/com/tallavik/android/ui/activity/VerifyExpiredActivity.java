@@ -71,9 +71,10 @@ public class VerifyExpiredActivity extends BaseActivity implements VerifyExpired
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Without an active authenticated certificate the screen finishes before super.onCreate,
-        // so no layout or listeners are set up.
+        // Without an active authenticated certificate the screen finishes right after
+        // super.onCreate, so no layout or listeners are set up.
         if (!CertAuthenticationModel.getInstance().hasActiveAuthenticatedCert()) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -331,7 +332,7 @@ public class VerifyExpiredActivity extends BaseActivity implements VerifyExpired
             case AUTHENTICATION:
                 // A message containing "banned" is replaced with the flood-check hint, and any
                 // other authentication message is shown as is.
-                if (status.message.contains("banned")) {
+                if (status.message != null && status.message.contains("banned")) {
                     messageToDisplay = getString(R.string.cux_login_verify_floodcheck_hint);
                 }
                 break;
