@@ -156,6 +156,7 @@ class WebLogin : BgCustomizableActivity(), OOBEiLoginView, OOBEiSSIView, WebAuth
         if (!TextUtils.isEmpty(injectRazerToken)) {
             val text = "javascript:callJSFromClient('THIRDPARTY_CALLBACK','$injectRazerToken');"
             log("calljs:THIRDPARTY_CALLBACK")
+            injectRazerToken = null
             webView!!.loadUrl(text)
         }
     }
@@ -912,7 +913,7 @@ class WebLogin : BgCustomizableActivity(), OOBEiLoginView, OOBEiSSIView, WebAuth
     }
 
     override fun onError(e: Exception) {
-        injectWebauthFail(404, e.message!!)
+        injectWebauthFail(404, e.message ?: e.toString())
     }
 
     override fun onMkitLoggedIn(jwt: String) {
@@ -1048,7 +1049,7 @@ class WebLogin : BgCustomizableActivity(), OOBEiLoginView, OOBEiSSIView, WebAuth
         webView!!.settings.userAgentString = userAgent + " RazerAndroidMK"
 
         webView!!.setBackgroundColor(0)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         prefs = PreferenceManager.getDefaultSharedPreferences(this)
         firstLaunch = prefs.getBoolean("firstLaunch", true)
 
@@ -1163,6 +1164,7 @@ class WebLogin : BgCustomizableActivity(), OOBEiLoginView, OOBEiSSIView, WebAuth
                 result: JsResult
             ): Boolean {
                 super.onJsConfirm(view, url, message, result)
+                result.cancel()
                 return true
             }
 
