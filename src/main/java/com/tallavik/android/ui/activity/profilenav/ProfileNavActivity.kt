@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -630,7 +631,7 @@ abstract class ProfileNavActivity : ProfileBase(), ProfilePubsubListener.IProfil
                 Log.e(TAG,Log.getStackTraceString(ex))
             }
         }
-        WebView.setWebContentsDebuggingEnabled(true)
+        if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) WebView.setWebContentsDebuggingEnabled(true)
         // These views exist only in some layouts; a failed lookup or cast leaves the remaining
         // fields null and is ignored.
         try {
