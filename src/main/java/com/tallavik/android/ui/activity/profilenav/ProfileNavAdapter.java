@@ -672,7 +672,7 @@ public class ProfileNavAdapter extends RecyclerView.Adapter {
 
         @Override
         public void setSubTitleVisible(boolean visible) {
-            profile_nav_item_subtitle.setVisibility(View.VISIBLE);
+            profile_nav_item_subtitle.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         @Override
