@@ -91,27 +91,31 @@ public class ProfileNavItemSwitch extends ProfileNavItemSubtitle {
     }
 
     /**
-     * The visibility flag goes to the superclass, but init still sets isSubtitleVisible to false
-     * afterwards.
+     * The visibility flag goes to the superclass, and since init sets isSubtitleVisible to false,
+     * the flag is applied again afterwards.
      */
     public ProfileNavItemSwitch(Context mContext, @DrawableRes int iconRes, @StringRes int title, boolean visibility, OnCheckedChangeListener checkedChangeListener) {
         super(mContext, iconRes, 0, title, visibility, null);
         init(checkedChangeListener, false);
+        this.isSubtitleVisible = visibility;
     }
 
     public ProfileNavItemSwitch(Context mContext, @DrawableRes int iconRes, @StringRes int title, boolean visibility, OnClickListener clickListener) {
         super(mContext, iconRes, 0, title, visibility, clickListener);
         init(null, false);
+        this.isSubtitleVisible = visibility;
     }
 
     public ProfileNavItemSwitch(Context mContext, @DrawableRes int iconRes, @StringRes int title, boolean visibility, OnCheckedChangeListener checkedChangeListener, @StringRes int summary) {
         super(mContext, iconRes, 0, title, visibility, null, summary);
         init(checkedChangeListener, false);
+        this.isSubtitleVisible = visibility;
     }
 
     public ProfileNavItemSwitch(Context mContext, @DrawableRes int iconRes, @StringRes int title, boolean visibility, OnClickListener clickListener, @StringRes int summary) {
         super(mContext, iconRes, 0, title, visibility, clickListener, summary);
         init(null, false);
+        this.isSubtitleVisible = visibility;
     }
 
     public ProfileNavItemSwitch(Context mContext, @DrawableRes int iconRes, @StringRes int title, OnCheckedChangeListener checkedChangeListener) {
@@ -122,21 +126,25 @@ public class ProfileNavItemSwitch extends ProfileNavItemSubtitle {
     public ProfileNavItemSwitch(Context mContext, @DrawableRes int iconRes, @StringRes int title, boolean visibility, OnCheckedChangeListener checkedChangeListener, boolean checkedDefault) {
         super(mContext, iconRes, 0, title, visibility, null);
         init(checkedChangeListener, checkedDefault);
+        this.isSubtitleVisible = visibility;
     }
 
     public ProfileNavItemSwitch(Context mContext, @DrawableRes int iconRes, @StringRes int title, boolean visibility, OnClickListener clickListener, boolean checkedDefault) {
         super(mContext, iconRes, 0, title, visibility, clickListener);
         init(null, checkedDefault);
+        this.isSubtitleVisible = visibility;
     }
 
     public ProfileNavItemSwitch(Context mContext, @DrawableRes int iconRes, @StringRes int title, boolean visibility, OnCheckedChangeListener checkedChangeListener, boolean checkedDefault, @StringRes int summary) {
         super(mContext, iconRes, 0, title, visibility, null, summary);
         init(checkedChangeListener, checkedDefault);
+        this.isSubtitleVisible = visibility;
     }
 
     public ProfileNavItemSwitch(Context mContext, @DrawableRes int iconRes, @StringRes int title, boolean visibility, OnClickListener clickListener, boolean checkedDefault, @StringRes int summary) {
         super(mContext, iconRes, 0, title, visibility, clickListener, summary);
         init(null, checkedDefault);
+        this.isSubtitleVisible = visibility;
     }
 
     /**
