@@ -409,10 +409,10 @@ public class IntentFactory {
             intent = new Intent(context, WebLogin.class);
             intent.setFlags(getStartupMode());
         }
-        // setFlags replaces the whole flag set, so when a landing intent is stored, the NEW_TASK
-        // flag set for the WebLogin path is overwritten by CLEAR_TASK alone.
+        // addFlags keeps any flags already set, so when a landing intent is stored, the NEW_TASK
+        // flag set for the WebLogin path is combined with CLEAR_TASK.
         if (!TextUtils.isEmpty(configurationHelper.getString("KEY_LANDING_INTENT")))
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         return intent;
     }
