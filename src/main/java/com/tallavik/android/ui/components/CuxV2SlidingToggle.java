@@ -85,8 +85,7 @@ public class CuxV2SlidingToggle extends FrameLayout implements View.OnClickListe
         // initializer is always overwritten.
         mThemeColor = attributes.getColor(R.styleable.CuxV2SlidingToggle_theme_color, Color.GREEN);
 
-        // The initial index is stored but the thumb and text styling below always start on option
-        // 1.
+        // The initial index decides which option the thumb and text styling below start on.
         mIndex = attributes.getInt(R.styleable.CuxV2SlidingToggle_initial_index, 0);
 
         attributes.recycle();
@@ -125,20 +124,26 @@ public class CuxV2SlidingToggle extends FrameLayout implements View.OnClickListe
             }
         });
 
-        // A zero-length scale with fill-after enlarges option 1 immediately, marking it selected
-        // without visible motion.
+        // A zero-length scale with fill-after enlarges the selected option immediately, marking it
+        // selected without visible motion.
         Animation animation = new ScaleAnimation(1f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(0);
         animation.setFillAfter(true);
 
-        tvOption1.startAnimation(animation);
-        tvOption1.setTextColor(mThemeColor);
-        tvOption2.setTextColor(inActiveColor);
+        (mIndex == 1 ? tvOption2 : tvOption1).startAnimation(animation);
+        tvOption1.setTextColor(mIndex == 1 ? inActiveColor : mThemeColor);
+        tvOption2.setTextColor(mIndex == 1 ? mThemeColor : inActiveColor);
     }
 
     private void initView()
     {
-
+        if(mIndex == 1)
+        {
+            Animation animation = new TranslateAnimation(0, totalWidth / 2, 0, 0);
+            animation.setDuration(0);
+            animation.setFillAfter(true);
+            thumb.startAnimation(animation);
+        }
     }
 
     int  inActiveColor;
