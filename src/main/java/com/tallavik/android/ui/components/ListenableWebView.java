@@ -1,5 +1,7 @@
 package com.tallavik.android.ui.components;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -143,8 +145,7 @@ public class ListenableWebView extends WebView {
                 // redirects.
                 if(mlistener != null && mlistener.openWebViewClicksToExternal())
                 {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
-                    view.getContext().startActivity(intent);
+                    openExternally(view, request);
                     return true;
                 }
 
@@ -160,12 +161,26 @@ public class ListenableWebView extends WebView {
                 }
                 else
                 {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
-                    view.getContext().startActivity(intent);
+                    openExternally(view, request);
                     return true;
                 }
             }
         });
+    }
+
+    /**
+     * Opens the link in another app; a link that no app handles is only logged.
+     */
+    private static void openExternally(WebView view, WebResourceRequest request)
+    {
+        Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
+        if(!(view.getContext() instanceof Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            view.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("webview", "no app to open link", e);
+        }
     }
 
     private void reachedBottom()
