@@ -32,18 +32,18 @@ public class SwipeBackLayoutMod extends FrameLayout {
     private float dragDistance(MotionEvent ev) {
         if (dragEdge == null) return 0;
         switch (dragEdge) {
-            case LEFT: return ev.getX() - downX;
-            case RIGHT: return downX - ev.getX();
-            case TOP: return ev.getY() - downY;
-            default: return downY - ev.getY();
+            case LEFT: return ev.getRawX() - downX;
+            case RIGHT: return downX - ev.getRawX();
+            case TOP: return ev.getRawY() - downY;
+            default: return downY - ev.getRawY();
         }
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downX = ev.getX();
-            downY = ev.getY();
+            downX = ev.getRawX();
+            downY = ev.getRawY();
             return false;
         }
         return dragEdge != null && ev.getActionMasked() == MotionEvent.ACTION_MOVE && dragDistance(ev) > touchSlop;
