@@ -285,7 +285,7 @@ public final class RazerAuthorizeActivity extends BgCustomizableActivity impleme
                 tokenObject.accessToken = jsonObject.getString("access_token");
                 int expiresIn = jsonObject.getInt("expires_in");
                 tokenObject.expiryTime = System.currentTimeMillis() + (expiresIn * 1000);
-                String scopeTemp = jsonObject.getString("scope");
+                String scopeTemp = jsonObject.optString("scope", null);
                 if (scopeTemp != null) {
                     String[] keysNew = scopeTemp.split(" ");
                     tokenObject.grantedScopes = keysNew;
