@@ -54,6 +54,7 @@ public class RazerContentTokenProvider extends ContentProvider {
             } else if (intent.getAction().equals("com.tallavik.cux.content_provider.FILTER_USER_ACCEPT")) {
                 accessToken = intent.getStringExtra("KEY_ACCESS_TOKEN");
                 refreshToken = intent.getStringExtra("KEY_REFRESH_TOKEN");
+                latch.acceptedScopes = intent.getStringArrayExtra("KEY_SCOPES_ARRAY");
                 latch.expiryTime = intent.getLongExtra("KEY_EXPIRES_IN", 0);
                 latch.accessToken = accessToken;
                 latch.refreshToken = refreshToken;
@@ -121,6 +122,7 @@ public class RazerContentTokenProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
         Log.e("providerMkit2", "query" + uri.toString());
+        TokenResultLatch current = latch;
         if (uri.toString().contains("/hasApp")) {
             // The formatted selection carries the client parameters as a query string
             Uri uri2 = Uri.parse("https://provider.example?" + String.format(selection, selectionArgs));
@@ -131,6 +133,8 @@ public class RazerContentTokenProvider extends ContentProvider {
                 redirectUrl = uri2.getQueryParameter("KEY_REDIRECT_URL");
                 if (uri2.getQueryParameter("KEY_CLIENT_SECRET_KEY") != null && !uri2.getQueryParameter("KEY_CLIENT_SECRET_KEY").equalsIgnoreCase("null")) {
                     clientSecret = uri2.getQueryParameter("KEY_CLIENT_SECRET_KEY");
+                } else {
+                    clientSecret = null;
                 }
                 appPackage = uri2.getQueryParameter("KEY_PACKAGE");
                 appHash = uri2.getQueryParameter("KEY_HASH");
@@ -192,18 +196,18 @@ public class RazerContentTokenProvider extends ContentProvider {
                 latch.countDown();
             }
 
-            latch = new TokenResultLatch(1);
+            current = latch = new TokenResultLatch(1);
 
             try {
                 Log.e("providerMkit2","before latch");
                 // Wait up to three minutes for the user's decision
-                latch.await(3, TimeUnit.MINUTES);
+                current.await(3, TimeUnit.MINUTES);
                 Log.e("providerMkit2","after latch");
-                if (latch != null && latch.error != null) {
+                if (current != null && current.error != null) {
                     MatrixCursor errorCursor = new MatrixCursor(RazerInfo.ERROR_COLUMNS);
-                    errorCursor.addRow(new String[]{"RESPONSE_TYPE_ERROR", latch.error});
+                    errorCursor.addRow(new String[]{"RESPONSE_TYPE_ERROR", current.error});
                     return errorCursor;
-                } else if (latch == null || latch.accessToken == null) {
+                } else if (current == null || current.accessToken == null) {
                     return null;
                 }
             } catch (InterruptedException e) {
@@ -215,7 +219,7 @@ public class RazerContentTokenProvider extends ContentProvider {
 
         MatrixCursor matrixCursor = new MatrixCursor(RazerInfo.TOKEN_COLUMNS);
 
-        matrixCursor.addRow(new String[]{"RESPONSE_TYPE_TOKEN", latch.accessToken, latch.refreshToken, String.valueOf(latch.expiryTime), Arrays.toString(latch.acceptedScopes)});
+        matrixCursor.addRow(new String[]{"RESPONSE_TYPE_TOKEN", current.accessToken, current.refreshToken, String.valueOf(current.expiryTime), Arrays.toString(current.acceptedScopes)});
         Log.e("providerMkit2","success");
         return matrixCursor;
     }
