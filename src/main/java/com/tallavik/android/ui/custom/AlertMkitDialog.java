@@ -1,6 +1,7 @@
 package com.tallavik.android.ui.custom;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
@@ -157,6 +158,8 @@ public class AlertMkitDialog
 		this.tvMkitMessage.setTextColor(messageColor);
 		this.btMkitOk.setTextColor(positiveTxtColor);
 		this.btMkitCancel.setTextColor(negativeTxtColor);
+		this.btMkitOk.setBackgroundTintList(ColorStateList.valueOf(positiveTintColor));
+		this.btMkitCancel.setBackgroundTintList(ColorStateList.valueOf(negativeTintColor));
 
         btMkitCancel.setOnClickListener(new View.OnClickListener()
         {
