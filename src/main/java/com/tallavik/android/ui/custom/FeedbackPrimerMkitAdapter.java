@@ -227,7 +227,7 @@ public class FeedbackPrimerMkitAdapter
       int selectedIndex = getAdapterPosition();
       Log.i("Feedback", "header [onClick] selectedIndex: " + selectedIndex);
       onItemClickListener.onHeaderClick(selectedIndex);
-      notifyItemChanged(selectedIndex);
+      notifyDataSetChanged();
     }
   }
 
@@ -292,12 +292,17 @@ public class FeedbackPrimerMkitAdapter
     {
       isHeaderClicked = false;
       // Adapter position minus the header gives the list index. notifyItemChanged then receives
-      // this list index, not the adapter position, and other rows are not rebound.
-      int selectedIndex = getAdapterPosition() - 1;
+      // the adapter position, and other rows are not rebound.
+      int adapterPosition = getAdapterPosition();
+      if(adapterPosition == RecyclerView.NO_POSITION)
+      {
+        return;
+      }
+      int selectedIndex = adapterPosition - 1;
       Log.i("Feedback", "item [onClick] selectedIndex: " + selectedIndex);
       AudioDevice audioDevice = audioDevices.get(selectedIndex);
       onItemClickListener.onItemClick(audioDevice, selectedIndex);
-      notifyItemChanged(selectedIndex);
+      notifyItemChanged(adapterPosition);
     }
   }
 
