@@ -87,7 +87,7 @@ public class FeedbackHelper {
         boolean bMainThread = !Looper.getMainLooper().getThread().equals(Thread.currentThread());
         // submit only when called off the main thread
         if (bMainThread)
-            mAuthModel.submitCustomerSupportFeedback(category, subject, message, email, logs, attached, "");
+            mAuthModel.submitCustomerSupportFeedback(category, subject, email, message, logs, attached, "");
         else {
             Assertions.report("Call outside ui thread");
             return false;
