@@ -224,6 +224,20 @@ public class FragmentContactPermissionAccept extends Fragment
             mListener.onPageId(1);
         getActivity().registerReceiver(completeReceiver,new IntentFilter("com.tallavik.cux.services.IntentServiceNewsLetter.KEY_FILTER_COMPLETE"));
 	    getActivity().registerReceiver(refresh,new IntentFilter(KEY_FILTER_REFRESH));
+        // A load that finished while paused sent its completion broadcast to no receiver, so
+        // apply its result here.
+        if(recyclerView.getAdapter()==null && progress.getVisibility()==View.VISIBLE
+                && (IntentServiceNewsLetter.items!=null || !IntentServiceNewsLetter.isRunning))
+        {
+            progress.setVisibility(View.GONE);
+            if(IntentServiceNewsLetter.items!=null)
+            {
+                adapter=new MarketingAdatper(IntentServiceNewsLetter.items);
+                recyclerView.setAdapter(adapter);
+            }
+            else if(mListener!=null)
+                mListener.showRetryFetch();
+        }
         // Recomputes the next-button state on return, because the checked flags on the shared
         // items may have changed while paused.
         if(recyclerView.getAdapter()!=null)
