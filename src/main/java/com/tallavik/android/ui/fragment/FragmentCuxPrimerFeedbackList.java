@@ -109,9 +109,11 @@ public class FragmentCuxPrimerFeedbackList extends Fragment implements FeedbackP
         view.requestFocus();
 
         // Arguments are read here rather than in onCreate, so every view recreation picks them up
-        // again.
+        // again. deviceId is kept when a selection already exists.
         if (getArguments() != null) {
-            deviceId = getArguments().getString("deviceId");
+            if (selectedIndex == -1) {
+                deviceId = getArguments().getString("deviceId");
+            }
             products = getArguments().getString("products");
             isCustomerSupport = getArguments().getBoolean("isCustomerSupport");
             knownDevices = getArguments().getString("knownProducts");
@@ -188,14 +190,15 @@ public class FragmentCuxPrimerFeedbackList extends Fragment implements FeedbackP
 
             adapter = new FeedbackPrimerMkitAdapter(products, this, selectedIndex);
 
+            String connectedId = getArguments() != null ? getArguments().getString("deviceId") : deviceId;
             // deviceId must be set in the arguments, or this line throws a NullPointerException.
-            if (!deviceId.equals("0")) {
+            if (!connectedId.equals("0")) {
                 Log.i(TAG, "connected device if any");
 
                 List<AudioDevice> audioDeviceList = new ArrayList<>();
                 // set the device list here if has connected device
                 for (int i = 0; i < products.size(); i++) {
-                    if (products.get(i).getDeviceId().equals(deviceId)) {
+                    if (products.get(i).getDeviceId().equals(connectedId)) {
                         audioDeviceList.add(products.get(i));
                         break;
                     }
@@ -204,8 +207,10 @@ public class FragmentCuxPrimerFeedbackList extends Fragment implements FeedbackP
                 hasCurrentDevice = audioDeviceList.size() > 0;
 
                 if (hasCurrentDevice) {
-                    deviceName = audioDeviceList.get(0).getDeviceName();
-                    editionName = audioDeviceList.get(0).getEditionName();
+                    if (selectedIndex == -1) {
+                        deviceName = audioDeviceList.get(0).getDeviceName();
+                        editionName = audioDeviceList.get(0).getEditionName();
+                    }
                     // This removes the current device from the parsed products list itself, so the
                     // list passed to the adapter above shrinks as well.
                     getDevicesWithoutCurrentDevice(products, audioDeviceList.get(0));
