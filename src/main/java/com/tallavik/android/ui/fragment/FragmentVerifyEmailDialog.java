@@ -209,6 +209,9 @@ public class FragmentVerifyEmailDialog extends DialogFragment implements VerifyA
         super.onPause();
         // This unbinds the connection bound in onResume, keeping each bind matched by one unbind
         // per resume/pause cycle.
+        // The service may not have been created yet (the bind is asynchronous) or is gone.
+        if (ProfilePubsubListener.getInstance() != null)
+            ProfilePubsubListener.getInstance().removeProfileChangeObserver(FragmentVerifyEmailDialog.this);
         getActivity().unbindService(mServiceConnection);
         // A running check is cancelled so onPostExecute cannot dismiss a paused dialog.
         if (lastTask != null && lastTask.getStatus().equals(AsyncTask.Status.RUNNING))
