@@ -97,7 +97,7 @@ public class WebViewFragment extends Fragment {
                     // the listener is only asked once the page has finished and no load was started in the last 2 seconds
                     if (!pageFinished || System.currentTimeMillis() - lastLoadUrl < 2000) {
                         view.loadUrl(url);
-                        return false;
+                        return true;
                     }
                     if (urlLoadingListener != null) {
                         boolean result = urlLoadingListener.shouldOverrideUrlLoading(view,url);
@@ -106,7 +106,7 @@ public class WebViewFragment extends Fragment {
                         if (result) return result;
                     }
                     view.loadUrl(url);
-                    return false;
+                    return true;
 
                 }
 
