@@ -84,7 +84,7 @@ public abstract class BaseTaskLoader<T>  extends AsyncTaskLoader<T> {
         }
         // The old result is released only after the new one is delivered, so listeners never see
         // released data.
-        if (oldData != null) {
+        if (oldData != null && oldData != object) {
             releaseResources(oldData);
         }
         isLoading = false;
