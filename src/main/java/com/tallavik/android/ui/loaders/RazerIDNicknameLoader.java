@@ -33,10 +33,9 @@ public class RazerIDNicknameLoader extends BaseTaskLoader<SynapseAuthenticationM
     public void deliverResult(SynapseAuthenticationModel.Status data) {
         if (data != null)
         {
-            // Delivers only once per ID: the fields are cleared after delivery, so a reload then
-            // returns null and is not delivered again. A nickname-only update is never delivered
-            // because mID is null.
-            if (mID != null)
+            // Delivers only once per request: the fields are cleared after delivery, so a reload then
+            // returns null and is not delivered again.
+            if (mID != null || mNickname != null)
             {
                 super.deliverResult(data);
                 mID = null;
