@@ -22,9 +22,15 @@ public class AudioDevice {
         AudioDevice otherAudioDevice = (AudioDevice) otherObj;
 
         // Equality uses deviceId alone, so two devices with different names but the same id are
-        // equal. A null deviceId on the other object throws NullPointerException. hashCode is not
-        // overridden, so hash-based collections may not treat equal devices as the same.
-        return otherAudioDevice.deviceId.equals(this.deviceId);
+        // equal. Two null deviceIds are equal. hashCode also uses deviceId alone, so hash-based
+        // collections treat equal devices as the same.
+        return this.deviceId == null ? otherAudioDevice.deviceId == null
+                : this.deviceId.equals(otherAudioDevice.deviceId);
+    }
+
+    @Override
+    public int hashCode() {
+        return deviceId == null ? 0 : deviceId.hashCode();
     }
 
     public String getDeviceId() {
