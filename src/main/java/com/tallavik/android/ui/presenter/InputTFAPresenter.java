@@ -40,6 +40,7 @@ public class InputTFAPresenter extends Presenter<InputTFAView>{
                             return data;
                         } catch (LoginIDNotVerifiedException le) {
                             Log.e("exceptionCaught", "exception:" + le.getMessage());
+                            return le.getMessage();
                         } catch (Requires2FaException r2fa) {
                             Log.e("exceptionCaught", "exception:" + r2fa.getMessage());
                             // This runs on the background thread. It passes the new auth id the
@@ -55,7 +56,6 @@ public class InputTFAPresenter extends Presenter<InputTFAView>{
                             Log.e("exceptionCaught", "exception:" + e.getMessage());
                             return e.getMessage();
                         }
-                        return null;
                     }
 
                     @Override
@@ -102,6 +102,7 @@ public class InputTFAPresenter extends Presenter<InputTFAView>{
                             return model.login2FASMS(magicCode, params[0], params[1], params[2], optionalAuthid);
                         } catch (LoginIDNotVerifiedException le) {
                             Log.e("exceptionCaught", "exception:" + le.getMessage());
+                            return le.getMessage();
                         } catch (Requires2FaException r2fe) {
                             // Both ids are updated from the background thread before the wrong
                             // code message is returned.
@@ -115,9 +116,6 @@ public class InputTFAPresenter extends Presenter<InputTFAView>{
                             Log.e("exceptionCaught", "exception:" + e.getMessage());
                             return e.getMessage();
                         }
-                        // Reached only after LoginIDNotVerifiedException. A null result shows no
-                        // message.
-                        return null;
                     }
 
 
