@@ -98,12 +98,14 @@ public class SelectionSSoPresenter extends Presenter<SSOSwitchView> implements
     @Override
     public void onLoadFinished(Loader loader, Object data) {
         if (loader.getId() == LEGACY_ACCOUNT_LOADER) {
-            // A null result, or data that is not an Exception, does not navigate anywhere. Only an
+            // A null result, or data that is not an Exception, leads to the create screen. Only an
             // Exception leads to the start activity.
             if (data == null) {
-                System.out.print("");
+                gotoCreate();
             } else if (data instanceof Exception) {
                 goToStartActivity();
+            } else {
+                gotoCreate();
             }
         }
     }
