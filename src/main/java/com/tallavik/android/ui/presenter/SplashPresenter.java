@@ -221,7 +221,14 @@ public class SplashPresenter extends Presenter<SplashView> implements LoaderMana
 
                 // No usable certificate of any kind, so generate an anonymous one. onLoadFinished
                 // handles the result under GENERATE_ANON_CERT_LOADER.
-                mLoaderManager.restartLoader(GENERATE_ANON_CERT_LOADER, null, SplashPresenter.this);
+                uiHandler.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        mLoaderManager.restartLoader(GENERATE_ANON_CERT_LOADER, null, SplashPresenter.this);
+                    }
+                });
                 return;
             }
         };
