@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.Loader;
 import android.os.Bundle;
+import android.util.Pair;
 
 import com.tallavik.android.auth.certificate.UserDataJWTV7Loader;
 import com.tallavik.android.auth.model.CredentialsModel;
@@ -153,7 +154,10 @@ public class VerifyExpiredPresenter extends Presenter<VerifyExpiredView>
                     mActivity.hideProgress();
                     mActivity.hideProgress();
                 } else {
-                    // Success
+                    // Success: LoginLoader delivers the login's Pair of status and auth data
+                    if (data instanceof Pair && ((Pair) data).second instanceof AuthData) {
+                        mAuthData = (AuthData) ((Pair) data).second;
+                    }
                     mLoaderManager.restartLoader(USER_DATA_V7_LOADER, null, this);
                 }
                 break;
@@ -189,8 +193,9 @@ public class VerifyExpiredPresenter extends Presenter<VerifyExpiredView>
                 break;
             case USER_DATA_V7_LOADER:
 
-                // Only a UserDataV7 result starts adding the account; a null or any other type is
-                // ignored.
+                // Only a UserDataV7 result starts adding the account; while logging in, a null or
+                // any other type is reported as a login failure (the loader also runs once when the
+                // screen starts, and that result is not a login).
                 if(data != null && data instanceof UserDataV7) {
                     mUserData = (UserDataV7) data;
 
@@ -198,9 +203,15 @@ public class VerifyExpiredPresenter extends Presenter<VerifyExpiredView>
                     // and the view has to be told here.
                     boolean startedAddingUserAccount = LoginUtils.addNewAccount(mContext, mAccountManager, mUserData, mAuthData, onAccountAddedListener);
                     //returned false so we still need to update activity
-                    if (!startedAddingUserAccount) {
-                        mView.verificationResendFailed(new SynapseAuthenticationModel.Status(SynapseAuthenticationModel.Code.UNKNOWN, ""));
+                    if (!startedAddingUserAccount && mActivity.isLoggingIn()) {
+                        mActivity.hideProgress();
+                        mActivity.setLoggingIn(false);
+                        mView.onLoginFailed(new SynapseAuthenticationModel.Status(SynapseAuthenticationModel.Code.UNKNOWN, ""));
                     }
+                } else if (mActivity.isLoggingIn()) {
+                    mActivity.hideProgress();
+                    mActivity.setLoggingIn(false);
+                    mView.onLoginFailed(new SynapseAuthenticationModel.Status(SynapseAuthenticationModel.Code.UNKNOWN, ""));
                 }
 
                 break;
