@@ -60,6 +60,15 @@ public class LoginUtils {
 
     private static final String TAG = "LoginUtils";
 
+    private static boolean isAccountNameInUse(Account[] accounts, String name) {
+        for (Account account : accounts) {
+            if (account.name.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Stores the name of the account most recently logged in, in the model's account preferences.
      * commit() writes synchronously, so the value is on disk before the caller goes on.
@@ -108,7 +117,7 @@ public class LoginUtils {
 
             if (id != null && id.equals(authData.getUuid())) {
                 // ID matches account, reset account options and SSO credentials.
-                setAccountData(currentAccount, am, userDataV7, authData, listener, null, false);
+                setAccountData(currentAccount, am, userDataV7, authData, null, null, false);
                 setLastAccountName(authenticationModel, currentAccount.name);
 
                 if (listener != null) {
@@ -122,19 +131,22 @@ public class LoginUtils {
         StringBuffer sb = new StringBuffer();
         sb.append(c.getString(R.string.razer_account_type_name_label));
         // Account names must be unique within a type, so one trailing space is added per existing
-        // account. For example, with two accounts already present the new name is the label plus
-        // two spaces.
+        // account, and more while that name is still taken. For example, with two accounts already
+        // present the new name is normally the label plus two spaces.
         for (int i = 0; i < numOfCurrentAccounts; i++) {
+            sb.append(" ");
+        }
+        while (isAccountNameInUse(currentAccounts, sb.toString())) {
             sb.append(" ");
         }
         final String name = sb.toString();
         // ID doesn't match any account, add a new account.
         Account account = new Account(name, CommonConstants.getAccountType(c));
 
-        // The OAuth credentials are stored as the account password. This happens before the uuid
-        // is written, so setAccountData's uuid check reads whatever the new account holds at that
-        // point.
+        // The OAuth credentials are stored as the account password. The uuid is written right
+        // after, so setAccountData's uuid check finds it on the new account.
         am.addAccountExplicitly(account, authData.getOAuthCredentials(), null);
+        am.setUserData(account, "com.tallavik.account.uuid", authData.getUuid());
 
         setLastAccountName(authenticationModel, account.name);
         // Passes newAccount=true so the allowed-apps list starts with just this app's package.
