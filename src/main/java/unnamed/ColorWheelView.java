@@ -275,6 +275,10 @@ public final class ColorWheelView extends View {
             paint.setShader((Shader)gradient);
         }
 
+        if (radius < 2) {
+            shadePaint.setShader(null);
+            return;
+        }
         // White layer that fades out from the center towards the edge.
         int[] colors2 = new int[radius];
         int i=0;
