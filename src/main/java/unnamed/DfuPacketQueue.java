@@ -50,9 +50,9 @@ public final class DfuPacketQueue {
             return false;
         }
         this.queue.offer(packet);
-        // Always true just after offer, so an accepted packet is polled straight back out and
-        // started.
-        if (!this.queue.isEmpty()) {
+        // When no packet is being sent, an accepted packet is polled straight back out and
+        // started; otherwise it waits for packetSent.
+        if (this.currentPacket == null) {
             startNextPacket();
         }
         lock.unlock();

@@ -403,10 +403,13 @@ class ActionDfuProviderImpl(
                     }
                     Timber.d("effectiveMtu: $effectiveMtu")
                     // This is set before startFileTransfer, so every packet the OTA manager writes
-                    // is sliced to this size.
+                    // is sliced to this size. A packet left unsent by an earlier, failed transfer
+                    // is dropped, so it does not hold back the first packet of this one.
                     mOtaWriteBuffer?.let {
                         it.isMtuHint = true
                         it.maxPacketSize = effectiveMtu
+                        it.currentPacket = null
+                        it.queue.clear()
                     }
 
                     // Start file transfer flow
