@@ -133,6 +133,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       ReentrantLock lock = this.lock;
       LorvevelLogger logger = this.logger;
       logger.d("AB1568FotaControl", "function = applyNewFirmware-begin");
+      boolean started = false;
 
       try {
          // Tries the lock at once, then waits up to twice timeoutMs. For example, a BLE or LEA
@@ -146,16 +147,19 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
             }
 
             this.startCommit(batteryThreshold);
+            started = true;
          }
       } catch (Exception e) {
          logger.e(e);
          sdk.fotaStatus = FotaStatus.EXCEPTION;
       } finally {
-         lock.unlock();
+         if (lock.isHeldByCurrentThread()) {
+            lock.unlock();
+         }
       }
 
       logger.d("AB1568FotaControl", "function = applyNewFirmware-end");
-      return false;
+      return started;
    }
 
    /**
@@ -204,7 +208,9 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       } catch (Exception e) {
          managerLogger.e(e);
       } finally {
-         pingLock.unlock();
+         if (pingLock.isHeldByCurrentThread()) {
+            pingLock.unlock();
+         }
       }
    }
 
@@ -520,7 +526,9 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          this.logger.e(e);
          this.sdk.fotaStatus = FotaStatus.EXCEPTION;
       } finally {
-         this.lock.unlock();
+         if (this.lock.isHeldByCurrentThread()) {
+            this.lock.unlock();
+         }
       }
 
       this.logger.d("AB1568FotaControl", "function = requestDFUInfo-end");
@@ -589,7 +597,9 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          sdk.fotaStatus = FotaStatus.EXCEPTION;
          sdk.inProgress = false;
       } finally {
-         lock.unlock();
+         if (lock.isHeldByCurrentThread()) {
+            lock.unlock();
+         }
       }
 
       logger.d("AB1568FotaControl", "function = startDataTransfer-end");
@@ -617,7 +627,9 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          this.logger.e(e);
          this.sdk.fotaStatus = FotaStatus.EXCEPTION;
       } finally {
-         this.lock.unlock();
+         if (this.lock.isHeldByCurrentThread()) {
+            this.lock.unlock();
+         }
       }
 
       this.logger.d("AB1568FotaControl", "function = stopDataTransfer-end");
