@@ -259,7 +259,21 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
    @Override
    public final void destroy() {
       this.logger.d("AB1568RelayFotaControl", "function = destroy-begin");
-      throw null;
+      RelayFotaManager manager = this.manager;
+      if (manager != null) {
+         manager.logger.d("AirohaFotaMgr1568Relay", "function = destroy()");
+         manager.stopPingTimer();
+         manager.pollActive = false;
+         manager.cancelRetryTimers();
+         manager.cancelLongPacketTimer();
+         DeviceConnection connection = manager.connection;
+         if (connection != null) {
+            connection.unregisterStateListener("AirohaFotaMgr1568Relay");
+            manager.connection.unregisterPacketListener("AirohaFotaMgr1568Relay");
+         }
+      }
+
+      this.logger.d("AB1568RelayFotaControl", "function = destroy-end");
    }
 
    public final void initDevice() {

@@ -55,4 +55,30 @@ class ChipSdkConnectionTest {
         assertEquals(ChipType.AB155x, sdk.chipType)
         assertNull(sdk.fotaControl)
     }
+
+    @Test
+    fun `a dual-chip headset gets its own FOTA control after another one was linked`() {
+        val sdk = FlowManager.instance
+        sdk.initialize(ApplicationProvider.getApplicationContext())
+        val connector = sdk.deviceContext
+        connector.device = LorvevelDevice().apply {
+            targetAddr = "00:11:22:33:44:55"
+            preferredProtocol = ConnectionProtocol.PROTOCOL_SPP
+        }
+        sdk.clearRunningFlow()
+        connector.hostInfo.onRead(LorvevelStatusCode.STATUS_SUCCESS, LorvevelBaseMsg(LorvevelMessageID.GET_CHIP_SETTING, "ab1585_dual_chip"))
+        assertEquals(ChipType.AB158x_DUAL, sdk.chipType)
+        connector.deviceTypeListener.onRead(LorvevelStatusCode.STATUS_SUCCESS, LorvevelBaseMsg(LorvevelMessageID.DEVICE_TYPE, DeviceType.HEADSET))
+        val first = sdk.fotaControl
+        assertTrue(first is RelayFotaControl)
+
+        // The user links a second headset of the same kind: its update needs a control of its own.
+        connector.device = LorvevelDevice().apply {
+            targetAddr = "66:77:88:99:AA:BB"
+            preferredProtocol = ConnectionProtocol.PROTOCOL_SPP
+        }
+        val second = sdk.fotaControl
+        assertTrue(second is RelayFotaControl && second !== first)
+        assertEquals("66:77:88:99:AA:BB", second.device.targetAddr)
+    }
 }
