@@ -628,6 +628,7 @@ public final class FotaManager2 implements FotaCallback
             this.fotaStarted = false;
             this.notifyRoleSwitched();
         }
+        this.lastAgentRight = bl;
         this.logger.d(TAG, "function = notifyAgentIsRight(" + bl + ")");
         for (TransferListener listener : this.observers) {
             if (listener != null) {
