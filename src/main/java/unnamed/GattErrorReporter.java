@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class GattErrorReporter {
     public LorvevelLogger logger;
     public ConcurrentHashMap listeners = new ConcurrentHashMap();
-    public ConcurrentHashMap errorCounts;
+    public ConcurrentHashMap errorCounts = new ConcurrentHashMap();
     public ConcurrentHashMap pendingOperations = new ConcurrentHashMap();
 
     private ArrayList<TransportListener> transportListeners() {
