@@ -66,11 +66,12 @@ public final class HostPacketDispatcher implements HostPacketListener {
    }
 
    private final boolean handleFotaPacket(byte[] packet) {
+      boolean locked = false;
       try {
          // The first tryLock takes the lock at once if it is free. Otherwise the packet thread
          // waits up to 5000 ms. If both attempts fail, nothing below runs and the method still
          // returns true.
-         if (((FotaManager2)this.target).pingLock.tryLock() || ((FotaManager2)this.target).pingLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
+         if ((locked = ((FotaManager2)this.target).pingLock.tryLock()) || (locked = ((FotaManager2)this.target).pingLock.tryLock(5000L, TimeUnit.MILLISECONDS))) {
             // While a query is pending after a stop notification, every packet is declined and
             // both start flags are reset. This continues until the flag is cleared outside this
             // dispatcher.
@@ -94,9 +95,12 @@ public final class HostPacketDispatcher implements HostPacketListener {
                // already requested.
                if (!((FotaManager2)this.target).fotaStarted) {
                   ((FotaManager2)this.target).logger.e("AirohaFotaMgr1568", "error = unexpected RHO; stop FOTA!");
+                  // The update runs while its stages are polled; a role switch it asked for
+                  // itself is not reported.
+                  boolean askedFor = ((FotaManager2)this.target).isDoingRoleSwitch;
                   ((FotaManager2)this.target).isDoingRoleSwitch = false;
                   ((FotaManager2)this.target).fotaStarted = false;
-                  if (((FotaManager2)this.target).fotaStarted) {
+                  if (((FotaManager2)this.target).pollActive && !askedFor) {
                      ((FotaManager2)this.target).notifyAppListenerStatus("unexpected RHO");
                      ((FotaManager2)this.target).notifyError(FotaError.UNEXPECTED_RHO);
                      if (((FotaManager2)this.target).cancelTimer != null) {
@@ -261,7 +265,9 @@ public final class HostPacketDispatcher implements HostPacketListener {
       } catch (Exception e) {
          ((FotaManager2)this.target).logger.e(e);
       } finally {
-         ((FotaManager2)this.target).pingLock.unlock();
+         if (locked) {
+            ((FotaManager2)this.target).pingLock.unlock();
+         }
       }
 
       return true;
@@ -272,8 +278,9 @@ public final class HostPacketDispatcher implements HostPacketListener {
     * the update. A query-pending state resets only fotaStarted.
     */
    private final boolean handleFotaRelayPacket(byte[] packet) {
+      boolean locked = false;
       try {
-         if (((RelayFotaManager)this.target).pingLock.tryLock() || ((RelayFotaManager)this.target).pingLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
+         if ((locked = ((RelayFotaManager)this.target).pingLock.tryLock()) || (locked = ((RelayFotaManager)this.target).pingLock.tryLock(5000L, TimeUnit.MILLISECONDS))) {
             if (((RelayFotaManager)this.target).queryPending) {
                ((RelayFotaManager)this.target).fotaStarted = false;
                return false;
@@ -428,7 +435,9 @@ public final class HostPacketDispatcher implements HostPacketListener {
       } catch (Exception e) {
          ((RelayFotaManager)this.target).logger.e(e);
       } finally {
-         ((RelayFotaManager)this.target).pingLock.unlock();
+         if (locked) {
+            ((RelayFotaManager)this.target).pingLock.unlock();
+         }
       }
 
       return true;

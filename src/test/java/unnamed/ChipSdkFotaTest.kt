@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 import java.util.LinkedList
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 
 /**
@@ -115,5 +116,20 @@ class ChipSdkFotaTest {
         assertFalse(manager.flashAllowed)
         assertEquals(listOf(0x0CD6, 7171), sentRaceIds())
         assertArrayEquals(byteArrayOf(7, 1, 1), connection.sent.last().copyOfRange(6, 9))
+    }
+
+    @Test
+    fun `a role switch the update did not ask for stops it with a cancel`() {
+        connection.stateListeners = FotaListenerMgr().apply { listeners = ConcurrentHashMap<Any, Any>() }
+        manager.queryAfterConnected()
+        assertEquals(listOf(0x0CD6), sentRaceIds())
+
+        // The headsets swap roles on their own (RHO done: module 20, result 0, agent channel 1).
+        val rhoDone = FotaFlags(0x5A.toByte(), byteArrayOf(20, 0, 0, 1), 0x0900).buildRequest()
+        packets.onHostPacketReceived(rhoDone)
+        // The update does not hang: two seconds later the cancel (race id 7171) goes out.
+        val deadline = System.currentTimeMillis() + 5000
+        while (7171 !in sentRaceIds() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(listOf(0x0CD6, 7171), sentRaceIds())
     }
 }
