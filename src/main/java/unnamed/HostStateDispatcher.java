@@ -104,9 +104,12 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 } finally {
 
-                    // Runs even when the lock was never taken, in which case ReentrantLock.unlock
-                    // throws IllegalMonitorStateException out of this callback.
-                    reentrantLock0.unlock();
+                    // Releases the lock only when this thread took it.
+                    if (reentrantLock0.isHeldByCurrentThread()) {
+
+                        reentrantLock0.unlock();
+
+                    }
 
                 }
 
@@ -150,7 +153,11 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 } finally {
 
-                    reentrantLock4.unlock();
+                    if (reentrantLock4.isHeldByCurrentThread()) {
+
+                        reentrantLock4.unlock();
+
+                    }
 
                 }
 
