@@ -92,8 +92,8 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         ReentrantLock reentrant_lock = transport.lock;
         try {
             // tryLock() succeeds at once if free or already held by this thread; otherwise wait up
-            // to 5 s. On timeout the early return still passes through finally, whose unlock then
-            // throws because the lock is not held.
+            // to 5 s. On timeout the early return still passes through finally, which unlocks only
+            // when the lock is held.
             if (!(reentrant_lock.tryLock() || reentrant_lock.tryLock(5000, TimeUnit.MILLISECONDS))) {
                 return false;
             }
@@ -123,7 +123,9 @@ public final class LorvevelGattTransport extends PhysicalTransport {
             transport.logger.e(e);
             return false;
         } finally {
-            reentrant_lock.unlock();
+            if (reentrant_lock.isHeldByCurrentThread()) {
+                reentrant_lock.unlock();
+            }
         }
         return false;
     }
@@ -166,7 +168,9 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         } catch (Exception e) {
            logger.e(e);
         } finally {
-            reentrant_lock.unlock();
+            if (reentrant_lock.isHeldByCurrentThread()) {
+                reentrant_lock.unlock();
+            }
         }
     }
 
@@ -195,7 +199,9 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         } catch (Exception e) {
            logger.e(e);
         } finally {
-            reentrant_lock.unlock();
+            if (reentrant_lock.isHeldByCurrentThread()) {
+                reentrant_lock.unlock();
+            }
         }
     }
 
@@ -231,7 +237,9 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         } catch (Exception e) {
            logger.e(e);
         } finally {
-            l.unlock();
+            if (l.isHeldByCurrentThread()) {
+                l.unlock();
+            }
         }
     }
 
@@ -306,15 +314,16 @@ public final class LorvevelGattTransport extends PhysicalTransport {
            logger.d(this.tag, "function = startCheckConnectable");
 
         try {
-            // If the lock cannot be taken, finally still unlocks and throws
-            // IllegalMonitorStateException.
+            // If the lock cannot be taken, finally leaves it alone.
             if ((this.lock.tryLock() || this.lock.tryLock(5000, TimeUnit.MILLISECONDS)) && !this.scanning) {
                 this.setScan(true);
             }
         } catch (Exception e) {
                logger.e(e);
         } finally {
-            this.lock.unlock();
+            if (this.lock.isHeldByCurrentThread()) {
+                this.lock.unlock();
+            }
         }
     }
 
@@ -327,7 +336,9 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         } catch (Exception e) {
                logger.e(e);
         } finally {
-            this.lock.unlock();
+            if (this.lock.isHeldByCurrentThread()) {
+                this.lock.unlock();
+            }
         }
     }
 
