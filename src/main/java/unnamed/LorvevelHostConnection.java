@@ -316,7 +316,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
       // This fails with a NullPointerException if the machine is null, because getStateName is
       // then called on null.
       String stateName = (channelStateMachine == null ? null : ((StateNode[]) channelStateMachine.states)[channelStateMachine.currentIndex].state).getName();
-      logger.d(tag, "variable = currentState getLinkType: " + this.stateMachine.target.linkType);
+      logger.d(tag, "variable = currentState getLinkType: " + (this.stateMachine.target == null ? null : this.stateMachine.target.linkType));
       logger.d(tag, "variable = currentState is ".concat(stateName));
       return false;
     }
@@ -369,7 +369,8 @@ public final class LorvevelHostConnection extends DeviceConnection {
       return false;
     } else {
       // Drains the parsed packets in order: each head packet is posted as message 4, then removed.
-      // The lock is released between the steps, so another writer can interleave.
+      // The lock is held across the whole drain, so another writer cannot interleave.
+      synchronized ((BoundedBuffer) parser.packets) {
       while (true) {
         int size;
         synchronized ((BoundedBuffer) parser.packets) {
@@ -400,6 +401,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
             ((LorvevelLogger) parser.logger).e(e);
           }
         }
+      }
       }
     }
   }
