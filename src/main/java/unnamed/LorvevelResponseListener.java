@@ -49,7 +49,7 @@ public final class LorvevelResponseListener implements LorvevelCommonListener {
         lorvevelBaseMsg.setMessageId(LorvevelMessageID.DEVICE_TYPE);
         // Any nonzero first byte gives HEADSET; otherwise the second byte must be 0 or 2 for
         // EARBUDS, e.g. (0,2) is EARBUDS and (0,1) is HEADSET.
-        if (b == 0 || !(b2 == 0 || b2 == 2)) {
+        if (b != 0 || !(b2 == 0 || b2 == 2)) {
             lorvevelBaseMsg.setMsgContent(DeviceType.HEADSET);
         } else {
             lorvevelBaseMsg.setMsgContent(DeviceType.EARBUDS);
