@@ -30,6 +30,7 @@ import okhttp3.CacheControl;
 import okhttp3.CacheControl;
 import okhttp3.Request;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Base for firmware updaters. It holds the shared HTTP clients, zip extraction and the
@@ -266,7 +267,12 @@ public abstract class IFirmwareUpdateAdapter {
         rd.url(cloudUrl(url));
         Request rq = rd.build();
 
-        byte[] result= okHttpClient.newCall(rq).execute().body().bytes();
+        Response response = okHttpClient.newCall(rq).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected HTTP status " + response.code());
+        }
+        byte[] result= response.body().bytes();
         return result;
     }
 
