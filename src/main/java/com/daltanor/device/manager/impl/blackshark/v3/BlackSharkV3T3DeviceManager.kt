@@ -598,7 +598,7 @@ class BlackSharkV3T3DeviceManager(
                 updateMicMute()
                 updateMicSidetoneState()
                 micSidetoneFeature.copy(
-                    description = if (!mic.value.mute) {
+                    description = if (mic.value.mute) {
                         textUtils.getString(R.string.mic_muted_desc)
                     } else {
                         ""
