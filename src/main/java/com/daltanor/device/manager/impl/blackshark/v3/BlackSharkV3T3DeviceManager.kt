@@ -298,7 +298,7 @@ class BlackSharkV3T3DeviceManager(
 
                 if (bytes.isNotify(cmdClass = 0x07, cmdId = 0x80)) {
                     Timber.d("[init] Notification -> battery: ${bytes.toHexString()}")
-                    if (bytes[9] in 0..100) {
+                    if (bytes.size > 9 && bytes[9] in 0..100) {
                         parseBattery(bytes)
                         updateBatteryState()
                     }
@@ -317,14 +317,14 @@ class BlackSharkV3T3DeviceManager(
                     updateFeatureListItem(listOf(FeatureIds.FEATURE_EQ))
                 }
 
-                if (bytes.isNotify(cmdId = 0x83) && bytes[8] == 0x00.toByte() && bytes[9] == 0x03.toByte()) {
+                if (bytes.isNotify(cmdId = 0x83) && bytes.size > 9 && bytes[8] == 0x00.toByte() && bytes[9] == 0x03.toByte()) {
                     Timber.d("[init] Notification -> mic sidetone level: ${bytes.toHexString()}")
                     parseMicSidetoneVolume(bytes)
                     updateMicSidetoneVolumeState()
                     updateFeatureListItem(listOf(FeatureIds.FEATURE_MIC_SIDETONE))
                 }
 
-                if (bytes.isNotify(cmdId = 0x84) && bytes[8] == 0x00.toByte() && bytes[9] == 0x02.toByte()) {
+                if (bytes.isNotify(cmdId = 0x84) && bytes.size > 9 && bytes[8] == 0x00.toByte() && bytes[9] == 0x02.toByte()) {
                     Timber.d("[init] Notification -> mic state: ${bytes.toHexString()}")
                     parseMicMute(bytes)
                     updateMicStateFeature()
@@ -339,7 +339,7 @@ class BlackSharkV3T3DeviceManager(
     }
 
     private fun ByteArray.isNotify(cmdClass: Int, cmdId: Int): Boolean {
-        return this[0] == 0x0A.toByte() &&
+        return size >= 8 && this[0] == 0x0A.toByte() &&
             this[1] == 0x61.toByte() &&
             this[6] == cmdClass.toByte() &&
             this[7] == cmdId.toByte()
@@ -392,7 +392,7 @@ class BlackSharkV3T3DeviceManager(
     }
 
     private fun ByteArray.isNotify(cmdId: Int): Boolean {
-        return this[0] == 0x0A.toByte() &&
+        return size >= 8 && this[0] == 0x0A.toByte() &&
             this[1] == 0x61.toByte() &&
             this[6] == 0x18.toByte() &&
             this[7] == cmdId.toByte()
