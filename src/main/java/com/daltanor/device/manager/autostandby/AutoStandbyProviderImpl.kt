@@ -84,10 +84,12 @@ class AutoStandbyProviderImpl(
 
                     analyticsHelper.logAnalyticsEvent("AutoStandby",
                         "SetAutoStandby", eventLabel = supportedAutoStandbyValues[action.index].analyticsName)
-                    // Assumes exactly one entry is already selected; with none, indexOfFirst gives
-                    // -1 and the assignment below throws.
+                    // If no entry is selected yet, indexOfFirst gives -1 and there is nothing to
+                    // unselect.
                     val selectedIndex = supportedAutoStandbyValues.indexOfFirst { it.selected }
-                    supportedAutoStandbyValues[selectedIndex] = supportedAutoStandbyValues[selectedIndex].copy(selected = false)
+                    if (selectedIndex != -1) {
+                        supportedAutoStandbyValues[selectedIndex] = supportedAutoStandbyValues[selectedIndex].copy(selected = false)
+                    }
                     supportedAutoStandbyValues[action.index] = supportedAutoStandbyValues[action.index].copy(selected = true)
                     // Publishes a snapshot copy, so later in-place edits to the list don't reach
                     // state already emitted.
