@@ -954,7 +954,9 @@ class NoaT1DeviceManager(
                     val item = listItems[action.index]
                     when (item.id) {
                         FeatureIds.FEATURE_INPUT_SOURCE -> {
-                            sendAction(InputSourceUIAction.SetInputSource(action.index))
+                            val sources = getSupportedInputSources(textUtils)
+                            val current = sources.indexOfFirst { it.id == inputSourceState.value.id }
+                            sendAction(InputSourceUIAction.SetInputSource((current + 1) % sources.size))
                         }
                         else -> Timber.d("Else block => $item")
                     }
