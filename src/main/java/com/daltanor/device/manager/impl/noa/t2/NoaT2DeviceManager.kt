@@ -329,7 +329,9 @@ class NoaT2DeviceManager(
                 if (!checkListItemSize(listItems, action.index) &&
                     listItems[action.index].id == FeatureIds.FEATURE_INPUT_SOURCE
                 ) {
-                    sendAction(InputSourceUIAction.SetInputSource(action.index))
+                    val sources = NoaT3DeviceManager.getSupportedInputSources(textUtils)
+                    val current = sources.indexOfFirst { it.id == inputSourceState.value.id }
+                    sendAction(InputSourceUIAction.SetInputSource((current + 1) % sources.size))
                 }
             }
 
