@@ -276,9 +276,10 @@ class NoaT3DeviceManager(
                 Timber.d("[init] Notification -> device: ${razerBleManager.macAddress}")
                 Timber.d("[init] Notification -> data hex: ${bytes[0].toHexString()}")
                 // Until readFeatures has set isAllFeatureRead, every notification is ignored,
-                // power included. The device state comes from the explicit reads instead, so an
-                // early notification cannot overwrite a value that is about to be read.
-                if (!isAllFeatureRead) {
+                // except a power notification while asleep, so a wake-up can run readFeatures.
+                // The device state comes from the explicit reads instead, so an early
+                // notification cannot overwrite a value that is about to be read.
+                if (!isAllFeatureRead && !(responseType == 0x20 && powerState.value.id == PowerEnum.SLEEP.id)) {
                     return@onEach
                 }
 
