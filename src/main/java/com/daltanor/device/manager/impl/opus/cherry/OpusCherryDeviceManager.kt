@@ -254,6 +254,7 @@ class OpusCherryDeviceManager(
             // holds. Only the battery-level refresh is gated on the 0..100 range. Reading data[2]
             // throws if the packet is shorter than three bytes.
             if (data[2] in 0..100) {
+                parseBattery(data)
                 updateBatteryState()
             }
         }
