@@ -26,6 +26,7 @@ class WifiDeviceAdapter(var dataSet: ArrayList<WifiDevice>) :
         RecyclerView.ViewHolder(itemBinding.root) {
         init {
             itemBinding.cvWifiDevice.setSingleOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setSingleOnClickListener
                 val previousSelected = selectedId
                 selectedId = dataSet[absoluteAdapterPosition].id
                 val previousPosition = dataSet.indexOfFirst { it.id == previousSelected }
@@ -35,6 +36,7 @@ class WifiDeviceAdapter(var dataSet: ArrayList<WifiDevice>) :
             }
 
             itemBinding.ivIconRight.setSingleOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setSingleOnClickListener
                 // This always passes true as the second argument.
                 onItemRightIconClick?.invoke(dataSet[absoluteAdapterPosition], true)
             }
