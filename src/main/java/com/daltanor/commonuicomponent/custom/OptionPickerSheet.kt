@@ -100,6 +100,7 @@ class OptionPickerSheet : h_2() {
             init {
                 // Move the selection mark from the previously selected row to the tapped one
                 binding.root.setSingleOnClickListener {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setSingleOnClickListener
                     // Only the first selected row is cleared, so the list should hold at most one
                     // selected entry when passed in.
                     optionList.firstOrNull { it.isSelected }?.let {
