@@ -56,6 +56,7 @@ class BottomSheetListAdapter constructor(
 
         init {
             binding.root.setSingleOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setSingleOnClickListener
                 // Position is read at click time, so it reflects the current list after any
                 // notifyDataSetChanged.
                 val item = itemlist[absoluteAdapterPosition]
