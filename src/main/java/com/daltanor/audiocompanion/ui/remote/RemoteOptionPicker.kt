@@ -128,6 +128,7 @@ class RemoteOptionPicker : BaseDialogFragment() {
 
             init {
                 binding.root.setSingleOnClickListener {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setSingleOnClickListener
                     // Only one item is meant to be selected, so the previous one is cleared and
                     // redrawn before the tapped row is marked, leaving at most one selected entry.
                     optionList.firstOrNull { item -> item.isSelected }?.let {
