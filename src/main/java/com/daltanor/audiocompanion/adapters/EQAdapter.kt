@@ -47,8 +47,8 @@ class EQAdapter(var items: List<EQSettings>) :
         ) {
         init {
             // adapterPosition is read at click time, so the item reflects the row's current
-            // position. It is -1 once the row is removed, and indexing items with it then throws.
-            itemView.setSingleOnClickListener { onItemClick?.invoke(items[adapterPosition]) }
+            // position. It is -1 once the row is removed, and such taps are ignored.
+            itemView.setSingleOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(items[adapterPosition]) }
         }
     }
 }
