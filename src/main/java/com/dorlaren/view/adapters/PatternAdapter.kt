@@ -36,6 +36,7 @@ class PatternAdapter(val context: Context, wavePatterns: WavePatterns) : Recycle
 
         init {
             listItemView.setSingleOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setSingleOnClickListener
                 listItemView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 val lastSelectedItem = selectedPosition
                 selectedPosition = absoluteAdapterPosition
