@@ -80,7 +80,8 @@ open class QuickConnectProviderImpl internal constructor(
         when (action) {
             is QuickConnectUIAction.SetQuickConnect -> {
                 coroutineScopes.singleThread.launch {
-                    val macAddress = readWriteHandler.quickConnectDeviceList[action.index].macAddress
+                    val macAddress = readWriteHandler.quickConnectDeviceList.getOrNull(action.index)?.macAddress
+                        ?: return@launch
                     readWriteHandler.setQuickConnectDevice(bleProvider, macAddress)
                     _quickConnectState.update {
                         it.copy(values = readWriteHandler.quickConnectDeviceList.toList())
