@@ -425,6 +425,9 @@ public class AnzuDeviceManager(
             setUpdateVoicePromptFeature { updateSettingFeatureItem(listOf(FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE)) }
             updateVoicePromptLanguageState()
             updateSettingFeatureItem(listOf(FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE))
+        } else if (settingsListItems.removeIf { it.id == FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE }) {
+            // A row added before the check, from the last connection's status, is taken out.
+            _settingsListItemState.update { it.copy(featureItems = settingsListItems.toList()) }
         }
     }
 
