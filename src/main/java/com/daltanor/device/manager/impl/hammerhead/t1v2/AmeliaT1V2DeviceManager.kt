@@ -883,6 +883,9 @@ class AmeliaT1V2DeviceManager(
             }
             updateVoicePromptLanguageState()
             updateSettingFeatureItem(listOf(FEATURE_VOICE_PROMPT_LANGUAGE))
+        } else if (settingsListItems.removeIf { it.id == FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE }) {
+            // A row added before the check, from the last connection's status, is taken out.
+            _settingsListItemState.update { it.copy(featureItems = settingsListItems.toList()) }
         }
     }
 
