@@ -833,6 +833,9 @@ class AmeliaT2V2XboxDeviceManager(
             }
             updateVoicePromptLanguageState()
             updateSettingFeatureItem(listOf(FEATURE_VOICE_PROMPT_LANGUAGE))
+        } else if (settingsListItems.removeIf { it.id == FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE }) {
+            // A row added before the check, from the last connection's status, is taken out.
+            _settingsListItemState.update { it.copy(featureItems = settingsListItems.toList()) }
         }
     }
 
