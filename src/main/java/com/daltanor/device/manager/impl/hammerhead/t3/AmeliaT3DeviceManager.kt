@@ -659,6 +659,10 @@ class AmeliaT3DeviceManager(
     // stays out of the settings list.
     private fun setupVoicePrompt() {
         if (firmwareStatus == FirmwareStatus.FIRMWARE_NOT_AVAILABLE) {
+            // A row added before the check, from the last connection's status, is taken out.
+            if (settingsListItems.removeIf { it.id == FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE }) {
+                _settingsListItemState.update { it.copy(featureItems = settingsListItems.toList()) }
+            }
             return
         }
         setUpdateVoicePromptFeature {
