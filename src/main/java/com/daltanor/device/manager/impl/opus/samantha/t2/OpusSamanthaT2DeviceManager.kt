@@ -691,6 +691,13 @@ class OpusSamanthaT2DeviceManager(
         if (!firmwareVersions.isNullOrEmpty()) {
             checkFirmwareUpdateRequired(arrayOf(firmwareVersions[0]))
         }
+        // A voice prompt row added above, from the last connection's status, is taken out when
+        // the check finds no firmware.
+        if (firmwareStatus == FirmwareStatus.FIRMWARE_NOT_AVAILABLE &&
+            settingsListItems.removeIf { it.id == FeatureIds.FEATURE_VOICE_PROMPT_LANGUAGE }
+        ) {
+            _settingsListItemState.update { it.copy(settingsListItems.toList()) }
+        }
 
         Timber.d("[readDeviceSettings] read settings -> Ended")
     }
