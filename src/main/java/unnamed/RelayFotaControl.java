@@ -117,7 +117,9 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
          state.fotaStatus = FotaStatus.EXCEPTION;
          state.inProgress = false;
       } finally {
-         reentrantLock.unlock();
+         if (reentrantLock.isHeldByCurrentThread()) {
+            reentrantLock.unlock();
+         }
       }
 
       fotaLogger.d("AB1568RelayFotaControl", "function = startDataTransfer-end");
@@ -142,7 +144,9 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
          fotaLogger.e(e);
          state.fotaStatus = FotaStatus.EXCEPTION;
       } finally {
-         reentrantLock.unlock();
+         if (reentrantLock.isHeldByCurrentThread()) {
+            reentrantLock.unlock();
+         }
       }
 
       fotaLogger.d("AB1568RelayFotaControl", "function = applyNewFirmware-end");
@@ -170,7 +174,9 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
          this.logger.e(e);
          this.fotaState.fotaStatus = FotaStatus.EXCEPTION;
       } finally {
-         this.lock.unlock();
+         if (this.lock.isHeldByCurrentThread()) {
+            this.lock.unlock();
+         }
       }
 
       this.logger.d("AB1568RelayFotaControl", "function = stopDataTransfer-end");
@@ -218,7 +224,9 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
          this.logger.e(e);
          this.fotaState.fotaStatus = FotaStatus.EXCEPTION;
       } finally {
-         this.lock.unlock();
+         if (this.lock.isHeldByCurrentThread()) {
+            this.lock.unlock();
+         }
       }
 
       this.logger.d("AB1568RelayFotaControl", "function = requestDFUInfo-end");
@@ -583,7 +591,9 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
          managerLogger.e(e);
          return;
       } finally {
-         reentrantLock.unlock();
+         if (reentrantLock.isHeldByCurrentThread()) {
+            reentrantLock.unlock();
+         }
       }
    }
 
