@@ -132,12 +132,14 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
       ReentrantLock reentrantLock = this.lock;
       LorvevelLogger fotaLogger = this.logger;
       fotaLogger.d("AB1568RelayFotaControl", "function = applyNewFirmware-begin");
+      boolean success = false;
 
       try {
          if (reentrantLock.tryLock() || reentrantLock.tryLock(10000L, TimeUnit.MILLISECONDS)) {
             state.inProgress = true;
             // success is set before commitFirmware runs, so a failure inside the commit is
             // reported through status rather than through this flag.
+            success = true;
             this.commitFirmware(batteryThreshold);
          }
       } catch (Exception e) {
@@ -150,7 +152,7 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
       }
 
       fotaLogger.d("AB1568RelayFotaControl", "function = applyNewFirmware-end");
-      return false;
+      return success;
    }
 
    @Override
