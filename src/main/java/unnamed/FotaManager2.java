@@ -294,7 +294,9 @@ public final class FotaManager2 implements FotaCallback
         } catch (Exception exception) {
             lorvevelLogger.e(exception);
         } finally {
-            reentrantLock.unlock();
+            if (reentrantLock.isHeldByCurrentThread()) {
+                reentrantLock.unlock();
+            }
         }
     }
 
@@ -744,7 +746,9 @@ public final class FotaManager2 implements FotaCallback
         } catch (Exception exception) {
             this.logger.e(exception);
         } finally {
-            this.pingLock.unlock();
+            if (this.pingLock.isHeldByCurrentThread()) {
+                this.pingLock.unlock();
+            }
         }
     }
 
@@ -887,7 +891,9 @@ public final class FotaManager2 implements FotaCallback
         } catch (Exception exception) {
             lorvevelLogger.e(exception);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
     }
 
@@ -915,7 +921,9 @@ public final class FotaManager2 implements FotaCallback
             } catch (Exception exception) {
                 lorvevelLogger.e(exception);
             } finally {
-                lock.unlock();
+                if (lock.isHeldByCurrentThread()) {
+                    lock.unlock();
+                }
             }
             return true;
         }
@@ -940,7 +948,9 @@ public final class FotaManager2 implements FotaCallback
         } catch (Exception exception) {
             this.logger.e(exception);
         } finally {
-            reentrantLock.unlock();
+            if (reentrantLock.isHeldByCurrentThread()) {
+                reentrantLock.unlock();
+            }
         }
     }
 
@@ -966,7 +976,9 @@ public final class FotaManager2 implements FotaCallback
         } catch (Exception exception) {
             this.logger.e(exception);
         } finally {
-            reentrantLock.unlock();
+            if (reentrantLock.isHeldByCurrentThread()) {
+                reentrantLock.unlock();
+            }
         }
     }
 
