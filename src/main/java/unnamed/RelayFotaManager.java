@@ -298,9 +298,8 @@ public final class RelayFotaManager implements FotaCallback {
         ReentrantLock lock = this.longPacketLock;
         try {
             // The first tryLock returns at once when the lock is free. Otherwise the call waits up
-            // to 5 s. If neither succeeds, the body is skipped, but the finally block still
-            // unlocks a lock this thread does not hold, and that throws
-            // IllegalMonitorStateException.
+            // to 5 s. If neither succeeds, the body is skipped, and the finally block leaves the
+            // lock alone.
             if (lock.tryLock() || lock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
                 // Any running long-packet timer is stopped first, so at most one is alive.
                 // ReentrantLock lets this nested call take the same lock again.
@@ -312,7 +311,9 @@ public final class RelayFotaManager implements FotaCallback {
         } catch (Exception innerException) {
             localLogger.e(innerException);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
     }
 
@@ -738,7 +739,9 @@ public final class RelayFotaManager implements FotaCallback {
         } catch (Exception innerException) {
             logger.e(innerException);
         } finally {
-            pingLock.unlock();
+            if (pingLock.isHeldByCurrentThread()) {
+                pingLock.unlock();
+            }
         }
     }
 
@@ -862,7 +865,9 @@ public final class RelayFotaManager implements FotaCallback {
         } catch (Exception innerException) {
             localLogger.e(innerException);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
     }
 
@@ -892,7 +897,9 @@ public final class RelayFotaManager implements FotaCallback {
         } catch (Exception innerException) {
             localLogger.e(innerException);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
     }
 
@@ -916,7 +923,9 @@ public final class RelayFotaManager implements FotaCallback {
             } catch (Exception innerException) {
                 localLogger.e(innerException);
             } finally {
-                lock.unlock();
+                if (lock.isHeldByCurrentThread()) {
+                    lock.unlock();
+                }
             }
 
             return true;
@@ -946,7 +955,9 @@ public final class RelayFotaManager implements FotaCallback {
         } catch (Exception innerException) {
             localLogger.e(innerException);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
     }
 
