@@ -4,10 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.util.Xml
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -50,7 +52,9 @@ import com.tallavik.android.ui.activity.CuxV2SendFeedback
 import com.tallavik.android.ui.activity.StartActivityV4
 import com.tallavik.android.ui.activity.TermsOfConditionGDPRSimple
 import com.tallavik.android.ui.base.IntentFactory
+import com.tallavik.android.ui.components.ListenableWebView
 import com.tallavik.android.ui.fragment.PlaceholderFragment
+import com.tallavik.android.ui.fragment.TOSWebViewFragmentNative
 import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -280,6 +284,27 @@ class AccountSdkTest {
         assertEquals(ContactPermissionGDPR::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
         val uuid = AccountDirectory.check("mei@example.net", "Quiet-river-42x")
         assertEquals(uuid, offMain { CertAuthenticationModel.getInstance().loggedInUUid })
+    }
+
+    @Test
+    fun `a link in the terms that no app on the phone opens leaves the terms to agree to`() {
+        shadowOf(app).checkActivities(true)   // no app here takes a mailto: link
+        val tos = Robolectric.buildActivity(TermsOfConditionGDPRSimple::class.java, IntentFactory.createTermsOfServiceRazerID(app, null)).setup().get()
+        runStartedServices()
+        idleUntil { tos.findViewById<View>(R.id.agree).isEnabled }
+        // the user taps the link: the web view asks its client
+        val page = tos.supportFragmentManager.fragments.filterIsInstance<TOSWebViewFragmentNative>().first().requireView() as ListenableWebView
+        val tap = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("mailto:privacy@example.com")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, tap))
+        tos.findViewById<View>(R.id.agree).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(tos).resultCode)
     }
 
     @Test
