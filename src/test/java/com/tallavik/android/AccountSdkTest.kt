@@ -1,5 +1,6 @@
 package com.tallavik.android
 
+import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Application
 import android.app.Service
@@ -17,6 +18,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.nimbusds.jose.JWSObject
 import com.tallavik.android.auth.AuthCore
 import com.tallavik.android.auth.base.BaseAuthConfig
+import com.tallavik.android.auth.base.CommonConstants
 import com.tallavik.android.auth.certificate.CertAuthenticationModel
 import com.tallavik.android.auth.model.ModelCache
 import com.tallavik.android.core.CustomerSupport
@@ -24,6 +26,7 @@ import com.tallavik.android.core.NotAFeedbackException
 import com.tallavik.android.core.SynapseSDK
 import com.tallavik.android.core.UnauthorizedException
 import com.tallavik.android.core.interceptor.HostSettingInterceptor
+import com.tallavik.android.core.models.AuthData
 import java.io.ByteArrayInputStream
 import java.io.StringReader
 import java.security.cert.CertificateFactory
@@ -55,6 +58,7 @@ import com.tallavik.android.ui.base.IntentFactory
 import com.tallavik.android.ui.components.ListenableWebView
 import com.tallavik.android.ui.fragment.PlaceholderFragment
 import com.tallavik.android.ui.fragment.TOSWebViewFragmentNative
+import com.tallavik.android.ui.utils.LoginUtils
 import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -169,6 +173,22 @@ class AccountSdkTest {
         }
         assertEquals(NotAFeedbackException::class.java, refused.cause!!.javaClass)
         assertEquals("A report needs a description", refused.cause!!.message)
+    }
+
+    @Test
+    fun `a signed-in account is added to the device once, with its id, and each sign-in is told`() {
+        val accounts = AccountManager.get(app)
+        val type = CommonConstants.getAccountType(app)
+        val before = accounts.getAccountsByType(type).size
+        val auth = AuthData("5b1e0c9a-2f4d-4e8a-9c1b-7d3e6f0a8b21", "session-1", null, null, "oauth-1", null, System.currentTimeMillis())
+        var told = 0
+        // as VerifyExpiredPresenter does after a sign-in, twice for the same account
+        repeat(2) { assertTrue(LoginUtils.addNewAccount(app, accounts, null, auth) { added, _ -> if (added) told++ }) }
+
+        assertEquals(2, told)
+        val added = accounts.getAccountsByType(type)
+        assertEquals(before + 1, added.size)
+        assertEquals(1, added.count { accounts.getUserData(it, "com.tallavik.account.uuid") == auth.uuid })
     }
 
     @Test
