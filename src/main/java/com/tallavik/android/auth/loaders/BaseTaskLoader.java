@@ -29,7 +29,7 @@ public abstract class BaseTaskLoader<T> extends AsyncTaskLoader<T> {
             }
 
             // Release the previous data only after the new data has been delivered.
-            if (oldData != null) {
+            if (oldData != null && oldData != data) {
                 releaseResources(oldData);
             }
 
