@@ -341,8 +341,8 @@ public class LoginUtils {
                 packages = packages.replace(" " + packageName, "");
                 packages = packages.replace(packageName, "");
             }
-            else {
-                packages += packageName;
+            else if (!(" " + packages + " ").contains(" " + packageName + " ")) {
+                packages = packages.isEmpty() ? packageName : packages + " " + packageName;
             }
 
             accountManager.setUserData(account, "com.tallavik.account.allowed_apps", packages);
