@@ -14,6 +14,7 @@ import com.tallavik.android.auth.model.ModelCache;
 import com.tallavik.android.auth.model.SynapseAuthenticationConfig;
 import com.tallavik.android.core.UserDataV7;
 import com.tallavik.android.core.models.AuthData;
+import java.util.Arrays;
 
 public class AuthUtils {
     public static final String TAG = "AuthUtils";
@@ -53,11 +54,9 @@ public class AuthUtils {
                     account = razerAccount;
                     // An existing account is updated with packageName null and isNew false, so
                     // allowed_apps is left as it is.
-                    setAccountData(account, accountManager, userDataV7, authData, accountAddedListener, null, false);
+                    setAccountData(account, accountManager, userDataV7, authData, null, null, false);
 
                     if (accountAddedListener != null) {
-                        // The listener can fire twice on this path, once inside setAccountData and
-                        // once here.
                         accountAddedListener.onAccountAdded(true, account);
                     }
                     return true;
@@ -66,10 +65,11 @@ public class AuthUtils {
         }
 
         // Each further account gets the label padded with one extra trailing space per existing
-        // account, so names stay distinct; with two accounts the new name is the label plus two
-        // spaces.
+        // account, and more while that name is still taken; with two accounts the new name is
+        // normally the label plus two spaces.
         StringBuffer razerAccountName = new StringBuffer(context.getString(R.string.razer_account_type_name_label));
         for (int i = 0; i < razerAccountLength; i++) razerAccountName.append(" ");
+        while (razerAccounts != null && Arrays.asList(razerAccounts).contains(new Account(razerAccountName.toString(), CommonConstants.getAccountType(context)))) razerAccountName.append(" ");
 
         account = new Account(razerAccountName.toString(), CommonConstants.getAccountType(context));
         // The OAuth credentials are passed as the account password, and no user data bundle is
