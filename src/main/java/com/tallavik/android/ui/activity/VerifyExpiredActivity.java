@@ -44,8 +44,8 @@ public class VerifyExpiredActivity extends BaseActivity implements VerifyExpired
     ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            // The observer is registered only while the service is bound; onServiceDisconnected
-            // removes it again.
+            // The observer is registered only while the service is bound; onPause (an unbind does
+            // not call onServiceDisconnected) and onServiceDisconnected remove it again.
             ProfilePubsubListener.getInstance().addProfileChangeObserver(VerifyExpiredActivity.this);
         }
 
@@ -372,6 +372,8 @@ public class VerifyExpiredActivity extends BaseActivity implements VerifyExpired
     @Override
     public void onPause() {
         super.onPause();
+        if (ProfilePubsubListener.getInstance() != null)
+            ProfilePubsubListener.getInstance().removeProfileChangeObserver(VerifyExpiredActivity.this);
         try {
             // Unbinding can throw when no binding is active, for example after a resume with a
             // registration key, so the error is logged and ignored.
