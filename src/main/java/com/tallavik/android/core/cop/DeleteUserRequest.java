@@ -20,7 +20,7 @@ public class DeleteUserRequest extends CopRequest {
         sb.append("<COP>\n")
                 .append("  <User>\n")
                 .append("    <ID>").append(user.GetId()).append("</ID>\n")
-                .append("    <Password>").append(escapeXml(pwd)).append("</Password>\n")
+                .append("    <Password>").append(Sanitize(pwd)).append("</Password>\n")
                 .append("    <Token>").append(user.GetToken()).append("</Token>\n")
                 .append("  </User>\n")
                 .append("  <ServiceCode>");
@@ -54,25 +54,6 @@ public class DeleteUserRequest extends CopRequest {
      */
     public CopResponse GetResponse() {
         return m_response;
-    }
-
-    private static String escapeXml(String s) {
-        if (s == null) {
-            return null;
-        }
-        StringBuilder out = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                case '\'': out.append("&apos;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 
     @Override
