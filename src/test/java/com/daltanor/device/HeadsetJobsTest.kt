@@ -136,7 +136,10 @@ class HeadsetJobsTest {
     fun equalizerPresetReachesTheHeadset() {
         val manager = connect(DeviceManagerKey.KRAKEN_V3_PRO) as KrakenV3ProDeviceManager
         link.await { manager.readEqualizer(); manager.syncCloudEqualizer(true) }
-        awaitHeadset { manager.equalizerState.value.let { it.values.isNotEmpty() && !it.inProgress } }
+        // The list is loaded once the cloud's band labels stand in it: the headset's own read shows
+        // the presets before the sync ends, and a rebuild of the sync that runs while the tap's write
+        // is under way shows the old preset again for a moment.
+        awaitHeadset { manager.equalizerState.value.let { s -> !s.inProgress && s.values.any { it.band.labels.isNotEmpty() } } }
         val preset = manager.equalizerState.value.values.last()
 
         manager.sendAction(V2EqualizerAction.SetActive(preset.id))
