@@ -190,7 +190,7 @@ public final class OtaManager {
                 }
             }
             // indices of the chunks whose bit is clear in the bitmap
-            int[] missing = new int[count];
+            int[] missing = new int[bitmap.length * count];
             int bit = 0;
             int missingCount = 0;
             for (byte b : bitmap) {
@@ -299,8 +299,7 @@ public final class OtaManager {
     }
 
     /**
-     * The field still refers to the closed file afterwards, so a later read on it fails instead of
-     * reopening.
+     * The field is cleared afterwards, so a later read reopens the file from filePath.
      */
     public final void closeFile() {
         RandomAccessFile randomAccessFile = this.file;
@@ -310,6 +309,7 @@ public final class OtaManager {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            this.file = null;
         }
     }
 
