@@ -282,12 +282,12 @@ public final class RelayFotaManager implements FotaCallback {
 
     @Override
     public final void onClientVersion(byte[] data) {
-        ByteUtil.toHexString(data);
+        String partnerInfo = ByteUtil.toHexString(data);
         Iterator listenerIterator = this.observers.iterator();
         while (listenerIterator.hasNext()) {
             TransferListener uiCallback = (TransferListener) listenerIterator.next();
             if (uiCallback != null) {
-                uiCallback.onVersionInfo(DeviceRole2.PARTNER.getId(), this.agentInfo);
+                uiCallback.onVersionInfo(DeviceRole2.PARTNER.getId(), partnerInfo);
             }
         }
     }
@@ -822,6 +822,7 @@ public final class RelayFotaManager implements FotaCallback {
         ChipLogUtil.logInt("function = startTwsCommit(): batteryThrd: ", batteryValue, this.logger, "AirohaFotaMgr1568Relay");
         this.queryPending = false;
         this.committing = true;
+        this.batteryThreshold = batteryValue;
         this.renewStageQueue();
         this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
         this.stageQueue.offer(new FotaStep2(this, 1));
