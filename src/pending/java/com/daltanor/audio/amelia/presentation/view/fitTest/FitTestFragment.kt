@@ -103,6 +103,11 @@ class FitTestFragment : DialogFragment(), FitTestView {
         super.onDetach()
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacks(delayedCancel)
+        super.onDestroyView()
+    }
+
     private fun setUpToolBar() {
         requireView().toolbar.apply {
             toolbar_title.text = getString(R.string.fittest)
