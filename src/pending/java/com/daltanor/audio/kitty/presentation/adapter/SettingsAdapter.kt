@@ -26,10 +26,12 @@ class SettingsAdapter(
             itemView.setSingleOnClickListener {
                 // adapterPosition is NO_POSITION (-1) while the layout is changing, and items[-1]
                 // would throw.
-                onItemClick?.invoke(items[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onItemClick?.invoke(items[pos])
             }
             itemView.findViewById<RazerSwitch>(R.id.switchRight).setOnCheckedChangeListener { buttonView, isChecked ->
-                onItemToggle?.invoke(items[adapterPosition],isChecked)
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onItemToggle?.invoke(items[pos],isChecked)
             }
         }
     }
