@@ -134,15 +134,15 @@ fun BadgeText(
             }
         }
         pd.q()
-        // Padding is applied before clipping and background so it lies outside the pill.
-        val sizedModifier = kv7.j(currentModifier, currentPadding)
+        // Padding is applied after clipping, background and border so it lies inside the pill.
         val shape: aa7 = ba7.a
-        val boxModifier = xa1.f(
-            ay3.i(fo9.l(sizedModifier, shape), currentBackground, pq1.b),
+        val sizedModifier = xa1.f(
+            ay3.i(fo9.l(currentModifier, shape), currentBackground, pq1.b),
             currentStrokeWidth,
             q81.b(currentBorder, currentPillScale),
             shape
         )
+        val boxModifier = kv7.j(sizedModifier, currentPadding)
         val boxPolicy: i95 = fn0.d(kt2.m, false)
         val hashCode = pd.T.hashCode()
         val compositionMap: qb6 = pd.l()
