@@ -64,6 +64,11 @@ fun IconTooltip(
     } else {
         changed
     }
+    if (defaults and 1 != 0) {
+        dirty = dirty or 6
+    } else if (changed and 6 == 0) {
+        dirty = dirty or (if (composerImpl.changed(modifier)) 4 else 2)
+    }
     if (changed and 0x180 == 0) {
         dirty = dirty or (if (composerImpl.changed(title)) 256 else 128)
     }
@@ -94,7 +99,7 @@ fun IconTooltip(
     val showTooltip: Boolean
     val clickAction: (() -> Unit)?
     val dismissAction: (() -> Unit)?
-    if (composerImpl.shouldExecute(dirty and 1, dirty and 0x92491 != 599184)) {
+    if (composerImpl.shouldExecute(dirty and 1, dirty and 0x92493 != 599186)) {
         val emptyModifier = ModifierCompanion.instance
         currentModifier = if (defaults and 1 != 0) emptyModifier else modifier
         showTooltip = if (visibleDefault != 0) false else visible
@@ -118,9 +123,9 @@ fun IconTooltip(
 
         val rootView = (composerImpl.consume(AndroidLocals.localView) as View).rootView
 
-        // The popup is composed only when both the visible argument is true and the text is
-        // non-empty. The remembered toggle state does not gate it.
-        if (showTooltip && text.length > 0) {
+        // The popup is composed only when both the remembered visibility state is true and the
+        // text is non-empty.
+        if (tooltipVisible(tooltipVisibleState) && text.length > 0) {
             // The two replace groups use distinct keys so that switching between shown and hidden
             // replaces the popup subtree instead of reusing it.
             composerImpl.startReplaceGroup(1602417675)
@@ -154,9 +159,8 @@ fun IconTooltip(
             composerImpl.startReplaceGroup(1602837818)
             composerImpl.end(false)
         }
-        // The sizing starts from the empty modifier, so the caller's modifier is never applied to
-        // the image.
-        val sizedModifier = SizeModifiers.size(emptyModifier, 21f)
+        // The sizing starts from the caller's modifier, so it is applied to the image.
+        val sizedModifier = SizeModifiers.size(currentModifier ?: emptyModifier, 21f)
         val clickChanged = dirty and 0x70000 == 131072
         var clickToggle = composerImpl.rememberedValue()
         if (clickChanged || clickToggle === empty) {
@@ -334,13 +338,15 @@ private fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier {
     return ComposedModifiers.composed(this) { modifier: Modifier, composer: Composer, _: Int ->
         val composerImpl = composer as ComposerImpl
         composerImpl.startReplaceGroup(-1083608332)
-        val remembered = composerImpl.rememberedValue()
+        var remembered = composerImpl.rememberedValue()
         val empty = Composers.EMPTY
-        // The interaction source is created but not stored with updateRememberedValue, so a new
-        // one is produced on each composition.
-        val interactionSource = (
-            if (remembered === empty) ComposeHelpers.createInteractionSource(composerImpl) else remembered
-            ) as MutableInteractionSource
+        // The interaction source is created once and stored with updateRememberedValue, so it is
+        // kept across compositions.
+        if (remembered === empty) {
+            remembered = ComposeHelpers.createInteractionSource(composerImpl)
+            composerImpl.updateRememberedValue(remembered)
+        }
+        val interactionSource = remembered as MutableInteractionSource
         val onClickChanged = composerImpl.changed(onClick)
         var clickHandler = composerImpl.rememberedValue()
         if (onClickChanged || clickHandler === empty) {
