@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Showing sets only the device mode flag and hiding clears only the audio mode flag, so neither
- * branch touches the other dialog's flag.
+ * Showing sets and hiding clears only the device mode flag, so neither branch touches the other
+ * dialog's flag.
  */
 internal fun LaylaDashboardViewModel.laylaDeviceMode(showDialog: Boolean) {
     viewModelScope.launch {
@@ -19,7 +19,7 @@ internal fun LaylaDashboardViewModel.laylaDeviceMode(showDialog: Boolean) {
         } else {
             _uiState.update {
                 it.copy(
-                    showAudioModeDialog = false,
+                    showDeviceModeDialog = false,
                 )
             }
         }
