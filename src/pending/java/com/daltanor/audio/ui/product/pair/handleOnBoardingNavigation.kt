@@ -16,7 +16,7 @@ private suspend fun PairViewModel.handleOnBoardingNavigation(
         Timber.d("[handleOnBoardingNavigation] Device Connection -> Show Dashboard 1")
         showDashboard(device)
     } else {
-        Timber.logger
+        Timber
             .d("[handleOnBoardingNavigation] Device Connection -> Show Dashboard with OnBoarding")
         // Onboarding fills the dashboard before navigating, so the connected screen opens with
         // data; it is shown with an empty string and false.
