@@ -25,6 +25,7 @@ import com.daltanor.commonuicomponent.custom.DeviceListView
 import com.daltanor.commonuicomponent.model.SettingsDeviceData
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -43,6 +44,11 @@ class FragmentSwitchList : Fragment() {
      * Link to view model
      */
     private lateinit var viewModel: SwitchViewModel
+
+    /**
+     * Background job building the current list entries
+     */
+    private var buildJob: Job? = null
 
     /**
      * [Pair]<[AudioDevice], [AudioDevice]> conversion
@@ -161,19 +167,22 @@ class FragmentSwitchList : Fragment() {
         requireView().findViewById<DeviceListView>(R.id.deviceListView).onForgetClickNoDevice = {
             onForgetClickNoDevice()
         }
-        // The observer is tied to the activity's lifecycle, not the view's, so it can still run
-        // after this view is destroyed; each emission rebuilds the whole list from scratch.
-        viewModel.nonActiveDevices.observe(requireActivity()) {
+        // The observer is tied to the view's lifecycle; each emission rebuilds the whole list from
+        // scratch.
+        viewModel.nonActiveDevices.observe(viewLifecycleOwner) {
+            buildJob?.cancel()
             deviceList.clear()
             Log.e("device list", " nonActiveDevices ${it.size}")
             requireView().findViewById<DeviceListView>(R.id.deviceListView).removeAllViews()
             if (it.size != 0) {
                 // Build the entries off the main thread, then show them on the main thread
-                lifecycleScope.launch(Dispatchers.IO) {
+                buildJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                    val items = ArrayList<SettingsDeviceData>()
                     it.forEach {
-                        deviceList.add(getDeviceForSettings(it, false))
+                        items.add(getDeviceForSettings(it, false))
                     }
                     withContext(Dispatchers.Main) {
+                        deviceList.addAll(items)
                         requireView().findViewById<DeviceListView>(R.id.deviceListView).addItems(deviceList)
                     }
                 }
