@@ -36,11 +36,10 @@ class ObjectLinkSetter26(
         val owner = obj.owner
         val existingReference = (realmObject as ObjectReferenceHolder).io_realm_kotlin_objectReference
         if (existingReference != null) {
-            // A managed object from another owner is rejected instead of linked; the method logs
-            // and returns, so the field keeps its old value.
+            // A managed object from another owner is rejected instead of linked; the method throws,
+            // so the field keeps its old value.
             if (!EqualityUtils.areEqual(existingReference.owner, owner)) {
-                ErrorLogger.error("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // Unmanaged objects are copied into the realm first
