@@ -34,15 +34,15 @@ class RealmDeviceEntityValueSetter10(
         val ref: RealmObjectReference? =
             (result as RealmObjectInternal).io_realm_kotlin_objectReference
         if (ref != null) {
-            // A managed object from another class info is rejected; the error is logged and
-            // nothing is written.
+            // A managed object from another class info is rejected; the error is logged,
+            // nothing is written and an exception is thrown.
             if (ref.classInfo != classInfo) {
                 ErrorLogger.log(
                     """Cannot import an outdated object. Use findLatest(object) to find an
 up-to-date version of the object in the given context before importing
 it."""
                 )
-                return
+                throw IllegalArgumentException("Cannot import an outdated object.")
             }
         } else {
             // Unmanaged objects are copied or updated under the given policy, and the shared cache
