@@ -32,7 +32,7 @@ class RealmImageEntitySetValue22(private val obj: RealmObjectReference, private 
         nativeRef = (copied as ObjectReferenceHolder).io_realm_kotlin_objectReference
     } else if (nativeRef.owner != objRef.owner) {
         ErrorLogger.error("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
-        return
+        throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
     }
     val scope = NativeValueScope(14)
     val realmValue: realm_value_t = scope.objectValue(nativeRef)
