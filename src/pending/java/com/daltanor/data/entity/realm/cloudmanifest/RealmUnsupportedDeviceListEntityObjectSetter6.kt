@@ -27,10 +27,10 @@ class RealmUnsupportedDeviceListEntityObjectSetter6(private val obj: RealmObject
         val objectReference = (realmObject as ObjectReferenceHolder).io_realm_kotlin_objectReference
         if (objectReference != null) {
             // A managed object from another owner cannot be linked; the error is logged and
-            // nothing is written.
+            // thrown, and nothing is written.
             if (objectReference.owner != owner) {
                 ErrorLogger.error("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // Unmanaged objects are copied into the realm first.
