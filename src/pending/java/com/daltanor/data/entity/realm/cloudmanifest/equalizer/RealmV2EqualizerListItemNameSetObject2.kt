@@ -38,8 +38,12 @@ public class RealmV2EqualizerListItemNameSetObject2(
                             "up-to-date version of the object in the given context before importing\n" +
                             "it.",
                 )
-                // The error is reported and the link is left unchanged.
-                return
+                // The error is reported and the call fails.
+                throw IllegalArgumentException(
+                    "Cannot import an outdated object. Use findLatest(object) to find an\n" +
+                            "up-to-date version of the object in the given context before importing\n" +
+                            "it.",
+                )
             }
         } else {
             realmObjectValue = RealmObjectCopier.copyOrUpdate(
