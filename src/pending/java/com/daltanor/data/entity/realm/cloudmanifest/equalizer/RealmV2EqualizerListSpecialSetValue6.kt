@@ -17,7 +17,7 @@ import unnamed.UpdatePolicy
  * realm first, and a managed one is used as is.
  */
 internal class RealmV2EqualizerListSpecialSetValue6(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
     private val cache: Map<*,*>,
