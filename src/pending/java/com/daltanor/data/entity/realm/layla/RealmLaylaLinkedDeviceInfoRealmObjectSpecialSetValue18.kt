@@ -47,8 +47,8 @@ class RealmLaylaLinkedDeviceInfoRealmObjectSpecialSetValue18(
                             it.
                             """.trimIndent()
                 )
-                // Returns without writing, so the old link stays in place.
-                return
+                // Throws without writing, so the old link stays in place.
+                throw IllegalArgumentException("Cannot import an outdated object.")
             }
         } else {
             // Unmanaged object: copy it into the realm before linking to it
