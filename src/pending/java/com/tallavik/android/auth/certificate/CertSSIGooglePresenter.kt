@@ -121,9 +121,9 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
 
             } catch (exception: Exception) {
 
-                // The failure is dropped; the empty block only switches to the main thread
+                // The failure is reported to the view on the main thread
                 withContext(Dispatchers.Main) {
-
+                    getSSILoginView().onSSIFailedToGetGoogleAccount()
                 }
 
             }
