@@ -249,7 +249,10 @@ abstract class OOBESSIPresenter(context: Context?, view: OOBEiSSIView?) : OOBECo
                 loginResponse = e
             }
             Dispatchers.Main {
-                if (canActivityAcceptUIChanges()) consumeSSIResult(loginResponse)
+                if (canActivityAcceptUIChanges()) {
+                    val unhandled = consumeSSIResult(loginResponse)
+                    if (unhandled is Exception) ssiLoginView.onSSIFailedGeneral(unhandled.message)
+                }
             }
         }
     }
