@@ -18,7 +18,7 @@ public class AccountItemSpacer extends AccountItem
         setHeightRes(heightResDimension);
     }
     /**
-     * Passing 0 as the dimension resource still calls getDimension(0).
+     * Passing 0 as the dimension resource keeps the default height.
      */
     public AccountItemSpacer(Context context) { this(context, 0); }
 
@@ -26,7 +26,7 @@ public class AccountItemSpacer extends AccountItem
     public void setHeightRes(int res)
     {
         // getDimension returns pixels as a float; the cast truncates, so 12.75 becomes 12.
-        heightRes = (int)mContext.getResources().getDimension(res);
+        heightRes = res == 0 ? DEFAULT_HEIGHT : (int)mContext.getResources().getDimension(res);
         if(viewHolder != null) setUi();
     }
     public void setUi()
