@@ -329,9 +329,9 @@ public class AccountListFragment extends Fragment {
             String uuid = am.getUserData(a, "com.tallavik.account.uuid");
             String razerid = am.getUserData(a, "com.tallavik.account.sso.id");
 
-            if (!((model.uuid != null && model.uuid.compareToIgnoreCase(uuid) == 0) ||
+            if (!((model.uuid != null && uuid != null && model.uuid.compareToIgnoreCase(uuid) == 0) ||
                     (a.name != null && a.name.compareToIgnoreCase(model.email) == 0) ||
-                    (model.razerId != null && model.razerId.compareToIgnoreCase(razerid) == 0)))
+                    (model.razerId != null && razerid != null && model.razerId.compareToIgnoreCase(razerid) == 0)))
                 continue;
             am.removeAccountExplicitly(a);
         }
