@@ -93,9 +93,9 @@ public class EmailPasswordFragment extends Fragment
         if (id == (R.id.password_et))
         {
             mPasswordFilled = CredentialsModel.ValidatePassword(value, mPasswordRules);
-            // This call runs before the null check below, so the validation listener must be set
-            // before the password is edited.
-            mOnValidationListener.onPasswordTextChanged(value);
+            // The validation listener is told about the new password when one is set.
+            if (mOnValidationListener != null)
+                mOnValidationListener.onPasswordTextChanged(value);
         }
         else if(id == R.id.email_et)
         {
@@ -212,7 +212,7 @@ public class EmailPasswordFragment extends Fragment
     public void resetToNormalMode()
     {
         mEmail.setTextColor(Color.parseColor("#FFFFFF"));
-        mEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     public void setDoneActionListener(DoneActionFired value)
