@@ -54,9 +54,9 @@ public class RzrNavBar implements android.view.View.OnClickListener {
             android.view.View v = LayoutInflater.from(activityRef).inflate(
                     R.layout.cux_nav_bar_view, newRoot);
 
-            // The toolbar is found through the activity, and setSupportActionBar only runs when
-            // that finds it.
-            Toolbar mToolBarNavigationBar = activityRef.findViewById(R.id.nav_bar_toolbar);
+            // The toolbar is found through the inflated nav bar, and setSupportActionBar only runs
+            // when that finds it.
+            Toolbar mToolBarNavigationBar = v.findViewById(R.id.nav_bar_toolbar);
             if (mToolBarNavigationBar != null) {
                 activityRef.setSupportActionBar(mToolBarNavigationBar);
             }
