@@ -413,7 +413,9 @@ public final class AB155xDeviceControl extends BaseDeviceControl implements
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            flowManager.lock.unlock();
+            if (flowManager.lock.isHeldByCurrentThread()) {
+                flowManager.lock.unlock();
+            }
             flowManager.runNextFlow();
         }
     }
