@@ -2709,7 +2709,9 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
         } catch (Exception e) {
             this.logger.e(e);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
         this.flowController.releaseFlow();
 
@@ -2739,6 +2741,7 @@ public final class Ab1568DeviceControl extends BaseDeviceControl
             case LEAUDIO_BROADCAST_SOURCE:
             case LEAUDIO_SUBGROUP:
             case LEAUDIO_BIG_SYNC:
+            case LEAUDIO_BIG_INFO:
             case LEAUDIO_BIS_TERMINATED:
             case LEAUDIO_SET_BROADCAST_CODE:
             case ENVIRONMENT_DETECTION_STATUS:
