@@ -206,11 +206,13 @@ public abstract class AbstractUnsafeAccessor implements TypeProvider, Annotation
         if (putIfAbsent == null) {
             // The new instance won the race: drop the excluded entries from the list.
             int n = 0;
-            // size is read once while remove shrinks the list, so the loop can go past the end,
-            // and an item moved into a removed slot is not checked.
+            // size and n are adjusted on each removal, so the item moved into a removed slot is
+            // checked next.
             for (int size = list.size(); n < size; ++n) {
                 if (LogFieldKeys.EXCLUDED.equals(list.get(n))) {
                     list.remove(n);
+                    --n;
+                    --size;
                 }
             }
         }
