@@ -13,7 +13,8 @@ public final class AdaptiveEqIndexRequest extends AncStage {
 
     /**
      * Default constructor sets up a direct query for module 21 through the agent; the mode
-     * constructor leaves these fields at their defaults.
+     * constructor, used for the query relayed to the partner, sets up the same fields with the
+     * partner as the role its reply is reported for, and also selects the mode.
      */
     public AdaptiveEqIndexRequest(AncManager manager) {
         super(manager);
@@ -28,6 +29,11 @@ public final class AdaptiveEqIndexRequest extends AncStage {
     public AdaptiveEqIndexRequest(AncManager manager, int mode) {
         super(manager);
         this.mode = mode;
+        this.moduleId = 21;
+        this.stageName = "AdvancedStageGetAdaptiveEqIndex";
+        this.raceId = 2305;
+        this.raceType = 91;
+        this.agent = DeviceRole2.PARTNER;
     }
 
     @Override
