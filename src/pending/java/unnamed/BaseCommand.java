@@ -110,6 +110,7 @@ public class BaseCommand implements MmiStage {
   }
 
   public final boolean retry() {
+    // The retry limit is zero, as in RaceCommand.retry, so a timed-out command is not sent again.
     this.retryCount++;
     if (this.retryCount > 0) {
       return false;
@@ -285,7 +286,7 @@ public class BaseCommand implements MmiStage {
               break;
             case "uint8":
               if (hasExpected) {
-                mismatch = packet[offset] != Integer.parseInt(expected, 16);
+                mismatch = (packet[offset] & 0xFF) != Integer.parseInt(expected, 16);
               } else {
                 hashMap.put(templateField.name, "0x" + ByteUtil.toHexByte(packet[offset]));
               }
@@ -378,7 +379,9 @@ public class BaseCommand implements MmiStage {
         } catch (Exception e) {
           managerLogger.e(e);
         } finally {
-          reentrantLock.unlock();
+          if (reentrantLock.isHeldByCurrentThread()) {
+            reentrantLock.unlock();
+          }
         }
       }
       return commandPacket.buildFrame((byte) 0);
