@@ -263,9 +263,8 @@ public final class ComposeContentLambda implements Function2 {
                 int forceFlag = changed & 1;
                 ComposerImpl composer = (ComposerImpl) (Composer) input;
                 if (composer.shouldExecute(forceFlag, shouldRender)) {
-                    // Copying with length 0 always passes an empty argument array, whatever
-                    // previewArgs holds.
-                    ComposableInvoker.invokeComposable(className, methodName, composer, Arrays.copyOf(previewArgs, 0));
+                    // A full-length copy passes every argument that previewArgs holds.
+                    ComposableInvoker.invokeComposable(className, methodName, composer, Arrays.copyOf(previewArgs, previewArgs.length));
                 } else {
                     composer.skipToGroupEnd();
                 }
