@@ -67,6 +67,7 @@ public final class ComposeRenderLayer implements RenderLayer {
             float[] matrix = getMatrix();
             if (this.isIdentity) {
                 // An identity matrix is its own inverse, so it is returned directly.
+                System.arraycopy(matrix, 0, inverse, 0, matrix.length);
                 return matrix;
             }
             if (!SharedUtils.invertInto(matrix, inverse)) {
