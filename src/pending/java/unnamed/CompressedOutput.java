@@ -31,13 +31,17 @@ public final class CompressedOutput implements Closeable {
 
     @Override
     public final void close() {
-        // Mode 0 closes the deflater stream; other modes treat output as an InflaterStream,
+        // Mode 0 closes the deflater stream; other modes close whichever stream output holds,
         // tolerate null and drop both references.
         switch (mode) {
             default:
-                InflaterStream stream = (InflaterStream) output;
-                if (stream != null) {
-                    stream.close();
+                if (output instanceof DeflaterStream) {
+                    ((DeflaterStream) output).close();
+                } else {
+                    InflaterStream stream = (InflaterStream) output;
+                    if (stream != null) {
+                        stream.close();
+                    }
                 }
                 output = null;
                 deflater = null;
