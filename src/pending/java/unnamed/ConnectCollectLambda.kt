@@ -32,9 +32,9 @@ class ConnectCollectLambda private constructor(
             if (value is TimestampedFlag) {
                 block(value)
             }
-            // A null channel stores null, which is neither stop nor cancel, so the loop keeps
-            // polling.
-            holder.value = connector.eventChannel?.receive()
+            // A null channel ends collection, since no further events can arrive.
+            val channel = connector.eventChannel ?: return
+            holder.value = channel.receive()
         }
     }
 
@@ -42,8 +42,10 @@ class ConnectCollectLambda private constructor(
     private suspend fun collectAll(scope: CoroutineScope) {
         while (scope.isActive) {
             val holder = MutableHolder()
-            // Events arriving before a start event are dropped by the continue below.
-            holder.value = connector.eventChannel?.receive()
+            // Events arriving before a start event are dropped by the continue below. A null
+            // channel ends collection, as in the session loop.
+            val channel = connector.eventChannel ?: return
+            holder.value = channel.receive()
             val start = holder.value as? StartEvent ?: continue
             connector.onStart(start)
             try {
