@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * and ignores the receiver. Mode 1 starts a session for an OffsetMath receiver.
  */
 public final class ConnectFlowFactory extends LambdaBase implements Function1 {
-    public final Callback3 callback;
+    public final Object callback;
     public final MutableState connectingFlag;
     public final CoroutineScope scope;
     public final MutableState sessionState;
