@@ -442,11 +442,13 @@ public final class ConnectableNotifyTask
                 ActiveFlow d = (ActiveFlow) target;
                 try {
 
-                    // Only a player that is currently playing is stopped and released here before
-                    // the new one is created.
-                    if (d.mediaPlayer != null && d.mediaPlayer.isPlaying()) {
-                        d.mediaPlayer.pause();
-                        d.mediaPlayer.stop();
+                    // Any previous player is released here before the new one is created, and it
+                    // is stopped first if it is currently playing.
+                    if (d.mediaPlayer != null) {
+                        if (d.mediaPlayer.isPlaying()) {
+                            d.mediaPlayer.pause();
+                            d.mediaPlayer.stop();
+                        }
                         d.mediaPlayer.release();
                         d.mediaPlayer = null;
                     }
