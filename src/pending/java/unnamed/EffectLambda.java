@@ -164,8 +164,11 @@ public final class EffectLambda implements Function1 {
                 View caller = (View) this.first;
                 ChromaModeAdapter chromaModeAdapter = (ChromaModeAdapter) this.second;
                 RecyclerView.ViewHolder chromaHolder = (ChromaModeViewHolder) this.third;
-                // getAbsoluteAdapterPosition returns -1 once the holder is unbound, and the list
-                // lookups below would then throw IndexOutOfBoundsException.
+                // getAbsoluteAdapterPosition returns -1 once the holder is unbound, and such a
+                // click is ignored.
+                if (chromaHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return Unit.INSTANCE;
+                }
                 caller.performHapticFeedback(1);
                 ArrayList chromaItems = chromaModeAdapter.items;
                 int mode = ((ChromaModeItem) chromaItems.get(chromaHolder.getAbsoluteAdapterPosition())).mode;
