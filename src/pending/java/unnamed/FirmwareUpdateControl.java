@@ -154,7 +154,9 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          logger.e(e);
          sdk.otaStatus = FotaStatus.EXCEPTION;
       } finally {
-         lock.unlock();
+         if (lock.isHeldByCurrentThread()) {
+            lock.unlock();
+         }
       }
 
       logger.d("AB1568FotaControl", "function = applyNewFirmware-end");
@@ -937,7 +939,9 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          this.logger.e(e);
          this.sdk.otaStatus = FotaStatus.EXCEPTION;
       } finally {
-         this.lock.unlock();
+         if (this.lock.isHeldByCurrentThread()) {
+            this.lock.unlock();
+         }
       }
 
       this.logger.d("AB1568FotaControl", "function = requestDFUInfo-end");
@@ -1034,7 +1038,9 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          this.logger.e(e);
          this.sdk.otaStatus = FotaStatus.EXCEPTION;
       } finally {
-         this.lock.unlock();
+         if (this.lock.isHeldByCurrentThread()) {
+            this.lock.unlock();
+         }
       }
 
       this.logger.d("AB1568FotaControl", "function = stopDataTransfer-end");
