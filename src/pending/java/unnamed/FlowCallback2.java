@@ -528,7 +528,9 @@ public final class FlowCallback2 implements FlowCallback, ResultCallback {
                 } catch (Exception e) {
                     logger.e(e);
                 } finally {
-                    lock.unlock();
+                    if (lock.isHeldByCurrentThread()) {
+                        lock.unlock();
+                    }
                 }
                 // The next flow starts whether or not the lock was taken and whether or not a
                 // request was pending.
@@ -552,7 +554,9 @@ public final class FlowCallback2 implements FlowCallback, ResultCallback {
                 } catch (Exception e) {
                     logger.e(e);
                 } finally {
-                    lock.unlock();
+                    if (lock.isHeldByCurrentThread()) {
+                        lock.unlock();
+                    }
                 }
                 // As in case 19, the queue advances after every result, even when no request was
                 // pending.
