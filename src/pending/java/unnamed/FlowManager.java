@@ -129,7 +129,9 @@ public final class FlowManager {
         } catch (Exception e) {
             this.logger.e(e);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
         this.logger.d("LorvevelSDK", "function = addFlow-end");
     }
@@ -172,7 +174,9 @@ public final class FlowManager {
         } catch (Exception e) {
             this.logger.e(e);
         } finally {
-            reentrantLock.unlock();
+            if (reentrantLock.isHeldByCurrentThread()) {
+                reentrantLock.unlock();
+            }
         }
         this.logger.d("LorvevelSDK", "function = destroyMgr-end");
     }
@@ -477,7 +481,8 @@ public final class FlowManager {
                     this.relayFotaControl = relay;
                 } else if (isAnotherDevice(rfc.device)) {
                     this.relayFotaControl.destroy();
-                    throw null;
+                    this.relayFotaControl = null;
+                    return getFotaControl();
                 }
                 return this.relayFotaControl;
             case AB158x_DUAL:
@@ -504,7 +509,8 @@ public final class FlowManager {
                     this.relayFotaControl = relay2;
                 } else if (isAnotherDevice(rfc2.device)) {
                     this.relayFotaControl.destroy();
-                    throw null;
+                    this.relayFotaControl = null;
+                    return getFotaControl();
                 }
                 return this.relayFotaControl;
             default:
@@ -555,7 +561,9 @@ public final class FlowManager {
             this.runningFlow = null;
             runNextFlow();
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
         logger.d("LorvevelSDK", "function = runNextFlow-end");
     }
