@@ -262,7 +262,7 @@ public final class FlowTimerTask extends TimerTask {
                     state = ((StateHolder[]) stateMachine.states)[stateMachine.currentIndex].state;
                 }
 
-                logger.d("AncUserTriggerStateMachine", state.getName().concat(": ERROR_TIMEOUT"));
+                logger.d("AncUserTriggerStateMachine", String.valueOf(state == null ? null : state.getName()).concat(": ERROR_TIMEOUT"));
 
                 try {
                     ev1.timer = null;
