@@ -88,7 +88,9 @@ public final class FotaStateImpl extends LeaFotaState {
                     } catch (Exception e) {
                         logger.e(e);
                     } finally {
-                        lock.unlock();
+                        if (lock.isHeldByCurrentThread()) {
+                            lock.unlock();
+                        }
                     }
                 }
                 else {
@@ -140,7 +142,9 @@ public final class FotaStateImpl extends LeaFotaState {
                 } catch (Exception e) {
                     logger.e(e);
                 } finally {
-                    lock.unlock();
+                    if (lock.isHeldByCurrentThread()) {
+                        lock.unlock();
+                    }
                 }
                 break;
             }
