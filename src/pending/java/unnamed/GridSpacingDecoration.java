@@ -43,10 +43,10 @@ public final class GridSpacingDecoration extends BaseItemDecoration {
         sb.append(childAdapterPosition);
         instance.log(sb.toString());
         int i4 = (this.totalWidth - (this.itemSize * 8)) / 7;
-        // Column c gets left c*gap/8 and right (c+1)*gap/8; with gap 11, column 3 gets left 4 and
-        // right 5.
+        // Column c gets left c*gap/8 and right gap-(c+1)*gap/8; with gap 11, column 3 gets left 4 and
+        // right 6.
         rect.left = (i2 * i4) / 8;
-        rect.right = ((i2 + 1) * i4) / 8;
+        rect.right = i4 - ((i2 + 1) * i4) / 8;
         // Only items from position 8 on, the second row onward, get the top spacing.
         if (childAdapterPosition >= 8) {
             rect.top = this.verticalSpacing;
