@@ -337,9 +337,10 @@ public final class HostPacketDispatcher implements HostPacketListener {
     * the next stage. Exceptions are logged, and the packet is then reported as claimed.
     */
    private final boolean handleAncPacket(byte[] packet) {
+      boolean locked = false;
       try {
-         if (((AncManager)this.target).pollLock.tryLock()
-            || ((AncManager)this.target).pollLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
+         if ((locked = ((AncManager)this.target).pollLock.tryLock()
+            || ((AncManager)this.target).pollLock.tryLock(5000L, TimeUnit.MILLISECONDS))) {
             int raceId = ByteUtil.combineBytes(packet[5], packet[4]);
             byte raceType = packet[1];
             if (AncManager.parseNotify((AncManager)this.target, raceId, packet)) {
@@ -410,7 +411,9 @@ public final class HostPacketDispatcher implements HostPacketListener {
       } catch (Exception e) {
          ((AncManager)this.target).logger.e(e);
       } finally {
-         ((AncManager)this.target).pollLock.unlock();
+         if (locked) {
+            ((AncManager)this.target).pollLock.unlock();
+         }
       }
 
       return true;
@@ -421,9 +424,10 @@ public final class HostPacketDispatcher implements HostPacketListener {
     * packets are checked before the stage. An RHO-done packet is logged and returned unclaimed.
     */
    private final boolean handleMmiPacket(byte[] packet) {
+      boolean locked = false;
       try {
-         if (((MmiManager)this.target).stageLock.tryLock()
-            || ((MmiManager)this.target).stageLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
+         if ((locked = ((MmiManager)this.target).stageLock.tryLock()
+            || ((MmiManager)this.target).stageLock.tryLock(5000L, TimeUnit.MILLISECONDS))) {
             int raceId = ByteUtil.combineBytes(packet[5], packet[4]);
             byte raceType = packet[1];
             if (MmiManager.handleMmiNotify((MmiManager)this.target, raceId, packet, raceType)) {
@@ -512,7 +516,9 @@ public final class HostPacketDispatcher implements HostPacketListener {
       } catch (Exception e) {
          ((MmiManager)this.target).logger.e(e);
       } finally {
-         ((MmiManager)this.target).stageLock.unlock();
+         if (locked) {
+            ((MmiManager)this.target).stageLock.unlock();
+         }
       }
 
       return true;
@@ -523,9 +529,10 @@ public final class HostPacketDispatcher implements HostPacketListener {
     * is running. It uses its own lock name for release.
     */
    private final boolean handleMmi1568Packet(byte[] packet) {
+      boolean locked = false;
       try {
-         if (((MmiManager)this.target).stageLock.tryLock()
-            || ((MmiManager)this.target).stageLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
+         if ((locked = ((MmiManager)this.target).stageLock.tryLock()
+            || ((MmiManager)this.target).stageLock.tryLock(5000L, TimeUnit.MILLISECONDS))) {
             int raceId = ByteUtil.combineBytes(packet[5], packet[4]);
             byte raceType = packet[1];
             if (MmiManager.handle1568Notify((MmiManager)this.target, raceId, packet, raceType)) {
@@ -597,7 +604,9 @@ public final class HostPacketDispatcher implements HostPacketListener {
       } catch (Exception e) {
          ((MmiManager)this.target).logger.e(e);
       } finally {
-         ((MmiManager)this.target).stageLock.unlock();
+         if (locked) {
+            ((MmiManager)this.target).stageLock.unlock();
+         }
       }
 
       return true;
@@ -610,9 +619,10 @@ public final class HostPacketDispatcher implements HostPacketListener {
    private final boolean handleMmi158xPacket(byte[] packet) {
       ((MmiManager)this.target).logger.d("AirohaMmiMgr158x", "onHostPacketReceived");
 
+      boolean locked = false;
       try {
-         if (((MmiManager)this.target).stageLock.tryLock()
-            || ((MmiManager)this.target).stageLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
+         if ((locked = ((MmiManager)this.target).stageLock.tryLock()
+            || ((MmiManager)this.target).stageLock.tryLock(5000L, TimeUnit.MILLISECONDS))) {
             int raceId = ByteUtil.combineBytes(packet[5], packet[4]);
             byte raceType = packet[1];
             if (MmiManager.handle158xNotify((MmiManager)this.target, raceId, packet, raceType)) {
@@ -679,18 +689,21 @@ public final class HostPacketDispatcher implements HostPacketListener {
       } catch (Exception e) {
          ((MmiManager)this.target).logger.e(e);
       } finally {
-         ((MmiManager)this.target).stageLock.unlock();
+         if (locked) {
+            ((MmiManager)this.target).stageLock.unlock();
+         }
       }
 
       return true;
    }
 
    private final boolean handleFotaPacket(byte[] packet) {
+      boolean locked = false;
       try {
          // The first tryLock takes the lock at once if it is free. Otherwise the packet thread
          // waits up to 5000 ms. If both attempts fail, nothing below runs and the method still
          // returns true.
-         if (((FotaManager2)this.target).pingLock.tryLock() || ((FotaManager2)this.target).pingLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
+         if ((locked = ((FotaManager2)this.target).pingLock.tryLock() || ((FotaManager2)this.target).pingLock.tryLock(5000L, TimeUnit.MILLISECONDS))) {
             // While a query is pending after a stop notification, every packet is declined and
             // both start flags are reset. This continues until the flag is cleared outside this
             // dispatcher.
@@ -714,9 +727,12 @@ public final class HostPacketDispatcher implements HostPacketListener {
                // already requested.
                if (!((FotaManager2)this.target).fotaStarted) {
                   ((FotaManager2)this.target).logger.e("AirohaFotaMgr1568", "error = unexpected RHO; stop FOTA!");
+                  // The update runs while its stages are polled; a role switch it asked for
+                  // itself is not reported.
+                  boolean askedFor = ((FotaManager2)this.target).isDoingRoleSwitch;
                   ((FotaManager2)this.target).isDoingRoleSwitch = false;
                   ((FotaManager2)this.target).fotaStarted = false;
-                  if (((FotaManager2)this.target).fotaStarted) {
+                  if (((FotaManager2)this.target).pollActive && !askedFor) {
                      ((FotaManager2)this.target).notifyAppListenerStatus("unexpected RHO");
                      ((FotaManager2)this.target).notifyError(FotaError.UNEXPECTED_RHO);
                      if (((FotaManager2)this.target).cancelTimer != null) {
@@ -881,7 +897,9 @@ public final class HostPacketDispatcher implements HostPacketListener {
       } catch (Exception e) {
          ((FotaManager2)this.target).logger.e(e);
       } finally {
-         ((FotaManager2)this.target).pingLock.unlock();
+         if (locked) {
+            ((FotaManager2)this.target).pingLock.unlock();
+         }
       }
 
       return true;
@@ -892,8 +910,9 @@ public final class HostPacketDispatcher implements HostPacketListener {
     * the update. A query-pending state resets only fotaStarted.
     */
    private final boolean handleFotaRelayPacket(byte[] packet) {
+      boolean locked = false;
       try {
-         if (((RelayFotaManager)this.target).pingLock.tryLock() || ((RelayFotaManager)this.target).pingLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
+         if ((locked = ((RelayFotaManager)this.target).pingLock.tryLock() || ((RelayFotaManager)this.target).pingLock.tryLock(5000L, TimeUnit.MILLISECONDS))) {
             if (((RelayFotaManager)this.target).queryPending) {
                ((RelayFotaManager)this.target).fotaStarted = false;
                return false;
@@ -1048,7 +1067,9 @@ public final class HostPacketDispatcher implements HostPacketListener {
       } catch (Exception e) {
          ((RelayFotaManager)this.target).logger.e(e);
       } finally {
-         ((RelayFotaManager)this.target).pingLock.unlock();
+         if (locked) {
+            ((RelayFotaManager)this.target).pingLock.unlock();
+         }
       }
 
       return true;
@@ -1059,9 +1080,10 @@ public final class HostPacketDispatcher implements HostPacketListener {
     * packet. A stopped stage starts a retry if none is scheduled.
     */
    private final boolean handleRaceFotaPacket(byte[] packet) {
+      boolean locked = false;
       try {
-         if (((ChangeHandler)this.target).changeLock.tryLock()
-            || ((ChangeHandler)this.target).changeLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
+         if ((locked = ((ChangeHandler)this.target).changeLock.tryLock()
+            || ((ChangeHandler)this.target).changeLock.tryLock(5000L, TimeUnit.MILLISECONDS))) {
             if (((ChangeHandler)this.target).queryPending) {
                ((ChangeHandler)this.target).cancelRequested = false;
                ((ChangeHandler)this.target).committing = false;
@@ -1224,7 +1246,9 @@ public final class HostPacketDispatcher implements HostPacketListener {
       } catch (Exception e) {
          ((ChangeHandler)this.target).logger.e(e);
       } finally {
-         ((ChangeHandler)this.target).changeLock.unlock();
+         if (locked) {
+            ((ChangeHandler)this.target).changeLock.unlock();
+         }
       }
 
       return true;
