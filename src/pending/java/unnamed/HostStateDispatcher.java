@@ -171,9 +171,12 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 } finally {
 
-                    // Runs even when the lock was never taken, in which case ReentrantLock.unlock
-                    // throws IllegalMonitorStateException out of this callback.
-                    reentrantLock0.unlock();
+                    // Releases the lock only when this thread holds it.
+                    if (reentrantLock0.isHeldByCurrentThread()) {
+
+                        reentrantLock0.unlock();
+
+                    }
 
                 }
 
@@ -217,7 +220,11 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 } finally {
 
-                    reentrantLock4.unlock();
+                    if (reentrantLock4.isHeldByCurrentThread()) {
+
+                        reentrantLock4.unlock();
+
+                    }
 
                 }
 
@@ -1200,9 +1207,12 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 } finally {
 
-                    // As in the other lock blocks, this unlock runs even when the lock was not
-                    // acquired.
-                    r.unlock();
+                    // As in the other lock blocks, this unlock runs only when the lock is held.
+                    if (r.isHeldByCurrentThread()) {
+
+                        r.unlock();
+
+                    }
 
                 }
 
@@ -1385,7 +1395,11 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 } finally {
 
-                    stageLock.unlock();
+                    if (stageLock.isHeldByCurrentThread()) {
+
+                        stageLock.unlock();
+
+                    }
 
                 }
 
@@ -1425,7 +1439,11 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 } finally {
 
-                    stageLock.unlock();
+                    if (stageLock.isHeldByCurrentThread()) {
+
+                        stageLock.unlock();
+
+                    }
 
                 }
 
@@ -1465,7 +1483,11 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 } finally {
 
-                    stageLock.unlock();
+                    if (stageLock.isHeldByCurrentThread()) {
+
+                        stageLock.unlock();
+
+                    }
 
                 }
 
