@@ -753,6 +753,8 @@ public class JsonReader implements Resolver, EntryMap, RealmMutableSet {
         this.auxiliary = new double[length];
         final double[] array = (double[]) this.secondary;
         System.arraycopy(array, index, array, index + 1, length - index - 1);
+        final float[] values = (float[]) this.owner;
+        System.arraycopy(values, index, values, index + 1, length - index - 1);
         ((double[]) this.secondary)[index] = n;
         ((float[]) this.owner)[index] = n2;
     }
