@@ -61,7 +61,7 @@ public final class LayoutPlacer implements Function1 {
             popupX += shift + start;
         } else if (popup.width + popupX > ConstraintUtils.maxWidth(constraints) - arrowWidth) {
             shift = ConstraintUtils.maxWidth(constraints) - arrowWidth - (popup.width + popupX);
-            popupX += shift + start;
+            popupX += shift;
         }
         PlacingScope.place(popupX, popup, (totalHeight - popup.height) / 2, scope);
         // The arrow is right-aligned, inset by margin from the max width.
