@@ -19,7 +19,7 @@ public final class LazyValue implements LazyAccessor, Serializable {
     /**
      * Must stay volatile and named b, because valueUpdater finds it by that name.
      */
-    public volatile Object b;
+    public volatile Object b = UninitializedValue.UNINITIALIZED;
 
 
     /**
