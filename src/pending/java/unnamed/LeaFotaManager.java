@@ -297,7 +297,7 @@ public final class LeaFotaManager implements FotaCallback {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            queryLock.unlock();
+            if (queryLock.isHeldByCurrentThread()) queryLock.unlock();
         }
     }
 
@@ -397,7 +397,7 @@ public final class LeaFotaManager implements FotaCallback {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            agentLock.unlock();
+            if (agentLock.isHeldByCurrentThread()) agentLock.unlock();
         }
     }
 
@@ -425,6 +425,7 @@ public final class LeaFotaManager implements FotaCallback {
             }catch (Exception ex){
                 logger.e(ex);
                 reportError(ex.getMessage());
+                notifyErrorCode(FotaError.EXCEPTION);
                 return;
             }
             try {
@@ -432,6 +433,7 @@ public final class LeaFotaManager implements FotaCallback {
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
                 reportError(ex.getMessage());
+                notifyErrorCode(FotaError.EXCEPTION);
                 return;
             }
             logger.d("LorvevelLeaFotaMgr", "function = startTwsResumableEraseFotaV2StorageExt()");
@@ -537,7 +539,7 @@ public final class LeaFotaManager implements FotaCallback {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            queryLock.unlock();
+            if (queryLock.isHeldByCurrentThread()) queryLock.unlock();
         }
     }
 
@@ -566,7 +568,7 @@ public final class LeaFotaManager implements FotaCallback {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            queryLock.unlock();
+            if (queryLock.isHeldByCurrentThread()) queryLock.unlock();
         }
     }
 
@@ -670,7 +672,7 @@ public final class LeaFotaManager implements FotaCallback {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            agentLock.unlock();
+            if (agentLock.isHeldByCurrentThread()) agentLock.unlock();
         }
     }
 
@@ -706,7 +708,7 @@ public final class LeaFotaManager implements FotaCallback {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            agentLock.unlock();
+            if (agentLock.isHeldByCurrentThread()) agentLock.unlock();
         }
     }
 
@@ -727,7 +729,7 @@ public final class LeaFotaManager implements FotaCallback {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            agentLock.unlock();
+            if (agentLock.isHeldByCurrentThread()) agentLock.unlock();
         }
 
     }
@@ -750,7 +752,7 @@ public final class LeaFotaManager implements FotaCallback {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            agentLock.unlock();
+            if (agentLock.isHeldByCurrentThread()) agentLock.unlock();
         }
 
     }
@@ -829,7 +831,7 @@ public final class LeaFotaManager implements FotaCallback {
             } catch (Exception e) {
                 logger.e(e);
             } finally {
-                queryLock.unlock();
+                if (queryLock.isHeldByCurrentThread()) queryLock.unlock();
             }
             return true;
         }
@@ -1068,7 +1070,7 @@ public final class LeaFotaManager implements FotaCallback {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            longPacketLock.unlock();
+            if (longPacketLock.isHeldByCurrentThread()) longPacketLock.unlock();
         }
     }
 
@@ -1087,7 +1089,7 @@ public final class LeaFotaManager implements FotaCallback {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            longPacketLock.unlock();
+            if (longPacketLock.isHeldByCurrentThread()) longPacketLock.unlock();
         }
     }
 
@@ -1109,7 +1111,7 @@ public final class LeaFotaManager implements FotaCallback {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            queryLock.unlock();
+            if (queryLock.isHeldByCurrentThread()) queryLock.unlock();
         }
     }
 
