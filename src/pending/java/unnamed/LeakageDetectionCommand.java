@@ -60,12 +60,11 @@ public final class LeakageDetectionCommand extends MmiCommand {
                             // the right side.
                             if (aB1562DeviceControl.agentRight) {
                                 lorvevelSealingInfo.setRightSealing(bArr2[1] == 0 ? 0 : bArr2[1]);
-                                // For the second ear, a nonzero byte yields the first payload
-                                // byte's value, not its own.
-                                lorvevelSealingInfo.setLeftSealing(bArr2[2] == 0 ? 0 : bArr2[1]);
+                                // For the second ear, a nonzero byte yields its own value.
+                                lorvevelSealingInfo.setLeftSealing(bArr2[2] == 0 ? 0 : bArr2[2]);
                             } else {
                                 lorvevelSealingInfo.setLeftSealing(bArr2[1] == 0 ? 0 : bArr2[1]);
-                                lorvevelSealingInfo.setRightSealing(bArr2[2] == 0 ? 0 : bArr2[1]);
+                                lorvevelSealingInfo.setRightSealing(bArr2[2] == 0 ? 0 : bArr2[2]);
                             }
                             LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
                             lorvevelBaseMsg.setMessageId(LorvevelMessageID.SEALING_STATUS);
