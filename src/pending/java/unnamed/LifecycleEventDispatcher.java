@@ -17,7 +17,7 @@ import com.daltanor.audio.ui.product.scan.list.ScanListViewModel;
 import com.daltanor.audio.ui.product.tutorial.TutorialScreenKt;
 import com.daltanor.audio.ui.product.tutorial.TutorialViewModel;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
@@ -61,7 +61,7 @@ public final class LifecycleEventDispatcher implements LifecycleObserver {
             if (holder.handler != null) {
                // Iterating over a copy keeps observers that add or remove themselves during
                // notification from disturbing the loop.
-               for (Observer observer : (ArrayList<Observer>)CollectionsKt.toList(holder.observers)) {
+               for (Observer observer : (List<Observer>)CollectionsKt.toList(holder.observers)) {
                   ObserverState observerState = observer.holder;
                   // Both the observer and its holder get the new state before notifyObserver runs.
                   observerState.observer.state = event.getTargetState();
