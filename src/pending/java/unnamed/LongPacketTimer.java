@@ -119,6 +119,7 @@ public final class LongPacketTimer extends Thread {
                             LogHelper.logValue("timer = LongPacketTimer next_pkt_cmd_count is ", pendingCount, log2, "AirohaFotaMgr1568");
                             packetCounter2.currentStage.flush();
                             log2.d("AirohaFotaMgr1568", "LongPacketTimer: return");
+                            return;
                         }
                         interval = retryCount;
                         break;
@@ -187,6 +188,7 @@ public final class LongPacketTimer extends Thread {
                             LogHelper.logValue("timer = LongPacketTimer next_pkt_cmd_count is ", pendingCount, log, "AirohaFotaMgr1568Relay");
                             packetCounter.currentStage.flush();
                             log.d("AirohaFotaMgr1568Relay", "LongPacketTimer: return");
+                            return;
                         }
                         interval = retryCount;
                         break;
@@ -251,6 +253,7 @@ public final class LongPacketTimer extends Thread {
                             LogHelper.logValue("timer = LongPacketTimer next_pkt_cmd_count is ", pendingCount, log, "LorvevelLeaFotaMgr");
                             leaManager.currentStage.flush();
                             log.d("LorvevelLeaFotaMgr", "LongPacketTimer: return");
+                            return;
                         }
                         interval = retryCount;
                         break;
