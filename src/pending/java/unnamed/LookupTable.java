@@ -48,9 +48,9 @@ public final class LookupTable {
                 int i3 = binarySearch + 1;
                 int i4 = -i3;
                 if (i4 != 0) {
-                    // Example: stops {0, 1}, f 0.5 gives i4 1, which is not below length-1, so the
-                    // last color is used instead of a blend.
-                    if (i4 < colorValues.length - 1) {
+                    // Example: stops {0, 1}, f 0.5 gives i4 1, which is below length, so the
+                    // colors of stops 0 and 1 are blended.
+                    if (i4 < colorValues.length) {
                         int i5 = i4 - 1;
                         float f2 = stopValues[i5];
                         i2 = ColorMath.interpolate((f - f2) / (stopValues[i4] - f2), colorValues[i5], colorValues[i4]);
