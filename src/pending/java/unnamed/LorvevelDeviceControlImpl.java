@@ -736,9 +736,9 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         }
 
         // For an agent report this is the running flow's agentFlag; for any other role it is true
-        // unless the role is the partner id, so a partner report never completes the flow here.
+        // only when the role is the partner id, so a partner report completes the flow here.
         boolean currentFlowRole = role == DeviceRole2.AGENT.getId() ? flowManager.mRunningFlow.agentFlag
-                : role != DeviceRole2.PARTNER.getId();
+                : role == DeviceRole2.PARTNER.getId();
 
         if (role == DeviceRole2.AGENT.getId()) {
             agentDevice.setBatteryInfo(level);
@@ -1091,8 +1091,6 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
 
     // ---- members from piece .3 ----
     // Whether the partner earbud is present; checked in getMultiAiStatus() before a relay query.
-
-    public final MmiManager ancStage; // anc stage manager
 
     /*
      * get ai status and action key map of earbuds
@@ -4428,9 +4426,10 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
     @Override
     public final void notifyAgentIsRight(boolean agentIsRight) {
         logger.d(logTag, "function = notifyAgentIsRight: " + agentIsRight);
-        // Both values are updated even when no flow is running. Only the channel assignment below
+        // These values are updated even when no flow is running. Only the channel assignment below
         // depends on a running flow.
         earSwapped = agentIsRight;
+        agentRight = agentIsRight;
         RaceCommand.verbose = agentIsRight;
         if (flowManager.runningFlow == null) {
             logger.d(logTag, "state = mRunningFlow is null");
@@ -4994,10 +4993,12 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         sb.append(ChipLogUtil.logAndBuild(lorvevelLogger, str, "function = updateResult", "result = "));
         sb.append(new Gson().toJson(lorvevelBaseMsg));
         lorvevelLogger.d(str, sb.toString());
+        boolean locked = false;
         try {
             // Try an immediate acquire first, then wait up to 3000 ms for the flow lock. If both
             // attempts fail, no result is dispatched for this call.
             if (flowManager.lock.tryLock() || flowManager.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
+                locked = true;
                 // A result that arrives when no flow is running is logged and then dropped;
                 // unsolicited pushes go through updateGlobalResult instead.
                 FlowRequest flowRequest = flowManager.runningFlow;
@@ -5016,7 +5017,9 @@ public final class LorvevelDeviceControlImpl extends BaseDeviceControl implement
         } catch (Exception e) {
             lorvevelLogger.e(e);
         } finally {
-            flowManager.lock.unlock();
+            if (locked) {
+                flowManager.lock.unlock();
+            }
             flowManager.runNextFlow();
         }
     }
