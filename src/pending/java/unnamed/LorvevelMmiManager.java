@@ -33,9 +33,9 @@ public final class LorvevelMmiManager implements MmiApi {
             byte b = packet[1];
             if ((b == 92 || b == 93) && i == 2305 && packet[8] == 0) {
                 ChipLogFormatter.logHexLine(packet, "", ChipLogUtil.logAndStart(lorvevelLogger, "LorvevelMmiMgr", "Get notify for status update from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
-                // Bytes are signed, so a byte 6 at or above 0x80 is added as a negative number.
-                // For example, bytes 6 and 7 of 0x80 and 0x01 give 256 - 128 = 128, not 384.
-                int eventId = (packet[7] << 8) + packet[6];
+                // Bytes are masked to unsigned values, so a byte at or above 0x80 stays positive.
+                // For example, bytes 6 and 7 of 0x80 and 0x01 give 256 + 128 = 384.
+                int eventId = ((packet[7] & 0xFF) << 8) + (packet[6] & 0xFF);
                 // Handling runs on a new thread so that the notify callback returns at once.
                 new Thread(new StatusUpdateRunnable(lorvevelMmiManager, eventId, packet)).start();
                 return true;
@@ -44,7 +44,7 @@ public final class LorvevelMmiManager implements MmiApi {
         // This branch needs only 9 bytes, because it never reads packet[8].
         if (packet.length >= 9 && packet[1] == 93 && i == 11398) {
             ChipLogFormatter.logHexLine(packet, "", ChipLogUtil.logAndStart(lorvevelLogger, "LorvevelMmiMgr", "Get notify for status update from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
-            int eventId = (packet[7] << 8) + packet[6];
+            int eventId = ((packet[7] & 0xFF) << 8) + (packet[6] & 0xFF);
             new Thread(new StatusUpdateRunnable(lorvevelMmiManager, packet, eventId)).start();
             return true;
         }
