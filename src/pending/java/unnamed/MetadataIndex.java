@@ -19,7 +19,7 @@ public final class MetadataIndex extends ObjectMultimapBase {
       int i;
       this.primary = primary;
       this.secondary = secondary;
-      int total = secondary.length();
+      int total = primary.length() + secondary.length();
       // At most 28 entries. Entry 27 sets bit 31 (27 + 4), the highest bit an int has.
       if (total > 28) {
          ErrorLogger.reportError("metadata size too large");
