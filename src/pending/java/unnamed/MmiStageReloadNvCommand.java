@@ -310,9 +310,9 @@ public final class MmiStageReloadNvCommand extends CommandStage {
                 StatusLog.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.stageName);
                 final FotaFlags packet6 = (FotaFlags) pending.get(stageName);
 
-                // Here a nonzero status marks Success and zero marks NotSend, the reverse of the
+                // Here a zero status marks Success and any other status marks NotSend, as in the
                 // reload branches, and done is never set.
-                if (status != 0) {
+                if (status == 0) {
                     packet6.status = CommandStatus.Success;
                     this.phase = 0;
                 } else {
@@ -325,7 +325,7 @@ public final class MmiStageReloadNvCommand extends CommandStage {
                 StatusLog.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.stageName);
                 final FotaFlags packet7 = (FotaFlags) pending.get(stageName);
 
-                if (status != 0) {
+                if (status == 0) {
                     packet7.status = CommandStatus.Success;
                     this.phase = 0;
                 } else {
