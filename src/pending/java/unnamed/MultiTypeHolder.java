@@ -363,9 +363,9 @@ public class MultiTypeHolder implements InsetsHandler, ResultCallback3, ReleaseH
 
     @Override
     public void cancel() {
-        // Compares 1 against 1 without changing the value; the listener runs only when the counter
-        // is not already 1.
-        if (!((AtomicCounter) this.other).compareAndSet(1, 1)) {
+        // Moves the counter from 0 to 1; the listener runs only on the first cancel, when that
+        // change succeeds.
+        if (((AtomicCounter) this.other).compareAndSet(0, 1)) {
             ((MicClickListener) this.self).invoke();
         }
     }
