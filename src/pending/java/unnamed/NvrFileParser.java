@@ -843,6 +843,9 @@ public class NvrFileParser implements
                 }
                 if (readLine.startsWith("&")) {
                     String[] split = readLine.split("=");
+                    if (split.length < 2 || split[0].trim().length() < 3) {
+                        continue;
+                    }
                     // Only lines starting with an ampersand are read. The key is the text before
                     // the first equals sign, trimmed, with its first three characters dropped. For
                     // example, "&ab key = v" gives the key "key". Everything from the second
