@@ -19,8 +19,8 @@ public final class OrderingComparator implements Comparator {
     public static final OrderingComparator mediaAppFirst = new OrderingComparator(0);
     public static final OrderingComparator focusAncestorOrder = new OrderingComparator(1);
     public static final OrderingComparator typeThenNameOrder = new OrderingComparator(2);
-    public static final OrderingComparator scopeOrder = new OrderingComparator(3);
-    public static final OrderingComparator topOrder = new OrderingComparator(4);
+    public static final OrderingComparator scopeOrder = new OrderingComparator(4);
+    public static final OrderingComparator topOrder = new OrderingComparator(3);
 
     public OrderingComparator(int kind) {
         this.kind = kind;
@@ -57,22 +57,31 @@ public final class OrderingComparator implements Comparator {
         return descriptor instanceof PackageFragment ? 1 : 0;
     }
 
+    private static boolean isMediaPackage(String pkg) {
+        return StringSplitter.containsText(pkg, "photo", false) ||
+                StringSplitter.containsText(pkg, "gallery", false) ||
+                StringSplitter.containsText(pkg, "album", false) ||
+                StringSplitter.containsText(pkg, "media", false);
+    }
+
     @Override
     public final int compare(Object p1, Object p2) {
         switch (kind) {
             // Packages whose name contains photo, gallery, album or media sort before the rest;
-            // only the first argument is checked, so the result is not symmetric.
+            // packages of the same group compare equal.
             case 0: {
                 ResolveInfo appA = (ResolveInfo) p1;
                 ResolveInfo appB = (ResolveInfo) p2;
                 appA.getClass();
                 String pkgA = appA.activityInfo.packageName;
                 pkgA.getClass();
-                if (StringSplitter.containsText(pkgA, "photo", false) ||
-                    StringSplitter.containsText(pkgA, "gallery", false) ||
-                    StringSplitter.containsText(pkgA, "album", false) ||
-                    StringSplitter.containsText(pkgA, "media", false)) {
-                    return -1;
+                appB.getClass();
+                String pkgB = appB.activityInfo.packageName;
+                pkgB.getClass();
+                boolean mediaA = isMediaPackage(pkgA);
+                boolean mediaB = isMediaPackage(pkgB);
+                if (mediaA != mediaB) {
+                    return mediaA ? -1 : 1;
                 }
                 return 0;
             }
