@@ -79,9 +79,8 @@ public abstract class PacketCodec {
             commandString = EntryFormatter.appendEntry(terminator, ChipStringConcat.newBuilder(commandString));
         }
 
-        // This is a reference comparison. It holds only while no part has been appended, because
-        // appending empty parts still produces a new String.
-        if (commandString == "") {
+        // This is a content comparison. It holds whenever every appended part was empty.
+        if (commandString.isEmpty()) {
             GestureState defaultEntry = new GestureState();
             defaultEntry.group = 0;
             defaultEntry.code = 0;
@@ -120,7 +119,7 @@ public abstract class PacketCodec {
             }
         }
 
-        if (commandString == "") {
+        if (commandString.isEmpty()) {
             GestureState terminator = new GestureState((byte) 0, (short) 0);
             commandString = EntryFormatter.appendEntry(terminator, ChipStringConcat.newBuilder(commandString));
         }
