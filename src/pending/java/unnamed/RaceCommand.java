@@ -241,7 +241,7 @@ public class RaceCommand implements MmiStage {
                             switch (type) {
                                 case "uint8":
                                     if (isCompare) {
-                                        if ((int) pPayload[index] != Integer.parseInt(rule, 16)) {
+                                        if ((pPayload[index] & 0xFF) != Integer.parseInt(rule, 16)) {
                                             isMisMatch = true;
                                         }
                                     } else {
@@ -473,13 +473,13 @@ public class RaceCommand implements MmiStage {
     public final short getShortValue(String pName) throws Exception {
         String value = (String) this.responseValues.get(pName);
         if (value != null) {
-            return Short.parseShort(value.replace("0x", ""), 16);
+            return (short) Integer.parseInt(value.replace("0x", ""), 16);
         }
         String value2 = getTemplateValue(pName);
         if (value2 == null) {
             throw new Exception("response value not found : " + pName);
         }
-        return Short.parseShort(value2.replace("0x", ""), 16);
+        return (short) Integer.parseInt(value2.replace("0x", ""), 16);
     }
 
     /** Builds the command packet and queues it. */
@@ -525,8 +525,7 @@ public class RaceCommand implements MmiStage {
             LorvevelLogger managerLogger = manager.logger;
             managerLogger.d("AirohaMmiMgr158x", "startRspTimer()");
             try {
-                // The lock is unlocked in finally even when neither tryLock succeeded, which
-                // throws IllegalMonitorStateException.
+                // The lock is unlocked in finally only when this thread holds it.
                 if (timerLock.tryLock() || timerLock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
                     manager.stopRspTimer();
                     manager.rspTimer = new Timer();
@@ -538,7 +537,9 @@ public class RaceCommand implements MmiStage {
             } catch (Exception e) {
                 managerLogger.e(e);
             } finally {
-                timerLock.unlock();
+                if (timerLock.isHeldByCurrentThread()) {
+                    timerLock.unlock();
+                }
             }
         }
         return packet.buildFrame((byte) 0);
