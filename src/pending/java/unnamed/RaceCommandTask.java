@@ -254,9 +254,9 @@ public final class RaceCommandTask extends MmiCommand {
             case 6: {// RACE_NVKEY_RECLAIM
                 ChipLogUtil.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.tag);
                 FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
-                // Unlike the other branches, success here is a nonzero status, and status 0 marks
+                // As in the other branches, success here is status 0, and any other status marks
                 // the request NotSend.
-                if (status != 0) {
+                if (status == 0) {
                     request.status = CommandStatus.Success;
                     this.retryCount = 0;
                 } else {
@@ -268,7 +268,7 @@ public final class RaceCommandTask extends MmiCommand {
             default: {// RACE_NVKEY_RECLAIM over relay
                 ChipLogUtil.logStatus("RACE_NVKEY_RECLAIM resp status: ", status, this.logger, this.tag);
                 FotaFlags request = (FotaFlags)this.cmdMap.get(this.tag);
-                if (status != 0) {
+                if (status == 0) {
                     request.status = CommandStatus.Success;
                     this.retryCount = 0;
                 } else {
