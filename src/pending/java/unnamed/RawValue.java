@@ -27,6 +27,8 @@ public final class RawValue implements SerializableValue
     {
         if ((Object) value instanceof SerializableValue) {
         	((SerializableValue) (Object) value).serializeWithType(gen, serializers, typeSer);
+        } else {
+        	serialize(gen, serializers);
         }
     }
 
