@@ -48,11 +48,11 @@ public final class RequestDispatchRunnable implements Runnable {
                 String key = (String) registry.keysByRequestCode.get(code);
                 if (key != null) {
                     CallbackEntry entry = (CallbackEntry) registry.callbacksByKey.get(key);
-                    // With no registered callback the result is parked in pendingResults, dropping
-                    // any earlier parsed result for the key.
+                    // With no registered callback the result is parked in parsedPendingResults, dropping
+                    // any earlier raw result for the key.
                     if ((entry != null ? entry.callback : null) == null) {
-                        registry.parsedPendingResults.remove(key);
-                        registry.pendingResults.put(key, result);
+                        registry.pendingResults.remove(key);
+                        registry.parsedPendingResults.put(key, result);
                     } else {
                         ResultCallback callback = entry.callback;
                         callback.getClass();
