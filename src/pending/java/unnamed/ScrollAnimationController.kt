@@ -26,7 +26,7 @@ class ScrollAnimationController(
         callback: suspend () -> Unit,
     ) : Boolean {
         if (!canScroll(direction)) return false
-        if (job == null) {
+        if (job?.isActive != true) {
             job = scope.launch {
                 processQueue()
             }
