@@ -26,6 +26,7 @@ public final class SelectionGestureHandler implements CancellableTask {
             selectionState.anchor = -1;
             this.dragging = true;
             this.adjustment = adjustment;
+            this.lastSelection = null;
             selectionState.clearDragState();
             SelectionHandler handleState = selectionState.handleState;
             TextLayoutHandle textLayout;
