@@ -4,11 +4,10 @@ public final class SnapshotVersionEmitter extends RealmConfigBuilder {
     public final RepositoryState holder;
 
     public SnapshotVersionEmitter(RepositoryState repositoryState) {
-        this.holder = repositoryState;
-        StoreConfig config = repositoryState.config;
         // The base constructor receives the store config, the store handle and the dispatcher
         // taken from the repository state.
-        super(config, (StoreHandle) config.store, repositoryState.dispatcher);
+        super(repositoryState.config, (StoreHandle) repositoryState.config.store, repositoryState.dispatcher);
+        this.holder = repositoryState;
     }
 
     @Override
