@@ -23,7 +23,7 @@ public final class StackFrame extends Frame {
   public final boolean equals(Object o) {
     if (o == this) {
       return true;
-    } else if (o instanceof Frame
+    } else if (o instanceof StackFrame
         ? this.pc == ((StackFrame)o).pc
             && this.symbol.equals(((StackFrame)o).symbol)
             && (this.file == null ? ((StackFrame)o).file == null : this.file.equals(((StackFrame)o).file))
