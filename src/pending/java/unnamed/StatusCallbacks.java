@@ -41,6 +41,8 @@ public final class StatusCallbacks implements DeviceStatusListener {
                // reused in the outgoing message.
                if (name == null) {
                   status = new LorvevelLinkDeviceStatus(oldStatus, newStatus, address, ((LorvevelLinkDeviceStatus)this.owner.gestureCache.get(i)).getName());
+               } else {
+                  status = new LorvevelLinkDeviceStatus(oldStatus, newStatus, address, name);
                }
 
                known.setOldStatus(oldStatus);
@@ -50,7 +52,7 @@ public final class StatusCallbacks implements DeviceStatusListener {
          }
       }
 
-      // Either no match was found or the match came with a name. Only in the no-match case is a
+      // Reached only when no match was found. Only in the no-match case is a
       // new entry added to the cache; a match with a name does not replace the cached one.
       if (status == null) {
          status = new LorvevelLinkDeviceStatus(oldStatus, newStatus, address, name);
