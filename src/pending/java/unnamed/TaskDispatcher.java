@@ -481,17 +481,17 @@ public final class TaskDispatcher implements Function0 {
                Iterable current = (Iterable) flow.getValue();
                ArrayList remaining = new ArrayList<>();
 
-               // Keeps the entries before the given one; it and all after it are dropped.
+               // Keeps every entry except the given one.
                for (Object item : current) {
                   if (ObjectEquality.areEqual((RegisteredObserver) item, observer)) {
-                     break;
+                     continue;
                   }
 
                   remaining.add(item);
                }
 
-               // If the observer is not present, the whole list is kept. Otherwise the observer
-               // and every entry after it are dropped.
+               // If the observer is not present, the whole list is kept. Otherwise only the
+               // observer is dropped.
                flow.replace(null, remaining);
             }
 
