@@ -27,7 +27,7 @@ public final class TextInputSession implements SessionCallbacks {
     public void start() {
         // Cancels the running session job before dropping it, so the old session stops instead of
         // being orphaned.
-        DeferredJob deferredJob = this.pendingJob;
+        CoroutineJob deferredJob = this.pendingJob;
         if (deferredJob != null) {
             deferredJob.cancel(null);
         }
