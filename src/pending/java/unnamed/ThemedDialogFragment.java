@@ -27,6 +27,6 @@ public class ThemedDialogFragment extends androidx.fragment.app.g {
             // not focusable and not touchable
             dialog.getWindow().addFlags(24);
         }
-        themedDialog.delegate().requestFeature(1);
+        themedDialog.requestWindowFeature(1);
     }
 }
