@@ -24,35 +24,35 @@ public class TrieMutableIterator extends TrieIterator {
         // searched linearly as a collision bucket.
         int index = level * 5;
         if (index > 30) {
-            MapBucket buffer = this.path[level];
+            MapBucket buffer = this.iterators[level];
             buffer.reset(node.buffer.length, 0, node.buffer);
 
             MapBucket defaultNode;
             do {
-                defaultNode = this.path[level];
-                if (Equality.areEqual(defaultNode.buffer[defaultNode.index], element)) {
-                    this.pathLastIndex = level;
+                defaultNode = this.iterators[level];
+                if (Equality.areEqual(defaultNode.items[defaultNode.index], element)) {
+                    this.currentIndex = level;
                     return;
                 }
 
                 // Stepping by 2 moves past one element slot and its partner slot; the loop ends
                 // only when the element is found.
-                this.path[level].index += 2;
+                this.iterators[level].index += 2;
             } while(true);
         } else {
             int bitpos = 1 << ListBuilders.indexSegment(key, index);
             MapBucket bucket;
             if (node.hasEntryAt(bitpos)) {
                 int bitIndex = node.entryIndex(bitpos);
-                bucket = this.path[level];
+                bucket = this.iterators[level];
                 // The entry count comes from the bitmap population times two, matching the paired
                 // slot layout.
                 bucket.reset(Integer.bitCount(node.bitmap) * 2, bitIndex, node.buffer);
-                this.pathLastIndex = level;
+                this.currentIndex = level;
             } else {
                 int bitIndex = node.nodeIndex(bitpos);
                 MapNode childNode = node.nodeAt(bitIndex);
-                bucket = this.path[level];
+                bucket = this.iterators[level];
                 bucket.reset(Integer.bitCount(node.bitmap) * 2, bitIndex, node.buffer);
                 // Descends with the same hash until the level that holds the element directly.
                 this.removeRecursive(key, childNode, element, level + 1);
@@ -66,9 +66,9 @@ public class TrieMutableIterator extends TrieIterator {
         // Checked before anything else, so a stale iterator fails even when no elements remain.
         if (this.map.modCount != this.expectedModCount) {
             throw new ConcurrentModificationException();
-        } else if (this.hasNext) {
-            MapBucket bucket = this.path[this.pathLastIndex];
-            this.lastElement = bucket.buffer[bucket.index];
+        } else if (this.hasMoreValues) {
+            MapBucket bucket = this.iterators[this.currentIndex];
+            this.lastElement = bucket.items[bucket.index];
             // Only an element returned by next may be removed, and at most once.
             this.canRemove = true;
             return super.next();
@@ -81,14 +81,14 @@ public class TrieMutableIterator extends TrieIterator {
     @Override
     public final void remove() {
         if (this.canRemove) {
-            if (this.hasNext) {
-                if (!this.hasNext) {
+            if (this.hasMoreValues) {
+                if (!this.hasMoreValues) {
                     CoroutineErrors.throwNoSuchElement();
                     return;
                 }
 
-                MapBucket bucket = this.path[this.pathLastIndex];
-                Object current = bucket.buffer[bucket.index];
+                MapBucket bucket = this.iterators[this.currentIndex];
+                Object current = bucket.items[bucket.index];
                 // Removing changes the trie, so the path is rebuilt from the root to the next
                 // element, found by its hash; a null element uses hash 0.
                 PersistentMapAccess.asMutableCollection(this.map).remove(this.lastElement);
