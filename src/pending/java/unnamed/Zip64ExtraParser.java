@@ -56,9 +56,9 @@ public final class Zip64ExtraParser implements Function2 {
             LongRef longRef = this.uncompressedSize;
             longRef.value = longRef.value == 4294967295L ? zipReader.readLong() : longRef.value;
             LongRef longRef2 = this.compressedSize;
-            longRef2.value = longRef2.value == 4294967295L ? zipReader.readLong() : 0;
+            longRef2.value = longRef2.value == 4294967295L ? zipReader.readLong() : longRef2.value;
             LongRef longRef3 = this.localHeaderOffset;
-            longRef3.value = longRef3.value == 4294967295L ? zipReader.readLong() : 0;
+            longRef3.value = longRef3.value == 4294967295L ? zipReader.readLong() : longRef3.value;
         } else if (intValue == 10) {
             if (longValue < 4) {
                 ZipLog.warn("bad zip: NTFS extra too short");
