@@ -109,6 +109,7 @@ public final class LongPacketTimer extends Thread {
                             LogHelper.logValue("timer = LongPacketTimer next_pkt_cmd_count is ", pendingCount, log2, "AirohaFotaMgr1568");
                             packetCounter2.currentStage.flush();
                             log2.d("AirohaFotaMgr1568", "LongPacketTimer: return");
+                            return;
                         }
                         interval = retryCount;
                         break;
@@ -177,6 +178,7 @@ public final class LongPacketTimer extends Thread {
                             LogHelper.logValue("timer = LongPacketTimer next_pkt_cmd_count is ", pendingCount, log, "AirohaFotaMgr1568Relay");
                             packetCounter.currentStage.flush();
                             log.d("AirohaFotaMgr1568Relay", "LongPacketTimer: return");
+                            return;
                         }
                         interval = retryCount;
                         break;
