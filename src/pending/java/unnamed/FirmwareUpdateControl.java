@@ -222,7 +222,9 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          } catch (Exception e) {
             leaLogger.e(e);
          } finally {
-            agentLock.unlock();
+            if (agentLock.isHeldByCurrentThread()) {
+               agentLock.unlock();
+            }
          }
 
       } else {
@@ -254,7 +256,9 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          } catch (Exception e) {
             managerLogger.e(e);
          } finally {
-            pingLock.unlock();
+            if (pingLock.isHeldByCurrentThread()) {
+               pingLock.unlock();
+            }
          }
 
       }
@@ -1010,7 +1014,9 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          sdk.otaStatus = FotaStatus.EXCEPTION;
          sdk.started = false;
       } finally {
-         lock.unlock();
+         if (lock.isHeldByCurrentThread()) {
+            lock.unlock();
+         }
       }
 
       logger.d("AB1568FotaControl", "function = startDataTransfer-end");
