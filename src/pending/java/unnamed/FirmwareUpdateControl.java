@@ -136,6 +136,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       ReentrantLock lock = this.lock;
       LorvevelLogger logger = this.logger;
       logger.d("AB1568FotaControl", "function = applyNewFirmware-begin");
+      boolean started = false;
 
       try {
          // Tries the lock at once, then waits up to twice timeoutMs. For example, a BLE or LEA
@@ -149,6 +150,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
             }
 
             this.startCommit(batteryThreshold);
+            started = true;
          }
       } catch (Exception e) {
          logger.e(e);
@@ -160,7 +162,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       }
 
       logger.d("AB1568FotaControl", "function = applyNewFirmware-end");
-      return false;
+      return started;
    }
 
    /**
