@@ -965,7 +965,9 @@ public final class MmiManager implements MmiApi {
                     } catch (Exception e) {
                         this.logger.e(e);
                     } finally {
-                        this.stageLock.unlock();
+                        if (this.stageLock.isHeldByCurrentThread()) {
+                            this.stageLock.unlock();
+                        }
                     }
                 }
                 return;
@@ -986,7 +988,9 @@ public final class MmiManager implements MmiApi {
                     } catch (Exception e) {
                         this.logger.e(e);
                     } finally {
-                        this.stageLock.unlock();
+                        if (this.stageLock.isHeldByCurrentThread()) {
+                            this.stageLock.unlock();
+                        }
                     }
                 }
                 return;
@@ -1007,7 +1011,9 @@ public final class MmiManager implements MmiApi {
                     } catch (Exception e) {
                         this.logger.e(e);
                     } finally {
-                        this.stageLock.unlock();
+                        if (this.stageLock.isHeldByCurrentThread()) {
+                            this.stageLock.unlock();
+                        }
                     }
                 }
                 return;
@@ -1043,7 +1049,9 @@ public final class MmiManager implements MmiApi {
                 } catch (Exception e) {
                     lorvevelLogger.e(e);
                 } finally {
-                    lock.unlock();
+                    if (lock.isHeldByCurrentThread()) {
+                        lock.unlock();
+                    }
                 }
                 return;
             }
@@ -1067,7 +1075,9 @@ public final class MmiManager implements MmiApi {
                 } catch (Exception e) {
                     lorvevelLogger.e(e);
                 } finally {
-                    lock.unlock();
+                    if (lock.isHeldByCurrentThread()) {
+                        lock.unlock();
+                    }
                 }
                 return;
             }
@@ -1091,7 +1101,9 @@ public final class MmiManager implements MmiApi {
                 } catch (Exception e) {
                     lorvevelLogger.e(e);
                 } finally {
-                    lock.unlock();
+                    if (lock.isHeldByCurrentThread()) {
+                        lock.unlock();
+                    }
                 }
                 return;
             }
