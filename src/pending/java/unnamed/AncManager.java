@@ -372,8 +372,9 @@ public final class AncManager implements MmiApi {
         } catch (Exception e) {
             this.logger.e(e);
         } finally {
-            // Unlocks even when the lock was never taken, which throws from the finally block.
-            this.pollLock.unlock();
+            if (this.pollLock.isHeldByCurrentThread()) {
+                this.pollLock.unlock();
+            }
         }
     }
 
@@ -424,7 +425,9 @@ public final class AncManager implements MmiApi {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            this.timerLock.unlock();
+            if (this.timerLock.isHeldByCurrentThread()) {
+                this.timerLock.unlock();
+            }
         }
     }
 
