@@ -132,4 +132,15 @@ class ChipSdkFotaTest {
         while (7171 !in sentRaceIds() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals(listOf(0x0CD6, 7171), sentRaceIds())
     }
+
+    @Test
+    fun `the Actions OTA reads the blocks a device asks for with a two-byte bitmap`() {
+        val ota = OtaManager(null, null)
+        ota.filePath = File.createTempFile("firmware", ".bin").apply { writeBytes(ByteArray(8192)); deleteOnExit() }.path
+        // A device that holds no block yet asks for 16 (item 3: two bytes, no bit set), counted
+        // as the transfer worker counts them.
+        val chunks = ota.readChunks(0, ByteArray(2), 8192, 16)
+        assertEquals(16, chunks.size)
+        ota.closeFile()
+    }
 }
