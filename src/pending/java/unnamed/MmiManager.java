@@ -116,8 +116,8 @@ public final class MmiManager implements MmiApi {
         if (data.length >= 9 && data[1] == 92 && commandId == 11394) {
             ChipMessageUtils.logPacket(data, "", ChipLogUtil.buildMessage(lorvevelLogger, "AirohaMmiMgr1568", "Get app common notify for status update from device.", "notify packet = "), lorvevelLogger, "AirohaMmiMgr1568");
             // The module id is little-endian in bytes 6 and 7. For example, 0x03 and 0x00 give 3.
-            // Bytes are signed, so a byte of 0x80 or above adds a negative value.
-            int moduleId = (data[7] << 8) + data[6];
+            // Bytes are masked to unsigned values, so a byte of 0x80 or above stays positive.
+            int moduleId = ((data[7] & 0xFF) << 8) + (data[6] & 0xFF);
             // module 6 carries a value instead of a status code
             if (moduleId == 6) {
                 listenerRegistry.notifyRegistryUpdate(ByteUtil.combineBytes(data[10], data[9]));
@@ -164,7 +164,7 @@ public final class MmiManager implements MmiApi {
         LorvevelLogger lorvevelLogger = manager.logger;
         if (data.length >= 9 && data[1] == 92 && commandId == 11394) {
             ChipMessageUtils.logPacket(data, "", ChipLogUtil.buildMessage(lorvevelLogger, "AirohaMmiMgr158x", "Get app common notify for status update from device.", "notify packet = "), lorvevelLogger, "AirohaMmiMgr158x");
-            int moduleId = (data[7] << 8) + data[6];
+            int moduleId = ((data[7] & 0xFF) << 8) + (data[6] & 0xFF);
             lorvevelLogger.d("AirohaMmiMgr158x", LogText.framed(moduleId, "notifyUpdateDeviceStatus: module id = ", ", status code = ").append(data[8]).toString());
             // As in the other variant, module 3 becomes 203.
             int rangeId = moduleId + 200;
@@ -225,7 +225,7 @@ public final class MmiManager implements MmiApi {
             byte packetType = data[1];
             if ((packetType == 92 || packetType == 93) && commandId == 2305 && data[8] == 0) {
                 ChipMessageUtils.logPacket(data, "", ChipLogUtil.buildMessage(lorvevelLogger, "LorvevelMmiMgr", "Get notify for status update from device.", "notify packet = "), lorvevelLogger, "LorvevelMmiMgr");
-                int moduleId = (data[7] << 8) + data[6];
+                int moduleId = ((data[7] & 0xFF) << 8) + (data[6] & 0xFF);
                 ChipMessageUtils.logValue(LogText.framed(moduleId, "notifyUpdateDeviceStatus: module id = ", ", status code = "), data[9], lorvevelLogger, "LorvevelMmiMgr");
                 listenerManager.notifyProgress(moduleId, data[9]);
                 return true;
