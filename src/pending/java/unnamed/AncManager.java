@@ -312,9 +312,8 @@ public final class AncManager implements MmiApi {
             }
         } else if (packet.length >= 11 && (packet[1] == 92 || packet[1] == 93) && moduleId == 2305 && packet[6] == 21 && packet[8] == 0) {
             ChipLogFormatter.appendHexAndLog(packet, "", ChipLogUtil.logAndCreateBuilder(logger, "LorvevelAncMgr", "Get notify for status update from device.", "notify packet = "), logger, "LorvevelAncMgr");
-            // Module id is built from bytes 7 (high) and 6 (low); a negative byte 6 is
-            // sign-extended and changes the sum.
-            int moduleID = (packet[7] << 8) + packet[6];
+            // Module id is built from bytes 7 (high) and 6 (low), masked to unsigned values.
+            int moduleID = ((packet[7] & 0xFF) << 8) + (packet[6] & 0xFF);
             ChipLogUtil.logInt("notifyUpdateDeviceStatus: module id = ", moduleID, logger, "LorvevelAncMgr");
             mgr.notifyDeviceUpdate(moduleID, new byte[]{packet[9], packet[10]});
             return true;
