@@ -145,7 +145,7 @@ public class BaseCommand implements MmiStage {
     String value;
     String stored = (String) this.responseValues.get("stateType");
     if (stored != null) {
-      return Short.parseShort(stored.replace("0x", ""), 16);
+      return (short) Integer.parseInt(stored.replace("0x", ""), 16);
     }
     PacketTemplate packetTemplate = this.respConfig;
     if (packetTemplate.getField("stateType") == null) {
@@ -154,7 +154,7 @@ public class BaseCommand implements MmiStage {
       value = packetTemplate.getField("stateType").value;
     }
     if (value != null) {
-      return Short.parseShort(value.replace("0x", ""), 16);
+      return (short) Integer.parseInt(value.replace("0x", ""), 16);
     }
     throw new Exception("response value not found : stateType");
   }
