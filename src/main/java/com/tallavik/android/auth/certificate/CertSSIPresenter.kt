@@ -103,7 +103,7 @@ abstract class CertSSIPresenter(context: Context?, view: OOBEiSSIView?) : OOBECo
                     if (mContext is Activity && (mContext as Activity).isFinishing) {
                         return@withContext
                     }
-                    consumeSSIResult(e)
+                    if (consumeSSIResult(e) is Exception) getSSILoginView().onSSIFailedGeneral(e.message)
                 }
             }
         }
@@ -123,7 +123,7 @@ abstract class CertSSIPresenter(context: Context?, view: OOBEiSSIView?) : OOBECo
                     if (mContext is Activity && (mContext as Activity).isFinishing) {
                         return@withContext
                     }
-                    consumeSSIResult(e)
+                    if (consumeSSIResult(e) is Exception) getSSILoginView().onSSIFailedGeneral(e.message)
                 }
                 return@launch
             }
