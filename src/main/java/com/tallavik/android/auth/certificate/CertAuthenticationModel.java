@@ -1394,9 +1394,8 @@ public class CertAuthenticationModel {
 		if(accounts.length>0){
 			for(Account account:accounts) {
 				String uuid = accountManager.getUserData(account, "com.tallavik.account.uuid");
-				// An account with no stored uuid makes compareToIgnoreCase throw
-				// NullPointerException.
-				if(certModel.getUUid().compareToIgnoreCase(uuid)!=0) continue;
+				// An account with no stored uuid is not the same user and is kept.
+				if(uuid==null||certModel.getUUid().compareToIgnoreCase(uuid)!=0) continue;
 				accountManager.removeAccountExplicitly(account);
 			}
 		}
