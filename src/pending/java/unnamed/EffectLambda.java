@@ -181,6 +181,9 @@ public final class EffectLambda implements Function1 {
                 ZoneModeAdapter zoneModeAdapter = (ZoneModeAdapter) this.first;
                 RecyclerView.ViewHolder zoneHolder = (ZoneModeViewHolder) this.second;
                 View caller2 = (View) this.third;
+                if (zoneHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return Unit.INSTANCE;
+                }
                 ArrayList zoneItems = zoneModeAdapter.items;
                 Unit zoneResult;
                 // Disabled entries ignore the click
@@ -498,6 +501,9 @@ public final class EffectLambda implements Function1 {
                 View caller3 = (View) this.first;
                 ColorPatternAdapter colorPatternAdapter = (ColorPatternAdapter) this.second;
                 RecyclerView.ViewHolder patternHolder = (ColorPatternViewHolder) this.third;
+                if (patternHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return Unit.INSTANCE;
+                }
                 caller3.performHapticFeedback(1);
                 // -1 means nothing was selected before, so no old item is redrawn. The new
                 // position is stored before both items are notified.
