@@ -115,6 +115,7 @@ class ChromaSupportedEffectAdapter(var selectedMode: Int = -1, val itemClick: (C
 
         init {
             itemView.setSingleOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setSingleOnClickListener
                 // Guards the click so a disabled zone never reaches itemClick or gives haptic
                 // feedback.
                 if (!items[absoluteAdapterPosition].isEnabled) {
