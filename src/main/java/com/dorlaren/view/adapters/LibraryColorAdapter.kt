@@ -166,6 +166,7 @@ class LibraryColorAdapter(
         init {
 
             colorIcon.setSingleOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setSingleOnClickListener
                 // Stored so a later remove() knows which cell the user picked.
                 selectedPosition = absoluteAdapterPosition
                 listener?.onClick(items[absoluteAdapterPosition - factor], absoluteAdapterPosition)
