@@ -1158,11 +1158,10 @@ public class JsonReader implements Resolver, EntryMap, RealmMutableSet {
         if (realmModelObject != null) {
             final ObjectReference realmObjectReference = ((ManagedObject) realmModelObject).getIo_realm_kotlin_objectReference();
             if (realmObjectReference != null) {
-                // A managed object must belong to this set's realm. An outdated one is logged and
-                // not inserted.
+                // A managed object must belong to this set's realm. An outdated one is refused
+                // with an exception and not inserted.
                 if (!Equality.areEqual(realmObjectReference.realm, klass)) {
-                    ErrorLogger.logError("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.");
-                    return false;
+                    throw new IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.");
                 }
             }
             else {

@@ -36,7 +36,7 @@ public class RealmChromaModeEntityObjectSetter38(private val `obj`: RealmObjectR
               up-to-date version of the object in the given context before importing
               it.
               """.trimIndent())
-        return
+        throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
       }
     } else {
       // An unmanaged object is copied in using the latest class info, with the cache reused for

@@ -49,7 +49,7 @@ class RealmChromaModeEntitySetValue2(
             if (!ObjectEquality.areEqual(existingReference.classInfo, classInfo)) {
                 ErrorLogger.error("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
                 // The column is left unchanged when the classes differ; nothing is written.
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // Copying uses policy and objectCache, so an object reached twice in one import is

@@ -35,7 +35,7 @@ class RealmChromaModeEntitySetter10(
             if (objectReference.classInfo != classInfo) {
                 // A mismatch is reported and nothing is written.
                 ErrorLogger.report("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // Unmanaged objects are copied into the realm first, so the stored link always points

@@ -42,7 +42,7 @@ class CategoryValueSetter10(
             // written.
             if (existingReference.classInfo != classInfo) {
                 ErrorLogger.reportError("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             realmObject = RealmObjectCopier.copyOrUpdate(handler, classInfo.schema(), realmObject, policy, objectCache)

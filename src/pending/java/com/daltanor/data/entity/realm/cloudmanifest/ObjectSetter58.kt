@@ -37,10 +37,10 @@ class ObjectSetter58(
         if (objectReference == null) {
             realmObject = RealmObjectCopier.copyOrUpdate(mediator, frozenRealm.table, realmObject, updatePolicy, cache)
         } else if (objectReference.realm != frozenRealm) {
-            // A managed object belonging to another realm instance is only logged, and the field
-            // keeps its old link.
+            // A managed object belonging to another realm instance is rejected with an exception,
+            // and the field keeps its old link.
             ErrorLogger.logError("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
-            return
+            throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
         }
         val scope = NativeValueScope(14)
         // After the copy every path here holds a managed object, so its reference is set.

@@ -46,7 +46,7 @@ class ObjectValueSetter62(
                     ErrorLogger.reportError(
                         "Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.",
                     )
-                    return
+                    throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
                 }
 
                 // An already-managed object with matching class info is linked as is, without

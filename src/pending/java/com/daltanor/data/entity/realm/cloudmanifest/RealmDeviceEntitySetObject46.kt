@@ -39,7 +39,7 @@ class RealmDeviceEntitySetObject46(private val obj: RealmObjectReference, privat
             if (!ObjectEquality.areEqual(reference.classInfo, owner)) {
                 ErrorLogger.report("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
                 // After reporting, the property is left unchanged.
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // The cache is passed on so that objects already copied in this import are reused, not

@@ -49,7 +49,7 @@ class RealmDeviceEntitySetValue50(
         if (existingReference != null) {
             if (!EqualityChecks.areEqual(existingReference.owner, owner)) {
                 ErrorLogger.report("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             value = RealmObjectCopier.copy(handler, owner.asValid(), value, updatePolicy, cache)

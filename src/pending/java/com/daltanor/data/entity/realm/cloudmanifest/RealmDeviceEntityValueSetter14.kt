@@ -41,7 +41,7 @@ class RealmDeviceEntityValueSetter14(
 up-to-date version of the object in the given context before importing
 it."""
                 )
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // Unmanaged objects are copied or updated by policy, and the cache maps repeated

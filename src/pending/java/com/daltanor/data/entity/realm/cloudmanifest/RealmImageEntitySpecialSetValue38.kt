@@ -37,7 +37,7 @@ class RealmImageEntitySpecialSetValue38(
                 ErrorLogger.report(
                     "Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit."
                 )
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // copyToRealm uses policy and map, so an object already copied during this write is

@@ -33,8 +33,8 @@ class RealmKnownDeviceEntitySetValue38(private  val reference: RealmObjectRefere
         val handler = reference.handler
         val classInfo = reference.classInfo
         val realmReference = (model as ObjectReferenceHolder).io_realm_kotlin_objectReference
-        // A managed object whose classInfo differs from this reference's is logged and skipped;
-        // the field keeps its old value.
+        // A managed object whose classInfo differs from this reference's is logged and rejected
+        // with an exception; the field keeps its old value.
         if (realmReference != null) {
             if (realmReference.classInfo != classInfo) {
                 ErrorLogger.log(
@@ -44,7 +44,7 @@ class RealmKnownDeviceEntitySetValue38(private  val reference: RealmObjectRefere
                 it.
                     """.trimIndent()
                 )
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else model = RealmObjectCopier.copyToRealm(
             handler,

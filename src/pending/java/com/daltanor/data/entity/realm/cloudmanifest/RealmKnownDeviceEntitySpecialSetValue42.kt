@@ -33,7 +33,7 @@ class RealmKnownDeviceEntitySpecialSetValue42(private val obj: RealmObjectRefere
         if (existingReference != null) {
             if (!ObjectEquality.areEqual(existingReference.classInfo, classInfo)) {
                 ErrorLogger.reportError("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // Unmanaged objects are copied in with the given update policy, and the cache is

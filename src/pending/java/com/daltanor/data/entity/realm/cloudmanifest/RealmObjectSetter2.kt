@@ -42,7 +42,7 @@ class RealmObjectSetter2(
                 ErrorLogger.report("Cannot import an outdated object. Use findLatest(object) to find an\n" +
                         "up-to-date version of the object in the given context before importing\n" +
                         "it.")
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // An unmanaged value is copied in first. The cache stops the same instance from being

@@ -41,7 +41,7 @@ class RealmObjectSetter6(
                 ErrorLogger.report("Cannot import an outdated object. Use findLatest(object) to find an\n" +
                         "up-to-date version of the object in the given context before importing\n" +
                         "it.")
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // The cache maps already copied objects, so repeated references resolve to a single

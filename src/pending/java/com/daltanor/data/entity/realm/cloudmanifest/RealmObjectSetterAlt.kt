@@ -41,7 +41,7 @@ class RealmObjectSetterAlt(
                         "version of the object in the given context before importing\nit."
                     )
                     // On an owner mismatch the error is reported and nothing is written.
-                    return
+                    throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
                 }
             } else {
                 // Unmanaged objects are copied in, and the cache keeps shared objects from being

@@ -47,8 +47,8 @@ class RealmLaylaLinkedDeviceInfoRealmObjectSpecialSetValue2(
                             it.
                             """.trimIndent()
                 )
-                // Returns without writing, so the old link stays in place.
-                return
+                // Throws without writing, so the old link stays in place.
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // Unmanaged object: copy it into the realm before linking to it

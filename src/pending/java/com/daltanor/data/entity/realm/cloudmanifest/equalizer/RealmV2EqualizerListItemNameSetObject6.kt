@@ -37,7 +37,7 @@ public class RealmV2EqualizerListItemNameSetObject6(
                             "it.",
                 )
                 // Nothing is written after the error report.
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             realmObjectValue = RealmObjectCopier.copyOrUpdate(

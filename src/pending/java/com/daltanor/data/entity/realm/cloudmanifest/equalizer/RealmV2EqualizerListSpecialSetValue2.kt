@@ -38,7 +38,7 @@ class RealmV2EqualizerListSpecialSetValue2(
         if (objectReference != null) {
             if (objectReference.owner != owner) {
                 ErrorLogger.report("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // An unmanaged object is copied first, so the reference stored below points at the

@@ -44,7 +44,7 @@ internal class RealmV2EqualizerListSpecialSetValue6(
             |up-to-date version of the object in the given context before importing
             |it.""".trimMargin(),
                     )
-                    return
+                    throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
                 }
                 propertyConverter
             }
