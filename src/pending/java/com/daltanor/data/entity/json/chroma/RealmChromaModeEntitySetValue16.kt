@@ -16,7 +16,7 @@ import unnamed.UpdatePolicy
  * Replaces the dictionary in column key with the entries of value.
  */
 class RealmChromaModeEntitySetValue16(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

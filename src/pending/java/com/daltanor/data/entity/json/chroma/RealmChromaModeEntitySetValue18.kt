@@ -26,7 +26,7 @@ import unnamed.UpdatePolicy
  * copied into the realm; a managed one is stored as is.
  */
 class RealmChromaModeEntitySetValue18(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
     private val cache: Map<*, *>

@@ -14,7 +14,7 @@ import unnamed.RealmValueHolder
  * copying.
  */
 class RealmChromaModeEntitySetValue21(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long
 ) : (RealmValueHolder) -> Unit {
     override fun invoke(p1: RealmValueHolder) {

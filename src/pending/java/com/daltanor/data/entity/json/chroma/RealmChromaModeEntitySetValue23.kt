@@ -16,7 +16,7 @@ import unnamed.UpdatePolicy
  * Replaces the list in column key with the elements of value and returns the result of the insert.
  */
 class RealmChromaModeEntitySetValue23(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

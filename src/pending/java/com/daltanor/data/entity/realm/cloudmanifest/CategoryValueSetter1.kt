@@ -12,7 +12,7 @@ import unnamed.RealmValueHolder
  * Writes a raw native value to one column of the object, with no type or primary-key checks.
  */
 class CategoryValueSetter1(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {

@@ -20,7 +20,7 @@ import unnamed.UpdatePolicy
  * if it is not managed yet.
  */
 class CategoryValueSetter2(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<Any, Any>

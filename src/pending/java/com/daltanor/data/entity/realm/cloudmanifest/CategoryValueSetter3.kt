@@ -15,7 +15,7 @@ import unnamed.UpdatePolicy
  * Replaces the list stored in one column with the given values and returns the insertAll result.
  */
 class CategoryValueSetter3(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

@@ -15,7 +15,7 @@ import unnamed.UpdatePolicy
  * Replaces the dictionary stored in one column with the given entries.
  */
 class CategoryValueSetter8(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

@@ -13,7 +13,7 @@ import unnamed.SdkUtils
 import unnamed.UpdatePolicy
 
 class DictionarySetter20(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

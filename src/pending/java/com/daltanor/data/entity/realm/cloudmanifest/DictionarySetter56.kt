@@ -12,11 +12,11 @@ import unnamed.UpdatePolicy
 
 /** Replaces the dictionary stored in field [key] of [obj] with the entries of [value]. */
 class DictionarySetter56(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,
-    private val cache: Map<Any, RealmObjectReference>
+    private val cache: Map<Any, RealmObjectReference<*>>
 ) : Function1<ObjectScope, Unit> {
     public override operator fun invoke(mutableRealmObject: ObjectScope) {
         obj.objectPointer.let {

@@ -12,7 +12,7 @@ import unnamed.SdkUtils
 import unnamed.UpdatePolicy
 
 class DictionaryValueSetter64(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any,
     private val updatePolicy: UpdatePolicy,

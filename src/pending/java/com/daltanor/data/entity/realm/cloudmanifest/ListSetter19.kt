@@ -13,7 +13,7 @@ import unnamed.RealmObjectReference
 import unnamed.UpdatePolicy
 
 class ListSetter19(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

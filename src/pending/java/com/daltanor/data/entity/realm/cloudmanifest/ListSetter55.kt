@@ -12,11 +12,11 @@ import unnamed.UpdatePolicy
 
 /** Replaces the list stored in field [key] of [obj] with the elements of [value]. */
 class ListSetter55(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,
-    private val cache: Map<Any, RealmObjectReference>
+    private val cache: Map<Any, RealmObjectReference<*>>
 ) : Function1<ObjectScope, Any?> {
     public override operator fun invoke(mutableRealmObject: ObjectScope): Any {
         obj.objectPointer.let {

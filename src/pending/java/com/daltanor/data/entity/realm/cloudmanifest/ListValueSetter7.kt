@@ -12,7 +12,7 @@ import unnamed.RealmObjectReference
 import unnamed.UpdatePolicy
 
 class ListValueSetter7(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     val value: Any,
     private val updatePolicy: UpdatePolicy,

@@ -19,7 +19,7 @@ import unnamed.RealmObjectResponse
 import unnamed.UpdatePolicy
 
 class ObjectLinkSetter26(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<Any?, Any?>

@@ -15,10 +15,10 @@ import unnamed.UpdatePolicy
 
 /** Links the object held by the argument into field [key] of [obj], importing it first when it is unmanaged. */
 class ObjectSetter6(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
-    private val cache: Map<Any, RealmObjectReference>
+    private val cache: Map<Any, RealmObjectReference<*>>
 ) : Function1<ObjectScope, Unit> {
     public override operator fun invoke(mutableRealmObject: ObjectScope) {
         val value = (mutableRealmObject as ObjectConverter).getObject(RealmModelObject::class)

@@ -19,7 +19,7 @@ import unnamed.UpdatePolicy
  * Setter of object properties where said property holds an object reference.
  */
 class ObjectValueSetter66(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
     private val cache: Map<*, *>,

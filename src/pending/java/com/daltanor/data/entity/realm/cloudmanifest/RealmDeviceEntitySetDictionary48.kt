@@ -14,7 +14,7 @@ import unnamed.UpdatePolicy
 /**
  * Replaces the whole dictionary property of obj at key with the entries of value.
  */
-class RealmDeviceEntitySetDictionary48(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, Any>) : Function1<ObjectScope, Unit> {
+class RealmDeviceEntitySetDictionary48(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, Any>) : Function1<ObjectScope, Unit> {
     override fun invoke(p1: ObjectScope) {
         val ptr = obj.objectPointer
         val key = key

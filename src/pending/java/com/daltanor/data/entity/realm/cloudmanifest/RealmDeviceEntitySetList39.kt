@@ -15,7 +15,7 @@ import unnamed.UpdatePolicy
  * Replaces the whole list property of obj at key with the elements of value; the result is
  * whatever the list accessor's insert returns.
  */
-class RealmDeviceEntitySetList39(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, Any>) : Function1<ObjectScope, Any> {
+class RealmDeviceEntitySetList39(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, Any>) : Function1<ObjectScope, Any> {
     override fun invoke(p1: ObjectScope): Any {
         val ptr = obj.objectPointer
         val key = key

@@ -20,7 +20,7 @@ import unnamed.UpdatePolicy
  * Links a model object into the property at key, copying it into the realm first when it is not
  * yet managed.
  */
-class RealmDeviceEntitySetObject42(private val obj: RealmObjectReference, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, Any>) : Function1<ObjectScope, Unit> {
+class RealmDeviceEntitySetObject42(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, Any>) : Function1<ObjectScope, Unit> {
     override fun invoke(p1: ObjectScope) {
         val obj = obj
         val key = key

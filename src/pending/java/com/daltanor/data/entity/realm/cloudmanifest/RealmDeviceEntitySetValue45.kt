@@ -11,7 +11,7 @@ import unnamed.RealmValueHolder
 /**
  * Writes one already converted native value into the property at key of obj.
  */
-class RealmDeviceEntitySetValue45(private val obj: RealmObjectReference, private val key: Long) : Function1<RealmValueHolder, Unit> {
+class RealmDeviceEntitySetValue45(private val obj: RealmObjectReference<*>, private val key: Long) : Function1<RealmValueHolder, Unit> {
     override fun invoke(p1: RealmValueHolder) {
         setValue(p1.realmValue)
     }

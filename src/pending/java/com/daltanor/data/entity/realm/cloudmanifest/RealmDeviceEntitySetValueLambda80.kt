@@ -9,7 +9,7 @@ import unnamed.SdkUtils
 import unnamed.UpdatePolicy
 
 class RealmDeviceEntitySetValueLambda80(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

@@ -5,7 +5,7 @@ import unnamed.RealmObjectReference
 import unnamed.RealmValueHolder
 
 class RealmDeviceEntitySetValueLambda9(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long
       ) : (RealmValueHolder) -> Unit {
     override fun invoke(v: RealmValueHolder) {

@@ -17,7 +17,7 @@ import unnamed.UpdatePolicy
 
 // Stores an object link, copying unmanaged objects into the realm first.
 class RealmDeviceEntityValueSetter10(
-    private val reference: RealmObjectReference,
+    private val reference: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<*, *>
@@ -31,7 +31,7 @@ class RealmDeviceEntityValueSetter10(
         reference.checkValid()
         val handler = reference.handler
         val classInfo = reference.classInfo
-        val ref: RealmObjectReference? =
+        val ref: RealmObjectReference<*>? =
             (result as RealmObjectInternal).io_realm_kotlin_objectReference
         if (ref != null) {
             // A managed object from another class info is rejected; the error is logged,

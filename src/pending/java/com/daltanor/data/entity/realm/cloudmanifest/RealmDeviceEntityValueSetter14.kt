@@ -17,7 +17,7 @@ import unnamed.UpdatePolicy
 
 // Stores an object link, copying unmanaged objects into the realm first.
 class RealmDeviceEntityValueSetter14(
-    private val reference: RealmObjectReference,
+    private val reference: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<*, *>
@@ -30,7 +30,7 @@ class RealmDeviceEntityValueSetter14(
         reference.checkValid()
         val handler = reference.handler
         val classInfo = reference.classInfo
-        val ref: RealmObjectReference? =
+        val ref: RealmObjectReference<*>? =
             (result as RealmObjectInternal).io_realm_kotlin_objectReference
         if (ref != null) {
             // A managed object of another class info is refused; the error is logged and the

@@ -13,7 +13,7 @@ import unnamed.UpdatePolicy
 
 // Replaces the property with a fresh list and inserts all elements of the value.
 class RealmDeviceEntityValueSetter15(
-    private val reference: RealmObjectReference,
+    private val reference: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

@@ -13,7 +13,7 @@ import unnamed.UpdatePolicy
 
 // Replaces the property with a fresh dictionary and puts all entries of the value.
 class RealmDeviceEntityValueSetter16(
-    private val reference: RealmObjectReference,
+    private val reference: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

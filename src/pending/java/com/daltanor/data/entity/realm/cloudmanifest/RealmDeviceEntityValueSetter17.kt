@@ -10,7 +10,7 @@ import unnamed.RealmValueHolder
 
 // Writes a raw realm value into a property of a managed object.
 class RealmDeviceEntityValueSetter17(
-    private val reference: RealmObjectReference,
+    private val reference: RealmObjectReference<*>,
     private val key: Long
 ) : Function1<RealmValueHolder, Unit> {
     /**

@@ -16,7 +16,7 @@ import unnamed.UpdatePolicy
  * entry from value is put, so no old keys survive. value must be an ObjectConverter or the cast
  * throws.
  */
-class RealmImageEntitySetValue16(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : ((MutableConverter) -> Unit) {override fun invoke(converter: MutableConverter) {
+class RealmImageEntitySetValue16(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : ((MutableConverter) -> Unit) {override fun invoke(converter: MutableConverter) {
     val map = obj.objectPointer
     val propertyKey = key
     val ptr = map.ptr

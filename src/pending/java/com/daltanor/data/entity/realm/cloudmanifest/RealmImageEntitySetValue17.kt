@@ -12,7 +12,7 @@ import unnamed.RealmValueHolder
  * Writes an already converted native value straight into the property identified by key, with no
  * conversion or copying here.
  */
-class RealmImageEntitySetValue17(private val obj: RealmObjectReference, private val key: Long) : ((RealmValueHolder) -> Unit) {override fun invoke(it: RealmValueHolder) {
+class RealmImageEntitySetValue17(private val obj: RealmObjectReference<*>, private val key: Long) : ((RealmValueHolder) -> Unit) {override fun invoke(it: RealmValueHolder) {
     val realmValue = it
     val nativeValue: realm_value_t = realmValue.value
     val objRef = obj

@@ -19,7 +19,7 @@ import unnamed.UpdatePolicy
  * Sets an object-link property. An unmanaged object is first copied into the realm; a managed one
  * must belong to the same owner.
  */
-class RealmImageEntitySetValue18(private val obj: RealmObjectReference, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : ((MutableConverter) -> Unit) {override fun invoke(it: MutableConverter) {
+class RealmImageEntitySetValue18(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : ((MutableConverter) -> Unit) {override fun invoke(it: MutableConverter) {
     val objRef = obj
     val propertyKey = key
     val value: RealmModelObject = (it as ObjectConverter).asObject(RealmModelObject::class)

@@ -15,7 +15,7 @@ import unnamed.UpdatePolicy
  * Replaces the whole list property: the native list is reset and cleared, then every element of
  * value is inserted starting at index 0.
  */
-class RealmImageEntitySetValue19(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : ((MutableConverter) -> Any?) {override fun invoke(converter: MutableConverter): Any? {
+class RealmImageEntitySetValue19(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : ((MutableConverter) -> Any?) {override fun invoke(converter: MutableConverter): Any? {
     val map = obj.objectPointer
     val propertyKey = key
     val ptr = map.ptr

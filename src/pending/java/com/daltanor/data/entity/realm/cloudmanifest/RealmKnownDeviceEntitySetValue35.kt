@@ -14,7 +14,7 @@ import unnamed.UpdatePolicy
 /**
  * Replaces the list field at key with value's elements and returns the insert result.
  */
-class RealmKnownDeviceEntitySetValue35(private  val reference: RealmObjectReference,
+class RealmKnownDeviceEntitySetValue35(private  val reference: RealmObjectReference<*>,
                                          private  val key: Long,
                                          private  val value: Any?,
                                          private  val updatePolicy: UpdatePolicy,

@@ -15,7 +15,7 @@ import unnamed.UpdatePolicy
  * Replaces the dictionary field at key with the contents of value; the scope argument is never
  * read, only the captured value.
  */
-class RealmKnownDeviceEntitySetValue36(private  val reference: RealmObjectReference,
+class RealmKnownDeviceEntitySetValue36(private  val reference: RealmObjectReference<*>,
                                          private  val key: Long,
                                          private  val value: Any?,
                                          private  val updatePolicy: UpdatePolicy,

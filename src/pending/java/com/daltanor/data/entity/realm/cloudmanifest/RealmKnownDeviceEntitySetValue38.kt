@@ -17,7 +17,7 @@ import unnamed.UpdatePolicy
 /**
  * Stores an object link at key, copying an unmanaged model into the realm first.
  */
-class RealmKnownDeviceEntitySetValue38(private  val reference: RealmObjectReference,
+class RealmKnownDeviceEntitySetValue38(private  val reference: RealmObjectReference<*>,
                                          private  val key: Long,
                                          private  val updatePolicy: UpdatePolicy,
                                          private  val cache: MutableMap<Any?, Any?>

@@ -10,7 +10,7 @@ import unnamed.RealmValueHolder
 /**
  * Writes an already converted native value straight into the field at key.
  */
-class RealmKnownDeviceEntitySetValue41(private  val reference: RealmObjectReference,
+class RealmKnownDeviceEntitySetValue41(private  val reference: RealmObjectReference<*>,
                                          private  val key: Long
 ) : (RealmValueHolder) -> Unit {
     override fun invoke(realmValue: RealmValueHolder) {

@@ -11,7 +11,7 @@ import unnamed.RealmValueHolder
  * Writes an already converted native value straight into the field at key; no import or class
  * check happens here.
  */
-class RealmKnownDeviceEntitySpecialSetValue45(private val obj: RealmObjectReference, private val key: Long) : Function1<RealmValueHolder, Unit> {
+class RealmKnownDeviceEntitySpecialSetValue45(private val obj: RealmObjectReference<*>, private val key: Long) : Function1<RealmValueHolder, Unit> {
     override fun invoke(p1: RealmValueHolder) {
         val realmValue = p1.realmValue
         val objectPtr = obj.pointer.ptr

@@ -20,7 +20,7 @@ import unnamed.UpdatePolicy
  * Stores a Realm object into the field identified by key, importing the object first when it is
  * not yet managed.
  */
-class RealmKnownDeviceEntitySpecialSetValue46(private val obj: RealmObjectReference, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : Function1<ObjectScope, Unit> {
+class RealmKnownDeviceEntitySpecialSetValue46(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : Function1<ObjectScope, Unit> {
     override fun invoke(p1: ObjectScope) {
         val typeKey = ClassReflection.instance.typeKeyOf(RealmModelObject::class.java)
         var element: RealmModelObject = (p1 as ObjectConverter).fromObject(typeKey)

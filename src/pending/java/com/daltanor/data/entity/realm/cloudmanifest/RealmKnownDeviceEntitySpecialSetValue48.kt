@@ -14,7 +14,7 @@ import unnamed.UpdatePolicy
 /**
  * Replaces a dictionary field by creating it, clearing it, then putting every new entry.
  */
-class RealmKnownDeviceEntitySpecialSetValue48(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : Function1<ObjectScope, Unit> {
+class RealmKnownDeviceEntitySpecialSetValue48(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : Function1<ObjectScope, Unit> {
     override fun invoke(p1: ObjectScope) {
         val pointer = obj.pointer
         val objectPtr = pointer.ptr

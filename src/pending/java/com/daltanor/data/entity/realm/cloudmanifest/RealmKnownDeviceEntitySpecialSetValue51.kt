@@ -15,7 +15,7 @@ import unnamed.UpdatePolicy
  * Replaces a list field: the list is created, emptied, then refilled from index 0 with the new
  * elements.
  */
-class RealmKnownDeviceEntitySpecialSetValue51(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : Function1<ObjectScope, Any?> {
+class RealmKnownDeviceEntitySpecialSetValue51(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : Function1<ObjectScope, Any?> {
     override fun invoke(p1: ObjectScope): Any? {
         val pointer = obj.pointer
         val objectPtr = pointer.ptr

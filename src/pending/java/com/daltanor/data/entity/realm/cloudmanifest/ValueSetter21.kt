@@ -14,7 +14,7 @@ import unnamed.RealmValueHolder
  * here.
  */
 class ValueSetter21(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long
 ) : (RealmValueHolder) -> Unit {
     override fun invoke(holder: RealmValueHolder) {

@@ -8,7 +8,7 @@ import unnamed.RealmValueHolder
 
 /** Writes a native value into field [key] of [obj]. */
 class ValueSetter53(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long
 ) : Function1<RealmValueHolder, Unit> {
     public override operator fun invoke(value: RealmValueHolder) {

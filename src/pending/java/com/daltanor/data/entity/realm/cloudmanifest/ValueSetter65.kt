@@ -12,7 +12,7 @@ import unnamed.RealmValueHolder
  * Setter for object properties where the property value is a raw realm value.
  */
 class ValueSetter65(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
 ) : (RealmValueHolder) -> Unit {
     /**

@@ -17,7 +17,7 @@ import unnamed.UpdatePolicy
  * dictionary held with those of the given value.
  */
 class RealmLaylaLinkedDeviceInfoRealmObjectDictionarySetter(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     /**
      * the Realm native key.
      */

@@ -12,7 +12,7 @@ import unnamed.RealmVersion
  * Writes a single non-collection property of a Realm object through its native column key.
  */
 class RealmLaylaLinkedDeviceInfoRealmObjectValueSetter(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     /**
      * the Realm native key.
      */

@@ -15,7 +15,7 @@ import unnamed.UpdatePolicy
  * insertAll.
  */
 internal class RealmV2EqualizerListSpecialSetValue7(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

@@ -15,7 +15,7 @@ import unnamed.UpdatePolicy
  * never read.
  */
 internal class RealmV2EqualizerListSpecialSetValue8(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

@@ -10,7 +10,7 @@ import unnamed.RealmValueHolder
  * Writes a ready-made native value straight into the property at key.
  */
 internal class RealmV2EqualizerListSpecialSetValue9(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
 ) : (RealmValueHolder) -> Unit {
     override fun invoke(

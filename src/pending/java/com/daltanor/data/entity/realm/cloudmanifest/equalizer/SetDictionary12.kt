@@ -14,7 +14,7 @@ import unnamed.UpdatePolicy
  * Replaces the contents of a dictionary column with the given map.
  */
 class SetDictionary12(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val `value`: Any?,
     private val updatePolicy: UpdatePolicy,

@@ -14,7 +14,7 @@ import unnamed.UpdatePolicy
  * Replaces the contents of a list column with the given values.
  */
 class SetList15(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val `value`: Any?,
     private val updatePolicy: UpdatePolicy,

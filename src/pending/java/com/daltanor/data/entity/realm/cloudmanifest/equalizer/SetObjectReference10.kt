@@ -19,7 +19,7 @@ import unnamed.UpdatePolicy
  * Writes a link to another Realm object into the column identified by key.
  */
 class SetObjectReference10(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<Any, ObjectReferenceHolder>,

@@ -8,7 +8,7 @@ import unnamed.RealmValueHolder
 /**
  * Writes an already converted primitive value into the given column of a managed object.
  */
-class SetRealmValue1(private val obj: RealmObjectReference, private val key: Long) :
+class SetRealmValue1(private val obj: RealmObjectReference<*>, private val key: Long) :
     Function1<RealmValueHolder, Unit> {
     override operator fun invoke(realmValue: RealmValueHolder) {
         val realm_value_t = realmValue.value
