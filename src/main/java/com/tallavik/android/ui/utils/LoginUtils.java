@@ -609,9 +609,7 @@ public class LoginUtils {
                 // selection.
                 int selectionStart = txtPassword.getText().toString().length();
                 if (isChecked) {
-                    // The visible variant is set without TYPE_CLASS_TEXT, unlike the hidden
-                    // variant below.
-                    txtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    txtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     txtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
