@@ -32,6 +32,8 @@ class RazerAnalyticsManagerTest {
 
         RazerAnalyticsManager.logEvent("Dashboard") { eventAction("Open"); eventLabel("EQ") }
         awaitQueued(2)
+        // the manager notes the event's time just after the row is stored: the repeat comes a moment later
+        Thread.sleep(100)
         RazerAnalyticsManager.logEvent("Dashboard") { eventAction("Open"); eventLabel("EQ") }
         Thread.sleep(200)
         assertEquals(2, queued().size)
