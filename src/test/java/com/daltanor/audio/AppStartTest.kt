@@ -28,7 +28,7 @@ class AppStartTest {
     @After fun clearAnalytics() = AppUnderTest.clearAnalytics()
 
     @Test
-    fun `job 1 start and catalogue sync`() {
+    fun `start and catalogue sync`() {
         val run = AppUnderTest(compose).start()
         // AudioApp's start: the account SDK set up for the stored environment (none: "prod", not staging),
         // then the analytics session

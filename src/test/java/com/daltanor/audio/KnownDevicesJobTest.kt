@@ -29,7 +29,7 @@ class KnownDevicesJobTest {
     @After fun clearAnalytics() = AppUnderTest.clearAnalytics()
 
     @Test
-    fun `job 2 known devices`() {
+    fun `known devices`() {
         // a headset paired earlier: stored in the app's known-devices table before the app starts
         DataLayer().use { data ->
             runBlocking {

@@ -35,7 +35,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun `job 18 about with its environment switch`() {
+    fun `about with its environment switch`() {
         val run = settings()
         run.tap(hasText("About"))
         val texts = run.texts()
@@ -46,14 +46,14 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun `job 19 FAQ pages`() {
+    fun `FAQ pages`() {
         val run = settings()
         run.tap(hasText("FAQ"))
         assertEquals(listOf("FAQ"), run.texts())
     }
 
     @Test
-    fun `job 20 customer-support feedback`() {
+    fun `customer-support feedback`() {
         val run = settings()
         run.tap(hasText("Customer support report bug"))
         // the products to report on come from the synced catalogue

@@ -25,7 +25,7 @@ class TesterJobTest {
     @After fun clearAnalytics() = AppUnderTest.clearAnalytics()
 
     @Test
-    fun `job 25 tester screen`() {
+    fun `tester screen`() {
         val run = AppUnderTest(compose).start()
         // nothing in the app opens it but the navigator, which MainActivity maps to AppNavHost's TesterRoute
         run.main.get().navigatorRepository.navigateTo(Screen.TesterScreen(""))

@@ -23,7 +23,7 @@ class DashboardJobsTest {
     fun leave() = known.close()
 
     @Test
-    fun `job 4 dashboard`() {
+    fun `dashboard`() {
         known.dashboard()
         // the headset's battery and the features its manager lists, from the settings it read on connecting
         known.until {

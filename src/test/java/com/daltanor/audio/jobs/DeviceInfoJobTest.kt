@@ -20,7 +20,7 @@ class DeviceInfoJobTest {
     fun leave() = known.close()
 
     @Test
-    fun `job 17 device info`() {
+    fun `device info`() {
         known.settings()
         known.click("Device information")
         // the product and the firmware version the headset reports

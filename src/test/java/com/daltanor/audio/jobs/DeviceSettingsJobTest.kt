@@ -23,7 +23,7 @@ class DeviceSettingsJobTest {
     fun leave() = known.close()
 
     @Test
-    fun `job 15 device settings`() {
+    fun `device settings`() {
         // the headset sleeps on its own after 30 minutes (1800 s)
         known.headset.putSetting(CLASS_POWER, AUTO_SLEEP, byteArrayOf(0, 1))
         known.headset.putSetting(CLASS_POWER, AUTO_STANDBY, byteArrayOf(0x07, 0x08))

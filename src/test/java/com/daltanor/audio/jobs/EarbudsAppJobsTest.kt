@@ -42,7 +42,7 @@ class EarbudsAppJobsTest {
     }
 
     @Test
-    fun `job 12 fit test`() {
+    fun `fit test`() {
         // the right bud sits loose
         run.headset.earbudFit = true to false
         earbudsSettings()

@@ -45,7 +45,7 @@ class FeatureJobsTest {
     private fun setting(id: Int) = headset.setting(0x18, id)?.toList()
 
     @Test
-    fun `job 5 equalizer v1`() {
+    fun `equalizer v1`() {
         // a Kraken's classic (audio) side, paired with the phone, has its BLE address with the fourth byte one less
         headset.classicMacAddress = byteArrayOf(0xAA.toByte(), 0xBB.toByte(), 0xCC.toByte(), 0xDC.toByte(), 0xEE.toByte(), 0x03)
         headset.putSetting(V3, 0x13, byteArrayOf(DEFAULT.id.toByte()))
@@ -57,7 +57,7 @@ class FeatureJobsTest {
     }
 
     @Test
-    fun `job 6 equalizer v2`() {
+    fun `equalizer v2`() {
         known.dashboard()
         known.click("Equalizer")
         // the headset's own presets, with the cloud's names for those the cloud's list for the headset holds (ids 1 and 2)
@@ -70,7 +70,7 @@ class FeatureJobsTest {
     }
 
     @Test
-    fun `job 7 mic equalizer`() {
+    fun `mic equalizer`() {
         known.dashboard()
         known.click("Mic equalizer")
         known.waitFor("Eq broadcast")
@@ -80,7 +80,7 @@ class FeatureJobsTest {
     }
 
     @Test
-    fun `job 10 media remote`() {
+    fun `media remote`() {
         HeadsetGattLink(headset, SoundbarJobsTest.ADDRESS, SoundbarJobsTest.SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
         known.start(DeviceManagerKey.LEVIATHAN_PRO, "kraken_v3_pro", SoundbarJobsTest.ADDRESS, tws = false).open("WIRELESS HEADSET")
         // the header's power control, "Switch on" while the soundbar is awake: its first button opens the remote
@@ -95,7 +95,7 @@ class FeatureJobsTest {
     }
 
     @Test
-    fun `job 10 media remote, the volume source toggle shows the source in use`() {
+    fun `media remote, the volume source toggle shows the source in use`() {
         HeadsetGattLink(headset, SoundbarJobsTest.ADDRESS, SoundbarJobsTest.SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
         known.start(DeviceManagerKey.LEVIATHAN_PRO, "kraken_v3_pro", SoundbarJobsTest.ADDRESS, tws = false).open("WIRELESS HEADSET")
         val power = known.until { known.nodes().firstOrNull { "Switch on" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
@@ -108,7 +108,7 @@ class FeatureJobsTest {
     }
 
     @Test
-    fun `job 9 remap`() {
+    fun `remap`() {
         // the bud is the primary, which reports itself the left one (its role byte is zero), and holds the Hammerhead
         // Pro's default gesture table for that side
         val table = byteArrayOf(0, -2, -2, -2, 1, -2, 6, 2, -2, -2, -2, -2, -2, 6, -2, 3, -2, -2, 1, -2, 6, -2, 4, -2, -2, 2, -2, 6,
@@ -128,7 +128,7 @@ class FeatureJobsTest {
     }
 
     @Test
-    fun `job 8 lighting`() {
+    fun `lighting`() {
         known.start(DeviceManagerKey.KRAKEN_V3_PRO, "kraken_v3_pro", known.link.address, tws = false).open("WIRELESS HEADSET")
         known.click("Chroma")
         // the Chroma route starts the colour picker's activity

@@ -39,7 +39,7 @@ class HeadsetFirmwareJobsTest {
     @After fun close() = run.leave()
 
     @Test
-    fun `job 11 voice prompt`() {
+    fun `voice prompt`() {
         run.start(DeviceManagerKey.KRAKEN_BT, address = link.address).open("WIRELESS HEADSET").openSettings()
         run.click("Prompt language")
         // the user reads the caution for a second; past it, the firmware update screen installs the chosen language's
@@ -55,7 +55,7 @@ class HeadsetFirmwareJobsTest {
     }
 
     @Test
-    fun `job 13 firmware update`() {
+    fun `firmware update`() {
         run.start(DeviceManagerKey.KRAKEN_BT, address = link.address).open("WIRELESS HEADSET").openSettings()
         run.click("Device information")
         run.click("Update Firmware")

@@ -33,7 +33,7 @@ class LaylaHubJobTest {
     @After fun close() = run.leave()
 
     @Test
-    fun `job 21 the layla hub`() {
+    fun `layla hub`() {
         run.headset.links[2] = LaylaHubJobsTest.EARBUDS
         run.start(DeviceManagerKey.LAYLA_T3, address = link.address).open("WIRELESS HEADSET") {
             "Link device" in it && "Cancel" !in it
@@ -45,7 +45,7 @@ class LaylaHubJobTest {
     }
 
     @Test
-    fun `job 13 the hub's CFU update is offered and shared`() {
+    fun `the hub's CFU update is offered and shared`() {
         // the phone is online: the hub's manager asks the cloud's CFU list for the hub's update when it connects
         DataLayer.online(run.app)
         run.start(DeviceManagerKey.LAYLA_T3, address = link.address).open("WIRELESS HEADSET") { "Link device" in it }

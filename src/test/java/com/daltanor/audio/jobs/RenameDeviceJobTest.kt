@@ -21,7 +21,7 @@ class RenameDeviceJobTest {
     fun leave() = known.close()
 
     @Test
-    fun `job 16 rename device`() {
+    fun `rename device`() {
         known.start()
         // the known headset's menu on the known-devices screen: Rename
         known.longClick("Wireless Headset")

@@ -33,7 +33,7 @@ class ReviewJobTest {
     fun leave() = known.close()
 
     @Test
-    fun `job 23 in-app review`() {
+    fun `in-app review`() {
         // the earlier sessions: one dashboard opened, one feature used
         val prefs = known.app.getSharedPreferences("rz-audio", Context.MODE_PRIVATE)
         prefs.edit().putInt("launchCount", 1).putInt("featureUseCount", 1).commit()

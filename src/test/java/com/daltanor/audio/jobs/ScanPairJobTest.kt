@@ -25,7 +25,7 @@ class ScanPairJobTest {
     @After fun close() = run.leave()
 
     @Test
-    fun `job 3 scan and pair with onboarding`() {
+    fun `scan and pair with onboarding`() {
         KnownHeadset.cloud
         AppUnderTest(compose).start().also { run.main = it.main }
         run.click("Add Device")

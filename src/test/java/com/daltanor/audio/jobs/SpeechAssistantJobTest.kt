@@ -35,7 +35,7 @@ class SpeechAssistantJobTest {
     @After fun close() = run.close()
 
     @Test
-    fun `job 22 speech assistant`() {
+    fun `speech assistant`() {
         val recognizer = ComponentName("com.example.recognizer", "com.example.recognizer.RecognizerService")
         shadowOf(run.app.packageManager).addServiceIfNotPresent(recognizer)
         shadowOf(run.app.packageManager).addIntentFilterForService(recognizer, IntentFilter(RecognitionService.SERVICE_INTERFACE))

@@ -37,7 +37,7 @@ class TutorialJobTest {
         listOfNotNull(this, parent).any { row -> row.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
     @Test
-    fun `job 14 gesture tutorial`() {
+    fun `gesture tutorial`() {
         // a pair of buds reports both firmware versions; their gestures are on (behind the read's argument 1)
         known.headset.firmwareVersion = byteArrayOf(1, 2, 3, 0, 1, 2, 3, 0)
         known.headset.putSetting(CLASS_SETTINGS, 0x22, byteArrayOf(1, 1))
@@ -61,7 +61,7 @@ class TutorialJobTest {
     }
 
     @Test
-    fun `job 14 gesture tutorial, the gesture the buds report`() {
+    fun `gesture tutorial, the gesture the buds report`() {
         // the Hammerhead Pro (its older tutorial): the bud holds its default gesture table, the left side's
         val table = byteArrayOf(0, -2, -2, -2, 1, -2, 6, 2, -2, -2, -2, -2, -2, 6, -2, 3, -2, -2, 1, -2, 6, -2, 4, -2, -2, 2, -2, 6,
             0, 3, 4, 7, 5, 8, 10, 0, -2, -2, 7, 5, 8, -2)
