@@ -98,7 +98,7 @@ public final class BleScanCallback extends ScanCallback {
                 return;
             default:
                 super.onScanResult(i, scanResult);
-                ChipLogUtil.logWithValue("function = onScanResult(): callbackType: ", i, (LorvevelLogger) lorvevelGattTransport.logger, lorvevelGattTransport.tag);
+                ChipLogUtil.logWithValue("function = onScanResult(): callbackType: ", i, lorvevelGattTransport.logger, lorvevelGattTransport.tag);
                 // 4 is CALLBACK_TYPE_MATCH_LOST
                 if (i != 4) {
                     BluetoothDevice device = scanResult.getDevice();
