@@ -32,7 +32,7 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                 ConnectionFactory connectFactory = (ConnectionFactory) this.target;
                 // Profile 22 is LE Audio, handled only with the connect permission granted;
                 // addresses are logged.
-                if (i == 22 && ContextCompat.checkSelfPermission((Context) connectFactory.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                if (i == 22 && ContextCompat.checkSelfPermission(connectFactory.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                     BluetoothLeAudio bluetoothLeAudio = (BluetoothLeAudio) bluetoothProfile;
                     connectFactory.leAudio = bluetoothLeAudio;
                     List<BluetoothDevice> connectedDevices = bluetoothLeAudio.getConnectedDevices();
@@ -92,7 +92,7 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                 return;
             default:
                 BluetoothSppClient sppHandler = (BluetoothSppClient) this.target;
-                ChipLogUtil.logValue("function = onServiceConnected, variable = profile is ", i, (LorvevelLogger) sppHandler.logger, "LorvevelSPP");
+                ChipLogUtil.logValue("function = onServiceConnected, variable = profile is ", i, sppHandler.logger, "LorvevelSPP");
                 // Profile 2 is A2DP. The proxy is kept in a static field shared by all handlers.
                 if (i == 2) {
                     BluetoothSppClient.a2dpProxy = (BluetoothA2dp) bluetoothProfile;
@@ -117,7 +117,7 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                 return;
             default:
                 BluetoothSppClient sppHandler = (BluetoothSppClient) this.target;
-                ChipLogUtil.logValue("function = onServiceDisconnected, variable = profile is ", i, (LorvevelLogger) sppHandler.logger, "LorvevelSPP");
+                ChipLogUtil.logValue("function = onServiceDisconnected, variable = profile is ", i, sppHandler.logger, "LorvevelSPP");
                 if (i == 2) {
                     BluetoothSppClient.a2dpProxy = null;
                     return;
