@@ -70,7 +70,7 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                             }
                             // The NVDM version decides the final chip type before the device type is read.
                             manager.clearRunningFlow();
-                            FlowRequest nvdmFlow = new FlowRequest(FlowType.GET_NVDM_VERSION, LorvevelMessageID.NVDM_VERSION, (ChipStatusListener) this.connector.nvdmListener);
+                            FlowRequest nvdmFlow = new FlowRequest(FlowType.GET_NVDM_VERSION, LorvevelMessageID.NVDM_VERSION, this.connector.nvdmListener);
                             FlowManager.instance.addFlow(nvdmFlow);
                             return;
                         }
@@ -80,7 +80,7 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                         manager.chipType = ChipType.AB158x;
                     }
                     manager.clearRunningFlow();
-                    FlowRequest typeFlow = new FlowRequest(FlowType.GET_DEVICE_TYPE, LorvevelMessageID.DEVICE_TYPE, (ChipStatusListener) this.connector.deviceTypeListener);
+                    FlowRequest typeFlow = new FlowRequest(FlowType.GET_DEVICE_TYPE, LorvevelMessageID.DEVICE_TYPE, this.connector.deviceTypeListener);
                     FlowManager.instance.addFlow(typeFlow);
                 } else {
                     // On failure the connection is released, so no later step in the chain runs.
@@ -111,7 +111,7 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                     if (((LorvevelDevice) this.connector.device).getPreferredProtocol() == ConnectionProtocol.PROTOCOL_LEA || ((LorvevelDevice) this.connector.device).getPreferredProtocol() == ConnectionProtocol.PROTOCOL_BLE) {
                         if (manager.deviceType == DeviceType.EARBUDS) {
                             manager.clearRunningFlow();
-                            FlowRequest roleFlow = new FlowRequest(FlowType.GET_DEVICE_ROLE, LorvevelMessageID.DEVICE_ROLE, (ChipStatusListener) this.connector.deviceRoleListener);
+                            FlowRequest roleFlow = new FlowRequest(FlowType.GET_DEVICE_ROLE, LorvevelMessageID.DEVICE_ROLE, this.connector.deviceRoleListener);
                             FlowManager.instance.addFlow(roleFlow);
                             return;
                         }
@@ -135,7 +135,7 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                             default:
                                 break;
                         }
-                        manager.getDeviceControl().getTwsConnectStatus((ChipStatusListener) this.connector.twsListener);
+                        manager.getDeviceControl().getTwsConnectStatus(this.connector.twsListener);
                     }
                 } else {
                     this.connector.reportError(1032);
@@ -170,7 +170,7 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                                 default:
                                     break;
                             }
-                            manager.getDeviceControl().getTwsConnectStatus((ChipStatusListener) this.connector.twsListener);
+                            manager.getDeviceControl().getTwsConnectStatus(this.connector.twsListener);
                         }
                     } else {
                         this.connector.reportError(1033);
@@ -217,7 +217,7 @@ public final class ChipStatusListener implements LorvevelDeviceListener {
                         }
                     }
                     manager.clearRunningFlow();
-                    FlowRequest deviceTypeFlow = new FlowRequest(FlowType.GET_DEVICE_TYPE, LorvevelMessageID.DEVICE_TYPE, (ChipStatusListener) this.connector.deviceTypeListener);
+                    FlowRequest deviceTypeFlow = new FlowRequest(FlowType.GET_DEVICE_TYPE, LorvevelMessageID.DEVICE_TYPE, this.connector.deviceTypeListener);
                     FlowManager.instance.addFlow(deviceTypeFlow);
                 } else {
                     this.connector.reportError(1032);
