@@ -44,32 +44,32 @@ public final class ConnectionFactory {
      * disconnect.
      */
     public LorvevelHostConnection createConnection(BtTarget btTarget, HashMap map) {
-        ((LorvevelLogger) this.logger).d("LorvevelLinker", "function = connect(), variable = bdAddr: " + btTarget.address + "; linkType: " + btTarget.linkType);
+        this.logger.d("LorvevelLinker", "function = connect(), variable = bdAddr: " + btTarget.address + "; linkType: " + btTarget.linkType);
         synchronized (this.lock) {
             String address = btTarget.address;
             if (BluetoothAdapter.checkBluetoothAddress(address)) {
                 // The manager is fetched once and cached; the second check covers getSystemService
                 // returning null.
                 if (((BluetoothManager) this.bluetoothManager) == null) {
-                    this.bluetoothManager = (BluetoothManager) ((Context) this.context).getSystemService("bluetooth");
+                    this.bluetoothManager = (BluetoothManager) this.context.getSystemService("bluetooth");
                 }
                 if (((BluetoothManager) this.bluetoothManager) == null) {
-                    ((LorvevelLogger) this.logger).e("LorvevelLinker", "error = cannot obtain BluetoothManager.");
+                    this.logger.e("LorvevelLinker", "error = cannot obtain BluetoothManager.");
                     return null;
                 }
                 BluetoothAdapter adapter = ((BluetoothManager) this.bluetoothManager).getAdapter();
                 this.bluetoothAdapter = adapter;
                 if (adapter == null) {
-                    ((LorvevelLogger) this.logger).e("LorvevelLinker", "error = cannot obtain a BluetoothAdapter.");
+                    this.logger.e("LorvevelLinker", "error = cannot obtain a BluetoothAdapter.");
                     return null;
                 }
                 // getProfileProxy reports through the listener asynchronously, so this call does
                 // not wait for the LE Audio proxy before continuing.
                 if (Build.VERSION.SDK_INT >= 33 && ((BluetoothLeAudio) this.leAudio) == null) {
-                    adapter.getProfileProxy((Context) this.context, new BluetoothServiceListener(0, this), 22);
+                    adapter.getProfileProxy(this.context, new BluetoothServiceListener(0, this), 22);
                 }
                 if (((BluetoothAdapter) this.bluetoothAdapter).getRemoteDevice(address) == null) {
-                    ((LorvevelLogger) this.logger).e("LorvevelLinker", "error = device not found.");
+                    this.logger.e("LorvevelLinker", "error = device not found.");
                     return null;
                 }
                 DeviceConnection host = null;
@@ -77,16 +77,16 @@ public final class ConnectionFactory {
                 // later connect to that address.
                 DeviceConnection deviceConnection = (DeviceConnection) ((HashMap) this.hostMap).get(address);
                 if (deviceConnection == null) {
-                    ((LorvevelLogger) this.logger).d("LorvevelLinker", "state = create a new host");
-                    host = new LorvevelHostConnection((Context) this.context, btTarget, (Handler) this.handler);
+                    this.logger.d("LorvevelLinker", "state = create a new host");
+                    host = new LorvevelHostConnection(this.context, btTarget, (Handler) this.handler);
                     ((HashMap) this.hostMap).put(address, host);
                     Set entrySet = ((HashMap) this.hostMap).entrySet();
-                    ((LorvevelLogger) this.logger).d("LorvevelLinker", "mNameHostMap cnt:" + entrySet.size());
+                    this.logger.d("LorvevelLinker", "mNameHostMap cnt:" + entrySet.size());
                 } else {
                     host = deviceConnection;
                     // An already connected host gives null rather than the host itself.
                     if (deviceConnection.isConnected()) {
-                        ((LorvevelLogger) this.logger).d("LorvevelLinker", "state = device is already connected: " + address);
+                        this.logger.d("LorvevelLinker", "state = device is already connected: " + address);
                         return null;
                     }
                 }
@@ -111,7 +111,7 @@ public final class ConnectionFactory {
                 ((DeviceConnection) ((HashMap) this.hostMap).get(address)).reopenFlag = true;
                 return (LorvevelHostConnection) host;
             } else {
-                ((LorvevelLogger) this.logger).e("LorvevelLinker", "error = not a valid Bluetooth address: " + address);
+                this.logger.e("LorvevelLinker", "error = not a valid Bluetooth address: " + address);
                 return null;
             }
         }
@@ -128,10 +128,10 @@ public final class ConnectionFactory {
                     ((DeviceConnection) ((HashMap) this.hostMap).get(str)).reopenFlag = false;
                     ((DeviceConnection) ((HashMap) this.hostMap).get(str)).close();
                 } else {
-                    ((LorvevelLogger) this.logger).e("LorvevelLinker", "error = not a connected device: " + str);
+                    this.logger.e("LorvevelLinker", "error = not a connected device: " + str);
                 }
             } else {
-                ((LorvevelLogger) this.logger).e("LorvevelLinker", "error = not a valid Bluetooth address: " + str);
+                this.logger.e("LorvevelLinker", "error = not a valid Bluetooth address: " + str);
             }
         }
     }
@@ -149,7 +149,7 @@ public final class ConnectionFactory {
      */
     public boolean isConnected(String bdAddr) {
         HashMap hostMap = (HashMap) this.hostMap;
-        LorvevelLogger logger = (LorvevelLogger) this.logger;
+        LorvevelLogger logger = this.logger;
         if (!BluetoothAdapter.checkBluetoothAddress(bdAddr)) {
             logger.e("LorvevelLinker", "error = not a valid Bluetooth address: " + bdAddr);
             return false;
