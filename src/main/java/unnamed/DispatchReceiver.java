@@ -100,7 +100,7 @@ public final class DispatchReceiver extends BroadcastReceiver
                     if (intent.getAction().equals("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED")) {
                         int state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0);
                         monitor.logger.d("LorvevelSPP", "variable = mA2dpListener: ACTION_CONNECTION_STATE_CHANGED");
-                        LogHelper.logValue("variable = state: ", state, (LorvevelLogger) monitor.logger, "LorvevelSPP");
+                        LogHelper.logValue("variable = state: ", state, monitor.logger, "LorvevelSPP");
                         BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                         if (device != null && monitor.targetDevice != null) {
                             monitor.logger.d("LorvevelSPP", "variable = BDA: " + device.getAddress());
