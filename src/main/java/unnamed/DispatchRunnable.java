@@ -185,7 +185,7 @@ public final class DispatchRunnable implements Runnable {
                     FotaAction phase3 = FotaAction.StartFota;
                     // Same flow as case 0, using the relay manager's fields and its own queue
                     // renewal and polling calls.
-                    RelayFotaManager relay2 = (RelayFotaManager) relay;
+                    RelayFotaManager relay2 = relay;
                     if (phase3 != relay2.singleAction) {
                         if (relay2.committing) {
                             relay2.pollActive = false;
