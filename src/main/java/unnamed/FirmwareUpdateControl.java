@@ -311,7 +311,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.packetDispatcher = new HostPacketDispatcher(2, manager);
       manager.stateDispatcher = new HostStateDispatcher(3, manager);
       manager.handler = handler;
-      manager.context = (Context)linker.context;
+      manager.context = linker.context;
       manager.connectionManager = linker;
       manager.observers = new LinkedList<>();
       manager.connectionManager = linker;
