@@ -761,7 +761,7 @@ public final class FotaManager2 implements FotaCallback
         // The state is read little-endian from bytes 0 and 1. The masks stop sign extension of
         // negative bytes. For example, {0x34, 0x12} gives 0x1234. The array must hold at least two
         // bytes.
-        this.historyState = (int) (agentStates[1] << 8 & 65280 | agentStates[0] & 255);
+        this.historyState = agentStates[1] << 8 & 65280 | agentStates[0] & 255;
         this.logger.d(TAG, "function = handleQueriedStates()");
         this.logger.d(TAG, "state = historyState: " + this.historyState);
         this.pollActive = false;
@@ -1030,8 +1030,8 @@ public final class FotaManager2 implements FotaCallback
         recordState(string3, ByteUtil.toIntValue(bytes2[1], bytes2[0]), b3);
         // Both states are read little-endian from the first two bytes, the same way as
         // historyState. Each array needs at least two bytes.
-        this.agentFotaState = (int) (bytes[1] << 8 & 65280 | bytes[0] & 255);
-        this.partnerFotaState = (int) (bytes2[1] << 8 & 65280 | bytes2[0] & 255);
+        this.agentFotaState = bytes[1] << 8 & 65280 | bytes[0] & 255;
+        this.partnerFotaState = bytes2[1] << 8 & 65280 | bytes2[0] & 255;
 
         this.logger.d(TAG, "function = handleTwsQueriedStates()");
         this.logger.d(TAG, "state = mAgentFotaState: " + this.agentFotaState);
