@@ -84,7 +84,7 @@ public final class FotaTimerTask2 extends TimerTask {
                     lorvevelLogger2.d("AirohaFotaMgr1568", "state = RACE_FOTA_QUERY_TRANSMIT_INTERVAL timeout; skip it!");
                     fotaManager2.cancelRetryTimers();
                     fotaManager2.commitCount = 0;
-                    FotaCommand fotaCommand4 = (FotaCommand) fotaManager2.stageQueue.poll();
+                    FotaCommand fotaCommand4 = fotaManager2.stageQueue.poll();
                     fotaManager2.currentStage = fotaCommand4;
                     if (fotaCommand4 != null) {
                         fotaManager2.notifyAppListenerStatus("Started: " + fotaCommand4.getClass().getSimpleName());
