@@ -251,7 +251,7 @@ public final class HostPacketDispatcher implements HostPacketListener {
                   break;
             }
 
-            ((FotaManager2)this.target).currentStage = (FotaCommand)((FotaManager2)this.target).stageQueue.poll();
+            ((FotaManager2)this.target).currentStage = ((FotaManager2)this.target).stageQueue.poll();
             if (((FotaManager2)this.target).currentStage != null) {
                ((FotaManager2)this.target).notifyAppListenerStatus("Started: " + ((FotaManager2)this.target).currentStage.getClass().getSimpleName());
                ((FotaManager2)this.target).currentStage.start();
