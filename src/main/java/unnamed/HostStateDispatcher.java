@@ -169,7 +169,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 HashMap hashMap = (HashMap) connectionFactory.hostMap;
 
-                LorvevelLogger lorvevelLogger9 = (LorvevelLogger) connectionFactory.logger;
+                LorvevelLogger lorvevelLogger9 = connectionFactory.logger;
 
                 // Checks the address format first, so a malformed address is logged and never
                 // looked up in the connection map.
@@ -580,7 +580,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                         LorvevelMessageID p4 = LorvevelMessageID.DEVICE_ROLE;
 
-                        ChipStatusListener listener8 = (ChipStatusListener) deviceContext.deviceInfo;
+                        ChipStatusListener listener8 = deviceContext.deviceInfo;
 
                         CommonControl runner = flowState2.getCommonControl();
 
@@ -696,7 +696,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 LorvevelMessageID messageId = LorvevelMessageID.GET_CHIP_SETTING;
 
-                ChipStatusListener listenerA2 = (ChipStatusListener) c.hostInfo;
+                ChipStatusListener listenerA2 = c.hostInfo;
 
                 FlowType flowType = FlowType.GET_CHIP_NAME;
 
