@@ -230,7 +230,7 @@ public final class LongPacketTimer extends Thread {
                             byte[] raw;
                             synchronized (controller.rxBuffer) {
                                 try {
-                                    raw = (byte[]) controller.rxBuffer.get(0);
+                                    raw = controller.rxBuffer.get(0);
                                 } catch (Exception e) {
                                     controller.logger.e(e);
                                     raw = null;
@@ -251,16 +251,16 @@ public final class LongPacketTimer extends Thread {
                             while (true) {
                                 LorvevelPacketParser parser = controller.rxParser;
                                 int packetCount;
-                                synchronized ((BoundedBuffer) parser.packets) {
-                                    packetCount = ((BoundedBuffer) parser.packets).size();
+                                synchronized (parser.packets) {
+                                    packetCount = parser.packets.size();
                                 }
                                 if (packetCount <= 0) {
                                     break;
                                 }
                                 byte[] packet;
-                                synchronized ((BoundedBuffer) parser.packets) {
+                                synchronized (parser.packets) {
                                     try {
-                                        packet = (byte[]) ((BoundedBuffer) parser.packets).get(0);
+                                        packet = parser.packets.get(0);
                                     } catch (Exception e) {
                                         ((LorvevelLogger) parser.logger).e(e);
                                         packet = null;
@@ -281,7 +281,7 @@ public final class LongPacketTimer extends Thread {
 
             default: {
                 BluetoothSppClient spp = (BluetoothSppClient) target;
-                ((LorvevelLogger) spp.logger).d("LorvevelSPP", "state = ConnectedThread running");
+                spp.logger.d("LorvevelSPP", "state = ConnectedThread running");
                 while (stopRequested) {
                     try {
                         // With no input stream this spins without sleeping until the flag changes.
@@ -290,7 +290,7 @@ public final class LongPacketTimer extends Thread {
                         }
                         continue;
                     } catch (IOException e) {
-                        LorvevelLogger logger = (LorvevelLogger) spp.logger;
+                        LorvevelLogger logger = spp.logger;
                         if (stopRequested) {
                             logger.d("LorvevelSPP", "state = Connected thread IO exec: " + e.getMessage());
                         } else {
@@ -298,17 +298,17 @@ public final class LongPacketTimer extends Thread {
                         }
                         spp.handleDisconnected();
                     } catch (IndexOutOfBoundsException e) {
-                        ((LorvevelLogger) spp.logger).e(e);
+                        spp.logger.e(e);
                         e.printStackTrace();
                         continue;
                     } catch (Exception e) {
-                        ((LorvevelLogger) spp.logger).e(e);
+                        spp.logger.e(e);
                         e.printStackTrace();
                         continue;
                     }
                     return;
                 }
-                ((LorvevelLogger) spp.logger).d("LorvevelSPP", "state = ConnectedThread closed");
+                spp.logger.d("LorvevelSPP", "state = ConnectedThread closed");
                 return;
             }
         }
