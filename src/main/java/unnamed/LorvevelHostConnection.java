@@ -111,7 +111,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
           // without A2DP state updates.
           context.registerReceiver(a2dpReceiver, sppFilter);
         } catch (Exception e) {
-          ((LorvevelLogger) sppClient.logger).e(e);
+          sppClient.logger.e(e);
         }
         transport = sppClient;
         break;
@@ -221,7 +221,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
       // The temporary stack is filled child-first, then applyTempStack turns it into the active
       // stack with the initial state on top.
       while (current != null) {
-        StateNode[] tempStates = (StateNode[]) startMachine.tempStates;
+        StateNode[] tempStates = startMachine.tempStates;
         int count = startMachine.tempCount;
         tempStates[count] = current;
         current = current.parent;
@@ -315,7 +315,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
       ChannelStateMachine channelStateMachine = stateMachine.machine;
       // This fails with a NullPointerException if the machine is null, because getStateName is
       // then called on null.
-      String stateName = (channelStateMachine == null ? null : ((StateNode[]) channelStateMachine.states)[channelStateMachine.currentIndex].state).getName();
+      String stateName = (channelStateMachine == null ? null : channelStateMachine.states[channelStateMachine.currentIndex].state).getName();
       logger.d(tag, "variable = currentState getLinkType: " + (this.stateMachine.target == null ? null : this.stateMachine.target.linkType));
       logger.d(tag, "variable = currentState is ".concat(stateName));
       return false;
@@ -370,19 +370,19 @@ public final class LorvevelHostConnection extends DeviceConnection {
     } else {
       // Drains the parsed packets in order: each head packet is posted as message 4, then removed.
       // The lock is held across the whole drain, so another writer cannot interleave.
-      synchronized ((BoundedBuffer) parser.packets) {
+      synchronized (parser.packets) {
       while (true) {
         int size;
-        synchronized ((BoundedBuffer) parser.packets) {
-          size = ((BoundedBuffer) parser.packets).size();
+        synchronized (parser.packets) {
+          size = parser.packets.size();
         }
         if (size <= 0) {
           return true;
         }
         byte[] item;
-        synchronized ((BoundedBuffer) parser.packets) {
+        synchronized (parser.packets) {
           try {
-            item = (byte[]) ((BoundedBuffer) parser.packets).get(0);
+            item = parser.packets.get(0);
           } catch (Exception e) {
             ((LorvevelLogger) parser.logger).e(e);
             // If the get fails, the message is still posted, with a null packet.
@@ -394,9 +394,9 @@ public final class LorvevelHostConnection extends DeviceConnection {
         doSendMessage.what = 4;
         doSendMessage.obj = item;
         stateMachine2.post(doSendMessage);
-        synchronized ((BoundedBuffer) parser.packets) {
+        synchronized (parser.packets) {
           try {
-            ((BoundedBuffer) parser.packets).remove(0);
+            parser.packets.remove(0);
           } catch (Exception e) {
             ((LorvevelLogger) parser.logger).e(e);
           }
