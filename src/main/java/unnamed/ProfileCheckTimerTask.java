@@ -23,13 +23,13 @@ public final class ProfileCheckTimerTask extends TimerTask {
                 int maxCount = client.maxProfileCheckCount;
                 BluetoothAdapter adapter = client.adapter;
                 if (adapter != null && adapter.isEnabled()) {
-                    LorvevelLogger logger = (LorvevelLogger) client.logger;
+                    LorvevelLogger logger = client.logger;
                     LogFormat.appendAndLog(new StringBuilder("variable = PERIOD_MS_TO_CHECK_PROFILE: "), client.profileCheckPeriodMs, logger, "LorvevelSPP");
-                    LogHelper.logValue("variable = MAX_COUNT_OF_PROFILE_CHECK: ", maxCount, (LorvevelLogger) client.logger, "LorvevelSPP");
-                    LorvevelLogger counterLogger = (LorvevelLogger) client.logger;
+                    LogHelper.logValue("variable = MAX_COUNT_OF_PROFILE_CHECK: ", maxCount, client.logger, "LorvevelSPP");
+                    LorvevelLogger counterLogger = client.logger;
                     LogFormat.appendAndLog(new StringBuilder("variable = mConnectionErrorCounter: "), client.errorCount, counterLogger, "LorvevelSPP");
                     if (client.errorCount >= maxCount) {
-                        ((LorvevelLogger) client.logger).d("LorvevelSPP", "state = Check Connectable Timeout!!");
+                        client.logger.d("LorvevelSPP", "state = Check Connectable Timeout!!");
                         client.cancelProfileCheck();
                         client.stateListeners.cancelAll();
                         client.errorCount = 0;
@@ -47,10 +47,10 @@ public final class ProfileCheckTimerTask extends TimerTask {
                         } else {
                             s = "SCAN_MODE_NONE";
                         }
-                        ((LorvevelLogger) client.logger).d("LorvevelSPP", "variable = BluetoothAdapter scanMode: ".concat(s));
+                        client.logger.d("LorvevelSPP", "variable = BluetoothAdapter scanMode: ".concat(s));
                         client.errorCount++;
                         if (BluetoothSppClient.a2dpProxy == null) {
-                            ((LorvevelLogger) client.logger).d("LorvevelSPP", "state = getProfileProxy: A2DP");
+                            client.logger.d("LorvevelSPP", "state = getProfileProxy: A2DP");
                             BluetoothServiceListener listener = new BluetoothServiceListener(2, client);
                             // 2 is the A2DP profile
                             client.adapter.getProfileProxy(client.context, listener, 2);
