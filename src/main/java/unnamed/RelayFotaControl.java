@@ -649,7 +649,7 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
       fotaManager.packetDispatcher = new HostPacketDispatcher(3, fotaManager);
       fotaManager.stateDispatcher = new HostStateDispatcher(4, fotaManager);
       fotaManager.handler = handler;
-      fotaManager.context = (Context) factory.context;
+      fotaManager.context = factory.context;
       fotaManager.connectionManager = factory;
       fotaManager.observers = new LinkedList<>();
       fotaManager.connectionManager = factory;
