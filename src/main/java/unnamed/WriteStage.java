@@ -127,7 +127,7 @@ public final class WriteStage extends FotaCommand {
     @Override 
     public boolean isCompleted() {
         // An empty map counts as complete.
-        for (FotaFlags debugFlags : (Collection<FotaFlags>) commandMap.values()) {
+        for (FotaFlags debugFlags : commandMap.values()) {
             if (!debugFlags.isFinished()) {
                 return false;
             }
@@ -152,7 +152,7 @@ public final class WriteStage extends FotaCommand {
             System.arraycopy(bArr, 12, bArr2, 0, 4);
             byte[] bArr3 = new byte[4];
             System.arraycopy(bArr, 21, bArr3, 0, 4);
-            FotaFlags debugFlags = (FotaFlags) commandMap.get(ByteUtil.toHexString("", bArr2) + ByteUtil.toHexString("", bArr3));
+            FotaFlags debugFlags = commandMap.get(ByteUtil.toHexString("", bArr2) + ByteUtil.toHexString("", bArr3));
             // A response whose key is unknown still returns true. A repeat for a finished command
             // returns false, so it is never counted twice.
             if (debugFlags != null) {
