@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * prioritized TX scheduler and the broadcast receivers.
  */
 public final class LorvevelHostConnection extends DeviceConnection {
-  public final DragHandler timeoutTask;
+  public final HostSessionCallback sessionCallback;
   public final SessionChannel stateMachine;
   public final DispatchReceiver connectionReceiver;
   public LongPacketTimer rxThread;
@@ -65,7 +65,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
     statusMgr.listeners = new ConcurrentHashMap<>();
     packetListeners = statusMgr;
     tag = "GeneralHost";
-    timeoutTask = new DragHandler(16, this);
+    sessionCallback = new HostSessionCallback(16, this);
     connectionReceiver = new DispatchReceiver(5, this);
     this.target = target;
     channelId = target.channelId;
@@ -125,7 +125,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
     parser.logger = this.logger;
     String address = this.target.address;
     PhysicalTransport physical = this.transport;
-    DragHandler callback = this.timeoutTask;
+    HostSessionCallback callback = this.sessionCallback;
     SessionChannel sessionChannel = new SessionChannel();
     (sessionChannel.thread = new HandlerThread(address)).start();
     Looper looper = sessionChannel.thread.getLooper();

@@ -40,7 +40,7 @@ public final class SessionChannel {
     public int retryCount;
     public volatile boolean ready;
     public PhysicalTransport transport;
-    public DragHandler callback;
+    public HostSessionCallback callback;
     public BtTarget target;
 
     public final void addState(SessionState state) {

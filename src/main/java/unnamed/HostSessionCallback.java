@@ -5,11 +5,11 @@ package unnamed;
  * is the LorvevelHostConnection): the link's state changes go to the host's state listeners, its
  * data to the RX thread.
  */
-public final class DragHandler {
+public final class HostSessionCallback {
     public final int kind;
     public final Object owner;
 
-    public DragHandler(int kind, Object owner) {
+    public HostSessionCallback(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
