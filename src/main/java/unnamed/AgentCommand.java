@@ -33,7 +33,7 @@ public final class AgentCommand extends FotaCommand {
     @Override
     public final void sendRequest() {
         byte[] payload;
-        ConcurrentLinkedQueue<FotaFlags> commandQueue = this.commandQueue;
+        ConcurrentLinkedQueue<RacePacket> commandQueue = this.commandQueue;
         LorvevelLogger logger = this.logger;
         switch (mode) {
             case 0:
@@ -43,7 +43,7 @@ public final class AgentCommand extends FotaCommand {
                 payload = new byte[]{role};
                 // Request type 90 with the one-byte role as payload. raceId must equal the
                 // packet id so the reply can be matched.
-                FotaFlags packet = new FotaFlags((byte) 90, payload, 7175);
+                RacePacket packet = new RacePacket((byte) 90, payload, 7175);
                 this.raceId = 7175;
                 commandQueue.offer(packet);
                 pendingRequestsMap.put(this.tag, packet);
@@ -53,7 +53,7 @@ public final class AgentCommand extends FotaCommand {
                 pendingRequestsMap = this.pending;
                 payload = new byte[]{this.role};
                 ByteLog.logByte(this.role, new StringBuilder("fota_step = Get Battery; role: "), logger, "");
-                packet = new FotaFlags((byte) 90, payload, 0xCD6);
+                packet = new RacePacket((byte) 90, payload, 0xCD6);
                 this.raceId = 0xCD6;
                 commandQueue.offer(packet);
                 pendingRequestsMap.put(this.tag, packet);
@@ -75,7 +75,7 @@ public final class AgentCommand extends FotaCommand {
                 if (raceType != 93) {
                     IntLog.logInt("state = raceType: ", raceType, logger, tag);
                 } else if (status == 0) {
-                    FotaFlags flags = (FotaFlags) pending.get(tag);
+                    RacePacket flags = (RacePacket) pending.get(tag);
                     if (!flags.isFinished()) {
                         // Marked handled before the length checks, so a short or malformed reply
                         // is consumed without reporting a version.
@@ -109,7 +109,7 @@ public final class AgentCommand extends FotaCommand {
             }
 
             default:
-                FotaFlags flags = (FotaFlags) pending.get(this.tag);
+                RacePacket flags = (RacePacket) pending.get(this.tag);
                 if (status == 0) {
                     if (!flags.isFinished() && eventData[1] != (byte) 0x5B) {
                         flags.markFinished();

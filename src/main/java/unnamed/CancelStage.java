@@ -17,14 +17,14 @@ public final class CancelStage extends FotaCommand {
 
     @Override
     public void sendRequest() {
-        FotaFlags packet = new FotaFlags((byte) 0x5A, new byte[]{7, (byte) (dual ? 3 : 1), 0}, raceId);
+        RacePacket packet = new RacePacket((byte) 0x5A, new byte[]{7, (byte) (dual ? 3 : 1), 0}, raceId);
         commandQueue.offer(packet);
         pending.put(tag, packet);
     }
 
     @Override
     public boolean onResponse(byte status, byte[] packet, int raceType) {
-        FotaFlags sent = (FotaFlags) pending.get(tag);
+        RacePacket sent = (RacePacket) pending.get(tag);
         if (sent.isFinished()) {
             return false;
         }

@@ -18,7 +18,7 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
 
     @Override
     public void sendRequest() {
-        FotaFlags flags = new FotaFlags((byte) 90, null, 7169);
+        RacePacket flags = new RacePacket((byte) 90, null, 7169);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         outputStream.write(1);
         outputStream.write(recipientByte);
@@ -35,7 +35,7 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
 
     @Override
     public boolean onResponse(byte opcode, byte[] payload, int offset) {
-        FotaFlags flags = (FotaFlags) pending.get(tag);
+        RacePacket flags = (RacePacket) pending.get(tag);
         if (flags != null) {
             responded = true;
             if (flags.isFinished()) return false;

@@ -27,7 +27,7 @@ public final class ClientEraseStage extends FotaCommand {
                 payload[0] = callback.getStorageType();
                 System.arraycopy(address, 0, payload, 1, 4);
                 System.arraycopy(entry.data, offset, payload, 5, length);
-                FotaFlags packet = new FotaFlags((byte) 0x5A, payload, raceId);
+                RacePacket packet = new RacePacket((byte) 0x5A, payload, raceId);
                 packet.address = address;
                 commandQueue.offer(packet);
                 pending.put(key(address), packet);
@@ -42,7 +42,7 @@ public final class ClientEraseStage extends FotaCommand {
             return false;
         }
         byte[] address = java.util.Arrays.copyOfRange(packet, 8, 12);
-        FotaFlags sent = (FotaFlags) pending.get(key(address));
+        RacePacket sent = (RacePacket) pending.get(key(address));
         if (sent == null || sent.isFinished()) {
             return false;
         }

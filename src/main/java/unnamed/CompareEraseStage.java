@@ -28,7 +28,7 @@ public final class CompareEraseStage extends FotaCommand {
             payload[0] = callback.getStorageType();
             System.arraycopy(FotaCommand.eraseSizeBytes, 0, payload, 1, 4);
             System.arraycopy(entry.address, 0, payload, 5, 4);
-            FotaFlags packet = new FotaFlags((byte) 0x5A, payload, raceId);
+            RacePacket packet = new RacePacket((byte) 0x5A, payload, raceId);
             packet.address = entry.address;
             commandQueue.offer(packet);
             pending.put(key(entry.address), packet);
@@ -46,7 +46,7 @@ public final class CompareEraseStage extends FotaCommand {
             return false;
         }
         byte[] address = java.util.Arrays.copyOfRange(packet, 12, 16);
-        FotaFlags sent = (FotaFlags) pending.get(key(address));
+        RacePacket sent = (RacePacket) pending.get(key(address));
         if (sent == null || sent.isFinished()) {
             return false;
         }

@@ -70,7 +70,7 @@ public final class CompareExtStep extends FotaCommand {
             key.address = ByteUtil.toHex("", partitionAddrBytes);
             partitionsByKey.put(key, entry);
             sha2DigestByKey.put(key, entry.sha2);
-            FotaFlags commandPacket = new FotaFlags((byte) 0, fotaCallback.getStorageType(), partitionAddrBytes, totalLenBytes, 8);
+            RacePacket commandPacket = new RacePacket((byte) 0, fotaCallback.getStorageType(), partitionAddrBytes, totalLenBytes, 8);
             concurrentLinkedQueue.offer(commandPacket);
             map.put(responseKey, commandPacket);
         }
@@ -127,7 +127,7 @@ public final class CompareExtStep extends FotaCommand {
                     byte[] addrBytes = entry3.address;
                     byte[] partitionLenBytes = ByteUtil.intToBytes(i6);
                     String responseKey = ByteUtil.toHex("", addrBytes) + ByteUtil.byteToHex((byte) 0);
-                    FotaFlags commandPacket = new FotaFlags((byte) 0, fotaCallback.getStorageType(), addrBytes, partitionLenBytes, 8);
+                    RacePacket commandPacket = new RacePacket((byte) 0, fotaCallback.getStorageType(), addrBytes, partitionLenBytes, 8);
                     concurrentLinkedQueue.offer(commandPacket);
                     map.put(responseKey, commandPacket);
                 }
@@ -168,7 +168,7 @@ public final class CompareExtStep extends FotaCommand {
         // Returns false until every queued request has a finished flag.
         Iterator it = this.pending.values().iterator();
         while (it.hasNext()) {
-            if (!((FotaFlags) it.next()).isFinished()) {
+            if (!((RacePacket) it.next()).isFinished()) {
                 return false;
             }
         }
@@ -315,7 +315,7 @@ public final class CompareExtStep extends FotaCommand {
         key.address = addrHex;
         key.role = String.valueOf(role);
 
-        FotaFlags flags = (FotaFlags) this.pending.get(responseKey);
+        RacePacket flags = (RacePacket) this.pending.get(responseKey);
         if (flags != null) {
             // A second reply for the same key is dropped.
             if (flags.isFinished()) {

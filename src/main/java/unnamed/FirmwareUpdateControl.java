@@ -226,7 +226,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          manager.queryPending = false;
          manager.logger.d("AirohaFotaMgr1568", "function = getTwsFwVersion()");
          manager.renewStageQueue();
-         FotaFlags.routeToPartner = false;
+         RacePacket.routeToPartner = false;
          manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.AGENT.getId(), 0));
          manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.PARTNER.getId(), 0));
          manager.pollStageQueue();
@@ -236,7 +236,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.queryPending = false;
       manager.logger.d("AirohaFotaMgr1568", "function = getSingleFwVersion()");
       manager.renewStageQueue();
-      FotaFlags.routeToPartner = false;
+      RacePacket.routeToPartner = false;
       manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.AGENT.getId(), 0));
       manager.pollStageQueue();
    }
@@ -377,7 +377,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.fotaStarted = false;
       manager.queryPending = false;
       manager.statesPending = false;
-      FotaFlags.routeToPartner = false;
+      RacePacket.routeToPartner = false;
       manager.ready = false;
       TransferConfig agentConfig = manager.agentConfig;
       if (isBackground) {

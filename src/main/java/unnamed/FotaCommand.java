@@ -27,7 +27,7 @@ public abstract class FotaCommand {
     public static LinkedHashMap<String, RaceEntry> primaryPartitions = new LinkedHashMap<>();
     public static LinkedHashMap<String, RaceEntry> secondaryPartitions = new LinkedHashMap<>();
     /** Packets of the running stage that are matched by flash address, by address (hex). */
-    public static LinkedHashMap<String, FotaFlags> commandMap = new LinkedHashMap<>();
+    public static LinkedHashMap<String, RacePacket> commandMap = new LinkedHashMap<>();
     public static byte[] eraseSizeBytes = {0, 0x10, 0, 0};
     public static int compareBlockSize = 4096;
     public static int totalTaskCount;
@@ -52,7 +52,7 @@ public abstract class FotaCommand {
     public int raceId;
     /** The type of the response this stage expects: 0x5B, or 0x5D for a TWS stage. */
     public byte raceType = 0x5B;
-    public final ConcurrentLinkedQueue<FotaFlags> commandQueue = new ConcurrentLinkedQueue<>();
+    public final ConcurrentLinkedQueue<RacePacket> commandQueue = new ConcurrentLinkedQueue<>();
     public final LinkedHashMap<String, Object> pending = new LinkedHashMap<>();
     public final HashMap<FotaPackage, LinkedList<FotaCommand>> registered = new HashMap<>();
     public FotaPackage skipType = FotaPackage.None;
@@ -109,7 +109,7 @@ public abstract class FotaCommand {
         DeviceConnection connection = callback.getConnection();
         int window = callback.isLongPacketMode() ? Math.max(1, callback.getAgentState()) : 1;
         while (waitingRespCount < window) {
-            FotaFlags packet = commandQueue.poll();
+            RacePacket packet = commandQueue.poll();
             if (packet == null) {
                 break;
             }
@@ -132,7 +132,7 @@ public abstract class FotaCommand {
     /** Sends every packet still queued, in long-packet mode past the window. */
     public void flush() {
         DeviceConnection connection = callback.getConnection();
-        FotaFlags packet;
+        RacePacket packet;
         while ((packet = commandQueue.poll()) != null) {
             packet.status = CommandStatus.Sent;
             waitingRespCount++;
@@ -177,7 +177,7 @@ public abstract class FotaCommand {
             return true;
         }
         for (Object value : pending.values()) {
-            if (value instanceof FotaFlags && !((FotaFlags) value).isFinished()) {
+            if (value instanceof RacePacket && !((RacePacket) value).isFinished()) {
                 return false;
             }
         }
@@ -238,8 +238,8 @@ public abstract class FotaCommand {
         commandQueue.clear();
         waitingRespCount = 0;
         for (Object value : pending.values()) {
-            if (value instanceof FotaFlags && !((FotaFlags) value).isFinished()) {
-                commandQueue.offer((FotaFlags) value);
+            if (value instanceof RacePacket && !((RacePacket) value).isFinished()) {
+                commandQueue.offer((RacePacket) value);
             }
         }
         sendNextCmd();

@@ -149,14 +149,14 @@ public final class FotaManager2 implements FotaCallback
             // The order matters here. The device cancel is acknowledged first. Then local stages
             // are stopped and dropped so none of them sends again, and only then is the cancel
             // relayed.
-            FotaFlags ack = new FotaFlags((byte) 91, new byte[]{0}, 7171);
+            RacePacket ack = new RacePacket((byte) 91, new byte[]{0}, 7171);
             manager.connection.send(ack.buildRequest());
             FotaCommand stage = manager.currentStage;
             if (stage != null) {
                 stage.stop();
             }
             manager.stageQueue.clear();
-            FotaFlags relay = new FotaFlags((byte) 93, new byte[]{sender, recipient, reason}, 7171);
+            RacePacket relay = new RacePacket((byte) 93, new byte[]{sender, recipient, reason}, 7171);
             manager.connection.send(relay.buildRequest());
             switch (reason) {
                 case 0:
@@ -589,7 +589,7 @@ public final class FotaManager2 implements FotaCallback
             this.queryPending = false;
             this.logger.d(TAG, "function = queryDualFotaInfo");
             this.renewStageQueue();
-            FotaFlags.routeToPartner = false;
+            RacePacket.routeToPartner = false;
             this.stageQueue.offer(new FotaStep2(this, 3));
             // Battery stages are queued only when the threshold is zero or more. A negative
             // threshold skips the battery check.
@@ -605,7 +605,7 @@ public final class FotaManager2 implements FotaCallback
             this.queryPending = false;
             this.logger.d(TAG, "function = querySingleFotaInfo");
             this.renewStageQueue();
-            FotaFlags.routeToPartner = false;
+            RacePacket.routeToPartner = false;
             if (this.batteryThreshold >= 0) {
                 this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
             }
@@ -693,7 +693,7 @@ public final class FotaManager2 implements FotaCallback
         int mode = this.dualFota ? 3 : 1;
         this.fotaStarted = false;
         this.committing = false;
-        FotaFlags abortCmd = new FotaFlags((byte) 90, new byte[]{7, (byte) mode, b}, 7171);
+        RacePacket abortCmd = new RacePacket((byte) 90, new byte[]{7, (byte) mode, b}, 7171);
         this.connection.send(abortCmd.buildRequest());
     }
 

@@ -118,57 +118,57 @@ public final class FotaStep2 extends FotaCommand {
         switch (i) {
             case 0:
                 lorvevelLogger.d("", "fota_step = RHO");
-                FotaFlags commandPacket = new FotaFlags((byte) 90, null, 3287);
+                RacePacket commandPacket = new RacePacket((byte) 90, null, 3287);
                 this.raceId = 3287;
                 concurrentLinkedQueue.offer(commandPacket);
                 map.put(this.tag, commandPacket);
                 return;
             case 1:
                 lorvevelLogger.d("", "fota_step = TWS Commit");
-                FotaFlags commandPacket2 = new FotaFlags((byte) 90, null, 7185);
+                RacePacket commandPacket2 = new RacePacket((byte) 90, null, 7185);
                 this.raceId = 7185;
                 concurrentLinkedQueue.offer(commandPacket2);
                 map.put(this.tag, commandPacket2);
                 return;
             case 2:
                 lorvevelLogger.d("", "fota_step = TWS Query Partition Info");
-                FotaFlags commandPacket3 = new FotaFlags((byte) 90, new byte[]{0}, 7188);
+                RacePacket commandPacket3 = new RacePacket((byte) 90, new byte[]{0}, 7188);
                 this.raceId = 7188;
                 concurrentLinkedQueue.offer(commandPacket3);
                 map.put(this.tag, commandPacket3);
                 return;
             case 3:
-                FotaFlags commandPacket4 = new FotaFlags((byte) 90, null, 3284);
+                RacePacket commandPacket4 = new RacePacket((byte) 90, null, 3284);
                 this.raceId = 3284;
                 concurrentLinkedQueue.offer(commandPacket4);
                 map.put(this.tag, commandPacket4);
                 return;
             case 4:
                 lorvevelLogger.d("", "fota_step = Query Partition Info");
-                FotaFlags commandPacket5 = new FotaFlags((byte) 90, new byte[]{0}, 7168);
+                RacePacket commandPacket5 = new RacePacket((byte) 90, new byte[]{0}, 7168);
                 concurrentLinkedQueue.offer(commandPacket5);
                 map.put(this.tag, commandPacket5);
                 return;
             case 5:
                 lorvevelLogger.d("", "fota_step = FOTA QueryState");
-                FotaFlags commandPacket6 = new FotaFlags((byte) 90, null, 7172);
+                RacePacket commandPacket6 = new RacePacket((byte) 90, null, 7172);
                 concurrentLinkedQueue.offer(commandPacket6);
                 map.put(this.tag, commandPacket6);
                 return;
             case 6:
                 lorvevelLogger.d("", "fota_step = FOTA TwsQueryState");
-                FotaFlags commandPacket7 = new FotaFlags((byte) 90, null, 7186);
+                RacePacket commandPacket7 = new RacePacket((byte) 90, null, 7186);
                 this.raceId = 7186;
                 concurrentLinkedQueue.offer(commandPacket7);
                 map.put(this.tag, commandPacket7);
                 return;
             case 7:
-                FotaFlags commandPacket8 = new FotaFlags((byte) 90, null, 7178);
+                RacePacket commandPacket8 = new RacePacket((byte) 90, null, 7178);
                 concurrentLinkedQueue.offer(commandPacket8);
                 map.put(this.tag, commandPacket8);
                 return;
             case 8:
-                FotaFlags commandPacket9 = new FotaFlags((byte) 90, null, 7184);
+                RacePacket commandPacket9 = new RacePacket((byte) 90, null, 7184);
                 this.raceId = 7184;
                 concurrentLinkedQueue.offer(commandPacket9);
                 map.put(this.tag, commandPacket9);
@@ -177,7 +177,7 @@ public final class FotaStep2 extends FotaCommand {
             // constructor case keeps the base default.
             case 9:
                 lorvevelLogger.d("", "fota_step = Commit");
-                FotaFlags fotaFlags = new FotaFlags((byte) 90, new byte[]{0}, this.raceId);
+                RacePacket fotaFlags = new RacePacket((byte) 90, new byte[]{0}, this.raceId);
                 concurrentLinkedQueue.offer(fotaFlags);
                 map.put(this.tag, fotaFlags);
                 return;
@@ -185,7 +185,7 @@ public final class FotaStep2 extends FotaCommand {
             // kind above 10 and then sends whatever raceId the base class holds.
             default:
                 lorvevelLogger.d("", "fota_step = Query Transmit Interval");
-                FotaFlags fotaFlags2 = new FotaFlags((byte) 90, new byte[]{1, 0}, this.raceId);
+                RacePacket fotaFlags2 = new RacePacket((byte) 90, new byte[]{1, 0}, this.raceId);
                 concurrentLinkedQueue.offer(fotaFlags2);
                 map.put(this.tag, fotaFlags2);
                 return;
@@ -213,7 +213,7 @@ public final class FotaStep2 extends FotaCommand {
                     this.done = true;
                     this.errorCode = FotaError.RHO_FAIL;
                 } else {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
                     if (!fotaFlags.isFinished()) {
                         fotaFlags.markFinished();
                         return handled;
@@ -227,7 +227,7 @@ public final class FotaStep2 extends FotaCommand {
                     this.done = true;
                     this.errorCode = FotaError.COMMIT_FAIL;
                 } else {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
                     if (!fotaFlags.isFinished()) {
                         fotaFlags.markFinished();
                         return handled;
@@ -241,7 +241,7 @@ public final class FotaStep2 extends FotaCommand {
                 if (raceType != 93) {
                     ChipLogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
                     if (!fotaFlags.isFinished()) {
                         fotaFlags.markFinished();
                         // Reads fixed offsets up to payload[25]. A payload shorter than 26 bytes
@@ -336,7 +336,7 @@ public final class FotaStep2 extends FotaCommand {
                 if (raceType != 91) {
                     ChipLogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
                     if (!fotaFlags.isFinished()) {
                         fotaFlags.markFinished();
                         // Only a value of exactly 1 means the agent is right. Every other value
@@ -353,7 +353,7 @@ public final class FotaStep2 extends FotaCommand {
             }
             case 4: {
                 if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
                     if (!fotaFlags.isFinished()) {
                         fotaFlags.markFinished();
                         // Offsets 7 to 16 match the layout in kind 2. The payload must be at least
@@ -418,7 +418,7 @@ public final class FotaStep2 extends FotaCommand {
             }
             case 5: {
                 if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
                     if (!fotaFlags.isFinished()) {
                         fotaFlags.markFinished();
                         // Stores the two state bytes in the order they arrive. The payload must be
@@ -433,7 +433,7 @@ public final class FotaStep2 extends FotaCommand {
                 if (raceType != 93) {
                     ChipLogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
                     if (!fotaFlags.isFinished()) {
                         fotaFlags.markFinished();
                         // Stores two 2-byte states, taken from bytes 7-8 and 9-10. The payload
@@ -446,7 +446,7 @@ public final class FotaStep2 extends FotaCommand {
             }
             case 7: {
                 if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
                     if (!fotaFlags.isFinished()) {
                         fotaFlags.markFinished();
                         return handled;
@@ -458,7 +458,7 @@ public final class FotaStep2 extends FotaCommand {
                 if (raceType != 93) {
                     ChipLogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
                     if (!fotaFlags.isFinished()) {
                         fotaFlags.markFinished();
                         return handled;
@@ -471,7 +471,7 @@ public final class FotaStep2 extends FotaCommand {
                     this.done = true;
                     this.errorCode = FotaError.COMMIT_FAIL;
                 } else {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
                     if (!fotaFlags.isFinished()) {
                         fotaFlags.markFinished();
                         return handled;
@@ -484,7 +484,7 @@ public final class FotaStep2 extends FotaCommand {
                 if (raceType != this.raceType) {
                     ChipLogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    FotaFlags fotaFlags = (FotaFlags) map.get(this.tag);
+                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
                     if (!fotaFlags.isFinished()) {
                         // payload[10] is passed before payload[9]. The callback runs before the
                         // packet is marked, so if it throws, the packet stays unanswered.

@@ -28,7 +28,7 @@ public final class FotaWriteState extends FotaCommand {
                 bDevice[1] = (byte) ((0x0000FF00 & intParam) >> 8);
                 bDevice[2] = bDevice[0];
                 bDevice[3] = bDevice[1];
-                FotaFlags wr = new FotaFlags((byte) 90, bDevice, 7187);
+                RacePacket wr = new RacePacket((byte) 90, bDevice, 7187);
                 raceId = 7187;
                 commandQueue.offer(wr);
                 pending.put(tag, wr);
@@ -37,7 +37,7 @@ public final class FotaWriteState extends FotaCommand {
                 byte[] bSingle = new byte[2];
                 bSingle[0] = (byte) (0x000000FF & intParam);
                 bSingle[1] = (byte) ((0x0000FF00 & intParam) >> 8);
-                wr = new FotaFlags((byte) 90, bSingle, 7174);
+                wr = new RacePacket((byte) 90, bSingle, 7174);
                 commandQueue.offer(wr);
                 pending.put(tag, wr);
                 break;
@@ -53,7 +53,7 @@ public final class FotaWriteState extends FotaCommand {
                     return false;
                 }
                 if (op == 0) {
-                    FotaFlags flags = (FotaFlags) pending.get(tag);
+                    RacePacket flags = (RacePacket) pending.get(tag);
                     if (!flags.isFinished()) {
                         flags.markFinished();
                         return true;
@@ -62,7 +62,7 @@ public final class FotaWriteState extends FotaCommand {
                 break;
             default:
                 if (op == 0) {
-                    FotaFlags flags = (FotaFlags) pending.get(tag);
+                    RacePacket flags = (RacePacket) pending.get(tag);
                     if (!flags.isFinished()) {
                         flags.markFinished();
                         return true;

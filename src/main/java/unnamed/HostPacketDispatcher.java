@@ -129,7 +129,7 @@ public final class HostPacketDispatcher implements HostPacketListener {
 
             // With the debug flag on, only packets whose first byte has bit 0x10 set reach the
             // stage logic. For example, 0x05 is dropped and 0x15 passes.
-            if (FotaFlags.routeToPartner && (packet[0] & 16) != 16) {
+            if (RacePacket.routeToPartner && (packet[0] & 16) != 16) {
                return false;
             }
 
@@ -313,7 +313,7 @@ public final class HostPacketDispatcher implements HostPacketListener {
                return false;
             }
 
-            if (FotaFlags.routeToPartner && (packet[0] & 16) != 16) {
+            if (RacePacket.routeToPartner && (packet[0] & 16) != 16) {
                return false;
             }
 

@@ -429,7 +429,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                     ((FotaManager2) this.target).pollActive = false;
 
-                    FotaFlags.routeToPartner = false;
+                    RacePacket.routeToPartner = false;
 
                     ((FotaManager2) this.target).notifyError(FotaError.ABNORMALLY_DISCONNECTED);
 
@@ -521,7 +521,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                     ((RelayFotaManager) this.target).cancelRequested = false;
 
-                    FotaFlags.routeToPartner = false;
+                    RacePacket.routeToPartner = false;
 
                     ((RelayFotaManager) this.target).notifyError(FotaError.ABNORMALLY_DISCONNECTED);
 

@@ -18,7 +18,7 @@ public final class PartnerStateStage extends FotaCommand {
 
     @Override
     public void sendRequest() {
-        FotaFlags packet = new FotaFlags((byte) 0x5A, new byte[]{role, (byte) STATE_READY_TO_COMMIT,
+        RacePacket packet = new RacePacket((byte) 0x5A, new byte[]{role, (byte) STATE_READY_TO_COMMIT,
                 (byte) (STATE_READY_TO_COMMIT >> 8)}, raceId);
         commandQueue.offer(packet);
         pending.put(tag, packet);
@@ -26,7 +26,7 @@ public final class PartnerStateStage extends FotaCommand {
 
     @Override
     public boolean onResponse(byte status, byte[] packet, int raceType) {
-        FotaFlags sent = (FotaFlags) pending.get(tag);
+        RacePacket sent = (RacePacket) pending.get(tag);
         if (status != 0 || sent.isFinished()) {
             return false;
         }

@@ -21,14 +21,14 @@ public final class PingCommand extends FotaCommand {
 
     @Override
     public void sendRequest() {
-        FotaFlags packet = new FotaFlags((byte) 0x5A, new byte[]{role}, raceId);
+        RacePacket packet = new RacePacket((byte) 0x5A, new byte[]{role}, raceId);
         commandQueue.offer(packet);
         pending.put(tag, packet);
     }
 
     @Override
     public boolean onResponse(byte status, byte[] packet, int raceType) {
-        FotaFlags sent = (FotaFlags) pending.get(tag);
+        RacePacket sent = (RacePacket) pending.get(tag);
         if (sent.isFinished()) {
             return false;
         }

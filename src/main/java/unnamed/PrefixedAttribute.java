@@ -6,14 +6,14 @@ package unnamed;
  * which the device passes to the partner earbud. The int forms build the requests kind names:
  * 1 asks for the available relay destinations (3328), 4 reads the DSP runtime state (3585).
  */
-public final class PrefixedAttribute extends FotaFlags {
+public final class PrefixedAttribute extends RacePacket {
     public static final int RACE_RELAY_GET_AVA_DST = 3328;
     public static final int RACE_RELAY_PASS_TO_DST = 3329;
     public static final int RACE_DSP_GET_REALTIME = 3585;
     public static final int RACE_NVKEY_WRITEFULLKEY = 2561;
 
     public final BytePair destination;
-    public final FotaFlags inner;
+    public final RacePacket inner;
 
     public PrefixedAttribute(int kind) {
         super((byte) 0x5A, null, kind == 1 ? RACE_RELAY_GET_AVA_DST : RACE_DSP_GET_REALTIME);
@@ -33,7 +33,7 @@ public final class PrefixedAttribute extends FotaFlags {
         this.inner = null;
     }
 
-    public PrefixedAttribute(BytePair destination, FotaFlags inner) {
+    public PrefixedAttribute(BytePair destination, RacePacket inner) {
         super((byte) 0x5A, null, RACE_RELAY_PASS_TO_DST);
         byte[] innerBytes = inner.buildFrame((byte) 0);
         byte[] payload = new byte[2 + innerBytes.length];

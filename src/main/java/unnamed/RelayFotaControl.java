@@ -470,7 +470,7 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
       // Renewing the stage queue drops any queued stages before the single agent query is added
       // and polling starts.
       fotaManager.renewStageQueue();
-      FotaFlags.routeToPartner = false;
+      RacePacket.routeToPartner = false;
       fotaManager.stageQueue.offer(new AgentCommand(fotaManager, DeviceRole2.AGENT.getId(), 0));
       fotaManager.pollStageQueue();
    }
@@ -496,7 +496,7 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
       fotaManager.committing = false;
       fotaManager.queryPending = false;
       fotaManager.statesPending = false;
-      FotaFlags.routeToPartner = false;
+      RacePacket.routeToPartner = false;
       fotaManager.ready = false;
       TransferConfig agentConfig = fotaManager.agentConfig;
       // Background and adaptive modes use the configured window with a 200 ms interval and packet

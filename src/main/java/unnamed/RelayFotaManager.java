@@ -132,7 +132,7 @@ public final class RelayFotaManager implements FotaCallback {
         manager.logger.d("AirohaFotaMgr1568Relay", "notify = Device Cancel FOTA, race_id = 0x" + ByteUtil.shortToHex((short) expectedRaceId) + ", race_type = 0x" + ByteUtil.byteToHex((byte) raceType) + ", variable = " + resultMessage);
         manager.reportError(resultMessage);
         byte[] ackPayload = new byte[]{(byte) 0};
-        FotaFlags ackFlags = new FotaFlags((byte) 91, ackPayload, 7171);
+        RacePacket ackFlags = new RacePacket((byte) 91, ackPayload, 7171);
         manager.connection.send(ackFlags.buildRequest());
         FotaCommand currentStage = manager.currentStage;
         if (currentStage != null) {
@@ -141,7 +141,7 @@ public final class RelayFotaManager implements FotaCallback {
         manager.stageQueue.clear();
         byte reasonCode = payload[8];
         byte[] cancelData = new byte[]{payload[6], payload[7], reasonCode};
-        FotaFlags cancelFlags = new FotaFlags((byte) 93, cancelData, 7171);
+        RacePacket cancelFlags = new RacePacket((byte) 93, cancelData, 7171);
         manager.connection.send(cancelFlags.buildRequest());
         // Reason codes 0..4 map to specific errors. Any other value is reported as an unknown
         // device reason.
@@ -591,7 +591,7 @@ public final class RelayFotaManager implements FotaCallback {
                 localLogger.d("AirohaFotaMgr1568Relay", "function = queryDualFotaInfo");
                 this.renewStageQueue();
                 // The skip flag is cleared so that the queued query stages actually run.
-                FotaFlags.routeToPartner = false;
+                RacePacket.routeToPartner = false;
                 this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
                 this.stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
                 this.stageQueue.offer(new FotaStep2(this, 6));
@@ -600,7 +600,7 @@ public final class RelayFotaManager implements FotaCallback {
                 this.queryPending = false;
                 localLogger.d("AirohaFotaMgr1568Relay", "function = querySingleFotaInfo");
                 this.renewStageQueue();
-                FotaFlags.routeToPartner = false;
+                RacePacket.routeToPartner = false;
                 this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
                 this.stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
                 this.stageQueue.offer(new FotaStep2(this, 5));
@@ -669,7 +669,7 @@ public final class RelayFotaManager implements FotaCallback {
         // clears the commit flag.
         int role = this.dualFota ? 3 : 1;
         this.committing = false;
-        FotaFlags fotaFlags = new FotaFlags((byte) 90, new byte[]{7, (byte) role, param}, 7171);
+        RacePacket fotaFlags = new RacePacket((byte) 90, new byte[]{7, (byte) role, param}, 7171);
         this.connection.send(fotaFlags.buildRequest());
     }
 

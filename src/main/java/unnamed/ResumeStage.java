@@ -41,7 +41,7 @@ public final class ResumeStage extends FotaCommand {
         FotaCommand.firstPhaseTotal = FotaCommand.partitionMap.size();
         FotaCommand.secondPhaseTotal = FotaCommand.partitionMap.size();
         for (RaceEntry entry : FotaCommand.partitionMap.values()) {
-            FotaFlags packet = new FotaFlags((byte) 0x5A, new byte[]{callback.getStorageType(), entry.address[0],
+            RacePacket packet = new RacePacket((byte) 0x5A, new byte[]{callback.getStorageType(), entry.address[0],
                     entry.address[1], entry.address[2], entry.address[3]}, raceId);
             packet.address = entry.address;
             commandQueue.offer(packet);
@@ -84,7 +84,7 @@ public final class ResumeStage extends FotaCommand {
             return false;
         }
         byte[] address = java.util.Arrays.copyOfRange(packet, 7, 11);
-        FotaFlags sent = (FotaFlags) pending.get(key(address));
+        RacePacket sent = (RacePacket) pending.get(key(address));
         if (sent == null || sent.isFinished()) {
             return false;
         }

@@ -81,7 +81,7 @@ public final class WriteStage extends FotaCommand {
                     }
                     byte k = this.callback.getStorageType();
                     byte k2 = this.callback.getStorageType();
-                    FotaFlags commandPacket = new FotaFlags((byte) 90, null, 1074);
+                    RacePacket commandPacket = new RacePacket((byte) 90, null, 1074);
                     // Layout: [0] type, [1-4] length, [5-8] address for the first slot, then [9]
                     // type, [10-13] length, [14-17] address for the second. Total 18 bytes.
                     byte[] bArr7 = new byte[18];
@@ -127,7 +127,7 @@ public final class WriteStage extends FotaCommand {
     @Override 
     public boolean isCompleted() {
         // An empty map counts as complete.
-        for (FotaFlags debugFlags : commandMap.values()) {
+        for (RacePacket debugFlags : commandMap.values()) {
             if (!debugFlags.isFinished()) {
                 return false;
             }
@@ -152,7 +152,7 @@ public final class WriteStage extends FotaCommand {
             System.arraycopy(bArr, 12, bArr2, 0, 4);
             byte[] bArr3 = new byte[4];
             System.arraycopy(bArr, 21, bArr3, 0, 4);
-            FotaFlags debugFlags = commandMap.get(ByteUtil.toHexString("", bArr2) + ByteUtil.toHexString("", bArr3));
+            RacePacket debugFlags = commandMap.get(ByteUtil.toHexString("", bArr2) + ByteUtil.toHexString("", bArr3));
             // A response whose key is unknown still returns true. A repeat for a finished command
             // returns false, so it is never counted twice.
             if (debugFlags != null) {

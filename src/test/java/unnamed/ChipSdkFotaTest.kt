@@ -60,20 +60,20 @@ class ChipSdkFotaTest {
     @After
     fun stopTimers() {
         manager.cancelRetryTimers()
-        FotaFlags.routeToPartner = false
+        RacePacket.routeToPartner = false
     }
 
     private fun indication(raceId: Int, vararg payload: Int) =
-        FotaFlags(0x5D.toByte(), ByteArray(payload.size) { payload[it].toByte() }, raceId).buildRequest()
+        RacePacket(0x5D.toByte(), ByteArray(payload.size) { payload[it].toByte() }, raceId).buildRequest()
 
     private fun sentRaceIds() = connection.sent.map { PacketParser.getRaceId(it) }
 
     @Test
     fun `a RACE packet carries its type, length and race id little-endian, and the RX side splits a stream back into packets`() {
-        val request = FotaFlags(0x5A.toByte(), byteArrayOf(1, 2), 0x1C04).buildRequest()
+        val request = RacePacket(0x5A.toByte(), byteArrayOf(1, 2), 0x1C04).buildRequest()
         assertArrayEquals(byteArrayOf(0x05, 0x5A, 4, 0, 0x04, 0x1C, 1, 2), request)
-        FotaFlags.routeToPartner = true
-        assertEquals(0x15.toByte(), FotaFlags(0x5A.toByte(), null, 0x1C04).buildRequest()[0])
+        RacePacket.routeToPartner = true
+        assertEquals(0x15.toByte(), RacePacket(0x5A.toByte(), null, 0x1C04).buildRequest()[0])
 
         val response = indication(0x0CD6, 0, 0, 80)
         val rx = LorvevelPacketParser(1)
@@ -125,7 +125,7 @@ class ChipSdkFotaTest {
         assertEquals(listOf(0x0CD6), sentRaceIds())
 
         // The headsets swap roles on their own (RHO done: module 20, result 0, agent channel 1).
-        val rhoDone = FotaFlags(0x5A.toByte(), byteArrayOf(20, 0, 0, 1), 0x0900).buildRequest()
+        val rhoDone = RacePacket(0x5A.toByte(), byteArrayOf(20, 0, 0, 1), 0x0900).buildRequest()
         packets.onHostPacketReceived(rhoDone)
         // The update does not hang: two seconds later the cancel (race id 7171) goes out.
         val deadline = System.currentTimeMillis() + 5000

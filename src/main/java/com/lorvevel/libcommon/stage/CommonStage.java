@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import unnamed.FotaFlags;
+import unnamed.RacePacket;
 import unnamed.ByteUtil;
 import unnamed.CommandPriority;
 import unnamed.CommandStatus;
@@ -40,10 +40,10 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
     protected byte mStatusCode = -1;
     protected int mRaceId = 0;
     protected byte mRaceRespType = 91;
-    protected Queue<FotaFlags> mCmdPacketQueue;
+    protected Queue<RacePacket> mCmdPacketQueue;
     private int mInitQueueSize = 0;
     private int mCompletedTaskCount = 0;
-    protected Map<String, FotaFlags> mCmdPacketMap;
+    protected Map<String, RacePacket> mCmdPacketMap;
     protected String mStrErrorReason = "Unknown";
     protected CommandPriority mTxSchedulePriority = CommandPriority.High;
     protected volatile boolean mIsRespSuccess;
@@ -126,10 +126,10 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
      * The payload is the two id bytes followed by a 1000 read size in the byte order
      * ByteUtil.toBytes gives; the call also switches this stage's expected race id to 2560.
      */
-    public final FotaFlags genReadNvKeyPacket(byte[] nvKeyId) {
+    public final RacePacket genReadNvKeyPacket(byte[] nvKeyId) {
         mRaceId = 2560;
         mRaceRespType = 91;
-        FotaFlags pkt = new FotaFlags(mRaceId);
+        RacePacket pkt = new RacePacket(mRaceId);
         byte[] bytesSize = ByteUtil.toBytes((short) 1000);
         byte[] payload = new byte[]{
                 nvKeyId[0],
@@ -144,10 +144,10 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
     /**
      * Same payload as genReadNvKeyPacket, but the stage then expects race id 2572.
      */
-    public final FotaFlags genReadNvKeyPacketWithReturnNvID(byte[] nvKeyId) {
+    public final RacePacket genReadNvKeyPacketWithReturnNvID(byte[] nvKeyId) {
         mRaceId = 2572;
         mRaceRespType = 91;
-        FotaFlags pkt = new FotaFlags(mRaceId);
+        RacePacket pkt = new RacePacket(mRaceId);
         byte[] bytesSize = ByteUtil.toBytes((short) 1000);
         byte[] payload = new byte[]{
                 nvKeyId[0],
@@ -172,7 +172,7 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
     public final byte[] getData() {
         gLogger.d(TAG, "getData()");
 
-        FotaFlags cmd = mCmdPacketQueue.poll();
+        RacePacket cmd = mCmdPacketQueue.poll();
         if (cmd != null) {
             if (cmd.expectsResponse()) {
                 mIsWaitingResp = true;
@@ -279,7 +279,7 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
     public final boolean isCompleted() {
         Iterator it = mCmdPacketMap.values().iterator();
         while(it.hasNext()) {
-            FotaFlags packet = (FotaFlags) it.next();
+            RacePacket packet = (RacePacket) it.next();
             if(packet.status != CommandStatus.Success) {
                 return false;
             }
@@ -337,7 +337,7 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
         mCmdPacketQueue.clear();
         Iterator it = mCmdPacketMap.values().iterator();
         while (it.hasNext()) {
-            FotaFlags packet = (FotaFlags)it.next();
+            RacePacket packet = (RacePacket)it.next();
             if(packet.retryCount >= 3) {
                 gLogger.d(TAG,"retry reach upper limit: "+ByteUtil.toHexString("",packet.getPayload()));
                 return true;
@@ -366,11 +366,11 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
         return mIsWaitingResp;
     }
 
-    public void placeCmd(FotaFlags packet, String mRaceId) {
+    public void placeCmd(RacePacket packet, String mRaceId) {
 
     }
 
-    public void placeCmd(FotaFlags packet) {
+    public void placeCmd(RacePacket packet) {
 
     }
 

@@ -2,7 +2,7 @@ package com.lorvevel.libcommon.stage;
 
 import com.lorvevel.libcommon.LorvevelCommonMgr;
 
-import unnamed.FotaFlags;
+import unnamed.RacePacket;
 import unnamed.CommandStatus;
 import unnamed.ChipLogFormatter;
 
@@ -17,7 +17,7 @@ public class CommonStageGetDeviceRole extends CommonStage {
 
     @Override
     public final void genRacePackets() {
-        FotaFlags pkt = new FotaFlags((byte) 90, null, mRaceId);
+        RacePacket pkt = new RacePacket((byte) 90, null, mRaceId);
         mCmdPacketQueue.offer(pkt);
         mCmdPacketMap.put(TAG, pkt);
     }

@@ -2,7 +2,7 @@ package com.lorvevel.libcommon.stage;
 
 import com.lorvevel.libcommon.LorvevelCommonMgr;
 
-import unnamed.FotaFlags;
+import unnamed.RacePacket;
 import unnamed.ByteUtil;
 import unnamed.CommandStatus;
 import unnamed.ChipLogFormatter;
@@ -40,7 +40,7 @@ public class CommonStageGetDeviceType extends CommonStage {
                 bytesSize[0],
                 bytesSize[1]
         };
-        FotaFlags lorvevelPacket = new FotaFlags((byte) 90, payload, mRaceId);
+        RacePacket lorvevelPacket = new RacePacket((byte) 90, payload, mRaceId);
         mCmdPacketQueue.offer(lorvevelPacket);
         mCmdPacketMap.put(TAG, lorvevelPacket);
     }

@@ -2,7 +2,7 @@ package com.lorvevel.libcommon.stage;
 
 import com.lorvevel.libcommon.LorvevelCommonMgr;
 
-import unnamed.FotaFlags;
+import unnamed.RacePacket;
 import unnamed.ByteUtil;
 import unnamed.CommandStatus;
 import unnamed.DeviceRole2;
@@ -32,7 +32,7 @@ public class CommonStageGetNvdmVersion extends CommonStage {
     @Override
     public final void genRacePackets() {
         byte []bytesNvKeyId = ByteUtil.toBytes((short)mNvKeyID);
-        FotaFlags lorvevelPacket = genReadNvKeyPacket(bytesNvKeyId);
+        RacePacket lorvevelPacket = genReadNvKeyPacket(bytesNvKeyId);
         mCmdPacketQueue.offer(lorvevelPacket);
         mCmdPacketMap.put(TAG, lorvevelPacket);
     }
@@ -44,7 +44,7 @@ public class CommonStageGetNvdmVersion extends CommonStage {
         short length = ByteUtil.toShort(payload[7], payload[6]);
         ChipLogUtil.info("resp length: ", length, gLogger, TAG);
 
-        FotaFlags packet = mCmdPacketMap.get(TAG);
+        RacePacket packet = mCmdPacketMap.get(TAG);
 
         // A zero length marks the packet NotSend so that isRetryUpToLimit requeues it; after
         // mMaxRetry such replies, the stage completes and reports the version as not read.

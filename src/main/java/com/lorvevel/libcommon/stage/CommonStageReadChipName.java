@@ -2,7 +2,7 @@ package com.lorvevel.libcommon.stage;
 
 import com.lorvevel.libcommon.LorvevelCommonMgr;
 
-import unnamed.FotaFlags;
+import unnamed.RacePacket;
 import unnamed.ByteUtil;
 import unnamed.CommandStatus;
 import unnamed.DeviceRole2;
@@ -27,7 +27,7 @@ public class CommonStageReadChipName extends CommonStage {
     @Override
     public final void genRacePackets() {
         byte []bytesNvKeyId = ByteUtil.toBytes((short)mNvKeyID);
-        FotaFlags lorvevelPacket = genReadNvKeyPacket(bytesNvKeyId);
+        RacePacket lorvevelPacket = genReadNvKeyPacket(bytesNvKeyId);
         mCmdPacketQueue.offer(lorvevelPacket);
         mCmdPacketMap.put(TAG, lorvevelPacket);
     }
@@ -37,7 +37,7 @@ public class CommonStageReadChipName extends CommonStage {
         short length = ByteUtil.toShort(payload[7], payload[6]);
         ChipLogUtil.info("resp length: ", length, gLogger, TAG);
 
-        FotaFlags packet = mCmdPacketMap.get(TAG);
+        RacePacket packet = mCmdPacketMap.get(TAG);
 
         // A zero length is retried up to mMaxRetry times; after that an empty name is reported as
         // a success.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class FotaFlags {
+public class RacePacket {
     /**
      * Static, so it applies to every packet at once: while set, frames go out with flag 0x15
      * (relayed to the partner) instead of 0x05.
@@ -29,7 +29,7 @@ public class FotaFlags {
      * deviceId is stored little-endian in two bytes: 0x1234 gives {0x34, 0x12}. Bits above 16 are
      * dropped.
      */
-    public FotaFlags(byte b, byte[] bArr, int i) {
+    public RacePacket(byte b, byte[] bArr, int i) {
         this.commandId = b;
         this.deviceId = i;
         byte[] bArr2 = this.deviceIdBytes;
@@ -66,7 +66,7 @@ public class FotaFlags {
     }
 
     /** A race id alone: a command that expects a response and has no payload yet. */
-    public FotaFlags(int i) {
+    public RacePacket(int i) {
         this((byte) 0x5A, null, i);
     }
 
@@ -74,7 +74,7 @@ public class FotaFlags {
      * Asks for the SHA-256 of a flash range (race id 1073): payload role, storage type, the
      * 4-byte address and the 4-byte length. The packet is matched by its address.
      */
-    public FotaFlags(byte role, byte storageType, byte[] address, byte[] length, int addressLength) {
+    public RacePacket(byte role, byte storageType, byte[] address, byte[] length, int addressLength) {
         this((byte) 0x5A, null, 1073);
         byte[] payload = new byte[2 + addressLength];
         payload[0] = role;
