@@ -113,7 +113,7 @@ public abstract class FotaCommand {
             if (packet == null) {
                 break;
             }
-            expectedIndex = packet.deviceId;
+            expectedIndex = packet.raceId;
             packet.status = CommandStatus.Sent;
             waitingRespCount++;
             sent++;

@@ -8,10 +8,10 @@ public class RacePacket {
      * (relayed to the partner) instead of 0x05.
      */
     public static boolean routeToPartner = false;
-    public final byte commandId;
-    public final int deviceId;
+    public final byte type;
+    public final int raceId;
     public int length;
-    public final byte[] deviceIdBytes = new byte[2];
+    public final byte[] raceIdBytes = new byte[2];
     public byte[] payload = null;
     public final byte[] lengthField = new byte[2];
     public final byte headerFlag = 5;
@@ -26,31 +26,31 @@ public class RacePacket {
     public byte[] address = null;
 
     /**
-     * deviceId is stored little-endian in two bytes: 0x1234 gives {0x34, 0x12}. Bits above 16 are
+     * raceId is stored little-endian in two bytes: 0x1234 gives {0x34, 0x12}. Bits above 16 are
      * dropped.
      */
-    public RacePacket(byte b, byte[] bArr, int i) {
-        this.commandId = b;
-        this.deviceId = i;
-        byte[] bArr2 = this.deviceIdBytes;
-        bArr2[0] = (byte) (255 & i);
-        bArr2[1] = (byte) ((i >> 8) & 255);
-        setPayload(bArr);
+    public RacePacket(byte type, byte[] payload, int raceId) {
+        this.type = type;
+        this.raceId = raceId;
+        byte[] bArr2 = this.raceIdBytes;
+        bArr2[0] = (byte) (255 & raceId);
+        bArr2[1] = (byte) ((raceId >> 8) & 255);
+        setPayload(payload);
     }
 
     /**
-     * Frame layout: flag byte, commandId, length (2 bytes LE), device id (2 bytes LE), then the
+     * Frame layout: flag byte, type, length (2 bytes LE), race id (2 bytes LE), then the
      * payload. The flag byte is headerFlag (5) ORed with b, so buildRequest yields 0x15 in debug
      * mode and 0x05 otherwise.
      */
     public final byte[] buildFrame(byte b) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(Byte.valueOf((byte) (this.headerFlag | b)));
-        arrayList.add(Byte.valueOf(this.commandId));
+        arrayList.add(Byte.valueOf(this.type));
         arrayList.add(Byte.valueOf(this.lengthField[0]));
         arrayList.add(Byte.valueOf(this.lengthField[1]));
-        arrayList.add(Byte.valueOf(this.deviceIdBytes[0]));
-        arrayList.add(Byte.valueOf(this.deviceIdBytes[1]));
+        arrayList.add(Byte.valueOf(this.raceIdBytes[0]));
+        arrayList.add(Byte.valueOf(this.raceIdBytes[1]));
         byte[] bArr = this.payload;
         if (bArr != null) {
             for (byte b2 : bArr) {
@@ -91,7 +91,7 @@ public class RacePacket {
 
     /** Commands of type 0x5A are answered; 0x5C commands and indications are not. */
     public final boolean expectsResponse() {
-        return this.commandId == (byte) 0x5A;
+        return this.type == (byte) 0x5A;
     }
 
     public final byte[] buildRequest() {
@@ -107,12 +107,12 @@ public class RacePacket {
     }
 
     /**
-     * length counts the two device id bytes plus the payload. A null payload gives 2, and 10
+     * length counts the two race id bytes plus the payload. A null payload gives 2, and 10
      * payload bytes give 12, stored as {12, 0}. Lengths above 65535 lose their upper bits.
      */
     public final void setPayload(byte[] bArr) {
         this.payload = bArr;
-        int length = this.deviceIdBytes.length;
+        int length = this.raceIdBytes.length;
         this.length = length;
         if (bArr != null) {
             this.length = length + bArr.length;
