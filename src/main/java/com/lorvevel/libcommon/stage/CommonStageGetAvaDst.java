@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BytePair;
-import unnamed.PrefixedAttribute;
+import unnamed.RaceCommandPacket;
 import unnamed.ChipStringConcat;
 
 /**
@@ -33,7 +33,7 @@ public class CommonStageGetAvaDst extends CommonStage {
 
     @Override
     public final void genRacePackets() {
-        PrefixedAttribute lorvevelPacket = new PrefixedAttribute(1);
+        RaceCommandPacket lorvevelPacket = new RaceCommandPacket(1);
         mCmdPacketQueue.offer(lorvevelPacket);
         mCmdPacketMap.put(TAG, lorvevelPacket);
     }

@@ -6,7 +6,7 @@ package unnamed;
  * which the device passes to the partner earbud. The int forms build the requests kind names:
  * 1 asks for the available relay destinations (3328), 4 reads the DSP runtime state (3585).
  */
-public final class PrefixedAttribute extends RacePacket {
+public final class RaceCommandPacket extends RacePacket {
     public static final int RACE_RELAY_GET_AVA_DST = 3328;
     public static final int RACE_RELAY_PASS_TO_DST = 3329;
     public static final int RACE_DSP_GET_REALTIME = 3585;
@@ -15,14 +15,14 @@ public final class PrefixedAttribute extends RacePacket {
     public final BytePair destination;
     public final RacePacket inner;
 
-    public PrefixedAttribute(int kind) {
+    public RaceCommandPacket(int kind) {
         super((byte) 0x5A, null, kind == 1 ? RACE_RELAY_GET_AVA_DST : RACE_DSP_GET_REALTIME);
         this.destination = null;
         this.inner = null;
     }
 
     /** Writes a whole NV key: the key id (little-endian) and its value. */
-    public PrefixedAttribute(int nvKeyId, int kind, byte[] value) {
+    public RaceCommandPacket(int nvKeyId, int kind, byte[] value) {
         super((byte) 0x5A, null, RACE_NVKEY_WRITEFULLKEY);
         byte[] payload = new byte[2 + value.length];
         payload[0] = (byte) nvKeyId;
@@ -33,7 +33,7 @@ public final class PrefixedAttribute extends RacePacket {
         this.inner = null;
     }
 
-    public PrefixedAttribute(BytePair destination, RacePacket inner) {
+    public RaceCommandPacket(BytePair destination, RacePacket inner) {
         super((byte) 0x5A, null, RACE_RELAY_PASS_TO_DST);
         byte[] innerBytes = inner.buildFrame((byte) 0);
         byte[] payload = new byte[2 + innerBytes.length];
