@@ -18,6 +18,7 @@ import unnamed.CommandStatus;
 import unnamed.ChipLogFormatter;
 import unnamed.MmiStage;
 import unnamed.PacketParser;
+import unnamed.RaceCommandPacket;
 
 /**
  * Base stage that queues RACE packets, hands them to the host scheduler, and matches each response
@@ -56,7 +57,7 @@ public class CommonStage implements ILorvevelCommonStage, MmiStage {
     public LorvevelCommonListenerMgr gLorvevelCommonListenerMgr;
     private boolean mIsWaitingResp = false;
     protected boolean mIsRelay = false;
-    protected int mRelayRaceId = 3329;
+    protected int mRelayRaceId = RaceCommandPacket.RACE_RELAY_PASS_TO_DST;
     protected byte mRelayRaceRespType = 93;
 
     public CommonStage(LorvevelCommonMgr commonMgr) {
