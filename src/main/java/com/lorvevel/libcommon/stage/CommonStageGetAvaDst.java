@@ -27,7 +27,7 @@ public class CommonStageGetAvaDst extends CommonStage {
     }
 
     public final void init() {
-        mRaceId = 3328;
+        mRaceId = RaceCommandPacket.RACE_RELAY_GET_AVA_DST;
         mRaceRespType = 91;
     }
 
