@@ -490,7 +490,7 @@ public final class RelayFotaManager implements FotaCallback {
             }
             int percentage = (int) progress;
 
-            this.logger.d("AirohaFotaMgr1568Relay", IteratorFailure.describeProgress(percentage, "state = over-all progress: ", "; ").append(stage.getClass().getSimpleName()).toString());
+            this.logger.d("AirohaFotaMgr1568Relay", LogTextHelper.describeProgress(percentage, "state = over-all progress: ", "; ").append(stage.getClass().getSimpleName()).toString());
 
             CommandType action = this.dualAction;
             // Overall progress is published only while a start or commit action is active. Queries

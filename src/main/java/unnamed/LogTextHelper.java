@@ -4,8 +4,8 @@ package unnamed;
  * Log-text helpers of the chip SDK, written from their callers: each appends its values to the
  * text it is given and, where it takes a logger, writes the result as a debug line.
  */
-public final class IteratorFailure {
-    private IteratorFailure() {
+public final class LogTextHelper {
+    private LogTextHelper() {
     }
 
     public static String formatPacket(StringBuilder builder, String first, String second, byte[] data, String separator) {
