@@ -131,7 +131,7 @@ public final class AgentCommand extends FotaCommand {
                         }
 
                         logger.d(this.tag,
-                                TextFormat.formatPair(agentOrClient, batteryStatus, "state = agentOrClient: ", "; batteryStatus: "));
+                                PairLogText.formatPair(agentOrClient, batteryStatus, "state = agentOrClient: ", "; batteryStatus: "));
                         this.callback.notifyBatteryStatus(agentOrClient, batteryLevel);
 
                         return true;

@@ -4,8 +4,8 @@ package unnamed;
  * Log-text helpers of the chip SDK, written from their callers: each appends its values to the
  * text it is given and, where it takes a logger, writes the result as a debug line.
  */
-public final class TextFormat {
-    private TextFormat() {
+public final class PairLogText {
+    private PairLogText() {
     }
 
     public static String formatPair(byte first, byte second, String firstLabel, String secondLabel) {
