@@ -162,7 +162,7 @@ public final class ConnectableNotifyTask implements Runnable {
                     // onTransferCompleted(). Null entries are skipped.
                     for (ProgressListener listener : fotaProgressListeners) {
                         if (listener != null) {
-                            listener.onProgress(100, DeviceRole2.PARTNER);
+                            listener.onProgress(100, EarbudRole.PARTNER);
                         }
                     }
 
@@ -346,7 +346,7 @@ public final class ConnectableNotifyTask implements Runnable {
                     context.startPingTimer();
                     for (ProgressListener lis : fotaProgressListeners2) {
                         if (lis != null) {
-                            lis.onProgress(100, DeviceRole2.PARTNER);
+                            lis.onProgress(100, EarbudRole.PARTNER);
                         }
                     }
 

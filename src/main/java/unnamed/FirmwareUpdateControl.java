@@ -203,7 +203,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
                manager.startSingleCommit(batteryThreshold);
             }
 
-            FotaManager2.currentRole = DeviceRole2.AGENT;
+            FotaManager2.currentRole = EarbudRole.AGENT;
          }
       } catch (Exception e) {
          managerLogger.e(e);
@@ -227,8 +227,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
          manager.logger.d("AirohaFotaMgr1568", "function = getTwsFwVersion()");
          manager.renewStageQueue();
          RacePacket.routeToPartner = false;
-         manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.AGENT.getId(), 0));
-         manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.PARTNER.getId(), 0));
+         manager.stageQueue.offer(new AgentCommand(manager, EarbudRole.AGENT.getId(), 0));
+         manager.stageQueue.offer(new AgentCommand(manager, EarbudRole.PARTNER.getId(), 0));
          manager.pollStageQueue();
          return;
       }
@@ -237,7 +237,7 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
       manager.logger.d("AirohaFotaMgr1568", "function = getSingleFwVersion()");
       manager.renewStageQueue();
       RacePacket.routeToPartner = false;
-      manager.stageQueue.offer(new AgentCommand(manager, DeviceRole2.AGENT.getId(), 0));
+      manager.stageQueue.offer(new AgentCommand(manager, EarbudRole.AGENT.getId(), 0));
       manager.pollStageQueue();
    }
 

@@ -45,7 +45,7 @@ public interface FotaCallback {
 
     void setStorageType(byte storageType);
 
-    void setCurrentRole(DeviceRole2 role);
+    void setCurrentRole(EarbudRole role);
 
     int getBatteryThrd();
 

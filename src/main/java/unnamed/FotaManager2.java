@@ -22,7 +22,7 @@ public final class FotaManager2 implements FotaCallback
     /**
      * This is static, so the role is shared by every manager instance.
      */
-    public static DeviceRole2 currentRole = DeviceRole2.AGENT;
+    public static EarbudRole currentRole = EarbudRole.AGENT;
     public static int chunkSize = 524288;
     public LongPacketTimer longPacketTimer;
     public int retryDelay;
@@ -270,7 +270,7 @@ public final class FotaManager2 implements FotaCallback
         String partnerVersion = ByteUtil.bytesToString(partnerInfo);
         for (TransferListener listener : this.observers) {
             if (listener != null) {
-                listener.onVersionInfo(DeviceRole2.PARTNER.getId(), partnerVersion);
+                listener.onVersionInfo(EarbudRole.PARTNER.getId(), partnerVersion);
             }
         }
     }
@@ -305,7 +305,7 @@ public final class FotaManager2 implements FotaCallback
         this.agentInfo = ByteUtil.bytesToString(agentInfo);
         for (TransferListener listener : this.observers) {
             if (listener != null) {
-                listener.onVersionInfo(DeviceRole2.AGENT.getId(), this.agentInfo);
+                listener.onVersionInfo(EarbudRole.AGENT.getId(), this.agentInfo);
             }
         }
     }
@@ -412,7 +412,7 @@ public final class FotaManager2 implements FotaCallback
      * 30 and secondPhaseTotal 70, the first phase covers 0 to 30. The second phase starts at 30
      * and spans 69, and the finish stage covers 99 to 100.
      */
-    public final void notifyProgress(DeviceRole2 role, FotaCommand stage, int completed, int stageTotal) {
+    public final void notifyProgress(EarbudRole role, FotaCommand stage, int completed, int stageTotal) {
         // share of the first phase in the over-all percentage
         int firstTotal = FotaCommand.firstPhaseTotal;
         int firstShare;
@@ -584,7 +584,7 @@ public final class FotaManager2 implements FotaCallback
         }
 
         // Queries always begin from the agent role.
-        FotaManager2.currentRole = DeviceRole2.AGENT;
+        FotaManager2.currentRole = EarbudRole.AGENT;
         if (this.dualFota) {
             this.queryPending = false;
             this.logger.d(TAG, "function = queryDualFotaInfo");
@@ -756,7 +756,7 @@ public final class FotaManager2 implements FotaCallback
     public final void setFotaState(byte[] agentStates) {
         String stateList = ByteUtil.bytesToHex(agentStates);
         this.logger.d("", "fota_step = agent state: " + stateList);
-        byte agentId = DeviceRole2.AGENT.getId();
+        byte agentId = EarbudRole.AGENT.getId();
         recordState(stateList, ByteUtil.toIntValue(agentStates[1], agentStates[0]), agentId);
         // The state is read little-endian from bytes 0 and 1. The masks stop sign extension of
         // negative bytes. For example, {0x34, 0x12} gives 0x1234. The array must hold at least two
@@ -988,7 +988,7 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setCurrentRole(DeviceRole2 currentRole) {
+    public final void setCurrentRole(EarbudRole currentRole) {
         FotaManager2.currentRole = currentRole;
     }
 
@@ -1022,11 +1022,11 @@ public final class FotaManager2 implements FotaCallback
     public final void setTwsFotaState(byte[] bytes, byte[] bytes2) {
         String string2 = ByteUtil.bytesToHexString("", bytes);
         this.logger.d(TAG, "RACE_FOTA_DUAL_DEVICES_QUERY_STATE agent state: " + string2);
-        byte b2 = DeviceRole2.AGENT.getId();
+        byte b2 = EarbudRole.AGENT.getId();
         recordState(string2, ByteUtil.toIntValue(bytes[1], bytes[0]), b2);
         String string3 = ByteUtil.bytesToHexString("", bytes2);
         this.logger.d(TAG, "RACE_FOTA_DUAL_DEVICES_QUERY_STATE partner state: " + string3);
-        byte b3 = DeviceRole2.PARTNER.getId();
+        byte b3 = EarbudRole.PARTNER.getId();
         recordState(string3, ByteUtil.toIntValue(bytes2[1], bytes2[0]), b3);
         // Both states are read little-endian from the first two bytes, the same way as
         // historyState. Each array needs at least two bytes.

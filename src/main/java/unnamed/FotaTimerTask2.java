@@ -24,10 +24,10 @@ public final class FotaTimerTask2 extends TimerTask {
         switch (i) {
             case 0: {
                 LorvevelLogger cancelLogger = fotaManager2.logger;
-                DeviceRole2 previousRole = FotaManager2.currentRole;
+                EarbudRole previousRole = FotaManager2.currentRole;
                 cancelLogger.d("AirohaFotaMgr1568", "function = CancelTask:run()");
                 // The static role is set to AGENT whether or not the manager was already stopped.
-                FotaManager2.currentRole = DeviceRole2.AGENT;
+                FotaManager2.currentRole = EarbudRole.AGENT;
                 if (fotaManager2.pollActive) {
                     fotaManager2.connection.unregisterStateListener("LorvevelFOTA");
                     fotaManager2.startCancelCmd();
@@ -70,7 +70,7 @@ public final class FotaTimerTask2 extends TimerTask {
                 return;
             default:
                 LorvevelLogger lorvevelLogger2 = fotaManager2.logger;
-                DeviceRole2 deviceRole2 = FotaManager2.currentRole;
+                EarbudRole deviceRole2 = FotaManager2.currentRole;
                 lorvevelLogger2.d("AirohaFotaMgr1568", "function = RetryTask: run()");
                 FotaCommand fotaCommand2 = fotaManager2.currentStage;
                 // A command that has already been answered needs no retry.

@@ -60,7 +60,7 @@ public final class FotaTimerTask4 extends TimerTask {
             this.owner.logger.d("AirohaFotaMgr1568Relay", "function = CancelTask:run()");
             // The role is put back to AGENT even when polling already stopped; only the listener
             // removal and the cancel command are skipped then.
-            RelayFotaManager.currentRole = DeviceRole2.AGENT;
+            RelayFotaManager.currentRole = EarbudRole.AGENT;
             if (this.owner.pollActive) {
                this.owner.connection.unregisterStateListener("LorvevelFOTA");
                this.owner.startCancelCmd();

@@ -199,7 +199,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 LorvevelLogger lorvevelLogger1 = fotaManager2.logger;
 
-                DeviceRole2 deviceRole2 = FotaManager2.currentRole;
+                EarbudRole deviceRole2 = FotaManager2.currentRole;
 
                 lorvevelLogger1.d("AirohaFotaMgr1568", "function = onHostConnected()");
 
@@ -217,7 +217,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 LorvevelLogger lorvevelLogger2 = relayFotaManager.logger;
 
-                DeviceRole2 deviceRole6 = RelayFotaManager.currentRole;
+                EarbudRole deviceRole6 = RelayFotaManager.currentRole;
 
                 lorvevelLogger2.d("AirohaFotaMgr1568Relay", "function = onHostConnected()");
 
@@ -278,7 +278,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 LorvevelLogger lorvevelLogger3 = fotaManager2.logger;
 
-                DeviceRole2 deviceRole8 = FotaManager2.currentRole;
+                EarbudRole deviceRole8 = FotaManager2.currentRole;
 
                 lorvevelLogger3.d("AirohaFotaMgr1568", "function = onHostDisconnected()");
 
@@ -445,7 +445,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 LorvevelLogger lorvevelLogger2 = relayMgr.logger;
 
-                DeviceRole2 deviceRole4 = RelayFotaManager.currentRole;
+                EarbudRole deviceRole4 = RelayFotaManager.currentRole;
 
                 lorvevelLogger2.d("AirohaFotaMgr1568Relay", "function = onHostDisconnected()");
 
@@ -615,7 +615,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 LorvevelLogger lorvevelLogger6 = fotaManager3.logger;
 
-                DeviceRole2 deviceRole10 = FotaManager2.currentRole;
+                EarbudRole deviceRole10 = FotaManager2.currentRole;
 
                 StringBuilder logBuilder = new StringBuilder("function = onHostError(");
 
@@ -645,7 +645,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 LorvevelLogger lorvevelLogger3 = relayMgr6.logger;
 
-                DeviceRole2 deviceRole11 = RelayFotaManager.currentRole;
+                EarbudRole deviceRole11 = RelayFotaManager.currentRole;
 
                 StringBuilder logBuilder = new StringBuilder("function = onHostError(");
 
@@ -712,7 +712,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 FotaManager2 f = (FotaManager2) target;
 
-                DeviceRole2 deviceRole = FotaManager2.currentRole;
+                EarbudRole deviceRole = FotaManager2.currentRole;
 
                 f.logger.d("AirohaFotaMgr1568", "function = onHostInitialized()");
 
@@ -770,7 +770,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 LorvevelLogger logger0 = relayFotaManager.logger;
 
-                DeviceRole2 deviceRole0 = RelayFotaManager.currentRole;
+                EarbudRole deviceRole0 = RelayFotaManager.currentRole;
 
                 logger0.d("AirohaFotaMgr1568Relay", "function = onHostInitialized()");
 

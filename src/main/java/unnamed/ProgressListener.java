@@ -94,7 +94,7 @@ public final class ProgressListener {
      * @param progress progress data.
      * @param deviceRole the target role.
      */
-    public void onProgress(final int progress, final DeviceRole2 deviceRole) {
+    public void onProgress(final int progress, final EarbudRole deviceRole) {
         if (this.type == 0) {
             final FirmwareUpdateControl control = (FirmwareUpdateControl) this.control;
 
@@ -104,7 +104,7 @@ public final class ProgressListener {
             if (control.isMcSyncFota) {
                 // progress: agent: 0~50% / partner: 50%~100%
                 control.progress /= 2;
-                if (deviceRole == DeviceRole2.PARTNER) {
+                if (deviceRole == EarbudRole.PARTNER) {
                     control.progress += 50;
                 }
             }
@@ -128,13 +128,13 @@ public final class ProgressListener {
 
             // An agent report of 100 while the total is still 0 is dropped instead of jumping the
             // bar to 50.
-            if (deviceRole == DeviceRole2.AGENT && totalProgress == 0 && progress == 100) {
+            if (deviceRole == EarbudRole.AGENT && totalProgress == 0 && progress == 100) {
                 return;
             }
 
             // progress: agent: 0~50% / partner: 50%~100%
             control.progress = (progress / 2);
-            if (deviceRole == DeviceRole2.PARTNER) {
+            if (deviceRole == EarbudRole.PARTNER) {
                 control.progress += 50;
             }
 

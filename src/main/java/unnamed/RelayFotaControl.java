@@ -471,7 +471,7 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
       // and polling starts.
       fotaManager.renewStageQueue();
       RacePacket.routeToPartner = false;
-      fotaManager.stageQueue.offer(new AgentCommand(fotaManager, DeviceRole2.AGENT.getId(), 0));
+      fotaManager.stageQueue.offer(new AgentCommand(fotaManager, EarbudRole.AGENT.getId(), 0));
       fotaManager.pollStageQueue();
    }
 
@@ -587,7 +587,7 @@ public final class RelayFotaControl implements LorvevelFOTAControl {
             }
 
             // The role is reset to AGENT only after the commit has been started.
-            RelayFotaManager.currentRole = DeviceRole2.AGENT;
+            RelayFotaManager.currentRole = EarbudRole.AGENT;
          }
       } catch (Exception e) {
          managerLogger.e(e);

@@ -61,7 +61,7 @@ public final class RelayFotaManager implements FotaCallback {
     public int partnerPartitionLength;
     public ConnectionFactory connectionManager;
     public BtTarget target;
-    public static DeviceRole2 currentRole = DeviceRole2.AGENT;
+    public static EarbudRole currentRole = EarbudRole.AGENT;
     public DeviceConnection connection;
     public int retryDelay;
     public String deviceAddress;
@@ -287,7 +287,7 @@ public final class RelayFotaManager implements FotaCallback {
         while (listenerIterator.hasNext()) {
             TransferListener uiCallback = (TransferListener) listenerIterator.next();
             if (uiCallback != null) {
-                uiCallback.onVersionInfo(DeviceRole2.PARTNER.getId(), partnerInfo);
+                uiCallback.onVersionInfo(EarbudRole.PARTNER.getId(), partnerInfo);
             }
         }
     }
@@ -324,7 +324,7 @@ public final class RelayFotaManager implements FotaCallback {
         while (listenerIterator.hasNext()) {
             TransferListener uiCallback = (TransferListener) listenerIterator.next();
             if (uiCallback != null) {
-                uiCallback.onVersionInfo(DeviceRole2.AGENT.getId(), this.agentInfo);
+                uiCallback.onVersionInfo(EarbudRole.AGENT.getId(), this.agentInfo);
             }
         }
     }
@@ -425,7 +425,7 @@ public final class RelayFotaManager implements FotaCallback {
         }
     }
 
-    public final void notifyProgress(DeviceRole2 role, FotaCommand stage, int currentCount, int totalCount) {
+    public final void notifyProgress(EarbudRole role, FotaCommand stage, int currentCount, int totalCount) {
         boolean isFinishStage = stage instanceof PartnerStateStage;
         ProgressRange phase;
         if (isFinishStage) {
@@ -585,7 +585,7 @@ public final class RelayFotaManager implements FotaCallback {
         if (this.stageQueue != null && !this.stageQueue.isEmpty()) {
             localLogger.d("AirohaFotaMgr1568Relay", "state = mStagesQueue is not empty");
         } else {
-            RelayFotaManager.currentRole = DeviceRole2.AGENT;
+            RelayFotaManager.currentRole = EarbudRole.AGENT;
             if (this.dualFota) {
                 this.queryPending = false;
                 localLogger.d("AirohaFotaMgr1568Relay", "function = queryDualFotaInfo");
@@ -769,7 +769,7 @@ public final class RelayFotaManager implements FotaCallback {
     public final void setFotaState(byte[] stateData) {
         String label = ByteUtil.toStateString(stateData);
         ChipLogUtil.warnWith(this.logger, "fota_step = agent state: ", label, "");
-        recordState(label, ByteUtil.combineBytesOrdered(stateData[1], stateData[0]), DeviceRole2.AGENT.getId());
+        recordState(label, ByteUtil.combineBytesOrdered(stateData[1], stateData[0]), EarbudRole.AGENT.getId());
         // This is the same little-endian two-byte decode used for the dual query. The decoded
         // state is dispatched after 1 s on the handler.
         this.historyState = (stateData[1] & 255) << 8 | (stateData[0] & 255);
@@ -968,7 +968,7 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void setCurrentRole(DeviceRole2 role) {
+    public final void setCurrentRole(EarbudRole role) {
         RelayFotaManager.currentRole = role;
     }
 
@@ -1002,10 +1002,10 @@ public final class RelayFotaManager implements FotaCallback {
     public final void setTwsFotaState(byte[] agentData, byte[] partnerData) {
         String agentDesc = ByteUtil.formatBytes("", agentData);
         ChipLogUtil.warnWith(this.logger, "RACE_FOTA_DUAL_DEVICES_QUERY_STATE agent state: ", agentDesc, "AirohaFotaMgr1568Relay");
-        recordState(agentDesc, ByteUtil.combineBytesOrdered(agentData[1], agentData[0]), DeviceRole2.AGENT.getId());
+        recordState(agentDesc, ByteUtil.combineBytesOrdered(agentData[1], agentData[0]), EarbudRole.AGENT.getId());
         String partnerDesc = ByteUtil.formatBytes("", partnerData);
         ChipLogUtil.warnWith(this.logger, "RACE_FOTA_DUAL_DEVICES_QUERY_STATE partner state: ", partnerDesc, "AirohaFotaMgr1568Relay");
-        recordState(partnerDesc, ByteUtil.combineBytesOrdered(partnerData[1], partnerData[0]), DeviceRole2.PARTNER.getId());
+        recordState(partnerDesc, ByteUtil.combineBytesOrdered(partnerData[1], partnerData[0]), EarbudRole.PARTNER.getId());
         // The state is a little-endian 16-bit value from the first two bytes. Masking with 255
         // stops sign extension of negative bytes. For example, bytes {0x11, 0x03} give 0x0311,
         // which is 785.

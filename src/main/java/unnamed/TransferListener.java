@@ -19,9 +19,9 @@ public final class TransferListener {
         this.type = type;
     }
 
-    /** A version query answered: role is the role byte (DeviceRole2), version the text read. */
+    /** A version query answered: role is the role byte (EarbudRole), version the text read. */
     public void onVersionInfo(byte role, String version) {
-        boolean partner = role == DeviceRole2.PARTNER.getId();
+        boolean partner = role == EarbudRole.PARTNER.getId();
         if (this.type == 0) {
             FirmwareUpdateControl fota = (FirmwareUpdateControl) this.control;
             fota.logger.d("AB1568FotaControl", "function = onVersionInfo: role: " + role + "; version: " + version);

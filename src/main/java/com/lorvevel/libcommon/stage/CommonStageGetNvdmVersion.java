@@ -5,7 +5,7 @@ import com.lorvevel.libcommon.LorvevelCommonMgr;
 import unnamed.RacePacket;
 import unnamed.ByteUtil;
 import unnamed.CommandStatus;
-import unnamed.DeviceRole2;
+import unnamed.EarbudRole;
 import unnamed.ChipLogFormatter;
 import unnamed.ChipLogUtil;
 
@@ -17,7 +17,7 @@ public class CommonStageGetNvdmVersion extends CommonStage {
      * from doRetry's count.
      */
     private int mRetryCount = 0;
-    protected DeviceRole2 mRole;
+    protected EarbudRole mRole;
 
     /**
      * @brief This class do simple initial the CommonStageGetNvdmVersion
@@ -25,7 +25,7 @@ public class CommonStageGetNvdmVersion extends CommonStage {
     public CommonStageGetNvdmVersion(LorvevelCommonMgr lorvevelCommonMgr) {
         super(lorvevelCommonMgr);
         this.TAG = "CommonStageGetNvdmVersion";
-        mRole = DeviceRole2.AGENT;
+        mRole = EarbudRole.AGENT;
     }
 
 

@@ -5,7 +5,7 @@ import com.lorvevel.libcommon.LorvevelCommonMgr;
 import unnamed.RacePacket;
 import unnamed.ByteUtil;
 import unnamed.CommandStatus;
-import unnamed.DeviceRole2;
+import unnamed.EarbudRole;
 import unnamed.ChipLogFormatter;
 import unnamed.ChipLogUtil;
 
@@ -16,12 +16,12 @@ public class CommonStageReadChipName extends CommonStage {
      * reply.
      */
     private int mRetryCount = 0;
-    protected DeviceRole2 mRole;
+    protected EarbudRole mRole;
 
     public CommonStageReadChipName(LorvevelCommonMgr lorvevelCommonMgr) {
         super(lorvevelCommonMgr);
         this.TAG = "CommonStageReadChipName";
-        mRole = DeviceRole2.AGENT;
+        mRole = EarbudRole.AGENT;
     }
 
     @Override

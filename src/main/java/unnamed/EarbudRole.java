@@ -4,13 +4,13 @@ package unnamed;
  * Which earbud of a pair a FOTA or MMI packet is about: the agent (the one the phone is linked to,
  * role byte 0x00) or its partner (0x80, reached through the agent's relay).
  */
-public enum DeviceRole2 {
+public enum EarbudRole {
     AGENT((byte) 0x00),
     PARTNER((byte) 0x80);
 
     private final byte id;
 
-    DeviceRole2(byte id) {
+    EarbudRole(byte id) {
         this.id = id;
     }
 
@@ -20,7 +20,7 @@ public enum DeviceRole2 {
     }
 
     /** The role a packet's role byte names; anything other than 0x80 is the agent. */
-    public static DeviceRole2 fromId(byte id) {
+    public static EarbudRole fromId(byte id) {
         return id == PARTNER.id ? PARTNER : AGENT;
     }
 }
