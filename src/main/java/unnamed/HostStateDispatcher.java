@@ -199,8 +199,6 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 LorvevelLogger lorvevelLogger1 = fotaManager2.logger;
 
-                EarbudRole deviceRole2 = FotaManager2.currentRole;
-
                 lorvevelLogger1.d("AirohaFotaMgr1568", "function = onHostConnected()");
 
                 fotaManager2.connection.setTransport(TransportMode.H4);
@@ -216,8 +214,6 @@ public final class HostStateDispatcher implements HostStateListener {
                 RelayFotaManager relayFotaManager = (RelayFotaManager) target;
 
                 LorvevelLogger lorvevelLogger2 = relayFotaManager.logger;
-
-                EarbudRole deviceRole6 = RelayFotaManager.currentRole;
 
                 lorvevelLogger2.d("AirohaFotaMgr1568Relay", "function = onHostConnected()");
 
@@ -277,8 +273,6 @@ public final class HostStateDispatcher implements HostStateListener {
                 FotaManager2 fotaManager2 = (FotaManager2) this.target;
 
                 LorvevelLogger lorvevelLogger3 = fotaManager2.logger;
-
-                EarbudRole deviceRole8 = FotaManager2.currentRole;
 
                 lorvevelLogger3.d("AirohaFotaMgr1568", "function = onHostDisconnected()");
 
@@ -444,8 +438,6 @@ public final class HostStateDispatcher implements HostStateListener {
                 RelayFotaManager relayMgr = (RelayFotaManager) this.target;
 
                 LorvevelLogger lorvevelLogger2 = relayMgr.logger;
-
-                EarbudRole deviceRole4 = RelayFotaManager.currentRole;
 
                 lorvevelLogger2.d("AirohaFotaMgr1568Relay", "function = onHostDisconnected()");
 
@@ -615,8 +607,6 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 LorvevelLogger lorvevelLogger6 = fotaManager3.logger;
 
-                EarbudRole deviceRole10 = FotaManager2.currentRole;
-
                 StringBuilder logBuilder = new StringBuilder("function = onHostError(");
 
                 logBuilder.append(code);
@@ -644,8 +634,6 @@ public final class HostStateDispatcher implements HostStateListener {
                 RelayFotaManager relayMgr6 = (RelayFotaManager) this.target;
 
                 LorvevelLogger lorvevelLogger3 = relayMgr6.logger;
-
-                EarbudRole deviceRole11 = RelayFotaManager.currentRole;
 
                 StringBuilder logBuilder = new StringBuilder("function = onHostError(");
 
@@ -712,8 +700,6 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 FotaManager2 f = (FotaManager2) target;
 
-                EarbudRole deviceRole = FotaManager2.currentRole;
-
                 f.logger.d("AirohaFotaMgr1568", "function = onHostInitialized()");
 
                 // A cancel request takes priority, so the flow restarts and all progress flags are
@@ -769,8 +755,6 @@ public final class HostStateDispatcher implements HostStateListener {
                 RelayFotaManager relayFotaManager = (RelayFotaManager) target;
 
                 LorvevelLogger logger0 = relayFotaManager.logger;
-
-                EarbudRole deviceRole0 = RelayFotaManager.currentRole;
 
                 logger0.d("AirohaFotaMgr1568Relay", "function = onHostInitialized()");
 
