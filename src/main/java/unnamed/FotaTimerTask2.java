@@ -70,7 +70,6 @@ public final class FotaTimerTask2 extends TimerTask {
                 return;
             default:
                 LorvevelLogger lorvevelLogger2 = fotaManager2.logger;
-                EarbudRole deviceRole2 = FotaManager2.currentRole;
                 lorvevelLogger2.d("AirohaFotaMgr1568", "function = RetryTask: run()");
                 FotaCommand fotaCommand2 = fotaManager2.currentStage;
                 // A command that has already been answered needs no retry.
