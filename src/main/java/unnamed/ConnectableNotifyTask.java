@@ -80,7 +80,7 @@ public final class ConnectableNotifyTask implements Runnable {
                         manager.stageQueue.offer(new ResumeStage(manager, true));
                         manager.stageQueue.offer(new FotaStep2(manager, 10));
                         FotaCommand mFotaStageRelayRoleSwapped = new CompareExtStep(manager);
-                        FotaCommand mFotaStageWritePartnerNewFW = new WriteStage(manager);
+                        FotaCommand mFotaStageWritePartnerNewFW = new TwsEraseStage(manager);
                         FotaCommand mFotaStageStartPartner = new FotaStep2(manager, 7);
                         FotaCommand mFotaStageEraseNewFWRegion = new FotaStep2(manager, 8);
                         FotaWriteState mFotaStageWriteStartPacket = new FotaWriteState(manager, 768, 1);
@@ -259,7 +259,7 @@ public final class ConnectableNotifyTask implements Runnable {
                         context.stageQueue.offer(new ResumeStage(context, true));
                         context.stageQueue.offer(new FotaStep2(context, 10));
                         FotaCommand mFotaStageRelayRoleSwapped = new CompareExtStep(context);
-                        FotaCommand mFotaStageWritePartnerNewFW = new WriteStage(context);
+                        FotaCommand mFotaStageWritePartnerNewFW = new TwsEraseStage(context);
                         FotaCommand mFotaStageStartPartner = new FotaStep2(context, 7);
                         FotaCommand mFotaStageEraseNewFWRegion = new FotaStep2(context, 8);
                         FotaWriteState mFotaStageWriteStartPacket = new FotaWriteState(context, 768, 1);

@@ -118,7 +118,7 @@ public final class DispatchRunnable implements Runnable {
                                     FotaCommand compareStage = new CompareExtStep(mgr1);
                                     FotaCommand compareEraseStage = new CompareEraseStage(mgr1);
                                     FotaWriteState writeStage = new FotaWriteState(mgr1, 512, 1);
-                                    WriteStage eraseStage = new WriteStage(mgr1);
+                                    TwsEraseStage eraseStage = new TwsEraseStage(mgr1);
                                     FotaWriteState writeStage2 = new FotaWriteState(mgr1, 513, 1);
                                     FotaWriteState writeStage3 = new FotaWriteState(mgr1, 528, 1);
                                     ClientEraseStage writeStage4 = new ClientEraseStage(mgr1);
@@ -244,7 +244,7 @@ public final class DispatchRunnable implements Runnable {
                                     FotaCommand compareStage = new CompareExtStep(relay2);
                                     FotaCommand compareEraseStage = new CompareEraseStage(relay2);
                                     FotaWriteState writeStage = new FotaWriteState(relay2, 512, 1);
-                                    WriteStage eraseStage = new WriteStage(relay2);
+                                    TwsEraseStage eraseStage = new TwsEraseStage(relay2);
                                     FotaWriteState writeStage2 = new FotaWriteState(relay2, 513, 1);
                                     FotaWriteState writeStage3 = new FotaWriteState(relay2, 528, 1);
                                     ClientEraseStage clientEraseStage = new ClientEraseStage(relay2);

@@ -426,7 +426,7 @@ public final class FotaManager2 implements FotaCallback
         } else {
             firstShare = 0;
         }
-        boolean isFirstPhase = stage instanceof WriteStage;
+        boolean isFirstPhase = stage instanceof TwsEraseStage;
         ProgressRange range;
         if (isFirstPhase && FotaCommand.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 1);
@@ -434,7 +434,7 @@ public final class FotaManager2 implements FotaCallback
             range = new ProgressRange(firstShare, 99 - firstShare, 1);
         } else if (stage instanceof PartnerStateStage) {
             range = new ProgressRange(99, 1, 1);
-        } else if (stage instanceof WriteStage && FotaCommand.firstPhaseTotal > 20) {
+        } else if (stage instanceof TwsEraseStage && FotaCommand.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 1);
         } else if (stage instanceof ClientEraseStage) {
             range = new ProgressRange(firstShare, 99 - firstShare, 1);
@@ -463,7 +463,7 @@ public final class FotaManager2 implements FotaCallback
                 base = start;
                 done = completed + (phaseTotal - stageTotal);
                 total = phaseTotal;
-            } else if (stage instanceof WriteStage) {
+            } else if (stage instanceof TwsEraseStage) {
                 phaseTotal = FotaCommand.firstPhaseTotal;
                 base = start;
                 done = completed + (phaseTotal - stageTotal);

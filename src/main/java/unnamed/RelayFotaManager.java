@@ -436,7 +436,7 @@ public final class RelayFotaManager implements FotaCallback {
             int firstTotal = FotaCommand.firstStageTotal;
             int firstShare;
             // With 20 or fewer first-stage items the first phase gets no share. In that case
-            // ClientEraseStage and WriteStage fall to the -1 start and report nothing.
+            // ClientEraseStage and TwsEraseStage fall to the -1 start and report nothing.
             if (firstTotal > 20) {
                 float firstTotalValue = firstTotal;
                 // The float division keeps the ratio from truncating to zero before it is scaled
@@ -451,9 +451,9 @@ public final class RelayFotaManager implements FotaCallback {
                 phase = new ProgressRange(firstShare, 99 - firstShare, 2);
             } else if (stage instanceof PartnerStateStage) {
                 phase = new ProgressRange(99, 1, 2);
-            } else if (stage instanceof WriteStage && FotaCommand.firstStageTotal > 20) {
+            } else if (stage instanceof TwsEraseStage && FotaCommand.firstStageTotal > 20) {
                 phase = new ProgressRange(0, firstShare, 2);
-            } else if (stage instanceof WriteStage) {
+            } else if (stage instanceof TwsEraseStage) {
                 phase = new ProgressRange(firstShare, 99 - firstShare, 2);
             } else {
                 // A negative start marks a stage that does not report overall progress, and the

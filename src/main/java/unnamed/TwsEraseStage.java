@@ -10,10 +10,10 @@ import java.util.Iterator;
  * Queues paired flash-erase commands, one slot for each earbud in a TWS pair, then tracks which
  * responses have arrived.
  */
-public final class WriteStage extends FotaCommand {
+public final class TwsEraseStage extends FotaCommand {
     public int totalEraseCount;
 
-    public WriteStage(FotaCallback fotaController) {
+    public TwsEraseStage(FotaCallback fotaController) {
         super(fotaController);
         this.totalEraseCount = 0;
         this.raceId = 1074;
