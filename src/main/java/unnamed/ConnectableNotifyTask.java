@@ -85,7 +85,7 @@ public final class ConnectableNotifyTask implements Runnable {
                         FotaCommand mFotaStageEraseNewFWRegion = new FotaStep2(manager, 8);
                         FotaWriteState mFotaStageWriteStartPacket = new FotaWriteState(manager, 768, 1);
                         FotaWriteState mFotaStageWriteStartPacketSizeZero = new FotaWriteState(manager, 768, 0);
-                        FotaCommand mFotaStageWriteNewFW = new ClientEraseStage(manager);
+                        FotaCommand mFotaStageWriteNewFW = new ProgramFlashStage(manager);
                         FotaWriteState mFotaStageWriteEndPacket = new FotaWriteState(manager, 769, 1);
                         FotaWriteState mFotaStageWriteEndPacketSizeZero = new FotaWriteState(manager, 769, 0);
                         FotaWriteState mFotaStageWriteDataCheckPacket = new FotaWriteState(manager, 784, 1);
@@ -264,7 +264,7 @@ public final class ConnectableNotifyTask implements Runnable {
                         FotaCommand mFotaStageEraseNewFWRegion = new FotaStep2(context, 8);
                         FotaWriteState mFotaStageWriteStartPacket = new FotaWriteState(context, 768, 1);
                         FotaWriteState mFotaStageWriteStartPacketSizeZero = new FotaWriteState(context, 768, 0);
-                        FotaCommand mFotaStageWriteNewFW = new ClientEraseStage(context);
+                        FotaCommand mFotaStageWriteNewFW = new ProgramFlashStage(context);
                         FotaWriteState mFotaStageWriteEndPacket = new FotaWriteState(context, 769, 1);
                         FotaWriteState mFotaStageWriteEndPacketSizeZero = new FotaWriteState(context, 769, 0);
                         FotaWriteState mFotaStageWriteDataCheckPacket = new FotaWriteState(context, 784, 1);

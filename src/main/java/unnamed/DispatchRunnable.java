@@ -121,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
                                     TwsEraseStage eraseStage = new TwsEraseStage(mgr1);
                                     FotaWriteState writeStage2 = new FotaWriteState(mgr1, 513, 1);
                                     FotaWriteState writeStage3 = new FotaWriteState(mgr1, 528, 1);
-                                    ClientEraseStage writeStage4 = new ClientEraseStage(mgr1);
+                                    ProgramFlashStage writeStage4 = new ProgramFlashStage(mgr1);
                                     PartnerStateStage partnerStage = new PartnerStateStage(mgr1, (byte) 0);
                                     FotaWriteState writeStage5 = new FotaWriteState(mgr1, 529, 1);
                                     FotaCommand commandStage = new FotaStep2(mgr1, 5);
@@ -247,7 +247,7 @@ public final class DispatchRunnable implements Runnable {
                                     TwsEraseStage eraseStage = new TwsEraseStage(relay2);
                                     FotaWriteState writeStage2 = new FotaWriteState(relay2, 513, 1);
                                     FotaWriteState writeStage3 = new FotaWriteState(relay2, 528, 1);
-                                    ClientEraseStage clientEraseStage = new ClientEraseStage(relay2);
+                                    ProgramFlashStage clientEraseStage = new ProgramFlashStage(relay2);
                                     PartnerStateStage partnerStateStage = new PartnerStateStage(relay2, (byte) 0);
                                     FotaWriteState writeStage4 = new FotaWriteState(relay2, 529, 1);
                                     FotaCommand commandStage = new FotaStep2(relay2, 5);

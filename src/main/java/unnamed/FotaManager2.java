@@ -430,13 +430,13 @@ public final class FotaManager2 implements FotaCallback
         ProgressRange range;
         if (isFirstPhase && FotaCommand.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 1);
-        } else if (stage instanceof ClientEraseStage) {
+        } else if (stage instanceof ProgramFlashStage) {
             range = new ProgressRange(firstShare, 99 - firstShare, 1);
         } else if (stage instanceof PartnerStateStage) {
             range = new ProgressRange(99, 1, 1);
         } else if (stage instanceof TwsEraseStage && FotaCommand.firstPhaseTotal > 20) {
             range = new ProgressRange(0, firstShare, 1);
-        } else if (stage instanceof ClientEraseStage) {
+        } else if (stage instanceof ProgramFlashStage) {
             range = new ProgressRange(firstShare, 99 - firstShare, 1);
         } else {
             // A start of -1 marks stages that report no progress. The block below is skipped for
@@ -458,7 +458,7 @@ public final class FotaManager2 implements FotaCallback
                 // completed 10, done is 30. That gives 30 / 70 * 69 + 30, which is 59 overall.
                 done = completed + (phaseTotal - stageTotal);
                 total = phaseTotal;
-            } else if (stage instanceof ClientEraseStage) {
+            } else if (stage instanceof ProgramFlashStage) {
                 phaseTotal = FotaCommand.secondPhaseTotal;
                 base = start;
                 done = completed + (phaseTotal - stageTotal);
@@ -468,7 +468,7 @@ public final class FotaManager2 implements FotaCallback
                 base = start;
                 done = completed + (phaseTotal - stageTotal);
                 total = phaseTotal;
-            } else if (!(stage instanceof ClientEraseStage)) {
+            } else if (!(stage instanceof ProgramFlashStage)) {
                 // Stages outside the four phase types scale only by their own counts.
                 base = start;
                 done = completed;

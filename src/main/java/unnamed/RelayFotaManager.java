@@ -436,7 +436,7 @@ public final class RelayFotaManager implements FotaCallback {
             int firstTotal = FotaCommand.firstStageTotal;
             int firstShare;
             // With 20 or fewer first-stage items the first phase gets no share. In that case
-            // ClientEraseStage and TwsEraseStage fall to the -1 start and report nothing.
+            // ProgramFlashStage and TwsEraseStage fall to the -1 start and report nothing.
             if (firstTotal > 20) {
                 float firstTotalValue = firstTotal;
                 // The float division keeps the ratio from truncating to zero before it is scaled
@@ -445,7 +445,7 @@ public final class RelayFotaManager implements FotaCallback {
             } else {
                 firstShare = 0;
             }
-            if (stage instanceof ClientEraseStage && FotaCommand.firstStageTotal > 20) {
+            if (stage instanceof ProgramFlashStage && FotaCommand.firstStageTotal > 20) {
                 phase = new ProgressRange(0, firstShare, 2);
             } else if (stage instanceof CheckIntegrityCommand2) {
                 phase = new ProgressRange(firstShare, 99 - firstShare, 2);
@@ -463,14 +463,14 @@ public final class RelayFotaManager implements FotaCallback {
         }
 
         // Progress is start plus the stage's fraction of weight. For example, with firstStageTotal
-        // 300 and secondStageTotal 700, firstShare is 30. A ClientEraseStage then maps to 0..30 and
+        // 300 and secondStageTotal 700, firstShare is 30. A ProgramFlashStage then maps to 0..30 and
         // a CheckIntegrityCommand2 to 30..99.
         int weight = phase.span;
         int start = phase.start;
         if (start >= 0) {
             int stageTotal;
             float progress;
-            if (stage instanceof ClientEraseStage) {
+            if (stage instanceof ProgramFlashStage) {
                 stageTotal = FotaCommand.firstStageTotal;
                 // totalCount is taken as the items still remaining in this run. Adding back
                 // stageTotal - totalCount keeps the percentage continuous when a stage is rebuilt

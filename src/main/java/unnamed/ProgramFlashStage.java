@@ -4,10 +4,10 @@ package unnamed;
  * Writes the image into the erased blocks that need it, in chunks of chunk bytes (race id 1075:
  * storage type, the chunk's address and its data; the reply carries the address at offset 8).
  */
-public final class ClientEraseStage extends FotaCommand {
+public final class ProgramFlashStage extends FotaCommand {
     public static final int CHUNK = 512;
 
-    public ClientEraseStage(FotaCallback callback) {
+    public ProgramFlashStage(FotaCallback callback) {
         super(callback);
         this.raceId = 1075;
         this.tag = "22_ProgramFlash";
