@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothLeAudio;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.lorvevel.liblogger.LorvevelLogger;
 
@@ -30,9 +31,9 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
         switch (this.listenerType) {
             case 0:
                 ConnectionFactory connectFactory = (ConnectionFactory) this.target;
-                // Profile 22 is LE Audio, handled only with the connect permission granted;
-                // addresses are logged.
-                if (i == 22 && ContextCompat.checkSelfPermission(connectFactory.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                // LE Audio is handled only with the connect permission granted; addresses are
+                // logged.
+                if (i == BluetoothProfile.LE_AUDIO && ContextCompat.checkSelfPermission(connectFactory.context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                     BluetoothLeAudio bluetoothLeAudio = (BluetoothLeAudio) bluetoothProfile;
                     connectFactory.leAudio = bluetoothLeAudio;
                     List<BluetoothDevice> connectedDevices = bluetoothLeAudio.getConnectedDevices();
@@ -46,7 +47,7 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                 LorvevelGattTransport gattTransport = (LorvevelGattTransport) this.target;
                 // Looks for the configured device, or its secondary address, among connected LE
                 // Audio devices.
-                if (i == 22 && ContextCompat.checkSelfPermission(gattTransport.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                if (i == BluetoothProfile.LE_AUDIO && ContextCompat.checkSelfPermission(gattTransport.context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                     List<BluetoothDevice> connectedDevices = ((BluetoothLeAudio) bluetoothProfile).getConnectedDevices();
                     int size = connectedDevices.size();
                     ChipLogUtil.logValue("variable = mBluetoothProfileLEA.getConnectedDevices(): ", size, gattTransport.logger, gattTransport.tag);
@@ -93,8 +94,8 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
             default:
                 BluetoothSppClient sppHandler = (BluetoothSppClient) this.target;
                 ChipLogUtil.logValue("function = onServiceConnected, variable = profile is ", i, sppHandler.logger, "LorvevelSPP");
-                // Profile 2 is A2DP. The proxy is kept in a static field shared by all handlers.
-                if (i == 2) {
+                // The A2DP proxy is kept in a static field shared by all handlers.
+                if (i == BluetoothProfile.A2DP) {
                     BluetoothSppClient.a2dpProxy = (BluetoothA2dp) bluetoothProfile;
                     BluetoothSppClient.checkProfileConnected(sppHandler, sppHandler.targetDevice.address);
                     return;
@@ -108,7 +109,7 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
         switch (this.listenerType) {
             case 0:
                 // Clears the cached LE Audio proxy so it is not used after disconnect.
-                if (i == 22) {
+                if (i == BluetoothProfile.LE_AUDIO) {
                     ((ConnectionFactory) this.target).leAudio = null;
                     return;
                 }
@@ -118,7 +119,7 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
             default:
                 BluetoothSppClient sppHandler = (BluetoothSppClient) this.target;
                 ChipLogUtil.logValue("function = onServiceDisconnected, variable = profile is ", i, sppHandler.logger, "LorvevelSPP");
-                if (i == 2) {
+                if (i == BluetoothProfile.A2DP) {
                     BluetoothSppClient.a2dpProxy = null;
                     return;
                 }
