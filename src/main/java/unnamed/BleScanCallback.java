@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.lorvevel.liblogger.LorvevelLogger;
@@ -32,7 +33,7 @@ public final class BleScanCallback extends ScanCallback {
                 LorvevelGattTransport lorvevelGattTransport = this.scanner;
                 // Reading device names and addresses needs BLUETOOTH_CONNECT; the whole batch is
                 // skipped without it.
-                if (ContextCompat.checkSelfPermission(lorvevelGattTransport.context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (ContextCompat.checkSelfPermission(lorvevelGattTransport.context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                     lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "onBatchScanResults checkSelfPermission fail");
                     return;
                 }
@@ -73,12 +74,12 @@ public final class BleScanCallback extends ScanCallback {
                 super.onScanResult(i, scanResult);
                 // API 31 and later need BLUETOOTH_CONNECT, while older releases check the legacy
                 // BLUETOOTH permission.
-                if (Build.VERSION.SDK_INT >= 31) {
-                    if (ContextCompat.checkSelfPermission(lorvevelGattTransport.context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    if (ContextCompat.checkSelfPermission(lorvevelGattTransport.context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                         lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "onScanResult checkSelfPermission BLUETOOTH_CONNECT fail");
                         return;
                     }
-                } else if (ContextCompat.checkSelfPermission(lorvevelGattTransport.context, "android.permission.BLUETOOTH") != 0) {
+                } else if (ContextCompat.checkSelfPermission(lorvevelGattTransport.context, "android.permission.BLUETOOTH") != PackageManager.PERMISSION_GRANTED) {
                     lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "onScanResult checkSelfPermission BLUETOOTH fail");
                     return;
                 }
