@@ -29,7 +29,7 @@ public final class ScanStartTask implements Runnable {
             return;
          default:
             try {
-               if (Build.VERSION.SDK_INT >= 33) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                   owner.logger.d(owner.tag, "state = getLEAProfile amd startLeScan");
                   owner.scanRestartCount = 0;
                   owner.scanStopTimer = new Timer();
