@@ -370,7 +370,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
                 this.scanTimeoutTask.cancel();
                 this.scanTimeoutTask = null;
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                    logger.d(this.tag, "state = stopLEAScan");
                 // On API 33 and up the restart counter is set to 240000 / 3000 = 80, taken here as
                 // the cycle limit, so any pending restart logic sees the limit as already reached.
