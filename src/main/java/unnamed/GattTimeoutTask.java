@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 
 import com.lorvevel.liblogger.LorvevelLogger;
 
@@ -76,7 +77,7 @@ public final class GattTimeoutTask extends TimerTask {
                 // ArithmeticException.
                 if (restartCount < lorvevelGattTransport.SCAN_TIMEOUT_MS / lorvevelGattTransport.SCAN_CYCLE_MS) {
                     lorvevelGattTransport.scanRestartCount = restartCount + 1;
-                    lorvevelGattTransport.adapter.getProfileProxy(lorvevelGattTransport.context, new BluetoothServiceListener(1, lorvevelGattTransport), 22);
+                    lorvevelGattTransport.adapter.getProfileProxy(lorvevelGattTransport.context, new BluetoothServiceListener(1, lorvevelGattTransport), BluetoothProfile.LE_AUDIO);
                     return;
                 }
                 lorvevelGattTransport.stopCheckConnectable();
