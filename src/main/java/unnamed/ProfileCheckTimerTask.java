@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 
 import com.lorvevel.liblogger.LorvevelLogger;
 
@@ -52,8 +53,7 @@ public final class ProfileCheckTimerTask extends TimerTask {
                         if (BluetoothSppClient.a2dpProxy == null) {
                             client.logger.d("LorvevelSPP", "state = getProfileProxy: A2DP");
                             BluetoothServiceListener listener = new BluetoothServiceListener(2, client);
-                            // 2 is the A2DP profile
-                            client.adapter.getProfileProxy(client.context, listener, 2);
+                            client.adapter.getProfileProxy(client.context, listener, BluetoothProfile.A2DP);
                         } else {
                             BluetoothSppClient.checkProfileConnected(client, client.targetDevice.address);
                         }
