@@ -3,6 +3,7 @@ package unnamed;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothLeAudio;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -65,8 +66,8 @@ public final class ConnectionFactory {
                 }
                 // getProfileProxy reports through the listener asynchronously, so this call does
                 // not wait for the LE Audio proxy before continuing.
-                if (Build.VERSION.SDK_INT >= 33 && ((BluetoothLeAudio) this.leAudio) == null) {
-                    adapter.getProfileProxy(this.context, new BluetoothServiceListener(0, this), 22);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ((BluetoothLeAudio) this.leAudio) == null) {
+                    adapter.getProfileProxy(this.context, new BluetoothServiceListener(0, this), BluetoothProfile.LE_AUDIO);
                 }
                 if (((BluetoothAdapter) this.bluetoothAdapter).getRemoteDevice(address) == null) {
                     this.logger.e("LorvevelLinker", "error = device not found.");
