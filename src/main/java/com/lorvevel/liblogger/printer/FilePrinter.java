@@ -48,7 +48,7 @@ public class FilePrinter implements IPrinter
         try {
             // The API level picks the stream, so a stream left null by a failed init surfaces here
             // as an exception that is caught and logged.
-            if(android.os.Build.VERSION.SDK_INT >= 29)
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q)
                 outputStream.write(data);
             else
                 mFos.write(data);
@@ -90,7 +90,7 @@ public class FilePrinter implements IPrinter
         // default Documents location.
         if (mFolderPath == null) {
             // From Android 10 on, the path is relative and the file goes through MediaStore
-            if(android.os.Build.VERSION.SDK_INT >= 29) {
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 mFolderPath = Environment.DIRECTORY_DOCUMENTS + File.separator + "Acme" + File.separator + "Log" + File.separator;
             } else{
                 mFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + File.separator + "Acme" + File.separator + "Log" + File.separator;
@@ -118,7 +118,7 @@ public class FilePrinter implements IPrinter
         }
 
         try {
-            if(android.os.Build.VERSION.SDK_INT >= 29) {
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 ContentResolver resolver = mCtx.getContentResolver();
                 ContentValues values = new ContentValues();
                 values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName);
@@ -168,7 +168,7 @@ public class FilePrinter implements IPrinter
      */
     public final void logToFile(String text){
         try {
-            if(android.os.Build.VERSION.SDK_INT >= 29)
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q)
                 outputStream.write((text).getBytes());
             else
                 mFos.write((text).getBytes());
