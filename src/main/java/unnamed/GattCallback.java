@@ -221,8 +221,8 @@ public final class GattCallback extends BluetoothGattCallback {
                     "function = " + name + "(" + address + "): onDescriptorWrite: status: " + status + "; descriptor UUID: " + descriptor.getUuid().toString()
             );
 
-            // status 13 is treated like success here
-            if (status == BluetoothGatt.GATT_SUCCESS || status == 13) {
+            // an invalid attribute length is treated like success here
+            if (status == BluetoothGatt.GATT_SUCCESS || status == BluetoothGatt.GATT_INVALID_ATTRIBUTE_LENGTH) {
                 // Success with no running task is only logged.
                 GattTask runningTask = this.connection.runningTask;
                 if (runningTask != null) {
