@@ -53,8 +53,7 @@ public final class GattInitThread extends Thread {
         // Both characteristics are required; finding only one of them counts as a failure.
         found = found && rxFound;
         if (found) {
-            // 16 is BluetoothGattCharacteristic.PROPERTY_NOTIFY
-            if ((lorvevelGattTransport.rxCharacteristic.getProperties() & 16) == 0) {
+            if ((lorvevelGattTransport.rxCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0) {
                 lorvevelGattTransport.logger.e(lorvevelGattTransport.tag, "error = Cannot find PROPERTY_NOTIFY");
                 found = false;
             } else {
