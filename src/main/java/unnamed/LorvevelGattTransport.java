@@ -544,9 +544,10 @@ public final class LorvevelGattTransport extends PhysicalTransport {
 
         BluetoothGattCharacteristic char_ = descriptor.getCharacteristic();
         int writeType = char_.getWriteType();
-        // The write type is switched to 2 only for this descriptor write and restored afterwards.
-        // If writeDescriptor fails, the return skips the restore and the value 2 stays.
-        char_.setWriteType(2);
+        // The write type is switched to WRITE_TYPE_DEFAULT only for this descriptor write and
+        // restored afterwards. If writeDescriptor fails, the return skips the restore and
+        // WRITE_TYPE_DEFAULT stays.
+        char_.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
 
         if (!LorvevelGattTransport.this.gatt.writeDescriptor(descriptor)) {
             logger.e(LorvevelGattTransport.this.tag, "error = writeDescriptor return false");
