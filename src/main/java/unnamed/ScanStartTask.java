@@ -52,8 +52,7 @@ public final class ScanStartTask implements Runnable {
                filters.add(builder.build());
 
                ScanSettings.Builder settingsBuilder = new ScanSettings.Builder();
-               // Mode 2 is ScanSettings.SCAN_MODE_LOW_LATENCY.
-               settingsBuilder.setScanMode(2);
+               settingsBuilder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
 
                owner.scanner.startScan(filters, settingsBuilder.build(), owner.scanCallback);
 
