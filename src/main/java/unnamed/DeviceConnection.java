@@ -31,15 +31,15 @@ public abstract class DeviceConnection {
     /** Whether a dropped link is opened again. */
     public boolean reopenFlag;
 
-    public abstract void closeBus2();
+    public abstract void closeBus();
 
     public abstract void initBus();
 
     public abstract boolean isBusOpen();
 
-    public abstract boolean openBus2();
+    public abstract boolean openBus();
 
-    public abstract void reopen2();
+    public abstract void reopen();
 
     public abstract boolean writeData(byte[] data);
 
@@ -50,20 +50,20 @@ public abstract class DeviceConnection {
     // ---- link ----
 
     public final boolean connect() {
-        return openBus2();
+        return openBus();
     }
 
     public final void close() {
-        closeBus2();
+        closeBus();
     }
 
     public final void close(String requester) {
         logger.d("AbstractHost", "function = close() by " + requester);
-        closeBus2();
+        closeBus();
     }
 
     public final void reconnect() {
-        reopen2();
+        reopen();
     }
 
     /** Initialises the opened link; the state listeners hear onHostInitialized when it is ready. */

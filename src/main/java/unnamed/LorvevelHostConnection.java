@@ -256,7 +256,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
   /** The device dropped its audio link or the adapter went off: the link counts as lost. */
   public final void onLinkLost() {
     this.logger.d(this.tag, "state = link lost");
-    closeBus2();
+    closeBus();
   }
 
   /**
@@ -281,7 +281,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
   }
 
   @Override
-  public final void closeBus2() {
+  public final void closeBus() {
     logger.d(tag, "function = closeBus()");
     busOpen = false;
     SessionChannel sessionChannel = stateMachine;
@@ -323,7 +323,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
   }
 
   @Override
-  public final boolean openBus2() {
+  public final boolean openBus() {
     logger.d(tag, "function = openBus()");
     logger.d(tag, "function = connect()");
     try {
@@ -347,7 +347,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
   }
 
   @Override
-  public final void reopen2() {
+  public final void reopen() {
     logger.d(tag, "function = reopen()");
     busOpen = true;
     SessionChannel sessionChannel = stateMachine;

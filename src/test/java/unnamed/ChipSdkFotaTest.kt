@@ -28,11 +28,11 @@ class ChipSdkFotaTest {
 
     private class RecordingConnection : DeviceConnection() {
         val sent = mutableListOf<ByteArray>()
-        override fun closeBus2() {}
+        override fun closeBus() {}
         override fun initBus() {}
         override fun isBusOpen() = true
-        override fun openBus2() = true
-        override fun reopen2() {}
+        override fun openBus() = true
+        override fun reopen() {}
         override fun writeData(data: ByteArray): Boolean = sent.add(data)
         override fun enqueueTx(stage: MmiStage) {}
         override fun onTxDone(lockerKey: String) {}
