@@ -231,7 +231,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
       startMachine.applyTempStack();
       // Sent to the front of the queue so initialization runs before any connect message that was
       // already queued.
-      startMachine.sendMessageAtFrontOfQueue(startMachine.obtainMessage(-2, ChannelStateMachine.INIT_TOKEN));
+      startMachine.sendMessageAtFrontOfQueue(startMachine.obtainMessage(ChannelStateMachine.MSG_INIT, ChannelStateMachine.INIT_TOKEN));
     }
     stateMachine = sessionChannel;
     // This static logger is shared by every SessionChannel, so the most recently built connection
@@ -286,8 +286,9 @@ public final class LorvevelHostConnection extends DeviceConnection {
     busOpen = false;
     SessionChannel sessionChannel = stateMachine;
     SessionChannel.sharedLogger.d(sessionChannel.name, "function = disconnect()");
-    // Disconnect is posted as message 2, and busOpen is cleared before the machine acts on it.
-    sessionChannel.post(Message.obtain(sessionChannel.machine, 2));
+    // Disconnect is posted as a DISCONNECT message, and busOpen is cleared before the machine acts
+    // on it.
+    sessionChannel.post(Message.obtain(sessionChannel.machine, SessionChannel.DISCONNECT));
   }
 
   @Override
@@ -298,7 +299,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
     SessionChannel.sharedLogger.d(sessionChannel.name, "function = init()");
     Handler handler = sessionChannel.machine;
     if (handler != null) {
-      handler.sendMessage(Message.obtain(handler, 3));
+      handler.sendMessage(Message.obtain(handler, SessionChannel.INIT));
     }
   }
 
@@ -336,7 +337,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
       if (handler == null) {
         return true;
       }
-      handler.sendMessage(Message.obtain(handler, 1));
+      handler.sendMessage(Message.obtain(handler, SessionChannel.CONNECT));
       return true;
     } catch (Exception e2) {
       logger.e(e2);
@@ -356,7 +357,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
     if (handler == null) {
       return;
     }
-    handler.sendMessage(Message.obtain(handler, 5));
+    handler.sendMessage(Message.obtain(handler, SessionChannel.RECONNECT));
   }
 
   @Override
