@@ -39,7 +39,7 @@ public final class SppStateNotifier implements Runnable {
                         logger.d(manager.name, "function = onSppConnected");
                         // Only enqueues the message on each manager's handler, so the state is
                         // handled later on that handler's thread, not inside this loop.
-                        manager.sendMessage(Message.obtain(manager.machine, 12));
+                        manager.sendMessage(Message.obtain(manager.machine, SessionChannel.LINK_CONNECTED));
                     }
                 }
                 return;
@@ -53,7 +53,7 @@ public final class SppStateNotifier implements Runnable {
                         LorvevelLogger logger = SessionChannel.sharedLogger;
                         SessionChannel manager = value.channel;
                         logger.d(manager.name, "function = onSppInitialized");
-                        manager.sendMessage(Message.obtain(manager.machine, 32));
+                        manager.sendMessage(Message.obtain(manager.machine, SessionChannel.LINK_INITIALIZED));
                     }
                 }
                 return;
@@ -67,7 +67,7 @@ public final class SppStateNotifier implements Runnable {
                         LorvevelLogger logger = SessionChannel.sharedLogger;
                         SessionChannel manager = value.channel;
                         logger.d(manager.name, "function = onSppDisconnected");
-                        manager.sendMessage(Message.obtain(manager.machine, 22));
+                        manager.sendMessage(Message.obtain(manager.machine, SessionChannel.LINK_DISCONNECTED));
                     }
                 }
                 return;
