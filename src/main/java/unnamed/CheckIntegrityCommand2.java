@@ -18,14 +18,14 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
 
     @Override
     public void sendRequest() {
-        RacePacket flags = new RacePacket((byte) 90, null, 7169);
+        RacePacket packet = new RacePacket((byte) 90, null, 7169);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         outputStream.write(1);
         outputStream.write(recipientByte);
         outputStream.write(callback.getStorageType());
-        flags.setPayload(outputStream.toByteArray());
-        commandQueue.offer(flags);
-        pending.put(tag, flags);
+        packet.setPayload(outputStream.toByteArray());
+        commandQueue.offer(packet);
+        pending.put(tag, packet);
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
 
     @Override
     public boolean onResponse(byte opcode, byte[] payload, int offset) {
-        RacePacket flags = (RacePacket) pending.get(tag);
-        if (flags != null) {
+        RacePacket packet = (RacePacket) pending.get(tag);
+        if (packet != null) {
             responded = true;
-            if (flags.isFinished()) return false;
+            if (packet.isFinished()) return false;
         }
 
         byte recipientCount = payload[7];
@@ -50,7 +50,7 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
         logger.d(tag, String.format("state = storageType: %02X", storageType));
 
         if (opcode == 0) {
-            flags.markFinished();
+            packet.markFinished();
             skipType = (callback.getFotaPackage() != FotaPackage.All_stages)
                     ? FotaPackage.WritePartnerStateCheckIntegrity_stages
                     : FotaPackage.None;
@@ -59,7 +59,7 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
         }
 
         if (recipient == 1) {
-            flags.markFinished();
+            packet.markFinished();
             skipType = FotaPackage.WritePartnerStateCheckIntegrity_stages;
             completedCount++;
             return true;
