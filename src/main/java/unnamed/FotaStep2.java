@@ -177,17 +177,17 @@ public final class FotaStep2 extends FotaCommand {
             // constructor case keeps the base default.
             case 9:
                 lorvevelLogger.d("", "fota_step = Commit");
-                RacePacket fotaFlags = new RacePacket((byte) 90, new byte[]{0}, this.raceId);
-                concurrentLinkedQueue.offer(fotaFlags);
-                map.put(this.tag, fotaFlags);
+                RacePacket packet = new RacePacket((byte) 90, new byte[]{0}, this.raceId);
+                concurrentLinkedQueue.offer(packet);
+                map.put(this.tag, packet);
                 return;
             // Reached for kind 10, using 7196 from the constructor. It is also reached for any
             // kind above 10 and then sends whatever raceId the base class holds.
             default:
                 lorvevelLogger.d("", "fota_step = Query Transmit Interval");
-                RacePacket fotaFlags2 = new RacePacket((byte) 90, new byte[]{1, 0}, this.raceId);
-                concurrentLinkedQueue.offer(fotaFlags2);
-                map.put(this.tag, fotaFlags2);
+                RacePacket packet2 = new RacePacket((byte) 90, new byte[]{1, 0}, this.raceId);
+                concurrentLinkedQueue.offer(packet2);
+                map.put(this.tag, packet2);
                 return;
         }
     }
@@ -213,9 +213,9 @@ public final class FotaStep2 extends FotaCommand {
                     this.done = true;
                     this.errorCode = FotaError.RHO_FAIL;
                 } else {
-                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
-                    if (!fotaFlags.isFinished()) {
-                        fotaFlags.markFinished();
+                    RacePacket packet = (RacePacket) map.get(this.tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         return handled;
                     }
                 }
@@ -227,9 +227,9 @@ public final class FotaStep2 extends FotaCommand {
                     this.done = true;
                     this.errorCode = FotaError.COMMIT_FAIL;
                 } else {
-                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
-                    if (!fotaFlags.isFinished()) {
-                        fotaFlags.markFinished();
+                    RacePacket packet = (RacePacket) map.get(this.tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         return handled;
                     }
                 }
@@ -241,9 +241,9 @@ public final class FotaStep2 extends FotaCommand {
                 if (raceType != 93) {
                     ChipLogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
-                    if (!fotaFlags.isFinished()) {
-                        fotaFlags.markFinished();
+                    RacePacket packet = (RacePacket) map.get(this.tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         // Reads fixed offsets up to payload[25]. A payload shorter than 26 bytes
                         // throws ArrayIndexOutOfBoundsException before the try block below.
                         byte partitionId = payload[7];
@@ -336,9 +336,9 @@ public final class FotaStep2 extends FotaCommand {
                 if (raceType != 91) {
                     ChipLogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
-                    if (!fotaFlags.isFinished()) {
-                        fotaFlags.markFinished();
+                    RacePacket packet = (RacePacket) map.get(this.tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         // Only a value of exactly 1 means the agent is right. Every other value
                         // stores false.
                         if (payload[7] == 1) {
@@ -353,9 +353,9 @@ public final class FotaStep2 extends FotaCommand {
             }
             case 4: {
                 if (status == 0) {
-                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
-                    if (!fotaFlags.isFinished()) {
-                        fotaFlags.markFinished();
+                    RacePacket packet = (RacePacket) map.get(this.tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         // Offsets 7 to 16 match the layout in kind 2. The payload must be at least
                         // 17 bytes long.
                         byte partitionId = payload[7];
@@ -418,9 +418,9 @@ public final class FotaStep2 extends FotaCommand {
             }
             case 5: {
                 if (status == 0) {
-                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
-                    if (!fotaFlags.isFinished()) {
-                        fotaFlags.markFinished();
+                    RacePacket packet = (RacePacket) map.get(this.tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         // Stores the two state bytes in the order they arrive. The payload must be
                         // at least 9 bytes long.
                         fotaCallback.setFotaState(new byte[]{payload[7], payload[8]});
@@ -433,9 +433,9 @@ public final class FotaStep2 extends FotaCommand {
                 if (raceType != 93) {
                     ChipLogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
-                    if (!fotaFlags.isFinished()) {
-                        fotaFlags.markFinished();
+                    RacePacket packet = (RacePacket) map.get(this.tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         // Stores two 2-byte states, taken from bytes 7-8 and 9-10. The payload
                         // must be at least 11 bytes long.
                         fotaCallback.setTwsFotaState(new byte[]{payload[7], payload[8]}, new byte[]{payload[9], payload[10]});
@@ -446,9 +446,9 @@ public final class FotaStep2 extends FotaCommand {
             }
             case 7: {
                 if (status == 0) {
-                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
-                    if (!fotaFlags.isFinished()) {
-                        fotaFlags.markFinished();
+                    RacePacket packet = (RacePacket) map.get(this.tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         return handled;
                     }
                 }
@@ -458,9 +458,9 @@ public final class FotaStep2 extends FotaCommand {
                 if (raceType != 93) {
                     ChipLogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
-                    if (!fotaFlags.isFinished()) {
-                        fotaFlags.markFinished();
+                    RacePacket packet = (RacePacket) map.get(this.tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         return handled;
                     }
                 }
@@ -471,9 +471,9 @@ public final class FotaStep2 extends FotaCommand {
                     this.done = true;
                     this.errorCode = FotaError.COMMIT_FAIL;
                 } else {
-                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
-                    if (!fotaFlags.isFinished()) {
-                        fotaFlags.markFinished();
+                    RacePacket packet = (RacePacket) map.get(this.tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         return handled;
                     }
                 }
@@ -484,12 +484,12 @@ public final class FotaStep2 extends FotaCommand {
                 if (raceType != this.raceType) {
                     ChipLogUtil.logValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
                 } else if (status == 0) {
-                    RacePacket fotaFlags = (RacePacket) map.get(this.tag);
-                    if (!fotaFlags.isFinished()) {
+                    RacePacket packet = (RacePacket) map.get(this.tag);
+                    if (!packet.isFinished()) {
                         // payload[10] is passed before payload[9]. The callback runs before the
                         // packet is marked, so if it throws, the packet stays unanswered.
                         fotaCallback.notifyTransmitInterval(payload[8], ByteUtil.toShort(payload[10], payload[9]));
-                        fotaFlags.markFinished();
+                        packet.markFinished();
                         return handled;
                     }
                 }
