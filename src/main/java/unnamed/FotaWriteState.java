@@ -53,18 +53,18 @@ public final class FotaWriteState extends FotaCommand {
                     return false;
                 }
                 if (op == 0) {
-                    RacePacket flags = (RacePacket) pending.get(tag);
-                    if (!flags.isFinished()) {
-                        flags.markFinished();
+                    RacePacket packet = (RacePacket) pending.get(tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         return true;
                     }
                 }
                 break;
             default:
                 if (op == 0) {
-                    RacePacket flags = (RacePacket) pending.get(tag);
-                    if (!flags.isFinished()) {
-                        flags.markFinished();
+                    RacePacket packet = (RacePacket) pending.get(tag);
+                    if (!packet.isFinished()) {
+                        packet.markFinished();
                         return true;
                     }
                 }
