@@ -127,8 +127,8 @@ public final class TwsEraseStage extends FotaCommand {
     @Override 
     public boolean isCompleted() {
         // An empty map counts as complete.
-        for (RacePacket debugFlags : commandMap.values()) {
-            if (!debugFlags.isFinished()) {
+        for (RacePacket packet : commandMap.values()) {
+            if (!packet.isFinished()) {
                 return false;
             }
         }
@@ -152,14 +152,14 @@ public final class TwsEraseStage extends FotaCommand {
             System.arraycopy(bArr, 12, bArr2, 0, 4);
             byte[] bArr3 = new byte[4];
             System.arraycopy(bArr, 21, bArr3, 0, 4);
-            RacePacket debugFlags = commandMap.get(ByteUtil.toHexString("", bArr2) + ByteUtil.toHexString("", bArr3));
+            RacePacket packet = commandMap.get(ByteUtil.toHexString("", bArr2) + ByteUtil.toHexString("", bArr3));
             // A response whose key is unknown still returns true. A repeat for a finished command
             // returns false, so it is never counted twice.
-            if (debugFlags != null) {
-                if (debugFlags.isFinished()) {
+            if (packet != null) {
+                if (packet.isFinished()) {
                     return false;
                 }
-                debugFlags.markFinished();
+                packet.markFinished();
                 this.completedCount++;
                 LorvevelLogger lorvevelLogger2 = this.logger;
                 String str = this.tag;
