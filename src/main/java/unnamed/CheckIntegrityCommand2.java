@@ -34,7 +34,7 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
     }
 
     @Override
-    public boolean onResponse(byte opcode, byte[] payload, int offset) {
+    public boolean onResponse(byte status, byte[] payload, int raceType) {
         RacePacket packet = (RacePacket) pending.get(tag);
         if (packet != null) {
             responded = true;
@@ -49,7 +49,7 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
         byte storageType = payload[9];
         logger.d(tag, String.format("state = storageType: %02X", storageType));
 
-        if (opcode == 0) {
+        if (status == 0) {
             packet.markFinished();
             skipType = (callback.getFotaPackage() != FotaPackage.All_stages)
                     ? FotaPackage.WritePartnerStateCheckIntegrity_stages
