@@ -45,14 +45,14 @@ public final class FotaWriteState extends FotaCommand {
     }
 
     @Override
-    public final boolean onResponse(byte op, byte[] payload, int raceType) {
+    public final boolean onResponse(byte status, byte[] payload, int raceType) {
         switch (this.stage) {
             case 0:
                 if (raceType != 93) {
                     ChipLogUtil.logValue("state = raceType: ", raceType, logger, tag);
                     return false;
                 }
-                if (op == 0) {
+                if (status == 0) {
                     RacePacket packet = (RacePacket) pending.get(tag);
                     if (!packet.isFinished()) {
                         packet.markFinished();
@@ -61,7 +61,7 @@ public final class FotaWriteState extends FotaCommand {
                 }
                 break;
             default:
-                if (op == 0) {
+                if (status == 0) {
                     RacePacket packet = (RacePacket) pending.get(tag);
                     if (!packet.isFinished()) {
                         packet.markFinished();
