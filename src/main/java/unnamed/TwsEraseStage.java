@@ -27,77 +27,77 @@ public final class TwsEraseStage extends FotaCommand {
 
     @Override 
     public void sendRequest() {
-        Iterator<RaceEntry> it;
+        Iterator<RaceEntry> firstSlot;
         LorvevelLogger lorvevelLogger = this.logger;
         lorvevelLogger.d("", "fota_step = TWS Erase Flash");
         Collection<RaceEntry> values = primaryPartitions.values();
         Collection<RaceEntry> values2 = secondaryPartitions.values();
-        byte[] bArr = FotaCommand.eraseSizeBytes;
-        byte[] bArr2 = new byte[4];
+        byte[] eraseSize = FotaCommand.eraseSizeBytes;
+        byte[] zeroLength = new byte[4];
         // The local agent's partitions fill the first payload slot, and the partner's fill the
         // second.
         if (this.callback.isAgentRight()) {
-            it = values.iterator();
+            firstSlot = values.iterator();
         } else {
-            it = values2.iterator();
+            firstSlot = values2.iterator();
         }
         if (this.callback.isAgentRight()) {
             values = values2;
         }
-        Iterator<RaceEntry> it2 = values.iterator();
+        Iterator<RaceEntry> secondSlot = values.iterator();
         // Each pass pairs at most one pending entry from each side. The loop stops only when both
         // iterators are exhausted.
         while (true) {
-            if (it.hasNext() || it2.hasNext()) {
-                byte[] bArr3 = {0, 0, 0, 0};
-                byte[] bArr4 = {0, 0, 0, 0};
-                byte[] bArr5 = null;
-                byte[] bArr6 = null;
+            if (firstSlot.hasNext() || secondSlot.hasNext()) {
+                byte[] secondAddress = {0, 0, 0, 0};
+                byte[] firstAddress = {0, 0, 0, 0};
+                byte[] firstLength = null;
+                byte[] secondLength = null;
                 while (true) {
-                    if (it.hasNext() && bArr5 == null) {
-                        RaceEntry next = it.next();
-                        if (next.needsErase && !next.erased) {
-                            bArr4 = next.address;
-                            bArr5 = bArr;
+                    if (firstSlot.hasNext() && firstLength == null) {
+                        RaceEntry firstEntry = firstSlot.next();
+                        if (firstEntry.needsErase && !firstEntry.erased) {
+                            firstAddress = firstEntry.address;
+                            firstLength = eraseSize;
                         }
                     } else {
                         break;
                     }
                 }
-                while (it2.hasNext() && bArr6 == null) {
-                    RaceEntry next2 = it2.next();
-                    if (next2.needsErase && !next2.erased) {
-                        bArr3 = next2.address;
-                        bArr6 = bArr;
+                while (secondSlot.hasNext() && secondLength == null) {
+                    RaceEntry secondEntry = secondSlot.next();
+                    if (secondEntry.needsErase && !secondEntry.erased) {
+                        secondAddress = secondEntry.address;
+                        secondLength = eraseSize;
                     }
                 }
                 // If only one side found an entry, the other slot gets an all-zero length with
                 // address 0.
-                if (bArr5 != null || bArr6 != null) {
-                    if (bArr5 == null) {
-                        bArr5 = bArr2;
-                    } else if (bArr6 == null) {
-                        bArr6 = bArr2;
+                if (firstLength != null || secondLength != null) {
+                    if (firstLength == null) {
+                        firstLength = zeroLength;
+                    } else if (secondLength == null) {
+                        secondLength = zeroLength;
                     }
-                    byte k = this.callback.getStorageType();
-                    byte k2 = this.callback.getStorageType();
+                    byte firstStorageType = this.callback.getStorageType();
+                    byte secondStorageType = this.callback.getStorageType();
                     RacePacket commandPacket = new RacePacket((byte) 90, null, 1074);
                     // Layout: [0] type, [1-4] length, [5-8] address for the first slot, then [9]
                     // type, [10-13] length, [14-17] address for the second. Total 18 bytes.
-                    byte[] bArr7 = new byte[18];
-                    bArr7[0] = k;
-                    System.arraycopy(bArr5, 0, bArr7, 1, 4);
-                    System.arraycopy(bArr4, 0, bArr7, 5, 4);
-                    bArr7[9] = k2;
-                    System.arraycopy(bArr6, 0, bArr7, 10, 4);
-                    System.arraycopy(bArr3, 0, bArr7, 14, 4);
-                    commandPacket.setPayload(bArr7);
-                    commandPacket.scratch = bArr4;
+                    byte[] payload = new byte[18];
+                    payload[0] = firstStorageType;
+                    System.arraycopy(firstLength, 0, payload, 1, 4);
+                    System.arraycopy(firstAddress, 0, payload, 5, 4);
+                    payload[9] = secondStorageType;
+                    System.arraycopy(secondLength, 0, payload, 10, 4);
+                    System.arraycopy(secondAddress, 0, payload, 14, 4);
+                    commandPacket.setPayload(payload);
+                    commandPacket.scratch = firstAddress;
                     this.commandQueue.offer(commandPacket);
                     // The key is the first address hex followed by the second. checkResponse
                     // rebuilds it from response bytes 12-15 and 21-24. A repeated address pair
                     // replaces the earlier map entry.
-                    commandMap.put(ByteUtil.toHexString("", bArr4) + ByteUtil.toHexString("", bArr3), commandPacket);
+                    commandMap.put(ByteUtil.toHexString("", firstAddress) + ByteUtil.toHexString("", secondAddress), commandPacket);
                 }
             } else {
                 // The total is taken from the queue size only after every pair has been offered.
@@ -139,20 +139,20 @@ public final class TwsEraseStage extends FotaCommand {
     }
 
     @Override 
-    public boolean onResponse(byte b, byte[] bArr, int i) {
+    public boolean onResponse(byte status, byte[] data, int raceType) {
         LorvevelLogger lorvevelLogger = this.logger;
         // Only raceType 93 with status 0 is accepted.
-        if (i != 93) {
-            LogHelper.logStateValue("state = raceType: ", i, lorvevelLogger, this.tag);
+        if (raceType != 93) {
+            LogHelper.logStateValue("state = raceType: ", raceType, lorvevelLogger, this.tag);
             return false;
-        } else if (b != 0) {
+        } else if (status != 0) {
             return false;
         } else {
-            byte[] bArr2 = new byte[4];
-            System.arraycopy(bArr, 12, bArr2, 0, 4);
-            byte[] bArr3 = new byte[4];
-            System.arraycopy(bArr, 21, bArr3, 0, 4);
-            RacePacket packet = commandMap.get(ByteUtil.toHexString("", bArr2) + ByteUtil.toHexString("", bArr3));
+            byte[] firstAddress = new byte[4];
+            System.arraycopy(data, 12, firstAddress, 0, 4);
+            byte[] secondAddress = new byte[4];
+            System.arraycopy(data, 21, secondAddress, 0, 4);
+            RacePacket packet = commandMap.get(ByteUtil.toHexString("", firstAddress) + ByteUtil.toHexString("", secondAddress));
             // A response whose key is unknown still returns true. A repeat for a finished command
             // returns false, so it is never counted twice.
             if (packet != null) {
