@@ -15,41 +15,41 @@ public final class LorvevelResponseListener implements LorvevelCommonListener {
     }
 
     @Override
-    public final void OnRespSuccess(String str) {
+    public final void OnRespSuccess(String stageName) {
     }
 
     @Override
-    public final void onNotifyAvailableDstId(byte b, byte b2) {
+    public final void onNotifyAvailableDstId(byte awsPeerDst, byte channelId) {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
         lorvevelBaseMsg.setMessageId(LorvevelMessageID.AVAILABLE_DST_ID);
-        lorvevelBaseMsg.setMsgContent(Byte.valueOf(b2));
+        lorvevelBaseMsg.setMsgContent(Byte.valueOf(channelId));
         // Only the second byte is forwarded as content; the first byte is dropped.
         CommonControl.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
     }
 
     @Override
-    public final void onNotifyReadChipName(boolean success, String str) {
+    public final void onNotifyReadChipName(boolean success, String name) {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
         lorvevelBaseMsg.setMessageId(LorvevelMessageID.GET_CHIP_SETTING);
-        lorvevelBaseMsg.setMsgContent(str);
+        lorvevelBaseMsg.setMsgContent(name);
         CommonControl.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
     }
 
     @Override
-    public final void onNotifyReadDeviceRole(boolean success, byte b) {
+    public final void onNotifyReadDeviceRole(boolean success, byte role) {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
         lorvevelBaseMsg.setMessageId(LorvevelMessageID.DEVICE_ROLE);
-        lorvevelBaseMsg.setMsgContent(Byte.valueOf(b));
+        lorvevelBaseMsg.setMsgContent(Byte.valueOf(role));
         CommonControl.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
     }
 
     @Override
-    public final void onNotifyReadDeviceType(byte b, byte b2) {
+    public final void onNotifyReadDeviceType(byte deviceType, byte awsMode) {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
         lorvevelBaseMsg.setMessageId(LorvevelMessageID.DEVICE_TYPE);
         // Any nonzero first byte gives HEADSET; otherwise the second byte must be 0 or 2 for
         // EARBUDS, e.g. (0,2) is EARBUDS and (0,1) is HEADSET.
-        if (b != 0 || !(b2 == 0 || b2 == 2)) {
+        if (deviceType != 0 || !(awsMode == 0 || awsMode == 2)) {
             lorvevelBaseMsg.setMsgContent(DeviceType.HEADSET);
         } else {
             lorvevelBaseMsg.setMsgContent(DeviceType.EARBUDS);
@@ -58,10 +58,10 @@ public final class LorvevelResponseListener implements LorvevelCommonListener {
     }
 
     @Override
-    public final void onNotifyReadNvdmVersion(boolean success, byte b) {
+    public final void onNotifyReadNvdmVersion(boolean success, byte nvdmVersion) {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
         lorvevelBaseMsg.setMessageId(LorvevelMessageID.NVDM_VERSION);
-        lorvevelBaseMsg.setMsgContent(Byte.valueOf(b));
+        lorvevelBaseMsg.setMsgContent(Byte.valueOf(nvdmVersion));
         CommonControl.dispatchResult(this.host, LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
     }
 
@@ -79,7 +79,7 @@ public final class LorvevelResponseListener implements LorvevelCommonListener {
     }
 
     @Override
-    public final void onStopped(String str) {
+    public final void onStopped(String stageName) {
         LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
         CommonControl manager = this.host;
         FlowRequest command = manager.flowManager.runningFlow;
