@@ -40,12 +40,12 @@ public class RacePacket {
 
     /**
      * Frame layout: flag byte, type, length (2 bytes LE), race id (2 bytes LE), then the
-     * payload. The flag byte is headerFlag (5) ORed with b, so buildRequest yields 0x15 in debug
-     * mode and 0x05 otherwise.
+     * payload. The flag byte is headerFlag (5) ORed with flagBits, so buildRequest yields 0x15
+     * while routeToPartner is set and 0x05 otherwise.
      */
-    public final byte[] buildFrame(byte b) {
+    public final byte[] buildFrame(byte flagBits) {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(Byte.valueOf((byte) (this.headerFlag | b)));
+        arrayList.add(Byte.valueOf((byte) (this.headerFlag | flagBits)));
         arrayList.add(Byte.valueOf(this.type));
         arrayList.add(Byte.valueOf(this.lengthField[0]));
         arrayList.add(Byte.valueOf(this.lengthField[1]));
@@ -66,8 +66,8 @@ public class RacePacket {
     }
 
     /** A race id alone: a command that expects a response and has no payload yet. */
-    public RacePacket(int i) {
-        this((byte) 0x5A, null, i);
+    public RacePacket(int raceId) {
+        this((byte) 0x5A, null, raceId);
     }
 
     /**
@@ -110,13 +110,13 @@ public class RacePacket {
      * length counts the two race id bytes plus the payload. A null payload gives 2, and 10
      * payload bytes give 12, stored as {12, 0}. Lengths above 65535 lose their upper bits.
      */
-    public final void setPayload(byte[] bArr) {
-        this.payload = bArr;
+    public final void setPayload(byte[] payload) {
+        this.payload = payload;
         int length = this.raceIdBytes.length;
         this.length = length;
-        if (bArr != null) {
-            this.length = length + bArr.length;
-            this.payload = bArr;
+        if (payload != null) {
+            this.length = length + payload.length;
+            this.payload = payload;
         }
         int i = this.length;
         byte[] bArr2 = this.lengthField;
