@@ -21,19 +21,19 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
     public final int listenerType;
     public final Object target;
 
-    public BluetoothServiceListener(int i, Object obj) {
-        this.listenerType = i;
-        this.target = obj;
+    public BluetoothServiceListener(int listenerType, Object target) {
+        this.listenerType = listenerType;
+        this.target = target;
     }
 
     @Override
-    public final void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
+    public final void onServiceConnected(int profile, BluetoothProfile bluetoothProfile) {
         switch (this.listenerType) {
             case 0:
                 ConnectionFactory connectFactory = (ConnectionFactory) this.target;
                 // LE Audio is handled only with the connect permission granted; addresses are
                 // logged.
-                if (i == BluetoothProfile.LE_AUDIO && ContextCompat.checkSelfPermission(connectFactory.context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
+                if (profile == BluetoothProfile.LE_AUDIO && ContextCompat.checkSelfPermission(connectFactory.context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                     BluetoothLeAudio bluetoothLeAudio = (BluetoothLeAudio) bluetoothProfile;
                     connectFactory.leAudio = bluetoothLeAudio;
                     List<BluetoothDevice> connectedDevices = bluetoothLeAudio.getConnectedDevices();
@@ -47,7 +47,7 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                 LorvevelGattTransport gattTransport = (LorvevelGattTransport) this.target;
                 // Looks for the configured device, or its secondary address, among connected LE
                 // Audio devices.
-                if (i == BluetoothProfile.LE_AUDIO && ContextCompat.checkSelfPermission(gattTransport.context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
+                if (profile == BluetoothProfile.LE_AUDIO && ContextCompat.checkSelfPermission(gattTransport.context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                     List<BluetoothDevice> connectedDevices = ((BluetoothLeAudio) bluetoothProfile).getConnectedDevices();
                     int size = connectedDevices.size();
                     ChipLogUtil.logValue("variable = mBluetoothProfileLEA.getConnectedDevices(): ", size, gattTransport.logger, gattTransport.tag);
@@ -93,9 +93,9 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                 return;
             default:
                 BluetoothSppClient sppHandler = (BluetoothSppClient) this.target;
-                ChipLogUtil.logValue("function = onServiceConnected, variable = profile is ", i, sppHandler.logger, "LorvevelSPP");
+                ChipLogUtil.logValue("function = onServiceConnected, variable = profile is ", profile, sppHandler.logger, "LorvevelSPP");
                 // The A2DP proxy is kept in a static field shared by all handlers.
-                if (i == BluetoothProfile.A2DP) {
+                if (profile == BluetoothProfile.A2DP) {
                     BluetoothSppClient.a2dpProxy = (BluetoothA2dp) bluetoothProfile;
                     BluetoothSppClient.checkProfileConnected(sppHandler, sppHandler.targetDevice.address);
                     return;
@@ -105,11 +105,11 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
     }
 
     @Override
-    public final void onServiceDisconnected(int i) {
+    public final void onServiceDisconnected(int profile) {
         switch (this.listenerType) {
             case 0:
                 // Clears the cached LE Audio proxy so it is not used after disconnect.
-                if (i == BluetoothProfile.LE_AUDIO) {
+                if (profile == BluetoothProfile.LE_AUDIO) {
                     ((ConnectionFactory) this.target).leAudio = null;
                     return;
                 }
@@ -118,8 +118,8 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                 return;
             default:
                 BluetoothSppClient sppHandler = (BluetoothSppClient) this.target;
-                ChipLogUtil.logValue("function = onServiceDisconnected, variable = profile is ", i, sppHandler.logger, "LorvevelSPP");
-                if (i == BluetoothProfile.A2DP) {
+                ChipLogUtil.logValue("function = onServiceDisconnected, variable = profile is ", profile, sppHandler.logger, "LorvevelSPP");
+                if (profile == BluetoothProfile.A2DP) {
                     BluetoothSppClient.a2dpProxy = null;
                     return;
                 }
