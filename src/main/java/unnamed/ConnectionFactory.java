@@ -122,17 +122,17 @@ public final class ConnectionFactory {
      * reconnect is cleared before close(), and the host stays in the map, so a later connect
      * reuses it. Invalid or unknown addresses are only logged.
      */
-    public void disconnect(String str) {
+    public void disconnect(String bdAddr) {
         synchronized (this.lock) {
-            if (BluetoothAdapter.checkBluetoothAddress(str)) {
-                if (((HashMap) this.hostMap).containsKey(str)) {
-                    ((DeviceConnection) ((HashMap) this.hostMap).get(str)).reopenFlag = false;
-                    ((DeviceConnection) ((HashMap) this.hostMap).get(str)).close();
+            if (BluetoothAdapter.checkBluetoothAddress(bdAddr)) {
+                if (((HashMap) this.hostMap).containsKey(bdAddr)) {
+                    ((DeviceConnection) ((HashMap) this.hostMap).get(bdAddr)).reopenFlag = false;
+                    ((DeviceConnection) ((HashMap) this.hostMap).get(bdAddr)).close();
                 } else {
-                    this.logger.e("LorvevelLinker", "error = not a connected device: " + str);
+                    this.logger.e("LorvevelLinker", "error = not a connected device: " + bdAddr);
                 }
             } else {
-                this.logger.e("LorvevelLinker", "error = not a valid Bluetooth address: " + str);
+                this.logger.e("LorvevelLinker", "error = not a valid Bluetooth address: " + bdAddr);
             }
         }
     }
@@ -140,8 +140,8 @@ public final class ConnectionFactory {
     /**
      * Returns null for an address with no host; the address is not validated here.
      */
-    public DeviceConnection getConnection(String str) {
-        return (DeviceConnection) ((HashMap) this.hostMap).get(str);
+    public DeviceConnection getConnection(String bdAddr) {
+        return (DeviceConnection) ((HashMap) this.hostMap).get(bdAddr);
     }
 
     /**
