@@ -311,19 +311,19 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void notifyBatteryStatus(byte b, int n) {
-        this.logger.d(TAG, "function = notifyBatteryStatus(" + ByteUtil.byteToHex(b) + "; " + n + ")");
+    public final void notifyBatteryStatus(byte role, int level) {
+        this.logger.d(TAG, "function = notifyBatteryStatus(" + ByteUtil.byteToHex(role) + "; " + level + ")");
         for (TransferListener listener : this.observers) {}
     }
 
     @Override
-    public final void setPartitionLength(int n) {
-        this.agentPartitionLength = n;
+    public final void setPartitionLength(int length) {
+        this.agentPartitionLength = length;
     }
 
     @Override
-    public final void setLongPacketMode(boolean bl) {
-        this.longPacketMode = bl;
+    public final void setLongPacketMode(boolean longPacketMode) {
+        this.longPacketMode = longPacketMode;
     }
 
     @Override
@@ -332,8 +332,8 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setPartnerPartitionLength(int n) {
-        this.partnerPartitionLength = n;
+    public final void setPartnerPartitionLength(int length) {
+        this.partnerPartitionLength = length;
     }
 
     @Override
@@ -342,16 +342,16 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setPartnerPartitionAddress(int n) {
-        this.partnerPartitionAddress = n;
+    public final void setPartnerPartitionAddress(int address) {
+        this.partnerPartitionAddress = address;
     }
 
     @Override
-    public final void notifyTransmitInterval(byte b, short s) {
-        this.logger.d(TAG, String.format(Locale.US, "function = notifyTransmitInterval(%02X, %d)", Byte.valueOf(b),
-                Short.valueOf(s)));
+    public final void notifyTransmitInterval(byte role, short interval) {
+        this.logger.d(TAG, String.format(Locale.US, "function = notifyTransmitInterval(%02X, %d)", Byte.valueOf(role),
+                Short.valueOf(interval)));
         if (this.longPacketMode) {
-            FotaCommand.transmitInterval = s;
+            FotaCommand.transmitInterval = interval;
         }
         for (TransferListener listener : this.observers) {}
     }
@@ -624,17 +624,17 @@ public final class FotaManager2 implements FotaCallback
      * started flag is cleared so the switch is reported only once.
      */
     @Override
-    public final void setAgentRight(boolean bl) {
-        this.agentRight = bl;
-        if (this.fotaStarted && this.lastAgentRight != bl) {
+    public final void setAgentRight(boolean agentIsRight) {
+        this.agentRight = agentIsRight;
+        if (this.fotaStarted && this.lastAgentRight != agentIsRight) {
             this.fotaStarted = false;
             this.notifyRoleSwitched();
         }
-        this.lastAgentRight = bl;
-        this.logger.d(TAG, "function = notifyAgentIsRight(" + bl + ")");
+        this.lastAgentRight = agentIsRight;
+        this.logger.d(TAG, "function = notifyAgentIsRight(" + agentIsRight + ")");
         for (TransferListener listener : this.observers) {
             if (listener != null) {
-                listener.onAgentChannelChanged(bl);
+                listener.onAgentChannelChanged(agentIsRight);
             }
         }
     }
@@ -713,8 +713,8 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void reportError(String string) {
-        this.logger.d("", "fota_step = Error, error = " + string);
+    public final void reportError(String message) {
+        this.logger.d("", "fota_step = Error, error = " + message);
         for (TransferListener listener : this.observers) {}
     }
 
@@ -829,8 +829,8 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setStorageType(byte b) {
-        this.storageType = b;
+    public final void setStorageType(byte storageType) {
+        this.storageType = storageType;
     }
 
     /**
@@ -1069,8 +1069,8 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setBatteryOk(boolean bl) {
-        this.flashAllowed = bl;
+    public final void setBatteryOk(boolean batteryOk) {
+        this.flashAllowed = batteryOk;
     }
 
     @Override
@@ -1079,7 +1079,7 @@ public final class FotaManager2 implements FotaCallback
     }
 
     @Override
-    public final void setPartitionAddress(int n) {
-        this.agentPartitionAddress = n;
+    public final void setPartitionAddress(int address) {
+        this.agentPartitionAddress = address;
     }
 }
