@@ -330,8 +330,8 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void notifyBatteryStatus(byte triggerByte, int statusValue) {
-        this.logger.d("AirohaFotaMgr1568Relay", "function = notifyBatteryStatus(" + ByteUtil.byteToHex(triggerByte) + "; " + statusValue + ")");
+    public final void notifyBatteryStatus(byte role, int level) {
+        this.logger.d("AirohaFotaMgr1568Relay", "function = notifyBatteryStatus(" + ByteUtil.byteToHex(role) + "; " + level + ")");
         Iterator listenerIterator = this.observers.iterator();
         while (listenerIterator.hasNext()) {
             TransferListener uiCallback = (TransferListener) listenerIterator.next();
@@ -339,13 +339,13 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void setPartitionLength(int state) {
-        this.agentPartitionLength = state;
+    public final void setPartitionLength(int length) {
+        this.agentPartitionLength = length;
     }
 
     @Override
-    public final void setLongPacketMode(boolean state) {
-        this.longPacketMode = state;
+    public final void setLongPacketMode(boolean longPacketMode) {
+        this.longPacketMode = longPacketMode;
     }
 
     @Override
@@ -354,8 +354,8 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void setPartnerPartitionAddress(int timeout) {
-        this.partnerPartitionAddress = timeout;
+    public final void setPartnerPartitionAddress(int address) {
+        this.partnerPartitionAddress = address;
     }
 
     @Override
@@ -364,17 +364,17 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void setPartnerPartitionLength(int count) {
-        this.partnerPartitionLength = count;
+    public final void setPartnerPartitionLength(int length) {
+        this.partnerPartitionLength = length;
     }
 
     @Override
-    public final void notifyTransmitInterval(byte triggerByte, short intervalValue) {
-        Object[] args = new Object[]{Byte.valueOf(triggerByte), Short.valueOf(intervalValue)};
+    public final void notifyTransmitInterval(byte role, short interval) {
+        Object[] args = new Object[]{Byte.valueOf(role), Short.valueOf(interval)};
         this.logger.d("AirohaFotaMgr1568Relay", String.format(Locale.US, "function = notifyTransmitInterval(%02X, %d)", args));
         if (this.longPacketMode) {
             // The device-supplied interval is applied to all stages, and only in long-packet mode.
-            FotaCommand.transmitInterval = intervalValue;
+            FotaCommand.transmitInterval = interval;
         }
         Iterator listenerIterator = this.observers.iterator();
         while (listenerIterator.hasNext()) {
@@ -652,14 +652,14 @@ public final class RelayFotaManager implements FotaCallback {
     }
 
     @Override
-    public final void setAgentRight(boolean agentIsRightResult) {
-        this.agentRight = agentIsRightResult;
-        this.logger.d("AirohaFotaMgr1568Relay", "function = notifyAgentIsRight(" + agentIsRightResult + ")");
+    public final void setAgentRight(boolean agentIsRight) {
+        this.agentRight = agentIsRight;
+        this.logger.d("AirohaFotaMgr1568Relay", "function = notifyAgentIsRight(" + agentIsRight + ")");
         Iterator listenerIterator = this.observers.iterator();
         while (listenerIterator.hasNext()) {
             TransferListener uiCallback = (TransferListener) listenerIterator.next();
             if (uiCallback != null) {
-                uiCallback.onAgentChannelChanged(agentIsRightResult);
+                uiCallback.onAgentChannelChanged(agentIsRight);
             }
         }
     }
@@ -667,10 +667,10 @@ public final class RelayFotaManager implements FotaCallback {
     public final void sendAbortCmd(byte param) {
         // 3 marks a dual session and 1 a single one in the cancel/query command. Sending it also
         // clears the commit flag.
-        int role = this.dualFota ? 3 : 1;
+        int mode = this.dualFota ? 3 : 1;
         this.committing = false;
-        RacePacket fotaFlags = new RacePacket((byte) 90, new byte[]{7, (byte) role, param}, 7171);
-        this.connection.send(fotaFlags.buildRequest());
+        RacePacket packet = new RacePacket((byte) 90, new byte[]{7, (byte) mode, param}, 7171);
+        this.connection.send(packet.buildRequest());
     }
 
     @Override
@@ -681,9 +681,9 @@ public final class RelayFotaManager implements FotaCallback {
     /**
      * A null connection from the factory leaves connection null, and no listeners are registered.
      */
-    public final void connectDevice(String stageRelayInfo) {
-        this.deviceAddress = stageRelayInfo;
-        DeviceConnection newConnection = this.connectionManager.getConnection(stageRelayInfo);
+    public final void connectDevice(String bdAddr) {
+        this.deviceAddress = bdAddr;
+        DeviceConnection newConnection = this.connectionManager.getConnection(bdAddr);
         this.connection = newConnection;
         if (newConnection != null) {
             newConnection.registerStateListener("AirohaFotaMgr1568Relay", this.stateDispatcher);
