@@ -360,9 +360,9 @@ public final class FotaManager2 implements FotaCallback
      * A cancel is ignored while a commit is running. Otherwise all timers and stages stop at once,
      * and the cancel command itself goes out 2 seconds later through timer task 0.
      */
-    public final void cancelFota(boolean bl) {
+    public final void cancelFota(boolean dualFota) {
         LorvevelLogger lorvevelLogger = this.logger;
-        lorvevelLogger.d(TAG, "function = cancelFota(" + bl + ")");
+        lorvevelLogger.d(TAG, "function = cancelFota(" + dualFota + ")");
         if (this.committing) {
             lorvevelLogger.d(TAG, "variable = mIsDoingCommit: " + this.committing);
             return;
@@ -391,7 +391,7 @@ public final class FotaManager2 implements FotaCallback
         }
         // The flag chosen here decides whether the later cancel and abort use the dual or single
         // form.
-        this.dualFota = bl;
+        this.dualFota = dualFota;
         lorvevelLogger.d(TAG, "state = mTimerSendCancelCmd delay 2000ms");
         this.cancelTimer = new Timer();
         this.cancelTimer.schedule(new FotaTimerTask2(this, 0), 2000L);
@@ -494,8 +494,8 @@ public final class FotaManager2 implements FotaCallback
         }
     }
 
-    public final void notifyAppListenerStatus(String string) {
-        this.logger.d(TAG, "function = notifyAppListnerStatus(" + string + ")");
+    public final void notifyAppListenerStatus(String status) {
+        this.logger.d(TAG, "function = notifyAppListnerStatus(" + status + ")");
         for (TransferListener listener : this.observers) {}
     }
 
@@ -702,9 +702,9 @@ public final class FotaManager2 implements FotaCallback
         return this.ready;
     }
 
-    public final void connectDevice(String string) {
-        this.deviceAddress = string;
-        DeviceConnection deviceConnection = this.connectionManager.getConnection(string);
+    public final void connectDevice(String bdAddr) {
+        this.deviceAddress = bdAddr;
+        DeviceConnection deviceConnection = this.connectionManager.getConnection(bdAddr);
         this.connection = deviceConnection;
         if (deviceConnection != null) {
             deviceConnection.registerStateListener(TAG, this.stateDispatcher);
@@ -810,12 +810,12 @@ public final class FotaManager2 implements FotaCallback
      * Runs the single-device commit, with an optional battery check first. The queue holds at
      * least the commit stage, so poll is never null here.
      */
-    public final void startSingleCommit(int n) {
-        this.logger.d(TAG, "function = startSingleCommit(" + n + ")");
+    public final void startSingleCommit(int batteryThreshold) {
+        this.logger.d(TAG, "function = startSingleCommit(" + batteryThreshold + ")");
         this.queryPending = false;
         this.committing = true;
         this.agentConfig.getClass();
-        this.batteryThreshold = n;
+        this.batteryThreshold = batteryThreshold;
         this.renewStageQueue();
         if (this.batteryThreshold >= 0) {
             this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
@@ -836,12 +836,12 @@ public final class FotaManager2 implements FotaCallback
     /**
      * Same as the single commit, but it checks both batteries and queues the dual commit stage.
      */
-    public final void startTwsCommit(int n) {
-        this.logger.d(TAG, "function = startTwsCommit(" + n + ")");
+    public final void startTwsCommit(int batteryThreshold) {
+        this.logger.d(TAG, "function = startTwsCommit(" + batteryThreshold + ")");
         this.queryPending = false;
         this.committing = true;
         this.partnerConfig.getClass();
-        this.batteryThreshold = n;
+        this.batteryThreshold = batteryThreshold;
         this.renewStageQueue();
         if (this.batteryThreshold >= 0) {
             this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
