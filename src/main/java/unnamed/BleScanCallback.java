@@ -8,8 +8,6 @@ import android.bluetooth.le.ScanResult;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.lorvevel.liblogger.LorvevelLogger;
-
 import java.util.List;
 
 /**
