@@ -6,10 +6,7 @@ import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothLeAudio;
 import android.bluetooth.BluetoothProfile;
-import android.content.Context;
 import android.content.pm.PackageManager;
-
-import com.lorvevel.liblogger.LorvevelLogger;
 
 import java.util.List;
 
