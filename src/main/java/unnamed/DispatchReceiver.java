@@ -7,8 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lorvevel.liblogger.LorvevelLogger;
-
 /**
  * The SDK's Bluetooth broadcast receivers; kind picks the branch in onReceive and target must be
  * of the type that branch casts it to: 5 a host connection watching its A2DP, LE Audio and adapter
