@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Handler;
 
 import com.lorvevel.liblogger.LorvevelLogger;
