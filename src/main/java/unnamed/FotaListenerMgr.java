@@ -7,8 +7,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The state listeners of a host, by name (HostStateListener values). The FOTA listener methods R8
- * merged into this class wait outside the build with the FOTA manager that uses them.
+ * The state listeners of a host, by name (HostStateListener values).
  */
 public final class FotaListenerMgr {
     public LorvevelLogger logger;
