@@ -7,9 +7,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The packet listeners of a host, by name (HostPacketListener values). The other notify methods
- * R8 merged into this class (FOTA and MMI listener managers) wait outside the build with the
- * managers that use them.
+ * The packet listeners of a host, by name (HostPacketListener values).
  */
 public final class ListenerManager {
   public ConcurrentHashMap listeners;
