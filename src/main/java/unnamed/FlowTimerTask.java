@@ -5,8 +5,6 @@ import java.util.TimerTask;
 /**
  * The TX scheduler's schedule timeout (kind 8): the stage holding the host's link did not release
  * it in time. The host's packet listeners are told, the link is freed and the next stage goes out.
- * The other kinds R8 merged into this task (MMI, ANC and LE audio response timeouts, a screenshot
- * task) wait outside the build with their classes.
  */
 public final class FlowTimerTask extends TimerTask {
     public final int kind;
