@@ -28,8 +28,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Firmware update control of the AB1568/AB158x chips over SPP or BLE: every call goes to its
- * FOTA manager (manager1568). The LE Audio manager and state machine this control also drives for
- * LE Audio earbuds wait outside the build (FlowManager gives no FOTA control for them).
+ * FOTA manager (manager1568). FlowManager gives no FOTA control for LE Audio earbuds.
  */
 public final class FirmwareUpdateControl implements LorvevelFOTAControl {
    public ConcurrentLinkedQueue listeners;
