@@ -64,7 +64,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 if (LorvevelGattTransport.retryRunningTask(this.connection)) {
                     return;
                 }
-                this.connection.closeGatt2();
+                this.connection.closeGatt();
 
                 GattTask mRunningTask = this.connection.runningTask;
                 if (mRunningTask != null) {
@@ -104,7 +104,7 @@ public final class GattCallback extends BluetoothGattCallback {
 
                 if (!LorvevelGattTransport.retryRunningTask(this.connection)){
                     this.connection.logger.d(this.connection.tag, "onCharacteristicWrite, runTaskRetry() == false");
-                    this.connection.closeGatt2();
+                    this.connection.closeGatt();
 
                     GattTask mRunningTask = this.connection.runningTask;
                     if (mRunningTask != null) {
@@ -169,7 +169,7 @@ public final class GattCallback extends BluetoothGattCallback {
                         runningTask.type.toString();
                         errorReporter.reportError(gatt, status);
                     }
-                    this.connection.closeGatt2();
+                    this.connection.closeGatt();
                     if (newState == BluetoothGatt.STATE_DISCONNECTED) {
                         this.connection.errorReporter.onDisconnected(gatt);
                     }
@@ -190,7 +190,7 @@ public final class GattCallback extends BluetoothGattCallback {
             if (newState == BluetoothGatt.STATE_DISCONNECTED) {
                 this.connection.logger.d(this.connection.tag,"state = new State is STATE_DISCONNECTED");
                 this.connection.connected = false;
-                this.connection.closeGatt2();
+                this.connection.closeGatt();
                 this.connection.errorReporter.onDisconnected(gatt);
                 return;
             }
@@ -260,7 +260,7 @@ public final class GattCallback extends BluetoothGattCallback {
             if (LorvevelGattTransport.retryRunningTask(this.connection)) {
                 return;
             }
-            this.connection.closeGatt2();
+            this.connection.closeGatt();
             GattTask runningTask = this.connection.runningTask;
             if (runningTask != null) {
                 GattErrorReporter errorReporter = this.connection.errorReporter;
@@ -290,7 +290,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 if (LorvevelGattTransport.retryRunningTask(this.connection)) {
                     return;
                 }
-                this.connection.closeGatt2();
+                this.connection.closeGatt();
                 GattTask mRunningTask = this.connection.runningTask;
                 if (mRunningTask != null) {
                     GattErrorReporter localGattErrorReporter = this.connection.errorReporter;
@@ -378,7 +378,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 if (LorvevelGattTransport.retryRunningTask(this.connection)) {
                     return;
                 }
-                this.connection.closeGatt2();
+                this.connection.closeGatt();
                 GattTask mRunningTask = this.connection.runningTask;
                 if (mRunningTask != null) {
                     GattErrorReporter localGattErrorReporter = this.connection.errorReporter;

@@ -73,7 +73,7 @@ public final class GattInitThread extends Thread {
             gattErrorReporter.reportError(lorvevelGattTransport.gatt, 3010);
             // Closes GATT only when the characteristics are missing, after the error has been
             // reported.
-            lorvevelGattTransport.closeGatt2();
+            lorvevelGattTransport.closeGatt();
         }
         // Every failure path also posts task 23 to the handler thread.
         if (!found) {

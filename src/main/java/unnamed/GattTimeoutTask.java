@@ -48,7 +48,7 @@ public final class GattTimeoutTask extends TimerTask {
                                 BluetoothGatt bluetoothGatt = gattTask.gatt;
                                 taskType.toString();
                                 gattErrorReporter.reportGattError(bluetoothGatt, 3001);
-                                lorvevelGattTransport.closeGatt2();
+                                lorvevelGattTransport.closeGatt();
                                 return;
                             }
                             String typeName = taskType.toString();
@@ -57,7 +57,7 @@ public final class GattTimeoutTask extends TimerTask {
                         }
                         // Runs even when no task was running, so an idle queue still gets a chance
                         // to advance.
-                        lorvevelGattTransport.runNextTask2();
+                        lorvevelGattTransport.runNextTask();
                     }
                 } catch (Exception e) {
                     lorvevelGattTransport.logger.e(e);

@@ -105,7 +105,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
                     retryCount++;
                     task.retryCount = retryCount;
                     transport.logger.d(transport.tag, "state = " + transport.runningTask.type.name() + " retry count= " + transport.runningTask.retryCount);
-                    // The lock is reentrant, so execTask may take it again through closeGatt2 when
+                    // The lock is reentrant, so execTask may take it again through closeGatt when
                     // it fails.
                     return transport.execTask(transport.runningTask);
                 }
@@ -135,7 +135,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
      * stale timeout could fire against the new task. An empty queue leaves runningTask null, so
      * the next addTask starts execution directly.
      */
-    public final void runNextTask2() {
+    public final void runNextTask() {
         ReentrantLock reentrant_lock = this.lock;
         logger.d(this.tag, "function = runNextTask()");
         try {
@@ -159,7 +159,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
                 if (!execTask(poll)) {
         logger.e(this.tag, "error = Failed in execTask: " + this.runningTask.type.name());
                     // A failed task stays as runningTask, so addTask keeps queuing behind it until
-                    // something calls runNextTask2 or closeGatt2.
+                    // something calls runNextTask or closeGatt.
                     this.errorReporter.reportFailure(this.runningTask.type.toString());
                 }
             } else {
@@ -176,7 +176,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
 
     /**
      * Queues a task and starts it only when nothing is running. Otherwise the task waits until the
-     * current one completes and runNextTask2 is called. A null task is offered too, and
+     * current one completes and runNextTask is called. A null task is offered too, and
      * ConcurrentLinkedQueue throws on null; that throw is caught and logged here.
      */
     public final void addTask(GattTask task) {
@@ -191,8 +191,8 @@ public final class LorvevelGattTransport extends PhysicalTransport {
             }
             this.taskQueue.offer(task);
             if (this.runningTask == null) {
-                // Called while holding the lock; reentrancy lets runNextTask2 lock again.
-                runNextTask2();
+                // Called while holding the lock; reentrancy lets runNextTask lock again.
+                runNextTask();
             } else {
                logger.d(this.tag, "mRunningTask is " + this.runningTask.type.name());
             }
@@ -209,7 +209,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
      * Tears down the connection and drops every pending task, so anything queued before this call
      * never runs.
      */
-    public final void closeGatt2() {
+    public final void closeGatt() {
         ReentrantLock l = this.lock;
        logger.d(this.tag, "function = closeGatt()");
         try {
@@ -286,7 +286,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
                 if (!this.connected) {
                     // A stale, unconnected handle is closed first, which also empties the task
                     // queue.
-                    this.closeGatt2();
+                    this.closeGatt();
                 } else {
                                logger.d(this.tag, "state = " + bdAddr + " is already connected!");
                     return 3003;
@@ -459,7 +459,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         return 0;
     }
 
-    public final void doInitializeTxRx2(BluetoothGatt gatt) {
+    public final void doInitializeTxRx(BluetoothGatt gatt) {
             logger.d(this.tag, "function = doInitializeTxRx()");
         if (gatt != null) {
                logger.d(this.tag, "variable = BDA: " + gatt.getDevice().getAddress());
@@ -469,7 +469,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         }
     }
 
-    public final int doDiscoverServices2() {
+    public final int doDiscoverServices() {
 
            logger.d(LorvevelGattTransport.this.tag, "function = doDiscoverServices()");
         if (this.gatt == null) {
@@ -490,7 +490,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         return 0;
     }
 
-    public final boolean doSetConnectionPriority2(ConnectionPriorityParam param) {
+    public final boolean doSetConnectionPriority(ConnectionPriorityParam param) {
            logger.d(LorvevelGattTransport.this.tag, "function = doSetConnectionPriority()");
         if (!LorvevelGattTransport.this.connected) {
             logger.e(LorvevelGattTransport.this.tag, "error = GATT is not connected");
@@ -510,16 +510,16 @@ public final class LorvevelGattTransport extends PhysicalTransport {
      * the descriptor write's callback then reports the link initialised and runs the next task.
      */
     public final boolean setNotification(NotificationParam param) {
-        return doSetNotification2(param);
+        return doSetNotification(param);
     }
 
     /** The initialisation thread failed: the INITIALIZE_TXRX task ends and the next one runs. */
     public final void onInitComplete() {
         logger.d(this.tag, "function = onInitComplete()");
-        runNextTask2();
+        runNextTask();
     }
 
-    public final boolean doSetNotification2(NotificationParam param) {
+    public final boolean doSetNotification(NotificationParam param) {
            logger.d(LorvevelGattTransport.this.tag, "function = doSetNotification()");
         if (!LorvevelGattTransport.this.connected) {
             logger.e(LorvevelGattTransport.this.tag, "error = GATT is not connected");
@@ -558,7 +558,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         return true;
     }
 
-    public final boolean doWriteCharacteristic2(GattCharacteristicOperation param) {
+    public final boolean doWriteCharacteristic(GattCharacteristicOperation param) {
        logger.d(LorvevelGattTransport.this.tag, "function = doWriteCharacteristic()");
         if (!LorvevelGattTransport.this.connected) {
             logger.e(LorvevelGattTransport.this.tag, "error = GATT is not connected");
@@ -577,7 +577,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         return LorvevelGattTransport.this.gatt.writeCharacteristic(char_);
     }
 
-    private boolean doReadRemoteRssi2() {
+    private boolean doReadRemoteRssi() {
        logger.d(LorvevelGattTransport.this.tag, "function = doReadRemoteRssi()");
         if (!LorvevelGattTransport.this.connected) {
             logger.e(LorvevelGattTransport.this.tag, "error = GATT is not connected");
@@ -589,7 +589,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
 
     /**
      * Arms the per-task timeout, then starts the operation. Returning true means the operation was
-     * issued, not finished. Completion or the timeout has to drive runNextTask2 or a retry. Any
+     * issued, not finished. Completion or the timeout has to drive runNextTask or a retry. Any
      * exception reports error 3021 and closes the GATT, which clears the queue.
      */
     public final boolean execTask(GattTask task_) {
@@ -619,7 +619,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
                     return false;
                 }
                 case INITIALIZE_TXRX: {
-                    this.doInitializeTxRx2(task_.gatt);
+                    this.doInitializeTxRx(task_.gatt);
                     // Service setup runs on its own thread, so completion is signalled
                     // asynchronously.
                     return true;
@@ -634,7 +634,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
                     break;
                 }
                 case DISCOVER_SERVICES: {
-                    if (doDiscoverServices2() != 0) {
+                    if (doDiscoverServices() != 0) {
                         return false;
                     }
                     break;
@@ -651,13 +651,13 @@ public final class LorvevelGattTransport extends PhysicalTransport {
                     return true;
                 }
                 case SET_CONNECTION_PRIORITY: {
-                    return this.doSetConnectionPriority2((ConnectionPriorityParam) task_.payload);
+                    return this.doSetConnectionPriority((ConnectionPriorityParam) task_.payload);
                 }
                 case SET_NOTIFICATION: {
-                    return this.doSetNotification2((NotificationParam) task_.payload);
+                    return this.doSetNotification((NotificationParam) task_.payload);
                 }
                 case WRITE_CHARACTERISTIC: {
-                    return LorvevelGattTransport.this.doWriteCharacteristic2((GattCharacteristicOperation) task_.payload);
+                    return LorvevelGattTransport.this.doWriteCharacteristic((GattCharacteristicOperation) task_.payload);
                 }
                 case READ_CHARACTERISTIC: {
                     // no payload of the expected type is ever created for this task
@@ -684,7 +684,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
                     return false;
                 }
                 case READ_REMOTE_RSSI: {
-                    return LorvevelGattTransport.this.doReadRemoteRssi2();
+                    return LorvevelGattTransport.this.doReadRemoteRssi();
                 }
                 default:
                     return false;
@@ -694,7 +694,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
                logger.e(e);
             task_.type.name();
             LorvevelGattTransport.this.errorReporter.reportError(LorvevelGattTransport.this.gatt, 3021);
-            LorvevelGattTransport.this.closeGatt2();
+            LorvevelGattTransport.this.closeGatt();
             return false;
         }
     }

@@ -25,7 +25,7 @@ public final class ScanStartTask implements Runnable {
       // callback); every other kind starts a scan.
       switch (this.kind) {
          case 0:
-            owner.runNextTask2();
+            owner.runNextTask();
             return;
          default:
             try {

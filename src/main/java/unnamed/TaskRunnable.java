@@ -19,29 +19,29 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.taskType) {
             default: {
-                this.owner.connection.runNextTask2();
+                this.owner.connection.runNextTask();
                 return;
             }
             case 4: {
                 final LorvevelGattTransport transport = this.owner.connection;
                 transport.logger.d(transport.tag, "onCharacteristicWrite, run() - runNextTask2()");
-                transport.runNextTask2();
+                transport.runNextTask();
                 return;
             }
             case 3: {
-                this.owner.connection.runNextTask2();
+                this.owner.connection.runNextTask();
                 return;
             }
             case 2: {
-                this.owner.connection.runNextTask2();
+                this.owner.connection.runNextTask();
                 return;
             }
             case 1: {
-                this.owner.connection.runNextTask2();
+                this.owner.connection.runNextTask();
                 return;
             }
             case 0: {
-                this.owner.connection.runNextTask2();
+                this.owner.connection.runNextTask();
             }
         }
     }
