@@ -45,21 +45,21 @@ public final class CompareExtStep extends FotaCommand {
         lastPartitionByRole.put(String.valueOf(role), (RaceEntry) arrayList.get(size - 1));
 
         // index of the last entry before the first excluded one
-        int i = -1;
-        for (int i2 = 0; i2 < size; i2++) {
-            RaceEntry entry = (RaceEntry) arrayList.get(i2);
+        int lastIncluded = -1;
+        for (int index = 0; index < size; index++) {
+            RaceEntry entry = (RaceEntry) arrayList.get(index);
             if (entry.excluded) {
                 break;
             }
-            i = i2;
+            lastIncluded = index;
         }
 
         Map map = this.pending;
         ConcurrentLinkedQueue concurrentLinkedQueue = this.commandQueue;
         FotaCallback fotaCallback = this.callback;
-        // i stays -1 when the first entry is excluded, so nothing is queued.
-        if (i >= 0) {
-            RaceEntry entry = (RaceEntry) arrayList.get(i);
+        // lastIncluded stays -1 when the first entry is excluded, so nothing is queued.
+        if (lastIncluded >= 0) {
+            RaceEntry entry = (RaceEntry) arrayList.get(lastIncluded);
             byte[] partitionAddrBytes = entry.address;
             byte[] totalLenBytes = ByteUtil.intToBytes(entry.length);
             // The key is the address hex plus the role byte hex, the same form handleResponse
@@ -75,36 +75,35 @@ public final class CompareExtStep extends FotaCommand {
             map.put(responseKey, commandPacket);
         }
 
-        // Entries 0..i-1 go into groups of compareBlockSize / 4096 entries. With 16384 and i = 10,
-        // groups start at 0, 4 and 8, and the last one holds two entries.
-        if (i > 0) {
-            ArrayList arrayList2 = new ArrayList();
+        // Entries 0..lastIncluded-1 go into groups of compareBlockSize / 4096 entries. With 16384
+        // and lastIncluded = 10, groups start at 0, 4 and 8, and the last one holds two entries.
+        if (lastIncluded > 0) {
+            ArrayList currentGroup = new ArrayList();
             byte[] bytes = new byte[0];
             // A compareBlockSize below 4096 gives 0 here, and the modulo below then throws.
-            int i3 = FotaCommand.compareBlockSize / 4096;
+            int groupSize = FotaCommand.compareBlockSize / 4096;
             PartitionKey groupKey = null;
 
-            for (int i4 = 0; i4 < i; i4++) {
-                RaceEntry entry2 = (RaceEntry) arrayList.get(i4);
-                int i5 = i4 % i3;
+            for (int index = 0; index < lastIncluded; index++) {
+                RaceEntry entry2 = (RaceEntry) arrayList.get(index);
+                int slot = index % groupSize;
 
-                if (i5 == 0) {
-                    arrayList2 = new ArrayList();
-                    byte[] bArr = new byte[0];
+                if (slot == 0) {
+                    currentGroup = new ArrayList();
                     groupKey = new PartitionKey();
                     groupKey.address = ByteUtil.toHex("", entry2.address);
                     groupKey.role = String.valueOf(role);
-                    bytes = bArr;
+                    bytes = new byte[0];
                 }
 
                 if (!entry2.excluded) {
-                    arrayList2.add(entry2);
+                    currentGroup.add(entry2);
                     bytes = ByteUtil.concat(bytes, entry2.sha1);
                 }
 
                 // Closing a group on the final index also stores a short tail group.
-                if (i5 == i3 - 1 || i4 == i - 1) {
-                    groupsByKey.put(groupKey, arrayList2);
+                if (slot == groupSize - 1 || index == lastIncluded - 1) {
+                    groupsByKey.put(groupKey, currentGroup);
                     // The group digest covers the entries' sha1 values, concatenated in list
                     // order.
                     sha1DigestByKey.put(groupKey, ByteUtil.sha256(bytes));
@@ -116,16 +115,16 @@ public final class CompareExtStep extends FotaCommand {
             Collection collection = groupsByKey.values();
             Iterator it = collection.iterator();
             while (it.hasNext()) {
-                ArrayList arrayList3 = (ArrayList) it.next();
-                if (arrayList3.size() > 0) {
-                    RaceEntry entry3 = (RaceEntry) arrayList3.get(0);
-                    Iterator it2 = arrayList3.iterator();
-                    int i6 = 0;
+                ArrayList group = (ArrayList) it.next();
+                if (group.size() > 0) {
+                    RaceEntry entry3 = (RaceEntry) group.get(0);
+                    Iterator it2 = group.iterator();
+                    int groupLength = 0;
                     while (it2.hasNext()) {
-                        i6 += ((RaceEntry) it2.next()).length;
+                        groupLength += ((RaceEntry) it2.next()).length;
                     }
                     byte[] addrBytes = entry3.address;
-                    byte[] partitionLenBytes = ByteUtil.intToBytes(i6);
+                    byte[] partitionLenBytes = ByteUtil.intToBytes(groupLength);
                     String responseKey = ByteUtil.toHex("", addrBytes) + ByteUtil.byteToHex((byte) 0);
                     RacePacket commandPacket = new RacePacket((byte) 0, fotaCallback.getStorageType(), addrBytes, partitionLenBytes, 8);
                     concurrentLinkedQueue.offer(commandPacket);
