@@ -292,9 +292,9 @@ public final class FlowManager {
     }
 
     /**
-     * The device controls (AB155x, AB1562, AB1568 and AB158x: the MMI, ANC and LE Audio commands)
-     * wait outside this build; the app's device layer uses only the connection and FOTA parts of
-     * the SDK. Every flow that needs a device control is therefore refused.
+     * No device control (AB155x, AB1562, AB1568 and AB158x: the MMI, ANC and LE Audio commands) is
+     * given; the app's device layer uses only the connection and FOTA parts of the SDK. Every flow
+     * that needs a device control is therefore refused.
      */
     public final LorvevelDeviceControl getDeviceControl() {
         this.logger.d("LorvevelSDK", "error = no device control for " + this.chipType + " in this build");
@@ -418,8 +418,7 @@ public final class FlowManager {
     }
 
     /**
-     * LE Audio earbuds and headsets update through the LE Audio FOTA manager and its state machine,
-     * which wait outside this build (the app updates over SPP): for them no FOTA control is given.
+     * For LE Audio earbuds and headsets no FOTA control is given (the app updates over SPP).
      */
     private boolean isLeAudioEarbuds() {
         LorvevelDevice device = (LorvevelDevice) this.connector.device;
@@ -482,8 +481,7 @@ public final class FlowManager {
     }
 
     /**
-     * Stores the role. (The SDK also forwards it to the LE Audio FOTA state machine, message 16
-     * with CheckConnectedRolePass; that machine waits outside this build.)
+     * Stores the role.
      */
     public final void setDeviceRole(int index) {
         this.deviceRoleIndex = index;
@@ -491,8 +489,7 @@ public final class FlowManager {
     }
 
     /**
-     * Stores whether the agent has a partner. (The SDK also hands it to the LE Audio FOTA state
-     * machine, which waits outside this build.)
+     * Stores whether the agent has a partner.
      */
     public final void setPartnerExisting(boolean isExisting) {
         this.partnerExisting = isExisting;
