@@ -86,8 +86,8 @@ public final class HostStateDispatcher implements HostStateListener {
                     if (tryLockMethodName) {
 
                         // The managers of the cached controls are released and the controls
-                        // dropped, so the next get*Control builds them for the new link. (The
-                        // device controls are not part of this build; FlowManager keeps none.)
+                        // dropped, so the next get*Control builds them for the new link.
+                        // (FlowManager keeps no device controls.)
                         flowState.destroy();
 
                         flowState.commonControl = null;
