@@ -10,8 +10,7 @@ import android.content.Intent;
 /**
  * The SDK's Bluetooth broadcast receivers; kind picks the branch in onReceive and target must be
  * of the type that branch casts it to: 5 a host connection watching its A2DP, LE Audio and adapter
- * state, 6 an SPP client waiting for A2DP to connect. The other kinds R8 merged in here (Facebook
- * custom tabs, Firebase measurement) are library code and not part of the build.
+ * state, 6 an SPP client waiting for A2DP to connect.
  */
 public final class DispatchReceiver extends BroadcastReceiver
 {
