@@ -8,8 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The SDK's role of this R8-merged holder (kind 25): the SPP client's state listeners, a map of
- * SppStateListener by name in value. The other kinds R8 merged in here are library code (Compose
- * animation specs, Facebook, Fresco, Firebase, AppCompat menus...) and are not part of the build.
+ * SppStateListener by name in value.
  */
 public class ConnectionCallbacks {
     public final int kind;
