@@ -11,9 +11,7 @@ import java.util.List;
 
 /**
  * Acts on the FOTA state a device reported after the query (arg, the history state): kind 0 for
- * the AB1568 FOTA manager, 1 for the relay manager. target must be that manager. The other kinds
- * R8 merged in here (the LE Audio manager's, which waits with it, and library tasks) are not part
- * of the build.
+ * the AB1568 FOTA manager, 1 for the relay manager. target must be that manager.
  */
 public final class DispatchRunnable implements Runnable {
     public final int taskType; // selects the action performed by run()
