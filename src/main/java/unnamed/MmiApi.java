@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * The MMI manager a device control hands out (LorvevelDeviceControl.getLorvevelMmiMgr()). The
- * device controls and their MMI managers wait outside this build, and nothing calls a member of
- * it, so the interface declares none.
+ * The MMI manager a device control hands out (LorvevelDeviceControl.getLorvevelMmiMgr()). Nothing
+ * calls a member of it, so the interface declares none.
  */
 public interface MmiApi {
 }
