@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -18,9 +19,9 @@ public final class BleScanCallback extends ScanCallback {
     public final int kind;
     public final LorvevelGattTransport scanner;
 
-    public BleScanCallback(LorvevelGattTransport lorvevelGattTransport, int i) {
-        this.kind = i;
-        this.scanner = lorvevelGattTransport;
+    public BleScanCallback(LorvevelGattTransport scanner, int kind) {
+        this.kind = kind;
+        this.scanner = scanner;
     }
 
     @Override // android.bluetooth.le.ScanCallback
@@ -46,17 +47,17 @@ public final class BleScanCallback extends ScanCallback {
     }
 
     @Override // android.bluetooth.le.ScanCallback
-    public final void onScanFailed(int i) {
+    public final void onScanFailed(int errorCode) {
         switch (this.kind) {
             case 0:
-                super.onScanFailed(i);
+                super.onScanFailed(errorCode);
                 LorvevelGattTransport lorvevelGattTransport = this.scanner;
-                lorvevelGattTransport.logger.e(lorvevelGattTransport.tag, "Scan failed with error: " + i);
+                lorvevelGattTransport.logger.e(lorvevelGattTransport.tag, "Scan failed with error: " + errorCode);
                 return;
             default:
-                super.onScanFailed(i);
+                super.onScanFailed(errorCode);
                 LorvevelGattTransport lorvevelGattTransport2 = this.scanner;
-                lorvevelGattTransport2.logger.e(lorvevelGattTransport2.tag, "function = onScanFailed(): errorCode: " + i);
+                lorvevelGattTransport2.logger.e(lorvevelGattTransport2.tag, "function = onScanFailed(): errorCode: " + errorCode);
                 // Clearing the flag lets a new scan start after a failure.
                 this.scanner.scanning = false;
                 return;
@@ -64,12 +65,12 @@ public final class BleScanCallback extends ScanCallback {
     }
 
     @Override // android.bluetooth.le.ScanCallback
-    public final void onScanResult(int i, ScanResult scanResult) {
+    public final void onScanResult(int callbackType, ScanResult scanResult) {
         int i2 = this.kind;
         LorvevelGattTransport lorvevelGattTransport = this.scanner;
         switch (i2) {
             case 0:
-                super.onScanResult(i, scanResult);
+                super.onScanResult(callbackType, scanResult);
                 // API 31 and later need BLUETOOTH_CONNECT, while older releases check the legacy
                 // BLUETOOTH permission.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -96,10 +97,9 @@ public final class BleScanCallback extends ScanCallback {
                 }
                 return;
             default:
-                super.onScanResult(i, scanResult);
-                ChipLogUtil.logWithValue("function = onScanResult(): callbackType: ", i, lorvevelGattTransport.logger, lorvevelGattTransport.tag);
-                // 4 is CALLBACK_TYPE_MATCH_LOST
-                if (i != 4) {
+                super.onScanResult(callbackType, scanResult);
+                ChipLogUtil.logWithValue("function = onScanResult(): callbackType: ", callbackType, lorvevelGattTransport.logger, lorvevelGattTransport.tag);
+                if (callbackType != ScanSettings.CALLBACK_TYPE_MATCH_LOST) {
                     BluetoothDevice device = scanResult.getDevice();
                     if (device.getAddress().equals(lorvevelGattTransport.linkParam.address)) {
                         lorvevelGattTransport.scheduleConnectableNotify(device);
