@@ -66,9 +66,8 @@ public final class BleScanCallback extends ScanCallback {
 
     @Override // android.bluetooth.le.ScanCallback
     public final void onScanResult(int callbackType, ScanResult scanResult) {
-        int i2 = this.kind;
         LorvevelGattTransport lorvevelGattTransport = this.scanner;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
                 super.onScanResult(callbackType, scanResult);
                 // API 31 and later need BLUETOOTH_CONNECT, while older releases check the legacy
