@@ -3,7 +3,7 @@ package unnamed;
 import com.lorvevel.liblogger.LorvevelLogger;
 
 /**
- * Log-text helpers of the chip SDK, written from their callers: each appends its values to the
+ * Log-text helpers of the chip SDK: each appends its values to the
  * text it is given and, where it takes a logger, writes the result as a debug line.
  */
 public final class ByteLog {

@@ -5,7 +5,7 @@ import com.lorvevel.sdk.api.message.LorvevelBaseMsg;
 import com.lorvevel.sdk.api.utils.LorvevelMessageID;
 
 /**
- * Log-text helpers of the chip SDK, written from their callers: each appends its values to the
+ * Log-text helpers of the chip SDK: each appends its values to the
  * text it is given and, where it takes a logger, writes the result as a debug line.
  */
 public final class ChipMessageUtils {
