@@ -18,7 +18,7 @@ public final class ListenerManager {
    * Offers the packet to each listener until one takes it; the MMI manager's listener hears it
    * if nobody does.
    */
-  public void dispatchHostPacket(byte[] paramArrayOfbyte) {
+  public void dispatchHostPacket(byte[] packet) {
     ConcurrentHashMap concurrentHashMap = this.listeners;
     try {
       Iterator iterator = concurrentHashMap.entrySet().iterator();
@@ -27,13 +27,13 @@ public final class ListenerManager {
         if (!iterator.hasNext()) {
           // nobody else took the packet, fall back to the MMI manager
           if (concurrentHashMap.containsKey("LorvevelMmiMgr")) {
-            ((HostPacketListener)concurrentHashMap.get("LorvevelMmiMgr")).onHostPacketReceived(paramArrayOfbyte);
+            ((HostPacketListener)concurrentHashMap.get("LorvevelMmiMgr")).onHostPacketReceived(packet);
             return;
           }
           return;
         }
         entry = (Map.Entry)iterator.next();
-      } while (((String)entry.getKey()).equalsIgnoreCase("LorvevelMmiMgr") || !((HostPacketListener)entry.getValue()).onHostPacketReceived(paramArrayOfbyte));
+      } while (((String)entry.getKey()).equalsIgnoreCase("LorvevelMmiMgr") || !((HostPacketListener)entry.getValue()).onHostPacketReceived(packet));
     } catch (Exception exception) {
       // Any listener failure is only logged, so the remaining listeners are not tried.
       this.logger.e(exception);
