@@ -12,9 +12,9 @@ public final class FotaTimerTask2 extends TimerTask {
     public final int kind;
     public final FotaManager2 manager;
 
-    public FotaTimerTask2(FotaManager2 fotaManager2, int i) {
-        this.kind = i;
-        this.manager = fotaManager2;
+    public FotaTimerTask2(FotaManager2 manager, int kind) {
+        this.kind = kind;
+        this.manager = manager;
     }
 
     @Override // java.util.TimerTask, java.lang.Runnable
