@@ -20,10 +20,10 @@ public final class FotaStep2 extends FotaCommand {
      * field values. Kinds 4, 5 and 7 rely on the raceId set here, because sendRequest does
      * not set it for them.
      */
-    public FotaStep2(FotaCallback fotaCallback, int i) {
+    public FotaStep2(FotaCallback fotaCallback, int stepKind) {
         super(fotaCallback);
-        this.stepKind = i;
-        switch (i) {
+        this.stepKind = stepKind;
+        switch (stepKind) {
             case 1:
                 this.raceType = 90;
                 this.timeoutMillis = 15000;
