@@ -16,9 +16,9 @@ public final class SppStateNotifier implements Runnable {
     public final int variant;
     public final BluetoothSppClient sppHandler;
 
-    public SppStateNotifier(BluetoothSppClient lorvevelSppHandler, int i) {
-        this.variant = i;
-        this.sppHandler = lorvevelSppHandler;
+    public SppStateNotifier(BluetoothSppClient sppHandler, int variant) {
+        this.variant = variant;
+        this.sppHandler = sppHandler;
     }
 
     @Override // java.lang.Runnable
