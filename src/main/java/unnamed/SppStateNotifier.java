@@ -9,8 +9,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Posts an SPP state change to every registered session. Variant 0 sends connected (message 12),
- * variant 1 sends initialized (message 32), and any other variant sends disconnected (message 22).
+ * Posts an SPP state change to every registered session. Variant 0 sends LINK_CONNECTED, variant
+ * 1 sends LINK_INITIALIZED, and any other variant sends LINK_DISCONNECTED.
  */
 public final class SppStateNotifier implements Runnable {
     public final int variant;
