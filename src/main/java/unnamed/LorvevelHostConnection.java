@@ -369,7 +369,8 @@ public final class LorvevelHostConnection extends DeviceConnection {
       logger.e(tag, "error = failed in parseTxDataToPacket");
       return false;
     } else {
-      // Drains the parsed packets in order: each head packet is posted as message 4, then removed.
+      // Drains the parsed packets in order: each head packet is posted as a SEND message, then
+      // removed.
       // The lock is held across the whole drain, so another writer cannot interleave.
       synchronized (parser.packets) {
       while (true) {
@@ -392,7 +393,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
         }
         SessionChannel stateMachine2 = stateMachine;
         Message doSendMessage = new Message();
-        doSendMessage.what = 4;
+        doSendMessage.what = SessionChannel.SEND;
         doSendMessage.obj = item;
         stateMachine2.post(doSendMessage);
         synchronized (parser.packets) {
