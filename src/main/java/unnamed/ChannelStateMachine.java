@@ -13,7 +13,7 @@ import java.util.HashMap;
  * A message goes to the leaf first and up the parents until one handles it. transitionTo takes
  * effect once the message is processed: the states that are left exit leaf first, the new ones
  * enter root first, and deferred messages are put back at the front of the queue. The machine is
- * started by the message what -2 carrying INIT_TOKEN, which enters the initial state's chain.
+ * started by the message MSG_INIT carrying INIT_TOKEN, which enters the initial state's chain.
  */
 public final class ChannelStateMachine extends Handler {
     public static final Object INIT_TOKEN = new Object();
