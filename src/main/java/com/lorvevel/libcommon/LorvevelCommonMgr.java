@@ -89,8 +89,8 @@ public class LorvevelCommonMgr
     
     /////////////////////////////////////////////////////////////////////////////
     private boolean mIsMgrStopWhenFail = false;
-    public final void setMgrStopWhenFail(boolean b) {
-    	this.mIsMgrStopWhenFail = b;
+    public final void setMgrStopWhenFail(boolean stopWhenFail) {
+    	this.mIsMgrStopWhenFail = stopWhenFail;
     }
     
     /////////////////////////////////////////////////////////////////////////////
@@ -231,7 +231,7 @@ public class LorvevelCommonMgr
 		}
 
 		@Override
-		public void onHostScheduleTimeout(MmiStage obj) {
+		public void onHostScheduleTimeout(MmiStage stage) {
 		}
     };
 
