@@ -70,7 +70,7 @@ public final class RelayFotaManager implements FotaCallback {
     public ReentrantLock pingLock;
     public byte storageType;
     public Timer pingTimer;
-    public FotaTimerTask4 pingTimerTask;
+    public RelayFotaTimerTask pingTimerTask;
     public Timer cancelTimer;
     public ReentrantLock timerLock;
     public volatile boolean pollActive;
@@ -100,7 +100,7 @@ public final class RelayFotaManager implements FotaCallback {
         if (manager.currentStage.commandQueue.isEmpty()) {
             localLogger.d("AirohaFotaMgr1568Relay", "state = mCurrentStage isCmdQueueEmpty");
             manager.retryTimer = new Timer();
-            manager.retryTimer.schedule(new FotaTimerTask4(manager, 2), manager.retryDelay);
+            manager.retryTimer.schedule(new RelayFotaTimerTask(manager, 2), manager.retryDelay);
         } else if (manager.longPacketMode) {
             localLogger.d("AirohaFotaMgr1568Relay", "state = LongPacketMode");
             if (manager.currentStage.waitingRespCount == 0) {
@@ -411,7 +411,7 @@ public final class RelayFotaManager implements FotaCallback {
         this.dualFota = dualFota;
         localLogger.d("AirohaFotaMgr1568Relay", "state = mTimerSendCancelCmd delay 2000ms");
         this.cancelTimer = new Timer();
-        this.cancelTimer.schedule(new FotaTimerTask4(this, 0), 2000L);
+        this.cancelTimer.schedule(new RelayFotaTimerTask(this, 0), 2000L);
     }
 
     public final void notifyInterrupted() {
@@ -727,7 +727,7 @@ public final class RelayFotaManager implements FotaCallback {
 
                 PingCommand.noRespCount.set(0);
                 this.pingTimer = new Timer();
-                this.pingTimerTask = new FotaTimerTask4(this, 1);
+                this.pingTimerTask = new RelayFotaTimerTask(this, 1);
                 PowerManager powerManager = (PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
                 // Level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU on while the
                 // screen can turn off.
@@ -919,7 +919,7 @@ public final class RelayFotaManager implements FotaCallback {
                     this.cancelRetryTimers();
                     localLogger.d("AirohaFotaMgr1568Relay", "timer = startRespTimer(" + timeout + ")");
                     this.responseTimer = new Timer();
-                    this.responseTimer.schedule(new FotaTimerTask4(this, 2), timeout);
+                    this.responseTimer.schedule(new RelayFotaTimerTask(this, 2), timeout);
                 }
             } catch (Exception innerException) {
                 localLogger.e(innerException);

@@ -6,11 +6,11 @@ import java.util.TimerTask;
  * The relay FOTA manager's timer jobs, picked by taskId: 1 sends a ping, 0 sends the cancel
  * command, any other value retries the current stage.
  */
-public final class FotaTimerTask4 extends TimerTask {
+public final class RelayFotaTimerTask extends TimerTask {
    public final int taskId;
    public final RelayFotaManager owner;
 
-   public FotaTimerTask4(RelayFotaManager owner, int taskId) {
+   public RelayFotaTimerTask(RelayFotaManager owner, int taskId) {
       this.taskId = taskId;
       this.owner = owner;
    }
