@@ -37,9 +37,9 @@ public final class ProfileCheckTimerTask extends TimerTask {
                     } else {
                         String s = "";
                         int scanMode = client.adapter.getScanMode();
-                        if (scanMode != 20) {
-                            if (scanMode != 21) {
-                                if (scanMode == 23) {
+                        if (scanMode != BluetoothAdapter.SCAN_MODE_NONE) {
+                            if (scanMode != BluetoothAdapter.SCAN_MODE_CONNECTABLE) {
+                                if (scanMode == BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
                                     s = "SCAN_MODE_CONNECTABLE_DISCOVERABLE";
                                 }
                             } else {
