@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.bluetooth.BluetoothDevice;
+
 /** The transport a GATT connection asks for (BluetoothDevice.TRANSPORT_AUTO, _BREDR, _LE). */
 public enum LinkType {
-    AUTO(0),
-    BREDR(1),
-    LE(2);
+    AUTO(BluetoothDevice.TRANSPORT_AUTO),
+    BREDR(BluetoothDevice.TRANSPORT_BREDR),
+    LE(BluetoothDevice.TRANSPORT_LE);
 
     private final int value;
 
