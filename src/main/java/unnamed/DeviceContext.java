@@ -27,11 +27,11 @@ public final class DeviceContext {
     public final Object connectionFactory;
     public Object device;
     public volatile int statusCode;
-    public final ChipStatusListener hostInfo;
+    public final ChipStatusListener chipNameListener;
     public final ChipStatusListener twsListener;
     public final ChipStatusListener deviceTypeListener;
     public final ChipStatusListener deviceRoleListener;
-    public final ChipStatusListener deviceInfo;
+    public final ChipStatusListener roleCheckListener;
     public final ChipStatusListener nvdmListener;
     public final HostStateDispatcher hostStateListener;
     private final CopyOnWriteArrayList<StatusListener> connectionListeners = new CopyOnWriteArrayList<>();
@@ -42,11 +42,11 @@ public final class DeviceContext {
         this.flowState = manager;
         this.logger = LorvevelLogger.getInstance();
         this.connectionFactory = connectionFactory;
-        this.hostInfo = new ChipStatusListener(this, 0);
+        this.chipNameListener = new ChipStatusListener(this, 0);
         this.twsListener = new ChipStatusListener(this, 1);
         this.deviceTypeListener = new ChipStatusListener(this, 2);
         this.deviceRoleListener = new ChipStatusListener(this, 3);
-        this.deviceInfo = new ChipStatusListener(this, 4);
+        this.roleCheckListener = new ChipStatusListener(this, 4);
         this.nvdmListener = new ChipStatusListener(this, 5);
         this.hostStateListener = new HostStateDispatcher(2, this);
     }

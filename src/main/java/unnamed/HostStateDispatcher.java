@@ -572,7 +572,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                         LorvevelMessageID p4 = LorvevelMessageID.DEVICE_ROLE;
 
-                        ChipStatusListener listener8 = deviceContext.deviceInfo;
+                        ChipStatusListener listener8 = deviceContext.roleCheckListener;
 
                         CommonControl runner = flowState2.getCommonControl();
 
@@ -684,7 +684,7 @@ public final class HostStateDispatcher implements HostStateListener {
 
                 LorvevelMessageID messageId = LorvevelMessageID.GET_CHIP_SETTING;
 
-                ChipStatusListener listenerA2 = c.hostInfo;
+                ChipStatusListener listenerA2 = c.chipNameListener;
 
                 FlowType flowType = FlowType.GET_CHIP_NAME;
 

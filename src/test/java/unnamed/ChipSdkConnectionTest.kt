@@ -42,7 +42,7 @@ class ChipSdkConnectionTest {
         }
         assertNull(sdk.fotaControl)
 
-        connector.hostInfo.onRead(LorvevelStatusCode.STATUS_SUCCESS, LorvevelBaseMsg(LorvevelMessageID.GET_CHIP_SETTING, "ab1585_headset"))
+        connector.chipNameListener.onRead(LorvevelStatusCode.STATUS_SUCCESS, LorvevelBaseMsg(LorvevelMessageID.GET_CHIP_SETTING, "ab1585_headset"))
         assertEquals(ChipType.AB158x, sdk.chipType)
         connector.deviceTypeListener.onRead(LorvevelStatusCode.STATUS_SUCCESS, LorvevelBaseMsg(LorvevelMessageID.DEVICE_TYPE, DeviceType.HEADSET))
         assertTrue(sdk.chipInitialized)
@@ -51,7 +51,7 @@ class ChipSdkConnectionTest {
 
         // A name that matches no known chip is read as AB155x, whose FOTA is not in this build.
         sdk.clearRunningFlow()
-        connector.hostInfo.onRead(LorvevelStatusCode.STATUS_SUCCESS, LorvevelBaseMsg(LorvevelMessageID.GET_CHIP_SETTING, "xyz"))
+        connector.chipNameListener.onRead(LorvevelStatusCode.STATUS_SUCCESS, LorvevelBaseMsg(LorvevelMessageID.GET_CHIP_SETTING, "xyz"))
         assertEquals(ChipType.AB155x, sdk.chipType)
         assertNull(sdk.fotaControl)
     }
@@ -66,7 +66,7 @@ class ChipSdkConnectionTest {
             preferredProtocol = ConnectionProtocol.PROTOCOL_SPP
         }
         sdk.clearRunningFlow()
-        connector.hostInfo.onRead(LorvevelStatusCode.STATUS_SUCCESS, LorvevelBaseMsg(LorvevelMessageID.GET_CHIP_SETTING, "ab1585_dual_chip"))
+        connector.chipNameListener.onRead(LorvevelStatusCode.STATUS_SUCCESS, LorvevelBaseMsg(LorvevelMessageID.GET_CHIP_SETTING, "ab1585_dual_chip"))
         assertEquals(ChipType.AB158x_DUAL, sdk.chipType)
         connector.deviceTypeListener.onRead(LorvevelStatusCode.STATUS_SUCCESS, LorvevelBaseMsg(LorvevelMessageID.DEVICE_TYPE, DeviceType.HEADSET))
         val first = sdk.fotaControl
