@@ -48,9 +48,9 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                     List<BluetoothDevice> connectedDevices = ((BluetoothLeAudio) bluetoothProfile).getConnectedDevices();
                     int size = connectedDevices.size();
                     ChipLogUtil.logValue("variable = mBluetoothProfileLEA.getConnectedDevices(): ", size, gattTransport.logger, gattTransport.tag);
-                    ChipMessageUtils.appendAndLog(new StringBuilder("variable = mLeaReconnectCnt: "), gattTransport.counter, gattTransport.logger, gattTransport.tag);
+                    ChipMessageUtils.appendAndLog(new StringBuilder("variable = mLeaReconnectCnt: "), gattTransport.leaReconnectCount, gattTransport.logger, gattTransport.tag);
                     // alternate the search direction on every reconnect attempt
-                    if (gattTransport.counter % 2 == 0) {
+                    if (gattTransport.leaReconnectCount % 2 == 0) {
                         for (int i3 = 0; i3 < size; i3++) {
                             gattTransport.logger.d(gattTransport.tag, "LEA_device = " + connectedDevices.get(i3).getName() + ", LEA_address=" + connectedDevices.get(i3).getAddress());
                             // Primary address matches case-sensitively, the secondary ignores
@@ -58,12 +58,12 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                             if (connectedDevices.get(i3).getAddress().equals(gattTransport.linkParam.address)) {
                                 gattTransport.scheduleConnectableNotify(connectedDevices.get(i3));
                                 // Counting up flips the scan direction for the next call.
-                                gattTransport.counter = gattTransport.counter + 1;
+                                gattTransport.leaReconnectCount = gattTransport.leaReconnectCount + 1;
                                 return;
                             }
                             if (gattTransport.linkParam.relatedAddress != null && connectedDevices.get(i3).getAddress().equalsIgnoreCase(gattTransport.linkParam.relatedAddress)) {
                                 gattTransport.scheduleConnectableNotify(connectedDevices.get(i3));
-                                gattTransport.counter = gattTransport.counter + 1;
+                                gattTransport.leaReconnectCount = gattTransport.leaReconnectCount + 1;
                                 return;
                             }
                         }
@@ -75,12 +75,12 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
                         gattTransport.logger.d(gattTransport.tag, "LEA_device = " + connectedDevices.get(i4).getName() + ", LEA_address=" + connectedDevices.get(i4).getAddress());
                         if (connectedDevices.get(i4).getAddress().equals(gattTransport.linkParam.address)) {
                             gattTransport.scheduleConnectableNotify(connectedDevices.get(i4));
-                            gattTransport.counter = gattTransport.counter + 1;
+                            gattTransport.leaReconnectCount = gattTransport.leaReconnectCount + 1;
                             return;
                         }
                         if (gattTransport.linkParam.relatedAddress != null && connectedDevices.get(i4).getAddress().equalsIgnoreCase(gattTransport.linkParam.relatedAddress)) {
                             gattTransport.scheduleConnectableNotify(connectedDevices.get(i4));
-                            gattTransport.counter = gattTransport.counter + 1;
+                            gattTransport.leaReconnectCount = gattTransport.leaReconnectCount + 1;
                             return;
                         }
                         i4 += -1;

@@ -58,7 +58,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
     public final int DELAY_MS_TO_NOTIFY_CONNECTABLE = 2000;
     /** The client characteristic configuration descriptor of a notifying characteristic. */
     public static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
-    public int counter = 0;
+    public int leaReconnectCount = 0;
     public BluetoothGattCharacteristic txCharacteristic = null;
     public BluetoothGattCharacteristic rxCharacteristic = null;
     public final GattErrorReporter errorReporter;
