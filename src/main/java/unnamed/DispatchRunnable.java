@@ -10,19 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Acts on the FOTA state a device reported after the query (arg, the history state): kind 0 for
+ * Acts on the FOTA state a device reported after the query (historyState): kind 0 for
  * the AB1568 FOTA manager, 1 for the relay manager. target must be that manager.
  */
 public final class DispatchRunnable implements Runnable {
     public final int taskType; // selects the action performed by run()
     /** The state the device reported. */
-    public       int arg;
+    public       int historyState;
     public final Object target;
 
-    public DispatchRunnable(Object target, int arg, int taskType) {
+    public DispatchRunnable(Object target, int historyState, int taskType) {
         this.taskType = taskType;
         this.target = target;
-        this.arg = arg;
+        this.historyState = historyState;
     }
 
     @Override
@@ -31,11 +31,11 @@ public final class DispatchRunnable implements Runnable {
         // the other as well.
         switch (this.taskType) {
             case 0:
-                int arg = this.arg;
+                int state = this.historyState;
                 FotaManager2 mgr = (FotaManager2) this.target;
                 // Code 529 matches the last write stage queued below, so it is treated as the
                 // whole transfer completing.
-                if (arg != 529) {
+                if (state != 529) {
                     mgr.logger.d("AirohaFotaMgr1568", "state = mActingSingleAction: " + ((FotaManager2) this.target).singleAction);
                     LorvevelLogger logger2 = ((FotaManager2) this.target).logger;
                     ChipMessageUtils.logState(new StringBuilder("state = mIsDoingCommit: "), ((FotaManager2) this.target).committing, logger2, "AirohaFotaMgr1568");
@@ -59,7 +59,7 @@ public final class DispatchRunnable implements Runnable {
 
                             // Code 257 goes to listeners as a commit failure; every other code
                             // becomes a generic COMMIT_FAIL error.
-                            if (arg == 257) {
+                            if (state == 257) {
                                 for(ProgressListener listener : mgr1.listeners) {
                                     if( listener != null)
                                         listener.onCompleted();
@@ -174,9 +174,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                int arg1 = this.arg;
+                int relayState = this.historyState;
                 RelayFotaManager relay = (RelayFotaManager) this.target;
-                if (arg1 != 529) {
+                if (relayState != 529) {
                     relay.logger.d("AirohaFotaMgr1568Relay", "state = mActingSingleAction: " + relay.singleAction);
                     LorvevelLogger logger3 = relay.logger;
                     ChipMessageUtils.logState(new StringBuilder("state = mIsDoingCommit: "), relay.committing, logger3, "AirohaFotaMgr1568Relay");
@@ -192,7 +192,7 @@ public final class DispatchRunnable implements Runnable {
                             relay2.singleAction = FotaAction.UNKNOWN;
                             relay2.logger.d("AirohaFotaMgr1568Relay", "state = mActingSingleAction: " + relay2.singleAction);
 
-                            if (arg1 == 257) {
+                            if (relayState == 257) {
                                 for (ProgressListener listener : relay2.listeners) {
                                     if (listener != null) {
                                         listener.onCompleted();
