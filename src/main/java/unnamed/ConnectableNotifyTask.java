@@ -76,13 +76,13 @@ public final class ConnectableNotifyTask implements Runnable {
                         // The queue is renewed before any stage is offered. The three stages
                         // offered first run before the groups built below.
                         manager.renewStageQueue();
-                        manager.stageQueue.offer(new FotaStep2(manager, 2));
+                        manager.stageQueue.offer(new FotaStepCommand(manager, 2));
                         manager.stageQueue.offer(new ResumeStage(manager, true));
-                        manager.stageQueue.offer(new FotaStep2(manager, 10));
+                        manager.stageQueue.offer(new FotaStepCommand(manager, 10));
                         FotaCommand mFotaStageRelayRoleSwapped = new CompareExtStep(manager);
                         FotaCommand mFotaStageWritePartnerNewFW = new TwsEraseStage(manager);
-                        FotaCommand mFotaStageStartPartner = new FotaStep2(manager, 7);
-                        FotaCommand mFotaStageEraseNewFWRegion = new FotaStep2(manager, 8);
+                        FotaCommand mFotaStageStartPartner = new FotaStepCommand(manager, 7);
+                        FotaCommand mFotaStageEraseNewFWRegion = new FotaStepCommand(manager, 8);
                         FotaWriteState mFotaStageWriteStartPacket = new FotaWriteState(manager, 768, 1);
                         FotaWriteState mFotaStageWriteStartPacketSizeZero = new FotaWriteState(manager, 768, 0);
                         FotaCommand mFotaStageWriteNewFW = new ProgramFlashStage(manager);
@@ -94,7 +94,7 @@ public final class ConnectableNotifyTask implements Runnable {
                         FotaWriteState mFotaStageRebootPartner_1 = new FotaWriteState(manager, 785, 1);
                         FotaCommand mFotaStageCheckPartnerStateIntegrity = new PartnerStateStage(manager, (byte) 1);
                         FotaWriteState mFotaStageCheckPartnerStateIntegrity_2 = new FotaWriteState(manager, 785, 0);
-                        FotaCommand mFotaStageExtraPollingResult = new FotaStep2(manager, 6);
+                        FotaCommand mFotaStageExtraPollingResult = new FotaStepCommand(manager, 6);
                         mFotaStageWritePartnerStateCheckIntegrity.register(FotaPackage.WritePartnerStateCheckIntegrity_stages, mFotaStageCheckPartnerStateIntegrity);
                         mFotaStageWritePartnerStateCheckIntegrity.register(FotaPackage.WritePartnerStateCheckIntegrity_stages, mFotaStageCheckPartnerStateIntegrity_2);
                         mFotaStageCheckPartnerStateIntegrity.register(FotaPackage.WritePartnerStateCheckIntegrity_stages, mFotaStageCheckPartnerStateIntegrity_2);
@@ -186,7 +186,7 @@ public final class ConnectableNotifyTask implements Runnable {
                         manager.notifyErrorCode(FotaError.RHO_FAIL);
                     } else {
                         Queue<FotaCommand> stageQueue = manager.stageQueue;
-                        FotaCommand roleSwitchStage = new FotaStep2(manager, 0);
+                        FotaCommand roleSwitchStage = new FotaStepCommand(manager, 0);
                         // Race type 93 with a 15000 ms timeout.
                         roleSwitchStage.raceType = 93;
                         roleSwitchStage.timeoutMillis = 15000;
@@ -255,13 +255,13 @@ public final class ConnectableNotifyTask implements Runnable {
                         context.logger.d(
                                 "AirohaFotaMgr1568Relay", "function = startTwsResumableEraseFotaV2StorageExt()");
                         context.renewStageQueue();
-                        context.stageQueue.offer(new FotaStep2(context, 2));
+                        context.stageQueue.offer(new FotaStepCommand(context, 2));
                         context.stageQueue.offer(new ResumeStage(context, true));
-                        context.stageQueue.offer(new FotaStep2(context, 10));
+                        context.stageQueue.offer(new FotaStepCommand(context, 10));
                         FotaCommand mFotaStageRelayRoleSwapped = new CompareExtStep(context);
                         FotaCommand mFotaStageWritePartnerNewFW = new TwsEraseStage(context);
-                        FotaCommand mFotaStageStartPartner = new FotaStep2(context, 7);
-                        FotaCommand mFotaStageEraseNewFWRegion = new FotaStep2(context, 8);
+                        FotaCommand mFotaStageStartPartner = new FotaStepCommand(context, 7);
+                        FotaCommand mFotaStageEraseNewFWRegion = new FotaStepCommand(context, 8);
                         FotaWriteState mFotaStageWriteStartPacket = new FotaWriteState(context, 768, 1);
                         FotaWriteState mFotaStageWriteStartPacketSizeZero = new FotaWriteState(context, 768, 0);
                         FotaCommand mFotaStageWriteNewFW = new ProgramFlashStage(context);
@@ -273,7 +273,7 @@ public final class ConnectableNotifyTask implements Runnable {
                         FotaWriteState mFotaStageRebootPartner_1 = new FotaWriteState(context, 785, 1);
                         FotaCommand mFotaStageCheckPartnerStateIntegrity = new PartnerStateStage(context, (byte) 1);
                         FotaWriteState mFotaStageCheckPartnerStateIntegrity_2 = new FotaWriteState(context, 785, 0);
-                        FotaCommand mFotaStageExtraPollingResult = new FotaStep2(context, 6);
+                        FotaCommand mFotaStageExtraPollingResult = new FotaStepCommand(context, 6);
                         mFotaStageWritePartnerStateCheckIntegrity.register(FotaPackage.WritePartnerStateCheckIntegrity_stages, mFotaStageCheckPartnerStateIntegrity);
                         mFotaStageWritePartnerStateCheckIntegrity.register(
                                 FotaPackage.WritePartnerStateCheckIntegrity_stages, mFotaStageCheckPartnerStateIntegrity_2);

@@ -110,9 +110,9 @@ public final class DispatchRunnable implements Runnable {
                                     // The queue is renewed before offering, so stages from an
                                     // earlier run cannot mix into this one.
                                     mgr1.renewStageQueue();
-                                    mgr1.stageQueue.offer(new FotaStep2(mgr1, 4));
+                                    mgr1.stageQueue.offer(new FotaStepCommand(mgr1, 4));
                                     mgr1.stageQueue.offer(new ResumeStage(mgr1, false));
-                                    mgr1.stageQueue.offer(new FotaStep2(mgr1, 10));
+                                    mgr1.stageQueue.offer(new FotaStepCommand(mgr1, 10));
                                     FotaCommand compareStage = new CompareExtStep(mgr1);
                                     FotaCommand compareEraseStage = new CompareEraseStage(mgr1);
                                     FotaWriteState writeStage = new FotaWriteState(mgr1, 512, 1);
@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                                     ProgramFlashStage writeStage4 = new ProgramFlashStage(mgr1);
                                     PartnerStateStage partnerStage = new PartnerStateStage(mgr1, (byte) 0);
                                     FotaWriteState writeStage5 = new FotaWriteState(mgr1, 529, 1);
-                                    FotaCommand commandStage = new FotaStep2(mgr1, 5);
+                                    FotaCommand commandStage = new FotaStepCommand(mgr1, 5);
 
                                     // Registration links which later stages each compare stage may
                                     // act on for each package kind; the registered objects are the
@@ -145,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
                                     mgr1.stageQueue.offer(compareStage);
                                     mgr1.stageQueue.offer(compareEraseStage);
 
-                                    mgr1.stageQueue.offer(new FotaStep2(mgr1, 7));
+                                    mgr1.stageQueue.offer(new FotaStepCommand(mgr1, 7));
                                     mgr1.stageQueue.offer(writeStage);
                                     mgr1.stageQueue.offer(eraseStage);
                                     mgr1.stageQueue.offer(writeStage2);
@@ -236,9 +236,9 @@ public final class DispatchRunnable implements Runnable {
                                     relay2.logger.d("AirohaFotaMgr1568Relay",
                                             "function = startResumableEraseProgramFotaV2StorageExt()");
                                     relay2.renewStageQueue();
-                                    relay2.stageQueue.offer(new FotaStep2(relay2, 4));
+                                    relay2.stageQueue.offer(new FotaStepCommand(relay2, 4));
                                     relay2.stageQueue.offer(new ResumeStage(relay2, false));
-                                    relay2.stageQueue.offer(new FotaStep2(relay2, 10));
+                                    relay2.stageQueue.offer(new FotaStepCommand(relay2, 10));
                                     FotaCommand compareStage = new CompareExtStep(relay2);
                                     FotaCommand compareEraseStage = new CompareEraseStage(relay2);
                                     FotaWriteState writeStage = new FotaWriteState(relay2, 512, 1);
@@ -248,7 +248,7 @@ public final class DispatchRunnable implements Runnable {
                                     ProgramFlashStage clientEraseStage = new ProgramFlashStage(relay2);
                                     PartnerStateStage partnerStateStage = new PartnerStateStage(relay2, (byte) 0);
                                     FotaWriteState writeStage4 = new FotaWriteState(relay2, 529, 1);
-                                    FotaCommand commandStage = new FotaStep2(relay2, 5);
+                                    FotaCommand commandStage = new FotaStepCommand(relay2, 5);
 
                                     compareStage.register(FotaPackage.Compare_stages, compareEraseStage);
                                     compareStage.register(FotaPackage.CompareErase_stages, compareEraseStage);
@@ -265,7 +265,7 @@ public final class DispatchRunnable implements Runnable {
                                     relay2.stageQueue.offer(compareStage);
                                     relay2.stageQueue.offer(compareEraseStage);
 
-                                    relay2.stageQueue.offer(new FotaStep2(relay2, 7));
+                                    relay2.stageQueue.offer(new FotaStepCommand(relay2, 7));
                                     relay2.stageQueue.offer(writeStage);
                                     relay2.stageQueue.offer(eraseStage);
                                     relay2.stageQueue.offer(writeStage2);

@@ -590,7 +590,7 @@ public final class FotaManager2 implements FotaCallback
             this.logger.d(TAG, "function = queryDualFotaInfo");
             this.renewStageQueue();
             RacePacket.routeToPartner = false;
-            this.stageQueue.offer(new FotaStep2(this, 3));
+            this.stageQueue.offer(new FotaStepCommand(this, 3));
             // Battery stages are queued only when the threshold is zero or more. A negative
             // threshold skips the battery check.
             if (this.batteryThreshold >= 0) {
@@ -599,7 +599,7 @@ public final class FotaManager2 implements FotaCallback
             }
             this.stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
             this.stageQueue.offer(new AgentCommand(this, (byte) 1, 0));
-            this.stageQueue.offer(new FotaStep2(this, 6));
+            this.stageQueue.offer(new FotaStepCommand(this, 6));
             this.pollStageQueue();
         } else {
             this.queryPending = false;
@@ -610,7 +610,7 @@ public final class FotaManager2 implements FotaCallback
                 this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
             }
             this.stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
-            this.stageQueue.offer(new FotaStep2(this, 5));
+            this.stageQueue.offer(new FotaStepCommand(this, 5));
             this.pollStageQueue();
         }
         if (!this.fotaStarted) {
@@ -820,7 +820,7 @@ public final class FotaManager2 implements FotaCallback
         if (this.batteryThreshold >= 0) {
             this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
         }
-        this.stageQueue.offer(new FotaStep2(this, 9));
+        this.stageQueue.offer(new FotaStepCommand(this, 9));
         this.stageQueue.size();
         this.currentStage = this.stageQueue.poll();
         this.currentStage.start();
@@ -847,7 +847,7 @@ public final class FotaManager2 implements FotaCallback
             this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
             this.stageQueue.offer(new AgentCommand(this, (byte) 1, 1));
         }
-        this.stageQueue.offer(new FotaStep2(this, 1));
+        this.stageQueue.offer(new FotaStepCommand(this, 1));
         this.stageQueue.size();
         this.currentStage = this.stageQueue.poll();
         this.currentStage.start();

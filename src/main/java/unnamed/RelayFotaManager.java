@@ -594,7 +594,7 @@ public final class RelayFotaManager implements FotaCallback {
                 RacePacket.routeToPartner = false;
                 this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
                 this.stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
-                this.stageQueue.offer(new FotaStep2(this, 6));
+                this.stageQueue.offer(new FotaStepCommand(this, 6));
                 this.pollStageQueue();
             } else {
                 this.queryPending = false;
@@ -603,7 +603,7 @@ public final class RelayFotaManager implements FotaCallback {
                 RacePacket.routeToPartner = false;
                 this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
                 this.stageQueue.offer(new AgentCommand(this, (byte) 0, 0));
-                this.stageQueue.offer(new FotaStep2(this, 5));
+                this.stageQueue.offer(new FotaStepCommand(this, 5));
                 this.pollStageQueue();
             }
             Iterator listenerIterator = this.listeners.iterator();
@@ -806,7 +806,7 @@ public final class RelayFotaManager implements FotaCallback {
         this.batteryThreshold = batteryValue;
         this.renewStageQueue();
         this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
-        this.stageQueue.offer(new FotaStep2(this, 9));
+        this.stageQueue.offer(new FotaStepCommand(this, 9));
         this.stageQueue.size();
         this.currentStage = (FotaCommand) this.stageQueue.poll();
         this.currentStage.start();
@@ -825,7 +825,7 @@ public final class RelayFotaManager implements FotaCallback {
         this.batteryThreshold = batteryValue;
         this.renewStageQueue();
         this.stageQueue.offer(new AgentCommand(this, (byte) 0, 1));
-        this.stageQueue.offer(new FotaStep2(this, 1));
+        this.stageQueue.offer(new FotaStepCommand(this, 1));
         this.stageQueue.size();
         this.currentStage = (FotaCommand) this.stageQueue.poll();
         this.currentStage.start();

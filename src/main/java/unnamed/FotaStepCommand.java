@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * Runs one step of a FOTA exchange chosen by stepKind. Each step sends one request in sendRequest
  * and accepts the first successful reply to it in onResponse.
  */
-public final class FotaStep2 extends FotaCommand {
+public final class FotaStepCommand extends FotaCommand {
     // Selects which FOTA step this instance performs
     public final int stepKind;
 
@@ -20,7 +20,7 @@ public final class FotaStep2 extends FotaCommand {
      * field values. Kinds 4, 5 and 7 rely on the raceId set here, because sendRequest does
      * not set it for them.
      */
-    public FotaStep2(FotaCallback fotaCallback, int stepKind) {
+    public FotaStepCommand(FotaCallback fotaCallback, int stepKind) {
         super(fotaCallback);
         this.stepKind = stepKind;
         switch (stepKind) {
