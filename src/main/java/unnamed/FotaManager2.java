@@ -563,7 +563,7 @@ public final class FotaManager2 implements FotaCallback
         }
     }
 
-    public final void recordState(String string2, int n, byte b) {
+    public final void recordState(String deviceState, int stateValue, byte roleId) {
         for (TransferListener listener : this.observers) {}
     }
 
