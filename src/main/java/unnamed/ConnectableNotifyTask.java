@@ -374,7 +374,7 @@ public final class ConnectableNotifyTask implements Runnable {
                 // host sessions hear that it can be connected.
                 final LorvevelGattTransport transport = (LorvevelGattTransport) target;
                 final BluetoothDevice device = (BluetoothDevice) payload;
-                transport.errorReporter.notifyConnectable(device.getAddress());
+                transport.listenerMgr.notifyConnectable(device.getAddress());
                 break;
             }
             default:

@@ -45,7 +45,7 @@ public final class GattCallback extends BluetoothGattCallback {
         this.connection.logger.d(this.connection.tag, "recv = " + ByteUtil.toHexString("", characteristic.getValue()));
 
         // Notifications are passed on whatever task is running and are never retried.
-        this.connection.errorReporter.handleCharacteristic(characteristic);
+        this.connection.listenerMgr.handleCharacteristic(characteristic);
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class GattCallback extends BluetoothGattCallback {
 
                 GattTask mRunningTask = this.connection.runningTask;
                 if (mRunningTask != null) {
-                    GattErrorReporter localGattErrorReporter = this.connection.errorReporter;
+                    GattListenerMgr listenerMgr = this.connection.listenerMgr;
                     mRunningTask.type.toString();
-                    localGattErrorReporter.reportError(gatt, status);
+                    listenerMgr.reportError(gatt, status);
                     return;
                 }
                 return;
@@ -79,7 +79,7 @@ public final class GattCallback extends BluetoothGattCallback {
             // A successful read is forwarded and the queue advanced only when the running task is
             // a characteristic read. Otherwise the value is dropped.
             if (mRunningTask != null && mRunningTask.type == GattTaskType.READ_CHARACTERISTIC) {
-                this.connection.errorReporter.handleCharacteristic(characteristic);
+                this.connection.listenerMgr.handleCharacteristic(characteristic);
                 this.connection.handler.post(new TaskRunnable(this, 3));
             }
         }
@@ -108,9 +108,9 @@ public final class GattCallback extends BluetoothGattCallback {
 
                     GattTask mRunningTask = this.connection.runningTask;
                     if (mRunningTask != null) {
-                        GattErrorReporter localGattErrorReporter = this.connection.errorReporter;
+                        GattListenerMgr listenerMgr = this.connection.listenerMgr;
                         mRunningTask.type.toString();
-                        localGattErrorReporter.reportError(gatt, status);
+                        listenerMgr.reportError(gatt, status);
                     }
                 }
             } else {
@@ -165,13 +165,13 @@ public final class GattCallback extends BluetoothGattCallback {
                     this.connection.logger.d(this.connection.tag,"state = failed to retry");
                     GattTask runningTask = this.connection.runningTask;
                     if (runningTask != null) {
-                        GattErrorReporter errorReporter = this.connection.errorReporter;
+                        GattListenerMgr listenerMgr = this.connection.listenerMgr;
                         runningTask.type.toString();
-                        errorReporter.reportError(gatt, status);
+                        listenerMgr.reportError(gatt, status);
                     }
                     this.connection.closeGatt();
                     if (newState == BluetoothGatt.STATE_DISCONNECTED) {
-                        this.connection.errorReporter.onDisconnected(gatt);
+                        this.connection.listenerMgr.onDisconnected(gatt);
                     }
                 } else {
                     this.connection.logger.d(this.connection.tag,"state = retry");
@@ -191,13 +191,13 @@ public final class GattCallback extends BluetoothGattCallback {
                 this.connection.logger.d(this.connection.tag,"state = new State is STATE_DISCONNECTED");
                 this.connection.connected = false;
                 this.connection.closeGatt();
-                this.connection.errorReporter.onDisconnected(gatt);
+                this.connection.listenerMgr.onDisconnected(gatt);
                 return;
             }
             if (newState == BluetoothGatt.STATE_CONNECTED) {
                 this.connection.logger.d(this.connection.tag,"state = new State is STATE_CONNECTED");
                 this.connection.connected = true;
-                this.connection.errorReporter.onConnected(gatt);
+                this.connection.listenerMgr.onConnected(gatt);
                 // On connect, a pending task is resumed whatever its type.
                 if (this.connection.runningTask != null) {
                     this.connection.handler.post(new TaskRunnable(this, 0));
@@ -228,9 +228,9 @@ public final class GattCallback extends BluetoothGattCallback {
                 if (runningTask != null) {
                     GattTaskType type = runningTask.type;
                     GattTaskType gattType2 = GattTaskType.INITIALIZE_TXRX;
-                    GattErrorReporter errorReporterObject = this.connection.errorReporter;
+                    GattListenerMgr listenerMgr = this.connection.listenerMgr;
                     if (type == gattType2) {
-                        errorReporterObject.onTxRxInitialized();
+                        listenerMgr.onTxRxInitialized();
                     } else {
                         // Precondition: any running task other than INITIALIZE_TXRX that reaches a
                         // descriptor write must carry a NotificationParam, or this cast throws.
@@ -239,10 +239,10 @@ public final class GattCallback extends BluetoothGattCallback {
 
                         // Iterates while holding the reporter's lock. getClass() on each value
                         // throws NullPointerException if an entry is null.
-                        synchronized (errorReporterObject) {
+                        synchronized (listenerMgr) {
                             PendingOperation pendingOperation;
                             for (Map.Entry entry :
-                                    (Set<Map.Entry>) errorReporterObject.pendingOperations.entrySet()) {
+                                    (Set<Map.Entry>) listenerMgr.pendingOperations.entrySet()) {
                                 pendingOperation = (PendingOperation) entry.getValue();
 
                                 pendingOperation.getClass();
@@ -263,9 +263,9 @@ public final class GattCallback extends BluetoothGattCallback {
             this.connection.closeGatt();
             GattTask runningTask = this.connection.runningTask;
             if (runningTask != null) {
-                GattErrorReporter errorReporter = this.connection.errorReporter;
+                GattListenerMgr listenerMgr = this.connection.listenerMgr;
                 runningTask.type.toString();
-                errorReporter.reportError(gatt, status);
+                listenerMgr.reportError(gatt, status);
             }
         }
     }
@@ -293,9 +293,9 @@ public final class GattCallback extends BluetoothGattCallback {
                 this.connection.closeGatt();
                 GattTask mRunningTask = this.connection.runningTask;
                 if (mRunningTask != null) {
-                    GattErrorReporter localGattErrorReporter = this.connection.errorReporter;
+                    GattListenerMgr listenerMgr = this.connection.listenerMgr;
                     mRunningTask.type.toString();
-                    localGattErrorReporter.reportError(gatt, status);
+                    listenerMgr.reportError(gatt, status);
                     return;
                 }
                 return;
@@ -303,7 +303,7 @@ public final class GattCallback extends BluetoothGattCallback {
 
             // The reporter hears about every successful MTU change, even with no SET_MTU task
             // running. Only a SET_MTU task advances the queue.
-            this.connection.errorReporter.onMtuChanged(gatt, mtu);
+            this.connection.listenerMgr.onMtuChanged(gatt, mtu);
             GattTask mRunningTask = this.connection.runningTask;
             if (mRunningTask != null && mRunningTask.type == GattTaskType.SET_MTU) {
                 this.connection.handler.post(new TaskRunnable(this, 2));
@@ -335,19 +335,19 @@ public final class GattCallback extends BluetoothGattCallback {
             }
             GattTask mRunningTask = this.connection.runningTask;
             if (mRunningTask != null) {
-                GattErrorReporter localGattErrorReporter = this.connection.errorReporter;
+                GattListenerMgr listenerMgr = this.connection.listenerMgr;
                 mRunningTask.type.toString();
-                localGattErrorReporter.reportError(gatt, status);
+                listenerMgr.reportError(gatt, status);
                 return;
             }
             return;
         }
 
-        GattErrorReporter localGattErrorReporter = this.connection.errorReporter;
-        synchronized (localGattErrorReporter) {
+        GattListenerMgr listenerMgr = this.connection.listenerMgr;
+        synchronized (listenerMgr) {
             PendingOperation operation;
             for (Map.Entry entry :
-                    (Set<Map.Entry>) localGattErrorReporter.pendingOperations.entrySet()) {
+                    (Set<Map.Entry>) listenerMgr.pendingOperations.entrySet()) {
                 operation = (PendingOperation) entry.getValue();
                 operation.getClass();
             }
@@ -381,9 +381,9 @@ public final class GattCallback extends BluetoothGattCallback {
                 this.connection.closeGatt();
                 GattTask mRunningTask = this.connection.runningTask;
                 if (mRunningTask != null) {
-                    GattErrorReporter localGattErrorReporter = this.connection.errorReporter;
+                    GattListenerMgr listenerMgr = this.connection.listenerMgr;
                     mRunningTask.type.toString();
-                    localGattErrorReporter.reportError(gatt, status);
+                    listenerMgr.reportError(gatt, status);
                     return;
                 }
                 return;
@@ -391,7 +391,7 @@ public final class GattCallback extends BluetoothGattCallback {
 
             // The reporter is always told of a successful discovery. Only a DISCOVER_SERVICES task
             // advances the queue.
-            this.connection.errorReporter.onServicesDiscovered();
+            this.connection.listenerMgr.onServicesDiscovered();
             GattTask mRunningTask = this.connection.runningTask;
             if (mRunningTask != null && mRunningTask.type == GattTaskType.DISCOVER_SERVICES) {
                 this.connection.handler.post(new TaskRunnable(this, 1));

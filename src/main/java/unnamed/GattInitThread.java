@@ -26,7 +26,7 @@ public final class GattInitThread extends Thread {
     @Override
     public final void run() {
         LorvevelGattTransport lorvevelGattTransport = this.owner;
-        GattErrorReporter gattErrorReporter = lorvevelGattTransport.errorReporter;
+        GattListenerMgr listenerMgr = lorvevelGattTransport.listenerMgr;
         lorvevelGattTransport.logger.d(lorvevelGattTransport.tag, "state = GattInitThread is running");
         boolean found = false;
         boolean rxFound = false;
@@ -66,11 +66,11 @@ public final class GattInitThread extends Thread {
             // the characteristics are not found.
             if (!found) {
                 lorvevelGattTransport.logger.e(lorvevelGattTransport.tag, "error = failed in setNotification");
-                gattErrorReporter.reportError(lorvevelGattTransport.gatt, 3010);
+                listenerMgr.reportError(lorvevelGattTransport.gatt, 3010);
             }
         } else {
             lorvevelGattTransport.logger.e(lorvevelGattTransport.tag, "error = failed in isTxRxCharcFound");
-            gattErrorReporter.reportError(lorvevelGattTransport.gatt, 3010);
+            listenerMgr.reportError(lorvevelGattTransport.gatt, 3010);
             // Closes GATT only when the characteristics are missing, after the error has been
             // reported.
             lorvevelGattTransport.closeGatt();

@@ -41,19 +41,19 @@ public final class GattTimeoutTask extends TimerTask {
                         GattTask gattTask = lorvevelGattTransport.runningTask;
                         if (gattTask != null) {
                             GattTaskType taskType = gattTask.type;
-                            GattErrorReporter gattErrorReporter = lorvevelGattTransport.errorReporter;
+                            GattListenerMgr listenerMgr = lorvevelGattTransport.listenerMgr;
                             // A timed-out connect reports 3001 and closes the GATT, then returns
                             // without advancing to the next task.
                             if (taskType == GattTaskType.CONNECT) {
                                 BluetoothGatt bluetoothGatt = gattTask.gatt;
                                 taskType.toString();
-                                gattErrorReporter.reportGattError(bluetoothGatt, 3001);
+                                listenerMgr.reportGattError(bluetoothGatt, 3001);
                                 lorvevelGattTransport.closeGatt();
                                 return;
                             }
                             String typeName = taskType.toString();
                             int taskId = lorvevelGattTransport.runningTask.id;
-                            gattErrorReporter.reportTaskTimeout(typeName);
+                            listenerMgr.reportTaskTimeout(typeName);
                         }
                         // Runs even when no task was running, so an idle queue still gets a chance
                         // to advance.
@@ -84,7 +84,7 @@ public final class GattTimeoutTask extends TimerTask {
                 return;
             default:
                 lorvevelGattTransport.stopCheckConnectable();
-                lorvevelGattTransport.errorReporter.reportGattError(null, 3001);
+                lorvevelGattTransport.listenerMgr.reportGattError(null, 3001);
                 return;
         }
     }

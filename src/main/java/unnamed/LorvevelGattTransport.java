@@ -61,7 +61,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
     public int leaReconnectCount = 0;
     public BluetoothGattCharacteristic txCharacteristic = null;
     public BluetoothGattCharacteristic rxCharacteristic = null;
-    public final GattErrorReporter errorReporter;
+    public final GattListenerMgr listenerMgr;
     public final GattCallback gattCallback;
     public final BleScanCallback scanCallback;
 
@@ -71,9 +71,9 @@ public final class LorvevelGattTransport extends PhysicalTransport {
      */
     public LorvevelGattTransport(Context context, Handler handler) {
         super(2);
-        errorReporter = new GattErrorReporter();
-        errorReporter.logger = LorvevelLogger.getInstance();
-        this.errorReporter.errorCounts = new ConcurrentHashMap<>();
+        listenerMgr = new GattListenerMgr();
+        listenerMgr.logger = LorvevelLogger.getInstance();
+        this.listenerMgr.errorCounts = new ConcurrentHashMap<>();
         gattCallback = new GattCallback(this);
         scanCallback = new BleScanCallback(this, 0);
         // This second scan callback is built but not kept in any field.
@@ -160,7 +160,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         logger.e(this.tag, "error = Failed in execTask: " + this.runningTask.type.name());
                     // A failed task stays as runningTask, so addTask keeps queuing behind it until
                     // something calls runNextTask or closeGatt.
-                    this.errorReporter.reportFailure(this.runningTask.type.toString());
+                    this.listenerMgr.reportFailure(this.runningTask.type.toString());
                 }
             } else {
                logger.d(this.tag, "state = TaskQueue is empty!");
@@ -693,7 +693,7 @@ public final class LorvevelGattTransport extends PhysicalTransport {
         } catch (Exception e) {
                logger.e(e);
             task_.type.name();
-            LorvevelGattTransport.this.errorReporter.reportError(LorvevelGattTransport.this.gatt, 3021);
+            LorvevelGattTransport.this.listenerMgr.reportError(LorvevelGattTransport.this.gatt, 3021);
             LorvevelGattTransport.this.closeGatt();
             return false;
         }

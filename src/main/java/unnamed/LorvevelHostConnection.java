@@ -188,7 +188,7 @@ public final class LorvevelHostConnection extends DeviceConnection {
       String machineTag = StringHelper.join("LorvevelStateMachine_", address);
       sessionChannel.name = machineTag;
       SessionChannel.sharedLogger.d(machineTag, "rename TAG");
-      GattErrorReporter gattListeners = ((LorvevelGattTransport) physical).errorReporter;
+      GattListenerMgr gattListeners = ((LorvevelGattTransport) physical).listenerMgr;
       synchronized (gattListeners) {
         if (!gattListeners.listeners.containsKey(machineTag)) {
           gattListeners.listeners.put(machineTag, gattListener);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A watcher of one GATT link registered with the link's GattErrorReporter (pendingOperations,
+ * A watcher of one GATT link registered with the link's GattListenerMgr (pendingOperations,
  * by name). The GATT callbacks only check the entries; the connectable notice reaches them.
  */
 public interface PendingOperation {

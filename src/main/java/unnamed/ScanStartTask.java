@@ -61,7 +61,7 @@ public final class ScanStartTask implements Runnable {
                owner.scanStopTask = new GattTimeoutTask(owner, 2);
                owner.scanTimer.schedule(owner.scanStopTask, owner.SCAN_TIMEOUT_MS);
 
-               owner.errorReporter.notifyScanStarted();
+               owner.listenerMgr.notifyScanStarted();
             } catch (Exception e) {
                owner.logger.e(e);
             }

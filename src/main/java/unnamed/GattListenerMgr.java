@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Tells the listeners of a GATT transport what the link did (TransportListener values: the
  * sessions of the hosts on that link) and counts failures per operation.
  */
-public final class GattErrorReporter {
+public final class GattListenerMgr {
     public LorvevelLogger logger;
     public ConcurrentHashMap listeners = new ConcurrentHashMap();
     public ConcurrentHashMap errorCounts = new ConcurrentHashMap();
