@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,6 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import unnamed.BaseFragmentActivity;
 import unnamed.ExceptionLogger;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -35,7 +35,7 @@ import com.google.android.material.snackbar.Snackbar;
  * them. The result is RESULT_OK only after a successful save, and RESULT_CANCELED on an explicit
  * decline.
  */
-public class ContactPermissionGDPR extends BaseFragmentActivity implements FragmentContactPermissionStart.OnPermissionAction , FragmentContactPermissionAccept.OnAgreeActions {
+public class ContactPermissionGDPR extends FragmentActivity implements FragmentContactPermissionStart.OnPermissionAction , FragmentContactPermissionAccept.OnAgreeActions {
 
     /**
      * Set by onAccept and onDisagree; read only when Next is pressed on page 0. It starts false,

@@ -6,12 +6,12 @@ import android.view.View;
 import com.tallavik.android.auth.certificate.CertAuthenticationModel;
 import com.tallavik.android.ui.R;
 
-import unnamed.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Test screen: removing the certificate logs out and closes every activity in this task.
  */
-public class TempLoggedInscreen extends BaseCompatActivity {
+public class TempLoggedInscreen extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.tallavik.android.auth.presenter.OOBEPresenter;
 
-import unnamed.fx;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Forwards lifecycle events and activity results to the presenters from getPresenters, which is
  * re-read on every event.
  */
-public abstract class StatefulBaseActivity extends fx {
+public abstract class StatefulBaseActivity extends AppCompatActivity {
 
     private static final int STATE_ON_CREATE = 0;
     private static final int STATE_ON_START = 1;
