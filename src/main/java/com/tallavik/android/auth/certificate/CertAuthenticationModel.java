@@ -277,7 +277,7 @@ public class CertAuthenticationModel {
 			// Error code 9999 is treated as a connection failure, like the "Could not connect"
 			// message.
 			if (e.GetErrors().size() > 0
-					&& ((Integer) e.GetErrors().get(0)) == 9999) {
+					&& e.GetErrors().get(0) == 9999) {
 				throw new IOException();
 			}
 
