@@ -270,7 +270,7 @@ public class OtpPresenter extends OOBEPresenter<OTPView> {
                     try {
                         {
                             if (obj.get("primary").toString().equalsIgnoreCase("1")) {
-                                type = (Integer) getTypeCodes().get((String) obj.getString("type"));
+                                type = (Integer) getTypeCodes().get(obj.getString("type"));
                                 System.out.print("");
                                 if (type == TYPE_PHONE)
                                     requestForOtpCode(false);
