@@ -78,7 +78,7 @@ public class CustomerSupportActivity extends BaseActivity implements FeedbackVie
         public Fragment getItem(int position) {
             // getItem is called to instantiate the fragment for the given page.
             PlaceholderFragment instance = PlaceholderFragment.newInstance(2, mTextWatcher);
-            references.put(position, new WeakReference<>((PlaceholderFragment) instance));
+            references.put(position, new WeakReference<>(instance));
             return instance;
         }
 
