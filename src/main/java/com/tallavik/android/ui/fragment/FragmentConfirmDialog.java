@@ -192,7 +192,7 @@ public class FragmentConfirmDialog extends DialogFragment
 
         params.width = size.x - (2 * UiUtils.dpToPixel(margin));
 
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
         super.onResume();
     }
 
