@@ -174,7 +174,7 @@ public class FragmentCuxPrimerEmail extends DialogFragment {
 		// bottom, set on every resume.
 		WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 		params.gravity = Gravity.BOTTOM;
-		WindowManager wm = (WindowManager)getActivity().getWindowManager();
+		WindowManager wm = getActivity().getWindowManager();
 		Display display = wm.getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
