@@ -231,7 +231,7 @@ public class FragmentVerifyEmailDialog extends DialogFragment implements VerifyA
         // fetch throws inside the catch, and the check returns false.
         dataV7 = ModelCache.getInstance(getActivity()).getAuthenticationModel().getCachedUserData();
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
