@@ -17,12 +17,12 @@ import kotlinx.coroutines.withContext
 import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
-import androidx.credentials.GetCredentialResponse as SignInResult
+import androidx.credentials.GetCredentialResponse
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInClient as AuthRevokeClient
-import com.google.android.gms.auth.api.signin.GoogleSignInResult as SignInAttemptResult
-import com.google.android.gms.common.internal.Preconditions as Checks
-import com.google.android.libraries.identity.googleid.GetGoogleIdOption as GoogleIdOption
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import unnamed.ErrorLogger
 
@@ -32,8 +32,8 @@ import unnamed.ErrorLogger
  * libraries' calls R8 had inlined: that file waits in src/pending.)
  */
 class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPresenter(context, view) {
-    private var mGoogleApiClient: AuthRevokeClient? = null
-    var googleIdOption: GoogleIdOption? = null
+    private var mGoogleApiClient: GoogleSignInClient? = null
+    var googleIdOption: GetGoogleIdOption? = null
     var RC_SIGN_IN = 33
     private var lastGoogleAccount: GoogleSignInAccount? = null
     private var googleRetries = 0
@@ -65,19 +65,19 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
 
     fun onsumeResult(requestCode: Int, resultCode: Int, data: Intent) {
         if (requestCode == RC_SIGN_IN) {
-            val result: SignInAttemptResult
+            val result: GoogleSignInResult
             val status = data.getParcelableExtra<Status>("googleSignInStatus")
             val account = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
             // A present account always counts as success, whatever status came with it; without an
             // account the extra status is used, falling back to Status.g.
             result = account?.let {
-                SignInAttemptResult(it, Status.RESULT_SUCCESS)
-            } ?: SignInAttemptResult(null, status ?: Status.RESULT_INTERNAL_ERROR)
+                GoogleSignInResult(it, Status.RESULT_SUCCESS)
+            } ?: GoogleSignInResult(null, status ?: Status.RESULT_INTERNAL_ERROR)
             extractGoogleToken(result)
         }
     }
 
-    private fun extractGoogleToken(result: SignInAttemptResult) {
+    private fun extractGoogleToken(result: GoogleSignInResult) {
         if (result.status.isSuccess) {
             // Only the success branch dereferences the account, so a success status with no
             // account throws here.
@@ -108,13 +108,13 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
     fun loginGoogle() {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val credentialOptions = ArrayList<GoogleIdOption>()
+                val credentialOptions = ArrayList<GetGoogleIdOption>()
                 credentialOptions.add(googleIdOption!!)
                 val signInRequest = GetCredentialRequest(credentialOptions.toList())
 
                 val result = CredentialManager.create(mContext!!).getCredential(mContext!!, signInRequest)
 
-                val signInResult = result as SignInResult
+                val signInResult = result as GetCredentialResponse
                 handleSignIn(signInResult)
 
             } catch (exception: Exception) {
@@ -129,7 +129,7 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
 
     }
 
-    fun handleSignIn(result: SignInResult) {
+    fun handleSignIn(result: GetCredentialResponse) {
         val credential = result.credential
         // Credentials of any other payload type are dropped with no callback to the view.
         if ("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" == credential.type) {
@@ -172,7 +172,7 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
         if (mHasGoogle) {
             // Sign-in options built from the defaults with an id token request for the configured client id
             val googleId = ConfigurationHelper.getInstance(mContext).getString("KEY_STRING_GOOGLE_ID")
-            Checks.checkNotEmpty(googleId)
+            Preconditions.checkNotEmpty(googleId)
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(googleId!!).requestEmail().requestProfile().build()
 
@@ -181,7 +181,7 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
             // loginGoogle then fails on its non-null assertion inside the caught block.
             val googleSDKAPI = ConfigurationHelper.getInstance(mContext).getString("KEY_STRING_GOOGLE_ID")!!
             if (googleSDKAPI.length > 0) {
-                googleIdOption = GoogleIdOption.Builder().setServerClientId(googleSDKAPI).build()
+                googleIdOption = GetGoogleIdOption.Builder().setServerClientId(googleSDKAPI).build()
             }
             else {
                 ErrorLogger.logError("serverClientId should not be empty")
