@@ -54,14 +54,14 @@ import com.tallavik.android.ui.widgets.navbar.AppBarStateChangeListener
 import org.json.JSONObject
 import java.io.Serializable
 import kotlin.math.abs
-import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ParentLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import unnamed.HeaderImageProcessor
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope as CoroutineScopeHolder
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -118,13 +118,13 @@ abstract class ProfileNavActivity : ProfileBase(), ProfilePubsubListener.IProfil
     private fun appBarLock() {
         mAppBarLayout!!.setExpanded(false, false)
         mAppBarLayout!!.isActivated = false
-        val params = mAppBarLayout!!.layoutParams as ParentLayoutParams
+        val params = mAppBarLayout!!.layoutParams as CoordinatorLayout.LayoutParams
     }
 
     private fun appBarOpen() {
         mAppBarLayout!!.setExpanded(true, false)
         mAppBarLayout!!.isActivated = true
-        val params = mAppBarLayout!!.layoutParams as ParentLayoutParams
+        val params = mAppBarLayout!!.layoutParams as CoordinatorLayout.LayoutParams
     }
 
     fun getMAppBarStateChangeListener(): AppBarStateChangeListener {
@@ -222,7 +222,7 @@ abstract class ProfileNavActivity : ProfileBase(), ProfilePubsubListener.IProfil
             // Cached data is delivered first, so the screen fills immediately while the fresh
             // fetch below runs on the IO dispatcher.
             onUserDataLoaded(CertAuthenticationModel.getInstance().cachedLoggedInUserData)
-            CoroutineScopeHolder.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.IO) {
                 try {
                     CertAuthenticationModel.getInstance().andSaveLoggedInUserData
                     println()
@@ -241,7 +241,7 @@ abstract class ProfileNavActivity : ProfileBase(), ProfilePubsubListener.IProfil
         } catch (ex: NotLoggedInException) {
             Log.e(TAG,Log.getStackTraceString(ex))
             Log.e("exceptionCaught", "exception:" + ex.message)
-            CoroutineScopeHolder.launch(Dispatchers.Main) {
+            GlobalScope.launch(Dispatchers.Main) {
                 userUnauthorized_cleanup_time()
             }
         }
@@ -305,16 +305,16 @@ abstract class ProfileNavActivity : ProfileBase(), ProfilePubsubListener.IProfil
     fun updateUiFromCache() {
         // The cache is read off the main thread, and each UI update is posted to the main
         // dispatcher. If reading the cache throws, none of the three updates run.
-        CoroutineScopeHolder.launch(Dispatchers.Default) {
+        GlobalScope.launch(Dispatchers.Default) {
             try {
                 var dataV7: UserDataV7 = CertAuthenticationModel.getInstance().cachedLoggedInUserData
-                CoroutineScopeHolder.launch(Dispatchers.Main) {
+                GlobalScope.launch(Dispatchers.Main) {
                     setImage(dataV7)
                 }
-                CoroutineScopeHolder.launch(Dispatchers.Main) {
+                GlobalScope.launch(Dispatchers.Main) {
                     profile_nav_header_nickname!!.text = dataV7.firstPrimaryEmail.Login
                 }
-                CoroutineScopeHolder.launch(Dispatchers.Main) {
+                GlobalScope.launch(Dispatchers.Main) {
                     onUserDataLoaded(dataV7)
                 }
             } catch (e: Exception) {
@@ -324,7 +324,7 @@ abstract class ProfileNavActivity : ProfileBase(), ProfilePubsubListener.IProfil
     }
 
     private fun updateProfileTask(isFromResume: Boolean = false) {
-        CoroutineScopeHolder.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO) {
             val timeNow = System.currentTimeMillis()
             try {
                 try {
