@@ -14,8 +14,7 @@ import com.tallavik.android.auth.view.OOBEiSSIView
 
 /**
  * Adds Facebook login to the SSI presenter, with the login callback registered on a callback
- * manager. (The source form of CertSSIFacebookPresenter.java, whose Facebook SDK calls R8 had
- * inlined: that file waits in src/pending.)
+ * manager.
  */
 class CertSSIFacebookPresenter(context: Context?, ssiLoginLoginView: OOBEiSSIView?) :
     CertSSIPresenter(context, ssiLoginLoginView) {

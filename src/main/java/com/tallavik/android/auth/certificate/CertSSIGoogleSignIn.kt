@@ -28,8 +28,7 @@ import unnamed.ErrorLogger
 
 /**
  * Google sign-in for the SSI presenter: Credential Manager's Google ID token, or the result of the
- * older Google sign-in activity. (The source form of CertSSIGooglePresenter.kt, whose Google
- * libraries' calls R8 had inlined: that file waits in src/pending.)
+ * older Google sign-in activity.
  */
 class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPresenter(context, view) {
     private var mGoogleApiClient: GoogleSignInClient? = null
