@@ -41,7 +41,7 @@ public final class LogFormatter {
     }
 
     /** "chunk i of n:" as a builder to append the chunk to. */
-    public static StringBuilder p(int index, int count, String prefix, String middle, String suffix) {
+    public static StringBuilder chunkHeader(int index, int count, String prefix, String middle, String suffix) {
         return new StringBuilder(prefix).append(index).append(middle).append(count).append(suffix);
     }
 }

@@ -60,10 +60,10 @@ public class LoggingInterceptor implements Interceptor {
             for (int i = 0; i <= chunkCount; i++) {
                 int max = 3000 * (i + 1);
                 if (max >= sb.length()) {
-                    Log.e(TAG, LogFormatter.p(i, chunkCount, "chunk ", " of ", ":")
+                    Log.e(TAG, LogFormatter.chunkHeader(i, chunkCount, "chunk ", " of ", ":")
                             .append(sb.substring(3000 * i)).toString());
                 } else {
-                    Log.e(TAG, LogFormatter.p(i, chunkCount, "chunk ", " of ", ":")
+                    Log.e(TAG, LogFormatter.chunkHeader(i, chunkCount, "chunk ", " of ", ":")
                             .append(sb.substring(3000 * i, max)).toString());
                 }
             }
