@@ -2,7 +2,7 @@ package com.tallavik.android.core;
 
 import java.util.Locale;
 
-import unnamed.HashMix;
+import unnamed.AccountStrings;
 
 public class RazerBackedStandardsSynapseHelper {
 
@@ -19,7 +19,7 @@ public class RazerBackedStandardsSynapseHelper {
         String currLanguage = currLocale.getLanguage().toLowerCase();
         // Chinese and Portuguese are sent with their country code
         if("zh".equals(currLanguage) || "pt".equals(currLanguage)) {
-            currLanguage = HashMix.concat(currLanguage, "-").append(currLocale.getCountry()).toString();
+            currLanguage = AccountStrings.concat(currLanguage, "-").append(currLocale.getCountry()).toString();
         }
 
         return currLanguage;

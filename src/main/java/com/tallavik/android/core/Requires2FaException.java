@@ -16,7 +16,7 @@ import org.jdom2.JDOMException;
 import org.jdom2.input.SAXBuilder;
 import org.json.JSONObject;
 
-import unnamed.HashMix;
+import unnamed.AccountStrings;
 import unnamed.StringFormatter;
 
 /**
@@ -157,7 +157,7 @@ public class Requires2FaException extends Exception implements Parcelable
 		String[] values = text.split("u");
 		for (int i=1; i < values.length; i++) {
 		    int code = Integer.parseInt(values[i], 16);
-		    result = HashMix.newBuilder(result).append((char) code).toString();
+		    result = AccountStrings.newBuilder(result).append((char) code).toString();
 		}
 
 		return result;

@@ -98,7 +98,7 @@ import com.nimbusds.jose.Payload;
 import com.nimbusds.jose.crypto.ECDSASigner;
 import com.nimbusds.jose.crypto.RSASSASigner;
 import com.nimbusds.jose.jwk.Curve;
-import unnamed.HashMix;
+import unnamed.AccountStrings;
 import okhttp3.Request;
 import okhttp3.FormBody;
 
@@ -304,7 +304,7 @@ public class CertAuthenticationModel {
 		}
 		String packageName=mContext.getPackageName();
 		// Appends "package, " to the stored list; an app already listed is added again.
-		StringBuilder sb=HashMix.wrap(appsInfo);
+		StringBuilder sb=AccountStrings.wrap(appsInfo);
 		sb.append(packageName);
 		sb.append(", ");
 		accountManager.setUserData(account,"com.tallavik.account.allowed_apps",sb.toString());

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.tallavik.android.core.HttpUtility;
 import com.tallavik.android.core.Logger;
 
-import unnamed.HashMix;
+import unnamed.AccountStrings;
 import okhttp3.Request;
 
 public class SSIAccesTokenInfoRequest extends OAuthRequest
@@ -16,7 +16,7 @@ public class SSIAccesTokenInfoRequest extends OAuthRequest
 	public SSIAccesTokenInfoRequest(String accessToken)
 	{	
 	    // The token value is never passed to the log call, only a fixed placeholder.
-	    HashMix.logConcat("accessToken:", "<redacted>", "SSI");
+	    AccountStrings.logConcat("accessToken:", "<redacted>", "SSI");
 		String fullUrl = URL + "/tokeninfo";
 		Uri.Builder uriBuilder = Uri.parse(fullUrl).buildUpon().appendQueryParameter("access_token", accessToken);
 		// This calls the builder's toString without build(), unlike RevokeTokenRequest.

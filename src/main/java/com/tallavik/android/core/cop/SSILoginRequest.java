@@ -17,7 +17,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HashMix;
+import unnamed.AccountStrings;
 import unnamed.LogFormatter;
 import okhttp3.Request;
 import okhttp3.MediaType;
@@ -50,7 +50,7 @@ public class SSILoginRequest extends OAuthRequest {
 
 	public SSILoginRequest(String accessToken, String providerString, String clientId, String fingerPrint, HashMap<String, String> range)
 	{
-		HashMix.logConcat("accessToken:", "<redacted>", "SSI");
+		AccountStrings.logConcat("accessToken:", "<redacted>", "SSI");
 		
 		String fullUrl = URL + "/thirdparty_callback";
 

@@ -22,7 +22,7 @@ import com.tallavik.android.ui.base.IntentFactory;
 import com.tallavik.android.ui.content_provider.RazerContentTokenProvider;
 import com.tallavik.android.ui.utils.UiUtils;
 
-import unnamed.HashMix;
+import unnamed.AccountStrings;
 
 /**
  * Login screen base handling presenter callbacks for sign-in, two-factor, consent and account
@@ -92,7 +92,7 @@ public abstract class BaseTFALoginActivity extends PasswordMeterActivity impleme
                 super.onPostExecute(jwt);
                 Intent results = new Intent();
                 String uuid = CertAuthenticationModel.getInstance().getLoggedInUUid();
-                HashMix.log("uuid:", uuid, "upgradeSuccess");
+                AccountStrings.log("uuid:", uuid, "upgradeSuccess");
                 results.putExtra("uuid", uuid);
                 results.putExtra("jwt", jwt);
                 BaseTFALoginActivity.this.setResult(RESULT_OK, results);

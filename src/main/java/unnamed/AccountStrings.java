@@ -2,9 +2,12 @@ package unnamed;
 
 import android.util.Log;
 
-/** Outlined string helpers of the account SDK. */
-public final class HashMix {
-    private HashMix() {
+/**
+ * Outlined string helpers of the account SDK: builders that start with a text, and a debug log of
+ * two joined strings.
+ */
+public final class AccountStrings {
+    private AccountStrings() {
     }
 
     /** Logs a followed by b under the tag (debug). */
