@@ -450,7 +450,7 @@ class StartActivityV4 : CuxV4StartActivity(), OOBEiSSIView, OOBEiCreateAccountVi
         }
     }
 
-    private fun go(v: View?) {
+    private fun submitCurrentMode(v: View?) {
         closeKeyboard()
         if (currentMode != null) {
             if (currentMode == MODE.SIGNIN) {
@@ -1221,7 +1221,7 @@ class StartActivityV4 : CuxV4StartActivity(), OOBEiSSIView, OOBEiCreateAccountVi
                 finish()
             }
             builder.create().show()
-        } else go(v)
+        } else submitCurrentMode(v)
     }
 
     override fun onSSITokenAquired(provider: String, token: String, openid: String, unionId: String): Boolean {
