@@ -1334,10 +1334,10 @@ class WebLogin : BgCustomizableActivity(), OOBEiLoginView, OOBEiSSIView, WebAuth
             )
         }
     }
-    override fun onReq(p0: BaseReq?) {
+    override fun onReq(req: BaseReq?) {
         println()
     }
-    override fun onResp(p0: BaseResp?) {
+    override fun onResp(resp: BaseResp?) {
         println()
     }
 
