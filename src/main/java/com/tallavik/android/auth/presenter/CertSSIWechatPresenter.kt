@@ -151,27 +151,27 @@ class CertSSIWechatPresenter(context: Context?, val ssiLoginView: OOBEiSSIView?)
         val isWeChatInstalled = api.isWXAppInstalled
         val wxp = api.wxAppSupportAPI
         api.setLogImpl(object : ILog {
-            override fun v(p0: String?, p1: String?) {
+            override fun v(tag: String?, msg: String?) {
                 println("")
             }
 
-            override fun d(p0: String?, p1: String?) {
+            override fun d(tag: String?, msg: String?) {
                 println("")
-                Log.d("wechat", p1!!)
+                Log.d("wechat", msg!!)
             }
 
-            override fun i(p0: String?, p1: String?) {
+            override fun i(tag: String?, msg: String?) {
                 println("")
-                Log.i("wechat", p1!!)
+                Log.i("wechat", msg!!)
             }
 
-            override fun w(p0: String?, p1: String?) {
-                Log.w("wechat", p1!!)
+            override fun w(tag: String?, msg: String?) {
+                Log.w("wechat", msg!!)
             }
 
-            override fun e(p0: String?, p1: String?) {
+            override fun e(tag: String?, msg: String?) {
                 println("")
-                Log.e("wechat", p1!!)
+                Log.e("wechat", msg!!)
             }
 
         })
