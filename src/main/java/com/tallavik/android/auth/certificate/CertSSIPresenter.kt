@@ -344,8 +344,8 @@ abstract class CertSSIPresenter(context: Context?, view: OOBEiSSIView?) : OOBECo
                         if (uri.getQueryParameter("error") != null) {
                             webView.loadUrl("about:blank")
                             webView.visibility = View.GONE
-                            val view0 = getSSILoginView()
-                            view0?.onSSIFailedToGetTwitchAccount()
+                            val loginView = getSSILoginView()
+                            loginView?.onSSIFailedToGetTwitchAccount()
                             return
                         }
                     } catch (e: Exception) {
