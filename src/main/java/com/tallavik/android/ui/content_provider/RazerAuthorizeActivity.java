@@ -191,12 +191,12 @@ public final class RazerAuthorizeActivity extends BgCustomizableActivity impleme
         str.setSpan(new RelativeSizeSpan(1.143f), appNameStart, appNameStart + appName.length(), 0);
         provideAccessTo.setText(str);
 
-        String titl2 = String.format(getString(R.string.app_will_have_access_to), appName);
-        SpannableString str2 = new SpannableString(titl2);
-        str2.setSpan(new ForegroundColorSpan(Color.WHITE), 0, appName.length(), 0);
-        str2.setSpan(new StyleSpan(Typeface.BOLD), 0, appName.length(), 0);
-        str2.setSpan(new RelativeSizeSpan(1.143f), 0, appName.length(), 0);
-        willHaveAccessTo.setText(str2);
+        String accessTitle = String.format(getString(R.string.app_will_have_access_to), appName);
+        SpannableString accessText = new SpannableString(accessTitle);
+        accessText.setSpan(new ForegroundColorSpan(Color.WHITE), 0, appName.length(), 0);
+        accessText.setSpan(new StyleSpan(Typeface.BOLD), 0, appName.length(), 0);
+        accessText.setSpan(new RelativeSizeSpan(1.143f), 0, appName.length(), 0);
+        willHaveAccessTo.setText(accessText);
 
         for (String scope : scopes) {
             scope = scope.toLowerCase();
