@@ -518,7 +518,7 @@ class StartActivityV4 : CuxV4StartActivity(), OOBEiSSIView, OOBEiCreateAccountVi
         } else if (webView?.visibility == View.VISIBLE) {
             return
         } else {
-            setResult(0, IntentFactory.CreateLoginResultIntent(false, null, null))
+            setResult(RESULT_CANCELED, IntentFactory.CreateLoginResultIntent(false, null, null))
             finish()
             return
         }
@@ -613,7 +613,7 @@ class StartActivityV4 : CuxV4StartActivity(), OOBEiSSIView, OOBEiCreateAccountVi
             continueAsGuest.visibility = View.VISIBLE
             continueAsGuest.setOnClickListener {
                 if (anonUpgrade) {
-                    setResult(0)
+                    setResult(RESULT_CANCELED)
                     finish()
                 } else {
                     onSkip()
@@ -626,7 +626,7 @@ class StartActivityV4 : CuxV4StartActivity(), OOBEiSSIView, OOBEiCreateAccountVi
         } else {
             continueAsGuest.visibility = View.INVISIBLE
         }
-        setResult(0, IntentFactory.CreateLoginResultIntent(false, null, null))
+        setResult(RESULT_CANCELED, IntentFactory.CreateLoginResultIntent(false, null, null))
         mAuthModel = ModelCache.getInstance(this).authenticationModel
         setLoginRequired(false)
 
