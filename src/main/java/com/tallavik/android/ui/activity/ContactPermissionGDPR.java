@@ -170,7 +170,7 @@ public class ContactPermissionGDPR extends FragmentActivity implements FragmentC
                                             } else if (resp instanceof IOException) {
                                                 UiUtils.createNoNetworkSnackbarAndShow(ContactPermissionGDPR.this, findViewById(android.R.id.content));
                                             } else {
-                                                Snackbar.make(findViewById(android.R.id.content), ((Exception) resp).getMessage(), 0).show();
+                                                Snackbar.make(findViewById(android.R.id.content), ((Exception) resp).getMessage(), Snackbar.LENGTH_LONG).show();
 
                                             }
                                         } else if (Boolean.TRUE.equals(resp)) {
