@@ -245,14 +245,14 @@ public class CuxV2ActivityLinkAccount extends BaseTFALoginActivity implements Fo
     public void resetLinkSent() {
         fromForgetPass = false;
         // L10N: Callout that password reset link has been sent out to user through email.
-        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_sent_activity_forgot_password, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_sent_activity_forgot_password, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void resetLinkFailed() {
         fromForgetPass = false;
         // L10N: Error message when attempting to send reset password link, due to server error.
-        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_error_send_activity_forgot_password, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_error_send_activity_forgot_password, Snackbar.LENGTH_SHORT).show();
         // A failed reset mail closes the whole screen, not only the message.
         finish();
     }
@@ -260,7 +260,7 @@ public class CuxV2ActivityLinkAccount extends BaseTFALoginActivity implements Fo
     @Override
     public void userNotFound() {
         fromForgetPass = false;
-        Snackbar.make(findViewById(android.R.id.content), R.string.cux_v7_user_not_found, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_v7_user_not_found, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
