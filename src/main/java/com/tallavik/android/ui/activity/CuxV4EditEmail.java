@@ -169,7 +169,7 @@ public class CuxV4EditEmail extends BaseActivity implements ChangeEmailView {
     @Override
     public void onError(String message) {
         hideProgress();
-        Snackbar.make(findViewById(android.R.id.content), message, 0).show();
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 
     /**
