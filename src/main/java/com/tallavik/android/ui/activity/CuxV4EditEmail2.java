@@ -273,7 +273,7 @@ public class CuxV4EditEmail2 extends BaseActivity implements ChangeEmailView {
         save.setEnabled(true);
         delete.reset();
         hideProgress();
-        Snackbar.make(findViewById(android.R.id.content), message, 0).show();
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
