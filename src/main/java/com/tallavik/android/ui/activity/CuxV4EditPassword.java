@@ -192,12 +192,12 @@ public class CuxV4EditPassword extends PasswordMeterActivity implements ChangePa
 
     @Override
     public void resetLinkSent() {
-        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_sent_activity_forgot_password, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_sent_activity_forgot_password, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void resetLinkFailed() {
-        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_error_send_activity_forgot_password, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_forget_password_toast_text_error_send_activity_forgot_password, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -289,13 +289,13 @@ public class CuxV4EditPassword extends PasswordMeterActivity implements ChangePa
 
     @Override
     public void userNotFound() {
-        Snackbar.make(findViewById(android.R.id.content), R.string.cux_v7_user_not_found, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), R.string.cux_v7_user_not_found, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(String s) {
         hideProgress();
-        Snackbar.make(findViewById(android.R.id.content), s, 0).show();
+        Snackbar.make(findViewById(android.R.id.content), s, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
