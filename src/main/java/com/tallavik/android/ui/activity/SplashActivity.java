@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 // installed app of the same kit. The notice points to the log, which repeats the
                 // guidance many times so it stands out.
                 if (e instanceof SecurityException) {
-                    Snackbar.make(findViewById(android.R.id.content), "this app conflicts with existing mkit app. check out the log for the URL", 0).show();
+                    Snackbar.make(findViewById(android.R.id.content), "this app conflicts with existing mkit app. check out the log for the URL", Snackbar.LENGTH_LONG).show();
                     for (int i = 0; i < 1000; i++) {
                         Log.e("mkit", i+" certificate used is conflicting with other examplecorp apps. please visit: https://docs.examplecorp.example/wiki/spaces/MD/pages/95568392/Mobile+Kit+Integration#MobileKitIntegration-deploying_to_examplecorp_phone_without_prod_cert");
                     }
