@@ -351,7 +351,7 @@ public class VerifyExpiredActivity extends BaseActivity implements VerifyExpired
         Log.v(TAG, "verificationResent");
         Snackbar.make(findViewById(android.R.id.content),
                 R.string.cux_email_verify_toast_text_resent,
-                -1).show();
+                Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
