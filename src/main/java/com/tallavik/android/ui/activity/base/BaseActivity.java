@@ -395,7 +395,7 @@ public abstract class BaseActivity extends StatefulBaseActivity implements View 
 
     public void snackBar(String str) {
         // -1 as the duration is the short-length constant in the standard Snackbar API.
-        Snackbar.make(findViewById(android.R.id.content), str, -1)
+        Snackbar.make(findViewById(android.R.id.content), str, Snackbar.LENGTH_SHORT)
                 .show();
     }
 
