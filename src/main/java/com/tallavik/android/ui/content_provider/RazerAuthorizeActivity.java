@@ -317,7 +317,7 @@ public final class RazerAuthorizeActivity extends BgCustomizableActivity impleme
                     RazerAuthorizeActivity.this.finish();
                     return;
                 }
-                Snackbar.make(RazerAuthorizeActivity.this.findViewById(android.R.id.content), ((Exception) obj).getMessage(), -1).show();
+                Snackbar.make(RazerAuthorizeActivity.this.findViewById(android.R.id.content), ((Exception) obj).getMessage(), Snackbar.LENGTH_SHORT).show();
             } else if (obj instanceof TokenObject) {
                 RazerContentTokenProvider.getProviderInstance().accept(RazerAuthorizeActivity.this, ((TokenObject) obj).accessToken, ((TokenObject) obj).refreshToken, ((TokenObject) obj).expiryTime, ((TokenObject) obj).grantedScopes);
                 setFromSucess(RazerAuthorizeActivity.this);
