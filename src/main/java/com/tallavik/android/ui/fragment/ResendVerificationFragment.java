@@ -104,18 +104,18 @@ public class ResendVerificationFragment extends Fragment implements VerifyAccoun
             if (Locale.getDefault().getLanguage().toLowerCase().contains("en")) {
                 Snackbar.make(parent,
                         R.string.email_has_bee_verified,
-                        -1).show();
+                        Snackbar.LENGTH_SHORT).show();
             }
             else
             {
                 Snackbar.make(parent,
                         R.string.cux_toast_text_error_send_activity_verify_account,
-                        -1).show();
+                        Snackbar.LENGTH_SHORT).show();
             }
         } else {
             Snackbar.make(parent,
                     R.string.cux_toast_text_error_send_activity_verify_account,
-                    -1).show();
+                    Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -123,7 +123,7 @@ public class ResendVerificationFragment extends Fragment implements VerifyAccoun
     public void verificationResent() {
         Snackbar.make(parent,
                 R.string.cux_toast_text_sent_activity_verify_account,
-                -1).show();
+                Snackbar.LENGTH_SHORT).show();
     }
 
 }
