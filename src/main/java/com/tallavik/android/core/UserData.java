@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.CoroutineErrors;
+import unnamed.FieldErrors;
 
 /**
  * Represents a collection of user information.\n
@@ -83,7 +83,7 @@ public class UserData {
 	public static final String FIELD_WEIGHT = "UserData Weight";
 
 	/**
-	 * These keys name the field passed to CoroutineErrors.invalidArgument when a setter rejects a
+	 * These keys name the field passed to FieldErrors.invalidArgument when a setter rejects a
 	 * value, so callers can tell which field failed.
 	 */
 	public static final String FIELD_FIRST_NAME = "UserData First Name";
@@ -482,7 +482,7 @@ public class UserData {
 		// A length of 255 is still accepted; 256 is rejected. On rejection the old value stays in
 		// place once invalidArgument returns.
 		if (value.length() > 255) {
-			CoroutineErrors.invalidArgument(FIELD_FIRST_NAME, "First name must be less than 255 characters");
+			FieldErrors.invalidArgument(FIELD_FIRST_NAME, "First name must be less than 255 characters");
 			return;
 		}
 
@@ -509,7 +509,7 @@ public class UserData {
 	public void SetHeight(float value) throws RazerArgumentException {
 		// Zero passes this check, and is what ClearHeight stores.
 		if (value < 0) {
-			CoroutineErrors.invalidArgument(FIELD_HEIGHT, "Height cannot be negative");
+			FieldErrors.invalidArgument(FIELD_HEIGHT, "Height cannot be negative");
 			return;
 		}
 
@@ -532,7 +532,7 @@ public class UserData {
 			return;
 		}
 		if (value.length() > 255) {
-			CoroutineErrors.invalidArgument(FIELD_LAST_NAME, "Last name must be less than 255 characters");
+			FieldErrors.invalidArgument(FIELD_LAST_NAME, "Last name must be less than 255 characters");
 			return;
 		}
 
@@ -549,7 +549,7 @@ public class UserData {
 		}
 		// Up to 25 characters pass; 26 is the first length rejected.
 		if (value.length() > 25) {
-			CoroutineErrors.invalidArgument(FIELD_LOCALE, "The locale must be less than 26 characters.");
+			FieldErrors.invalidArgument(FIELD_LOCALE, "The locale must be less than 26 characters.");
 			return;
 		}
 
@@ -568,7 +568,7 @@ public class UserData {
 		// Lengths 3 to 100 inclusive are accepted; for example 2 or 101 characters are rejected
 		// and the previous nickname is kept.
 		if (value.length() < 3 || value.length() > 100) {
-			CoroutineErrors.invalidArgument(FIELD_NICKNAME, "Nickname must be between 3 and 100 characters");
+			FieldErrors.invalidArgument(FIELD_NICKNAME, "Nickname must be between 3 and 100 characters");
 			return;
 		}
 		m_nickname = value;
@@ -585,7 +585,7 @@ public class UserData {
 		// Lengths 5 to 24 inclusive are accepted; a 4-character id is rejected and the previous id
 		// is kept.
 		if (value.length() < 5 || value.length() > 24) {
-			CoroutineErrors.invalidArgument(FIELD_RAZER_ID, "RazerId must be between 5 and 24 characters");
+			FieldErrors.invalidArgument(FIELD_RAZER_ID, "RazerId must be between 5 and 24 characters");
 			return;
 		}
 
@@ -597,7 +597,7 @@ public class UserData {
 	 */
 	public void SetWeight(float value) throws RazerArgumentException {
 		if (value < 0) {
-			CoroutineErrors.invalidArgument(FIELD_WEIGHT, "Weight cannot be negative");
+			FieldErrors.invalidArgument(FIELD_WEIGHT, "Weight cannot be negative");
 			return;
 		}
 

@@ -14,7 +14,7 @@ import org.jdom2.Document;
 import org.jdom2.Element;
 import org.jdom2.input.SAXBuilder;
 
-import unnamed.CoroutineErrors;
+import unnamed.FieldErrors;
 
 public class UserDataV7
 {
@@ -666,7 +666,7 @@ public class UserDataV7
     {
         if (firstName != null && firstName.length() > 255)
         {
-            CoroutineErrors.reject(FIELD_FIRST_NAME, "First name must be less than 255 characters");
+            FieldErrors.reject(FIELD_FIRST_NAME, "First name must be less than 255 characters");
             return;
         }
 
@@ -682,7 +682,7 @@ public class UserDataV7
     {
         if (height < 0)
         {
-            CoroutineErrors.reject(FIELD_HEIGHT, "Height cannot be negative");
+            FieldErrors.reject(FIELD_HEIGHT, "Height cannot be negative");
             return;
         }
         m_height = height;
@@ -702,7 +702,7 @@ public class UserDataV7
     {
         if (lastName != null && lastName.length() > 255)
         {
-            CoroutineErrors.reject(FIELD_LAST_NAME, "Last name must be less than 255 characters");
+            FieldErrors.reject(FIELD_LAST_NAME, "Last name must be less than 255 characters");
             return;
         }
 
@@ -723,7 +723,7 @@ public class UserDataV7
 
         if (locale.length() > 25)
         {
-            CoroutineErrors.reject(FIELD_LOCALE, "The locale must be less than 26 characters.");
+            FieldErrors.reject(FIELD_LOCALE, "The locale must be less than 26 characters.");
             return;
         }
 
@@ -740,7 +740,7 @@ public class UserDataV7
 
         if (nickname.length() < 3 || nickname.length() > 100)
         {
-            CoroutineErrors.reject(FIELD_NICKNAME, "Nickname must be between 3 and 100 characters");
+            FieldErrors.reject(FIELD_NICKNAME, "Nickname must be between 3 and 100 characters");
             return;
         }
 
@@ -1087,7 +1087,7 @@ public class UserDataV7
 
         if (razerId.length() < 5 || razerId.length() > 24)
         {
-            CoroutineErrors.reject(FIELD_RAZER_ID, "RazerId must be between 5 and 24 characters");
+            FieldErrors.reject(FIELD_RAZER_ID, "RazerId must be between 5 and 24 characters");
             return;
         }
 
@@ -1103,7 +1103,7 @@ public class UserDataV7
     {
         if (weight < 0)
         {
-            CoroutineErrors.reject(FIELD_WEIGHT, "Weight cannot be negative");
+            FieldErrors.reject(FIELD_WEIGHT, "Weight cannot be negative");
             return;
         }
 

@@ -3,8 +3,8 @@ package unnamed;
 import com.tallavik.android.core.RazerArgumentException;
 
 /** Outlined throws of the account SDK: a field of the user's data failed validation. */
-public final class CoroutineErrors {
-    private CoroutineErrors() {
+public final class FieldErrors {
+    private FieldErrors() {
     }
 
     public static void invalidArgument(String field, String message) {
