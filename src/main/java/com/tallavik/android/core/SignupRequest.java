@@ -5,7 +5,7 @@ import android.util.Patterns;
 
 import java.util.regex.Pattern;
 
-import unnamed.IllegalStateHelper;
+import unnamed.RequestFieldErrors;
 
 public class SignupRequest
 {
@@ -67,9 +67,9 @@ public class SignupRequest
 		if (!TextUtils.isEmpty (value))
 		{
 			if (Patterns.EMAIL_ADDRESS.matcher (value).matches ()) m_email = value;
-			else IllegalStateHelper.throwArgumentException (FIELD_EMAIL, "Email address is not well-formed");
+			else RequestFieldErrors.throwArgumentException (FIELD_EMAIL, "Email address is not well-formed");
 		}
-		else IllegalStateHelper.throwArgumentException (FIELD_EMAIL, "Email cannot be NULL or empty");
+		else RequestFieldErrors.throwArgumentException (FIELD_EMAIL, "Email cannot be NULL or empty");
 	}
 	
 	/**
@@ -80,9 +80,9 @@ public class SignupRequest
 		if (!TextUtils.isEmpty (value))
 		{
 			if (value.length () >= 8 && value.length () <= 200) m_password = value;
-			else IllegalStateHelper.throwArgumentException (FIELD_PASSWORD, "Password must be between 8 and 200 characters");
+			else RequestFieldErrors.throwArgumentException (FIELD_PASSWORD, "Password must be between 8 and 200 characters");
 		}
-		else IllegalStateHelper.throwArgumentException (FIELD_PASSWORD, "Password cannot be NULL or empty");
+		else RequestFieldErrors.throwArgumentException (FIELD_PASSWORD, "Password cannot be NULL or empty");
 	}
 	
 	public void SetPhone (String value) throws RazerArgumentException
@@ -93,9 +93,9 @@ public class SignupRequest
 			// rejected and "+1234567" is accepted.
 			Pattern pattern = Pattern.compile ("^\\+[0-9]{7,15}$");
 			if (pattern.matcher (value).matches ()) m_phone = value;
-			else IllegalStateHelper.throwArgumentException (FIELD_PHONE, "Phone number is not well-formed");
+			else RequestFieldErrors.throwArgumentException (FIELD_PHONE, "Phone number is not well-formed");
 		}
-		else IllegalStateHelper.throwArgumentException (FIELD_PHONE, "Phone cannot be NULL or empty");
+		else RequestFieldErrors.throwArgumentException (FIELD_PHONE, "Phone cannot be NULL or empty");
 	}
 	
 	/**

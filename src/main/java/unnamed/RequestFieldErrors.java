@@ -3,8 +3,8 @@ package unnamed;
 import com.tallavik.android.core.RazerArgumentException;
 
 /** Outlined throw of the account SDK: a field of a request failed validation. */
-public final class IllegalStateHelper {
-    private IllegalStateHelper() {
+public final class RequestFieldErrors {
+    private RequestFieldErrors() {
     }
 
     public static void throwArgumentException(String field, String message) {
