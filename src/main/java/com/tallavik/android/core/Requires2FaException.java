@@ -17,7 +17,7 @@ import org.jdom2.input.SAXBuilder;
 import org.json.JSONObject;
 
 import unnamed.AccountStrings;
-import unnamed.StringFormatter;
+import unnamed.LogFormatter;
 
 /**
  * Holds the two-factor details from a login response. The type is TYPE_PHONE (0) or
@@ -58,7 +58,7 @@ public class Requires2FaException extends Exception implements Parcelable
 		}
 		catch (Exception e)
 		{
-			StringFormatter.logException(e, new StringBuilder("exception:"), "exceptionCaught");
+			LogFormatter.logException(e, new StringBuilder("exception:"), "exceptionCaught");
 		}
         this.email = email;
         SAXBuilder builder = new SAXBuilder();
