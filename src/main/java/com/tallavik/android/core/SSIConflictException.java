@@ -3,7 +3,7 @@ package com.tallavik.android.core;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MessageUtils;
+import unnamed.LogFormatter;
 
 public class SSIConflictException extends Exception {
 	public String link_key;
@@ -39,7 +39,7 @@ public class SSIConflictException extends Exception {
 		}
 		catch (JSONException e2)
 		{
-			MessageUtils.logException(e2, new StringBuilder("exception:"), "exceptionCaught");
+			LogFormatter.logException(e2, new StringBuilder("exception:"), "exceptionCaught");
 		}
 	}
 }
