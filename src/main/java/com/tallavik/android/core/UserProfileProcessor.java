@@ -12,7 +12,7 @@ import com.tallavik.android.core.cop.PutUserProfileRequest;
 
 import java.io.IOException;
 
-import unnamed.ResponseFallback;
+import unnamed.SessionErrorHandler;
 
 /**
  * Wraps the user data and profile requests, turning failed calls into a CopException or the
@@ -51,12 +51,12 @@ public class UserProfileProcessor {
 	final DeleteUserProfileRequest req = new DeleteUserProfileRequest(user,
 		profileName);
 	// On failure a valid token means the server refused the request, so CopException is thrown; an
-	// invalid token goes to ResponseFallback.handle instead.
+	// invalid token goes to SessionErrorHandler.handle instead.
 	if (!req.Execute()) {
 	    if (req.GetResponse().IsTokenValid())
 		throw new CopException(req.GetResponse());
 	    else
-		ResponseFallback.handle();
+		SessionErrorHandler.handle();
 	    return;
 	}
     }
@@ -81,8 +81,8 @@ public class UserProfileProcessor {
 	    if (req.GetResponse().IsTokenValid())
 		throw new CopException(req.GetResponse());
 	    else
-		ResponseFallback.handle();
-	    // Reached only when ResponseFallback.handle returns, so callers must expect null.
+		SessionErrorHandler.handle();
+	    // Reached only when SessionErrorHandler.handle returns, so callers must expect null.
 	    return null;
 	}
     }
@@ -96,7 +96,7 @@ public class UserProfileProcessor {
 	    if (req.GetResponse().IsTokenValid())
 		throw new CopException(req.GetResponse());
 	    else
-		ResponseFallback.handle();
+		SessionErrorHandler.handle();
 	    return null;
 	}
     }
@@ -110,7 +110,7 @@ public class UserProfileProcessor {
 	    if (req.GetResponse().IsTokenValid())
 		throw new CopException(req.GetResponse());
 	    else
-		ResponseFallback.handle();
+		SessionErrorHandler.handle();
 	    return null;
 	}
     }
@@ -146,7 +146,7 @@ public class UserProfileProcessor {
 	    if (req.GetResponse().IsTokenValid())
 		throw new CopException(req.GetResponse());
 	    else
-		ResponseFallback.handle();
+		SessionErrorHandler.handle();
 	}
 	// Reached when the fallback handler returns, so callers must handle a null profile.
 	return null;
@@ -171,7 +171,7 @@ public class UserProfileProcessor {
 	    if (req.GetResponse().IsTokenValid())
 		throw new CopException(req.GetResponse());
 	    else
-		ResponseFallback.handle();
+		SessionErrorHandler.handle();
 	    return;
 	}
     }
@@ -185,7 +185,7 @@ public class UserProfileProcessor {
 	    if (req.GetResponse().IsTokenValid())
 		throw new CopException(req.GetResponse());
 	    else
-		ResponseFallback.handle();
+		SessionErrorHandler.handle();
 	    // False is returned only when the token was invalid and the fallback handler returned;
 	    // other failures throw.
 	    return false;
@@ -213,7 +213,7 @@ public class UserProfileProcessor {
 	    if (req.GetResponse().IsTokenValid())
 		throw new CopException(req.GetResponse());
 	    else
-		ResponseFallback.handle();
+		SessionErrorHandler.handle();
 	    return;
 	}
     }
@@ -234,7 +234,7 @@ public class UserProfileProcessor {
 	    if (req.GetResponse().IsTokenValid())
 		throw new CopException(req.GetResponse());
 	    else
-		ResponseFallback.handle();
+		SessionErrorHandler.handle();
 	    return false;
 	}
     }
@@ -248,7 +248,7 @@ public class UserProfileProcessor {
 	    if (req.GetResponse().IsTokenValid())
 		throw new CopException(req.GetResponse());
 	    else
-		ResponseFallback.handle();
+		SessionErrorHandler.handle();
 	    return null;
 	}
     }
@@ -265,7 +265,7 @@ public class UserProfileProcessor {
 	    if (req.GetResponse().IsTokenValid())
 		throw new CopException(req.GetResponse());
 	    else
-		ResponseFallback.handle();
+		SessionErrorHandler.handle();
 	}
     }
 
