@@ -89,7 +89,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.UnreachableCode;
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 import com.facebook.login.LoginManager;
 import com.nimbusds.jose.JWSAlgorithm;
 import com.nimbusds.jose.JWSHeader;
@@ -643,7 +643,7 @@ public class CertAuthenticationModel {
 		}
 		catch (Exception e){
 			// Any response without a "code" field is reported as WSException code 11.
-			throw new WSException(11, LogUtil.describe(e,new StringBuilder("format uknown:")));
+			throw new WSException(11, CopRequestText.describe(e,new StringBuilder("format uknown:")));
 		}
 	}
 	/**

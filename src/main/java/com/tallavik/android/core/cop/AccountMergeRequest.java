@@ -4,7 +4,7 @@ import com.tallavik.android.core.Logger;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Builds a COP merge request in which the new account is the authenticating User and the old
@@ -32,7 +32,7 @@ public class AccountMergeRequest extends CopRequest {
 
         base.append("  <ServiceCode>");
         // The service code is zero-padded to four digits. For example, 12 becomes "0012".
-        base.append(String.format(Locale.ENGLISH, "%04d", LogUtil.getServiceCode()));
+        base.append(String.format(Locale.ENGLISH, "%04d", CopRequestText.getServiceCode()));
         base.append("</ServiceCode>\n");
         base.append("</COP>\n");
 

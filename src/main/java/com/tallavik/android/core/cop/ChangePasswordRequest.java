@@ -4,7 +4,7 @@ import com.tallavik.android.core.Logger;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 public class ChangePasswordRequest extends CopRequest {
     private CopResponse m_response;
@@ -24,7 +24,7 @@ public class ChangePasswordRequest extends CopRequest {
         base.append("  </User>\n");
 
         base.append("  <ServiceCode>");
-        base.append(String.format(Locale.ENGLISH, "%04d", LogUtil.getServiceCode()));
+        base.append(String.format(Locale.ENGLISH, "%04d", CopRequestText.getServiceCode()));
         base.append("</ServiceCode>\n");
         base.append("</COP>\n");
 

@@ -6,7 +6,7 @@ import com.tallavik.android.core.SynapseSDK;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 public class DeleteSettingRequest extends CopRequest {
     private CopResponse m_response;
@@ -37,7 +37,7 @@ public class DeleteSettingRequest extends CopRequest {
         base.append("  </Product>\n");
 
         base.append("  <ServiceCode>");
-        base.append(String.format(Locale.ENGLISH, "%04d", LogUtil.getServiceCode()));
+        base.append(String.format(Locale.ENGLISH, "%04d", CopRequestText.getServiceCode()));
         base.append("</ServiceCode>\n");
         base.append("</COP>\n");
 

@@ -6,7 +6,7 @@ import com.tallavik.android.core.Logger;
 import java.io.IOException;
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Builds a COP XML request that names one user attribute as an empty element and posts it to the
@@ -29,7 +29,7 @@ public class DeleteUserProfileRequest
 
         // The service code is zero-padded to four digits with an English locale, so the digits
         // stay ASCII whatever the device locale is, and then the closing tags are appended.
-        m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[] { LogUtil.serviceCode() }, sb, "</ServiceCode>\n</COP>\n");
+        m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[] { CopRequestText.serviceCode() }, sb, "</ServiceCode>\n</COP>\n");
         m_response = new CopResponse();
     }
 

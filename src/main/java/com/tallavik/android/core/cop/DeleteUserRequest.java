@@ -6,7 +6,7 @@ import com.tallavik.android.core.Logger;
 import java.io.IOException;
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Builds a COP account deletion request that carries the user's ID, password and token.
@@ -27,7 +27,7 @@ public class DeleteUserRequest extends CopRequest {
 
         // The English locale keeps the four-digit service code in ASCII digits regardless of the
         // device locale.
-        m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
+        m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
         m_response = new CopResponse();
     }
 

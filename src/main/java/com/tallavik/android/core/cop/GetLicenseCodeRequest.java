@@ -5,7 +5,7 @@ import com.tallavik.android.core.Logger;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Requests the license code for one app ID on behalf of the user.
@@ -32,9 +32,9 @@ public class GetLicenseCodeRequest extends CopRequest
                 .append( "  <ServiceCode>" );
 
         // The English locale keeps the zero-padded four-digit service code in ASCII digits.
-        m_request = LogUtil.formatRequest( Locale.ENGLISH,
+        m_request = CopRequestText.formatRequest( Locale.ENGLISH,
                 "%04d",
-                new Object[] { LogUtil.serviceCode() },
+                new Object[] { CopRequestText.serviceCode() },
                 sb,
                 "</ServiceCode>\n</COP>\n" );
 

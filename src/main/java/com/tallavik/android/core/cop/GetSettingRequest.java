@@ -6,7 +6,7 @@ import com.tallavik.android.core.SynapseSDK;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Fetches one stored setting by name and path for the current project's product name.
@@ -47,7 +47,7 @@ public class GetSettingRequest
                 .append("  <ServiceCode>");
         // The service code is formatted as four digits with an English locale, so the digits are
         // always ASCII.
-        m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
+        m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
 
         m_response = new GetSettingResponse();
     }

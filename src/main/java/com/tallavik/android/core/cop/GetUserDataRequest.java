@@ -6,7 +6,7 @@ import com.tallavik.android.core.Logger;
 import java.io.IOException;
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Requests the user's profile data from the version 5 user endpoint.
@@ -24,7 +24,7 @@ public class GetUserDataRequest extends CopRequest {
                 .append("  <ServiceCode>");
 
         // The English locale keeps the four-digit zero-padded service code in ASCII digits.
-        m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
+        m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
         m_response = new GetUserDataResponse();
     }
 

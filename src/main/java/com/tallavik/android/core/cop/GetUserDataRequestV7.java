@@ -6,7 +6,7 @@ import com.tallavik.android.core.Logger;
 import java.io.IOException;
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 import unnamed.StringConcat;
 
 /**
@@ -29,7 +29,7 @@ public class GetUserDataRequestV7
                 "</Token>\n  </User>\n  <ServiceCode>");
 
         // The four-digit service code is formatted with an English locale so its digits are ASCII.
-        m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
+        m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
         m_response = new GetUserDataResponseV7();
 
     }

@@ -6,7 +6,7 @@ import com.tallavik.android.core.Logger;
 import java.io.IOException;
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Builds a COP XML request from the user's id and token, then parses the reply into a
@@ -24,7 +24,7 @@ public class GetUserProfileRequest extends CopRequest {
         builder.append("  </User>\n");
         builder.append("  <ServiceCode>");
         // appends the formatted service code and the closing tags, then returns the whole text
-        m_request = LogUtil.appendFormat(Locale.ENGLISH, "%04d", new Object[]{LogUtil.getServiceCode()}, builder, "</ServiceCode>\n</COP>\n");
+        m_request = CopRequestText.appendFormat(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.getServiceCode()}, builder, "</ServiceCode>\n</COP>\n");
         m_response = new UserProfileResponse();
     }
 

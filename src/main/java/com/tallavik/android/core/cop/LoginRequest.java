@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Locale;
 
 import unnamed.ErrorLogger;
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 public class LoginRequest extends CopRequest {
 
@@ -21,13 +21,13 @@ public class LoginRequest extends CopRequest {
 	public LoginRequest(String username, String password)
 	{
 		// The ServiceCode element is left open here and closed by formatRequest, which inserts a
-		// four-digit code from LogUtil.nextCode().
+		// four-digit code from CopRequestText.nextCode().
 		StringBuilder builder = new StringBuilder("<COP>\n  <User>\n    <ID>").append(Sanitize(username))
 				.append("</ID>\n    <Password>").append(Sanitize(password))
 				.append("</Password>\n  </User>\n  <ServiceCode>");
-		m_request = LogUtil.formatRequest(Locale.ENGLISH,
+		m_request = CopRequestText.formatRequest(Locale.ENGLISH,
 				"%04d",
-				new Object[]{ LogUtil.nextCode() },
+				new Object[]{ CopRequestText.nextCode() },
 				builder,
 				"</ServiceCode>\n</COP>\n");
 		m_response = new LoginResponse();
@@ -75,9 +75,9 @@ public class LoginRequest extends CopRequest {
 
 		builder.append("  <ServiceCode>");
 		
-		m_request = LogUtil.formatRequest(Locale.ENGLISH,
+		m_request = CopRequestText.formatRequest(Locale.ENGLISH,
 				"%04d",
-				new Object[]{ LogUtil.nextCode() },
+				new Object[]{ CopRequestText.nextCode() },
 				builder, 
 				"</ServiceCode>\n</COP>\n");
 

@@ -5,7 +5,7 @@ import com.tallavik.android.core.Logger;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 public class LogoutRequest extends CopRequest {
 
@@ -23,9 +23,9 @@ public class LogoutRequest extends CopRequest {
 				.append("</ID>\n    <Token>").append(user.GetToken())
 				.append("</Token>\n  </User>\n  <ServiceCode>");
 		
-		m_request = LogUtil.formatRequest(Locale.ENGLISH,
+		m_request = CopRequestText.formatRequest(Locale.ENGLISH,
                 "%04d",
-                new Object[]{ LogUtil.nextCode() },
+                new Object[]{ CopRequestText.nextCode() },
                 builder,
                 "</ServiceCode>\n</COP>\n");
 		

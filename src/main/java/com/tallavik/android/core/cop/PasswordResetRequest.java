@@ -4,7 +4,7 @@ import com.tallavik.android.core.Logger;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 public class PasswordResetRequest extends CopRequest {
     private PasswordResetResponse m_response;
@@ -20,9 +20,9 @@ public class PasswordResetRequest extends CopRequest {
                 .append("</email>\n    <method>").append(Sanitize("RESET_LINK_PRIMARY"))
                 .append("</method>\n  </recovery>\n  <ServiceCode>");
 
-        m_request = LogUtil.formatRequest(Locale.ENGLISH,
+        m_request = CopRequestText.formatRequest(Locale.ENGLISH,
                 "%04d",
-                new Object[]{ LogUtil.nextCode() },
+                new Object[]{ CopRequestText.nextCode() },
                 builder,
                 "</ServiceCode>\n</COP>\n");
 

@@ -7,7 +7,7 @@ import com.tallavik.android.core.Logger;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 public class PostLicenseCodeRequest extends CopRequest {
 	
@@ -27,29 +27,29 @@ public class PostLicenseCodeRequest extends CopRequest {
 			.append("</AppID>\n");
 
 		if(!TextUtils.isEmpty(language)) {
-			LogUtil.appendWrapped(builder, "    \t<Language>", language, "</Language>\n");
+			CopRequestText.appendWrapped(builder, "    \t<Language>", language, "</Language>\n");
 		}
 		
 		builder.append("    \t<SerialNumber>").append(Sanitize(serialnumber)).append("</SerialNumber>\n");
 		
 		if(!TextUtils.isEmpty(prodcode)) {
-			LogUtil.appendWrapped(builder, "    \t<ProdCode>", prodcode, "</ProdCode>\n");
+			CopRequestText.appendWrapped(builder, "    \t<ProdCode>", prodcode, "</ProdCode>\n");
 		}
 		
 		if(!TextUtils.isEmpty(edition)) {
-			LogUtil.appendWrapped(builder, "    \t<Edition>", edition, "</Edition>\n");
+			CopRequestText.appendWrapped(builder, "    \t<Edition>", edition, "</Edition>\n");
 		}
 		
 		if(!TextUtils.isEmpty(layout)) {
-			LogUtil.appendWrapped(builder, "    \t<Layout>", layout, "</Layout>\n");
+			CopRequestText.appendWrapped(builder, "    \t<Layout>", layout, "</Layout>\n");
 		}
 		// The validation flag is encoded as "1" or "0".
 		builder.append("    \t<Validation>").append(validation ? "1" : "0")
 		.append("</Validation>\n  \t</App>\n  </AppList>\n  <ServiceCode>");
 		
-		m_request = LogUtil.formatRequest(Locale.ENGLISH,
+		m_request = CopRequestText.formatRequest(Locale.ENGLISH,
                 "%04d",
-                new Object[]{ LogUtil.nextCode() },
+                new Object[]{ CopRequestText.nextCode() },
                 builder,
                 "</ServiceCode>\n</COP>\n");
 		

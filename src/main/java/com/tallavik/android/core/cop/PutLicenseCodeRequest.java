@@ -5,7 +5,7 @@ import com.tallavik.android.core.Logger;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 public class PutLicenseCodeRequest extends CopRequest {
 	
@@ -21,12 +21,12 @@ public class PutLicenseCodeRequest extends CopRequest {
 		builder.append("<COP>\n  <User>\n    <ID>").append(user.GetId())
 			.append("</ID>\n    <Token>").append(user.GetToken())
 			.append("</Token>\n  </User>\n  <AppList>\n  \t<App>\n    \t<AppID>").append(Sanitize(appid));
-		LogUtil.appendWrapped(builder, "</AppID>\n    \t<LicenseCode>", licensecode,
+		CopRequestText.appendWrapped(builder, "</AppID>\n    \t<LicenseCode>", licensecode,
 				"</LicenseCode>\n  \t</App>\n  </AppList>\n  <ServiceCode>");
 		
-		m_request = LogUtil.formatRequest(Locale.ENGLISH,
+		m_request = CopRequestText.formatRequest(Locale.ENGLISH,
                 "%04d",
-                new Object[]{ LogUtil.nextCode() },
+                new Object[]{ CopRequestText.nextCode() },
                 builder,
                 "</ServiceCode>\n</COP>\n");
 		

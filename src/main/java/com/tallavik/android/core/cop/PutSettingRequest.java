@@ -6,7 +6,7 @@ import com.tallavik.android.core.SynapseSDK;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 public class PutSettingRequest extends CopRequest {
 	
@@ -32,9 +32,9 @@ public class PutSettingRequest extends CopRequest {
 				.append(Sanitize(sdk.GetProjectName()))
 				.append("</Name>\n    <Version></Version>\n  </Product>\n  <ServiceCode>");
 		
-		m_request = LogUtil.formatRequest(Locale.ENGLISH,
+		m_request = CopRequestText.formatRequest(Locale.ENGLISH,
                 "%04d",
-                new Object[]{ LogUtil.nextCode() },
+                new Object[]{ CopRequestText.nextCode() },
                 builder,
                 "</ServiceCode>\n</COP>\n");
 		

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Builds the version 7 COP user-update XML in the constructor. This adds a password change, City,
@@ -155,9 +155,9 @@ public class PutUserDataRequestV7 extends CopRequest
 
         sb.append("  </User>\n");
         sb.append("  <ServiceCode>");
-        // The service code and the closing tags are appended through LogUtil.formatRequest; the
-        // StringBuilder is left open after "<ServiceCode>" for this reason.
-        m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.getServiceCode()}, sb, "</ServiceCode>\n</COP>\n");
+        // The service code and the closing tags are appended through CopRequestText.formatRequest;
+        // the StringBuilder is left open after "<ServiceCode>" for this reason.
+        m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.getServiceCode()}, sb, "</ServiceCode>\n</COP>\n");
         m_response = new CopResponse();
     }
 
@@ -191,7 +191,7 @@ public class PutUserDataRequestV7 extends CopRequest
         sb.append("</login>");
         sb.append("  </User>\n");
         sb.append("  <ServiceCode>");
-        String request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.getServiceCode()}, sb, "</ServiceCode>\n</COP>\n");
+        String request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.getServiceCode()}, sb, "</ServiceCode>\n</COP>\n");
 
         // The 200 passed here sits beside the raw request and URL; how rawPostRawUrl treats it is
         // not visible from this code.
@@ -215,7 +215,7 @@ public class PutUserDataRequestV7 extends CopRequest
         sb.append("</login>");
         sb.append("  </User>\n");
         sb.append("  <ServiceCode>");
-        String request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.getServiceCode()}, sb, "</ServiceCode>\n</COP>\n");
+        String request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.getServiceCode()}, sb, "</ServiceCode>\n</COP>\n");
 
         return ApiRequestHelper.rawPostRawUrl(URL + "/7/user/post", 200, request, false, null);
     }

@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Builds the profile-update XML for /1/user/post from the items in a UserProfile, followed by the
@@ -41,7 +41,7 @@ public class PutUserProfileRequest extends CopRequest
 
         sb.append("  </User>\n");
         sb.append("  <ServiceCode>");
-        m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.getServiceCode()}, sb, "</ServiceCode>\n</COP>\n");
+        m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.getServiceCode()}, sb, "</ServiceCode>\n</COP>\n");
         m_response = new CopResponse();
     }
 

@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import unnamed.LogFormatter;
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Builds the XML body for a user-creation call in one of four shapes; each constructor also
@@ -25,7 +25,7 @@ public class RegisterRequest extends CopRequest
 	{
 		// The service code is taken before the body is built and later written with "%04d", so 7
 		// comes out as "0007".
-		int iServiceCode = LogUtil.nextServiceCode();
+		int iServiceCode = CopRequestText.nextServiceCode();
 		
 		// The body stops right after the opening ServiceCode tag; formatRequest inserts the
 		// formatted code and then the closing text.
@@ -38,7 +38,7 @@ public class RegisterRequest extends CopRequest
             + "  </User>\n"
             + "  <ServiceCode>";
 		
-		m_request =  LogUtil.formatRequest(Locale.ENGLISH,
+		m_request =  CopRequestText.formatRequest(Locale.ENGLISH,
 										   "%04d", new Object[]{iServiceCode}, new StringBuilder(requestTmp),
 										   "</ServiceCode>\n"
 										   + "</COP>\n");
@@ -53,7 +53,7 @@ public class RegisterRequest extends CopRequest
 	 */
 	public RegisterRequest( String id, String r_id, String nickname, String password1, String password2 )
 	{
-		int iServiceCode = LogUtil.nextServiceCode();
+		int iServiceCode = CopRequestText.nextServiceCode();
 		
 		StringBuilder requestTmp = new StringBuilder(350);
 		
@@ -75,7 +75,7 @@ public class RegisterRequest extends CopRequest
 				  .append("  </User>\n")
 				  .append("  <ServiceCode>");
 		
-		m_request =  LogUtil.formatRequest(Locale.ENGLISH,
+		m_request =  CopRequestText.formatRequest(Locale.ENGLISH,
 							"%04d", new Object[]{iServiceCode}, requestTmp,
 							"</ServiceCode>\n"
 							+ "</COP>\n");
@@ -98,12 +98,12 @@ public class RegisterRequest extends CopRequest
 		// through Sanitize; when moving a field, keep the same helper that writes it now.
 		if(!TextUtils.isEmpty(id))
 		{
-			LogUtil.appendTags(requestXml, "    <ID>", id, "</ID>\n");
+			CopRequestText.appendTags(requestXml, "    <ID>", id, "</ID>\n");
 		}
 		
 		if(!TextUtils.isEmpty(refreshToken))
 		{
-			LogUtil.appendTags(requestXml, "    <Token>", refreshToken, "</Token>\n");
+			CopRequestText.appendTags(requestXml, "    <Token>", refreshToken, "</Token>\n");
 		}
 		
 		requestXml.append("    <email>").append(Sanitize(email)).append("</email>\n")
@@ -113,12 +113,12 @@ public class RegisterRequest extends CopRequest
 		
 		if (!TextUtils.isEmpty(nickname))
 		{
-			LogUtil.appendTags(requestXml, "    <Nickname>", nickname, "</Nickname>\n");
+			CopRequestText.appendTags(requestXml, "    <Nickname>", nickname, "</Nickname>\n");
 		}
 		
 		if(!TextUtils.isEmpty(r_id))
 		{
-			LogUtil.appendTags(requestXml, "    <razer-id>", r_id, "</razer-id>\n");
+			CopRequestText.appendTags(requestXml, "    <razer-id>", r_id, "</razer-id>\n");
 		}
 		
 		requestXml.append("    <Language>en</Language>\n" +
@@ -133,8 +133,8 @@ public class RegisterRequest extends CopRequest
 		
 		requestXml.append("  <ServiceCode>");
 		
-		m_request =  LogUtil.formatRequest(Locale.ENGLISH,
-										   "%04d", new Object[]{LogUtil.nextServiceCode()},
+		m_request =  CopRequestText.formatRequest(Locale.ENGLISH,
+										   "%04d", new Object[]{CopRequestText.nextServiceCode()},
 										   requestXml, "</ServiceCode>\n"
 										   + "</COP>\n");
 
@@ -181,7 +181,7 @@ public class RegisterRequest extends CopRequest
 			sns = sns.trim();
 			if (!sns.endsWith("\n")) sns += "\n";
 			
-			LogUtil.appendTags(temp, "    <sns>\n      ", sns, "    </sns>\n");
+			CopRequestText.appendTags(temp, "    <sns>\n      ", sns, "    </sns>\n");
 		}
 
 		// User Profile
@@ -271,8 +271,8 @@ public class RegisterRequest extends CopRequest
 		temp.append("  <ServiceCode>");
 
 		// Set request
-		m_request =  LogUtil.formatRequest(Locale.ENGLISH,
-				"%04d", new Object[]{LogUtil.nextServiceCode()},
+		m_request =  CopRequestText.formatRequest(Locale.ENGLISH,
+				"%04d", new Object[]{CopRequestText.nextServiceCode()},
 				temp, "</ServiceCode>\n"
 				+ "</COP>\n");
 

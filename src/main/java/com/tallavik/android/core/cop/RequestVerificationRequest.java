@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Locale;
 
 import unnamed.ErrorLogger;
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 public class RequestVerificationRequest extends CopRequest
 {
@@ -41,9 +41,9 @@ public class RequestVerificationRequest extends CopRequest
 				"    " + BuildTag(alias, alkval) +
 				"  </User>\n  <ServiceCode>";
 		
-		m_request =  LogUtil.formatRequest( Locale.ENGLISH, 
+		m_request =  CopRequestText.formatRequest( Locale.ENGLISH, 
 												"%04d",
-												new Object[]{ LogUtil.nextServiceCode() },
+												new Object[]{ CopRequestText.nextServiceCode() },
 												new StringBuilder(requestTmp),
 												"</ServiceCode>\n</COP>\n" );
 
@@ -73,9 +73,9 @@ public class RequestVerificationRequest extends CopRequest
 				"  </User>\n  <ServiceCode>";
 
 		// Build the XML request
-		m_request =  LogUtil.formatRequest( Locale.ENGLISH, 
+		m_request =  CopRequestText.formatRequest( Locale.ENGLISH, 
 											"%04d",
-											new Object[]{ LogUtil.nextServiceCode() },
+											new Object[]{ CopRequestText.nextServiceCode() },
 											new StringBuilder(requestTmp),
 											"</ServiceCode>\n</COP>\n" );
 

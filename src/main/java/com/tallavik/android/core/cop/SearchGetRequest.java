@@ -7,7 +7,7 @@ import com.tallavik.android.core.SocialProvider;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Builds the COP XML that looks up several external ids for one social provider.
@@ -33,7 +33,7 @@ public class SearchGetRequest extends CopRequest
 		sb.append("  </externalids>\n");
 		sb.append("  <ServiceCode>");
 		// The service code is zero-padded to four digits, so 7 is sent as "0007".
-		m_request = LogUtil.formatAndAppend(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
+		m_request = CopRequestText.formatAndAppend(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
 		// The response parser listens for the same tag the request wrote, so the two must stay in
 		// step.
 		m_response = new SearchGetResponse(GetTag(provider));

@@ -6,7 +6,7 @@ import com.tallavik.android.core.SocialProvider;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Registers a single external id for the given provider.
@@ -29,7 +29,7 @@ public class SearchPutRequest extends CopRequest
 		sb.append("  </externalids>\n");
 		sb.append("  <ServiceCode>");
 		// The service code is formatted as four digits, so 42 becomes "0042".
-		m_request = LogUtil.formatAndAppend(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
+		m_request = CopRequestText.formatAndAppend(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
 		m_response = new CopResponse();
 	}
 	

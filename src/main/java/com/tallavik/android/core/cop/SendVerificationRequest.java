@@ -6,7 +6,7 @@ import com.tallavik.android.core.LoginType;
 import java.util.Locale;
 
 import unnamed.ErrorLogger;
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Sends a verification key for a phone or email account.
@@ -43,7 +43,7 @@ public class SendVerificationRequest extends CopRequest
 		sb.append(BuildTag(accountType, accountName));
 		sb.append("  </User>\n");
 		sb.append("  <ServiceCode>");
-		m_request = LogUtil.formatAndAppend(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
+		m_request = CopRequestText.formatAndAppend(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
 		m_response = new CopResponse();
 	}
 	

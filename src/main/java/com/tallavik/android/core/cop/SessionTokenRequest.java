@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Locale;
 
 import unnamed.LogFormatter;
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Swaps a user id and access token for a session token.
@@ -21,7 +21,7 @@ public class SessionTokenRequest extends CopRequest
 	{		
 		// A non-empty override is used as given; otherwise the default code is padded to four
 		// digits, for example 3 becomes "0003".
-		String serviceCode = (overrideServiceCode == null || overrideServiceCode.isEmpty()) ? String.format(Locale.ENGLISH, "%04d", LogUtil.serviceCode()) : overrideServiceCode;
+		String serviceCode = (overrideServiceCode == null || overrideServiceCode.isEmpty()) ? String.format(Locale.ENGLISH, "%04d", CopRequestText.serviceCode()) : overrideServiceCode;
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("<COP>\n  <User>\n");

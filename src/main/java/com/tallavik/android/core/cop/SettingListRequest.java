@@ -6,7 +6,7 @@ import com.tallavik.android.core.SynapseSDK;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Asks for the settings list stored under a name and path for the current SDK project.
@@ -38,7 +38,7 @@ public class SettingListRequest extends CopRequest
 		sb.append("  </Product>\n");
 		sb.append("  <ServiceCode>");
 		// The service code is zero-padded to four digits, for example 12 becomes "0012".
-		m_request = LogUtil.formatAndAppend(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
+		m_request = CopRequestText.formatAndAppend(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sb, "</ServiceCode>\n</COP>\n");
 		m_response = new SettingListResponse();
 	}
 	

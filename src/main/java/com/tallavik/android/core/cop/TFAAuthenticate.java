@@ -15,7 +15,7 @@ import org.jdom2.Element;
 import org.jdom2.JDOMException;
 import org.jdom2.input.SAXBuilder;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * Builds COP XML request bodies for two-factor, backup-code, recovery and trusted-device calls;
@@ -67,7 +67,7 @@ public class TFAAuthenticate extends CopRequest {
         sBuilder.append("  <ServiceCode>");
         // The service code is zero-padded to four digits with an English locale so digits stay
         // ASCII, e.g. 7 becomes "0007".
-        authenticateRequest.m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sBuilder, "</ServiceCode>\n</COP>\n");
+        authenticateRequest.m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sBuilder, "</ServiceCode>\n</COP>\n");
         return authenticateRequest;
     }
 
@@ -103,7 +103,7 @@ public class TFAAuthenticate extends CopRequest {
         }
         sBuilder.append("    </auth-opts>\n");
         sBuilder.append("  <ServiceCode>");
-        authenticateRequest.m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sBuilder, "</ServiceCode>\n</COP>\n");
+        authenticateRequest.m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sBuilder, "</ServiceCode>\n</COP>\n");
         return authenticateRequest;
     }
 
@@ -123,7 +123,7 @@ public class TFAAuthenticate extends CopRequest {
         sBuilder.append("    <OTPToken>").append(escapeXml(opToken)).append("</OTPToken>\n");
         sBuilder.append("  </User>\n");
         sBuilder.append("  <ServiceCode>");
-        sBuilder.append(String.format(Locale.ENGLISH, "%04d", LogUtil.serviceCode())).append("</ServiceCode>\n</COP>\n");
+        sBuilder.append(String.format(Locale.ENGLISH, "%04d", CopRequestText.serviceCode())).append("</ServiceCode>\n</COP>\n");
 
         authenticateRequest.m_url = "/7/securitycode/put";
         authenticateRequest.m_request = sBuilder.toString();
@@ -141,7 +141,7 @@ public class TFAAuthenticate extends CopRequest {
         sBuilder.append("    <method>RESET_LINK_PRIMARY</method>\n");
         sBuilder.append("  </recovery>\n");
         sBuilder.append("  <ServiceCode>");
-        sBuilder.append(String.format(Locale.ENGLISH, "%04d", LogUtil.serviceCode())).append("</ServiceCode>\n</COP>\n");
+        sBuilder.append(String.format(Locale.ENGLISH, "%04d", CopRequestText.serviceCode())).append("</ServiceCode>\n</COP>\n");
         authenticateRequest.m_url =  "/7/recovery/get";
         authenticateRequest.m_request = sBuilder.toString();
         return authenticateRequest;
@@ -164,7 +164,7 @@ public class TFAAuthenticate extends CopRequest {
         sBuilder.append("    </machines>\n");
         sBuilder.append("    </auth-opts>\n");
         sBuilder.append("  <ServiceCode>");
-        sBuilder.append(String.format(Locale.ENGLISH, "%04d", LogUtil.serviceCode())).append("</ServiceCode>\n</COP>\n");
+        sBuilder.append(String.format(Locale.ENGLISH, "%04d", CopRequestText.serviceCode())).append("</ServiceCode>\n</COP>\n");
         authenticateRequest.m_url = "/7/authmachine/delete";
         authenticateRequest.m_request = sBuilder.toString();
         return authenticateRequest;
@@ -182,7 +182,7 @@ public class TFAAuthenticate extends CopRequest {
         sBuilder.append("    </transaction>\n");
         sBuilder.append("    </auth-opts>\n");
         sBuilder.append("  <ServiceCode>");
-        sBuilder.append(String.format(Locale.ENGLISH, "%04d", LogUtil.serviceCode())).append("</ServiceCode>\n</COP>\n");
+        sBuilder.append(String.format(Locale.ENGLISH, "%04d", CopRequestText.serviceCode())).append("</ServiceCode>\n</COP>\n");
         authenticateRequest.m_url = "/7/totp/get";
         authenticateRequest.m_request = sBuilder.toString();
         return authenticateRequest;

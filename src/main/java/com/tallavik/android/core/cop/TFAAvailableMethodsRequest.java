@@ -19,7 +19,7 @@ import org.jdom2.input.SAXBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * COP requests for listing two-factor methods and trading OTP input for an OTP token; each static
@@ -45,7 +45,7 @@ public class TFAAvailableMethodsRequest extends CopRequest {
 		sBuilder.append("      <Token>" + escapeXml(userToken) + "</Token>\n");
 		sBuilder.append("    </User>\n");
         sBuilder.append("  <ServiceCode>");
-        getTFARequest.m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sBuilder, "</ServiceCode>\n</COP>\n");
+        getTFARequest.m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sBuilder, "</ServiceCode>\n</COP>\n");
         ArrayList<JSONObject> lstArr = new ArrayList<>();
 		// The boolean result is ignored; the body is parsed whatever the success flag says.
 		getTFARequest.Execute();
@@ -101,7 +101,7 @@ public class TFAAvailableMethodsRequest extends CopRequest {
         sBuilder.append("<token>" + escapeXml(code) + "</token>");
         sBuilder.append("</authenticator></auth-opts>");
         sBuilder.append("  <ServiceCode>");
-        getTFARequest.m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sBuilder, "</ServiceCode>\n</COP>\n");
+        getTFARequest.m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sBuilder, "</ServiceCode>\n</COP>\n");
         getTFARequest.m_url = "/7/totp/post";
         String xmlResponse = "";
         if (getTFARequest.Execute()) {
@@ -147,7 +147,7 @@ public class TFAAvailableMethodsRequest extends CopRequest {
         sBuilder.append("<totp>" + escapeXml(otp) + "</totp>");
         sBuilder.append("</transaction></auth-opts>");
         sBuilder.append("  <ServiceCode>");
-        getTFARequest.m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[]{LogUtil.serviceCode()}, sBuilder, "</ServiceCode>\n</COP>\n");
+        getTFARequest.m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[]{CopRequestText.serviceCode()}, sBuilder, "</ServiceCode>\n</COP>\n");
         getTFARequest.m_url = "/7/totp/post";
         String xmlResponse = "";
         if (getTFARequest.Execute()) {
@@ -176,7 +176,7 @@ public class TFAAvailableMethodsRequest extends CopRequest {
    		String sUserID = "<ID>" + escapeXml(userId) + "</ID>";
    		String sUserPassword = "<Token>" + escapeXml(userToken) + "</Token>";
 		
-		String sServiceCode = String.format(Locale.ENGLISH, "%04d", LogUtil.serviceCode());
+		String sServiceCode = String.format(Locale.ENGLISH, "%04d", CopRequestText.serviceCode());
    		
    		String request = "<COP>\n"
         		+ "<User>"+sUserID+sUserPassword+"</User>"

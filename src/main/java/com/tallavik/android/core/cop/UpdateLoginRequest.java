@@ -8,7 +8,7 @@ import com.tallavik.android.core.LoginType;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 import unnamed.ErrorLogger;
 
 /**
@@ -79,7 +79,7 @@ public class UpdateLoginRequest extends CopRequest
         requestBuilder.append("  <ServiceCode>");
         // Fills in the service code as four digits, for example 7 becomes "0007", and closes the
         // document.
-        m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[] {LogUtil.serviceCode()}, requestBuilder, "</ServiceCode>\n</COP>\n");
+        m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[] {CopRequestText.serviceCode()}, requestBuilder, "</ServiceCode>\n</COP>\n");
         m_response = new CopResponse();
     }
 

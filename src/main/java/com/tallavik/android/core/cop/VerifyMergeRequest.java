@@ -4,7 +4,7 @@ import com.tallavik.android.core.Logger;
 
 import java.util.Locale;
 
-import unnamed.LogUtil;
+import unnamed.CopRequestText;
 
 /**
  * COP request that reads the state of an account merge job for a given user.
@@ -28,7 +28,7 @@ public class VerifyMergeRequest extends CopRequest {
         requestBuilder.append("  </merge>\n");
         requestBuilder.append("  <ServiceCode>");
         // Fills in the service code as four digits and closes the document.
-        m_request = LogUtil.formatRequest(Locale.ENGLISH, "%04d", new Object[] {LogUtil.serviceCode()}, requestBuilder, "</ServiceCode>\n</COP>\n");
+        m_request = CopRequestText.formatRequest(Locale.ENGLISH, "%04d", new Object[] {CopRequestText.serviceCode()}, requestBuilder, "</ServiceCode>\n</COP>\n");
         m_response = new AccountMergeResponse();
         m_url = "/5/accountmerge/get";
     }

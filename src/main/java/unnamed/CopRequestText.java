@@ -8,8 +8,8 @@ import java.util.Locale;
  * Outlined string helpers of the account SDK's COP requests: the four-digit service code that
  * closes each request body, and element values wrapped in their tags.
  */
-public final class LogUtil {
-    private LogUtil() {
+public final class CopRequestText {
+    private CopRequestText() {
     }
 
     /** Appends the formatted values and the suffix to the builder and returns the whole text. */
