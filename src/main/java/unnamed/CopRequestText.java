@@ -30,15 +30,7 @@ public final class CopRequestText {
         return SynapseSDK.GetInstance().GetServiceCode();
     }
 
-    public static int nextCode() {
-        return serviceCode();
-    }
-
     public static int getServiceCode() {
-        return serviceCode();
-    }
-
-    public static int nextServiceCode() {
         return serviceCode();
     }
 

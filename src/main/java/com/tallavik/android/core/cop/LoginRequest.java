@@ -21,13 +21,13 @@ public class LoginRequest extends CopRequest {
 	public LoginRequest(String username, String password)
 	{
 		// The ServiceCode element is left open here and closed by formatRequest, which inserts a
-		// four-digit code from CopRequestText.nextCode().
+		// four-digit code from CopRequestText.serviceCode().
 		StringBuilder builder = new StringBuilder("<COP>\n  <User>\n    <ID>").append(Sanitize(username))
 				.append("</ID>\n    <Password>").append(Sanitize(password))
 				.append("</Password>\n  </User>\n  <ServiceCode>");
 		m_request = CopRequestText.formatRequest(Locale.ENGLISH,
 				"%04d",
-				new Object[]{ CopRequestText.nextCode() },
+				new Object[]{ CopRequestText.serviceCode() },
 				builder,
 				"</ServiceCode>\n</COP>\n");
 		m_response = new LoginResponse();
@@ -77,7 +77,7 @@ public class LoginRequest extends CopRequest {
 		
 		m_request = CopRequestText.formatRequest(Locale.ENGLISH,
 				"%04d",
-				new Object[]{ CopRequestText.nextCode() },
+				new Object[]{ CopRequestText.serviceCode() },
 				builder, 
 				"</ServiceCode>\n</COP>\n");
 

@@ -25,7 +25,7 @@ public class LogoutRequest extends CopRequest {
 		
 		m_request = CopRequestText.formatRequest(Locale.ENGLISH,
                 "%04d",
-                new Object[]{ CopRequestText.nextCode() },
+                new Object[]{ CopRequestText.serviceCode() },
                 builder,
                 "</ServiceCode>\n</COP>\n");
 		

@@ -25,7 +25,7 @@ public class RegisterRequest extends CopRequest
 	{
 		// The service code is taken before the body is built and later written with "%04d", so 7
 		// comes out as "0007".
-		int iServiceCode = CopRequestText.nextServiceCode();
+		int iServiceCode = CopRequestText.serviceCode();
 		
 		// The body stops right after the opening ServiceCode tag; formatRequest inserts the
 		// formatted code and then the closing text.
@@ -53,7 +53,7 @@ public class RegisterRequest extends CopRequest
 	 */
 	public RegisterRequest( String id, String r_id, String nickname, String password1, String password2 )
 	{
-		int iServiceCode = CopRequestText.nextServiceCode();
+		int iServiceCode = CopRequestText.serviceCode();
 		
 		StringBuilder requestTmp = new StringBuilder(350);
 		
@@ -134,7 +134,7 @@ public class RegisterRequest extends CopRequest
 		requestXml.append("  <ServiceCode>");
 		
 		m_request =  CopRequestText.formatRequest(Locale.ENGLISH,
-										   "%04d", new Object[]{CopRequestText.nextServiceCode()},
+										   "%04d", new Object[]{CopRequestText.serviceCode()},
 										   requestXml, "</ServiceCode>\n"
 										   + "</COP>\n");
 
@@ -272,7 +272,7 @@ public class RegisterRequest extends CopRequest
 
 		// Set request
 		m_request =  CopRequestText.formatRequest(Locale.ENGLISH,
-				"%04d", new Object[]{CopRequestText.nextServiceCode()},
+				"%04d", new Object[]{CopRequestText.serviceCode()},
 				temp, "</ServiceCode>\n"
 				+ "</COP>\n");
 

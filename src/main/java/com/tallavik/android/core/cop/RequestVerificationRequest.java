@@ -43,7 +43,7 @@ public class RequestVerificationRequest extends CopRequest
 		
 		m_request =  CopRequestText.formatRequest( Locale.ENGLISH, 
 												"%04d",
-												new Object[]{ CopRequestText.nextServiceCode() },
+												new Object[]{ CopRequestText.serviceCode() },
 												new StringBuilder(requestTmp),
 												"</ServiceCode>\n</COP>\n" );
 
@@ -75,7 +75,7 @@ public class RequestVerificationRequest extends CopRequest
 		// Build the XML request
 		m_request =  CopRequestText.formatRequest( Locale.ENGLISH, 
 											"%04d",
-											new Object[]{ CopRequestText.nextServiceCode() },
+											new Object[]{ CopRequestText.serviceCode() },
 											new StringBuilder(requestTmp),
 											"</ServiceCode>\n</COP>\n" );
 
