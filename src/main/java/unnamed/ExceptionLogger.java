@@ -20,10 +20,6 @@ public final class ExceptionLogger {
         log(throwable, builder, tag);
     }
 
-    public static void appendTo(Throwable throwable, StringBuilder builder, String tag) {
-        log(throwable, builder, tag);
-    }
-
     /** The message followed by the value, e.g. "Unknown viewType 7". */
     public static String concat(int value, String message) {
         return message + " " + value;

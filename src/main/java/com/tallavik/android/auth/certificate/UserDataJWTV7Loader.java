@@ -29,7 +29,7 @@ public class UserDataJWTV7Loader extends BaseTaskLoader<Object>
         if (data instanceof Exception)
         {
             StringBuilder sb = new StringBuilder("userData error:");
-            ExceptionLogger.appendTo((Exception) data, sb, "UserDataLoaderv7");
+            ExceptionLogger.log((Exception) data, sb, "UserDataLoaderv7");
         }
     }
 
