@@ -477,16 +477,13 @@ public class SplashPresenter extends Presenter<SplashView> implements LoaderMana
                 return true;
             } catch (WSException e) {
                 Log.e(SplashPresenter.TAG, Log.getStackTraceString(e));
-                CannotGenerateCertException exception = new CannotGenerateCertException(e.getMessage());
-                return exception;
+                return new CannotGenerateCertException(e.getMessage());
             } catch (JSONException e) {
                 Log.e(SplashPresenter.TAG, Log.getStackTraceString(e));
-                CannotGenerateCertException exception = new CannotGenerateCertException(e.getMessage());
-                return exception;
+                return new CannotGenerateCertException(e.getMessage());
             } catch (IOException e) {
                 Log.e(SplashPresenter.TAG, Log.getStackTraceString(e));
-                CannotGenerateCertException exception = new CannotGenerateCertException(e.getMessage());
-                return exception;
+                return new CannotGenerateCertException(e.getMessage());
             } catch (UsageException e) {
                 Log.e(SplashPresenter.TAG, Log.getStackTraceString(e));
                 UnreachableCode.reached("Taronga dong");
