@@ -159,14 +159,12 @@ public class CertModel implements Parcelable {
      */
     public PrivateKey getPrivateKey() {
 
-        PrivateKey key = mKeyPair.getPrivate();
-        return key;
+        return mKeyPair.getPrivate();
 
     }
 
     public PublicKey getPublicKey() {
-        PublicKey key = mKeyPair.getPublic();
-        return key;
+        return mKeyPair.getPublic();
     }
 
     public String getSignedCert() {
