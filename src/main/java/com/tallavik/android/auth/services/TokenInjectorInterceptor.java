@@ -41,7 +41,7 @@ public class TokenInjectorInterceptor implements Interceptor {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String sha = new String(Base64.encode(md.digest(), 0));
+                String sha = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 sha = sha.replace("\n", "");
                 return sha;
             }
