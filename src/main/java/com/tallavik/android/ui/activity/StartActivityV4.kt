@@ -769,7 +769,7 @@ class StartActivityV4 : CuxV4StartActivity(), OOBEiSSIView, OOBEiCreateAccountVi
             this,
             ContactPermissionGDPR::class.java
         )
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, REQUEST_CODE_CONTACT_PERMISSION_SIGNIN)
     }
 
     override fun onCreatedButNeedVerification() {
@@ -845,7 +845,7 @@ class StartActivityV4 : CuxV4StartActivity(), OOBEiSSIView, OOBEiCreateAccountVi
                 avatarUrl,
                 razerId,
                 linkKey
-            ), 64
+            ), REQUEST_CODE_SSI_CONFLICT
         )
     }
 
