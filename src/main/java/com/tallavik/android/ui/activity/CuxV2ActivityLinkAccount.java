@@ -365,9 +365,9 @@ public class CuxV2ActivityLinkAccount extends BaseTFALoginActivity implements Fo
         super.onActivityResult(requestCode, resultCode, data);
         // After one of these request codes returns OK, the login is retried with the password
         // already entered.
-        if ((75 == requestCode
-                || 88 == requestCode
-                || requestCode == 98)
+        if ((REQUEST_CODE_TAC_SIGNUP == requestCode
+                || REQUEST_CODE_TAC_SIGNIN == requestCode
+                || requestCode == REQUEST_CODE_TAC_SSI)
                 && resultCode == RESULT_OK) {
             login();
         }
