@@ -3,6 +3,7 @@ package com.tallavik.android.auth.activity.base;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tallavik.android.auth.presenter.OOBECommonPresenter;
 import com.tallavik.android.auth.presenter.OOBEPresenter;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -118,7 +119,7 @@ public abstract class StatefulBaseActivity extends AppCompatActivity {
                 continue;
 
             // For request 115 with several presenters, only the one with the latest sign-in gets the result
-            if (requestCode == 115 && oobePresenters.length != 1)
+            if (requestCode == OOBECommonPresenter.TOS_REQUEST_CODE && oobePresenters.length != 1)
             {
                 long lastTimeStamp = presenter.getLastSigninExecute();
                 if (lastTimeStamp >= largestExecuteTimeStamp)
