@@ -273,10 +273,10 @@ public final class RazerAuthorizeActivity extends BgCustomizableActivity impleme
         }
 
         public Object doInBackground(String... strings) {
-            String obj;
+            String tokensJson;
             try {
-                obj = CertAuthenticationModel.getInstance().getThirdPartyTokens(RazerAuthorizeActivity.getAppId(RazerAuthorizeActivity.this), getScopes(RazerAuthorizeActivity.this), getClientSecret(RazerAuthorizeActivity.this));
-                JSONObject jsonObject = new JSONObject(obj);
+                tokensJson = CertAuthenticationModel.getInstance().getThirdPartyTokens(RazerAuthorizeActivity.getAppId(RazerAuthorizeActivity.this), getScopes(RazerAuthorizeActivity.this), getClientSecret(RazerAuthorizeActivity.this));
+                JSONObject jsonObject = new JSONObject(tokensJson);
                 if (jsonObject.has("error_description")) {
                     return new ConfigError(jsonObject.getString("error_description"));
                 }
