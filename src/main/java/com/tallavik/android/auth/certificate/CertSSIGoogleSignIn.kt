@@ -7,6 +7,7 @@ import android.os.Looper
 import android.util.Log
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.tallavik.android.auth.utils.ConfigurationHelper
 import com.tallavik.android.auth.view.OOBEiSSIView
@@ -94,7 +95,7 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
             // Retries when the status code is 8 while fewer than two retries have run, or once
             // when no account was held before this failure but the shared holder now supplies one;
             // e.g. code 8 with googleRetries 1 retries, with googleRetries 2 it fails.
-            if (code == 8 && googleRetries < 2 || !hasAccount && lastGoogleAccount != null) {
+            if (code == CommonStatusCodes.INTERNAL_ERROR && googleRetries < 2 || !hasAccount && lastGoogleAccount != null) {
                 googleRetries += 1
                 loginGoogle()
             } else {
