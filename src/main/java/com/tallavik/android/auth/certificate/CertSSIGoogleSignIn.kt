@@ -69,7 +69,7 @@ class CertSSIGooglePresenter(context: Context?, view: OOBEiSSIView?) : CertSSIPr
             val status = data.getParcelableExtra<Status>("googleSignInStatus")
             val account = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
             // A present account always counts as success, whatever status came with it; without an
-            // account the extra status is used, falling back to Status.g.
+            // account the extra status is used, falling back to Status.RESULT_INTERNAL_ERROR.
             result = account?.let {
                 GoogleSignInResult(it, Status.RESULT_SUCCESS)
             } ?: GoogleSignInResult(null, status ?: Status.RESULT_INTERNAL_ERROR)
