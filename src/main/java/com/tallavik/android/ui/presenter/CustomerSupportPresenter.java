@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.tallavik.android.auth.model.ModelCache;
 import com.tallavik.android.auth.model.SynapseAuthenticationModel;
@@ -56,7 +57,7 @@ public class CustomerSupportPresenter extends Presenter<FeedbackView> {
                 Check if the feedback string empty or not
  */
         if (TextUtils.isEmpty(userContent)) {
-        new RazerToast(mContext, mContext.getString(R.string.cux_feedback_description_should_not_be_empty), 0).show();
+        new RazerToast(mContext, mContext.getString(R.string.cux_feedback_description_should_not_be_empty), Toast.LENGTH_SHORT).show();
         }
         else {
                 /*
