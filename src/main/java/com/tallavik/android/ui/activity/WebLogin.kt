@@ -1048,7 +1048,7 @@ class WebLogin : BgCustomizableActivity(), OOBEiLoginView, OOBEiSSIView, WebAuth
         val userAgent = webView!!.settings.userAgentString
         webView!!.settings.userAgentString = userAgent + " RazerAndroidMK"
 
-        webView!!.setBackgroundColor(0)
+        webView!!.setBackgroundColor(Color.TRANSPARENT)
         WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         prefs = PreferenceManager.getDefaultSharedPreferences(this)
         firstLaunch = prefs.getBoolean("firstLaunch", true)
