@@ -13,9 +13,9 @@ import com.daltanor.audiocompanion.databinding.FragmentMicAiBinding
 import com.daltanor.audiocompanion.model.AIMicSettings
 import com.daltanor.audiocompanion.ui.adapters.AiMicAdapter
 import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
-import base.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class AiMicFragment : BaseFragment() {
+class AiMicFragment : BottomSheetDialogFragment() {
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var aiMicAdapter: AiMicAdapter

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import base.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.databinding.FragmentNewQuickConnectBinding
 import com.daltanor.audiocompanion.model.QuickConnectHost
 import com.daltanor.audiocompanion.ui.adapters.QuickConnectAdapter
 import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
 
-class NewQuickConnectFragment : BaseFragment() {
+class NewQuickConnectFragment : BottomSheetDialogFragment() {
 
     private var _binding: FragmentNewQuickConnectBinding? = null
     /**

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.daltanor.audiocompanion.R
 
-class SideToneFragment : BaseFragment() {
+class SideToneFragment : BottomSheetDialogFragment() {
     /**
      * Stays null until setDataView; nothing in this class reads it yet.
      */

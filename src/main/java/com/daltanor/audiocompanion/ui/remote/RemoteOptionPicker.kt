@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import com.daltanor.audiocompanion.R
 import com.daltanor.audiocompanion.databinding.FragmentRemoteOptionPickerBinding
@@ -23,7 +23,7 @@ import com.daltanor.audiocompanion.databinding.ItemRemoteOptionsBinding
 import com.daltanor.commonuicomponent.helper.VerticalItemDecoration
 import com.daltanor.audiocompanion.utils.setSingleOnClickListener
 
-class RemoteOptionPicker : BaseDialogFragment() {
+class RemoteOptionPicker : BottomSheetDialogFragment() {
     companion object {
         fun newInstance(
             title: String,
