@@ -47,12 +47,12 @@ public class BreathingChromaFrameGenerator extends ChromaFrameGenerator
     }
 
 
-    private ValueAnimator.AnimatorUpdateListener animationListener = this::d;
+    private ValueAnimator.AnimatorUpdateListener animationListener = this::postFrame;
 
     /**
      * Fills the whole frame with a gamma-blended colour between black and the current colour.
      */
-    private void d(final ValueAnimator animator)
+    private void postFrame(final ValueAnimator animator)
     {
         if (nonUIExecutor.isShutdown() || nonUIExecutor.isTerminating() || nonUIExecutor.isTerminated())
         {

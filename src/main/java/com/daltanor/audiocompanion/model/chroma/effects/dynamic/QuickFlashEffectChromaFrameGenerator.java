@@ -75,7 +75,7 @@ public class QuickFlashEffectChromaFrameGenerator extends ChromaFrameGenerator {
      * Runs on every animator tick; frame building and delivery move to nonUIExecutor, and ticks
      * that arrive after the executor is shut down are dropped.
      */
-    private void d(final ValueAnimator animator) {
+    private void postFrame(final ValueAnimator animator) {
         if (!nonUIExecutor.isShutdown() && !nonUIExecutor.isTerminating() && !nonUIExecutor.isTerminated()) {
             nonUIExecutor.execute(new Runnable() {
                 @Override
@@ -129,7 +129,7 @@ public class QuickFlashEffectChromaFrameGenerator extends ChromaFrameGenerator {
     private ValueAnimator.AnimatorUpdateListener animationListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(final ValueAnimator animation) {
-            d(animation);
+            postFrame(animation);
 
         }
     };

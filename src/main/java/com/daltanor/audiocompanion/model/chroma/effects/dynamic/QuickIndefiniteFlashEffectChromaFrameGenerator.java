@@ -67,7 +67,7 @@ public class QuickIndefiniteFlashEffectChromaFrameGenerator extends ChromaFrameG
         });
     }
 
-    private void d(final ValueAnimator animator) {
+    private void postFrame(final ValueAnimator animator) {
         if (!nonUIExecutor.isShutdown() && !nonUIExecutor.isTerminating() && !nonUIExecutor.isTerminated()) {
             nonUIExecutor.execute(new Runnable() {
                 @Override
@@ -120,7 +120,7 @@ public class QuickIndefiniteFlashEffectChromaFrameGenerator extends ChromaFrameG
     private ValueAnimator.AnimatorUpdateListener animationListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
-            d(animation);
+            postFrame(animation);
         }
     };
 
