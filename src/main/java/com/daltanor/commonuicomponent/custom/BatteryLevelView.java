@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -61,13 +62,13 @@ public final class BatteryLevelView extends ConstraintLayout {
     }
 
     public final void setLeftIndicator() {
-        this.binding.groupRight.setVisibility(8);
-        this.binding.groupLeft.setVisibility(0);
+        this.binding.groupRight.setVisibility(View.GONE);
+        this.binding.groupLeft.setVisibility(View.VISIBLE);
     }
 
     public final void setRightIndicator() {
-        this.binding.groupRight.setVisibility(0);
-        this.binding.groupLeft.setVisibility(8);
+        this.binding.groupRight.setVisibility(View.VISIBLE);
+        this.binding.groupLeft.setVisibility(View.GONE);
     }
 
     public final void setTemperatureLevel(final int temperature, String displayTemp) {
@@ -85,7 +86,7 @@ public final class BatteryLevelView extends ConstraintLayout {
      * the level.
      */
     private static final void applyBatteryCharging(BatteryLevelView batteryLevelView, int level) {
-        batteryLevelView.binding.batteryProgress.setVisibility(8);
+        batteryLevelView.binding.batteryProgress.setVisibility(View.GONE);
         ColorStateList chargingTint = ColorStateList.valueOf(ContextCompat.getColor(batteryLevelView.getContext(), R.color.colorLimeGreen));
         batteryLevelView.binding.ivBatteryPower.setImageTintList(chargingTint);
         batteryLevelView.binding.ivLeftCircle.setStrokeColor(chargingTint);
@@ -97,7 +98,7 @@ public final class BatteryLevelView extends ConstraintLayout {
         ColorStateList progressTint = level >= 0 && level < 30 ? ColorStateList.valueOf(ContextCompat.getColor(batteryLevelView.getContext(), R.color.colorPersianRed)) : 30 <= level && level < 51 ? ColorStateList.valueOf(ContextCompat.getColor(batteryLevelView.getContext(), R.color.colorPrincetonOrange)) : ColorStateList.valueOf(ContextCompat.getColor(batteryLevelView.getContext(), R.color.colorLimeGreen));
         batteryLevelView.binding.batteryProgress.setProgressTintList(progressTint);
         batteryLevelView.binding.batteryProgress.setIndeterminate(true);
-        batteryLevelView.binding.batteryProgress.setVisibility(0);
+        batteryLevelView.binding.batteryProgress.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -105,7 +106,7 @@ public final class BatteryLevelView extends ConstraintLayout {
      * white here.
      */
     private static final void applyBatteryLevel(BatteryLevelView batteryLevelView, int level) {
-        batteryLevelView.binding.batteryProgress.setVisibility(8);
+        batteryLevelView.binding.batteryProgress.setVisibility(View.GONE);
         batteryLevelView.binding.batteryProgress.setIndeterminate(false);
         batteryLevelView.binding.ivBatteryPower.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(batteryLevelView.getContext(), R.color.colorWhite)));
         batteryLevelView.binding.tvBatteryLevel.setText(batteryLevelView.getContext().getString(R.string.battery_percentage, new Object[]{Integer.valueOf(level)}));
@@ -122,7 +123,7 @@ public final class BatteryLevelView extends ConstraintLayout {
                 if (!(60 <= level && level < 101)) {
                     // A level below 0 or above 100 keeps the previous colours and progress and
                     // only makes the ring visible again.
-                    batteryLevelView.binding.batteryProgress.setVisibility(0);
+                    batteryLevelView.binding.batteryProgress.setVisibility(View.VISIBLE);
                 } else {
                     ColorStateList indicatorColor = ColorStateList.valueOf(ContextCompat.getColor(batteryLevelView.getContext(), R.color.colorLimeGreen));
                     batteryLevelView.binding.ivLeftCircle.setStrokeColor(indicatorColor);
@@ -145,7 +146,7 @@ public final class BatteryLevelView extends ConstraintLayout {
             batteryLevelView.binding.batteryProgress.setProgress(0);
         }
         // The ring is shown again on every path, including the out-of-range one.
-        batteryLevelView.binding.batteryProgress.setVisibility(0);
+        batteryLevelView.binding.batteryProgress.setVisibility(View.VISIBLE);
     }
 
     // Called from the runnable posted by setTemperatureLevel.
@@ -158,7 +159,7 @@ public final class BatteryLevelView extends ConstraintLayout {
      * integer used to choose the band.
      */
     private static final void applyTemperatureLevel(BatteryLevelView batteryLevelView, String displayTemp, int temperature) {
-        batteryLevelView.binding.batteryProgress.setVisibility(8);
+        batteryLevelView.binding.batteryProgress.setVisibility(View.GONE);
         batteryLevelView.binding.tvBatteryLevel.setText(displayTemp);
         // Temperature bands: -100 to 14 cold, 15 to 74 warm, and anything else hot, including
         // values below -100.
@@ -176,20 +177,20 @@ public final class BatteryLevelView extends ConstraintLayout {
             batteryLevelView.binding.ivRightCircle.setStrokeColor(warmTint);
             batteryLevelView.binding.batteryProgress.setTrackColor(ContextCompat.getColor(batteryLevelView.getContext(), R.color.colorPrincetonOrange));
             batteryLevelView.binding.batteryProgress.setProgress(0);
-            batteryLevelView.binding.batteryProgress.setVisibility(0);
+            batteryLevelView.binding.batteryProgress.setVisibility(View.VISIBLE);
         } else {
             ColorStateList hotTint = ColorStateList.valueOf(ContextCompat.getColor(batteryLevelView.getContext(), R.color.colorPersianRed));
             batteryLevelView.binding.ivBatteryPower.setImageTintList(hotTint);
             batteryLevelView.binding.ivLeftCircle.setStrokeColor(hotTint);
             batteryLevelView.binding.ivRightCircle.setStrokeColor(hotTint);
             batteryLevelView.binding.batteryProgress.setTrackColor(ContextCompat.getColor(batteryLevelView.getContext(), R.color.colorPersianRed));
-            batteryLevelView.binding.batteryProgress.setVisibility(0);
+            batteryLevelView.binding.batteryProgress.setVisibility(View.VISIBLE);
             // In the hot band the ring's progress is set to the raw temperature, so 80 means
             // setProgress(80); values above the bar's maximum are clamped by ProgressBar.
             batteryLevelView.binding.batteryProgress.setProgress(temperature, true);
         }
         // The ring ends visible in every band, including the cold one, which does not show it
         // inside its branch.
-        batteryLevelView.binding.batteryProgress.setVisibility(0);
+        batteryLevelView.binding.batteryProgress.setVisibility(View.VISIBLE);
     }
 }
