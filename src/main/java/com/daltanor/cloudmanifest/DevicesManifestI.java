@@ -551,7 +551,7 @@ public class DevicesManifestI implements DevicesManifest {
                     }
 
                     if(serverTimeUnix == 0) {
-                        serverTimeUnix = (long) System.currentTimeMillis();
+                        serverTimeUnix = System.currentTimeMillis();
                     }
                 }
             };

@@ -171,9 +171,9 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
         buf.order(ByteOrder.LITTLE_ENDIAN);
         buf.putInt(firmwareFileBinary.length - 2);
         byte[] size = (buf.array());
-        data[8] = (byte) (size[0]);
-        data[9] = (byte) (size[1]);
-        data[10] = (byte) (size[2]);
+        data[8] = size[0];
+        data[9] = size[1];
+        data[10] = size[2];
         Log.e("dfuupdate", "size" + ByteArrayhelper.toString(size));
         Log.e("dfuupdate", "finaldata" + ByteArrayhelper.toString(data));
         return gattWrapper.sendSchronizedCommandByAddress(address, data, 1000, 3, "start ota");

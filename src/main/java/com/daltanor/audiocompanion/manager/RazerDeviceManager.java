@@ -940,7 +940,7 @@ public class RazerDeviceManager implements RazerBleConnectionListener,RazerBleDa
         try {
             List<AudioDevice> audioDeviceList = audioDeviceBox.getAll();
             for (AudioDevice audioDevice : audioDeviceList) {
-                AudioDevice instance = ((AudioDevice) C.getMapDeviceId().get(audioDevice.device_id)).createInstance();
+                AudioDevice instance = C.getMapDeviceId().get(audioDevice.device_id).createInstance();
                 AudioDevice upcastAudio = instance.cloneAndUpcast(audioDevice);
 
                 this.allAudioDevices.add(upcastAudio);

@@ -248,7 +248,7 @@ public class Converters {
     }
 
     public LaylaAction stringToLaylaAction(String laylaAction) {
-        return (LaylaAction) gson.fromJson(laylaAction, LaylaAction.class);
+        return gson.fromJson(laylaAction, LaylaAction.class);
     }
 
     /**
@@ -271,7 +271,7 @@ public class Converters {
     }
 
     public LaylaEvent stringToLaylaEvent(String laylaEventString) {
-        return (LaylaEvent) gson.fromJson(laylaEventString, LaylaEvent.class);
+        return gson.fromJson(laylaEventString, LaylaEvent.class);
     }
 
     /**

@@ -15,7 +15,7 @@ public class RangeBoost extends Commands {
      */
     public static byte[] createGetRangeBoosterStatusCommand() {
         return new byte[]{
-                (byte) GET_RANGE_BOOSTER_STATUS, // command
+                GET_RANGE_BOOSTER_STATUS, // command
                 0x00,
                 0x00,
         };
@@ -40,7 +40,7 @@ public class RangeBoost extends Commands {
      */
     public static byte[] createSetRangeBoosterStatus(boolean status) {
         return new byte[]{
-                (byte) SET_RANGE_BOOSTER_STATUS, // command
+                SET_RANGE_BOOSTER_STATUS, // command
                 0x00,
                 0x01,
                 (byte) (status?0x01:0x00)// on or off

@@ -22,6 +22,6 @@ public final class DottedSeekBar extends AppCompatSeekBar {
      * value and the default.
      */
     private final <T, R> R useOrDefault(T value, R defaultValue, Function2<T, R, R> block) {
-        return value != null ? (R) block.invoke(value, defaultValue) : defaultValue;
+        return value != null ? block.invoke(value, defaultValue) : defaultValue;
     }
 }

@@ -2594,7 +2594,7 @@ public class AudioDevice implements Parcelable {
                 device_firmware_version[idx] = fw[k];
                 // Overwritten on every pass, so languageValue ends up equal to the fourth version
                 // byte, fw[6].
-                languageValue = (byte) fw[k];
+                languageValue = fw[k];
                 idx++;
             }
             System.out.println();

@@ -477,7 +477,7 @@ public class HammerheadT3Base extends HammerheadT2Base {
                 for (int i = LENGTHPOSITION + 1; i < result.length; i++) {
                     if (macByte == null) {
                         // For example, an entry length of 12 leaves 12 - 6 - 1 = 5 name bytes.
-                        stringLength = (byte) (result[i]) - 6 - 1; //entry length minus the 6 mac bytes and the connection state byte
+                        stringLength = result[i] - 6 - 1; //entry length minus the 6 mac bytes and the connection state byte
                         //initialize all list
                         macByte = new ArrayList<Byte>();
                         nameByte = new ArrayList<Byte>(stringLength);

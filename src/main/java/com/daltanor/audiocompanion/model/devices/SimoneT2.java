@@ -223,7 +223,7 @@ public class SimoneT2 extends NoaT2 {
             byte[] returnBytes = new byte[map[2]];
             int j = 0;
             for (int index = 3; index < map.length; index++) {
-                returnBytes[j] = (byte) map[index];
+                returnBytes[j] = map[index];
                 j++;
             }
             bandValues = returnBytes;
@@ -243,7 +243,7 @@ public class SimoneT2 extends NoaT2 {
             // remaining slots stay 0, and the last byte of the reply is taken as the language
             // value.
             device_firmware_version = new int[map.length - 3];
-            languageValue = (byte) map[map.length - 1];
+            languageValue = map[map.length - 1];
             int j = 0;
             for (int index = 3; index < 7; index++) {
                 device_firmware_version[j] = (int) map[index];
@@ -371,7 +371,7 @@ public class SimoneT2 extends NoaT2 {
                 // each entry: length byte, connection flag, 6 byte id, then the host name
                 for (int i = startFrom; i < map.length; i++) {
                     if (idBytes == null) {
-                        final byte size = (byte) map[i];
+                        final byte size = map[i];
                         idBytes = new ArrayList<Byte>();
                         // The size byte counts the flag byte and the 6-byte ID along with the
                         // name, so a size of 12 gives a 5-byte name.

@@ -92,7 +92,7 @@ public class SimoneT2HPXboxMercury extends SimoneT2 {
             byte[] returnBytes = new byte[map[2]];
             int j = 0;
             for (int index = 3; index < map.length; index++) {
-                returnBytes[j] = (byte) map[index];
+                returnBytes[j] = map[index];
                 j++;
             }
             bandValues = returnBytes;
