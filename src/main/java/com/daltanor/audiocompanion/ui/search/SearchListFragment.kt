@@ -175,7 +175,7 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
                 // From API 33 the typed getParcelableExtra is used; older versions read a
                 // Parcelable and cast it.
                 var device: BluetoothDevice?
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     device = intent.getParcelableExtra(
                         BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java
                     )

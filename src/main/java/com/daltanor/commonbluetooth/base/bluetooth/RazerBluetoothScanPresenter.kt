@@ -163,7 +163,7 @@ class RazerBluetoothScanPresenter(context: Context, view: BluetoothScanView,raze
 
             // Below API 31, a missing fine-location permission or a disabled location provider
             // reports scanStop plus the matching prompt, and the scan is not started.
-            if (Build.VERSION.SDK_INT < 31 &&   ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S &&   ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 withContext(Dispatchers.Main) {
 
                     view()?.scanStop()
@@ -172,7 +172,7 @@ class RazerBluetoothScanPresenter(context: Context, view: BluetoothScanView,raze
                 return@launch
             }
 
-            if (Build.VERSION.SDK_INT < 31 && !isLocationProviderEnabled()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !isLocationProviderEnabled()) {
                 withContext(Dispatchers.Main) {
                     view()?.scanStop()
                     view()?.locationNotEnabled()
