@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class BackwardsDrawingOrderCallback implements RecyclerView.ChildDrawingOrderCallback {
     @Override // androidx.recyclerview.widget.RecyclerView.ChildDrawingOrderCallback
-    public int onGetChildDrawingOrder(int i, int i2) {
-        return (i - i2) - 1;
+    public int onGetChildDrawingOrder(int childCount, int i) {
+        return (childCount - i) - 1;
     }
 }
