@@ -86,10 +86,7 @@ public class AudioController extends AudioDevice {
                 // The record takes its own copy of the MAC bytes.
                 byte[] togetherBytes=Arrays.copyOf(macTypeEdition.array, macTypeEdition.length);
                 new ByteChunker(togetherBytes, macTypeEdition.order);
-                byte[] label=togetherBytes;
-                byte[] together=label;
-                byte[] item = together;
-                byte[] assignCommand=createLaylaAssignCommandData(item,
+                byte[] assignCommand=createLaylaAssignCommandData(togetherBytes,
                         supportedDevice.getName(),
                         (byte)supportedDevice.getProductType(),
                         (byte)supportedDevice.getModelId(),
