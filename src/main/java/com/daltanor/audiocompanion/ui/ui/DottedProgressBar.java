@@ -44,16 +44,15 @@ public final class DottedProgressBar extends View {
     }
 
     private final void createDotInCircle(Canvas canvas, Paint paint) {
-        int i = this.dotCount;
+        int count = this.dotCount;
         // Integer division: 7 dots give a 51-degree step, so the dots span 306 degrees and leave a
         // wider gap before the first one. A dotCount of 0 throws ArithmeticException.
-        int i2 = 360 / i;
-        for (int i3 = 0; i3 < i; i3++) {
-            double d = this.radius;
+        int stepDegrees = 360 / count;
+        for (int dot = 0; dot < count; dot++) {
             // angle of this dot, degrees to radians
-            double d2 = (i2 * i3) * 0.017453292519943295d;
+            double angle = (stepDegrees * dot) * 0.017453292519943295d;
             // Positions are relative to the centre because onDraw translated the canvas first.
-            canvas.drawCircle((float) (Math.cos(d2) * d), (float) (Math.sin(d2) * this.radius), this.dotRadius, paint);
+            canvas.drawCircle((float) (Math.cos(angle) * this.radius), (float) (Math.sin(angle) * this.radius), this.dotRadius, paint);
         }
     }
 
@@ -89,16 +88,16 @@ public final class DottedProgressBar extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public final void setDotColor(int i) {
-        this.dotColor = i;
+    public final void setDotColor(int color) {
+        this.dotColor = color;
         invalidate();
     }
 
     @Override
-    public void setVisibility(int i) {
-        super.setVisibility(i);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
         // Zero is View.VISIBLE; any hidden state stops the spinning animation.
-        if (i == 0) {
+        if (visibility == 0) {
             startRotation();
         } else {
             clearAnimation();
