@@ -3,9 +3,11 @@ package com.daltanor.audiocompanion.ui.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -27,7 +29,7 @@ public final class DottedProgressBar extends View {
         super(context, attrs);
         this.dotRadius = 10;
         this.dotCount = 7;
-        this.dotColor = -16711936;
+        this.dotColor = Color.GREEN;
         this.radius = 50;
         this.progressPaint = new Paint();
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DottedProgressbar);
@@ -60,10 +62,9 @@ public final class DottedProgressBar extends View {
         // Clearing first keeps repeated calls from stacking or restarting on a stale animation.
         clearAnimation();
         // The pivot is half the view's own width and height, so it rotates about the centre.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1800L);
-        // A repeat count of -1 means infinite repetition.
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         startAnimation(rotateAnimation);
     }
@@ -96,8 +97,8 @@ public final class DottedProgressBar extends View {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // Zero is View.VISIBLE; any hidden state stops the spinning animation.
-        if (visibility == 0) {
+        // Any hidden state stops the spinning animation.
+        if (visibility == View.VISIBLE) {
             startRotation();
         } else {
             clearAnimation();
