@@ -23,8 +23,7 @@ public final class BatteryLevelView extends ConstraintLayout {
         super(context, attributeSet);
         // attachToRoot is true, so the inflated layout becomes this view's children; the binding
         // is kept for all later updates.
-        UiLayoutBatteryLevelBinding uiLayoutBatteryLevelBinding = UiLayoutBatteryLevelBinding.inflate(LayoutInflater.from(context), this, true);
-        this.binding = uiLayoutBatteryLevelBinding;
+        this.binding = UiLayoutBatteryLevelBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     /**
@@ -72,10 +71,9 @@ public final class BatteryLevelView extends ConstraintLayout {
     }
 
     public final void setTemperatureLevel(final int temperature, String displayTemp) {
-        final String text = displayTemp;
         post(new Runnable() {
             public void run() {
-                BatteryLevelView.runTemperatureLevel(BatteryLevelView.this, text, temperature);
+                BatteryLevelView.runTemperatureLevel(BatteryLevelView.this, displayTemp, temperature);
             }
         });
     }
