@@ -16,25 +16,25 @@ public interface DevicesManifest {
 
     boolean clearCacheall();
 
-    DeviceDetails getDeviceDetails(String str);
+    DeviceDetails getDeviceDetails(String deviceName);
 
     List<DeviceDetails> getDeviceDetailsList();
 
-    Map<String, String> getImageResources(String str);
+    Map<String, String> getImageResources(String deviceName);
 
     String getManifestList();
 
-    StringResources getStringResource(String str);
+    StringResources getStringResource(String deviceName);
 
-    String getVariants(String str);
+    String getVariants(String deviceName);
 
     boolean hasCache();
 
-    boolean injectImage(String str, String str2, SimpleDraweeView simpleDraweeView);
+    boolean injectImage(String deviceName, String imageKey, SimpleDraweeView simpleDraweeView);
 
-    boolean injectSVGImage(String str, String str2, ImageView imageView);
+    boolean injectSVGImage(String deviceName, String imageKey, ImageView imageView);
 
-    boolean isAllowedDevice(String str);
+    boolean isAllowedDevice(String deviceName);
 
     boolean updateFromServer();
 
