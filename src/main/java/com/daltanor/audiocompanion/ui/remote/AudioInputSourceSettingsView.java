@@ -6,7 +6,7 @@ import com.daltanor.audiocompanion.ui.base.AudioDeviceView;
 import java.util.List;
 
 public interface AudioInputSourceSettingsView extends AudioDeviceView {
-    void isMuted(boolean z);
+    void isMuted(boolean muted);
 
     boolean isRemoteView();
 
@@ -16,12 +16,12 @@ public interface AudioInputSourceSettingsView extends AudioDeviceView {
      */
     boolean okayToQueryNewInputSourceState();
 
-    void onAudioInputSourceReady(List<AudioInputSourceSettings> list, AudioInputSourceSettings audioInputSourceSettings, Boolean bool, String str);
+    void onAudioInputSourceReady(List<AudioInputSourceSettings> inputSources, AudioInputSourceSettings settings, Boolean allowEqModify, String description);
 
     /**
      * Reports the current volume along with two state flags.
      */
-    void onCurrentVolume(int i, int i2, boolean z, boolean z2);
+    void onCurrentVolume(int volume, int subWooferVolume, boolean muted, boolean bluetoothInput);
 
     void switchedToBtMode();
 }

@@ -17,5 +17,5 @@ public interface MediaControlsView extends AudioDeviceView {
     /**
      * Reports whether another controller has taken over the media controls.
      */
-    void synapseTakeOverState(boolean z);
+    void synapseTakeOverState(boolean takenOver);
 }

@@ -20,5 +20,5 @@ public interface ConnectionView extends BaseView {
     /**
      * Reports the connected devices, with a flag that qualifies the success.
      */
-    void onSuccessConnection(List<AudioDevice> list, boolean z);
+    void onSuccessConnection(List<AudioDevice> devices, boolean firstTime);
 }

@@ -11,5 +11,5 @@ import java.util.List;
 public interface SearchListItemView extends BaseView {
     void onSearchListItemClick(List<? extends AudioDevice> list);
 
-    void onSearchListItemErrorClick(String str, String str2);
+    void onSearchListItemErrorClick(String title, String description);
 }

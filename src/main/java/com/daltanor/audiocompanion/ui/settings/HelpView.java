@@ -9,7 +9,7 @@ import com.daltanor.audiocompanion.ui.base.AudioDeviceView;
 public interface HelpView extends AudioDeviceView {
     AudioDevice getDevice();
 
-    void onFaqReady(String str);
+    void onFaqReady(String url);
 
-    void onMasterGuideReady(String str);
+    void onMasterGuideReady(String url);
 }

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 public interface SplashView extends BaseView {
     void gotoDeviceSelection();
 
-    void gotoNoInternet(boolean z);
+    void gotoNoInternet(boolean showRetry);
 
     void gotoReconnect(ArrayList<AudioDevice> arrayList);
 
     /**
      * Both strings are passed through to the force update prompt unchanged.
      */
-    void showForceUpdate(String str, String str2);
+    void showForceUpdate(String header, String message);
 
-    void showMainLanding(boolean z);
+    void showMainLanding(boolean showAddDevice);
 }

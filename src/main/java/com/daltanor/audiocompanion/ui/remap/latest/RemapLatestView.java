@@ -5,7 +5,7 @@ import com.daltanor.commonbluetooth.base.BaseView;
 import java.util.ArrayList;
 
 public interface RemapLatestView extends BaseView {
-    void hasChanges(boolean z);
+    void hasChanges(boolean hasChanged);
 
     void hideProgress();
 
