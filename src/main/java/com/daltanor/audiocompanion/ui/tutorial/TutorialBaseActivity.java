@@ -66,7 +66,7 @@ public abstract class TutorialBaseActivity extends BaseActivity implements Firmw
     }
 
     @Override
-    public void hasPaired(boolean z) {
+    public void hasPaired(boolean hasPaired) {
     }
 
     @Override
@@ -82,13 +82,13 @@ public abstract class TutorialBaseActivity extends BaseActivity implements Firmw
     }
 
     @Override
-    public void onVersionReady(String str, String str2) {
+    public void onVersionReady(String prettyVersion, String paddedVersion) {
         // Without a connected device the subclass always gets the all-zero version string, not the
         // padded device version.
         if (!RazerDeviceManager.getInstance().isConnected()) {
             version("00.00.00.00");
         } else {
-            version(str2);
+            version(paddedVersion);
         }
     }
 
@@ -96,5 +96,5 @@ public abstract class TutorialBaseActivity extends BaseActivity implements Firmw
         this.versionPresenter = versionPresenter;
     }
 
-    public abstract void version(String str);
+    public abstract void version(String versionName);
 }
