@@ -1783,7 +1783,7 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
         )
     }
 
-    override fun onCurrentVolume(volume: Int, maxVolume: Int, mute: Boolean, fromRazerMessage: Boolean
+    override fun onCurrentVolume(volume: Int, subWooferVolume: Int, mute: Boolean, bluetoothInput: Boolean
     ) {
     }
 

@@ -666,7 +666,7 @@ class RemoteViewActivity : BaseConnectivityActivity(), MediaControlsView, Volume
         currentVolume: Int,
         currentSubWooferVolume: Int,
         isMuted: Boolean,
-        isMutedWoofer: Boolean
+        bluetoothInput: Boolean
     ) {
         this.currentVolume = currentVolume
         this.currentSubWooferVolume = currentSubWooferVolume
