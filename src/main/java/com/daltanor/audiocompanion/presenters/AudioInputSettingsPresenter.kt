@@ -72,25 +72,25 @@ class AudioInputSettingsPresenter(view: AudioInputSourceSettingsView) :
      */
     private var eqModifierVal: Boolean? = null
     internal fun eqModifier(settings: AudioInputSourceSettings?, device: AudioDevice?): Pair<Boolean?, String> {
-        var str: String
+        var description: String
         var allowModify: Boolean? = true
         // Compares exact class names, so only NoaT2 itself matches here. Subclasses get the
         // modifiable path with an empty string.
         if (device != null && NoaT2::class.java.name.contentEquals(device.javaClass.name)) {
             if (settings!!.value == AudioInputSourceSettings.AUDIO_INPUT_USB.value) {
                 allowModify = false
-                str = view()!!.context.getString(R.string.eq_disable_text)
+                description = view()!!.context.getString(R.string.eq_disable_text)
             } else if (settings.value == AudioInputSourceSettings.AUDIO_INPUT_BLUETOOTH.value) {
                 val eq = device.supportedEQ.firstOrNull { it.value.toByte() == device.eqValue.toByte() }
-                str = if (eq != null) view()!!.context.getString(eq.resourceName) else null.toString()
-            } else str = ""
+                description = if (eq != null) view()!!.context.getString(eq.resourceName) else null.toString()
+            } else description = ""
         } else {
-            str = ""
+            description = ""
         }
         // Keeps the last computed permission. For NoaT2 in USB mode it is false; otherwise it is
         // true.
         eqModifierVal = allowModify
-        return Pair(allowModify, str)
+        return Pair(allowModify, description)
     }
 
     override fun onInit(intent: Intent?) {
