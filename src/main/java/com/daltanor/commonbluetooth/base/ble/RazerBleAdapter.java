@@ -125,7 +125,7 @@ public class RazerBleAdapter {
 
     private void checkProxy(Context context) {
         if (gatProfile == null) {
-            // Asks for the GATT profile proxy (profile 7) once. gatProfile stays null until the
+            // Asks for the GATT profile proxy once. gatProfile stays null until the
             // service connects, and is reset to null when it disconnects.
             BluetoothAdapter.getDefaultAdapter().getProfileProxy(context, new BluetoothProfile.ServiceListener() {
                 @Override
@@ -138,7 +138,7 @@ public class RazerBleAdapter {
 
                     gatProfile = null;
                 }
-            }, 7);
+            }, BluetoothProfile.GATT);
         }
     }
 
