@@ -188,7 +188,6 @@ open class FirstConnectionPresenter<T>(
             // The wait for the HID proxy is capped at 2000 ms. If it times out, hidDevice stays
             // null and the reflective connect below throws and is caught.
             val counter = CountDownLatch(1)
-            // profile 4 is the HID host profile
             if (bluetoothManager!!.adapter.getProfileProxy(view()?.context,
                     object : BluetoothProfile.ServiceListener {
                         override fun onServiceConnected(profileType: Int, bluetoothProfile: BluetoothProfile) {
@@ -199,7 +198,7 @@ open class FirstConnectionPresenter<T>(
                         override fun onServiceDisconnected(profileType: Int) {
                             hidDevice = null
                         }
-                    }, 4)) {
+                    }, BluetoothProfile.HID_HOST)) {
                 counter.await(2000, TimeUnit.MILLISECONDS)
             }
             try {

@@ -65,8 +65,7 @@ class ScanDevicePresenter(private val devContext: Context, var view: ScanView?) 
         }
         val bluetoothManager = view()?.context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
         val adapter = bluetoothManager?.adapter!!
-        // 4 is the HID host profile
-        if (adapter.getProfileProxy(view()?.context, profileListener, 4)) {
+        if (adapter.getProfileProxy(view()?.context, profileListener, BluetoothProfile.HID_HOST)) {
             // Waits up to 2 s for the HID proxy and then continues whether or not it connected.
             proxyLatch.await(2000L, TimeUnit.MILLISECONDS)
         }
