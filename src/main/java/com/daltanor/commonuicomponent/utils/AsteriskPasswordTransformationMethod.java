@@ -29,8 +29,8 @@ public final class AsteriskPasswordTransformationMethod extends PasswordTransfor
         }
 
         @Override
-        public final char charAt(int i) {
-            return get(i);
+        public final char charAt(int index) {
+            return get(index);
         }
 
         public int getLength() {
