@@ -26,10 +26,10 @@ public class Converters {
      * Malformed input is rethrown unchecked instead of being swallowed. The action and event list
      * readers below swallow such errors.
      */
-    public static List<LaylaButtonMapping> fromJartoList(String str) {
+    public static List<LaylaButtonMapping> fromJartoList(String json) {
         ArrayList<LaylaButtonMapping> arrayList = new ArrayList<LaylaButtonMapping>();
         try {
-            JSONArray jSONArray = new JSONArray(str);
+            JSONArray jSONArray = new JSONArray(json);
 
             for (int i = 0; i < jSONArray.length(); ++i) {
                 JSONObject object = jSONArray.getJSONObject(i);
@@ -93,22 +93,22 @@ public class Converters {
         return jSONArray.toString();
     }
 
-    public static String fromJSONOBJect(JSONObject jSONArray) {
-        if (jSONArray == null) {
+    public static String fromJSONOBJect(JSONObject jsonObject) {
+        if (jsonObject == null) {
             return "";
         }
 
-        return jSONArray.toString();
+        return jsonObject.toString();
     }
 
     /**
      * A parse error is swallowed. The caller gets whatever entries were copied before the failure,
      * which may be none.
      */
-    public HashMap<String, String> fromJson(String str) {
+    public HashMap<String, String> fromJson(String json) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
@@ -123,10 +123,10 @@ public class Converters {
     /**
      * Returns null on malformed input, so callers must check the result.
      */
-    public JSONObject fromJsonString(String str) {
+    public JSONObject fromJsonString(String json) {
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(str);
+            jsonObject = new JSONObject(json);
         } catch (JSONException e2) {
             e2.printStackTrace();
 
@@ -141,13 +141,13 @@ public class Converters {
      * spaces) or a leading comma, makes the whole call return null. String.split drops trailing
      * empty parts, so "1,2," still gives [1, 2].
      */
-    public ArrayList<Integer> fromStringToArraylistInt(String str) {
+    public ArrayList<Integer> fromStringToArraylistInt(String text) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(text)) {
                 return null;
             }
 
-            String[] split = str.split(",");
+            String[] split = text.split(",");
             ArrayList<Integer> arrayList = new ArrayList<Integer>();
 
             for (int i = 0; i < split.length; ++i) {
@@ -167,13 +167,13 @@ public class Converters {
      * Follows the same parsing rules as fromStringToArraylistInt. Empty input and any bad element
      * both give null.
      */
-    public int[] fromStringToIntarray(String str) {
+    public int[] fromStringToIntarray(String text) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(text)) {
                 return null;
             }
 
-            String[] split = str.split(",");
+            String[] split = text.split(",");
             int[] intArray = new int[split.length];
 
             for (int i = 0; i < split.length; ++i) {
@@ -196,8 +196,8 @@ public class Converters {
         JSONObject jsonObject = new JSONObject();
 
         try {
-            for (String str : hashMap.keySet()) {
-                jsonObject.put(str, hashMap.get(str));
+            for (String key : hashMap.keySet()) {
+                jsonObject.put(key, hashMap.get(key));
             }
         } catch (Exception e) {
         }
@@ -292,17 +292,17 @@ public class Converters {
         return arrayList;
     }
 
-    public String convertToDatabaseValue(ArrayList<Integer> cls) {
-        if (cls != null && cls.size() != 0) {
+    public String convertToDatabaseValue(ArrayList<Integer> values) {
+        if (values != null && values.size() != 0) {
             StringBuffer stringBuffer = new StringBuffer();
             // Each value gets a leading comma and the first character is then cut off, so [3, 7]
             // becomes ",3,7" and then "3,7". A null or empty list gives "", which
             // fromStringToArraylistInt reads back as null, not as an empty list.
-            for (int i = 0; i < cls.size(); i++) {
+            for (int i = 0; i < values.size(); i++) {
                 stringBuffer.append(",");
-                stringBuffer.append(cls.get(i));
+                stringBuffer.append(values.get(i));
             }
-            if (cls.size() > 0) {
+            if (values.size() > 0) {
                 return stringBuffer.toString().substring(1);
             }
         }
@@ -313,14 +313,14 @@ public class Converters {
      * Same format as the list overload: {3, 7} gives "3,7" and a null or empty array gives "".
      * fromStringToIntarray reads "" back as null.
      */
-    public String convertToDatabaseValue(int[] cls) {
-        if (cls != null && cls.length != 0) {
+    public String convertToDatabaseValue(int[] values) {
+        if (values != null && values.length != 0) {
             StringBuffer stringBuffer = new StringBuffer();
-            for (int i = 0; i < cls.length; i++) {
+            for (int i = 0; i < values.length; i++) {
                 stringBuffer.append(",");
-                stringBuffer.append(cls[i]);
+                stringBuffer.append(values[i]);
             }
-            if (cls.length > 0) {
+            if (values.length > 0) {
                 return stringBuffer.toString().substring(1);
             }
         }
