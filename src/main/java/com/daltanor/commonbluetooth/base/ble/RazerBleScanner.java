@@ -169,7 +169,7 @@ public class RazerBleScanner {
         if (bluetoothLeScanner == null) {
             return false;
         }
-        ScanSettings.Builder builder = new ScanSettings.Builder().setScanMode(2);
+        ScanSettings.Builder builder = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
         ArrayList arrayList = new ArrayList();
         if (manufacturerId != null && manufacturerId.intValue() != 0) {
             for (int length = 8; length < 11; length++) {
@@ -225,9 +225,7 @@ public class RazerBleScanner {
     }
 
     private ScanSettings createScanSettings() {
-        // Mode 2 is low-latency, callback type 1 reports every advertisement, match mode 1 is
-        // aggressive.
-        return new ScanSettings.Builder().setScanMode(2).setCallbackType(1).setMatchMode(1).build();
+        return new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES).setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE).build();
     }
 
     public static int getOptionalProductId(RazerBleScanner scanner) {
@@ -345,7 +343,7 @@ public class RazerBleScanner {
     @SuppressLint({"MissingPermission"})
     public boolean startBatchedAsyncScanner(ScanCallback scanCallback, int reportDelayMillis, Integer manufacturerId) {
         BluetoothLeScanner bluetoothLeScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
-        ScanSettings.Builder reportDelay = new ScanSettings.Builder().setScanMode(2).setReportDelay(reportDelayMillis);
+        ScanSettings.Builder reportDelay = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setReportDelay(reportDelayMillis);
         ArrayList arrayList = new ArrayList();
         if (manufacturerId != null) {
             manufacturerId.intValue();
