@@ -108,27 +108,27 @@ public class SmartScan {
         }
         Log.e("razer_scan_storage", "current addresses: " + map.keySet().toString());
         Log.e("razer_scan_storage", "bonded device: " + this.bondedSet.toString());
-        HashMap hashMap = new HashMap();
+        HashMap occurrences = new HashMap();
         for (String address : map.keySet()) {
-            String extractKeyFromAddress = extractKeyFromAddress(address);
-            String extractShortKeyFromAddress = extractShortKeyFromAddress(address);
+            String key = extractKeyFromAddress(address);
+            String shortKey = extractShortKeyFromAddress(address);
             // Counts scanned addresses sharing a key; distinct addresses with equal first three
             // and last two octets add up toward requiredMatches.
-            if (!hashMap.containsKey(extractKeyFromAddress)) {
-                hashMap.put(extractKeyFromAddress, 0);
+            if (!occurrences.containsKey(key)) {
+                occurrences.put(key, 0);
             }
-            int intValue = ((Integer) hashMap.get(extractKeyFromAddress)).intValue() + 1;
-            hashMap.put(extractKeyFromAddress, Integer.valueOf(intValue));
-            Log.e("razer_scan_storage", "key: " + extractKeyFromAddress + " occurence:" + intValue);
-            Log.e("razer_scan", "keyCreated:" + extractKeyFromAddress + " occurence:" + intValue);
-            if (((Integer) hashMap.get(extractKeyFromAddress)).intValue() >= this.requiredMatches) {
+            int count = ((Integer) occurrences.get(key)).intValue() + 1;
+            occurrences.put(key, Integer.valueOf(count));
+            Log.e("razer_scan_storage", "key: " + key + " occurence:" + count);
+            Log.e("razer_scan", "keyCreated:" + key + " occurence:" + count);
+            if (((Integer) occurrences.get(key)).intValue() >= this.requiredMatches) {
                 Iterator<String> it = this.bondedSet.iterator();
                 while (it.hasNext()) {
                     String bondedKey = extractKeyFromAddress(it.next());
                     Log.e("razer_scan", "bonded key: " + bondedKey);
-                    boolean equalsIgnoreCase = bondedKey.equalsIgnoreCase(extractKeyFromAddress);
-                    Log.e("razer_scan", "occurenceKey: " + extractKeyFromAddress + " vs bondedkey: " + bondedKey + " match:" + equalsIgnoreCase);
-                    if (equalsIgnoreCase) {
+                    boolean keyMatch = bondedKey.equalsIgnoreCase(key);
+                    Log.e("razer_scan", "occurenceKey: " + key + " vs bondedkey: " + bondedKey + " match:" + keyMatch);
+                    if (keyMatch) {
                         return true;
                     }
                 }
@@ -141,8 +141,8 @@ public class SmartScan {
                     String bondedKey = extractKeyFromAddress(next);
                     String bondedShortKey = extractShortKeyFromAddress(next);
                     Log.e("razer_scan", "bonded key: " + bondedKey);
-                    boolean shortKeyMatch = bondedShortKey.equalsIgnoreCase(extractShortKeyFromAddress);
-                    Log.e("razer_scan", "occurenceKey: " + extractKeyFromAddress + " vs bondedkey: " + bondedKey + " match:" + shortKeyMatch);
+                    boolean shortKeyMatch = bondedShortKey.equalsIgnoreCase(shortKey);
+                    Log.e("razer_scan", "occurenceKey: " + key + " vs bondedkey: " + bondedKey + " match:" + shortKeyMatch);
                     if (shortKeyMatch) {
                         return true;
                     }
