@@ -76,8 +76,7 @@ public class Converters {
     }
 
     public static String fromArrayList(List<String> list) {
-        String str = gson.toJson(list);
-        return str;
+        return gson.toJson(list);
     }
 
 
