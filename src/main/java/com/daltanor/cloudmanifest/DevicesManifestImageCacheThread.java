@@ -13,38 +13,38 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 class DevicesManifestImageCacheThread extends Thread {
 
-    final String val$imageUrl;
+    final String imageUrl;
 
     public DevicesManifestImageCacheThread(DevicesManifestI manifest, String imageUrl) {
-        this.this$0 = manifest;
-        this.val$imageUrl = imageUrl;
+        this.manifest = manifest;
+        this.imageUrl = imageUrl;
     }
 
     @Override public void run() {
         super.run();
         try {
-            this.this$0.mainHandler.post(
-                () -> Log.d("cloud", "caching:" + this.val$imageUrl));
+            this.manifest.mainHandler.post(
+                () -> Log.d("cloud", "caching:" + this.imageUrl));
             // get() blocks until the download finishes or fails. The 300x56 size only affects the
             // target; the original file is what gets cached.
             File cacheFile = GlideApp.with(
-                this.this$0.context).downloadOnly().diskCacheStrategy(DiskCacheStrategy.ALL).load(
-                this.val$imageUrl).into(300, 56).get();
-            this.this$0.mainHandler.post(
-                () -> logCacheSuccess(cacheFile, this.val$imageUrl));
-        } catch(Exception e2) {
-            e2.printStackTrace();
+                this.manifest.context).downloadOnly().diskCacheStrategy(DiskCacheStrategy.ALL).load(
+                this.imageUrl).into(300, 56).get();
+            this.manifest.mainHandler.post(
+                () -> logCacheSuccess(cacheFile, this.imageUrl));
+        } catch(Exception e) {
+            e.printStackTrace();
             // Failures are logged by URL and then swallowed, so the caller never learns whether
             // the image was cached.
-            this.this$0.mainHandler.post(
-                () -> logCacheError(this.val$imageUrl, e2));
+            this.manifest.mainHandler.post(
+                () -> logCacheError(this.imageUrl, e));
         }
     }
 
     static void logCacheError(
     final String imageURL,
-    final Exception e2) {
-        Log.e("cloud", new StringBuilder("error caching:").append(imageURL).append(" \n").append(e2.getLocalizedMessage()).toString());
+    final Exception e) {
+        Log.e("cloud", new StringBuilder("error caching:").append(imageURL).append(" \n").append(e.getLocalizedMessage()).toString());
     }
 
     static void logCacheSuccess(
@@ -53,5 +53,5 @@ class DevicesManifestImageCacheThread extends Thread {
         Log.e("cloud", new StringBuilder("success caching:").append(imageURL).append(" file:").append(cacheFile.getAbsolutePath()).toString());
     }
 
-    final DevicesManifestI this$0;
+    final DevicesManifestI manifest;
 }
