@@ -71,12 +71,12 @@ public final class AddDeviceToManifest extends DialogFragment implements MyStrin
     }
 
     @Override // com.daltanor.cloudmanifest.MyStringRecyclerViewAdapter.LongPress
-    public void onLongPress(String str) {
-        getAdapter().delete(str);
+    public void onLongPress(String key) {
+        getAdapter().delete(key);
         HashSet<String> hashSet = this.sets;
         if (hashSet != null) {
             // sets may still be null if onResume has not run; the null set is then written.
-            hashSet.remove(str);
+            hashSet.remove(key);
         }
         PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putStringSet("overrides", this.sets).commit();
     }
