@@ -173,7 +173,7 @@ public class HammerheadT2V2Xbox extends HammerheadT2V2Ps5 {
 
     @Override
     public boolean setEqValue(RazerBleAdapter bleAdapter, EQSettings eqSettings) {
-        boolean z = true;
+        boolean success = true;
         byte[] data = createSetEqCommand(eqSettings);
         try {
             // Sends with a 150 ms value and a count of 2, as this call's arguments give them.
@@ -181,9 +181,9 @@ public class HammerheadT2V2Xbox extends HammerheadT2V2Ps5 {
             this.eqValue = (byte) eqSettings.value;
         } catch (Exception e) {
             e.printStackTrace();
-            z = false;
+            success = false;
         }
-        return z;
+        return success;
     }
 
     @Override
