@@ -20,25 +20,25 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     // Delivers the value only once per setValue call
-    private static final void dispatchIfPending(SingleLiveEvent singleLiveEvent, Observer observer, Object obj) {
+    private static final void dispatchIfPending(SingleLiveEvent singleLiveEvent, Observer observer, Object value) {
         // Clearing the flag atomically stops redelivery of a stale value after a configuration
         // change or re-subscription.
         if (singleLiveEvent.mPending.compareAndSet(true, false)) {
-            observer.onChanged(obj);
+            observer.onChanged(value);
         }
     }
 
     @Override // androidx.lifecycle.LiveData
     public void observe(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
         SingleLiveEvent<T> singleLiveEvent = this;
-        super.observe(lifecycleOwner, obj -> dispatchIfPending(singleLiveEvent, observer, obj));
+        super.observe(lifecycleOwner, value -> dispatchIfPending(singleLiveEvent, observer, value));
     }
 
     @Override // androidx.lifecycle.MutableLiveData
-    public void setValue(T t) {
+    public void setValue(T value) {
         // The flag must be set before super.setValue, because super.setValue dispatches to
         // observers at once.
         this.mPending.set(true);
-        super.setValue(t);
+        super.setValue(value);
     }
 }
