@@ -69,7 +69,7 @@ public final class CopyToAdapter extends RecyclerView.Adapter<CopyToListItemHold
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(CopyToListItemHolder copyToListItemHolder, int i) {
+    public void onBindViewHolder(CopyToListItemHolder copyToListItemHolder, int position) {
         // The listener reads the target devices from the view tag, so the tag has to be refreshed
         // on every bind.
         copyToListItemHolder.itemView.setTag(this.list);
@@ -83,7 +83,7 @@ public final class CopyToAdapter extends RecyclerView.Adapter<CopyToListItemHold
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public CopyToListItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CopyToListItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LaylaMappingItemCopyToItemBinding laylaMappingItemCopyToItemBindingInflate = LaylaMappingItemCopyToItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         return new CopyToListItemHolder(laylaMappingItemCopyToItemBindingInflate);
     }
