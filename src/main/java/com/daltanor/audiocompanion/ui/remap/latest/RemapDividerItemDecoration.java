@@ -29,13 +29,13 @@ public class RemapDividerItemDecoration extends RecyclerView.ItemDecoration {
         // The last visible child is skipped, so no divider is drawn below the final row.
         for (int i = 0; i < recyclerView.getChildCount() - 1; i++) {
             if (Integer.parseInt(recyclerView.getChildAt(i).getTag().toString()) == 1) {
-                View childAt = recyclerView.getChildAt(i);
+                View child = recyclerView.getChildAt(i);
                 // The divider starts below the child's bottom margin and is one intrinsic drawable
                 // height tall. For example, a bottom of 200 with a margin of 8 and a height of 2
                 // gives bounds 208 to 210.
-                int bottom = ((RecyclerView.LayoutParams) childAt.getLayoutParams()).bottomMargin + childAt.getBottom();
-                int intrinsicHeight = this.mDivider.getIntrinsicHeight() + bottom;
-                this.mDivider.setBounds(paddingLeft, bottom, width, intrinsicHeight);
+                int top = ((RecyclerView.LayoutParams) child.getLayoutParams()).bottomMargin + child.getBottom();
+                int bottom = this.mDivider.getIntrinsicHeight() + top;
+                this.mDivider.setBounds(paddingLeft, top, width, bottom);
                 this.mDivider.draw(canvas);
             }
         }
