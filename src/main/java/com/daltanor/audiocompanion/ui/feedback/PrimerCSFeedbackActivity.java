@@ -128,13 +128,12 @@ public final class PrimerCSFeedbackActivity extends BaseConnectivityActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result leaves this screen open.
-        if (resultCode != -1) {
+        // Any result other than RESULT_OK leaves this screen open.
+        if (resultCode != RESULT_OK) {
             return;
         }
-        // 0 is REQUEST_SENT_CS_FEEDBACK. This screen closes only when the result says the form was
-        // sent.
-        if (requestCode == 0) {
+        // This screen closes only when the result says the form was sent.
+        if (requestCode == PrimerCSFeedbackActivityKt.REQUEST_SENT_CS_FEEDBACK) {
             if (data != null && data.getBooleanExtra("isCSFeedbackSent", false)) {
                 this.finish();
             }
