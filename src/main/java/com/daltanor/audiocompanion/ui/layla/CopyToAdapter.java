@@ -84,8 +84,7 @@ public final class CopyToAdapter extends RecyclerView.Adapter<CopyToListItemHold
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public CopyToListItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        LaylaMappingItemCopyToItemBinding laylaMappingItemCopyToItemBindingInflate = LaylaMappingItemCopyToItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new CopyToListItemHolder(laylaMappingItemCopyToItemBindingInflate);
+        return new CopyToListItemHolder(LaylaMappingItemCopyToItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 }
 
