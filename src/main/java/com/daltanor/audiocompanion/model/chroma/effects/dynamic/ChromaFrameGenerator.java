@@ -44,8 +44,8 @@ public abstract class ChromaFrameGenerator {
      * The frame is indexed [row][column]; colors are kept by reference and the last one is sent as
      * the base color with each frame.
      */
-    public ChromaFrameGenerator(AudioDevice d, int columns, int rows, int... frameColors) {
-        device = d;
+    public ChromaFrameGenerator(AudioDevice device, int columns, int rows, int... frameColors) {
+        this.device = device;
         mlistener = null;
         mColumns = columns;
         mRows = rows;
