@@ -39,7 +39,7 @@ import com.tallavik.android.ui.UiCore
 import configsdk.ConfigLoader
 import configmodel.ConfigStore
 import com.google.gson.GsonBuilder
-import androidx.preference.PreferenceManager as PreferencesHelper
+import androidx.preference.PreferenceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -135,7 +135,7 @@ class AudioApplication: Application(),
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         registerActivityLifecycleCallbacks(this)
         ObjectBox.init(this)
-        val isStaging = PreferencesHelper.getDefaultSharedPreferences(applicationContext)
+        val isStaging = PreferenceManager.getDefaultSharedPreferences(applicationContext)
             .getBoolean("staging", C.isStagingDefault)
 
         // The staging preference picks the asset host, the auth environment, the analytics
@@ -422,7 +422,7 @@ class AudioApplication: Application(),
             scope.launch {
                 var start = System.currentTimeMillis()
                 try {
-                    var preferences = PreferencesHelper.getDefaultSharedPreferences(context)
+                    var preferences = PreferenceManager.getDefaultSharedPreferences(context)
                     // The bundled asset seeds the cache only when no cached value exists yet. This
                     // gives the network fallback below something to parse on first run offline.
                     if (!preferences.contains(controllerConfigCache)) {
@@ -446,7 +446,7 @@ class AudioApplication: Application(),
                         var configURL = context.getString(
                             R.string.layla_config_prod
                         )
-                        if (PreferencesHelper.getDefaultSharedPreferences(context)
+                        if (PreferenceManager.getDefaultSharedPreferences(context)
                                 .getBoolean("staging", C.isStagingDefault)
                         ) {
                             configURL = context.getString(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as w1_2
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textview.MaterialTextView
@@ -107,7 +107,7 @@ class SettingsAdapter(var items: ArrayList<SettingsData>) :
         start: Int = 0,
        top : Int = 0,
         bottom : Int = 0,
-    ) = w1_2(w1_2.MATCH_PARENT, w1_2.WRAP_CONTENT).apply {
+    ) = LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT).apply {
         bottomMargin = bottom
         topMargin = top
         leftMargin = start

@@ -14,7 +14,7 @@ import com.daltanor.commonuicomponent.utils.loadImageFromUrl
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
-import com.facebook.drawee.view.SimpleDraweeView as UrlImageView
+import com.facebook.drawee.view.SimpleDraweeView
 
 import java.util.Locale
 
@@ -68,15 +68,15 @@ data class LaylaAction(
 
     fun injectActionIcon(imageView: ImageView) {
         GlideApp.with(imageView.context).load(icon).into(imageView)
-        // Needs a non-null icon for UrlImageView, or the !! throws.
-        if (imageView is UrlImageView) {
+        // Needs a non-null icon for SimpleDraweeView, or the !! throws.
+        if (imageView is SimpleDraweeView) {
             imageView.loadImageFromUrl(icon!!)
         }
     }
 
     fun injectActionIconList(imageView: ImageView) {
         GlideApp.with(imageView.context).load(icon_list).into(imageView)
-        if (imageView is UrlImageView) {
+        if (imageView is SimpleDraweeView) {
             imageView.loadImageFromUrl(icon_list!!)
         }
     }

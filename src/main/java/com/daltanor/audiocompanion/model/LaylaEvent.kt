@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.widget.ImageView
 import com.daltanor.cloudmanifest.GlideApp
 import com.daltanor.commonuicomponent.utils.loadImageFromUrl
-import com.facebook.drawee.view.SimpleDraweeView as a_2
+import com.facebook.drawee.view.SimpleDraweeView
 import org.json.JSONArray
 import java.util.Locale
 
@@ -112,8 +112,8 @@ data class LaylaEvent(var eventKey: String) : Parcelable {
 
         GlideApp.with(imageView.context).load(this.icon_list).into(imageView)
 
-        // The image is loaded twice for an a_2 view; that second call throws if the URL is null.
-        if (imageView is a_2){
+        // The image is loaded twice for a SimpleDraweeView; that second call throws if the URL is null.
+        if (imageView is SimpleDraweeView){
             imageView.loadImageFromUrl(this.icon_list!!)
         }
     }
@@ -122,7 +122,7 @@ data class LaylaEvent(var eventKey: String) : Parcelable {
 
         GlideApp.with(imageView.context).load(this.icon_option).into(imageView)
 
-        if (imageView is a_2){
+        if (imageView is SimpleDraweeView){
             imageView.loadImageFromUrl(this.icon_option!!)
         }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.PictureDrawable
 import android.os.Parcel
 import android.os.Parcelable
 import android.widget.ImageView
-import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.Expose
 import com.bumptech.glide.Priority
 import com.daltanor.cloudmanifest.GlideApp
 import com.daltanor.cloudmanifest.SvgSoftwareLayerSetter
@@ -14,28 +14,28 @@ import com.facebook.drawee.view.SimpleDraweeView
 import java.util.Locale
 
 data class LaylaSupportedDevice(
-        @field:a_2 var audioDeviceKey: String = "",
-        @field:a_2 var scanningService: String = "0000fD65-0000-1000-8000-00805f9b34fb",
-        @field:a_2 var name: String = "",
-        @field:a_2 var productImage: String = "",
-        @field:a_2 var productHeader: String = "",
-        @field:a_2 var enabled: Boolean,
-        @field:a_2 var laylaMinFwVersion: String = "",
-        @field:a_2 var configOwner: String = "",
-        @field:a_2 var familyGroup: String? = null,
-        @field:a_2 var fwtype: Int = 0,
-        @field:a_2 var supportedActions: List<String>,
-        @field:a_2 var supportedEvents: List<String>,
-        @field:a_2 var productType: Int,
-        @field:a_2 var modelId: Int,
-        @field:a_2 var editionId: Int,
-        @field:a_2 var scannedProductImage: String? = null,
-        @field:a_2 var scannedProductName: HashMap<String,String>? = null,
-        @field:a_2 var scannedProductEdition: HashMap<String,String>? = null,
-        @field:a_2 var supportedProductImage: String? = null,
-        @field:a_2 var supportedProductNameImage: String? = null,
-        @field:a_2 var supportedProductName: HashMap<String,String>? = null,
-        @field:a_2 var supportedProductEdition: HashMap<String,String>? = null
+        @field:Expose var audioDeviceKey: String = "",
+        @field:Expose var scanningService: String = "0000fD65-0000-1000-8000-00805f9b34fb",
+        @field:Expose var name: String = "",
+        @field:Expose var productImage: String = "",
+        @field:Expose var productHeader: String = "",
+        @field:Expose var enabled: Boolean,
+        @field:Expose var laylaMinFwVersion: String = "",
+        @field:Expose var configOwner: String = "",
+        @field:Expose var familyGroup: String? = null,
+        @field:Expose var fwtype: Int = 0,
+        @field:Expose var supportedActions: List<String>,
+        @field:Expose var supportedEvents: List<String>,
+        @field:Expose var productType: Int,
+        @field:Expose var modelId: Int,
+        @field:Expose var editionId: Int,
+        @field:Expose var scannedProductImage: String? = null,
+        @field:Expose var scannedProductName: HashMap<String,String>? = null,
+        @field:Expose var scannedProductEdition: HashMap<String,String>? = null,
+        @field:Expose var supportedProductImage: String? = null,
+        @field:Expose var supportedProductNameImage: String? = null,
+        @field:Expose var supportedProductName: HashMap<String,String>? = null,
+        @field:Expose var supportedProductEdition: HashMap<String,String>? = null
 
 ) : Parcelable {
 

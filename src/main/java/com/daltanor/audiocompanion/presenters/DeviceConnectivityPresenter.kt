@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.greenrobot.eventbus.EventBus as e_2
+import org.greenrobot.eventbus.EventBus
 
 class DeviceConnectivityPresenter(view: ConnectivityView) 
         : AudioBasePresenter<ConnectivityView>(view), RazerBleConnectionListener {
@@ -178,7 +178,7 @@ class DeviceConnectivityPresenter(view: ConnectivityView)
                         if (isSuccess) {
                             // The wake-up event is posted only after a successful read, and after
                             // the view has been told the result.
-                            e_2.getDefault().post(WakeUpDeviceEvent())
+                            EventBus.getDefault().post(WakeUpDeviceEvent())
                         }
                     }
                     return@launch

@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import androidx.preference.PreferenceManager as PreferencesHelper
+import androidx.preference.PreferenceManager
 
 class EqSettingsPresenter(view: EqView) : AudioBasePresenter<EqView>(view), RazerBleConnectionListener , RazerBleDataListener {
     companion object {
@@ -348,7 +348,7 @@ class EqSettingsPresenter(view: EqView) : AudioBasePresenter<EqView>(view), Raze
         // Value 0 is not saved as the last used choice, so the stored preference always holds a
         // non-zero EQ.
         if (eqSettings.value != 0) {
-            PreferencesHelper.getDefaultSharedPreferences((view() as EqView).context).edit()
+            PreferenceManager.getDefaultSharedPreferences((view() as EqView).context).edit()
                 .putInt("lastUsedNonTHX", eqSettings.value).commit()
         }
         scope.launch {

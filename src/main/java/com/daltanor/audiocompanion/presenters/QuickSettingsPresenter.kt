@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.preference.PreferenceManager
 
 class QuickSettingsPresenter(view: QuickSettingsView) : AudioBasePresenter<QuickSettingsView?>(view), RazerBleDataListener {
@@ -291,7 +291,7 @@ class QuickSettingsPresenter(view: QuickSettingsView) : AudioBasePresenter<Quick
     {
         val audioDevice =
             RazerDeviceManager.getInstance().primary
-        val builder = b_2(view()!!.context, R.style.MaterialAlertDialog_TimeOutAlert)
+        val builder = MaterialAlertDialogBuilder(view()!!.context, R.style.MaterialAlertDialog_TimeOutAlert)
 
         builder.setTitle(view()!!.context.getString(R.string.quick_settings))
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
-import androidx.preference.PreferenceManager as PreferencesHelper
+import androidx.preference.PreferenceManager
 
 class TutorialDialogFragmentPresenter(view: TutorialDialogFragmentView) : AudioBasePresenter<TutorialDialogFragmentView>(view) {
 
@@ -273,7 +273,7 @@ class TutorialDialogFragmentPresenter(view: TutorialDialogFragmentView) : AudioB
         }
         // Mappings are stored per side under PREF_MAPPING_SYNC plus "left" or "right" as a JSON
         // array of ints. A missing or malformed value yields an empty array.
-        val arrayString = PreferencesHelper.getDefaultSharedPreferences(context).getString(PREF_MAPPING_SYNC + side, "");
+        val arrayString = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_MAPPING_SYNC + side, "");
         try {
             val jsonArray = JSONArray(arrayString)
             result = IntArray(jsonArray.length())
@@ -421,7 +421,7 @@ class TutorialDialogFragmentPresenter(view: TutorialDialogFragmentView) : AudioB
         if (isFirstTime) {
             // commit writes the flag synchronously, so the hint dialog is only shown while the
             // stored flag is still true.
-            PreferencesHelper.getDefaultSharedPreferences(context).edit().putBoolean("isFirstTimetutorial", false).commit()
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isFirstTimetutorial", false).commit()
             scope.launch {
                 delay(300)
                 withContext(Dispatchers.Main) {
@@ -446,7 +446,7 @@ class TutorialDialogFragmentPresenter(view: TutorialDialogFragmentView) : AudioB
     override fun onInit(intent: Intent?) {
         super.onInit(intent)
         // The flag defaults to true until setUpUi has stored false.
-        isFirstTime = PreferencesHelper.getDefaultSharedPreferences(context).getBoolean("isFirstTimetutorial", true)
+        isFirstTime = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isFirstTimetutorial", true)
     }
 
     fun onLongPress() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import com.tallavik.android.ui.activity.UpgradeScreenActivity
-import androidx.appcompat.app.AppCompatActivity as p_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Starts the quick-connect service from the launching intent's extras and then closes itself, so
  * the activity never stays on screen.
  */
-class QuickConnectLauncher : p_2() {
+class QuickConnectLauncher : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,6 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as w1_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -128,9 +127,9 @@ class DeviceListView(context: Context, attributeSet: AttributeSet) : LinearLayou
         leftMargin: Int = 0,
         topMargin: Int = 0,
         bottomMargin: Int = 0
-    ): w1_2 {
-        val layoutParams = w1_2(
-            w1_2.MATCH_PARENT, w1_2.WRAP_CONTENT
+    ): LinearLayoutCompat.LayoutParams {
+        val layoutParams = LinearLayoutCompat.LayoutParams(
+            LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT
         )
         layoutParams.bottomMargin = bottomMargin
         layoutParams.topMargin = topMargin

@@ -18,7 +18,7 @@ import com.daltanor.commonuicomponents.R
 import com.daltanor.commonuicomponents.databinding.UiItemOptionPickerBinding
 import com.daltanor.commonuicomponents.databinding.UiSheetRemoteOptionPickerBinding
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as h_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import java.util.ArrayList
 
@@ -26,7 +26,7 @@ import java.util.ArrayList
  * The choice is reported once, when the sheet is dismissed, not on each tap, so the caller sees
  * only the last row picked before closing.
  */
-class OptionPickerSheet : h_2() {
+class OptionPickerSheet : BottomSheetDialogFragment() {
 
     private var selectedData: CheckableOptionData? = null
 

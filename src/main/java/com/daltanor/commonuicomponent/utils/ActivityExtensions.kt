@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat
 
-import timber.log.Timber as DebugLogger
+import timber.log.Timber
 
 import com.daltanor.commonuicomponent.model.SettingsDeviceData
 
@@ -71,6 +71,6 @@ inline fun isNull(value: Any?) = value == null
  */
 inline fun toString(any: Any?): String = (any ?: "null").toString()
 
-fun logD(message: String) = DebugLogger.d(message)
+fun logD(message: String) = Timber.d(message)
 
-fun logE(message: String) = DebugLogger.e(message)
+fun logE(message: String) = Timber.e(message)

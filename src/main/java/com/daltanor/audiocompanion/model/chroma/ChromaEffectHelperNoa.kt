@@ -14,7 +14,7 @@ import com.daltanor.audiocompanion.model.chroma.effects.ChromaOffEffect
 import com.daltanor.audiocompanion.model.chroma.effects.ChromaWave
 import com.daltanor.commonbluetooth.base.ble.ByteArrayhelper
 import com.daltanor.commonbluetooth.base.ble.RazerBleAdapter
-import androidx.preference.PreferenceManager as PreferencesHelper
+import androidx.preference.PreferenceManager
 import bytes.ByteChunker
 import org.json.JSONArray
 import bytes.unsignedToInt
@@ -132,7 +132,7 @@ object ChromaEffectHelperNoa {
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-            val serializedString: String? = PreferencesHelper.getDefaultSharedPreferences(context).getString("noa_last_chroma", "")
+            val serializedString: String? = PreferenceManager.getDefaultSharedPreferences(context).getString("noa_last_chroma", "")
             if (TextUtils.isEmpty(serializedString)) {
                 result = intArrayOf(ChromaSettings.NOA_CHROMA_SPECTRUM.value)
             } else {
@@ -214,7 +214,7 @@ object ChromaEffectHelperNoa {
         for (color in colors) {
             jArray.put(color)
         }
-        PreferencesHelper.getDefaultSharedPreferences(context).edit().putString("noa_last_chroma", jArray.toString()).commit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("noa_last_chroma", jArray.toString()).commit()
     }
 
     fun getCurrentEffect(context: Context, adapter: RazerBleAdapter, address: String, effectData : ChromaEffectData): ChromaEffectData {

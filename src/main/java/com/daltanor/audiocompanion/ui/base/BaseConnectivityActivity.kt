@@ -16,7 +16,7 @@ import com.daltanor.audiocompanion.manager.RazerDeviceManager
 import com.daltanor.audiocompanion.model.devices.AudioController
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
-import androidx.preference.PreferenceManager as PreferencesHelper
+import androidx.preference.PreferenceManager
 
 @Suppress("LateinitIsPreferred", "CheckResult")
 abstract class BaseConnectivityActivity : SharedResourceBaseActivity() {
@@ -127,7 +127,7 @@ abstract class BaseConnectivityActivity : SharedResourceBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedPref = PreferencesHelper.getDefaultSharedPreferences(this)
+        sharedPref = PreferenceManager.getDefaultSharedPreferences(this)
         if (intent.hasExtra("data")) {
             // The "data" extra must hold a parcelable list; if the extra is present but null, this
             // throws, and if it is absent, devices stays uninitialized and reading it throws.

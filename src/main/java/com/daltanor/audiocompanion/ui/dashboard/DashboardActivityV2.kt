@@ -40,12 +40,10 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.content.ContextCompat as DrawableLoader
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider as ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.preference.PreferenceManager as PreferencesHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -157,7 +155,6 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.Snackbar as l_2
 import com.google.android.material.textview.MaterialTextView
 
 
@@ -1122,7 +1119,7 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
     }
 
     private fun showSnackBarWhite(message: String) {
-        val snackbar = l_2.make(context, clDashboard, message, -1)
+        val snackbar = Snackbar.make(context, clDashboard, message, -1)
         // The action text is a single space so only the close icon set below is seen; tapping it
         // dismisses the snackbar.
         snackbar.setAction(" ") { snackbar.dismiss() }
@@ -1630,7 +1627,7 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
         setSupportActionBar(toolbar)
         setupProductImage()
         // The view model is resolved before initContent, which may rely on it.
-        viewModel = ViewModelResolver(this).get(DashboardViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(DashboardViewModel::class.java)
         initContent()
         onBoardingPresenter = OnBoardingPresenter(this)
         extreFeaturesPresenter = ExtraFeaturesPresenter(this)
@@ -1669,7 +1666,7 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
                 item.isVisible = true
                 // The settings icon is visible but disabled, so it shows without accepting taps.
                 item.isEnabled = false
-                val unwrapDrawable: Drawable? = DrawableLoader.getDrawable(this, R.drawable.ic_settings_white)
+                val unwrapDrawable: Drawable? = ContextCompat.getDrawable(this, R.drawable.ic_settings_white)
                 item.icon = unwrapDrawable
             }
         }

@@ -2,11 +2,11 @@ package com.daltanor.audiocompanion.ui.dfu
 
 import android.content.Context
 
-import com.google.android.material.bottomsheet.BottomSheetDialog as b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Adds nothing of its own. Both constructor arguments pass straight to the superclass.
  */
-class DfuReleaseFragment(context: Context, themeResId: Int) : b_2(context, themeResId) {
+class DfuReleaseFragment(context: Context, themeResId: Int) : BottomSheetDialog(context, themeResId) {
 
 }

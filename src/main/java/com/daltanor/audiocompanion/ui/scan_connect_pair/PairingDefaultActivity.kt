@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity as f_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,7 +27,7 @@ import com.daltanor.audiocompanion.ui.view.ManifestView
 import com.daltanor.commonbluetooth.base.bluetooth.custom.RippleBackground
 
 
-class PairingDefaultActivity : f_2(), ManifestView {
+class PairingDefaultActivity : AppCompatActivity(), ManifestView {
     private var manifestPresenter: ManifestPresenter? = null
     var snackBar: Snackbar? = null
 

@@ -48,7 +48,7 @@ import com.daltanor.commonbluetooth.base.bluetooth.RazerBluetoothScanPresenter
 import com.daltanor.commonbluetooth.base.model.RazerBluetoothDevice
 import com.daltanor.commonbluetooth.base.model.SharedResourceUtil
 
-import androidx.preference.PreferenceManager as PreferencesHelper
+import androidx.preference.PreferenceManager
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -519,7 +519,7 @@ open class ScanPairActivity : BluetoothBaseActivity(), ScanPairFragment.ScanConn
 
     fun showDashboard(devices: List<AudioDevice>, showTutorial: Boolean, firstTime: Boolean){
         // The first device's id is stored as "skin_id" before the dashboard opens.
-        PreferencesHelper.getDefaultSharedPreferences(this).edit().putInt("skin_id", devices.first().device_id).apply()
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("skin_id", devices.first().device_id).apply()
         val intent = Intent(this, devices.first().deviceActivity())
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -1,6 +1,6 @@
 package com.daltanor.audiocompanion.ui.scan_connect_pair
 
-import androidx.core.content.ContextCompat as ItemHolderClickListener
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.content.Intent
@@ -110,10 +110,10 @@ class ScanPairFragment: Fragment() {
         }
         binding.btSearch.text = getString(R.string.cancel)
         binding.btSearch.setTextColor(
-            ItemHolderClickListener.getColor(requireContext(), R.color.colorWhite)
+            ContextCompat.getColor(requireContext(), R.color.colorWhite)
         )
         binding.btSearch.backgroundTintList = ColorStateList.valueOf(
-            ItemHolderClickListener.getColor(requireContext(), R.color.colorDavyGray)
+            ContextCompat.getColor(requireContext(), R.color.colorDavyGray)
         )
         binding.productImage.visibility = View.VISIBLE
         binding.tvSearchHint.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class ScanPairFragment: Fragment() {
         // Colours the whole seek-help text, from 0 to its full length, with no span flags.
         content.setSpan(
             ForegroundColorSpan(
-                ItemHolderClickListener.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.colorLimeGreen
                 )
@@ -285,10 +285,10 @@ class ScanPairFragment: Fragment() {
         listener?.startScanOrConnect()
         listener?.isMenuIsVisible(false)
         binding.btSearch.setTextColor(
-            ItemHolderClickListener.getColor(requireContext(), R.color.colorWhite)
+            ContextCompat.getColor(requireContext(), R.color.colorWhite)
         )
         binding.btSearch.backgroundTintList = ColorStateList.valueOf(
-            ItemHolderClickListener.getColor(requireContext(), R.color.colorDavyGray)
+            ContextCompat.getColor(requireContext(), R.color.colorDavyGray)
         )
         binding.btAddNew.visibility = View.GONE
     }
@@ -323,10 +323,10 @@ class ScanPairFragment: Fragment() {
         binding.tvSearch.text = getString(R.string.device_connected)
         binding.btSearch.text = getString(R.string.get_started)
         binding.btSearch.setTextColor(
-            ItemHolderClickListener.getColor(requireContext(), R.color.colorDarkJungleGreen)
+            ContextCompat.getColor(requireContext(), R.color.colorDarkJungleGreen)
         )
         binding.btSearch.backgroundTintList = ColorStateList.valueOf(
-            ItemHolderClickListener.getColor(requireContext(), R.color.colorAccent)
+            ContextCompat.getColor(requireContext(), R.color.colorAccent)
         )
         listener?.connectedDevice?.let {
             // Only these two device ids get the connected device's image here; for others the
@@ -376,10 +376,10 @@ class ScanPairFragment: Fragment() {
         binding.tvHelp.visibility = View.GONE
         binding.btSearch.text = getString(R.string.try_again)
         binding.btSearch.setTextColor(
-            ItemHolderClickListener.getColor(requireContext(), R.color.colorOnyx)
+            ContextCompat.getColor(requireContext(), R.color.colorOnyx)
         )
         binding.btSearch.backgroundTintList = ColorStateList.valueOf(
-            ItemHolderClickListener.getColor(requireContext(), R.color.colorAccent)
+            ContextCompat.getColor(requireContext(), R.color.colorAccent)
         )
         binding.btAddNew.visibility = View.VISIBLE
         binding.btAddNew.text = getString(R.string.back)

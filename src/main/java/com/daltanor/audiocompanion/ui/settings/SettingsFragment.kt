@@ -46,7 +46,7 @@ import com.daltanor.audiocompanion.ui.help.WebActivity
 import com.daltanor.audiocompanion.ui.settings.edit_name.EditNameActivity
 import com.daltanor.audiocompanion.utils.AnalyticsHelper
 import com.daltanor.audiocompanion.utils.SortSettings
-import androidx.recyclerview.widget.DividerItemDecoration as SettingsDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.daltanor.commonuicomponent.model.SettingsDeviceData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -291,7 +291,7 @@ class SettingsFragment : Fragment() {
 
         binding.rvSettings.layoutManager = LinearLayoutManager(context)
 
-        val itemDecor = SettingsDividerDecoration(requireContext(), RecyclerView.VERTICAL)
+        val itemDecor = DividerItemDecoration(requireContext(), RecyclerView.VERTICAL)
         ContextCompat.getDrawable(requireContext(), R.drawable.decor_settings)?.let {
             itemDecor.setDrawable(
                 it

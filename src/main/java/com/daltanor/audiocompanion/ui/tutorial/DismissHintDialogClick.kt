@@ -2,11 +2,11 @@ package com.daltanor.audiocompanion.ui.tutorial
 
 import android.view.View
 
-import androidx.appcompat.app.AlertDialog as m_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Click listener used by [TutorialFragment.onShowHintDialog]; dismisses the given dialog.
  */
-internal fun dismissHintDialogClick(alertDialog: m_2): (View) -> Unit = {
+internal fun dismissHintDialogClick(alertDialog: AlertDialog): (View) -> Unit = {
     alertDialog.dismiss()
 }

@@ -1,6 +1,6 @@
 package com.daltanor.audiocompanion.ui.ui
 
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -152,7 +152,7 @@ class RazerT1Tutorial(context: Context, private val attrs: AttributeSet) : Relat
         // set.
         for (i in 0 until rippleAmount) {
             val rippleView = ImageView(context)
-            rippleView.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.bg_round_plain_white))
+            rippleView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_round_plain_white))
             rippleView.visibility = rippleVisibility
             ImageViewCompat.setImageTintList(rippleView, ColorStateList.valueOf(rippleColor))
             this.addView(rippleView, rippleParams)
