@@ -1119,7 +1119,7 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
     }
 
     private fun showSnackBarWhite(message: String) {
-        val snackbar = Snackbar.make(context, clDashboard, message, -1)
+        val snackbar = Snackbar.make(context, clDashboard, message, Snackbar.LENGTH_SHORT)
         // The action text is a single space so only the close icon set below is seen; tapping it
         // dismisses the snackbar.
         snackbar.setAction(" ") { snackbar.dismiss() }
@@ -2575,7 +2575,7 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
 
     open fun showCFUUpdateAvailableSnackBar(urlToShare: String, deviceNameFromManifest: String) {
         val snackBar =
-            Snackbar.make(context, clDashboard, getString(R.string.cfu_update_available), -2)
+            Snackbar.make(context, clDashboard, getString(R.string.cfu_update_available), Snackbar.LENGTH_INDEFINITE)
         // The action label is a single space so the action area still exists; the share icon set
         // below is the visible affordance.
         snackBar.setAction(" ") { shareUrl(urlToShare, deviceNameFromManifest) }
@@ -2605,7 +2605,7 @@ open class DashboardActivityV2 : BaseConnectivityActivity(), EqView, BatteryView
             Snackbar.make(
                 context, clDashboard,
                 getString(R.string.a_firmware_update_for_your_device_is_aviable),
-                -2
+                Snackbar.LENGTH_INDEFINITE
             )
         dfuSnackBar?.setAction(" ", DfuActionListener(this))
         // The !! asserts non-null; dfuSnackBar was just assigned above, so it is non-null here.

@@ -1,6 +1,7 @@
 package com.daltanor.audiocompanion.ui.ui;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -21,8 +22,8 @@ public final class UiHelper {
     }
 
     public static Snackbar showSnackbar(Context context, View parentView, String message, String actionText, View.OnClickListener actionListener) {
-        // The duration -2 keeps the snackbar up until it is dismissed or its action is taken.
-        Snackbar make = Snackbar.make(context, parentView, message, -2);
+        // The snackbar stays up until it is dismissed or its action is taken.
+        Snackbar make = Snackbar.make(context, parentView, message, Snackbar.LENGTH_INDEFINITE);
         make.setAction(actionText, actionListener);
         Drawable background = ResourcesCompat.getDrawable(context.getResources(), R.drawable.snackbar_round, null);
         View view = make.getView();
@@ -30,10 +31,10 @@ public final class UiHelper {
         // Both casts assume the snackbar layout holds these ids with these view types; otherwise
         // this throws.
         AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.snackbar_text);
-        // Style 1 means bold while keeping the current typeface family.
-        appCompatTextView.setTypeface(appCompatTextView.getTypeface(), 1);
+        // Bold while keeping the current typeface family.
+        appCompatTextView.setTypeface(appCompatTextView.getTypeface(), Typeface.BOLD);
         MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.snackbar_action);
-        materialButton.setTypeface(materialButton.getTypeface(), 1);
+        materialButton.setTypeface(materialButton.getTypeface(), Typeface.BOLD);
         return make;
     }
 }
