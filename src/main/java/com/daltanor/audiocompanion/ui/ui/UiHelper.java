@@ -23,10 +23,10 @@ public final class UiHelper {
 
     public static Snackbar showSnackbar(Context context, View parentView, String message, String actionText, View.OnClickListener actionListener) {
         // The snackbar stays up until it is dismissed or its action is taken.
-        Snackbar make = Snackbar.make(context, parentView, message, Snackbar.LENGTH_INDEFINITE);
-        make.setAction(actionText, actionListener);
+        Snackbar snackbar = Snackbar.make(context, parentView, message, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(actionText, actionListener);
         Drawable background = ResourcesCompat.getDrawable(context.getResources(), R.drawable.snackbar_round, null);
-        View view = make.getView();
+        View view = snackbar.getView();
         view.setBackground(background);
         // Both casts assume the snackbar layout holds these ids with these view types; otherwise
         // this throws.
@@ -35,6 +35,6 @@ public final class UiHelper {
         appCompatTextView.setTypeface(appCompatTextView.getTypeface(), Typeface.BOLD);
         MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.snackbar_action);
         materialButton.setTypeface(materialButton.getTypeface(), Typeface.BOLD);
-        return make;
+        return snackbar;
     }
 }
