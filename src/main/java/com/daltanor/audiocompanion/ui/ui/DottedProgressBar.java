@@ -32,16 +32,16 @@ public final class DottedProgressBar extends View {
         this.dotColor = Color.GREEN;
         this.radius = 50;
         this.progressPaint = new Paint();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DottedProgressbar);
-        this.dotCount = obtainStyledAttributes.getInt(R.styleable.DottedProgressbar_dot_count, this.dotCount);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DottedProgressbar);
+        this.dotCount = attributes.getInt(R.styleable.DottedProgressbar_dot_count, this.dotCount);
         // The default here is 0, not the field's initial color, so leaving dot_color unset yields
         // a transparent paint.
-        this.dotColor = obtainStyledAttributes.getInt(R.styleable.DottedProgressbar_dot_color, 0);
-        this.dotRadius = obtainStyledAttributes.getDimensionPixelSize(R.styleable.DottedProgressbar_dot_radius, this.dotRadius);
+        this.dotColor = attributes.getInt(R.styleable.DottedProgressbar_dot_color, 0);
+        this.dotRadius = attributes.getDimensionPixelSize(R.styleable.DottedProgressbar_dot_radius, this.dotRadius);
         // dot_size supplies the circle radius in pixels, defaulting to 10 rather than the field's
         // initial 50.
-        this.radius = obtainStyledAttributes.getDimensionPixelSize(R.styleable.DottedProgressbar_dot_size, 10);
-        obtainStyledAttributes.recycle();
+        this.radius = attributes.getDimensionPixelSize(R.styleable.DottedProgressbar_dot_size, 10);
+        attributes.recycle();
         this.progressPaint.setAntiAlias(true);
     }
 
