@@ -44,8 +44,8 @@ public final class AiMicAdapter extends RecyclerView.Adapter {
     * Rows are identified by their resolved label text, not by position.
     */
    public void onBindViewHolder(AiMicViewHolder holder, int position) {
-      String string = this.context.getString(((AIMicSettings)this.micOptions.get(position)).resource);
-      holder.populate(string);
+      String label = this.context.getString(((AIMicSettings)this.micOptions.get(position)).resource);
+      holder.populate(label);
    }
 
    @Override
@@ -97,8 +97,8 @@ public final class AiMicAdapter extends RecyclerView.Adapter {
          this.binding.tvAudioSource.setText(deviceName);
          // Compares labels, so if two options share a label every row with it shows the tick. The
          // spinner is hidden in both branches.
-         String string = AiMicAdapter.this.context.getString(((AIMicSettings)AiMicAdapter.this.micOptions.get(AiMicAdapter.this.paramSelectedIndex)).resource);
-         if (Objects.equals(deviceName, string)) {
+         String selectedLabel = AiMicAdapter.this.context.getString(((AIMicSettings)AiMicAdapter.this.micOptions.get(AiMicAdapter.this.paramSelectedIndex)).resource);
+         if (Objects.equals(deviceName, selectedLabel)) {
             this.binding.ivTick.setAlpha(1.0F);
             this.binding.spinner.setAlpha(0.0F);
          } else {
