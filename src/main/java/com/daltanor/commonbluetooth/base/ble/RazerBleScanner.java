@@ -69,8 +69,8 @@ public class RazerBleScanner {
             try {
                 // Reads only the first manufacturer-data entry; a missing scan record or empty
                 // data throws and lands in the catch, so logging never blocks result handling.
-                int keyAt = scanResult.getScanRecord().getManufacturerSpecificData().keyAt(0);
-                byte[] manufacturerData = scanResult.getScanRecord().getManufacturerSpecificData().get(keyAt);
+                int manufacturerId = scanResult.getScanRecord().getManufacturerSpecificData().keyAt(0);
+                byte[] manufacturerData = scanResult.getScanRecord().getManufacturerSpecificData().get(manufacturerId);
                 RazerBleScanner.this.bufferedLogs.append("Nexora manufacturer data:" + ByteArrayhelper.toStringFlat(manufacturerData) + "|");
                 // Removing and reposting debounces the flush: it runs 200 ms after the last
                 // result.
@@ -83,8 +83,8 @@ public class RazerBleScanner {
             // model and byte 0 the product.
             if (getOptionalDeviceId(RazerBleScanner.this) > -1) {
                 try {
-                    int keyAt = scanResult.getScanRecord().getManufacturerSpecificData().keyAt(0);
-                    byte[] manufacturerData = scanResult.getScanRecord().getManufacturerSpecificData().get(keyAt);
+                    int manufacturerId = scanResult.getScanRecord().getManufacturerSpecificData().keyAt(0);
+                    byte[] manufacturerData = scanResult.getScanRecord().getManufacturerSpecificData().get(manufacturerId);
                     Log.e("bitShift", ",mac:" + scanResult.getDevice().getAddress());
                     Log.e("bitshift", "manufacturer data" + ByteArrayhelper.toStringFlat(manufacturerData));
                     byte productByte = manufacturerData[0];
@@ -118,8 +118,8 @@ public class RazerBleScanner {
                 }
             } else if (getOptionalProductId(RazerBleScanner.this) > -1) {
                 try {
-                    int keyAt = scanResult.getScanRecord().getManufacturerSpecificData().keyAt(0);
-                    byte[] manufacturerData = scanResult.getScanRecord().getManufacturerSpecificData().get(keyAt);
+                    int manufacturerId = scanResult.getScanRecord().getManufacturerSpecificData().keyAt(0);
+                    byte[] manufacturerData = scanResult.getScanRecord().getManufacturerSpecificData().get(manufacturerId);
                     Log.e("razer_scan", "productIdMatch:" + ByteArrayhelper.toString(manufacturerData) + " vs " + getOptionalProductId(RazerBleScanner.this));
                     if ((manufacturerData[0] & 0xFF) == getOptionalProductId(RazerBleScanner.this)) {
                         getResultsCallbackLatch(RazerBleScanner.this).addResult(scanResult);
@@ -152,14 +152,14 @@ public class RazerBleScanner {
             return false;
         }
         ScanSettings.Builder builder = new ScanSettings.Builder().setScanMode(scanMode);
-        ArrayList arrayList = new ArrayList();
+        ArrayList scanFilters = new ArrayList();
         if (manufacturerId != null && manufacturerId.intValue() != 0) {
             for (int length = 8; length < 11; length++) {
                 byte[] mask = new byte[length];
-                arrayList.add(new ScanFilter.Builder().setManufacturerData(manufacturerId.intValue(), mask, mask).build());
+                scanFilters.add(new ScanFilter.Builder().setManufacturerData(manufacturerId.intValue(), mask, mask).build());
             }
         }
-        bluetoothLeScanner.startScan(arrayList, builder.build(), scanCallback);
+        bluetoothLeScanner.startScan(scanFilters, builder.build(), scanCallback);
         return true;
     }
 
@@ -170,29 +170,29 @@ public class RazerBleScanner {
             return false;
         }
         ScanSettings.Builder builder = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
-        ArrayList arrayList = new ArrayList();
+        ArrayList scanFilters = new ArrayList();
         if (manufacturerId != null && manufacturerId.intValue() != 0) {
             for (int length = 8; length < 11; length++) {
                 byte[] mask = new byte[length];
-                arrayList.add(new ScanFilter.Builder().setManufacturerData(manufacturerId.intValue(), mask, mask).build());
+                scanFilters.add(new ScanFilter.Builder().setManufacturerData(manufacturerId.intValue(), mask, mask).build());
             }
         }
-        bluetoothLeScanner.startScan(arrayList, builder.build(), scanCallback);
+        bluetoothLeScanner.startScan(scanFilters, builder.build(), scanCallback);
         return true;
     }
 
     /**
      * The UUIDs become service-UUID scan filters when a blocking scan starts.
      */
-    public RazerBleScanner(Context context, List<UUID> list) {
+    public RazerBleScanner(Context context, List<UUID> uuids) {
         this.mcontext = context.getApplicationContext();
-        this.uuids = list;
+        this.uuids = uuids;
         init();
     }
 
-    public RazerBleScanner(Context context, ArrayList<ScanFilter> arrayList) {
+    public RazerBleScanner(Context context, ArrayList<ScanFilter> filters) {
         this.mcontext = context.getApplicationContext();
-        this.mFilters = arrayList;
+        this.mFilters = filters;
         init();
     }
 
@@ -300,23 +300,23 @@ public class RazerBleScanner {
         } else {
             this.resultsCallbackLatch = new ScanResultsCallbackLatch();
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList scanFilters = new ArrayList();
         List<UUID> list = this.uuids;
         if (list != null && !list.isEmpty()) {
             for (UUID uuid : this.uuids) {
-                arrayList.add(new ScanFilter.Builder().setServiceUuid(ParcelUuid.fromString(uuid.toString())).build());
+                scanFilters.add(new ScanFilter.Builder().setServiceUuid(ParcelUuid.fromString(uuid.toString())).build());
             }
         }
         List<ScanFilter> filters = this.mFilters;
         if (filters != null && !filters.isEmpty()) {
-            arrayList.addAll(this.mFilters);
+            scanFilters.addAll(this.mFilters);
         }
         try {
             BluetoothLeScanner bluetoothLeScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
             this.scanner = bluetoothLeScanner;
             // Start and wait errors are only printed; the scan is still stopped and whatever was
             // collected is returned.
-            bluetoothLeScanner.startScan(arrayList, createScanSettings(), this.scanCallback);
+            bluetoothLeScanner.startScan(scanFilters, createScanSettings(), this.scanCallback);
             this.resultsCallbackLatch.await(timeoutMillis, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,11 +344,11 @@ public class RazerBleScanner {
     public boolean startBatchedAsyncScanner(ScanCallback scanCallback, int reportDelayMillis, Integer manufacturerId) {
         BluetoothLeScanner bluetoothLeScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
         ScanSettings.Builder reportDelay = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setReportDelay(reportDelayMillis);
-        ArrayList arrayList = new ArrayList();
+        ArrayList scanFilters = new ArrayList();
         if (manufacturerId != null) {
             manufacturerId.intValue();
         }
-        bluetoothLeScanner.startScan(arrayList, reportDelay.build(), scanCallback);
+        bluetoothLeScanner.startScan(scanFilters, reportDelay.build(), scanCallback);
         return true;
     }
 }
