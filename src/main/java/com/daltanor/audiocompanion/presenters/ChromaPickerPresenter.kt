@@ -52,7 +52,6 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import androidx.preference.PreferenceManager as PreferencesHelper
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.ExecutorService
@@ -781,7 +780,7 @@ class ChromaPickerPresenter(view: ChromaPickerView?) : BasePresenter<ChromaPicke
 
     fun cacheChromaConfigCommonColors(colors: ArrayList<Int?>) {
         try {
-            val prefs = PreferencesHelper.getDefaultSharedPreferences(context)
+            val prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
             if (colors.isNotEmpty()) {
                 // An empty list is stored as an empty array rather than left unchanged, so cleared
                 // colors overwrite the old ones.
