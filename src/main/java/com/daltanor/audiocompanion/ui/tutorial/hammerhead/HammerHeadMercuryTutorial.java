@@ -16,9 +16,9 @@ public final class HammerHeadMercuryTutorial extends TutorialBaseActivity {
         setContentView(R.layout.activity_tutorial);
         // The last argument picks the tutorial content for this device; version() does nothing, so
         // the dialog is shown at creation.
-        T1TutorialFragment newInstance = T1TutorialFragment.Companion.newInstance(getThemeId(), true, 5);
+        T1TutorialFragment tutorialFragment = T1TutorialFragment.Companion.newInstance(getThemeId(), true, 5);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        newInstance.show(supportFragmentManager, "tutoral");
+        tutorialFragment.show(supportFragmentManager, "tutoral");
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class HammerHeadQuartzTutorial extends TutorialBaseActivity {
         setContentView(R.layout.activity_tutorial);
         // Same flow as the other fixed tutorials, with 4 as the content selector and no version
         // check.
-        T1TutorialFragment newInstance = T1TutorialFragment.Companion.newInstance(getThemeId(), true, 4);
+        T1TutorialFragment tutorialFragment = T1TutorialFragment.Companion.newInstance(getThemeId(), true, 4);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        newInstance.show(supportFragmentManager, "tutoral");
+        tutorialFragment.show(supportFragmentManager, "tutoral");
     }
 
     @Override
