@@ -20,7 +20,6 @@ public class SkinnableCustomerSupport extends CustomerSupportActivity {
 
     @Override
     public Resources.Theme getTheme() {
-        Resources.Theme theme = super.getTheme();
-        return theme;
+        return super.getTheme();
     }
 }

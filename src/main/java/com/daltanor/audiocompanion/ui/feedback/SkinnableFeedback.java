@@ -24,7 +24,6 @@ public class SkinnableFeedback extends CuxV2SendFeedback {
 
     @Override
     public Resources.Theme getTheme() {
-        Resources.Theme theme = super.getTheme();
-        return theme;
+        return super.getTheme();
     }
 }

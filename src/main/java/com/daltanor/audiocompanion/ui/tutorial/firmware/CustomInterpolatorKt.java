@@ -13,7 +13,6 @@ public final class CustomInterpolatorKt {
      * returns its own instance.
      */
     public static final Interpolator getDefaultPath() {
-        Interpolator interpolator = PathInterpolatorCompat.create(ease[0], ease[1], ease[2], ease[3]);
-        return interpolator;
+        return PathInterpolatorCompat.create(ease[0], ease[1], ease[2], ease[3]);
     }
 }
