@@ -11,18 +11,18 @@ public final class TryCatchHelperKt {
      * Any Exception is printed and turned into null, so a null result from the block can't be told
      * apart from a failure. Errors are not caught and still propagate.
      */
-    public static final <T> T tryOrNull(Function0 middleResetListener) {
+    public static final <T> T tryOrNull(Function0 block) {
         try {
-            return (T) middleResetListener.invoke();
+            return (T) block.invoke();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static final <T> T tryOrNullWithFinally(Function0 middleResetListener, Function0 finallyBlock) {
+    public static final <T> T tryOrNullWithFinally(Function0 block, Function0 finallyBlock) {
         try {
-            return (T) middleResetListener.invoke();
+            return (T) block.invoke();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -36,9 +36,9 @@ public final class TryCatchHelperKt {
      * On failure this returns Unit.INSTANCE instead of null, so callers get either the block's
      * result or Unit.
      */
-    public static final <T> Object justTryWithFinally(Function0 middleResetListener, Function0 finallyBlock) {
+    public static final <T> Object justTryWithFinally(Function0 block, Function0 finallyBlock) {
         try {
-            return middleResetListener.invoke();
+            return block.invoke();
         } catch (Exception e) {
             e.printStackTrace();
             return Unit.INSTANCE;
@@ -47,9 +47,9 @@ public final class TryCatchHelperKt {
         }
     }
 
-    public static final <T> T tryOrCatchWithFinally(Function0 middleResetListener, Function1 catchBlock, Function0 finallyBlock) {
+    public static final <T> T tryOrCatchWithFinally(Function0 block, Function1 catchBlock, Function0 finallyBlock) {
         try {
-            return (T) middleResetListener.invoke();
+            return (T) block.invoke();
         } catch (Exception e) {
             e.printStackTrace();
             // The catch block's return value takes the place of the failed result.
@@ -59,19 +59,19 @@ public final class TryCatchHelperKt {
         }
     }
 
-    public static final <T> T tryOrCatch(Function0 middleResetListener, Function1 catchBlock) {
+    public static final <T> T tryOrCatch(Function0 block, Function1 catchBlock) {
         try {
-            return (T) middleResetListener.invoke();
+            return (T) block.invoke();
         } catch (Exception e) {
             e.printStackTrace();
             return (T) catchBlock.invoke(e);
         }
     }
 
-    public static final <T> Object justTry(Function0 middleResetListener) {
+    public static final <T> Object justTry(Function0 block) {
         Object obj;
         try {
-            return middleResetListener.invoke();
+            return block.invoke();
         } catch (Exception e) {
             e.printStackTrace();
             obj = Unit.INSTANCE;
@@ -82,9 +82,9 @@ public final class TryCatchHelperKt {
     /**
      * Logs the exception, then rethrows it unchanged.
      */
-    public static final <T> T tryOrThrow(Function0 middleResetListener) {
+    public static final <T> T tryOrThrow(Function0 block) {
         try {
-            return (T) middleResetListener.invoke();
+            return (T) block.invoke();
         } catch (Exception e) {
             e.printStackTrace();
             throw e;

@@ -11,11 +11,11 @@ public final class JustTryKt {
      * Runs the block and returns its result; any Exception is printed and Unit.INSTANCE is
      * returned instead, so callers get a non-null value even on failure.
      */
-    public static final <T> Object justTry(Function0 middleResetListener) {
+    public static final <T> Object justTry(Function0 block) {
         try {
-            return middleResetListener.invoke();
-        } catch (Exception e10) {
-            e10.printStackTrace();
+            return block.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
             return Unit.INSTANCE;
         }
     }
@@ -24,14 +24,14 @@ public final class JustTryKt {
      * The finally block always runs, after a successful return and after a caught Exception; an
      * exception thrown by the finally block itself replaces the result.
      */
-    public static final <T> Object justTryAndFinally(Function0 middleResetListener, Function0 middleResetListener2) {
+    public static final <T> Object justTryAndFinally(Function0 block, Function0 finallyBlock) {
         try {
-            return middleResetListener.invoke();
-        } catch (Exception e10) {
-            e10.printStackTrace();
+            return block.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
             return Unit.INSTANCE;
         } finally {
-            middleResetListener2.invoke();
+            finallyBlock.invoke();
         }
     }
 
@@ -39,23 +39,23 @@ public final class JustTryKt {
      * On an Exception the catch block receives it and its return value becomes the result; an
      * exception thrown inside the catch block propagates.
      */
-    public static final <T> T tryOrCatch(Function0 middleResetListener, Function1 itemClickCallback) {
+    public static final <T> T tryOrCatch(Function0 block, Function1 catchBlock) {
         try {
-            return (T) middleResetListener.invoke();
-        } catch (Exception e10) {
-            e10.printStackTrace();
-            return (T) itemClickCallback.invoke(e10);
+            return (T) block.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return (T) catchBlock.invoke(e);
         }
     }
 
-    public static final <T> T tryOrCatchAndFinally(Function0 middleResetListener, Function1 itemClickCallback, Function0 middleResetListener2) {
+    public static final <T> T tryOrCatchAndFinally(Function0 block, Function1 catchBlock, Function0 finallyBlock) {
         try {
-            return (T) middleResetListener.invoke();
-        } catch (Exception e10) {
-            e10.printStackTrace();
-            return (T) itemClickCallback.invoke(e10);
+            return (T) block.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return (T) catchBlock.invoke(e);
         } finally {
-            middleResetListener2.invoke();
+            finallyBlock.invoke();
         }
     }
 
@@ -63,38 +63,38 @@ public final class JustTryKt {
      * Returns null when the block throws an Exception; errors that are not Exceptions still
      * propagate.
      */
-    public static final <T> T tryOrNull(Function0 middleResetListener) {
+    public static final <T> T tryOrNull(Function0 block) {
         try {
-            return (T) middleResetListener.invoke();
-        } catch (Exception e10) {
-            e10.printStackTrace();
+            return (T) block.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
 
-    public static final <T> T tryOrNullAndFinally(Function0 middleResetListener, Function0 middleResetListener2) {
+    public static final <T> T tryOrNullAndFinally(Function0 block, Function0 finallyBlock) {
         // Stays null if the block throws, so the catch path returns null.
         Object obj = null;
         try {
-            obj = (T) middleResetListener.invoke();
+            obj = (T) block.invoke();
             return (T) obj;
-        } catch (Exception e10) {
-            e10.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return (T) obj;
         } finally {
-            middleResetListener2.invoke();
+            finallyBlock.invoke();
         }
     }
 
     /**
      * Prints the stack trace and then rethrows the same exception unchanged.
      */
-    public static final <T> T tryOrThrow(Function0 middleResetListener) {
+    public static final <T> T tryOrThrow(Function0 block) {
         try {
-            return (T) middleResetListener.invoke();
-        } catch (Exception e10) {
-            e10.printStackTrace();
-            throw e10;
+            return (T) block.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw e;
         }
     }
 }
