@@ -60,7 +60,7 @@ public final class FragmentExtensionsKt {
     }
 
     /**
-     * Throws through Intrinsics.d when the fragment is detached and has no context, since the drawable is
+     * Throws through Intrinsics.checkNotNull when the fragment is detached and has no context, since the drawable is
      * then null.
      */
     public static final Drawable getDrawableCompat(Fragment fragment, int drawableRes) {
@@ -71,6 +71,7 @@ public final class FragmentExtensionsKt {
         } else {
             drawableCompat = null;
         }
+        Intrinsics.checkNotNull(drawableCompat);
         return drawableCompat;
     }
 
