@@ -26,8 +26,8 @@ public class KeyBoardView extends KeyboardView {
             // throw here.
             int code = key.codes[0];
             Drawable d2;
-            if (code != -5) {
-                if (code != -4) {
+            if (code != Keyboard.KEYCODE_DELETE) {
+                if (code != Keyboard.KEYCODE_DONE) {
                     continue;
                 }
                 d2 = this.getContext().getDrawable(2131230964);
