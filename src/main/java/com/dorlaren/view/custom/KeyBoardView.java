@@ -25,22 +25,22 @@ public class KeyBoardView extends KeyboardView {
             // Only the first code of each key is checked; keys with an empty codes array would
             // throw here.
             int code = key.codes[0];
-            Drawable d2;
+            Drawable icon;
             if (code != Keyboard.KEYCODE_DELETE) {
                 if (code != Keyboard.KEYCODE_DONE) {
                     continue;
                 }
-                d2 = this.getContext().getDrawable(2131230964);
+                icon = this.getContext().getDrawable(2131230964);
                 // The icon fills the whole key rectangle, drawn after super so it covers the
                 // default label.
-                d2.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
-                d2.draw(canvas);
+                icon.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
+                icon.draw(canvas);
                 continue;
             }
 
-            d2 = this.getContext().getDrawable(2131230963);
-            d2.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
-            d2.draw(canvas);
+            icon = this.getContext().getDrawable(2131230963);
+            icon.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
+            icon.draw(canvas);
         }
 
     }
