@@ -21,7 +21,7 @@ public final class NestedBottomScrollView extends NestedScrollView {
         this.setSmoothScrollingEnabled(true);
         this.setNestedScrollingEnabled(true);
         // The extra layout-change listener is registered only from API level 35 upward.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             this.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                 if (bottom != oldBottom && this.onNestedLayoutChange != null) {
                     this.onNestedLayoutChange.invoke(bottom);
