@@ -57,7 +57,7 @@ public final class ColorWheelView extends View {
         huePaint.setDither(true);
         overlayPaint = new Paint(1);
         overlayPaint.setDither(true);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             BlendMode mode = BlendMode.SOFT_LIGHT;
             overlayPaint.setBlendMode(mode);
         } else {
@@ -255,7 +255,7 @@ public final class ColorWheelView extends View {
         Object gradient;
         // Below API 29, HueColors' int colours are used because SweepGradient with long colours is
         // API 29 and later.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             gradient = new SweepGradient(centerX, centerY, colors, stops);
         } else {
             float cx = (float) centerX;
