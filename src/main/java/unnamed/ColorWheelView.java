@@ -53,9 +53,9 @@ public final class ColorWheelView extends View {
     public ColorWheelView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.attrs = attrs;
-        huePaint = new Paint(1);
+        huePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         huePaint.setDither(true);
-        overlayPaint = new Paint(1);
+        overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         overlayPaint.setDither(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             BlendMode mode = BlendMode.SOFT_LIGHT;
@@ -63,7 +63,7 @@ public final class ColorWheelView extends View {
         } else {
             overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
         }
-        shadePaint = new Paint(1);
+        shadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ColorHueWheel, 0, 2132017471);
         thumbWidth = array.getDimensionPixelSize(1, 0);
         thumbHeight = array.getDimensionPixelSize(0, 0);
