@@ -64,9 +64,9 @@ public final class ColorWheelView extends View {
             overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
         }
         shadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ColorHueWheel, 0, 2132017471);
-        thumbWidth = array.getDimensionPixelSize(1, 0);
-        thumbHeight = array.getDimensionPixelSize(0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ColorHueWheel, 0, R.style.ColorHueWheelDefaultStyle);
+        thumbWidth = array.getDimensionPixelSize(R.styleable.ColorHueWheel_cw_thumbWidth, 0);
+        thumbHeight = array.getDimensionPixelSize(R.styleable.ColorHueWheel_cw_thumbHeight, 0);
         array.recycle();
     }
 
