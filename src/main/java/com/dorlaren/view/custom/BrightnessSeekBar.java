@@ -51,17 +51,17 @@ public final class BrightnessSeekBar extends AppCompatSeekBar {
         ? ctx.obtainStyledAttributes(attributeSet, R.styleable.BrightnessSeekBar) : null;
     // Corner radius falls back to a dimension resource when the styleable index is unset.
     Integer cornerRadius = (attr != null)
-        ? attr.getDimensionPixelSize(3,
+        ? attr.getDimensionPixelSize(R.styleable.BrightnessSeekBar_bs_trackRadius,
             getResources().getDimensionPixelSize(2131165232))
         : null;
     this.showThumb =
-        (attr != null) ? attr.getBoolean(1, false) : null;
+        (attr != null) ? attr.getBoolean(R.styleable.BrightnessSeekBar_bs_showThumb, false) : null;
     this.thumbColor = new HsvColor(0f, 0f, 0f);
     this.color = Color.HSVToColor(this.thumbColor.hsv);
     this.startColor =
-        (attr != null) ? attr.getColor(2, Color.parseColor("#80000000")) : null;
+        (attr != null) ? attr.getColor(R.styleable.BrightnessSeekBar_bs_startColor, Color.parseColor("#80000000")) : null;
     this.endColor =
-        (attr != null) ? attr.getColor(0, Color.parseColor("#80FFFFFF")) : null;
+        (attr != null) ? attr.getColor(R.styleable.BrightnessSeekBar_bs_endColor, Color.parseColor("#80FFFFFF")) : null;
     // Unboxing startColor and endColor here throws if attr was null.
     int[] gradient = new int[]{this.startColor, this.endColor};
     // Both entries are -1, which is opaque white, so the thumb starts solid white before
