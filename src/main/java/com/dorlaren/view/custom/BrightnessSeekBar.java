@@ -52,7 +52,7 @@ public final class BrightnessSeekBar extends AppCompatSeekBar {
     // Corner radius falls back to a dimension resource when the styleable index is unset.
     Integer cornerRadius = (attr != null)
         ? attr.getDimensionPixelSize(R.styleable.BrightnessSeekBar_bs_trackRadius,
-            getResources().getDimensionPixelSize(2131165232))
+            getResources().getDimensionPixelSize(R.dimen._16dp))
         : null;
     this.showThumb =
         (attr != null) ? attr.getBoolean(R.styleable.BrightnessSeekBar_bs_showThumb, false) : null;
@@ -72,9 +72,9 @@ public final class BrightnessSeekBar extends AppCompatSeekBar {
         new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, gradient);
     GradientDrawable thumbTransparentDrawable =
         new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, mThumbTransparentColors);
-    thumbTransparentDrawable.setStroke(getResources().getDimensionPixelSize(2131165550), -1);
-    thumbTransparentDrawable.setSize(getResources().getDimensionPixelSize(2131165390),
-        getResources().getDimensionPixelSize(2131165390));
+    thumbTransparentDrawable.setStroke(getResources().getDimensionPixelSize(R.dimen._2dp), -1);
+    thumbTransparentDrawable.setSize(getResources().getDimensionPixelSize(R.dimen._24dp),
+        getResources().getDimensionPixelSize(R.dimen._24dp));
     thumbTransparentDrawable.setShape(GradientDrawable.OVAL);
     this.thumbDrawable = thumbTransparentDrawable;
     this.setThumb((Drawable)this.thumbDrawable);
@@ -84,9 +84,9 @@ public final class BrightnessSeekBar extends AppCompatSeekBar {
     }
 
     this.setPadding(
-        getResources().getDimensionPixelSize(2131165232),
+        getResources().getDimensionPixelSize(R.dimen._16dp),
         0,
-        getResources().getDimensionPixelSize(2131165232),
+        getResources().getDimensionPixelSize(R.dimen._16dp),
         0);
     // Throws if attr was null, since cornerRadius is then null.
     progressDrawable.setCornerRadius(cornerRadius.intValue());
@@ -199,7 +199,7 @@ public final class BrightnessSeekBar extends AppCompatSeekBar {
   public final void setThumbColor(int color) {
     int[] colors2 = new int[]{color, color};
     this.thumbDrawable.setColors(colors2);
-    this.thumbDrawable.setStroke(this.getResources().getDimensionPixelSize(2131165550), color);
+    this.thumbDrawable.setStroke(this.getResources().getDimensionPixelSize(R.dimen._2dp), color);
     this.setThumb(this.thumbDrawable);
   }
   
