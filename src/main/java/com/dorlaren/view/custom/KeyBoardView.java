@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 
 import org.jetbrains.annotations.NotNull;
 
+import com.dorlaren.R;
+
 public class KeyBoardView extends KeyboardView {
 
     public KeyBoardView(@NotNull Context context, @NotNull AttributeSet attrs) {
@@ -30,7 +32,7 @@ public class KeyBoardView extends KeyboardView {
                 if (code != Keyboard.KEYCODE_DONE) {
                     continue;
                 }
-                icon = this.getContext().getDrawable(2131230964);
+                icon = this.getContext().getDrawable(R.drawable.ck_ic_numpad_done);
                 // The icon fills the whole key rectangle, drawn after super so it covers the
                 // default label.
                 icon.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
@@ -38,7 +40,7 @@ public class KeyBoardView extends KeyboardView {
                 continue;
             }
 
-            icon = this.getContext().getDrawable(2131230963);
+            icon = this.getContext().getDrawable(R.drawable.ck_ic_numpad_delete);
             icon.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
             icon.draw(canvas);
         }
