@@ -13,6 +13,8 @@ import android.view.View;
 
 import org.jetbrains.annotations.Nullable;
 
+import com.dorlaren.R;
+
 import timber.log.Timber;
 
 /**
@@ -193,7 +195,7 @@ public final class ColorThumb extends View {
 
     public ColorThumb(Context context) {
         super(context, null);
-        mutedDrawable = context.getDrawable(2131230939);
+        mutedDrawable = context.getDrawable(R.drawable.ck_ic_mute_round);
 
         indicatorPaint.setStyle(Paint.Style.FILL);
         indicatorPaint.setStrokeWidth(this.strokeWidth);
@@ -217,7 +219,7 @@ public final class ColorThumb extends View {
         strokePaint.setAlpha(255);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(-1);
-        textPaint.setTextSize(getResources().getDimension(2131165319));
+        textPaint.setTextSize(getResources().getDimension(R.dimen._18sp));
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
