@@ -153,11 +153,11 @@ public final class ColorThumb extends View {
         indicatorPaint.setColor(color.intValue());
         double luminance = androidx.core.graphics.ColorUtils.calculateLuminance(color);
         if (luminance <= 0.8f){
-            textPaint.setColor(-1);
-            strokePaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
+            strokePaint.setColor(Color.WHITE);
         }else{
-            textPaint.setColor(-16777216);
-            strokePaint.setColor(-16777216);
+            textPaint.setColor(Color.BLACK);
+            strokePaint.setColor(Color.BLACK);
         }
         this.invalidate();
     }
@@ -181,13 +181,13 @@ public final class ColorThumb extends View {
             Integer indicatorColor = getIndicatorColor();
             // A null indicator colour is treated as 0.
             if (androidx.core.graphics.ColorUtils.calculateLuminance(indicatorColor != null ? indicatorColor.intValue() : 0) <= 0.8f){
-                strokePaint.setColor(-1);
+                strokePaint.setColor(Color.WHITE);
             }else{
-                strokePaint.setColor(-16777216);
+                strokePaint.setColor(Color.BLACK);
             }
 
         } else {
-            strokePaint.setColor(0);
+            strokePaint.setColor(Color.TRANSPARENT);
         }
 
         this.invalidate();
@@ -202,7 +202,7 @@ public final class ColorThumb extends View {
         indicatorPaint.setStrokeCap(Paint.Cap.ROUND);
         indicatorPaint.setDither(true);
         indicatorPaint.setAntiAlias(true);
-        indicatorPaint.setColor(-65536);
+        indicatorPaint.setColor(Color.RED);
         indicatorPaint.setShadowLayer(10.0F,0.0F,10.0F,Color.parseColor("#4d000000"));
         indicatorPaint.setAlpha(255);
         new RectF();
@@ -215,10 +215,10 @@ public final class ColorThumb extends View {
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeWidth(this.strokeWidth);
         // The outline stays transparent until setIndicatorColor or setStrokeColor sets it.
-        strokePaint.setColor(0);
+        strokePaint.setColor(Color.TRANSPARENT);
         strokePaint.setAlpha(255);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(getResources().getDimension(R.dimen._18sp));
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setTextAlign(Paint.Align.CENTER);
