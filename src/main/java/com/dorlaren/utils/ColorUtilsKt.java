@@ -12,7 +12,7 @@ public final class ColorUtilsKt {
      * Thirteen hue stops at 30 degree steps, starting and ending on red so a sweep gradient closes
      * without a seam.
      */
-    public static final int[] HUE_COLORS_INT = {-65536, Color.HSVToColor(new float[]{30.0f, 1.0f, 1.0f}), Color.HSVToColor(new float[]{60.0f, 1.0f, 1.0f}), Color.HSVToColor(new float[]{90.0f, 1.0f, 1.0f}), -16711936, Color.HSVToColor(new float[]{150.0f, 1.0f, 1.0f}), -16711681, Color.HSVToColor(new float[]{210.0f, 1.0f, 1.0f}), -16776961, Color.HSVToColor(new float[]{270.0f, 1.0f, 1.0f}), Color.HSVToColor(new float[]{300.0f, 1.0f, 1.0f}), Color.HSVToColor(new float[]{330.0f, 1.0f, 1.0f}), -65536};
+    public static final int[] HUE_COLORS_INT = {Color.RED, Color.HSVToColor(new float[]{30.0f, 1.0f, 1.0f}), Color.HSVToColor(new float[]{60.0f, 1.0f, 1.0f}), Color.HSVToColor(new float[]{90.0f, 1.0f, 1.0f}), Color.GREEN, Color.HSVToColor(new float[]{150.0f, 1.0f, 1.0f}), Color.CYAN, Color.HSVToColor(new float[]{210.0f, 1.0f, 1.0f}), Color.BLUE, Color.HSVToColor(new float[]{270.0f, 1.0f, 1.0f}), Color.HSVToColor(new float[]{300.0f, 1.0f, 1.0f}), Color.HSVToColor(new float[]{330.0f, 1.0f, 1.0f}), Color.RED};
     /**
      * Positions pair index for index with HUE_COLORS_INT, both arrays holding 13 entries; steps of
      * about 1/12.
