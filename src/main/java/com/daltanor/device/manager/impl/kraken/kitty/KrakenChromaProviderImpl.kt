@@ -66,13 +66,13 @@ internal class KrakenChromaProviderImpl(
     override val chromaFeature: FeatureItem get() {
         // Name of the current effect, shown under the feature title
         val chromaEffectName = when (chromaEffectReaderWriteHandler.chromaEffect) {
-            is ChromaEffect.AudioMeter -> textUtils.getString(2131952262)
-            is ChromaEffect.Breathing -> textUtils.getString(2131952263)
+            is ChromaEffect.AudioMeter -> textUtils.getString(R.string.effect_audio_meter)
+            is ChromaEffect.Breathing -> textUtils.getString(R.string.effect_breathing)
             is ChromaEffect.OFF -> textUtils.getString(R.string.switch_off)
             is ChromaEffect.ON -> textUtils.getString(R.string.switch_on)
-            is ChromaEffect.Spectrum -> textUtils.getString(2131952264)
-            is ChromaEffect.Static -> textUtils.getString(2131952267)
-            is ChromaEffect.Wheel -> textUtils.getString(2131952269)
+            is ChromaEffect.Spectrum -> textUtils.getString(R.string.effect_spectrum)
+            is ChromaEffect.Static -> textUtils.getString(R.string.effect_static)
+            is ChromaEffect.Wheel -> textUtils.getString(R.string.effect_wheel)
             else -> textUtils.getString(R.string.switch_off)
         }
 
