@@ -116,9 +116,8 @@ public final class MultiHuePicker extends FrameLayout {
     }
 
     public static void handleThumbTouch(MultiHuePicker picker, View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so a thumb becomes selected as soon as it is pressed, not when
-        // the finger lifts.
-        if (event.getAction() == 0) {
+        // A thumb becomes selected as soon as it is pressed, not when the finger lifts.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             picker.setSelectedPointer((ColorThumb) view);
         }
     }
@@ -377,9 +376,8 @@ public final class MultiHuePicker extends FrameLayout {
         this.colorIntensityListener = listener;
     }
     public final int getCurrentColor() {
-        // -16777216 is 0xFF000000, opaque black. A muted second thumb reports black instead of its
-        // stored color.
-        return this.selectedIndex == 1 && ((ColorThumb)this.thumbs.get(this.selectedIndex)).getThumbIsMuted() ? -16777216 : Color.HSVToColor(((HsvColor)this.colors.get(this.selectedIndex)).hsv);
+        // A muted second thumb reports opaque black instead of its stored color.
+        return this.selectedIndex == 1 && ((ColorThumb)this.thumbs.get(this.selectedIndex)).getThumbIsMuted() ? Color.BLACK : Color.HSVToColor(((HsvColor)this.colors.get(this.selectedIndex)).hsv);
     }
 
     public final void setDisableWithChroma(boolean isDisable) {
