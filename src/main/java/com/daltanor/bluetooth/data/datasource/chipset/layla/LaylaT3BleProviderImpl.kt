@@ -1,5 +1,6 @@
 package com.daltanor.bluetooth.data.datasource.chipset.layla
 
+import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
 import com.daltanor.bluetooth.data.datasource.common.RazerBaseBleProviderImpl
 import com.daltanor.common.di.CoroutineScopes
@@ -14,7 +15,7 @@ class LaylaT3BleProviderImpl(
 ) : RazerBaseBleProviderImpl(
     context,
     coroutineScopes,
-    writeType = 1,
+    writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE,
     maxMtu = 195,
     serviceUUID = UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"),
     writeCharacteristicUUID = UUID.fromString("416d0000-2d52-617A-6572-424c4501f40a"),

@@ -1,5 +1,6 @@
 package com.daltanor.bluetooth.data.datasource.chipset.razer
 
+import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
 import com.daltanor.bluetooth.data.datasource.common.RazerBaseBleProviderImpl
 import com.daltanor.common.di.CoroutineScopes
@@ -18,7 +19,7 @@ open class RazerV4BleProviderImpl(
 ) : RazerBaseBleProviderImpl(
     context,
     coroutineScopes,
-    writeType = 1,
+    writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE,
     serviceUUID = serviceUUID,
     writeCharacteristicUUID = writeCharacteristicUUID,
     notifyCharacteristicUUID = notifyCharacteristicUUID,

@@ -1,5 +1,6 @@
 package com.daltanor.bluetooth.data.datasource.chipset.audiowise.hammerhead
 
+import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
 import com.daltanor.bluetooth.data.datasource.common.ProtocolType
 import com.daltanor.bluetooth.data.datasource.common.RazerBaseBleProviderImpl
@@ -29,7 +30,7 @@ open class AudioWiseBaseBleProviderImpl(
 ) : RazerBaseBleProviderImpl(
     context,
     coroutineScopes,
-    writeType = 1,
+    writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE,
     serviceUUID = serviceUUID,
     writeCharacteristicUUID = writeCharacteristicUUID,
     notifyCharacteristicUUID = notifyCharacteristicUUID,

@@ -1,5 +1,6 @@
 package com.daltanor.bluetooth.data.datasource.chipset.bes.opus
 
+import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
 import com.daltanor.bluetooth.data.datasource.common.ProtocolType
 import com.daltanor.bluetooth.data.datasource.common.RazerBaseBleProviderImpl
@@ -37,7 +38,7 @@ class BESBleProviderImpl(
 ) : RazerBaseBleProviderImpl(
     context,
     coroutineScopes,
-    writeType = 1,
+    writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE,
     maxMtu = 512,
     serviceUUID = uuid,
     writeCharacteristicUUID = UUID.fromString("416d0000-2d52-617a-6572-424c4501f40a"),
