@@ -15,55 +15,55 @@ import android.transition.TransitionSet;
  */
 public final class SharedElementHelperKt {
     public static final Transition chromaElementEnterTransition(int rootViewId, int sharedViewId, int companionViewId, int imageViewId, int extraViewId) {
-        TransitionSet transitionSet = new TransitionSet();
-        transitionSet.addTransition(new ChangeTransform());
-        transitionSet.addTransition(new ChangeBounds());
-        transitionSet.addTransition(new Fade());
-        transitionSet.addTarget(rootViewId);
+        TransitionSet rootTransition = new TransitionSet();
+        rootTransition.addTransition(new ChangeTransform());
+        rootTransition.addTransition(new ChangeBounds());
+        rootTransition.addTransition(new Fade());
+        rootTransition.addTarget(rootViewId);
         // Shared and image views are excluded from the root group so their bounds are animated
         // only by their own groups below, not twice.
-        transitionSet.excludeChildren(sharedViewId, true);
-        transitionSet.excludeChildren(imageViewId, true);
-        transitionSet.setDuration(350L);
-        transitionSet.setInterpolator(ChromaInterpolatorKt.getCubicPath());
+        rootTransition.excludeChildren(sharedViewId, true);
+        rootTransition.excludeChildren(imageViewId, true);
+        rootTransition.setDuration(350L);
+        rootTransition.setInterpolator(ChromaInterpolatorKt.getCubicPath());
 
-        TransitionSet transitionSet2 = new TransitionSet();
-        transitionSet2.addTransition(new ChangeImageTransform());
-        transitionSet2.addTransition(new ChangeBounds());
-        transitionSet2.addTransition(new ChangeClipBounds());
-        transitionSet2.addTransition(new ChangeTransform());
-        transitionSet2.addTransition(new Fade());
-        transitionSet2.addTransition(new Slide());
-        transitionSet2.addTarget(sharedViewId);
-        transitionSet2.addTarget(companionViewId);
-        transitionSet2.setDuration(720L);
-        transitionSet2.setInterpolator(ChromaInterpolatorKt.getCubicPath());
+        TransitionSet sharedTransition = new TransitionSet();
+        sharedTransition.addTransition(new ChangeImageTransform());
+        sharedTransition.addTransition(new ChangeBounds());
+        sharedTransition.addTransition(new ChangeClipBounds());
+        sharedTransition.addTransition(new ChangeTransform());
+        sharedTransition.addTransition(new Fade());
+        sharedTransition.addTransition(new Slide());
+        sharedTransition.addTarget(sharedViewId);
+        sharedTransition.addTarget(companionViewId);
+        sharedTransition.setDuration(720L);
+        sharedTransition.setInterpolator(ChromaInterpolatorKt.getCubicPath());
 
-        TransitionSet transitionSet3 = new TransitionSet();
-        transitionSet3.addTransition(new ChangeBounds());
-        transitionSet3.addTransition(new Fade());
-        transitionSet3.addTransition(new Slide());
-        transitionSet3.addTarget(extraViewId);
-        transitionSet3.setInterpolator(ChromaInterpolatorKt.getCubicPath());
-        transitionSet3.setDuration(700L);
+        TransitionSet extraTransition = new TransitionSet();
+        extraTransition.addTransition(new ChangeBounds());
+        extraTransition.addTransition(new Fade());
+        extraTransition.addTransition(new Slide());
+        extraTransition.addTarget(extraViewId);
+        extraTransition.setInterpolator(ChromaInterpolatorKt.getCubicPath());
+        extraTransition.setDuration(700L);
 
-        TransitionSet transitionSet4 = new TransitionSet();
-        transitionSet4.addTarget(imageViewId);
-        transitionSet4.addTransition(new ChangeBounds());
-        transitionSet4.addTransition(new ChangeImageTransform());
-        transitionSet4.setInterpolator(ChromaInterpolatorKt.getCubicPath());
-        transitionSet4.setDuration(700L);
+        TransitionSet imageTransition = new TransitionSet();
+        imageTransition.addTarget(imageViewId);
+        imageTransition.addTransition(new ChangeBounds());
+        imageTransition.addTransition(new ChangeImageTransform());
+        imageTransition.setInterpolator(ChromaInterpolatorKt.getCubicPath());
+        imageTransition.setDuration(700L);
 
-        TransitionSet transitionSet5 = new TransitionSet();
+        TransitionSet combinedTransition = new TransitionSet();
         // Ordering 0 is TransitionSet.ORDERING_TOGETHER, so all four groups start at once and the
         // longest (720 ms) sets the total length.
-        transitionSet5.setOrdering(0);
-        transitionSet5.addTransition(transitionSet);
-        transitionSet5.addTransition(transitionSet2);
-        transitionSet5.addTransition(transitionSet4);
-        transitionSet5.addTransition(transitionSet3);
+        combinedTransition.setOrdering(0);
+        combinedTransition.addTransition(rootTransition);
+        combinedTransition.addTransition(sharedTransition);
+        combinedTransition.addTransition(imageTransition);
+        combinedTransition.addTransition(extraTransition);
 
-        return transitionSet5;
+        return combinedTransition;
     }
 
     /**
@@ -71,48 +71,48 @@ public final class SharedElementHelperKt {
      * image, clip and transform changes.
      */
     public static final Transition chromaElementExitTransition(int rootViewId, int sharedViewId, int companionViewId, int imageViewId, int extraViewId) {
-        TransitionSet transitionSet = new TransitionSet();
-        transitionSet.addTransition(new ChangeTransform());
-        transitionSet.addTransition(new ChangeBounds());
-        transitionSet.addTransition(new Fade());
-        transitionSet.addTarget(rootViewId);
-        transitionSet.excludeChildren(sharedViewId, true);
-        transitionSet.excludeChildren(imageViewId, true);
-        transitionSet.setDuration(700L);
-        transitionSet.setInterpolator(ChromaInterpolatorKt.getCubicPath());
+        TransitionSet rootTransition = new TransitionSet();
+        rootTransition.addTransition(new ChangeTransform());
+        rootTransition.addTransition(new ChangeBounds());
+        rootTransition.addTransition(new Fade());
+        rootTransition.addTarget(rootViewId);
+        rootTransition.excludeChildren(sharedViewId, true);
+        rootTransition.excludeChildren(imageViewId, true);
+        rootTransition.setDuration(700L);
+        rootTransition.setInterpolator(ChromaInterpolatorKt.getCubicPath());
 
-        TransitionSet transitionSet2 = new TransitionSet();
-        transitionSet2.addTransition(new ChangeBounds());
-        transitionSet2.addTransition(new Fade());
-        transitionSet2.addTransition(new Slide());
-        transitionSet2.addTarget(sharedViewId);
-        transitionSet2.addTarget(companionViewId);
-        transitionSet2.setDuration(700L);
-        transitionSet2.setInterpolator(ChromaInterpolatorKt.getCubicPath());
+        TransitionSet sharedTransition = new TransitionSet();
+        sharedTransition.addTransition(new ChangeBounds());
+        sharedTransition.addTransition(new Fade());
+        sharedTransition.addTransition(new Slide());
+        sharedTransition.addTarget(sharedViewId);
+        sharedTransition.addTarget(companionViewId);
+        sharedTransition.setDuration(700L);
+        sharedTransition.setInterpolator(ChromaInterpolatorKt.getCubicPath());
 
-        TransitionSet transitionSet3 = new TransitionSet();
-        transitionSet3.addTransition(new ChangeBounds());
-        transitionSet3.addTransition(new Fade());
-        transitionSet3.addTransition(new Slide());
-        transitionSet3.addTarget(extraViewId);
-        transitionSet3.setInterpolator(ChromaInterpolatorKt.getCubicPath());
-        transitionSet3.setDuration(700L);
+        TransitionSet extraTransition = new TransitionSet();
+        extraTransition.addTransition(new ChangeBounds());
+        extraTransition.addTransition(new Fade());
+        extraTransition.addTransition(new Slide());
+        extraTransition.addTarget(extraViewId);
+        extraTransition.setInterpolator(ChromaInterpolatorKt.getCubicPath());
+        extraTransition.setDuration(700L);
 
-        TransitionSet transitionSet4 = new TransitionSet();
-        transitionSet4.addTarget(imageViewId);
-        transitionSet4.addTransition(new ChangeBounds());
-        transitionSet4.addTransition(new ChangeImageTransform());
-        transitionSet4.setInterpolator(ChromaInterpolatorKt.getCubicPath());
+        TransitionSet imageTransition = new TransitionSet();
+        imageTransition.addTarget(imageViewId);
+        imageTransition.addTransition(new ChangeBounds());
+        imageTransition.addTransition(new ChangeImageTransform());
+        imageTransition.setInterpolator(ChromaInterpolatorKt.getCubicPath());
         // The image group runs longest on exit, so the overall exit lasts 720 ms.
-        transitionSet4.setDuration(720L);
+        imageTransition.setDuration(720L);
 
-        TransitionSet transitionSet5 = new TransitionSet();
-        transitionSet5.setOrdering(0);
-        transitionSet5.addTransition(transitionSet);
-        transitionSet5.addTransition(transitionSet2);
-        transitionSet5.addTransition(transitionSet4);
-        transitionSet5.addTransition(transitionSet3);
+        TransitionSet combinedTransition = new TransitionSet();
+        combinedTransition.setOrdering(0);
+        combinedTransition.addTransition(rootTransition);
+        combinedTransition.addTransition(sharedTransition);
+        combinedTransition.addTransition(imageTransition);
+        combinedTransition.addTransition(extraTransition);
 
-        return transitionSet5;
+        return combinedTransition;
     }
 }
