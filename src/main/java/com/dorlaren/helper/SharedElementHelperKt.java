@@ -55,9 +55,8 @@ public final class SharedElementHelperKt {
         imageTransition.setDuration(700L);
 
         TransitionSet combinedTransition = new TransitionSet();
-        // Ordering 0 is TransitionSet.ORDERING_TOGETHER, so all four groups start at once and the
-        // longest (720 ms) sets the total length.
-        combinedTransition.setOrdering(0);
+        // All four groups start at once, so the longest (720 ms) sets the total length.
+        combinedTransition.setOrdering(TransitionSet.ORDERING_TOGETHER);
         combinedTransition.addTransition(rootTransition);
         combinedTransition.addTransition(sharedTransition);
         combinedTransition.addTransition(imageTransition);
@@ -107,7 +106,7 @@ public final class SharedElementHelperKt {
         imageTransition.setDuration(720L);
 
         TransitionSet combinedTransition = new TransitionSet();
-        combinedTransition.setOrdering(0);
+        combinedTransition.setOrdering(TransitionSet.ORDERING_TOGETHER);
         combinedTransition.addTransition(rootTransition);
         combinedTransition.addTransition(sharedTransition);
         combinedTransition.addTransition(imageTransition);
