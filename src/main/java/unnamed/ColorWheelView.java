@@ -280,21 +280,21 @@ public final class ColorWheelView extends View {
             return;
         }
         // White layer that fades out from the center towards the edge.
-        int[] colors2 = new int[radius];
+        int[] shadeColors = new int[radius];
         int i=0;
-        int length = (int) radius;
+        int length = radius;
         while (i < length) {
             float factor =(255.0F) / radius *  i /  255.0F;
             double temp = (double) factor * Math.PI / 2.0;
             double alpha =  Math.cos(temp) * 255.0;
             Timber.d("alpha " + alpha+" "+ radius);
-            colors2[i]=Color.argb((int) alpha,255,255,255);
+            shadeColors[i]=Color.argb((int) alpha,255,255,255);
             i=i+1;
         }
 
         gradient = new RadialGradient(
                 (float) centerX, (float) centerY, (float) radius
-                ,colors2, (float[])null, Shader.TileMode.CLAMP
+                ,shadeColors, (float[])null, Shader.TileMode.CLAMP
         );
         Paint shade = shadePaint;
         if (shade != null) {
