@@ -58,8 +58,7 @@ public final class ColorWheelView extends View {
         overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         overlayPaint.setDither(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            BlendMode mode = BlendMode.SOFT_LIGHT;
-            overlayPaint.setBlendMode(mode);
+            overlayPaint.setBlendMode(BlendMode.SOFT_LIGHT);
         } else {
             overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
         }
@@ -164,8 +163,7 @@ public final class ColorWheelView extends View {
 
     @NotNull
     public final FrameLayout.LayoutParams getThumbLayoutParams() {
-        int width = thumbWidth;
-        return new FrameLayout.LayoutParams(width, thumbHeight);
+        return new FrameLayout.LayoutParams(thumbWidth, thumbHeight);
     }
 
     @Override
@@ -174,21 +172,9 @@ public final class ColorWheelView extends View {
         // Rotating by 90 degrees about the centre moves the sweep's start from the right to the
         // bottom; updateFromTouch and getColorPoint both assume this rotation.
         canvas.rotate(90.0f, (float) centerX, (float) centerY);
-        float cx = (float) centerX;
-        float cy = (float) centerY;
-        float r = (float) radius;
-        Paint paint = huePaint;
-        canvas.drawCircle(cx, cy, r, paint);
-        cx = (float) centerX;
-        cy = (float) centerY;
-        r = (float) radius;
-        paint = overlayPaint;
-        canvas.drawCircle(cx, cy, r, paint);
-        cx = (float) centerX;
-        cy = (float) centerY;
-        r = (float) radius;
-        paint = shadePaint;
-        canvas.drawCircle(cx, cy, r, paint);
+        canvas.drawCircle(centerX, centerY, radius, huePaint);
+        canvas.drawCircle(centerX, centerY, radius, overlayPaint);
+        canvas.drawCircle(centerX, centerY, radius, shadePaint);
 
     }
 
