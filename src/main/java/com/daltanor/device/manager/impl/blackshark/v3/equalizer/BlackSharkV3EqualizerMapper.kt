@@ -151,27 +151,27 @@ class BlackSharkV3EqualizerMapper(private val bandValueMapper: V2EqualizerBandVa
         val byteArrays: MutableList<ByteArray> = mutableListOf()
 
         // position (0), vid (1)
-        val byteArray0 = byteArrayOf(value.pos.toByte(), value.vid.toByte())
-        byteArrays.add(byteArray0)
+        val positionBytes = byteArrayOf(value.pos.toByte(), value.vid.toByte())
+        byteArrays.add(positionBytes)
 
         // bands
-        val byteArray1 = bandValueMapper.to6dBBytes(value.band.values)
-        byteArrays.add(byteArray1)
+        val bandBytes = bandValueMapper.to6dBBytes(value.band.values)
+        byteArrays.add(bandBytes)
 
         // footsteps
         val footstepValues = value.band.footstepValues
         // toByte keeps only the low 8 bits, so a footstep of 300 is written as 44.
-        val byteArray2 = footstepValues.map { it.toByte() }.toByteArray()
-        byteArrays.add(byteArray2)
+        val footstepBytes = footstepValues.map { it.toByte() }.toByteArray()
+        byteArrays.add(footstepBytes)
 
         // enabled (22), active (23), cloud id (24), user custom (25)
-        val byteArray3 = byteArrayOf(
+        val flagBytes = byteArrayOf(
             (if (value.enabled) 1 else 0).toByte(),
             (if (value.selected) 1 else 0).toByte(),
             value.id.toByte(),
             (if (value.userCustom) 1 else 0).toByte()
         )
-        byteArrays.add(byteArray3)
+        byteArrays.add(flagBytes)
 
         Timber.d(
             "[toBytes] DEBUG Equalizer V2: Bands -> " +
@@ -193,20 +193,20 @@ class BlackSharkV3EqualizerMapper(private val bandValueMapper: V2EqualizerBandVa
 
         Timber.d(
             "[toBytes] DEBUG Equalizer V2: Bytes -> " +
-                    "eq position: ${byteArray0[0]} " +
-                    "| vid: ${byteArray0[1]} " +
-                    "| bands: (${byteArray1[0]},${byteArray1[1]}," +
-                    "${byteArray1[2]},${byteArray1[3]},${byteArray1[4]}," +
-                    "${byteArray1[5]},${byteArray1[6]},${byteArray1[7]}," +
-                    "${byteArray1[8]},${byteArray1[9]}) " +
+                    "eq position: ${positionBytes[0]} " +
+                    "| vid: ${positionBytes[1]} " +
+                    "| bands: (${bandBytes[0]},${bandBytes[1]}," +
+                    "${bandBytes[2]},${bandBytes[3]},${bandBytes[4]}," +
+                    "${bandBytes[5]},${bandBytes[6]},${bandBytes[7]}," +
+                    "${bandBytes[8]},${bandBytes[9]}) " +
                     "| footsteps: (${value.band.footstepValues[0]},${value.band.footstepValues[1]}," +
                     "${value.band.footstepValues[2]},${value.band.footstepValues[3]},${value.band.footstepValues[4]}," +
                     "${value.band.footstepValues[5]},${value.band.footstepValues[6]},${value.band.footstepValues[7]}," +
                     "${value.band.footstepValues[8]},${value.band.footstepValues[9]}) " +
-                    "| enabled: ${byteArray3[0]} " +
-                    "| active: ${byteArray3[1]} " +
-                    "| cloud id: ${byteArray3[2]} " +
-                    "| user custom: ${byteArray3[3]}"
+                    "| enabled: ${flagBytes[0]} " +
+                    "| active: ${flagBytes[1]} " +
+                    "| cloud id: ${flagBytes[2]} " +
+                    "| user custom: ${flagBytes[3]}"
         )
 
         // Joins the pieces in insertion order. Each step allocates a new array, which is fine for
@@ -274,8 +274,8 @@ class BlackSharkV3EqualizerMapper(private val bandValueMapper: V2EqualizerBandVa
                 val footstepValuesArray: MutableList<Int> = mutableListOf()
                 (EQ_BAND_FOOTSTEP_START_INDEX until EQ_BAND_FOOTSTEP_END_INDEX)
                     .forEach { index ->
-                        val val22 = intArray[index].toByte().toInt()
-                        footstepValuesArray.add(val22)
+                        val footstepValue = intArray[index].toByte().toInt()
+                        footstepValuesArray.add(footstepValue)
                     }
 
                 Timber.d(
