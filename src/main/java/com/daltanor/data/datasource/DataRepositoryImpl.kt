@@ -67,8 +67,6 @@ import kotlinx.serialization.json.Json as JsonCodec
 import timber.log.Timber
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import timber.log.Timber as AppLogger
-import timber.log.Timber as Logger
 import retrofit2.Call as ApiCall
 import retrofit2.Response as ApiResponse
 import retrofit2.Response as CloudResponse
@@ -151,7 +149,7 @@ class DataRepositoryImpl constructor(
     // The cache is evicted and then set, so it holds only the latest manifest; a reader between
     // the two calls can find it empty.
     private suspend fun cacheAppUpdateManifest(jsonAppUpdateEntity: JsonAppUpdateEntity) {
-        Logger.d("Replacing app update manifest cache")
+        Timber.d("Replacing app update manifest cache")
         appUpdateManifestMemCache.evictCache()
         appUpdateManifestMemCache.setCache(jsonAppUpdateEntity)
     }
@@ -159,7 +157,7 @@ class DataRepositoryImpl constructor(
     // Internal rather than private, so other code in this module can store a whitelist through the
     // same mapping and replace path.
     internal suspend fun cacheCloudWhiteList(jsonCloudWhiteListEntity: JsonCloudWhiteListEntity) {
-        Logger.d("Replacing whitelist cache")
+        Timber.d("Replacing whitelist cache")
         // Mapping runs before the eviction, so if the mapper throws, the old whitelist is still in
         // place.
         val realmEntity = jsonCloudWhiteListMapper.mapFromEntity(jsonCloudWhiteListEntity)
@@ -169,7 +167,7 @@ class DataRepositoryImpl constructor(
 
     // Same evict-then-set order as the other cache writers, leaving one list on disk.
     private suspend fun cacheCustomEqualizerListManifest(customEqualizerListEntity: CustomEqualizerListEntity) {
-        Logger.d("Replacing custom equalizer list manifest cache")
+        Timber.d("Replacing custom equalizer list manifest cache")
         customEqualizerListDiskCache.evictCache()
         customEqualizerListDiskCache.setCache(customEqualizerListEntity)
     }
@@ -177,7 +175,7 @@ class DataRepositoryImpl constructor(
     // Entries are keyed by the device's deviceKey, so each device keeps its own manifest and
     // replacing one leaves the others in place.
     private suspend fun cacheFirmwareManifest(cloudDevice: CloudDevice, jsonFirmwareManifestEntity: JsonFirmwareManifestEntity) {
-        Logger.d("Replacing firmware manifest cache for ${cloudDevice.deviceKey}")
+        Timber.d("Replacing firmware manifest cache for ${cloudDevice.deviceKey}")
         val deviceKey: String = cloudDevice.deviceKey
         // Removing before adding makes the write a replace whether or not the key was present, so
         // the add never meets an existing entry.
@@ -187,7 +185,7 @@ class DataRepositoryImpl constructor(
 
     // Evict then set, so the memory cache keeps a single manifest and never mixes old and new.
     private suspend fun cacheLaylaManifest(jsonLaylaManifestEntity: JsonLaylaManifestEntity) {
-        Logger.d("Replacing layla manifest cache")
+        Timber.d("Replacing layla manifest cache")
         laylaManifestMemCache.evictCache()
         laylaManifestMemCache.setCache(jsonLaylaManifestEntity)
     }
@@ -195,7 +193,7 @@ class DataRepositoryImpl constructor(
     // A payload with no unixtime still replaces the cache, storing null, so an older time never
     // outlives a newer response.
     private suspend fun cacheUnixTime(unixTimeStampEntity: UnixTimeStampEntity) {
-        Logger.d("Replacing unix time cache")
+        Timber.d("Replacing unix time cache")
         // The optional field is wrapped only when present; a null unixtime becomes a null UnixTime
         // instead of a default of zero.
         val unixTime: UnixTime? = unixTimeStampEntity.unixtime?.let(::UnixTime)
@@ -366,7 +364,7 @@ class DataRepositoryImpl constructor(
                 areAllDevicesCached(cachedKeys, this@DataRepositoryImpl)
             }
         } catch (e: Exception) {
-            Logger.w(e, "Failed to check cached devices")
+            Timber.w(e, "Failed to check cached devices")
             return false
         }
     }
@@ -388,7 +386,7 @@ class DataRepositoryImpl constructor(
         // Devices without a key cannot be evicted by key and are skipped.
         deprecatedDevices.mapNotNull { it.deviceKey }.forEach {
             cloudDeviceDiskCache.evict(it)
-            Logger.d("Evicted deprecated device: $it")
+            Timber.d("Evicted deprecated device: $it")
         }
     }
 
@@ -399,7 +397,7 @@ class DataRepositoryImpl constructor(
         // A missing key would build a request for no device, so it is rejected as a server
         // response error before any network call.
         if (deviceKey.isNullOrEmpty()) {
-            Logger.e("Device key is null or empty for device entity")
+            Timber.e("Device key is null or empty for device entity")
             return Either.Left(AppException.ServerResponseException)
         }
 
@@ -413,14 +411,14 @@ class DataRepositoryImpl constructor(
 
         when (response) {
             is Either.Left -> {
-                Logger.e("Error downloading device $deviceKey: ${response.a}")
+                Timber.e("Error downloading device $deviceKey: ${response.a}")
                 return response
             }
 
             is Either.Right -> {
                 val responseBody = response.b.body()
                 if (responseBody == null) {
-                    Logger.e("Device response body is null for $deviceKey")
+                    Timber.e("Device response body is null for $deviceKey")
                     return Either.Left(AppException.ServerResponseException)
                 }
 
@@ -431,13 +429,13 @@ class DataRepositoryImpl constructor(
                     // freshness checks compare against the whitelist's value.
                     realmDeviceEntity.lastUpdated = deviceListEntity.lastUpdated
 
-                    Logger.d("Successfully downloaded and caching device $deviceKey")
+                    Timber.d("Successfully downloaded and caching device $deviceKey")
                     // The device is cached only after mapping succeeds; a mapping failure leaves
                     // any earlier cached copy untouched.
                     cloudDeviceDiskCache.setCache(realmDeviceEntity)
                     return Either.Right(true)
                 } catch (e: Exception) {
-                    Logger.e(e, "Error processing device data for $deviceKey")
+                    Timber.e(e, "Error processing device data for $deviceKey")
                     return Either.Left(AppException.ServerResponseException)
                 }
             }
@@ -450,7 +448,7 @@ class DataRepositoryImpl constructor(
         // The download, file writes and parsing all run on the IO context.
         return withContext(coroutineScopes.io.coroutineContext) {
             try {
-                Logger.d("Downloading devices ZIP file from environment: $appEnvironmentName")
+                Timber.d("Downloading devices ZIP file from environment: $appEnvironmentName")
 
                 val response = callApi(
                     razerCloudService.downloadDevicesZip(
@@ -461,7 +459,7 @@ class DataRepositoryImpl constructor(
 
                 when (response) {
                     is Either.Left -> {
-                        Logger.e("Failed to download devices ZIP file")
+                        Timber.e("Failed to download devices ZIP file")
                         // Any API failure is reported as a network connection error, whatever the
                         // underlying cause.
                         return@withContext Either.Left(
@@ -472,7 +470,7 @@ class DataRepositoryImpl constructor(
                     is Either.Right -> {
                         val responseBody = response.b.body()
                         if (responseBody == null) {
-                            Logger.e("ZIP response body is null")
+                            Timber.e("ZIP response body is null")
                             return@withContext Either.Left(AppException.ServerResponseException)
                         }
 
@@ -490,7 +488,7 @@ class DataRepositoryImpl constructor(
                                 }
                             }
 
-                            Logger.d("ZIP file downloaded successfully, size: ${tempZipFile.length()} bytes")
+                            Timber.d("ZIP file downloaded successfully, size: ${tempZipFile.length()} bytes")
 
                             // Extract and parse the ZIP
                             val parseSuccess = extractAndParseDevices(
@@ -502,7 +500,7 @@ class DataRepositoryImpl constructor(
                             // one device was cached, so a whitelist is never saved that points at
                             // no stored devices.
                             if (parseSuccess > 0) {
-                                Logger.d("Successfully parsed and cached $parseSuccess devices from ZIP")
+                                Timber.d("Successfully parsed and cached $parseSuccess devices from ZIP")
 
                                 // Cache the whitelist after the devices were cached
                                 cacheCloudWhiteList(whiteList)
@@ -516,7 +514,7 @@ class DataRepositoryImpl constructor(
                                 // withContext.
                                 Either.Right(true)
                             } else {
-                                Logger.e("No devices were parsed from ZIP")
+                                Timber.e("No devices were parsed from ZIP")
                                 Either.Left(AppException.ServerResponseException)
                             }
                         } finally {
@@ -531,7 +529,7 @@ class DataRepositoryImpl constructor(
                 // Exceptions from file creation, copying or parsing all map to a server response
                 // error; the temporary file is still removed by the inner finally where it was
                 // created.
-                Logger.e(e, "Exception while downloading and extracting devices ZIP")
+                Timber.e(e, "Exception while downloading and extracting devices ZIP")
                 Either.Left(AppException.ServerResponseException)
             }
         }
@@ -540,7 +538,7 @@ class DataRepositoryImpl constructor(
     private suspend fun downloadAppUpdateManifestFile(): Either<AppException, Boolean> =
         callApi(appUpdateService.get()).fold(
             { _ ->
-                Logger.e("Error downloading app update manifest")
+                Timber.e("Error downloading app update manifest")
                 // Any failure from the call is reported as a network error, whatever its cause.
                 Either.Left(AppException.NetworkConnectionException)
             },
@@ -553,7 +551,7 @@ class DataRepositoryImpl constructor(
                     saveCurrentTimeAsDownloadTimestamp("APP_UPDATE_MANIFEST_DOWNLOAD_TIME_KEY")
                     Either.Right(true)
                 } ?: run {
-                    Logger.e("App update manifest body is null")
+                    Timber.e("App update manifest body is null")
                     // A successful response with no body counts as a server error, not a network
                     // error.
                     Either.Left(AppException.ServerResponseException)
@@ -570,12 +568,12 @@ class DataRepositoryImpl constructor(
                 )
             ).fold(
                 { _ ->
-                    Logger.e("Error downloading cloud device categories")
+                    Timber.e("Error downloading cloud device categories")
                     return Either.Left(AppException.NetworkConnectionException)
                 },
                 { jsonResponse ->
                     jsonResponse.body()?.let { cloudEntity ->
-                        Logger.d("Replacing cloud device categories cache")
+                        Timber.d("Replacing cloud device categories cache")
                         // Mapping runs before eviction, so a mapper exception leaves the old cache
                         // intact and is caught below.
                         val data = jsonCategoryListMapper.mapFromEntity(cloudEntity)
@@ -591,7 +589,7 @@ class DataRepositoryImpl constructor(
                 }
             )
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
         }
         // Reached only when an exception was caught; the fold branches all return directly.
         return Either.Left(AppException.ServerResponseException)
@@ -605,7 +603,7 @@ class DataRepositoryImpl constructor(
             )
         ).fold(
             { _ ->
-                Logger.e("Error downloading whitelist")
+                Timber.e("Error downloading whitelist")
                 Either.Left(AppException.NetworkConnectionException)
             },
             { jsonResponse ->
@@ -615,7 +613,7 @@ class DataRepositoryImpl constructor(
                     // An empty device cache means there is nothing to diff against, so every
                     // device comes from the ZIP instead of per-device downloads.
                     if (deviceCache.isEmpty()) {
-                        Logger.d("Device cache is empty, downloading all devices from ZIP")
+                        Timber.d("Device cache is empty, downloading all devices from ZIP")
                         downloadAndExtractDevicesZip(cloudEntity)
                     } else {
                         val cacheDeviceList = cloudWhiteListDiskCache.getCache()
@@ -656,7 +654,7 @@ class DataRepositoryImpl constructor(
             )
         ).fold(
             { _ ->
-                Logger.e("Failed to download custom EQ list")
+                Timber.e("Failed to download custom EQ list")
                 return Either.Left(AppException.NetworkConnectionException)
             },
             { jsonResponse ->
@@ -667,7 +665,7 @@ class DataRepositoryImpl constructor(
                     saveCurrentTimeAsDownloadTimestamp("CUSTOM_EQ_DOWNLOAD_TIME_KEY")
                     return Either.Right(true)
                 } ?: run {
-                    Logger.w("Custom EQ manifest body is null")
+                    Timber.w("Custom EQ manifest body is null")
                     return Either.Left(AppException.ServerResponseException)
                 }
             }
@@ -683,7 +681,7 @@ class DataRepositoryImpl constructor(
         var unixTimeStampEntityValue: UnixTimeStampEntity?
         when (val unixTimeStampEntity = callApi(worldTimeService.get())) {
             is Either.Left -> {
-                Logger.w("Failed to get server time, using local time")
+                Timber.w("Failed to get server time, using local time")
                 unixTimeStampEntityValue = UnixTimeStampEntity()
                 unixTimeStampEntityValue.unixtime = Instant.now().epochSecond
                 cacheUnixTime(unixTimeStampEntityValue)
@@ -692,10 +690,10 @@ class DataRepositoryImpl constructor(
                 unixTimeStampEntityValue = unixTimeStampEntity.b.body()
 
                 if (unixTimeStampEntityValue != null) {
-                    Logger.d("Server time received: $unixTimeStampEntityValue")
+                    Timber.d("Server time received: $unixTimeStampEntityValue")
                     cacheUnixTime(unixTimeStampEntityValue)
                 } else {
-                    Logger.w("Server time response body is null, using local time")
+                    Timber.w("Server time response body is null, using local time")
                     // Fallback to local time when response body is null
                     unixTimeStampEntityValue = UnixTimeStampEntity().apply {
                         this.unixtime = Instant.now().epochSecond
@@ -773,12 +771,12 @@ class DataRepositoryImpl constructor(
 
                 // Add the compatible devices
                 realmDeviceListEntities.addAll(compatibleRealmDevices)
-                Logger.d("Extracted and filtered ${realmDeviceListEntities.size} compatible devices from whitelist")
+                Timber.d("Extracted and filtered ${realmDeviceListEntities.size} compatible devices from whitelist")
             } else {
-                Logger.w("No device list found in parsed whitelist")
+                Timber.w("No device list found in parsed whitelist")
             }
 
-            Logger.d("Extracted ${realmDeviceListEntities.size} devices for download as sequence")
+            Timber.d("Extracted ${realmDeviceListEntities.size} devices for download as sequence")
         }
 
         // Return how many devices the parse cached
@@ -799,10 +797,10 @@ class DataRepositoryImpl constructor(
         // old it is, and no download is attempted.
         if (networkStateRepository.getNetworkState() != NetworkState.Enabled) {
             return if (check()) {
-                Logger.d("Valid cache available offline for $cacheKey")
+                Timber.d("Valid cache available offline for $cacheKey")
                 Either.Right(true)
             } else {
-                Logger.d("No cache available offline for $cacheKey")
+                Timber.d("No cache available offline for $cacheKey")
                 Either.Left(AppException.NetworkConnectionException)
             }
         }
@@ -811,7 +809,7 @@ class DataRepositoryImpl constructor(
         // A stored value of -1 means no download was ever recorded for this key, so the age check
         // is skipped and the download runs at once.
         if (lastDownloadTime == -1L) {
-            Logger.d("No cache found for $cacheKey. Downloading...")
+            Timber.d("No cache found for $cacheKey. Downloading...")
             return download()
         }
 
@@ -826,21 +824,21 @@ class DataRepositoryImpl constructor(
         }
         val cacheAgeSeconds = currentTime - lastDownloadTime
         val cacheAgeMinutes = cacheAgeSeconds / 60L
-        Logger.d("Cache age for $cacheKey: $cacheAgeMinutes minutes")
+        Timber.d("Cache age for $cacheKey: $cacheAgeMinutes minutes")
         // Integer division truncates, so a gap of 30 min 59 s still counts as 30 minutes and is
         // not expired; at least 31 whole minutes must pass before a fresh download is forced.
         if (cacheAgeMinutes > MIN_DOWNLOAD_INTERVAL_MINUTES) {
-            Logger.d("Cache expired for $cacheKey. Downloading...")
+            Timber.d("Cache expired for $cacheKey. Downloading...")
             return download()
         }
 
         // A young timestamp alone is not enough; the disk data may have been cleared since the
         // last download, so its presence is checked before skipping.
         return if (check()) {
-            Logger.d("Valid cache for $cacheKey. Avoiding download.")
+            Timber.d("Valid cache for $cacheKey. Avoiding download.")
             Either.Right(true)
         } else {
-            Logger.d("Cache timestamp valid but data missing for $cacheKey. Downloading...")
+            Timber.d("Cache timestamp valid but data missing for $cacheKey. Downloading...")
             download()
         }
     }
@@ -872,7 +870,7 @@ class DataRepositoryImpl constructor(
         }
 
         if (result == null) {
-            Logger.e("Device download batch processing timed out after ${dynamicTimeout}s")
+            Timber.e("Device download batch processing timed out after ${dynamicTimeout}s")
             return true
         }
         return result
@@ -911,7 +909,7 @@ class DataRepositoryImpl constructor(
         // The message is logged only when the multiplier enlarges the timeout; a multiplier of 1.5
         // gives (30 * 1.5).toLong() = 45 seconds.
         if (multiplier > 1.0f) {
-            AppLogger.d("Using adjusted timeout: ${timeout}s (${multiplier}x multiplier for region)")
+            Timber.d("Using adjusted timeout: ${timeout}s (${multiplier}x multiplier for region)")
         }
 
         // Only devices supported by this app version are downloaded
@@ -951,7 +949,7 @@ class DataRepositoryImpl constructor(
         if (previousCache == null || previousCache.lastUpdated != cloudV2EQLabelEntity.lastUpdated) {
             saveV2EqualizerLabelToCache(cloudV2EQLabelEntity, bleName)
         } else {
-            AppLogger.d("[processV2EqLabelResponse] Equalizer V2: CACHE -> label has no changes. No need to download.")
+            Timber.d("[processV2EqLabelResponse] Equalizer V2: CACHE -> label has no changes. No need to download.")
         }
 
         // Right(true) is returned whether or not a write happened, so true means "processed", not
@@ -974,7 +972,7 @@ class DataRepositoryImpl constructor(
         if (previousCache == null || previousCache.lastUpdated != cloudV2EQEntity.lastUpdated) {
             saveV2EqualizerToCache(cloudV2EQEntity, bleName)
         } else {
-            AppLogger.d("[processV2EqResponse] Equalizer V2: CACHE -> product $bleName EQ has no changes. No need to download.")
+            Timber.d("[processV2EqResponse] Equalizer V2: CACHE -> product $bleName EQ has no changes. No need to download.")
         }
 
         return Either.Right(true)
@@ -1011,7 +1009,7 @@ class DataRepositoryImpl constructor(
 
         cloudV2EqualizerLabelDiskCache.setCache(v2EqualizerLabel)
 
-        AppLogger.d("[saveV2EqualizerLabelToCache] Equalizer V2: CACHE -> label with lastUpdated of ${cloudV2EQLabelEntity.lastUpdated} has been cached.")
+        Timber.d("[saveV2EqualizerLabelToCache] Equalizer V2: CACHE -> label with lastUpdated of ${cloudV2EQLabelEntity.lastUpdated} has been cached.")
     }
 
     private suspend fun saveV2EqualizerToCache(
@@ -1026,7 +1024,7 @@ class DataRepositoryImpl constructor(
 
         cloudV2EqualizerListDiskCache.setCache(v2EqualizerList)
 
-        AppLogger.d("[saveV2EqualizerToCache] Equalizer V2: CACHE -> product $bleName with lastUpdated of ${cloudV2EQEntity.lastUpdated} has been cached!")
+        Timber.d("[saveV2EqualizerToCache] Equalizer V2: CACHE -> product $bleName with lastUpdated of ${cloudV2EQEntity.lastUpdated} has been cached!")
     }
 
     /**
@@ -1085,7 +1083,7 @@ class DataRepositoryImpl constructor(
             return if (firmwareManifestDiskCache[cloudDevice.deviceKey] == null) {
                 Either.Left(AppException.NetworkConnectionException)
             } else {
-                Logger.d("Firmware Manifest is available in Local cache")
+                Timber.d("Firmware Manifest is available in Local cache")
                 Either.Right(true)
             }
         }
@@ -1171,7 +1169,7 @@ class DataRepositoryImpl constructor(
             return if (cloudUnsupportedDeviceListDiskCache.getCache() == null) {
                 Either.Left(AppException.NetworkConnectionException)
             } else {
-                Logger.d("Unsupported devices cache is available")
+                Timber.d("Unsupported devices cache is available")
                 Either.Right(true)
             }
         }
@@ -1186,7 +1184,7 @@ class DataRepositoryImpl constructor(
         // null body becomes a server response error.
         val responseData = when (result) {
             is Either.Left -> {
-                Logger.e("Error downloading unsupported devices")
+                Timber.e("Error downloading unsupported devices")
                 return Either.Left(AppException.NetworkConnectionException)
             }
 
@@ -1212,15 +1210,15 @@ class DataRepositoryImpl constructor(
         // exists.
         if (networkStateRepository.getNetworkState() == NetworkState.Disabled) {
             return if (cloudV2EqualizerLabelDiskCache.getCache() == null) {
-                Logger.d("[downloadAndCacheV2EqLabelManifest] Equalizer V2: CACHE -> label cache is empty. No network connection")
+                Timber.d("[downloadAndCacheV2EqLabelManifest] Equalizer V2: CACHE -> label cache is empty. No network connection")
                 Either.Left(AppException.NetworkConnectionException)
             } else {
-                Logger.d("[downloadAndCacheV2EqLabelManifest] Equalizer V2: CACHE -> No network connection")
+                Timber.d("[downloadAndCacheV2EqLabelManifest] Equalizer V2: CACHE -> No network connection")
                 Either.Right(false)
             }
         }
 
-        Logger.d("[downloadAndCacheV2EqLabelManifest] Equalizer V2: CACHE -> device $deviceKey with url $url EQ download started")
+        Timber.d("[downloadAndCacheV2EqLabelManifest] Equalizer V2: CACHE -> device $deviceKey with url $url EQ download started")
 
         val call = v2EqualizerManifestService.getV2EqLabel(url)
         val result = callApi(call)
@@ -1232,7 +1230,7 @@ class DataRepositoryImpl constructor(
                 processV2EqLabelResponse(result, deviceKey)
 
             is Either.Left -> {
-                Logger.d("[downloadAndCacheV2EqLabelManifest] Equalizer V2: CACHE -> label error downloading label: ${result.a.message}")
+                Timber.d("[downloadAndCacheV2EqLabelManifest] Equalizer V2: CACHE -> label error downloading label: ${result.a.message}")
                 // The Left from callApi is passed back unchanged, so the caller sees the original
                 // exception instead of a remapped one.
                 result
@@ -1248,15 +1246,15 @@ class DataRepositoryImpl constructor(
         // connection error when it is empty.
         if (networkStateRepository.getNetworkState() == NetworkState.Disabled) {
             return if (cloudV2EqualizerListDiskCache.getCache() == null) {
-                Logger.d("[downloadAndCacheV2EqManifest] Equalizer V2: CACHE -> cache is empty. No network connection")
+                Timber.d("[downloadAndCacheV2EqManifest] Equalizer V2: CACHE -> cache is empty. No network connection")
                 Either.Left(AppException.NetworkConnectionException)
             } else {
-                Logger.d("[downloadAndCacheV2EqManifest] Equalizer V2: CACHE -> No network connection")
+                Timber.d("[downloadAndCacheV2EqManifest] Equalizer V2: CACHE -> No network connection")
                 Either.Right(false)
             }
         }
 
-        Logger.d("[downloadAndCacheV2EqManifest] Equalizer V2: CACHE -> product $deviceKey with url $url EQ download started")
+        Timber.d("[downloadAndCacheV2EqManifest] Equalizer V2: CACHE -> product $deviceKey with url $url EQ download started")
 
         val call = v2EqualizerManifestService.getV2EqList(url)
         val result = callApi(call)
@@ -1268,7 +1266,7 @@ class DataRepositoryImpl constructor(
                 processV2EqResponse(result, deviceKey)
 
             is Either.Left -> {
-                Logger.d("[downloadAndCacheV2EqManifest] Equalizer V2: CACHE -> error ${result.a.message}")
+                Timber.d("[downloadAndCacheV2EqManifest] Equalizer V2: CACHE -> error ${result.a.message}")
                 result
             }
         }
@@ -1310,10 +1308,10 @@ class DataRepositoryImpl constructor(
             // The cache getters are called a second time only for this log line, and only when
             // debug logging is enabled for this tag.
             if (Log.isLoggable("DataRepositoryImpl", Log.DEBUG)) {
-                Logger.d("Network state: ${networkStateRepository.getNetworkState()}, Cache complete: $hasAllCaches")
-                Logger.d("shouldShowInternetRequired: $shouldShow")
+                Timber.d("Network state: ${networkStateRepository.getNetworkState()}, Cache complete: $hasAllCaches")
+                Timber.d("shouldShowInternetRequired: $shouldShow")
                 if (!hasAllCaches) {
-                    Logger.d("Missing caches - WhiteList: ${cloudWhiteListDiskCache.getCache() == null}, UnixTime: ${unixTimeMemCache.getCache() == null}, CustomEQ: ${customEqualizerListDiskCache.getCache() == null}, Categories: ${cloudDeviceCategoryDiskCache.getCache() == null}, AllDevices: ${!allDevicesCached}")
+                    Timber.d("Missing caches - WhiteList: ${cloudWhiteListDiskCache.getCache() == null}, UnixTime: ${unixTimeMemCache.getCache() == null}, CustomEQ: ${customEqualizerListDiskCache.getCache() == null}, Categories: ${cloudDeviceCategoryDiskCache.getCache() == null}, AllDevices: ${!allDevicesCached}")
                 }
             }
 
@@ -1321,7 +1319,7 @@ class DataRepositoryImpl constructor(
         } catch (e: Exception) {
             // Any exception raised while reading the network state or the caches ends up here, and
             // the prompt is shown rather than hidden.
-            Logger.e(e, "Exception in shouldShowInternetRequired")
+            Timber.e(e, "Exception in shouldShowInternetRequired")
             // When the check fails, the prompt is shown
             true
         }

@@ -7,7 +7,6 @@ import com.daltanor.data.entity.realm.cloudmanifest.RealmDeviceEntity
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
-import timber.log.Timber as Logger3
 
 internal suspend fun extractAndParseDevices(
     zipFile: File,

@@ -4,7 +4,6 @@ import timber.log.Timber
 import com.daltanor.common.core.functional.Either
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
-import timber.log.Timber as Logger3
 
 internal suspend fun handleDeviceDownloadResults(deferredList: List<Deferred<Either<*, *>>>): Boolean {
     val logger = Timber

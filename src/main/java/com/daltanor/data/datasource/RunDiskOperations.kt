@@ -3,7 +3,6 @@ package com.daltanor.data.datasource
 import timber.log.Timber
 import com.daltanor.audio.cloudmanifest.JsonCloudWhiteListEntity
 import com.daltanor.data.entity.realm.cloudmanifest.RealmCloudWhiteListEntity
-import timber.log.Timber as Logger3
 
 internal suspend fun runDiskOperations(
     impl: DataRepositoryImpl,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import coil.request.CachePolicy
 import coil.ImageLoader
 import coil.request.ImageRequest
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class ImageDownloader(
     private val context: Context,
@@ -44,7 +44,7 @@ class ImageDownloader(
      * Saves image onto cache.
      */
     suspend fun saveImageToCache(cloudDevice: CloudDevice) {
-        Logger.d("Downloading Images")
+        Timber.d("Downloading Images")
 
         val urls = arrayListOf<String?>().apply {
             addAll(

@@ -15,7 +15,7 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json as JsonCodec
-import timber.log.Timber as Logger
+import timber.log.Timber
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.write
 
@@ -112,7 +112,7 @@ class CloudDeviceDiskCacheImpl(
                     val cloudDevice = json.decodeFromString(CloudDevice.serializer(), entities.first().jsonData)
                     cloudDeviceToRealmEntity(cloudDevice)
                 } catch (e: Exception) {
-                    Logger.e(e, "Failed to deserialize cloud device from cache")
+                    Timber.e(e, "Failed to deserialize cloud device from cache")
                     null
                 }
             }
@@ -160,7 +160,7 @@ class CloudDeviceDiskCacheImpl(
                         try {
                             json.decodeFromString(CloudDevice.serializer(), entity.jsonData)
                         } catch (e: Exception) {
-                            Logger.e(e, "Failed to deserialize cloud device: ${entity.cacheKey}")
+                            Timber.e(e, "Failed to deserialize cloud device: ${entity.cacheKey}")
                             null
                         }
                     }
@@ -222,12 +222,12 @@ class CloudDeviceDiskCacheImpl(
                         }
                     }
                 } catch (e: NoSuchElementException) {
-                    Logger.w("Edition device not found: $editionKey")
+                    Timber.w("Edition device not found: $editionKey")
                 }
             }
             return images
         } catch (e: NoSuchElementException) {
-            Logger.w("Device not found: $deviceKey")
+            Timber.w("Device not found: $deviceKey")
             return emptyList()
         }
     }
@@ -291,7 +291,7 @@ class CloudDeviceDiskCacheImpl(
         // ones, returns false.
         val connectable = deviceManagerKey == "hammerhead_t2v3"
                 || deviceManagerKey == "hammerhead_t3v3"
-        Logger.d("[isDeviceConnectable] Connectable -> deviceManagerKey: $deviceManagerKey")
+        Timber.d("[isDeviceConnectable] Connectable -> deviceManagerKey: $deviceManagerKey")
         return connectable
     }
 

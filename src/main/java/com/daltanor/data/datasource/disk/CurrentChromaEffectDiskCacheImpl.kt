@@ -6,7 +6,7 @@ import com.daltanor.common.utils.toHexString
 import com.daltanor.domain.repository.disk.CurrentChromaEffectDiskCache
 import org.json.JSONArray
 import org.json.JSONObject
-import timber.log.Timber as Logger3
+import timber.log.Timber
 
 /**
  * Keeps one stored effect per device address, all held as a single JSON array under one
@@ -17,7 +17,7 @@ class CurrentChromaEffectDiskCacheImpl constructor(
 ) : CurrentChromaEffectDiskCache {
 
     private fun bytesToString(data: ByteArray): String {
-        Logger3.d("[bytesToString] Cache: Chroma Effect -> bytes: ${data.toHexString()}")
+        Timber.d("[bytesToString] Cache: Chroma Effect -> bytes: ${data.toHexString()}")
         // the first three bytes are not stored
         val intArray = IntArray(data.size - 3)
         for (i in 3 until data.size) {
@@ -29,7 +29,7 @@ class CurrentChromaEffectDiskCacheImpl constructor(
         for (i in intArray.indices) {
             jsonArray.put(intArray[i])
         }
-        Logger3.d("[bytesToString] Cache: Chroma Effect -> json array: $jsonArray")
+        Timber.d("[bytesToString] Cache: Chroma Effect -> json array: $jsonArray")
         return jsonArray.toString()
     }
 
@@ -97,7 +97,7 @@ class CurrentChromaEffectDiskCacheImpl constructor(
             ByteArray(byteArray.size) { byteArray[it].toByte() }
         }
 
-        Logger3.d("[getEffect] Cache: Chroma Effect -> address: $address | effect: ${result.toHexString()}")
+        Timber.d("[getEffect] Cache: Chroma Effect -> address: $address | effect: ${result.toHexString()}")
 
         return result
     }
@@ -126,7 +126,7 @@ class CurrentChromaEffectDiskCacheImpl constructor(
             val address = it.first
             val effect = it.second
             jsonArray.put(jsonObject.put(address, effect))
-            Logger3.d("[set] Cache: Chroma Effect > address: ${it.first} | effect: $effect")
+            Timber.d("[set] Cache: Chroma Effect > address: ${it.first} | effect: $effect")
         }
         val json = jsonArray.toString()
         // The whole array is rewritten on every save, so calls that overlap can lose each other's
@@ -153,7 +153,7 @@ class CurrentChromaEffectDiskCacheImpl constructor(
                 second = effect
             )
         )
-        Logger3.d("[updateEffect] Cache: Chroma Effect > address: $address | effect: $effect")
+        Timber.d("[updateEffect] Cache: Chroma Effect > address: $address | effect: $effect")
         setCache(updatedChromaEffects)
     }
 }

@@ -1,7 +1,7 @@
 package com.daltanor.data.datasource.disk
 
 import com.daltanor.common.domain.model.RazerDevice
-import timber.log.Timber as Logger3
+import timber.log.Timber
 import com.daltanor.data.mapper.ProductListJsonMapper
 import com.daltanor.data.mapper.RoomKnownDeviceMapper
 import com.daltanor.data.room.dao.KnownDeviceDao
@@ -59,7 +59,7 @@ class KnownDevicesDiskCacheImpl(
     override suspend fun addDevice(razerDevice: RazerDevice) {
         val devices = knownDeviceDao.getAll()
         getRazerDeviceEntity(razerDevice, devices)?.let {
-            Logger3.d("Updating existing known device: $it")
+            Timber.d("Updating existing known device: $it")
             // An existing row keeps its stored fields; only a null selection flag becomes false
             // and a missing timestamp is filled with the current time.
             val updatedDevice = it.copy(
@@ -73,7 +73,7 @@ class KnownDevicesDiskCacheImpl(
             return
         } ?: run {
             val newDevice = razerDeviceMapper.mapToEntity(razerDevice)
-            Logger3.d("Adding new known device: $newDevice")
+            Timber.d("Adding new known device: $newDevice")
             knownDeviceDao.insert(newDevice)
         }
     }

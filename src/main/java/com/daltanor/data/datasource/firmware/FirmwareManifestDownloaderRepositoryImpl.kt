@@ -8,7 +8,7 @@ import com.daltanor.domain.model.cloudmanifest.CloudDevice
 import com.daltanor.domain.repository.DataRepository
 import com.daltanor.domain.repository.FirmwareManifestDownloaderRepository
 import com.daltanor.domain.repository.disk.AppEnvironmentDiskCache
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class FirmwareManifestDownloaderRepositoryImpl(
   private val dataRepository: DataRepository,
@@ -18,7 +18,7 @@ class FirmwareManifestDownloaderRepositoryImpl(
   FirmwareManifestDownloaderRepository {
 
   override suspend fun downloadFirmwareManifest(): FileDownloadStatus {
-    Logger.d("[downloadFirmwareManifest] DFU -> Download Firmware Manifest")
+    Timber.d("[downloadFirmwareManifest] DFU -> Download Firmware Manifest")
     // A recent download is reported as success without checking the cached manifest still exists.
     if (isRecentlyDownloaded(cloudDevice)) {
       return FileDownloadStatus.DOWNLOAD_SUCCESS
@@ -27,12 +27,12 @@ class FirmwareManifestDownloaderRepositoryImpl(
       is Either.Left -> {
         when (response.a) {
           AppException.NetworkConnectionException -> {
-            Logger.d(
+            Timber.d(
               "[downloadFirmwareManifest] DFU -> Firmware Manifest Download Failed. skip FW version check.")
             FileDownloadStatus.NO_INTERNET
           }
           else -> {
-            Logger.d(
+            Timber.d(
               "[downloadFirmwareManifest] DFU -> Firmware Manifest Download Failed. skip FW version check.")
             FileDownloadStatus.DOWNLOAD_FAILED
           }
@@ -43,7 +43,7 @@ class FirmwareManifestDownloaderRepositoryImpl(
         // and device keeps its own timestamp; it must match the key read in isRecentlyDownloaded.
         sharedPreferencesUtils.add(
           "${appEnvironmentDiskCache.getCache()}${cloudDevice.deviceKey}", System.currentTimeMillis())
-        Logger.d(
+        Timber.d(
           "[downloadFirmwareManifest] DFU -> Firmware Manifest Download Success or available in Local cache")
         FileDownloadStatus.DOWNLOAD_SUCCESS
       }

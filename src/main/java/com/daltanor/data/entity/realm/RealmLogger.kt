@@ -2,7 +2,7 @@ package com.daltanor.data.entity.realm
 
 import io.realm.kotlin.log.LogCategory
 import io.realm.kotlin.log.LogLevel as LogLevel2
-import timber.log.Timber as Logger3
+import timber.log.Timber
 import io.realm.kotlin.log.RealmLogger as RealmLogSink
 
 class RealmLogger : RealmLogSink {
@@ -15,11 +15,11 @@ class RealmLogger : RealmLogSink {
         // DEBUG, INFO and ERROR map to matching levels; a null message is still forwarded with the
         // throwable.
         when (level) {
-            LogLevel2.DEBUG -> Logger3.d(message, throwable)
-            LogLevel2.INFO -> Logger3.i(message, throwable)
-            LogLevel2.ERROR -> Logger3.e(message, throwable)
+            LogLevel2.DEBUG -> Timber.d(message, throwable)
+            LogLevel2.INFO -> Timber.i(message, throwable)
+            LogLevel2.ERROR -> Timber.e(message, throwable)
             // Every other level is logged as a warning.
-            else -> Logger3.w(message, throwable)
+            else -> Timber.w(message, throwable)
         }
     }
 }

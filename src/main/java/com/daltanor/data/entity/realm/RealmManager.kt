@@ -48,7 +48,7 @@ import java.time.Instant
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class RealmManager constructor(
     private val dateHelper: DateHelper
@@ -166,22 +166,22 @@ class RealmManager constructor(
                 // Unlike addV2EqList, the existing row's id is not copied into data before the
                 // write.
                 copyToRealm(data, UpdatePolicy.ALL)
-                Logger.d("[addV2EqLabel] DEBUG Equalizer V2: =========================================================================")
-                Logger.d("[addV2EqLabel] DEBUG Equalizer V2: Label updated -> deviceKey: ${data.deviceKey} | lastUpdated: ${data.lastUpdated} | version: ${data.version}")
-                Logger.d("[addV2EqLabel] DEBUG Equalizer V2: =========================================================================")
+                Timber.d("[addV2EqLabel] DEBUG Equalizer V2: =========================================================================")
+                Timber.d("[addV2EqLabel] DEBUG Equalizer V2: Label updated -> deviceKey: ${data.deviceKey} | lastUpdated: ${data.lastUpdated} | version: ${data.version}")
+                Timber.d("[addV2EqLabel] DEBUG Equalizer V2: =========================================================================")
                 data.labels.forEach { label ->
                     label.names.forEach { name ->
-                        Logger.d(
+                        Timber.d(
                             "[addV2EqLabel] DEBUG Equalizer V2: Label name -> deviceKey: ${data.deviceKey} | lastUpdated: ${data.lastUpdated} | version: ${data.version} | id: ${label.id} | name: ${name.key} | key: ${name.value}"
                         )
                     }
                 }
             } else {
-                Logger.d("[addV2EqLabel] DEBUG Equalizer V2: =========================================================================")
+                Timber.d("[addV2EqLabel] DEBUG Equalizer V2: =========================================================================")
                 // No existing data found, create a new entry
                 data.labels.forEach { label ->
                     label.names.forEach { name ->
-                        Logger.d(
+                        Timber.d(
                             "[addV2EqLabel] DEBUG Equalizer V2: Label name -> deviceKey: ${data.deviceKey} | lastUpdated: ${data.lastUpdated} | version: ${data.version} | id: ${label.id} | name: ${name.key} | key: ${name.value}"
                         )
                     }
@@ -192,7 +192,7 @@ class RealmManager constructor(
     }
 
     fun addV2EqList(data: RealmV2EqualizerList) {
-        Logger.d("[addV2EqList] DEBUG Equalizer V2: =========================================================================")
+        Timber.d("[addV2EqList] DEBUG Equalizer V2: =========================================================================")
         getRealm().writeBlocking {
             val entity = query<RealmV2EqualizerList>("deviceKey == $0", data.deviceKey)
                 .find()
@@ -203,10 +203,10 @@ class RealmManager constructor(
                 // deviceKey.
                 data.id = entity.id
                 copyToRealm(data, UpdatePolicy.ALL)
-                Logger.d("[addV2EqList] DEBUG Equalizer V2: EQ updated for -> deviceKey: ${data.deviceKey} | lastUpdated: ${data.lastUpdated} | version: ${data.version}")
-                Logger.d("[addV2EqList] DEBUG Equalizer V2: =========================================================================")
+                Timber.d("[addV2EqList] DEBUG Equalizer V2: EQ updated for -> deviceKey: ${data.deviceKey} | lastUpdated: ${data.lastUpdated} | version: ${data.version}")
+                Timber.d("[addV2EqList] DEBUG Equalizer V2: =========================================================================")
                 data.equalizers.forEach { equalizer ->
-                    Logger.d("[addV2EqList] DEBUG Equalizer V2: EQ -> deviceKey: ${data.deviceKey} | lastUpdated: ${data.lastUpdated} | version: ${data.version} | id: ${equalizer.eqId} | name: ${equalizer.names[0]}")
+                    Timber.d("[addV2EqList] DEBUG Equalizer V2: EQ -> deviceKey: ${data.deviceKey} | lastUpdated: ${data.lastUpdated} | version: ${data.version} | id: ${equalizer.eqId} | name: ${equalizer.names[0]}")
                 }
             } else {
                 // No existing data found, create a new entry
@@ -338,13 +338,13 @@ class RealmManager constructor(
     }
 
     fun getV2EqLabel(deviceKey: String): RealmV2EqualizerLabel? {
-        Logger.d("[getV2EqLabel] DEBUG Equalizer V2: =========================================================================")
+        Timber.d("[getV2EqLabel] DEBUG Equalizer V2: =========================================================================")
         val label = getRealm().query<RealmV2EqualizerLabel>("deviceKey == $0", deviceKey)
             .find()
             .firstOrNull()
         label?.labels?.forEach { labelItem ->
             labelItem.names.forEach { item ->
-                Logger.d("[getV2EqLabel] DEBUG Equalizer V2: Label -> deviceKey: ${label.deviceKey} | lastUpdated: ${label.lastUpdated} | version: ${label.version} | id: ${labelItem.id} | name: ${item.key} | key: ${item.value}")
+                Timber.d("[getV2EqLabel] DEBUG Equalizer V2: Label -> deviceKey: ${label.deviceKey} | lastUpdated: ${label.lastUpdated} | version: ${label.version} | id: ${labelItem.id} | name: ${item.key} | key: ${item.value}")
             }
         }
         return label

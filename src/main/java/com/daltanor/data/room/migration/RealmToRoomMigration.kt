@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.daltanor.data.entity.realm.RealmManager
 import com.daltanor.data.room.dao.KnownDeviceDao
 import com.daltanor.data.room.entity.RoomKnownDeviceEntity
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Moves known devices from Realm into Room once, recording success in its own preferences file so
@@ -32,24 +32,24 @@ class RealmToRoomMigration(
         // The flag is read before any Realm access, so after a success the Realm store is never
         // queried again.
         if (isMigrationComplete()) {
-            Logger.d("RealmToRoomMigration: Known devices migration already complete, skipping")
+            Timber.d("RealmToRoomMigration: Known devices migration already complete, skipping")
             return
         }
 
         try {
-            Logger.d("RealmToRoomMigration: Starting known devices migration from Realm to Room")
+            Timber.d("RealmToRoomMigration: Starting known devices migration from Realm to Room")
 
             val realmDevices = realmManager.getKnownDevices()
 
             // An empty Realm store counts as a finished migration, so an install with no devices
             // never retries.
             if (realmDevices.isEmpty()) {
-                Logger.d("RealmToRoomMigration: No known devices found in Realm, marking migration complete")
+                Timber.d("RealmToRoomMigration: No known devices found in Realm, marking migration complete")
                 markMigrationComplete()
                 return
             }
 
-            Logger.d("RealmToRoomMigration: Found ${realmDevices.size} devices to migrate")
+            Timber.d("RealmToRoomMigration: Found ${realmDevices.size} devices to migrate")
 
             val roomDevices = realmDevices.map { realmDevice ->
                 RoomKnownDeviceEntity(
@@ -74,7 +74,7 @@ class RealmToRoomMigration(
             // The flag is set only after this insert returns, so a thrown insert leaves it false
             // and the whole copy runs again on the next call.
             knownDeviceDao.insertAll(roomDevices)
-            Logger.d("RealmToRoomMigration: Successfully migrated ${roomDevices.size} devices to Room")
+            Timber.d("RealmToRoomMigration: Successfully migrated ${roomDevices.size} devices to Room")
 
             // Mark migration as complete
             markMigrationComplete()
@@ -82,7 +82,7 @@ class RealmToRoomMigration(
         } catch (e: Exception) {
             // Any exception is logged and swallowed, so callers never see a failure; the next call
             // starts over from a fresh Realm read.
-            Logger.e(e, "RealmToRoomMigration: Failed to migrate known devices")
+            Timber.e(e, "RealmToRoomMigration: Failed to migrate known devices")
             // Don't mark as complete so it can retry next time
         }
     }

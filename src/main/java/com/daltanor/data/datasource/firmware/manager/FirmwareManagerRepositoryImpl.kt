@@ -11,7 +11,7 @@ import com.daltanor.domain.repository.FirmwareDownloaderRepository
 import com.daltanor.domain.repository.FirmwareManagerRepository
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import java.io.File
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 abstract class FirmwareManagerRepositoryImpl(
     context: Context,
@@ -25,15 +25,15 @@ abstract class FirmwareManagerRepositoryImpl(
 ) : FirmwareManagerRepository {
 
     override suspend fun downloadFirmware(): FileDownloadStatus {
-        Logger.d("Download Firmware")
+        Timber.d("Download Firmware")
 
         val firmwareInfo = firmwareManifestDiskCache[cloudDevice.deviceKey]
         // The !! throws if the manifest cache has no entry for this device key or the entry has no
         // URL. The same applies to the version on line 37.
         val firmwareUrl = firmwareInfo?.url!!
-        Logger.d("Firmware download URL: $firmwareUrl")
+        Timber.d("Firmware download URL: $firmwareUrl")
         val fileName = "${cloudDevice.deviceKey}_${firmwareUrl.getFileNameFromUrl()}"
-        Logger.d("Firmware download file name: $fileName")
+        Timber.d("Firmware download file name: $fileName")
         val deviceKey = cloudDevice.deviceKey
         val version = firmwareInfo.firmwareVersion!!
 
@@ -43,17 +43,17 @@ abstract class FirmwareManagerRepositoryImpl(
                 fileName,
             )
         ) {
-            Logger.d("Firmware already in cache.")
+            Timber.d("Firmware already in cache.")
             FileDownloadStatus.DOWNLOAD_SUCCESS
         } else {
             val result = downloadFirmware(firmwareUrl, fileName, deviceKey, version)
             if (!result)
-                Logger.d("Firmware Download Failed.")
+                Timber.d("Firmware Download Failed.")
             else {
                 // postDownload runs only after a fresh download, not when the firmware is found in
                 // the cache.
                 postDownload()
-                Logger.d("Firmware Download Success.")
+                Timber.d("Firmware Download Success.")
             }
 
             return if (result)
@@ -99,7 +99,7 @@ abstract class FirmwareManagerRepositoryImpl(
                     return true
                 }
             } catch (e: Exception) {
-                Logger.w(e)
+                Timber.w(e)
             }
         }
 

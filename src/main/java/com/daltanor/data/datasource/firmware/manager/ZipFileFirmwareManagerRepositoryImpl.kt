@@ -17,7 +17,7 @@ import com.daltanor.domain.repository.FirmwareDownloaderRepository
 import com.daltanor.domain.repository.ZipFirmwareManagerRepository
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger3
+import timber.log.Timber
 import io.github.g00fy2.versioncompare.Version
 import java.io.File
 import java.util.regex.Pattern
@@ -113,13 +113,13 @@ class ZipFileFirmwareManagerRepositoryImpl constructor(
 
             // unzipping firmware file
             if (firmwareFile != null && firmwareFile.exists()) {
-                Logger3.d("Unzipping file")
+                Timber.d("Unzipping file")
                 // Extracts into the same directory that holds the zip, so the images land beside
                 // it for readFirmwareFile.
                 zipUtils.unzip(firmwareFile, firmwareFilesDir)
-                Logger3.d("File unzip done")
+                Timber.d("File unzip done")
             } else {
-                Logger3.e("zip file not found")
+                Timber.e("zip file not found")
             }
         }
     }
@@ -174,7 +174,7 @@ class ZipFileFirmwareManagerRepositoryImpl constructor(
                 }
                 if (binFile != null && binFile.exists()) {
                     val byteArray = fileReader.loadByteArray(binFile.inputStream())
-                    Logger3.d("Firmware Bin content = ${byteArray?.toHexString()}")
+                    Timber.d("Firmware Bin content = ${byteArray?.toHexString()}")
                     byteArray?.let {
                         audioWiseVersionMapper.mapFromEntity(it).let { version ->
                             result.addAll(version)
@@ -217,7 +217,7 @@ class ZipFileFirmwareManagerRepositoryImpl constructor(
         // check if firmware dir and files exist or not
         if (firmwareMainFile.exists()) {
             firmwareMainFile.list()?.forEach {
-                Logger3.d("firmware main dir: $it")
+                Timber.d("firmware main dir: $it")
             }
 
             // Only the "en" subdirectory decides the cache hit; the listings above are for logging
@@ -225,19 +225,19 @@ class ZipFileFirmwareManagerRepositoryImpl constructor(
             val firmwareFilesDir = File(firmwareMainFile, "en")
 
             firmwareFilesDir.list()?.forEach {
-                Logger3.d("firmware dir: $it")
+                Timber.d("firmware dir: $it")
             }
-            Logger3.d("firmware dir / files already exist")
+            Timber.d("firmware dir / files already exist")
 
             return (firmwareFilesDir.isDirectory && firmwareFilesDir.exists())
         } else {
-            Logger3.d("firmware dir does not exist")
+            Timber.d("firmware dir does not exist")
         }
         return false
     }
 
     override suspend fun postDownload() {
-        Logger3.i("Unzipping Firmware File")
+        Timber.i("Unzipping Firmware File")
         // Throws if no manifest is cached for the device or it holds no firmware version.
         unzipFirmware(cloudDevice.deviceKey, firmwareManifestDiskCache.get(cloudDevice.deviceKey)?.firmwareVersion!!)
     }
