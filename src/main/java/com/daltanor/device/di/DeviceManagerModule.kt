@@ -32,26 +32,26 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import com.daltanor.device.manager.chroma.ChromaModeHelper
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 class DeviceManagerModule {
     /**
-     * Every factory argument is typed Dependency, including the known-devices cache, so the type
+     * Every factory argument is typed Lazy, including the known-devices cache, so the type
      * system gives no check on which value lands in which slot.
      */
     fun providesDeviceManagerFactory(
-        knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>,
-        opusDeviceManagerFactory: Dependency<OpusDeviceManagerFactory>,
-        hammerheadDeviceManagerFactory: Dependency<HammerheadDeviceManagerFactory>,
-        leviathanDeviceManagerFactory: Dependency<LeviathanDeviceManagerFactory>,
-        kairaDeviceManagerFactory: Dependency<KairaDeviceManagerFactory>,
-        krakenDeviceManagerFactory: Dependency<KrakenDeviceManagerFactory>,
-        blackSharkDeviceManagerFactory: Dependency<BlackSharkDeviceManagerFactory>,
-        barracudaDeviceManagerFactory: Dependency<BarracudaDeviceManagerFactory>,
-        laylaDeviceManagerFactory: Dependency<LaylaDeviceManagerFactory>
+        knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>,
+        opusDeviceManagerFactory: Lazy<OpusDeviceManagerFactory>,
+        hammerheadDeviceManagerFactory: Lazy<HammerheadDeviceManagerFactory>,
+        leviathanDeviceManagerFactory: Lazy<LeviathanDeviceManagerFactory>,
+        kairaDeviceManagerFactory: Lazy<KairaDeviceManagerFactory>,
+        krakenDeviceManagerFactory: Lazy<KrakenDeviceManagerFactory>,
+        blackSharkDeviceManagerFactory: Lazy<BlackSharkDeviceManagerFactory>,
+        barracudaDeviceManagerFactory: Lazy<BarracudaDeviceManagerFactory>,
+        laylaDeviceManagerFactory: Lazy<LaylaDeviceManagerFactory>
     ): DeviceManagerFactory {
         // The arguments go in the constructor's own order, not the parameter order above:
-        // leviathan and hammerhead move after barracuda. All are the same Dependency type, so a
+        // leviathan and hammerhead move after barracuda. All are the same Lazy type, so a
         // swap still compiles; reorder only against the DeviceManagerFactory constructor.
         return DeviceManagerFactory(
             knownDevicesDiskCache,

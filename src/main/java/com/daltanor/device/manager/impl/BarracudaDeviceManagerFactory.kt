@@ -42,47 +42,47 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import java.util.UUID
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 /**
- * Each field is a Dependency set from outside before provideDeviceManager is called. Reading one
+ * Each field is a Lazy set from outside before provideDeviceManager is called. Reading one
  * before that throws UninitializedPropertyAccessException. Every get() is cast to its concrete
- * type at use, so a Dependency holding the wrong type fails with ClassCastException only when a
+ * type at use, so a Lazy holding the wrong type fails with ClassCastException only when a
  * manager is built.
  */
 class BarracudaDeviceManagerFactory {
 
-    lateinit var context: Dependency<*>
-    lateinit var dataRepository: Dependency<*>
+    lateinit var context: Lazy<*>
+    lateinit var dataRepository: Lazy<*>
     /**
      * crcUtils is read twice per AudioWise build: once for the manager and once for its BLE
      * provider.
      */
-    lateinit var crcUtils: Dependency<*>
-    lateinit var coroutineScopes: Dependency<*>
-    lateinit var zipUtils: Dependency<*>
-    lateinit var fileUtils: Dependency<*>
-    lateinit var networkStateRepository: Dependency<*>
-    lateinit var firmwareDownloaderRepository: Dependency<*>
-    lateinit var fileReader: Dependency<*>
-    lateinit var cloudDeviceDiskCache: Dependency<*>
-    lateinit var audioWiseVersionMapper: Dependency<*>
-    lateinit var firmwareManifestDiskCache: Dependency<*>
-    lateinit var navigatorRepository: Dependency<*>
-    lateinit var textUtils: Dependency<*>
-    lateinit var cfuUpdateManager: Dependency<*>
-    lateinit var sharedPreferencesUtils: Dependency<*>
-    lateinit var classicMacUtils: Dependency<*>
-    lateinit var pairingHelper: Dependency<*>
-    lateinit var v4ProtocolUtils: Dependency<*>
-    lateinit var knownDevicesDiskCache: Dependency<*>
-    lateinit var chromaModeHelper: Dependency<*>
-    lateinit var chromaColorListDiskCache: Dependency<*>
-    lateinit var chromaConfigDiskCache: Dependency<*>
-    lateinit var colorUtils: Dependency<*>
-    lateinit var analyticsHelper: Dependency<*>
-    lateinit var extraConfigProviderFactory: Dependency<*>
-    lateinit var appEnvironmentDiskCache: Dependency<*>
+    lateinit var crcUtils: Lazy<*>
+    lateinit var coroutineScopes: Lazy<*>
+    lateinit var zipUtils: Lazy<*>
+    lateinit var fileUtils: Lazy<*>
+    lateinit var networkStateRepository: Lazy<*>
+    lateinit var firmwareDownloaderRepository: Lazy<*>
+    lateinit var fileReader: Lazy<*>
+    lateinit var cloudDeviceDiskCache: Lazy<*>
+    lateinit var audioWiseVersionMapper: Lazy<*>
+    lateinit var firmwareManifestDiskCache: Lazy<*>
+    lateinit var navigatorRepository: Lazy<*>
+    lateinit var textUtils: Lazy<*>
+    lateinit var cfuUpdateManager: Lazy<*>
+    lateinit var sharedPreferencesUtils: Lazy<*>
+    lateinit var classicMacUtils: Lazy<*>
+    lateinit var pairingHelper: Lazy<*>
+    lateinit var v4ProtocolUtils: Lazy<*>
+    lateinit var knownDevicesDiskCache: Lazy<*>
+    lateinit var chromaModeHelper: Lazy<*>
+    lateinit var chromaColorListDiskCache: Lazy<*>
+    lateinit var chromaConfigDiskCache: Lazy<*>
+    lateinit var colorUtils: Lazy<*>
+    lateinit var analyticsHelper: Lazy<*>
+    lateinit var extraConfigProviderFactory: Lazy<*>
+    lateinit var appEnvironmentDiskCache: Lazy<*>
 
     /**
      * Builds the Pro manager over the AudioWise headset BLE provider; it takes the same arguments

@@ -44,7 +44,7 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 
 import java.util.UUID
 
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 /**
  * Builds a fresh device manager for each RazerDevice. Every dependency is a lateinit property and
@@ -53,57 +53,57 @@ import dagger.Lazy as Dependency
  */
 public class BlackSharkDeviceManagerFactory {
 
-    public lateinit var classicMacUtils: Dependency<ClassicMacUtils>
+    public lateinit var classicMacUtils: Lazy<ClassicMacUtils>
 
-    public lateinit var v4ProtocolUtils: Dependency<V4ProtocolUtils>
+    public lateinit var v4ProtocolUtils: Lazy<V4ProtocolUtils>
 
-    public lateinit var appEnvironmentDiskCache: Dependency<AppEnvironmentDiskCache>
+    public lateinit var appEnvironmentDiskCache: Lazy<AppEnvironmentDiskCache>
 
-    public lateinit var knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>
+    public lateinit var knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>
 
-    public lateinit var cloudDeviceDiskCache: Dependency<CloudDeviceDiskCache>
+    public lateinit var cloudDeviceDiskCache: Lazy<CloudDeviceDiskCache>
 
-    public lateinit var cloudV2EqualizerListDiskCache: Dependency<CloudV2EqualizerListDiskCache>
+    public lateinit var cloudV2EqualizerListDiskCache: Lazy<CloudV2EqualizerListDiskCache>
 
-    public lateinit var cloudV2EqualizerLabelDiskCache: Dependency<CloudV2EqualizerLabelDiskCache>
+    public lateinit var cloudV2EqualizerLabelDiskCache: Lazy<CloudV2EqualizerLabelDiskCache>
 
-    public lateinit var sharedPreferencesUtils: Dependency<SharedPreferencesUtils>
+    public lateinit var sharedPreferencesUtils: Lazy<SharedPreferencesUtils>
 
-    public lateinit var analyticsHelper: Dependency<AnalyticsHelper>
+    public lateinit var analyticsHelper: Lazy<AnalyticsHelper>
 
-    public lateinit var dataRepository: Dependency<DataRepository>
+    public lateinit var dataRepository: Lazy<DataRepository>
 
-    public lateinit var firmwareManifestDiskCache: Dependency<FirmwareManifestDiskCache>
+    public lateinit var firmwareManifestDiskCache: Lazy<FirmwareManifestDiskCache>
 
-    public lateinit var firmwareDownloaderRepository: Dependency<FirmwareDownloaderRepository>
+    public lateinit var firmwareDownloaderRepository: Lazy<FirmwareDownloaderRepository>
 
-    public lateinit var networkStateRepository: Dependency<NetworkStateRepository>
+    public lateinit var networkStateRepository: Lazy<NetworkStateRepository>
 
-    public lateinit var context: Dependency<Context>
+    public lateinit var context: Lazy<Context>
 
-    public lateinit var fileReader: Dependency<FileReader>
+    public lateinit var fileReader: Lazy<FileReader>
 
-    public lateinit var fileUtils: Dependency<FileUtils>
+    public lateinit var fileUtils: Lazy<FileUtils>
 
-    public lateinit var zipUtils: Dependency<ZipUtils>
+    public lateinit var zipUtils: Lazy<ZipUtils>
 
-    public lateinit var coroutineScopes: Dependency<CoroutineScopes>
+    public lateinit var coroutineScopes: Lazy<CoroutineScopes>
 
-    public lateinit var navigatorRepository: Dependency<NavigatorRepository>
+    public lateinit var navigatorRepository: Lazy<NavigatorRepository>
 
-    public lateinit var localeUtils: Dependency<LocaleUtils>
+    public lateinit var localeUtils: Lazy<LocaleUtils>
 
-    public lateinit var textUtils: Dependency<TextUtils>
+    public lateinit var textUtils: Lazy<TextUtils>
 
-    public lateinit var crcUtils: Dependency<CRCUtils>
+    public lateinit var crcUtils: Lazy<CRCUtils>
 
-    public lateinit var pairingHelper: Dependency<PairingHelper>
+    public lateinit var pairingHelper: Lazy<PairingHelper>
 
-    public lateinit var audioWiseVersionMapper: Dependency<AudioWiseVersionMapper>
+    public lateinit var audioWiseVersionMapper: Lazy<AudioWiseVersionMapper>
 
-    public lateinit var extraConfigProviderFactory: Dependency<ExtraConfigProviderFactory>
+    public lateinit var extraConfigProviderFactory: Lazy<ExtraConfigProviderFactory>
 
-    public lateinit var cfuUpdateManager: Dependency<CFUUpdateManager>
+    public lateinit var cfuUpdateManager: Lazy<CFUUpdateManager>
 
     /**
      * Builds the zip-based firmware manager that every BlackShark manager here shares. It accepts

@@ -58,39 +58,39 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 
 import java.util.UUID
 
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 class HammerheadDeviceManagerFactory {
-    lateinit var context: Dependency<*>
-    lateinit var zipUtils: Dependency<*>
-    lateinit var fileUtils: Dependency<*>
-    lateinit var fileReader: Dependency<*>
-    lateinit var firmwareDownloaderRepository: Dependency<*>
-    lateinit var networkStateRepository: Dependency<*>
-    lateinit var audioWiseVersionMapper: Dependency<*>
-    lateinit var firmwareManifestDiskCache: Dependency<*>
-    lateinit var coroutineScopes: Dependency<*>
-    lateinit var crcUtils: Dependency<*>
-    lateinit var dataRepository: Dependency<*>
-    lateinit var textUtils: Dependency<*>
-    lateinit var navigatorRepository: Dependency<*>
-    lateinit var knownDevicesDiskCache: Dependency<*>
-    lateinit var cloudV2EqualizerListDiskCache: Dependency<*>
-    lateinit var cloudV2EqualizerLabelDiskCache: Dependency<*>
-    lateinit var colorUtils: Dependency<*>
-    lateinit var chromaColorListDiskCache: Dependency<*>
-    lateinit var chromaConfigDiskCache: Dependency<*>
-    lateinit var chromaModeHelper: Dependency<*>
-    lateinit var sharedPreferencesUtils: Dependency<*>
-    lateinit var cloudDeviceDiskCache: Dependency<*>
-    lateinit var localeUtils: Dependency<*>
-    lateinit var classicMacUtils: Dependency<*>
-    lateinit var pairingHelper: Dependency<*>
-    lateinit var cfuUpdateManager: Dependency<*>
-    lateinit var analyticsHelper: Dependency<*>
-    lateinit var v4ProtocolUtils: Dependency<*>
-    lateinit var appEnvironmentDiskCache: Dependency<*>
-    lateinit var extraConfigProviderFactory: Dependency<*>
+    lateinit var context: Lazy<*>
+    lateinit var zipUtils: Lazy<*>
+    lateinit var fileUtils: Lazy<*>
+    lateinit var fileReader: Lazy<*>
+    lateinit var firmwareDownloaderRepository: Lazy<*>
+    lateinit var networkStateRepository: Lazy<*>
+    lateinit var audioWiseVersionMapper: Lazy<*>
+    lateinit var firmwareManifestDiskCache: Lazy<*>
+    lateinit var coroutineScopes: Lazy<*>
+    lateinit var crcUtils: Lazy<*>
+    lateinit var dataRepository: Lazy<*>
+    lateinit var textUtils: Lazy<*>
+    lateinit var navigatorRepository: Lazy<*>
+    lateinit var knownDevicesDiskCache: Lazy<*>
+    lateinit var cloudV2EqualizerListDiskCache: Lazy<*>
+    lateinit var cloudV2EqualizerLabelDiskCache: Lazy<*>
+    lateinit var colorUtils: Lazy<*>
+    lateinit var chromaColorListDiskCache: Lazy<*>
+    lateinit var chromaConfigDiskCache: Lazy<*>
+    lateinit var chromaModeHelper: Lazy<*>
+    lateinit var sharedPreferencesUtils: Lazy<*>
+    lateinit var cloudDeviceDiskCache: Lazy<*>
+    lateinit var localeUtils: Lazy<*>
+    lateinit var classicMacUtils: Lazy<*>
+    lateinit var pairingHelper: Lazy<*>
+    lateinit var cfuUpdateManager: Lazy<*>
+    lateinit var analyticsHelper: Lazy<*>
+    lateinit var v4ProtocolUtils: Lazy<*>
+    lateinit var appEnvironmentDiskCache: Lazy<*>
+    lateinit var extraConfigProviderFactory: Lazy<*>
 
     /**
      * Chooses the device manager for a device. Only TWS devices are handled, and within them only
@@ -376,7 +376,7 @@ class HammerheadDeviceManagerFactory {
      */
     private fun getAmeliaT3V3DeviceManager(bleDevice: BleDevice): AmeliaT3V3DeviceManager {
         // This local shadows the property. That is why the provider arguments below use
-        // this.context and this.v4ProtocolUtils to reach the Dependency fields.
+        // this.context and this.v4ProtocolUtils to reach the Lazy fields.
         val context = context.get() as Context
         val cloudDevice = getCloudDevice(bleDevice)
         val dataRepository = dataRepository.get() as DataRepository

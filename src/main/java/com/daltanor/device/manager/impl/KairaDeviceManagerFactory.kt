@@ -38,70 +38,70 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import java.util.UUID
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 class KairaDeviceManagerFactory {
 
     /**
-     * Every dependency is held as a DependencyProvider and resolved with get() only when a manager
+     * Every dependency is held as a Lazy and resolved with get() only when a manager
      * is built, so all of these fields must be assigned before provideDeviceManager is first
      * called.
      */
-    lateinit var context: Dependency<Context>
+    lateinit var context: Lazy<Context>
 
-    lateinit var networkStateRepository: Dependency<NetworkStateRepository>
+    lateinit var networkStateRepository: Lazy<NetworkStateRepository>
 
-    lateinit var firmwareDownloaderRepository: Dependency<FirmwareDownloaderRepository>
+    lateinit var firmwareDownloaderRepository: Lazy<FirmwareDownloaderRepository>
 
-    lateinit var fileReader: Dependency<FileReader>
+    lateinit var fileReader: Lazy<FileReader>
 
-    lateinit var fileUtils: Dependency<FileUtils>
+    lateinit var fileUtils: Lazy<FileUtils>
 
-    lateinit var zipUtils: Dependency<ZipUtils>
+    lateinit var zipUtils: Lazy<ZipUtils>
 
-    lateinit var audioWiseVersionMapper: Dependency<AudioWiseVersionMapper>
+    lateinit var audioWiseVersionMapper: Lazy<AudioWiseVersionMapper>
 
-    lateinit var crcUtils: Dependency<CRCUtils>
+    lateinit var crcUtils: Lazy<CRCUtils>
 
-    lateinit var chromaModeHelper: Dependency<ChromaModeHelper>
+    lateinit var chromaModeHelper: Lazy<ChromaModeHelper>
 
-    lateinit var colorUtils: Dependency<ColorUtils>
+    lateinit var colorUtils: Lazy<ColorUtils>
 
-    lateinit var textUtils: Dependency<TextUtils>
+    lateinit var textUtils: Lazy<TextUtils>
 
-    lateinit var classicMacUtils: Dependency<ClassicMacUtils>
+    lateinit var classicMacUtils: Lazy<ClassicMacUtils>
 
-    lateinit var pairingHelper: Dependency<PairingHelper>
+    lateinit var pairingHelper: Lazy<PairingHelper>
 
-    lateinit var sharedPreferencesUtils: Dependency<SharedPreferencesUtils>
+    lateinit var sharedPreferencesUtils: Lazy<SharedPreferencesUtils>
 
-    lateinit var analyticsHelper: Dependency<AnalyticsHelper>
+    lateinit var analyticsHelper: Lazy<AnalyticsHelper>
 
-    lateinit var cfuUpdateManager: Dependency<CFUUpdateManager>
+    lateinit var cfuUpdateManager: Lazy<CFUUpdateManager>
 
-    lateinit var extraConfigProviderFactory: Dependency<ExtraConfigProviderFactory>
+    lateinit var extraConfigProviderFactory: Lazy<ExtraConfigProviderFactory>
 
-    lateinit var appEnvironmentDiskCache: Dependency<AppEnvironmentDiskCache>
+    lateinit var appEnvironmentDiskCache: Lazy<AppEnvironmentDiskCache>
 
     // --------------------------------- DiskCaches ---------------------------------------
 
-    lateinit var cloudDeviceDiskCache: Dependency<CloudDeviceDiskCache>
+    lateinit var cloudDeviceDiskCache: Lazy<CloudDeviceDiskCache>
 
-    lateinit var firmwareManifestDiskCache: Dependency<FirmwareManifestDiskCache>
+    lateinit var firmwareManifestDiskCache: Lazy<FirmwareManifestDiskCache>
 
-    lateinit var chromaConfigDiskCache: Dependency<ChromaConfigDiskCache>
+    lateinit var chromaConfigDiskCache: Lazy<ChromaConfigDiskCache>
 
-    lateinit var chromaColorListDiskCache: Dependency<ChromaColorListDiskCache>
+    lateinit var chromaColorListDiskCache: Lazy<ChromaColorListDiskCache>
 
-    lateinit var knownDevicesDiskCache: Dependency<KnownDevicesDiskCache>
+    lateinit var knownDevicesDiskCache: Lazy<KnownDevicesDiskCache>
 
     // ----------------------------------- Other -------------------------------------
 
-    lateinit var dataRepository: Dependency<DataRepository>
+    lateinit var dataRepository: Lazy<DataRepository>
 
-    lateinit var navigatorRepository: Dependency<NavigatorRepository>
+    lateinit var navigatorRepository: Lazy<NavigatorRepository>
 
-    lateinit var coroutineScopes: Dependency<CoroutineScopes>
+    lateinit var coroutineScopes: Lazy<CoroutineScopes>
 
     /**
      * Builds a firmware manager limited to FirmwareType.AD at FirmwareLocation.SINGLE for the

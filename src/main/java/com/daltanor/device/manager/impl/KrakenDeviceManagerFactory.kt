@@ -43,7 +43,7 @@ import com.daltanor.domain.repository.disk.CloudV2EqualizerListDiskCache
 import com.daltanor.domain.repository.disk.FirmwareManifestDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 import java.util.UUID
-import dagger.Lazy as Dependency
+import dagger.Lazy
 
 /**
  * Every dependency is held as a lateinit wrapper and resolved with get() plus a cast at build
@@ -52,36 +52,36 @@ import dagger.Lazy as Dependency
  * ClassCastException only when a manager is built.
  */
 class KrakenDeviceManagerFactory {
-    lateinit var context: Dependency<*>
-    lateinit var chromaConfigDiskCache: Dependency<*>
-    lateinit var chromaColorListDiskCache: Dependency<*>
-    lateinit var chromaModeHelper: Dependency<*>
-    lateinit var dataRepository: Dependency<*>
-    lateinit var knownDevicesDiskCache: Dependency<*>
-    lateinit var cloudDeviceDiskCache: Dependency<*>
-    lateinit var firmwareManifestDiskCache: Dependency<*>
-    lateinit var navigatorRepository: Dependency<*>
-    lateinit var coroutineScopes: Dependency<*>
-    lateinit var textUtils: Dependency<*>
-    lateinit var colorUtils: Dependency<*>
-    lateinit var crcUtils: Dependency<*>
-    lateinit var classicMacUtils: Dependency<*>
-    lateinit var sharedPreferencesUtils: Dependency<*>
-    lateinit var extraConfigProviderFactory: Dependency<*>
-    lateinit var pairingHelper: Dependency<*>
-    lateinit var analyticsHelper: Dependency<*>
-    lateinit var zipUtils: Dependency<*>
-    lateinit var audioWiseVersionMapper: Dependency<*>
-    lateinit var fileReader: Dependency<*>
-    lateinit var fileUtils: Dependency<*>
-    lateinit var firmwareDownloaderRepository: Dependency<*>
-    lateinit var networkStateRepository: Dependency<*>
-    lateinit var v4ProtocolUtils: Dependency<*>
-    lateinit var cloudV2EqualizerListDiskCache: Dependency<*>
-    lateinit var cloudV2EqualizerLabelDiskCache: Dependency<*>
-    lateinit var appEnvironmentDiskCache: Dependency<*>
-    lateinit var cfuUpdateManager: Dependency<*>
-    lateinit var localeUtils: Dependency<*>
+    lateinit var context: Lazy<*>
+    lateinit var chromaConfigDiskCache: Lazy<*>
+    lateinit var chromaColorListDiskCache: Lazy<*>
+    lateinit var chromaModeHelper: Lazy<*>
+    lateinit var dataRepository: Lazy<*>
+    lateinit var knownDevicesDiskCache: Lazy<*>
+    lateinit var cloudDeviceDiskCache: Lazy<*>
+    lateinit var firmwareManifestDiskCache: Lazy<*>
+    lateinit var navigatorRepository: Lazy<*>
+    lateinit var coroutineScopes: Lazy<*>
+    lateinit var textUtils: Lazy<*>
+    lateinit var colorUtils: Lazy<*>
+    lateinit var crcUtils: Lazy<*>
+    lateinit var classicMacUtils: Lazy<*>
+    lateinit var sharedPreferencesUtils: Lazy<*>
+    lateinit var extraConfigProviderFactory: Lazy<*>
+    lateinit var pairingHelper: Lazy<*>
+    lateinit var analyticsHelper: Lazy<*>
+    lateinit var zipUtils: Lazy<*>
+    lateinit var audioWiseVersionMapper: Lazy<*>
+    lateinit var fileReader: Lazy<*>
+    lateinit var fileUtils: Lazy<*>
+    lateinit var firmwareDownloaderRepository: Lazy<*>
+    lateinit var networkStateRepository: Lazy<*>
+    lateinit var v4ProtocolUtils: Lazy<*>
+    lateinit var cloudV2EqualizerListDiskCache: Lazy<*>
+    lateinit var cloudV2EqualizerLabelDiskCache: Lazy<*>
+    lateinit var appEnvironmentDiskCache: Lazy<*>
+    lateinit var cfuUpdateManager: Lazy<*>
+    lateinit var localeUtils: Lazy<*>
 
     /**
      * Builds a new firmware manager on every call, so each device manager gets its own instance

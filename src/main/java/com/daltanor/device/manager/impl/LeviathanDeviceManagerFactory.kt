@@ -25,8 +25,8 @@ import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import com.daltanor.domain.repository.disk.CurrentChromaEffectDiskCache
 import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 
-import dagger.Lazy as Dependency
-import dagger.internal.DoubleCheck as DependencyProvider
+import dagger.Lazy
+import dagger.internal.DoubleCheck
 
 /**
  * All fields are lateinit and must be set before provideDeviceManager is called. Each dependency
@@ -34,20 +34,20 @@ import dagger.internal.DoubleCheck as DependencyProvider
  * moment.
  */
 class LeviathanDeviceManagerFactory {
-    lateinit var coroutineScopes: Dependency<*>
-    lateinit var context: Dependency<*>
-    lateinit var analyticsHelper: Dependency<*>
-    lateinit var textUtils: Dependency<*>
-    lateinit var cloudDeviceDiskCache: Dependency<*>
-    lateinit var currentChromaEffectDiskCache: Dependency<*>
-    lateinit var extraConfigProviderFactory: Dependency<*>
-    lateinit var chromaColorListDiskCache: Dependency<*>
-    lateinit var knownDevicesDiskCache: Dependency<*>
-    lateinit var chromaModeHelper: Dependency<*>
-    lateinit var colorUtils: Dependency<*>
-    lateinit var navigatorRepository: Dependency<*>
-    lateinit var chromaConfigDiskCache: Dependency<*>
-    lateinit var cfuUpdateManager: Dependency<*>
+    lateinit var coroutineScopes: Lazy<*>
+    lateinit var context: Lazy<*>
+    lateinit var analyticsHelper: Lazy<*>
+    lateinit var textUtils: Lazy<*>
+    lateinit var cloudDeviceDiskCache: Lazy<*>
+    lateinit var currentChromaEffectDiskCache: Lazy<*>
+    lateinit var extraConfigProviderFactory: Lazy<*>
+    lateinit var chromaColorListDiskCache: Lazy<*>
+    lateinit var knownDevicesDiskCache: Lazy<*>
+    lateinit var chromaModeHelper: Lazy<*>
+    lateinit var colorUtils: Lazy<*>
+    lateinit var navigatorRepository: Lazy<*>
+    lateinit var chromaConfigDiskCache: Lazy<*>
+    lateinit var cfuUpdateManager: Lazy<*>
 
     /**
      * Looks up the cloud manifest entry by the BLE device's key. Every getNoaT*DeviceManager
@@ -55,10 +55,10 @@ class LeviathanDeviceManagerFactory {
      * variants.
      */
     private fun getCloudDevice(bleDevice: BleDevice): CloudDevice {
-        // Each field is typed as Dependency and cast to DependencyProvider on every access. A
+        // Each field is typed as Lazy and cast to DoubleCheck on every access. A
         // field that was never assigned throws UninitializedPropertyAccessException, and a field
         // of another kind throws ClassCastException.
-        val cacheDisk = (cloudDeviceDiskCache as Dependency<*>).get()
+        val cacheDisk = (cloudDeviceDiskCache as Lazy<*>).get()
         return (cacheDisk as CloudDeviceDiskCache).getDevice(bleDevice.deviceKey)
     }
 
@@ -68,28 +68,28 @@ class LeviathanDeviceManagerFactory {
      */
     private fun getNoaT1DeviceManager(bleDevice: BleDevice): NoaT1DeviceManager {
         val device = getCloudDevice(bleDevice)
-        val context = (this.context as Dependency<*>).get() as Context
+        val context = (this.context as Lazy<*>).get() as Context
 
         // A new BLE provider is made for each manager, so two managers built by this factory never
         // share a provider instance.
         val bleProvider = NoaT1BleProviderImpl(
             context,
-            (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
+            (this.coroutineScopes as Lazy<*>).get() as CoroutineScopes
         )
         // get() is called again here rather than reusing the value passed to the BLE provider.
         // Whether both receive the same CoroutineScopes depends on the provider.
-        val coroutineScope = (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
-        val navigatorRepository = (this.navigatorRepository as Dependency<*>).get() as NavigatorRepository
-        val textUtils = (this.textUtils as Dependency<*>).get() as TextUtils
-        val chromaConfigDiskCache = (this.chromaConfigDiskCache as Dependency<*>).get() as ChromaConfigDiskCache
-        val chromaColorListDiskCache = (this.chromaColorListDiskCache as Dependency<*>).get() as ChromaColorListDiskCache
-        val chromaModeHelper = (this.chromaModeHelper as Dependency<*>).get() as ChromaModeHelper
-        val colorUtils = (this.colorUtils as Dependency<*>).get() as ColorUtils
-        val knownDevicesDiskCache = (this.knownDevicesDiskCache as Dependency<*>).get() as KnownDevicesDiskCache
-        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as Dependency<*>).get() as CurrentChromaEffectDiskCache
-        val analyticsHelper = (this.analyticsHelper as Dependency<*>).get() as AnalyticsHelper
-        val extraConfigProviderFactory = (this.extraConfigProviderFactory as Dependency<*>).get() as ExtraConfigProviderFactory
-        val cfuUpdateManager = (this.cfuUpdateManager as Dependency<*>).get() as CFUUpdateManager
+        val coroutineScope = (this.coroutineScopes as Lazy<*>).get() as CoroutineScopes
+        val navigatorRepository = (this.navigatorRepository as Lazy<*>).get() as NavigatorRepository
+        val textUtils = (this.textUtils as Lazy<*>).get() as TextUtils
+        val chromaConfigDiskCache = (this.chromaConfigDiskCache as Lazy<*>).get() as ChromaConfigDiskCache
+        val chromaColorListDiskCache = (this.chromaColorListDiskCache as Lazy<*>).get() as ChromaColorListDiskCache
+        val chromaModeHelper = (this.chromaModeHelper as Lazy<*>).get() as ChromaModeHelper
+        val colorUtils = (this.colorUtils as Lazy<*>).get() as ColorUtils
+        val knownDevicesDiskCache = (this.knownDevicesDiskCache as Lazy<*>).get() as KnownDevicesDiskCache
+        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as Lazy<*>).get() as CurrentChromaEffectDiskCache
+        val analyticsHelper = (this.analyticsHelper as Lazy<*>).get() as AnalyticsHelper
+        val extraConfigProviderFactory = (this.extraConfigProviderFactory as Lazy<*>).get() as ExtraConfigProviderFactory
+        val cfuUpdateManager = (this.cfuUpdateManager as Lazy<*>).get() as CFUUpdateManager
 
         // Named arguments keep the wiring correct even though the order differs from the
         // constructor.
@@ -118,23 +118,23 @@ class LeviathanDeviceManagerFactory {
      */
     private fun getNoaT2DeviceManager(bleDevice: BleDevice): NoaT2DeviceManager {
         val device = getCloudDevice(bleDevice)
-        val context = (this.context as Dependency<*>).get() as Context
+        val context = (this.context as Lazy<*>).get() as Context
         val bleProvider = NoaT1BleProviderImpl(
             context,
-            (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
+            (this.coroutineScopes as Lazy<*>).get() as CoroutineScopes
         )
-        val coroutineScope = (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
-        val navigatorRepository = (this.navigatorRepository as Dependency<*>).get() as NavigatorRepository
-        val textUtils = (this.textUtils as Dependency<*>).get() as TextUtils
-        val chromaConfigDiskCache = (this.chromaConfigDiskCache as Dependency<*>).get() as ChromaConfigDiskCache
-        val chromaColorListDiskCache = (this.chromaColorListDiskCache as Dependency<*>).get() as ChromaColorListDiskCache
-        val chromaModeHelper = (this.chromaModeHelper as Dependency<*>).get() as ChromaModeHelper
-        val colorUtils = (this.colorUtils as Dependency<*>).get() as ColorUtils
-        val knownDevicesDiskCache = (this.knownDevicesDiskCache as Dependency<*>).get() as KnownDevicesDiskCache
-        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as Dependency<*>).get() as CurrentChromaEffectDiskCache
-        val analyticsHelper = (this.analyticsHelper as Dependency<*>).get() as AnalyticsHelper
-        val extraConfigProviderFactory = (this.extraConfigProviderFactory as Dependency<*>).get() as ExtraConfigProviderFactory
-        val cfuUpdateManager = (this.cfuUpdateManager as Dependency<*>).get() as CFUUpdateManager
+        val coroutineScope = (this.coroutineScopes as Lazy<*>).get() as CoroutineScopes
+        val navigatorRepository = (this.navigatorRepository as Lazy<*>).get() as NavigatorRepository
+        val textUtils = (this.textUtils as Lazy<*>).get() as TextUtils
+        val chromaConfigDiskCache = (this.chromaConfigDiskCache as Lazy<*>).get() as ChromaConfigDiskCache
+        val chromaColorListDiskCache = (this.chromaColorListDiskCache as Lazy<*>).get() as ChromaColorListDiskCache
+        val chromaModeHelper = (this.chromaModeHelper as Lazy<*>).get() as ChromaModeHelper
+        val colorUtils = (this.colorUtils as Lazy<*>).get() as ColorUtils
+        val knownDevicesDiskCache = (this.knownDevicesDiskCache as Lazy<*>).get() as KnownDevicesDiskCache
+        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as Lazy<*>).get() as CurrentChromaEffectDiskCache
+        val analyticsHelper = (this.analyticsHelper as Lazy<*>).get() as AnalyticsHelper
+        val extraConfigProviderFactory = (this.extraConfigProviderFactory as Lazy<*>).get() as ExtraConfigProviderFactory
+        val cfuUpdateManager = (this.cfuUpdateManager as Lazy<*>).get() as CFUUpdateManager
 
         val noaT2DeviceManager = NoaT2DeviceManager(
             coroutineScopes = coroutineScope,
@@ -162,23 +162,23 @@ class LeviathanDeviceManagerFactory {
      */
     private fun getNoaT3DeviceManager(bleDevice: BleDevice): NoaT3DeviceManager {
         val device = getCloudDevice(bleDevice)
-        val context = (this.context as Dependency<*>).get() as Context
+        val context = (this.context as Lazy<*>).get() as Context
         val bleProvider = NoaT1BleProviderImpl(
             context,
-            (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
+            (this.coroutineScopes as Lazy<*>).get() as CoroutineScopes
         )
-        val coroutineScope = (this.coroutineScopes as Dependency<*>).get() as CoroutineScopes
-        val navigatorRepository = (this.navigatorRepository as Dependency<*>).get() as NavigatorRepository
-        val textUtils = (this.textUtils as Dependency<*>).get() as TextUtils
-        val chromaConfigDiskCache = (this.chromaConfigDiskCache as Dependency<*>).get() as ChromaConfigDiskCache
-        val chromaColorListDiskCache = (this.chromaColorListDiskCache as Dependency<*>).get() as ChromaColorListDiskCache
-        val chromaModeHelper = (this.chromaModeHelper as Dependency<*>).get() as ChromaModeHelper
-        val colorUtils = (this.colorUtils as Dependency<*>).get() as ColorUtils
-        val knownDevicesDiskCache = (this.knownDevicesDiskCache as Dependency<*>).get() as KnownDevicesDiskCache
-        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as Dependency<*>).get() as CurrentChromaEffectDiskCache
-        val analyticsHelper = (this.analyticsHelper as Dependency<*>).get() as AnalyticsHelper
-        val extraConfigProviderFactory = (this.extraConfigProviderFactory as Dependency<*>).get() as ExtraConfigProviderFactory
-        val cfuUpdateManager = (this.cfuUpdateManager as Dependency<*>).get() as CFUUpdateManager
+        val coroutineScope = (this.coroutineScopes as Lazy<*>).get() as CoroutineScopes
+        val navigatorRepository = (this.navigatorRepository as Lazy<*>).get() as NavigatorRepository
+        val textUtils = (this.textUtils as Lazy<*>).get() as TextUtils
+        val chromaConfigDiskCache = (this.chromaConfigDiskCache as Lazy<*>).get() as ChromaConfigDiskCache
+        val chromaColorListDiskCache = (this.chromaColorListDiskCache as Lazy<*>).get() as ChromaColorListDiskCache
+        val chromaModeHelper = (this.chromaModeHelper as Lazy<*>).get() as ChromaModeHelper
+        val colorUtils = (this.colorUtils as Lazy<*>).get() as ColorUtils
+        val knownDevicesDiskCache = (this.knownDevicesDiskCache as Lazy<*>).get() as KnownDevicesDiskCache
+        val currentChromaEffectDiskCache = (this.currentChromaEffectDiskCache as Lazy<*>).get() as CurrentChromaEffectDiskCache
+        val analyticsHelper = (this.analyticsHelper as Lazy<*>).get() as AnalyticsHelper
+        val extraConfigProviderFactory = (this.extraConfigProviderFactory as Lazy<*>).get() as ExtraConfigProviderFactory
+        val cfuUpdateManager = (this.cfuUpdateManager as Lazy<*>).get() as CFUUpdateManager
         // NoaT3DeviceManager takes the color list cache as colorListDiskCache, not
         // chromaColorListDiskCache as T1 and T2 do, so a copied argument list needs that name
         // changed.

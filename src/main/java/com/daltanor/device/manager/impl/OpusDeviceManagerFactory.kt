@@ -35,13 +35,13 @@ import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
 
 import java.util.UUID
 
-import dagger.Lazy as Dependency
-import dagger.internal.DoubleCheck as DependencyProvider
+import dagger.Lazy
+import dagger.internal.DoubleCheck
 
 /**
  * Builds the DeviceManager for OPUS devices. Every field below must be assigned before
  * provideDeviceManager runs, otherwise reading it throws UninitializedPropertyAccessException.
- * Each field must also hold a DependencyProvider whose get() returns the type named in its cast,
+ * Each field must also hold a DoubleCheck whose get() returns the type named in its cast,
  * or the cast throws ClassCastException at construction time.
  */
 class OpusDeviceManagerFactory {
@@ -50,26 +50,26 @@ class OpusDeviceManagerFactory {
      * A new value is fetched from each provider's get() every time it is read. Whether repeated
      * reads return the same instance depends on the provider.
      */
-    lateinit var context: Dependency<*>
-    lateinit var networkStateRepository: Dependency<*>
-    lateinit var firmwareDownloaderRepository: Dependency<*>
-    lateinit var fileReader: Dependency<*>
-    lateinit var fileUtils: Dependency<*>
-    lateinit var firmwareManifestDiskCacheProvider: Dependency<*>
-    lateinit var zipUtils: Dependency<*>
-    lateinit var cloudDeviceDiskCache: Dependency<*>
-    lateinit var dataRepository: Dependency<*>
-    lateinit var coroutineScopes: Dependency<*>
-    lateinit var crcUtils: Dependency<*>
-    lateinit var classicMacUtils: Dependency<*>
-    lateinit var pairingHelper: Dependency<*>
-    lateinit var navigatorRepository: Dependency<*>
-    lateinit var sharedPreferencesUtils: Dependency<*>
-    lateinit var textUtils: Dependency<*>
-    lateinit var knownDevicesDiskCache: Dependency<*>
-    lateinit var analyticsHelper: Dependency<*>
-    lateinit var extraConfigProviderFactory: Dependency<*>
-    lateinit var appEnvironmentDiskCache: Dependency<*>
+    lateinit var context: Lazy<*>
+    lateinit var networkStateRepository: Lazy<*>
+    lateinit var firmwareDownloaderRepository: Lazy<*>
+    lateinit var fileReader: Lazy<*>
+    lateinit var fileUtils: Lazy<*>
+    lateinit var firmwareManifestDiskCacheProvider: Lazy<*>
+    lateinit var zipUtils: Lazy<*>
+    lateinit var cloudDeviceDiskCache: Lazy<*>
+    lateinit var dataRepository: Lazy<*>
+    lateinit var coroutineScopes: Lazy<*>
+    lateinit var crcUtils: Lazy<*>
+    lateinit var classicMacUtils: Lazy<*>
+    lateinit var pairingHelper: Lazy<*>
+    lateinit var navigatorRepository: Lazy<*>
+    lateinit var sharedPreferencesUtils: Lazy<*>
+    lateinit var textUtils: Lazy<*>
+    lateinit var knownDevicesDiskCache: Lazy<*>
+    lateinit var analyticsHelper: Lazy<*>
+    lateinit var extraConfigProviderFactory: Lazy<*>
+    lateinit var appEnvironmentDiskCache: Lazy<*>
 
     /**
      * Builds a new firmware manager for each call. It fetches its own CloudDevice through
@@ -77,15 +77,15 @@ class OpusDeviceManagerFactory {
      */
     private fun getBinFirmwareManager(bleDevice: BleDevice): BinFileFirmwareManagerImplRepository =
         BinFileFirmwareManagerImplRepository(
-            context = (context as DependencyProvider<*>).get() as Context,
-            networkStateRepository = (networkStateRepository as DependencyProvider<*>).get() as NetworkStateRepository,
-            firmwareDownloaderRepository = (firmwareDownloaderRepository as DependencyProvider<*>).get() as FirmwareDownloaderRepository,
-            fileUtils = (fileUtils as DependencyProvider<*>).get() as FileUtils,
-            fileReader = (fileReader as DependencyProvider<*>).get() as FileReader,
+            context = (context as DoubleCheck<*>).get() as Context,
+            networkStateRepository = (networkStateRepository as DoubleCheck<*>).get() as NetworkStateRepository,
+            firmwareDownloaderRepository = (firmwareDownloaderRepository as DoubleCheck<*>).get() as FirmwareDownloaderRepository,
+            fileUtils = (fileUtils as DoubleCheck<*>).get() as FileUtils,
+            fileReader = (fileReader as DoubleCheck<*>).get() as FileReader,
             cloudDevice = getCloudDevice(bleDevice),
-            coroutineScopes = (coroutineScopes as DependencyProvider<*>).get() as CoroutineScopes,
-            firmwareManifestDiskCache = (firmwareManifestDiskCacheProvider as DependencyProvider<*>).get() as FirmwareManifestDiskCache,
-            zipUtils = (zipUtils as DependencyProvider<*>).get() as ZipUtils
+            coroutineScopes = (coroutineScopes as DoubleCheck<*>).get() as CoroutineScopes,
+            firmwareManifestDiskCache = (firmwareManifestDiskCacheProvider as DoubleCheck<*>).get() as FirmwareManifestDiskCache,
+            zipUtils = (zipUtils as DoubleCheck<*>).get() as ZipUtils
         )
 
     /**
@@ -93,7 +93,7 @@ class OpusDeviceManagerFactory {
      * CloudDevice, so a missing entry must be handled inside getDevice.
      */
     private fun getCloudDevice(bleDevice: BleDevice): CloudDevice =
-        with((cloudDeviceDiskCache as DependencyProvider<*>).get() as CloudDeviceDiskCache) {
+        with((cloudDeviceDiskCache as DoubleCheck<*>).get() as CloudDeviceDiskCache) {
             // The lookup is keyed by deviceKey alone, so two BleDevices with the same key get the
             // same cloud entry.
             getDevice(bleDevice.deviceKey)
@@ -120,24 +120,24 @@ class OpusDeviceManagerFactory {
                         // The Cherry provider takes no crcUtils, so crcUtils may stay unset when
                         // only OPUS_CSR devices are served.
                         OpusCherryDeviceManager(
-                            textUtils = (textUtils as DependencyProvider<*>).get() as TextUtils,
-                            dataRepository = (dataRepository as DependencyProvider<*>).get() as DataRepository,
+                            textUtils = (textUtils as DoubleCheck<*>).get() as TextUtils,
+                            dataRepository = (dataRepository as DoubleCheck<*>).get() as DataRepository,
                             cloudDevice = getCloudDevice(bleDevice),
                             razerBleManager = CherryT1BleProviderImpl(
-                                context = (context as DependencyProvider<*>).get() as Context,
-                                coroutineScopes = (coroutineScopes as DependencyProvider<*>).get() as CoroutineScopes
+                                context = (context as DoubleCheck<*>).get() as Context,
+                                coroutineScopes = (coroutineScopes as DoubleCheck<*>).get() as CoroutineScopes
                             ),
                             firmwareManager = getBinFirmwareManager(bleDevice),
-                            knownDevicesDiskCache = (knownDevicesDiskCache as DependencyProvider<*>).get() as KnownDevicesDiskCache,
-                            cloudDeviceDiskCache = (cloudDeviceDiskCache as DependencyProvider<*>).get() as CloudDeviceDiskCache,
-                            firmwareManifestDiskCache = (firmwareManifestDiskCacheProvider as DependencyProvider<*>).get() as FirmwareManifestDiskCache,
-                            coroutineScopes = (coroutineScopes as DependencyProvider<*>).get() as CoroutineScopes,
-                            pairingHelper = (pairingHelper as DependencyProvider<*>).get() as PairingHelper,
-                            analyticsHelper = (analyticsHelper as DependencyProvider<*>).get() as AnalyticsHelper,
-                            navigatorRepository = (navigatorRepository as DependencyProvider<*>).get() as NavigatorRepository,
-                            sharedPreferencesUtils = (sharedPreferencesUtils as DependencyProvider<*>).get() as SharedPreferencesUtils,
-                            appEnvironmentDiskCache = (appEnvironmentDiskCache as DependencyProvider<*>).get() as AppEnvironmentDiskCache,
-                            extraConfigProviderFactory = (extraConfigProviderFactory as DependencyProvider<*>).get() as ExtraConfigProviderFactory
+                            knownDevicesDiskCache = (knownDevicesDiskCache as DoubleCheck<*>).get() as KnownDevicesDiskCache,
+                            cloudDeviceDiskCache = (cloudDeviceDiskCache as DoubleCheck<*>).get() as CloudDeviceDiskCache,
+                            firmwareManifestDiskCache = (firmwareManifestDiskCacheProvider as DoubleCheck<*>).get() as FirmwareManifestDiskCache,
+                            coroutineScopes = (coroutineScopes as DoubleCheck<*>).get() as CoroutineScopes,
+                            pairingHelper = (pairingHelper as DoubleCheck<*>).get() as PairingHelper,
+                            analyticsHelper = (analyticsHelper as DoubleCheck<*>).get() as AnalyticsHelper,
+                            navigatorRepository = (navigatorRepository as DoubleCheck<*>).get() as NavigatorRepository,
+                            sharedPreferencesUtils = (sharedPreferencesUtils as DoubleCheck<*>).get() as SharedPreferencesUtils,
+                            appEnvironmentDiskCache = (appEnvironmentDiskCache as DoubleCheck<*>).get() as AppEnvironmentDiskCache,
+                            extraConfigProviderFactory = (extraConfigProviderFactory as DoubleCheck<*>).get() as ExtraConfigProviderFactory
                         )
                     }
                     // OPUS_X builds BESBleProviderImpl without a uuid argument, so that provider's
@@ -146,25 +146,25 @@ class OpusDeviceManagerFactory {
                         // The parameter order differs from the other branches but is irrelevant,
                         // because every argument is passed by name.
                         OpusSamanthaT2DeviceManager(
-                            textUtils = (textUtils as DependencyProvider<*>).get() as TextUtils,
-                            dataRepository = (dataRepository as DependencyProvider<*>).get() as DataRepository,
+                            textUtils = (textUtils as DoubleCheck<*>).get() as TextUtils,
+                            dataRepository = (dataRepository as DoubleCheck<*>).get() as DataRepository,
                             cloudDevice = getCloudDevice(bleDevice),
                             razerBleManager = BESBleProviderImpl(
-                                context = (context as DependencyProvider<*>).get() as Context,
-                                coroutineScopes = (coroutineScopes as DependencyProvider<*>).get() as CoroutineScopes,
-                                crcUtils = (crcUtils as DependencyProvider<*>).get() as CRCUtils
+                                context = (context as DoubleCheck<*>).get() as Context,
+                                coroutineScopes = (coroutineScopes as DoubleCheck<*>).get() as CoroutineScopes,
+                                crcUtils = (crcUtils as DoubleCheck<*>).get() as CRCUtils
                             ),
                             firmwareManager = getBinFirmwareManager(bleDevice),
-                            knownDevicesDiskCache = (knownDevicesDiskCache as DependencyProvider<*>).get() as KnownDevicesDiskCache,
-                            cloudDeviceDiskCache = (cloudDeviceDiskCache as DependencyProvider<*>).get() as CloudDeviceDiskCache,
-                            firmwareManifestDiskCache = (firmwareManifestDiskCacheProvider as DependencyProvider<*>).get() as FirmwareManifestDiskCache,
-                            coroutineScopes = (coroutineScopes as DependencyProvider<*>).get() as CoroutineScopes,
-                            pairingHelper = (pairingHelper as DependencyProvider<*>).get() as PairingHelper,
-                            sharedPreferencesUtils = (sharedPreferencesUtils as DependencyProvider<*>).get() as SharedPreferencesUtils,
-                            navigatorRepository = (navigatorRepository as DependencyProvider<*>).get() as NavigatorRepository,
-                            appEnvironmentDiskCache = (appEnvironmentDiskCache as DependencyProvider<*>).get() as AppEnvironmentDiskCache,
-                            analyticsHelper = (analyticsHelper as DependencyProvider<*>).get() as AnalyticsHelper,
-                            extraConfigProviderFactory = (extraConfigProviderFactory as DependencyProvider<*>).get() as ExtraConfigProviderFactory
+                            knownDevicesDiskCache = (knownDevicesDiskCache as DoubleCheck<*>).get() as KnownDevicesDiskCache,
+                            cloudDeviceDiskCache = (cloudDeviceDiskCache as DoubleCheck<*>).get() as CloudDeviceDiskCache,
+                            firmwareManifestDiskCache = (firmwareManifestDiskCacheProvider as DoubleCheck<*>).get() as FirmwareManifestDiskCache,
+                            coroutineScopes = (coroutineScopes as DoubleCheck<*>).get() as CoroutineScopes,
+                            pairingHelper = (pairingHelper as DoubleCheck<*>).get() as PairingHelper,
+                            sharedPreferencesUtils = (sharedPreferencesUtils as DoubleCheck<*>).get() as SharedPreferencesUtils,
+                            navigatorRepository = (navigatorRepository as DoubleCheck<*>).get() as NavigatorRepository,
+                            appEnvironmentDiskCache = (appEnvironmentDiskCache as DoubleCheck<*>).get() as AppEnvironmentDiskCache,
+                            analyticsHelper = (analyticsHelper as DoubleCheck<*>).get() as AnalyticsHelper,
+                            extraConfigProviderFactory = (extraConfigProviderFactory as DoubleCheck<*>).get() as ExtraConfigProviderFactory
                         )
                     }
                     // OPUS_BES differs from OPUS_X in three ways: it uses the T1 Samantha manager,
@@ -172,27 +172,27 @@ class OpusDeviceManagerFactory {
                     // branch given classicMacUtils.
                     DeviceManagerKey.OPUS_BES -> {
                         OpusSamanthaDeviceManager(
-                            textUtils = (textUtils as DependencyProvider<*>).get() as TextUtils,
-                            dataRepository = (dataRepository as DependencyProvider<*>).get() as DataRepository,
+                            textUtils = (textUtils as DoubleCheck<*>).get() as TextUtils,
+                            dataRepository = (dataRepository as DoubleCheck<*>).get() as DataRepository,
                             cloudDevice = getCloudDevice(bleDevice),
                             razerBleManager = BESBleProviderImpl(
-                                context = (context as DependencyProvider<*>).get() as Context,
-                                coroutineScopes = (coroutineScopes as DependencyProvider<*>).get() as CoroutineScopes,
-                                crcUtils = (crcUtils as DependencyProvider<*>).get() as CRCUtils,
+                                context = (context as DoubleCheck<*>).get() as Context,
+                                coroutineScopes = (coroutineScopes as DoubleCheck<*>).get() as CoroutineScopes,
+                                crcUtils = (crcUtils as DoubleCheck<*>).get() as CRCUtils,
                                 uuid = UUID.fromString("416d656c-2d52-617a-6572-424c4501f40a")
                             ),
                             firmwareManager = getBinFirmwareManager(bleDevice),
-                            knownDevicesDiskCache = (knownDevicesDiskCache as DependencyProvider<*>).get() as KnownDevicesDiskCache,
-                            cloudDeviceDiskCache = (cloudDeviceDiskCache as DependencyProvider<*>).get() as CloudDeviceDiskCache,
-                            firmwareManifestDiskCache = (firmwareManifestDiskCacheProvider as DependencyProvider<*>).get() as FirmwareManifestDiskCache,
-                            appEnvironmentDiskCache = (appEnvironmentDiskCache as DependencyProvider<*>).get() as AppEnvironmentDiskCache,
-                            coroutineScopes = (coroutineScopes as DependencyProvider<*>).get() as CoroutineScopes,
-                            pairingHelper = (pairingHelper as DependencyProvider<*>).get() as PairingHelper,
-                            analyticsHelper = (analyticsHelper as DependencyProvider<*>).get() as AnalyticsHelper,
-                            navigatorRepository = (navigatorRepository as DependencyProvider<*>).get() as NavigatorRepository,
-                            sharedPreferencesUtils = (sharedPreferencesUtils as DependencyProvider<*>).get() as SharedPreferencesUtils,
-                            classicMacUtils = (classicMacUtils as DependencyProvider<*>).get() as ClassicMacUtils,
-                            extraConfigProviderFactory = (extraConfigProviderFactory as DependencyProvider<*>).get() as ExtraConfigProviderFactory
+                            knownDevicesDiskCache = (knownDevicesDiskCache as DoubleCheck<*>).get() as KnownDevicesDiskCache,
+                            cloudDeviceDiskCache = (cloudDeviceDiskCache as DoubleCheck<*>).get() as CloudDeviceDiskCache,
+                            firmwareManifestDiskCache = (firmwareManifestDiskCacheProvider as DoubleCheck<*>).get() as FirmwareManifestDiskCache,
+                            appEnvironmentDiskCache = (appEnvironmentDiskCache as DoubleCheck<*>).get() as AppEnvironmentDiskCache,
+                            coroutineScopes = (coroutineScopes as DoubleCheck<*>).get() as CoroutineScopes,
+                            pairingHelper = (pairingHelper as DoubleCheck<*>).get() as PairingHelper,
+                            analyticsHelper = (analyticsHelper as DoubleCheck<*>).get() as AnalyticsHelper,
+                            navigatorRepository = (navigatorRepository as DoubleCheck<*>).get() as NavigatorRepository,
+                            sharedPreferencesUtils = (sharedPreferencesUtils as DoubleCheck<*>).get() as SharedPreferencesUtils,
+                            classicMacUtils = (classicMacUtils as DoubleCheck<*>).get() as ClassicMacUtils,
+                            extraConfigProviderFactory = (extraConfigProviderFactory as DoubleCheck<*>).get() as ExtraConfigProviderFactory
                         )
                     }
                     // fail() never returns
