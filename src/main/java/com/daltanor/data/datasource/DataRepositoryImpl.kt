@@ -63,13 +63,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.Json
 import timber.log.Timber
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import retrofit2.Call as ApiCall
-import retrofit2.Response as ApiResponse
-import retrofit2.Response as CloudResponse
+import retrofit2.Call
+import retrofit2.Response
 
 private const val DEVICE_CACHE_CHECK_BATCH_SIZE = 5
 
@@ -129,7 +128,7 @@ class DataRepositoryImpl constructor(
     private val sharedPreferencesUtils: SharedPreferencesUtils,
     private val dateHelper: com.daltanor.common.utils.DateHelper,
     private val coroutineScopes: CoroutineScopes,
-    internal val json: JsonCodec,
+    internal val json: Json,
     private val regionalUrlProvider: RegionalUrlProvider,
     private val appEnvironmentName: String,
     private val appEnvironmentPath: String,
@@ -217,7 +216,7 @@ class DataRepositoryImpl constructor(
     }
 
 
-    private suspend fun <T> callApi(call: ApiCall<T>): Either<AppException, ApiResponse<T>> {
+    private suspend fun <T> callApi(call: Call<T>): Either<AppException, Response<T>> {
         // Blocking execute() calls and the backoff delays all run on the IO scope's context, not
         // the caller's.
         return withContext(coroutineScopes.io.coroutineContext) {
@@ -936,7 +935,7 @@ class DataRepositoryImpl constructor(
      * Process V2 EQ label response and cache the label if it changed
      */
     private suspend fun processV2EqLabelResponse(
-        downloadApi: Either.Right<CloudResponse<JsonV2EqualizerLabelEntity>>,
+        downloadApi: Either.Right<Response<JsonV2EqualizerLabelEntity>>,
         bleName: String
     ): Either<AppException, Boolean> {
         // A response with no body reports Right(false) rather than an error, so callers can tell
@@ -961,7 +960,7 @@ class DataRepositoryImpl constructor(
      * Process V2 EQ response and cache equalizer data
      */
     private suspend fun processV2EqResponse(
-        downloadApi: Either.Right<CloudResponse<JsonV2EqualizerListEntity>>,
+        downloadApi: Either.Right<Response<JsonV2EqualizerListEntity>>,
         bleName: String
     ): Either<AppException, Boolean> {
         val cloudV2EQEntity = downloadApi.b.body() ?: return Either.Right(false)

@@ -14,7 +14,7 @@ import com.daltanor.domain.model.cloudmanifest.PairingGuideType
 import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.Json
 import timber.log.Timber
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.write
@@ -23,7 +23,7 @@ class CloudDeviceDiskCacheImpl(
     private val jsonCacheDao: JsonCacheDao,
     private val realmDeviceMapper: RealmDeviceMapper,
     private val productListJsonMapper: ProductListJsonMapper,
-    private val json: JsonCodec
+    private val json: Json
 ) : CloudDeviceDiskCache {
 
     companion object {

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import okhttp3.Call
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
 
 class FirmwareDownloaderRepositoryImpl(
-    private val okHttpClient: HttpClient,
+    private val okHttpClient: OkHttpClient,
     private val coroutineScopes: CoroutineScopes,
 ) : FirmwareDownloaderRepository {
 
