@@ -1,6 +1,5 @@
 package com.daltanor.device.model
 
-import kotlin.Pair as Pair2
 import io.github.g00fy2.versioncompare.Version
 
 /**
@@ -9,5 +8,5 @@ import io.github.g00fy2.versioncompare.Version
  */
 data class FirmwareState(
     val versions: List<Version> = emptyList(),
-    val versionsPair: Pair2<List<Version>, List<Version>> = Pair2(emptyList(), emptyList()),
+    val versionsPair: Pair<List<Version>, List<Version>> = Pair(emptyList(), emptyList()),
 )

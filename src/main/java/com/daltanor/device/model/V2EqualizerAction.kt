@@ -1,7 +1,6 @@
 package com.daltanor.device.model
 
 import com.daltanor.common.domain.model.Equalizer
-import kotlin.Pair as Pair2
 
 /**
  * Actions for the equalizer screen. Being sealed, a `when` over them must cover every case. Band
@@ -17,6 +16,6 @@ sealed class V2EqualizerAction {
     data class SetBandValues(val values: List<Int>) : V2EqualizerAction()
     data class SetBandValuesForSingleEqualizer(val id: Int, val values: List<Int>) : V2EqualizerAction()
     data class ResetBandValues(val id: Int) : V2EqualizerAction()
-    data class ReorderListItem(val values: List<Pair2<Int, Int>>) : V2EqualizerAction()
+    data class ReorderListItem(val values: List<Pair<Int, Int>>) : V2EqualizerAction()
     data object BackPreviousScreen : V2EqualizerAction()
 }

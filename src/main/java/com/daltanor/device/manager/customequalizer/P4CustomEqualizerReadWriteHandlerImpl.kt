@@ -4,7 +4,6 @@ import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.bluetooth.utils.V4ProtocolUtils
 import com.daltanor.common.core.mapper.OneWayMapper
 import com.daltanor.common.domain.model.BandValue
-import kotlin.Pair as h76
 import timber.log.Timber
 
 class P4CustomEqualizerReadWriteHandlerImpl(
@@ -12,7 +11,7 @@ class P4CustomEqualizerReadWriteHandlerImpl(
     private val reader: CustomEqualizerReader = P4CustomEqualizerReaderImpl(v4ProtocolUtils),
     private val writer: CustomEqualizerWriter = P4CustomEqualizerWriterImpl(v4ProtocolUtils),
     private val customEqualizerMapper: OneWayMapper<ByteArray, List<BandValue>> = P4CustomEqualizerMapper(),
-    private val bands: h76<List<String>, ByteArray> = h76(
+    private val bands: Pair<List<String>, ByteArray> = Pair(
         listOf("31", "63", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"),
         byteArrayOf(5, 5, 5, 5, 5, 5, 5, 5, 5, 5)
     ),

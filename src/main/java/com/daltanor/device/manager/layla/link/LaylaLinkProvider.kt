@@ -2,7 +2,6 @@ package com.daltanor.device.manager.layla.link
 
 import com.daltanor.common.domain.model.FeatureItem
 import com.daltanor.device.manager.layla.link.model.LaylaLinkState
-import kotlin.Pair as h76
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -16,5 +15,5 @@ interface LaylaLinkProvider {
 
     suspend fun setToMasterMode();
 
-    suspend fun linkDevice(devices: List<h76<Int, Int>>)
+    suspend fun linkDevice(devices: List<Pair<Int, Int>>)
 }

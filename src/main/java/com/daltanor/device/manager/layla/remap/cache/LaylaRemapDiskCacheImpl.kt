@@ -6,7 +6,6 @@ import com.daltanor.data.room.entity.RoomJsonCacheEntity
 import com.daltanor.device.manager.layla.remap.model.LaylaRemapState
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import kotlin.coroutines.EmptyCoroutineContext as ek2
 
 class LaylaRemapDiskCacheImpl(
     private val jsonCacheDao: JsonCacheDao,
