@@ -12,7 +12,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 
 import timber.log.Timber
 
@@ -186,7 +186,7 @@ class LibraryColorAdapter(
 
         init {
             colorIcon.setImageDrawable(
-                DrawableLoader.getDrawable(context, R.drawable.ck_ic_mute_round))
+                ContextCompat.getDrawable(context, R.drawable.ck_ic_mute_round))
             colorIcon.setSingleOnClickListener {
                 selectedPosition = absoluteAdapterPosition
                 listener?.onMute(absoluteAdapterPosition)
@@ -216,7 +216,7 @@ class LibraryColorAdapter(
         private val colorIcon: ImageView = listItemView.findViewById<View>(R.id.ivColor) as ImageView
         init {
 
-            colorIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ck_ic_add_circle_outline))
+            colorIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ck_ic_add_circle_outline))
             colorIcon.contentDescription = colorIcon.context.getString(R.string.cd_add_color)
             colorIcon.setSingleOnClickListener {
                 selectedPosition = absoluteAdapterPosition
