@@ -3,9 +3,8 @@ package com.daltanor.data.entity.realm
 import io.realm.kotlin.log.LogCategory
 import io.realm.kotlin.log.LogLevel
 import timber.log.Timber
-import io.realm.kotlin.log.RealmLogger as RealmLogSink
 
-class RealmLogger : RealmLogSink {
+class RealmLogger : io.realm.kotlin.log.RealmLogger {
     /**
      * Category and args are ignored, so message is passed through unformatted and the category is
      * not logged.
