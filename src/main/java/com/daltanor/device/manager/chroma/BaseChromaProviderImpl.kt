@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import com.dorlaren.model.ChromaConfiguration as ChromaConfig
+import com.dorlaren.model.ChromaConfiguration
 import com.dorlaren.model.ChromaKitMode
 import com.dorlaren.model.properties.ChromaProperty
-import com.dorlaren.model.ChromaZone as ModeGroup
-import com.dorlaren.model.properties.ChromaModeProperty as ModeProperty
+import com.dorlaren.model.ChromaZone
+import com.dorlaren.model.properties.ChromaModeProperty
 
 abstract class BaseChromaProviderImpl(
     private val bleProvider: BleProvider,
@@ -25,15 +25,15 @@ abstract class BaseChromaProviderImpl(
     val chromaEffectReaderWriteHandler: ChromaEffectReadWriteHandler
 ) : ChromaProvider {
 
-    lateinit var config: ChromaConfig
+    lateinit var config: ChromaConfiguration
     /**
      * replay = 1 lets late collectors get the most recent config. tryEmit never suspends here,
      * because the replay buffer drops the oldest value.
      */
-    private val _chromaConfigFlow = MutableSharedFlow<ChromaConfig>(replay = 1)
+    private val _chromaConfigFlow = MutableSharedFlow<ChromaConfiguration>(replay = 1)
     override val chromaConfigFlow
         get() = _chromaConfigFlow.asSharedFlow()
-    var chromaZone = ModeGroup("", supportedChromaModes, 2, 0, true)
+    var chromaZone = ChromaZone("", supportedChromaModes, 2, 0, true)
     private var cacheMerged = false
 
     override fun onCreate() {
@@ -51,7 +51,7 @@ abstract class BaseChromaProviderImpl(
         }
     }
 
-    override suspend fun getChromaConfig(): ChromaConfig? {
+    override suspend fun getChromaConfig(): ChromaConfiguration? {
         val cachedConfig = chromaConfigDiskCache.getChromaConfig(bleProvider.macAddress)
         if (Timber.treeCount > 0) {
             if (cachedConfig != null) {
@@ -66,7 +66,7 @@ abstract class BaseChromaProviderImpl(
         return cachedConfig
     }
 
-    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfig) {
+    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfiguration) {
         if (Timber.treeCount > 0) {
             val mode = chromaConfiguration.chromaZoneList[0].chromaModeList[chromaConfiguration.chromaZoneList[0].selectedModeIndex]
             Timber.tag("RZRxChroma").d("saveChromaConfig: Saving modeId=${mode.modeId}, colors=${mode.colors.size} for device=${bleProvider.macAddress}")
@@ -90,7 +90,7 @@ abstract class BaseChromaProviderImpl(
         val colors =
             chromaColorListDiskCache.getCache()?.chromaColorList?.toList() ?: arrayListOf()
         val colorList = ArrayList(colors)
-        config = ChromaConfig(
+        config = ChromaConfiguration(
             modes,
             0,
             colorList
@@ -149,9 +149,9 @@ abstract class BaseChromaProviderImpl(
         finalizeConfiguration()
     }
 
-    private fun createConfigFromDeviceState(initialColors: ArrayList<Int>): ChromaConfig {
+    private fun createConfigFromDeviceState(initialColors: ArrayList<Int>): ChromaConfiguration {
         // No saved config, just use current state from the device
-        return ChromaConfig(
+        return ChromaConfiguration(
             arrayListOf(chromaZone),
             0,
             initialColors
@@ -159,10 +159,10 @@ abstract class BaseChromaProviderImpl(
     }
 
     private fun createConfigWithCachedSettings(
-        savedConfig: ChromaConfig,
+        savedConfig: ChromaConfiguration,
         currentModeId: Int,
         initialColors: ArrayList<Int>
-    ): ChromaConfig {
+    ): ChromaConfiguration {
         // Only the first cached mode group is read, and it must exist or this throws.
         val modeGroup = savedConfig.chromaZoneList[0]
 
@@ -179,7 +179,7 @@ abstract class BaseChromaProviderImpl(
         chromaZone = chromaZone.copy(chromaModeList = updatedModes)
 
         // Create final configuration
-        val config = ChromaConfig(
+        val config = ChromaConfiguration(
             arrayListOf(chromaZone),
             0,
             initialColors
@@ -231,8 +231,8 @@ abstract class BaseChromaProviderImpl(
      * matching properties, and cached properties the device lacks are dropped.
      */
     private fun mergeProperties(
-        deviceProps: ArrayList<ModeProperty>, cachedProps: ArrayList<ModeProperty>
-    ): ArrayList<ModeProperty> {
+        deviceProps: ArrayList<ChromaModeProperty>, cachedProps: ArrayList<ChromaModeProperty>
+    ): ArrayList<ChromaModeProperty> {
         val props = deviceProps.map { deviceProp ->
             val correspondingCachedProp = cachedProps.find { it.id == deviceProp.id }
             if (correspondingCachedProp != null) {

@@ -5,12 +5,12 @@ import com.daltanor.common.domain.model.ChromaMode
 import com.daltanor.common.utils.TextUtils
 import kotlin.math.min
 import com.dorlaren.model.ChromaKitMode
-import com.dorlaren.model.properties.ChromaPropertyCustomization as DirectionOption
-import com.dorlaren.model.properties.ChromaDirection as DirectionType
-import com.dorlaren.model.properties.ChromaModeProperty as ModeProperty
-import com.dorlaren.model.ChromaNotificationProperty as NotificationInfo
+import com.dorlaren.model.properties.ChromaPropertyCustomization
+import com.dorlaren.model.properties.ChromaDirection
+import com.dorlaren.model.properties.ChromaModeProperty
+import com.dorlaren.model.ChromaNotificationProperty
 import com.dorlaren.model.properties.ChromaProperty
-import com.dorlaren.model.properties.ChromaPropertyLevels as ModePriority
+import com.dorlaren.model.properties.ChromaPropertyLevels
 
 /**
  * Builds the ChromaKitMode list entries the UI offers; every mode gets a brightness property and
@@ -22,7 +22,7 @@ class ChromaModeHelper(
     /**
      * A single instance is shared by every mode this helper builds.
      */
-    private val notificationProperty = NotificationInfo("Notification", true, false)
+    private val notificationProperty = ChromaNotificationProperty("Notification", true, false)
 
 
     fun getAudioMeterMode(
@@ -43,7 +43,7 @@ class ChromaModeHelper(
             colors = colors,
             intensities = intensities,
             modeProperties = arrayListOf(
-                ModeProperty(
+                ChromaModeProperty(
                     ChromaProperty.BRIGHTNESS,
                     textUtils.getString(R.string.brightness),
                     min(brightness, maxBrightness),
@@ -52,7 +52,7 @@ class ChromaModeHelper(
             ),
             isSelectable = true,
             notificationData = notificationProperty,
-            ledBrightness = ModePriority.HIGH,
+            ledBrightness = ChromaPropertyLevels.HIGH,
             true,
             true,
             true,
@@ -89,7 +89,7 @@ class ChromaModeHelper(
             colors = colors,
             intensities = intensities,
             modeProperties = arrayListOf(
-                ModeProperty(
+                ChromaModeProperty(
                     ChromaProperty.BRIGHTNESS,
                     textUtils.getString(R.string.brightness),
                     min(brightness, maxBrightness),
@@ -98,7 +98,7 @@ class ChromaModeHelper(
             ),
             isSelectable = true,
             notificationData = notificationProperty,
-            ledBrightness = ModePriority.HIGH,
+            ledBrightness = ChromaPropertyLevels.HIGH,
             true,
             true,
             true,
@@ -123,7 +123,7 @@ class ChromaModeHelper(
             colors = arrayListOf(),
             intensities = arrayListOf(),
             modeProperties = arrayListOf(
-                ModeProperty(
+                ChromaModeProperty(
                     ChromaProperty.BRIGHTNESS,
                     textUtils.getString(R.string.brightness),
                     min(brightness, maxBrightness),
@@ -132,7 +132,7 @@ class ChromaModeHelper(
             ),
             isSelectable = true,
             notificationData = notificationProperty,
-            ledBrightness = ModePriority.HIGH,
+            ledBrightness = ChromaPropertyLevels.HIGH,
             true,
             false,
             false,
@@ -162,7 +162,7 @@ class ChromaModeHelper(
             colors = colors,
             intensities = intensities,
             modeProperties = arrayListOf(
-                ModeProperty(
+                ChromaModeProperty(
                     ChromaProperty.BRIGHTNESS,
                     textUtils.getString(R.string.brightness),
                     min(brightness, maxBrightness),
@@ -171,7 +171,7 @@ class ChromaModeHelper(
             ),
             isSelectable = true,
             notificationData = notificationProperty,
-            ledBrightness = ModePriority.HIGH,
+            ledBrightness = ChromaPropertyLevels.HIGH,
             false,
             true,
             true,
@@ -197,22 +197,22 @@ class ChromaModeHelper(
             colors = arrayListOf(),
             intensities = arrayListOf(),
             modeProperties = arrayListOf(
-                ModeProperty(
+                ChromaModeProperty(
                     ChromaProperty.BRIGHTNESS,
                     textUtils.getString(R.string.brightness),
                     min(brightness, maxBrightness),
                     maxBrightness
                 ),
-                ModeProperty(
+                ChromaModeProperty(
                     ChromaProperty.DIRECTION_LEFT,
                     textUtils.getString(R.string.direction),
-                    DirectionType.LEFT_TO_RIGHT.value,
+                    ChromaDirection.LEFT_TO_RIGHT.value,
                     255
                 )
             ),
             isSelectable = true,
             notificationData = notificationProperty,
-            ledBrightness = ModePriority.HIGH,
+            ledBrightness = ChromaPropertyLevels.HIGH,
             true,
             false,
             false,
@@ -226,17 +226,17 @@ class ChromaModeHelper(
     fun getWheelMode(brightness: Int, maxBrightness: Int): ChromaKitMode {
         // Offers two choices: LEFT_TO_RIGHT labelled clockwise and RIGHT_TO_LEFT labelled
         // counterclockwise.
-        val directionOptions = arrayListOf<DirectionOption>().also {
+        val directionOptions = arrayListOf<ChromaPropertyCustomization>().also {
             it.add(
-                DirectionOption(
-                    DirectionType.LEFT_TO_RIGHT.value,
+                ChromaPropertyCustomization(
+                    ChromaDirection.LEFT_TO_RIGHT.value,
                     textUtils.getString(R.string.clockwise),
                     R.drawable.ic_direction_clockwise
                 )
             )
             it.add(
-                DirectionOption(
-                    DirectionType.RIGHT_TO_LEFT.value,
+                ChromaPropertyCustomization(
+                    ChromaDirection.RIGHT_TO_LEFT.value,
                     textUtils.getString(R.string.counterclockwise),
                     R.drawable.ic_direction_counter_clockwise
                 )
@@ -254,16 +254,16 @@ class ChromaModeHelper(
             colors = arrayListOf(),
             intensities = arrayListOf(),
             modeProperties = arrayListOf(
-                ModeProperty(
+                ChromaModeProperty(
                     ChromaProperty.BRIGHTNESS,
                     textUtils.getString(R.string.brightness),
                     min(brightness, maxBrightness),
                     maxBrightness
                 ),
-                ModeProperty(
+                ChromaModeProperty(
                     ChromaProperty.DIRECTION_LEFT,
                     textUtils.getString(R.string.direction),
-                    DirectionType.LEFT_TO_RIGHT.value,
+                    ChromaDirection.LEFT_TO_RIGHT.value,
                     255,
                     null,
                     directionOptions
@@ -271,7 +271,7 @@ class ChromaModeHelper(
             ),
             isSelectable = true,
             notificationData = notificationProperty,
-            ledBrightness = ModePriority.HIGH,
+            ledBrightness = ChromaPropertyLevels.HIGH,
             true,
             false,
             false,

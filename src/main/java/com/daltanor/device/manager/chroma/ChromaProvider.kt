@@ -2,7 +2,7 @@ package com.daltanor.device.manager.chroma
 
 import com.daltanor.common.domain.model.FeatureItem
 import com.daltanor.device.action.ChromaRGBUIAction
-import com.dorlaren.model.ChromaConfiguration as ChromaConfig
+import com.dorlaren.model.ChromaConfiguration
 import com.daltanor.device.state.ChromaState
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,11 +17,11 @@ interface ChromaProvider {
      * The callback runs when the chroma feature changes, so the dashboard entry can refresh.
      */
     fun setUpdateChromaFeature(updateDashboardFeature: () -> Unit)
-    val chromaConfigFlow: SharedFlow<ChromaConfig>
+    val chromaConfigFlow: SharedFlow<ChromaConfiguration>
     val chromaState: StateFlow<ChromaState>
 
-    suspend fun getChromaConfig(): ChromaConfig?
-    suspend fun saveChromaConfig(chromaConfiguration: ChromaConfig)
+    suspend fun getChromaConfig(): ChromaConfiguration?
+    suspend fun saveChromaConfig(chromaConfiguration: ChromaConfiguration)
     suspend fun updateChromaConfig()
     /**
      * The address selects which device's saved config is removed.

@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
 import com.dorlaren.model.ChromaKitMode
-import com.dorlaren.model.properties.ChromaProperty as ChromaParameterType
+import com.dorlaren.model.properties.ChromaProperty
 import timber.log.Timber
-import com.dorlaren.model.properties.ChromaDirection as WaveDirection
+import com.dorlaren.model.properties.ChromaDirection
 
 /**
  * Default modes are built from maxBrightness, e.g. 255 * 0.6 = 153 after rounding; a different
@@ -179,12 +179,12 @@ internal class NoaChromaProviderImpl (
             chromaZone.selectedModeIndex = predefIndex;
             // Only the left-direction parameter is rewritten; other directions keep their value
             chromaZone.chromaModeList[predefIndex].modeProperties.forEachIndexed { index, matrix ->
-                if(matrix.id == ChromaParameterType.DIRECTION_LEFT) {
+                if(matrix.id == ChromaProperty.DIRECTION_LEFT) {
                     // Direction 1 maps to right-to-left and 2 to left-to-right; any other value
                     // keeps the stored parameter unchanged.
                     chromaZone.chromaModeList[predefIndex].modeProperties[index] = when(chromaEffect.chromaDirection) {
-                        1 -> matrix.copy(value = WaveDirection.RIGHT_TO_LEFT.value)
-                        2 -> matrix.copy(value = WaveDirection.LEFT_TO_RIGHT.value)
+                        1 -> matrix.copy(value = ChromaDirection.RIGHT_TO_LEFT.value)
+                        2 -> matrix.copy(value = ChromaDirection.LEFT_TO_RIGHT.value)
                         else -> matrix
                     }
                 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.dorlaren.model.ChromaKitMode
 import com.dorlaren.model.properties.ChromaProperty
-import com.dorlaren.model.properties.ChromaDirection as DirectionType
+import com.dorlaren.model.properties.ChromaDirection
 import timber.log.Timber
 
 /**
@@ -186,10 +186,10 @@ class BarracudaXV2ChromaProviderImpl(
                             // value leaves the property unchanged.
                             when (chromaEffect.chromaDirection) {
                                 1 -> {
-                                    wheelModeProperties[index] = property.copy(value = DirectionType.LEFT_TO_RIGHT.value)
+                                    wheelModeProperties[index] = property.copy(value = ChromaDirection.LEFT_TO_RIGHT.value)
                                 }
                                 2 -> {
-                                    wheelModeProperties[index] = property.copy(value = DirectionType.RIGHT_TO_LEFT.value)
+                                    wheelModeProperties[index] = property.copy(value = ChromaDirection.RIGHT_TO_LEFT.value)
                                 }
                             }
                         }

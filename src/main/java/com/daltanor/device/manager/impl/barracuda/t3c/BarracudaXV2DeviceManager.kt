@@ -119,7 +119,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-import com.dorlaren.model.ChromaConfiguration as ChromaConfig
+import com.dorlaren.model.ChromaConfiguration
 import timber.log.Timber
 import io.github.g00fy2.versioncompare.Version
 
@@ -861,7 +861,7 @@ class BarracudaXV2DeviceManager (
         chromaProvider.removeChromaConfig(address)
     }
 
-    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfig) {
+    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfiguration) {
         chromaProvider.saveChromaConfig(chromaConfiguration)
     }
 

@@ -136,7 +136,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import com.dorlaren.model.ChromaConfiguration as ChromaConfig
+import com.dorlaren.model.ChromaConfiguration
 import io.github.g00fy2.versioncompare.Version
 
 /**
@@ -1085,11 +1085,11 @@ class AmeliaT2V2EditionsDeviceManager(
         chromaProvider.updateChromaConfig()
     }
 
-    override suspend fun getChromaConfig(): ChromaConfig? {
+    override suspend fun getChromaConfig(): ChromaConfiguration? {
         return chromaProvider.getChromaConfig()
     }
 
-    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfig) {
+    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfiguration) {
         chromaProvider.saveChromaConfig(chromaConfiguration)
     }
 

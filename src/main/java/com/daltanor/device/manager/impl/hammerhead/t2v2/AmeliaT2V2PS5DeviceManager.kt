@@ -129,7 +129,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import com.dorlaren.model.ChromaConfiguration as ChromaConfig
+import com.dorlaren.model.ChromaConfiguration
 import timber.log.Timber
 import io.github.g00fy2.versioncompare.Version
 
@@ -955,7 +955,7 @@ widgets = listOf(FeatureItemWidget.Switch(stateOn = gameModeReadWriteHandler.get
         voicePromptLanguageProvider.updateVoicePromptLanguageState()
     }
 
-    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfig) {
+    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfiguration) {
         chromaProvider.saveChromaConfig(chromaConfiguration = chromaConfiguration)
     }
 

@@ -96,7 +96,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import com.dorlaren.model.ChromaConfiguration as ChromaConfig
+import com.dorlaren.model.ChromaConfiguration
 import timber.log.Timber
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -563,15 +563,15 @@ class KrakenDeviceManager(
         chromaProvider.removeChromaConfig(address)
     }
 
-    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfig) {
+    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfiguration) {
         chromaProvider.saveChromaConfig(chromaConfiguration)
     }
 
-    override suspend fun getChromaConfig(): ChromaConfig? {
+    override suspend fun getChromaConfig(): ChromaConfiguration? {
         return chromaProvider.getChromaConfig()
     }
 
-    override val chromaConfigFlow: SharedFlow<ChromaConfig>
+    override val chromaConfigFlow: SharedFlow<ChromaConfiguration>
         get() = chromaProvider.chromaConfigFlow
 
 

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.dorlaren.model.ChromaKitMode
 import com.dorlaren.model.properties.ChromaProperty
-import com.dorlaren.model.properties.ChromaDirection as DirectionType
+import com.dorlaren.model.properties.ChromaDirection
 import timber.log.Timber
-import com.dorlaren.model.properties.ChromaModeProperty as ModeProperty
+import com.dorlaren.model.properties.ChromaModeProperty
 
 internal class KrakenV3ProChromaProviderImpl(
     bleProvider: BleProvider,
@@ -176,10 +176,10 @@ internal class KrakenV3ProChromaProviderImpl(
                         if(property.id == ChromaProperty.DIRECTION_LEFT){
                             val updatedProperty = when (chromaEffect.chromaDirection) {
                                 1 -> {
-                                    property.copy(value = DirectionType.LEFT_TO_RIGHT.value)
+                                    property.copy(value = ChromaDirection.LEFT_TO_RIGHT.value)
                                 }
                                 2 -> {
-                                    property.copy(value = DirectionType.RIGHT_TO_LEFT.value)
+                                    property.copy(value = ChromaDirection.RIGHT_TO_LEFT.value)
                                 }
                                 else -> property
                             }

@@ -128,7 +128,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import com.dorlaren.model.ChromaConfiguration as ChromaConfig
+import com.dorlaren.model.ChromaConfiguration
 import timber.log.Timber
 import io.github.g00fy2.versioncompare.Version
 
@@ -800,7 +800,7 @@ class NoaT1DeviceManager(
 
     override suspend fun removeChromaConfig(address: String) = chromaProvider.removeChromaConfig(address)
 
-    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfig) = chromaProvider.saveChromaConfig(chromaConfiguration)
+    override suspend fun saveChromaConfig(chromaConfiguration: ChromaConfiguration) = chromaProvider.saveChromaConfig(chromaConfiguration)
 
     override fun onCreate() = chromaProvider.onCreate()
 
@@ -872,7 +872,7 @@ class NoaT1DeviceManager(
 
     override suspend fun parseCamera(bytes: ByteArray) = cameraProvider.parseCamera(bytes)
 
-    override suspend fun getChromaConfig(): ChromaConfig? = chromaProvider.getChromaConfig()
+    override suspend fun getChromaConfig(): ChromaConfiguration? = chromaProvider.getChromaConfig()
     override suspend fun readCamera() = cameraProvider.readCamera()
 
     override suspend fun checkForCFUUpdate(deviceId: Int) { cfuProvider.checkForCFUUpdate(deviceId) }
