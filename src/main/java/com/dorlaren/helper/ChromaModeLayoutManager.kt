@@ -3,7 +3,6 @@ package com.dorlaren.helper
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -22,7 +21,7 @@ class ChromaModeLayoutManager(context: Context) : ZoneLayoutManager(context) {
      */
     private val falloffRatio = 0.9f
 
-    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerState?): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
       if (orientation == HORIZONTAL) {
         val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
         val mid = width / 2f

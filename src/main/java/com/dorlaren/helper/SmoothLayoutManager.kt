@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
 import unnamed.PositionSmoothScroller
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 
 open class SmoothLayoutManager(context: Context) : LinearLayoutManager(context, HORIZONTAL, false) {
 
@@ -33,7 +32,7 @@ open class SmoothLayoutManager(context: Context) : LinearLayoutManager(context, 
     /**
      * Uses the scroller built with 1, not the one scrollToPosition uses, whatever the orientation.
      */
-    override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerState?, position: Int) {
+    override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
         Timber.d("testing smoothScrollToPosition $position")
         verticalSmoothScroller.targetPosition = position
         startSmoothScroll(verticalSmoothScroller)

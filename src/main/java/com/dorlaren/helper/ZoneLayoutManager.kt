@@ -4,8 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as RecyclerLayoutParams
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 
 /**
  * Pads the RecyclerView so the first and last items can rest in the centre instead of against an
@@ -20,7 +18,7 @@ open class ZoneLayoutManager(context: Context) : SmoothLayoutManager(context) {
     lateinit var recyclerView: RecyclerView
 
     override fun measureChildWithMargins(child: View, widthUsed: Int, heightUsed: Int) {
-        val lp = child.layoutParams as RecyclerLayoutParams
+        val lp = child.layoutParams as RecyclerView.LayoutParams
 
         // The position is read here so that only the first and last adapter items change padding.
         // Every other child is just measured.
@@ -123,7 +121,7 @@ open class ZoneLayoutManager(context: Context) : SmoothLayoutManager(context) {
      * With no children yet, item 0 is measured once so its padding is set before the first layout
      * pass. The view is then handed back to the recycler for reuse.
      */
-    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerState?) {
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         if (null != state && 0 == this.childCount && state.itemCount > 0 && null != recycler) {
             val view = recycler.getViewForPosition(0)
             measureChildWithMargins(view!!, 0, 0)
