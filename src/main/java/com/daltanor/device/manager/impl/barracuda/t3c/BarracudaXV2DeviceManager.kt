@@ -445,9 +445,9 @@ class BarracudaXV2DeviceManager (
             if (macAddressReader.classicBTAddress.length > 0) {
                 val bluetoothClassicAddress =
                     macAddressReader.classicBTAddress
-                _razerDevice?.let { it1 ->
+                _razerDevice?.let { device ->
                     knownDevicesDiskCache.updateClassicMacAddress(
-                        it1,
+                        device,
                         bluetoothClassicAddress
                     )
                 }
