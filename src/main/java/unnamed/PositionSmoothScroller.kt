@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorlaren.helper.SmoothLayoutManager
 
 /**
- * The colour picker's carousel scroller: moves to the target position along one axis (0 =
- * horizontal, 1 = vertical) at SmoothLayoutManager.scrollSpeed milliseconds per inch and brings the
+ * The colour picker's carousel scroller: moves to the target position along one axis
+ * (RecyclerView.HORIZONTAL or VERTICAL) at SmoothLayoutManager.scrollSpeed milliseconds per inch and brings the
  * item to the middle of the list.
  */
 class PositionSmoothScroller(
@@ -27,7 +27,7 @@ class PositionSmoothScroller(
     override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int =
         (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2)
 
-    override fun getHorizontalSnapPreference(): Int = if (axis == 0) SNAP_TO_ANY else super.getHorizontalSnapPreference()
+    override fun getHorizontalSnapPreference(): Int = if (axis == RecyclerView.HORIZONTAL) SNAP_TO_ANY else super.getHorizontalSnapPreference()
 
-    override fun getVerticalSnapPreference(): Int = if (axis == 1) SNAP_TO_ANY else super.getVerticalSnapPreference()
+    override fun getVerticalSnapPreference(): Int = if (axis == RecyclerView.VERTICAL) SNAP_TO_ANY else super.getVerticalSnapPreference()
 }

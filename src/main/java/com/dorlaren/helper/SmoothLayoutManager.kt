@@ -15,9 +15,9 @@ open class SmoothLayoutManager(context: Context) : LinearLayoutManager(context, 
         var scrollSpeed: Float = 25f
     }
 
-    private val verticalSmoothScroller: PositionSmoothScroller = PositionSmoothScroller(this, context, 1)
+    private val verticalSmoothScroller: PositionSmoothScroller = PositionSmoothScroller(this, context, RecyclerView.VERTICAL)
 
-    private val horizontalSmoothScroller: PositionSmoothScroller = PositionSmoothScroller(this, context, 0)
+    private val horizontalSmoothScroller: PositionSmoothScroller = PositionSmoothScroller(this, context, RecyclerView.HORIZONTAL)
 
     /**
      * Moving to a position is animated instead of jumping, and always goes through the horizontal
