@@ -96,6 +96,6 @@ public final class UtilsKt {
      * A null value returns the default without calling usage.
      */
     public static final <T, R> R useOrDefault(T value, R defaultValue, Function2<T, R, R> usage) {
-        return value == null ? defaultValue : (R) usage.invoke(value, defaultValue);
+        return value == null ? defaultValue : usage.invoke(value, defaultValue);
     }
 }
