@@ -324,8 +324,7 @@ class PairedDeviceRepositoryImpl(
         }
 
         // Build scan parameters from filtered devices
-        val scanParams = filteredCtkdSupportedDevices.flatMap { it.scanParams }
-        return scanParams
+        return filteredCtkdSupportedDevices.flatMap { it.scanParams }
     }
 
     private suspend fun matchAndSaveDevices(

@@ -15,8 +15,7 @@ class MicSidetoneVolumeMapper(
             return 0
 
         // Unsigned read: a byte of 0xC8 gives 200, not -56.
-        val value = entity[dataIndex].toInt() and 0xff
-        return value
+        return entity[dataIndex].toInt() and 0xff
     }
 
     override fun mapFromEntities(entities: List<ByteArray>): List<Int> {

@@ -738,8 +738,7 @@ class LaylaDashboardViewModel(
         // than propagated.
         try {
             val jsonObject = JSONObject(jsonData)
-            val get = jsonObject.get(key)
-            return get
+            return jsonObject.get(key)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }

@@ -116,9 +116,7 @@ class LaylaCommandBuilder(private var transId: Int = 6) {
         masterCmd.add(0x00)
         masterCmd.add(0x00)
 
-        val bytes = masterCmd.toByteArray()
-
-        return bytes
+        return masterCmd.toByteArray()
     }
 
     private fun getTransactionId(): Byte {
