@@ -221,16 +221,16 @@ class ColorHueWheel @JvmOverloads constructor(
     }
 
     private fun getAdjustOffset(degrees: Float, saturationRadius: Float): Double {
-        // Only the outer 50 px band is nudged; f rises linearly from 0 at 50 px inside the rim to
+        // Only the outer 50 px band is nudged; edgeFactor rises linearly from 0 at 50 px inside the rim to
         // 1 at the rim.
         if(saturationRadius<wheelRadius-50f)return 0.0
-        val f = 1 - (wheelRadius - saturationRadius) / 50f
+        val edgeFactor = 1 - (wheelRadius - saturationRadius) / 50f
         Timber.d("getAdjustOffset $saturationRadius ${wheelRadius.toFloat()}")
 
-        Timber.d("getAdjustOffset ${f} ${wheelRadius - saturationRadius}")
+        Timber.d("getAdjustOffset ${edgeFactor} ${wheelRadius - saturationRadius}")
         var adjust: Double = 0.0
         // Only angles from 90 to 270 get a shift, peaking at 0.15 * 90 = 13.5 px at 180 before
-        // scaling by f; the other quadrants multiply by zero.
+        // scaling by edgeFactor; the other quadrants multiply by zero.
         if (degrees >= 0 && degrees <= 90) {
             adjust = 0.0 * (90 - degrees)
         } else if (degrees >= 90 && degrees <= 180) {
@@ -242,7 +242,7 @@ class ColorHueWheel @JvmOverloads constructor(
         } else {
             return 0.0
         }
-        return adjust * f
+        return adjust * edgeFactor
     }
 
     private fun isIn3PointArea(x: Float, y: Float, x0: Float, y0: Float, radius: Float): Boolean {
@@ -296,10 +296,10 @@ class ColorHueWheel @JvmOverloads constructor(
         for (i in 0 until wheelRadius) {
 
             // Simplifies to i / wheelRadius, the relative distance 0..1 from the centre.
-            val z = 255f / wheelRadius * i / 255
+            val relativeDistance = 255f / wheelRadius * i / 255
             // Alpha falls from 255 at the centre to near 0 at the rim along a cosine, so the white
             // overlay desaturates the middle.
-            val alpha = cos(z * PI / 2) * 255
+            val alpha = cos(relativeDistance * PI / 2) * 255
             Timber.d("alpha $alpha ${wheelRadius}")
 
             saturationColors[i] = Color.argb(alpha.toInt(), 255, 255, 255)
