@@ -249,7 +249,7 @@ class MainActivity : Hilt_MainActivity(), ReviewFlowTrigger {
             var json: JSONObject
             try {
                 json = JSONObject(screen.data)
-            } catch (e1: Exception) {
+            } catch (e: Exception) {
                 json = JSONObject()
             }
             navController.navigate(
