@@ -13,15 +13,15 @@ abstract class CommonWriteBytesCommand(
     private val times: Int
 ) : WriteCommand {
     override suspend fun writeCommand(bleProvider: BleProvider): Either<ByteArray, Exception> {
-        val writeCharacteristic2 = bleProvider.writeCharacteristic
+        val writeCharacteristic = bleProvider.writeCharacteristic
 
-        val notifyCharacteristic2 = bleProvider.notifyCharacteristic
+        val notifyCharacteristic = bleProvider.notifyCharacteristic
 
         val commandIdList = byteArrayOf(commandId)
         return bleProvider.writeCharacteristicSuspend(
             protocolType,
-            writeCharacteristic2,
-            notifyCharacteristic2,
+            writeCharacteristic,
+            notifyCharacteristic,
             data,
             commandIdList,
             times,
