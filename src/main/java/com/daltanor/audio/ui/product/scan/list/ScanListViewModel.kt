@@ -211,10 +211,10 @@ class ScanListViewModel(
                 // and later, 10 s before, so an empty result costs 8 s or 15 s in total.
                 if (deviceList.isEmpty()) {
                     commonRepositoryParams.scanRepository.get().startScan(scanParams)
-                    val time2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    val secondPassTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         5000L
                     } else 10000L
-                    delay(time2)
+                    delay(secondPassTime)
                     commonRepositoryParams.scanRepository.get().stopScan()
                 }
 
