@@ -210,17 +210,17 @@ class LaylaRemapViewModel @Inject constructor(
       deviceInformation?.also { curSelectDevice ->
         val cloudDevice = commonCacheParams.cloudDeviceDiskCache.get().getDevice(curSelectDevice.deviceKey)
         val (productName, _) = cloudDevice.getNameAndEdition(commonUtilsParams.localeUtils.get())
-        val device1 = curSelectDevice.localDeviceName ?: ""
+        val localName = curSelectDevice.localDeviceName ?: ""
         // The product name from the cloud cache is used when the local device name is null or
         // empty.
-        val device2 = device1.ifEmpty {
+        val headerDeviceName = localName.ifEmpty {
           productName
         }
         _uiState.update {
           it.copy(
             headerTitle = commonUtilsParams.textUtils.get().getString(R.string.remap_audio_mode),
             imageUrl = cloudDevice.images.icProductImage,
-            deviceName = device2
+            deviceName = headerDeviceName
           )
         }
       }
