@@ -213,7 +213,7 @@ fun CSFeedbackFormScreen(
                     pair.second.edition
                 }
                 val isCSFeedback = parentState.isCSFeedback
-                val name2 = parentState.email
+                val email = parentState.email
                 val desc = parentState.message
                 val isShareLogs = parentState.isShareLogs
 
@@ -263,7 +263,7 @@ fun CSFeedbackFormScreen(
                     colorNames = newEditions,
                     colorStrings = editions,
                     selectedColorIndex = selectedEdition,
-                    email = name2,
+                    email = email,
                     logMessage = desc,
                     requiredMessage = isCSFeedback,
                     showLogs = isShareLogs,
