@@ -75,9 +75,9 @@ class P4QuickConnectReaderImpl(
             // The address is read before parsing so the parser receives the current connected
             // address; a failed address read leaves the list unparsed.
             bleCharacteristicWriter.setCommand(macAddressCommand)
-            val responseEither1 = bleCharacteristicWriter.executeCommand()
-            if (responseEither1 is Either.Left<ByteArray>) {
-                val responseBytes = responseEither1.a
+            val macAddressResponseEither = bleCharacteristicWriter.executeCommand()
+            if (macAddressResponseEither is Either.Left<ByteArray>) {
+                val responseBytes = macAddressResponseEither.a
                 Timber.d("[readQuickConnect] response (macAddressCommand): ${responseBytes.toHexString()}")
                 // A response must hold index bytes of header plus two trailing bytes; with index
                 // 10 and 18 bytes, the address is bytes 10 through 15.
@@ -91,8 +91,8 @@ class P4QuickConnectReaderImpl(
                 // The last two bytes of the list response are dropped before parsing, as with the
                 // address response.
                 parseQuickConnect(response.copyOfRange(0, response.size - 2))
-            } else if (responseEither1 is Either.Right<Throwable>) {
-                Timber.e("[responseEither1] error (macAddressCommand): ${responseEither1.b}")
+            } else if (macAddressResponseEither is Either.Right<Throwable>) {
+                Timber.e("[macAddressResponseEither] error (macAddressCommand): ${macAddressResponseEither.b}")
             }
         }
     }
