@@ -382,9 +382,9 @@ class BESDfuProviderImpl(
 
                 // With no update pending, the stored resume code for the manifest's firmware
                 // version is dropped, so a later update starts without it.
-                val firmwareVersion1 = firmwareManifestDiskCache.get(cloudDevice.deviceKey)?.firmwareVersion
-                if (firmwareVersion1 != null) {
-                    val randomCodeKey = firmwareVersion1 + randomCodeString
+                val manifestFirmwareVersion = firmwareManifestDiskCache.get(cloudDevice.deviceKey)?.firmwareVersion
+                if (manifestFirmwareVersion != null) {
+                    val randomCodeKey = manifestFirmwareVersion + randomCodeString
 
                     withContext(Dispatchers.Main) {
                         sharedPreferencesUtils.remove(randomCodeKey)
