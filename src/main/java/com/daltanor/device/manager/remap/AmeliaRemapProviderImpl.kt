@@ -93,13 +93,13 @@ open class AmeliaRemapProviderImpl(
             primaryList
         }
 
-        val mapper2 = RemapListToGestureListMapper()
+        val gestureListMapper = RemapListToGestureListMapper()
         val entity = RemapList(
             leftEarBudRemapItemList = leftList.takeIf { it.isNotEmpty() } ?: emptyList(),
             rightEarBudRemapItemList = rightList.takeIf { it.isNotEmpty() } ?: emptyList(),
             sortedList = if (sortedList.isEmpty()) emptyList() else sortedList,
         )
-        val remapGestureList = mapper2.mapFromEntity(entity)
+        val remapGestureList = gestureListMapper.mapFromEntity(entity)
 
         // The state counts as all default only when both payloads match their side's default byte
         // for byte. Which default each handler is compared with follows from whether the primary
