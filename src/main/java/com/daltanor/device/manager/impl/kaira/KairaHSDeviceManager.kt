@@ -241,16 +241,16 @@ open class KairaHSDeviceManager(
             val imageDefault =
                 com.daltanor.common.R.drawable.ic_eq_flat
 
-            val eqMode2 = EqualizerSealedClass.KairaEqualizer.Mode.AMPLIFIED
+            val amplifiedMode = EqualizerSealedClass.KairaEqualizer.Mode.AMPLIFIED
             val nameAmplified = textUtils.getString(com.daltanor.common.R.string.eq_amplified)
             val imageAmplified = com.daltanor.common.R.drawable.ic_eq_amplified
-            val eqMode3 = EqualizerSealedClass.KairaEqualizer.Mode.ENHANCED_BASS
+            val enhancedBassMode = EqualizerSealedClass.KairaEqualizer.Mode.ENHANCED_BASS
             val nameEnhancedBass = textUtils.getString(com.daltanor.common.R.string.eq_enhanced_bass)
             val imageEnhancedBass = com.daltanor.common.R.drawable.ic_eq_enhanced_bass
-            val eqMode4 = EqualizerSealedClass.KairaEqualizer.Mode.FPS_ENHANCED_FOOTSTEPS
+            val fpsMode = EqualizerSealedClass.KairaEqualizer.Mode.FPS_ENHANCED_FOOTSTEPS
             val nameFPS = textUtils.getString(com.daltanor.common.R.string.eq_FPS_enhanced_footsteps)
             val imageFPS = com.daltanor.common.R.drawable.ic_eq_fps
-            val eqMode5 = EqualizerSealedClass.KairaEqualizer.Mode.CUSTOM
+            val customMode = EqualizerSealedClass.KairaEqualizer.Mode.CUSTOM
             val nameCustom = textUtils.getString(com.daltanor.common.R.string.custom)
             val imageCustom = com.daltanor.common.R.drawable.ic_eq_custom
 
@@ -265,29 +265,29 @@ open class KairaHSDeviceManager(
                     analyticsName = "Default"
                 ),
                 Equalizer(
-                    id = eqMode2.id,
-                    pid = eqMode2.pid,
+                    id = amplifiedMode.id,
+                    pid = amplifiedMode.pid,
                     iconResId = imageAmplified,
                     title = nameAmplified,
                     analyticsName = "Amplified"
                 ),
                 Equalizer(
-                    id = eqMode3.id,
-                    pid = eqMode3.pid,
+                    id = enhancedBassMode.id,
+                    pid = enhancedBassMode.pid,
                     iconResId = imageEnhancedBass,
                     title = nameEnhancedBass,
                     analyticsName = "Enhanced Bass"
                 ),
                 Equalizer(
-                    id = eqMode4.id,
-                    pid = eqMode4.pid,
+                    id = fpsMode.id,
+                    pid = fpsMode.pid,
                     iconResId = imageFPS,
                     title = nameFPS,
                     analyticsName = "FPS (Enhanced Footsteps)"
                 ),
                 Equalizer(
-                    id = eqMode5.id,
-                    pid = eqMode5.pid,
+                    id = customMode.id,
+                    pid = customMode.pid,
                     iconResId = imageCustom,
                     title = nameCustom,
                     isCustom = true,
