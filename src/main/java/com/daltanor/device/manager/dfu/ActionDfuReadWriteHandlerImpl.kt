@@ -440,18 +440,18 @@ class ActionDfuReadWriteHandlerImpl : ActionDfuReadWriteHandler {
                 // For every nonzero index that is a multiple of 62, the first byte goes out as its
                 // own write, followed by the rest in a second write.
                 if (index != 0 && index % 62 == 0) {
-                    val command2 = byteArrayOf(sendData[0])
-                    val command3 = sendData.copyOfRange(1, sendData.size)
+                    val firstByteCommand = byteArrayOf(sendData[0])
+                    val remainingBytesCommand = sendData.copyOfRange(1, sendData.size)
 
                     if (logResponse) {
-                        Timber.d("[sendData] DFU -> command 2: ${command2.toHexString()} | length: $curPackageSize")
+                        Timber.d("[sendData] DFU -> command 2: ${firstByteCommand.toHexString()} | length: $curPackageSize")
                     }
 
-                    sendData(bleProvider, command2)
+                    sendData(bleProvider, firstByteCommand)
                     if (logResponse) {
-                        Timber.d("[sendData] DFU -> command 3: ${command3.toHexString()} | length: $curPackageSize")
+                        Timber.d("[sendData] DFU -> command 3: ${remainingBytesCommand.toHexString()} | length: $curPackageSize")
                     }
-                    sendData(bleProvider, command3)
+                    sendData(bleProvider, remainingBytesCommand)
                 } else {
                     if (logResponse) {
                         Timber.d("[sendData] DFU -> command $index: ${sendData.toHexString()} | length: $curPackageSize | data size: ${data.size}")
