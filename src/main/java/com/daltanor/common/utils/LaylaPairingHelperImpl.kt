@@ -18,7 +18,7 @@ class LaylaPairingHelperImpl(
     context: Context, systemUtils: SystemUtils, coroutineScopes: CoroutineScopes
 ) : BaseBluetoothPairingHelper(context, systemUtils, coroutineScopes), LaylaPairingHelper {
 
-    private lateinit var lockSemaphore1: Semaphore
+    private lateinit var bondSemaphore: Semaphore
 
     @SuppressLint("MissingPermission")
     override suspend fun pairToAndroidSystemIfRequired(
@@ -31,7 +31,7 @@ class LaylaPairingHelperImpl(
             withTimeout(20000L) {
                 // A fresh zero-permit semaphore per call, so lockMutex blocks until the bond-state
                 // observer releases it.
-                lockSemaphore1 = Semaphore(0)
+                bondSemaphore = Semaphore(0)
 
                 val bluetoothAdapter = bluetoothAdapter ?: return@withTimeout
                 bluetoothDevice = bluetoothAdapter.getRemoteDevice(address)
@@ -48,12 +48,12 @@ class LaylaPairingHelperImpl(
                     bluetoothDevice?.createBond()
                 }
 
-                // Observer starts after createBond; it is what releases lockSemaphore1 when the
+                // Observer starts after createBond; it is what releases bondSemaphore when the
                 // bond state settles.
-                bondStateJob = observeBondStateChanges(lockSemaphore1).onEach() {}
+                bondStateJob = observeBondStateChanges(bondSemaphore).onEach() {}
                     .launchIn(coroutineScopes.default)
 
-                lockMutex(lockSemaphore1)
+                lockMutex(bondSemaphore)
 
                 bluetoothDevice?.let { bluetoothDevice ->
                     when (bluetoothDevice.bondState) {
@@ -73,7 +73,7 @@ class LaylaPairingHelperImpl(
             }
         } catch (e: TimeoutCancellationException) {
             Timber.e(e)
-            tryUnlockMutex(lockSemaphore1)
+            tryUnlockMutex(bondSemaphore)
         } finally {
             // Runs on every exit path, including early returns, so the observer never outlives the
             // call.
