@@ -605,13 +605,13 @@ class AmeliaT2DeviceManager(
 
     override suspend fun pairDevice() {
         if (_razerDevice == null) return
-        val deviceAddress1 = (_razerDevice!! as RazerDevice.TWSDevice).primaryDevice.address
+        val primaryAddress = (_razerDevice!! as RazerDevice.TWSDevice).primaryDevice.address
         // A missing secondary earbud becomes an empty address, which fails the check below, so
         // pairing is skipped unless both earbuds are known.
-        val deviceAddress2 = (_razerDevice!! as RazerDevice.TWSDevice).secondaryDevice?.address ?: ""
-        if (deviceAddress1.isNotEmpty() && deviceAddress2.isNotEmpty()) {
+        val secondaryAddress = (_razerDevice!! as RazerDevice.TWSDevice).secondaryDevice?.address ?: ""
+        if (primaryAddress.isNotEmpty() && secondaryAddress.isNotEmpty()) {
             // pair by generated classic mac address
-            val classicMacAddress = classicMacUtils.getClassicMacAddress(deviceAddress1, deviceAddress2)
+            val classicMacAddress = classicMacUtils.getClassicMacAddress(primaryAddress, secondaryAddress)
             Timber.d("[readDeviceSettings] classicMacAddress: $classicMacAddress")
             _razerDevice?.let { device ->
                 knownDevicesDiskCache.updateClassicMacAddress(
