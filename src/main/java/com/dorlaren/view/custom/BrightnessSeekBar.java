@@ -77,7 +77,7 @@ public final class BrightnessSeekBar extends AppCompatSeekBar {
         getResources().getDimensionPixelSize(R.dimen._24dp));
     thumbTransparentDrawable.setShape(GradientDrawable.OVAL);
     this.thumbDrawable = thumbTransparentDrawable;
-    this.setThumb((Drawable)this.thumbDrawable);
+    this.setThumb(this.thumbDrawable);
     // Recycling must follow every attr read; reading the TypedArray after recycle is not allowed.
     if (attr != null) {
       attr.recycle();
@@ -96,8 +96,8 @@ public final class BrightnessSeekBar extends AppCompatSeekBar {
     int[] colors = new int[]{this.startColor, this.startColor};
     this.trackDrawable.setColors(colors);
     LayerDrawable backgroundDrawable =
-        new LayerDrawable(new Drawable[]{(Drawable)this.trackDrawable, (Drawable)progressDrawable});
-    this.setBackground((Drawable)backgroundDrawable);
+        new LayerDrawable(new Drawable[]{this.trackDrawable, progressDrawable});
+    this.setBackground(backgroundDrawable);
     // The progress is drawn through the layered background, so the default progress drawable is
     // cleared.
     this.setProgressDrawable(null);
