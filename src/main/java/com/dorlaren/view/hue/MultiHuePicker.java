@@ -554,7 +554,7 @@ public final class MultiHuePicker extends FrameLayout {
         this.savedAlpha = 1.0F;
 
         View view = View.inflate(this.getContext(), R.layout.mute_layout, this);
-        this.label = (TextView) view.findViewById(R.id.mute_text);
+        this.label = view.findViewById(R.id.mute_text);
 
         final ViewGroup.LayoutParams layout = this.label != null ? this.label.getLayoutParams() : null;
         // This cast assumes the inflated label exists and carries FrameLayout params. Otherwise it
