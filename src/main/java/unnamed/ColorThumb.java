@@ -30,7 +30,7 @@ public final class ColorThumb extends View {
     public boolean animUp;
     public boolean hasStroke;
     public float offsetY;
-    public final float strokeWidth = Float.valueOf(8f);
+    public final float strokeWidth = 8f;
     public final Drawable mutedDrawable;
     public final Path path = new Path();
     public final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
