@@ -18,7 +18,7 @@ class P3MicSidetoneWriterImpl(
 
     override suspend fun setMicSidetoneState(bleProvider: BleProvider, on: Boolean) {
         val bytes = stateCommandBytes + (
-            if (on) 1.toByte().toByte() else 0.toByte()
+            if (on) 1.toByte() else 0.toByte()
         )
 
         Timber.d("[setMicSidetoneState] Mic Sidetone -> command bytes: ${bytes.toHexString()}")
