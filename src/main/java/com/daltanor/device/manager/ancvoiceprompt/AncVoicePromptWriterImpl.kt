@@ -47,7 +47,7 @@ class AncVoicePromptWriterImpl(
         when (val result = bleWriter.executeCommand()) {
             is Either.Left -> {
                 // Left carries the response bytes here, and Right carries the error.
-                val byteString = (result.a as ByteArray).toHexString()
+                val byteString = result.a.toHexString()
                 Timber.d("[setAncVoicePrompt] response: $byteString")
             }
             is Either.Right -> {

@@ -47,7 +47,7 @@ class P4CustomEqualizerWriterImpl(
         // A Left result holds the response bytes and is cast to ByteArray for logging. A Right
         // result is logged as an error, and nothing is thrown to the caller.
         when (val either = bleCharacteristicWriter.executeCommand()) {
-            is Either.Left -> Timber.d("[setCustomEqualizer] response: ${(either.a as ByteArray).toHexString()}")
+            is Either.Left -> Timber.d("[setCustomEqualizer] response: ${either.a.toHexString()}")
             is Either.Right -> Timber.e("[setCustomEqualizer] response: ${either.b}")
         }
     }

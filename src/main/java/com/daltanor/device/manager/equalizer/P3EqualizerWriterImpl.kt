@@ -43,7 +43,7 @@ class P3EqualizerWriterImpl (
         // Left is treated as the device reply and Right as the failure. A Left that is not a
         // ByteArray throws ClassCastException from the cast.
         when (response) {
-            is Either.Left -> Timber.d("[setEqualizer] Equalizer -> response: ${(response.a as ByteArray).toHexString()}")
+            is Either.Left -> Timber.d("[setEqualizer] Equalizer -> response: ${response.a.toHexString()}")
             is Either.Right -> Timber.e("[setEqualizer] Equalizer -> response: ${response.b}")
         }
     }
@@ -60,7 +60,7 @@ class P3EqualizerWriterImpl (
         bleCharacteristicWriter.setCommand(writeCommand)
         val response = bleCharacteristicWriter.executeCommand()
         when (response) {
-            is Either.Left -> Timber.d("[setEqualizerGroup] Equalizer -> response: ${(response.a as ByteArray).toHexString()}")
+            is Either.Left -> Timber.d("[setEqualizerGroup] Equalizer -> response: ${response.a.toHexString()}")
             is Either.Right -> Timber.e("[setEqualizerGroup] Equalizer -> response: ${response.b}")
         }
     }

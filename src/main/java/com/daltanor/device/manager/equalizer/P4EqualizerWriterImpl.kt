@@ -48,7 +48,7 @@ class P4EqualizerWriterImpl (
         val response = bleWriter.executeCommand()
 
         when (response) {
-            is Either.Left -> Timber.d("[setEqualizer] response: ${(response.a as ByteArray).toHexString()}")
+            is Either.Left -> Timber.d("[setEqualizer] response: ${response.a.toHexString()}")
             is Either.Right -> Timber.e("[setEqualizer] error: ${response.b}")
         }
     }

@@ -38,7 +38,7 @@ class OutputSourceHeadsetReaderImpl(
         val result = writer.executeCommand()
         when (result) {
             is Either.Left -> {
-                val bytes = result.a as ByteArray
+                val bytes = result.a
                 Timber.d("[readOutputSourceHeadset] response: ${bytes.toHexString()}")
                 parseOutputSourceHeadset(bytes)
             }

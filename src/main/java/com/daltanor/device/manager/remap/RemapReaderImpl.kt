@@ -32,7 +32,7 @@ class RemapReaderImpl(
                 is Either.Left -> {
                     // The success value is cast to ByteArray, so any other type throws a
                     // ClassCastException.
-                    val response = this.a as ByteArray
+                    val response = this.a
                     // The first three response bytes are dropped, so a 5-byte response leaves 2
                     // payload bytes and one shorter than 3 bytes throws.
                     val payload = response.copyOfRange(3, response.size)

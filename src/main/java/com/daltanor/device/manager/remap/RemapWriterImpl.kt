@@ -30,7 +30,7 @@ abstract class RemapWriterImpl: RemapWriter {
             when (this) {
                 is Either.Right -> Timber.e(this.b)
                 is Either.Left -> {
-                    Timber.d("[setRemap] command: ${bytes.toHexString()} | response: ${(this.a as ByteArray).toHexString()} | payload: ${payload.toHexString()}")
+                    Timber.d("[setRemap] command: ${bytes.toHexString()} | response: ${this.a.toHexString()} | payload: ${payload.toHexString()}")
                 }
             }
         }

@@ -37,7 +37,7 @@ abstract class TutorialWriterImpl : TutorialWriter {
             // logged and never rethrown to the caller.
             when (this) {
                 is Either.Left -> {
-                    val value = a as ByteArray
+                    val value = a
                     // Drops the three-byte header for logging; a response shorter than three bytes
                     // throws here.
                     val payload = value.copyOfRange(3, value.size)
@@ -71,7 +71,7 @@ abstract class TutorialWriterImpl : TutorialWriter {
         }.executeCommand().apply {
             when (this) {
                 is Either.Left -> {
-                    val value = a as ByteArray
+                    val value = a
                     val payload = value.copyOfRange(3, value.size)
 
                     Timber.d("[stopTutorialTest] command: ${command.toHexString()} | response: ${value.toHexString()} | payload: ${payload.toHexString()} | ")

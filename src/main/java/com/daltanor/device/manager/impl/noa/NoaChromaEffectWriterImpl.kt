@@ -118,7 +118,7 @@ class NoaChromaEffectWriterImpl(
         // Here Left carries the device response and Right the failure.
         when (val result = bleCharacteristicWriter.executeCommand()) {
             is Either.Left -> {
-                Timber.d("[setChromaEffect] Chroma Effect -> response: ${(result.a as ByteArray).toHexString()}")
+                Timber.d("[setChromaEffect] Chroma Effect -> response: ${result.a.toHexString()}")
             }
 
             is Either.Right -> {
@@ -161,7 +161,7 @@ class NoaChromaEffectWriterImpl(
 
         when (val result = bleCharacteristicWriter.executeCommand()) {
             is Either.Left -> {
-                Timber.d("Chroma Brightness Response: ${(result.a as ByteArray).toHexString()}")
+                Timber.d("Chroma Brightness Response: ${result.a.toHexString()}")
             }
 
             is Either.Right -> {

@@ -134,7 +134,7 @@ class KrakenV3ProChromaEffectWriterImpl(
         bleCharacteristicWriter.setCommand(command)
         Timber.d("[setChromaBrightness] command: ${command.command.toHexString()}")
         when (val response = bleCharacteristicWriter.executeCommand()) {
-            is Either.Left -> Timber.d("[setChromaBrightness] response: ${(response.a as ByteArray).toHexString()}")
+            is Either.Left -> Timber.d("[setChromaBrightness] response: ${response.a.toHexString()}")
             is Either.Right -> Timber.e("[setChromaBrightness] response: ${response.b}")
         }
     }
@@ -185,7 +185,7 @@ class KrakenV3ProChromaEffectWriterImpl(
         bleCharacteristicWriter.setCommand(command)
         Timber.d("[setChromaEffect] command: ${command.command.toHexString()}")
         when (val response = bleCharacteristicWriter.executeCommand()) {
-            is Either.Left -> Timber.d("[setChromaEffect] response: ${(response.a as ByteArray).toHexString()}")
+            is Either.Left -> Timber.d("[setChromaEffect] response: ${response.a.toHexString()}")
             is Either.Right -> Timber.e("[setChromaEffect] response: ${response.b}")
         }
     }

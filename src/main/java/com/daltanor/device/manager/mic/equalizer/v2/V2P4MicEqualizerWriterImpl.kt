@@ -28,7 +28,7 @@ class V2P4MicEqualizerWriterImpl(
         bleWriter.setCommand(v4Command)
         Timber.d("[setCustomMicEqualizer] command: ${v4Command.command.toHexString()}")
         when (val result = bleWriter.executeCommand()) {
-            is Either.Left -> Timber.d("[setCustomMicEqualizer] response: ${(result.a as ByteArray).toHexString()}")
+            is Either.Left -> Timber.d("[setCustomMicEqualizer] response: ${result.a.toHexString()}")
             is Either.Right -> Timber.e("[setCustomMicEqualizer] error: ${result.b}")
         }
     }
@@ -40,7 +40,7 @@ class V2P4MicEqualizerWriterImpl(
         bleWriter.setCommand(v4Command)
         Timber.d("[setMicEqualizer] command: ${v4Command.command.toHexString()}")
         when (val result = bleWriter.executeCommand()) {
-            is Either.Left -> Timber.d("[setMicEqualizer] response: ${(result.a as ByteArray).toHexString()}")
+            is Either.Left -> Timber.d("[setMicEqualizer] response: ${result.a.toHexString()}")
             is Either.Right -> Timber.e("[setMicEqualizer] error: ${result.b}")
         }
     }
