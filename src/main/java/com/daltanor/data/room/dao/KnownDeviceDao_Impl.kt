@@ -1,13 +1,13 @@
 package com.daltanor.data.room.dao
 
 import com.daltanor.data.room.entity.RoomKnownDeviceEntity
-import androidx.room.EntityInsertAdapter as am2
+import androidx.room.EntityInsertAdapter
 import kotlin.reflect.KClass
 import androidx.room.util.performSuspending
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteStatement as qb7
-import androidx.room.RoomDatabase as r87
-import androidx.room.EntityDeleteOrUpdateAdapter as yl2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.EntityDeleteOrUpdateAdapter
 
 /**
  * Maps RoomKnownDeviceEntity to and from the known_devices table. Bind positions 1 to 16 follow
@@ -15,14 +15,14 @@ import androidx.room.EntityDeleteOrUpdateAdapter as yl2
  * changing the SQL text, both bind methods and every read block together.
  */
 public class KnownDeviceDao_Impl : KnownDeviceDao {
-  private val __db: r87
+  private val __db: RoomDatabase
 
-  private val __insertAdapterOfRoomKnownDeviceEntity: am2<RoomKnownDeviceEntity>
+  private val __insertAdapterOfRoomKnownDeviceEntity: EntityInsertAdapter<RoomKnownDeviceEntity>
 
-  private val __updateAdapterOfRoomKnownDeviceEntity: yl2<RoomKnownDeviceEntity>
-  public constructor(__db: r87) {
+  private val __updateAdapterOfRoomKnownDeviceEntity: EntityDeleteOrUpdateAdapter<RoomKnownDeviceEntity>
+  public constructor(__db: RoomDatabase) {
     this.__db = __db
-    this.__insertAdapterOfRoomKnownDeviceEntity = object : am2<RoomKnownDeviceEntity>() {
+    this.__insertAdapterOfRoomKnownDeviceEntity = object : EntityInsertAdapter<RoomKnownDeviceEntity>() {
       // The id is bound through nullif(?, 0), so an entity whose id is 0 is inserted with a NULL
       // id and SQLite assigns a fresh rowid. Any other id is written as given, and because the
       // statement is INSERT OR REPLACE, a row that already has that id is deleted and replaced
@@ -30,7 +30,7 @@ public class KnownDeviceDao_Impl : KnownDeviceDao {
       public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `known_devices` (`id`,`device_manager_key`,`device_key`,`device_type`,`product_type`,`product_id`,`edition_id`,`rssi`,`ble_device_address`,`primary_device_address`,`classic_mac_address`,`classic_bluetooth_name`,`secondary_device_address`,`is_selected`,`last_connected_timestamp`,`local_device_name`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun bind(statement: qb7, entity: RoomKnownDeviceEntity) {
+      public override fun bind(statement: SQLiteStatement, entity: RoomKnownDeviceEntity) {
         statement.bindLong(1, entity.id)
         val _tmpDeviceManagerKey: String? = entity.deviceManagerKey
         if (_tmpDeviceManagerKey == null) {
@@ -127,14 +127,14 @@ public class KnownDeviceDao_Impl : KnownDeviceDao {
         }
       }
     }
-    this.__updateAdapterOfRoomKnownDeviceEntity = object : yl2<RoomKnownDeviceEntity>() {
+    this.__updateAdapterOfRoomKnownDeviceEntity = object : EntityDeleteOrUpdateAdapter<RoomKnownDeviceEntity>() {
       // UPDATE OR ABORT rewrites every column of the row whose id matches the entity's id. A null
       // field in the entity therefore clears the stored value rather than leaving it unchanged. If
       // no row has that id, nothing is written.
       public override fun createQuery(): String =
           "UPDATE OR ABORT `known_devices` SET `id` = ?,`device_manager_key` = ?,`device_key` = ?,`device_type` = ?,`product_type` = ?,`product_id` = ?,`edition_id` = ?,`rssi` = ?,`ble_device_address` = ?,`primary_device_address` = ?,`classic_mac_address` = ?,`classic_bluetooth_name` = ?,`secondary_device_address` = ?,`is_selected` = ?,`last_connected_timestamp` = ?,`local_device_name` = ? WHERE `id` = ?"
 
-      public override fun bind(statement: qb7, entity: RoomKnownDeviceEntity) {
+      public override fun bind(statement: SQLiteStatement, entity: RoomKnownDeviceEntity) {
         statement.bindLong(1, entity.id)
         val _tmpDeviceManagerKey: String? = entity.deviceManagerKey
         if (_tmpDeviceManagerKey == null) {
