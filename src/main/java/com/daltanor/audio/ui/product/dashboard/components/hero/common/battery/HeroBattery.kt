@@ -33,7 +33,7 @@ fun HeroBattery(
     viewModel: HeroBatteryViewModel = hiltViewModel(),
     lightAnimationActive: Boolean
 ) {
-    val d = LocalDensity.current
+    val density = LocalDensity.current
     val state by viewModel.state.collectAsState()
     // Returns before any layout is emitted when battery is unsupported, so nothing takes up space.
     if (!state.supported) return
@@ -47,7 +47,7 @@ fun HeroBattery(
             visible = lightAnimationActive,
             modifier = modifier.height(150.dp),
             // Slides in from 60dp to the left while fading in
-            enter = slideInHorizontally(initialOffsetX = { -d.run { 60.dp.roundToPx() } }) +
+            enter = slideInHorizontally(initialOffsetX = { -density.run { 60.dp.roundToPx() } }) +
                 fadeIn(animationSpec = tween(durationMillis = 2000, easing = LinearEasing))
         ) {
             Row(
