@@ -117,8 +117,8 @@ class LaylaRemapViewModel @Inject constructor(
       // If none is found, the name is an empty string. Any other count, including zero, shows the
       // generic message.
       val message = if (devices.count() == 2) {
-        val d = devices.find { it.id != profileId }
-        val deviceName = d?.title ?: ""
+        val otherDevice = devices.find { it.id != profileId }
+        val deviceName = otherDevice?.title ?: ""
         commonUtilsParams.textUtils.get().getString(R.string.copy_success, deviceName)
       } else {
         commonUtilsParams.textUtils.get().getString(R.string.multiple_controls_applied)
