@@ -1066,15 +1066,15 @@ class DashboardViewModel(
         // add the image for the feature to the widgetImages list
         val widgetImages = ArrayList<ItemWidget>()
 
-        val str = featureItem.iconUrl
+        val iconUrl = featureItem.iconUrl
 
         // A remote icon URL wins over a local resource. -1 means no resource, and then no image is
         // added. Chroma hides the forward arrow.
-        if (str.isNotEmpty()) {
+        if (iconUrl.isNotEmpty()) {
             widgetImages.add(
                 ItemWidget.Image(
                     contentDescription = featureItem.title,
-                    imageUrl = str,
+                    imageUrl = iconUrl,
                     )
             )
         } else if (featureItem.iconResId != -1) {
