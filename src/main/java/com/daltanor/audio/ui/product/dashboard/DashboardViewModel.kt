@@ -261,7 +261,7 @@ class DashboardViewModel(
                             FeatureAction.ToggleChanged(action.id, widget.checked)
                         )
 
-                        is ItemWidget.IconButton -> showTakeOverSynapseDialog2(
+                        is ItemWidget.IconButton -> showTakeOverSynapseDialog(
                             deviceManager,
                             action
                         )
@@ -856,7 +856,7 @@ class DashboardViewModel(
      * Stores the confirmation state in the UI state so a dialog can be shown. The takeover command
      * is sent only once the user has confirmed.
      */
-    private fun showTakeOverSynapseDialog2(
+    private fun showTakeOverSynapseDialog(
         deviceManager: DeviceManager,
         action: DashboardUiAction.FeatureWidget,
     ) {
