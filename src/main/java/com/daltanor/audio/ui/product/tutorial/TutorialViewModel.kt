@@ -150,13 +150,13 @@ class TutorialViewModel(
                         )
                     )
                 }
-                val commonRemapListWrapperRight1 = RemapActionGroupItem(
+                val callRemapListWrapperRight = RemapActionGroupItem(
                     title = ItemText(textUtils.get().getString(R.string.call)),
                     items = rightRemapActionWrapperCall
                 )
                 rightRemapList = listOf(
                     commonRemapListWrapperRight,
-                    commonRemapListWrapperRight1
+                    callRemapListWrapperRight
                 )
 
 
@@ -213,13 +213,13 @@ class TutorialViewModel(
                         )
                     )
                 }
-                val commonRemapListWrapperLeft1 = RemapActionGroupItem(
+                val callRemapListWrapperLeft = RemapActionGroupItem(
                     title = ItemText(textUtils.get().getString(R.string.call)),
                     items = leftRemapActionWrapperCall
                 )
                 leftRemapList = listOf(
                     commonRemapListWrapperLeft,
-                    commonRemapListWrapperLeft1
+                    callRemapListWrapperLeft
                 )
 
             }
@@ -474,13 +474,13 @@ class TutorialViewModel(
                         touchEventId = touchEventOrdinal
                     )
                 }
-                val commonRemapListWrapperLeft1 = RemapActionGroupItem(
+                val callRemapListWrapperLeft = RemapActionGroupItem(
                     title = ItemText(textUtils.get().getString(R.string.call)),
                     items = leftRemapActionWrapperCall
                 )
                 val leftRemapList = listOf(
                     commonRemapListWrapperLeft,
-                    commonRemapListWrapperLeft1
+                    callRemapListWrapperLeft
                 )
 
                 var rightRemapActionWrapperCommon = commonRightFunctions.mapNotNull { remapFn ->
@@ -530,13 +530,13 @@ class TutorialViewModel(
                         touchEventId = touchEventOrdinal
                     )
                 }
-                val commonRemapListWrapperRight1 = RemapActionGroupItem(
+                val callRemapListWrapperRight = RemapActionGroupItem(
                     title = ItemText(textUtils.get().getString(R.string.call)),
                     items = rightRemapActionWrapperCall
                 )
                 val rightRemapList = listOf(
                     commonRemapListWrapperRight,
-                    commonRemapListWrapperRight1
+                    callRemapListWrapperRight
                 )
 
                 // Only remapList is replaced here. The function names are refreshed afterwards,
