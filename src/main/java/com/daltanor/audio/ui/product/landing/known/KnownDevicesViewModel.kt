@@ -22,20 +22,14 @@ import com.daltanor.common.domain.model.DeviceManagerKey
 import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.common.domain.model.Screen
 import com.daltanor.common.domain.repository.NavigatorRepository
-import com.daltanor.common.utils.LocaleUtils
 import com.daltanor.common.utils.PairingHelper
-import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.DfuProvider
 import com.daltanor.device.manager.chroma.ChromaProvider
-import com.daltanor.device.manager.impl.DeviceManagerFactory
 import com.daltanor.device.manager.impl.layla.LaylaDeviceManager
 import com.daltanor.device.state.FirmwareUpdateState
 import com.daltanor.domain.model.cloudmanifest.CloudDevice
 import com.daltanor.domain.repository.PairedDeviceRepository
-import com.daltanor.domain.repository.disk.CloudDeviceDiskCache
-import com.daltanor.domain.repository.disk.KnownDevicesDiskCache
-import com.daltanor.domain.repository.disk.KnownDevicesSettingsDiskCache
 import dagger.Lazy
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -110,13 +104,13 @@ class KnownDevicesViewModel(
     /** Builds the list of known devices from cached data */
     private fun buildKnownDevicesList(): List<KnownDeviceListItem> {
         val deviceManagerFactory =
-            commonParams.deviceManagerFactory.get() as DeviceManagerFactory
+            commonParams.deviceManagerFactory.get()
         val isConnected = deviceManagerFactory.provideCurrentDeviceManager()?.isConnected ?: false
 
         val knownDevicesDiskCache =
-            commonCacheParams.knownDevicesDiskCache.get() as KnownDevicesDiskCache
+            commonCacheParams.knownDevicesDiskCache.get()
         val cloudDeviceDiskCache =
-            commonCacheParams.cloudDeviceDiskCache.get() as CloudDeviceDiskCache
+            commonCacheParams.cloudDeviceDiskCache.get()
 
         // Only the item whose address hash matches the current selection can be marked connected,
         // and only while the current device manager reports a connection.
@@ -165,7 +159,7 @@ class KnownDevicesViewModel(
                 // The current device is disconnected and its stored selection cleared before
                 // the scan opens, so the new device starts with no other selected device.
                 disconnect()
-                (navigatorRepository.get() as NavigatorRepository).navigateTo(
+                navigatorRepository.get().navigateTo(
                     Screen.ScanListScreen("", false)
                 )
             }
@@ -181,12 +175,12 @@ class KnownDevicesViewModel(
     private fun confirmDeleteDevice(deviceId: Int) {
         viewModelScope.launch {
             val deviceToRemove = withContext(Dispatchers.IO) {
-                (commonCacheParams.knownDevicesDiskCache.get() as KnownDevicesDiskCache).getCache()
+                commonCacheParams.knownDevicesDiskCache.get().getCache()
                     ?.find { it.addressHash == deviceId }
             }
 
             deviceToRemove?.let {
-                (commonParams.deviceManagerFactory.get() as DeviceManagerFactory)
+                commonParams.deviceManagerFactory.get()
                     .apply {
                         // Chroma settings are removed by the primary device's address for TWS
                         // devices and by the BLE address for single devices.
@@ -213,7 +207,7 @@ class KnownDevicesViewModel(
                 // The disk removal runs under NonCancellable so the cache entry is always removed
                 // once the device has been unpaired, even if the screen closes.
                 withContext(Dispatchers.IO + NonCancellable) {
-                    (commonCacheParams.knownDevicesDiskCache.get() as KnownDevicesDiskCache).removeDevice(it)
+                    commonCacheParams.knownDevicesDiskCache.get().removeDevice(it)
                 }
             }
 
@@ -271,7 +265,7 @@ class KnownDevicesViewModel(
             disconnect()
 
             val knownDevicesDiskCache =
-                commonCacheParams.knownDevicesDiskCache.get() as KnownDevicesDiskCache
+                commonCacheParams.knownDevicesDiskCache.get()
             val devices = knownDevicesDiskCache.getCache() ?: return@launch
             // If the id matches no device, or more than one, the switch stops here with no
             // navigation, but the earlier disconnect has already happened.
@@ -283,7 +277,7 @@ class KnownDevicesViewModel(
             // as the current selection.
             knownDevicesDiskCache.updateDeviceSelection(selectedDevice, true)
 
-            (navigatorRepository.get() as NavigatorRepository).navigateTo(
+            navigatorRepository.get().navigateTo(
                 Screen.PairScreen(
                     JSONObject().put("key_device_hash", selectedDevice.addressHash)
                         .put("key_scan_required", true)
@@ -303,7 +297,7 @@ class KnownDevicesViewModel(
                 id = RENAME_MENU_ID,
                 title = commonUtilsParams.textUtils.get().getString(R.string.rename),
                 imageWidget = ItemWidget.Image(
-                    contentDescription = (commonUtilsParams.textUtils.get() as TextUtils).getString(R.string.rename),
+                    contentDescription = commonUtilsParams.textUtils.get().getString(R.string.rename),
                     imageVector = Icons.Default.Edit,
                 )
             ),
@@ -311,7 +305,7 @@ class KnownDevicesViewModel(
                 id = DELETE_MENU_ID,
                 title = commonUtilsParams.textUtils.get().getString(R.string.delete),
                 imageWidget = ItemWidget.Image(
-                    contentDescription = (commonUtilsParams.textUtils.get() as TextUtils).getString(R.string.delete),
+                    contentDescription = commonUtilsParams.textUtils.get().getString(R.string.delete),
                     imageVector = Icons.Default.Delete,
                 )
             )
@@ -376,7 +370,7 @@ class KnownDevicesViewModel(
         val deviceModel = cachedCloudDevice
             ?: run {
                 val cloudDeviceDiskCache =
-                    commonCacheParams.cloudDeviceDiskCache.get() as CloudDeviceDiskCache
+                    commonCacheParams.cloudDeviceDiskCache.get()
                 cloudDeviceDiskCache.getDevice(razerDevice.deviceKey)
             }
 
@@ -405,11 +399,11 @@ class KnownDevicesViewModel(
      * of the previously selected device.
      */
     private suspend fun disconnect() {
-        val deviceCache = commonCacheParams.knownDevicesDiskCache.get() as KnownDevicesDiskCache
+        val deviceCache = commonCacheParams.knownDevicesDiskCache.get()
         // The selected device is read before disconnecting so its stored selection flag can be
         // cleared afterwards.
         val currentDevice = deviceCache.currentSelectedDevice
-        (commonParams.deviceManagerFactory.get() as DeviceManagerFactory).provideCurrentDeviceManager()?.disconnect()
+        commonParams.deviceManagerFactory.get().provideCurrentDeviceManager()?.disconnect()
         updateSelectedDevice(currentDevice)
     }
 
@@ -452,7 +446,7 @@ class KnownDevicesViewModel(
         razerDevice: RazerDevice,
         deviceModel: CloudDevice
     ): Pair<String, String> {
-        val localeUtils = commonUtilsParams.localeUtils.get() as LocaleUtils
+        val localeUtils = commonUtilsParams.localeUtils.get()
         val (productName, editionName) = deviceModel.getProductAndEditionName(localeUtils)
 
         // A non-empty local name replaces both cloud names, and the edition part is left empty.
@@ -469,7 +463,7 @@ class KnownDevicesViewModel(
      */
     private fun handleAddDevice() {
         val deviceManagerFactory =
-            commonParams.deviceManagerFactory.get() as DeviceManagerFactory
+            commonParams.deviceManagerFactory.get()
         val isConnected = deviceManagerFactory.provideCurrentDeviceManager()?.isConnected ?: false
 
         if (isConnected) {
@@ -504,7 +498,7 @@ class KnownDevicesViewModel(
      */
     private fun handleDeviceSelection(deviceId: Int) {
         val deviceManagerFactory =
-            commonParams.deviceManagerFactory.get() as DeviceManagerFactory
+            commonParams.deviceManagerFactory.get()
         val isConnected = deviceManagerFactory.provideCurrentDeviceManager()?.isConnected ?: false
         // With nothing connected there is nothing to interrupt, so the switch happens without a
         // confirmation dialog.
@@ -512,7 +506,7 @@ class KnownDevicesViewModel(
             confirmSwitchDevice(deviceId)
         } else {
             val knownDevicesDiskCache =
-                commonCacheParams.knownDevicesDiskCache.get() as KnownDevicesDiskCache
+                commonCacheParams.knownDevicesDiskCache.get()
             val currentSelectedDevice =
                 knownDevicesDiskCache.currentSelectedDevice ?: return
             if (currentSelectedDevice.addressHash == deviceId) {
@@ -525,7 +519,7 @@ class KnownDevicesViewModel(
                 // opens the generic dashboard with an empty payload.
                 when (currentSelectedDevice.deviceManagerKey) {
                     DeviceManagerKey.LAYLA_T3 -> {
-                        (navigatorRepository.get() as NavigatorRepository).navigateTo(
+                        navigatorRepository.get().navigateTo(
                             Screen.LaylaDashboardScreen(
                                 payload,
                                 false
@@ -534,7 +528,7 @@ class KnownDevicesViewModel(
                     }
 
                     else -> {
-                        (navigatorRepository.get() as NavigatorRepository).navigateTo(
+                        navigatorRepository.get().navigateTo(
                             Screen.DashboardScreen("", false)
                         )
                     }
@@ -563,7 +557,7 @@ class KnownDevicesViewModel(
         firmwareUpdateJob = null
         connectionStateJob?.cancel()
         connectionStateJob = null
-        val selectedDevice = (commonCacheParams.knownDevicesDiskCache.get() as KnownDevicesDiskCache)
+        val selectedDevice = commonCacheParams.knownDevicesDiskCache.get()
             .currentSelectedDevice ?: return
 
         // The flag is reset before observing, because the observer below only ever sets it to
@@ -574,7 +568,7 @@ class KnownDevicesViewModel(
             )
         }
 
-        val deviceManager = (commonParams.deviceManagerFactory.get() as DeviceManagerFactory).provideDeviceManager(selectedDevice)
+        val deviceManager = commonParams.deviceManagerFactory.get().provideDeviceManager(selectedDevice)
 
         // Firmware state is observed only for managers that support DFU, while connection state is
         // observed for every manager.
@@ -612,7 +606,7 @@ class KnownDevicesViewModel(
      */
     private suspend fun loadDeviceData() {
         val (viewType, knownDevices, unsupportedDevices) = withContext(Dispatchers.IO) {
-            val disk = commonCacheParams.knownDevicesSettingsDiskCache.get() as KnownDevicesSettingsDiskCache
+            val disk = commonCacheParams.knownDevicesSettingsDiskCache.get()
             val viewType = disk.getViewType()
             val knownDevices = buildKnownDevicesList()
             val unsupportedDevices = buildUnsupportedDevicesList()
@@ -656,7 +650,7 @@ class KnownDevicesViewModel(
         // With no bonded devices there is nothing to process, so the loading dialog and CTKD
         // processing are skipped.
         val isBondedDevicesEmpty = withContext(Dispatchers.IO) {
-            (pairingHelper.get() as PairingHelper).getBondedDevices().isEmpty()
+            pairingHelper.get().getBondedDevices().isEmpty()
         }
         if (isBondedDevicesEmpty) {
             loadDeviceData()
@@ -678,7 +672,7 @@ class KnownDevicesViewModel(
 
             // Process CTKD supported devices
             val pairedDeviceRepo =
-                (pairedDeviceRepository.get() as PairedDeviceRepository)
+                pairedDeviceRepository.get()
             pairedDeviceRepo.processCTKDSupportedDevices()
 
             loadDeviceData()
@@ -699,7 +693,7 @@ class KnownDevicesViewModel(
 
     /** Navigates back to the previous screen */
     private fun navigateBack() {
-        (navigatorRepository.get() as NavigatorRepository).backToPrevious()
+        navigatorRepository.get().backToPrevious()
     }
 
     /**
@@ -708,14 +702,14 @@ class KnownDevicesViewModel(
      * @param deviceId The ID of the device to rename
      */
     private fun navigateToRenameDevice(deviceId: Int) {
-        (navigatorRepository.get() as NavigatorRepository).navigateTo(
+        navigatorRepository.get().navigateTo(
             Screen.RenameNameScreen(deviceId.toString(), true)
         )
     }
 
     /** Navigates to the settings screen */
     private fun navigateToSettings() {
-        (navigatorRepository.get() as NavigatorRepository).navigateTo(
+        navigatorRepository.get().navigateTo(
             Screen.SettingScreen("", true)
         )
     }
@@ -757,7 +751,7 @@ class KnownDevicesViewModel(
     private fun refreshDevices() {
         viewModelScope.launch {
             val (viewType, knownDevices, unsupportedDevices) = withContext(Dispatchers.IO) {
-                val disk = commonCacheParams.knownDevicesSettingsDiskCache.get() as KnownDevicesSettingsDiskCache
+                val disk = commonCacheParams.knownDevicesSettingsDiskCache.get()
                 Triple(disk.getViewType(), buildKnownDevicesList(), buildUnsupportedDevicesList())
             }
 
@@ -793,7 +787,7 @@ class KnownDevicesViewModel(
         // cancelled during the disconnect.
         withContext(NonCancellable) {
             currentDevice?.let {
-                (commonCacheParams.knownDevicesDiskCache.get() as KnownDevicesDiskCache)
+                commonCacheParams.knownDevicesDiskCache.get()
                     .updateDeviceSelection(it, false)
             }
         }
@@ -805,7 +799,7 @@ class KnownDevicesViewModel(
      */
     private fun updateViewType(viewType: Int) {
         viewModelScope.launch {
-            val viewTypeCache = commonCacheParams.knownDevicesSettingsDiskCache.get() as KnownDevicesSettingsDiskCache
+            val viewTypeCache = commonCacheParams.knownDevicesSettingsDiskCache.get()
             // The view type is stored as a Long and converted back with toInt when loading.
             viewTypeCache.setViewType(viewType.toLong())
             _uiState.update {
