@@ -69,9 +69,8 @@ class RemapViewModel(
             if (deviceManager is ExtraConfigProvider) {
                 // initConfiguration is called before collection starts, and every emitted config
                 // replaces the motion scene and product image in the state.
-                val ec = deviceManager as ExtraConfigProvider
-                ec.initConfiguration()
-                ec.extraConfigState.onEach { config ->
+                deviceManager.initConfiguration()
+                deviceManager.extraConfigState.onEach { config ->
                     when (config.heroImage) {
                         is ProductImage.TWS -> {
                             // TWS products get separate left and right placeholders and left and
@@ -110,8 +109,8 @@ class RemapViewModel(
              * remap provider of remap and config
              */
             if (deviceManager is RemapProvider) {
-                (deviceManager as RemapProvider).remapState.filterIsInstance<RemapState>().onEach { value ->
-                    remapGestureItemMapper.get().setRemapProvider(deviceManager as RemapProvider)
+                deviceManager.remapState.filterIsInstance<RemapState>().onEach { value ->
+                    remapGestureItemMapper.get().setRemapProvider(deviceManager)
                     // Runs once for each remap state emitted. The provider is set on the mapper
                     // just before mapping, so it always matches the device manager whose state is
                     // being mapped.
@@ -141,7 +140,7 @@ class RemapViewModel(
                     isUIBlocked = true
                 )
             }
-            (deviceManager as RemapProvider).sendAction(RemapUIAction.ResetRemap)
+            deviceManager.sendAction(RemapUIAction.ResetRemap)
         }
     }
 
@@ -175,7 +174,7 @@ class RemapViewModel(
         // captured in getContent, so actions go to whichever device is current at that moment.
         val deviceManager = deviceManagerFactory.get().provideCurrentDeviceManager()
         if (deviceManager is RemapProvider) {
-            (deviceManager as RemapProvider).sendAction(
+            deviceManager.sendAction(
                 RemapUIAction.SetRemap(
                     touchEventOrdinal, remapFunctionId, isLeftEarBud
                 )
