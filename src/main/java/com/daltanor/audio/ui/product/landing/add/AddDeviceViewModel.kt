@@ -9,7 +9,6 @@ import com.daltanor.audio.ui.common.viewmodel.CommonUtilsParams
 import com.daltanor.common.domain.model.Screen
 import com.daltanor.common.domain.repository.NavigatorRepository
 import com.daltanor.data.entity.AppUiState
-import com.daltanor.domain.repository.memory.AppUiStateMemCache
 import kotlinx.coroutines.launch
 import dagger.Lazy
 
@@ -27,9 +26,7 @@ class AddDeviceViewModel(
 ) {
     private fun addDevice() {
         viewModelScope.launch {
-            // The unchecked cast throws ClassCastException if the cache is any other
-            // implementation.
-            val cache = commonCacheParams.appUIStateMemCache.get() as AppUiStateMemCache
+            val cache = commonCacheParams.appUIStateMemCache.get()
             // Scanning is set before navigating so the scan list screen starts in the scanning
             // state.
             cache.setCache(AppUiState(animateDashboardComponent = true))
