@@ -82,7 +82,7 @@ class MainViewModel(
             val knownDeviceCache = knownDevicesDiskCache.get()
             val knownDevices = knownDeviceCache.getCache()
             // Forget known "layla_t3" devices that are no longer bonded while BLE is on
-            knownDevices?.filter { (it as RazerDevice).deviceKey == "layla_t3" }?.forEach { device ->
+            knownDevices?.filter { it.deviceKey == "layla_t3" }?.forEach { device ->
                 val address = (device as RazerDevice.SingleDevice).bleDevice.address
 
                 // Removal happens only while BLE is enabled and the address is not bonded; with
