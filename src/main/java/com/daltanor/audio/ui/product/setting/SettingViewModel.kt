@@ -888,12 +888,12 @@ class SettingViewModel(
                         sendToggleAction(
                             SettingFeatureAction.ToggleChanged(
                                 action.id,
-                                (action.widget as ItemWidget.Switch).checked
+                                action.widget.checked
                             )
                         )
                         // Switching gestures off also opens the gesture dialog. Switching them on
                         // does nothing locally.
-                        actionWidgetSwitch(action.action, (action.widget as ItemWidget.Switch).checked)
+                        actionWidgetSwitch(action.action, action.widget.checked)
                     }
 
                     is ItemWidget.IconButton -> {
