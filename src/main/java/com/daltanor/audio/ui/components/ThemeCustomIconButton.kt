@@ -19,8 +19,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Two outlined icon buttons side by side on [backgroundColor]: [iconResId] runs [onClick] and
  * [iconResId2] runs [onClick2] (on the hero power widget: open the remote, and switch the power).
- * [showDashborder] draws the outline in the primary colour (the device is awake). Written from its
- * caller, the dashboard's power widget.
+ * [showDashborder] draws the outline in the primary colour (the device is awake).
  */
 @Composable
 fun ThemeCustomOutlinedIconButtonResource(

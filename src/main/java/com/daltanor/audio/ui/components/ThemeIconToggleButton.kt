@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * An outlined icon toggle button drawn from two drawables: [checkedIconRes] tinted
- * [checkedTint] while [checked], else [uncheckedIconRes] tinted [uncheckedTint]. Written from its
- * callers (the media remote's power, mute and source toggles).
+ * [checkedTint] while [checked], else [uncheckedIconRes] tinted [uncheckedTint]. The media
+ * remote's power, mute and source toggles use it.
  */
 @Composable
 fun ThemeCustomOutlinedIconToggleButtonResource(

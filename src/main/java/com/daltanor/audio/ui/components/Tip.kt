@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import com.daltanor.audio.R
 
 /**
- * A hint line: an info icon and the text, which wraps in full. Written from its callers (the
- * output source sheet and the pairing list), which pass only a modifier and the text.
+ * A hint line: an info icon and the text, which wraps in full. Its callers (the output source
+ * sheet and the pairing list) pass only a modifier and the text.
  */
 @Composable
 fun Tip(

@@ -45,8 +45,7 @@ private const val SLIDER_HEIGHT_RATIO = 0.3f
  * bands they span. Moving a slider reports (band index, level, false) while dragging and
  * (band index, level, true) when the drag ends; the sliders move only while [editEnabled].
  *
- * Written from its callers (the custom and v2 equalizer sheets and the mic equalizer sheets): the
- * composable itself is not in the tree, only lambdas of its compiled form. [imageLoader] loads
+ * The custom and v2 equalizer sheets and the mic equalizer sheets use it. [imageLoader] loads
  * label icons given by URL; [isDeductionPossible] and [onToggleChanged] are kept for the callers
  * that pass them.
  */

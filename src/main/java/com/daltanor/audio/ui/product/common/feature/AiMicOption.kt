@@ -13,8 +13,7 @@ import com.daltanor.common.R
 
 /**
  * The AI mic option sheet: one row per level; a tap sends the row's position as the chosen value
- * and then calls onSelect. Written from its compiled restart lambda and row click, and from
- * FeatureOption, its caller.
+ * and then calls onSelect. FeatureOption shows it.
  */
 @Composable
 fun AiMicOption(

@@ -17,8 +17,7 @@ import com.daltanor.common.R
 
 /**
  * The ANC option sheet: one row per mode and, unless the selected mode hides it, the level
- * slider (enabled only when the mode has a level). Written from what the compiled form kept (its
- * restart lambda, the row click and the slider lambda) and from FeatureOption, its caller.
+ * slider (enabled only when the mode has a level). FeatureOption shows it.
  *
  * A tap on an enabled row selects the mode and reports ("", selectedNote); a tap on a disabled
  * row sends nothing and reports (disabledNote, "").

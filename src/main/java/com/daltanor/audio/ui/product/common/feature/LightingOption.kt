@@ -18,8 +18,7 @@ import java.util.Locale
 
 /**
  * The lighting option sheet: the lighting modes (cycle, fixed) and the brightness slider, fixed
- * to 1..5 with 3 steps between. Written from its compiled restart lambda and slider lambda, and
- * from FeatureOption, its caller.
+ * to 1..5 with 3 steps between. FeatureOption shows it.
  */
 @Composable
 fun LightingOption(

@@ -14,8 +14,8 @@ import com.daltanor.common.R
 import java.util.Locale
 
 /**
- * The mic sidetone sheet: a single volume slider. Written from its compiled slider lambda and
- * from FeatureOption, its caller (which passes no confirm callback).
+ * The mic sidetone sheet: a single volume slider. FeatureOption shows it and passes no confirm
+ * callback.
  */
 @Composable
 fun MicSidetoneOption(

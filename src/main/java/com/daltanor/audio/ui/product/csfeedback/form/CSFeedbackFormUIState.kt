@@ -3,8 +3,8 @@ package com.daltanor.audio.ui.product.csfeedback.form
 /**
  * State of the feedback form: the heading (report a bug or request a feature), the draft
  * (email, message, share logs), the products to choose from (each with its edition label, the
- * colour or image string the chips show) and the sending state. Written from its view model and
- * screen, which read and set these fields.
+ * colour or image string the chips show) and the sending state. Its view model and screen read
+ * and set these fields.
  */
 data class CSFeedbackFormUIState(
     val title: String = "",

@@ -22,7 +22,7 @@ import com.daltanor.audio.ui.components.list.ListItemHeadline
  * One remap row of the hub: the control's icon ([icon], a URL) at the start, its [title] centred,
  * and the icon of the event assigned to it ([value], a URL) at the end. When [titleIsUrl]
  * (the control can be remapped) the row is clickable while [titleIsUrlEnabled], and a click
- * reports the row's [index] through [onSelect]. Written from its caller, the hub's remap list.
+ * reports the row's [index] through [onSelect]. The hub's remap list uses it.
  */
 @Composable
 fun LaylaCenterAlignedVListRow(

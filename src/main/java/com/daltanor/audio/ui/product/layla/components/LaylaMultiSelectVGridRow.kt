@@ -29,8 +29,8 @@ import com.daltanor.audio.ui.components.ThemeTitleSmallText
  * One cell of the hub's device grid: the device image, its name and edition, a foot note (the
  * default-device label), and while [selected] an outline and a badge with [badgeText] (its
  * priority). Toggling the cell reports its [index] through [onCheckedChange]; a disabled cell
- * (the selection limit is reached) is drawn faded and reports taps through [onClick]. Written from
- * its caller, the linked devices screen.
+ * (the selection limit is reached) is drawn faded and reports taps through [onClick]. The linked
+ * devices screen uses it.
  */
 @Composable
 fun LaylaMultiSelectVGridRow(

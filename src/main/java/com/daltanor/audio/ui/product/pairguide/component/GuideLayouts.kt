@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * A pairing guide page: [media] (an animation) on top, [content] (the guide text) below, the two
- * scrolling together. Written from its caller, the pairing guide screen.
+ * scrolling together. The pairing guide screen uses it.
  */
 @Composable
 fun GuideMediaLayout(
@@ -37,7 +37,7 @@ fun GuideMediaLayout(
 
 /**
  * A pairing guide step in a dialog: [image] and [instructions] scroll in the space above, and
- * [button] stays at the bottom. Written from its caller, the earbuds pairing guide.
+ * [button] stays at the bottom. The earbuds pairing guide uses it.
  */
 @Composable
 fun GuideContentLayout(

@@ -21,8 +21,8 @@ import com.daltanor.common.utils.TextUtils
 
 /**
  * The sheet that swaps a stored eSports EQ for another: it lists [esportsEqs] except [selected],
- * and picking one reports it through [onSwap]; dismissing calls [onDismiss]. Written from its
- * caller (the EQ edit screen) and the lambdas of its compiled form.
+ * and picking one reports it through [onSwap]; dismissing calls [onDismiss]. The EQ edit screen
+ * shows it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
