@@ -41,8 +41,6 @@ private val HandleHeight = 2.dp
  * when defaulted): the sheet shows a drag handle above [sheetContent]. Opening and closing the
  * sheet goes through [state] (`show()` / `hide()`). [overlay] is drawn over everything (a loading
  * indicator that blocks input).
- *
- * Written in source form from its compiled (lowered) form.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -79,8 +77,8 @@ fun MainScaffoldSheet(
  * [onSheetHeightChange] gets the sheet's height as it is laid out (0 when hidden), so the screen
  * can keep content clear of it.
  *
- * Written in source form from its compiled (lowered) form. [sheetVisible] has no default here so
- * that a call naming neither a sheet state nor the visibility resolves to the other overload.
+ * [sheetVisible] has no default here so that a call naming neither a sheet state nor the
+ * visibility resolves to the other overload.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
