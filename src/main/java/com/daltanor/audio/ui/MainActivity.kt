@@ -383,9 +383,9 @@ class MainActivity : Hilt_MainActivity(), ReviewFlowTrigger {
             }
             val reviewManager = ReviewManagerFactory.create(context)
 
-            val justParams = reviewManager.requestReviewFlow()
+            val reviewRequest = reviewManager.requestReviewFlow()
             // A failed request is dropped without logging, and the flow is never launched.
-            justParams.addOnCompleteListener { task ->
+            reviewRequest.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val reviewInfo = task.result
                     val flow = reviewManager.launchReviewFlow(this, reviewInfo)
