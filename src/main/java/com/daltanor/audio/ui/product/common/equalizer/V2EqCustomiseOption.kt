@@ -46,7 +46,6 @@ fun V2EqCustomiseOption(
 ) {
 
     val chips = presetChips.orEmpty()
-    val resetClick = onResetClick
     // Whether the EQ widget can be edited; switched on once the header is tapped
     val currentSelectedPosition = remember { mutableStateOf(presetChipsEnable) }
 
@@ -114,7 +113,7 @@ fun V2EqCustomiseOption(
                         Modifier.padding(top = 16.dp, bottom = 20.dp),
                         stringResource(R.string.reset),
                         editable
-                    ) { resetClick?.invoke() }
+                    ) { onResetClick?.invoke() }
                 }
             }
         }
