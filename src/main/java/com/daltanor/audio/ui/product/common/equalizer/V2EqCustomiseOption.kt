@@ -47,14 +47,14 @@ fun V2EqCustomiseOption(
 
     val chips = presetChips.orEmpty()
     // Whether the EQ widget can be edited; switched on once the header is tapped
-    val currentSelectedPosition = remember { mutableStateOf(presetChipsEnable) }
+    val editEnabled = remember { mutableStateOf(presetChipsEnable) }
 
     // Edit mode for the EQ widget; it starts from presetChipsEnable and is only ever set to true,
     // never cleared here.
-    fun isSwitchChecked(): Boolean = currentSelectedPosition.value
+    fun isSwitchChecked(): Boolean = editEnabled.value
 
     fun setSwitchChecked(value: Boolean) {
-        currentSelectedPosition.value = value
+        editEnabled.value = value
     }
 
     @Composable
