@@ -1008,13 +1008,13 @@ class DashboardViewModel(
             when (variant) {
                 is FeatureItemWidget.Button -> {
                     // EQ and Chroma buttons take over Synapse; all other buttons keep the feature's action
-                    val ddw = variant.id != FeatureIds.FEATURE_EQ.ordinal &&
+                    val keepsFeatureAction = variant.id != FeatureIds.FEATURE_EQ.ordinal &&
                             variant.id != FeatureIds.FEATURE_CHROMA.ordinal
 
-                    // ddw true keeps the feature's own action. false, for EQ or Chroma button ids,
+                    // keepsFeatureAction true keeps the feature's own action. false, for EQ or Chroma button ids,
                     // replaces it with an unconfirmed TakeOverSynapse request, which opens the
                     // confirm dialog.
-                    val ablubi = ddw.takeIf { it }?.run {
+                    val buttonAction = keepsFeatureAction.takeIf { it }?.run {
                         actionId
                     } ?: run {
                         DashboardUiAction.TakeOverSynapse(confirm = true, confirmed = false)
@@ -1026,7 +1026,7 @@ class DashboardViewModel(
                             key = variant.text,
                         )
                     )
-                    widgetButtonActions.add(ablubi)
+                    widgetButtonActions.add(buttonAction)
                 }
 
                 else -> Timber.d("Else block => $variant")
