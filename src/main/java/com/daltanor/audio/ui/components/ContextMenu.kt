@@ -30,7 +30,7 @@ fun ContextMenu(
             onSelect.invoke(-1)
         },
         content = {
-            val con = ButtonDefaults.textButtonColors()
+            val buttonColors = ButtonDefaults.textButtonColors()
             items.forEach {
                 // Each icon is re-tinted with the theme content colour, which replaces any tint
                 // set on the item's image.
@@ -47,12 +47,12 @@ fun ContextMenu(
                         ))
                     },
                     colors = MenuItemColors(
-                        textColor = con.contentColor,
-                        leadingIconColor = con.contentColor,
-                        trailingIconColor = con.contentColor,
-                        disabledTextColor = con.disabledContentColor,
-                        disabledLeadingIconColor = con.disabledContentColor,
-                        disabledTrailingIconColor = con.disabledContentColor
+                        textColor = buttonColors.contentColor,
+                        leadingIconColor = buttonColors.contentColor,
+                        trailingIconColor = buttonColors.contentColor,
+                        disabledTextColor = buttonColors.disabledContentColor,
+                        disabledLeadingIconColor = buttonColors.disabledContentColor,
+                        disabledTrailingIconColor = buttonColors.disabledContentColor
                     )
                 )
             }
