@@ -386,17 +386,17 @@ class InfoViewModel(
             // defaults.
             razerDeviceCurrentDevice?.deviceKey?.let { deviceKey ->
                 // Obtain the specific CloudDevice using `deviceKey`
-                val cd = commonCacheParams.cloudDeviceDiskCache.get().getDevice(deviceKey)
+                val cloudDevice = commonCacheParams.cloudDeviceDiskCache.get().getDevice(deviceKey)
 
 
                 // The first value is the name and the second is the edition, both resolved with
                 // the current locale utilities.
                 val nameEdition =
-                    cd.getNameAndEdition(
+                    cloudDevice.getNameAndEdition(
                         localeUtils = commonUtilsParams.localeUtils.get()
                     )
                 val deviceImageUrl =
-                    cd.images.deviceInfoImage
+                    cloudDevice.images.deviceInfoImage
 
                 this@InfoViewModel._uiState.update { currentState ->
                     currentState.copy(
