@@ -53,12 +53,12 @@ class CustomEqualizerSheetViewModel(
         viewModelScope.launch {
             val device =
                 commonCacheParams.knownDevicesDiskCache.get().currentSelectedDevice ?: return@launch
-            val resuDevice = commonCacheParams.cloudDeviceDiskCache.get().getDevice(device.deviceKey)
+            val cloudDevice = commonCacheParams.cloudDeviceDiskCache.get().getDevice(device.deviceKey)
 
             // Loaded before the flows start, so getSelectedPresetPid sees the presets from the
             // first emission on.
             presetValues =
-                commonCacheParams.customEqualizerListDiskCache.get().getCustomEqualizerPresets(resuDevice.deviceId)
+                commonCacheParams.customEqualizerListDiskCache.get().getCustomEqualizerPresets(cloudDevice.deviceId)
             val deviceManager =
                 commonParams.deviceManagerFactory.get().provideCurrentDeviceManager()
                     ?: return@launch
