@@ -214,13 +214,13 @@ private fun renderDialogsAndList(
       if (state.showDeleteDeviceDialog && state.device != null) {
         // The headline text fills the forget-device message, so a null device would leave it
         // without a name; the null check above rules that out.
-        val hl = state.device!!.headline
+        val headline = state.device!!.headline
         ThemeConfirmDialog(
           title = stringResource(R.string.forget_device),
           message =
             stringResource(
               R.string.your_are_about_to_upair,
-              hl.text,
+              headline.text,
             ),
           confirmText = stringResource(R.string.forget),
           onConfirm = {
