@@ -238,10 +238,10 @@ class LaylaRemapViewModel @Inject constructor(
       if (deviceManager is LaylaRemapProvider)
         laylaRemapJob = deviceManager.laylaRemapState
           .onEach {
-            val lazUiState = laylaRemapStateMapper.get().mapFromEntity(it)
+            val mappedState = laylaRemapStateMapper.get().mapFromEntity(it)
             _uiState.update { state ->
               state.copy(
-                devices = lazUiState.devices,
+                devices = mappedState.devices,
                 isUiBlocked = it.showProgress
               )
             }
