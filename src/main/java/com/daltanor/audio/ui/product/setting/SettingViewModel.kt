@@ -539,11 +539,11 @@ class SettingViewModel(
         }
 
         // Move Feature - Tutorial to Last Compose Row
-        val tempUiState = result.filter { it.action is SettingUiAction.Tutorial }
+        val tutorialRows = result.filter { it.action is SettingUiAction.Tutorial }
         // Removal matches by equality, so a row equal to a Tutorial row is also taken out and then
         // added back at the end.
-        result.removeAll(tempUiState)
-        result.addAll(tempUiState)
+        result.removeAll(tutorialRows)
+        result.addAll(tutorialRows)
 
         return result
     }
