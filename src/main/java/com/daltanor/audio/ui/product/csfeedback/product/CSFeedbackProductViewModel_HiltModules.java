@@ -14,7 +14,7 @@ public final class CSFeedbackProductViewModel_HiltModules {
     }
 
     /**
-     * Binds the concrete view model into the ViewModelBinding map.
+     * Binds the concrete view model into the ViewModel map.
      */
     public abstract ViewModel binds(CSFeedbackProductViewModel viewModel);
   }

@@ -8,7 +8,7 @@ public final class KnownDevicesViewModel_HiltModules {
 
   /**
    * Abstract with a private constructor, so it is never instantiated. binds only declares that the
-   * view model is bound as a ViewModelBinding.
+   * view model is bound as a ViewModel.
    */
   public abstract static class BindsModule {
     private BindsModule() {

@@ -7,7 +7,7 @@ public final class LaylaLinkedDevicesViewModel_HiltModules {
   }
 
   /**
-   * Never instantiated. binds declares the mapping of this view model to a ViewModelBinding.
+   * Never instantiated. binds declares the mapping of this view model to a ViewModel.
    */
   public abstract static class BindsModule {
     private BindsModule() {

@@ -7,7 +7,7 @@ public final class LaylaRemapViewModel_HiltModules {
   }
 
   /**
-   * Never instantiated. binds declares this view model as a ViewModelBinding.
+   * Never instantiated. binds declares this view model as a ViewModel.
    */
   public abstract static class BindsModule {
     private BindsModule() {

@@ -14,7 +14,7 @@ public final class HeroBatteryViewModel_HiltModules {
         }
 
         /**
-         * Registers HeroBatteryViewModel under the ViewModelBinding map.
+         * Registers HeroBatteryViewModel under the ViewModel map.
          */
         public abstract ViewModel binds(HeroBatteryViewModel viewModel);
     }
