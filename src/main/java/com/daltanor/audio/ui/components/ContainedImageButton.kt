@@ -23,7 +23,7 @@ private val IconPadding = 2.dp
 private val TitleHorizontalPadding = 16.dp
 
 /**
- * Defaults read LocalAppTheme, so this must be called inside that theme's composition.
+ * Defaults read MaterialTheme, so this must be called inside that theme's composition.
  */
 @Composable
 fun ContainedImageButton(

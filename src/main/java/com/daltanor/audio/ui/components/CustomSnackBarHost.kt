@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 
 /**
  * Shows each snackbar from hostState with a single icon button as its action. Defaults read
- * LocalAppTheme when the call is composed, so an app theme must be provided above it.
+ * MaterialTheme when the call is composed, so a MaterialTheme must be provided above it.
  */
 @Composable
 fun CustomSnackBarHost(
