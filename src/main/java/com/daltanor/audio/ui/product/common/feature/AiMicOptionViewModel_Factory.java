@@ -31,7 +31,7 @@ public final class AiMicOptionViewModel_Factory implements Provider {
         return new AiMicOptionViewModel(dependency, dependency2);
     }
 
-    @Override // unnamed.Provider2
+    @Override // dagger.internal.Provider
     public AiMicOptionViewModel get() {
         // Each provider is wrapped as a Lazy rather than resolved here, so the view model
         // decides when to fetch it.

@@ -31,7 +31,7 @@ public final class AncOptionViewModel_Factory implements Provider {
         return new AncOptionViewModel(dependency, dependency2);
     }
 
-    @Override // unnamed.Provider2
+    @Override // dagger.internal.Provider
     public AncOptionViewModel get() {
         // Both providers are wrapped as Lazy, not resolved here.
         return newInstance(DoubleCheck.lazy(this.deviceManagerFactoryProvider), DoubleCheck.lazy(this.analyticsHelperProvider));

@@ -29,7 +29,7 @@ public final class AudioModeOptionViewModel_Factory implements Provider {
         return new AudioModeOptionViewModel(dependency, dependency2);
     }
 
-    @Override // unnamed.Provider2
+    @Override // dagger.internal.Provider
     public AudioModeOptionViewModel get() {
         // Both providers are wrapped as Lazy and resolved later by the view model.
         return newInstance(DoubleCheck.lazy(this.deviceManagerFactoryProvider), DoubleCheck.lazy(this.knownDevicesDiskCacheProvider));

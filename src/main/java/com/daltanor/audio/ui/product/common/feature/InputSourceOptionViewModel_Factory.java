@@ -32,7 +32,7 @@ public final class InputSourceOptionViewModel_Factory implements Provider {
         return new InputSourceOptionViewModel(dependency, dependency2, textUtils);
     }
 
-    @Override // unnamed.Provider2
+    @Override // dagger.internal.Provider
     public InputSourceOptionViewModel get() {
         // Text utils is fetched now and cast, unlike the other two, which are wrapped as
         // Lazy; the cast fails at runtime if the provider yields another type.

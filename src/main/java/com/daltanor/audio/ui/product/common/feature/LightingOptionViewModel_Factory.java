@@ -29,7 +29,7 @@ public final class LightingOptionViewModel_Factory implements Provider {
         return new LightingOptionViewModel(dependency, dependency2);
     }
 
-    @Override // unnamed.Provider2
+    @Override // dagger.internal.Provider
     public LightingOptionViewModel get() {
         // Both providers are wrapped as Lazy, so text utils here is resolved later, unlike
         // in the input source factory.

@@ -25,7 +25,7 @@ public final class MicMuteOptionViewModel_Factory implements Provider {
         return new MicMuteOptionViewModel(dependency);
     }
 
-    @Override // unnamed.Provider2
+    @Override // dagger.internal.Provider
     public MicMuteOptionViewModel get() {
         // The provider is wrapped as Lazy and resolved later by the view model.
         return newInstance(DoubleCheck.lazy(this.deviceManagerFactoryProvider));
