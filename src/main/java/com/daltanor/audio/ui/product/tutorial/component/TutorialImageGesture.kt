@@ -136,7 +136,7 @@ private fun FullProductImageLayout(
 }
 
 @Composable
-private fun RoundButton1(
+private fun RoundButton(
     modifier: Modifier = Modifier,
     radius: Dp,
     backgroundColor: Color = MaterialTheme.colorScheme.primary,
@@ -257,7 +257,7 @@ private fun RoundRipple1(
             }
         }
         // Drawn after the ripples so the button sits on top of them.
-        RoundButton1(
+        RoundButton(
             modifier = Modifier.align(Alignment.Center),
             radius = radius,
             backgroundColor = backgroundColor,
