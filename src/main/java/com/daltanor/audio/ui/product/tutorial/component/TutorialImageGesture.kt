@@ -90,7 +90,7 @@ private fun ProductImageLayout(
             modifier = Modifier.padding(top = 10.dp)
         )
         // Padding offsets the ripple over the earbud drawing inside the fixed 137 by 250 dp box.
-        RoundRipple1(
+        RoundRippleButton(
             modifier = Modifier.padding(
                 start = 36.dp,
                 top = 31.dp,
@@ -174,7 +174,7 @@ private fun RoundButton(
 }
 
 @Composable
-private fun RoundRipple1(
+private fun RoundRippleButton(
     modifier: Modifier = Modifier,
     radius: Dp = 90.dp,
     rippleColor: Color = Color.White,
