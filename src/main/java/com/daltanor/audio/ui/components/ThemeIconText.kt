@@ -19,13 +19,13 @@ fun ThemeIconText(modifier: Modifier = Modifier, text: AnnotatedString, maxLines
     // Ellipsis only when the caller actually limits lines; with the default unlimited count,
     // overflow simply clips.
     val overflow = if (maxLines == Int.MAX_VALUE) TextOverflow.Clip else TextOverflow.Ellipsis
-    val textmodel = AnnotatedString.Builder()
+    val textBuilder = AnnotatedString.Builder()
     // The image is placed inline in front of the text, with the content description as its alternate text.
-    textmodel.appendInlineContent("imageId", image.contentDescription)
+    textBuilder.appendInlineContent("imageId", image.contentDescription)
     // The space keeps the text from touching the inline image.
-    textmodel.append(" ")
-    textmodel.append(text)
-    val builtText = textmodel.toAnnotatedString()
+    textBuilder.append(" ")
+    textBuilder.append(text)
+    val builtText = textBuilder.toAnnotatedString()
 
 
     // The key must match the id passed to appendInlineContent above, or the placeholder renders
