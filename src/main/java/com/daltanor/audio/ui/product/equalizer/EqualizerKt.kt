@@ -48,7 +48,7 @@ private fun renderContent(
     utils: TextUtils,
     helper: AnalyticsHelper
 ) {
-    val stateVal = model.uiState.collectAsState().value
+    val uiState = model.uiState.collectAsState().value
     // Recreated on each recomposition, while sheetContent keeps whatever lambda was first stored;
     // resetting to defaultSheet in the click handlers uses the current instance.
     val defaultSheet: @Composable () -> Unit = {}
@@ -69,7 +69,7 @@ private fun renderContent(
         onDismiss = { dismissSheet(isSheetOpen) },
         topBar = { renderTopBar(utils, onAction) },
         content = {
-            renderBody(stateVal, onAction, helper, defaultSheet, sheetContent, isSheetOpen)
+            renderBody(uiState, onAction, helper, defaultSheet, sheetContent, isSheetOpen)
         }
     )
 
