@@ -74,13 +74,13 @@ public final class JustTryKt {
 
     public static final <T> T tryOrNullAndFinally(Function0 block, Function0 finallyBlock) {
         // Stays null if the block throws, so the catch path returns null.
-        Object obj = null;
+        Object result = null;
         try {
-            obj = (T) block.invoke();
-            return (T) obj;
+            result = block.invoke();
+            return (T) result;
         } catch (Exception e) {
             e.printStackTrace();
-            return (T) obj;
+            return (T) result;
         } finally {
             finallyBlock.invoke();
         }
