@@ -69,13 +69,11 @@ public final class TryCatchHelperKt {
     }
 
     public static final <T> Object justTry(Function0 block) {
-        Object obj;
         try {
             return block.invoke();
         } catch (Exception e) {
             e.printStackTrace();
-            obj = Unit.INSTANCE;
-            return obj;
+            return Unit.INSTANCE;
         }
     }
 
