@@ -27,29 +27,29 @@ public class Converters {
      * readers below swallow such errors.
      */
     public static List<LaylaButtonMapping> fromJartoList(String json) {
-        ArrayList<LaylaButtonMapping> arrayList = new ArrayList<LaylaButtonMapping>();
+        ArrayList<LaylaButtonMapping> mappings = new ArrayList<LaylaButtonMapping>();
         try {
-            JSONArray jSONArray = new JSONArray(json);
+            JSONArray jsonArray = new JSONArray(json);
 
-            for (int i = 0; i < jSONArray.length(); ++i) {
-                JSONObject object = jSONArray.getJSONObject(i);
-                arrayList.add(LaylaButtonMapping.Companion.createInstanceFromJson(object.toString()));
+            for (int i = 0; i < jsonArray.length(); ++i) {
+                JSONObject object = jsonArray.getJSONObject(i);
+                mappings.add(LaylaButtonMapping.Companion.createInstanceFromJson(object.toString()));
             }
 
-            return arrayList;
+            return mappings;
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
     }
 
     public static String fromListToString(List<LaylaButtonMapping> list) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray jsonArray = new JSONArray();
 
         for (LaylaButtonMapping buttonMapping : list) {
-            jSONArray.put(buttonMapping.toJsonObject());
+            jsonArray.put(buttonMapping.toJsonObject());
         }
 
-        return jSONArray.toString();
+        return jsonArray.toString();
     }
 
 
@@ -83,13 +83,13 @@ public class Converters {
     /**
      * Null maps to "", not "[]", so the result cannot be read back as an array.
      */
-    public static String fromJSONOBJect(JSONArray jSONArray) {
-        if (jSONArray == null) {
+    public static String fromJSONOBJect(JSONArray jsonArray) {
+        if (jsonArray == null) {
             return "";
         }
 
 
-        return jSONArray.toString();
+        return jsonArray.toString();
     }
 
     public static String fromJSONOBJect(JSONObject jsonObject) {
@@ -113,7 +113,7 @@ public class Converters {
                 String key = keys.next();
                 hashMap.put(key, jsonObject.getString(key));
             }
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
         }
 
         return hashMap;
@@ -126,8 +126,8 @@ public class Converters {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
 
             jsonObject = null;
         }
@@ -147,13 +147,13 @@ public class Converters {
             }
 
             String[] split = text.split(",");
-            ArrayList<Integer> arrayList = new ArrayList<Integer>();
+            ArrayList<Integer> values = new ArrayList<Integer>();
 
             for (int i = 0; i < split.length; ++i) {
-                arrayList.add(Integer.parseInt(split[i]));
+                values.add(Integer.parseInt(split[i]));
             }
 
-            return arrayList;
+            return values;
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -209,16 +209,16 @@ public class Converters {
      * before it are written.
      */
     public String laylaActionListToString(List<LaylaAction> list) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray jsonArray = new JSONArray();
 
         try {
             for (LaylaAction laylaAction : list) {
-                jSONArray.put(new JSONObject(gson.toJson(laylaAction)));
+                jsonArray.put(new JSONObject(gson.toJson(laylaAction)));
             }
         } catch (Exception e) {
         }
 
-        return jSONArray.toString();
+        return jsonArray.toString();
     }
 
     public String laylaActionToString(LaylaAction laylaAction) {
@@ -230,16 +230,16 @@ public class Converters {
      * written.
      */
     public String laylaEventListToString(List<LaylaEvent> list) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray jsonArray = new JSONArray();
 
         for (LaylaEvent laylaEvent : list) {
             try {
-                jSONArray.put(new JSONObject(gson.toJson(laylaEvent)));
-            } catch (JSONException e1) {
+                jsonArray.put(new JSONObject(gson.toJson(laylaEvent)));
+            } catch (JSONException e) {
             }
         }
 
-        return jSONArray.toString();
+        return jsonArray.toString();
     }
 
     public String laylaEventToString(LaylaEvent laylaEvent) {
@@ -255,18 +255,18 @@ public class Converters {
      * can give an empty list.
      */
     public List<LaylaAction> stringToLaylaActionList(String laylaActionListString) {
-        ArrayList<LaylaAction> arrayList = new ArrayList<LaylaAction>();
+        ArrayList<LaylaAction> actions = new ArrayList<LaylaAction>();
 
         try {
-            JSONArray jSONArray = new JSONArray(laylaActionListString);
-            for (int i = 0; i < jSONArray.length(); ++i) {
-                LaylaAction laylaAction = stringToLaylaAction(jSONArray.getJSONObject(i).toString());
-                arrayList.add(laylaAction);
+            JSONArray jsonArray = new JSONArray(laylaActionListString);
+            for (int i = 0; i < jsonArray.length(); ++i) {
+                LaylaAction laylaAction = stringToLaylaAction(jsonArray.getJSONObject(i).toString());
+                actions.add(laylaAction);
             }
         } catch (Exception e) {
         }
 
-        return arrayList;
+        return actions;
     }
 
     public LaylaEvent stringToLaylaEvent(String laylaEventString) {
@@ -277,18 +277,18 @@ public class Converters {
      * Same partial-result rule as stringToLaylaActionList.
      */
     public List<LaylaEvent> stringToLaylaEventList(String laylaEventListString) {
-        ArrayList<LaylaEvent> arrayList = new ArrayList<LaylaEvent>();
+        ArrayList<LaylaEvent> events = new ArrayList<LaylaEvent>();
 
         try {
-            JSONArray jSONArray = new JSONArray(laylaEventListString);
-            for (int i = 0; i < jSONArray.length(); ++i) {
-                LaylaEvent laylaEvent = stringToLaylaEvent(jSONArray.getJSONObject(i).toString());
-                arrayList.add(laylaEvent);
+            JSONArray jsonArray = new JSONArray(laylaEventListString);
+            for (int i = 0; i < jsonArray.length(); ++i) {
+                LaylaEvent laylaEvent = stringToLaylaEvent(jsonArray.getJSONObject(i).toString());
+                events.add(laylaEvent);
             }
         } catch (Exception e) {
         }
 
-        return arrayList;
+        return events;
     }
 
     public String convertToDatabaseValue(ArrayList<Integer> values) {
