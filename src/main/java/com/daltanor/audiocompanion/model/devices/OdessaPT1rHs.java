@@ -105,17 +105,17 @@ public class OdessaPT1rHs extends SimoneT2 {
      * -105, 0, 2, 3, -2 before chunking. Values outside -128..127 and counts over 127 get cut to
      * their low byte.
      */
-    public static byte[] createSetMicEqBands(int[] panParam) {
-        ArrayList<Byte> arrayList = new ArrayList<>();
-        int count = panParam.length;
-        arrayList.add(Byte.valueOf((byte) -105));
-        arrayList.add((byte) 0);
-        arrayList.add((byte) count);
+    public static byte[] createSetMicEqBands(int[] bands) {
+        ArrayList<Byte> bytes = new ArrayList<>();
+        int count = bands.length;
+        bytes.add(Byte.valueOf((byte) -105));
+        bytes.add((byte) 0);
+        bytes.add((byte) count);
 
-        for (int i = 0; i < panParam.length; i++) {
-            arrayList.add(Byte.valueOf((byte) panParam[i]));
+        for (int i = 0; i < bands.length; i++) {
+            bytes.add(Byte.valueOf((byte) bands[i]));
         }
-        return ByteChunker.chunk(arrayList).data;
+        return ByteChunker.chunk(bytes).data;
     }
 
     /**
