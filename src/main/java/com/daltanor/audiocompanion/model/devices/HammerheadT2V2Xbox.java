@@ -216,9 +216,9 @@ public class HammerheadT2V2Xbox extends HammerheadT2V2Ps5 {
                     // low-power checks there depend on the firmware version. A firmware file
                     // problem ends the whole update with an unchecked exception instead of false.
                     checkFirmware(context);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                    throw new RuntimeException(new StringBuilder("firmware file format issue:").append(e2).toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    throw new RuntimeException(new StringBuilder("firmware file format issue:").append(e).toString());
                 }
                 initTouchMappingValues();
             }
@@ -266,8 +266,8 @@ public class HammerheadT2V2Xbox extends HammerheadT2V2Ps5 {
             }
             Log.e(getClass().getSimpleName(), "[updateFromDevice] READ FEATURE: Failed reading chroma effect and brightness");
             return false;
-        } catch (InterruptedException e3) {
-            throw new RuntimeException(e3);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 }
