@@ -256,9 +256,9 @@ data class LaylaButtonMapping(var id: Byte) : Parcelable {
         var isEqual = false
         // Compares only id, the three press slots and pressHold. Mappings that differ only in
         // holdRotate, pressSource, mode, pkey or owner count as equal.
-        if((other as LaylaButtonMapping).id == this.id && (other as LaylaButtonMapping).press1==this.press1
-            && (other as LaylaButtonMapping).press2==this.press2  && (other as LaylaButtonMapping).press3==this.press3
-            && (other as LaylaButtonMapping).pressHold == this.pressHold
+        if(other.id == this.id && other.press1==this.press1
+            && other.press2==this.press2  && other.press3==this.press3
+            && other.pressHold == this.pressHold
         )
         {
            return true
