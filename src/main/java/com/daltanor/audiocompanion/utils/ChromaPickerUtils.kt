@@ -112,8 +112,8 @@ object ChromaPickerUtils {
             var direction : Int = 2
             var waveRate : Int = 215
             if (effect is ChromaWave ) {
-                waveRate = (effect as ChromaWave).rate
-                if((effect as ChromaWave).direction != ChromaWave.Direction.LeftToRight) {
+                waveRate = effect.rate
+                if(effect.direction != ChromaWave.Direction.LeftToRight) {
                     direction = 3
                 }
             }
@@ -122,7 +122,7 @@ object ChromaPickerUtils {
             var rateValue = 127
             // Starlight speed defaults to 127 unless the effect carries its own rate.
             if (effect is ChromaStarlight ) {
-                rateValue = (effect as ChromaStarlight).rate
+                rateValue = effect.rate
             }
 
 
