@@ -28,8 +28,8 @@ data class ScanDevice(
 		// The list length is written before the elements so that the reader knows how many
 		// parcelables to read.
 		parcel.writeInt(audioDevice.size)
-		for (i in audioDevice) {
-			parcel.writeParcelable(i, flags)
+		for (device in audioDevice) {
+			parcel.writeParcelable(device, flags)
 		}
 		parcel.writeInt(imageSrc)
 		parcel.writeInt(productNameSrc)
@@ -46,21 +46,21 @@ data class ScanDevice(
 		override fun createFromParcel(parcel: Parcel): ScanDevice {
 			// writeByteArray always receives a non-null array here, so the matching read is
 			// asserted non-null.
-			val d1 = parcel.createByteArray()!!
+			val manufactureData = parcel.createByteArray()!!
 
 			val size = parcel.readInt()
 			// The size read from the parcel is used only as the initial capacity; an empty list
 			// writes 0 and reads no elements.
-			val ad = ArrayList<AudioDevice?>(size)
+			val audioDevices = ArrayList<AudioDevice?>(size)
 
 			for (i in 0 until size) {
-				ad.add(parcel.readParcelable(ScanDevice::class.java.classLoader))
+				audioDevices.add(parcel.readParcelable(ScanDevice::class.java.classLoader))
 			}
 
 			// Elements are stored as read, null entries included
 			@Suppress("UNCHECKED_CAST")
 			return ScanDevice(
-				d1,ad as List<AudioDevice>,parcel.readInt(),parcel.readInt(),parcel.readInt(),parcel.readInt(),parcel.readString(),parcel.readInt(),parcel.readInt()
+				manufactureData,audioDevices as List<AudioDevice>,parcel.readInt(),parcel.readInt(),parcel.readInt(),parcel.readInt(),parcel.readString(),parcel.readInt(),parcel.readInt()
 			)
 		}
 
