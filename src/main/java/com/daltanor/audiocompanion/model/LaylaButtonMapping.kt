@@ -356,15 +356,15 @@ data class LaylaButtonMapping(var id: Byte) : Parcelable {
             val temp = src.trim { it <= ' ' } !!
             val strBuffer = temp.replace("0x", "");
             val l: Int = strBuffer.length / 2
-            val `in` = ByteArray(l)
+            val bytes = ByteArray(l)
             var j: Int = 0
             var i: Int = 0
             while (i < l) {
                 j=i*2;
-                `in`[i] = java.lang.Integer.valueOf(strBuffer.substring(j, j+2), 16).toByte();
+                bytes[i] = java.lang.Integer.valueOf(strBuffer.substring(j, j+2), 16).toByte();
                 i++
             }
-            return `in`
+            return bytes
         }
     }
 
