@@ -98,9 +98,7 @@ public class RazerDeviceManager implements RazerBleConnectionListener,RazerBleDa
     private void setAccountListener(Context context, boolean isVisible) {
         PackageManager pm = context.getPackageManager();
         ComponentName componentName = new ComponentName(context, com.daltanor.audiocompanion.recievers.AccountModifyReceiver.class);
-        // The values are PackageManager constants: 1 is enabled, 2 is disabled, and flag 1 is
-        // DONT_KILL_APP.
-        pm.setComponentEnabledSetting(componentName, isVisible ? 1 : 2, 1);
+        pm.setComponentEnabledSetting(componentName, isVisible ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
 
     public boolean cancelAndCloseFromUI() {
