@@ -19,6 +19,7 @@ import com.daltanor.audiocompanion.model.AncSettings;
 import com.daltanor.audiocompanion.model.AncVoicePromptSettings;
 import com.daltanor.audiocompanion.model.AudioReactiveSettings;
 import com.daltanor.audiocompanion.model.AutoPauseSettings;
+import com.daltanor.audiocompanion.model.ConnectionState;
 import com.daltanor.audiocompanion.model.EQSettings;
 import com.daltanor.audiocompanion.model.FirmwareTutorial;
 import com.daltanor.audiocompanion.model.GamingModeSettings;
@@ -164,13 +165,13 @@ public class RazerDeviceManager implements RazerBleConnectionListener,RazerBleDa
     public synchronized boolean connect(AudioDevice device,boolean isFromCall) throws InterruptedException {
         Log.e("RazerBleAdapter","connecting to:"+device.getClass().getName());
         // connection status: 1 = connecting, 2 = connected, 0 = disconnected
-        device.connectionStatus = 1;
+        device.connectionStatus = ConnectionState.CONNECTION_CONNECTING;
         RazerBleAdapter adapter = getAdapterByAudioDevice(device);
         device.updateBeforeConnection(context);
         List<BluetoothGatt> bluetoothGatt=adapter.connectDeviceListString(Arrays.asList(device.address),0,true , isFromCall);
         // An empty GATT list means the connect failed, so the status goes straight from 1
         // (connecting) to 0 rather than to 2.
-        device.connectionStatus = bluetoothGatt.size()>0?2:0;
+        device.connectionStatus = bluetoothGatt.size()>0?ConnectionState.CONNECTION_CONNECTED:ConnectionState.CONNECTION_IDLE;
         // Devices that change MTU late, and every Kitty, get their MTU only after the link is up.
         // The 300 ms pause comes before the request and the 1000 ms pause after it. This runs even
         // when the connect failed.
@@ -210,12 +211,12 @@ public class RazerDeviceManager implements RazerBleConnectionListener,RazerBleDa
         if (device == null)
             return false;
         Log.e("RazerBleAdapter","connecting to:"+device.getClass().getName());
-        device.connectionStatus = 1;
+        device.connectionStatus = ConnectionState.CONNECTION_CONNECTING;
         RazerBleAdapter adapter = getAdapterByAudioDevice(device);
         // This is the only connect that passes a fixed 4000 ms value. No device data is read after
         // connecting.
         List<BluetoothGatt> bluetoothGatt=adapter.connectDeviceListString(Arrays.asList(device.address),4000l,true,true);
-        device.connectionStatus = bluetoothGatt.size()>0?2:0;
+        device.connectionStatus = bluetoothGatt.size()>0?ConnectionState.CONNECTION_CONNECTED:ConnectionState.CONNECTION_IDLE;
         return bluetoothGatt.size()==0?false:true;
 
     }
@@ -224,7 +225,7 @@ public class RazerDeviceManager implements RazerBleConnectionListener,RazerBleDa
         RazerBleAdapter adapter = getAdapterByAudioDevice(audioDevices.get(0));
         List<String> strings = new ArrayList<>();
         for(AudioDevice audioDevice:audioDevices){
-            audioDevice.connectionStatus=1;
+            audioDevice.connectionStatus=ConnectionState.CONNECTION_CONNECTING;
             strings.add(audioDevice.address);
             audioDevice.updateBeforeConnection(context);
         }
@@ -248,7 +249,7 @@ public class RazerDeviceManager implements RazerBleConnectionListener,RazerBleDa
             return false;
         }
         for(AudioDevice audioDevice:audioDevices) {
-            audioDevice.connectionStatus = 2;
+            audioDevice.connectionStatus = ConnectionState.CONNECTION_CONNECTED;
             if (!audioDevice.updateFromDevice(context,adapter)) {
                 return false;
             }
@@ -272,11 +273,11 @@ public class RazerDeviceManager implements RazerBleConnectionListener,RazerBleDa
 
     public boolean disconnect(AudioDevice audioDevice) {
         // The status is -1 while the connection is being torn down and 0 once it is closed.
-        audioDevice.connectionStatus = -1;
+        audioDevice.connectionStatus = ConnectionState.CONNECTION_DISCONNECTING;
         RazerBleAdapter razerBleAdapter = getAdapterByAudioDevice(audioDevice);
         razerBleAdapter.cancelPendingOperations();
         razerBleAdapter.closeConnections();
-        audioDevice.connectionStatus = 0;
+        audioDevice.connectionStatus = ConnectionState.CONNECTION_IDLE;
         return true;
     }
 
@@ -567,7 +568,7 @@ public class RazerDeviceManager implements RazerBleConnectionListener,RazerBleDa
     public boolean isConnecting() {
         boolean isConnecting = false;
         for (AudioDevice audioDevice : getActiveAudioDevices()) {
-            if (audioDevice.connectionStatus == 1) {
+            if (audioDevice.connectionStatus == ConnectionState.CONNECTION_CONNECTING) {
                 isConnecting = true;
             }
         }
