@@ -2,6 +2,7 @@ package com.daltanor.audiocompanion.utils
 
 import com.daltanor.android.analytics.RazerAnalyticsManager
 import com.daltanor.audiocompanion.manager.RazerDeviceManager
+import com.daltanor.audiocompanion.model.ConnectionState
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import org.json.JSONObject
 
@@ -15,7 +16,7 @@ object AnalyticsHelper {
         try {
             val audioDevices = RazerDeviceManager.getInstance().audioDevices
 
-            if (audioDevices.isNotEmpty() && audioDevices.first().connectionStatus == 2) {
+            if (audioDevices.isNotEmpty() && audioDevices.first().connectionStatus == ConnectionState.CONNECTION_CONNECTED) {
                 device = audioDevices.first()
             }
         } catch (e: Exception) {
