@@ -33,7 +33,7 @@ open class ActionBaseBleProviderImpl(
 ) : RazerBaseBleProviderImpl(
     context,
     coroutineScopes,
-    1, 512,
+    BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, 512,
     serviceUUID,
     writeCharacteristicUUID,
     notifyCharacteristicUUID

@@ -2,6 +2,7 @@ package com.daltanor.bluetooth.data.datasource.chipset.lorvevel
 
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
 import com.daltanor.bluetooth.data.datasource.common.Data
 import com.daltanor.bluetooth.data.datasource.common.DataReceivedCallback
@@ -21,7 +22,7 @@ open class LorvevelBaseBleProviderImpl(
     private val serviceUUID: UUID,
     private val writeCharacteristicUUID: UUID = UUID.fromString("52401524-f97c-7f90-0e7f-6c6f4e36db1c"),
     private val notifyCharacteristicUUID: UUID = UUID.fromString("52401525-f97c-7f90-0e7f-6c6f4e36db1c")
-) : RazerBaseBleProviderImpl(context, coroutineScopes, 1, 512, serviceUUID, writeCharacteristicUUID, notifyCharacteristicUUID) {
+) : RazerBaseBleProviderImpl(context, coroutineScopes, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, 512, serviceUUID, writeCharacteristicUUID, notifyCharacteristicUUID) {
 
     /**
      * Looks up both characteristics on the chosen service; if the service is absent, both stay as
