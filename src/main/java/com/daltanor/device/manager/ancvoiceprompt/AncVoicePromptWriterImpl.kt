@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.ancvoiceprompt
 
+import android.bluetooth.BluetoothGattCharacteristic
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.bluetooth.data.datasource.common.reader.AncVoicePromptMode
 import com.daltanor.bluetooth.domain.repository.ble.BleCharacteristicWriter
@@ -14,7 +15,7 @@ import timber.log.Timber
  */
 class AncVoicePromptWriterImpl(
     private val commandByte: Byte = 0xE5.toByte(),
-    private val writeType: Int = 1
+    private val writeType: Int = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
 ) : AncVoicePromptWriter {
     private val bleWriter = BleCharacteristicWriter()
     /**

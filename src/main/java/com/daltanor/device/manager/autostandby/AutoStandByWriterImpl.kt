@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.autostandby
 
+import android.bluetooth.BluetoothGattCharacteristic
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.bluetooth.domain.repository.ble.BleCharacteristicWriter
 import com.daltanor.bluetooth.domain.repository.ble.V3CommonWriteBytesCommand
@@ -12,7 +13,7 @@ import timber.log.Timber
  */
 abstract class AutoStandByWriterImpl constructor(
     private val commandByte: Byte = 0xA7.toByte(),
-    private val writeType: Int = 1
+    private val writeType: Int = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
 ): AutoStandByWriter {
 
     private val bleCharacteristicWriter = BleCharacteristicWriter()

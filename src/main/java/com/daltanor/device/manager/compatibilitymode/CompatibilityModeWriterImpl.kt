@@ -1,5 +1,6 @@
 package com.daltanor.device.manager.compatibilitymode
 
+import android.bluetooth.BluetoothGattCharacteristic
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
 import com.daltanor.bluetooth.data.datasource.common.reader.CompatibilityMode
 import com.daltanor.bluetooth.domain.repository.ble.BleCharacteristicWriter
@@ -14,7 +15,7 @@ import timber.log.Timber
  */
 abstract class CompatibilityModeWriterImpl(
     private val commandByte: Byte = 0xA6.toByte(),
-    private val writeType: Int = 1
+    private val writeType: Int = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
 ) : CompatibilityModeWriter {
 
     private val bleCharacteristicWriter = BleCharacteristicWriter()
