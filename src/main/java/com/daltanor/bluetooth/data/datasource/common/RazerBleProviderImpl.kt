@@ -24,6 +24,7 @@ import no.nordicsemi.android.ble.BleManager
 import no.nordicsemi.android.ble.WaitForValueChangedRequest
 import no.nordicsemi.android.ble.WriteRequest
 import no.nordicsemi.android.ble.data.Data
+import no.nordicsemi.android.ble.error.GattError
 import no.nordicsemi.android.ble.ktx.stateAsFlow
 import no.nordicsemi.android.ble.ktx.suspend
 import no.nordicsemi.android.ble.ktx.state.ConnectionState as BleConnectionState
@@ -189,7 +190,7 @@ abstract class RazerBleProviderImpl(
         // PermissionError. Code 147 only logs and leaves the connection alone. Code 13 keeps the
         // link if MTU re-negotiation succeeds.
         when (status) {
-            3 -> {
+            GattError.GATT_WRITE_NOT_PERMIT -> {
                 // GATT WRITE NOT PERMITTED
                 Timber.e("GATT WRITE NOT PERMIT (status 3)")
                 bleAnalyticsLogger?.logConnectionFailed(
@@ -205,7 +206,7 @@ abstract class RazerBleProviderImpl(
                 Timber.w("Connection terminated locally (status 147)")
             }
 
-            13 -> {
+            GattError.GATT_INVALID_ATTR_LEN -> {
                 // GATT_INVALID_ATTR_LEN - handled via MTU re-negotiation as last resort
                 Timber.w("GATT INVALID ATTR LEN (status 13) - current MTU: $mtu, maxPacketSize: ${maxPacketSize}")
                 bleAnalyticsLogger?.logConnectionFailed(
@@ -234,7 +235,7 @@ abstract class RazerBleProviderImpl(
 
             // This branch reports the same analytics text and PermissionError message as status 3,
             // while keeping the real status code in the state.
-            133 -> {
+            GattError.GATT_ERROR -> {
                 // GATT ERROR
                 Timber.w("GATT ERROR (status 133)")
                 bleAnalyticsLogger?.logConnectionFailed(
