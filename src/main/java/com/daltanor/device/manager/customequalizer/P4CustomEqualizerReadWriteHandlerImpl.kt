@@ -26,7 +26,7 @@ class P4CustomEqualizerReadWriteHandlerImpl(
     }
 
     override val customBandNames: List<String> get() {
-        return bands.first as List<String>
+        return bands.first
     }
 
     override val customBandStepValue: Int get() {
@@ -40,10 +40,10 @@ class P4CustomEqualizerReadWriteHandlerImpl(
     override fun parseCustomEqualizer(bytes: ByteArray) {
         // Parsing is skipped unless names and default bytes are non-empty and the same length, so
         // stale band values stay in place.
-        if ((bands.first as List<String>).isEmpty()) return
-        if ((bands.second as ByteArray).isEmpty()) return
-        if ((bands.first as List<String>).size != (bands.second as ByteArray).size) return
-        (customEqualizerMapper as P4CustomEqualizerMapper).setBandNames(bands.first as List<String>)
+        if (bands.first.isEmpty()) return
+        if (bands.second.isEmpty()) return
+        if (bands.first.size != bands.second.size) return
+        (customEqualizerMapper as P4CustomEqualizerMapper).setBandNames(bands.first)
         val list = customEqualizerMapper.mapFromEntity(bytes)
         _bandValues = list
         Timber.d("[parseCustomEqualizer] bandValues: $list")
@@ -56,7 +56,7 @@ class P4CustomEqualizerReadWriteHandlerImpl(
     }
 
     override suspend fun resetCustomEqualizer(bleProvider: BleProvider) {
-        val bytes = bands.second as ByteArray
+        val bytes = bands.second
         writer.setCustomEqualizer(bleProvider, bytes)
         // The reader gets a copy so that later in-place edits of its bytes cannot change the
         // stored defaults.
