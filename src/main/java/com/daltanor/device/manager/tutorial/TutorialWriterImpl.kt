@@ -46,7 +46,7 @@ abstract class TutorialWriterImpl : TutorialWriter {
                 }
 
                 is Either.Right -> {
-                    Timber.e(b as Throwable)
+                    Timber.e(b)
                 }
             }
         }
@@ -78,7 +78,7 @@ abstract class TutorialWriterImpl : TutorialWriter {
                 }
 
                 is Either.Right -> {
-                    Timber.e(b as Throwable)
+                    Timber.e(b)
                 }
             }
         }

@@ -120,7 +120,7 @@ abstract class RazerDeviceManager(
             is Either.Right -> {
                 // A Left result is treated as success here and Right carries the error; the caller
                 // sees the failure only through this rethrow.
-                val error = result.b as Throwable
+                val error = result.b
                 Timber.e(error, "[connectDevice] Connection failed after all retries")
                 throw error
             }

@@ -423,7 +423,7 @@ class BESDfuProviderImpl(
                         responseEither(randomCodeValue)
                     }
                     if (queryResult is Either.Right) {
-                        Timber.e(queryResult.b as Throwable)
+                        Timber.e(queryResult.b)
                     } else {
                         val response =
                             (queryResult as Either.Left<*>).a as ByteArray
