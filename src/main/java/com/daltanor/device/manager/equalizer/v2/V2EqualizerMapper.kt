@@ -57,10 +57,10 @@ class V2EqualizerMapper(
         val bytes = entity.copyOfRange(dataIndex, dataIndex + 10)
         Timber.d("[toBandValues] EQ DEBUG: bytes: ${bytes.toHexString()}")
 
-        val v =
+        val values =
             entity.copyOfRange(dataIndex, dataIndex + 10).map { bandValueMapper.to6dBValue(it) }
-        Timber.d("[toBandValues] EQ DEBUG: values: $v")
-        return v
+        Timber.d("[toBandValues] EQ DEBUG: values: $values")
+        return values
     }
 
     fun toValue(
