@@ -382,11 +382,11 @@ open class AmeliaT2V2AudioWiseCfuAndDfuProviderImpl(
                     }
                     if (this == true) {
                         Timber.d("crcMatching: proceed to secondary")
-                        val firmwareFileLocation2 = if (firmwareFileLocation == FirmwareLocation.TWS_LEFT) FirmwareLocation.TWS_RIGHT else FirmwareLocation.TWS_LEFT
-                        Timber.d("Secondary Firmware Location: $firmwareFileLocation2")
+                        val secondaryFirmwareLocation = if (firmwareFileLocation == FirmwareLocation.TWS_LEFT) FirmwareLocation.TWS_RIGHT else FirmwareLocation.TWS_LEFT
+                        Timber.d("Secondary Firmware Location: $secondaryFirmwareLocation")
                         // The secondary manager is force-unwrapped, so a TWS primary with no
                         // secondary throws here once the primary CRC passes.
-                        sendOTAData(firmwareFiles, firmwareType, firmwareFileLocation2, secondaryRazerBleManager!!).apply {
+                        sendOTAData(firmwareFiles, firmwareType, secondaryFirmwareLocation, secondaryRazerBleManager!!).apply {
                             if (!secondaryRazerBleManager!!.isDeviceConnected()){
                                 return
                             }
