@@ -8,7 +8,7 @@ import java.util.Comparator
  * Orders equalizer entries by ascending pos, same rule as ActionSetValuesPosComparator.
  */
 class UpdateStatePosComparator : Comparator<Equalizer> {
-    override fun compare(o: Equalizer, o1: Equalizer): Int {
-        return compareValues(o.pos, o1.pos)
+    override fun compare(first: Equalizer, second: Equalizer): Int {
+        return compareValues(first.pos, second.pos)
     }
 }
