@@ -101,7 +101,6 @@ import com.daltanor.device.manager.serial.RazerDeviceSerialNumberReaderImpl
 import com.daltanor.device.model.CustomMicEqualizerAction
 import com.daltanor.device.model.MicAction
 import com.daltanor.device.model.MicEqualizerAction
-import com.daltanor.device.model.MicSidetoneState
 import com.daltanor.device.utils.AnalyticsHelper
 import com.daltanor.domain.model.cloudmanifest.CloudDevice
 import com.daltanor.domain.repository.DataRepository
@@ -878,7 +877,7 @@ class BlackSharkProPSDeviceManager(
                 micSidetoneFeature.copy(
                     enabled = !mic.value.mute,
                     description = if (mic.value.mute) textUtils.getString(R.string.mic_muted_desc) else "",
-                    disabledNote = if (!(micSidetoneState.value as MicSidetoneState).stateOn) textUtils.getString(R.string.mic_sidetone_disable_desc) else "",
+                    disabledNote = if (!micSidetoneState.value.stateOn) textUtils.getString(R.string.mic_sidetone_disable_desc) else "",
                     widgets = listOf(
                         FeatureItemWidget.Switch(
                             enabled = !mic.value.mute,
