@@ -90,7 +90,7 @@ class MicSidetoneProviderImpl(
     override fun updateMicSidetoneState() {
         // Compare-and-set loop: retries until the on flag is written without losing a concurrent
         // update to other fields.
-        val stateFlow = _micSidetoneState as MutableStateFlow<MicSidetoneState>
+        val stateFlow = _micSidetoneState
         do {
             val state = stateFlow.value
         } while (!stateFlow.compareAndSet(state, state.copy(stateOn = readWriterHandler.micSidetoneStateOn)))
@@ -100,7 +100,7 @@ class MicSidetoneProviderImpl(
      * Copies the handler's volume into both fields, e.g. 40 becomes 40 and 40.0f.
      */
     override fun updateMicSidetoneVolumeState() {
-        val stateFlow = _micSidetoneState as MutableStateFlow<MicSidetoneState>
+        val stateFlow = _micSidetoneState
         do {
             val state = stateFlow.value
         } while (!stateFlow.compareAndSet(
@@ -137,7 +137,7 @@ class MicSidetoneProviderImpl(
                 is MicAction.SidetoneVolume -> {
                     // The local state updates at once for a responsive slider; the device write
                     // happens later through the debounced stream.
-                    val stateFlow = _micSidetoneState as MutableStateFlow<MicSidetoneState>
+                    val stateFlow = _micSidetoneState
                     do {
                         val state = stateFlow.value
                     } while (!stateFlow.compareAndSet(
