@@ -90,20 +90,18 @@ class MicSidetoneProviderImpl(
     override fun updateMicSidetoneState() {
         // Compare-and-set loop: retries until the on flag is written without losing a concurrent
         // update to other fields.
-        val stateFlow = _micSidetoneState
         do {
-            val state = stateFlow.value
-        } while (!stateFlow.compareAndSet(state, state.copy(stateOn = readWriterHandler.micSidetoneStateOn)))
+            val state = _micSidetoneState.value
+        } while (!_micSidetoneState.compareAndSet(state, state.copy(stateOn = readWriterHandler.micSidetoneStateOn)))
     }
 
     /**
      * Copies the handler's volume into both fields, e.g. 40 becomes 40 and 40.0f.
      */
     override fun updateMicSidetoneVolumeState() {
-        val stateFlow = _micSidetoneState
         do {
-            val state = stateFlow.value
-        } while (!stateFlow.compareAndSet(
+            val state = _micSidetoneState.value
+        } while (!_micSidetoneState.compareAndSet(
                 state,
                 state.copy(
                     volume = state.volume.copy(
@@ -137,10 +135,9 @@ class MicSidetoneProviderImpl(
                 is MicAction.SidetoneVolume -> {
                     // The local state updates at once for a responsive slider; the device write
                     // happens later through the debounced stream.
-                    val stateFlow = _micSidetoneState
                     do {
-                        val state = stateFlow.value
-                    } while (!stateFlow.compareAndSet(
+                        val state = _micSidetoneState.value
+                    } while (!_micSidetoneState.compareAndSet(
                             state,
                             state.copy(
                                 volume = state.volume.copy(
