@@ -386,25 +386,23 @@ class ScanRepositoryImpl constructor(
       val twsDevicesCount = devices.filterIsInstance<TWSDevice>().size
       val deviceKeys = devices.map { it.deviceKey }.toSet()
 
-      val analytics = Timber
-
-      analytics.i("=== RAZER SCAN RESULTS ===")
-      analytics.i("Total devices found: ${devices.size}")
-      analytics.i("Single devices: $singleDevicesCount")
-      analytics.i("TWS devices: $twsDevicesCount")
-      analytics.i("Processing duration: ${processingDuration}ms")
-      analytics.i("Device keys: ${deviceKeys.joinToString(", ")}")
+      Timber.i("=== RAZER SCAN RESULTS ===")
+      Timber.i("Total devices found: ${devices.size}")
+      Timber.i("Single devices: $singleDevicesCount")
+      Timber.i("TWS devices: $twsDevicesCount")
+      Timber.i("Processing duration: ${processingDuration}ms")
+      Timber.i("Device keys: ${deviceKeys.joinToString(", ")}")
 
       // Log individual device details
       devices.forEach { device ->
         when (device) {
           is SingleDevice -> {
-            analytics.i("Single Device: ${device.deviceKey} (RSSI: ${device.bleDevice.rssi})")
+            Timber.i("Single Device: ${device.deviceKey} (RSSI: ${device.bleDevice.rssi})")
           }
           is TWSDevice -> {
-            analytics.i("TWS Device: ${device.deviceKey} (RSSI: ${device.primaryDevice.rssi}, Has Error: ${device.hasError})")
+            Timber.i("TWS Device: ${device.deviceKey} (RSSI: ${device.primaryDevice.rssi}, Has Error: ${device.hasError})")
             if (device.hasError) {
-              analytics.w("TWS Device Error: ${device.errorTitleUIText} - ${device.errorDescriptionUIText}")
+              Timber.w("TWS Device Error: ${device.errorTitleUIText} - ${device.errorDescriptionUIText}")
             }
           }
         }
