@@ -189,13 +189,13 @@ class ScanRepositoryImpl constructor(
    */
   private fun createSingleDevice(bleDevice: BleDevice): SingleDevice {
     val device = cloudDeviceDiskCache.getDevice(bleDevice.deviceKey)
-    val statue = device.getProductAndEditionName(localeUtils)
+    val nameInfo = device.getProductAndEditionName(localeUtils)
 
     return SingleDevice(
       checkNotNull(DeviceManagerKey.fromString(cloudDeviceDiskCache.getDeviceManagerKey(bleDevice.deviceKey))) { "No device manager for this device key" },
       bleDevice.deviceKey,
-      statue.first,
-      statue.second.orEmpty(),
+      nameInfo.first,
+      nameInfo.second.orEmpty(),
       bleDevice.rssi,
       bleDevice.address.hashCode(),
       device.scanParams,
