@@ -133,8 +133,8 @@ class ScanRepositoryImpl constructor(
    */
   private fun matchesAddress(
     scanResult: ScanResult,
-    it: ScanResult
-  ) = it.device.address == scanResult.device.address
+    other: ScanResult
+  ) = other.device.address == scanResult.device.address
 
   /**
    * The handles scan result.
