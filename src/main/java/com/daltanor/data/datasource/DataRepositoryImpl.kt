@@ -220,12 +220,10 @@ class DataRepositoryImpl constructor(
         // Blocking execute() calls and the backoff delays all run on the IO scope's context, not
         // the caller's.
         return withContext(coroutineScopes.io.coroutineContext) {
-            val logger = Timber
-            
             // Checked once before any attempt; a network that drops during retries is not
             // rechecked and surfaces as exceptions instead.
             if (networkStateRepository.getNetworkState() == NetworkState.Disabled) {
-                logger.d("Network state is disabled, skipping API call")
+                Timber.d("Network state is disabled, skipping API call")
                 return@withContext Either.Left(AppException.NetworkConnectionException)
             }
 
@@ -241,7 +239,7 @@ class DataRepositoryImpl constructor(
                     if (!response.raw().isSuccessful) {
                         val code = response.raw().code
                         val errorMessage = "API call failed with HTTP $code on attempt ${attempt + 1}/$maxRetries"
-                        logger.w(errorMessage)
+                        Timber.w(errorMessage)
                         
                         // A retryable status that is still failing on the last attempt falls out
                         // of the loop and ends as ServerResponseException, not
@@ -249,12 +247,12 @@ class DataRepositoryImpl constructor(
                         if (RETRYABLE_CODES.contains(code)) {
                             if (attempt < maxRetries - 1) {
                                 val delayMillis = calculateBackoffDelay(attempt)
-                                logger.d("Retrying after ${delayMillis}ms due to server error")
+                                Timber.d("Retrying after ${delayMillis}ms due to server error")
                                 delay(delayMillis)
                             }
                             continue
                         } else {
-                            logger.w("Non-retryable HTTP error $code, failing immediately")
+                            Timber.w("Non-retryable HTTP error $code, failing immediately")
                             return@withContext Either.Left(AppException.ServerResponseException)
                         }
                     }
@@ -262,28 +260,28 @@ class DataRepositoryImpl constructor(
                     // Logged only when an earlier attempt failed, so normal first-try success
                     // stays quiet.
                     if (attempt > 0) {
-                        logger.i("API call succeeded on attempt ${attempt + 1}/$maxRetries")
+                        Timber.i("API call succeeded on attempt ${attempt + 1}/$maxRetries")
                     }
                     return@withContext Either.Right(response)
                 } catch (e: java.net.UnknownHostException) {
                     lastException = e
-                    logger.e(e, "DNS resolution failed on attempt ${attempt + 1}/$maxRetries: ${e.message}")
+                    Timber.e(e, "DNS resolution failed on attempt ${attempt + 1}/$maxRetries: ${e.message}")
                     if (attempt < maxRetries - 1) {
                         // Doubled backoff; DNS failures on the final attempt return
                         // NetworkConnectionException instead of the generic server error.
                         val delayMillis = calculateBackoffDelay(attempt) * 2 // Longer delay for DNS issues
-                        logger.d("Retrying DNS resolution after ${delayMillis}ms")
+                        Timber.d("Retrying DNS resolution after ${delayMillis}ms")
                         delay(delayMillis)
                     } else {
-                        logger.e("DNS resolution failed after $maxRetries attempts")
+                        Timber.e("DNS resolution failed after $maxRetries attempts")
                         return@withContext Either.Left(AppException.NetworkConnectionException)
                     }
                 } catch (e: java.net.SocketTimeoutException) {
                     lastException = e
-                    logger.e(e, "Socket timeout on attempt ${attempt + 1}/$maxRetries")
+                    Timber.e(e, "Socket timeout on attempt ${attempt + 1}/$maxRetries")
                     if (attempt < maxRetries - 1) {
                         val delayMillis = calculateBackoffDelay(attempt)
-                        logger.d("Retrying after ${delayMillis}ms due to timeout")
+                        Timber.d("Retrying after ${delayMillis}ms due to timeout")
                         delay(delayMillis)
                     } else {
                         // Leaving the loop here, instead of returning, reaches the shared final
@@ -292,11 +290,11 @@ class DataRepositoryImpl constructor(
                     }
                 } catch (e: IOException) {
                     lastException = e
-                    logger.e(e, "IOException on attempt ${attempt + 1}/$maxRetries: ${e.message}")
+                    Timber.e(e, "IOException on attempt ${attempt + 1}/$maxRetries: ${e.message}")
                     
                     // Check for nested DNS issues
                     if (e.cause is java.net.UnknownHostException) {
-                        logger.e("DNS resolution failed in nested exception: ${e.cause?.message}")
+                        Timber.e("DNS resolution failed in nested exception: ${e.cause?.message}")
                         if (attempt < maxRetries - 1) {
                             val delayMillis = calculateBackoffDelay(attempt) * 2
                             delay(delayMillis)
@@ -313,7 +311,7 @@ class DataRepositoryImpl constructor(
                     }
                 } catch (e: Exception) {
                     lastException = e
-                    logger.e(e, "Unexpected exception on attempt ${attempt + 1}/$maxRetries: ${e.javaClass.simpleName}")
+                    Timber.e(e, "Unexpected exception on attempt ${attempt + 1}/$maxRetries: ${e.javaClass.simpleName}")
                     
                     // Handle specific network exceptions
                     when (e.cause) {
@@ -332,7 +330,7 @@ class DataRepositoryImpl constructor(
                 }
             }
 
-            logger.e("API call failed after $maxRetries attempts. Last exception: ${lastException?.message}")
+            Timber.e("API call failed after $maxRetries attempts. Last exception: ${lastException?.message}")
             Either.Left(AppException.ServerResponseException)
         }
     }

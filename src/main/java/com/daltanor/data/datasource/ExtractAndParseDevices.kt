@@ -15,7 +15,6 @@ internal suspend fun extractAndParseDevices(
     impl: DataRepositoryImpl,
     whiteList: JsonCloudWhiteListEntity
 ) {
-        val logger = Timber
         ZipInputStream(zipFile.inputStream()).use { zipInputStream ->
             var entry: ZipEntry? = zipInputStream.nextEntry
             while (entry != null) {
@@ -37,7 +36,7 @@ internal suspend fun extractAndParseDevices(
                             val deviceEntity = impl.json.decodeFromString(JsonDeviceEntity.serializer(), entryContent)
 
                             if (deviceEntity.deviceKey != null) {
-                                logger.d("Found device entity in $entryPath: ${deviceEntity.deviceKey}")
+                                Timber.d("Found device entity in $entryPath: ${deviceEntity.deviceKey}")
 
                                 // Check if device is in whitelist and get complete metadata
                                 val whitelistDevice = whiteList.jsonDeviceListEntity?.find { it.deviceKey == deviceEntity.deviceKey }
@@ -50,15 +49,15 @@ internal suspend fun extractAndParseDevices(
                                     // carries.
                                     realmDevice.lastUpdated = whitelistDevice.lastUpdated
                                     devicesToCache.add(realmDevice)
-                                    logger.d("Queued device for caching: ${deviceEntity.deviceKey}")
+                                    Timber.d("Queued device for caching: ${deviceEntity.deviceKey}")
                                 } else {
-                                    logger.d("Skipping device ${deviceEntity.deviceKey}: not in whitelist or incompatible app version")
+                                    Timber.d("Skipping device ${deviceEntity.deviceKey}: not in whitelist or incompatible app version")
                                 }
                             } else {
-                                logger.w("File $entryPath could not be parsed as device entity")
+                                Timber.w("File $entryPath could not be parsed as device entity")
                             }
                         } catch (e: Exception) {
-                            logger.e(e, "Error parsing device JSON from $entryPath")
+                            Timber.e(e, "Error parsing device JSON from $entryPath")
                         }
                 }
 
@@ -68,12 +67,12 @@ internal suspend fun extractAndParseDevices(
             }
         }
 
-        logger.d("ZIP contained ${deviceJsonFiles.size} device JSON files")
+        Timber.d("ZIP contained ${deviceJsonFiles.size} device JSON files")
 
         // Now cache all devices in a single batch
         if (devicesToCache.isNotEmpty()) {
-            logger.d("Batch caching ${devicesToCache.size} devices in single transaction")
+            Timber.d("Batch caching ${devicesToCache.size} devices in single transaction")
             impl.cloudDeviceDiskCache.setCacheBatch(devicesToCache)
-            logger.d("Successfully cached ${devicesToCache.size} devices")
+            Timber.d("Successfully cached ${devicesToCache.size} devices")
         }
     }

@@ -6,7 +6,6 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
 
 internal suspend fun handleDeviceDownloadResults(deferredList: List<Deferred<Either<*, *>>>): Boolean {
-    val logger = Timber
     val batchSize = 3 // Process downloads in batches
     val maxConsecutiveFailures = 2 // fail fast after this many consecutive failed batches
     var consecutiveFailures = 0
@@ -24,10 +23,10 @@ internal suspend fun handleDeviceDownloadResults(deferredList: List<Deferred<Eit
         // A batch counts as failed if any single result is Left.
         if (hasCriticalFailureInBatch && batchResults.isNotEmpty()) {
             consecutiveFailures++
-            logger.w("Batch failed, consecutive failures: $consecutiveFailures")
+            Timber.w("Batch failed, consecutive failures: $consecutiveFailures")
 
             if (consecutiveFailures >= maxConsecutiveFailures) {
-                logger.e("Early termination: $consecutiveFailures consecutive batch failures")
+                Timber.e("Early termination: $consecutiveFailures consecutive batch failures")
                 // Two failed batches in a row stop processing; remaining deferreds are left
                 // unawaited.
                 return true
