@@ -700,11 +700,10 @@ class DataRepositoryImpl constructor(
             }
         }
 
-        val result = Either.Right(true)
         // Record server info download timestamp
         sharedPreferencesUtils.add(UNIX_TIME_DOWNLOAD_TIME_KEY, Instant.now().epochSecond)
 
-        return result
+        return Either.Right(true)
     }
 
     /**
