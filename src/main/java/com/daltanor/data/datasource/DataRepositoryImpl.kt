@@ -1150,7 +1150,7 @@ class DataRepositoryImpl constructor(
         // useLocalTime is set only here: the age of the Unix time is measured on the device clock,
         // not on the cached server time that this download refreshes.
         return handleDataDownload(
-            "UNIX_TIME_DOWNLOAD_TIME_KEY",
+            UNIX_TIME_DOWNLOAD_TIME_KEY,
             useLocalTime = true,
             check = { unixTimeMemCache.getCache() != null },
             download = { downloadUnixTime() })
