@@ -6,7 +6,7 @@ package com.daltanor.common.core.functional
 interface Cache<T> {
     fun getCache(): T?
 
-    suspend fun setCache(t: T)
+    suspend fun setCache(value: T)
 
     fun evictCache()
 }

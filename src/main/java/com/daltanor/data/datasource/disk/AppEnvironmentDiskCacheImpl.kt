@@ -16,10 +16,10 @@ class AppEnvironmentDiskCacheImpl(
         return sharedPreferencesUtils.getValue(ENVIRONMENT_KEY) ?: "prod"
     }
 
-    override suspend fun setCache(t: String) {
+    override suspend fun setCache(value: String) {
         // Values are lowercased and trimmed, so " QA " and "qa" are stored as the same
         // environment.
-        sharedPreferencesUtils.add(ENVIRONMENT_KEY, t.lowercase().trim())
+        sharedPreferencesUtils.add(ENVIRONMENT_KEY, value.lowercase().trim())
     }
 
     override fun evictCache() {

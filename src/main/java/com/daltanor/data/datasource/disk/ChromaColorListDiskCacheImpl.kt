@@ -37,12 +37,12 @@ class ChromaColorListDiskCacheImpl(
         }
     }
 
-    override suspend fun setCache(t: RealmChromaColorListEntity) {
+    override suspend fun setCache(value: RealmChromaColorListEntity) {
         // The put below replaces the entry anyway, so between this delete and that put a reader
         // can see no entry.
         evictCache()
         // The list is copied out of the Realm type before serialization.
-        val cache = ChromaColorListCache(t.chromaColorList.toList())
+        val cache = ChromaColorListCache(value.chromaColorList.toList())
         val jsonData = json.encodeToString(ChromaColorListCache.serializer(), cache)
         jsonCacheDao.put(RoomJsonCacheEntity(cacheKey = CACHE_KEY, jsonData = jsonData))
     }

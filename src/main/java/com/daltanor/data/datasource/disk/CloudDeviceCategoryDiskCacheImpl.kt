@@ -76,9 +76,9 @@ class CloudDeviceCategoryDiskCacheImpl(
     /**
      * Replaces the stored JSON with a full snapshot; the save time is the wall clock at write.
      */
-    override suspend fun setCache(t: RealmCategoryListEntity) {
+    override suspend fun setCache(value: RealmCategoryListEntity) {
         val cache = CloudCategoryListCache(
-            categoryEntities = t.categoryEntities.map { realm ->
+            categoryEntities = value.categoryEntities.map { realm ->
                 CloudCategoryCache(
                     catId = realm.catId,
                     sortWeight = realm.sortWeight,

@@ -295,12 +295,12 @@ class CloudDeviceDiskCacheImpl(
         return connectable
     }
 
-    override suspend fun setCache(t: RealmDeviceEntity) {
-        val cloudDevice = realmDeviceMapper.mapFromEntity(t)
+    override suspend fun setCache(value: RealmDeviceEntity) {
+        val cloudDevice = realmDeviceMapper.mapFromEntity(value)
         val jsonData = json.encodeToString(CloudDevice.serializer(), cloudDevice)
         jsonCacheDao.put(
             RoomJsonCacheEntity(
-                cacheKey = "$KEY_PREFIX${t.deviceKey}",
+                cacheKey = "$KEY_PREFIX${value.deviceKey}",
                 jsonData = jsonData,
                 updatedAt = System.currentTimeMillis()
             )

@@ -59,10 +59,10 @@ class CloudUnsupportedDeviceListDiskCacheImpl(
         }
     }
 
-    override suspend fun setCache(t: RealmCloudUnsupportedDevicesEntity) {
+    override suspend fun setCache(value: RealmCloudUnsupportedDevicesEntity) {
         val cache = CloudUnsupportedDevicesCache(
-            lastUpdatedTs = t.lastUpdatedTs,
-            realmUnsupportedDeviceListEntity = t.realmUnsupportedDeviceListEntity?.map {
+            lastUpdatedTs = value.lastUpdatedTs,
+            realmUnsupportedDeviceListEntity = value.realmUnsupportedDeviceListEntity?.map {
                 CloudUnsupportedDeviceCache(
                     marketingName = it.marketingName,
                     bluetoothName = it.bluetoothName,

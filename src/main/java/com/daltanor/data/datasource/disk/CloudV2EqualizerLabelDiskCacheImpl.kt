@@ -73,8 +73,8 @@ class CloudV2EqualizerLabelDiskCacheImpl(
         return cloudLabel.labels
     }
 
-    override suspend fun setCache(t: RealmV2EqualizerLabel) {
-        val cloudLabel = realmLabelMapper.mapFromEntity(t)
+    override suspend fun setCache(value: RealmV2EqualizerLabel) {
+        val cloudLabel = realmLabelMapper.mapFromEntity(value)
         val jsonStr = json.encodeToString(CloudV2EqualizerLabel.serializer(), cloudLabel)
         jsonCacheDao.put(RoomJsonCacheEntity(cacheKey = DEFAULT_KEY, jsonData = jsonStr))
         // Only a non-empty deviceId also gets a device entry; the default entry is overwritten on

@@ -22,8 +22,8 @@ class CloudV2EqualizerListDiskCacheImpl(
     private val json: Json
 ) : CloudV2EqualizerListDiskCache {
 
-    override suspend fun setCache(t: RealmV2EqualizerList) {
-        val cloudList = realmListMapper.mapFromEntity(t)
+    override suspend fun setCache(value: RealmV2EqualizerList) {
+        val cloudList = realmListMapper.mapFromEntity(value)
         val jsonStr = json.encodeToString(cloudList)
         // Overall default preset list
         jsonCacheDao.put(RoomJsonCacheEntity(DEFAULT_KEY, jsonStr))

@@ -30,10 +30,10 @@ class CloudWhiteListDiskCacheImpl(
 	 * A missing device list is stored as an empty list, so a read after a write never yields a
 	 * null device list.
 	 */
-	override suspend fun setCache(t: RealmCloudWhiteListEntity) {
+	override suspend fun setCache(value: RealmCloudWhiteListEntity) {
 		val cloudWhiteList = CloudWhiteListCache(
-			lastUpdatedTs = t.lastUpdatedTs,
-			realmDeviceListEntity = t.realmDeviceListEntity?.map { realmDevice ->
+			lastUpdatedTs = value.lastUpdatedTs,
+			realmDeviceListEntity = value.realmDeviceListEntity?.map { realmDevice ->
 				CloudWhiteListDeviceCache(
 					deviceKey = realmDevice.deviceKey,
 					lastUpdated = realmDevice.lastUpdated,

@@ -118,10 +118,10 @@ class CurrentChromaEffectDiskCacheImpl constructor(
         setCache(updatedChromaEffects)
     }
 
-    override suspend fun setCache(t: Set<Pair<String, String>>) {
+    override suspend fun setCache(value: Set<Pair<String, String>>) {
         val jsonArray = JSONArray()
         // Each pair becomes its own one-key object, in the shape getCache reads back.
-        t.map {
+        value.map {
             val jsonObject = JSONObject()
             val address = it.first
             val effect = it.second

@@ -37,10 +37,10 @@ class CustomEqualizerListDiskCacheImpl constructor(
         return finalListOfPresets
     }
 
-    override suspend fun setCache(t: CustomEqualizerListEntity) {
+    override suspend fun setCache(value: CustomEqualizerListEntity) {
         // A null argument is stored as JSON null, which getCache decodes back to null, unlike a
         // missing key.
-        val entityToJsonString = json.encodeToString(CustomEqualizerListEntity.serializer().nullable, t)
+        val entityToJsonString = json.encodeToString(CustomEqualizerListEntity.serializer().nullable, value)
         sharedPreferencesUtils.add("CUSTOM_EQUALIZER_KEY", entityToJsonString)
     }
 }

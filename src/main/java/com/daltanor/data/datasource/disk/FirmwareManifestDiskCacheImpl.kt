@@ -44,8 +44,8 @@ class FirmwareManifestDiskCacheImpl constructor(
         return json.decodeFromString(JsonFirmwareManifestEntity.serializer().nullable, firmwareManifestFromSharedPreferences)
     }
 
-    override suspend fun setCache(t: JsonFirmwareManifestEntity) {
-        val json = json.encodeToString(JsonFirmwareManifestEntity.serializer(), t)
+    override suspend fun setCache(value: JsonFirmwareManifestEntity) {
+        val json = json.encodeToString(JsonFirmwareManifestEntity.serializer(), value)
         sharedPreferencesUtils.add("FIRMWARE_MANIFEST_KEY", json)
     }
 }

@@ -20,7 +20,7 @@ class KnownDevicesDiskCacheImpl(
     /**
      * Nothing is kept here; every read goes to the database.
      */
-    override suspend fun setCache(t: Set<RazerDevice>) {
+    override suspend fun setCache(value: Set<RazerDevice>) {
         // No in-memory cache; devices are always read from the database
     }
 

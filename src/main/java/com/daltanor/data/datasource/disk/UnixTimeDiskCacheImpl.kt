@@ -22,10 +22,10 @@ class UnixTimeDiskCacheImpl constructor(
         return UnixTime(unixTime.toLong())
     }
 
-    override suspend fun setCache(t: UnixTime) {
+    override suspend fun setCache(value: UnixTime) {
         // A null argument leaves the stored value unchanged; evictCache is what clears it.
-        if (t != null) {
-            sharedPreferencesUtils.add("UNIX_TIME_KEY", t.unixTime.toString())
+        if (value != null) {
+            sharedPreferencesUtils.add("UNIX_TIME_KEY", value.unixTime.toString())
         }
     }
 }

@@ -16,8 +16,8 @@ class AppUIStateMemCacheImpl : AppUiStateMemCache {
         return _state.get()
     }
 
-    override suspend fun setCache(t: AppUiState) {
-        _state.set(t)
+    override suspend fun setCache(value: AppUiState) {
+        _state.set(value)
     }
 
     /**

@@ -20,8 +20,8 @@ class AppUpdateManifestMemCacheImpl : AppUpdateManifestMemCache {
      * Stores the reference itself, so later changes to the entity's var fields show through
      * getCache.
      */
-    override suspend fun setCache(t: JsonAppUpdateEntity) {
-        _app.set(t)
+    override suspend fun setCache(value: JsonAppUpdateEntity) {
+        _app.set(value)
     }
 
     override fun evictCache() {

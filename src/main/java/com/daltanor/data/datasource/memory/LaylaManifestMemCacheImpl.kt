@@ -18,8 +18,8 @@ class LaylaManifestMemCacheImpl : LaylaManifestMemCache {
     /**
      * Passing null empties the cache just like evictCache.
      */
-    override suspend fun setCache(t: JsonLaylaManifestEntity) {
-        _layla.set(t)
+    override suspend fun setCache(value: JsonLaylaManifestEntity) {
+        _layla.set(value)
     }
 
     override fun evictCache() {
