@@ -192,9 +192,8 @@ class CloudDeviceDiskCacheImpl(
             if (editionDevices.isNotEmpty()) return editionDevices
             // This call runs while the write lock is held. The write lock is reentrant and its
             // holder may also take the read lock, so the nested locking does not deadlock.
-            val allDevices = deviceList
             // Edition devices are exactly the filtered devices whose primaryDisplay is false.
-            editionDevices = allDevices.filter { !it.primaryDisplay }
+            editionDevices = deviceList.filter { !it.primaryDisplay }
             return editionDevices
         }
 
@@ -246,10 +245,9 @@ class CloudDeviceDiskCacheImpl(
 
         cacheLock.write {
             if (primaryDevices.isNotEmpty()) return primaryDevices
-            val allDevices = deviceList
             // Edition images are looked up only among filtered devices, so an edition hidden by
             // the release-time or manager-key rule adds no image.
-            primaryDevices = allDevices
+            primaryDevices = deviceList
                 .filter { it.primaryDisplay }
                 .map { device ->
                     // Add edition_images to primary devices
@@ -276,7 +274,6 @@ class CloudDeviceDiskCacheImpl(
             // mutableSetOf keeps insertion order, so duplicates shared by several devices collapse
             // to their first occurrence, in device-list order.
             val uniqueScanParams = mutableSetOf<ScanParam>()
-            val deviceList = deviceList
             deviceList.forEach { device ->
                 uniqueScanParams.addAll(device.scanParams)
             }
