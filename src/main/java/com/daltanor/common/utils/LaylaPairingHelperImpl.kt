@@ -2,6 +2,7 @@ package com.daltanor.common.utils
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import com.daltanor.common.di.CoroutineScopes
 import java.util.concurrent.Semaphore
@@ -61,7 +62,7 @@ class LaylaPairingHelperImpl(
                             Timber.d("Bonded ${bluetoothDevice.type}")
                             // Only a bonded device gets the profile connection, followed by a
                             // 2-second pause before returning.
-                            connectProfile(bluetoothDevice.address, 19)
+                            connectProfile(bluetoothDevice.address, BluetoothProfile.HID_DEVICE)
                             delay(2000)
                         }
 
