@@ -124,15 +124,15 @@ class RealmManager constructor(
             // All devices are written in one transaction, so either the whole batch commits or
             // none of it does. Two entries with the same deviceKey in one batch end as a single
             // row holding the later one, because the first insert is visible to the second query.
-            cloudDevices.forEach { devices ->
-                val entity = query<RealmDeviceEntity>("deviceKey == $0", devices.deviceKey)
+            cloudDevices.forEach { device ->
+                val entity = query<RealmDeviceEntity>("deviceKey == $0", device.deviceKey)
                     .find()
                     .firstOrNull()
                 if (entity != null){
-                    devices._id = entity._id
-                    copyToRealm(devices, UpdatePolicy.ALL)
+                    device._id = entity._id
+                    copyToRealm(device, UpdatePolicy.ALL)
                 } else {
-                    copyToRealm(devices)
+                    copyToRealm(device)
                 }
             }
         }
