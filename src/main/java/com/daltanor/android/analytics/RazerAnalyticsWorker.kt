@@ -100,7 +100,7 @@ internal class RazerAnalyticsWorker(context: Context, workerParams: WorkerParame
         try {
             // An unparseable media type yields null, and the body is then created without a
             // content type.
-            val json = try {
+            val mediaType = try {
                 "application/json".toMediaType()
             } catch (e: IllegalArgumentException) {
                 null
@@ -110,7 +110,7 @@ internal class RazerAnalyticsWorker(context: Context, workerParams: WorkerParame
 
             val request = Request.Builder().apply {
                 url(tokenURL)
-                method("POST", requestBody.toString().toRequestBody(json))
+                method("POST", requestBody.toString().toRequestBody(mediaType))
                 addHeader("X-Api-Key", apiKey)
                 // The token header joins the UUID and the JWT with '&'.
                 addHeader("authorizationToken", "${razerUUID}&${jwtToken}")
