@@ -118,9 +118,8 @@ class BluetoothStateRepositoryImpl(
     override fun observeACLConnectionState(): Flow<ACLConnectionState> = callbackFlow {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(ctx: Context?, intent: Intent) {
-                // This is the same key as BluetoothDevice.EXTRA_DEVICE; broadcasts without a
-                // device are dropped and emit nothing.
-                val device = intent.getParcelableExtra<BluetoothDevice>("android.bluetooth.device.extra.DEVICE")
+                // Broadcasts without a device are dropped and emit nothing.
+                val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                 if (device != null) {
                     val name = getDeviceName(device)
                     val address = device.address
