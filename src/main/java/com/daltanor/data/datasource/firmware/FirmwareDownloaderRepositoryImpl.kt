@@ -39,14 +39,14 @@ class FirmwareDownloaderRepositoryImpl(
                 requestBuilder.url(url)
                 val request: Request = requestBuilder.build()
                 val call: Call = okHttpClient.newCall(request)
-                val execute = call.execute()
-                if (!execute.isSuccessful) {
-                    execute.close()
+                val response = call.execute()
+                if (!response.isSuccessful) {
+                    response.close()
                     writer.close()
                     destinationFile.delete()
-                    throw IOException("Unexpected HTTP status ${execute.code}")
+                    throw IOException("Unexpected HTTP status ${response.code}")
                 }
-                val responseBody: ResponseBody? = execute.body
+                val responseBody: ResponseBody? = response.body
                 // A null body still falls through to return true, leaving an empty file behind.
                 if (responseBody != null) {
                     // Progress is reported through _downloadProgress as the writer copies, using
