@@ -93,8 +93,8 @@ class CurrentChromaEffectDiskCacheImpl constructor(
         }?.second ?: ""
 
         val result =  if (effect.isEmpty()) byteArrayOf() else {
-            val byteArray = stringToBytes(effect)
-            ByteArray(byteArray.size) { byteArray[it].toByte() }
+            val intArray = stringToBytes(effect)
+            ByteArray(intArray.size) { intArray[it].toByte() }
         }
 
         Timber.d("[getEffect] Cache: Chroma Effect -> address: $address | effect: ${result.toHexString()}")
