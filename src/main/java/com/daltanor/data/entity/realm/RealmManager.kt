@@ -310,8 +310,7 @@ class RealmManager constructor(
     }
 
     fun getKnownDevices(): List<RealmKnownDeviceEntity> {
-        val realm = getRealm()
-        return realm.query<RealmKnownDeviceEntity>()
+        return getRealm().query<RealmKnownDeviceEntity>()
             .find().toList()
     }
 
