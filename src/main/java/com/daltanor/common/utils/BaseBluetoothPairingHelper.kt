@@ -38,11 +38,11 @@ abstract class BaseBluetoothPairingHelper(
         Timber.d("Connecting to profile for device: $address")
         // Returns silently when there is no adapter or Bluetooth is off, because the getter yields
         // null when disabled.
-        val bluetoothAdapterVal = bluetoothAdapter ?: return
+        val adapter = bluetoothAdapter ?: return
         // The device is stored before the proxy is requested because the listener reads it back
         // when the service connects.
         bluetoothDevice = try {
-            bluetoothAdapterVal.getRemoteDevice(address)
+            adapter.getRemoteDevice(address)
         } catch (e: IllegalArgumentException) {
             Timber.e(e, "Invalid Bluetooth address: $address")
             return
@@ -50,7 +50,7 @@ abstract class BaseBluetoothPairingHelper(
         Timber.d("Connecting to profile type: $profile")
         // The proxy arrives asynchronously; all connect work happens in the listener callback.
         val profileListener = createProfileListener(profile)
-        bluetoothAdapterVal.getProfileProxy(context, profileListener, profile)
+        adapter.getProfileProxy(context, profileListener, profile)
     }
 
     open fun onProfileDisconnected() {
