@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -17,7 +18,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * What a person sees of a window (a screen's, a dialog's): each shown view's size and place, and the
@@ -81,8 +84,8 @@ object ScreenCheck {
         return null
     }
 
-    /** A touch at the centre of [view]'s part on screen, down then up through the window's root. */
-    fun tap(view: View) {
+    /** A touch at the centre of [view]'s part on screen, down then up through the window's root; [hold] makes it long. */
+    fun tap(view: View, hold: Duration = Duration.ofMillis(50)) {
         val root = view.rootView
         val target = touchTarget(view)
         check(target != null && (target === view || isAncestor(view, target) || isAncestor(target, view))) {
@@ -91,7 +94,8 @@ object ScreenCheck {
         val (x, y) = centre(view, root)
         val time = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(hold)
+        root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** The view that takes a finger put down at the centre of [view] (the touch is then cancelled). */
