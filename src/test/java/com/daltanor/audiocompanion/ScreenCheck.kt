@@ -47,12 +47,13 @@ object ScreenCheck {
 
     /** The faults of what [root] shows; empty when each control and text can be seen and touched. */
     fun faults(root: View): List<String> {
+        if (root.width == 0 || root.height == 0) return listOf("the window is not laid out (${root.width}x${root.height})")
         val screen = Rect(0, 0, root.width, root.height).also {
             val at = IntArray(2).also { a -> root.getLocationOnScreen(a) }
             it.offset(at[0], at[1])
         }
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        draw(root, Canvas(bitmap))
         val faults = ArrayList<String>()
         fun walk(view: View) {
             if (!view.isShown) return
@@ -84,17 +85,21 @@ object ScreenCheck {
         return null
     }
 
-    /** A touch at the centre of [view]'s part on screen, down then up through the window's root; [hold] makes it long. */
-    fun tap(view: View, hold: Duration = Duration.ofMillis(50)) {
+    /**
+     * A touch at the centre of [view]'s part on screen, down then up through the window's root; [hold] makes it a
+     * long press (the app runs meanwhile), else the finger lifts at once.
+     */
+    fun tap(view: View, hold: Duration = Duration.ZERO) {
         val root = view.rootView
         val target = touchTarget(view)
-        check(target != null && (target === view || isAncestor(view, target) || isAncestor(target, view))) {
+        // a control takes the touch itself (or a view inside it); a text or image takes it through the row that holds it
+        check(target != null && (target === view || isAncestor(view, target) || !view.isClickable && isAncestor(target, view))) {
             "a touch on ${name(view)} reaches ${target?.let { name(it) }}"
         }
         val (x, y) = centre(view, root)
         val time = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(hold)
+        if (!hold.isZero) shadowOf(Looper.getMainLooper()).idleFor(hold)
         root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 
@@ -116,9 +121,16 @@ object ScreenCheck {
     /** Saves what [root] shows as a PNG. */
     fun save(root: View, file: File) {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        draw(root, Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Draws a frame of [root] at the clock's time, as the window does: view animations run on the frames' time. */
+    private fun draw(root: View, canvas: Canvas) {
+        val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
+        info?.javaClass?.getDeclaredField("mDrawingTime")?.apply { isAccessible = true }?.setLong(info, SystemClock.uptimeMillis())
+        root.draw(canvas)
     }
 
     private fun centre(view: View, root: View): Pair<Float, Float> {
