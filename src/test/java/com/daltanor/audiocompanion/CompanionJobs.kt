@@ -93,9 +93,7 @@ class CompanionJobs(
 
     /** Splash (its forced-update check lets this build through), then the landing screen it opens, headset nearby. */
     fun start(): Activity {
-        // The screens' presenters share one thread: what the last test's screens left on it (an update check
-        // sleeps there) ends first, as a new process would start with nothing on it.
-        (BasePresenter::class.java.getDeclaredField("singleThreadExectuor").apply { isAccessible = true }.get(null) as ExecutorService).submit {}.get()
+        endPresenterWork()
         // The device manager is process-wide: this test's application gets its own, as a new process would.
         RazerDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // and no firmware image loaded by an earlier test (the Opus updaters keep it in a static field)
@@ -111,6 +109,14 @@ class CompanionJobs(
         open(Intent(app, SplashActivity::class.java))
         until { screen is MainLandingActivity && screen.findViewById<View>(R.id.btn_add_devices)?.isShown == true }
         return screen
+    }
+
+    /**
+     * The screens' presenters share one thread: what earlier screens left on it (an update check sleeps there)
+     * ends here, as a new process would start with nothing on it.
+     */
+    fun endPresenterWork() {
+        (BasePresenter::class.java.getDeclaredField("singleThreadExectuor").apply { isAccessible = true }.get(null) as ExecutorService).submit {}.get()
     }
 
     /** Landing → Add → the search list, until it shows the headset; returns the search screen. */

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import com.daltanor.audiocompanion.model.EQSettings
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
 import com.daltanor.audiocompanion.ui.settings.SettingsActivity
-import com.daltanor.commonbluetooth.base.BasePresenter
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode
 import standin.cloud.CloudServer
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.ExecutorService
 
 /**
  * The companion app on a phone of 360 x 740 dp, walked by touch from its start: each screen, list, menu and
@@ -41,8 +39,8 @@ class ScreenWalkTest {
     @After
     fun close() {
         jobs.close()
-        // what the screens left on the presenters' thread ends here, so the next test starts as a new process would
-        (BasePresenter::class.java.getDeclaredField("singleThreadExectuor").apply { isAccessible = true }.get(null) as ExecutorService).submit {}.get()
+        // the next test's start finds nothing left on the presenters' thread
+        jobs.endPresenterWork()
     }
 
     @Test
