@@ -36,10 +36,10 @@ abstract class RazerBaseBleProviderImpl(
     var _notifyCharacteristic: BluetoothGattCharacteristic? = null
 
     /**
-     * One slot of extra buffer lets a single emission go through without a collector ready to take
-     * it.
+     * Ten slots of extra buffer let a burst of notifications wait while a collector is still busy
+     * with an earlier one.
      */
-    val _notifications = MutableSharedFlow<Pair<BluetoothDevice?, Data>>(extraBufferCapacity = 1)
+    val _notifications = MutableSharedFlow<Pair<BluetoothDevice?, Data>>(extraBufferCapacity = 10)
     override val notifications: SharedFlow<Pair<BluetoothDevice?, Data>>
         get() = _notifications.asSharedFlow()
 
