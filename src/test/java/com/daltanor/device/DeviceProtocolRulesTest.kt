@@ -1,5 +1,13 @@
 package com.daltanor.device
 
+import com.daltanor.bluetooth.data.datasource.common.reader.AncVoicePromptMapper
+import com.daltanor.bluetooth.data.datasource.common.reader.AncVoicePromptMode
+import com.daltanor.bluetooth.data.datasource.common.reader.AutoPauseMapper
+import com.daltanor.bluetooth.data.datasource.common.reader.AutoPauseMode
+import com.daltanor.bluetooth.data.datasource.common.reader.CompatibilityMode
+import com.daltanor.bluetooth.data.datasource.common.reader.CompatibilityModeMapper
+import com.daltanor.bluetooth.data.datasource.common.reader.LowPowerModeEnum
+import com.daltanor.bluetooth.data.datasource.common.reader.LowPowerModeMapper
 import com.daltanor.bluetooth.utils.BleAddressUtils
 import com.daltanor.bluetooth.utils.CRCUtils
 import com.daltanor.bluetooth.utils.V4ProtocolUtils
@@ -47,6 +55,16 @@ class DeviceProtocolRulesTest {
         assertEquals(Pair("AA:BB:CC:DD:EE:0F", "AA:BB:CC:DD:EE:11"), utils.getPairAddresses("AA:BB:CC:DD:EE:10"))
         assertEquals(Pair("AA:BB:CC:DD:EE:FF", "AA:BB:CC:DD:EE:01"), utils.getPairAddresses("AA:BB:CC:DD:EE:00"))
         assertEquals(Pair(null, null), utils.getPairAddresses("not an address"))
+    }
+
+    @Test
+    fun settingRepliesOf0xFFOrOnlyTheHeaderReadAsUnsupported() {
+        val unsupported = byteArrayOf(0x65, 0x01, 0x01, 0xFF.toByte())
+        assertEquals(AncVoicePromptMode.UNSUPPORTED, AncVoicePromptMapper().mapFromEntity(unsupported))
+        assertEquals(AutoPauseMode.UNSUPPORTED, AutoPauseMapper().mapFromEntity(unsupported))
+        assertEquals(CompatibilityMode.UNSUPPORTED, CompatibilityModeMapper().mapFromEntity(unsupported))
+        assertEquals(LowPowerModeEnum.UNSUPPORTED, LowPowerModeMapper().mapFromEntity(byteArrayOf(0x2F, 0x01, 0x00)))
+        assertEquals(LowPowerModeEnum.ENABLED, LowPowerModeMapper().mapFromEntity(byteArrayOf(0x2F, 0x01, 0x01, 0x01)))
     }
 
     @Test

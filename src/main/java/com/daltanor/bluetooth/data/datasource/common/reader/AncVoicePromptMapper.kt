@@ -12,7 +12,7 @@ constructor(): OneWayMapper<ByteArray, AncVoicePromptMode> {
         val responseData = entity[3].toInt() and 0xFF
 
         return when(responseData) {
-            -1 -> AncVoicePromptMode.UNSUPPORTED
+            0xFF -> AncVoicePromptMode.UNSUPPORTED
             0 -> AncVoicePromptMode.DISABLED
             1 -> AncVoicePromptMode.ENABLED
             else -> AncVoicePromptMode.DISABLED

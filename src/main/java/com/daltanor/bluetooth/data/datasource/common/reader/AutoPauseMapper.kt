@@ -19,7 +19,7 @@ constructor(
         val responseData = entity.get(dataIndex).toInt() and 0xFF
 
         return when(responseData) {
-            -1 -> AutoPauseMode.UNSUPPORTED
+            0xFF -> AutoPauseMode.UNSUPPORTED
             0 -> AutoPauseMode.DISABLED
             1 -> AutoPauseMode.ENABLED
             else -> AutoPauseMode.DISABLED

@@ -9,9 +9,9 @@ class CompatibilityModeMapper : OneWayMapper<ByteArray, CompatibilityMode> {
 
     override fun mapFromEntity(entity: ByteArray): CompatibilityMode {
         // Reads byte 3, so the array needs at least four bytes or this throws. toUByte gives
-        // 0..255, so the -1 branch never matches; a raw 0xFF becomes 255 and lands in else.
+        // 0..255, so a raw 0xFF is 255.
         return when (entity[3].toUByte().toInt()) {
-            -1 -> CompatibilityMode.UNSUPPORTED
+            0xFF -> CompatibilityMode.UNSUPPORTED
             0 -> CompatibilityMode.ENABLED
             1 -> CompatibilityMode.DISABLED
             // Any other value falls back to ENABLED

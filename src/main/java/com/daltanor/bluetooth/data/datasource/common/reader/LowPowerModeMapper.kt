@@ -9,6 +9,9 @@ class LowPowerModeMapper : OneWayMapper<ByteArray, LowPowerModeEnum> {
     }
 
     override fun mapFromEntity(entity: ByteArray): LowPowerModeEnum {
+        if (entity.size < 4) {
+            return LowPowerModeEnum.UNSUPPORTED
+        }
         val mode = entity[3].toUByte().toInt()
         return when (mode) {
             0 -> LowPowerModeEnum.DISABLED
