@@ -2,6 +2,7 @@ package com.daltanor.data.datasource.disk
 
 import android.app.Application
 import com.daltanor.data.DataLayer
+import com.daltanor.data.entity.json.chroma.JsonChromaPropertyEntity
 import com.dorlaren.model.ChromaConfiguration
 import com.dorlaren.model.ChromaKitMode
 import com.dorlaren.model.ChromaZone
@@ -54,5 +55,10 @@ class ChromaConfigDiskCacheTest {
         cache.removeChromaConfig("AA:00:00:00:00:01")
         assertNull(cache.getChromaConfig("AA:00:00:00:00:01"))
         assertEquals(buds, cache.getChromaConfig("BB:00:00:00:00:01"))
+    }
+
+    @Test
+    fun `each chroma property id restores its own property`() {
+        JsonChromaPropertyEntity.entries.forEach { assertEquals(it, JsonChromaPropertyEntity.fromInt(it.id)) }
     }
 }

@@ -7,11 +7,7 @@ enum class JsonChromaPropertyEntity(val id: Int) {
 
     DIRECTION_LEFT(3),
     DIRECTION_ALL(4),
-    /**
-     * Shares id 4 with DIRECTION_ALL, so fromInt(4) always returns DIRECTION_ALL and never this
-     * entry.
-     */
-    DIRECTION_IN_OUT(4),
+    DIRECTION_IN_OUT(5),
 
     SPEED(6),
     SPEED_5(7),
@@ -20,8 +16,7 @@ enum class JsonChromaPropertyEntity(val id: Int) {
 
     companion object {
         /**
-         * Returns the first match in declaration order and throws NoSuchElementException for
-         * unmatched ids such as 5.
+         * Throws NoSuchElementException for an id that no entry has, such as 9.
          */
         fun fromInt(id: Int) = entries.first { it.id == id }
     }
