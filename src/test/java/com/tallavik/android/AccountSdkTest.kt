@@ -21,6 +21,7 @@ import com.tallavik.android.auth.base.BaseAuthConfig
 import com.tallavik.android.auth.base.CommonConstants
 import com.tallavik.android.auth.certificate.CertAuthenticationModel
 import com.tallavik.android.auth.model.ModelCache
+import com.tallavik.android.core.ApiRequestHelper
 import com.tallavik.android.core.CustomerSupport
 import com.tallavik.android.core.NotAFeedbackException
 import com.tallavik.android.core.SynapseSDK
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import com.tallavik.android.ui.R
 import com.tallavik.android.ui.UiCore
 import com.tallavik.android.ui.activity.ContactPermissionGDPR
@@ -206,6 +208,14 @@ class AccountSdkTest {
         assertEquals(uuid, signIn("Correct-horse-1").uUid)
         val refused = assertThrows(java.util.concurrent.ExecutionException::class.java) { signIn("correct-horse-1") }
         assertEquals(UnauthorizedException::class.java, refused.cause!!.javaClass)
+    }
+
+    @Test
+    fun `a logged request payload masks its password under either key`() {
+        ApiRequestHelper.log("coreAPI-payload:{\"PASSWORD\":\"Correct-horse-1\",\"credential\":{\"PASSWORD\":\"Correct-horse-1\"}}")
+        val logged = ShadowLog.getLogsForTag("coreAPI").last().msg
+        assertFalse(logged, "Correct-horse-1" in logged)
+        assertEquals(2, Regex("OBFUSCATEDPASSWORD").findAll(logged).count())
     }
 
     @Test

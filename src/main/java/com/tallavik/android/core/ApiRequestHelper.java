@@ -159,12 +159,16 @@ public class ApiRequestHelper {
                 JSONObject jsonObj = new JSONObject(raw);
                 if (jsonObj.has("password"))
                     jsonObj.put("password","OBFUSCATEDPASSWORD");
+                if (jsonObj.has("PASSWORD"))
+                    jsonObj.put("PASSWORD","OBFUSCATEDPASSWORD");
                 // Masks only a nested "credential" object one level deep; passwords nested deeper
                 // are not masked.
                 if (jsonObj.has("credential") && jsonObj.get("credential").getClass().equals(JSONObject.class)) {
                     JSONObject jsonObj2 = jsonObj.getJSONObject("credential");
                     if (jsonObj2.has("password"))
                         jsonObj2.put("password", "OBFUSCATEDPASSWORD");
+                    if (jsonObj2.has("PASSWORD"))
+                        jsonObj2.put("PASSWORD", "OBFUSCATEDPASSWORD");
                     jsonObj.put("credential",jsonObj2);
                 }
 
