@@ -1,5 +1,7 @@
 package com.daltanor.audiocompanion
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanCallback
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,8 +13,10 @@ import com.daltanor.audiocompanion.model.ObjectBox
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.ui.eq_settings.latest.EqSettingAdapter
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
+import com.daltanor.commonbluetooth.base.ble.RazerBleScanner
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBluetoothLeScanner
 import standin.cloud.CloudServer
 import standin.headset.StandInHeadset
 import java.time.Duration
@@ -108,6 +113,18 @@ class CompanionJobsTest {
         // the list asks for a new device, and the app keeps none
         jobs.until { jobs.textView(jobs.screen, name) == null && jobs.screen.findViewById<View>(R.id.btn_add_devices)?.isShown == true }
         assertEquals(emptyList<AudioDevice>(), ObjectBox.get().boxFor(AudioDevice::class.java).all)
+    }
+
+    /** A batched scan for the headsets' maker asks only for its advertisements, and with Bluetooth off starts none. */
+    @Test
+    fun `a batched scan keeps to its manufacturer`() {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        RazerBleScanner(jobs.app).startBatchedAsyncScanner(object : ScanCallback() {}, 0, StandInHeadset.MANUFACTURER_ID)
+        val filters = (shadowOf(adapter.bluetoothLeScanner) as ShadowBluetoothLeScanner).activeScans.single().scanFilters()
+        assertTrue(filters.isNotEmpty() && filters.all { it.manufacturerId == StandInHeadset.MANUFACTURER_ID })
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF)
+        shadowOf(adapter).setBleScanAlwaysAvailable(false)
+        assertFalse(RazerBleScanner(jobs.app).startBatchedAsyncScanner(object : ScanCallback() {}, 0, StandInHeadset.MANUFACTURER_ID))
     }
 
     companion object {

@@ -343,10 +343,16 @@ public class RazerBleScanner {
     @SuppressLint({"MissingPermission"})
     public boolean startBatchedAsyncScanner(ScanCallback scanCallback, int reportDelayMillis, Integer manufacturerId) {
         BluetoothLeScanner bluetoothLeScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        if (bluetoothLeScanner == null) {
+            return false;
+        }
         ScanSettings.Builder reportDelay = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setReportDelay(reportDelayMillis);
         ArrayList scanFilters = new ArrayList();
         if (manufacturerId != null) {
-            manufacturerId.intValue();
+            for (int length = 8; length < 11; length++) {
+                byte[] mask = new byte[length];
+                scanFilters.add(new ScanFilter.Builder().setManufacturerData(manufacturerId.intValue(), mask, mask).build());
+            }
         }
         bluetoothLeScanner.startScan(scanFilters, reportDelay.build(), scanCallback);
         return true;
