@@ -12,7 +12,10 @@ import com.daltanor.audiocompanion.model.EQSettings
 import com.daltanor.audiocompanion.model.ObjectBox
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.ui.eq_settings.latest.EqSettingAdapter
+import com.daltanor.audiocompanion.ui.help.NoInternetActivity
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
+import com.daltanor.audiocompanion.ui.remote.RemoteOptionData
+import com.daltanor.audiocompanion.ui.remote.RemoteOptionPicker
 import com.daltanor.commonbluetooth.base.ble.RazerBleScanner
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,6 +25,7 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -125,6 +129,20 @@ class CompanionJobsTest {
         shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF)
         shadowOf(adapter).setBleScanAlwaysAvailable(false)
         assertFalse(RazerBleScanner(jobs.app).startBatchedAsyncScanner(object : ScanCallback() {}, 0, StandInHeadset.MANUFACTURER_ID))
+    }
+
+    /** An option picker (as the dashboard's input source opens it), recreated with the screen that holds it, shows its title and options again. */
+    @Test
+    fun `a recreated option picker keeps its options`() {
+        val screen = Robolectric.buildActivity(NoInternetActivity::class.java).setup()
+        RemoteOptionPicker.newInstance("Input source", null, arrayListOf(RemoteOptionData(0, optionTitle = "Bluetooth")))
+            .show(screen.get().supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = screen.get().supportFragmentManager.fragments.filterIsInstance<RemoteOptionPicker>().single().requireView()
+        assertEquals("Input source", picker.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(1, picker.findViewById<RecyclerView>(R.id.rvRemoteOptions).adapter!!.itemCount)
     }
 
     companion object {

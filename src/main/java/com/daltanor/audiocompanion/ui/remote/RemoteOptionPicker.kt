@@ -31,14 +31,14 @@ class RemoteOptionPicker : BottomSheetDialogFragment() {
             optionList: ArrayList<RemoteOptionData>,
             selectAndClose: Boolean = true
         ): RemoteOptionPicker = RemoteOptionPicker().apply {
-            // The values below live only in fields. The empty Bundle carries none of them, so a
-            // recreated fragment starts from the field defaults: an empty title and an empty
-            // option list.
-            arguments = Bundle()
-            this.title = title
-            this.description = description
-            this.optionList = optionList
-            this.selectAndClose = selectAndClose
+            // The values travel in the arguments, which a recreated fragment gets back. The
+            // callback cannot: a recreated picker has none until its caller sets it again.
+            arguments = Bundle().apply {
+                putString("title", title)
+                putString("description", description)
+                putParcelableArrayList("optionList", optionList)
+                putBoolean("selectAndClose", selectAndClose)
+            }
         }
     }
 
@@ -48,10 +48,10 @@ class RemoteOptionPicker : BottomSheetDialogFragment() {
      */
     private val binding get() = _binding!!
 
-    private var title: String = ""
-    private var description: String? = null
-    private var optionList: ArrayList<RemoteOptionData>? = null
-    private var selectAndClose = true
+    private val title: String get() = requireArguments().getString("title", "")
+    private val description: String? get() = requireArguments().getString("description")
+    private val optionList: ArrayList<RemoteOptionData>? get() = requireArguments().getParcelableArrayList("optionList")
+    private val selectAndClose get() = requireArguments().getBoolean("selectAndClose", true)
     var onOptionClick: ((RemoteOptionData) -> Unit)? = null
 
 
