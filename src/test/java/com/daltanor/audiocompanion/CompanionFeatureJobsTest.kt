@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import com.daltanor.audiocompanion.model.ChromaSettings
 import com.daltanor.audiocompanion.model.ObjectBox
@@ -92,6 +93,13 @@ class CompanionFeatureJobsTest {
         jobs.dashboard(tutorial = true)
         val gesture = { (jobs.screen as? HammerheadT1Tutorial)?.tutorialFragmentFirmware?.view?.findViewById<TextView>(R.id.tvSuccessGestureName) }
         jobs.until { gesture() != null }
+        // its list of gestures, swiped away, leaves the tutorial
+        val tutorial = (jobs.screen as HammerheadT1Tutorial).tutorialFragmentFirmware!!
+        val list = { tutorial.childFragmentManager.findFragmentByTag("gestureList") as DialogFragment? }
+        tutorial.requireView().findViewById<View>(R.id.btStart).performClick()
+        jobs.until { list()?.dialog?.isShowing == true }
+        list()!!.dialog!!.cancel()
+        jobs.until { list() == null }
         jobs.link.notifyFromHeadset(byteArrayOf(0x62, 0x02, 0x02, 0x02))
         jobs.until { gesture()!!.isShown && gesture()!!.text == jobs.app.getString(R.string.double_tap) }
     }

@@ -55,17 +55,21 @@ class GestureListDialog : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Forces the sheet fully expanded and attaches the dismiss listener; any failure, such as
-        // a missing dialog or sheet view, is swallowed so onStart still completes.
+        // Forces the sheet fully expanded; any failure, such as a missing dialog or sheet view, is
+        // swallowed so onStart still completes.
         try {
             val dialog = dialog!!
             val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
              BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
-            // Set here rather than at creation because the dialog exists only once the fragment
-            // has started.
-            this.dialog?.setOnDismissListener(dismisLister);
         } catch (_: Exception) {
         }
+    }
+
+    // The dialog keeps the fragment's own dismiss listener, which removes the fragment and then
+    // calls this; the listener set through setDismissListener is told here.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismisLister?.onDismiss(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
