@@ -57,4 +57,16 @@ class SpeechAssistantJobTest {
         assertEquals("Gaming mode is on.", run.until { engine.lastSpokenText })
         assertEquals(listOf<Byte>(0, 1), run.until { run.headset.setting(0x18, 0x09) }.toList())
     }
+
+    @Test
+    fun `microphone granted in the system settings`() {
+        // the microphone is denied: the card offers the app's settings page in place of the input field
+        run.dashboard()
+        run.click("Speech Recognition")
+        run.click("PERMISSION OPEN SETTINGS")
+        // the user grants it there and comes back to the app
+        shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        run.main.pause().resume()
+        run.waitFor("Start listening")
+    }
 }
