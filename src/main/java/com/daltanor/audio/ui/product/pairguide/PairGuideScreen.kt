@@ -12,8 +12,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -22,6 +27,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.daltanor.audio.ui.components.MainScaffold
 import com.daltanor.audio.ui.components.appbar.TopAppBar
 import com.daltanor.audio.ui.product.layla.components.LaylaCommandModeInfoDialog
+import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.audio.ui.product.pairguide.component.GuideMediaLayout
 import com.daltanor.audio.ui.components.LottieContent
@@ -109,9 +115,28 @@ private fun Content(
             style = MaterialTheme.typography.titleMedium
         )
 
+        // The command-mode words in the description are a link that opens the link-info dialog,
+        // as in the Layla pair guide dialog.
+        val commandMode = utils.getString(R.string.underline_command_mode)
         // No maxLines is set, so ellipsis applies only when the layout constrains the height.
         Text(
-            text = data.description,
+            text = buildAnnotatedString {
+                append(data.description)
+                val start = data.description.indexOf(commandMode)
+                if (start != -1) addLink(
+                    LinkAnnotation.Clickable(
+                        tag = commandMode,
+                        styles = TextLinkStyles(
+                            style = SpanStyle(
+                                color = MaterialTheme.colorScheme.primary,
+                                textDecoration = TextDecoration.Underline
+                            )
+                        ),
+                        linkInteractionListener = { onSelected(0) }
+                    ),
+                    start, start + commandMode.length
+                )
+            },
             modifier = modifier.padding(top = 12.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Left,
