@@ -11,11 +11,15 @@ class TutorialGestureItemMapper(
 ) : OneWayMapper<TutorialGestureState, TutorialGestureRemapItem> {
 
     /**
-     * Nothing shown assigns this, so mapFromEntity throws UninitializedPropertyAccessException
+     * Set through setRemapProvider; mapFromEntity throws UninitializedPropertyAccessException
      * until it is set.
      */
     private lateinit var remapProvider: RemapProvider
     private lateinit var tutorialProvider: TutorialProvider
+
+    fun setRemapProvider(remapProvider: RemapProvider) {
+        this.remapProvider = remapProvider
+    }
 
     fun setTutorialProvider(tutorialProvider: TutorialProvider) {
         this.tutorialProvider = tutorialProvider

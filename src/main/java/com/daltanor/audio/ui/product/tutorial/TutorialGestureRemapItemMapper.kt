@@ -35,6 +35,10 @@ class TutorialGestureRemapItemMapper(private val textUtils: TextUtils) : OneWayM
 
     }
 
+    fun setRemapProvider(remapProvider: RemapProvider) {
+        this.remapProvider = remapProvider
+    }
+
     fun setTutorialProvider(tutorialProvider: TutorialProvider) {
         this.tutorialProvider = tutorialProvider
     }
