@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.daltanor.audiocompanion.model.devices.OpusBlack
+import com.daltanor.audiocompanion.model.devices.Samantha
 import com.daltanor.audiocompanion.ui.device_info.DeviceInfoActivity
 import com.daltanor.audiocompanion.ui.dfu.DfuActivity
 import com.daltanor.audiocompanion.ui.dfu.DfuDownloadActivity
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.cloud.CloudServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -78,6 +81,20 @@ class CompanionFirmwareUpdateJobTest {
         val image = javaClass.classLoader!!.getResourceAsStream("standin/cloud/files/opus/black/opus_black_2.1.0.0.dfu")!!.readBytes()
         assertArrayEquals(image.copyOfRange(2, image.size), jobs.headset.installedImage)
         assertArrayEquals(byteArrayOf(2, 1, 0, 0), jobs.headset.firmwareVersion)
+    }
+
+    /**
+     * Two headsets' updaters in one session: each keeps the image that it loaded from its own
+     * folder, so the Opus Black's stays at 2.1.0.0 after another model's loads its 3.1.0.0.
+     */
+    @Test
+    fun `each updater keeps its own image`() {
+        val image = javaClass.classLoader!!.getResourceAsStream("standin/cloud/files/opus/black/opus_black_2.1.0.0.dfu")!!.readBytes()
+        File(jobs.app.cacheDir, "opus_black").apply { mkdirs() }.resolve("opus_black_2.1.0.0.dfu").writeBytes(image)
+        File(jobs.app.cacheDir, "samantha").apply { mkdirs() }.resolve("samantha_3.1.0.0.bin").writeBytes(image.copyOf().also { it[25] = '3'.code.toByte() })
+        val black = OpusBlack().firmwareUpdateAdapter.apply { loadToMemory(jobs.app, "en") }
+        Samantha().firmwareUpdateAdapter.loadToMemory(jobs.app, "en")
+        assertEquals("02.01.00.00", black.getLoadedVersion(jobs.app))
     }
 
     /** Taps the button that shows [text] in the dialog the screen shows. */

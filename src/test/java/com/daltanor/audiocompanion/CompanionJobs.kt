@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import com.daltanor.audiocompanion.adapters.FirmwareupdateOpusBase
 import com.daltanor.audiocompanion.manager.RazerDeviceManager
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.model.devices.AudioTws
@@ -96,8 +95,6 @@ class CompanionJobs(
         endPresenterWork()
         // The device manager is process-wide: this test's application gets its own, as a new process would.
         RazerDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        // and no firmware image loaded by an earlier test (the Opus updaters keep it in a static field)
-        FirmwareupdateOpusBase::class.java.getDeclaredField("firmwareFileBinary").apply { isAccessible = true }.set(null, null)
         RazerDeviceManager.createInstance(app)
         DataLayer.online(ApplicationProvider.getApplicationContext())
         val uuid = { s: String? -> UUID.fromString(s) }

@@ -53,7 +53,7 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
     int REVISION_POSITION = 29;
     int BUILD_POSITION = 31;
     protected String packageSuffix;
-    protected static byte[] firmwareFileBinary;
+    protected byte[] firmwareFileBinary;
 
     private static Thread createThread(Runnable r) {
         Thread t = new Thread(r);
@@ -599,7 +599,7 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
                 super.run();
 
                 String address = mConnectedDevices.get(0).address;
-                int total = FirmwareupdateOpusBase.firmwareFileBinary.length;
+                int total = firmwareFileBinary.length;
 
                 byte[] startResponse;
 
