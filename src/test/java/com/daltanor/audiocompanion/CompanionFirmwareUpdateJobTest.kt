@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.daltanor.audiocompanion.model.Firmware
 import com.daltanor.audiocompanion.model.devices.OpusBlack
 import com.daltanor.audiocompanion.model.devices.Samantha
 import com.daltanor.audiocompanion.ui.device_info.DeviceInfoActivity
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.cloud.CloudServer
+import standin.headset.StandInHeadset
 import java.io.File
 import java.time.Duration
 
@@ -95,6 +97,17 @@ class CompanionFirmwareUpdateJobTest {
         val black = OpusBlack().firmwareUpdateAdapter.apply { loadToMemory(jobs.app, "en") }
         Samantha().firmwareUpdateAdapter.loadToMemory(jobs.app, "en")
         assertEquals("02.01.00.00", black.getLoadedVersion(jobs.app))
+    }
+
+    /** The headset's image versions, asked for one image type at a time by its two-letter code. */
+    @Test
+    fun `image versions`() {
+        jobs.headset.putSetting(StandInHeadset.V3, 0x31, byteArrayOf(2, 1, 0, 0))
+        jobs.dashboard()
+        val adapter = jobs.manager.getAdapterByAudioDevice(jobs.manager.primary)
+        val versions = jobs.link.await { Firmware.getVersions(CompanionJobs.ADDRESS, adapter) }
+        assertEquals(Firmware.TYPE.values().map { "02.01.00.00" }, versions.map { it.getVersion() })
+        assertEquals(Firmware.TYPE.values().map { it.name }, jobs.headset.received.filter { it[0] == 0x31.toByte() }.map { String(it, 3, it.size - 3) })
     }
 
     /** Taps the button that shows [text] in the dialog the screen shows. */

@@ -9,7 +9,7 @@ public class Firmware extends Commands {
 	static final byte GET_ALL_FIRMWARE_VERSION = 0x02;
 	
     public enum TYPE {
-        MC(new byte[]{}), DC(new byte[]{}), D2(new byte[]{}), DP(new byte[]{0x44, 0x50}), CT(new byte[]{0x43, 0x54}), AD(new byte[]{0x41, 0x44});
+        MC(new byte[]{0x4D, 0x43}), DC(new byte[]{0x44, 0x43}), D2(new byte[]{0x44, 0x32}), DP(new byte[]{0x44, 0x50}), CT(new byte[]{0x43, 0x54}), AD(new byte[]{0x41, 0x44});
     	
     	private byte[] bytes;
     	

@@ -37,9 +37,9 @@ public class Firmware extends  Commands {
 	}
 
 	public enum TYPE {
-		MC(new byte[]{}),
-		DC(new byte[]{}),
-		D2(new byte[]{}),
+		MC(new byte[]{0x4D,0x43}),
+		DC(new byte[]{0x44,0x43}),
+		D2(new byte[]{0x44,0x32}),
 		DP(new byte[]{0x44,0x50}),
 		CT(new byte[]{0x43,0x54}),
 		AD(new byte[]{0x41,0x44}),
