@@ -23,6 +23,7 @@ import com.daltanor.audiocompanion.ui.tutorial.hammerhead.HammerheadT1Tutorial
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,11 +139,18 @@ class CompanionFeatureJobsTest {
 
     /** Remap: the dashboard's remap row opens the remap screen, which lists the buds' gestures; a function chosen for one reaches the bud. */
     @Test
-    fun remap() {
+    fun remap() = remap { it.toIntegerArrayV3() }
+
+    /** The same on buds that keep the 25-slot layout. */
+    @Test
+    fun `remap on the 25-slot layout`() = remap { it.toIntegerArrayV1() }
+
+    /** Remap on buds that answer their gestures in [layout]; each write's length byte counts the slots it carries. */
+    private fun remap(layout: (TouchFunction) -> IntArray) {
         val jobs = CompanionJobs(HammerheadT1V2()).also { jobs = it }
-        // each bud answers its gestures (the 42-slot layout)
+        // each bud answers its gestures
         for ((bud, side) in listOf(jobs.headset to TouchFunction.getDefaultSettingsV3Left(), jobs.partner!! to TouchFunction.getDefaultSettingsV3Right())) {
-            val mapping = side.toIntegerArrayV3()
+            val mapping = layout(side)
             bud.putSetting(StandInHeadset.V3, 0x23, ByteArray(mapping.size) { mapping[it].toByte() })
         }
         jobs.dashboard()
@@ -162,6 +170,8 @@ class CompanionFeatureJobsTest {
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
         row!!.performClick()
         jobs.until { onBud() != was && left() != before }
+        val write = jobs.headset.received.last { it[0] == 0xA3.toByte() }
+        assertEquals(write.size - 3, write[2].toInt())
     }
 
     companion object {

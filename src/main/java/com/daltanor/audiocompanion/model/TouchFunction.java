@@ -390,7 +390,7 @@ public class TouchFunction extends Commands {
             // The header is opcode, 0x00, then a length byte that differs per layout. Here it is
             // followed by 5 call slots for each of A to D and then 5 primary stream slots, 25
             // values in all.
-            command = new byte[]{SET_TOUCH_FUNCTION, 0x00, 0x0c,
+            command = new byte[]{SET_TOUCH_FUNCTION, 0x00, 0x19,
                     mapping.callSingleTapA.getValue(), mapping.callDoubleTapA.getValue(), mapping.callTrippleTapA.getValue(), mapping.callTrippleHold2SecA.getValue(), mapping.callHold2SecA.getValue(),
                     mapping.callSingleTapB.getValue(), mapping.callDoubleTapB.getValue(), mapping.callTrippleTapB.getValue(), mapping.callTrippleHold2SecB.getValue(), mapping.callHold2SecB.getValue(),
                     mapping.callSingleTapC.getValue(), mapping.callDoubleTapC.getValue(), mapping.callTrippleTapC.getValue(), mapping.callTrippleHold2SecC.getValue(), mapping.callHold2SecC.getValue(),
