@@ -1,5 +1,8 @@
 package com.daltanor.audiocompanion
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -7,6 +10,9 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import com.daltanor.audiocompanion.model.ChromaSettings
+import com.daltanor.audiocompanion.model.ConfigDB
+import com.daltanor.audiocompanion.model.LaylaConnectedDevice
+import com.daltanor.audiocompanion.model.LaylaSupportedDevice
 import com.daltanor.audiocompanion.model.ObjectBox
 import com.daltanor.audiocompanion.model.TapEvent
 import com.daltanor.audiocompanion.model.TouchFunction
@@ -20,6 +26,8 @@ import com.daltanor.audiocompanion.quickconnect.QuickConnectIntentService
 import com.daltanor.audiocompanion.ui.chroma.ChromaPickerActivity
 import com.daltanor.audiocompanion.ui.remap.latest.RemapActivityLatest
 import com.daltanor.audiocompanion.ui.tutorial.hammerhead.HammerheadT1Tutorial
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
@@ -172,6 +180,27 @@ class CompanionFeatureJobsTest {
         jobs.until { onBud() != was && left() != before }
         val write = jobs.headset.received.last { it[0] == 0xA3.toByte() }
         assertEquals(write.size - 3, write[2].toInt())
+    }
+
+    /**
+     * A hub's supported devices: at hub firmware 9.5 the earbuds that need 9.0 are listed and those
+     * that need 10.0 are not; a hub at 10.0 takes the advertisement of the earbuds that need 9.0.
+     */
+    @Test
+    fun `hub firmware supports devices`() {
+        val id = StandInHeadset.MANUFACTURER_ID
+        val record = byteArrayOf(3, 0x03, 0x65, 0xFD.toByte(), 13, 0xFF.toByte(), id.toByte(), (id shr 8).toByte(), 2, 7, 0, 0, 0, 0, 0, 0, 0, 0)
+        @Suppress("DEPRECATION")
+        val scan = ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CompanionJobs.PARTNER_ADDRESS), ScanRecord.parseFromBytes(record), -40, 0L)
+        // (the database is read off the main thread, as the app reads it)
+        runBlocking(Dispatchers.IO) {
+            for ((model, needs) in listOf(7 to "9.0", 8 to "10.0")) {
+                ConfigDB.database.laylaSupportedDeviceDao().save(LaylaSupportedDevice(audioDeviceKey = "earbuds $needs", enabled = true, laylaMinFwVersion = needs,
+                    supportedActions = listOf(), supportedEvents = listOf(), productType = 2, modelId = model, editionId = 0).apply { defaultMapping = listOf() })
+            }
+            assertEquals(listOf("earbuds 9.0"), LaylaSupportedDevice.getAll("9.5").map { it.audioDeviceKey })
+            LaylaConnectedDevice(scan, "10.0")
+        }
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.daltanor.audiocompanion.utils.ByteArrayHelper
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * Represent a supported paired device
@@ -112,7 +113,7 @@ data class LaylaConnectedDevice(var macAddress: String) : Parcelable {
             throw RuntimeException("not supported device")
         } else {
             // check fw version
-            if (getDeviceDefinition()!!.laylaMinFwVersion.compareTo(fwVersion) > 0)
+            if (Version(getDeviceDefinition()!!.laylaMinFwVersion) > Version(fwVersion))
                 throw RuntimeException("not supported device.. fw too old")
         }
 

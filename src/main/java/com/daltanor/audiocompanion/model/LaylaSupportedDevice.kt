@@ -11,6 +11,7 @@ import com.daltanor.cloudmanifest.SvgSoftwareLayerSetter
 import com.daltanor.commonuicomponent.utils.loadImageFromUrl
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.drawee.view.SimpleDraweeView
+import io.github.g00fy2.versioncompare.Version
 import java.util.Locale
 
 data class LaylaSupportedDevice(
@@ -130,11 +131,9 @@ data class LaylaSupportedDevice(
         fun getAll(versionSupported:String): List<LaylaSupportedDevice> {
             val list = ArrayList<LaylaSupportedDevice>()
             for (device in ConfigDB.database.laylaSupportedDeviceDao().getLayLas()){
-                // This compares the versions as strings, character by character, not numerically:
-                // "10.0" sorts before "9.0", so a device needing "10.0" passes when
-                // versionSupported is "9.0". Versions with unequal digit counts only compare
-                // correctly if they are zero-padded to the same width.
-                if (device.laylaMinFwVersion <= versionSupported) {
+                // The versions compare part by part as numbers, so "10.0" is above "9.0" and
+                // "01.02" equals "1.2".
+                if (Version(device.laylaMinFwVersion) <= Version(versionSupported)) {
                     list.add(device)
                 }
             }
