@@ -197,8 +197,8 @@ class FitTestPresenter (view: FitTestView) :
                 result.setWearData(data)
 
                 if(isTesting){
-                    // Taking either bud out during a test cancels it on the device and stops the
-                    // pending result check.
+                    // Taking either bud out during a test cancels it on the device, stops the
+                    // pending result check and tells the view the test was interrupted.
                     if(!result.isLeftBudOn || !result.isRightBudOn){
                         //Cancel test, notify that test is interrupted..
                         deleyhandler.removeCallbacks(checkResultRunnable)
@@ -207,12 +207,9 @@ class FitTestPresenter (view: FitTestView) :
                         }
 
                         isTesting = false;
-
-                    }
-                    // This runs for every wearing update during a test, even when both buds are
-                    // still in.
-                    scope.launch(Dispatchers.Main) {
-                        view()?.testInterrupted()
+                        scope.launch(Dispatchers.Main) {
+                            view()?.testInterrupted()
+                        }
                     }
                 }
                 //Update UI!
