@@ -158,8 +158,8 @@ class BatteryPresenter(view: BatteryView):AudioBasePresenter<BatteryView>(view),
                         } else {
                             // Paired earbuds report both ears in one packet. Byte 3 is the left
                             // level and byte 4 the right, so the mapping is swapped when this
-                            // device is the right ear. The result list is ordered with this device
-                            // first.
+                            // device is the right ear. The result list is left then right, as the
+                            // view reads it.
                             val otherEar = RazerDeviceManager.getInstance().otherpair(device)
                             if (device.isLeft) {
                                 device.battery = data[3].toInt()
@@ -169,11 +169,14 @@ class BatteryPresenter(view: BatteryView):AudioBasePresenter<BatteryView>(view),
                             } else {
                                 device.battery = data[4].toInt()
                                 otherEar.battery = data[3].toInt()
-                                ret.add(0, data[4].toInt())
-                                ret.add(1, data[3].toInt())
+                                ret.add(0, data[3].toInt())
+                                ret.add(1, data[4].toInt())
                             }
                         }
                         break
+                    }
+                    withContext(Dispatchers.Main) {
+                        view()?.onBatteryUpdate(ret.toIntArray())
                     }
                     delay(211)
                 }
