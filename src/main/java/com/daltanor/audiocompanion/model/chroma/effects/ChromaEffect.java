@@ -40,19 +40,23 @@ public class ChromaEffect implements Parcelable, Serializable {
     }
 
     /**
-     * Only colors survive a parcel round trip. Name, generation type, intensities and
-     * profileTarget return to their defaults, and the object is always a plain ChromaEffect.
+     * Takes every field of the effect that writeToParcel wrote. CREATOR returns that effect
+     * itself, so a parcelled subclass comes back as its own type with its own state.
      */
     public ChromaEffect(Parcel in) {
-        effectName = "";
-        generationType = GenerationType.FIRMWARE;
-        colors = in.createIntArray();
+        ChromaEffect effect = (ChromaEffect) in.readSerializable();
+        effectName = effect.effectName;
+        generationType = effect.generationType;
+        colors = effect.colors;
+        intensities = effect.intensities;
+        profileTarget = effect.profileTarget;
+        profileName = effect.profileName;
     }
 
     public static final Creator<ChromaEffect> CREATOR = new Creator<ChromaEffect>() {
         @Override
         public ChromaEffect createFromParcel(Parcel in) {
-            return new ChromaEffect(in);
+            return (ChromaEffect) in.readSerializable();
         }
 
         @Override
@@ -160,10 +164,11 @@ public class ChromaEffect implements Parcelable, Serializable {
     }
 
     /**
-     * Must stay in step with the Parcel constructor, which reads exactly one int array.
+     * Writes the whole effect, subclass and all, in its Serializable form, which CREATOR and the
+     * Parcel constructor read back.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeIntArray(colors);
+        dest.writeSerializable(this);
     }
 }
