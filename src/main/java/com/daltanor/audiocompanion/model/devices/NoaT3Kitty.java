@@ -13,7 +13,7 @@ public class NoaT3Kitty extends NoaT3 {
         this.productType = 89;
         this.modelId = 5;
         this.editionId = 128;
-        this.device_id = 9000096;
+        this.device_id = 9000098;
         this.device_key = "noa_t3_kitty";
         this.name = "Leviathan V2 X Kitty";
         this.deviceNameResource = -1;
