@@ -102,9 +102,9 @@ object ChromaEffectHelperNoa {
         while(count < 2) {
             try {
                 val res = adapter.sendSchronizedCommandByAddress(address, data, 150, 2, "sending effect")
-                lastEffectData = data
                 if (res[3] == 0.toByte()) {
                     Log.e("ChromaEffectHelperNoa", "[setEffect] DEBUG-EFFECT: success -> data sent: ${ByteArrayhelper.toStringFlat(data)} | response: ${ByteArrayhelper.toStringFlat(res)}")
+                    lastEffectData = data
                     result = true
                     break
                 } else {
