@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  *   reports [earbudFit] on its own afterwards, as a notification (see [pendingNotifications]).
  * - V3 (command, 0, payload length, payload): a command with the high bit set writes the slot of the
  *   command without it, which a read of that command returns (zero until written); answers are
- *   command, [STATUS_OK], length, value. Command 0xB0 is the firmware transfer: OTA info, erase, data, CRC check, install
+ *   command, [STATUS_OK], length, value. Commands 0xD0 and 0xD1 start and cancel a fit test (confirmed
+ *   with 1). Command 0xB0 is the firmware transfer: OTA info, erase, data, CRC check, install
  *   and reboot, kept in [firmwareImage] and [installedImages].
  * - The hub's framing (transaction byte, 0, 0, payload length, class, id, then arguments or
  *   payload): its firmware version and serial, link table (class 0x01, id 0x18 / 0x98 per link id)
@@ -127,6 +128,8 @@ class StandInHeadset(
             command == DFU -> firmwareTransfer(payload)
             // The gesture tutorial's stop is acknowledged with one byte, which the app reads as the tutorial stopped.
             command == TUTORIAL_STOP -> byteArrayOf(0)
+            // The fit test's start and cancel are confirmed with 1; they write no setting.
+            command == V3_FIT_START || command == V3_FIT_CANCEL -> byteArrayOf(1)
             command and 0x80 != 0 -> byteArrayOf().also { settings[V3 to (command and 0x7F)] = payload }
             command == V3_BATTERY -> byteArrayOf(batteryLevel.toByte())
             command == V3_FIRMWARE -> firmwareVersion.copyOf()
@@ -310,6 +313,8 @@ class StandInHeadset(
         const val DFU = 0xB0
         const val CSR_OTA_STATUS = 0x30
         const val TUTORIAL_STOP = 0xE1
+        const val V3_FIT_START = 0xD0
+        const val V3_FIT_CANCEL = 0xD1
         const val LINK_TABLE = 0x18
         const val REMAP_CLASS = 0x08
         const val REMAP = 0x04

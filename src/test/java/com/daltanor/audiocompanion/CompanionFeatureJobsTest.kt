@@ -4,11 +4,17 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.daltanor.audiocompanion.adapters.SettingsAdapter
 import com.daltanor.audiocompanion.model.ChromaSettings
 import com.daltanor.audiocompanion.model.ConfigDB
 import com.daltanor.audiocompanion.model.LaylaConnectedDevice
@@ -16,7 +22,11 @@ import com.daltanor.audiocompanion.model.LaylaSupportedDevice
 import com.daltanor.audiocompanion.model.ObjectBox
 import com.daltanor.audiocompanion.model.TapEvent
 import com.daltanor.audiocompanion.model.TouchFunction
+import com.daltanor.audiocompanion.model.chroma.ChromaEffectHelperNoa
+import com.daltanor.audiocompanion.model.chroma.effects.ChromaEffect
 import com.daltanor.audiocompanion.model.chroma.effects.ChromaEffectType
+import com.daltanor.audiocompanion.model.chroma.effects.ChromaStatic
+import com.daltanor.audiocompanion.model.chroma.effects.ChromaWave
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.model.devices.HammerheadT1
 import com.daltanor.audiocompanion.model.devices.HammerheadT1V2
@@ -24,7 +34,9 @@ import com.daltanor.audiocompanion.model.devices.HammerheadT3Base
 import com.daltanor.audiocompanion.model.devices.Kitty
 import com.daltanor.audiocompanion.quickconnect.QuickConnectIntentService
 import com.daltanor.audiocompanion.ui.chroma.ChromaPickerActivity
+import com.daltanor.audiocompanion.ui.fitTest.FitTestFragment
 import com.daltanor.audiocompanion.ui.remap.latest.RemapActivityLatest
+import com.daltanor.audiocompanion.ui.settings.SettingsActivity
 import com.daltanor.audiocompanion.ui.tutorial.hammerhead.HammerheadT1Tutorial
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -32,6 +44,8 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +56,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.cloud.CloudServer
 import standin.headset.StandInHeadset
+import java.time.Duration
 
 /**
  * The companion app's jobs on headsets other than the Opus Black, each from its start (behind the
@@ -73,6 +88,30 @@ class CompanionFeatureJobsTest {
         while (mode != null && !mode.hasOnClickListeners()) mode = mode.parent as? View
         mode!!.performClick()
         jobs.until { jobs.headset.setting(StandInHeadset.V3, 0x40)?.firstOrNull() == 1.toByte() }
+    }
+
+    /** Lighting: an effect that the headset did not take is sent again when asked for again, not reported as set. */
+    @Test
+    fun `lighting resends an effect not taken`() {
+        val jobs = CompanionJobs(Kitty()).also { jobs = it }
+        jobs.dashboard()
+        // the headset confirms an effect with no result byte, which the app counts as not taken
+        val sent = { jobs.headset.received.count { it[0] == 0xC0.toByte() } }
+        val red = { jobs.link.await { ChromaEffectHelperNoa.setChromaEffect(jobs.app, jobs.manager.adapterByActiveAudioDevice, CompanionJobs.ADDRESS, ChromaStatic(Color.RED)) } }
+        assertFalse(red())
+        val first = sent()
+        assertFalse(red())
+        assertTrue(sent() > first)
+    }
+
+    /** Lighting effects keep their type and state through a parcel (an intent extra or saved state). */
+    @Test
+    fun `lighting effect through a parcel`() {
+        val wave = ChromaWave(intArrayOf(Color.RED, Color.BLUE), ChromaWave.Direction.RightToLeft, 40, 1).apply { profileTarget = 2 }
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(wave, 0)
+        parcel.setDataPosition(0)
+        assertEquals(wave, parcel.readParcelable<ChromaEffect>(ChromaEffect::class.java.classLoader))
     }
 
     /**
@@ -132,6 +171,34 @@ class CompanionFeatureJobsTest {
         jobs.until { service = shadowOf(jobs.app).nextStartedService?.takeIf { it.component?.className == QuickConnectIntentService::class.java.name }; service != null }
         Robolectric.buildService(QuickConnectIntentService::class.java, service).create().startCommand(0, 1)
         jobs.until { jobs.headset.received.any { it[0] == 0xAD.toByte() && it.copyOfRange(3, it.size).contentEquals(laptop) } }
+    }
+
+    /**
+     * Fit test: the settings' earbud fitting test starts on the buds; a wearing report with both
+     * buds still in leaves it running, with no loose-earbud alert.
+     */
+    @Test
+    fun `fit test`() {
+        val jobs = CompanionJobs(HammerheadT1V2()).also { jobs = it }
+        // both buds in (the stand-in's default) and their last fit good
+        jobs.headset.putSetting(StandInHeadset.V3, 0x51, byteArrayOf(1, 1))
+        jobs.dashboard()
+        shadowOf(jobs.screen).clickMenuItem(R.id.menu_settings)
+        val row = jobs.app.getString(R.string.earbud_fitting_test)
+        val rows = { (jobs.screen as? SettingsActivity)?.findViewById<RecyclerView>(R.id.rvSettings) }
+        val at = { (rows()?.adapter as SettingsAdapter?)?.items?.indexOfFirst { it.settingsTitle == row } ?: -1 }
+        jobs.until { at() >= 0 }
+        rows()!!.scrollToPosition(at())
+        jobs.tap(row)
+        val fit = { ((jobs.screen as FragmentActivity).supportFragmentManager.findFragmentByTag(FitTestFragment::class.java.name) as FitTestFragment?)?.view }
+        val button = { fit()?.findViewById<View>(R.id.btFit) }
+        jobs.until { button()?.isShown == true && button()!!.isEnabled }
+        button()!!.performClick()
+        val message = { fit()!!.findViewById<TextView>(R.id.tvDescriptionMsg).text.toString() }
+        jobs.until { message() == jobs.app.getString(R.string.wait_for_result) && jobs.headset.received.any { it[0] == 0xD0.toByte() } }
+        jobs.link.notifyFromHeadset(byteArrayOf(0x50, 0, 2, 1, 1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(jobs.app.getString(R.string.wait_for_result), message())
     }
 
     /** Touch mapping: the buds' gestures (the 42-slot layout) are read on connecting and kept with the stored device. */

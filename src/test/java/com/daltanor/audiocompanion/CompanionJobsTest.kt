@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daltanor.audiocompanion.model.EQSettings
 import com.daltanor.audiocompanion.model.ObjectBox
 import com.daltanor.audiocompanion.model.devices.AudioDevice
+import com.daltanor.audiocompanion.model.devices.NoaT3HelloKittyAP
+import com.daltanor.audiocompanion.model.devices.NoaT3Kitty
 import com.daltanor.audiocompanion.ui.eq_settings.latest.EqSettingAdapter
 import com.daltanor.audiocompanion.ui.help.NoInternetActivity
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
@@ -67,6 +69,23 @@ class CompanionJobsTest {
         jobs.until { jobs.app.getString(R.string.battery_percentage, 80) in jobs.texts() }
         jobs.until { jobs.app.getString(EQSettings.OPUS_AMPLIFIED.resourceName) in jobs.texts() }
         assertTrue(jobs.texts().toString(), jobs.app.getString(R.string.equalizer) in jobs.texts())
+    }
+
+    @Test
+    fun `battery notification reaches the dashboard`() {
+        jobs.dashboard()
+        jobs.until { jobs.app.getString(R.string.battery_percentage, 80) in jobs.texts() }
+        // the headset reports a new level on its own, in the battery read's form
+        jobs.link.notifyFromHeadset(byteArrayOf(jobs.model.createGetBatteryCommand()[0], 0, 1, 55))
+        jobs.until { jobs.app.getString(R.string.battery_percentage, 55) in jobs.texts() }
+    }
+
+    /** Known devices: each stored edition is rebuilt as itself, by its own device id. */
+    @Test
+    fun `stored editions load as themselves`() {
+        ObjectBox.get().boxFor(AudioDevice::class.java).put(listOf(NoaT3Kitty(), NoaT3HelloKittyAP()))
+        jobs.manager.upcastDbItems()
+        assertEquals(listOf(NoaT3Kitty::class.java, NoaT3HelloKittyAP::class.java), jobs.manager.allAudioDevices.map { it.javaClass })
     }
 
     @Test
