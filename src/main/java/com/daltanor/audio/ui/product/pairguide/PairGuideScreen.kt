@@ -12,14 +12,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.LinkAnnotation
-import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.TextLinkStyles
-import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LifecycleEventObserver
@@ -31,6 +25,8 @@ import com.daltanor.common.R
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.audio.ui.product.pairguide.component.GuideMediaLayout
 import com.daltanor.audio.ui.components.LottieContent
+import com.daltanor.audio.ui.components.TextLink
+import com.daltanor.audio.ui.components.TextLinkItem
 
 /**
  * Shows a lottie animation with a title and description guiding the user through pairing.
@@ -116,33 +112,19 @@ private fun Content(
         )
 
         // The command-mode words in the description are a link that opens the link-info dialog,
-        // as in the Layla pair guide dialog.
+        // as in the Layla pair guide dialog; TextLink fails on a link that the text lacks.
         val commandMode = utils.getString(R.string.underline_command_mode)
-        // No maxLines is set, so ellipsis applies only when the layout constrains the height.
-        Text(
-            text = buildAnnotatedString {
-                append(data.description)
-                val start = data.description.indexOf(commandMode)
-                if (start != -1) addLink(
-                    LinkAnnotation.Clickable(
-                        tag = commandMode,
-                        styles = TextLinkStyles(
-                            style = SpanStyle(
-                                color = MaterialTheme.colorScheme.primary,
-                                textDecoration = TextDecoration.Underline
-                            )
-                        ),
-                        linkInteractionListener = { onSelected(0) }
-                    ),
-                    start, start + commandMode.length
-                )
-            },
+        TextLink(
+            text = data.description,
+            items = if (data.description.contains(commandMode)) listOf(
+                TextLinkItem(text = commandMode, data = commandMode, onClick = { onSelected(0) })
+            ) else emptyList(),
             modifier = modifier.padding(top = 12.dp),
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
-            textAlign = TextAlign.Left,
-            lineHeight = 20.sp,
-            overflow = TextOverflow.Ellipsis,
-            style = MaterialTheme.typography.titleSmall
+            style = MaterialTheme.typography.titleSmall.copy(
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                textAlign = TextAlign.Left,
+                lineHeight = 20.sp
+            )
         )
     }
 }
