@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.common.domain.model.Screen
 import com.daltanor.data.DataLayer
 import com.daltanor.device.KrakenJobsTest
 import com.daltanor.device.LaylaHubJobsTest
@@ -15,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +69,22 @@ class LaylaHubJobTest {
             KnownHeadset.cloud.baseUrl + "Audio/Common/Features/CFU/bin/kraken_v3_pro_01.01.00.00.bin",
             chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT),
         )
+    }
+
+    @Test
+    fun `the pair guide's command mode link`() {
+        run.start(DeviceManagerKey.LAYLA_T3, address = link.address).open("WIRELESS HEADSET") { "Link device" in it }
+        // the pair screen's guide menu opens a guide as its item's title, description and animation
+        val guide = JSONObject().put("key_device_hash", 1).put("key_title", "Initial setup via Audio app")
+            .put("key_description", "First time app setup instruction in Command mode").put("key_lottie_url", "")
+        run.main.get().navigatorRepository.navigateTo(Screen.PairGuideScreen(guide.toString(), false))
+        run.waitFor("INITIAL SETUP VIA AUDIO APP")
+        // its command-mode words are a link (a node of its own under the text) to what command mode is
+        val description = run.nodes().first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == guide.getString("key_description") }
+        }
+        description.children.single().config[SemanticsActions.OnClick].action!!.invoke()
+        run.pause(1000)
+        assertTrue(run.texts().toString(), "Understanding command mode" in run.texts())
     }
 }
