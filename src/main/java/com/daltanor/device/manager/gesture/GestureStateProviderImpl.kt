@@ -45,6 +45,7 @@ class GestureStateProviderImpl(
                 coroutineScopes.singleThread.launch {
                     val gse = if (action.stateOn) GestureStateEnum.ENABLED else GestureStateEnum.DISABLED
                     readWriteHandler.setGestureState(bleProvider, gse)
+                    updateState()
                     try {
                         // The callback runs on the UI context only after the write call returns.
                         // It does nothing if no callback is set.
@@ -68,9 +69,15 @@ class GestureStateProviderImpl(
 
     override suspend fun readGestureState() {
         readWriteHandler.readGestureState(bleProvider)
+        updateState()
     }
 
     override suspend fun parseGestureState(bytes:ByteArray) {
         readWriteHandler.parseGestureState(bytes)
+        updateState()
+    }
+
+    private fun updateState() {
+        _state.value = Gesture.State(stateOn = readWriteHandler.gestureState == GestureStateEnum.ENABLED)
     }
 }

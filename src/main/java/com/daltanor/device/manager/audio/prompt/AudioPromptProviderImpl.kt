@@ -41,10 +41,16 @@ open class AudioPromptProviderImpl(
 
     override suspend fun parseAudioPrompt(bytes: ByteArray) {
         readWriteHandler.parseAudioPrompt(bytes)
+        updateState()
     }
 
     override suspend fun readAudioPrompt() {
         readWriteHandler.readAudioPrompt(bleProvider)
+        updateState()
+    }
+
+    private fun updateState() {
+        _state.value = Audio.Prompt.State(stateOn = readWriteHandler.audioPrompt == AudioPromptEnum.ENABLED)
     }
 
     override fun sendAction(action: Audio.Prompt.Action) {
@@ -57,6 +63,7 @@ open class AudioPromptProviderImpl(
                     // The write, including its cached-value update, completes before the feature
                     // callback is scheduled.
                     readWriteHandler.setAudioPrompt(bleProvider, value)
+                    updateState()
                     try {
                         // The callback is switched onto the UI context because it presumably
                         // touches settings state; if it throws, the error is only logged.
