@@ -109,6 +109,26 @@ class EarbudsJobsTest {
     }
 
     @Test
+    fun audioPromptSwitchShowsInItsState() {
+        val manager = connect() as AmeliaT2V3DeviceManager
+
+        manager.sendAction(Audio.Prompt.Action.SetState(true))
+
+        link.await { withTimeout(10_000) { while (!manager.audioPromptState.value.stateOn) delay(20) } }
+    }
+
+    @Test
+    fun gestureStateShowsWhatTheBudsHold() {
+        // Gestures on, behind the argument 0x01 that the read sends.
+        earbuds.putSetting(0x18, 0x22, byteArrayOf(0x01, 0x01))
+        val manager = connect() as AmeliaT2V3DeviceManager
+
+        link.await { manager.readGestureState() }
+
+        assertTrue(manager.gestureState.value.stateOn)
+    }
+
+    @Test
     fun gestureTutorialListsTheGesturesToLearn() {
         val manager = connect() as AmeliaT2V3DeviceManager
 
