@@ -40,10 +40,16 @@ class MicPromptStateProviderImpl(
 
 	override suspend fun parseMicPromptState(bytes: ByteArray) {
 		readWriteHandler.parseMicPromptState(bytes)
+		updateState()
 	}
 
 	override suspend fun readMicPromptState() {
 		readWriteHandler.readMicPromptState(bleProvider)
+		updateState()
+	}
+
+	private fun updateState() {
+		_state.value = MicPromptState(stateOn = readWriteHandler.micPromptState == MicPromptStateEnum.ENABLED)
 	}
 
 	override fun sendAction(action: MicAction.SetPromptState) {
@@ -54,6 +60,7 @@ class MicPromptStateProviderImpl(
 				val micPromptStateEnum = if (action.stateOn) MicPromptStateEnum.ENABLED else MicPromptStateEnum.DISABLED
 				readWriteHandler.setMicPromptState(bleProvider, micPromptStateEnum)
 			}
+			updateState()
 
 			// Analytics is logged after the write returns, whatever the device did with it.
 			val analyticsAction = if (action.stateOn) "Enabled" else "Disabled"
