@@ -133,6 +133,17 @@ class HeadsetJobsTest {
     }
 
     @Test
+    fun micPromptStateShowsWhatTheHeadsetHolds() {
+        // Mic prompts on, behind the arguments 0x00, 0x02 that the read sends.
+        headset.putSetting(0x18, 0x10, byteArrayOf(0, 2, 1))
+        val manager = connect(DeviceManagerKey.BLACKSHARK_V3T2_PC) as BlackSharkV3T2DeviceManager
+
+        link.await { manager.readMicPromptState() }
+
+        assertTrue(manager.micPromptState.value.stateOn)
+    }
+
+    @Test
     fun equalizerPresetReachesTheHeadset() {
         val manager = connect(DeviceManagerKey.KRAKEN_V3_PRO) as KrakenV3ProDeviceManager
         link.await { manager.readEqualizer(); manager.syncCloudEqualizer(true) }
