@@ -47,10 +47,16 @@ class MicNcProviderImpl(
 
     override suspend fun parseMicNc(bytes: ByteArray) {
         readWriteHandler.parseMicNc(bytes)
+        updateState()
     }
 
     override suspend fun readMicNc() {
         readWriteHandler.readMicNc(bleProvider)
+        updateState()
+    }
+
+    private fun updateState() {
+        _state.value = MicNcState(stateOn = readWriteHandler.micNc == MicNcEnum.ENABLED)
     }
 
     override fun sendAction(action: MicAction.SetNcState) {
@@ -59,6 +65,7 @@ class MicNcProviderImpl(
             withContext(coroutineScopes.singleThread.coroutineContext) {
                 readWriteHandler.setMicNc(bleProvider, state)
             }
+            updateState()
 
             val stateString = if (action.stateOn) "Enabled" else "Disabled"
 
