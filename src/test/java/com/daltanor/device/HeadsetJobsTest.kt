@@ -20,6 +20,7 @@ import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.batterycharging.BatteryChargingStatusEnum
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T1DeviceManager
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T2DeviceManager
+import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T3DeviceManager
 import com.daltanor.device.manager.impl.kraken.kitty.KrakenV3ProDeviceManager
 import com.daltanor.device.model.HsAudioAction
 import com.daltanor.device.model.MicAction
@@ -141,6 +142,16 @@ class HeadsetJobsTest {
         link.await { manager.readMicPromptState() }
 
         assertTrue(manager.micPromptState.value.stateOn)
+    }
+
+    @Test
+    fun micNcStateShowsWhatTheHeadsetReports() {
+        val manager = connect(DeviceManagerKey.BLACKSHARK_V3T3_PC) as BlackSharkV3T3DeviceManager
+
+        // An answer whose state byte, its tenth and last, is 1 (on).
+        link.await { manager.parseMicNc(ByteArray(9) + 1) }
+
+        assertTrue(manager.micNcState.value.stateOn)
     }
 
     @Test
