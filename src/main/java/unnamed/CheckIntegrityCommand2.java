@@ -50,7 +50,7 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
         logger.d(tag, String.format("state = storageType: %02X", storageType));
 
         if (status == 0) {
-            packet.markFinished();
+            if (packet != null) packet.markFinished();
             skipType = (callback.getFotaPackage() != FotaPackage.All_stages)
                     ? FotaPackage.WritePartnerStateCheckIntegrity_stages
                     : FotaPackage.None;
@@ -59,7 +59,7 @@ public final class CheckIntegrityCommand2 extends FotaCommand {
         }
 
         if (recipient == 1) {
-            packet.markFinished();
+            if (packet != null) packet.markFinished();
             skipType = FotaPackage.WritePartnerStateCheckIntegrity_stages;
             completedCount++;
             return true;
