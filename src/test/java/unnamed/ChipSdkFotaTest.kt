@@ -4,6 +4,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -116,6 +117,14 @@ class ChipSdkFotaTest {
         assertFalse(manager.flashAllowed)
         assertEquals(listOf(0x0CD6, 7171), sentRaceIds())
         assertArrayEquals(byteArrayOf(7, 1, 1), connection.sent.last().copyOfRange(6, 9))
+    }
+
+    @Test
+    fun `a check-integrity answer with no request of the stage on record is still read`() {
+        // Status 0, one recipient, the agent: the partner's state check comes next.
+        val stage = CheckIntegrityCommand2(manager, 0)
+        assertTrue(stage.handleResponse(7169, 0x5D.toByte(), indication(7169, 0, 1, 0, 0)))
+        assertEquals(FotaPackage.WritePartnerStateCheckIntegrity_stages, stage.skipType)
     }
 
     @Test
