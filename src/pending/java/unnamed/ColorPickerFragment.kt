@@ -130,10 +130,9 @@ class ColorPickerFragment : l() {
      * already replaced but the mode and selection fields keep their old values.
      */
     fun applyConfiguration(config: ChromaConfig): Boolean {
-        // The list is indexed with the previous modePosition, because config.selectedPosition is
-        // only stored on the next line. The index refers to the filtered enabled list, not to
-        // config.modeGroups, and an out-of-range value throws.
-        val modeGroup: ModeGroup? = getSelectedModes(config)[modePosition]
+        // config.selectedPosition indexes the filtered enabled list, not config.modeGroups, and an
+        // out-of-range value throws.
+        val modeGroup: ModeGroup? = getSelectedModes(config)[config.selectedPosition]
         currentModeGroup = modeGroup
         modePosition = config.selectedPosition
         val modes = modeGroup?.modes ?: return false
