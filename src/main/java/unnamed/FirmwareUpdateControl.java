@@ -173,8 +173,8 @@ public final class FirmwareUpdateControl implements LorvevelFOTAControl {
 
    /**
     * Commits the transferred image on whichever manager is active. Each branch first stops pending
-    * ping, response and long-packet timers, then takes the connection, then resets commitCount
-    * before starting the commit.
+    * ping, response and long-packet timers, then releases the connection's slot held under the
+    * FOTA's key, then resets commitCount before starting the commit.
     */
    public final void startCommit(int batteryThreshold) {
       TimeUnit unit = TimeUnit.MILLISECONDS;
