@@ -139,7 +139,8 @@ public final class ComposableContentWrapper implements Function2 {
                         // The content color is read packed into a long so its luminance can be
                         // computed.
                         long contentColor = ((ColorValue) composer.readLocal(ColorLocals.localContentColor)).packed;
-                        // Lower alpha when the content color's luminance matches the palette brightness.
+                        // Full alpha for light content on a light palette or dark content on a
+                        // dark palette; 0.87 for the others.
                         LocalProvider.provide(alphaLocal.withValue((((ThemeColors) composer.readLocal(ThemeColorLocals.localColors)).usesLightPalette()
                                 ? !(ColorMath.luminance(contentColor) > 0.5)
                                 : !(ColorMath.luminance(contentColor) < 0.5)) ? 0.87F : fullAlpha), content,
