@@ -11,7 +11,7 @@ internal class P4TWSBatteryStatusReaderImpl(
     command: WriteCommand = V4CommonWriteBytesCommand(
         data = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x00, 0x07, 0x80.toByte())
     ),
-    batteryMapper: OneWayMapper<ByteArray, Battery> = TWSBatteryMapper()
+    batteryMapper: OneWayMapper<ByteArray, Battery> = P4TWSBatteryMapper()
 ) : BatteryStatusReaderImpl(
     command = command,
     batteryMapper = batteryMapper
