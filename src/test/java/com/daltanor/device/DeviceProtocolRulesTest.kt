@@ -11,6 +11,8 @@ import com.daltanor.bluetooth.data.datasource.common.reader.LowPowerModeMapper
 import com.daltanor.bluetooth.utils.BleAddressUtils
 import com.daltanor.bluetooth.utils.CRCUtils
 import com.daltanor.bluetooth.utils.V4ProtocolUtils
+import com.daltanor.device.manager.battery.P4TWSBatteryStatusReaderImpl
+import com.daltanor.device.model.Battery
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +67,14 @@ class DeviceProtocolRulesTest {
         assertEquals(CompatibilityMode.UNSUPPORTED, CompatibilityModeMapper().mapFromEntity(unsupported))
         assertEquals(LowPowerModeEnum.UNSUPPORTED, LowPowerModeMapper().mapFromEntity(byteArrayOf(0x2F, 0x01, 0x00)))
         assertEquals(LowPowerModeEnum.ENABLED, LowPowerModeMapper().mapFromEntity(byteArrayOf(0x2F, 0x01, 0x01, 0x01)))
+    }
+
+    @Test
+    fun p4EarbudsBatteryReaderTakesEachBudsLevelFromTheV4Payload() {
+        val reader = P4TWSBatteryStatusReaderImpl(V4ProtocolUtils())
+        reader.parseBattery(StandInHeadset(batteryLevel = 60, rightBatteryLevel = 70).answer(reader.command.command)!!)
+        val battery = reader.battery as Battery.TWS
+        assertEquals(60 to 70, battery.leftPercentage to battery.rightPercentage)
     }
 
     @Test
