@@ -48,10 +48,10 @@ open class V2P4EqualizerReaderImpl(
     }
 
     override val equalizerCommand: ByteArray get() {
-        return commandCustomBytes
+        return commandBytes
     }
     override val equalizerCustomCommand: ByteArray get() {
-        return commandBytes
+        return commandCustomBytes
     }
 
     override fun parseEqualizer(bytes: ByteArray) {
