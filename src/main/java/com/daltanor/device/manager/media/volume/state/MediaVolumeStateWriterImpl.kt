@@ -19,9 +19,9 @@ internal class MediaVolumeStateWriterImpl(
     ) {
         // The device expects 0 to switch the state on and 1 to switch it off
         val onByte = if (on) 0.toByte() else 1.toByte()
-        // The state byte goes first, so switching on sends 00 9A 00 01 and switching off sends 01
-        // 9A 00 01 with the default suffix.
-        val bytes = byteArrayOf(onByte) + commandBytes
+        // The state byte follows the command, so switching on sends 9A 00 01 00 and switching off
+        // sends 9A 00 01 01 with the default command.
+        val bytes = commandBytes + byteArrayOf(onByte)
         Timber.d("[setMediaVolumeState] command bytes: ${bytes.toHexString()}")
         val command = V3CommonWriteBytesCommand(data = bytes)
 
