@@ -43,7 +43,7 @@ class V4QuickConnectDeviceParser {
 
                 Timber.d("[parse - readQuickConnect] Quick Connect -> macAddress: ${macAddress.toHexString()} | activeStatus: $activeStatus | deviceNameBytes: ${deviceNameBytes.toHexString()} | deviceName: $deviceName")
 
-                if (deviceNameBytes.isEmpty() || macAddress.isEmpty()) continue
+                if (deviceNameBytes.isEmpty() || macAddress.isEmpty()) { index = endIndex; continue }
                 list.add(QuickConnectDevice(macAddress, activeStatus, deviceName))
                 index = endIndex
             } catch (e: Exception) {
