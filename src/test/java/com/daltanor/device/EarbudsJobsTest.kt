@@ -138,6 +138,19 @@ class EarbudsJobsTest {
     }
 
     @Test
+    fun quickConnectListsTheBudsNamedHostsAndSkipsOneWithoutAName() {
+        // The hosts the buds know: a count, then per host its length, MAC and name; the first has no name.
+        earbuds.putSetting(0x18, 0x07, byteArrayOf(2, 6, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 11, 0x21, 0x22, 0x23, 0x24, 0x25, 0x26) +
+            "Phone".toByteArray() + byteArrayOf(0, 0))
+        val manager = connect() as AmeliaT2V3DeviceManager
+
+        link.await { manager.readQuickConnect() }
+        manager.updateQuickConnectState()
+
+        assertEquals(listOf("Phone"), manager.quickConnectState.value.values.map { it.deviceName })
+    }
+
+    @Test
     fun quickSettingShowsAndChangesTheBudsMode() {
         earbuds.putSetting(V3, 0x2B, byteArrayOf(QuickSettingModeEnum.GAMING_MODE.id.toByte()))
         val manager = connect(DeviceManagerKey.HAMMERHEAD_PRO, AUDIOWISE_LINK) as AmeliaT1DeviceManager
