@@ -21,7 +21,8 @@ class SoundNormalizationWriterImpl constructor() : SoundNormalizationWriter {
             data = byteArrayOf(
                 0x9D.toByte(),
                 0x00,
-                0x00
+                0x01,
+                id.toByte()
             )
         )
         // The provider and command must be set before executeCommand, and again on every call,
