@@ -7,6 +7,7 @@ import com.daltanor.common.R
 import com.daltanor.common.domain.model.DeviceManagerKey
 import com.daltanor.common.domain.model.FeatureIds
 import com.daltanor.device.action.AudioModeUIAction
+import com.daltanor.device.action.SoundNormalizationUIAction
 import com.daltanor.device.manager.impl.noa.t1.NoaT1DeviceManager
 import com.daltanor.device.model.MediaAction
 import kotlinx.coroutines.delay
@@ -71,6 +72,15 @@ class SoundbarJobsTest {
 
         awaitSoundbar { soundbar.setting(V3, 0x11) != null && soundbar.received.any { it[0] == 0xE0.toByte() } }
         assertArrayEquals(byteArrayOf(35), soundbar.setting(V3, 0x11))
+    }
+
+    @Test
+    fun soundNormalizationSwitchReachesTheSoundbar() {
+        val manager = connect()
+
+        manager.sendAction(SoundNormalizationUIAction.SetSoundNormalization(true))
+
+        awaitSoundbar { soundbar.setting(V3, 0x1D)?.contentEquals(byteArrayOf(1)) == true }
     }
 
     @Test
