@@ -75,6 +75,16 @@ class SoundbarJobsTest {
     }
 
     @Test
+    fun mediaRemoteSwitchesTheVolumeStateOff() {
+        val manager = connect()
+
+        manager.sendAction(MediaAction.VolumeState(on = false))
+
+        // The soundbar takes 1 for off (0x1A, written as 0x9A).
+        awaitSoundbar { soundbar.setting(V3, 0x1A)?.contentEquals(byteArrayOf(1)) == true }
+    }
+
+    @Test
     fun soundNormalizationSwitchReachesTheSoundbar() {
         val manager = connect()
 
