@@ -8,6 +8,7 @@ class WearStatusMapper : OneWayMapper<ByteArray, Pair<WearStatusEnum, WearStatus
         entities.map { mapFromEntity(it) }
 
     override fun mapFromEntity(entity: ByteArray): Pair<WearStatusEnum, WearStatusEnum> {
+        if (entity.size < 5) return Pair(WearStatusEnum.UNSUPPORTED, WearStatusEnum.UNSUPPORTED)
         val leftBudStatus = when (entity[3].toInt() and 0xff) {
             0 -> WearStatusEnum.NOT_WEARING
             1 -> WearStatusEnum.WEARING
