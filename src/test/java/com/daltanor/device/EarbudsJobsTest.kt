@@ -12,6 +12,7 @@ import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t1.AmeliaT1DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t2v3.AmeliaT2V3DeviceManager
 import com.daltanor.device.manager.quicksetting.QuickSettingModeEnum
+import com.daltanor.device.manager.wearstatus.WearStatusEnum
 import com.daltanor.device.model.Audio
 import com.daltanor.device.model.Battery
 import com.daltanor.device.model.remap.CommonFunction
@@ -162,6 +163,17 @@ class EarbudsJobsTest {
         manager.sendAction(QuickSettingUIAction.SetQuickSetting(items.indexOfFirst { it.id == QuickSettingModeEnum.QUICK_CONNECT.id }))
 
         link.await { withTimeout(10_000) { while (earbuds.setting(V3, 0x2B)?.single()?.toInt() != QuickSettingModeEnum.QUICK_CONNECT.id) delay(20) } }
+    }
+
+    @Test
+    fun wearStatusAnsweredWithoutTheBudsBytesReadsAsUnsupported() {
+        // The bud acknowledges the wear read with its header alone.
+        earbuds.putSetting(V3, 0x50, byteArrayOf())
+        val manager = connect(DeviceManagerKey.HAMMERHEAD_PRO, AUDIOWISE_LINK) as AmeliaT1DeviceManager
+
+        link.await { manager.readWearStatus() }
+
+        assertEquals(WearStatusEnum.UNSUPPORTED to WearStatusEnum.UNSUPPORTED, manager.wearStatusFeature)
     }
 
     @Test
