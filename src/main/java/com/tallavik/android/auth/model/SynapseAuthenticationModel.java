@@ -1078,7 +1078,7 @@ public class SynapseAuthenticationModel {
         // Accounts stored under another client id have their OAuth credentials converted to this
         // app's client before the SSO login. If the conversion fails, it is logged and the
         // unconverted token is used.
-        if (!clientId.equalsIgnoreCase(SynapseAuthenticationConfig.APP_CLIENT_ID)) {
+        if (clientId != null && !clientId.equalsIgnoreCase(SynapseAuthenticationConfig.APP_CLIENT_ID)) {
 
             try {
                 oAuthToken = mSdk.ConvertOAuthCredentials(getRazerUser(), oAuthToken, clientId, serviceCode, scope);
