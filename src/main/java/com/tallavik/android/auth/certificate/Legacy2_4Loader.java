@@ -53,7 +53,8 @@ public class Legacy2_4Loader extends BaseTaskLoader<Object>
     public void deliverResult(Object data)
     {
         super.deliverResult(data);
-        // Registering the account and then granting it app access must follow super.deliverResult
+        // loadInBackground saves and grants its account itself. For an AccountAndBundleModel,
+        // registering the account and then granting it app access must follow super.deliverResult
         // in this order; the grant needs the account to exist.
         if (data instanceof AccountAndBundleModel)
         {
@@ -159,6 +160,7 @@ public class Legacy2_4Loader extends BaseTaskLoader<Object>
             UserDataV7 data = UserProfileProcessor.getInstance().jwtGetUserDataV7(uncheckedCert.getUUid(), newJwt);
 
             Account account = CertAuthenticationModel.getInstance().saveAuthenticatedCert(uncheckedCert, true, data);
+            CertAuthenticationModel.getInstance().allowAccountToUseThisApp(account);
 
             CertAuthenticationModel.getInstance().generateAndSaveTokensFromJwt(newJwt, data, mSynapseAuthenticationModel.getPermittedApps());
 
