@@ -40,12 +40,14 @@ public class CertAuthentication {
     }
 
     /**
-     * The URL overrides are applied after the instance is built, and the constructor has already
-     * copied a static URL into its own url field. A new productionUrl or stagingUrl therefore
-     * takes effect only on the next initialize call. A null serviceCode throws on the length
-     * check.
+     * The URL overrides are applied before the instance is built, because the constructor copies
+     * a static URL into its own url field. A null serviceCode throws on the length check.
      */
     public static void initialize(boolean isStaging, String productionUrl, String stagingUrl, String serviceCode) {
+        if(productionUrl != null)
+            URL_PRODUCTION = productionUrl;
+        if(stagingUrl != null)
+            URL_STAGING = stagingUrl;
         instance = new CertAuthentication(isStaging);
         // Only one zero is prepended to a code shorter than four characters. "12" becomes "012",
         // not "0012", while "123" becomes "0123".
@@ -53,10 +55,6 @@ public class CertAuthentication {
             instance.mserviceCode = "0" + serviceCode;
         else
             instance.mserviceCode = serviceCode;
-        if(productionUrl != null)
-            URL_PRODUCTION = productionUrl;
-        if(stagingUrl != null)
-            URL_STAGING = stagingUrl;
     }
 
     public CertAuthentication(boolean isStaging) {
