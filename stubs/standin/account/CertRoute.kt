@@ -1,7 +1,8 @@
 /*
  * Stand-in for the account service's certificate signing (`/cert`, CertAuthentication): it signs
- * the CSR the SDK sends with its own CA key for a guest (a new anonymous id) or for an account of
- * AccountDirectory whose email and password match; a wrong password is refused (HTTP 401). Served
+ * the CSR the SDK sends with its own CA key for a guest (a new anonymous id), for an account of
+ * AccountDirectory whose email and password match, or for the account that an access token of
+ * TokenRoute was issued to; a wrong password or an unknown token is refused (HTTP 401). Served
  * as a route of the cloud stand-in, so the SDK reaches it through the same `cloud.base.url`. The
  * account service's other routes take the SDK's token (a JWT that the certificate's key signs,
  * carrying the certificate) as proof of the account: see [holder].
@@ -41,6 +42,8 @@ class CertRoute : CloudRoute {
             "guest" -> UUID.randomUUID().toString()
             "email" -> AccountDirectory.check(credential.optString("email"), credential.optString("password"))
                 ?: return CloudAnswer.json("{\"message\":\"Invalid login: wrong email or password\"}", 401)
+            "token" -> TokenRoute.issued[credential.optString("token")]
+                ?: return CloudAnswer.json("{\"message\":\"Invalid token\"}", 401)
             else -> return CloudAnswer.json("{\"message\":\"Unsupported auth_type\"}", 400)
         }
         val cert = sign(payload.getString("csr"), uuid, payload.optLong("exp", 86400L))

@@ -1,5 +1,6 @@
 package com.tallavik.android
 
+import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Application
@@ -20,12 +21,14 @@ import com.tallavik.android.auth.AuthCore
 import com.tallavik.android.auth.base.BaseAuthConfig
 import com.tallavik.android.auth.base.CommonConstants
 import com.tallavik.android.auth.certificate.CertAuthenticationModel
+import com.tallavik.android.auth.certificate.Legacy2_4Loader
 import com.tallavik.android.auth.model.ModelCache
 import com.tallavik.android.core.ApiRequestHelper
 import com.tallavik.android.core.CustomerSupport
 import com.tallavik.android.core.NotAFeedbackException
 import com.tallavik.android.core.SynapseSDK
 import com.tallavik.android.core.UnauthorizedException
+import com.tallavik.android.core.UserProfileProcessor
 import com.tallavik.android.core.interceptor.HostSettingInterceptor
 import com.tallavik.android.core.models.AuthData
 import java.io.ByteArrayInputStream
@@ -69,6 +72,7 @@ import org.xml.sax.ContentHandler
 import org.xml.sax.InputSource
 import javax.xml.parsers.SAXParserFactory
 import standin.account.AccountDirectory
+import standin.account.TokenRoute
 import standin.cloud.CloudServer
 import standin.cloud.FeedbackRoute
 
@@ -208,6 +212,40 @@ class AccountSdkTest {
         assertEquals(uuid, signIn("Correct-horse-1").uUid)
         val refused = assertThrows(java.util.concurrent.ExecutionException::class.java) { signIn("correct-horse-1") }
         assertEquals(UnauthorizedException::class.java, refused.cause!!.javaClass)
+    }
+
+    /** As the sign-in presenters do: the account's key certified by its email and password, then its token and record. */
+    private fun certify(email: String, password: String) = offMain {
+        val model = CertAuthenticationModel.getInstance()
+        val certModel = model.getnewCSR()
+        val json = model.login(email, password, null, null, certModel.csr, 30758400L, true, true, false, null, null, null)
+        certModel.signedCert = JSONObject(json).getString("cert")
+        val jwt = model.buildJwtFromCert(certModel, true, true, null)
+        jwt to UserProfileProcessor.getInstance().jwtGetUserDataV7(certModel.uUid, jwt)
+    }
+
+    @Test
+    fun `the access token of a signed-in account that names no OAuth client is refreshed`() {
+        val uuid = AccountDirectory.add("eva@example.com", "Tall-pine-58", "evapine")
+        val (jwt, data) = certify("eva@example.com", "Tall-pine-58")
+        val account = offMain { CertAuthenticationModel.getInstance().generateAndSaveTokensFromJwt(jwt, data, null) }
+        val model = ModelCache.getInstance(app).authenticationModel
+        model.mAccountManager.setUserData(account, CommonConstants.ACCOUNT_OAUTH_CLIENTID, null)   // as an account stored without one
+        val token = offMain { model.refreshAndGetAccessToken() }
+        assertEquals(uuid, TokenRoute.issued[token])
+    }
+
+    @Test
+    fun `the legacy loader certifies an account from its access token and lets it use the app`() {
+        val uuid = AccountDirectory.add("ivo@example.com", "Red-canyon-14", "ivocanyon")
+        val (jwt, data) = certify("ivo@example.com", "Red-canyon-14")
+        // signed in by the older SDK: OAuth tokens, no certificate of the account
+        offMain { CertAuthenticationModel.getInstance().generateAndSaveTokensFromJwt(jwt, data, null) }
+        var result: Any? = null
+        Legacy2_4Loader(app).apply { registerListener(0) { _, loaded -> result = loaded } }.startLoading()
+        idleUntil { result != null }
+        assertEquals(uuid, offMain { CertAuthenticationModel.getInstance().loggedInUUid })
+        assertTrue(CertAuthenticationModel.getInstance().isAppAllowedToUseThisApp(result as Account))
     }
 
     @Test
