@@ -29,6 +29,7 @@ import com.tallavik.android.core.NotAFeedbackException
 import com.tallavik.android.core.SynapseSDK
 import com.tallavik.android.core.UnauthorizedException
 import com.tallavik.android.core.UserProfileProcessor
+import com.tallavik.android.core.cert.CertAuthentication
 import com.tallavik.android.core.interceptor.HostSettingInterceptor
 import com.tallavik.android.core.models.AuthData
 import java.io.ByteArrayInputStream
@@ -246,6 +247,15 @@ class AccountSdkTest {
         idleUntil { result != null }
         assertEquals(uuid, offMain { CertAuthenticationModel.getInstance().loggedInUUid })
         assertTrue(CertAuthenticationModel.getInstance().isAppAllowedToUseThisApp(result as Account))
+    }
+
+    @Test
+    fun `a cert endpoint given to initialize is where the certificate request goes`() {
+        System.clearProperty(HostSettingInterceptor.SETTING)   // nothing redirected: the request goes where the SDK sends it
+        CertAuthentication.initialize(true, null, server.baseUrl.trimEnd('/'), "1107")
+        val signed = runCatching { offMain { CertAuthentication.getInstance().anonLogin(CertAuthenticationModel.getInstance().getnewCSR().csr, 86400L) } }
+        System.setProperty(HostSettingInterceptor.SETTING, server.baseUrl)
+        assertTrue(JSONObject(signed.getOrThrow()).has("cert"))
     }
 
     @Test
