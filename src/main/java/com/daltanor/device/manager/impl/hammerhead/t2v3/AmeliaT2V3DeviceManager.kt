@@ -571,11 +571,12 @@ class AmeliaT2V3DeviceManager(
     }
 
     // notification header 0x0A 0x60 with the command class at byte 6 and the command id at byte 7
+    // (a frame shorter than the 8-byte header is none)
     private fun ByteArray.isNotify(byte1: Int, byte2: Int) =
-        this[0] == 0x0A.toByte() && this[1] == 0x60.toByte() && this[6] == byte1.toByte() && this[7] == byte2.toByte()
+        size >= 8 && this[0] == 0x0A.toByte() && this[1] == 0x60.toByte() && this[6] == byte1.toByte() && this[7] == byte2.toByte()
 
     private fun ByteArray.isNotify(byte1: Int) =
-        this[0] == 0x0A.toByte() && this[1] == 0x60.toByte() && this[6] == 24.toByte() && this[7] == byte1.toByte()
+        size >= 8 && this[0] == 0x0A.toByte() && this[1] == 0x60.toByte() && this[6] == 24.toByte() && this[7] == byte1.toByte()
 
     override val readSettingsInDashboard get() = true
 
