@@ -484,9 +484,9 @@ class AmeliaT2DeviceManager(
      * SETTINGS SCREEN - FEATURES
      */
     private fun updateSettingFeatureItem(features: List<FeatureIds> = listOf()) {
-        // add features first time
+        // add features first time, then any given feature that the supported ones lack
         if (settingsListItems.isEmpty()) {
-            getSupportedFeaturesSetting().forEach { feature ->
+            (getSupportedFeaturesSetting() + features).distinct().forEach { feature ->
                 getSettingFeatureItem(feature)?.let { settingsListItems.add(it) }
             }
         }
@@ -498,8 +498,7 @@ class AmeliaT2DeviceManager(
             featuresSetting.forEach { feature ->
                 val index = settingsListItems.indexOfFirst { it.id == feature }
                 // A feature not built earlier, such as compatibility mode, which is absent from
-                // getSupportedFeaturesSetting, is appended here. This is the only way it enters
-                // the list.
+                // getSupportedFeaturesSetting, is appended here.
                 if (index == -1) {
                     getSettingFeatureItem(feature)?.let { settingsListItems.add(it) }
                 } else {
