@@ -3,6 +3,7 @@ package com.daltanor.device
 import android.app.Application
 import com.daltanor.common.domain.model.BleDevice
 import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.common.domain.model.FeatureIds
 import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.device.state.EarbudFitState
 import com.daltanor.device.state.RemapState
@@ -10,6 +11,7 @@ import com.daltanor.device.action.QuickSettingUIAction
 import com.daltanor.device.action.RemapUIAction
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t1.AmeliaT1DeviceManager
+import com.daltanor.device.manager.impl.hammerhead.t2.AmeliaT2DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t2v3.AmeliaT2V3DeviceManager
 import com.daltanor.device.manager.quicksetting.QuickSettingModeEnum
 import com.daltanor.device.manager.wearstatus.WearStatusEnum
@@ -41,7 +43,7 @@ import java.util.UUID
  * The jobs of a pair of earbuds through the manager that
  * [com.daltanor.device.manager.impl.DeviceManagerFactory] creates, against the stand-in: the fit
  * test and the gesture tutorial (T2 V3, on the chip's TWS link), the dashboard's quick setting and
- * the gesture remap (the Hammerhead Pro, T1, on the AudioWise link).
+ * the gesture remap (the Hammerhead Pro, T1, on the AudioWise link), the settings of the Hammerhead (T2).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -186,6 +188,17 @@ class EarbudsJobsTest {
         link.await { manager.readWearStatus() }
 
         assertEquals(WearStatusEnum.UNSUPPORTED to WearStatusEnum.UNSUPPORTED, manager.wearStatusFeature)
+    }
+
+    @Test
+    fun settingsOfSupportingFirmwareShowCompatibilityMode() {
+        // The Hammerhead (T2) offers compatibility mode from firmware 1.10.7.
+        earbuds.firmwareVersion = byteArrayOf(1, 10, 7, 0)
+        val manager = connect(DeviceManagerKey.HAMMERHEAD, AUDIOWISE_LINK) as AmeliaT2DeviceManager
+
+        link.await { manager.populateDashboard() }
+
+        assertTrue(manager.settingsListItemState.value.featureItems.any { it.id == FeatureIds.FEATURE_COMPATIBILITY_MODE })
     }
 
     @Test
