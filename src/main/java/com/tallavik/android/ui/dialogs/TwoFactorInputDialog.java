@@ -102,7 +102,7 @@ public class TwoFactorInputDialog extends DialogFragmentBase implements InputTFA
 
     private boolean isMagicCodeMode = false;
 
-    private TwoFactorRecoveryDialog.RecoveryResultListener recoveryResultListener = new TwoFactorRecoveryDialog.RecoveryResultListener() {
+    TwoFactorRecoveryDialog.RecoveryResultListener recoveryResultListener = new TwoFactorRecoveryDialog.RecoveryResultListener() {
         @Override
         public void resendSMSSuccessFul(String newTransactionID) {
             transactionId = newTransactionID;
@@ -172,6 +172,16 @@ public class TwoFactorInputDialog extends DialogFragmentBase implements InputTFA
         dismiss();
     }
 
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A dialog that the system recreated (rotation, process death) has lost the listener that
+        // its factory set: the host screen, when it is one, hears the result instead.
+        if (mResultListener == null && context instanceof ResultListener) {
+            mResultListener = (ResultListener) context;
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,7 @@
 package com.tallavik.android.ui.dialogs;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -131,6 +132,18 @@ public class TwoFactorRecoveryDialog extends TwoFactorInputDialog implements Rec
     @Override
     public void error(String message) {
         super.error(message);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Recreated by the system, the dialog has lost the listener that its opener set: the
+        // opener hears it again, the input dialog it was opened from or else the host screen.
+        if (mRecoveryResultListener == null && getParentFragment() instanceof TwoFactorInputDialog) {
+            mRecoveryResultListener = ((TwoFactorInputDialog) getParentFragment()).recoveryResultListener;
+        } else if (mRecoveryResultListener == null && context instanceof RecoveryResultListener) {
+            mRecoveryResultListener = (RecoveryResultListener) context;
+        }
     }
 
     @Override
