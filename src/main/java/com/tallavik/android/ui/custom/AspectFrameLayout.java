@@ -49,23 +49,23 @@ public class AspectFrameLayout
       int height = initialHeight - paddingHeight;
 
       // If padding uses up the whole height, height is 0 and windowAspect becomes infinite;
-      // aspectDiff then equals -1 and the height branch is taken.
+      // aspectDiff then equals -1 and the width branch is taken.
       final double windowAspect = (double) width / height;
       final double aspectDiff = mTargetAspect / windowAspect - 1.0;
 
       // Only adjust when the aspect ratios differ by at least 1%.
       if(!(Math.abs(aspectDiff) < 0.01))
       {
-        // A positive diff means the target is wider than the box, so the width shrinks. Example:
-        // target 16/9 ≈ 1.778, box 1000x1000 gives diff 0.778, so height stays 1000 and width
-        // becomes 1777. With the negative branch instead, height = 1000 / 1.778 = 562.
+        // A positive diff means the target is wider than the box, so the height shrinks. Example:
+        // target 16/9 ≈ 1.778, box 1000x1000 gives diff 0.778, so width stays 1000 and height
+        // becomes 1000 / 1.778 = 562. A negative diff (a narrower target) shrinks the width.
         if(aspectDiff > 0)
         {
-          width = (int) (height * mTargetAspect);
+          height = (int) (width / mTargetAspect);
         }
         else
         {
-          height = (int) (width / mTargetAspect);
+          width = (int) (height * mTargetAspect);
         }
 
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(width + paddingWidth, MeasureSpec.EXACTLY);
