@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.nimbusds.jose.JWSObject
@@ -302,6 +303,23 @@ class AccountSdkTest {
         ask.findViewById<View>(R.id.ok).findViewById<View>(R.id.textView).performClick()
         idleUntil { FeedbackRoute.reports.size > sent + 1 }
         assertEquals("Please add a louder preset", FeedbackRoute.reports.last()["description"])
+    }
+
+    @Test
+    fun `the feedback form, turned with the phone, still takes its report`() {
+        val sent = FeedbackRoute.reports.size
+        val feedback = Robolectric.buildActivity(CuxV2SendFeedback::class.java, IntentFactory.CreateFeedbackIntent(app)).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        feedback.supportFragmentManager.fragments.filterIsInstance<PlaceholderFragment>().first()
+            .requireView().findViewById<EditText>(R.id.editText).setText("The preset is lost on restart")
+        // Send, as a tap takes it: not while it is disabled
+        assertTrue(feedback.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_settings, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = feedback.supportFragmentManager.findFragmentByTag("email")!!.requireView()
+        ask.findViewById<EditText>(R.id.email).setText("me@example.com")
+        ask.findViewById<View>(R.id.ok).findViewById<View>(R.id.textView).performClick()
+        idleUntil { FeedbackRoute.reports.size > sent }
+        assertEquals("The preset is lost on restart", FeedbackRoute.reports.last()["description"])
     }
 
     @Test
