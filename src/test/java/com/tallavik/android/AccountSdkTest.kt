@@ -27,12 +27,14 @@ import com.tallavik.android.auth.model.ModelCache
 import com.tallavik.android.core.ApiRequestHelper
 import com.tallavik.android.core.CustomerSupport
 import com.tallavik.android.core.NotAFeedbackException
+import com.tallavik.android.core.Requires2FaException
 import com.tallavik.android.core.SynapseSDK
 import com.tallavik.android.core.UnauthorizedException
 import com.tallavik.android.core.UserProfileProcessor
 import com.tallavik.android.core.cert.CertAuthentication
 import com.tallavik.android.core.interceptor.HostSettingInterceptor
 import com.tallavik.android.core.models.AuthData
+import com.tallavik.android.core.models.RequireTFA
 import java.io.ByteArrayInputStream
 import java.io.StringReader
 import java.security.cert.CertificateFactory
@@ -58,6 +60,7 @@ import com.tallavik.android.ui.UiCore
 import com.tallavik.android.ui.activity.ContactPermissionGDPR
 import com.tallavik.android.ui.activity.CustomerSupportActivity
 import com.tallavik.android.ui.activity.CuxPrimerCSFeedbackActivity
+import com.tallavik.android.ui.activity.CuxV2ActivityTFAInput
 import com.tallavik.android.ui.activity.CuxV2SendFeedback
 import com.tallavik.android.ui.activity.StartActivityV4
 import com.tallavik.android.ui.activity.TermsOfConditionGDPRSimple
@@ -348,6 +351,26 @@ class AccountSdkTest {
         assertTrue(start.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(start).resultCode)
         assertEquals(uuid, offMain { CertAuthenticationModel.getInstance().loggedInUUid })
+    }
+
+    @Test
+    fun `the other ways to sign in, turned with the phone, still switch to a backup code`() {
+        // the account service asks for the authenticator's code (5 backup codes left)
+        val required = Requires2FaException("<COP><RequestStatus><Timestamp>0</Timestamp><Message>Requires authenticator</Message>" +
+            "</RequestStatus><auth-opts><authenticator><auth_id>auth-1</auth_id></authenticator>" +
+            "<recovery><remaining_codes>5</remaining_codes></recovery></auth-opts></COP>", "ana@example.com")
+        val screen = Robolectric.buildActivity(CuxV2ActivityTFAInput::class.java,
+            CuxV2ActivityTFAInput.createAuthenticatorUi(app, RequireTFA(required), null, required)).setup()
+        // "Choose a different method", which takes its clicks on its label
+        screen.get().findViewById<ViewGroup>(R.id.chooseAdifferentMethod).findViewById<View>(R.id.textView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tfa = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // "Use a backup code" in the recreated list of the other ways
+        @Suppress("DEPRECATION")
+        tfa.fragmentManager.findFragmentByTag("recover").view!!.findViewById<View>(R.id.magicCode).performClick()
+        assertEquals(tfa.getString(R.string.cux_tfa_enter_a_backup_code_generated),
+            tfa.findViewById<TextView>(R.id.instructions).text.toString())
     }
 
     @Test
