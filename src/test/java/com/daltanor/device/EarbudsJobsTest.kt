@@ -85,18 +85,6 @@ class EarbudsJobsTest {
     }
 
     @Test
-    fun aShortFrameLeavesTheBudsLaterNotificationsHandled() {
-        val manager = connect() as AmeliaT2V3DeviceManager
-
-        // A frame cut short after the notification header's first bytes, then the buds' battery.
-        link.notifyFromHeadset(byteArrayOf(0x0A, 0x60, 0, 0, 0))
-        link.notifyFromHeadset(earbuds.notification(StandInHeadset.CLASS_POWER, 0x80, byteArrayOf(45, 55)))
-
-        link.await { withTimeout(10_000) { while ((manager.batteryFeature as? Battery.TWS)?.leftPercentage != 45) delay(20) } }
-        assertEquals(55, (manager.batteryFeature as Battery.TWS).rightPercentage)
-    }
-
-    @Test
     fun fitTestReportsEachBudsSeal() {
         earbuds.earbudFit = true to false
         val manager = connect() as AmeliaT2V3DeviceManager

@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import standin.headset.StandInHeadset
 
 /**
- * The fit test of a known pair of earbuds (the catalogue's `hammerhead_t2v3`, a T2 V3 on the chip's link, which the
- * known-headset harness's link serves at its address), from the app's start through its dashboard and settings.
+ * The jobs of a known pair of earbuds (the catalogue's `hammerhead_t2v3`, a T2 V3 on the chip's link, which the
+ * known-headset harness's link serves at its address), from the app's start: the fit test through their dashboard and
+ * settings, both buds' battery on the dashboard.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +58,17 @@ class EarbudsAppJobsTest {
         run.click("Take The Test")
         // the headset measures and reports each bud's seal: one sits loose, and the screen says so
         assertTrue("Test Again" in run.waitFor("SOMETHING IS NOT RIGHT"))
+    }
+
+    @Test
+    fun `battery of both buds after a short frame`() {
+        run.headset.batteryLevel = 60
+        run.headset.rightBatteryLevel = 70
+        run.start(DeviceManagerKey.HAMMERHEAD_T2V3, "hammerhead_t2v3", ScreenTestBed.ADDRESS, tws = true).open("WIRELESS EARBUDS")
+        run.waitFor("Battery level Right 70")
+        // a frame cut short after the notification header's first bytes, then the buds report their battery on their own
+        run.link.notifyFromHeadset(byteArrayOf(0x0A, 0x60, 0, 0, 0))
+        run.link.notifyFromHeadset(run.headset.notification(StandInHeadset.CLASS_POWER, 0x80, byteArrayOf(45, 55)))
+        run.until { run.texts().takeIf { it.containsAll(listOf("Battery level Left 45", "Battery level Right 55")) } }
     }
 }
