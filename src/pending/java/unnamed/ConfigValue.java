@@ -18,9 +18,10 @@ public final class ConfigValue {
         this.enabled = true;
     }
 
-    // The override, when set, wins over the stored flag.
+    // A Boolean override, when set, wins over the stored flag; the source constructor's override
+    // object is no flag, so the stored flag holds there.
     public boolean isEnabled() {
-        Boolean override = (Boolean) this.overrideValue;
+        Boolean override = this.overrideValue instanceof Boolean ? (Boolean) this.overrideValue : null;
         if (override == null) {
             return this.enabled;
         }
