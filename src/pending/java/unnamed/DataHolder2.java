@@ -474,11 +474,8 @@ public class DataHolder2 implements yu0, ca8, ja, j56, b27 {
         synchronized (poolLock) {
             if (poolSize < 5) {
                 poolSize++;
-                // When the pool is empty, the old state stays in place, so a holder obtained later
-                // still carries it.
-                if (instance != null) {
-                    this.state = instance;
-                }
+                // The old state gives way to the pool link, which is null when the pool is empty.
+                this.state = instance;
                 instance = this;
             }
         }
