@@ -18,7 +18,7 @@ public final class LayoutOwnerNode extends DelegatingNodeBase implements LocalCo
     }
 
     @Override
-    public final void onDetach() {
+    public final void onObservedReadsChanged() {
         int selected = this.mode;
         if (selected != 0) {
             Alignment3.observeReads(this, new IndicationUpdateAction(this, 0));
