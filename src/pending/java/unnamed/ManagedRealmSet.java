@@ -721,15 +721,18 @@ public final class ManagedRealmSet implements ManagedSetBase, RequestSpec {
          if (idReader != null) {
             Object idValue = buffer.idValue;
             if (idValue != null) {
-               context.findObjectId(idValue, idReader.generator).getClass();
+               // The id is bound to the bean and, where the bean has an id property, set on it too.
+               context.findObjectId(idValue, idReader.generator).bindItem(bean);
+               if (idReader.idProperty != null) {
+                  bean = idReader.idProperty.setAndReturn(bean, idValue);
+               }
+            } else {
+               context.getClass();
+               String message = "No Object Id found for an instance of " + com.fasterxml.jackson.databind.util.ClassUtil.classNameOf(bean)
+                     + ", to assign to property '" + idReader.propertyName + "'";
+               context.reportInputMismatch(idReader.idProperty, message);
                throw null;
             }
-
-            context.getClass();
-            String message = "No Object Id found for an instance of " + com.fasterxml.jackson.databind.util.ClassUtil.classNameOf(bean)
-                  + ", to assign to property '" + idReader.propertyName + "'";
-            context.reportInputMismatch(idReader.idProperty, message);
-            throw null;
          }
 
          // Buffered values are applied in the order of their payload links.
