@@ -18,6 +18,8 @@ public final class OffsetApplier implements NodeApplier, TimedSpec {
     public Object delegate;
     public int offset;
     public int level;
+    // The layout constraints a state's level attribute loads; null in every other form.
+    public LayoutConstraints constraints;
 
     /**
      * In this form delegate is a Function0, so the NodeApplier and spec methods would fail their
@@ -61,9 +63,10 @@ public final class OffsetApplier implements NodeApplier, TimedSpec {
                 level = resourceId;
                 String resourceTypeName = context.getResources().getResourceTypeName(resourceId);
                 context.getResources().getResourceName(resourceId);
-                // A referenced layout resource is loaded right away.
+                // A referenced layout resource is loaded right away and kept.
                 if ("layout".equals(resourceTypeName)) {
-                    new LayoutConstraints().load(context, resourceId);
+                    constraints = new LayoutConstraints();
+                    constraints.load(context, resourceId);
                 }
             }
         }
