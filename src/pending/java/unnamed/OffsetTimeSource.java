@@ -51,7 +51,7 @@ public final class OffsetTimeSource implements AnimationCurve {
     public final MotionVector getValueFromNanos(long playTimeNanos, MotionVector initialValue, MotionVector targetValue, MotionVector initialVelocity) {
         MotionVector result;
         if (playTimeNanos < this.delayNanos) {
-            result = initialVelocity;
+            result = initialValue;
         } else {
             result = this.delegate.getValueFromNanos(playTimeNanos - this.delayNanos, initialValue, targetValue, initialVelocity);
         }
@@ -63,7 +63,7 @@ public final class OffsetTimeSource implements AnimationCurve {
     public final MotionVector getVelocityFromNanos(long playTimeNanos, MotionVector initialValue, MotionVector targetValue, MotionVector initialVelocity) {
         MotionVector result;
         if (playTimeNanos < this.delayNanos) {
-            result = initialValue;
+            result = initialVelocity;
         } else {
             result = this.delegate.getVelocityFromNanos(playTimeNanos - this.delayNanos, initialValue, targetValue, initialVelocity);
         }
