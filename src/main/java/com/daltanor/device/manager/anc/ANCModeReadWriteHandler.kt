@@ -15,13 +15,14 @@ interface ANCModeReadWriteHandler {
     )
 
     /**
-     * Sends the new mode and level, then records them locally.
+     * Sends the new mode and level, then records them locally once the device answered; returns
+     * false, recording nothing, when the write failed.
      */
     suspend fun setANCMode(
         bleProvider: BleProvider,
         ancID: Int,
         ancLevel: Int
-    )
+    ): Boolean
 
     fun updateANCMode(ancMode: ANCModeEnum)
     fun updateAncLevel(ancLevel: Int)

@@ -26,13 +26,13 @@ open class ANCModeReadWriteHandlerImpl(
         bleProvider: BleProvider,
         ancID: Int,
         ancLevel: Int
-    ) {
-        // The local state is updated after the write whether the device accepted it or reported an
-        // error.
-        ancModeWriter.setANCMode(bleProvider, ancID, ancLevel)
+    ): Boolean {
+        // The local state is updated only after the device answered the write.
+        if (!ancModeWriter.setANCMode(bleProvider, ancID, ancLevel)) return false
         // Throws for an ancID with no matching entry, after the command has already been sent.
         updateANCMode(ANCModeEnum.fromInt(ancID))
         updateAncLevel(ancLevel)
+        return true
     }
 
     override fun updateANCMode(ancMode: ANCModeEnum) {

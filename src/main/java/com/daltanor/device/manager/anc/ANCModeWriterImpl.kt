@@ -20,7 +20,7 @@ abstract class ANCModeWriterImpl(
         bleProvider: BleProvider,
         ancID: Int,
         ancLevel: Int
-    ) {
+    ): Boolean {
         // a positive level is sent in place of the mode id
         val command: CommonWriteBytesCommand = V3CommonWriteBytesCommand(
             data = if (ancLevel > 0) {
@@ -33,14 +33,16 @@ abstract class ANCModeWriterImpl(
         bleWriter.setBleManager(bleProvider)
         bleWriter.setCommand(command)
         Timber.d("[setANCMode] command: ${command.command.toHexString()}")
-        // The result is only logged, and failures are not passed on to the caller.
-        when (val result = bleWriter.executeCommand()) {
+        // The result is logged and returned, false for a failed write.
+        return when (val result = bleWriter.executeCommand()) {
             is Either.Left -> {
                 Timber.d("[setANCMode] response: ${result.a.toHexString()}")
+                true
             }
 
             is Either.Right -> {
                 Timber.e("[setANCMode] error: ${result.b}")
+                false
             }
         }
     }

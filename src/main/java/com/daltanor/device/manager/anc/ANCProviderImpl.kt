@@ -73,16 +73,18 @@ class ANCProviderImpl(
                     // Selecting the mode already active sends nothing.
                     if (mode.id == readWriteHandler.ancMode.id) return@launch
                     val level = if (mode.hasLevel) readWriteHandler.currentAncLevel else 0
-                    withContext(coroutineScopes.singleThread.coroutineContext) {
+                    val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                         readWriteHandler.setANCMode(bleProvider, mode.id, level)
                     }
+                    if (!written) return@launch
                     analyticsHelper.logAnalyticsEvent("ANC", "SetANC", eventLabel = mode.analyticsName)
                 }
 
                 is ANCAction.SetANCLevel -> {
-                    withContext(coroutineScopes.singleThread.coroutineContext) {
+                    val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                         readWriteHandler.setANCMode(bleProvider, ANCModeEnum.ON.id, action.newAncLevel)
                     }
+                    if (!written) return@launch
                     analyticsHelper.logAnalyticsEvent("ANC", "SetANCLevel", eventValue = action.newAncLevel)
                 }
             }

@@ -30,7 +30,7 @@ class P4AncModeWriterImpl(
         bleProvider: BleProvider,
         ancID: Int,
         ancLevel: Int,
-    ) {
+    ): Boolean {
         val ancMode = ANCModeEnum.fromInt(ancID)
         // For ON the level byte is sent instead of the mode id, so the device receives 1 to 10;
         // other modes send their id, for example 80 for ambient.
@@ -47,12 +47,12 @@ class P4AncModeWriterImpl(
         writer.setCommand(command)
 
         Timber.d("[setANCMode] command: ${command.command.toHexString()}")
-        // Both the response and the error are only logged, so a failed write never reaches the
+        // Both the response and the error are logged, and a failed write returns false to the
         // caller.
         val response = writer.executeCommand()
-        when (response) {
-            is Either.Left -> Timber.d("[setANCMode] response: ${response.a.toHexString()}")
-            is Either.Right -> Timber.e("[setANCMode] error: ${response.b}")
+        return when (response) {
+            is Either.Left -> { Timber.d("[setANCMode] response: ${response.a.toHexString()}"); true }
+            is Either.Right -> { Timber.e("[setANCMode] error: ${response.b}"); false }
         }
     }
 }

@@ -13,7 +13,7 @@ class V2P4AncModeWriterImpl(
     private val commandBytes: ByteArray = byteArrayOf(0x03, v4ProtocolUtils.transactionId, 0x00, 0x00, 0x00, 0x01, 0x18, 0x06, 0x00)
 ) : ANCModeWriter {
     private val writer = BleCharacteristicWriter()
-    override suspend fun setANCMode(bleProvider: BleProvider, ancID: Int, ancLevel: Int) {
+    override suspend fun setANCMode(bleProvider: BleProvider, ancID: Int, ancLevel: Int): Boolean {
         // The level byte is only sent when the mode is ON; otherwise 0 is sent
         val command = commandBytes + byteArrayOf(ancID.toByte()) + if (ANCModeEnum.fromInt(ancID) == ANCModeEnum.ON) byteArrayOf(ancLevel.toByte()) else byteArrayOf(0)
         val commandObj =
@@ -21,9 +21,9 @@ class V2P4AncModeWriterImpl(
         writer.setBleManager(bleProvider)
         writer.setCommand(commandObj)
         Timber.d("[setANCMode] command: ${commandObj.command.toHexString()}")
-        when (val result = writer.executeCommand()) {
-            is Either.Left -> Timber.d("[setANCMode] response: ${result.a.toHexString()}")
-            is Either.Right -> Timber.e("[setANCMode] error: ${result.b}")
+        return when (val result = writer.executeCommand()) {
+            is Either.Left -> { Timber.d("[setANCMode] response: ${result.a.toHexString()}"); true }
+            is Either.Right -> { Timber.e("[setANCMode] error: ${result.b}"); false }
         }
     }
 }
