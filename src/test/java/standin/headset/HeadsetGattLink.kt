@@ -50,6 +50,9 @@ class HeadsetGattLink(
         private set
     private lateinit var notifyCharacteristic: BluetoothGattCharacteristic
 
+    /** While set, the link fails each write the app makes (GATT status 147, the link kept) and the headset takes none. */
+    @Volatile var failWrites = false
+
     val device: BluetoothDevice
 
     init {
@@ -162,6 +165,7 @@ class HeadsetGattLink(
             app.onCharacteristicChanged(gatt, characteristic, value)
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            if (failWrites) return app.onCharacteristicWrite(gatt, characteristic, 147)
             val frame = characteristic.value?.copyOf()
             app.onCharacteristicWrite(gatt, characteristic, status)
             if (characteristic.uuid != writeUuid || frame == null) return
