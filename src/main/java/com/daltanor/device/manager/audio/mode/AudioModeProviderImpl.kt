@@ -94,9 +94,10 @@ class AudioModeProviderImpl(
                     }
 
                     // setAudioMode
-                    withContext(coroutineScopes.singleThread.coroutineContext) {
+                    val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                         readWriteHandler.setAudioMode(bleProvider, items[action.index].id)
                     }
+                    if (!written) return@launch
 
                     analyticsHelper.logAnalyticsEvent("AudioMode", "SetAudioMode", eventLabel = items[action.index].analyticsName)
 

@@ -11,10 +11,10 @@ internal class AudioModeReadWriteHandlerImpl(
     private val writer: AudioModeWriter = AudioModeWriterImpl()
 ) : AudioModeReadWriteHandler, AudioModeReader by reader, AudioModeWriter by writer {
 
-    override suspend fun setAudioMode(bleProvider: BleProvider, id: Int) {
-        writer.setAudioMode(bleProvider, id)
-        // The cached mode is updated even when the write fails, because the writer only logs
-        // errors and never throws or returns a result.
+    override suspend fun setAudioMode(bleProvider: BleProvider, id: Int): Boolean {
+        // The cached mode is updated only when the device answered the write.
+        if (!writer.setAudioMode(bleProvider, id)) return false
         updateAudioMode(AudioModeEnum.fromInt(id))
+        return true
     }
 }

@@ -11,7 +11,7 @@ internal class AudioModeWriterImpl(): AudioModeWriter {
 
     private val writer = BleCharacteristicWriter()
 
-    override suspend fun setAudioMode(bleProvider: BleProvider, id: Int) {
+    override suspend fun setAudioMode(bleProvider: BleProvider, id: Int): Boolean {
         // The frame has four bytes, a fixed 0x9C 0x00 0x01 header and then the mode id. For
         // example, id 2 sends 9C 00 01 02.
         val devCommand = byteArrayOf(
@@ -27,11 +27,10 @@ internal class AudioModeWriterImpl(): AudioModeWriter {
         writer.setBleManager(bleProvider)
         writer.setCommand(command)
 
-        // Failures are only logged and never reported to the caller, so the caller cannot tell if
-        // the write worked.
-        when (val result = writer.executeCommand()) {
-            is Either.Left -> Timber.d("[setAudioMode] response: ${result.a.toHexString()}")
-            is Either.Right -> Timber.e("[setAudioMode] response: ${result.b}")
+        // Failures are logged and returned as false, so the caller can tell if the write worked.
+        return when (val result = writer.executeCommand()) {
+            is Either.Left -> { Timber.d("[setAudioMode] response: ${result.a.toHexString()}"); true }
+            is Either.Right -> { Timber.e("[setAudioMode] response: ${result.b}"); false }
         }
     }
 }
