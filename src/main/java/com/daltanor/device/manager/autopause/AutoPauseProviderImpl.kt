@@ -60,14 +60,15 @@ open class AutoPauseProviderImpl (
                             if (it.isOn) AutoPauseMode.ENABLED else AutoPauseMode.DISABLED
                         }
                         // write on the single-thread context
-                        withContext(coroutineScopes.singleThread.coroutineContext) {
+                        val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                             autoPauseReadWriteHandler.setAutoPause(bleProvider, feature.id)
                         }
+                        if (!written) return@launch
 
                         // notify the feature listener on the UI context
                         try {
-                            // The listener runs only after setAutoPause returns, so it sees the
-                            // mode already updated in the reader.
+                            // The listener runs only after a write the device answered, so it sees
+                            // the mode already updated in the reader.
                             withContext(coroutineScopes.ui.coroutineContext) {
                                 if (::_updateFeature.isInitialized) {
                                     _updateFeature.invoke()

@@ -11,5 +11,5 @@ interface AutoPauseReadWriteHandler {
     suspend fun readAutoPause(bleProvider: BleProvider)
     fun parseAutoPause(autoPauseBytes: ByteArray)
     fun updateAutoPause(autoPause: AutoPauseMode)
-    suspend fun setAutoPause(bleProvider: BleProvider, autoPauseId: Int)
+    suspend fun setAutoPause(bleProvider: BleProvider, autoPauseId: Int): Boolean
 }

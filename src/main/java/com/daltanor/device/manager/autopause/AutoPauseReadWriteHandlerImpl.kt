@@ -25,13 +25,14 @@ class AutoPauseReadWriteHandlerImpl (
     }
 
     /**
-     * The cached mode changes only after the device write returns; if the write throws, the cache
-     * keeps its old value.
+     * The cached mode changes only after the device answered the write; if the write fails or
+     * throws, the cache keeps its old value and false is returned.
      */
-    override suspend fun setAutoPause(bleProvider: BleProvider, autoPauseId: Int) {
-        autoPauseWriter.setAutoPause(bleProvider, autoPauseId) //update on device
+    override suspend fun setAutoPause(bleProvider: BleProvider, autoPauseId: Int): Boolean {
+        if (!autoPauseWriter.setAutoPause(bleProvider, autoPauseId)) return false //update on device
         // The cache takes the mode AutoPauseMode.fromInt gives for the same id that was written.
         updateAutoPause(AutoPauseMode.fromInt(autoPauseId)) //update dataset
+        return true
     }
 
 

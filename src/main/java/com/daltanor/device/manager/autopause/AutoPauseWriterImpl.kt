@@ -22,7 +22,7 @@ abstract class AutoPauseWriterImpl(
 
     private val headerSize = 3
 
-    override suspend fun setAutoPause(bleProvider: BleProvider, value: Int) {
+    override suspend fun setAutoPause(bleProvider: BleProvider, value: Int): Boolean {
         val autoPause = AutoPauseMode.fromInt(value)
         Timber.d("$autoPause")
 
@@ -46,16 +46,17 @@ abstract class AutoPauseWriterImpl(
             data = sendBytes
         )
 
-        bleCharacteristicWriter.let {
+        return bleCharacteristicWriter.let {
             it.setBleManager(bleProvider)
             it.setCommand(command)
 
-            // Both branches log as errors, including the Left branch that carries response bytes.
+            // Both branches log as errors, including the Left branch that carries response bytes;
+            // only Right, the failed write, returns false.
             when (
                 val response = it.executeCommand()
             ) {
-                is Either.Left -> Timber.e(response.a.toHexString())
-                is Either.Right -> Timber.e(response.b)
+                is Either.Left -> { Timber.e(response.a.toHexString()); true }
+                is Either.Right -> { Timber.e(response.b); false }
             }
         }
     }

@@ -28,7 +28,7 @@ class P4AutoPauseWriterImpl(
 
     private val bleWriter = BleCharacteristicWriter()
 
-    override suspend fun setAutoPause(bleProvider: BleProvider, value: Int) {
+    override suspend fun setAutoPause(bleProvider: BleProvider, value: Int): Boolean {
         // The mode byte follows the header, and getPayload receives both; value is cut to its low
         // byte.
         val command = V4CommonWriteBytesCommand(
@@ -40,11 +40,11 @@ class P4AutoPauseWriterImpl(
         bleWriter.setCommand(command)
 
         Timber.d("[setAutoPause] command: ${command.command.toHexString()}")
-        when (
+        return when (
             val response = bleWriter.executeCommand()
         ) {
-            is Either.Left -> Timber.d("[setAutoPause] response: ${response.a.toHexString()}")
-            is Either.Right -> Timber.e("[setAutoPause] error: ${response.b}")
+            is Either.Left -> { Timber.d("[setAutoPause] response: ${response.a.toHexString()}"); true }
+            is Either.Right -> { Timber.e("[setAutoPause] error: ${response.b}"); false }
         }
     }
 }
