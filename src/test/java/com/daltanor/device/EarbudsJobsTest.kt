@@ -4,9 +4,12 @@ import android.app.Application
 import com.daltanor.common.domain.model.BleDevice
 import com.daltanor.common.domain.model.DeviceManagerKey
 import com.daltanor.common.domain.model.FeatureIds
+import com.daltanor.common.domain.model.FeatureItem
+import com.daltanor.common.domain.model.FeatureItemWidget
 import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.device.state.EarbudFitState
 import com.daltanor.device.state.RemapState
+import com.daltanor.device.action.AutoPauseUIAction
 import com.daltanor.device.action.QuickSettingUIAction
 import com.daltanor.device.action.RemapUIAction
 import com.daltanor.device.manager.DeviceManager
@@ -29,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -188,6 +192,21 @@ class EarbudsJobsTest {
 
         assertTrue(manager.settingsListItemState.value.featureItems.any { it.id == FeatureIds.FEATURE_COMPATIBILITY_MODE })
     }
+
+    @Test
+    fun autoPauseSwitchStaysOffWhenItsWriteFails() {
+        val manager = connect(DeviceManagerKey.HAMMERHEAD_PRO, AUDIOWISE_LINK) as AmeliaT1DeviceManager
+        link.await { manager.populateDashboard() }
+        assertFalse(manager.settingsListItemState.value.featureItems.switchOn(FeatureIds.FEATURE_AUTO_PLAY_PAUSE))
+        link.failWrites = true
+
+        manager.sendAction(AutoPauseUIAction.SetAutoPause(true))
+
+        link.await { delay(1_000) }
+        assertFalse(manager.settingsListItemState.value.featureItems.switchOn(FeatureIds.FEATURE_AUTO_PLAY_PAUSE))
+    }
+
+    private fun List<FeatureItem>.switchOn(id: FeatureIds) = (single { it.id == id }.widgets.single() as FeatureItemWidget.Switch).stateOn
 
     @Test
     fun remapAssignsAnotherFunctionToABudsDoubleTap() {
