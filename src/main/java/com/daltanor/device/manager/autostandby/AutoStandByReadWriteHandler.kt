@@ -12,5 +12,5 @@ interface AutoStandByReadWriteHandler {
     fun parseAutoStandBy(autoStandByModeBytes: ByteArray)
     fun updateAutoStandBy(autoStandByMode: AutoStandBySealedClass)
     suspend fun readAutoStandBy(bleProvider: BleProvider)
-    suspend fun setAutoStandBy(bleProvider: BleProvider, autoStandbyId: Int)
+    suspend fun setAutoStandBy(bleProvider: BleProvider, autoStandbyId: Int): Boolean
 }

@@ -26,11 +26,12 @@ class AutoStandByReadWriteHandlerImpl(
     }
 
     /**
-     * Writes first, then records the new id locally in the same shape as the current mode, without
-     * waiting for a read-back.
+     * Writes first, then, once the device answered, records the new id locally in the same shape as
+     * the current mode, without waiting for a read-back. A failed write records nothing and
+     * returns false.
      */
-    override suspend fun setAutoStandBy(bleProvider: BleProvider, autoStandbyId: Int) {
-        autoStandByWriter.setAutoStandBy(bleProvider, autoStandbyId)
+    override suspend fun setAutoStandBy(bleProvider: BleProvider, autoStandbyId: Int): Boolean {
+        if (!autoStandByWriter.setAutoStandBy(bleProvider, autoStandbyId)) return false
         // The current mode's subtype decides how the id is turned into a mode, so a value written
         // before any read is converted as whatever subtype the reader holds at that time.
         when(autoStandByReader.autoStandByMode){
@@ -41,6 +42,7 @@ class AutoStandByReadWriteHandlerImpl(
             // For an unsupported mode the write is still sent but no local state changes.
             AutoStandByUnsupported -> Timber.d("Unsupported AutoStandBy")
         }
+        return true
     }
 
     override fun updateAutoStandBy(autoStandByMode: AutoStandBySealedClass) {

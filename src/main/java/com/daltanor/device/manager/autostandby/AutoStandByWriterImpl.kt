@@ -18,18 +18,18 @@ abstract class AutoStandByWriterImpl constructor(
 
     private val bleCharacteristicWriter = BleCharacteristicWriter()
 
-    override suspend fun setAutoStandBy(bleProvider: BleProvider, autoStandbyId: Int) {
+    override suspend fun setAutoStandBy(bleProvider: BleProvider, autoStandbyId: Int): Boolean {
         // Payload: command byte, 0, 1, then the standby id
         val commandBytes = byteArrayOf(commandByte, 0, 1, autoStandbyId.toByte())
         Timber.d("[setAutoStandBy] command bytes: ${commandBytes.toHexString()}")
         val command = V3CommonWriteBytesCommand(data = commandBytes)
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(command)
-        // Left is logged as the response bytes and Right as a failure; neither is thrown or
-        // returned, so callers cannot tell whether the write took effect.
-        when(val result = bleCharacteristicWriter.executeCommand()) {
-            is Either.Left -> Timber.d("[setAutoStandBy] response: ${result.a.toHexString()}")
-            is Either.Right -> Timber.e("[setAutoStandBy] response: ${result.b}")
+        // Left is logged as the response bytes and returns true; Right is logged as a failure and
+        // returns false, so callers can tell whether the write took effect.
+        return when(val result = bleCharacteristicWriter.executeCommand()) {
+            is Either.Left -> { Timber.d("[setAutoStandBy] response: ${result.a.toHexString()}"); true }
+            is Either.Right -> { Timber.e("[setAutoStandBy] response: ${result.b}"); false }
         }
     }
 }

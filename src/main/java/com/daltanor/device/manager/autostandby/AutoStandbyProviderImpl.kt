@@ -78,9 +78,10 @@ class AutoStandbyProviderImpl(
                     if (autoStandByReadWriteHandler.autoStandByMode.id == supportedAutoStandbyValues[action.index].id) return@launch
                     // The device write runs on the single-thread scope so writes from repeated
                     // taps go through one thread rather than overlapping.
-                    kotlinx.coroutines.withContext(coroutineScopes.singleThread.coroutineContext) {
+                    val written = kotlinx.coroutines.withContext(coroutineScopes.singleThread.coroutineContext) {
                         autoStandByReadWriteHandler.setAutoStandBy(bleProvider, supportedAutoStandbyValues[action.index].id)
                     }
+                    if (!written) return@launch
 
                     analyticsHelper.logAnalyticsEvent("AutoStandby",
                         "SetAutoStandby", eventLabel = supportedAutoStandbyValues[action.index].analyticsName)

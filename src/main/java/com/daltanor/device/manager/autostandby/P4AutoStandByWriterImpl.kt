@@ -19,7 +19,7 @@ class P4AutoStandByWriterImpl constructor(
     private val bleWriter = BleCharacteristicWriter()
 
     @SuppressLint("MissingPermission")
-    override suspend fun setAutoStandBy(bleProvider: BleProvider, autoStandbyId: Int) {
+    override suspend fun setAutoStandBy(bleProvider: BleProvider, autoStandbyId: Int): Boolean {
         val appendedBytes = autoStandbyId.toTwoByteArray()
         val command: CommonWriteBytesCommand =
             V4CommonWriteBytesCommand(
@@ -32,10 +32,10 @@ class P4AutoStandByWriterImpl constructor(
         bleWriter.setCommand(command)
         Timber.d("[setAutoStandBy] command: ${command.command.toHexString()}")
         val result = bleWriter.executeCommand()
-        result.run {
+        return result.run {
             when(this) {
-                is Either.Left -> Timber.d("[setAutoStandBy] response: ${this.a.toHexString()}")
-                is Either.Right -> Timber.e("[setAutoStandBy] error: ${this.b}")
+                is Either.Left -> { Timber.d("[setAutoStandBy] response: ${this.a.toHexString()}"); true }
+                is Either.Right -> { Timber.e("[setAutoStandBy] error: ${this.b}"); false }
             }
         }
     }

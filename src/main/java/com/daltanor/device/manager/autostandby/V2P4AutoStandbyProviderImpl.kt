@@ -100,13 +100,14 @@ class V2P4AutoStandbyProviderImpl(
                             // already on. A matching mode with auto sleep off must still send both
                             // writes.
                             if (readWriteHandler.autoStandByMode.id == autoStandbyValues[action.index].id && autoSleepReadWriteHandler.getAutoSleepStateOn()) return@launch // no change
-                            withContext(coroutineScopes.singleThread.coroutineContext) {
+                            val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                                 autoSleepReadWriteHandler.setAutoSleep(bleProvider, true)
                                 readWriteHandler.setAutoStandBy(
                                     bleProvider,
                                     autoStandbyValues[action.index].id
                                 )
                             }
+                            if (!written) return@launch
                         }
                     }
 
