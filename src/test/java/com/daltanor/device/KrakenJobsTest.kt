@@ -88,6 +88,19 @@ class KrakenJobsTest {
     }
 
     @Test
+    fun autoStandbyKeepsTheHeadsetsChoiceWhenItsWriteFails() {
+        headset.putSetting(V3, 0x27, byteArrayOf(3))
+        val manager = connect()
+        link.await { manager.readAutoStandBy(); manager.updateAutoStandbyState() }
+        link.failWrites = true
+
+        manager.sendAction(AutoStandbyUIAction.SetAutoStandBy(manager.autoStandbyState.value.values.indexOfFirst { it.id == 0 }))
+
+        link.await { delay(1_000) }
+        assertEquals(3, manager.autoStandbyState.value.values.single { it.selected }.id)
+    }
+
+    @Test
     fun firmwareUpdateTransfersAndInstallsTheCloudImage() {
         val manager = connect()
         link.await {
