@@ -59,12 +59,13 @@ open class CompatibilityModeProviderImpl constructor(
 
                     // Writes run on the single-thread scope so mode changes reach the device one
                     // at a time and in order.
-                    withContext(coroutineScopes.singleThread.coroutineContext) {
+                    val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                         readWriteHandler.setCompatibilityMode(
                             bleProvider = bleProvider,
                             compatibilityModeId = mode.id
                         )
                     }
+                    if (!written) return@launch
                     // The refresh runs only after the write and local state update have finished,
                     // so the UI sees the new mode.
                     try {

@@ -10,12 +10,13 @@ interface CompatibilityModeReadWriteHandler {
     suspend fun readCompatibilityMode(bleProvider: BleProvider)
 
     /**
-     * Writes the mode to the device and then records it as the current local mode.
+     * Writes the mode to the device and, once the device answered, records it as the current local
+     * mode; returns false, recording nothing, when the write failed.
      */
     suspend fun setCompatibilityMode(
         bleProvider: BleProvider,
         compatibilityModeId: Int,
-    )
+    ): Boolean
 
     fun updateCompatibilityMode(compatibilityMode: CompatibilityMode)
 

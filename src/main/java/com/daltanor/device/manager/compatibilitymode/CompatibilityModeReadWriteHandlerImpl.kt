@@ -20,14 +20,15 @@ class CompatibilityModeReadWriteHandlerImpl constructor(
     override suspend fun setCompatibilityMode(
         bleProvider: BleProvider,
         compatibilityModeId: Int
-    ) {
-        compatibilityModeWriter.setCompatibilityMode(
+    ): Boolean {
+        val written = compatibilityModeWriter.setCompatibilityMode(
             bleProvider= bleProvider,
             compatibilityModeId = compatibilityModeId
         )
-        // Runs only if the write returned without throwing, so a failed write leaves the held mode
+        // Runs only if the device answered the write, so a failed write leaves the held mode
         // unchanged.
-        updateCompatibilityMode(CompatibilityMode.fromInt(compatibilityModeId))
+        if (written) updateCompatibilityMode(CompatibilityMode.fromInt(compatibilityModeId))
+        return written
     }
 
     override fun updateCompatibilityMode(compatibilityMode: CompatibilityMode) {

@@ -23,7 +23,7 @@ abstract class CompatibilityModeWriterImpl(
     override suspend fun setCompatibilityMode(
         bleProvider: BleProvider,
         compatibilityModeId: Int
-    ) {
+    ): Boolean {
         // Any id outside the known values maps to UNSUPPORTED, and that branch forwards the raw id
         // as the last byte, so an unknown mode is still sent rather than dropped.
         val data = when (CompatibilityMode.fromInt(compatibilityModeId).also { Timber.d("$it") }) {
@@ -47,8 +47,8 @@ abstract class CompatibilityModeWriterImpl(
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(command)
         // Either.Left carries the response bytes and Either.Right the error here; a failed write
-        // is only logged and never thrown to the caller.
-        bleCharacteristicWriter.executeCommand().apply {
+        // is logged and returned as false, never thrown to the caller.
+        return bleCharacteristicWriter.executeCommand().run {
             when (this) {
                 is Either.Left -> {
                     Timber.d(
@@ -56,10 +56,12 @@ abstract class CompatibilityModeWriterImpl(
                             this.a.toHexString()
                         }"
                     )
+                    true
                 }
 
                 is Either.Right -> {
                     Timber.e(this.b)
+                    false
                 }
             }
         }
