@@ -49,11 +49,11 @@ open class GameModeProviderImpl(
                     val state = if (action.isOn) GameModeEnum.ENABLED else GameModeEnum.DISABLED
                     // The BLE write runs on the single-thread context, so it cannot interleave
                     // with other commands queued on that context.
-                    withContext(coroutineScopes.singleThread.coroutineContext) {
+                    val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                         gameModeReadWriteHandler.setGameMode(bleProvider, state.id)
                     }
-                    // Logged after the write returns, even when the device did not accept the
-                    // change.
+                    // A failed write changes nothing: no analytics and no dashboard refresh.
+                    if (!written) return@launch
                     analyticsHelper.logAnalyticsEvent(
                         eventCategory = "GamingMode",
                         eventAction = "SetGamingMode",

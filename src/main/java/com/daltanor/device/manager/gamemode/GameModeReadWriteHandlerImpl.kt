@@ -4,7 +4,7 @@ import com.daltanor.bluetooth.data.datasource.common.BleProvider
 
 /**
  * Delegates reads to the reader and writes to the writer, keeping the reader's cache in step with
- * writes.
+ * the writes the device answered.
  */
 open class GameModeReadWriteHandlerImpl(
     private val gameModeReader: GameModeReader,
@@ -16,10 +16,11 @@ open class GameModeReadWriteHandlerImpl(
         gameModeReader.readGameMode(bleProvider)
     }
 
-    override suspend fun setGameMode(bleProvider: BleProvider, gameID: Int) {
-        gameModeWriter.setGameMode(bleProvider, gameID)
+    override suspend fun setGameMode(bleProvider: BleProvider, gameID: Int): Boolean {
+        if (!gameModeWriter.setGameMode(bleProvider, gameID)) return false
         // The cached mode is taken from the requested id, not read back from the device.
         updateGameMode(GameModeEnum.fromInt(gameID))
+        return true
     }
 
     override fun updateGameMode(gameMode: GameModeEnum) {

@@ -13,7 +13,7 @@ internal class P3GameModeWriterImpl :
 
     private val bleCharacteristicWriter = BleCharacteristicWriter()
 
-    override suspend fun setGameMode(bleProvider: BleProvider, gameID: Int) {
+    override suspend fun setGameMode(bleProvider: BleProvider, gameID: Int): Boolean {
 
         var commandBytes = byteArrayOf(0x94.toByte(), 0x00, 0x01)
         when (GameModeEnum.fromInt(gameID)
@@ -37,9 +37,9 @@ internal class P3GameModeWriterImpl :
         bleCharacteristicWriter.setCommand(command)
         val result = bleCharacteristicWriter.executeCommand()
 
-        when (result) {
-            is Either.Left -> Timber.d("[setGameMode] response: ${result.a.toHexString()}")
-            is Either.Right -> Timber.e("[setGameMode] response: ${result.b}")
+        return when (result) {
+            is Either.Left -> { Timber.d("[setGameMode] response: ${result.a.toHexString()}"); true }
+            is Either.Right -> { Timber.e("[setGameMode] response: ${result.b}"); false }
         }
     }
 }

@@ -17,7 +17,7 @@ internal class P4GameModeWriterImpl(
 
     private val bleWriter = BleCharacteristicWriter()
 
-    override suspend fun setGameMode(bleProvider: BleProvider, gameID: Int) {
+    override suspend fun setGameMode(bleProvider: BleProvider, gameID: Int): Boolean {
         val gameModeBytes = when (GameModeEnum.fromInt(gameID)) {
             GameModeEnum.UNSUPPORTED -> {
                 commandBytes + byteArrayOf(0x00)
@@ -39,10 +39,10 @@ internal class P4GameModeWriterImpl(
 
         Timber.d("[setGameMode] command: ${command.command.toHexString()}")
 
-        bleWriter.executeCommand().let { result ->
+        return bleWriter.executeCommand().let { result ->
             when (result) {
-                is Either.Left -> Timber.d("[setGameMode] response: ${result.a.toHexString()}")
-                is Either.Right -> Timber.e("[setGameMode] error: ${result.b}")
+                is Either.Left -> { Timber.d("[setGameMode] response: ${result.a.toHexString()}"); true }
+                is Either.Right -> { Timber.e("[setGameMode] error: ${result.b}"); false }
             }
         }
     }
