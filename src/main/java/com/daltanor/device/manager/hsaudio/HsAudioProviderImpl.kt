@@ -93,9 +93,11 @@ class HsAudioProviderImpl(
                         return@launch
                     }
                     // Writes run on the single-thread scope so setHsAudio calls are serialized.
-                    withContext(coroutineScopes.singleThread.coroutineContext) {
+                    val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                         readWriteHandler.setHsAudio(bleProvider, items[action.index].id)
                     }
+                    // A failed write changes nothing: no analytics, selection or dashboard update.
+                    if (!written) return@launch
                     analyticsHelper.logAnalyticsEvent(
                         "SimultaneousAudio",
                         "SetSimultaneousAudio",

@@ -4,7 +4,7 @@ import com.daltanor.bluetooth.data.datasource.common.BleProvider
 
 /**
  * Delegates reads and writes to separate objects and keeps the reader's cached mode in step after
- * each write.
+ * each write the device answered.
  */
 abstract class HsAudioReadWriteHandlerImpl(
     private val reader: HsAudioReader,
@@ -21,11 +21,12 @@ abstract class HsAudioReadWriteHandlerImpl(
         reader.readHsAudio(bleProvider)
     }
 
-    override suspend fun setHsAudio(bleProvider: BleProvider, value: Int) {
-        writer.setHsAudio(bleProvider, value)
-        // Updates the cached mode only after the write returns; if the write throws, the cache
-        // keeps the old value.
+    override suspend fun setHsAudio(bleProvider: BleProvider, value: Int): Boolean {
+        // Updates the cached mode only after the device answered the write; if the write fails or
+        // throws, the cache keeps the old value.
+        if (!writer.setHsAudio(bleProvider, value)) return false
         updateHsAudio(HsAudioEnum.fromInt(value))
+        return true
     }
 
     override fun updateHsAudio(value: HsAudioEnum) {

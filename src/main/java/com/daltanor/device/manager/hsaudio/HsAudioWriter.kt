@@ -4,7 +4,7 @@ import com.daltanor.bluetooth.data.datasource.common.BleProvider
 
 interface HsAudioWriter {
     /**
-     * Only the low 8 bits of value reach the device.
+     * Only the low 8 bits of value reach the device; true when the device answered.
      */
-    suspend fun setHsAudio(bleProvider: BleProvider, value: Int)
+    suspend fun setHsAudio(bleProvider: BleProvider, value: Int): Boolean
 }

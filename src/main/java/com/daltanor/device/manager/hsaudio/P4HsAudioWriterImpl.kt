@@ -27,7 +27,7 @@ class P4HsAudioWriterImpl constructor(
 ) : HsAudioWriter {
     private val bleWriter = BleCharacteristicWriter()
 
-    override suspend fun setHsAudio(bleProvider: BleProvider, value: Int) {
+    override suspend fun setHsAudio(bleProvider: BleProvider, value: Int): Boolean {
         // The 9 command bytes plus one value byte go through getPayload; value 258 becomes byte
         // 0x02.
         val command = V4CommonWriteBytesCommand(
@@ -41,13 +41,15 @@ class P4HsAudioWriterImpl constructor(
         Timber.d("[setHsAudio] command: " + command.command.toHexString())
 
         // Left carries the response bytes, Right the error
-        when (val result = bleWriter.executeCommand()) {
+        return when (val result = bleWriter.executeCommand()) {
             is Either.Left -> {
                 // The response is logged but not parsed, and no reader cache is updated here.
                 Timber.d("[setHsAudio] response: " + result.a.toHexString())
+                true
             }
             is Either.Right -> {
                 Timber.e("[setHsAudio] error: " + result.b)
+                false
             }
         }
     }
