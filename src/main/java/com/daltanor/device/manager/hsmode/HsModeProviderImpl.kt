@@ -60,10 +60,11 @@ class HsModeProviderImpl (
                 coroutineScopes.default.launch{
                     val modeId = if (action.stateOn) HsModeEnum.ENABLED.id else HsModeEnum.DISABLED.id
                     // The write runs on the single-thread context
-                    withContext(coroutineScopes.singleThread.coroutineContext) {
+                    val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                         readWriteHandler.setHsMode(bleProvider, modeId)
                     }
-                    // Logged after the write returns, whether or not the device accepted it.
+                    // A failed write changes nothing: no analytics and no dashboard refresh.
+                    if (!written) return@launch
                     analyticsHelper.logAnalyticsEvent(
                         "HyperSpeed Wireless Gen-2",
                         "SetHyperSpeedMode",

@@ -21,10 +21,11 @@ abstract class HsModeReadWriteHandlerImpl(private val reader: HsModeReader, priv
         return reader.updateHsMode(value)
     }
 
-    override suspend fun setHsMode(bleProvider: BleProvider, value: Int) {
-        writer.setHsMode(bleProvider, value)
-        // The cache is updated only after the write returns, and only for ids 0 or 1 from the
-        // provider; any other id makes fromInt throw.
+    override suspend fun setHsMode(bleProvider: BleProvider, value: Int): Boolean {
+        if (!writer.setHsMode(bleProvider, value)) return false
+        // The cache is updated only after the device answered the write, and only for ids 0 or 1
+        // from the provider; any other id makes fromInt throw.
         updateHsMode(HsModeEnum.fromInt(value))
+        return true
     }
 }

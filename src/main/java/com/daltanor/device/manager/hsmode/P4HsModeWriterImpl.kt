@@ -28,7 +28,7 @@ class P4HsModeWriterImpl(
 ) : HsModeWriter {
     private val writer = BleCharacteristicWriter()
 
-    override suspend fun setHsMode(bleProvider: BleProvider, value: Int) {
+    override suspend fun setHsMode(bleProvider: BleProvider, value: Int): Boolean {
         // The mode value is truncated to one byte and appended to the header before getPayload
         // wraps it.
         val command = V4CommonWriteBytesCommand(
@@ -38,14 +38,17 @@ class P4HsModeWriterImpl(
         writer.setCommand(command)
         Timber.d("[setHsMode] command: ${command.command.toHexString()}")
 
-        // The response is only logged; a success does not update any reader's cached mode.
-        when (val res = writer.executeCommand()) {
+        // The response bytes are only logged; the result says whether the device answered, and a
+        // success does not update any reader's cached mode.
+        return when (val res = writer.executeCommand()) {
             is Either.Left -> {
                 Timber.d("[setHsMode] response: ${res.a.toHexString()}")
+                true
             }
 
             is Either.Right -> {
                 Timber.e("[setHsMode] error: ${res.b}")
+                false
             }
         }
     }
