@@ -79,9 +79,9 @@ class LaylaLinkProviderImpl(
 
         val linkAddress = LaylaCommandBuilder().buildCommandByteArray(mappedPairs)
 
-        // State is updated only after the write returns, so a failed write leaves the shown links
-        // unchanged.
-        laylaLinkReadWriteHandler.setLink(bleProvider, linkAddress)
+        // State is updated only after the hub answered the write, so a failed write leaves the
+        // shown links unchanged.
+        if (!laylaLinkReadWriteHandler.setLink(bleProvider, linkAddress)) return
 
         // Devices not part of the new link set are reset to no profile
         val updatedLinkList = _laylaLinkState.value.linkList.map { device ->

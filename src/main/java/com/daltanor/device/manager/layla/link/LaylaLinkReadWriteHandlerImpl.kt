@@ -20,8 +20,8 @@ class LaylaLinkReadWriteHandlerImpl(
         linkReader.getLink(bleProvider)
     }
 
-    override suspend fun setLink(bleProvider: BleProvider, payload: ByteArray) {
-        linkWriter.setLink(bleProvider, payload)
+    override suspend fun setLink(bleProvider: BleProvider, payload: ByteArray): Boolean {
+        return linkWriter.setLink(bleProvider, payload)
     }
 
     override suspend fun setToMasterMode(bleProvider: BleProvider, payload: ByteArray) {

@@ -15,7 +15,7 @@ class LaylaLinkWriterImpl : LaylaLinkWriter {
         return joinToString(" ") { String.format("", it) }
     }
 
-    override suspend fun setLink(bleProvider: BleProvider, payload: ByteArray) {
+    override suspend fun setLink(bleProvider: BleProvider, payload: ByteArray): Boolean {
         val command: V3CommonWriteBytesCommand = V3CommonWriteBytesCommand(
             protocolType = ProtocolType.RAZER_V1,
             data = payload
@@ -23,9 +23,9 @@ class LaylaLinkWriterImpl : LaylaLinkWriter {
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(command)
         val writeResult = bleCharacteristicWriter.executeCommand()
-        when (writeResult) {
-            is Either.Left -> Timber.d("[setLink]command: ${payload.toHexWithSpaces()} success")
-            is Either.Right -> Timber.e(writeResult.b)
+        return when (writeResult) {
+            is Either.Left -> { Timber.d("[setLink]command: ${payload.toHexWithSpaces()} success"); true }
+            is Either.Right -> { Timber.e(writeResult.b); false }
         }
     }
 
