@@ -69,10 +69,12 @@ class LowPowerModeProviderImpl(
 
                     // The write runs on the single-thread scope so writes from repeated actions do
                     // not run concurrently.
-                    withContext(coroutineScopes.singleThread.coroutineContext) {
+                    val written = withContext(coroutineScopes.singleThread.coroutineContext) {
 
                         readWriteHandler.setLowPowerMode(bleProvider, lowPowerModeId)
                     }
+                    // A failed write leaves the cached mode, so the dashboard is not refreshed.
+                    if (!written) return@launch
 
                     try {
                         // The refresh runs only after the write and cached state update finish, so

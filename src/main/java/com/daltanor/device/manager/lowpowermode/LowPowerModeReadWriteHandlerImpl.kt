@@ -20,13 +20,14 @@ class LowPowerModeReadWriteHandlerImpl(
         lowPowerModeReader.readLowPowerMode(bleProvider)
     }
 
-    override suspend fun setLowPowerMode(bleProvider: BleProvider, modeId: Int) {
+    override suspend fun setLowPowerMode(bleProvider: BleProvider, modeId: Int): Boolean {
 
-        lowPowerModeWriter.setLowPowerMode(bleProvider, modeId)
+        if (!lowPowerModeWriter.setLowPowerMode(bleProvider, modeId)) return false
 
-        // The cached mode is set only after the writer returns; if the write throws, the cache
-        // keeps the old value.
+        // The cached mode is set only after the device answered the write; if the write fails or
+        // throws, the cache keeps the old value.
         updateLowPowerMode(LowPowerModeEnum.fromInt(modeId))
+        return true
     }
 
     override fun updateLowPowerMode(lowPowerMode: LowPowerModeEnum) {

@@ -12,7 +12,7 @@ abstract class LowPowerModeWriterImpl : LowPowerModeWriter {
 
     private val bleCharacteristicWriter = BleCharacteristicWriter()
 
-    override suspend fun setLowPowerMode(bleProvider: BleProvider, modeId: Int) {
+    override suspend fun setLowPowerMode(bleProvider: BleProvider, modeId: Int): Boolean {
         val value = LowPowerModeEnum.fromInt(modeId)
         Timber.d("[setLowPowerMode] value: $value")
         val command = when (value) {
@@ -32,9 +32,9 @@ abstract class LowPowerModeWriterImpl : LowPowerModeWriter {
             V3CommonWriteBytesCommand(data = command)
         bleCharacteristicWriter.setBleManager(bleProvider)
         bleCharacteristicWriter.setCommand(commandBytes)
-        when (val response = bleCharacteristicWriter.executeCommand()) {
-            is Either.Left -> Timber.d("[setLowPowerMode] response: ${response.a.toHexString()}")
-            is Either.Right -> Timber.e("[setLowPowerMode] response: ${response.b}")
+        return when (val response = bleCharacteristicWriter.executeCommand()) {
+            is Either.Left -> { Timber.d("[setLowPowerMode] response: ${response.a.toHexString()}"); true }
+            is Either.Right -> { Timber.e("[setLowPowerMode] response: ${response.b}"); false }
         }
     }
 
