@@ -11,10 +11,12 @@ import com.daltanor.device.state.EarbudFitState
 import com.daltanor.device.state.RemapState
 import com.daltanor.device.action.AutoPauseUIAction
 import com.daltanor.device.action.CompatibilityModeUIAction
+import com.daltanor.device.action.LowPowerModeUIAction
 import com.daltanor.device.action.QuickSettingUIAction
 import com.daltanor.device.action.RemapUIAction
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t1.AmeliaT1DeviceManager
+import com.daltanor.device.manager.impl.hammerhead.t1v2.AmeliaT1V2DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t2.AmeliaT2DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t2v3.AmeliaT2V3DeviceManager
 import com.daltanor.device.manager.quicksetting.QuickSettingModeEnum
@@ -173,6 +175,19 @@ class EarbudsJobsTest {
     }
 
     @Test
+    fun lowPowerModeTheBudsDidNotTakeKeepsShowingItsOldValue() {
+        val manager = connect(DeviceManagerKey.HAMMERHEAD_PRO_HS, PRO_HS_LINK) as AmeliaT1V2DeviceManager
+        val before = manager.lowPowerModeFeature.description
+        // The link is down: the write fails at once.
+        link.await { manager.disconnect() }
+
+        manager.sendAction(LowPowerModeUIAction.SetLowPowerMode(true))
+
+        link.await { delay(1_000) }
+        assertEquals(before, manager.lowPowerModeFeature.description)
+    }
+
+    @Test
     fun wearStatusAnsweredWithoutTheBudsBytesReadsAsUnsupported() {
         // The bud acknowledges the wear read with its header alone.
         earbuds.putSetting(V3, 0x50, byteArrayOf())
@@ -251,5 +266,7 @@ class EarbudsJobsTest {
         const val ADDRESS = "AA:BB:CC:DD:EE:07"
         val CHIP_LINK = listOf(BlackSharkHeadsetLinkTest.SERVICE, BlackSharkHeadsetLinkTest.WRITE, BlackSharkHeadsetLinkTest.NOTIFY)
         val AUDIOWISE_LINK = listOf(KrakenJobsTest.SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
+        /** The Hammerhead Pro HS's AudioWise link, under the service 0xFD65. */
+        val PRO_HS_LINK = listOf(UUID.fromString("0000fd65-0000-1000-8000-00805f9b34fb"), KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
     }
 }
