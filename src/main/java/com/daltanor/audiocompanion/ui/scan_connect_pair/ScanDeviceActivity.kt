@@ -140,6 +140,15 @@ class ScanDeviceActivity : AppCompatActivity(), ScanView, ScanFragment.ScanFragm
         }
     }
 
+    /** The receivers registered in onCreate are released here, so a closed screen stops hearing broadcasts. */
+    override fun onDestroy() {
+        unregisterReceiver(mBluetoothReceiver)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            unregisterReceiver(mGpsLocationReceiver)
+        }
+        super.onDestroy()
+    }
+
     private fun registerBroadcastReceiver() {
         registerReceiver(mBluetoothReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         // From Android S the scan and connect permissions replace the location requirement, so the
