@@ -18,6 +18,7 @@ import com.daltanor.audiocompanion.ui.help.NoInternetActivity
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
 import com.daltanor.audiocompanion.ui.remote.RemoteOptionData
 import com.daltanor.audiocompanion.ui.remote.RemoteOptionPicker
+import com.daltanor.audiocompanion.ui.scan_connect_pair.ScanDeviceActivity
 import com.daltanor.commonbluetooth.base.ble.RazerBleScanner
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -162,6 +163,17 @@ class CompanionJobsTest {
         val picker = screen.get().supportFragmentManager.fragments.filterIsInstance<RemoteOptionPicker>().single().requireView()
         assertEquals("Input source", picker.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(1, picker.findViewById<RecyclerView>(R.id.rvRemoteOptions).adapter!!.itemCount)
+    }
+
+    /** The scan screen, closed by its cancel, leaves none of its broadcast receivers registered. */
+    @Test
+    fun `a closed scan screen keeps no receiver`() {
+        jobs.start()
+        val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup()
+        scan.get().onSearchCancelClick()
+        scan.pause().stop().destroy()
+        val left = shadowOf(jobs.app).registeredReceivers.map { it.broadcastReceiver.javaClass.name }
+        assertEquals(emptyList<String>(), left.filter { it.startsWith(ScanDeviceActivity::class.java.name) })
     }
 
     companion object {
