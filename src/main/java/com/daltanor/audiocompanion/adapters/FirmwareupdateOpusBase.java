@@ -136,15 +136,14 @@ public class FirmwareupdateOpusBase extends IFirmwareUpdateAdapter {
 
         }
 
-        listener.onTotalProgress(total / total);
-
+        // Only a last chunk answered with 0x03 (transferred) completes the transfer; any other status is an error.
         if (chunkResponse[3] == 0x03) {
             listener.onTotalProgress(1f);
             IFirmwareUpdateAdapter.isBusy = false;
             return;
         } else {
-            System.out.println();
-
+            IFirmwareUpdateAdapter.isBusy = false;
+            listener.onError(new Exception("Failed to transfer"));
         }
 
     }
