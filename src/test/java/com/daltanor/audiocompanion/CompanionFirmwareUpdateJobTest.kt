@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.daltanor.audiocompanion.adapters.FirmwareupdateOpusBase
+import com.daltanor.audiocompanion.adapters.interfaces.IFirmwareUpdateAdapter
 import com.daltanor.audiocompanion.model.Firmware
 import com.daltanor.audiocompanion.model.devices.OpusBlack
 import com.daltanor.audiocompanion.model.devices.Samantha
@@ -14,10 +16,13 @@ import com.daltanor.audiocompanion.ui.device_info.DeviceInfoActivity
 import com.daltanor.audiocompanion.ui.dfu.DfuActivity
 import com.daltanor.audiocompanion.ui.dfu.DfuDownloadActivity
 import com.daltanor.audiocompanion.ui.settings.SettingsActivity
+import com.daltanor.commonbluetooth.base.ble.RazerBleAdapter
+import com.daltanor.commonbluetooth.base.ble.RazerBleConfig
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import standin.cloud.CloudServer
 import standin.headset.StandInHeadset
 import java.io.File
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -108,6 +114,28 @@ class CompanionFirmwareUpdateJobTest {
         val versions = jobs.link.await { Firmware.getVersions(CompanionJobs.ADDRESS, adapter) }
         assertEquals(Firmware.TYPE.values().map { "02.01.00.00" }, versions.map { it.getVersion() })
         assertEquals(Firmware.TYPE.values().map { it.name }, jobs.headset.received.filter { it[0] == 0x31.toByte() }.map { String(it, 3, it.size - 3) })
+    }
+
+    /**
+     * A headset that answers the last chunk of the Opus Black's image with "transferring" (2), not
+     * "transferred" (3), has not taken the image: the updater reports an error, not full progress.
+     */
+    @Test
+    fun `a last chunk not taken is no finished transfer`() {
+        val image = javaClass.classLoader!!.getResourceAsStream("standin/cloud/files/opus/black/opus_black_2.1.0.0.dfu")!!.readBytes()
+        File(jobs.app.cacheDir, "opus_black").apply { mkdirs() }.resolve("opus_black_2.1.0.0.dfu").writeBytes(image)
+        val updater = OpusBlack().firmwareUpdateAdapter.apply { loadToMemory(jobs.app, "en") } as FirmwareupdateOpusBase
+        // no transfer yet (the status read answers 0); every other frame answered with status 2
+        val headset = object : RazerBleAdapter(jobs.app, RazerBleConfig.Builder().build(), false) {
+            override fun sendSchronizedCommandByAddress(address: String, value: ByteArray, timeout: Long, retries: Int, tag: String) =
+                byteArrayOf(value[0], 0, 4, if (value[0] == 0x30.toByte()) 0 else 2, 0, 0, 0)
+        }
+        val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
+        updater.setListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IFirmwareUpdateAdapter.UpdateListener::class.java)) { _, method, args ->
+            calls.add(method.name + (args?.firstOrNull() as? Float ?: "")); if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as IFirmwareUpdateAdapter.UpdateListener)
+        updater.startTransfer(jobs.app, headset, CompanionJobs.ADDRESS)
+        assertTrue(calls.toString(), "onError" in calls && "onTotalProgress1.0" !in calls)
     }
 
     /** Taps the button that shows [text] in the dialog the screen shows. */
