@@ -15,11 +15,7 @@ public enum AudioInputSourceSettings {
     AUDIO_INPUT_BLUETOOTH(R.string.input_source_bluetooth, R.drawable.ic_input_source_bluetooth, R.drawable.ic_bt, 0x0, "Bluetooth"),
     AUDIO_INPUT_DONGLE(R.string.input_source_dongle, -1, -1, 0x1, "Dongle"),
     AUDIO_INPUT_USB(R.string.input_source_usb, R.drawable.ic_input_source_usb, R.drawable.ic_usb, 0x2, "USB"),
-    /**
-     * AUX reuses the Bluetooth label and analytics name, so it looks like Bluetooth in the UI text
-     * and in analytics.
-     */
-    AUDIO_INPUT_AUX(R.string.input_source_bluetooth, R.drawable.commonui_featuresicon_jack, -1, 0x3, "Bluetooth");
+    AUDIO_INPUT_AUX(R.string.input_source_aux, R.drawable.commonui_featuresicon_jack, -1, 0x3, "AUX");
 
     public int resourceName;
     public int value;
