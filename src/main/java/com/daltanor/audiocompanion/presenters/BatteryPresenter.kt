@@ -100,10 +100,13 @@ class BatteryPresenter(view: BatteryView):AudioBasePresenter<BatteryView>(view),
                     val primary = RazerDeviceManager.getInstance().primary
                     if (shouldUpdate){
                         val b = primary.getBatteries(RazerDeviceManager.getInstance().adapterByActiveAudioDevice)
-                        // On a HammerheadT1V2, byte 4 is placed first and byte 3 second. When the
-                        // throttle skips the read, an empty array is sent to the view.
+                        // On a HammerheadT1V2, byte 4 is placed first and byte 3 second. The levels
+                        // are kept, and a read the throttle skips sends them to the view again.
                         ret.add(0, b[4].toInt())
                         ret.add(1, b[3].toInt())
+                        lastLevels = ret.toIntArray()
+                    } else {
+                        ret.addAll(lastLevels.toList())
                     }
                 }else{
                     RazerDeviceManager.getInstance().audioDevices.forEach {
@@ -194,5 +197,7 @@ class BatteryPresenter(view: BatteryView):AudioBasePresenter<BatteryView>(view),
 
     companion object{
         var lastUpdate: Long = 0
+        /** The HammerheadT1V2 levels of the last read, shared as the throttle is. */
+        var lastLevels = IntArray(0)
     }
 }
