@@ -46,6 +46,7 @@ class AudioApp : Hilt_AudioApp() {
     override fun onCreate() {
         super.onCreate()
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
+        registerActivityLifecycleCallbacks(callback)
         // onCreate returns before this block finishes. Auth, UI, API key and analytics setup
         // therefore complete at some later point. The steps inside run in order: logging first so
         // later steps can log, then the migration, then auth, and analytics last.
@@ -53,7 +54,6 @@ class AudioApp : Hilt_AudioApp() {
             timberUtils.get().init(false)
             realmToRoomMigration.get().migrateKnownDevicesIfNeeded()
 
-            registerActivityLifecycleCallbacks(callback)
             Timber.d("Setting up Mobile kit")
             // Staging is the default. Only "prod" and "pre-prod" select non-staging; any other
             // value, such as "dev" or an empty string, gives isStaging = true.
