@@ -115,9 +115,10 @@ class V2TutorialViewModel(
     }
 
     private fun setCurrentPage(id: Int) {
-        // The id is used as a list index, not matched against feature ids, so it must be a
-        // position within 0 until features.size or this throws.
-        val featureItem = uiState.value.features[id]
+        // The id is used as a list index, not matched against feature ids; a position with no
+        // feature yet (the list is still empty until the device's tutorial state arrives) leaves
+        // the hero as it is.
+        val featureItem = uiState.value.features.getOrNull(id) ?: return
         // Pages with gesture groups show the last selected gesture
         val resId = if (featureItem.contentItems.isNotEmpty()) {
             currentGestureResId
