@@ -61,6 +61,24 @@ class TutorialJobTest {
     }
 
     @Test
+    fun `gesture tutorial from the first connection`() {
+        known.headset.firmwareVersion = byteArrayOf(1, 2, 3, 0, 1, 2, 3, 0)
+        known.headset.putSetting(CLASS_SETTINGS, 0x22, byteArrayOf(1, 1))
+        val uuids = EarbudsJobsTest.CHIP_LINK
+        HeadsetGattLink(known.headset, EarbudsJobsTest.ADDRESS, uuids[0], uuids[1], uuids[2])
+        known.start(DeviceManagerKey.HAMMERHEAD_T2V3, EarbudsJobsTest.KEY, EarbudsJobsTest.ADDRESS, tws = true)
+        // the first connection's onboarding offers the tutorial, which opens before the dashboard reads the buds' settings
+        // (its pages with them): the screen opens without pages, and the user goes back and on to the dashboard
+        known.click("WIRELESS EARBUDS")
+        known.waitFor("Get Started")
+        known.click("Tutorial")
+        known.waitFor("TUTORIAL")
+        known.click("Back")
+        known.click("Get Started")
+        known.until { known.texts().takeIf(::isDashboard) }
+    }
+
+    @Test
     fun `gesture tutorial, the gesture the buds report`() {
         // the Hammerhead Pro (its older tutorial): the bud holds its default gesture table, the left side's
         val table = byteArrayOf(0, -2, -2, -2, 1, -2, 6, 2, -2, -2, -2, -2, -2, 6, -2, 3, -2, -2, 1, -2, 6, -2, 4, -2, -2, 2, -2, 6,
