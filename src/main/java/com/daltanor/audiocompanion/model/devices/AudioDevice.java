@@ -1550,14 +1550,15 @@ public class AudioDevice implements Parcelable {
     }
 
     /**
-     * If the manifest has no variants, the resulting exception gives an empty list.
+     * If the manifest has no variants, the resulting exception gives an empty list, as does an
+     * empty value (which split would give as one empty key).
      */
     public List<String> getDeviceVariants() {
         String value = RazerManifest.getInstance().getVariants(device_key);
         try {
             String[] _variant = value.split(",");
             List<String> variant = new ArrayList<>();
-            if (_variant.length > 0)
+            if (!value.isEmpty())
                 Collections.addAll(variant, _variant);
             return variant;
         } catch (Exception e) {
