@@ -150,6 +150,9 @@ class CompanionJobs(
         return controller.get()
     }
 
+    /** Android destroys a screen that has finished: [activity] runs to its end. */
+    fun destroy(activity: Activity) = screens.single { it.get() === activity }.pause().stop().destroy()
+
     /** Clicks the view with [id] (when given) or the row that shows [text] on the top screen. */
     fun tap(text: String, id: Int = View.NO_ID) {
         if (id == View.NO_ID) until { textView(screen, text) != null }

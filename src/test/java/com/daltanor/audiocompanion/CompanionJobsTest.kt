@@ -13,6 +13,7 @@ import com.daltanor.audiocompanion.model.ObjectBox
 import com.daltanor.audiocompanion.model.devices.AudioDevice
 import com.daltanor.audiocompanion.model.devices.NoaT3HelloKittyAP
 import com.daltanor.audiocompanion.model.devices.NoaT3Kitty
+import com.daltanor.audiocompanion.ui.device_selection.DeviceSelectionActivity
 import com.daltanor.audiocompanion.ui.eq_settings.latest.EqSettingAdapter
 import com.daltanor.audiocompanion.ui.help.NoInternetActivity
 import com.daltanor.audiocompanion.ui.main_landing.MainLandingActivity
@@ -165,13 +166,18 @@ class CompanionJobsTest {
         assertEquals(1, picker.findViewById<RecyclerView>(R.id.rvRemoteOptions).adapter!!.itemCount)
     }
 
-    /** The scan screen, closed by its cancel, leaves none of its broadcast receivers registered. */
+    /** The scan screen, opened from the product list and closed by its Cancel, leaves none of its broadcast receivers registered. */
     @Test
     fun `a closed scan screen keeps no receiver`() {
-        jobs.start()
-        val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup()
-        scan.get().onSearchCancelClick()
-        scan.pause().stop().destroy()
+        jobs.search()
+        jobs.tap("Product list", R.id.btProductList)
+        jobs.until { jobs.screen is DeviceSelectionActivity }
+        jobs.tap("Kraken Kitty")
+        jobs.until { jobs.screen is ScanDeviceActivity }
+        val scan = jobs.screen
+        jobs.tap("Cancel", R.id.btn_cancel)
+        jobs.until { scan.isFinishing }
+        jobs.destroy(scan)
         val left = shadowOf(jobs.app).registeredReceivers.map { it.broadcastReceiver.javaClass.name }
         assertEquals(emptyList<String>(), left.filter { it.startsWith(ScanDeviceActivity::class.java.name) })
     }
