@@ -249,20 +249,6 @@ class HeadsetJobsTest {
     }
 
     @Test
-    fun autoStandbyKeepsTheHeadsetsChoiceWhenItsWriteFails() {
-        headset.putSetting(CLASS_POWER, AUTO_SLEEP, byteArrayOf(0, 1))
-        headset.putSetting(CLASS_POWER, AUTO_STANDBY, byteArrayOf(0x07, 0x08))
-        val manager = connect(DeviceManagerKey.BLACKSHARK_V3T2_PS) as BlackSharkV3T2DeviceManager
-        link.await { manager.readDeviceSettings() }
-        link.failWrites = true
-
-        manager.sendAction(AutoStandbyUIAction.SetAutoStandBy(manager.autoStandbyState.value.values.indexOfFirst { it.id != 0 && it.id != 1800 }))
-
-        link.await { delay(1_000) }
-        assertEquals(1800, manager.autoStandbyState.value.values.single { it.selected }.id)
-    }
-
-    @Test
     fun lightingShowsTheHeadsetsEffectAndSendsANewOne() {
         headset.putSetting(0x18, LIGHTING_EFFECT, LIGHTING + byteArrayOf(1, 0, 0, 1, 0x10, 0x20, 0x30))
         val manager = connect(DeviceManagerKey.KRAKEN_V3_PRO) as KrakenV3ProDeviceManager

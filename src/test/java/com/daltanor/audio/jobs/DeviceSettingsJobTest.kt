@@ -4,6 +4,7 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,16 @@ class DeviceSettingsJobTest {
         known.click("OK")
         known.until { known.headset.setting(CLASS_POWER, AUTO_STANDBY)?.takeIf { it.toList() == listOf<Byte>(0x03, 0x84.toByte()) } }
         known.waitFor("After 15 minutes")
+
+        // a time whose write fails (the link refuses it) leaves the row at the headset's own time
+        known.link.failWrites = true
+        known.click("Auto shutoff")
+        known.click("After 30 minutes")
+        known.click("OK")
+        val second = System.nanoTime() + 1_000_000_000
+        val shown = known.until { known.texts().takeIf { System.nanoTime() > second } }
+        assertTrue(shown.toString(), "After 15 minutes" in shown && "After 30 minutes" !in shown)
+        known.link.failWrites = false
 
         // forget device: the dialog names the headset; confirmed, the known device is gone and the app asks for a new one
         known.click("Forget device")
