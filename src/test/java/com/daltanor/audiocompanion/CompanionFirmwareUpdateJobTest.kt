@@ -16,7 +16,6 @@ import com.daltanor.audiocompanion.ui.device_info.DeviceInfoActivity
 import com.daltanor.audiocompanion.ui.dfu.DfuActivity
 import com.daltanor.audiocompanion.ui.dfu.DfuDownloadActivity
 import com.daltanor.audiocompanion.ui.settings.SettingsActivity
-import com.daltanor.commonbluetooth.base.BasePresenter
 import com.daltanor.commonbluetooth.base.ble.RazerBleAdapter
 import com.daltanor.commonbluetooth.base.ble.RazerBleConfig
 import org.junit.After
@@ -37,7 +36,6 @@ import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.concurrent.Callable
-import java.util.concurrent.ExecutorService
 
 /**
  * The companion app's firmware update from its start (behind the forced-update check, at the
@@ -114,9 +112,8 @@ class CompanionFirmwareUpdateJobTest {
         jobs.headset.putSetting(StandInHeadset.V3, 0x31, byteArrayOf(2, 1, 0, 0))
         jobs.dashboard()
         val adapter = jobs.manager.getAdapterByAudioDevice(jobs.manager.primary)
-        // asked on the presenters' shared thread, where the screens send theirs, so that no other command waits at the same time
-        val presenters = BasePresenter::class.java.getDeclaredField("singleThreadExectuor").apply { isAccessible = true }.get(null) as ExecutorService
-        val versions = jobs.link.await { presenters.submit(Callable { Firmware.getVersions(CompanionJobs.ADDRESS, adapter) }).get() }
+        // asked on the presenters' thread, where the screens send theirs, so that no other command waits at the same time
+        val versions = jobs.link.await { jobs.presenters.submit(Callable { Firmware.getVersions(CompanionJobs.ADDRESS, adapter) }).get() }
         assertEquals(Firmware.TYPE.values().map { "02.01.00.00" }, versions.map { it.getVersion() })
         assertEquals(Firmware.TYPE.values().map { it.name }, jobs.headset.received.filter { it[0] == 0x31.toByte() }.map { String(it, 3, it.size - 3) })
     }

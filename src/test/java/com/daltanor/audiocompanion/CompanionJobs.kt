@@ -113,8 +113,11 @@ class CompanionJobs(
      * ends here, as a new process would start with nothing on it.
      */
     fun endPresenterWork() {
-        (BasePresenter::class.java.getDeclaredField("singleThreadExectuor").apply { isAccessible = true }.get(null) as ExecutorService).submit {}.get()
+        presenters.submit {}.get()
     }
+
+    /** The thread that the screens' presenters share, where they send their commands. */
+    val presenters get() = BasePresenter::class.java.getDeclaredField("singleThreadExectuor").apply { isAccessible = true }.get(null) as ExecutorService
 
     /** Landing → Add → the search list, until it shows the headset; returns the search screen. */
     fun search(): Activity {
