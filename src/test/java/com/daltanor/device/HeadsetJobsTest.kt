@@ -9,7 +9,6 @@ import com.daltanor.bluetooth.utils.BleAddressUtils
 import com.daltanor.common.domain.model.ChromaEffect
 import com.daltanor.common.domain.model.DeviceManagerKey
 import com.daltanor.common.domain.model.FeatureIds
-import com.daltanor.common.domain.model.FeatureItemWidget
 import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.common.utils.PairingHelperImpl
 import com.daltanor.common.utils.SystemUtils
@@ -25,7 +24,6 @@ import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T2DeviceManage
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T3DeviceManager
 import com.daltanor.device.manager.impl.kraken.kitty.KrakenV3ProDeviceManager
 import com.daltanor.device.model.HsAudioAction
-import com.daltanor.device.model.HsModeAction
 import com.daltanor.device.model.MicAction
 import com.daltanor.device.model.V2EqualizerAction
 import com.daltanor.device.model.V2MicEqualizerAction
@@ -130,24 +128,22 @@ class HeadsetJobsTest {
         assertEquals(80, manager.ancModeState.value.items.single { it.selected }.id)
     }
 
+    /**
+     * Here and not from the app's start: the dashboard shows the Haptic audio row, but its tap is an action the
+     * dashboard leaves unhandled (the option sheet opens only for items that ask for it, and none does), and the
+     * assistant's cloud stand-in sends no in-call audio mix command.
+     */
     @Test
-    fun settingsTheHeadsetDidNotTakeKeepShowingTheirOldValues() {
+    fun hsAudioTheHeadsetDidNotTakeKeepsShowingItsOldMode() {
         val manager = connect(DeviceManagerKey.BLACKSHARK_V3T2_PC) as BlackSharkV3T2DeviceManager
-        fun shown() = listOf(
-            (manager.getFeatureListItem(FeatureIds.FEATURE_GAMING_MODE, false)!!.widgets.single() as FeatureItemWidget.Switch).stateOn,
-            manager.hsAudioFeature.description,
-            manager.hsModeFeature.description,
-        )
-        val before = shown()
-        // The link is down: each write fails at once.
+        val before = manager.hsAudioFeature.description
+        // The link is down: the write fails at once.
         link.await { manager.disconnect() }
 
-        manager.sendAction(GameModeUIAction.SetGameMode(true))
         manager.sendAction(HsAudioAction.SetValue(1))
-        manager.sendAction(HsModeAction.SetValue(true))
 
         link.await { delay(1_000) }
-        assertEquals(before, shown())
+        assertEquals(before, manager.hsAudioFeature.description)
     }
 
     @Test

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +34,25 @@ class DashboardJobsTest {
         val database = RoomModule.provideAudioAppDatabase(known.app)
         assertEquals("11:22:33:44:55:66", runBlocking { database.knownDeviceDao().getSelected() }?.classicMacAddress)
         database.close()
+    }
+
+    @Test
+    fun `switches the headset did not take`() {
+        known.dashboard()
+        known.waitFor("HS mode Switch off")
+
+        // gaming mode and HS mode switched on while the link refuses each write: the rows keep the headset's own values
+        known.link.failWrites = true
+        known.click("Gaming mode Switch off")
+        known.click("HS mode Switch off")
+        val second = System.nanoTime() + 1_000_000_000
+        val shown = known.until { known.texts().takeIf { System.nanoTime() > second } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Gaming mode Switch off", "HS mode Switch off", "Gaming grade latency")))
+        known.link.failWrites = false
+
+        // switched again once the link takes it, gaming mode reaches the headset and its row shows it on
+        known.click("Gaming mode Switch off")
+        known.until { known.headset.setting(0x18, 0x09)?.takeIf { it.toList() == listOf<Byte>(0, 1) } }
+        known.waitFor("Gaming mode Switch on")
     }
 }
