@@ -211,6 +211,8 @@ class EarbudsJobsTest {
 
     @Test
     fun autoPauseSwitchStaysOffWhenItsWriteFails() {
+        // The Hammerhead Pro's writer (AutoPauseWriterImpl's own): the app's settings screen shows no auto pause row,
+        // and the dashboard's switch (EarbudsAppJobsTest, the T2 V3) goes through P4AutoPauseWriterImpl.
         val manager = connect(DeviceManagerKey.HAMMERHEAD_PRO, AUDIOWISE_LINK) as AmeliaT1DeviceManager
         link.await { manager.populateDashboard() }
         assertFalse(manager.settingsListItemState.value.featureItems.switchOn(FeatureIds.FEATURE_AUTO_PLAY_PAUSE))

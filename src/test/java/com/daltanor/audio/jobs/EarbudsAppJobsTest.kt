@@ -1,5 +1,7 @@
 package com.daltanor.audio.jobs
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
@@ -9,17 +11,19 @@ import com.daltanor.audio.ui.ScreenTestBed
 import com.daltanor.common.domain.model.DeviceManagerKey
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.headset.HeadsetGattLink
 import standin.headset.StandInHeadset
 
 /**
  * The jobs of a known pair of earbuds (the catalogue's `hammerhead_t2v3`, a T2 V3 on the chip's link, which the
  * known-headset harness's link serves at its address), from the app's start: the fit test through their dashboard and
- * settings, both buds' battery on the dashboard.
+ * settings, both buds' battery on the dashboard, and a switch there whose write fails.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +39,28 @@ class EarbudsAppJobsTest {
         run.headset.putSetting(StandInHeadset.CLASS_SETTINGS, 0x22, byteArrayOf(1, 1))
         run.start(DeviceManagerKey.HAMMERHEAD_T2V3, "hammerhead_t2v3", ScreenTestBed.ADDRESS, tws = true).open("WIRELESS EARBUDS")
         run.openSettings()
-        run.until {
-            val nodes = run.nodes()
-            val row = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Gesture state" } }
-            true.takeIf { row >= 0 && nodes.drop(row).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) } == ToggleableState.On }
-        }
+        run.until { switchOf("Gesture state")?.takeIf { it.config[SemanticsProperties.ToggleableState] == ToggleableState.On } }
+    }
+
+    /** The switch of the row titled [title] (the first toggle after its title), or null while the screen shows none. */
+    private fun switchOf(title: String): SemanticsNode? {
+        val nodes = run.nodes()
+        val row = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == title } }
+        return if (row < 0) null else nodes.drop(row).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+    }
+
+    /**
+     * The user turns on the [title] switch, off as the buds hold it, while [link] fails each write (the link kept):
+     * a second later the switch still shows off.
+     */
+    private fun switchOnThatFails(link: HeadsetGattLink, title: String) {
+        assertEquals(ToggleableState.Off, run.until { switchOf(title) }.config[SemanticsProperties.ToggleableState])
+        link.failWrites = true
+        switchOf(title)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val second = System.nanoTime() + 1_000_000_000
+        run.until { true.takeIf { System.nanoTime() > second } }
+        assertEquals(ToggleableState.Off, switchOf(title)!!.config[SemanticsProperties.ToggleableState])
+        link.failWrites = false
     }
 
     @Test
@@ -70,5 +91,11 @@ class EarbudsAppJobsTest {
         run.link.notifyFromHeadset(byteArrayOf(0x0A, 0x60, 0, 0, 0))
         run.link.notifyFromHeadset(run.headset.notification(StandInHeadset.CLASS_POWER, 0x80, byteArrayOf(45, 55)))
         run.until { run.texts().takeIf { it.containsAll(listOf("Battery level Left 45", "Battery level Right 55")) } }
+    }
+
+    @Test
+    fun `auto pause whose write fails stays off on the dashboard`() {
+        run.start(DeviceManagerKey.HAMMERHEAD_T2V3, "hammerhead_t2v3", ScreenTestBed.ADDRESS, tws = true).open("WIRELESS EARBUDS")
+        switchOnThatFails(run.link, "Auto pause")
     }
 }
