@@ -11,12 +11,10 @@ import com.daltanor.device.state.EarbudFitState
 import com.daltanor.device.state.RemapState
 import com.daltanor.device.action.AutoPauseUIAction
 import com.daltanor.device.action.CompatibilityModeUIAction
-import com.daltanor.device.action.LowPowerModeUIAction
 import com.daltanor.device.action.QuickSettingUIAction
 import com.daltanor.device.action.RemapUIAction
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t1.AmeliaT1DeviceManager
-import com.daltanor.device.manager.impl.hammerhead.t1v2.AmeliaT1V2DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t2.AmeliaT2DeviceManager
 import com.daltanor.device.manager.impl.hammerhead.t2v3.AmeliaT2V3DeviceManager
 import com.daltanor.device.manager.quicksetting.QuickSettingModeEnum
@@ -172,19 +170,6 @@ class EarbudsJobsTest {
         manager.sendAction(QuickSettingUIAction.SetQuickSetting(items.indexOfFirst { it.id == QuickSettingModeEnum.QUICK_CONNECT.id }))
 
         link.await { withTimeout(10_000) { while (earbuds.setting(V3, 0x2B)?.single()?.toInt() != QuickSettingModeEnum.QUICK_CONNECT.id) delay(20) } }
-    }
-
-    @Test
-    fun lowPowerModeTheBudsDidNotTakeKeepsShowingItsOldValue() {
-        val manager = connect(DeviceManagerKey.HAMMERHEAD_PRO_HS, PRO_HS_LINK) as AmeliaT1V2DeviceManager
-        val before = manager.lowPowerModeFeature.description
-        // The link is down: the write fails at once.
-        link.await { manager.disconnect() }
-
-        manager.sendAction(LowPowerModeUIAction.SetLowPowerMode(true))
-
-        link.await { delay(1_000) }
-        assertEquals(before, manager.lowPowerModeFeature.description)
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.daltanor.audio.ui.ScreenTestBed
 import com.daltanor.common.domain.model.DeviceManagerKey
+import com.daltanor.device.EarbudsJobsTest
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,8 @@ import standin.headset.StandInHeadset
 /**
  * The jobs of a known pair of earbuds (the catalogue's `hammerhead_t2v3`, a T2 V3 on the chip's link, which the
  * known-headset harness's link serves at its address), from the app's start: the fit test through their dashboard and
- * settings, both buds' battery on the dashboard, and a switch there whose write fails.
+ * settings, both buds' battery on the dashboard, and a switch whose write fails, there and on older buds (the
+ * Hammerhead Pro HS, on the AudioWise link, under the same catalogue entry).
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +99,15 @@ class EarbudsAppJobsTest {
     fun `auto pause whose write fails stays off on the dashboard`() {
         run.start(DeviceManagerKey.HAMMERHEAD_T2V3, "hammerhead_t2v3", ScreenTestBed.ADDRESS, tws = true).open("WIRELESS EARBUDS")
         switchOnThatFails(run.link, "Auto pause")
+    }
+
+    @Test
+    fun `low power mode whose write fails stays off on the dashboard`() {
+        // the Hammerhead Pro HS offers low power mode from firmware 1.4.4.3, on its AudioWise link under the service 0xFD65
+        run.headset.firmwareVersion = byteArrayOf(1, 4, 4, 3)
+        val uuids = EarbudsJobsTest.PRO_HS_LINK
+        val link = HeadsetGattLink(run.headset, EarbudsJobsTest.ADDRESS, uuids[0], uuids[1], uuids[2])
+        run.start(DeviceManagerKey.HAMMERHEAD_PRO_HS, EarbudsJobsTest.KEY, EarbudsJobsTest.ADDRESS, tws = true).open("WIRELESS EARBUDS")
+        switchOnThatFails(link, "Low power mode")
     }
 }
