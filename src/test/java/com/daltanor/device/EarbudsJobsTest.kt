@@ -10,7 +10,6 @@ import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.device.state.EarbudFitState
 import com.daltanor.device.state.RemapState
 import com.daltanor.device.action.AutoPauseUIAction
-import com.daltanor.device.action.CompatibilityModeUIAction
 import com.daltanor.device.action.QuickSettingUIAction
 import com.daltanor.device.action.RemapUIAction
 import com.daltanor.device.manager.DeviceManager
@@ -207,22 +206,6 @@ class EarbudsJobsTest {
 
         link.await { delay(1_000) }
         assertFalse(manager.settingsListItemState.value.featureItems.switchOn(FeatureIds.FEATURE_AUTO_PLAY_PAUSE))
-    }
-
-    @Test
-    fun compatibilityModeSwitchStaysOffWhenItsWriteFails() {
-        earbuds.firmwareVersion = byteArrayOf(1, 10, 7, 0)
-        // Off is 1 (0 is on).
-        earbuds.putSetting(V3, 0x26, byteArrayOf(1))
-        val manager = connect(DeviceManagerKey.HAMMERHEAD, AUDIOWISE_LINK) as AmeliaT2DeviceManager
-        link.await { manager.populateDashboard() }
-        assertFalse(manager.settingsListItemState.value.featureItems.switchOn(FeatureIds.FEATURE_COMPATIBILITY_MODE))
-        link.failWrites = true
-
-        manager.sendAction(CompatibilityModeUIAction.SetCompatibilityMode(true))
-
-        link.await { delay(1_000) }
-        assertFalse(manager.settingsListItemState.value.featureItems.switchOn(FeatureIds.FEATURE_COMPATIBILITY_MODE))
     }
 
     private fun List<FeatureItem>.switchOn(id: FeatureIds) = (single { it.id == id }.widgets.single() as FeatureItemWidget.Switch).stateOn

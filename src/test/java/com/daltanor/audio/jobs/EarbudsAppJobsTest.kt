@@ -20,12 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.headset.HeadsetGattLink
 import standin.headset.StandInHeadset
+import standin.headset.StandInHeadset.Companion.V3
 
 /**
  * The jobs of a known pair of earbuds (the catalogue's `hammerhead_t2v3`, a T2 V3 on the chip's link, which the
  * known-headset harness's link serves at its address), from the app's start: the fit test through their dashboard and
  * settings, both buds' battery on the dashboard, and a switch whose write fails, there and on older buds (the
- * Hammerhead Pro HS, on the AudioWise link, under the same catalogue entry).
+ * Hammerhead Pro HS and the Hammerhead, on the AudioWise link, under the same catalogue entry).
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +110,17 @@ class EarbudsAppJobsTest {
         val link = HeadsetGattLink(run.headset, EarbudsJobsTest.ADDRESS, uuids[0], uuids[1], uuids[2])
         run.start(DeviceManagerKey.HAMMERHEAD_PRO_HS, EarbudsJobsTest.KEY, EarbudsJobsTest.ADDRESS, tws = true).open("WIRELESS EARBUDS")
         switchOnThatFails(link, "Low power mode")
+    }
+
+    @Test
+    fun `compatibility mode whose write fails stays off in the settings`() {
+        // the Hammerhead (T2) offers compatibility mode from firmware 1.10.7; off is 1 (0 is on)
+        run.headset.firmwareVersion = byteArrayOf(1, 10, 7, 0)
+        run.headset.putSetting(V3, 0x26, byteArrayOf(1))
+        val uuids = EarbudsJobsTest.AUDIOWISE_LINK
+        val link = HeadsetGattLink(run.headset, EarbudsJobsTest.ADDRESS, uuids[0], uuids[1], uuids[2])
+        run.start(DeviceManagerKey.HAMMERHEAD, EarbudsJobsTest.KEY, EarbudsJobsTest.ADDRESS, tws = true).open("WIRELESS EARBUDS")
+        run.openSettings()
+        switchOnThatFails(link, "Compatibility mode")
     }
 }
