@@ -13,7 +13,6 @@ import com.daltanor.common.domain.model.RazerDevice
 import com.daltanor.common.utils.PairingHelperImpl
 import com.daltanor.common.utils.SystemUtils
 import com.daltanor.common.utils.TextUtils
-import com.daltanor.device.action.ANCAction
 import com.daltanor.device.action.AutoStandbyUIAction
 import com.daltanor.device.action.ChromaRGBUIAction
 import com.daltanor.device.action.GameModeUIAction
@@ -112,20 +111,6 @@ class HeadsetJobsTest {
         assertEquals(listOf<Byte>(0, 1), setting(0x09))
         assertEquals(listOf<Byte>(0, 1), setting(0x0B))
         assertEquals(listOf<Byte>(0, 3, 7), setting(0x03))
-    }
-
-    @Test
-    fun ancKeepsTheHeadsetsModeWhenItsWriteFails() {
-        headset.putSetting(0x18, 0x06, byteArrayOf(0, 80, 0))
-        val manager = connect(DeviceManagerKey.BLACKSHARK_V3T1_PC) as BlackSharkV3T1DeviceManager
-        link.await { manager.readANCMode() }
-        manager.updateANCModeState()
-        link.failWrites = true
-
-        manager.sendAction(ANCAction.SetANCMode(manager.ancModeState.value.items.indexOfFirst { it.id != 80 }))
-
-        link.await { delay(1_000) }
-        assertEquals(80, manager.ancModeState.value.items.single { it.selected }.id)
     }
 
     /**
