@@ -55,19 +55,6 @@ class LaylaHubJobsTest {
     }
 
     @Test
-    fun aLinkTheHubDidNotTakeLeavesTheShownProfile() {
-        hub.links[2] = EARBUDS
-        val manager = connect()
-        link.await { manager.readLaylaLink(false) }
-        val earbuds = manager.laylaLinkState.value.linkList.single()
-
-        // The link is down: the write fails at once.
-        link.await { manager.disconnect(); manager.linkDevice(listOf(earbuds.deviceId to 1)) }
-
-        assertEquals(2, manager.laylaLinkState.value.linkList.single().profileId)
-    }
-
-    @Test
     fun twoDevicesLinkedToTheFirstTwoProfilesBothStayLinked() {
         hub.links[2] = EARBUDS
         hub.links[3] = OTHER_EARBUDS

@@ -87,4 +87,36 @@ class LaylaHubJobTest {
         run.pause(1000)
         assertTrue(run.texts().toString(), "Understanding command mode" in run.texts())
     }
+
+    @Test
+    fun `a link the hub did not take leaves the linked devices as they were`() {
+        // the hub holds two earbuds, on its first two profiles
+        run.headset.links[1] = LaylaHubJobsTest.EARBUDS
+        run.headset.links[2] = LaylaHubJobsTest.OTHER_EARBUDS
+        run.start(DeviceManagerKey.LAYLA_T3, address = link.address).open("WIRELESS HEADSET") {
+            "Link device" in it && "Cancel" !in it
+        }
+        run.waitFor("Devices linked 2")
+        // the link settings, past their command mode notice, show the earbuds the hub reads with their profiles
+        run.click("Link device")
+        run.click("OK")
+        run.waitFor("Hub default")
+
+        // the user takes the first earbuds off, the others move to the hub's first profile, and Update sends the
+        // link, which the hub does not take (the link refuses the write): the dashboard still counts both linked
+        link.failWrites = true
+        run.click("Wireless Earbuds")
+        run.until {
+            run.nodes().firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Update" } && SemanticsProperties.Disabled !in node.config
+            }
+        }
+        run.click("Update")
+        // the screen closes on the dashboard
+        run.until { run.texts().takeIf { "Link device" in it && "LINK SETTINGS" !in it } }
+        val second = System.nanoTime() + 1_000_000_000
+        val shown = run.until { run.texts().takeIf { System.nanoTime() > second } }
+        assertTrue(shown.toString(), "Devices linked 2" in shown)
+        link.failWrites = false
+    }
 }
