@@ -64,20 +64,6 @@ class SoundbarJobsTest {
     }
 
     @Test
-    fun audioModeKeepsTheSoundbarsModeWhenItsWriteFails() {
-        soundbar.putSetting(V3, 0x1C, byteArrayOf(2))
-        val manager = connect()
-        link.await { manager.readAudioMode() }
-        link.failWrites = true
-
-        manager.sendAction(AudioModeUIAction.SetAudioMode(3))
-
-        link.await { delay(1_000) }
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        assertEquals(context.getString(R.string.sp_virtual_surround), manager.audioModeFeature.description)
-    }
-
-    @Test
     fun mediaRemoteSetsTheVolumeAndPlaysOrPauses() {
         val manager = connect()
 

@@ -2,6 +2,7 @@ package com.daltanor.audio.jobs
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -105,6 +106,33 @@ class FeatureJobsTest {
             known.nodes().firstOrNull { "Stereo" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         }
         assertEquals(ToggleableState.On, source.config[SemanticsProperties.ToggleableState])
+    }
+
+    @Test
+    fun `media remote, an audio mode the soundbar does not take leaves its mode selected`() {
+        // the soundbar plays in virtual surround (mode 2)
+        headset.putSetting(V3, 0x1C, byteArrayOf(2))
+        val link = HeadsetGattLink(headset, SoundbarJobsTest.ADDRESS, SoundbarJobsTest.SERVICE, KrakenJobsTest.WRITE, KrakenJobsTest.NOTIFY)
+        known.start(DeviceManagerKey.LEVIATHAN_PRO, "kraken_v3_pro", SoundbarJobsTest.ADDRESS, tws = false).open("WIRELESS HEADSET")
+        val power = known.until { known.nodes().firstOrNull { "Switch on" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        power.children.first().config[SemanticsActions.OnClick].action!!.invoke()
+        known.until { known.texts().takeIf { "Stereo" in it && "Settings" !in it } }
+        // the audio mode's button, the last of the row above previous, play/pause and next, opens the modes in a sheet
+        // (one radio button a mode, in the sheet's order) with the soundbar's own mode selected
+        val buttons = known.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val row = buttons.map { it.boundsInRoot.top }.distinct().sorted().let { it[it.size - 2] }
+        buttons.filter { it.boundsInRoot.top == row }.maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        val modes = listOf("Stereo", "Sp virtual headset", "Sp virtual surround", "Sp 3d roomfill")
+        fun selected() = known.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
+            .indexOfFirst { it.config[SemanticsProperties.Selected] }.let { modes.getOrNull(it) }
+        known.until { selected()?.takeIf { it == "Sp virtual surround" } }
+
+        // a mode whose write fails (the link refuses it) leaves the soundbar's mode selected
+        link.failWrites = true
+        known.click("Sp 3d roomfill")
+        val second = System.nanoTime() + 1_000_000_000
+        assertEquals("Sp virtual surround", known.until { selected().takeIf { System.nanoTime() > second } })
+        link.failWrites = false
     }
 
     @Test
