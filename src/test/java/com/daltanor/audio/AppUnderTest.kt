@@ -17,6 +17,7 @@ import com.daltanor.audio.app.AudioApp
 import com.daltanor.audio.ui.MainActivity
 import com.daltanor.audio.ui.splash.SplashActivity
 import com.daltanor.di.NetworkModule
+import org.junit.Assume.assumeTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -77,11 +78,16 @@ class AppUnderTest(private val compose: ComposeTestRule) {
     }
 
     companion object {
+        /** The app's start opens Realm, and the companion's ObjectBox: their JVM natives exist for x86_64 only (README). */
+        fun assumeX86() = assumeTrue(System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+
         /** The analytics queue is one database for the whole test JVM: empty it after each start of the app. */
         fun clearAnalytics() = kotlinx.coroutines.runBlocking { RazerAnalyticsManager.razerEventDao.deleteAllEvents() }
 
         /** The cloud stand-in, and the app's base URL setting pointing at it (before the app starts). */
-        fun startCloud(): CloudServer =
-            CloudServer().start().also { System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, it.baseUrl) }
+        fun startCloud(): CloudServer {
+            assumeX86()
+            return CloudServer().start().also { System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, it.baseUrl) }
+        }
     }
 }

@@ -22,7 +22,7 @@ class SettingsJobsTest {
     companion object {
         private lateinit var cloud: CloudServer
         @JvmStatic @BeforeClass fun startCloud() { cloud = AppUnderTest.startCloud() }
-        @JvmStatic @AfterClass fun stopCloud() = cloud.close()
+        @JvmStatic @AfterClass fun stopCloud() { if (::cloud.isInitialized) cloud.close() }
     }
 
     @After fun clearAnalytics() = AppUnderTest.clearAnalytics()

@@ -279,6 +279,6 @@ class CompanionFeatureJobsTest {
         }
 
         @AfterClass @JvmStatic
-        fun stopCloud() = cloud.close()
+        fun stopCloud() { if (::cloud.isInitialized) cloud.close() }
     }
 }

@@ -158,6 +158,6 @@ class CompanionFirmwareUpdateJobTest {
         }
 
         @AfterClass @JvmStatic
-        fun stopCloud() = cloud.close()
+        fun stopCloud() { if (::cloud.isInitialized) cloud.close() }
     }
 }

@@ -191,6 +191,6 @@ class CompanionJobsTest {
         }
 
         @AfterClass @JvmStatic
-        fun stopCloud() = cloud.close()
+        fun stopCloud() { if (::cloud.isInitialized) cloud.close() }
     }
 }

@@ -106,6 +106,6 @@ class CompanionSettingsJobsTest {
         }
 
         @AfterClass @JvmStatic
-        fun stopCloud() = cloud.close()
+        fun stopCloud() { if (::cloud.isInitialized) cloud.close() }
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.daltanor.audio.AppUnderTest
 import com.daltanor.audiocompanion.ui.splash.SplashActivity
 import com.daltanor.di.NetworkModule
 import org.robolectric.Robolectric
@@ -27,8 +28,9 @@ import java.time.Duration
  */
 object CompanionStart {
     /** Starts the cloud stand-in and points the setting at it; call before the application is created. */
-    fun cloud(): CloudServer = CloudServer().start().also {
-        System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, it.baseUrl)
+    fun cloud(): CloudServer {
+        AppUnderTest.assumeX86()
+        return CloudServer().start().also { System.setProperty(NetworkModule.CLOUD_BASE_URL_PROPERTY, it.baseUrl) }
     }
 
     /** Launches the splash screen and follows the screens it starts until one stays; returns that one. */

@@ -71,6 +71,6 @@ class CompanionStartTest {
         }
 
         @AfterClass @JvmStatic
-        fun stopCloud() = cloud.close()
+        fun stopCloud() { if (::cloud.isInitialized) cloud.close() }
     }
 }

@@ -47,7 +47,7 @@ class RazerAnalyticsUploadTest {
             // the manager outlives a test: no credentials before this start, as in a new process
             RazerAnalyticsManager.setMKitCredentials("", "")
         }
-        @JvmStatic @AfterClass fun stopCloud() = cloud.close()
+        @JvmStatic @AfterClass fun stopCloud() { if (::cloud.isInitialized) cloud.close() }
     }
 
     @After fun clear() {

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.daltanor.audio.AppUnderTest
 import com.daltanor.audio.app.AudioApp
 import com.daltanor.audio.ui.MainActivity
 import com.daltanor.audio.ui.ScreenTestBed
@@ -50,7 +51,7 @@ class KnownHeadset(
     val link = HeadsetGattLink(
         headset, ScreenTestBed.ADDRESS, BlackSharkHeadsetLinkTest.SERVICE, BlackSharkHeadsetLinkTest.WRITE, BlackSharkHeadsetLinkTest.NOTIFY
     )
-    val app: AudioApp = ApplicationProvider.getApplicationContext()
+    val app: AudioApp = ApplicationProvider.getApplicationContext<AudioApp>().also { AppUnderTest.assumeX86() }
     lateinit var main: ActivityController<MainActivity>
 
     /**
