@@ -44,7 +44,7 @@ public abstract class ChromaFrameGenerator {
      * The frame is indexed [row][column]; colors are kept by reference and the last one is sent as
      * the base color with each frame.
      */
-    public ChromaFrameGenerator(AudioDevice device, int columns, int rows, int... frameColors) {
+    public ChromaFrameGenerator(AudioDevice device, int rows, int columns, int... frameColors) {
         this.device = device;
         mlistener = null;
         mColumns = columns;

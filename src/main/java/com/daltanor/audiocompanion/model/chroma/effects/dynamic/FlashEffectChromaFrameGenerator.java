@@ -18,8 +18,8 @@ public class FlashEffectChromaFrameGenerator extends ChromaFrameGenerator {
     public int currentCounter = 0;
     private int mFlashCount;
 
-    public FlashEffectChromaFrameGenerator(AudioDevice device, int repeatCount, int columns, int rows, int... frameColors) {
-        super(device, columns, rows, frameColors);
+    public FlashEffectChromaFrameGenerator(AudioDevice device, int repeatCount, int rows, int columns, int... frameColors) {
+        super(device, rows, columns, frameColors);
         mFlashCount = repeatCount;
         valueAnimator = new ValueAnimator();
         valueAnimator.addUpdateListener(animationListener);

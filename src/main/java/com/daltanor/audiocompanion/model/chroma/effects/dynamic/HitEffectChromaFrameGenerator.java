@@ -21,8 +21,8 @@ public class HitEffectChromaFrameGenerator extends ChromaFrameGenerator {
     final float mThickness;
 
     public HitEffectChromaFrameGenerator(AudioDevice device, LOCATION location, int repeatCount,
-                                         float thickness, int columns, int rows, int... frameColors) {
-        super(device, columns, rows, frameColors);
+                                         float thickness, int rows, int columns, int... frameColors) {
+        super(device, rows, columns, frameColors);
         mlocation = location;
         mThickness = thickness;
         mFlashCount = repeatCount;
