@@ -38,6 +38,7 @@ class ScanDeviceActivity : AppCompatActivity(), ScanView, ScanFragment.ScanFragm
     private var isFromFamily: Boolean = false
     private var selectedDevices: ArrayList<AudioDevice>? = null
     private var permissionDialogFragment: BtPermissionDialogFragment? = null
+    private var btPermissionAsked = false
     private lateinit var binding: ActivityScanDeviceBinding
     private lateinit var searchFragment: ScanFragment
     private var searchState = SearchState.NONE
@@ -428,11 +429,13 @@ class ScanDeviceActivity : AppCompatActivity(), ScanView, ScanFragment.ScanFragm
     private fun showBluetoothPermission() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                // When a rationale should be shown, this opens the app's settings page instead of
-                // prompting again. Both permissions are requested together with request code 100.
-                // Below Android S this does nothing.
+                // When a rationale should be shown, or the prompt was already asked here (a
+                // permanently denied permission shows none), this opens the app's settings page
+                // instead of prompting again. Both permissions are requested together with request
+                // code 100. Below Android S this does nothing.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT)
                     || shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_SCAN)
+                    || btPermissionAsked
                 ) {
                     val intent = Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -442,6 +445,7 @@ class ScanDeviceActivity : AppCompatActivity(), ScanView, ScanFragment.ScanFragm
                     intent.data = uri
                     startActivity(intent)
                 } else {
+                    btPermissionAsked = true
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf(

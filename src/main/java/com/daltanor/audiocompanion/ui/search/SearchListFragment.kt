@@ -115,6 +115,7 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
     private var listener: SearchListFragmentListener? = null
     private lateinit var scanListAdapter: SearchListAdapter
     private var isBondErrorShowing = false
+    private var btPermissionAsked = false
     private var hidProxyBtProfile: BluetoothProfile? = null
     private var searchDevices: ArrayList<SearchDevice> = ArrayList()
     private lateinit var rvSearchList: RecyclerView
@@ -756,11 +757,13 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
             } else if (types == PermissionType.BLUETOOTH_CONNECT.ordinal || types == PermissionType.BLUETOOTH_SCAN.ordinal) {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        // If the user already denied once, the app settings screen is opened so
-                        // the permissions can be granted there; otherwise the system request is
-                        // shown.
+                        // If the user already denied once, or the request was already shown here (a
+                        // permanently denied permission shows none), the app settings screen is
+                        // opened so the permissions can be granted there; otherwise the system
+                        // request is shown.
                         if (shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT) ||
-                            shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_SCAN)
+                            shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_SCAN) ||
+                            btPermissionAsked
                         ) {
                             val intent =
                                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -775,6 +778,7 @@ class SearchListFragment : Fragment(), SearchListItemView, SearchListView {
                                     }
                             startActivity(intent)
                         } else {
+                            btPermissionAsked = true
                             btConnectScanPermissionLauncher.launch(
                                 arrayOf(
                                     Manifest.permission.BLUETOOTH_CONNECT,
