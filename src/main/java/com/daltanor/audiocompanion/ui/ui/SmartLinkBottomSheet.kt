@@ -24,12 +24,13 @@ import kotlinx.coroutines.launch
 
 /**
  * Two-page sheet: page 0 is Gaming Mode and page 1 is Quick Connect. The host list and selected
- * index are applied when the view is built.
+ * index are applied when the view is built; a sheet that the system re-creates has none and selects
+ * the first tab.
  */
 class SmartLinkBottomSheet (
-        var paramDeviceNames: List<QuickConnectHost>,
-        var currentTabSelection: Int,
-        var paramSelectedIndex: Int,
+        var paramDeviceNames: List<QuickConnectHost> = emptyList(),
+        var currentTabSelection: Int = 0,
+        var paramSelectedIndex: Int = 0,
 
     ) : BottomSheetDialogFragment(), QuickConnectFragment.QuickConnectListener {
 
