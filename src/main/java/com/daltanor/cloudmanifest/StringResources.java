@@ -16,7 +16,7 @@ public class StringResources {
      */
     public String getKey(String keyToMatch) {
         Locale locale = Locale.getDefault();
-        return getKey(keyToMatch, locale.getLanguage(), locale.getCountry());
+        return getKey(keyToMatch, locale.getLanguage(), locale.getCountry().toLowerCase());
     }
 
     public String getKey(String keyToMatch, String languageToMatch) {
