@@ -79,7 +79,7 @@ public class FirmwareFile extends  Firmware {
 				}
 			}			
 			return file;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			log("Exception firmwareLoad:"+e.toString());
 			e.printStackTrace();
 			return null;
@@ -329,7 +329,7 @@ public class FirmwareFile extends  Firmware {
 			}
 			
 			return data;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			log("Exception firmwareLoad:"+e.toString());
 			e.printStackTrace();
 			return null;
