@@ -1064,7 +1064,7 @@ public class SynapseAuthenticationModel {
         IRazerUser razerUser = getRazerUser();
         if (Looper.myLooper() == Looper.getMainLooper())
             throw new NetworkOnMainThreadException();
-        if (!isLoggedIn())
+        if (!isLoggedIn() || razerUser == null)
             throw new NotLoggedInException();
 
 
