@@ -1134,9 +1134,13 @@ public class SynapseAuthenticationModel {
                 throw new NotLoggedInException();
             }
             Token refreshToken= razerUser.GetOAuthToken();
-            Log.e("northwindAPI","access and refresh tokens renewed");
-            lastCopSessionRefresh = System.currentTimeMillis();
-            lastAcessToken = refreshToken.accessToken;
+            // forceAccessTokenRefresh records only a refresh that took; after a failed one the
+            // old time stays, so the next call tries again.
+            if (lastCopSessionRefresh >= curTime) {
+                Log.e("northwindAPI","access and refresh tokens renewed");
+                lastCopSessionRefresh = System.currentTimeMillis();
+                lastAcessToken = refreshToken.accessToken;
+            }
         }
         // Returns the COP session token. After a refresh this is the rebuilt user's token, so it
         // reflects the new session.
