@@ -6,6 +6,7 @@ import com.tallavik.android.core.cop.OAuthRequest;
 import com.tallavik.android.core.interceptor.LoggingInterceptor;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -399,8 +400,8 @@ public class ApiRequestHelper {
     }
 
     /**
-     * Query values are appended without encoding, so keys or values holding '&', '=' or spaces
-     * change the URL. Nested values are appended as their JSON text.
+     * Query keys and values are URL-encoded as UTF-8. Nested values are appended as their JSON
+     * text, encoded the same way.
      */
     public static String rawGetRawURL(String url, int expectedResponse,
                                           JSONObject params, HashMap<String, String> headerMap)
@@ -421,9 +422,9 @@ public class ApiRequestHelper {
                 } else {
                     sbService.append("&");
                 }
-                sbService.append(key + "=");
+                sbService.append(URLEncoder.encode(key, "UTF-8") + "=");
                 try {
-                    sbService.append(params.get(key).toString());
+                    sbService.append(URLEncoder.encode(params.get(key).toString(), "UTF-8"));
                 } catch (JSONException e) {
                     /*
                      * not expecting jsonArray/jsonObj here , as it should be
