@@ -73,9 +73,12 @@ import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
+import java.security.interfaces.ECPrivateKey;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.spec.ECGenParameterSpec;
+import java.security.spec.ECPoint;
+import java.security.spec.ECPublicKeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.RSAPublicKeySpec;
 import java.security.spec.X509EncodedKeySpec;
@@ -87,6 +90,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.spongycastle.jcajce.provider.asymmetric.util.EC5Util;
 
 import unnamed.UnreachableCode;
 import unnamed.CopRequestText;
@@ -153,9 +157,8 @@ public class CertAuthenticationModel {
 		try {
 			KeyFactory kf = KeyFactory.getInstance("EC");
 			byte[] privateKeyBytes= Base64.decode(privateKey,Base64.NO_PADDING);
-			// X509EncodedKeySpec is the spec for public keys; a private key in PKCS#8 form fails
-			// here and the method returns null.
-			PrivateKey privateKey2 = kf.generatePrivate(new X509EncodedKeySpec(privateKeyBytes));
+			// the private key in PKCS#8 form, as CertModel stores it
+			PrivateKey privateKey2 = kf.generatePrivate(new PKCS8EncodedKeySpec(privateKeyBytes));
 			return generateCSRFromPrivateKey(privateKey2);
 		}
 		catch (Exception e){
@@ -543,8 +546,16 @@ public class CertAuthenticationModel {
 	}
 	public String generateCSRFromPrivateKey(PrivateKey privateKey){
 		try {
-			// Only an RSA CRT key works here; any other key type throws ClassCastException, which
-			// is caught and gives null.
+			if (privateKey instanceof ECPrivateKey) {
+				// derive the public point: the curve's generator times the private value
+				ECPrivateKey ecPrivateKey = (ECPrivateKey) privateKey;
+				org.spongycastle.math.ec.ECPoint q = EC5Util.convertSpec(ecPrivateKey.getParams(), false).getG().multiply(ecPrivateKey.getS()).normalize();
+				PublicKey publicKey = KeyFactory.getInstance("EC").generatePublic(new ECPublicKeySpec(
+						new ECPoint(q.getAffineXCoord().toBigInteger(), q.getAffineYCoord().toBigInteger()), ecPrivateKey.getParams()));
+				return getCSRFromKeypair(new KeyPair(publicKey, privateKey));
+			}
+			// Otherwise only an RSA CRT key works here; any other key type throws
+			// ClassCastException, which is caught and gives null.
 			RSAPrivateCrtKey rsaPrivateCrtKey = (RSAPrivateCrtKey)privateKey;
 			// derive the public key from the private key's modulus and public exponent
 			RSAPublicKeySpec publicKeySpec = new java.security.spec.RSAPublicKeySpec(
