@@ -27,6 +27,7 @@ import com.tallavik.android.auth.model.ModelCache
 import com.tallavik.android.core.ApiRequestHelper
 import com.tallavik.android.core.CustomerSupport
 import com.tallavik.android.core.NotAFeedbackException
+import com.tallavik.android.core.NotLoggedInException
 import com.tallavik.android.core.Requires2FaException
 import com.tallavik.android.core.SynapseSDK
 import com.tallavik.android.core.UnauthorizedException
@@ -238,6 +239,20 @@ class AccountSdkTest {
         model.mAccountManager.setUserData(account, CommonConstants.ACCOUNT_OAUTH_CLIENTID, null)   // as an account stored without one
         val token = offMain { model.refreshAndGetAccessToken() }
         assertEquals(uuid, TokenRoute.issued[token])
+    }
+
+    @Test
+    fun `an account that keeps its refresh token only as its password is told it is not signed in when its access token is refreshed`() {
+        AccountDirectory.add("oda@example.com", "Blue-harbour-7", "odaharbour")
+        val (jwt, data) = certify("oda@example.com", "Blue-harbour-7")
+        val account = offMain { CertAuthenticationModel.getInstance().generateAndSaveTokensFromJwt(jwt, data, null) }
+        val model = ModelCache.getInstance(app).authenticationModel
+        // isLoggedIn reads the password as the refresh token when the OAuth credentials entry is absent
+        val accounts = model.mAccountManager
+        accounts.setPassword(account, accounts.getUserData(account, "com.tallavik.account.oauth.credentials"))
+        accounts.setUserData(account, "com.tallavik.account.oauth.credentials", null)
+        val refused = assertThrows(java.util.concurrent.ExecutionException::class.java) { offMain { model.refreshAndGetAccessToken() } }
+        assertEquals(NotLoggedInException::class.java, refused.cause!!.javaClass)
     }
 
     @Test
