@@ -1086,7 +1086,7 @@ class ColorPickerFragment : l() {
         }
 
         /**
-         * Converts a 0..10 slider value back to the device range. Range 60 uses fraction*153/100,
+         * Converts a 0..10 slider value back to the device range. Range 60 uses fraction*153/10,
          * range 100 uses fraction*10 truncated, and any other range uses fraction/10*range
          * rounded. For example, 5 with range 255 gives 127.5, rounded to 128.
          */
@@ -1095,7 +1095,7 @@ class ColorPickerFragment : l() {
             brightnessVariant: Int
         ): Int = when (brightnessVariant) {
             60 -> {
-                (fraction * 153.0 / 100.0).roundToInt()
+                (fraction * 153.0 / 10.0).roundToInt()
             }
 
             100 -> {
