@@ -824,15 +824,18 @@ class ColorPickerFragment : l() {
     fun refreshModes() {
         chromaAdapter.value.run {
             val payload = currentModeGroup!!.modes
-            // The first fill uses a full notify. Later fills report a change over the new item
-            // count.
+            // The first fill uses a full notify. Later fills report a change over the items both
+            // lists share, and the items added or removed past them.
             if (modes.isEmpty()) {
                 modes.addAll(payload)
                 notifyDataSetChanged()
             } else {
+                val oldCount = modes.size
                 modes.clear()
                 modes.addAll(payload)
-                notifyItemRangeChanged(0, modes.size)
+                notifyItemRangeChanged(0, minOf(oldCount, modes.size))
+                if (modes.size > oldCount) notifyItemRangeInserted(oldCount, modes.size - oldCount)
+                if (modes.size < oldCount) notifyItemRangeRemoved(modes.size, oldCount - modes.size)
             }
         }
         // Posted so it runs after the carousel has laid out the new items.
