@@ -329,10 +329,10 @@ public final class TaskDispatcher implements Function0 {
                   }
 
                   merged.value = combined;
-                  // Holds the change in the number of set entries between the merged and the
-                  // previous settings. This amount is added to every stream's write limit further
-                  // down.
-                  delta = (long) combined.count() - previous.count();
+                  // Holds the change in the initial window size (id 7, 65535 while unset) between
+                  // the merged and the previous settings. This amount is added to every stream's
+                  // write limit further down.
+                  delta = (long) ((1 << 7 & combined.mask) != 0 ? combined.values[7] : 65535) - ((1 << 7 & previous.mask) != 0 ? previous.values[7] : 65535);
                   if (delta != 0L && !connection.streams.isEmpty()) {
                      // The streams are copied while the connection is locked, so the loop below
                      // can lock each stream without holding the connection.
