@@ -39,9 +39,9 @@ class ObjectSetter6(
     if (objRef1 != null) {
       // A managed object has to come from the same realm version
       if (objRef1.c != classInfo) {
-        // Returns after reporting, leaving the current link unchanged.
+        // Throws after reporting, leaving the current link unchanged.
         oo2.n("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
-        return
+        throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
       }
     } else {
       // The cache stops objects reachable more than once from being imported twice.
