@@ -40,7 +40,11 @@ class SetObjectValue(
                             "up-to-date version of the object in the given context before importing\n" +
                             "it."
                 )
-                return
+                throw IllegalArgumentException(
+                    "Cannot import an outdated object. Use findLatest(object) to find an\n" +
+                            "up-to-date version of the object in the given context before importing\n" +
+                            "it."
+                )
             }
         } else {
             // Objects without a reference are imported first.

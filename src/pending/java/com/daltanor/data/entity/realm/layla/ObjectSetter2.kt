@@ -37,9 +37,10 @@ class ObjectSetter2(
         if (objRef1 != null) {
             // A managed object has to come from the same realm version
             if (objRef1.c != classInfo) {
-                // The write is abandoned after reporting; the column keeps its old link.
+                // The write is abandoned with an exception after reporting; the column keeps its
+                // old link.
                 oo2.n("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // An unmanaged value is copied into the realm with the given policy; cache keeps

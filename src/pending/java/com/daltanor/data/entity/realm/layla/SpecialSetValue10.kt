@@ -41,7 +41,7 @@ class SpecialSetValue10(
                 oo2.n(
                     "Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit."
                 )
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // Unmanaged objects are copied into the realm using the update policy; the cache lets

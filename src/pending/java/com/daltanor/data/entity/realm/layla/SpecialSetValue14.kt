@@ -40,7 +40,7 @@ class SpecialSetValue14(
                 oo2.n(
                     "Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit."
                 )
-                return
+                throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             }
         } else {
             // Unmanaged objects are copied in under the update policy, and the cache reuses copies
