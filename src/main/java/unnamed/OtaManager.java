@@ -194,10 +194,9 @@ public final class OtaManager {
             int bit = 0;
             int missingCount = 0;
             for (byte b : bitmap) {
-                for (int j = 0; j < count; j++) {
-                    // The bit position wraps modulo count, so every bitmap byte is tested against
-                    // the same count bits.
-                    if ((1 << bit % count & b) == 0) {
+                for (int j = 0; j < 8; j++) {
+                    // Each bitmap byte holds the bits of 8 chunks, lowest bit first.
+                    if ((1 << bit % 8 & b) == 0) {
                         missing[missingCount] = bit;
                         missingCount++;
                     }
@@ -205,9 +204,9 @@ public final class OtaManager {
                 }
             }
             ArrayList<byte[]> chunks = new ArrayList<>();
-            // At most count chunks are read, and the loop stops early at the first chunk that
-            // starts at or beyond length.
-            for (int j = 0; j < count; j++) {
+            // At most count chunks are read, only missing ones, and the loop stops early at the
+            // first chunk that starts at or beyond length.
+            for (int j = 0; j < Math.min(count, missingCount); j++) {
                 int size = this.blockSize;
                 // Example: with blockSize 512 and missing index 3, the chunk starts 1536 bytes
                 // past offset.
