@@ -152,4 +152,15 @@ class ChipSdkFotaTest {
         assertEquals(16, chunks.size)
         ota.closeFile()
     }
+
+    @Test
+    fun `the Actions OTA reads only the blocks a device still lacks`() {
+        val ota = OtaManager(null, null)
+        ota.filePath = File.createTempFile("firmware", ".bin").apply { writeBytes(ByteArray(8192) { (it / 512).toByte() }); deleteOnExit() }.path
+        // A device that holds the first 8 of 16 blocks (item 3: FF 00) asks for the rest, counted
+        // as the transfer worker counts them: blocks 8 to 15 come back, once each.
+        val chunks = ota.readChunks(0, byteArrayOf(0xFF.toByte(), 0), 8192, 16)
+        assertEquals((8..15).toList(), chunks.map { (it as ByteArray)[0].toInt() })
+        ota.closeFile()
+    }
 }
