@@ -824,15 +824,18 @@ class ColorPickerFragment : l() {
     fun refreshModes() {
         chromaAdapter.value.run {
             val payload = currentModeGroup!!.modes
-            // The first fill uses a full notify. Later fills report a change over the new item
-            // count.
+            // The first fill uses a full notify. Later fills report a change over the items both
+            // lists share, and the items added or removed past them.
             if (modes.isEmpty()) {
                 modes.addAll(payload)
                 notifyDataSetChanged()
             } else {
+                val oldCount = modes.size
                 modes.clear()
                 modes.addAll(payload)
-                notifyItemRangeChanged(0, modes.size)
+                notifyItemRangeChanged(0, minOf(oldCount, modes.size))
+                if (modes.size > oldCount) notifyItemRangeInserted(oldCount, modes.size - oldCount)
+                if (modes.size < oldCount) notifyItemRangeRemoved(modes.size, oldCount - modes.size)
             }
         }
         // Posted so it runs after the carousel has laid out the new items.
@@ -1086,7 +1089,7 @@ class ColorPickerFragment : l() {
         }
 
         /**
-         * Converts a 0..10 slider value back to the device range. Range 60 uses fraction*153/100,
+         * Converts a 0..10 slider value back to the device range. Range 60 uses fraction*153/10,
          * range 100 uses fraction*10 truncated, and any other range uses fraction/10*range
          * rounded. For example, 5 with range 255 gives 127.5, rounded to 128.
          */
@@ -1095,7 +1098,7 @@ class ColorPickerFragment : l() {
             brightnessVariant: Int
         ): Int = when (brightnessVariant) {
             60 -> {
-                (fraction * 153.0 / 100.0).roundToInt()
+                (fraction * 153.0 / 10.0).roundToInt()
             }
 
             100 -> {
