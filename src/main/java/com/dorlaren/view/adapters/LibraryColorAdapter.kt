@@ -82,9 +82,8 @@ class LibraryColorAdapter(
     override fun getItemViewType(position: Int): Int {
         return when {
             position == 0 && haveMute -> TYPE_MUTE
-            // The audio check tests position 1 without checking haveMute, so with have7color alone
-            // factor is 1 and position 0 falls through to the item rule.
-            position == 1 && have7color -> TYPE_AUDIO
+            // The audio header is the last header cell: position 1 after the mute header, else 0.
+            position == factor - 1 && have7color -> TYPE_AUDIO
             position == 0 && haveMute.not() && have7color.not() && items.size == 0 -> TYPE_ADD
             items.size + factor > position -> TYPE_ITEM
             items.size + factor == position -> TYPE_ADD
