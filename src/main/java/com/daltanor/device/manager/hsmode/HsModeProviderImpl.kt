@@ -5,6 +5,7 @@ import com.daltanor.common.R
 import com.daltanor.common.di.CoroutineScopes
 import com.daltanor.common.domain.model.FeatureIds
 import com.daltanor.common.domain.model.FeatureItem
+import com.daltanor.common.domain.model.HsMode
 import com.daltanor.common.utils.TextUtils
 import com.daltanor.device.model.HsModeAction
 import com.daltanor.device.model.HsModeState
@@ -46,10 +47,18 @@ class HsModeProviderImpl (
 
     override suspend fun parseHsMode(bytes: ByteArray) {
         readWriteHandler.parseHsMode(bytes)
+        updateState()
     }
 
     override suspend fun readHsMode() {
         readWriteHandler.readHsMode(bleProvider)
+        updateState()
+    }
+
+    private fun updateState() {
+        _state.value = HsModeState(values = listOf(HsModeEnum.ENABLED, HsModeEnum.DISABLED).map {
+            HsMode(id = it.id, selected = readWriteHandler.hsMode == it)
+        })
     }
 
     override fun sendAction(action: HsModeAction) {
@@ -63,8 +72,9 @@ class HsModeProviderImpl (
                     val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                         readWriteHandler.setHsMode(bleProvider, modeId)
                     }
-                    // A failed write changes nothing: no analytics and no dashboard refresh.
+                    // A failed write changes nothing: no state update, analytics or dashboard refresh.
                     if (!written) return@launch
+                    updateState()
                     analyticsHelper.logAnalyticsEvent(
                         "HyperSpeed Wireless Gen-2",
                         "SetHyperSpeedMode",
