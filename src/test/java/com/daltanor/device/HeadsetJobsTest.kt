@@ -18,6 +18,7 @@ import com.daltanor.device.action.ChromaRGBUIAction
 import com.daltanor.device.action.GameModeUIAction
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.batterycharging.BatteryChargingStatusEnum
+import com.daltanor.device.manager.hsmode.HsModeEnum
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T1DeviceManager
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T2DeviceManager
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T3DeviceManager
@@ -160,6 +161,17 @@ class HeadsetJobsTest {
         link.await { manager.readMicPromptState() }
 
         assertTrue(manager.micPromptState.value.stateOn)
+    }
+
+    @Test
+    fun hsModeStateShowsWhatTheHeadsetHolds() {
+        // HS mode on, behind the argument 0x00 that the read sends.
+        headset.putSetting(0x18, 0x0E, byteArrayOf(0, 1))
+        val manager = connect(DeviceManagerKey.BLACKSHARK_V3T2_PC) as BlackSharkV3T2DeviceManager
+
+        link.await { manager.readHsMode() }
+
+        assertEquals(HsModeEnum.ENABLED.id, manager.hsModeState.value.values.single { it.selected }.id)
     }
 
     @Test
