@@ -11,6 +11,7 @@ class InputSourceMapper : OneWayMapper<ByteArray, InputSourceEnum> {
         return when (entity[3].toInt() and 0xFF) {
             0x00 -> InputSourceEnum.BLUETOOTH
             0x02 -> InputSourceEnum.USB
+            0x03 -> InputSourceEnum.WIFI_2_4GHZ
             else -> InputSourceEnum.BLUETOOTH
         }
     }
