@@ -50,9 +50,12 @@ class PowerProviderImpl(
 
 
                     // BLE writes run on the single-thread scope so they never overlap.
-                    withContext(coroutineScopes.singleThread.coroutineContext) {
+                    val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                         readWriteHandler.setPower(bleProvider, newPower.id)
                     }
+                    // A failed write leaves the cached power, so neither the state nor the
+                    // dashboard is refreshed.
+                    if (!written) return@launch
 
                     // Errors from the state update or the callback are logged and dropped, so a
                     // failing callback cannot cancel the launched job.

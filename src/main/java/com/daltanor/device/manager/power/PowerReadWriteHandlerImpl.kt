@@ -20,18 +20,20 @@ class PowerReadWriteHandlerImpl(
 
     }
 
-    override suspend fun setPower(bleProvider: BleProvider, id: Int) {
+    override suspend fun setPower(bleProvider: BleProvider, id: Int): Boolean {
 
-        powerWriter.setPower(
+        val written = powerWriter.setPower(
             bleProvider = bleProvider,
             id = id
         )
+        if (!written) return false
 
-        // The cache is updated only after the write returns, so a throwing write leaves the old
-        // value; an id with no entry makes fromInt throw.
+        // The cache is updated only after the device answered the write, so a failed or throwing
+        // write leaves the old value; an id with no entry makes fromInt throw.
         updatePower(
             value = PowerEnum.fromInt(id)
         )
+        return true
 
     }
 

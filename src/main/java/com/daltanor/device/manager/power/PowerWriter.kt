@@ -3,5 +3,5 @@ package com.daltanor.device.manager.power
 import com.daltanor.bluetooth.data.datasource.common.BleProvider
 
 interface PowerWriter {
-    suspend fun setPower(bleProvider: BleProvider, id: Int)
+    suspend fun setPower(bleProvider: BleProvider, id: Int): Boolean
 }

@@ -10,7 +10,7 @@ import com.daltanor.common.utils.toHexString
 
 class PowerWriterImpl: PowerWriter {
     private val writer = BleCharacteristicWriter()
-    override suspend fun setPower(bleProvider: BleProvider, id: Int) {
+    override suspend fun setPower(bleProvider: BleProvider, id: Int): Boolean {
         val power = PowerEnum.fromInt(id)
         val powerCommandBytes = if (power != PowerEnum.UNSUPPORTED) byteArrayOf(
             0xA0.toByte(),
@@ -24,13 +24,15 @@ class PowerWriterImpl: PowerWriter {
         writer.setBleManager(bleProvider)
         writer.setCommand(command)
 
-        writer.executeCommand().also { response ->
+        return writer.executeCommand().let { response ->
             when (response) {
                 is Either.Left -> {
                     Timber.e("[setPower] response: ${response.a.toHexString()}")
+                    true
                 }
                 is Either.Right -> {
                     Timber.e("[setPower] response: ${response.b}")
+                    false
                 }
             }
         }

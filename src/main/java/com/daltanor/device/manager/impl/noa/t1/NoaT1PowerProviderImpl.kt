@@ -53,9 +53,12 @@ class NoaT1PowerProviderImpl(
                     val mode = if (action.powerOn) PowerEnum.WAKEUP else PowerEnum.STANDBY
                     // The write runs on the single-thread context, so power writes from separate
                     // launches are serialized.
-                    withContext(coroutineScopes.singleThread.coroutineContext) {
+                    val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                         readWriteHandler.setPower(bleProvider, mode.id)
                     }
+                    // A failed write leaves the cached power, so neither the state nor the
+                    // dashboard is refreshed.
+                    if (!written) return@launch
 
                     // Attempt to update power state and handle dashboard feature update
                     try {
