@@ -7,9 +7,11 @@ import com.daltanor.common.R
 import com.daltanor.common.domain.model.DeviceManagerKey
 import com.daltanor.common.domain.model.FeatureIds
 import com.daltanor.device.action.AudioModeUIAction
+import com.daltanor.device.action.PowerUIAction
 import com.daltanor.device.action.SoundNormalizationUIAction
 import com.daltanor.device.manager.impl.noa.t1.NoaT1DeviceManager
 import com.daltanor.device.model.MediaAction
+import com.daltanor.device.model.Power
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -106,6 +108,23 @@ class SoundbarJobsTest {
         link.notifyFromHeadset(byteArrayOf(V3_POWER.toByte(), StandInHeadset.STATUS_OK, 1, 1))
 
         awaitSoundbar { inputSourceEnabled() }
+    }
+
+    /**
+     * Here and not from the app's start (FeatureJobsTest), whose Realm library loads on x86_64 only: the dashboard
+     * header's power button sends the same action.
+     */
+    @Test
+    fun standbyTheSoundbarDidNotTakeKeepsShowingItAwake() {
+        val manager = connect()
+        link.await { manager.readDeviceSettings() }
+        assertEquals(Power.Awake, manager.powerState.value.power)
+        link.failWrites = true
+
+        manager.sendAction(PowerUIAction.SetPower(false))
+
+        link.await { delay(1_000) }
+        assertEquals(Power.Awake, manager.powerState.value.power)
     }
 
     companion object {
