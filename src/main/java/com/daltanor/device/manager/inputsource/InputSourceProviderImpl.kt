@@ -66,14 +66,17 @@ class InputSourceProviderImpl(
                     return@launch
                 // Device writes go through the single-thread context so that they run one at a
                 // time.
-                withContext(coroutineScopes.singleThread.coroutineContext) {
-                    // The 2.4 GHz entry uses the overload without an id; every other entry passes
-                    // its own id.
-                    if (inputSources[action.index].id == InputSourceEnum.WIFI_2_4GHZ.id)
+                val written = withContext(coroutineScopes.singleThread.coroutineContext) {
+                    // The 2.4 GHz entry uses the overload without an id, which reports no result;
+                    // every other entry passes its own id and reports whether the device answered.
+                    if (inputSources[action.index].id == InputSourceEnum.WIFI_2_4GHZ.id) {
                         readWriteHandler.setInputSource(bleProvider)
-                    else
+                        true
+                    } else
                         readWriteHandler.setInputSource(bleProvider, inputSources[action.index].id)
                 }
+                // A failed write changes nothing: no analytics, selection or dashboard update.
+                if (!written) return@launch
 
                 analyticsHelper.logAnalyticsEvent(
                     eventCategory = "InputSource",
@@ -119,11 +122,13 @@ class InputSourceProviderImpl(
                     .indexOfFirst { it.id == InputSourceEnum.BLUETOOTH.id }
 
                 // The Bluetooth entry's id is what gets written to the device here
-                withContext(coroutineScopes.singleThread.coroutineContext) {
+                val written = withContext(coroutineScopes.singleThread.coroutineContext) {
                     // The Bluetooth id is passed here; if no entry has the Bluetooth id the
                     // index is -1, and the later list write at that index throws.
                     readWriteHandler.setInputSource(bleProvider, InputSourceEnum.BLUETOOTH.id)
                 }
+                // A failed write leaves the shown source as it was.
+                if (!written) return@launch
 
                 val selectedIndex = inputSources.indexOfFirst { it.selected }
 

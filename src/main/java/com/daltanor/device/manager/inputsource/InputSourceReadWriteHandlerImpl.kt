@@ -23,9 +23,11 @@ class InputSourceReadWriteHandlerImpl(
         writer.setInputSource(bleProvider = bleProvider)
     }
 
-    override suspend fun setInputSource(bleProvider: BleProvider, id: Int) {
-        writer.setInputSource(bleProvider = bleProvider, id = id)
+    override suspend fun setInputSource(bleProvider: BleProvider, id: Int): Boolean {
+        // The source is cached only once the device answered the write.
+        if (!writer.setInputSource(bleProvider = bleProvider, id = id)) return false
         updateInputSource(value = InputSourceEnum.fromInt(id))
+        return true
     }
 
     override fun updateInputSource(value: InputSourceEnum) {

@@ -15,15 +15,15 @@ class InputSourceWriterImpl : InputSourceWriter {
         // do nothing
     }
 
-    override suspend fun setInputSource(bleProvider: BleProvider, id: Int) {
+    override suspend fun setInputSource(bleProvider: BleProvider, id: Int): Boolean {
         val bytes = byteArrayOf(0xe2.toByte(), 0x00, 0x01, id.toByte())
         Timber.d("[setInputSource] command: ${bytes.toHexString()}")
         val command = V3CommonWriteBytesCommand(data = bytes)
         writer.setBleManager(bleProvider = bleProvider)
         writer.setCommand(command)
-        when (val response = writer.executeCommand()) {
-            is Either.Left -> Timber.d("[setInputSource] response: ${response.a.toHexString()}")
-            is Either.Right -> Timber.e("[setInputSource] response: ${response.b}")
+        return when (val response = writer.executeCommand()) {
+            is Either.Left -> { Timber.d("[setInputSource] response: ${response.a.toHexString()}"); true }
+            is Either.Right -> { Timber.e("[setInputSource] response: ${response.b}"); false }
         }
     }
 }

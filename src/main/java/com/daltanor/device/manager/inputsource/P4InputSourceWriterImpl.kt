@@ -27,7 +27,8 @@ class P4InputSourceWriterImpl(
         }
     }
 
-    override suspend fun setInputSource(bleProvider: BleProvider, id: Int) {
-        // do nothing
+    override suspend fun setInputSource(bleProvider: BleProvider, id: Int): Boolean {
+        // do nothing: no write is sent, so none can fail
+        return true
     }
 }
