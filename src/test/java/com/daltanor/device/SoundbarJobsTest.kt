@@ -7,6 +7,7 @@ import com.daltanor.common.R
 import com.daltanor.common.domain.model.DeviceManagerKey
 import com.daltanor.common.domain.model.FeatureIds
 import com.daltanor.device.action.AudioModeUIAction
+import com.daltanor.device.action.InputSourceUIAction
 import com.daltanor.device.action.PowerUIAction
 import com.daltanor.device.action.SoundNormalizationUIAction
 import com.daltanor.device.manager.impl.noa.t1.NoaT1DeviceManager
@@ -125,6 +126,22 @@ class SoundbarJobsTest {
 
         link.await { delay(1_000) }
         assertEquals(Power.Awake, manager.powerState.value.power)
+    }
+
+    /** Here and not from the app's start, for the same reason; the input source sheet sends the same action. */
+    @Test
+    fun anInputSourceTheSoundbarDidNotTakeKeepsShowingItsOwn() {
+        val manager = connect()
+        link.await { manager.readDeviceSettings() }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertEquals(context.getString(R.string.input_source_bluetooth), manager.inputSourceFeature.description)
+        link.failWrites = true
+
+        // USB, the second source.
+        manager.sendAction(InputSourceUIAction.SetInputSource(1))
+
+        link.await { delay(1_000) }
+        assertEquals(context.getString(R.string.input_source_bluetooth), manager.inputSourceFeature.description)
     }
 
     companion object {
