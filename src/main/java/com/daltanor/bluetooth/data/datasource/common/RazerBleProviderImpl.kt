@@ -537,14 +537,16 @@ abstract class RazerBleProviderImpl(
             // Setup notification characteristic
             Timber.d("[init] Calling setupNotificationCharacteristic()")
             // Notifications are set up only after the MTU request completes. Any failure from
-            // either step is routed through handleBleException and never thrown from init.
+            // either step is routed through handleBleException and then thrown to the caller, so
+            // connectDevice reports it.
             setupNotificationCharacteristic()
             Timber.d("[init] setupNotificationCharacteristic() completed successfully")
         } catch (e: Exception) {
-            // The Either result is discarded here; only the side effects on connection state and
-            // the disconnect matter.
+            // The Either result is discarded here; the side effects on connection state and the
+            // disconnect happen before the failure is passed on.
             handleBleException(e)
             Timber.e(e, "Unexpected error in initialize() coroutine")
+            throw e
         }
     }
 
