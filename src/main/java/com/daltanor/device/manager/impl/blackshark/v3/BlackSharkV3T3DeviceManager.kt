@@ -531,7 +531,7 @@ class BlackSharkV3T3DeviceManager(
 
     override suspend fun connect(razerDevice: RazerDevice) {
         _razerDevice = razerDevice
-        razerBleManager.connectDevice((_razerDevice!! as RazerDevice.SingleDevice).bleDevice.address)
+        connectDevice(razerBleManager, (_razerDevice!! as RazerDevice.SingleDevice).bleDevice)
     }
 
     override fun dismissCFUUpdate() {
