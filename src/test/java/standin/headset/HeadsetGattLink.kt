@@ -53,6 +53,9 @@ class HeadsetGattLink(
     /** While set, the link fails each write the app makes (GATT status 147, the link kept) and the headset takes none. */
     @Volatile var failWrites = false
 
+    /** While set, the link fails the app's notification setup (its CCCD write; GATT status 147, the link kept). */
+    @Volatile var failNotificationSetup = false
+
     val device: BluetoothDevice
 
     init {
@@ -143,7 +146,7 @@ class HeadsetGattLink(
         override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) = app.onMtuChanged(gatt, mtu, status)
 
         override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) =
-            app.onDescriptorWrite(gatt, descriptor, status)
+            app.onDescriptorWrite(gatt, descriptor, if (failNotificationSetup) 147 else status)
 
         @Deprecated("Deprecated in Java")
         override fun onDescriptorRead(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) =

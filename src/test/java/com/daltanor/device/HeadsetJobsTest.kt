@@ -31,9 +31,11 @@ import dagger.internal.Provider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import no.nordicsemi.android.ble.exception.RequestFailedException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +97,20 @@ class HeadsetJobsTest {
         link.await { manager.connect(found); manager.pairDevice() }
         awaitHeadset { manager.isConnected }
         assertEquals("11:22:33:44:55:66", layer.data.knownDevicesDiskCache.getKnownDeviceByHash(found.addressHash)?.classicMacAddress)
+    }
+
+    @Test
+    fun aHeadsetThatRefusesNotificationsFailsToConnectUntilItTakesThem() {
+        val device = layer.knownDevice(DeviceManagerKey.BLACKSHARK_V3T3_PC, ADDRESS)
+        val manager = layer.factory.provideCurrentDeviceManager()!!
+        link.failNotificationSetup = true
+
+        // The pair screen shows its error, and Try again, for a connect that throws.
+        assertThrows(RequestFailedException::class.java) { link.await { manager.connect(device) } }
+
+        link.failNotificationSetup = false
+        link.await { manager.connect(device) }
+        awaitHeadset { manager.isConnected }
     }
 
     @Test
