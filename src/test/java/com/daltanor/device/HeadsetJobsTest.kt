@@ -18,6 +18,7 @@ import com.daltanor.device.action.ChromaRGBUIAction
 import com.daltanor.device.action.GameModeUIAction
 import com.daltanor.device.manager.DeviceManager
 import com.daltanor.device.manager.batterycharging.BatteryChargingStatusEnum
+import com.daltanor.device.manager.hsmode.HsModeEnum
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T1DeviceManager
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T2DeviceManager
 import com.daltanor.device.manager.impl.blackshark.v3.BlackSharkV3T3DeviceManager
@@ -30,9 +31,11 @@ import dagger.internal.Provider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import no.nordicsemi.android.ble.exception.RequestFailedException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +97,20 @@ class HeadsetJobsTest {
         link.await { manager.connect(found); manager.pairDevice() }
         awaitHeadset { manager.isConnected }
         assertEquals("11:22:33:44:55:66", layer.data.knownDevicesDiskCache.getKnownDeviceByHash(found.addressHash)?.classicMacAddress)
+    }
+
+    @Test
+    fun aHeadsetThatRefusesNotificationsFailsToConnectUntilItTakesThem() {
+        val device = layer.knownDevice(DeviceManagerKey.BLACKSHARK_V3T3_PC, ADDRESS)
+        val manager = layer.factory.provideCurrentDeviceManager()!!
+        link.failNotificationSetup = true
+
+        // The pair screen shows its error, and Try again, for a connect that throws.
+        assertThrows(RequestFailedException::class.java) { link.await { manager.connect(device) } }
+
+        link.failNotificationSetup = false
+        link.await { manager.connect(device) }
+        awaitHeadset { manager.isConnected }
     }
 
     @Test
@@ -160,6 +177,17 @@ class HeadsetJobsTest {
         link.await { manager.readMicPromptState() }
 
         assertTrue(manager.micPromptState.value.stateOn)
+    }
+
+    @Test
+    fun hsModeStateShowsWhatTheHeadsetHolds() {
+        // HS mode on, behind the argument 0x00 that the read sends.
+        headset.putSetting(0x18, 0x0E, byteArrayOf(0, 1))
+        val manager = connect(DeviceManagerKey.BLACKSHARK_V3T2_PC) as BlackSharkV3T2DeviceManager
+
+        link.await { manager.readHsMode() }
+
+        assertEquals(HsModeEnum.ENABLED.id, manager.hsModeState.value.values.single { it.selected }.id)
     }
 
     @Test
