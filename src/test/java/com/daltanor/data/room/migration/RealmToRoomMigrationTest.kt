@@ -1,6 +1,7 @@
 package com.daltanor.data.room.migration
 
 import android.app.Application
+import com.daltanor.audio.AppUnderTest
 import com.daltanor.common.utils.DateHelper
 import com.daltanor.data.DataLayer
 import com.daltanor.data.entity.realm.RealmManager
@@ -10,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +29,7 @@ class RealmToRoomMigrationTest {
 
     @Before
     fun setUp() {
-        assumeTrue(System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        AppUnderTest.assumeX86()
         System.setProperty("user.dir", realmDir.path)
         realmManager = RealmManager(DateHelper())
     }
