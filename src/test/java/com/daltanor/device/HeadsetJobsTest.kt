@@ -212,9 +212,9 @@ class HeadsetJobsTest {
 
         manager.sendAction(V2EqualizerAction.SetActive(preset.id))
 
-        // The manager selects the preset once the headset has answered the write: wait for both. The
-        // wait is the check of the selection, since a late rebuild of the sync may still show the old
-        // preset for a moment after it.
+        // The manager selects the preset at the tap and again once the headset has answered the write;
+        // a late rebuild of the sync may show the old preset for a moment between the two, so the wait
+        // is the check of the selection.
         awaitHeadset { setting(0x00) != null && manager.equalizerState.value.values.single { it.id == preset.id }.selected }
         assertEquals(listOf<Byte>(0, 1, 0, preset.id.toByte()), setting(0x00))
     }
