@@ -99,6 +99,10 @@ class AccountSdkTest {
 
     @After
     fun stop() {
+        // A snackbar still shown holds the material library's queue, which lives for the whole run,
+        // until it times out; the looper's reset between tests would drop that timeout, and the next
+        // test's snackbars would wait behind it: let it time out and leave first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         // the SDK keeps its accounts for the whole run (ModelCache holds the first test's context): sign out
         offMain { CertAuthenticationModel.getInstance().logout() }
         System.clearProperty(HostSettingInterceptor.SETTING)
